@@ -1,0 +1,263 @@
+package androidx.appcompat.widget
+
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.appcompat.R
+import androidx.core.widget.ImageViewCompat
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.base.fragment.MvpFragment
+import compat.AppCompatHelper
+import host.Host
+import io.bhex.app.trade.ui.TaggedTradeCallback
+import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.quote.bean.CoinPairBean
+import io.bhex.sdk.quote.bean.TickerListBean
+import market.FavoriteFragment
+import okhttp3.Protocol
+import app.callback.CoinPairTabState
+import socket.SocketListener
+import throttle.Throttle
+import app.di.DensityUtils
+
+/**
+ * Fields c, d and b_3 hold different types depending on the constructor; each constructor sets a
+ * to tell later calls which cast applies.
+ */
+class a0_2 : SocketListener {
+    // Selects which of the behaviours below this instance implements
+    @JvmField
+    val a: Int
+
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    val c: Any?
+
+    @JvmField
+    var b_3: Int = 0
+
+    /**
+     * Adds every fragment to container b_3 hidden, one transaction per fragment, then shows the
+     * first; with an empty list c(0) commits nothing.
+     */
+    constructor(c1: FragmentManager, b_3: Int, d: ArrayList<Fragment>) {
+        a = 3
+        c = c1
+        this.b_3 = b_3
+        this.d = d
+        for (fragment in d) {
+            val fragmentManager = c as FragmentManager
+            val record = BackStackRecord(fragmentManager)
+
+            // Adds the fragment into container b_3 without a tag.
+            record.doAddOp(this.b_3, fragment, null, 1)
+            record.hide(fragment)
+            record.commitInternal(false)
+        }
+        // Leaves fragment 0 as the only visible one after setup.
+        c(0)
+    }
+
+    /**
+     * Reapplies the stored tint to the current drawable; does nothing unless both the drawable and
+     * the tint are non-null.
+     */
+    fun a() {
+        val v = c as ImageView
+        val d = v.drawable
+        if (d != null) {
+            DrawableUtils.fixDrawable(d)
+        }
+        if (d != null) {
+            val tint = this.d as TintInfo?
+            if (tint != null) {
+                AppCompatDrawableManager.tintDrawable(d, tint, v.getDrawableState())
+            }
+        }
+    }
+
+    /**
+     * Reads srcCompat, tint and tintMode from the view's attributes; the attributes are recycled
+     * in the finally block even if a read throws.
+     */
+    fun b(set: AttributeSet?, i_2: Int) {
+        val v = c as ImageView
+        val context = v.getContext()
+        val attrs = R.styleable.AppCompatImageView
+
+        val attributes = DataManager2.obtainStyledAttributes(context, set, attrs, i_2)
+
+        AppCompatHelper.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2)
+
+        try {
+            // First let's read the drawable out
+            var d = v.getDrawable()
+            val typedArray = attributes.wrappedTypeArray as TypedArray
+            // srcCompat is only consulted when no drawable was already set, so an existing
+            // drawable takes precedence.
+            if (d == null) {
+                val id = typedArray.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1)
+                // -1 is the default passed above and means the attribute is absent.
+                if (id != -1) {
+                    d = DensityUtils.getDrawable(v.getContext(), id)
+                    if (d != null) {
+                        v.setImageDrawable(d)
+                    }
+                }
+            }
+
+            if (d != null) {
+                DrawableUtils.fixDrawable(d)
+            }
+
+            // Now let's read the tint
+            if (typedArray.hasValue(R.styleable.AppCompatImageView_tint)) {
+                ImageViewCompat.setImageTintList(v, attributes.getColorStateList(R.styleable.AppCompatImageView_tint))
+            }
+
+            // Finally let's read the tint mode
+            if (typedArray.hasValue(R.styleable.AppCompatImageView_tintMode)) {
+                ImageViewCompat.setImageTintMode(v,
+                                 DrawableUtils.parseTintMode(typedArray.getInt(R.styleable.AppCompatImageView_tintMode, -1), null))
+            }
+        } finally {
+            attributes.recycle()
+        }
+    }
+
+    /**
+     * Shows the fragment at position_ and hides every other one, one transaction per fragment; a
+     * position outside the list hides them all.
+     */
+    fun c(position_: Int) {
+        var i = 0
+        while (true) {
+            val list = d as ArrayList<*>
+            if (i >= list.size) {
+                return
+            }
+            val fragmentManager = c as FragmentManager
+            val record = BackStackRecord(fragmentManager)
+
+            val fragment = list.get(i) as Fragment
+            if (i == position_) {
+                record.show(fragment)
+            } else {
+                record.hide(fragment)
+            }
+
+            record.commitInternal(false)
+            i++
+        }
+    }
+
+    /**
+     * A resource id of 0 clears the image; the tint is then reapplied to whatever drawable is now
+     * set.
+     */
+    fun d(imageResourceId: Int) {
+        val vHost = c as ImageView
+        if (imageResourceId != 0) {
+            val d = DensityUtils.getDrawable(vHost.getContext(), imageResourceId)
+            if (d != null) {
+                DrawableUtils.fixDrawable(d)
+            }
+
+            vHost.setImageDrawable(d)
+        } else {
+            vHost.setImageDrawable(null)
+        }
+
+        a()
+    }
+
+    /**
+     * Errors are ignored, leaving the list as it was.
+     */
+    override fun onError(s: String?) {
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(dataModel: Any?) {
+        val result = dataModel as TickerListBean?
+        val info = d as CoinPairTabState
+        val tabType = info.tabType
+        if (b_3 == tabType && info.getView() != null && ((info.getView() as FavoriteFragment) as MvpFragment).isAlive() && result != null) {
+            val items = result.getData()
+            if (items != null) {
+                for (item in items) {
+                    val coinPairs = info.coinPairMap
+                    if (coinPairs != null) {
+                        val symbol = item.getS()
+                        if (coinPairs.containsKey(symbol)) {
+                            val subItem = coinPairs.get(symbol) as CoinPairBean?
+                            if (subItem != null && subItem.getSymbolId() == symbol) {
+                                subItem.setTicker(item)
+                            }
+                        }
+                    }
+                }
+
+                (info.getView() as FavoriteFragment).showCoinPairList(c as List<CoinPairBean>)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return when (a) {
+            4 -> {
+                val builder = StringBuilder()
+                val res = c as Protocol
+                // HTTP_1_0 prints as "HTTP/1.0" and any other protocol as "HTTP/1.1"; with 200 and
+                // "OK" this yields "HTTP/1.0 200 OK".
+                if (res === Protocol.HTTP_1_0) {
+                    builder.append("HTTP/1.0")
+                } else {
+                    builder.append("HTTP/1.1")
+                }
+                builder.append(' ').append(b_3).append(' ').append(d as String).toString()
+            }
+            else -> super.toString()
+        }
+    }
+
+    constructor(c1: Protocol, b_3: Int, d: String) {
+        a = 4
+        c = c1
+        this.b_3 = b_3
+        this.d = d
+    }
+
+    constructor(c1: ImageView) {
+        a = 0
+        b_3 = 0
+        c = c1
+    }
+
+    constructor(d: CoinPairTabState, b_3: Int, c1: List<CoinPairBean>) {
+        a = 1
+        this.d = d
+        this.b_3 = b_3
+        c = c1
+    }
+
+    /**
+     * d is filled from c1 as a char array.
+     */
+    constructor(c1: String, b_3: Int) {
+        a = 5
+        c = c1
+        d = c1.toCharArray()
+        this.b_3 = b_3
+    }
+
+    constructor(c1: Host) {
+        a = 2
+        d = Throttle.create(150, TaggedTradeCallback(23, this))
+        c = c1
+    }
+}

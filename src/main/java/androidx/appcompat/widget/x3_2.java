@@ -1,0 +1,249 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import actions.MultiAction;
+import backend.BackendRegistry;
+import cache.CachedProvider;
+import compat.ColorCompat;
+import download.Downloader;
+import factory.InstanceFactory;
+import functions.MultiFunction;
+import app.installations.InstallationEntry;
+import provider.Provider;
+import scheduling.UploadTask;
+import scheduling.WorkScheduler;
+import state.KlineState;
+import store.EventStore;
+import store.HealthStore;
+import sync.SyncGuard;
+import tabs.KindClickListener;
+import tabs.TabClickListener;
+import textutil.StringHelper;
+
+import com.ralvevio.kline.widget.tab.TabTextView;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.ie.exchange.R;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+
+import io.bhex.app.kline.ui.BaseKlineActivity;
+import io.bhex.sdk.data_manager.DataManager;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The seven untyped slots mean different things depending on the constructor used. Each method
+ * casts them to the types it expects, so calling a method on an instance built for another purpose
+ * throws ClassCastException.
+ */
+public final class x3_2 implements Provider {
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+
+    /**
+     * Fills slots a to g with the views in argument order; the layout argument itself is not
+     * stored.
+     */
+    public x3_2(LinearLayout layout, TextView titleView, EditText editText, ImageView leftIcon, ImageView rightIcon,
+            View dividerView, TextView startLabel, TextView endLabel) {
+        a = titleView;
+        b = editText;
+        c = leftIcon;
+        d = rightIcon;
+        e = dividerView;
+        f = startLabel;
+        g = endLabel;
+    }
+
+    /** Builds the installation entry, failing when a required property is missing. */
+    public InstallationEntry a() {
+        String missing;
+        // Only registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the
+        // string slots may stay null.
+        if ((PersistedInstallation.RegistrationStatus) c == null) {
+            missing = " registrationStatus";
+        } else {
+            missing = "";
+        }
+        if ((Long) e == null) {
+            missing = missing.concat(" expiresInSecs");
+        }
+        if ((Long) f == null) {
+            missing = StringHelper.concat(missing, " tokenCreationEpochInSecs");
+        }
+        // With registrationStatus and tokenCreationEpochInSecs unset, the message is "Missing
+        // required properties: registrationStatus tokenCreationEpochInSecs".
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        // The entry takes b first, then c, then a, which differs from the slot order.
+        return new InstallationEntry((String) b, (PersistedInstallation.RegistrationStatus) c, (String) a,
+                (String) d, (Long) e, (Long) f, (String) g);
+    }
+
+    /** Colors the tabs, wires their click listeners and marks the selected ones. */
+    public void b() {
+        // Slot d must be a RelativeLayout whose first child is the tab strip, and slot b the
+        // BaseKlineActivity.
+        ViewGroup tabStrip = (LinearLayout) ((RelativeLayout) d).getChildAt(0);
+        int index = 0;
+        BaseKlineActivity activity;
+        while (true) {
+            int childCount = tabStrip.getChildCount();
+            // Assigned before the break check, so the kind loop below still has the activity when
+            // the strip has no tabs.
+            activity = (BaseKlineActivity) b;
+            if (index >= childCount) {
+                break;
+            }
+            // Every strip child must be a TabTextView, or the cast throws.
+            TabTextView tab = (TabTextView) tabStrip.getChildAt(index);
+            tab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
+            tab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+            // Untagged tabs are recoloured but get no listener, and their selection is left as it
+            // was.
+            if (tab.getTag() != null) {
+                String tag = tab.getTag().toString();
+                tab.setOnClickListener(new TabClickListener(this, tag, index));
+                if (tag.equals(KlineState.currentTab)) {
+                    tab.setSelected(true);
+                } else {
+                    tab.setSelected(false);
+                }
+            }
+            index++;
+        }
+        for (int i = 0; i < ((LinearLayout) a).getChildCount(); i++) {
+            View child = ((LinearLayout) a).getChildAt(i);
+            // Only TabTextView children are recoloured, but any tagged child can still get a
+            // listener below.
+            if (child instanceof TabTextView) {
+                TabTextView kindTab = (TabTextView) child;
+                kindTab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
+                kindTab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+            }
+            if (child.getTag() != null) {
+                String tag = child.getTag().toString();
+                // kind_m_ tags use group 0 and compare against the main kind; kind_s_ tags use
+                // group 1 and compare against the sub kind. Other tags are left untouched.
+                if (tag.startsWith("kind_m_")) {
+                    child.setOnClickListener(new KindClickListener(this, child, 0));
+                    if (tag.equals(activity.chartView.mainKind)) {
+                        child.setSelected(true);
+                    } else {
+                        child.setSelected(false);
+                    }
+                } else if (child.getTag().toString().startsWith("kind_s_")) {
+                    child.setOnClickListener(new KindClickListener(this, child, 1));
+                    if (tag.equals(activity.chartView.subKind)) {
+                        child.setSelected(true);
+                    } else {
+                        child.setSelected(false);
+                    }
+                }
+            }
+        }
+    }
+
+    public void c(PersistedInstallation.RegistrationStatus status) {
+        // Null is rejected here rather than surfacing later as a missing property in a().
+        if (status == null) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        c = status;
+    }
+
+    /** Selects the kind tab with the given tag, clearing the others of the same group. */
+    public void d(int type, String tag) {
+        // Type 2 clears kind_m_ tabs and type 3 clears kind_s_ tabs; any other type clears
+        // nothing. Tag must not be null.
+        for (int i = 0; i < ((LinearLayout) a).getChildCount(); i++) {
+            View child = ((LinearLayout) a).getChildAt(i);
+            if (child.getTag() != null) {
+                String childTag = child.getTag().toString();
+                if (type == 2 && childTag.startsWith("kind_m_")) {
+                    child.setSelected(false);
+                } else if (type == 3 && childTag.startsWith("kind_s_")) {
+                    child.setSelected(false);
+                }
+                // The clearing runs before this check on each child, so the matching tab always
+                // ends up selected.
+                if (tag.equals(childTag)) {
+                    child.setSelected(true);
+                }
+            }
+        }
+        // The kind is saved and forwarded even when no child carries the tag.
+        DataManager.getInstance().saveKind(tag);
+        ((BaseKlineActivity) b).chartView.selectKind(type, tag);
+    }
+
+    @Override
+    public Object get() {
+        // Here slot a holds the event store provider and slot d a DataManager, unlike in the view
+        // and image constructors.
+        Context context = (Context) ((InstanceFactory) b).instance;
+        BackendRegistry backendRegistry = (BackendRegistry) ((CachedProvider) c).get();
+        EventStore eventStore = (EventStore) ((CachedProvider) this.a).get();
+        WorkScheduler scheduler = (WorkScheduler) ((DataManager) d).get();
+        Executor executor = (Executor) ((CachedProvider) e).get();
+        SyncGuard guard = (SyncGuard) ((CachedProvider) f).get();
+        // A new action and function are created on each call; only the slotted dependencies come
+        // from the providers.
+        MultiAction action = new MultiAction(13);
+        MultiFunction function = new MultiFunction(13);
+        HealthStore healthStore = (HealthStore) ((CachedProvider) g).get();
+        return new UploadTask(context, backendRegistry, eventStore, scheduler, executor, guard, action, function,
+                healthStore);
+    }
+
+    public x3_2(String key, String uri, androidx.recyclerview.widget.b1_2 size, ViewScaleType scaleType,
+            Downloader downloader, com.nostra13.universalimageloader.core.c displayOptions) {
+        b = key;
+        c = uri;
+        this.a = size;
+        // Of the display options, only the g field and a copy of the decoding options are kept.
+        d = displayOptions.g;
+        this.e = scaleType;
+        this.f = downloader;
+        // Copy of the decoding options so later changes do not affect the source
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        g = options;
+        BitmapFactory.Options source = displayOptions.h;
+        // This is a field-by-field copy; inBitmap and inTempStorage are references, so the
+        // source's bitmap and buffer are shared, not duplicated.
+        options.inDensity = source.inDensity;
+        options.inDither = source.inDither;
+        options.inInputShareable = source.inInputShareable;
+        options.inJustDecodeBounds = source.inJustDecodeBounds;
+        options.inPreferredConfig = source.inPreferredConfig;
+        options.inPurgeable = source.inPurgeable;
+        options.inSampleSize = source.inSampleSize;
+        options.inScaled = source.inScaled;
+        options.inScreenDensity = source.inScreenDensity;
+        options.inTargetDensity = source.inTargetDensity;
+        options.inTempStorage = source.inTempStorage;
+        options.inPreferQualityOverSpeed = source.inPreferQualityOverSpeed;
+        options.inBitmap = source.inBitmap;
+        options.inMutable = source.inMutable;
+    }
+
+    /**
+     * Leaves every slot null, so a() throws listing all three required properties until they are
+     * set.
+     */
+    public x3_2() {}
+}

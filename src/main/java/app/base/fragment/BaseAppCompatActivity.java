@@ -1,0 +1,9 @@
+package app.base.fragment;
+
+import androidx.appcompat.app.v_2;
+
+/**
+ * Adds nothing of its own; it gives subclasses a common base over v_2.
+ */
+public abstract class BaseAppCompatActivity extends v_2 {
+}

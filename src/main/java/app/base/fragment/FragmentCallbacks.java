@@ -1,0 +1,28 @@
+package app.base.fragment;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.v_2;
+
+/**
+ * Empty hooks that MvpFragment forwards its lifecycle and visibility events to. host is reset to
+ * the owning fragment on every attach.
+ */
+public abstract class FragmentCallbacks extends v_2 {
+
+  public MvpFragment host;
+
+  public void onFirstVisible() {}
+
+  public void onActivityCreated(Bundle savedInstanceState) {}
+
+  public void onResume() {}
+
+  public void onPause() {}
+
+  public void onHiddenChanged(boolean hidden) {}
+
+  public void onVisibilityChanged(boolean visible) {}
+
+  public void onUserVisibleChanged(boolean isVisibleToUser) {}
+}

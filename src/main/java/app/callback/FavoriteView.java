@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.base.fragment.ActiveCheckable;
+
+public interface FavoriteView extends ActiveCheckable {
+
+}

@@ -1,0 +1,15 @@
+package app.callback2;
+
+import app.base.fragment.BaseAppCompatActivity;
+
+/**
+ * Overrides n() with an empty body, so it does nothing.
+ */
+public final class EmptyPresenter extends BaseAppCompatActivity {
+
+    @Override
+    public final void n() {
+
+    }
+
+}

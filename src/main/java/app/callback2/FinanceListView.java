@@ -1,0 +1,10 @@
+package app.callback2;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * View type the list presenter casts to in r; declares nothing of its own.
+ */
+public interface FinanceListView extends ActiveCheckable {
+
+}

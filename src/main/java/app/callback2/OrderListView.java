@@ -1,0 +1,9 @@
+package app.callback2;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Declares nothing beyond what ActiveCheckable already requires.
+ */
+public interface OrderListView extends ActiveCheckable {
+}

@@ -1,0 +1,66 @@
+package app.callback2;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import app.collections.ListUtils;
+import app.helpers.StringUtils;
+import app.network.NetworkClient;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import io.bhex.app.utils.NetworkUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.finance.bean.FinanceOrderListResponse;
+
+import java.util.List;
+
+public final class OrdersPresenter extends ListPresenter {
+
+    /**
+     * Replaced by the response list on refresh and appended to on load-more, by OrdersCallback.
+     */
+    public List orders;
+
+    @Override
+    public final void loadData(boolean loadmore) {
+        OrdersCallback ordersCallback;
+        String orderId = "";
+        // When B() returns false, only a pending load-more is closed and no request is sent.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (loadmore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
+            return;
+        } else if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) a;
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        } else if (loadmore) {
+            if (orders != null && !orders.isEmpty()) {
+                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) ListUtils.getFromEnd(1, orders);
+                d = r8.id;
+            }
+        } else {
+            // A refresh blanks d, so no from_order_id is sent.
+            d = "";
+        }
+        // With a blank d, a load-more sends no from_order_id, yet OrdersCallback still appends the
+        // result.
+        if (loadmore && !TextUtils.isEmpty(d)) {
+            orderId = d;
+        }
+        ordersCallback = new OrdersCallback(this, loadmore);
+        if (com.bumptech.glide.d_2.B()) {
+            PostParamsBuilder params = com.bumptech.glide.c.G();
+            params.url = com.bumptech.glide.e_2.C;
+            // Page size 20 matches the short-page check in OrdersCallback.
+            params.addParam(20, "limit");
+            if (!TextUtils.isEmpty(orderId)) {
+                params.addParam(orderId, "from_order_id");
+            }
+            NetworkClient.getInstance().enqueue(params.build(), FinanceOrderListResponse.class, ordersCallback);
+        }
+    }
+}

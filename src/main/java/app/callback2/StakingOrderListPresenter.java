@@ -1,0 +1,73 @@
+package app.callback2;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import common.AppUtils;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import lists.ListUtils;
+import app.network.NetworkClient;
+import views.ViewUtils;
+import io.bhex.app.utils.NetworkUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.finance.bean.StakingOrderListResponse;
+
+import java.util.List;
+
+public final class StakingOrderListPresenter extends ListPresenter {
+    public List orders;
+    /**
+     * Paging cursor: the id of the last loaded order, or empty on refresh.
+     */
+    public String lastOrderId;
+
+
+    @Override
+    public void loadData(final boolean loadMore) {
+        if (!com.bumptech.glide.d_2.B()) {
+            if (loadMore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
+            return;
+        }
+
+        // Without a network a toast is shown and no request is sent.
+        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+            ViewUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
+                    (BaseCoreActivity) a);
+            return;
+        }
+
+        // On load more with no orders loaded yet, the previous cursor is kept.
+        if (loadMore) {
+            if (orders != null && !orders.isEmpty()) {
+                lastOrderId = ((StakingOrderListResponse.ArrayBean) ListUtils.getFromEnd(1, orders)).getOrderId();
+            }
+        } else {
+            // An empty cursor leaves from_order_id out, so the first page is requested.
+            lastOrderId = "";
+        }
+
+        String fromOrderId = lastOrderId;
+        StakingOrderListCallback callback = new StakingOrderListCallback(this, loadMore);
+        if (com.bumptech.glide.d_2.B()) {
+            PostParamsBuilder params = com.bumptech.glide.c.G();
+            params.url = AppUtils.stakingOrderHistory;
+            // Must match the page size of 20 that StakingOrderListCallback uses to detect the last
+            // page.
+            params.addParam(20, "limit");
+            if (!TextUtils.isEmpty(fromOrderId)) {
+                params.addParam(fromOrderId, "from_order_id");
+            }
+            NetworkClient.getInstance().enqueue(params.build(), StakingOrderListResponse.class, callback);
+        }
+    }
+
+    @Override
+    public void onVisibleChanged(boolean visible) {
+
+    }
+}

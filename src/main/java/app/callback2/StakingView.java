@@ -1,0 +1,9 @@
+package app.callback2;
+
+import base.mvp.BaseListView;
+
+/**
+ * Declares nothing beyond what BaseListView already requires.
+ */
+public interface StakingView extends BaseListView {
+}

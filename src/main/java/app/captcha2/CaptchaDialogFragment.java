@@ -1,0 +1,238 @@
+package app.captcha2;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.c2_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.p_2;
+
+import app.callback5.LoadCallback;
+import app.captcha.CaptchaBridge;
+import app.compat.ActionRunnable;
+import app.config.ServerConfig;
+import app.cookie2.CookieSession;
+import app.di.DensityUtils;
+import app.domain.BackupDomainManager;
+import app.ui.scroll.ScrollHelper;
+import app.web.ChromeClient;
+import app.web.ScrollStateChecker;
+
+import color.ColorCompat;
+
+import com.ie.exchange.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import drawable.LoadingDrawable;
+
+import support.ImageDecoder;
+
+import io.bhex.app.account.ui.ActionClickListener;
+import io.bhex.app.trade.ui.ActionDispatcher;
+import io.bhex.app.trade.ui.MultiTypeHandler;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.app.view.RoundWebView;
+import io.bhex.baselib.core.CApplication;
+import io.bhex.sdk.data_manager.GeneralHelper;
+import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import strings.StringUtils;
+
+import text.StringConcat;
+
+public class CaptchaDialogFragment extends p_2 {
+
+    public static final String[] allowedSchemes = {"http", "https", "wvjbscheme"};
+
+    public String scene;
+    public LoadCallback callback;
+    public View rootView;
+    public ProgressBar loadingBar;
+    public LoadingDrawable loadingDrawable;
+    public RoundWebView webView;
+    public View networkErrorView;
+    public String currentUrl;
+    public CaptchaWebViewClient webViewClient;
+    public boolean initialized;
+    public boolean visible;
+    public boolean errorReported;
+    public boolean hasError;
+
+    public CaptchaDialogFragment() {
+        this.initialized = false;
+        this.visible = false;
+        this.errorReported = false;
+    }
+
+    public final void loadUrlWithChannel(String urlToLoad) {
+        String finalUrl = TextUtils.isEmpty(urlToLoad) ? this.currentUrl : urlToLoad;
+        if (!finalUrl.contains("channel=")) {
+            if (finalUrl.contains("?")) {
+                finalUrl = StringConcat.concatBuilder(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
+            } else {
+                finalUrl = StringConcat.concatBuilder(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
+            }
+        }
+        WebView webView = this.webView;
+        HashMap<String, String> emptyMap = new HashMap<>();
+        CookieSession cookieSession = CookieSession.getInstance();
+        FragmentActivity fragmentActivity = T();
+        ArrayList<String> domains = BackupDomainManager.getInstance().getDomains();
+        cookieSession.getClass();
+        CookieSession.syncCookiesToWebView(fragmentActivity, domains);
+        webView.loadUrl(finalUrl, emptyMap);
+    }
+
+    public final void showLoading(String message) {
+        Dialog dialog = this.g0;
+        if (dialog != null && dialog.isShowing()) {
+            if (this.loadingDrawable == null) {
+                this.loadingDrawable = new LoadingDrawable(8);
+                this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.bar_loading);
+            }
+            this.loadingDrawable.setColor(ColorCompat.getColor(V(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            this.loadingBar.setIndeterminateDrawable(this.loadingDrawable);
+            this.loadingBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.dialog_captcha, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void t0() {
+        super.t0();
+        Window window = g0.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        T().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        DensityUtils.init();
+        layoutParams.width = DensityUtils.dpToPx(300.0f);
+        layoutParams.height = DensityUtils.dpToPx(368.0f);
+        window.setAttributes(layoutParams);
+        this.Q0(true);
+    }
+
+    @Override
+    public final void v0(View view) {
+        String url = Uri.parse("https://www.app.example/user/googleRecaptcha?siteKey=YOUR_RECAPTCHA_SITE_KEY").buildUpon().appendQueryParameter("scene", this.scene).build().toString();
+        try {
+            String webHost = new URL(ServerConfig.webUrl).getHost();
+            String requestedHost = new URL(url).getHost();
+            BackupDomainManager backupDomainManager = BackupDomainManager.getInstance();
+            if (backupDomainManager.isKnownDomain(requestedHost) && !requestedHost.equals(webHost)) {
+                url = url.replaceFirst(requestedHost, webHost);
+            }
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+        GeneralHelper generalHelper = GeneralHelper.getInstance(V());
+        RateAndLocalManager$LocalKind localKindObj = (RateAndLocalManager$LocalKind) generalHelper.secondary;
+        if (localKindObj.code.equalsIgnoreCase("zh_cn")) {
+            this.currentUrl = StringUtils.concat(url, "&lang=zh-cn");
+        } else if (localKindObj.code.equalsIgnoreCase("zh_hk")) {
+            this.currentUrl = StringUtils.concat(url, "&lang=zh-hk");
+        } else if (localKindObj.code.equalsIgnoreCase("en")) {
+            this.currentUrl = StringUtils.concat(url, "&lang=en-us");
+        } else if (localKindObj.code.equalsIgnoreCase("km")) {
+            this.currentUrl = StringUtils.concat(url, "&lang=km-kh");
+        } else {
+            this.currentUrl = StringUtils.concat(url, "&lang=en-us");
+        }
+        if (AppUtils.isNightMode()) {
+            this.currentUrl = StringUtils.join(new StringBuilder(), this.currentUrl, "&theme=dark");
+        } else {
+            this.currentUrl = StringUtils.join(new StringBuilder(), this.currentUrl, "&theme=light");
+        }
+
+        this.webView = (RoundWebView) this.rootView.findViewById(R.id.webView);
+        this.webView.setCornerRadiusDp(14f);
+
+        this.networkErrorView = this.rootView.findViewById(R.id.ll_network_error);
+        this.networkErrorView.setOnClickListener(new ActionClickListener(27, this));
+
+        Z(R.string.string_take_photo);
+        Z(R.string.string_gallery);
+
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setDefaultTextEncodingName("UTF-8");
+        settings.setLoadWithOverviewMode(true);
+        settings.setCacheMode(-1);
+        settings.setAllowFileAccess(true);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        settings.setAllowContentAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setMixedContentMode(0);
+        settings.setUserAgentString("Mozilla/5.0 (Linux; Android 10; SM-G975F) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.120 Mobile Safari/537.36");
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setBlockNetworkImage(false);
+        settings.setBlockNetworkLoads(false);
+        settings.setAllowContentAccess(true);
+
+        this.webView.setLayerType(2, null);
+
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setAcceptThirdPartyCookies(this.webView, true);
+
+        this.webView.setOnTouchListener(new c2_2(4, this));
+
+        CaptchaBridge bridge = new CaptchaBridge(new ActionDispatcher(26, this));
+        this.webView.addJavascriptInterface(bridge, "app");
+
+        ChromeClient webChromeClient = new ChromeClient(new StreamAdapter(this));
+        this.webView.setWebChromeClient(webChromeClient);
+
+        this.webViewClient = new CaptchaWebViewClient(this, this.webView);
+        this.webView.setWebViewClient(this.webViewClient);
+
+        this.webView.setWebChromeClient(new ChromeClient(this));
+
+        this.loadUrlWithChannel(this.currentUrl);
+
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.U = new MultiTypeHandler(20, this);
+        refreshLayout.x(new ImageDecoder(20));
+        ScrollStateChecker checker = new ScrollStateChecker(1, this);
+        refreshLayout.W = checker;
+        ScrollHelper helper = refreshLayout.r0;
+        if (helper != null) {
+            helper.edgeChecker = checker;
+        }
+        CApplication.mainHandler.postDelayed(new ActionRunnable(6, this), 500L);
+    }
+
+    public CaptchaDialogFragment(int i) {}
+}

@@ -1,0 +1,77 @@
+package app.captcha2;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import app.callback5.LoadCallback;
+import app.util.GsonHolder;
+import app.web.JsMessageHandler;
+import app.web.JsResponder;
+
+import io.bhex.app.safe.recaptcha.CaptchaActivity;
+
+import payload.ResponsePayload;
+
+public final class CaptchaResponseHandler implements JsMessageHandler {
+
+    // Selects which kind of target this handler serves.
+    public final int handleResponse;
+    public final Object target;
+
+    public CaptchaResponseHandler(int handleResponse, Object target) {
+        this.handleResponse = handleResponse;
+        this.target = target;
+    }
+
+    @Override
+    public final void handle(Object message, JsResponder responder) {
+        Object obj = this.target;
+        switch (handleResponse) {
+            case 0: {
+                CaptchaActivity captchaActivity = (CaptchaActivity) obj;
+                int init = CaptchaActivity.INITIAL_VALUE;
+                captchaActivity.getClass();
+                ResponsePayload payload = new ResponsePayload(20);
+                GsonHolder.initGson();
+                String jsonString1 = GsonHolder.gson.toJson(payload);
+                responder.respond(jsonString1);
+                String jsonString2 = message.toString();
+                GsonHolder.initGson();
+                JsonObject requestData = GsonHolder.gson.fromJson(jsonString2, JsonObject.class);
+                String response1 = requestData.get("response").getAsString();
+                throw null;
+            }
+            default:
+                CaptchaDialogFragment captchaDialog = (CaptchaDialogFragment) obj;
+                Dialog dialog = captchaDialog.g0;
+                if (dialog != null && dialog.isShowing()) {
+                    ResponsePayload payload = new ResponsePayload(20);
+                    GsonHolder.initGson();
+                    String jsonString2 = GsonHolder.gson.toJson(payload);
+                    responder.respond(jsonString2);
+
+                    String jsonString3 = message.toString();
+                    GsonHolder.initGson();
+                    JsonObject requestData = GsonHolder.gson.fromJson(jsonString3, JsonObject.class);
+                    if (requestData.get("response") != null) {
+                        String response2 = requestData.get("response").getAsString();
+                        captchaDialog.callback.onSuccess(response2);
+                    } else {
+                        String errorMessage = captchaDialog.T().getString(R.string.string_net_exception);
+                        if (!captchaDialog.errorReported) {
+                            captchaDialog.errorReported = true;
+                            LoadCallback loadCallback = captchaDialog.callback;
+                            if (loadCallback != null) {
+                                loadCallback.onError2(new Exception(errorMessage));
+                            }
+                            captchaDialog.M0();
+                        }
+                    }
+                    captchaDialog.N0(false, false);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chars;
+
+/**
+ * Declares no members. Subclasses supply iterator() from Iterable.
+ */
+public abstract class IntIterableBase implements Iterable {
+}

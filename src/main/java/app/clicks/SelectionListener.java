@@ -1,0 +1,14 @@
+package app.clicks;
+
+import app.model.BookEntry;
+
+/**
+ * 选择监听器接口
+ */
+public interface SelectionListener {
+
+    /**
+     * Called when the entry's selection changes; isSelect is the new state.
+     */
+    void onSelectionChanged(BookEntry entry, boolean isSelect);
+}

@@ -1,0 +1,8 @@
+package app.clicks;
+
+/**
+ * Reports the chosen row position and its string from SelectPopup.
+ */
+public interface SelectionListener2 {
+    void onSelected(int position, String value);
+}

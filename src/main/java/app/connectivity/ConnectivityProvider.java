@@ -1,0 +1,20 @@
+package app.connectivity;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.util.io.MemoClickListener;
+
+public final class ConnectivityProvider implements MemoClickListener {
+    public final Context context;
+
+    public ConnectivityProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        // Looks the service up again on every call; the cast only narrows the returned type.
+        return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.coroutines.scheduler;
+
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+
+import kotlinx.coroutines.x_2;
+
+public abstract class SchedulerDispatcher extends x_2 {
+    /**
+     * Starts null and must be assigned before the first dispatch.
+     */
+    public TaskScheduler scheduler;
+
+    @Override
+    public final void b(kotlin.coroutines.i_2 context, Runnable runnable) {
+        TaskScheduler scheduler = this.scheduler;
+        AtomicLongFieldUpdater stateUpdater = TaskScheduler.stateUpdater;
+        // Every task uses the default context; the coroutine context argument is never consulted.
+        scheduler.dispatch(runnable, TaskContexts.defaultContext);
+    }
+}

@@ -1,0 +1,3 @@
+package app.descriptor;
+
+public interface ClassDescriptor extends DeclarationDescriptor, AnnotatedDescriptor {}

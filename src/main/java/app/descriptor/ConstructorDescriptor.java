@@ -1,0 +1,6 @@
+package app.descriptor;
+
+import app.annotation.Annotated;
+
+public interface ConstructorDescriptor extends SimpleFunctionDescriptor, Annotated {
+}

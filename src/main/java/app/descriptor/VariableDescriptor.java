@@ -1,0 +1,6 @@
+package app.descriptor;
+
+public interface VariableDescriptor extends MemberDescriptor {
+    boolean isLateinit();
+    boolean isConst();
+}

@@ -1,0 +1,670 @@
+package app.dispatch
+
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import android.widget.EditText
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import com.bumptech.glide.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ie.exchange.R
+
+import io.bhex.app.account.presenter.LocalLangPresenter
+import io.bhex.app.account.presenter.RechargeRecordPresenter
+import io.bhex.app.account.presenter.TabListPresenter
+import io.bhex.app.account.presenter.VoucherActivationCallback
+import io.bhex.app.account.presenter.VoucherClaimCallback
+import io.bhex.app.account.presenter.WithdrawalRecordPresenter
+import io.bhex.app.account.ui.CouponDialogFragment
+import io.bhex.app.account.ui.FuturesFundingFeeFragment2
+import io.bhex.app.account.ui.LocalLangSelectActivity
+import io.bhex.app.account.ui.RechargeRecordActivity
+import io.bhex.app.account.ui.TabFragment
+import io.bhex.app.account.ui.VoucherActivateCallback
+import io.bhex.app.account.ui.VoucherCallback
+import io.bhex.app.account.ui.WithdrawalRecordActivity
+import io.bhex.app.main.ui.HomeFragment2
+import io.bhex.app.main.ui.MainActivity
+import io.bhex.app.market.ui.TokenListActivity
+import io.bhex.app.otc.ui.PaymentDetailFormActivity
+import io.bhex.app.trade.presenter.LeaderCashflowPresenter
+import io.bhex.app.trade.ui.ContentInfoWrapper
+import io.bhex.baselib.core.CApplication
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.sdk.data_manager.DataManager
+import io.bhex.sdk.data_manager.LocaleStore
+import io.bhex.sdk.data_manager.RateAndLocalManager.LocalKind
+import io.bhex.sdk.data_manager.TransportRequest
+import io.bhex.sdk.otc.bean.OtcConfigResponse
+import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse
+
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledFuture
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+import app.api.VoucherApi
+import app.dispatch2.HttpRequest
+import app.backend.TransportResponse
+import app.components.ComponentCreator
+import app.components.QualifiedKey
+import app.container.ComponentResolver
+import app.core.AppInstance
+import app.dispatch2.ContentBuilderApi31
+import app.dispatch2.EventContext
+import app.eventstore.EventStore
+import app.filter.DateRangeListener
+import app.holder.AddressListHolder
+import app.inputcommit.CommitContentListener
+import app.inputcontent.ContentInfoImpl
+import encoding.EncoderRegistry
+import encoding.JsonEncoderContext
+import app.listener.RefreshCallback
+import app.logrequest.ClientInfo
+import app.logrequest.UploadResponse
+import app.messaging.IntentHandler
+import app.messaging.ObjectWriter
+import app.messaging.ResultHolder
+import app.messaging.ServerConfig
+import app.metrics.MetricsSnapshot
+import app.platform.UserAgentSource
+import refresh.RefreshContent
+import app.rx.EmitterSource
+import app.rx.ValueEmitter
+import io.bhex.sdk.data_manager.GeneralHelper
+import app.dispatch2.ViewDispatcher
+import app.sending.RequestSender
+import app.sync.DatabaseTask
+import app.tabs.TabConfigurer
+import app.tasks.TaskCompleteListener
+import app.tasks.TaskContinuation
+import app.tasks.TaskHandle
+import app.tasks.TaskImpl
+import app.tasks.TaskSuccessListener
+import app.transform.Transformer2
+import app.usage.UsageConsumer
+import app.usage.UsageController
+import app.util.AppUtils
+import app.viewcompat.CommitHelper
+import app.viewcompat.ContentBuilder
+import app.viewcompat.ContentBuilderImpl
+
+/**
+ * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
+ */
+class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
+    BaseQuickAdapter.OnItemClickListener, DatabaseTask, RefreshCallback, CommitContentListener,
+    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
+    TaskContinuation, RequestSender {
+
+    /**
+     * The string argument is ignored. This always builds kind 0 around the listener.
+     */
+    constructor(s: String, listener: LoadListener) : this(0, listener)
+
+    /**
+     * Kind 9 tolerates a null target. Kind 15 loads recharge records, and every other kind treats
+     * target as the withdrawal screen. In both loading branches the loading flag is set before the
+     * load starts.
+     */
+    override fun onLoad(g: RefreshContent) {
+        val b1 = target
+        when (kind) {
+            9 -> {
+                (b1 as AddressListHolder?)?.retry()
+            }
+
+            15 -> {
+                (b1 as RechargeRecordActivity).let {
+                    it.mIsLoading = true
+                    (it.presenter as RechargeRecordPresenter).loadData(false)
+                }
+            }
+
+            else -> {
+                (b1 as WithdrawalRecordActivity).let {
+                    it.mIsLoading = true
+                    (it.presenter as WithdrawalRecordPresenter).loadData(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Posts the body as gzip-compressed JSON and turns the outcome into a TransportResponse:
+     * connect and unknown-host failures become 500, encoding and other write failures become 400,
+     * redirects carry the Location URL, and only a 200 body is parsed for a wait time. Every other
+     * path reports a wait of 0.
+     */
+    @Throws(IOException::class)
+    override fun send(k: TransportRequest): TransportResponse {
+        val b1 = target as HttpRequest
+        val loggable: Boolean = Log.isLoggable(d_2.z("CctTransportBackend"), 4)
+        val url: URL = k.url as URL
+        if (loggable) {
+            String.format("Making request to: %s", url)
+        }
+        val httpURLConnection: HttpURLConnection = url.openConnection() as HttpURLConnection
+        // Connect timeout is fixed at 30,000 ms, while the read timeout comes from the request
+        // holder.
+        httpURLConnection.setConnectTimeout(30000)
+        httpURLConnection.setReadTimeout(b1.readTimeout)
+        httpURLConnection.setDoOutput(true)
+        // Redirects are not followed. 301, 302 and 307 are returned with the Location header as a
+        // URL instead.
+        httpURLConnection.setInstanceFollowRedirects(false)
+        httpURLConnection.setRequestMethod("POST")
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.8 android/")
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
+        httpURLConnection.setRequestProperty("Content-Type", "application/json")
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
+        // The API key header is sent only when a key is present.
+        val d2: String? = k.apiKey as String?
+        if (d2 != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", d2)
+        }
+        // Catch order matters. ConnectException and UnknownHostException are both IOExceptions, so
+        // they must come before the general IOException clause to be reported as 500 rather than
+        // 400.
+        try {
+            httpURLConnection.getOutputStream().use { outputStream ->
+                GZIPOutputStream(outputStream).use { gZIPOutputStream ->
+                    val a = b1.encoder
+                    val c2: ClientInfo = k.body as ClientInfo
+                    val bufferedWriter: BufferedWriter = BufferedWriter(OutputStreamWriter(gZIPOutputStream))
+                    val b3: EncoderRegistry = a.config as EncoderRegistry
+                    val jsonEncoderContext: JsonEncoderContext = JsonEncoderContext(
+                        bufferedWriter, b3.objectEncoders, b3.valueEncoders, b3.fallbackEncoder, b3.ignoreNullValues
+                    )
+                    jsonEncoderContext.encode(c2)
+                    jsonEncoderContext.finish()
+                    // The buffered writer sits above the gzip stream, so it is flushed here before
+                    // use closes the gzip stream; closing the gzip stream alone would not push out
+                    // characters still held in the buffer.
+                    jsonEncoderContext.jsonWriter.flush()
+                }
+            }
+        } catch (e: ConnectException) {
+            d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportResponse(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportResponse(500, null, 0L)
+        } catch (e: EncodingException) {
+            d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportResponse(400, null, 0L)
+        } catch (e: IOException) {
+            d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportResponse(400, null, 0L)
+        }
+        // The response code is read only after both output streams are closed, which writes the
+        // gzip trailer and completes the request body.
+        val responseCode: Int = httpURLConnection.getResponseCode()
+        val integer: Int = responseCode
+        if (Log.isLoggable(d_2.z("CctTransportBackend"), 4)) {
+            String.format("Status Code: %d", integer)
+        }
+        d_2.k(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+        d_2.k(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            val headerField: String? = httpURLConnection.getHeaderField("Location")
+            return TransportResponse(responseCode, URL(headerField), 0L)
+        } else if (responseCode != 200) {
+            return TransportResponse(responseCode, null, 0L)
+        } else {
+            val newStates: InputStream? = httpURLConnection.getInputStream()
+            return newStates.use {
+                val stream: InputStream? =
+                    if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                        GZIPInputStream(newStates)
+                    } else {
+                        newStates
+                    }
+                stream.use {
+                    // The wait time comes from the parsed 200 response body.
+                    val a1: Long = UploadResponse.parse(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    TransportResponse(responseCode, null, a1)
+                }
+            }
+        }
+    }
+
+    /**
+     * Requires a finished task. It throws IllegalStateException if the task is still running and
+     * CancellationException if it was canceled. An IOException failure is rethrown as is, and any
+     * other failure is wrapped in RuntimeExecutionException.
+     */
+    @Throws(IOException::class)
+    override fun awaitToken(g: TaskHandle): Any? {
+        val m = g as TaskImpl
+        // Reading complete, canceled, exception and result under the task's own lock gives one
+        // consistent snapshot of its state.
+        val e1: Any? = synchronized(m.lock) {
+            if (!m.complete) {
+                throw IllegalStateException("Task is not yet complete")
+            }
+            if (m.canceled) {
+                throw CancellationException("Task is already canceled.")
+            }
+            val f = m.exception
+            if (f is IOException) {
+                throw f
+            }
+            if (f != null) {
+                throw RuntimeExecutionException(f)
+            }
+            m.result
+        }
+        // Keys are checked in order: registration_id, then unregistered, then error. An error of
+        // "RST" becomes INSTANCE_ID_RESET. A missing bundle, or a bundle with none of these keys,
+        // becomes SERVICE_NOT_AVAILABLE.
+        val bundle: Bundle? = e1 as Bundle?
+        if (bundle == null) {
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+        val string: String? = bundle.getString("registration_id")
+        if (string != null) {
+            return string
+        }
+        val string2: String? = bundle.getString("unregistered")
+        if (string2 != null) {
+            return string2
+        }
+        val string3: String? = bundle.getString("error")
+        if ("RST" == string3) {
+            throw IOException("INSTANCE_ID_RESET")
+        } else if (string3 != null) {
+            throw IOException(string3)
+        } else {
+            bundle.toString()
+            Throwable()
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+    }
+
+    override fun runDatabaseTask(): Any? {
+        val b1 = target
+        when (kind) {
+            // Reads every dropped-event row in one transaction. The rows are folded through
+            // Transformer2 together with map and s.
+            5 -> {
+                val h: EventStore = b1 as EventStore
+                val s = ServerConfig()
+                s.window = null
+                s.sourceMetrics = ArrayList()
+                s.globalMetrics = null
+                s.namespace = ""
+                val map = HashMap<Any, Any>()
+
+                val database: SQLiteDatabase = h.getDatabase()
+                database.beginTransaction()
+                try {
+                    val a: MetricsSnapshot = EventStore.useCursor(
+                        database.rawQuery(
+                            "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                            arrayOf<String>()
+                        ), Transformer2(h, map, s, 3)
+                    ) as MetricsSnapshot
+                    database.setTransactionSuccessful()
+                    return a
+                } finally {
+                    database.endTransaction()
+                }
+            }
+
+            // Counts are taken per transport before the delete, inside the same transaction, so
+            // every removed event is recorded as MESSAGE_TOO_OLD. With a clock of 1,000,000 ms and
+            // a cleanUpAge of 600,000 ms, events stamped before 400,000 are counted and deleted.
+            // Returns the number of deleted rows.
+            6 -> {
+                val h: EventStore = b1 as EventStore
+                val timeToDelete = h.clock.getTime() - h.config.cleanUpAge
+                val database: SQLiteDatabase = h.getDatabase()
+                database.beginTransaction()
+
+                try {
+                    // The query and the delete share one argument array, so both use the same
+                    // cutoff.
+                    val select = arrayOf(timeToDelete.toString())
+                    val c: Cursor = database.rawQuery(
+                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
+                        select
+                    )
+                    try {
+                        while (c.moveToNext()) {
+                            val i: Int = c.getInt(0)
+                            val string: String = c.getString(1)
+                            h.recordDropped(i, Reason.MESSAGE_TOO_OLD, string)
+                        }
+
+                    } finally {
+                        // The cursor is closed before the delete runs on the same table.
+                        c.close()
+                    }
+
+                    val delete: Int = database.delete("events", "timestamp_ms < ?", select)
+
+                    database.setTransactionSuccessful()
+                    return delete
+                } finally {
+                    database.endTransaction()
+                }
+            }
+
+            // Clearing the dropped counters and stamping the upload time share one transaction, so
+            // either both apply or neither does.
+            7 -> {
+                val j: GeneralHelper = b1 as GeneralHelper
+                val i: EventStore = j.metricsStore as EventStore
+                val database: SQLiteDatabase = i.getDatabase()
+                database.beginTransaction()
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute()
+                    database.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + i.clock.getTime()
+                    ).execute()
+                    database.setTransactionSuccessful()
+                    return null
+                } finally {
+                    database.endTransaction()
+                }
+            }
+
+            else -> {
+                val k: ViewDispatcher = b1 as ViewDispatcher
+                @Suppress("UNCHECKED_CAST")
+                val contexts = (k.eventStore as EventStore).runInTransaction(FilterOptionAdapter(3)) as Iterable<EventContext>
+                for (context in contexts) {
+                    k.scheduler.schedule(context, 1, false)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onCommitContent(l: ContentInfoWrapper, i: Int, bundle: Bundle?): Boolean {
+        var extras = bundle
+        val sdkInt = Build.VERSION.SDK_INT
+        // Bit 1 asks for read permission on the content URI.
+        if (sdkInt >= 25 && (i and 1) != 0) {
+            // If the permission request throws, the content is refused and nothing is committed.
+            try {
+                (l.impl as ContentInfoImpl).requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            // Extras are copied into a new Bundle rather than changed in place, so the caller's
+            // bundle is left untouched.
+            val info = (l.impl as ContentInfoImpl).getInputContentInfo() as InputContentInfo?
+            extras = if (extras == null) Bundle() else Bundle(extras)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
+        }
+        val b3 = l.impl as ContentInfoImpl
+        val clipData = ClipData(b3.getDescription(), ClipData.Item(b3.getContentUri()))
+        val e: ContentBuilder
+        // Both branches build the content with source 2. API 31 and later use the platform-backed
+        // builder.
+        if (sdkInt >= 31) {
+            e = ContentBuilderApi31(clipData, 2)
+        } else {
+            val contentInfoCompatImpl = ContentBuilderImpl()
+            contentInfoCompatImpl.clip = clipData
+            contentInfoCompatImpl.source = 2
+            e = contentInfoCompatImpl
+        }
+        e.setLinkUri(b3.getLinkUri())
+        e.setExtras(extras)
+        // Returns true only when performReceiveContent returns null.
+        return CommitHelper.performReceiveContent(target as AppCompatEditText, e.build()) == null
+    }
+
+    /**
+     * The writer may be null when the check on target fails. It must be non-null when the check
+     * passes, or the !! throws.
+     */
+    override fun flushIfEnabled(o: Any?) {
+        val writer = o as ObjectWriter?
+        if ((target as FirebaseMessaging).e.c()) {
+            writer!!.sync()
+        }
+    }
+
+    /**
+     * Kind 0 always runs the listener, after success or failure. Kinds 21 and 22 each act on their
+     * own target type. Any other kind cancels the ScheduledFuture without interrupting it if it is
+     * already running.
+     */
+    override fun onTaskComplete(g: TaskHandle) {
+        when (kind) {
+            0 -> {
+                val loadListener = target as LoadListener
+                // Remembers when the last attempt failed; cleared on success.
+                if (g.isSuccessful()) {
+                    AppHelper.lastFailureTime = 0L
+                } else {
+                    AppHelper.lastFailureTime = System.currentTimeMillis()
+                    g.getException()
+                }
+                loadListener.run()
+            }
+
+            21 -> {
+                IntentHandler.handleIntent(target as Intent)
+            }
+
+            22 -> {
+                (target as ResultHolder).completion.setResult(null)
+            }
+
+            else -> {
+                (target as ScheduledFuture<*>).cancel(false)
+            }
+        }
+    }
+
+    /**
+     * Emits the current DataManager state once per subscription.
+     */
+    override fun subscribe(d: ValueEmitter) {
+        d.onNext(DataManager.getInstance().currentState())
+    }
+
+    /**
+     * Kind 1 builds a UsageController from the resolver. Every other kind returns target as the
+     * created instance.
+     */
+    override fun create(l: ComponentResolver): Any? {
+        when (kind) {
+            1 -> {
+                return UsageController(
+                    l.get(Context::class.java) as Context,
+                    (l.get(AppInstance::class.java) as AppInstance).getKey(),
+                    l.setOf(QualifiedKey.of(UsageConsumer::class.java)),
+                    l.getProvider(UserAgentSource::class.java),
+                    l.getQualified(target as QualifiedKey) as Executor
+                )
+            }
+
+            else -> {
+                return target
+            }
+        }
+    }
+
+    /**
+     * The presenter is updated and reloaded only when both dates parse to positive values and
+     * start is not after end. Any other selection is silently ignored.
+     */
+    override fun onDateRangeSelected(s: String, s1: String) {
+        val fragment = target as FuturesFundingFeeFragment2
+        val start: Long = FuturesFundingFeeFragment2.parseTime(s, true)
+        val end: Long = FuturesFundingFeeFragment2.parseTime(s1, false)
+        if (start > 0L && end > 0L && start <= end) {
+            val presenter = fragment.presenter as LeaderCashflowPresenter
+            presenter.startTime = start
+            presenter.endTime = end
+            presenter.loadData(false)
+        }
+    }
+
+    /**
+     * Kinds 11 and 12 react only to taps on tv_status. Voucher status 0 claims, 1 activates and 2
+     * uses the voucher; any other status does nothing. Other kinds dismiss the bank popup first,
+     * then fill in the bank name only if it is non-empty.
+     */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        when (kind) {
+            11 -> {
+                (target as TabFragment).let {
+                    if (view.id == R.id.tv_status) {
+                        val item: ContractTrialVoucherResponse.VoucherItem? =
+                            adapter.getItem(i) as ContractTrialVoucherResponse.VoucherItem?
+                        if (item != null) {
+                            val status = item.status
+                            if (status == 0) {
+                                val h1: TabListPresenter = it.presenter as TabListPresenter
+                                val voucherId = item.voucherId
+                                VoucherApi.claimVoucher(voucherId, VoucherClaimCallback(h1))
+                            } else if (status == 1) {
+                                val h1: TabListPresenter = it.presenter as TabListPresenter
+                                val voucherId = item.voucherId
+                                VoucherApi.activateVoucher(voucherId, VoucherActivationCallback(h1))
+                            } else if (status == 2) {
+                                val context = it.requireContext()
+                                val feeIntent = Intent(context, MainActivity::class.java)
+                                feeIntent.putExtra("key_home_action", 2)
+                                feeIntent.putExtra("voucher", item)
+                                context.startActivity(feeIntent)
+                            }
+                        }
+                    }
+                }
+            }
+
+            12 -> {
+                (target as CouponDialogFragment).let {
+                    if (view.id == R.id.tv_status) {
+                        val item: ContractTrialVoucherResponse.VoucherItem? =
+                            adapter.getItem(i) as ContractTrialVoucherResponse.VoucherItem?
+                        if (item != null) {
+                            val status = item.status
+                            if (status == 0) {
+                                VoucherApi.claimVoucher(item.voucherId, VoucherCallback(it))
+                            } else if (status == 1) {
+                                VoucherApi.activateVoucher(item.voucherId, VoucherActivateCallback(it))
+                            } else if (status == 2) {
+                                it.dismiss()
+                                it.perpetualTradeListener.fragment.applyVoucher(item)
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                (target as PaymentDetailFormActivity).let {
+                    val popup = it.bankPopup
+                    if (popup != null) {
+                        popup.dismiss()
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val bankBean: OtcConfigResponse.BankBean? =
+                        (adapter.data as List<OtcConfigResponse.BankBean?>)[i]
+                    if (bankBean != null) {
+                        val name: String? = bankBean.name
+                        if (name != null && !TextUtils.isEmpty(name)) {
+                            it.selectBankEt.setInputString(name)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onConfigureTab(b1: com.google.android.material.tabs.b, i: Int) {
+        val pagerAdapter = (target as HomeFragment2).pagerAdapter
+        val title: String?
+        if (pagerAdapter != null) {
+            val titles = pagerAdapter.titles
+            // An index outside the titles gets an empty title, while a missing adapter gives null.
+            title = if (i >= 0 && i < titles.size) titles[i] as String? else ""
+        } else {
+            title = null
+        }
+        b1.f(title)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        when (kind) {
+            4 -> {
+                (target as TokenListActivity).let {
+                    // Only String items fill the search box, and the cursor is placed at the end
+                    // of the inserted text.
+                    val item: Any? = adapter.data[i]
+                    if (item is String) {
+                        val editText: EditText =
+                            it.viewFinder.find(R.id.search_edit) as EditText
+                        editText.setText(item)
+                        editText.setSelection(item.length)
+                    }
+                }
+            }
+
+            else -> {
+                (target as LocalLangSelectActivity).let { activity ->
+                    val data = adapter.data
+                    // The list only has to be non-empty; i itself is not range-checked.
+                    if (data != null && data.size > 0) {
+                        val kindItem = data[i] as LocalKind
+                        activity.showLoading("")
+                        (activity.presenter as LocalLangPresenter).selectedLocal = kindItem
+                        activity.langAdapter.notifyDataSetChanged()
+                        val presenter = activity.presenter as LocalLangPresenter
+                        val localeStore = LocaleStore.getInstance(presenter.ui as BaseCoreActivity)
+                        val selectedLocal = presenter.selectedLocal
+                        localeStore.currentLocal = selectedLocal
+                        // The chosen locale's name is committed before the locale is applied and
+                        // the data is reloaded.
+                        LocaleStore.editor.putString("curLocal", selectedLocal.name)
+                        LocaleStore.editor.commit()
+                        if (null != d_2.f) {
+                            AppUtils.onLocaleChanged()
+                        }
+                        AppHelper.applyLocale(activity.applicationContext)
+                        DataManager.getInstance().reload(null, false)
+                        // The follow-up action runs on the main handler 500 ms after the reload is
+                        // requested.
+                        CApplication.mainHandler.postDelayed(
+                            androidx.activity.b(16, activity), 500L
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.dispatch;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+import android.os.LocaleList;
+
+import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.z_2;
+
+import app.callbacks.JobCallback;
+import app.locale.LocaleSet;
+import app.locale.PlatformLocaleList;
+import app.platform.PlatformVersion;
+import app.prefs.LocaleStore;
+import app.startup.StartupHandler;
+import app.startup.StartupJob;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 按 kind 执行的后台任务（多 mode 实现 Runnable）
+ *
+ * 0/1：结束 FCM topic 同步
+ * 2：同步应用语言设置
+ * 3：在单线程池中调度启动任务
+ * 其他：执行启动任务
+ */
+public final class LocaleSyncTask implements Runnable {
+
+    /**
+     * Selects the branch in run(); kinds 0 and 1 behave the same.
+     */
+    public final int kind;
+    public final Context context;
+
+    public LocaleSyncTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        // Every kind other than 0 to 3 runs the startup job. scheduleStartupJob relies on this by
+        // posting kind 4.
+        switch (this.kind) {
+            case 0: FcmTopicSubscriber.finishSync(this.context); return;
+            case 1: FcmTopicSubscriber.finishSync(this.context); return;
+            case 2: syncAppLocales(this.context); return;
+            case 3: scheduleStartupJob(this.context); return;
+            default: runStartupJob(this.context); return;
+        }
+    }
+
+    /**
+     * 将应用语言设置同步到系统（API 33+），只在元数据组件未启用时执行一次
+     */
+    private static void syncAppLocales(Context context) {
+        // The per-app "locale" system service exists only from API 33, so older versions only set
+        // the flag at the end.
+        if (Build.VERSION.SDK_INT >= 33) {
+            ComponentName holderService = new ComponentName(context,
+                    "androidx.appcompat.app.AppLocalesMetadataHolderService");
+            // 1 is the enabled state. The component is enabled after the sync, so this block is
+            // skipped on later runs.
+            if (context.getPackageManager().getComponentEnabledSetting(holderService) != 1) {
+                LocaleSet locales;
+                found: {
+                    if (PlatformVersion.usesFrameworkLocales()) {
+                        // 从第一个仍存活的 delegate 的 Context 取系统语言服务
+                        Iterator iterator = m_2.g.iterator();
+                        // The search stops at the first live delegate with a context. If that
+                        // context gives no service, the result is the empty set and later
+                        // delegates are not tried.
+                        while (true) {
+                            Object localeManager;
+                            if (iterator.hasNext()) {
+                                m_2 delegate = (m_2) ((WeakReference) iterator.next()).get();
+                                if (delegate == null) {
+                                    continue;
+                                }
+                                Context delegateContext = ((z_2) delegate).k;
+                                if (delegateContext == null) {
+                                    continue;
+                                }
+                                localeManager = delegateContext.getSystemService("locale");
+                            } else {
+                                localeManager = null;
+                            }
+                            if (localeManager != null) {
+                                LocaleList list = l_2.a(localeManager);
+                                locales = new LocaleSet(new PlatformLocaleList(list));
+                                break found;
+                            }
+                            break;
+                        }
+                        locales = LocaleSet.empty;
+                    } else {
+                        locales = m_2.c;
+                        if (locales == null) {
+                            locales = LocaleSet.empty;
+                        }
+                    }
+                }
+                // 系统尚无应用语言时，写入本地保存的语言
+                if (locales.impl.locales.isEmpty()) {
+                    String stored = LocaleStore.readLocales(context);
+                    Object localeManager = context.getSystemService("locale");
+                    if (localeManager != null) {
+                        l_2.b(localeManager, k_2.a(stored));
+                    }
+                }
+                // The flag value 1 keeps the app process alive when the component state changes.
+                context.getPackageManager().setComponentEnabledSetting(holderService, 1, 1);
+            }
+        }
+        // Set on every path, including below API 33 and when the component was already enabled.
+        m_2.f = true;
+    }
+
+    private static void scheduleStartupJob(Context context) {
+        // Core size 0, at most 1 thread and an unbounded queue: a single worker runs the kind 4
+        // job, then ends after a zero keep-alive.
+        new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue())
+        .execute(new LocaleSyncTask(context, 4));
+    }
+
+    private static void runStartupJob(Context context) {
+        StartupHandler handler = new StartupHandler();
+        JobCallback callback = StartupJob.defaultCallback;
+        StartupJob.start(context, handler, callback, false);
+    }
+}

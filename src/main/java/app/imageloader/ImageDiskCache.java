@@ -1,0 +1,19 @@
+package app.imageloader;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.i_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stores images on disk, from a bitmap or a stream, each under a string key.
+ */
+public interface ImageDiskCache {
+    boolean saveBitmap(String str, Bitmap bitmap) throws IOException;
+
+    boolean saveStream(String str, InputStream inputStream, i_2 iClose) throws IOException;
+    File getFile(String str);
+}

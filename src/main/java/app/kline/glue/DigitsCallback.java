@@ -1,0 +1,29 @@
+package app.kline.glue;
+
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import app.clicks.OnOptionSelectedListener;
+import app.event.MessageEvent;
+import app.queue.MessageBus;
+import io.bhex.app.kline.bean.PriceDigits;
+import io.bhex.app.kline.ui.KlineActivity;
+
+public final class DigitsCallback implements OnOptionSelectedListener {
+	public final KlineActivity activity;
+
+	public DigitsCallback(KlineActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSelected(int i, String str) {
+		KlineActivity klineActivity = this.activity;
+		((PriceDigits.DigitsItem) klineActivity.digitsItems.get(i)).getDigits();
+		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
+		// valid index into digitsItems.
+		MessageBus.getDefault().post(new MessageEvent(6));
+		((TextView) klineActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
+	}
+}

@@ -1,0 +1,29 @@
+package app.kline.glue;
+
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import app.clicks.OnOptionSelectedListener;
+import app.event.MessageEvent;
+import app.queue.MessageBus;
+import io.bhex.app.kline.bean.PriceDigits;
+import io.bhex.app.kline.ui.KlineExtActivity;
+
+public final class DigitsCallbackExt implements OnOptionSelectedListener {
+	public final KlineExtActivity activity;
+
+	public DigitsCallbackExt(KlineExtActivity klineExtActivity) {
+		this.activity = klineExtActivity;
+	}
+
+	@Override
+	public final void onSelected(int i, String str) {
+		KlineExtActivity klineExtActivity = this.activity;
+		((PriceDigits.DigitsItem) klineExtActivity.digitsItems.get(i)).getDigits();
+		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
+		// valid index into the activity's digitsItems.
+		MessageBus.getDefault().post(new MessageEvent(6));
+		((TextView) klineExtActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
+	}
+}

@@ -1,0 +1,190 @@
+package app.media
+
+import android.graphics.Bitmap
+import android.media.MediaExtractor
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+
+import androidx.cardview.widget.CardView
+
+import bitmap.BitmapProvider
+import stream.Buffer2
+import card.RoundRectDrawable
+import card.RoundRectHelper
+import clock.TimeSource
+import di.scope.ProviderDelegate2
+import digest.DigestUpdater
+import executor.ExecutorWrapper
+import app.handler.CallbackDispatcher
+import pool.PoolResetter
+import transform.CodeVerifier
+import video.SourceInitializer
+
+import com.bumptech.glide.manager.f_2
+import com.google.gson.internal.ObjectConstructor
+
+import io.bhex.app.utils.ActionCallback
+
+import java.io.EOFException
+import java.io.IOException
+import java.security.MessageDigest
+import java.util.ArrayList
+import java.util.concurrent.Executors
+
+import okhttp3.Protocol
+
+import kotlin.math.ceil
+
+open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectConstructor<Any>, ActionCallback,
+        TimeSource, BitmapProvider, DigestUpdater, PoolResetter, SourceInitializer, CodeVerifier {
+
+    /**
+     * Each call makes a new single-thread executor, so tasks given to one wrapper run one at a
+     * time, in the order they were submitted.
+     */
+    override fun get(): Any {
+        return ExecutorWrapper(Executors.newSingleThreadExecutor())
+    }
+
+    companion object {
+        @JvmStatic
+        fun protocolsToStrings(protocols: List<Protocol>): ArrayList<String> {
+            // HTTP/1.0 is dropped and the input order is kept.
+            val tags = ArrayList<Protocol>()
+            for (protocol in protocols) {
+                if (protocol !== Protocol.HTTP_1_0) tags.add(protocol)
+            }
+            val strings = ArrayList<String>(tags.size)
+            for (tag in tags) {
+                strings.add(tag.toString())
+            }
+            return strings
+        }
+
+        @JvmStatic
+        @Throws(EOFException::class)
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
+            val buffer = Buffer2()
+            for (protocol in protocolsToStrings(protocols)) {
+                // Each name is preceded by a one-byte length, the ALPN list layout. For example,
+                // ["h2", "http/1.1"] becomes 1+2+1+8 = 12 bytes.
+                buffer.writeByte(protocol.length)
+                buffer.writeUtf8(protocol)
+            }
+            // Reading the full size drains the buffer into the returned array.
+            return buffer.readByteArray(buffer.size)
+        }
+
+        /**
+         * Returns false when the property is absent, because "Dalvik" never equals null.
+         */
+        @JvmStatic
+        fun isDalvik(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
+
+    }
+
+    override fun elapsedRealtime(): Long {
+        return SystemClock.elapsedRealtime()
+    }
+
+    override fun onTrimLevel(i1: Int) {
+    }
+
+    override fun onRelease() {
+    }
+
+    override fun construct(): Any {
+        return when (kind) {
+            // Kind 5 gives a concurrent map. Every other kind gives an insertion-ordered set.
+            5 -> java.util.concurrent.ConcurrentHashMap<Any, Any>()
+            else -> java.util.LinkedHashSet<Any>()
+        }
+    }
+
+    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
+        // A null config throws NullPointerException here.
+        return Bitmap.createBitmap(width, height, config!!)
+    }
+
+    override fun formatFloat(value: Float): String {
+        // The US locale fixes the grouping comma and the decimal point. For example, 1234.5f gives
+        // "1,234.50".
+        return String.format(java.util.Locale.US, "%,.2f", value)
+    }
+
+    override fun clearList(list: Any) {
+        (list as MutableList<*>).clear()
+    }
+
+    override fun createPooledBitmap(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
+        return Bitmap.createBitmap(width, height, config!!)
+    }
+
+    override fun updateDigest(t: ByteArray, key: Any, digest: MessageDigest) {
+    }
+
+    override fun recycleBitmap(bitmap: Bitmap) {
+        // After recycle, the bitmap must not be drawn or read.
+        bitmap.recycle();
+    }
+
+    override fun cancel2() {
+    }
+
+    override fun onConfirm() {
+    }
+
+    override fun setRetrieverSource(retriever: MediaMetadataRetriever, data: Any) {
+        (data as android.os.ParcelFileDescriptor).apply {
+            // The descriptor is not closed here; it stays with the caller.
+            retriever.setDataSource(fileDescriptor)
+        }
+    }
+
+    fun applyCardRadius(b1: CallbackDispatcher, e1: Float) {
+        val primary = b1.primary as RoundRectDrawable
+        val secondary = b1.secondary as CardView
+        val useCompatPadding = secondary.useCompatPadding
+        val preventCornerOverlap = secondary.preventCornerOverlap
+        // The drawable is changed, re-bounded and redrawn only when the radius or a flag differs.
+        // Padding is reapplied in every case.
+        if (e1 != primary.radius || primary.useCompatPadding != useCompatPadding ||
+            primary.preventCornerOverlap != preventCornerOverlap) {
+            primary.radius = e1
+            primary.useCompatPadding = useCompatPadding
+            primary.preventCornerOverlap = preventCornerOverlap
+            primary.updateBounds(null)
+            primary.invalidateSelf()
+        }
+        applyCardPadding(b1)
+    }
+
+    fun applyCardPadding(b1: CallbackDispatcher) {
+        // Without compat padding, no shadow space is reserved.
+        if (!(b1.secondary as CardView).useCompatPadding) {
+            b1.setCardPadding(0, 0, 0, 0);
+            return;
+        }
+        val primary = b1.primary as RoundRectDrawable
+        val e1 = primary.radius
+        val a = primary.shadowSize
+        val secondary = b1.secondary as CardView
+        // Fractional shadow padding is rounded up to whole pixels, e.g. 4.2 becomes 5.
+        val right = ceil(RoundRectHelper.calculateHorizontalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
+        val i1 = right
+
+        val bottom = ceil(RoundRectHelper.calculateVerticalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
+        val left = bottom
+        // The horizontal value goes in the first and third positions, the vertical value in the
+        // second and fourth.
+        b1.setCardPadding(right, bottom, i1, left)
+
+    }
+
+    @Throws(IOException::class)
+    override fun setExtractorSource(extractor: MediaExtractor, data: Any) {
+        (data as android.os.ParcelFileDescriptor).apply {
+            extractor.setDataSource(fileDescriptor)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.otc.chat;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.ie.exchange.R;
+
+import strings.StringUtils;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.app.utils.CurrencySymbols;
+import io.bhex.sdk.otc.bean.OtcAdsListResponse;
+
+/**
+ * OTC 完成广告列表渲染类
+ *
+ */
+public final class OtcAdsCompletedProvider extends BaseItemProvider {
+
+    @Override
+    public int viewType() {
+        return 1;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_otc_ads_order_completed_list_layout_v2;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object data, int position) {
+        final OtcAdsListResponse.AdBean b = (OtcAdsListResponse.AdBean) data;
+        // Side 0 is buy, shown in green; any other side is sell, shown in red.
+        helper.setText(R.id.order_type, b.getSide() == 0 ? mContext.getResources().getString(R.string.string_otc_buy) : mContext.getResources().getString(R.string.string_otc_sell));
+        helper.setTextColor(R.id.order_type, b.getSide() == 0 ? mContext.getColor(R.color.xp_ds_green) : mContext.getColor(R.color.xp_ds_red));
+
+        CharSequence orderQuantity = buildQuantityText(b.getQuantity(), b.getTokenName());
+        helper.setText(R.id.order_quantity, orderQuantity);
+        helper.setText(R.id.order_time, AppUtils.formatDate(b.getCreateDate()));
+
+        CharSequence aboutClosePrice = buildQuantityText(b.getLastQuantity(), b.getTokenName());
+        helper.setText(R.id.aboutClosePrice, aboutClosePrice);
+
+        String min = b.getMinAmount();
+        String max = b.getMaxAmount();
+        String currencyId = b.getCurrencyId();
+        // A missing bound shows as "--". Example: min "100" and max empty give "100---" followed
+        // by the currency id.
+        String lowAmount = TextUtils.isEmpty(min) ? "--" : AppUtils.formatNumber(min);
+        String highAmount = TextUtils.isEmpty(max) ? "--" : AppUtils.formatNumber(max);
+        CharSequence limitAmount = buildQuantityText(lowAmount + "-" + highAmount, currencyId);
+        helper.setText(R.id.limitAmount, limitAmount);
+
+        CharSequence priceText;
+        // Price type 0 shows the currency symbol, the amount and a small "/token" suffix. Any
+        // other type shows the premium as a percentage.
+        if (b.getPriceType() == 0) {
+            String price = b.getPrice();
+            String amount = TextUtils.isEmpty(price) ? "--" : AppUtils.formatNumber(price);
+            String symbol = CurrencySymbols.symbolFor(b.getCurrencyId());
+            String content = StringUtils.concat(symbol, amount);
+            priceText = buildAmountText(content, b.getTokenName(), true);
+        } else {
+            priceText = b.getPremium() + "%";
+        }
+        helper.setText(R.id.unitPrice, priceText);
+        helper.setText(R.id.order, b.getFinishNum() + "/" + b.getOrderNum());
+
+        CharSequence orderFee = buildQuantityText(b.getFee(), b.getTokenName());
+        helper.setText(R.id.orderFee, orderFee);
+
+        int state = b.getStatus();
+        // Status 20 is offline and 30 is completed; any other code is shown raw as "Status: n".
+        if (state == 20) {
+            StringUtils.setTextRes(mContext, R.string.string_otc_offline, helper, R.id.status);
+        } else if (state == 30) {
+            StringUtils.setTextRes(mContext, R.string.string_otc_ad_completed, helper, R.id.status);
+        } else {
+            helper.setText(R.id.status, "Status: " + state);
+        }
+    }
+
+    public CharSequence buildQuantityText(final String quantity, final String unit) {
+        String orderQuantity = TextUtils.isEmpty(quantity)
+                ? "--"
+                : AppUtils.formatNumber(quantity);
+        return buildAmountText(orderQuantity, unit, false);
+    }
+
+    /**
+     * With an empty unit the amount is returned without a span. Only the trailing unit is drawn at
+     * sp_10. Example: "12.5" with "BTC" gives "12.5 BTC" of length 8, and the span covers 5 to 8.
+     * The start index assumes the joined text ends with currency.
+     */
+    public CharSequence buildAmountText(final String amount, final String unit, final boolean perUnit) {
+        if (TextUtils.isEmpty(unit)) {
+            return amount;
+        }
+        String currency = perUnit ? "/" + unit : unit;
+        CharSequence text = StringUtils.join(amount, " ", currency);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int startIndex = builder.length() - currency.length();
+        int textSize = mContext.getResources().getDimensionPixelSize(R.dimen.sp_10);
+        AbsoluteSizeSpan span = new AbsoluteSizeSpan(textSize);
+        builder.setSpan(span, startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+}

@@ -1,0 +1,63 @@
+package app.otc.presenter;
+
+import android.os.BaseBundle;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.otc.bean.OtcAdsListResponse;
+
+import java.util.List;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.FragmentCallbacks;
+import app.network.NetworkClient;
+
+public final class AdsListPresenter extends FragmentCallbacks {
+
+    public int page;
+    public int status;
+    public List adsList;
+    @Override
+    public void attach(BaseCoreActivity activity, ActiveCheckable view){
+        super.attach(activity, (OrderView) view);
+        BaseBundle arguments = host.g;
+        if(arguments != null){
+            status = arguments.getInt("orderStatus");
+            loadAds(status, false);
+        }
+    }
+
+    public void loadAds(int status, boolean loadMore) {
+        if (!loadMore) {
+            page = 1;
+        }
+        int page = this.page;
+        AdsListCallback observer = new AdsListCallback(this, loadMore);
+        // 构建并执行 POST 请求
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.g;
+        builder.addParam(status, "status");
+        builder.addParam(page, "page");
+        builder.addParam(20, "size");
+        PostParams params = builder.build();
+        NetworkClient.getInstance().enqueue(params, OtcAdsListResponse.class, observer);
+    }
+
+    public void takeAdOffline(final OtcAdsListResponse.AdBean ad, boolean publish) {
+        String adId = ad.getId();
+        AdOfflineCallback observer = new AdOfflineCallback(this, publish, ad);
+        // 构建并执行 POST 请求
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.f;
+        builder.addParam(adId, "itemId");
+        PostParams params = builder.build();
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);
+    }
+
+    @Override
+    public void refresh() {
+        loadAds(status, false);
+    }
+}

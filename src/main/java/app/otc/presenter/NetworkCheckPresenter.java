@@ -1,0 +1,41 @@
+package app.otc.presenter;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.utils.NetworkUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import app.tls.PayChannelHelper;
+import app.tls.TradeViewHelper;
+import app.util.UiUtils;
+
+public final class NetworkCheckPresenter extends BaseAppCompatActivity {
+    @Override
+    public void refresh() {
+        if (com.bumptech.glide.d_2.B()) {
+            TradeViewHelper.fetchOtcUserInfo(new NetworkCheckCallback(this, 2));
+        }
+        if (com.bumptech.glide.d_2.B()) {
+            PayChannelHelper.fetchOtcPayChannels(new NetworkCheckCallback(this, 1));
+        }
+        checkNetworkAndLoad();
+    }
+
+    @Override
+    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
+        super.attach(activity, (NetworkCheckView) view);
+    }
+
+    // 检查网络后加载数据
+    public void checkNetworkAndLoad() {
+        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
+            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        }
+        com.bumptech.glide.c.d(new NetworkCheckCallback(this, 0));
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.otc.presenter;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+
+public final class OrderStatusPresenter extends BaseAppCompatActivity {
+
+    @Override
+    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
+       super.attach(activity, (AdsView) view);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.otc.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+public interface OrderView extends ActiveCheckable {
+}

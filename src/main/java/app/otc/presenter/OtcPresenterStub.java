@@ -1,0 +1,6 @@
+package app.otc.presenter;
+
+import app.base.fragment.BaseAppCompatActivity;
+
+public final class OtcPresenterStub extends BaseAppCompatActivity {
+}

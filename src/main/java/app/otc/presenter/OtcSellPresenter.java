@@ -1,0 +1,71 @@
+package app.otc.presenter;
+
+import android.text.TextUtils;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import app.network.ToastUtils;
+import socket.HeartbeatTask;
+import app.task.TaskRunner;
+import app.tls.TradeViewHelper;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class OtcSellPresenter extends BaseAppCompatActivity {
+
+    public String orderId;
+    public Timer timer;
+    public HeartbeatTask refreshTask;
+
+    @Override
+    public final void onDetach() {
+        cancelTasks();
+    }
+
+    @Override
+    public final void onAttach() {
+        // The first refresh runs after 2.5 s, then every 3 s until cancelTasks.
+        refreshTask = new HeartbeatTask(12, this);
+        timer = new Timer();
+        timer.schedule(refreshTask, 2500L, 3000L);
+    }
+
+    @Override
+    public final void attachView(BaseCoreActivity activity, ActiveCheckable checkable) {
+        OtcSellView otcSellView = (OtcSellView) checkable;
+        super.attachView(activity, otcSellView);
+        orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
+        TaskRunner.runLoadTask(new OrderInfoLoadTask(this));
+        loadOrder(orderId, false);
+        // User info is fetched only when B() returns true. loadOrder applies the same gate.
+        if (!com.bumptech.glide.d_2.B()) {
+            return;
+        }
+        TradeViewHelper.fetchOtcUserInfo(new BindEmailPresenter(this, 1));
+    }
+
+    /**
+     * Does nothing when B() is false or the id is null or empty. activeRefresh is passed through
+     * unchanged.
+     */
+    public final void loadOrder(String id, boolean activeRefresh) {
+        if (!com.bumptech.glide.d_2.B() || TextUtils.isEmpty(id)) {
+            return;
+        }
+        ToastUtils.fetchOrderInfo(id, new NetworkUtils(this, activeRefresh));
+    }
+
+    public final void cancelTasks() {
+        // The null checks allow this to be called before onAttach has created the task and timer.
+        TimerTask task = refreshTask;
+        if (task != null) {
+            task.cancel();
+        }
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+}

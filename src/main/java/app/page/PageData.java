@@ -1,0 +1,27 @@
+package app.page;
+
+import java.util.List;
+
+/**
+ * Plain data holder with no validation. Lists and strings stay null unless a caller sets them.
+ */
+public class PageData {
+    public boolean disableLoadMore;
+    public boolean disableRefresh;
+    public boolean multiple;
+    public String imgUrl;
+    public String code;
+    public String desc;
+    public String link;
+    public List<String> imageArray;
+    public boolean isFirstPage;
+    public int currentImageIndex;
+    public List<String> data;
+    public String title;
+    public String page;
+
+    public static class LinkInfo {
+        public String url;
+        public String language;
+    }
+}

@@ -1,0 +1,10 @@
+package app.rx;
+
+public
+interface Lifecycle {
+
+    void start();
+
+    void stop();
+
+}

@@ -1,0 +1,49 @@
+package app.share.sheet;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import bottomsheet.SheetCallback;
+import io.bhex.app.share.ui.ContractShareProfitActivity;
+
+/**
+ * Closes the share screen when the sheet is let go below 60% of its slide.
+ */
+public final class ShareProfitSheetCallback extends SheetCallback {
+
+	public final ContractShareProfitActivity activity;
+
+	public final BottomSheetBehavior sheetBehavior;
+
+	public ShareProfitSheetCallback(ContractShareProfitActivity activity,
+			BottomSheetBehavior sheetBehavior) {
+		this.activity = activity;
+		this.sheetBehavior = sheetBehavior;
+	}
+
+	@Override
+	public final void onSlide(View bottomSheet, float slideOffset) {
+		// Stores the latest offset so onStateChanged can choose between closing and expanding.
+		activity.scale = slideOffset;
+	}
+
+	@Override
+	public final void onStateChanged(int newState, View bottomSheet) {
+		ContractShareProfitActivity target = this.activity;
+		// Every state other than 1 either finishes the activity or calls E(3).
+		if (newState != 1) {
+			// released below 60% of the slide closes the screen, otherwise expand again
+			if (target.scale < 0.6D) {
+				target.finish();
+				return;
+			}
+			sheetBehavior.E(3);
+			return;
+		}
+
+		if (newState == 4) {
+			target.finish();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package app.signature;
+
+import app.util.io.HashUtil;
+
+import cachekey.Key2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * @description. 整数签名 保持缓存
+ */
+public final class IntKeySignature implements Key2
+{
+    public final Key2 key;
+    public final int seed;
+
+    public IntKeySignature(int seed, Key2 signature)
+    {
+        this.seed = seed;
+        this.key = signature;
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest)
+    {
+        key.updateDigest(messageDigest);
+        // The seed is added after the wrapped key as 4 big-endian bytes. The same key with seeds 1
+        // and 2 therefore gives different digests.
+        messageDigest.update(ByteBuffer.allocate(4).putInt(seed).array());
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        // equals and hashCode both use seed and key, which keeps them consistent as cache keys.
+        if (o instanceof IntKeySignature)
+        {
+            IntKeySignature other = (IntKeySignature) o;
+            return seed == other.seed && key.equals(other.key);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return HashUtil.hash(seed, key);
+    }
+}

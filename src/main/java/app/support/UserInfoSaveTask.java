@@ -1,0 +1,14 @@
+package app.support;
+
+import app.async.AsyncTask2;
+import app.cookie2.GsonHolder;
+import io.bhex.sdk.account.bean.UserInfoBean;
+
+public final class UserInfoSaveTask extends AsyncTask2<UserInfoBean, Void, Boolean> {
+    @Override
+    public final Boolean doInBackground(UserInfoBean... params) {
+        // Only the first argument is saved, and calling with none throws. Always returns TRUE.
+        com.bumptech.glide.d_2.G("USER_INFO_KEY", GsonHolder.gson.toJson(params[0]));
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.swipe;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.y1_2;
+
+import com.ie.exchange.R;
+
+import coreview.ElevationHelper;
+
+import app.ui.editoptional.EditOptionalAdapter;
+
+/**
+ * Row callback for the optional-edit list. clearView puts a row back to its resting look whenever
+ * the list lets go of it.
+ */
+public final class SwipeCallback extends e0_2 {
+
+    public EditOptionalAdapter helper;
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, y1_2 viewHolder) {
+        recyclerView.getLayoutManager();
+        // The flags are 3 and 0 for every row. The layout manager fetched above is not used.
+        return makeMovementFlags(3, 0);
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, y1_2 viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        final View outerView = viewHolder.itemView.findViewById(R.id.outerContainer);
+        final View innerView = viewHolder.itemView.findViewById(R.id.innerContainer);
+        // Rows that lack either container are left as they are.
+        if (outerView == null || innerView == null) {
+            return;
+        }
+        final ViewGroup.LayoutParams layoutParams = outerView.getLayoutParams();
+        // The height is always reset to the 48 space dimension, whatever it was before.
+        layoutParams.height = viewHolder.itemView.getContext().getResources()
+            .getDimensionPixelSize(R.dimen.xp_ds_space_48);
+        outerView.setLayoutParams(layoutParams);
+        innerView.setBackground(null);
+        ElevationHelper.setElevation(innerView, 0);
+        // Gravity is reset only when the inner view sits in a FrameLayout. Zero means no gravity.
+        if (innerView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            final FrameLayout.LayoutParams frameLayoutParams =
+                (FrameLayout.LayoutParams) innerView.getLayoutParams();
+            frameLayoutParams.gravity = 0;
+            innerView.setLayoutParams(frameLayoutParams);
+        }
+    }
+}

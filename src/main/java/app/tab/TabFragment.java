@@ -1,0 +1,49 @@
+package app.tab;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.u_2;
+
+import com.ie.exchange.R;
+
+public class TabFragment extends u_2 {
+    public String title;
+
+    /**
+     * The title travels under "tab_title" in the arguments, so i0 can read it back after
+     * recreation.
+     */
+    public static TabFragment newInstance(String title) {
+        TabFragment fragment = new TabFragment();
+        Bundle args = new Bundle();
+        args.putString("tab_title", title);
+
+        fragment.I0(args);
+        return fragment;
+    }
+
+    @Override
+    public final void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+        // Without arguments, title stays null and the label text starts with "null".
+        if (g != null) {
+            title = g.getString("tab_title");
+        }
+    }
+
+    @Override
+    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        TextView titleView = new TextView(V());
+        titleView.setText(title + Z(R.string.string_content_suffix));
+        titleView.setGravity(17);
+        // setTextSize(float) is in sp, but setPadding takes raw pixels, so the padding does not
+        // scale with density.
+        titleView.setTextSize(16f);
+        titleView.setPadding(32, 32, 32, 32);
+        return titleView;
+    }
+}

@@ -1,0 +1,33 @@
+package app.tls2;
+
+import javax.net.ssl.SSLSocket;
+
+import kotlin.text.q_2;
+
+/**
+ * Chosen for sockets whose class name places them in the com.google.android.gms.org.conscrypt.
+ * package.
+ */
+public final class ConscryptSocketAdapter implements SocketAdapterFactory {
+
+    @Override
+    public final boolean matchesSocket(SSLSocket sslSocket) {
+        return q_2.W(sslSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+    }
+
+    @Override
+    public final TlsValidator create(SSLSocket sslSocket) throws NoSuchMethodException {
+        Class cls = sslSocket.getClass();
+        Class socketClass = cls;
+
+        // walk up the hierarchy until the OpenSSLSocketImpl class is found
+        while (!cls.getSimpleName().equals("OpenSSLSocketImpl")) {
+            cls = cls.getSuperclass();
+            // Reaching the top of the hierarchy means the socket type is unsupported.
+            if (cls == null) {
+                throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
+            }
+        }
+        return new ConscryptHolder(cls);
+    }
+}

@@ -1,0 +1,75 @@
+package app.transform;
+
+import app.frame.Envelope;
+import app.frame.Frame;
+
+import app.response.ByteResponse;
+
+import app.slice.ArraySlice;
+import app.util.io.StreamUtils;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.options.Options;
+
+import app.supply.Supplier;
+
+/**
+ * {@link Transformer2} that returns its input unchanged in mode 0 and otherwise turns the
+ * {@link ByteBuffer} of the supplied {@link Envelope} into a {@link ByteResponse}.
+ */
+public final class BufferSnapshot
+		implements Transformer2
+{
+	/**
+	 * Mode 0, so this shared instance passes every supplier through unchanged.
+	 */
+	public static final BufferSnapshot INSTANCE = new BufferSnapshot(0);
+	public final int mode;
+
+	public BufferSnapshot(int mode) {
+		this.mode = mode;
+	}
+
+	/**
+	 * Executes the transformation.
+	 *
+	 * @param src The source {@link Supplier} containing the {@link Envelope}.
+	 * @param opts Execution options.
+	 * @return {@code src} in mode 0, otherwise a {@link ByteResponse} holding the buffer's bytes.
+	 */
+	@Override
+	public final Supplier transform(Supplier src, Options opts) {
+		switch(mode) {
+			case 0:
+				return src;
+			default:
+				// Assumes src holds an Envelope whose frame is a Frame; any other type throws
+				// ClassCastException.
+				final ByteBuffer buffer = ((Frame) ((Envelope) src.get()).state.frame).source.buffer.asReadOnlyBuffer();
+				AtomicReference bufferRef = StreamUtils.bufferRef;
+				ArraySlice slice;
+				if (!buffer.isReadOnly() && buffer.hasArray()) {
+					slice = new ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
+				} else {
+					slice = null;
+				}
+				final byte[] snapshot;
+				// The backing array is used directly only when it holds exactly the buffer's content
+				if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
+					snapshot = buffer.array();
+				} else {
+					// The copy is read from index 0 up to the limit, whatever the source position
+					// was. For example, a limit of 10 yields a new 10-byte array that is
+					// independent of the buffer.
+					ByteBuffer copy = buffer.asReadOnlyBuffer();
+					snapshot = new byte[copy.limit()];
+					((Buffer) copy).position(0);
+					copy.get(snapshot);
+				}
+				return new ByteResponse(snapshot);
+		}
+	}
+}

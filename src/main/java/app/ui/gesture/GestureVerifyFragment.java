@@ -1,0 +1,148 @@
+package app.ui.gesture;
+
+import app.dispatch2.ViewDispatcher;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.p_2;
+
+import com.bumptech.glide.d_2;
+import com.ie.exchange.R;
+
+import io.bhex.app.gesture.view.GestureView;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.TopBar;
+import io.bhex.sdk.account.bean.UserInfoBean;
+
+import app.support.UserManager;
+import app.cookie2.CookieSession;
+
+/**
+ * 验证手势密码
+ *
+ */
+public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
+
+    /**
+     * Verifies the gesture password inside a full-screen dialog.
+     */
+    public int failCount = 0;
+
+    public FrameLayout gestureContainer;
+    public GestureView gestureView;
+    public TextView tipText;
+    public TextView forgetPasswdText;
+    public TextView usernameText;
+
+    @Override
+    public final void T0(l0_2 manager, String tag) {
+        // The tag argument is ignored; "dialog" is always passed on instead.
+        R0(android.R.style.Theme_Black_NoTitleBar);
+        super.T0(manager, "dialog");
+    }
+
+    /**
+     * Runs from the forget-password link. It clears the saved user info and the cookie session
+     * before navigating away, then calls finish.
+     */
+    public final void resetGesturePassword() {
+        d_2.G("gesturepwdkey", "");
+        UserManager.getInstance().clearUserInfo();
+        CookieSession.getInstance().clear(T());
+        NavigationUtils.navigate(T(), null);
+        N0(false, false);
+        T().finish();
+    }
+
+    @Override
+    public final void e0(final Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+
+        View v = F;
+        TopBar topBar = v.findViewById(R.id.topBar);
+        topBar.setLeftOnClickListener(new androidx.appcompat.app.a_2(15, this));
+
+        usernameText = v.findViewById(R.id.username);
+        UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
+        // Without user info the label keeps its layout text.
+        if (userInfoBean != null) {
+            String phoneNumber = userInfoBean.getMobile();
+            // 手机号中间四位打码
+            if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() >= 11) {
+                // Keeps characters 0-2 and 7-10 and masks the rest. Example: "12345678901" becomes
+                // "123****8901". Characters past index 10 are dropped, and numbers shorter than 11
+                // show as blank.
+                phoneNumber = phoneNumber.subSequence(0, 3) + "****" + phoneNumber.subSequence(7, 11);
+            } else {
+                phoneNumber = "";
+            }
+            usernameText.setText(phoneNumber);
+        }
+        tipText = v.findViewById(R.id.text_tip);
+        gestureContainer = v.findViewById(R.id.gesture_container);
+        forgetPasswdText = v.findViewById(R.id.tvForgetPasswd);
+
+        String gesturePassword = d_2.n("gesturepwdkey");
+        // The stored gesture string is handed to the view for comparison.
+        gestureView = new GestureView(
+                this.T(),
+                true,
+                gesturePassword,
+                new ViewDispatcher(26, this));
+        gestureView.showLines = d_2.o("gesture_trace_key", true);
+        gestureView.setParentView(gestureContainer);
+
+        forgetPasswdText.setOnClickListener(this);
+        BackKeyListener listener = new BackKeyListener(this);
+        // Back presses on the dialog go through BackKeyListener.
+        g0.setOnKeyListener(listener);
+    }
+
+    @Override
+    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Q0(false);
+        return inflater.inflate(R.layout.gesture_verify_layout, container, false);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int viewId = v.getId();
+        switch (viewId) {
+            case R.id.tvForgetPasswd: {
+                // 忘记密码，那么清楚密码，所有的数据
+                resetGesturePassword();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * On resume the label is set again from user info: the mobile when registerType is 1, the
+     * email otherwise. The text is shown as stored.
+     */
+    @Override
+    public final void r0() {
+        super.r0();
+        UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
+        if (userInfoBean != null) {
+            int registerType = userInfoBean.getRegisterType();
+            String userIdentify;
+            if (registerType == 1) {
+                userIdentify = userInfoBean.getMobile();
+                usernameText.setText(userIdentify);
+            } else {
+                userIdentify = userInfoBean.getEmail();
+                usernameText.setText(userIdentify);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.util2;
+
+import androidx.emoji2.text.o_2;
+
+public abstract class Preconditions {
+    public static final o_2 defaultInstance = new o_2(3);
+
+    /**
+     * Throws NullPointerException carrying msg when obj is null, and otherwise returns.
+     */
+    public static void checkNotNull(Object obj, String msg) {
+        if (obj == null) {
+            throw new NullPointerException(msg);
+        }
+    }
+}

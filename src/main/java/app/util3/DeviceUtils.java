@@ -1,0 +1,14 @@
+package app.util3;
+
+/**
+ * Holds no members. The static block builds the sole instance.
+ */
+public final class DeviceUtils {
+    private DeviceUtils() {
+
+    }
+
+    static {
+        new DeviceUtils();
+    }
+}

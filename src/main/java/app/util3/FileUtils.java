@@ -1,0 +1,14 @@
+package app.util3;
+
+/**
+ * Not instantiable from outside. The static block makes its only instance.
+ */
+public final class FileUtils {
+    private FileUtils() {
+
+    }
+
+    static {
+        new FileUtils();
+    }
+}

@@ -1,0 +1,290 @@
+package app.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvevio.imagelib.bean.ImageInfo;
+import com.google.gson.Gson;
+import com.ie.exchange.R;
+
+import app.captcha2.CaptchaWebViewClient;
+import app.chars.AppHelper;
+import app.chars.ViewUtils;
+import app.common.AppUtils;
+import app.finance.callbacks.ActionTask;
+import app.network.ToastUtils;
+import app.page.PageData;
+import app.queue.EventBus;
+import app.scheduler.MainThreadSchedulers;
+import app.util5.ActivityStack;
+import imagepreview.GallerySettings;
+import imagepreview.PreviewOptions;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.trade.ui.TaggedTradeCallback;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikActionTask;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.web.ui.WebActivity;
+import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.data_manager.GeneralHelper;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import route.RouteParams;
+import schedulers.IoScheduler;
+import text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BridgeHandler implements JsMessageHandler {
+    public final int action;
+    public final JsBridge owner;
+
+    public BridgeHandler(JsBridge owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handle(Object data, JsResponder responder) {
+        switch (action) {
+            case 0:
+                if (data != null) {
+                    PageData pageData = new Gson().fromJson(data.toString(), PageData.class);
+                    ViewUtils.showShareDialog(((JsBridge2) owner).host.T(), pageData.link, pageData.title, pageData.desc);
+                    return;
+                }
+                return;
+            case 1:
+                String[] permissions = new String[0];
+                JsBridge2 bridge = (JsBridge2) owner;
+                if (!AppHelper.hasPermissions(bridge.host.T(), permissions)) {
+                    AppHelper.requestPermissions(bridge.host.T(), bridge.host.Z(R.string.file_read_write_permission_hint), 3, permissions);
+                    return;
+                } else if (data != null) {
+                    PageData pageData2 = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData2 != null) {
+                        try {
+                            new io.reactivex.internal.operators.observable.b(new TaggedTradeCallback(22, pageData2)).Q(IoScheduler.instance).B(MainThreadSchedulers.mainScheduler()).O(new FollowSettingChangeListener(bridge.host, 1));
+                            return;
+                        } catch (Exception ignored) {
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if (data != null) {
+                    PageData pageData3 = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData3 != null) {
+                        Fragment fragment = ((JsBridge2) owner).host;
+                        int currentImageIndex = pageData3.currentImageIndex;
+                        List<String> imageArray = pageData3.imageArray;
+                        if (imageArray != null && currentImageIndex < imageArray.size()) {
+                            ArrayList imageInfos = new ArrayList<>();
+                            for (String imageUrl : imageArray) {
+                                ImageInfo info = new ImageInfo();
+                                info.setOriginUrl(imageUrl);
+                                info.setThumbnailUrl(imageUrl);
+                                imageInfos.add(info);
+                            }
+                            PreviewOptions options = GallerySettings.instance;
+                            options.setContext(fragment.T());
+                            options.index = currentImageIndex;
+                            options.imageList = imageInfos;
+                            options.folderName = "DemoImage";
+                            options.prepare();
+                            options.animationDuration = 300;
+                            options.closeButtonEnabled = true;
+                            options.downloadButtonEnabled = true;
+                            options.closeIconRes = R.drawable.ic_action_close;
+                            options.downloadIconRes = R.drawable.icon_download_new;
+                            options.clickToCloseEnabled = true;
+                            options.start();
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                NavigationUtils.navigateToHome(((JsBridge2) owner).host.T());
+                return;
+            case 4:
+                JsBridge2 bridge2 = (JsBridge2) owner;
+                FragmentActivity activity = bridge2.host.T();
+                if (MainActivity.instance != null) {
+                    if (!(ActivityStack.getInstance().getTopActivity() instanceof MainActivity)) {
+                        NavigationUtils.navigateToHome(activity);
+                    }
+                    MainActivity.instance.selectTabSilently(R.id.main_market_tab);
+                    return;
+                }
+                return;
+            case 5:
+                Gson gson = new Gson();
+                if (data != null) {
+                    RouteParams routeParams = gson.fromJson(data.toString(), RouteParams.class);
+                    if (routeParams != null) {
+                        String indexType = routeParams.index_type;
+                        if (!TextUtils.isEmpty(indexType)) {
+                            boolean isCoin = indexType.equals("coin");
+                            JsBridge2 tradeBridge = (JsBridge2) owner;
+                            if (!isCoin && !indexType.equals("option") && !indexType.equals("futures")) {
+                                if (indexType.equals("otc")) {
+                                    NavigationUtils.navigateToHome(tradeBridge.host.T());
+                                    NavigationUtils.navigateToOtc(MainActivity.instance);
+                                }
+                            } else {
+                                String symbolId = routeParams.symbol_id;
+                                if (!TextUtils.isEmpty(symbolId)) {
+                                    CoinPairBean bean = DataManager.getInstance().getCoinPair(symbolId);
+                                    if (bean != null) {
+                                        bean.setBuyMode(true);
+                                        bean.setNeedSwitchTradeTab(true);
+                                        NavigationUtils.navigateToHome(tradeBridge.host.T());
+                                        EventBus.getDefault().post(bean);
+                                    } else {
+                                        ToastUtils.show(tradeBridge.host.T().getResources().getString(R.string.string_data_exception));
+                                    }
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                if (data != null) {
+                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    if (routeParams != null) {
+                        String symbolId = routeParams.symbol_id;
+                        if (!TextUtils.isEmpty(symbolId)) {
+                            CoinPairBean bean = DataManager.getInstance().getCoinPair(symbolId);
+                            JsBridge2 detailBridge = (JsBridge2) owner;
+                            if (bean != null) {
+                                NavigationUtils.navigateToSymbolDetail(detailBridge.host.T(), bean);
+                            } else {
+                                ToastUtils.show(detailBridge.host.T().getResources().getString(R.string.string_data_exception));
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                if (data != null) {
+                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    if (routeParams != null) {
+                        String indexType = routeParams.index_type;
+                        if (!TextUtils.isEmpty(indexType)) {
+                            boolean isWallet = indexType.equals("wallet");
+                            JsBridge2 assetBridge = (JsBridge2) owner;
+                            if (isWallet) {
+                                NavigationUtils.navigateToWallet(assetBridge.host.T());
+                            } else if (indexType.equals("option")) {
+                                NavigationUtils.navigateToOption(assetBridge.host.T());
+                            } else if (indexType.equals("bitmore")) {
+                                NavigationUtils.navigateToPartnerAssets(assetBridge.host.T());
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ActionTask(9, this));
+                return;
+            case 9:
+                if (data != null) {
+                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    if (routeParams != null) {
+                        com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ZalmeVikActionTask(this, routeParams));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 10:
+                NavigationUtils.navigateToMe(((JsBridge2) owner).host.T());
+                return;
+            case 11:
+                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ActionTask(10, this));
+                return;
+            case 12:
+                Context context = ((JsBridge2) owner).host.T();
+                String guideUrl = StringUtils.joinUrl(GeneralHelper.getInstance(context).localizeUrl(AppUtils.depositGuideUrl), !io.bhex.app.utils.AppUtils.isDarkTheme() ? "?theme=light" : "?theme=dark");
+                WebActivity.launch(context, context.getString(R.string.string_access_novice), guideUrl);
+                return;
+            case 13:
+                NavigationUtils.navigateToHelp(((JsBridge2) owner).host.T());
+                return;
+            case 14:
+                if (data != null) {
+                    PageData pageData4 = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData4 != null) {
+                        ((JsBridge2) owner).host.isFirstLoad = pageData4.disableRefresh;
+                        ((JsBridge2) owner).host.isLoading = pageData4.disableLoadMore;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 15:
+                JsBridge2 bridge3 = (JsBridge2) owner;
+                if (bridge3.host.T() == null || bridge3.host.T().isFinishing()) {
+                    return;
+                }
+                boolean booleanExtra = bridge3.host.T().getIntent().getBooleanExtra("return_contract_open_result", false);
+                Fragment webFragment = bridge3.host;
+                if (booleanExtra) {
+                    webFragment.T().setResult(-1, new Intent().putExtra("contract_opened", true));
+                }
+                webFragment.T().finish();
+                return;
+            case 16:
+                if (data != null) {
+                    PageData pageData5 = new Gson().fromJson(data.toString(), PageData.class);
+                }
+                JsBridge2 bridge4 = (JsBridge2) owner;
+                if (responder != null) {
+                    bridge4.host.callbackHandler = responder;
+                }
+                WebFragment.showPickerSheet(bridge4.host, false);
+                return;
+            case 17:
+                if (data != null) {
+                    JsBridge2 bridge5 = (JsBridge2) owner;
+                    if (bridge5.host.isMainFragment) {
+                        PageData pageData7 = new Gson().fromJson(data.toString(), PageData.class);
+                        if (pageData7.isFirstPage) {
+                            ((JsBridge2) owner).host.showRightIconOnly();
+                            return;
+                        } else {
+                            WebFragment.resetTitleBarIcons(((JsBridge2) owner).host);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (data != null) {
+                    PageData pageData8 = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData8 != null) {
+                        ((CaptchaWebViewClient) owner).fragment.initialized = pageData8.disableRefresh;
+                        ((CaptchaWebViewClient) owner).fragment.visible = pageData8.disableLoadMore;
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

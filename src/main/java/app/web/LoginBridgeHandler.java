@@ -1,0 +1,52 @@
+package app.web;
+
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+
+import app.finance.callbacks.ActionTask;
+import app.page.PageData;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.account.LoginResultCarrier;
+
+public final class LoginBridgeHandler implements JsMessageHandler {
+    public final int action;
+    public final JsBridge2 owner;
+    public final WebView webView;
+
+    public LoginBridgeHandler(JsBridge2 owner, WebView webView, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void handle(Object data, JsResponder responder) {
+        switch (action) {
+            case 0:
+                if (data != null) {
+                    PageData pageData = new Gson().fromJson(data.toString(), PageData.class);
+                    if (pageData != null && "login".equalsIgnoreCase(pageData.page)) {
+                        com.bumptech.glide.d_2.b(owner.host.T(), new ActionTask(11, this));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (owner.host.isActive()) {
+                    com.bumptech.glide.d_2.b(owner.host.T(), new ActionTask(12, this));
+                    return;
+                }
+                return;
+            default:
+                if (!com.bumptech.glide.d_2.B()) {
+                    NavigationUtils.navigateToLogin(owner.host.T(), new LoginResultCarrier(new ActionTask(13, this)));
+                    return;
+                } else {
+                    owner.host.loadUrl(webView.getUrl());
+                    return;
+                }
+        }
+    }
+}

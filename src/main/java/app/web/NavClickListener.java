@@ -1,0 +1,35 @@
+package app.web;
+
+import android.view.View;
+
+public final class NavClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final WebFragment host;
+
+    public NavClickListener(WebFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0:
+            default:
+                host.loadUrl(host.webView.getUrl());
+                break;
+            case 1:
+                if (host.T() != null) {
+                    host.T().finish();
+                }
+                break;
+            case 2:
+                if (host.webView.canGoBack()) {
+                    host.handleBackPress();
+                } else if (!host.isMainFragment) {
+                    host.T().finish();
+                }
+                break;
+        }
+    }
+}

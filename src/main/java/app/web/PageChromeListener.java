@@ -1,0 +1,43 @@
+package app.web;
+
+import android.webkit.ValueCallback;
+
+import app.refresh.LoadListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import refresh.RefreshContent;
+
+public final class PageChromeListener implements WebViewCallback, LoadListener {
+    public final WebFragment host;
+
+    public PageChromeListener(WebFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onLoad(RefreshContent refreshContent) {
+        host.loadUrl(host.webView.getUrl());
+        ((SmartRefreshLayout) refreshContent).n(1000, true);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        host.progressBar.setProgress(progress);
+        if (progress >= 100) {
+            host.progressBar.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onFileChooser(ValueCallback filePathCallback, String acceptTypes) {
+        host.filePathCallback = filePathCallback;
+        host.isVideoMode = acceptTypes.equals("video/*");
+        WebFragment.showPickerSheet(host, true);
+    }
+
+    @Override
+    public void onTitleReceived(String title) {
+        if (!host.hasTitle) {
+            host.titleBar.setTitle(title);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.web;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.captcha2.CaptchaDialogFragment;
+import com.bumptech.glide.manager.q_2;
+
+public final class ScrollStateChecker extends q_2 {
+    public final int type;
+    public final Fragment host;
+
+    public ScrollStateChecker(int type, Fragment host) {
+        super(4);
+        this.type = type;
+        this.host = host;
+    }
+
+    @Override
+    public final boolean e(View view) {
+        switch (type) {
+            case 0:
+                return ((WebFragment) host).isLoading;
+            default:
+                return ((CaptchaDialogFragment) host).visible;
+        }
+    }
+
+    // Pull-down is only allowed when the page is scrolled to the top
+    @Override
+    public final boolean f(View view) {
+        switch (type) {
+            case 0: {
+                WebFragment dialog = (WebFragment) host;
+                return dialog.webView.getScrollY() <= 0 && !dialog.isFirstLoad;
+            }
+            default: {
+                CaptchaDialogFragment dialog = (CaptchaDialogFragment) host;
+                return dialog.webView.getScrollY() <= 0 && !dialog.initialized;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package base.mvp;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.MvpFragment;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.app.utils.AppUtils;
+
+/**
+ * Base fragment that runs initViews2 and then onDataInit once the root view is set; subclasses
+ * override both hooks.
+ */
+public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends MvpFragment<P, V> {
+    public ActivityCallback listener;
+
+    public void initViews2() {
+    }
+
+    public void onDataInit() {
+    }
+
+    @Override
+    public final void setRootView(View view) {
+        // Call super first, so the root view exists before subclasses look up views in it.
+        super.setRootView(view);
+        initViews2();
+        onDataInit();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Marks the lifecycle callback as handled.
+        mCalled = true;
+        // The listener keeps its previous value when the host activity does not implement
+        // ActivityCallback.
+        if (activity instanceof ActivityCallback) {
+            this.listener = (ActivityCallback) activity;
+        }
+    }
+
+    public final void showMessage(String str) {
+        // Does nothing when the host is not a BaseActivity, including when detached and
+        // getActivity() is null.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showMessage(str);
+        }
+    }
+
+    public final void dismissLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoading();
+        }
+    }
+
+    public final void applySkinToView(TextView textView) {
+        AppUtils.applySkin(textView, getActivity());
+    }
+}

@@ -1,0 +1,636 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableContainer
+import android.graphics.drawable.ScaleDrawable
+import android.os.Looper
+import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.c0_2
+import api.ApiUrls
+import app.account.callback.AccountActionCallback
+import app.account.callback.FavoriteListener
+import app.common.AppUtils
+import app.network.NetworkClient
+import app.support.Dispatcher
+import app.support.UserManager
+import app.util4.DrawableUnwrapper
+import cache.CacheHolder
+import cachekey.ModelKey
+import request.JsonParseCallback
+import com.ralvevio.imagelib.view.ImagePreviewActivity
+import com.ie.exchange.R
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import diskcache.ImageDiskCache
+import io.bhex.app.account.ui.transfer.BalanceSpanFactory
+import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan
+import io.bhex.app.account.ui.transfer.SpanEditableFactory
+import io.bhex.app.main.ui.MainActivity
+import io.bhex.app.trade.ui.MultiTypeHandler
+import io.bhex.app.trade.ui.ValueHolder
+import io.bhex.baselib.core.CApplication
+import io.bhex.baselib.network.params.GetParamsBuilder
+import io.bhex.baselib.network.params.ParamsBuilder
+import io.bhex.baselib.network.params.PostParamsBuilder
+import io.bhex.baselib.network.response.ResultResponse
+import io.bhex.sdk.account.bean.UserInfoBean
+import io.bhex.sdk.data_manager.BalanceCache
+import io.bhex.sdk.data_manager.DataManager
+import io.bhex.sdk.data_manager.GeneralHelper
+import io.bhex.sdk.quote.bean.CoinPairBean
+import java.io.Closeable
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import loader.UrlModel
+import symbol.SymbolConfigRequest
+import tasks.CallbackRunnable
+import tasks.FailureListener
+import tasks.SuccessListener
+import tasks.Task
+import tasks.TaskExecutors
+import tasks.TaskImpl
+import util.MathUtils
+import validation.Checks
+import viewhelper.ScrollHelper
+
+abstract class c {
+    companion object {
+        @JvmField
+        var a: Int = 0
+
+        @JvmStatic
+        fun f(headerMap: ParamsBuilder) {
+            var uid = ""
+            val userManager = UserManager.getInstance()
+            val userInfoBean = userManager.userInfo
+            if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.userId)) {
+                uid = userManager.userInfo.userId
+            }
+            // The userId header is always written, empty when no user id is known, so every
+            // request carries the key.
+            headerMap.headers.put("userId", uid)
+            val language = GeneralHelper.getInstance(CApplication.instance).localeUrlTag
+            // Accept-Language is sent only when a locale tag is set.
+            if (language.isNotEmpty()) {
+                headerMap.headers.put("Accept-Language", language)
+            }
+        }
+
+        @JvmStatic
+        fun t(): GetParamsBuilder {
+            val build = GetParamsBuilder()
+            // Each builder gets a fresh param map so callers can add params; f only fills headers.
+            build.params = HashMap()
+            f(build)
+            return build
+        }
+
+        @JvmStatic
+        fun G(): PostParamsBuilder {
+            val build = PostParamsBuilder()
+            build.params = HashMap()
+            // Post builders also get an empty files map alongside the params.
+            build.files = HashMap()
+            f(build)
+            return build
+        }
+
+        @JvmStatic
+        fun i(textView: TextView, size: Float, scale: Boolean) {
+            // Spacing is reset to no extra space and a multiplier of 1, so line height comes only
+            // from the span.
+            textView.setLineSpacing(0.0f, 1.0f)
+            val spannableString: SpannableString =
+                SpannableString(textView.text as CharSequence?)
+            if (spannableString.length > 0) {
+                // Size is in sp. For example, 14 sp with a scaledDensity of 3 gives 42 px, which
+                // then goes through MathUtils.roundFloat.
+                val px = MathUtils.roundFloat(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP,
+                        size,
+                        textView.resources.displayMetrics
+                    )
+                )
+                // With scale, the span gets the text and its own copy of the view's paint, so
+                // changes to that copy leave the view's paint untouched.
+                val centeredTextHeightSpan = CenteredTextHeightSpan(
+                    px,
+                    if (scale) spannableString.toString() else null, if (scale) Paint(
+                        textView.paint
+                    ) else null
+                )
+                spannableString.setSpan(
+                    centeredTextHeightSpan,
+                    0,
+                    spannableString.length,
+                    33
+                )
+            }
+            // The text is always replaced by a SpannableString, even when it is empty and left
+            // unspanned.
+            textView.text = spannableString
+        }
+
+        @JvmStatic
+        fun g(size: Float, textView: TextView) {
+            i(textView, size, false)
+        }
+
+        @JvmStatic
+        fun n(drawable: Drawable?): Boolean {
+            if (drawable is DrawableContainer) {
+                val drawableConstantState = drawable.constantState
+                if (drawableConstantState is DrawableContainer.DrawableContainerState) {
+                    for (child in drawableConstantState.children) {
+                        if (!n(child)) {
+                            return false
+                        }
+                    }
+                }
+            } else if (DrawableUnwrapper.insetClass != null && DrawableUnwrapper.insetClass!!
+                    .isAssignableFrom(drawable!!::class.java)
+            ) {
+                return n(DrawableUnwrapper.unwrapInset(drawable))
+            } else {
+                if (DrawableUnwrapper.layerClass != null && DrawableUnwrapper.layerClass!!.isAssignableFrom(
+                        drawable!!::class.java
+                    )
+                ) {
+                    return n(DrawableUnwrapper.unwrapLayer(drawable))
+                }
+                if (DrawableUnwrapper.wrappedClass != null && DrawableUnwrapper.wrappedClass!!.isAssignableFrom(
+                        drawable!!::class.java
+                    )
+                ) {
+                    // The reflective lookup is cached on DrawableUnwrapper. If it fails, the field
+                    // stays null and the lookup is tried again on the next call.
+                    if (DrawableUnwrapper.wrappedMethod == null) {
+                        try {
+                            DrawableUnwrapper.wrappedMethod =
+                                DrawableUnwrapper.wrappedClass!!.getDeclaredMethod("getWrappedDrawable")
+                            // getDeclaredMethod can return a non-public method, so access is
+                            // opened before invoke.
+                            DrawableUnwrapper.wrappedMethod!!.isAccessible = true
+                        } catch (ignored: Exception) {
+                            // ignored
+                        }
+                    }
+                    var wrapped: Drawable? = drawable
+                    if (DrawableUnwrapper.wrappedMethod != null) {
+                        try {
+                            wrapped = DrawableUnwrapper.wrappedMethod!!
+                                .invoke(drawable) as Drawable?
+                        } catch (ignored: Exception) {
+                        }
+                    }
+                    return n(wrapped)
+                } else if (drawable is ScaleDrawable) {
+                    // A ScaleDrawable with no inner drawable counts as true.
+                    if (drawable.drawable != null) {
+                        return n(drawable.drawable)
+                    }
+                }
+            }
+            return true
+        }
+
+        /**
+         * These are static fields of the refresh library. They apply to every ClassicsHeader and
+         * ClassicsFooter created afterwards and keep this activity's current strings until this is
+         * called again.
+         */
+        @JvmStatic
+        fun y(act: MainActivity) {
+            // 设置默认 Header 的字符串
+            ClassicsHeader.REFRESH_HEADER_PULLING = act.getString(R.string.bh_srl_header_pulling)
+            ClassicsHeader.REFRESH_HEADER_REFRESHING = act.getString(R.string.bh_srl_header_refreshing)
+            ClassicsHeader.REFRESH_HEADER_LOADING = act.getString(R.string.bh_srl_header_loading)
+            ClassicsHeader.REFRESH_HEADER_RELEASE = act.getString(R.string.bh_srl_header_release)
+            ClassicsHeader.REFRESH_HEADER_FINISH = act.getString(R.string.bh_srl_header_finish)
+            ClassicsHeader.REFRESH_HEADER_FAILED = act.getString(R.string.bh_srl_header_failed)
+            ClassicsHeader.REFRESH_HEADER_UPDATE = act.getString(R.string.bh_srl_header_update)
+            ClassicsHeader.REFRESH_HEADER_SECONDARY = act.getString(R.string.bh_srl_header_secondary)
+
+            // 设置默认 Footer 的字符串
+            ClassicsFooter.REFRESH_FOOTER_PULLING = act.getString(R.string.bh_srl_footer_pulling)
+            ClassicsFooter.REFRESH_FOOTER_REFRESHING = act.getString(R.string.bh_srl_footer_refreshing)
+            ClassicsFooter.REFRESH_FOOTER_LOADING = act.getString(R.string.bh_srl_footer_loading)
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = act.getString(R.string.bh_srl_footer_release)
+            ClassicsFooter.REFRESH_FOOTER_FINISH = act.getString(R.string.bh_srl_footer_finish)
+            ClassicsFooter.REFRESH_FOOTER_FAILED = act.getString(R.string.bh_srl_footer_failed)
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = act.getString(R.string.bh_srl_footer_nothing)
+        }
+
+        @JvmStatic
+        @Throws(ExecutionException::class)
+        fun I(task: Task<*>): Any? {
+            // This is meant for completed tasks. Success returns the result, cancellation throws
+            // CancellationException, and anything else wraps task.exception in ExecutionException.
+            // The cast requires a TaskImpl.
+            if (task.isSuccessful) {
+                return task.result
+            }
+            if ((task as TaskImpl<*>).isCancelled) {
+                throw CancellationException("Task is already canceled")
+            }
+
+            throw ExecutionException(task.exception)
+        }
+
+        @JvmStatic
+        @Throws(InterruptedException::class, ExecutionException::class)
+        fun k(task: Task<*>): Any? {
+            // This blocks the calling thread until the task finishes, so the main thread is
+            // refused, because waiting there would freeze the UI.
+            if (Looper.getMainLooper() == Looper.myLooper()) {
+                throw IllegalStateException("Must not be called on the main application thread")
+            }
+            Checks.checkNotNull(task, "Task must not be null")
+            // A finished task is answered at once, without registering any listener.
+            if (task.isComplete) {
+                return I(task)
+            }
+            // The same handler is registered as completion, success and failure listener on the
+            // direct executor. The await below has no time limit and ends only once the handler
+            // releases the latch kept in its value. An interrupt surfaces as InterruptedException.
+            val multiTypeHandler = MultiTypeHandler(10)
+            val executor = TaskExecutors.directExecutor
+            task.addListener(executor, multiTypeHandler)
+
+            val taskImpl = task as TaskImpl<*>
+            val callbackRunnable = CallbackRunnable(
+                executor,
+                multiTypeHandler as SuccessListener?
+            )
+            val picker = taskImpl.picker
+            picker.w(callbackRunnable)
+            taskImpl.notifyListeners()
+            picker.w(CallbackRunnable(executor, multiTypeHandler as FailureListener?))
+            taskImpl.notifyListeners()
+            (multiTypeHandler.value as CountDownLatch).await()
+            return I(task)
+        }
+
+        @JvmStatic
+        @Throws(ExecutionException::class, InterruptedException::class, TimeoutException::class)
+        fun l(taskImpl: TaskImpl<*>, time: Long, unit: TimeUnit): Any? {
+            if (Looper.getMainLooper() == Looper.myLooper()) {
+                throw IllegalStateException("Must not be called on the main application thread")
+            }
+            Checks.checkNotNull(taskImpl, "Task must not be null")
+            Checks.checkNotNull(unit, "TimeUnit must not be null")
+            if (taskImpl.isComplete) {
+                return I(taskImpl)
+            }
+
+            val multiTypeHandler = MultiTypeHandler(10)
+            val executor = TaskExecutors.directExecutor
+            taskImpl.addListener(executor, multiTypeHandler)
+            val callbackRunnable = CallbackRunnable(
+                executor,
+                multiTypeHandler as SuccessListener?
+            )
+            val picker = taskImpl.picker
+            picker.w(callbackRunnable)
+            taskImpl.notifyListeners()
+            val callbackRunnable2 = CallbackRunnable(
+                executor,
+                multiTypeHandler as FailureListener?
+            )
+            picker.w(callbackRunnable2)
+            taskImpl.notifyListeners()
+            // await returns false when the time runs out before the latch is released, which
+            // becomes a TimeoutException.
+            if ((multiTypeHandler.value as CountDownLatch).await(time, unit)) {
+                return I(taskImpl as Task<*>)
+            } else {
+                throw TimeoutException("Timed out waiting for Task")
+            }
+        }
+
+        @JvmStatic
+        fun m(executor: Executor, callable: Callable<*>): TaskImpl<Any> {
+            Checks.checkNotNull(executor, "Executor must not be null")
+            val task = TaskImpl<Any>()
+            // The task is returned without waiting for the callable to run on the executor.
+            executor.execute(c0_2(task, callable, 21, false))
+            return task
+        }
+
+        @JvmStatic
+        fun o(closeable: Closeable?, th: Throwable?) {
+            if (closeable == null) {
+                return
+            }
+            // Without a pending throwable, a failure from close propagates to the caller.
+            if (th == null) {
+                closeable.close()
+                return
+            }
+            // With a pending throwable, a close failure is handed to d_2.g along with th instead
+            // of being thrown from here.
+            try {
+                closeable.close()
+            } catch (closeException: Throwable) {
+                d_2.g(th, closeException)
+            }
+        }
+
+        @JvmStatic
+        fun b(bean: UserInfoBean) {
+            UserManager.getInstance().userInfo = bean
+            if (d_2.f != null) {
+                AppUtils.uploadPushToken()
+            }
+            // The shared spot balance list is emptied before the cache instance is dropped, so
+            // anything still holding the old instance sees no balances from the previous user.
+            BalanceCache.getInstance().spotBalances.clear()
+
+            BalanceCache.instance = null
+            val secondCache = CacheHolder.secondCache
+            if (secondCache != null) {
+                secondCache.release()
+                CacheHolder.secondCache = null
+            }
+            CacheHolder.reset()
+            DataManager.getInstance().reset()
+        }
+
+        @JvmStatic
+        fun j(request: Int, token: String, callback: JsonParseCallback) {
+            val build = G()
+            // Request 0 selects fingerprint authorization; any other value selects gesture.
+            build.url =
+                if (request == 0) ApiUrls.fingerPrintAuthorize
+                else ApiUrls.gestureAuthorize
+            // addParam takes the value first and the key second.
+            build.addParam(token, "token")
+            val postParams = build.build()
+            NetworkClient.getInstance().enqueue(
+                postParams, ResultResponse::class.java, callback
+            )
+        }
+
+        @JvmStatic
+        fun d(callback: JsonParseCallback) {
+            val builder = G()
+            builder.url = ApiUrls.baseInfo
+            val post2 = builder.build()
+            NetworkClient.getInstance().enqueue(
+                post2, UserInfoBean::class.java, callback
+            )
+        }
+
+        @JvmStatic
+        fun e(config: String, callback: JsonParseCallback) {
+            val builder = G()
+            builder.url = ApiUrls.setSettings
+            builder.addParam(config, "common_config")
+            // The settings response is parsed as UserInfoBean as well.
+            val post2 = builder.build()
+            NetworkClient.getInstance().enqueue(
+                post2, UserInfoBean::class.java, callback
+            )
+        }
+
+        @JvmStatic
+        fun r(
+            inputStr: String?,
+            keywords: HashSet<String?>
+        ): Boolean {
+            val converted: HashSet<String?> = HashSet()
+            // A null input or an empty keyword set gives false, and null keywords are skipped.
+            if (inputStr != null && !keywords.isEmpty()) {
+                // This is a case-insensitive substring match using the default locale on both
+                // sides. For example, "/Api/Rates?id=1" matches the keyword "api/rates".
+                val lowerCaseInput = inputStr.lowercase(Locale.getDefault())
+                for (key in keywords) {
+                    if (key != null &&
+                        lowerCaseInput.contains(key.lowercase(Locale.getDefault()))
+                    ) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun u(): HashSet<String> {
+            return HashSet(mutableListOf(ApiUrls.rates, ApiUrls.assetInfo))
+        }
+
+        @JvmStatic
+        fun D(textView: TextView, size: Float, flags: Int) {
+            // Only bit 2 of flags is read. C passes 6, where the bit is set, so flag is false. z
+            // passes 4, where the bit is clear, so flag is true.
+            B(textView, size, (flags and 2) == 0, null)
+        }
+
+        @JvmStatic
+        fun C(size: Float, textView: TextView) {
+            D(textView, size, 6)
+        }
+
+        @JvmStatic
+        fun p() {
+            // The counter never goes below zero.
+            if (a > 0) a--
+        }
+
+        @JvmStatic
+        fun s(result: Any?): TaskImpl<Any?> {
+            val tcs = TaskImpl<Any?>()
+            // The returned task already holds the result.
+            tcs.setResult(result)
+            return tcs
+        }
+
+        @JvmStatic
+        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String?) {
+            val px = (MathUtils.roundFloat(
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP,
+                    size,
+                    itemView.resources.displayMetrics
+                )
+            ))
+            val centeredTextHeightSpan = CenteredTextHeightSpan(px)
+            itemView.let {
+
+                it.setLineSpacing(0.0f, 1.0f)
+                if (it is EditText) {
+                    // Installing the factory and then re-setting the text as EDITABLE makes the
+                    // existing text pass through SpanEditableFactory, so it also gets the
+                    // centering span.
+                    it.setEditableFactory(SpanEditableFactory(centeredTextHeightSpan))
+                    val copyText: Editable = it.text
+                    it.setText(copyText, TextView.BufferType.EDITABLE)
+
+                    // The hint does not go through the editable factory, so it is copied into its
+                    // own SpannableString and spanned here. An empty hint is reassigned without a
+                    // span.
+                    val hint = it.hint
+                    if (hint != null) {
+                        val copyHint = SpannableString(hint)
+                        if (copyHint.isNotEmpty()) {
+                            copyHint.setSpan(
+                                centeredTextHeightSpan,
+                                0,
+                                copyHint.length,
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                        it.hint = copyHint
+                    }
+                } else {
+                    // The factory only applies to text set after it, so the current text is set
+                    // again as SPANNABLE right below.
+                    it.setSpannableFactory(
+                        BalanceSpanFactory(
+                            flag,
+                            px, it, filse, centeredTextHeightSpan
+                        )
+                    )
+                    val spannableString: CharSequence = it.text
+                    it.setText(spannableString, TextView.BufferType.SPANNABLE)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun z(size: Float, textView: TextView) {
+            D(textView, size, 4)
+        }
+
+        @JvmStatic
+        fun q(
+            context: Context,
+            coinPair: CoinPairBean,
+            listener: FavoriteListener
+        ) {
+            // When d_2.B() is false, no request is made and the listener is told at once.
+            if (d_2.B()) {
+                val tradable = DataManager.getInstance().isTradable(coinPair)
+                SymbolConfigRequest.fetchSymbolConfig(
+                    tradable,
+                    coinPair.exchangeId,
+                    coinPair.symbolId,
+                    AccountActionCallback(context, tradable, listener, coinPair)
+                )
+            } else {
+                coinPair.symbolId
+                listener.onFavoriteChanged()
+            }
+        }
+
+        @JvmStatic
+        fun H(y: Int, view: View) {
+            if (ScrollHelper.enabled) {
+                val map = ScrollHelper.cache
+                // A cached helper is reused only while it is still the view's current animation;
+                // otherwise a new one replaces it in the map.
+                var scrollHelper = map[view] as ScrollHelper?
+                if (scrollHelper == null || scrollHelper !== view.animation) {
+                    scrollHelper = ScrollHelper(view)
+                    map[view] = scrollHelper
+                }
+                // If the view reference yields null, nothing scrolls. The horizontal offset is
+                // kept and only Y changes.
+                val scrollView = scrollHelper.viewRef.get() as View?
+                if (scrollView != null) {
+                    scrollView.scrollTo(scrollView.scrollX, y)
+                }
+            } else {
+                view.scrollY = y
+            }
+        }
+
+        @JvmStatic
+        fun v(imagePreviewActivity: ImagePreviewActivity, str: String): File? {
+            var snapshot: ValueHolder?
+            var file: File? = null
+            try {
+                val modelKey = ModelKey(UrlModel(str))
+                val dispatcher = Dispatcher(23)
+                val synchronizedCacheKey = dispatcher.getCachedDigest(modelKey)
+                // The lookup uses cacheDir/image_manager_disk_cache with a limit of 1024 * 1024 *
+                // 250 = 262,144,000 bytes.
+                val cacheDir = File(imagePreviewActivity.cacheDir, "image_manager_disk_cache")
+                val maxSize = 1024 * 1024 * 250
+                snapshot =
+                    ImageDiskCache.open(
+                        cacheDir,
+                        maxSize.toLong()
+                    ).get(synchronizedCacheKey)
+                // The first file of the snapshot is returned; a cache miss gives null.
+                if (snapshot != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    file = (snapshot.value as Array<File>)[0]
+                }
+                return file
+            } catch (exception: Exception) {
+                // Any failure, including opening the cache, yields null.
+                exception.printStackTrace()
+                return null
+            }
+
+        }
+
+        @JvmStatic
+        fun x(context: Context): Int {
+            val windowManager =
+                context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val dm = DisplayMetrics()
+            // This is the default display's size in pixels, taken from the application context's
+            // WindowManager.
+            windowManager.defaultDisplay.getMetrics(dm)
+            return dm.widthPixels
+        }
+
+        @JvmStatic
+        fun c(
+            context: Context,
+            value: Float
+        ): Int {
+            val density: Float = context.getResources().getDisplayMetrics().density
+            // Adding 0.5 before truncation rounds to nearest for positive values: 10 dp at density
+            // 2.75 is 27.5 + 0.5 = 28. Negative values truncate toward zero, so -10 at density 1
+            // gives -9.
+            return (value * density + 0.5f).toInt()
+        }
+
+        @JvmStatic
+        fun w(context: Context): Int {
+            val windowManager =
+                context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val dm = DisplayMetrics()
+            // This is the same display lookup as x, returning the height instead.
+            windowManager.defaultDisplay.getMetrics(dm)
+            return dm.heightPixels
+        }
+    }
+
+    abstract fun E(index: Int): View
+
+    abstract fun F(): Boolean
+}

@@ -1,0 +1,25 @@
+package io.bhex.app.account.bean.transfer;
+
+import io.bhex.baselib.network.response.BaseResponse;
+
+import app.util3.InnerTransferDataProvider;
+
+public final class RecentReceiversResponse extends BaseResponse implements InnerTransferDataProvider {
+    private RecentReceiversData data;
+
+    public final RecentReceiversData getData() {
+        return this.data;
+    }
+
+    /**
+     * Returns the payload typed as InnerTransferData, or null when no data was set.
+     */
+    @Override
+    public InnerTransferData innerData() {
+        return this.data;
+    }
+
+    public final void setData(RecentReceiversData data) {
+        this.data = data;
+    }
+}

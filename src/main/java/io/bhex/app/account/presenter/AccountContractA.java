@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Declares no members; implementers only take on ActiveCheckable.
+ */
+public interface AccountContractA extends ActiveCheckable {
+}

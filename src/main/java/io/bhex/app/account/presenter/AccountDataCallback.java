@@ -1,0 +1,89 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import app.callback.AccountBaseView;
+import io.bhex.app.account.ui.AccountActivity;
+import io.bhex.baselib.mvp.BaseMVPActivity;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.account.bean.enums.ERROR_CODE;
+import io.bhex.sdk.trade.bean.VoucherCheckResponse;
+import result.ResponseUtils;
+import user.UserManager;
+
+/**
+ * One callback for two requests: type 0 handles user info, any other type a voucher check.
+ */
+public final class AccountDataCallback extends JsonParseCallback {
+    public final int type;
+    public final AccountBaseView view;
+    
+    public AccountDataCallback(final AccountBaseView view, final int type) {
+        this.type = type;
+        this.view = view;
+    }
+    
+    private final void onUserInfoError(final Throwable e) {}
+    
+    private final void onVoucherError(final Throwable e) {}
+    
+    private final void onUserInfoFinish() {}
+    
+    private final void onVoucherFinish() {}
+    
+    @Override
+    public final void onFinish() {
+        final int currentType = this.type;
+    }
+    
+    @Override
+    public final void onSuccess(final Object o) {
+        switch (this.type) {
+            case 0: {
+                final UserInfoBean userInfoBean = (UserInfoBean)o;
+                // On failure only the NO_LOGIN code is acted on, switching the screen to its
+                // logged-out state; other failures change nothing.
+                final boolean success = ResponseUtils.checkResponse(userInfoBean, true);
+                final androidx.appcompat.app.v_2 presenter = this.view;
+                if (success) {
+                    // The user info is stored in UserManager before the screen is updated.
+                    UserManager.getInstance().setUserInfo(userInfoBean);
+                    final AccountActivity activity = (AccountActivity)(OrderSubViewB)presenter.j();
+                    if (userInfoBean != null) {
+                        activity.userInfo = userInfoBean;
+                        activity.showUserInfo(userInfoBean);
+                    }
+                    else {
+                        activity.getClass();
+                    }
+                }
+                else if (userInfoBean.getCode().equals(ERROR_CODE.NO_LOGIN.getCode())) {
+                    ((AccountActivity)(OrderSubViewB)presenter.j()).showLoggedOutState();
+                }
+                return;
+            }
+            default: {
+                final VoucherCheckResponse voucherCheckResponse = (VoucherCheckResponse)o;
+                if (ResponseUtils.checkResponse(voucherCheckResponse, true)) {
+                    final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.j();
+                    activity.getClass();
+                    // The coupon entry shows if any voucher can be activated, received or used; 4
+                    // is View.INVISIBLE, so its layout space is kept, and 0 is VISIBLE.
+                    if (!voucherCheckResponse.getHasActivatable() && !voucherCheckResponse.getHasReceivable() && !voucherCheckResponse.getHasUsable()) {
+                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(4);
+                    }
+                    else {
+                        activity.viewFinder.find(R.id.viewCoupon).setVisibility(0);
+                    }
+                }
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onError(final Throwable e) {
+        final int currentType = this.type;
+    }
+}

@@ -1,0 +1,10 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.BaseAppCompatActivity;
+
+/**
+ * Adds no behaviour to BaseAppCompatActivity.
+ */
+public final class AccountDetailPresenter extends BaseAppCompatActivity {
+
+}

@@ -1,0 +1,10 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Marker view type with no methods of its own; ApiKeyListPresenter casts its view to it.
+ */
+public interface AccountDetailView extends ActiveCheckable
+{
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Screen contract that declares nothing beyond ActiveCheckable.
+ */
+public interface AccountDetailView2 extends ActiveCheckable {
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import mvpcore.AbsAccountView;
+
+/**
+ * Marker interface that adds nothing to the base account view contract.
+ */
+public interface AccountEditView extends AbsAccountView {
+}

@@ -1,0 +1,6 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+public interface AccountPageView extends ActiveCheckable {
+}

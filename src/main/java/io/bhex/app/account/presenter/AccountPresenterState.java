@@ -1,0 +1,11 @@
+package io.bhex.app.account.presenter;
+
+import mvpcore.BaseAccountPresenter;
+
+/**
+ * Holds a countdown timer and the piping string, with no behaviour of its own.
+ */
+public final class AccountPresenterState extends BaseAccountPresenter {
+    public CodeCountDownTimer3 timer;
+    public String piping;
+}

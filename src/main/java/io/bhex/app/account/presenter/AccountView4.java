@@ -1,0 +1,10 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * View type that declares nothing beyond ActiveCheckable.
+ */
+public interface AccountView4 extends ActiveCheckable
+{
+}

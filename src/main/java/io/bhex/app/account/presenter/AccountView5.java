@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Declares no members of its own; it only extends ActiveCheckable.
+ */
+public interface AccountView5 extends ActiveCheckable {
+}

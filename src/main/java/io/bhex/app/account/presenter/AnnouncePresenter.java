@@ -1,0 +1,111 @@
+package io.bhex.app.account.presenter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ie.exchange.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import api.ApiUrls;
+import common.HttpClient;
+import io.bhex.app.account.ui.AnnounceActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.GetParams;
+import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.sdk.utils.bean.AnnouncementsPageResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import toast.ToastUtils;
+
+/**
+ * Pages announcements 20 at a time. requestId tags each request, and a result counts only if its
+ * id is current, loading is still set and the view is active.
+ */
+public final class AnnouncePresenter extends BaseAppCompatActivity {
+    public int requestId;
+    public boolean loading;
+    public boolean hasMore;
+    public boolean refreshing;
+    public int page;
+
+    @Override
+    public final void cancelPending() {
+        // Bumping the id makes any in-flight result be ignored.
+        this.requestId++;
+        this.loading = false;
+    }
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.attachView(baseCoreActivity, (AccountView4) view);
+        requestPage(false);
+    }
+
+    public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
+        if (requestId == this.requestId && this.loading && getView() != null && ((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+            this.loading = false;
+            AnnounceActivity announceActivity = (AnnounceActivity) getView();
+            boolean hasMore = this.hasMore;
+            announceActivity.hideLoading();
+            if (!loadMore) {
+                SmartRefreshLayout refreshLayout = announceActivity.refreshLayout;
+                long elapsed = System.currentTimeMillis() - refreshLayout.y0;
+                // On success the refresh finishes no sooner than 300 ms after refreshLayout.y0, so
+                // 120 ms elapsed gives a 180 ms delay. Failure finishes at once.
+                refreshLayout.n(success ? Math.min(Math.max(0, 300 - ((int) elapsed)), 300) : 0, success);
+            }
+            if (!success && announceActivity.adapter.getData().isEmpty()) {
+                announceActivity.emptyText.setText(R.string.string_retry);
+            }
+            BaseQuickAdapter baseQuickAdapter = announceActivity.adapter;
+            // Load more is offered only once the list has items.
+            baseQuickAdapter.setEnableLoadMore(!baseQuickAdapter.getData().isEmpty());
+            if (loadMore && !success) {
+                announceActivity.adapter.loadMoreFail();
+                return;
+            }
+            if (hasMore) {
+                announceActivity.adapter.loadMoreComplete();
+            } else {
+                announceActivity.adapter.loadMoreEnd(false);
+            }
+        }
+    }
+
+    public final void requestPage(boolean loadMore) {
+        if (getView() == null || !((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+            return;
+        }
+        // Load more is skipped while loading, without more pages, or while page is 1. A refresh is
+        // skipped only if a refresh is already loading. A refresh during load more proceeds, and
+        // its new id discards the load-more result.
+        if ((loadMore && (this.loading || !this.hasMore || this.page == 1)) || (!loadMore && this.loading && this.refreshing)) {
+            return;
+        }
+        int id = this.requestId + 1;
+        this.requestId = id;
+        int page = loadMore ? this.page : 1;
+        this.loading = true;
+        this.refreshing = !loadMore;
+        AnnounceActivity announceActivity = (AnnounceActivity) getView();
+        if (!loadMore) {
+            announceActivity.adapter.loadMoreComplete();
+            announceActivity.adapter.setEnableLoadMore(false);
+            if (announceActivity.adapter.getData().isEmpty()) {
+                announceActivity.showLoadingHint("");
+            }
+        }
+        // Offline fails through onPageLoaded with the same id, so loading state still clears.
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            onPageLoaded(id, loadMore, false);
+            return;
+        }
+        AnnouncePageCallback announcePageCallback = new AnnouncePageCallback(this, id, page, loadMore);
+        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        builder.url = ApiUrls.announcementsPage;
+        builder.addParam(page, "page");
+        builder.addParam(20, "pageSize");
+        HttpClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
+    }
+}

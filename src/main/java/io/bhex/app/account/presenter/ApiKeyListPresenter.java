@@ -1,0 +1,29 @@
+package io.bhex.app.account.presenter;
+
+import config.ApiUrls;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.account.bean.ApiKeyListResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import net.HttpClient;
+
+public final class ApiKeyListPresenter extends BaseAppCompatActivity
+{
+    @Override
+    public final void r(final BaseCoreActivity baseCoreActivity, final ActiveCheckable view) {
+        // The view must be an AccountDetailView; any other type fails the cast.
+        super.r(baseCoreActivity, (AccountDetailView)view);
+        com.bumptech.glide.c.d(new StartupTask(0));
+    }
+    
+    public final void loadApiKeys() {
+        final ResultCallback resultCallback = new ResultCallback(2, this);
+        final PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.API_KEY_LIST_URL;
+        // No parameters are added; the request is defined by the URL alone.
+        final PostParams params = builder.build();
+        HttpClient.getInstance().request(params, ApiKeyListResponse.class, resultCallback);
+    }
+}

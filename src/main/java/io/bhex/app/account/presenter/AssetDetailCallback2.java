@@ -1,0 +1,104 @@
+package io.bhex.app.account.presenter;
+
+import request.JsonParseCallback;
+import common.AppHelper;
+import io.bhex.app.account.ui.AssetDetailActivity;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.trade.bean.FeeBeanResponse;
+import user.UserManager;
+
+/**
+ * Callback shared by two requests on the asset detail screen. kind picks the type arg1 is cast to,
+ * so it must match the request it was enqueued with: 0 for UserInfoBean, anything else for
+ * FeeBeanResponse.
+ */
+public final class AssetDetailCallback2 extends JsonParseCallback {
+    // 0: user info request, otherwise: fee request
+    public final int kind;
+    public final AssetDetailPresenter presenter;
+
+    public AssetDetailCallback2(AssetDetailPresenter assetDetailPresenter, int kind) {
+        this.kind = kind;
+        this.presenter = assetDetailPresenter;
+    }
+
+    private final void onUserInfoError(Throwable e) {}
+
+    private final void onFeeError(Throwable e) {}
+
+    private final void onUserInfoStart() {}
+
+    @Override
+    public void onStart() {
+        // Only kind 1 shows a loading hint. Other non-zero kinds show none but still hide loading
+        // in onFinish.
+        switch (kind){
+            case 0:
+                break;
+            case 1:
+                ((BaseActivity) presenter.j()).showLoadingHint("");
+                break;
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (kind){
+            case 0:
+                break;
+            default:
+                ((BaseActivity) presenter.j()).hideLoading();
+                break;
+
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(Object arg1) {
+        switch (kind){
+            case 0: {
+                UserInfoBean userInfoBean = (UserInfoBean) arg1;
+                // On a valid user info response the user is cached in UserManager before the app
+                // moves to the token page for the activity's tokenId.
+                if (AppHelper.checkResponse(userInfoBean, true)) {
+                    UserManager.getInstance().setUserInfo(userInfoBean);
+                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.j();
+                    if (userInfoBean != null) {
+                        NavigationUtils.goToTokenPage(assetDetailActivity, assetDetailActivity.tokenId, "");
+                    }
+                }
+                break;
+            }
+            default: {
+                FeeBeanResponse response = (FeeBeanResponse) arg1;
+                // Only a successful fee response is stored on the activity. Failures leave the
+                // previous feeResponse in place.
+                if (AppHelper.isSuccessResponse(response)) {
+                    AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.j();
+                    if (response != null) {
+                        assetDetailActivity.feeResponse = response;
+                    }
+
+                }
+                break;
+            }
+
+        }
+
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        switch (kind){
+            case 0:
+                break;
+            default:
+                break;
+        }
+
+    }
+
+}

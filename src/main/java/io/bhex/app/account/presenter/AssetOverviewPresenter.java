@@ -1,0 +1,27 @@
+package io.bhex.app.account.presenter;
+
+import asset.AssetRepository;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import task.TaskScheduler;
+import toast.ToastUtils;
+import user.UserManager;
+
+public final class AssetOverviewPresenter extends BaseAppCompatActivity {
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.attachView(baseCoreActivity, (AssetOverviewView) activeCheckable);
+        // Attaching starts both the sub-account fetch and the asset info load.
+        TaskScheduler.fetchSubAccounts(new ResultCallback(3, this));
+        loadAssetInfo();
+    }
+
+    public final void loadAssetInfo() {
+        // Token config is requested only for a logged-in user with margin enabled; otherwise
+        // nothing is loaded.
+        if (UserManager.getInstance().getUserInfo() != null && ToastUtils.isMarginEnabled()) {
+            AssetRepository.queryTokenConfig("", new MarginConfigCallback(this));
+        }
+    }
+}

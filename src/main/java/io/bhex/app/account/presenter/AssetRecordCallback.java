@@ -1,0 +1,94 @@
+package io.bhex.app.account.presenter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import request.JsonParseCallback;
+import helper.AppHelper;
+import io.bhex.app.account.adapter.AssetRecordAdapter;
+import io.bhex.app.account.ui.AssetRecordFragment2;
+import io.bhex.sdk.trade.bean.AssetRecordResponse;
+import recycler.RecyclerViewUtils;
+
+import java.util.List;
+
+/**
+ * A load-more page is appended to the presenter's records. Otherwise the page replaces them.
+ */
+public final class AssetRecordCallback extends JsonParseCallback {
+    public final boolean loadMore;
+    public final AssetRecordPresenter2 presenter;
+
+    public AssetRecordCallback(AssetRecordPresenter2 presenter, boolean loadMore) {
+        this.presenter = presenter;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onFinish() {
+        // Only load-more requests clear the adapter's loading state here.
+        if (loadMore) {
+            BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getView()).adapter;
+            if (adapter != null) {
+                adapter.loadMoreComplete();
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        AssetRecordResponse response = (AssetRecordResponse) data;
+        if (AppHelper.checkResponse(response, true)) {
+            List<AssetRecordResponse.FlowRecord> orderlist = response.getArray();
+            if (orderlist != null) {
+                if (loadMore) {
+                    presenter.records.addAll(orderlist);
+                } else {
+                    // The response list itself becomes the records list, so later load-more pages
+                    // are appended to it.
+                    presenter.records = orderlist;
+                }
+                AssetRecordFragment2 fragment = (AssetRecordFragment2) presenter.getView();
+                List records = presenter.records;
+                if (records != null) {
+                    BaseQuickAdapter adapter = fragment.adapter;
+                    if (adapter == null) {
+                        fragment.adapter = new AssetRecordAdapter(records);
+                        fragment.adapter.isFirstOnly(false);
+                        fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
+                        fragment.adapter.setEnableLoadMore(true);
+                        RecyclerViewUtils.setupLayoutManager(fragment.recyclerView, 1);
+                        fragment.adapter.setEmptyView(fragment.emptyView);
+                        fragment.recyclerView.setAdapter(fragment.adapter);
+                    } else {
+                        adapter.setNewData(records);
+                    }
+                }
+                // A short page means there is nothing more to load
+                if (orderlist.size() < 20) {
+                    BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getView()).adapter;
+                    if (adapter != null)
+                        adapter.loadMoreEnd();
+                } else {
+                    BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getView()).adapter;
+                    if (adapter != null)
+                        adapter.loadMoreComplete();
+                }
+            } else {
+                // A missing list completes the current load without ending paging.
+                BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getView()).adapter;
+                if (adapter != null)
+                    adapter.loadMoreComplete();
+            }
+        } else {
+            // A response that fails the check marks load-more as failed, so the adapter shows its
+            // retry state.
+            BaseQuickAdapter adapter = ((AssetRecordFragment2) presenter.getView()).adapter;
+            if (adapter != null)
+                adapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

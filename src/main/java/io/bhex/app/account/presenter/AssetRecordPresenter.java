@@ -1,0 +1,84 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import config.ApiUrls;
+import io.bhex.app.account.ui.OptionAssetFragment;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.trade.bean.AssetRecordResponse;
+import io.bhex.sdk.trade.bean.OptionAssetListResponse;
+import lists.ListUtils;
+import net.HttpClient;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import toast.ToastUtils;
+import user.UserManager;
+
+import java.util.List;
+
+public final class AssetRecordPresenter extends ListPresenter
+{
+    public List records;
+    
+    @Override
+    public final void loadData(boolean flag) {
+        if (!com.bumptech.glide.d_2.B()) {
+            if (flag) {
+                ((BaseListFragment)(AssetRecordView)j()).endLoadMore();
+            }
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+            ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        }
+        // Stays empty unless an option asset is selected; token_id is then left out of the
+        // request.
+        String accountType = "";
+        if (flag) {
+            final List records = this.records;
+            if (records != null && !records.isEmpty()) {
+                // The id of the last loaded record is the cursor for the next page.
+                this.keyword = ((AssetRecordResponse.FlowRecord)ListUtils.getFromEnd(1, this.records)).getId();
+            }
+        }
+        else {
+            // A refresh clears the cursor so the first page is requested.
+            this.keyword = "";
+        }
+        String fromId;
+        // Load-more with no cursor falls back to the first page, since from_order_id is then
+        // omitted.
+        if (flag && !TextUtils.isEmpty(this.keyword)) {
+            fromId = this.keyword;
+        }
+        else {
+            fromId = "";
+        }
+        // optionAsset may be null; then the request carries no token_id.
+        final OptionAssetListResponse.OptionAssetBean optionAsset = ((OptionAssetFragment)(AssetRecordView)j()).optionAsset;
+        if (optionAsset != null) {
+            accountType = optionAsset.tokenId;
+        }
+        final AssetRecordCallback3 assetRecordCallback3 = new AssetRecordCallback3(this, flag);
+        final PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.ASSET_RECORD_URL;
+        builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
+        // Each request asks for at most 20 records.
+        builder.addParam(20, "limit");
+        if (!TextUtils.isEmpty(accountType)) {
+            builder.addParam(accountType, "token_id");
+        }
+        if (!TextUtils.isEmpty(fromId)) {
+            builder.addParam(fromId, "from_order_id");
+        }
+        final PostParams params = builder.build();
+        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback3);
+    }
+}

@@ -1,0 +1,52 @@
+package io.bhex.app.account.presenter;
+
+import api.ApiUrls;
+import helper.ListUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.trade.bean.AssetRecordResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.FragmentCallbacks;
+import net.HttpClient;
+import user.UserManager;
+
+import java.util.List;
+
+public final class AssetRecordPresenter2 extends FragmentCallbacks {
+    public List records;
+    public String lastOrderId;
+
+    /**
+     * Loads the balance flow of token str, 20 records at a time; z true continues after the last
+     * record already loaded.
+     */
+    public final void loadRecords(String str, int i, boolean z) {
+        if (z) {
+            List list = this.records;
+            // With no records loaded yet, load-more reuses the previous lastOrderId.
+            if (!(list == null || list.isEmpty())) {
+                this.lastOrderId = ((AssetRecordResponse.FlowRecord) ListUtils.getFromEnd(1, this.records)).getId();
+            }
+        } else {
+            this.lastOrderId = "";
+        }
+        String lastOrderId = this.lastOrderId;
+        AssetRecordCallback assetRecordCallback = new AssetRecordCallback(this, z);
+        String str2 = ApiUrls.balanceFlow;
+        PostParamsBuilder a = com.bumptech.glide.c.G();
+        a.url = str2;
+        a.put(UserManager.getInstance().getAccountId(), "account_id");
+        a.put(str, "token_id");
+        // from_order_id is always sent, as an empty string on a fresh load.
+        a.put(lastOrderId, "from_order_id");
+        a.put(20, "limit");
+        PostParams params = a.build();
+        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback);
+    }
+
+    @Override
+    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.bindView(baseCoreActivity, (AssetRecordView) activeCheckable);
+    }
+}

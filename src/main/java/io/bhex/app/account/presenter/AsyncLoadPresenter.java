@@ -1,0 +1,25 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import app.base.fragment.BaseAppCompatActivity;
+import toast.ToastUtils;
+
+public final class AsyncLoadPresenter extends BaseAppCompatActivity {
+    /**
+     * Sends nothing when d_2.B() is false. Without network it only shows a toast before returning.
+     */
+    public final void loadData() {
+        if (!com.bumptech.glide.d_2.B()) {
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+            return;
+        }
+        com.bumptech.glide.c.d(new ResultCallback(25, this));
+    }
+}

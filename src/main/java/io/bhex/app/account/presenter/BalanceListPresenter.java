@@ -1,0 +1,53 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import app.request.OrderApi;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
+import lists.ListUtils;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import toast.ToastUtils;
+
+import java.util.List;
+
+public final class BalanceListPresenter extends ListPresenter
+{
+    public List balances;
+    
+    @Override
+    public final void loadData(boolean flag) {
+        // When d_2.B() is false nothing is requested, but a load-more call still ends the footer
+        // so it does not stay in loading state.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (flag) {
+                ((BaseListFragment)(OptionHoldOrderView)j()).endLoadMore();
+            }
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity)this.a)) {
+            final BaseCoreActivity activity = (BaseCoreActivity)this.a;
+            ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        }
+        if (flag) {
+            // With no items loaded, keyword keeps whatever value it held before this call.
+            final List balances = this.balances;
+            if (balances != null && !balances.isEmpty()) {
+                // the last loaded item is the cursor for the next page
+                keyword = ((OptionHoldOrderResponse.OptionHoldOrderBean)ListUtils.getFromEnd(1, this.balances)).balanceId;
+            }
+        }
+        else {
+            // A refresh clears the cursor so the first page is requested.
+            keyword = "";
+        }
+        // An empty cursor is sent on refresh or when keyword is empty, which asks for the first
+        // page.
+        OrderApi.queryOptionHoldOrders("", flag && !TextUtils.isEmpty(keyword) ? keyword : "", new OrderCallback(this, flag));
+    }
+}

@@ -1,0 +1,17 @@
+package io.bhex.app.account.presenter;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+
+public final class BaseAccountPresenter extends BaseAppCompatActivity{
+
+    /**
+     * The view must be an AccountView2. Any other ActiveCheckable fails the cast with a
+     * ClassCastException.
+     */
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.attachView(baseCoreActivity, (AccountView2) v);
+    }
+}

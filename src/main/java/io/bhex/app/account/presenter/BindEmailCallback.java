@@ -1,0 +1,109 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import io.bhex.app.account.ui.BindEmailActivity;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.security.bean.OrderIdParamResponse;
+import network.DialogUtils;
+import validation.ResponseUtils;
+
+public final class BindEmailCallback extends JsonParseCallback {
+
+    public final int mode;
+    public final BindEmailPresenter presenter;
+
+    public BindEmailCallback(BindEmailPresenter presenterHolder, int type) {
+        mode = type;
+        this.presenter = presenterHolder;
+    }
+
+    private void variant1_onError(Throwable th) {
+    }
+
+    private void variant2_onError(Throwable th) {
+    }
+
+    @Override
+    public void onStart() {
+        switch (mode) {
+            case 0: {
+                EmailBindView view = (EmailBindView) presenter.j();
+                String hint = presenter.i(R.string.string_loading_hint_text);
+                ((BaseActivity) view).showLoadingHint(hint);
+                return;
+            }
+            case 1: {
+                EmailBindView view = (EmailBindView) presenter.j();
+                String hint = presenter.i(R.string.string_loading_hint_text);
+                ((BaseActivity) view).showLoadingHint(hint);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (mode) {
+            case 0:
+                ((BaseActivity) presenter.j()).hideLoading();
+                return;
+            case 1:
+                ((BaseActivity) presenter.j()).hideLoading();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (mode) {
+            case 0: {
+                OrderIdParamResponse response = (OrderIdParamResponse) obj;
+                if (ResponseUtils.checkResponse(response, true)) {
+                    String orderId = response.getOrderId();
+                    BindEmailPresenter bindPresenter = presenter;
+                    bindPresenter.firstOrderId = orderId;
+                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(true, false);
+                    bindPresenter.firstTimer.start();
+                }
+                return;
+            }
+            case 1: {
+                OrderIdParamResponse response = (OrderIdParamResponse) obj;
+                if (ResponseUtils.checkResponse(response, true)) {
+                    String orderId = response.getOrderId();
+                    BindEmailPresenter bindPresenter = presenter;
+                    bindPresenter.secondOrderId = orderId;
+                    ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(false, false);
+                    bindPresenter.secondTimer.start();
+                }
+                return;
+            }
+            default: {
+                ResultResponse requestCallback = (ResultResponse) obj;
+                if (ResponseUtils.checkResponse(requestCallback, true)) {
+                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
+                    ((BaseCoreActivity) presenter.a).finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        switch (mode) {
+            case 0:
+            case 1:
+                return;
+            default:
+                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_failed));
+        }
+    }
+}

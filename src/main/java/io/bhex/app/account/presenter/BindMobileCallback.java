@@ -1,0 +1,133 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import io.bhex.app.account.ui.BindMobileActivity;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.security.bean.OrderIdParamResponse;
+import net.DialogUtils;
+import result.ResponseUtils;
+
+/**
+ * Serves three requests by type: 0 and 1 each request a code and start their own timer, any other
+ * type submits the binding.
+ */
+public final class BindMobileCallback extends JsonParseCallback {
+    public final int type;
+    public final AccountState view;
+    
+    public BindMobileCallback(final AccountState view, final int type) {
+        this.type = type;
+        this.view = view;
+    }
+    
+    private final void onVerifyCodeError(final Throwable e) {}
+    
+    private final void onMobileCodeError(final Throwable e) {}
+    
+    @Override
+    public final void onStart() {
+        switch (this.type) {
+            case 0: {
+                final androidx.appcompat.app.v_2 presenter = this.view;
+                final BindMobileView bindMobileView = (BindMobileView)presenter.j();
+                final String hint = presenter.i(R.string.string_loading_hint_text);
+                ((BaseActivity)bindMobileView).showLoadingHint(hint);
+                return;
+            }
+            case 1: {
+                final androidx.appcompat.app.v_2 presenter = this.view;
+                final BindMobileView bindMobileView = (BindMobileView)presenter.j();
+                final String hint = presenter.i(R.string.string_loading_hint_text);
+                ((BaseActivity)bindMobileView).showLoadingHint(hint);
+                return;
+            }
+            // The final submit shows the loading hint with no text.
+            default: {
+                ((BaseActivity)(BindMobileView)this.view.j()).showLoadingHint("");
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onFinish() {
+        // Every type hides the loading hint here, whichever request it was.
+        switch (this.type) {
+            case 0: {
+                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                return;
+            }
+            case 1: {
+                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                return;
+            }
+            default: {
+                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onSuccess(final Object o) {
+        switch (this.type) {
+            case 0: {
+                final OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse)o;
+                if (ResponseUtils.checkResponse(orderIdParamResponse, true)) {
+                    final String orderId = orderIdParamResponse.getOrderId();
+                    final AccountState view = this.view;
+                    // The order id is kept on AccountState; a repeated request overwrites the
+                    // previous id.
+                    view.verifyOrderId = orderId;
+                    ((BindMobileActivity)(BindMobileView)view.j()).setVerifyButtonEnabled(false, false);
+                    // The countdown starts only after a successful response, so a failed send
+                    // leaves the button and timer untouched.
+                    view.verifyTimer.start();
+                }
+                return;
+            }
+            case 1: {
+                final OrderIdParamResponse orderIdParamResponse2 = (OrderIdParamResponse)o;
+                if (ResponseUtils.checkResponse(orderIdParamResponse2, true)) {
+                    final String orderId = orderIdParamResponse2.getOrderId();
+                    final AccountState view = this.view;
+                    view.mobileOrderId = orderId;
+                    ((BindMobileActivity)(BindMobileView)view.j()).setVerifyButtonEnabled(true, false);
+                    view.mobileTimer.start();
+                }
+                return;
+            }
+            default: {
+                if (ResponseUtils.checkResponse((ResultResponse)o, true)) {
+                    final androidx.appcompat.app.v_2 presenter = this.view;
+                    // The activity closes only after the binding succeeds; on failure the user
+                    // stays on the form.
+                    DialogUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_success));
+                    ((BaseCoreActivity)presenter.a).finish();
+                }
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onError(final Throwable t) {
+        // Code request errors show nothing here; only the final submit reports failure in a
+        // dialog.
+        switch (this.type) {
+            case 0:
+            case 1: {
+                break;
+            }
+            default: {
+                final androidx.appcompat.app.v_2 presenter = this.view;
+                DialogUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_error));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package io.bhex.app.account.presenter;
+
+import android.os.CountDownTimer;
+
+import com.ie.exchange.R;
+
+import helper.ListUtils;
+import io.bhex.app.account.ui.ChangeMobileActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import ui.ToastUtils;
+
+/**
+ * 60-second countdown with 1-second ticks. Mode selects the button: 0 is the first code button, 1
+ * the second, any other value the new-mobile button.
+ */
+public final class CodeCountDownTimer2 extends CountDownTimer
+{
+	public final ChangeMobilePresenter owner;
+	public final int mode;
+
+	public CodeCountDownTimer2(ChangeMobilePresenter instance, int mode)
+	{
+		super(60000, 1000);
+		this.mode = mode;
+		this.owner = instance;
+	}
+
+	@Override
+	public void onFinish()
+	{
+		String tip;
+		switch (mode)
+		{
+			case 0:
+				ChangeMobileActivity v = (ChangeMobileActivity) owner.j();
+				v.setVerifyCodeEnabled(true, true);
+				v = (ChangeMobileActivity) owner.j();
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				v.firstCodeButton.setText(tip);
+				break;
+			case 1:
+				v = (ChangeMobileActivity) owner.j();
+				v.setVerifyCodeEnabled(false, true);
+				v = (ChangeMobileActivity) owner.j();
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				v.secondCodeButton.setText(tip);
+				break;
+			default:
+				v = (ChangeMobileActivity) owner.j();
+				// The new-mobile button is re-enabled and recoloured directly, not through
+				// setVerifyCodeEnabled.
+				v.newMobileCodeButton.setEnabled(true);
+				v.newMobileCodeButton.setTextColor(AppUtils.getHighlightColor(v));
+				v = (ChangeMobileActivity) owner.j();
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
+				v.newMobileCodeButton.setText(tip);
+		}
+
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished)
+	{
+		ChangeMobileActivity v;
+		StringBuilder sb;
+		String s;
+		String tip;
+		switch (mode)
+		{
+			case 0:
+				v = (ChangeMobileActivity) owner.j();
+				sb = new StringBuilder();
+				// Whole seconds, truncated: 59,999 ms shows 59 and 1,999 ms shows 1.
+				sb.append(millisUntilFinished / 1000);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				// The last argument tells the first button (true) apart from the second (false),
+				// as in onFinish.
+				v.setVerifyCodeText(s, tip, true);
+				break;
+			case 1:
+				v = (ChangeMobileActivity) owner.j();
+				sb = new StringBuilder();
+				sb.append(millisUntilFinished / 1000);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				v.setVerifyCodeText(s, tip, false);
+				break;
+			default:
+				v = (ChangeMobileActivity) owner.j();
+				sb = new StringBuilder();
+				sb.append(millisUntilFinished / 1000);
+				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
+				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
+				// The new-mobile button takes the seconds text and the space-prefixed tip, along
+				// with the highlight and secondary text colours.
+				AppUtils.setSpanText(v.newMobileCodeButton, s, ListUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
+						AppUtils.getSecondaryTextColor(v));
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package io.bhex.app.account.presenter;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import mvpcore.BaseAccountPresenter;
+
+public final class CouponPresenter extends BaseAccountPresenter<CouponView> {
+    @Override
+    public void onAttach(BaseCoreActivity baseActivity, CouponView bhAccountView) {
+        super.onAttach(baseActivity, bhAccountView);
+    }
+
+    /**
+     * This method is empty and does not call super.onDetach, so the base class's detach logic
+     * never runs for this presenter.
+     */
+    @Override
+    public void onDetach() {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,46 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import io.bhex.app.account.ui.AddressListActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.trade.bean.AddressListResponse;
+import net.DialogUtils;
+import response.ResponseUtils;
+
+/**
+ * Handles the reply to an address delete request for an address list screen.
+ */
+public final class DeleteAddressCallback extends JsonParseCallback {
+    public final AddressListPresenter presenter;
+    public final AddressListResponse.AddressBean address;
+
+    public DeleteAddressCallback(AddressListPresenter presenter, AddressListResponse.AddressBean address) {
+        this.presenter = presenter;
+        this.address = address;
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Only a response passing checkResponse shows the success message and reloads the list for
+        // the deleted address's token and the activity's current chainType.
+        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+            AddressListPresenter presenter = this.presenter;
+            DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);
+        }
+    }
+
+    /**
+     * Errors show nothing here and leave the list unchanged.
+     */
+    @Override
+    public final void onError(Throwable th) {
+    }
+}

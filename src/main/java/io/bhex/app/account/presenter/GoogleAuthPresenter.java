@@ -1,0 +1,29 @@
+package io.bhex.app.account.presenter;
+
+import api.ApiUrls;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.security.bean.GAInfoResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import network.HttpClient;
+
+public final class GoogleAuthPresenter extends BaseAppCompatActivity {
+    public CodeCountDownTimer3 timer;
+    public String secretKey;
+
+    /**
+     * Attaching a view immediately requests the GA info from beforeAlterGa, so each attach sends
+     * one request.
+     */
+    @Override
+    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
+        super.attachView(activity, (GoogleAuthView) view);
+        GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.beforeAlterGa;
+        PostParams params = builder.build();
+        HttpClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
+    }
+}

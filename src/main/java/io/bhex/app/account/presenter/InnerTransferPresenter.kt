@@ -1,0 +1,62 @@
+package io.bhex.app.account.presenter
+
+import com.alibaba.fastjson.JSONObject
+import com.ie.exchange.R
+import app.common.ApiUrls
+import io.bhex.app.account.bean.transfer.RecentReceiversResponse
+import io.bhex.app.account.bean.transfer.ValidateReceiverResponse
+import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity
+import io.bhex.app.utils.AppUtils
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.baselib.network.params.GetParams
+import app.base.fragment.ActiveCheckable
+import app.base.fragment.BaseAppCompatActivity
+import app.network.DialogUtils
+import app.network.HttpClient
+
+class InnerTransferPresenter : BaseAppCompatActivity() {
+
+    /**
+     * Recent receivers are fetched on every attach.
+     */
+    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.attachView(activity, view as InnerTransferView)
+        // Nothing is requested if no view is attached.
+        getView() ?: return
+        val callback = ResultCallback(13, this)
+        val builder = com.bumptech.glide.c.t()
+        builder.url = ApiUrls.API_INNER_TRANSFER_RECENT_RECEIVERS
+        HttpClient.getInstance().enqueue(GetParams(builder), RecentReceiversResponse::class.java, callback)
+    }
+
+    fun validateReceiver(identifierType: String, identifier: String, inputValue: String) {
+        val view = getView() as InnerTransferView? ?: return
+        val context = activity ?: return
+        if (!AppUtils.isNetworkAvailable(context)) {
+            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            (view as InnerTransferAccountActivity).showErrorFromCode(null, null, false)
+            return
+        }
+        val callback = ValidateReceiverCallback(this, inputValue, identifierType, identifier)
+        // JSONObject(true) keeps keys in insertion order, so identifier_type is serialized before
+        // identifier.
+        val json = JSONObject(true).apply {
+            put("identifier_type", identifierType)
+            put("identifier", identifier)
+        }
+        val url = ApiUrls.API_INNER_TRANSFER_VALIDATE_RECEIVER
+        val builder = com.bumptech.glide.c.G()
+        builder.url = url
+        val httpClient = HttpClient.getInstance()
+        // Validation sends the JSON string as the request body on the shared okHttpClient, unlike
+        // the plain GET used for recent receivers.
+        httpClient.doRequest(
+            httpClient.okHttpClient,
+            builder.build(),
+            ValidateReceiverResponse::class.java,
+            callback,
+            json.toJSONString()
+        )
+    }
+
+}

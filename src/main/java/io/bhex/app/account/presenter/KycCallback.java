@@ -1,0 +1,130 @@
+package io.bhex.app.account.presenter;
+
+import android.app.Activity;
+
+import com.ie.exchange.R;
+
+import dialog.DialogUtils;
+import io.bhex.app.account.ui.KycQuestionnaireActivity;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
+
+import java.util.ArrayList;
+
+import request.JsonParseCallback;
+import response.ResponseUtils;
+
+/**
+ * Handles both questionnaire dictionary loads and the submit, chosen by type.
+ */
+public final class KycCallback extends JsonParseCallback {
+
+    // 0: primary dictionary, 1: secondary dictionary, otherwise: questionnaire submit
+    public final int type;
+    public final KycQuestionnairePresenter presenter;
+
+    public KycCallback(KycQuestionnairePresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+        // Only type 2 shows a loading hint; the dictionary loads run without one.
+        switch (type) {
+            case 2:
+                if (presenter.j() != null) {
+                    ((BaseActivity) presenter.j()).showLoadingHint("");
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (type) {
+            case 2:
+                if (presenter.j() != null) {
+                    ((BaseActivity) presenter.j()).hideLoading();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+
+        switch (type) {
+            case 0: {
+                KycDictionaryResponse dictionary = (KycDictionaryResponse) result;
+
+                // Once errorShown is set, later dictionary results are dropped, so the view is not
+                // refilled after an error.
+                if (!presenter.errorShown) {
+                    ArrayList items = presenter.primaryItems;
+                    items.clear();
+                    items.addAll(KycQuestionnairePresenter.parseItems(presenter, dictionary));
+                    // updateView runs after each dictionary arrives, so it may see only one of the
+                    // two lists filled.
+                    KycQuestionnairePresenter.updateView(presenter);
+                }
+                return;
+            }
+            case 1: {
+                KycDictionaryResponse dictionary = (KycDictionaryResponse) result;
+
+                if (!presenter.errorShown) {
+                    ArrayList items = presenter.secondaryItems;
+                    items.clear();
+                    items.addAll(KycQuestionnairePresenter.parseItems(presenter, dictionary));
+                    KycQuestionnairePresenter.updateView(presenter);
+                }
+                return;
+            }
+            default: {
+                ResultResponse submitResult = (ResultResponse) result;
+
+                // Passing checkResponse is not enough: isSuccess must also be true before the
+                // screen closes.
+                if (ResponseUtils.checkResponse(submitResult, true)) {
+                    if (submitResult.isSuccess()) {
+                        // The activity may be gone by the time the submit returns; only a live one
+                        // gets a result and is finished.
+                        if ((presenter.j() != null) && (((BaseCoreActivity) presenter.j()).isAlive())) {
+                            Activity activity = (KycQuestionnaireActivity) presenter.j();
+                            // -1 is Activity.RESULT_OK, so the caller sees a completed
+                            // questionnaire.
+                            activity.setResult(-1);
+                            activity.finish();
+                        }
+                    } else {
+                        DialogUtils.showToast(presenter.i(R.string.string_submit_failed));
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // Only a failed dictionary load marks loading as unsuccessful; a failed submit does
+        // nothing here.
+        switch (type) {
+            case 0:
+                presenter.setLoadSuccess(false);
+                return;
+            case 1:
+                presenter.setLoadSuccess(false);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package io.bhex.app.account.presenter;
+
+import api.ApiUrls;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.GetParams;
+import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import net.HttpClient;
+import task.TaskScheduler;
+
+/**
+ * Loads the KYC levels whenever the screen refreshes.
+ */
+public final class KycLevelPresenter extends BaseAppCompatActivity {
+    @Override
+    public final void refresh() {
+        // The callback built with 1 is scheduled as a task next to the network request, which
+        // reports to the one built with 0.
+        TaskScheduler.execute(new KycLevelsCallback(this, 1));
+        KycLevelsCallback callback = new KycLevelsCallback(this, 0);
+        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        builder.url = ApiUrls.kycLevel;
+        GetParams params = new GetParams(builder);
+        HttpClient.getInstance().request(params, KycLevelsResponse.class, callback);
+    }
+
+    @Override
+    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.bindView(baseCoreActivity, (KycLevelsView) activeCheckable);
+    }
+}

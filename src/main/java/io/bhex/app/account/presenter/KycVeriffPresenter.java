@@ -1,0 +1,30 @@
+package io.bhex.app.account.presenter;
+
+import api.ApiUrls;
+import core.HttpClient;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.account.bean.kyc.KycVeriffResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+
+/**
+ * Holds no state of its own; every onUIReady call enqueues a new Veriff session request, and its
+ * result goes to KycVeriffCallback.
+ */
+public class KycVeriffPresenter extends BaseAppCompatActivity {
+
+    @Override
+    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
+        super.onUIReady(activity, view);
+        // Requests the Veriff session as soon as the UI is ready
+        KycVeriffCallback callback = new KycVeriffCallback(this);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.veriffSession;
+        PostParams params = builder.build();
+        // The request is enqueued, so this returns at once and the KycVeriffResponse reaches the
+        // callback later.
+        HttpClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
+    }
+}

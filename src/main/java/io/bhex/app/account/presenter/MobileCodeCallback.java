@@ -1,0 +1,61 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import request.JsonParseCallback;
+import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.account.bean.MobileCodeListBean;
+import util.ResponseUtils;
+
+public final class MobileCodeCallback extends JsonParseCallback
+{
+	public final LoginPresenter owner;
+
+	public MobileCodeCallback(LoginPresenter owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(Object data)
+	{
+		MobileCodeListBean response = (MobileCodeListBean) data;
+		// The response is dropped if it arrives after the screen is gone, or if it is null, failed
+		// or holds no codes.
+		if (owner.j() == null || !((BaseCoreActivity) owner.j()).isAlive())
+		{
+			return;
+		}
+
+		if (response == null)
+		{
+			return;
+		}
+
+		if (!ResponseUtils.checkResponse(response, false))
+		{
+			return;
+		}
+
+		if (response.getArray() == null || response.getArray().isEmpty())
+		{
+			return;
+		}
+
+		// Only the first code in the list is used.
+		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
+		LoginActivity activity = (LoginActivity) owner.j();
+		// only fill in a default code when the user has not picked one
+		if (!activity.nationalCodeSelected && firstCode != null && !TextUtils.isEmpty(firstCode.getNationalCode()))
+		{
+			// The short name is kept only when formatting leaves the code unchanged. Otherwise it
+			// is set to null.
+			activity.countryShortName = ResponseUtils.formatNationalCode(firstCode.getNationalCode()).equals(firstCode.getNationalCode())
+					? firstCode.getShortName()
+					: null;
+			activity.nationalCodeText.setText("+".concat(ResponseUtils.formatNationalCode(firstCode.getNationalCode())));
+			activity.onNationalCodeChanged();
+		}
+	}
+}

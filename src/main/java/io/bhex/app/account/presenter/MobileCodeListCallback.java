@@ -1,0 +1,121 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import common.AppHelper;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.account.bean.MobileCodeListBean;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import user.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the country code list, filters it by presenter.from, then hands it to the presenter's
+ * keyword filter.
+ */
+public final class MobileCodeListCallback extends JsonParseCallback {
+
+    public final MobileCodeListPresenter presenter;
+
+    public MobileCodeListCallback(MobileCodeListPresenter mobileCodeListPresenter) {
+        presenter = mobileCodeListPresenter;
+    }
+
+    @Override
+    public final void onStart() {
+        // UI calls are skipped when the view is null or inactive, because the response can arrive
+        // after the screen has closed.
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
+            ((BaseActivity) presenter.j()).showLoadingHint(presenter.i(R.string.string_loading_hint_text));
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        // requested is cleared on every finish, whether the request succeeded or failed.
+        presenter.requested = false;
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
+            ((BaseActivity) presenter.j()).hideLoading();
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object arg1) {
+        MobileCodeListBean response = (MobileCodeListBean) arg1;
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive() && response != null) {
+            if (AppHelper.checkResponse(response, true)) {
+                List<MobileCodeListBean.MobileCodeBean> countryListResponse = response.getArray();
+                ArrayList<MobileCodeListBean.MobileCodeBean> probableCountryListResponse = new ArrayList<>();
+                if (countryListResponse != null) {
+                    // Each from value selects one allow flag. 17 and 18 use allowLogin, 16 uses
+                    // allowRegister, 20 uses allowKyc and 19 uses allowBindMobile. Any other value
+                    // leaves the list empty.
+                    if (presenter.from == 17
+                            || presenter.from == 18) {
+                        for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
+                            if (mobileCodeBean.allowLogin == 1) {
+                                probableCountryListResponse.add(mobileCodeBean);
+                            }
+                        }
+                    } else if (presenter.from == 16) {
+                        for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
+                            if (mobileCodeBean.allowRegister == 1) {
+                                probableCountryListResponse.add(mobileCodeBean);
+                            }
+                        }
+                    } else if (presenter.from == 20) {
+                        for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
+                            if (mobileCodeBean.allowKyc == 1) {
+                                probableCountryListResponse.add(mobileCodeBean);
+                            }
+                        }
+                    } else if (presenter.from == 19) {
+                        // Under the US restriction, US entries also need a cached user with verify
+                        // status 2. A null user info drops them.
+                        if (AppUtils.isUsRestricted((BaseCoreActivity) presenter.a)) {
+                            for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
+                                if (mobileCodeBean.allowBindMobile == 1) {
+                                    // US entries are only offered to users with verify status 2
+                                    if ("US".equalsIgnoreCase(mobileCodeBean.getShortName())) {
+                                        UserInfoBean userInfoResponse = UserManager.getInstance().getUserInfo();
+                                        if (userInfoResponse != null) {
+                                            if (userInfoResponse.getVerifyStatus() == 2) {
+                                                probableCountryListResponse.add(mobileCodeBean);
+                                            }
+                                        }
+                                    } else {
+                                        probableCountryListResponse.add(mobileCodeBean);
+                                    }
+                                }
+                            }
+                        } else {
+                            for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
+                                if (mobileCodeBean.allowBindMobile == 1) {
+                                    probableCountryListResponse.add(mobileCodeBean);
+                                }
+                            }
+                        }
+                    }
+                }
+                // countries is replaced even when the response list is null, which leaves it
+                // empty.
+                presenter.countries = probableCountryListResponse;
+                presenter.filterCountries(presenter.keyword, probableCountryListResponse);
+            }
+        }
+
+    }
+
+    /**
+     * Errors leave the previous countries list unchanged.
+     */
+    @Override
+    public final void onError(Throwable retrofitError) {
+    }
+
+}

@@ -1,0 +1,27 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import app.base.fragment.BaseAppCompatActivity;
+import ui.ToastUtils;
+
+public final class NetworkRetryPresenter extends BaseAppCompatActivity
+{
+	/**
+	 * Reloads only while the network is connected. Otherwise it shows a not-connected toast and
+	 * sends nothing.
+	 */
+	public final void reloadIfConnected()
+	{
+		if (!AppUtils.isNetworkConnected((BaseCoreActivity) a))
+		{
+			BaseCoreActivity activity = (BaseCoreActivity) this.a;
+			ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+			return;
+		}
+
+		com.bumptech.glide.c.d(new ResultCallback(28, this));
+	}
+}

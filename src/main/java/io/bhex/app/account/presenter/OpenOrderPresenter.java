@@ -1,0 +1,171 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ie.exchange.R;
+
+import api.ApiUrls;
+import collection.ListUtils;
+import event.OrderFilterEvent;
+import io.bhex.app.account.ui.EntrustOrdersFragment;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import io.bhex.sdk.trade.bean.OpenOrderResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.FragmentCallbacks;
+import network.HttpClient;
+import order.OrderRepository;
+import request.OrderQueryRequest;
+import toast.ToastUtils;
+import user.UserManager;
+
+import java.util.List;
+
+import app.queue.EventBus;
+import app.queue.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Loads open orders and asset-wallet plan orders for the current filter. Both are reloaded when a
+ * filter event arrives while visible.
+ */
+public final class OpenOrderPresenter extends FragmentCallbacks {
+    public List orders;
+    public List positions;
+    public boolean visible;
+    public String lastOrderId;
+    public OrderFilterEvent filter;
+
+    /**
+     * When d_2.B() is false, no request is sent. A load-more still gets loadMoreComplete, so the
+     * adapter is not left loading.
+     */
+    public final void loadOpenOrders(boolean loadMore) {
+        if (!com.bumptech.glide.d_2.B()) {
+            if (loadMore) {
+                BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) j()).openOrdersAdapter;
+                if (adapter != null) {
+                    adapter.loadMoreComplete();
+                }
+            }
+            return;
+        }
+        // With no network, only a toast is shown and nothing is requested.
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+            return;
+        }
+        // A load-more pages from the id of an order taken from the end of the held list. On an
+        // empty list the previous cursor stays. A fresh load clears it, so from_order_id is
+        // omitted.
+        if (loadMore) {
+            List orders = this.orders;
+            if (orders != null && !orders.isEmpty()) {
+                this.lastOrderId = ((OrderBean) ListUtils.getFromEnd(1, this.orders)).getOrderId();
+            }
+        } else {
+            this.lastOrderId = "";
+        }
+        OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        // filter and its four fields must be non-null, because they are read here and
+        // case-converted below.
+        OrderFilterEvent filter = this.filter;
+        orderQueryRequest.baseToken = filter.baseToken;
+        orderQueryRequest.quoteToken = filter.quoteToken;
+        orderQueryRequest.orderStatus = filter.orderStatus;
+        orderQueryRequest.priceMode = filter.priceMode;
+        if (loadMore && !TextUtils.isEmpty(this.lastOrderId)) {
+            orderQueryRequest.orderPageId = this.lastOrderId;
+        }
+        RequestObserver requestObserver = new RequestObserver(this, loadMore, 1);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.openOrders;
+        builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
+        // Token ids are sent upper-case, side and type lower-case. The limit of 20 is the page
+        // size.
+        builder.addParam(orderQueryRequest.baseToken.toUpperCase(), "base_token_id");
+        builder.addParam(orderQueryRequest.quoteToken.toUpperCase(), "quote_token_id");
+        builder.addParam(orderQueryRequest.orderStatus.toLowerCase(), "side");
+        builder.addParam(orderQueryRequest.priceMode.toLowerCase(), "type");
+        builder.addParam(20, "limit");
+        if (!TextUtils.isEmpty(orderQueryRequest.orderPageId)) {
+            builder.addParam(orderQueryRequest.orderPageId, "from_order_id");
+        }
+        PostParams build = builder.build();
+        HttpClient.getInstance().enqueue(build, OpenOrderResponse.class, requestObserver);
+    }
+
+    /**
+     * Plan orders are queried for the asset-wallet account type with no paging cursor, under the
+     * same filter.
+     */
+    public final void loadAssetOrders(boolean loadMore) {
+        if (!com.bumptech.glide.d_2.B()) {
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+            return;
+        }
+        OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        OrderFilterEvent filter = this.filter;
+        orderQueryRequest.baseToken = filter.baseToken;
+        orderQueryRequest.quoteToken = filter.quoteToken;
+        orderQueryRequest.orderStatus = filter.orderStatus;
+        orderQueryRequest.priceMode = filter.priceMode;
+        OrderRepository.queryPlanOrders(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderQueryRequest, new PlanOrderCallback(this, 0));
+    }
+
+    @Override
+    public final void onCreate() {
+        // Must stay paired with the k(this) call in onDestroy on the same EventBus.
+        EventBus.getDefault().n(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        EventBus.getDefault().k(this);
+    }
+
+    /**
+     * ThreadMode.MAIN delivers on the main thread, which the fragment updates below need.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(OrderFilterEvent orderFilterEvent) {
+        // Events are ignored while hidden; visible follows onVisibilityChanged.
+        if (this.visible) {
+            this.lastOrderId = "";
+            this.filter = orderFilterEvent;
+            // Stale rows are cleared from the screen before reloading under the new filter.
+            if (!this.orders.isEmpty()) {
+                this.orders.clear();
+                ((EntrustOrdersFragment) ((TradeListView) j())).setOpenOrders(this.orders);
+            }
+            loadOpenOrders(false);
+            if (!this.positions.isEmpty()) {
+                this.positions.clear();
+                ((EntrustOrdersFragment) ((TradeListView) j())).setPlanOrders(this.positions);
+            }
+            loadAssetOrders(false);
+        }
+    }
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.attachView(baseCoreActivity, (TradeListView) activeCheckable);
+        loadOpenOrders(false);
+        loadAssetOrders(false);
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean z) {
+        this.visible = z;
+    }
+}

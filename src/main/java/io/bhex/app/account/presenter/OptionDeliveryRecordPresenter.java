@@ -1,0 +1,71 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import api.ApiUrls;
+import common.ToastUtils;
+import helper.ListUtils;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import net.HttpClient;
+import user.UserManager;
+
+import java.util.List;
+
+/**
+ * Pages option delivery records 20 at a time, continuing from the settlementId of the last record
+ * already loaded.
+ */
+public final class OptionDeliveryRecordPresenter extends ListPresenter {
+    public List records;
+
+    /**
+     * z true requests the next page after the loaded records; false starts again from the first
+     * page.
+     */
+    @Override
+    public final void loadData(boolean z) {
+        // When d_2.B() is false no request is sent, but a pending load-more is still finished so
+        // the list does not stay in its loading state.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (z) {
+                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadData();
+            }
+        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+        } else {
+            if (z) {
+                List list = this.records;
+                // With no records loaded yet, keyword keeps whatever value it already had.
+                if (!(list == null || list.isEmpty())) {
+                    this.keyword = ((OptionDeliveryRecordResponse.OptionDeliveryRecordBean) ListUtils.getFromEnd(1, this.records)).settlementId;
+                }
+            } else {
+                this.keyword = "";
+            }
+            // An empty keyword means from_settlement_id is left out of the request entirely.
+            String str = (!z || TextUtils.isEmpty(this.keyword)) ? "" : this.keyword;
+            OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
+            PostParamsBuilder a = com.bumptech.glide.c.G();
+            a.url = ApiUrls.optionDeliveryRecord;
+            a.put(UserManager.getInstance().getAccountId(), "account_id");
+            a.put(20, "limit");
+            if (!TextUtils.isEmpty("")) {
+                a.put("", "symbol_id");
+            }
+            if (!TextUtils.isEmpty(str)) {
+                a.put(str, "from_settlement_id");
+            }
+            PostParams params = a.build();
+            HttpClient.getInstance().request(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import app.request.OrderApi;
+import collection.ListUtils;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.trade.bean.OrderBean;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import util.ToastUtils;
+
+import java.util.List;
+
+public final class OrderCancelPresenter extends ListPresenter {
+    public List<OrderBean> orders;
+
+    @Override
+    public final void loadData(boolean loadMore) {
+        // When this check returns false, no request is sent. A pending load-more is still finished
+        // so its footer stops.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (loadMore) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
+
+            return;
+        }
+
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+            ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        }
+
+        // Paging resumes from the last order's id. A fresh load resets fromId so the query starts
+        // from the top.
+        if (loadMore) {
+            List<OrderBean> orders = this.orders;
+            if (orders != null && !orders.isEmpty()) {
+                fromId = ((OrderBean) ListUtils.getFromEnd(1, this.orders)).getOrderId();
+            }
+        } else {
+            fromId = "";
+        }
+
+        // An empty fromId is sent as "", so a load-more with no orders yet asks for the first
+        // page.
+        OrderApi.queryOpenOrders("", loadMore && !TextUtils.isEmpty(fromId) ? fromId : "", new ListRequestCallback(this, loadMore, 8));
+    }
+
+    public OrderCancelPresenter() {
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package io.bhex.app.account.presenter;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import collection.ListUtils;
+import config.Urls;
+import app.network.NetworkClient;
+import helper.UiUtils;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import user.UserManager;
+
+import java.util.List;
+
+/**
+ * Pages the user's option trade history 20 at a time, using the last loaded trade id as the
+ * cursor.
+ */
+public final class OrderDealDetailPresenter extends ListPresenter {
+    public List orders;
+
+    @Override
+    public final void loadData(boolean isRefresh) {
+        String start = "";
+        // When this check fails nothing is requested. Only a load-more call has its load state
+        // ended.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (isRefresh) {
+                ((BaseListFragment) j()).finishLoadMore();
+            }
+            return;
+        }
+
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) a;
+            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            return;
+        }
+
+        // On load more, the id of the last loaded trade becomes the cursor. A fresh load clears
+        // keyword so the first page is fetched.
+        if (isRefresh) {
+            if (orders != null && !orders.isEmpty()) {
+                OrderDealDetailResponse.DealDetailBean entity = (OrderDealDetailResponse.DealDetailBean) ListUtils.fromEnd(1, orders);
+                keyword = entity.getTradeId();
+            }
+        } else {
+            keyword = "";
+        }
+
+        final String fromId;
+        if (isRefresh && !TextUtils.isEmpty(keyword)) {
+            fromId = keyword;
+        } else {
+            fromId = start;
+        }
+
+        OptionHistoryDealCallback jsonCallback = new OptionHistoryDealCallback(this, isRefresh);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = Urls.optionMyTrades;
+        builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
+        builder.addParam(20, "limit");
+        if (!TextUtils.isEmpty(start)) {
+            builder.addParam(start, "symbol_id");
+        }
+        // from_balance_id is sent only on load more with at least one order already loaded.
+        if (!TextUtils.isEmpty(fromId)) {
+            builder.addParam(fromId, "from_balance_id");
+        }
+
+        PostParams params = builder.build();
+        NetworkClient.getInstance().enqueue(params, OrderDealDetailResponse.class, jsonCallback);
+    }
+}

@@ -1,0 +1,142 @@
+package io.bhex.app.account.presenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import api.ApiUrls;
+import common.HttpClient;
+import helper.ListUtils;
+import io.bhex.app.account.ui.OrderDetailActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import user.UserManager;
+
+import java.util.List;
+
+/**
+ * Fills the order detail screen from the order passed in the launching intent, then requests that
+ * order's deals page by page.
+ */
+public final class OrderDetailPresenter extends BaseAppCompatActivity
+{
+	public List deals;
+	public OrderBean order;
+	public String orderId;
+	public String tradeId;
+
+	@Override
+	public final void attachView(BaseCoreActivity activity, ActiveCheckable view)
+	{
+		super.attachView(activity, (OrderDetailView) view);
+		Intent i = ((BaseCoreActivity) a).getIntent();
+		// With no intent or no "order" extra, nothing is filled in and no deals are requested.
+		if (i != null)
+		{
+			order = (OrderBean) i.getSerializableExtra("order");
+			if (order != null)
+			{
+				orderId = order.getOrderId();
+				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) j());
+				detailActivity.order = order;
+				detailActivity.symbolText.setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
+				detailActivity.sideText.setText(" \u00b7 " + AppUtils.getSideText(detailActivity, order.getSide()));
+				detailActivity.sideText.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
+				detailActivity.typeText.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
+				detailActivity.statusText.setText(AppUtils.getStatusText(detailActivity, order));
+				detailActivity.typeText.setText(AppUtils.getOrderTypeText(detailActivity, order.getType()));
+				detailActivity.priceText.setText(AppUtils.getOrderPriceText(detailActivity, order));
+				detailActivity.quantityText.setText(AppUtils.getOrderQuantityText(order));
+				detailActivity.dealQuantityText.setText(AppUtils.getDealQuantityText(detailActivity, order));
+				detailActivity.averagePriceText.setText(AppUtils.getAveragePriceText(order));
+				detailActivity.dealAmountText.setText(AppUtils.getDealAmountText(order));
+				detailActivity.timeText.setText(AppUtils.getOrderTimeText(order));
+				detailActivity.orderIdText.setText(order.getOrderId());
+
+				// A FILLED order counts as completely filled only when AppUtils.isCompletelyFilled
+				// agrees. Every other status counts as not completely filled.
+				String status = order.getStatus();
+				boolean completelyFilled;
+				if ("FILLED".equals(status))
+				{
+					completelyFilled = AppUtils.isCompletelyFilled(order);
+				}
+				else
+				{
+					completelyFilled = false;
+				}
+
+				// open, partially filled and not completely filled orders share the partial style
+				if (!"NEW".equals(status) && !"PARTIALLY_FILLED".equals(status) && (!"FILLED".equals(status) || completelyFilled))
+				{
+					// Reached for a completely filled FILLED order, or for any status other than
+					// NEW, PARTIALLY_FILLED and FILLED. Only the first gets the completed style;
+					// the rest get the cancelled style.
+					if ("FILLED".equals(status) && completelyFilled)
+					{
+						detailActivity.statusText.setBackgroundResource(R.drawable.bg_spot_order_status_completed);
+						detailActivity.statusText.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_brand_text));
+					}
+					else
+					{
+						detailActivity.statusText.setBackgroundResource(R.drawable.bg_spot_order_status_cancelled);
+						detailActivity.statusText.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_text_secondary));
+					}
+				}
+				else
+				{
+					detailActivity.statusText.setBackgroundResource(R.drawable.bg_xp_spot_history_status_partial);
+					detailActivity.statusText.setTextColor(detailActivity.getResources()
+							.getColor(R.color.xp_spot_history_status_partial_text));
+				}
+
+				// The first page always goes out without a trade cursor.
+				loadDeals(false);
+			}
+		}
+	}
+
+	/**
+	 * Requests up to 20 deals for orderId. When loading more, the trade id of the deal from
+	 * ListUtils.getFromEnd(1, deals) becomes the cursor.
+	 */
+	public final void loadDeals(boolean isLoadMore)
+	{
+		List deals = this.deals;
+		// With no deals loaded yet, tradeId keeps its earlier value.
+		if (isLoadMore && deals != null && !deals.isEmpty())
+		{
+			tradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, deals)).getTradeId();
+		}
+
+		// An empty cursor leaves the "trader_id" parameter out, so the request starts from the
+		// first page.
+		String nextTradeId = "";
+		if (isLoadMore && !TextUtils.isEmpty(tradeId))
+		{
+			nextTradeId = tradeId;
+		}
+
+		String orderIdRequest = orderId;
+		OrderDealDetailCallback2 responseCallback = new OrderDealDetailCallback2(this, isLoadMore);
+		PostParamsBuilder requestParams = com.bumptech.glide.c.G();
+		requestParams.url = ApiUrls.ORDER_DEAL_DETAIL;
+		requestParams.addParam(UserManager.getInstance().getAccountId(), "account_id");
+		requestParams.addParam(orderIdRequest, "order_id");
+		requestParams.addParam(20, "limit");
+		if (!TextUtils.isEmpty(nextTradeId))
+		{
+			requestParams.addParam(nextTradeId, "trader_id");
+		}
+
+		PostParams params = requestParams.build();
+		HttpClient.getInstance().post(params, OrderDealDetailResponse.class, responseCallback);
+	}
+}

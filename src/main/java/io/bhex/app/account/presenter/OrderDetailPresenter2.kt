@@ -1,0 +1,52 @@
+package io.bhex.app.account.presenter
+
+import android.os.Handler
+import android.os.Looper
+import api.ApiUrls
+import app.base.fragment.BaseAppCompatActivity
+import core.HttpClient
+import io.bhex.app.account.bean.transfer.OrderDetailResponse
+import io.bhex.baselib.network.params.GetParams
+import util.StringUtils
+
+class OrderDetailPresenter2 : BaseAppCompatActivity() {
+
+    /**
+     * The main-looper handler runs the reposted polls on the UI thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    var isStopped = false
+    var orderNo: String = ""
+    private val intervalRunnable = IntervalRunnable()
+
+    /**
+     * Leaving the screen removes any pending poll.
+     */
+    override fun onStop() {
+        stop()
+    }
+
+    fun stop() {
+        isStopped = false
+        handler.removeCallbacks(intervalRunnable)
+    }
+
+    fun requestOrderDetail() {
+        val callback = ResultCallback<Any?>(15, this)
+        val builder = com.bumptech.glide.c.t()
+        builder.url = StringUtils.join(ApiUrls.API_INNER_TRANSFER_ORDERS, "/", orderNo)
+        HttpClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
+    }
+
+    private inner class IntervalRunnable : java.lang.Runnable {
+        override fun run() {
+            if (!isStopped) {
+                return
+            }
+            requestOrderDetail()
+            // The next poll is scheduled 2000 ms later without waiting for the response. It
+            // repeats until stop() removes it.
+            handler.postDelayed(this, 2000)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.bhex.app.account.presenter;
+
+import base.mvp.BaseListView;
+
+public interface OrderView extends BaseListView {
+}

@@ -1,0 +1,65 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import base.mvp.BaseListFragment;
+import base.mvp.ListPresenter;
+import app.api.FuturesApi;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import ui.ToastUtils;
+
+import java.util.ArrayList;
+
+public final class PagedRecordPresenter extends ListPresenter
+{
+	public long cursorTime;
+	public String cursorId;
+	public String cursorKey;
+	public ArrayList records;
+
+	@Override
+	public final void loadData(boolean refresh)
+	{
+		// When com.bumptech.glide.d_2.B() is false, no request is made. A refresh call still ends
+		// the load-more indicator.
+		if (!com.bumptech.glide.d_2.B())
+		{
+			if (refresh)
+			{
+				((BaseListFragment) ((OrderListView2) j())).finishLoadMore();
+			}
+
+			return;
+		}
+
+		if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
+		{
+			// Non-refresh loads clear the id and key cursors. cursorTime is always passed
+			// unchanged.
+			if (!refresh)
+			{
+				cursorId = "";
+				cursorKey = "";
+			}
+
+			FuturesApi.queryRecords(cursorId, cursorKey, cursorTime, new RequestObserver(this, refresh, 5));
+			return;
+		}
+
+		// Offline: show a toast and send nothing. A refresh call also ends the load-more
+		// indicator.
+		BaseCoreActivity activity = (BaseCoreActivity) this.a;
+		ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+		if (refresh)
+		{
+			((BaseListFragment) ((OrderListView2) j())).finishLoadMore();
+		}
+	}
+
+	@Override
+	public final boolean isListPresenter()
+	{
+		return true;
+	}
+}

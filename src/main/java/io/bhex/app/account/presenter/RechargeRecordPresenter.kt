@@ -1,0 +1,71 @@
+package io.bhex.app.account.presenter
+
+import com.ie.exchange.R
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.request.AssetApi
+import io.bhex.app.account.ui.RechargeRecordActivity
+import io.bhex.app.utils.AppUtils
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.sdk.trade.bean.RecordBeanResponse
+import app.base.fragment.ActiveCheckable
+import app.base.fragment.BaseAppCompatActivity
+import app.network.DialogUtils
+
+/**
+ * Paging here uses a cursor rather than a page number. The orderId of the last loaded record marks
+ * where the next page starts.
+ */
+class RechargeRecordPresenter : BaseAppCompatActivity() {
+    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.attachView(activity, view as RechargeRecordView)
+        if (activity is RechargeRecordActivity) {
+        }
+        loadData(false)
+    }
+
+    var orderId: String = ""
+    var startTime: Long = 0
+    var endTime: Long =0
+    /**
+     * Holds the last loaded records, which are read only to build the cursor.
+     */
+    var records: List<RecordBeanResponse.RecordItem>? =null
+    fun loadData(isLoadMore: Boolean) {
+        val view = getView() as RechargeRecordActivity? ?: return
+        val context = activity ?: return
+        if (!com.bumptech.glide.d_2.B()) {
+            if (isLoadMore) {
+                view.adapter.loadMoreFail()
+            }
+            if (view.isLoading) {
+                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                view.isLoading = false
+            }
+            return
+        }
+
+        if (!AppUtils.isNetworkAvailable(context)) {
+            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            if (isLoadMore) {
+                view.adapter.loadMoreFail()
+            }
+            if (view.isLoading) {
+                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                view.isLoading = false
+            }
+            return
+        }
+
+        if (!isLoadMore) {
+            // A fresh load clears the cursor so the first page is fetched.
+            orderId = ""
+        } else {
+            // The next page starts after the order id of the last loaded record
+            records?.lastOrNull()?.orderId?.let { orderId = it }
+        }
+
+        AssetApi.queryTransactionRecords(0, "", orderId, startTime, endTime, RequestObserver(isLoadMore, this, 9))
+
+    }
+
+}

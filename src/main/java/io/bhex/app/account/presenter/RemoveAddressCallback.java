@@ -1,0 +1,43 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import io.bhex.app.account.ui.AddressListActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.trade.bean.AddressListResponse;
+import net.DialogUtils;
+import response.ResponseUtils;
+
+/**
+ * Handles the reply to an address removal request for an address list screen.
+ */
+public final class RemoveAddressCallback extends JsonParseCallback {
+    public final AddressListPresenter presenter;
+    public final AddressListResponse.AddressBean address;
+
+    public RemoveAddressCallback(AddressListPresenter addressListPresenter, AddressListResponse.AddressBean addressBean) {
+        this.presenter = addressListPresenter;
+        this.address = addressBean;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Only a response passing checkResponse shows the success message and reloads the list for
+        // the removed address's token and the activity's current chainType.
+        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+            AddressListPresenter presenter = this.presenter;
+            DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            presenter.loadAddressList(this.address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

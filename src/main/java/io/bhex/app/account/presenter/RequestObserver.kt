@@ -1,0 +1,1329 @@
+package io.bhex.app.account.presenter
+
+import android.os.BaseBundle
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+
+import androidx.appcompat.app.v_2
+
+import base.mvp.BaseListFragment
+import base.BaseLoadingFragment
+import request.JsonParseCallback
+import compat.ColorHelper
+import dimen.PixelUtils
+import formatter.OrderNoFormatter
+import helper.ListHelper
+import model.CopyTradeHistoryItem
+import model.CopyTradeProjectItem
+import mvp.BaseAppPresenter
+import net.ResponseChecker
+import otc.OtcBuyPresenter
+import otc.OtcDetailPresenter
+import toast.ToastUtils
+
+import com.ie.exchange.R
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import io.bhex.app.account.adapter.InvitationListAdapter
+import io.bhex.app.account.ui.ContractOrderDetailActivity
+import io.bhex.app.account.ui.CurrentOptionEntrustOrderFragment
+import io.bhex.app.account.ui.CurrentOrderFragment
+import io.bhex.app.account.ui.ForgetPasswdActivity
+import io.bhex.app.account.ui.FragmentActionListener
+import io.bhex.app.account.ui.FuturesHistoryTradeFragment
+import io.bhex.app.account.ui.FuturesPositionFragment
+import io.bhex.app.account.ui.InvitationListFragment
+import io.bhex.app.account.ui.OptionHistoryOrderFragment
+import io.bhex.app.account.ui.OptionOrderItemChildClickListener
+import io.bhex.app.account.ui.RechargeRecordActivity
+import io.bhex.app.account.ui.SignUpActivity
+import io.bhex.app.account.ui.WithdrawalDetailActivity
+import io.bhex.app.base.BaseActivity
+import io.bhex.app.otc.ui.OtcBuyActivity
+import io.bhex.app.otc.ui.OtcDetailActivity
+import io.bhex.app.otc.ui.PaymentCheckedChangeListener
+import io.bhex.app.trade.adapter.FuturesHistoryTradeAdapter
+import io.bhex.app.trade.adapter.FuturesPositionAdapter
+import io.bhex.app.trade.presenter.ZalmeVikProjectDetailPresenter
+import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
+import io.bhex.app.utils.AppUtils
+import io.bhex.app.utils.IntentUtils
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.baselib.network.exception.NetException
+import io.bhex.baselib.network.response.ResultResponse
+import io.bhex.sdk.account.bean.OrderParamResponse
+import io.bhex.sdk.data_manager.AppDataManager
+import io.bhex.sdk.invite.bean.InviteRelationListResponse
+import io.bhex.sdk.otc.bean.OrderCreateResponse
+import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
+import io.bhex.sdk.trade.bean.OpenOrderResponse
+import io.bhex.sdk.trade.bean.OrderBean
+import io.bhex.sdk.trade.bean.RecordBeanResponse
+import io.bhex.sdk.trade.bean.WithdrawalDetailResponse
+import io.bhex.sdk.trade.zalmevik.bean.ProjectListResponse
+import io.bhex.sdk.trade.futures.bean.DeliveryOrderResponse
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse
+
+import java.math.BigDecimal
+import java.net.SocketTimeoutException
+import java.util.Locale
+
+// One callback class shared by many presenters: requestType selects which presenter and view handle the result.
+class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField val requestType: Int) : JsonParseCallback() {
+
+    @JvmField
+    val loadMore: Boolean
+
+    /**
+     * Takes the presenter before loadMore and forwards the same values to the primary constructor.
+     */
+    constructor(loadMore: Boolean, target: BaseAppPresenter<*>, requestType: Int) : this(target, loadMore, requestType)
+
+    init {
+        this.loadMore = loadMore
+    }
+
+    private fun release() {
+
+    }
+
+    private fun logError(t: Throwable) {
+
+    }
+
+    private fun reportError(throwable: Throwable) {
+
+    }
+
+    /**
+     * Shows the progress UI for requestType. List types 5, 6, 9 and 15 show it only when loadMore
+     * is false.
+     */
+    override fun onStart() {
+        when (requestType) {
+            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).showProgressDialog("")
+            4 -> {
+                val fPresenter = target as ForgetPasswordPresenter
+                val view = fPresenter.j()
+                val loading = fPresenter.i(R.string.string_loading_hint_text)
+                (view as BaseActivity).showProgressDialog(loading)
+            }
+            5 -> if (!loadMore) {
+                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).showLoading("")
+            }
+            6 -> if (!loadMore) {
+                ((target as FuturesPositionPresenter).j() as BaseLoadingFragment).showLoading("")
+            }
+            // The result of j() is null-checked before the cast for types 9 and 12.
+            9 -> if (!loadMore) {
+                val d = (target as RechargeRecordPresenter).j()
+                if (d != null) {
+                    (d as RechargeRecordActivity).showLoading()
+                }
+            }
+            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity).showProgressDialog("")
+            11 -> {
+                val sPresenter = target as SignUpPresenter
+                val view = sPresenter.j()
+                val loading = sPresenter.i(R.string.string_loading_hint_text)
+                (view as BaseActivity).showProgressDialog(loading)
+            }
+            12 -> if (loadMore) {
+                val d = (target as WithdrawalDetailPresenter).j()
+                if (d != null) {
+                    (d as WithdrawalDetailActivity).showLoading()
+                }
+            }
+            15 -> if (!loadMore) {
+                ((target as OtcBuyPresenter).j() as BaseActivity).showProgressDialog("")
+            }
+            16 -> ((target as OtcDetailPresenter).j() as BaseActivity).showProgressDialog("")
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Mirrors onStart: each type that showed progress there dismisses it here, and list types end
+     * their load-more state.
+     */
+    override fun onFinish() {
+        when (requestType) {
+            0 -> if (loadMore) {
+                val adapter = ((target as ContractOrderDetailPresenter).j() as ContractOrderDetailActivity).adapter
+                adapter?.loadMoreComplete()
+            }
+            1 -> if (loadMore) {
+                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                adapter?.loadMoreComplete()
+            }
+            2 -> if (loadMore) {
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
+            }
+            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).dismissProgressDialog()
+            4 -> ((target as ForgetPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
+            5 -> if (!loadMore) {
+                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).hideLoading()
+            }
+            // Type 6 completes load more when loadMore is true and hides the loading view
+            // otherwise, matching what onStart showed.
+            6 -> {
+                val positionPresenter = target as FuturesPositionPresenter
+                if (loadMore) {
+                    (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                } else {
+                    (positionPresenter.j() as BaseLoadingFragment).hideLoading()
+                }
+            }
+            7 -> {
+                val adapter = ((target as InvitationListPresenter).j() as InvitationListFragment).adapter
+                adapter?.loadMoreComplete()
+            }
+            8 -> if (loadMore) {
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
+            }
+            9 -> if (!loadMore) {
+                val d = (target as RechargeRecordPresenter).j()
+                if (d != null) {
+                    (d as RechargeRecordActivity).dismissProgressDialog()
+                }
+            }
+            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
+            11 -> ((target as SignUpPresenter).j() as BaseActivity).dismissProgressDialog()
+            12 -> if (loadMore) {
+                val d = (target as WithdrawalDetailPresenter).j()
+                if (d != null) {
+                    (d as WithdrawalDetailActivity).dismissProgressDialog()
+                }
+            }
+            15 -> if (!loadMore) {
+                ((target as OtcBuyPresenter).j() as BaseActivity).dismissProgressDialog()
+            }
+            16 -> ((target as OtcDetailPresenter).j() as BaseActivity).dismissProgressDialog()
+            else -> {
+            }
+        }
+    }
+
+    override fun onSuccess(response: Any?) {
+        when (requestType) {
+            0 -> {
+                val openOrderResponse = response as DeliveryOrderResponse?
+                if (ResponseChecker.isSuccess(openOrderResponse, true)) {
+                    val orders = openOrderResponse!!.array
+                    val recentOrderPresenter = target as ContractOrderDetailPresenter
+                    if (orders != null) {
+                        if (loadMore) {
+                            recentOrderPresenter.orderList.addAll(orders)
+                        } else {
+                            // A refresh empties the old list and then switches the field to the
+                            // response array. Load more appends to the current list.
+                            recentOrderPresenter.orderList.clear()
+                            recentOrderPresenter.orderList = orders
+                        }
+                        val activity = recentOrderPresenter.j() as ContractOrderDetailActivity
+                        val data = recentOrderPresenter.orderList
+                        // The order section is hidden when the combined list is empty.
+                        if (data != null && data.size > 0) {
+                            activity.orderListLayout.visibility = View.VISIBLE
+                            activity.orders = data
+                            activity.adapter.setNewData(data)
+                        } else {
+                            activity.orderListLayout.visibility = View.GONE
+                        }
+                        // A page of fewer than 20 orders ends paging. A full page leaves load more
+                        // enabled.
+                        if (orders.size < 20) {
+                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreEnd(true)
+                        } else {
+                            (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                        }
+                    } else {
+                        (recentOrderPresenter.j() as ContractOrderDetailActivity).adapter?.loadMoreComplete()
+                    }
+                }
+            }
+            1 -> {
+                val openOrderResponse = response as OpenOrderResponse?
+                val success = ResponseChecker.isSuccess(openOrderResponse, true)
+                val currenHisPresenter = target as CurrentOrderPresenter
+                if (success) {
+                    var orders = openOrderResponse!!.array
+                    // Client-side filtering runs only when a base or quote token filter is set.
+                    // Side and order type are checked inside the same pass.
+                    if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.orderFilter.baseToken)
+                                    || !TextUtils.isEmpty(currenHisPresenter.orderFilter.quoteToken))) {
+                        val filterData = ArrayList<OrderBean>()
+                        for (order in orders) {
+                            val filter = currenHisPresenter.orderFilter
+                            val matchFilter = run {
+                                // Token filters are case-insensitive substring matches, so filter
+                                // "bt" matches "BTC". An order with an empty token name fails an
+                                // active token filter.
+                                if (!TextUtils.isEmpty(filter.baseToken)) {
+                                    val baseToken = order.baseTokenName
+                                    if (TextUtils.isEmpty(baseToken) || !baseToken.uppercase(Locale.getDefault())
+                                                    .contains(filter.baseToken!!.uppercase(Locale.getDefault()))) {
+                                        return@run false
+                                    }
+                                }
+                                if (!TextUtils.isEmpty(filter.quoteToken)) {
+                                    val quoteToken = order.quoteTokenName
+                                    if (TextUtils.isEmpty(quoteToken) || !quoteToken.uppercase(Locale.getDefault())
+                                                    .contains(filter.quoteToken!!.uppercase(Locale.getDefault()))) {
+                                        return@run false
+                                    }
+                                }
+                                // Side and order type must match in full, ignoring case. An empty
+                                // filter value matches anything.
+                                if (TextUtils.isEmpty(filter.side) || order.side.equals(filter.side, ignoreCase = true)) {
+                                    if (!TextUtils.isEmpty(filter.orderType)) order.type.equals(filter.orderType, ignoreCase = true) else true
+                                } else {
+                                    false
+                                }
+                            }
+                            if (matchFilter) {
+                                filterData.add(order)
+                            }
+                        }
+                        orders = filterData
+                    }
+                    if (orders != null) {
+                        if (loadMore) {
+                            currenHisPresenter.orders.addAll(orders)
+                        } else {
+                            // clear() empties the previous list object before the field points at
+                            // the new array, so anything still holding the old list sees it empty.
+                            currenHisPresenter.orders.clear()
+                            currenHisPresenter.orders = orders
+                        }
+                        val fragment1 = currenHisPresenter.j() as CurrentOrderFragment
+                        val data = currenHisPresenter.orders
+                        fragment1.showOrders(data)
+                        if (orders.size < 20) {
+                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreEnd(
+                                    true)
+                        } else {
+                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                        }
+                    } else {
+                        (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                    }
+                } else {
+                    (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreFail()
+                }
+            }
+            2 -> {
+                val orderListResponse = response as OpenOrderResponse?
+                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val hisPresenter = target as CurrentOptionOrderPresenter
+                if (success) {
+                    val orders = orderListResponse!!.array
+                    if (orders != null) {
+                        if (loadMore) {
+                            hisPresenter.orders.addAll(orders)
+                        } else {
+                            hisPresenter.orders.clear()
+                            hisPresenter.orders = orders
+                        }
+                        val fragment = hisPresenter.j() as CurrentOptionEntrustOrderFragment
+                        val data = hisPresenter.orders
+                        val adapter = fragment.adapter
+                        // The adapter is created and wired to the fragment's list on the first
+                        // successful result. Later results only replace its data.
+                        if (adapter == null) {
+                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.T(), data)
+                            fragment.adapter.isFirstOnly(false)
+                            fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
+                            fragment.adapter.setEnableLoadMore(true)
+                            ListHelper.initLayout(fragment.recyclerView, 1)
+                            ListHelper.initDecoration(fragment.recyclerView)
+                            fragment.adapter.setEmptyView(fragment.emptyView)
+                            fragment.recyclerView.adapter = fragment.adapter
+                            fragment.adapter.setOnItemChildClickListener(OptionOrderItemChildClickListener(fragment))
+                        } else {
+                            adapter.setNewData(data)
+                        }
+                        if (orders.size < 20) {
+                            (hisPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                        } else {
+                            (hisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        }
+                    } else {
+                        (hisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                    }
+                } else {
+                    (hisPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                }
+            }
+            3 -> {
+                val resultResponse = response as ResultResponse?
+                if (ResponseChecker.isSuccess(resultResponse, true)) {
+                    // For this type, loadMore picks the message: false means a finance password
+                    // was set, true means an existing one was changed.
+                    val resId = if (!loadMore) R.string.string_set_finance_passwd_success
+                    else R.string.string_modify_finance_passwd_success
+                    val settingPresenter = target as FinancePasswordPresenter
+                    ToastUtils.show(settingPresenter.i(resId))
+                    (settingPresenter.a as BaseCoreActivity).finish()
+                }
+            }
+            4 -> {
+                val paramResponse = response as OrderParamResponse?
+                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                    val forgetPresenter = target as ForgetPasswordPresenter
+
+                    // For this type, loadMore chooses where the returned orderId goes: true fills
+                    // primaryOrderId, false fills secondaryOrderId.
+                    if (loadMore) forgetPresenter.primaryOrderId =
+                            paramResponse!!.orderId else forgetPresenter.secondaryOrderId = paramResponse!!.orderId
+
+                    val forgetLoginPwdActivity = forgetPresenter.j() as ForgetPasswdActivity
+                    // The send-code button is disabled before the countdown starts, so no second
+                    // code request can be sent while it runs.
+                    forgetLoginPwdActivity.sendCodeView.isEnabled = false
+                    forgetLoginPwdActivity.sendCodeView.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetPresenter.countDownTimer.start()
+                }
+            }
+            5 -> {
+                val orderList = response as DeliveryOrderResponse?
+                val success = ResponseChecker.isSuccess(orderList, true)
+                val holdingPresenter = target as FuturesHistoryTradePresenter
+                if (success) {
+                    // Both trade cursors are stored before the list is checked, so they update
+                    // even when list is null.
+                    holdingPresenter.contractFromTradeId = orderList!!.contractFromTradeId
+                    holdingPresenter.trialFromTradeId = orderList.trialFromTradeId
+                    val list = orderList.list
+                    if (list != null) {
+                        // trades is filled in place rather than replaced, so an adapter built with
+                        // this list keeps the same object.
+                        val trades = holdingPresenter.trades
+                        if (loadMore) {
+                            for (item in list) {
+                                trades.add(item)
+                            }
+                        } else {
+                            trades.clear()
+                            for (item in list) {
+                                trades.add(item)
+                            }
+                        }
+                        val fragment = holdingPresenter.j() as FuturesHistoryTradeFragment
+                        val adapter = fragment.adapter
+                        // Same lazy setup as the other list types. The first result builds and
+                        // attaches the adapter, and later pages call setNewData.
+                        if (adapter == null) {
+                            val args: BaseBundle? = fragment.g
+                            // projectId is 0 when the bundle or key is absent. Only a positive id
+                            // sets the adapter's third argument to true.
+                            val projectId = args?.getLong("projectId", 0L) ?: 0L
+                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.T(), trades, projectId > 0L)
+                            fragment.adapter.isFirstOnly(false)
+                            fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
+                            fragment.adapter.setEnableLoadMore(true)
+                            ListHelper.initLayout(fragment.recyclerView, 1)
+                            ListHelper.initDecoration(fragment.recyclerView)
+                            fragment.adapter.setEmptyView(fragment.emptyView)
+                            fragment.recyclerView.adapter = fragment.adapter
+                        } else {
+                            adapter.setNewData(trades)
+                        }
+                        // Paging ends only when neither the contract source nor the trial source
+                        // reports more.
+                        if (!orderList.isHasMoreContract && !orderList.isHasMoreTrial) {
+                            (holdingPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                        } else {
+                            (holdingPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        }
+                    } else {
+                        (holdingPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                    }
+                } else {
+                    (holdingPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                }
+            }
+            6 -> {
+                val positionResponse = response as FuturesPositionOrderResponse?
+                val success = ResponseChecker.isSuccess(positionResponse, true)
+                val positionPresenter = target as FuturesPositionPresenter
+                if (success) {
+                    val orders = positionResponse!!.array
+                    if (orders != null) {
+                        if (loadMore) {
+                            positionPresenter.positions.addAll(orders)
+                        } else {
+                            positionPresenter.positions.clear()
+                            positionPresenter.positions = orders
+                        }
+                        val fragment = positionPresenter.j() as FuturesPositionFragment
+                        val data = positionPresenter.positions
+                        val adapter = fragment.adapter
+                        if (adapter == null) {
+                            fragment.adapter = FuturesPositionAdapter(fragment.T(), data,
+                                    FragmentActionListener(7, fragment))
+                            fragment.adapter.isFirstOnly(false)
+                            fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
+                            fragment.adapter.setEnableLoadMore(true)
+                            ListHelper.initLayout(fragment.recyclerView, 1)
+                            ListHelper.initDecoration(fragment.recyclerView)
+                            fragment.adapter.setEmptyView(fragment.emptyView)
+                            fragment.recyclerView.adapter = fragment.adapter
+                        } else {
+                            adapter.setNewData(data)
+                        }
+                        if (orders.size < 20) {
+                            (positionPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                        } else {
+                            (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        }
+                    } else {
+                        (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                    }
+                } else {
+                    (positionPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                }
+            }
+            7 -> {
+                val inviteResponse = response as InviteRelationListResponse?
+                val success = ResponseChecker.isSuccess(inviteResponse, true)
+                val invitePresenter = target as InvitationListPresenter
+                if (success) {
+                    val data = inviteResponse!!.data
+                    if (data != null) {
+                        if (loadMore) {
+                            invitePresenter.invitations.addAll(data)
+                        } else {
+                            invitePresenter.invitations.clear()
+                            invitePresenter.invitations = data
+                        }
+                        val fragment1 = invitePresenter.j() as InvitationListFragment
+                        val invitations = invitePresenter.invitations
+                        if (invitations != null) {
+                            val adapter = fragment1.adapter
+                            // The adapter is built on the first result. Later pages swap in the
+                            // whole invitations list.
+                            if (adapter == null) {
+                                fragment1.adapter = InvitationListAdapter(R.layout.item_invite_record_layout, invitations)
+                                fragment1.adapter.isFirstOnly(false)
+                                fragment1.adapter.setOnLoadMoreListener(fragment1, fragment1.recyclerView)
+                                fragment1.adapter.setEnableLoadMore(true)
+                                ListHelper.initLayout(fragment1.recyclerView, 1)
+                                ListHelper.initDecoration(fragment1.recyclerView)
+                                fragment1.adapter.setEmptyView(fragment1.emptyView)
+                                fragment1.recyclerView.adapter = fragment1.adapter
+                            } else {
+                                adapter.setNewData(invitations)
+                            }
+                        }
+                        if (data.size < 20) {
+                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreEnd()
+                        } else {
+                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                        }
+                    } else {
+                        (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                    }
+                } else {
+                    (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreFail()
+                }
+            }
+            8 -> {
+                val orderListResponse = response as OpenOrderResponse?
+                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val optionHisPresenter = target as OptionHistoryOrderPresenter
+                if (success) {
+                    val orders = orderListResponse!!.array
+                    if (orders != null) {
+                        if (loadMore) {
+                            optionHisPresenter.orders.addAll(orders)
+                        } else {
+                            optionHisPresenter.orders.clear()
+                            optionHisPresenter.orders = orders
+                        }
+                        val fragment = optionHisPresenter.j() as OptionHistoryOrderFragment
+                        val data = optionHisPresenter.orders
+                        val adapter = fragment.adapter
+                        if (adapter == null) {
+                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.T(), data)
+                            fragment.adapter.isFirstOnly(false)
+                            fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
+                            fragment.adapter.setEnableLoadMore(true)
+                            ListHelper.initLayout(fragment.recyclerView, 1)
+                            ListHelper.initDecoration(fragment.recyclerView)
+                            fragment.adapter.setEmptyView(fragment.emptyView)
+                            fragment.recyclerView.adapter = fragment.adapter
+                        } else {
+                            adapter.setNewData(data)
+                        }
+                        if (orders.size < 20) {
+                            (optionHisPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                        } else {
+                            (optionHisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        }
+                    } else {
+                        (optionHisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                    }
+                } else {
+                    (optionHisPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                }
+            }
+            9 -> {
+                val recordBeanResponse = response as RecordBeanResponse
+                val success = ResponseChecker.isSuccess(recordBeanResponse, true)
+                val rechrPresenter = target as RechargeRecordPresenter
+                if (!success) {
+                    val view = rechrPresenter.j()
+                    if (view != null) {
+                        val abs = view as RechargeRecordActivity
+                        if (loadMore) {
+                            abs.adapter.loadMoreFail()
+                        }
+                        // isRefreshing is reset on both the failure and the success path, so the
+                        // call on the refresh layout runs once per refresh.
+                        if (abs.isRefreshing) {
+                            (abs.binding.c_2 as SmartRefreshLayout).m()
+                            abs.isRefreshing = false
+                        }
+                    }
+                } else {
+                    val arrau = recordBeanResponse.array ?: emptyList()
+                    if (loadMore) {
+                        // records keeps the flat, ungrouped list. Load more appends to it and a
+                        // refresh replaces it. A null array counts as empty.
+                        rechrPresenter.records = (rechrPresenter.records ?: emptyList()) + arrau
+                    } else {
+                        rechrPresenter.records = arrau
+                    }
+                    // Exactly 20 items means more may follow. 19 or fewer ends paging.
+                    val isMore = arrau.size >= 20
+                    val view = rechrPresenter.j()
+                    if (view != null) {
+                        val abs = view as RechargeRecordActivity
+                        val rechrRecordAdapter = abs.adapter
+                        if (loadMore) {
+                            // Load-more records are grouped by date and merged into the existing
+                            // groups. If the first new group has the same title as the last shown
+                            // group, its items join that group and only that row is refreshed, so
+                            // one date never gets two headers across a page boundary. The
+                            // remaining groups are appended.
+                            val groupList = rechrRecordAdapter.groupByDate(arrau)
+                            if (groupList.isNotEmpty()) {
+                                val existingData = rechrRecordAdapter.data
+                                val lastExist = existingData.lastOrNull()
+                                if (lastExist != null) {
+                                    val firstNew = groupList.first()
+                                    if (lastExist.title == firstNew.title) {
+                                        lastExist.items.addAll(firstNew.items)
+                                        rechrRecordAdapter.notifyItemChanged(rechrRecordAdapter.data.size - 1)
+                                        if (groupList.size > 1) {
+                                            rechrRecordAdapter.addData(groupList.drop(1))
+                                        }
+                                    } else {
+                                        rechrRecordAdapter.addData(groupList)
+                                    }
+                                } else {
+                                    rechrRecordAdapter.addData(groupList)
+                                }
+                            }
+                        } else {
+                            rechrRecordAdapter.setNewData(rechrRecordAdapter.groupByDate(arrau).toMutableList())
+                        }
+                        abs.hasMore = isMore
+                        if (isMore) {
+                            rechrRecordAdapter.setEnableLoadMore(true)
+                            rechrRecordAdapter.loadMoreComplete()
+                        } else {
+                            rechrRecordAdapter.loadMoreEnd(false)
+                        }
+
+                        if (abs.isRefreshing) {
+                            (abs.binding.c_2 as SmartRefreshLayout).m()
+                            abs.isRefreshing = false
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val pwdResp = response as ResultResponse?
+                AppDataManager.getInstance().refresh(null, false)
+                LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
+            }
+            11 -> {
+                val paramResponse = response as OrderParamResponse?
+                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                    val orderPresenter = target as SignUpPresenter
+                    // Same flag use as the forgot-password case: loadMore selects primaryOrderId
+                    // or secondaryOrderId.
+                    if (loadMore) orderPresenter.primaryOrderId =
+                            paramResponse!!.orderId else orderPresenter.secondaryOrderId = paramResponse!!.orderId
+                    val newCreate = orderPresenter.j() as SignUpActivity
+                    newCreate.updateSendCodeButton(false)
+                    orderPresenter.countDownTimer.start()
+                }
+            }
+            12 -> {
+                val withdrawalInfoResponse = response as WithdrawalDetailResponse
+                val success = ResponseChecker.isSuccess(withdrawalInfoResponse, true)
+                val withdrawPresenter = target as WithdrawalDetailPresenter
+                // On failure only onDetailLoaded runs, so values already on screen stay.
+                if (!success) {
+                    val v = withdrawPresenter.j()
+                    if (v != null) {
+                        (v as WithdrawalDetailActivity).onDetailLoaded()
+                    }
+                } else {
+                    val v = withdrawPresenter.j()
+                    if (v != null) {
+                        val withdrawalDetailActivity = v as WithdrawalDetailActivity
+                        // Id, coin and network keep their current values when the response has
+                        // none (id of zero or less, or empty text), so a sparse response does not
+                        // blank them.
+                        withdrawalDetailActivity.withdrawalId =
+                                if (withdrawalInfoResponse.id > 0L) withdrawalInfoResponse.id else withdrawalDetailActivity.withdrawalId
+                        val coin = withdrawalInfoResponse.coin ?: ""
+                        withdrawalDetailActivity.coin =
+                                if (coin.isEmpty()) withdrawalDetailActivity.coin else coin
+                        val network = withdrawalInfoResponse.network ?: ""
+                        withdrawalDetailActivity.network =
+                                if (network.isEmpty()) withdrawalDetailActivity.network else network
+                        // Status, address, hash and explorer URL are always overwritten, and null
+                        // becomes an empty string.
+                        withdrawalDetailActivity.status = withdrawalInfoResponse.status ?: ""
+                        withdrawalDetailActivity.address = withdrawalInfoResponse.address ?: ""
+                        withdrawalDetailActivity.txHash = withdrawalInfoResponse.txHash ?: ""
+                        withdrawalDetailActivity.explorerUrl = withdrawalInfoResponse.blockExplorerUrl ?: ""
+                        // A positive id is formatted with the "WD" prefix. Otherwise the field
+                        // shows "--".
+                        withdrawalDetailActivity.binding.orderIdText.text =
+                                if (withdrawalDetailActivity.withdrawalId > 0L) OrderNoFormatter.format(
+                                        withdrawalDetailActivity.withdrawalId,
+                                        "WD"
+                                ) else "--"
+                        withdrawalDetailActivity.binding.amountText.text =
+                                WithdrawalDetailActivity.formatAmount(
+                                        withdrawalInfoResponse.amount ?: "",
+                                        withdrawalDetailActivity.coin, true
+                                )
+                        withdrawalDetailActivity.binding.createTimeText.text = withdrawalDetailActivity.formatTime(
+                                withdrawalInfoResponse.createTimestamp,
+                                withdrawalInfoResponse.createTime
+                        )
+                        // The arrival time shows "--" while the status is "processing".
+                        withdrawalDetailActivity.binding.arrivalTimeText.text =
+                                if ("processing" == withdrawalDetailActivity.status) "--" else withdrawalDetailActivity.formatTime(
+                                        withdrawalInfoResponse.arrivalTimestamp,
+                                        withdrawalInfoResponse.arrivalTime
+                                )
+                        var networkShow = withdrawalDetailActivity.network
+                        if (networkShow.isNullOrEmpty()) {
+                            networkShow = "--"
+                        }
+                        withdrawalDetailActivity.binding.networkText.text = networkShow
+                        withdrawalDetailActivity.binding.feeText.text = WithdrawalDetailActivity.formatAmount(
+                                withdrawalInfoResponse.fee ?: "",
+                                withdrawalDetailActivity.coin, false
+                        )
+                        withdrawalDetailActivity.binding.actualAmountText.text = WithdrawalDetailActivity.formatAmount(
+                                withdrawalInfoResponse.actualAmount ?: "",
+                                withdrawalDetailActivity.coin, false
+                        )
+                        var sentAddress: String? = withdrawalDetailActivity.address
+                        if (sentAddress != null && sentAddress.isNotEmpty()) {
+                            // Addresses of 12 or more characters are cut to the first 8 and last
+                            // 4, so "abcdefghijklmn" shows as "abcdefgh...klmn". Shorter addresses
+                            // are shown whole.
+                            if (sentAddress.length >= 12) sentAddress = sentAddress.substring(
+                                    0,
+                                    8
+                            ) + "..." + sentAddress.substring(sentAddress.length - 4)
+                        }
+                        withdrawalDetailActivity.binding.addressText.text =
+                                if (sentAddress.isNullOrEmpty()) "--" else sentAddress
+
+                        val reason = withdrawalInfoResponse.reason ?: ""
+                        // Only the exact strings "success" and "failed" are matched. Any other
+                        // status, including an empty one, gets the processing style.
+                        if ("success" == withdrawalDetailActivity.status) {
+                            withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
+                            withdrawalDetailActivity.binding.statusText.text =
+                                    withdrawalDetailActivity.getString(R.string.string_withdrawal_success)
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
+                            withdrawalDetailActivity.binding.statusDescText.text =
+                                    withdrawalDetailActivity.getString(R.string.string_withdraw_sent_successfully)
+                        } else if ("failed" == withdrawalDetailActivity.status) {
+                            withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_failed)
+                            withdrawalDetailActivity.binding.statusText.text =
+                                    withdrawalDetailActivity.getString(R.string.string_withdrawal_fail)
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
+                            // The failure description uses the server reason and falls back to the
+                            // generic failure text when it is empty.
+                            withdrawalDetailActivity.binding.statusDescText.text =
+                                    if (reason.isEmpty()) withdrawalDetailActivity.getString(
+                                            R.string.string_withdrawal_fail
+                                    ) else reason
+                        } else {
+                            withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
+                            withdrawalDetailActivity.binding.statusText.text =
+                                    withdrawalDetailActivity.getString(R.string.string_processing)
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
+                            withdrawalDetailActivity.binding.statusDescText.text =
+                                    withdrawalDetailActivity.getString(R.string.string_withdraw_in_progress)
+                        }
+
+                        val hashShow = withdrawalDetailActivity.txHash
+                        val isEmpty = TextUtils.isEmpty(hashShow)
+                        // The hash row is always visible and shows "--" when there is no hash. The
+                        // explorer button needs both a hash and a URL.
+                        withdrawalDetailActivity.binding.txHashLayout.visibility =
+                                View.VISIBLE
+                        withdrawalDetailActivity.binding.txHashText.text =
+                                if (isEmpty) "--" else hashShow
+                        withdrawalDetailActivity.binding.explorerButton.visibility =
+                                if (TextUtils.isEmpty(withdrawalDetailActivity.txHash) || TextUtils.isEmpty(
+                                                withdrawalDetailActivity.explorerUrl
+                                        )
+                                ) View.GONE else View.VISIBLE
+                        withdrawalDetailActivity.onDetailLoaded()
+                    }
+                }
+            }
+            13 -> {
+                val journeyResponse = response as DeliveryOrderResponse?
+                val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
+                // isLoading is cleared before any check, so a failed or malformed response cannot
+                // leave it set.
+                journeyDetailPresenter.isLoading = false
+                if (ResponseChecker.isSuccess(journeyResponse, false) && journeyResponse!!.list != null) {
+                    var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
+                    for (order in journeyResponse.list) {
+                        val rec = CopyTradeHistoryItem()
+                        val ts = order.time
+                        // A missing or non-numeric time becomes 0 rather than failing the whole
+                        // page.
+                        var millis: Long = 0
+                        if (ts != null && ts.isNotEmpty()) {
+                            try {
+                                millis = ts.toLong()
+                            } catch (ignored: NumberFormatException) {
+                            }
+
+                        }
+                        rec.setTimestampMillis(millis)
+                        // Falls back to symbolId when there is no display name.
+                        rec.setSymbolLabel(if (TextUtils.isEmpty(order.symbolName)) order.symbolId else order.symbolName)
+                        rec.setSymbolId(order.symbolId)
+                        rec.setSideRaw(order.side)
+                        rec.setMarginType(order.marginType)
+                        rec.setNominalLeverage(order.nominalLeverage)
+                        rec.setLeverage(order.leverage)
+                        rec.setLiquidationType(order.liquidationType)
+                        rec.setPrice(ZalmeVikProjectDetailPresenter.toDecimal(order.price))
+                        rec.setQuantityZhang(order.quantity)
+                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.fee))
+                        rec.setFeeTokenName(order.feeTokenName)
+                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.pnl))
+                        records.add(rec)
+                    }
+                    // Both cursors are kept for the next request. More pages exist while either
+                    // source reports more.
+                    journeyDetailPresenter.contractFromTradeId = journeyResponse.contractFromTradeId
+                    journeyDetailPresenter.trialFromTradeId = journeyResponse.trialFromTradeId
+                    journeyDetailPresenter.hasMore = journeyResponse.isHasMoreContract || journeyResponse.isHasMoreTrial
+                    // On load more, the new rows are placed after the histories already held.
+                    if (loadMore && journeyDetailPresenter.detail != null && journeyDetailPresenter.detail.histories != null) {
+                        val merged = ArrayList<CopyTradeHistoryItem>(journeyDetailPresenter.detail.histories)
+                        merged.addAll(records)
+                        records = merged
+                    }
+                    // When detail is null, the records are not stored on the presenter.
+                    if (journeyDetailPresenter.detail != null) {
+                        journeyDetailPresenter.detail.histories = records
+                    }
+                    if (loadMore) {
+                        if (journeyDetailPresenter.j() != null) {
+                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).appendHistories(
+                                records
+                            )
+                        }
+                    } else {
+                        // A first page re-renders the whole detail instead of appending.
+                        journeyDetailPresenter.showDetail()
+                    }
+                    if (journeyDetailPresenter.j() != null) {
+                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(
+                            !journeyDetailPresenter.hasMore
+                        )
+                    }
+                } else if (loadMore && journeyDetailPresenter.j() != null) {
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                }
+            }
+            14 -> {
+                val listResponse = response as ProjectListResponse?
+                val presenter = target as ZalmeVikProjectListPresenter
+                val projects: List<CopyTradeProjectItem>
+                // Only code "0" with a non-null data list counts as success. Any other response
+                // yields an empty list, and an empty list ends paging because 0 is below 20.
+                if (listResponse != null && "0" == listResponse.code
+                        && listResponse.getData() != null && listResponse.getData().getList() != null) {
+                    val cards = listResponse.getData().getList()
+                    if (cards.isEmpty()) {
+                        projects = ArrayList()
+                    } else {
+                        val items = ArrayList<CopyTradeProjectItem>(cards.size)
+                        for (card in cards) {
+                            val item = CopyTradeProjectItem()
+                            item.setProjectId(card.projectId)
+                            item.setNamePublic(card.name)
+                            item.setLeaderAvatarUrl(card.avatarUrl)
+                            // List cards always get a null symbol label.
+                            val mark: String? = null
+                            item.setSymbolLabel(mark)
+                            item.setFollowerCount(card.followerCount)
+                            item.setFollowerLimit(card.maxFollowers)
+                            // Divides by 100, so 1250 becomes 12.5. Dividing by 100 always gives a
+                            // terminating result, so divide() without a scale never throws here.
+                            item.setReturnRate(BigDecimal(card.roiBp).divide(BigDecimal(100)))
+                            var pnl: BigDecimal? = null
+                            // followerPnl stays null, not zero, when the text is missing, empty or
+                            // not a number.
+                            if (card.followerPnlUsdt != null && card.followerPnlUsdt.isNotEmpty()) {
+                                try {
+                                    pnl = BigDecimal(card.followerPnlUsdt)
+                                } catch (ignored: NumberFormatException) {
+                                }
+
+                            }
+                            item.setFollowerPnl(pnl)
+                            // Same scaling as the return rate: 6000 becomes 60.
+                            item.setWinRate(BigDecimal(card.winRateBp).divide(BigDecimal(100)))
+                            item.setStatus(card.status)
+                            // Trend points are the percent change against the first non-zero NAV value
+                            var trend: ArrayList<Float>? = null
+                            val spark = card.navSparkline
+                            if (spark != null && spark.size >= 2) {
+                                val navValues = ArrayList<Double>(spark.size)
+                                for (pt in spark) {
+                                    if (pt != null && pt.navUsdt != null) {
+                                        try {
+                                            navValues.add(java.lang.Double.parseDouble(pt.navUsdt))
+                                        } catch (ignored: NumberFormatException) {
+                                        }
+
+                                    }
+                                }
+                                // A trend needs two or more parsed values. Null or unparseable NAV
+                                // entries are dropped before this check, so positions can shift.
+                                // With fewer than two values, trend stays null.
+                                if (navValues.size >= 2) {
+                                    var base = 0.0
+                                    for (v in navValues) {
+                                        if (Math.abs(v) > 1e-9) {
+                                            base = v
+                                            break
+                                        }
+                                    }
+                                    trend = ArrayList(navValues.size)
+                                    var seenNonBase = false
+                                    for (v in navValues) {
+                                        // seenNonBase turns on at the value that set base. Leading
+                                        // near-zero values become 0, and every value from base
+                                        // onward is compared, zeros included. If all values are
+                                        // near zero, every point is 0.
+                                        if (seenNonBase || Math.abs(v) > 1e-9) {
+                                            seenNonBase = true
+                                            // Each point is the percent change from base, which is
+                                            // the first value whose magnitude exceeds 1e-9.
+                                            // Example: NAV values 0, 100, 110, 90 give base 100
+                                            // and a trend of 0, 0, 10, -10. A zero that comes
+                                            // after base gives -100.
+                                            trend.add(if (Math.abs(base) <= 1e-9) 0f else ((v / base - 1) * 100.0).toFloat())
+                                        } else {
+                                            trend.add(0f)
+                                        }
+                                    }
+                                }
+                            }
+                            item.setTrend7d(trend)
+                            item.setFollowing(card.isFollowed)
+                            item.setFull(card.isFull)
+                            // A period of zero or less falls back to 30 days.
+                            item.setReturnRangeDays(if (card.kpiPeriodDays > 0) card.kpiPeriodDays else 30)
+                            items.add(item)
+                        }
+                        projects = items
+                    }
+                } else {
+                    projects = ArrayList()
+                }
+
+                // A page with fewer than 20 projects is treated as the last one.
+                val isLast = projects.size < 20
+                if (loadMore) {
+                    presenter.isRefreshing = false
+                }
+                if (presenter.j() != null) {
+                    if (loadMore) {
+                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val adapter = fragment.adapter
+                        if (adapter != null) {
+                            adapter.setNewData(projects)
+                            val rv = fragment.recyclerView
+                            rv?.i0(0)
+                        }
+                    } else {
+                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        if (fragment.adapter != null && !projects.isEmpty()) {
+                            fragment.adapter.addData(projects)
+                        }
+                    }
+                    val fragment = presenter.j() as ZalmeVikProjectListFragment
+                    val adapter = fragment.adapter
+                    if (adapter != null) {
+                        if (isLast) {
+                            adapter.loadMoreEnd()
+                        } else {
+                            adapter.setEnableLoadMore(true)
+                            fragment.adapter.loadMoreComplete()
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val otcOrderInfo = response as OtcOrderInfoResponse?
+                if (ResponseChecker.isSuccess(otcOrderInfo, true)) {
+                    val otcBuyPresenter = target as OtcBuyPresenter
+                    val buyActivity = otcBuyPresenter.j() as OtcBuyActivity
+                    if (otcOrderInfo != null) {
+                        // Responses for an order other than the one on screen are not rendered,
+                        // but the polling check at the end still runs.
+                        if (TextUtils.equals(buyActivity.orderId, otcOrderInfo.id)) {
+                            buyActivity.updateStatusLayout(buyActivity.statusLayout)
+                            val lastInfo = buyActivity.orderInfo
+                            if (lastInfo != null) {
+                                // Compares with the previous orderInfo before it is overwritten.
+                                // On the first response lastInfo is null and statusChanged keeps
+                                // its prior value.
+                                buyActivity.statusChanged = lastInfo.status != otcOrderInfo.status
+                            }
+                            buyActivity.orderInfo = otcOrderInfo
+                            buyActivity.isBuy = otcOrderInfo.side == 0
+                            (buyActivity.viewFinder.find(R.id.title) as TextView).text =
+                                    AppUtils.formatNumber(otcOrderInfo.amount) + " " + otcOrderInfo.currencyId
+                            buyActivity.quantityView.text =
+                                    AppUtils.formatNumber(otcOrderInfo.quantity) + " " + otcOrderInfo.tokenName
+                            (buyActivity.viewFinder.find(R.id.user_name) as TextView).text = otcOrderInfo.targetNickName
+                            com.bumptech.glide.e_2.J(buyActivity.viewFinder.find(R.id.turnoverRate) as TextView,
+                                    otcOrderInfo.recentOrderNum.toString(),
+                                    otcOrderInfo.recentExecuteRate.toString())
+                            (buyActivity.viewFinder.find(R.id.price) as TextView).text =
+                                    AppUtils.formatNumber(otcOrderInfo.price) + " " + otcOrderInfo.currencyId
+                            (buyActivity.viewFinder.find(R.id.order_id) as TextView).text = otcOrderInfo.id
+                            (buyActivity.viewFinder.find(R.id.order_create_time) as TextView).text =
+                                    AppUtils.formatDateTime(otcOrderInfo.createDate)
+
+                            buyActivity.updateHeader()
+                            val term = otcOrderInfo.paymentTermResult
+                            val lists: List<OtcOrderInfoResponse.PaymentTermListBean>?
+                            if (term != null && !TextUtils.isEmpty(term.accountNo)) {
+                                val single = ArrayList<OtcOrderInfoResponse.PaymentTermListBean>()
+                                lists = single
+                                single.add(term)
+                            } else {
+                                lists = otcOrderInfo.paymentTermList
+                            }
+                            val paymentMap = buyActivity.paymentMap
+                            // When payment options already exist, only the selection and order
+                            // state are refreshed and the radio group is left as is.
+                            if (!paymentMap.isEmpty() && paymentMap.size > 0) {
+                                // Picks the order's term only if nothing is selected yet. Its
+                                // radio button is found by the payName tag that was set when the
+                                // buttons were built.
+                                if (buyActivity.selectedPayment == null && term != null) {
+                                    buyActivity.selectPayment(term)
+                                    val button: CompoundButton? = buyActivity.paymentGroup.findViewWithTag<RadioButton>(term.payName)
+                                    if (button != null && !button.isChecked) {
+                                        button.isChecked = true
+                                    }
+                                }
+                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.orderInfo = otcOrderInfo
+                                buyActivity.contentLayout.visibility = View.VISIBLE
+                            } else {
+                                if (lists != null) {
+                                    val numTv = buyActivity.viewFinder.find(R.id.tvPaymentNum) as TextView
+                                    // With a single option, the count badge and the pay-way
+                                    // drawable are hidden and disabled, because there is nothing
+                                    // to switch to.
+                                    if (lists.size > 1) {
+                                        numTv.text = lists.size.toString()
+                                    } else {
+                                        numTv.visibility = View.GONE
+                                        numTv.isEnabled = false
+                                        numTv.setBackgroundColor(buyActivity.resources.getColor(R.color.transparent))
+                                        (buyActivity.viewFinder.find(R.id.order_pay_way) as TextView).isEnabled = false
+                                        buyActivity.payWayView.setCompoundDrawablesWithIntrinsicBounds(null,
+                                                null,
+                                                null,
+                                                null)
+                                    }
+                                    // payNames is resized to the list on every response, but it is
+                                    // filled only when statusChanged is true.
+                                    buyActivity.payNames = arrayOfNulls(lists.size)
+                                    // Buttons are rebuilt only when the status changed. Repeated
+                                    // polls with the same status keep the existing buttons and the
+                                    // user's check.
+                                    if (buyActivity.statusChanged) {
+                                        buyActivity.paymentGroup.removeAllViews()
+
+                                        for (item in lists) {
+                                            val paymentType = item.paymentType
+                                            val accountNo = item.accountNo
+                                            var payName: String = buyActivity.getPaymentName(item)
+                                            if (!TextUtils.isEmpty(accountNo)) {
+                                                // The account number is appended as "name:account",
+                                                // for example "Bank:1234". That string becomes the
+                                                // radio tag, the payNames entry and the paymentMap
+                                                // key.
+                                                payName += ":$accountNo"
+                                            }
+                                            item.setPayName(payName)
+                                            // indexOf returns the first equal entry, so an item
+                                            // equal to an earlier one writes into the earlier
+                                            // slot.
+                                            val index = lists.indexOf(item)
+                                            buyActivity.payNames[index] = item.payName
+                                            paymentMap[item.payName] = item
+                                            // The first item is selected, then any item whose
+                                            // paymentType matches the order's replaces it. The
+                                            // last match wins.
+                                            if (index == 0 || paymentType == otcOrderInfo.paymentType) {
+                                                buyActivity.selectPayment(item)
+                                            }
+                                            val night = AppUtils.isNightMode()
+                                            val radioButton = RadioButton(buyActivity)
+                                            radioButton.tag = item.payName
+                                            radioButton.text = item.payName
+                                            // Read after selectPayment, so only the currently
+                                            // selected item starts checked.
+                                            radioButton.isChecked =
+                                                    TextUtils.equals(buyActivity.selectedPayment?.payName, item.payName)
+                                            radioButton.setButtonDrawable(if (night) R.drawable.checkbox_style_night else R.drawable.checkbox_style)
+                                            radioButton.setTextColor(AppUtils.getTextColor(buyActivity))
+                                            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                                            // RadioGroup tracks its single checked button by view
+                                            // id, so each dynamically added button needs a unique
+                                            // one.
+                                            radioButton.id = View.generateViewId()
+                                            radioButton.setOnCheckedChangeListener(PaymentCheckedChangeListener(buyActivity))
+                                            val lp = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+                                                    RadioGroup.LayoutParams.WRAP_CONTENT)
+                                            lp.topMargin = PixelUtils.dp2px(8f)
+                                            lp.bottomMargin = PixelUtils.dp2px(8f)
+                                            radioButton.layoutParams = lp
+                                            buyActivity.paymentGroup.addView(radioButton)
+                                        }
+                                    }
+                                }
+                                if (buyActivity.isBuy) {
+                                    // The three stored values are joined with "、" to fill the last
+                                    // argument of the buy tips format.
+                                    val payWays = AppDataManager.getInstance().getValue("keyB") + "、" + AppDataManager.getInstance().getValue("keyS") + "、" + AppDataManager.getInstance().getValue("keyH")
+                                    val tips: String = buyActivity.getString(R.string.string_format_otc_buy_tips,
+                                            buyActivity.getString(R.string.app_name),
+                                            buyActivity.getString(R.string.app_name),
+                                            payWays)
+                                    buyActivity.tipsLayout.removeAllViews()
+                                    // The formatted tips are split on newlines, and each non-empty
+                                    // line gets its own view.
+                                    val split: Array<String> = tips.split("\\n".toRegex()).toTypedArray()
+                                    for (st in split) {
+                                        // Trims the line and strips a leading list number, so "2.
+                                        // Pay first" becomes "Pay first".
+                                        val line: String = st.trim { it <= ' ' }.replaceFirst("^\\d+\\.?\\s*".toRegex(), "")
+                                        val record: String = line.replace("温馨提示：", "")
+                                                .replace("在在转账过程中", "在转账过程中")
+                                        // Lines that are empty after cleaning get no view.
+                                        if (!TextUtils.isEmpty(record)) {
+                                            val tipTv = buyActivity.createTipView()
+                                            tipTv.text = OtcBuyActivity.formatTip(record)
+                                            val marginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                                    ViewGroup.LayoutParams.WRAP_CONTENT)
+                                            // Only tips after the first get the 8dp top gap.
+                                            if (buyActivity.tipsLayout.childCount > 0) {
+                                                marginLayoutParams.topMargin = PixelUtils.dp2px(8f)
+                                            }
+                                            buyActivity.tipsLayout.addView(tipTv, marginLayoutParams)
+                                        }
+                                    }
+                                } else {
+                                    val tips: String = buyActivity.getString(R.string.string_format_otc_sell_tips)
+                                    buyActivity.tipsLayout.removeAllViews()
+                                    val tipTv = buyActivity.createTipView()
+                                    tipTv.text = tips
+                                    buyActivity.tipsLayout.addView(tipTv,
+                                            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                                    ViewGroup.LayoutParams.WRAP_CONTENT))
+                                }
+                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.orderInfo = otcOrderInfo
+                                buyActivity.contentLayout.visibility = View.VISIBLE
+                            }
+                        }
+                    }
+                    val orderStatus = otcOrderInfo!!.status
+                    // Polling stops once the order status is 40 or 50. Any other status keeps it
+                    // running.
+                    if (orderStatus == 40 || orderStatus == 50) {
+                        otcBuyPresenter.stopPolling()
+                    }
+                }
+            }
+            else -> {
+                // Handles requestType 16 and any type not listed above. The order dialog is
+                // dismissed before the result is checked, so it closes on failure too.
+                val orderData = response as OrderCreateResponse?
+                val orderPresenter = target as OtcDetailPresenter
+                (orderPresenter.j() as OtcDetailActivity).dismissOrderDialog()
+                if (ResponseChecker.isSuccess(orderData, true)) {
+                    // Two checks apply: the response must pass ResponseChecker and then report
+                    // isSuccess itself. Only then is the order opened and this screen finished.
+                    // loadMore is passed through to startOtcOrder.
+                    if (orderData!!.isSuccess) {
+                        val orderId = orderData.orderId
+                        IntentUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
+                        (orderPresenter.a as BaseCoreActivity).finish()
+                    } else {
+                        ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(e: Throwable?) {
+        when (requestType) {
+            0 -> if (loadMore) {
+                (target as ContractOrderDetailPresenter).j()
+            }
+            1 -> if (loadMore) {
+                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                adapter?.loadMoreFail()
+            }
+            2 -> if (loadMore) {
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()
+            }
+            3 -> {
+                // Uses the same loadMore meaning as on success to choose between the set and
+                // modify failure texts.
+                val resId = if (!loadMore) R.string.string_set_finance_passwd_fail
+                else R.string.string_modify_finance_passwd_fail
+                ToastUtils.show((target as FinancePasswordPresenter).i(resId))
+            }
+            4 -> {
+                val fPresenter = target as ForgetPasswordPresenter
+                // A timeout toast is shown for a SocketTimeoutException, for a NetException with
+                // code "408" or "504", or for a message containing "timeout", "timed out" or the
+                // third fixed string checked below. Every other error is dropped without a
+                // message.
+                if (e !is SocketTimeoutException) {
+                    if (e is NetException) {
+                        val code = e.code
+                        // Codes are compared as strings, not numbers.
+                        if ("408" == code || "504" == code) {
+                            ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+                            return
+                        }
+                    }
+                    val message = e?.message
+                    // An error with a null or empty message shows nothing.
+                    if (TextUtils.isEmpty(message)) {
+                        return
+                    }
+                    val lower = message!!.lowercase(Locale.getDefault())
+                    if (!lower.contains("timeout") && !lower.contains("timed out") && !message.contains("超时")) {
+                        return
+                    }
+                }
+                ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
+            }
+            5 -> if (loadMore) {
+                ((target as FuturesHistoryTradePresenter).j() as BaseListFragment).onLoadMoreFailed()
+            }
+            6 -> if (loadMore) {
+                ((target as FuturesPositionPresenter).j() as BaseListFragment).onLoadMoreFailed()
+            }
+            8 -> if (loadMore) {
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()
+            }
+            9 -> {
+                val view = (target as RechargeRecordPresenter).j()
+                if (view != null) {
+                    val abs = view as RechargeRecordActivity
+                    if (loadMore) {
+                        abs.adapter.loadMoreFail()
+                    }
+                    if (abs.isRefreshing) {
+                        (abs.binding.c_2 as SmartRefreshLayout).m()
+                        abs.isRefreshing = false
+                    }
+                }
+            }
+            // The error path finishes the login-password update the same way the success path
+            // does.
+            10 -> LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
+            // Sign-up errors always show the generic network message, whatever the cause.
+            11 -> ToastUtils.show(((target as SignUpPresenter).a as BaseCoreActivity).resources.getString(R.string.string_net_exception))
+            12 -> {
+                val v = (target as WithdrawalDetailPresenter).j()
+                if (v != null) {
+                    (v as WithdrawalDetailActivity).onDetailLoaded()
+                }
+            }
+            13 -> {
+                val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
+                journeyDetailPresenter.isLoading = false
+                if (loadMore && journeyDetailPresenter.j() != null) {
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                }
+            }
+            14 -> {
+                val presenter = target as ZalmeVikProjectListPresenter
+                if (!loadMore) {
+                    presenter.page--
+                }
+                if (loadMore) {
+                    presenter.isRefreshing = false
+                }
+                if (presenter.j() != null) {
+                    if (loadMore) {
+                        val list = ArrayList<CopyTradeProjectItem>()
+                        val fragment = presenter.j() as ZalmeVikProjectListFragment
+                        val adapter = fragment.adapter
+                        if (adapter != null) {
+                            adapter.setNewData(list)
+                            val rv = fragment.recyclerView
+                            rv?.i0(0)
+                        }
+                    }
+                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).adapter
+                    adapter?.loadMoreEnd()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+}

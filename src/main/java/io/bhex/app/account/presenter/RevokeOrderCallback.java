@@ -1,0 +1,97 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.account.presenter.AccountContractE;
+import request.JsonParseCallback;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.bean.PlanOrderBean;
+import network.DialogUtils;
+import validation.ResponseUtils;
+
+//撤销
+public final class RevokeOrderCallback extends JsonParseCallback {
+
+    public final int mode;
+    public final OrderPresenter presenter;
+
+    public RevokeOrderCallback(OrderPresenter activePresenter, int i) {
+        mode = i;
+        this.presenter = activePresenter;
+    }
+
+    @Override
+    public void onStart() {
+        switch (mode) {
+            case 0:
+                ((AccountContractE) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
+                return;
+            case 1:
+                ((AccountContractE) presenter.j()).showMessage("");
+                return;
+            default:
+                ((AccountContractE) presenter.j()).showMessage("");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        switch (mode) {
+            case 0:
+            case 1:
+                ((AccountContractE) presenter.j()).dismissLoading();
+                return;
+            default:
+                ((AccountContractE) presenter.j()).dismissLoading();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (mode) {
+            case 0: {
+                OrderBean cancelOrderBean = (OrderBean) obj;
+                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
+                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    presenter.setRevoking(false);
+                }
+                return;
+            }
+            case 1: {
+                ResultResponse profitShares = (ResultResponse) obj;
+                if (ResponseUtils.checkResponse(profitShares, true)) {
+                    profitShares.isSuccess();
+                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
+                    presenter.setRevokingAll(false);
+                }
+                return;
+            }
+            default: {
+                PlanOrderBean cancelOrderBean = (PlanOrderBean) obj;
+                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
+                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    presenter.setRevokingAll(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        switch (mode) {
+            case 0: {
+                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                return;
+            }
+            case 1: {
+                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                return;
+            }
+            default: {
+                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.bhex.app.account.presenter;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import mvpcore.BaseAccountPresenter;
+
+/**
+ * Adds nothing to the base presenter; attaching only runs the base attach logic.
+ */
+public final class SimpleAccountPresenter extends BaseAccountPresenter<SimpleAccountView> {
+    @Override
+    public void onAttach(BaseCoreActivity iBaseView, SimpleAccountView view) {
+        super.onAttach(iBaseView, view);
+    }
+
+}

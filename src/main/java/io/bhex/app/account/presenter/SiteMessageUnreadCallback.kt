@@ -1,0 +1,22 @@
+package io.bhex.app.account.presenter
+
+import request.JsonParseCallback
+import io.bhex.sdk.utils.bean.SiteMessageResponse
+import app.chars.ResponseUtils
+
+/**
+ * This callback overrides neither onStart nor onFinish, so fetching the unread count shows no
+ * loading state.
+ */
+class SiteMessageUnreadCallback(private val presenter: ActivityGuardPresenter) : JsonParseCallback() {
+    override fun onSuccess(o: Any) {
+        val baseResponse = o as SiteMessageResponse.UnreadCountResponse
+        // This passes false to checkResponse, while the list callback passes true.
+        if (ResponseUtils.checkResponse(baseResponse, false)) {
+            ActivityGuardPresenter.runIfAttached(presenter, siteMessageUnreadCountSucceeded(baseResponse))
+        } else {
+            ActivityGuardPresenter.runIfAttached(presenter, siteMessageUnreadCountFailed)
+        }
+
+    }
+}

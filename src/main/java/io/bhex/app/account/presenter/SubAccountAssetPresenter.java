@@ -1,0 +1,52 @@
+package io.bhex.app.account.presenter;
+
+import api.ApiUrls;
+import app.callback2.ResponseCallback;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.account.bean.SubAccountBean;
+import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import net.HttpClient;
+import task.TaskScheduler;
+import user.UserManager;
+
+/**
+ * Loads the asset list of one chosen sub-account.
+ */
+public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
+    @Override
+    public final void refresh() {
+        TaskScheduler.enqueue(new ResultCallback(27, this));
+    }
+
+    @Override
+    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.bindView(baseCoreActivity, (SubAccountView) activeCheckable);
+    }
+
+    public final void loadAssetList(SubAccountBean subAccountBean) {
+        // A null bean, or d_2.B() being false, sends nothing.
+        if (subAccountBean != null) {
+            int accountType = subAccountBean.getAccountType();
+            int accountIndex = subAccountBean.getAccountIndex();
+            ResponseCallback responseCallback = new ResponseCallback(8, this, subAccountBean);
+            if (com.bumptech.glide.d_2.B()) {
+                // The same callback receives both the cached spot balance and the account asset
+                // response.
+                BalanceCache.getInstance().requestSpotBalance(responseCallback);
+                PostParamsBuilder a = com.bumptech.glide.c.G();
+                a.url = ApiUrls.account;
+                a.put(UserManager.getInstance().getAccountId(), "account_id");
+                // account_type and account_index pick the sub-account under the main account_id.
+                a.put(accountType, "account_type");
+                a.put(accountIndex, "account_index");
+                PostParams params = a.build();
+                HttpClient.getInstance().request(params, AssetListResponse.class, responseCallback);
+            }
+        }
+    }
+}

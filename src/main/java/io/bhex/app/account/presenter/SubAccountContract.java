@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Marker contract with no members beyond ActiveCheckable.
+ */
+public interface SubAccountContract extends ActiveCheckable {
+}

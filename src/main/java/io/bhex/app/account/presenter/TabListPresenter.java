@@ -1,0 +1,81 @@
+package io.bhex.app.account.presenter;
+
+import android.os.BaseBundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ie.exchange.R;
+
+import common.ToastUtils;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import base.mvp.BaseListFragment;
+import base.mvp.BaseListView;
+import base.mvp.ListPresenter;
+import app.base.fragment.ActiveCheckable;
+import app.api.VoucherApi;
+
+import java.util.ArrayList;
+
+/**
+ * Voucher list presenter: the tab arguments choose the status queried, and pages start at 1 with
+ * 20 items per request.
+ */
+public final class TabListPresenter extends ListPresenter {
+    public ArrayList items;
+    public int tabPosition;
+    public int status;
+    public int page;
+
+    @Override
+    public final void loadData(boolean z) {
+        // A fresh load resets to page 1; load-more sends the current page value unchanged from
+        // here.
+        if (!z) {
+            this.page = 1;
+        }
+        AppCompatActivity activity = (BaseCoreActivity) this.a;
+        // Nothing is requested unless an activity with resources is attached.
+        if (activity != null && activity.getResources() != null) {
+            // When d_2.B() is false a fresh load does nothing, and only a load-more is finished so
+            // its loading state ends.
+            if (!com.bumptech.glide.d_2.B()) {
+                if (z) {
+                    ((BaseListFragment) (VoucherListView) j()).finishLoadData();
+                    return;
+                }
+            } else {
+                if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+                    BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
+                    ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
+                    return;
+                }
+                VoucherApi.getVoucherList(this.status, this.page, 20, new CouponListCallback(this, z));
+            }
+        }
+    }
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+        VoucherListView listView = (VoucherListView) baseListView;
+        BaseBundle arguments = TabArguments.arguments;
+        // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
+        // status -1.
+        if (arguments != null) {
+            this.tabPosition = arguments.getInt("tab_position", 0);
+            this.status = arguments.getInt("tab_status", -1);
+        }
+        super.attachView(baseCoreActivity, listView);
+    }
+
+    @Override
+    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        VoucherListView listView = (VoucherListView) activeCheckable;
+        BaseBundle arguments = TabArguments.arguments;
+        if (arguments != null) {
+            this.tabPosition = arguments.getInt("tab_position", 0);
+            this.status = arguments.getInt("tab_status", -1);
+        }
+        super.attachView(baseCoreActivity, listView);
+    }
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Marker view type for trade lists.
+ */
+public interface TradeListView extends ActiveCheckable {
+}

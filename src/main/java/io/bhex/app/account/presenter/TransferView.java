@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * Marker view type for transfers.
+ */
+public interface TransferView extends ActiveCheckable {
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import base.mvp.BaseListView;
+
+/**
+ * Marker interface that adds nothing to the base list view contract.
+ */
+public interface VoucherActivateView extends BaseListView {
+}

@@ -1,0 +1,51 @@
+package io.bhex.app.account.presenter;
+
+import request.JsonParseCallback;
+import com.ie.exchange.R;
+import eventmodel.VoucherActivatedEvent;
+import events.EventDispatcher;
+import helper.AppHelper;
+import listmvp.BaseListActivity;
+import toast.ToastUtils;
+
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
+
+/**
+ * Handles the response to a voucher activation request. The host's view must be both a
+ * VoucherActivateView and a BaseListActivity, or the casts in onStart and onFinish fail.
+ */
+public final class VoucherActivationCallback extends JsonParseCallback {
+    public final TabListPresenter host;
+
+    public VoucherActivationCallback(TabListPresenter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onStart() {
+        ((BaseListActivity) (VoucherActivateView) host.getView()).showMessage("");
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onFinish() {
+        ((BaseListActivity) (VoucherActivateView) host.getView()).dismissLoading();
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+
+        // Only a response that passes the check shows the success toast and posts
+        // VoucherActivatedEvent to the dispatcher's listeners.
+        if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
+            BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
+            ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
+            EventDispatcher.getInstance().post(new VoucherActivatedEvent());
+        }
+    }
+}

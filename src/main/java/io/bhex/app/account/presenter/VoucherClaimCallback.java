@@ -1,0 +1,51 @@
+package io.bhex.app.account.presenter;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import common.AppHelper;
+import core.ToastUtils;
+import event.ClaimSuccessEvent;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
+import base.mvp.BaseMvpFragment;
+
+/**
+ * Claims a single trial voucher. A valid response shows a success toast and hands on a new
+ * ClaimSuccessEvent. Errors are ignored without a message.
+ */
+public final class VoucherClaimCallback extends JsonParseCallback {
+
+    public final TabListPresenter presenter;
+
+    public VoucherClaimCallback(TabListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onStart() {
+        ((BaseMvpFragment) presenter.j()).showMessage("");
+    }
+
+    @Override
+    public final void onFinish() {
+        ((BaseMvpFragment) presenter.j()).dismissLoading();
+    }
+
+    @Override
+    public final void onSuccess(Object arg1) {
+        ContractTrialVoucherResponse.VoucherItem voucherItem = (ContractTrialVoucherResponse.VoucherItem) arg1;
+        if (AppHelper.checkResponse(voucherItem, true)) {
+            AppCompatActivity activity = (BaseCoreActivity) presenter.a;
+            ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
+            jg.d_2.b().i(new ClaimSuccessEvent());
+        }
+    }
+
+    @Override
+    public final void onError(Throwable retrofitError) {
+    }
+
+}

@@ -1,0 +1,56 @@
+package io.bhex.app.account.presenter;
+
+import android.content.Context;
+
+import com.ie.exchange.R;
+
+import config.ApiUrls;
+import io.bhex.app.account.ui.WithdrawalDetailActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.GetParams;
+import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.sdk.trade.bean.WithdrawalDetailResponse;
+import app.base.fragment.BaseAppCompatActivity;
+import net.DialogUtils;
+import net.HttpClient;
+
+public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
+{
+    /**
+     * Loads one withdrawal's details; with no view or context it returns without scheduling
+     * anything.
+     */
+    public final void loadWithdrawalDetail(final long withdrawalId, final boolean flag) {
+        final AccountMvpView accountMvpView = (AccountMvpView)j();
+        if (accountMvpView == null) {
+            return;
+        }
+        final Context context = (BaseCoreActivity)this.a;
+        if (context == null) {
+            return;
+        }
+        // Ids of zero or below, a false d_2.B() and no network each schedule another poll instead
+        // of requesting.
+        if (withdrawalId <= 0L) {
+            ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
+            return;
+        }
+        if (!com.bumptech.glide.d_2.B()) {
+            ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
+            return;
+        }
+        if (!AppUtils.isNetworkAvailable(context)) {
+            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect));
+            ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
+            return;
+        }
+        final RequestObserver requestObserver = new RequestObserver(flag, this, 12);
+        final GetParamsBuilder builder = com.bumptech.glide.c.t();
+        // The id is appended to the URL path, e.g. id 42 gives WITHDRAWAL_DETAIL_URL followed by
+        // "42".
+        builder.url = ApiUrls.WITHDRAWAL_DETAIL_URL + withdrawalId;
+        final GetParams params = new GetParams(builder);
+        HttpClient.getInstance().request(params, WithdrawalDetailResponse.class, requestObserver);
+    }
+}

@@ -1,0 +1,77 @@
+package io.bhex.app.account.presenter
+
+import com.ie.exchange.R
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.common.ApiUrls
+import io.bhex.app.account.ui.WithdrawalRecordActivity
+import io.bhex.app.utils.AppUtils
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.baselib.network.params.GetParams
+import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
+import app.base.fragment.ActiveCheckable
+import app.base.fragment.BaseAppCompatActivity
+import app.network.DialogUtils
+import app.network.HttpClient
+
+/**
+ * Paging and time-range state is kept here. WithdrawalRecordCallback also writes page, so both
+ * sides must agree on the numbering.
+ */
+class WithdrawalRecordPresenter : BaseAppCompatActivity() {
+    var page = 0
+    var startTime = 0L
+    var endTime = 0L
+
+    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.attachView(activity, view as AccountView)
+        // The first page is requested as soon as the view is attached.
+        loadData(false)
+    }
+
+    fun loadData(isLoadMore: Boolean) {
+        val view = getView() as WithdrawalRecordActivity? ?: return
+        val context = activity ?: return
+        // Both early exits undo the load-more and refresh indicators. Without this, the list would
+        // stay in its loading state after a request that was never sent.
+        if (!com.bumptech.glide.d_2.B()) {
+            if (isLoadMore) {
+                view.adapter.loadMoreFail()
+            }
+            if (view.isLoading) {
+                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                view.isLoading = false
+            }
+            return
+        }
+
+        if (!AppUtils.isNetworkAvailable(context)) {
+            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            if (isLoadMore) {
+                view.adapter.loadMoreFail()
+            }
+            if (view.isLoading) {
+                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                view.isLoading = false
+            }
+            return
+        }
+
+        // A fresh load always asks for page 1. Load-more uses the value the callback advanced.
+        if (!isLoadMore) {
+            page = 1
+        }
+
+        val callback = WithdrawalRecordCallback(isLoadMore, this)
+        val builder = com.bumptech.glide.c.t()
+        builder.url = ApiUrls.API_WITHDRAWAL_RECORDS
+        builder.addParam(page, "page")
+        // Every request asks for 20 records. Coin and status are always sent empty.
+        builder.addParam(20, "pageSize")
+        builder.addParam("", "coin")
+        builder.addParam("", "status")
+        builder.addParam(startTime, "startTime")
+        builder.addParam(endTime, "endTime")
+        val params = GetParams(builder)
+        HttpClient.getInstance().enqueue(params, WithdrawalRecordsResponse::class.java, callback)
+    }
+}

@@ -1,0 +1,78 @@
+package io.bhex.app.account.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiUrls
+import com.ie.exchange.R
+import helper.StringUtils
+import io.bhex.app.account.presenter.RechargeCoinPresenter
+import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawRequestCallback
+import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
+import io.bhex.app.base.BaseActivity
+import io.bhex.app.utils.AppUtils
+import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.baselib.network.params.GetParams
+import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
+import app.network.NetworkClient
+
+/**
+ * One runnable serves three screens. kind picks the branch, and each branch casts activity to its
+ * own screen type, so a mismatched kind throws ClassCastException.
+ */
+class AccountActionRunnable(
+    val activity: BaseActivity,
+    val value: CharSequence?,
+    val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            KIND_RECHARGE_SEARCH -> {
+                val act = activity as RechargeCoinListActivity
+                val presenter = act.presenter as RechargeCoinPresenter
+                // A null value becomes an empty keyword, and surrounding spaces are dropped before
+                // the list is re-rendered.
+                presenter.keyword = (value?.toString() ?: "").trim()
+                presenter.render()
+                (act.binding.dayInvalidStyle as RecyclerView).i0(0)
+            }
+
+            KIND_WITHDRAW_NETWORKS -> {
+                val act = activity as WithdrawCoinV2Activity
+                // value must be a String token id here; any other CharSequence fails this cast.
+                val tokenId = value as String
+                val presenter = act.presenter as WithdrawPresenter2
+                // With no connection no request is sent; the user only sees a toast.
+                if (AppUtils.isNetworkAvailable(presenter.view as BaseCoreActivity)) {
+                    // Load the withdrawal networks of the coin
+                    val callback = WithdrawRequestCallback(presenter, 3)
+                    val builder = com.bumptech.glide.c.t()
+                    builder.url = ApiUrls.WITHDRAWAL_NETWORKS
+                    builder.addParam(tokenId, "coin")
+                    val params = GetParams(builder)
+                    NetworkClient.getInstance().request(params, WithdrawalNetworksResponse::class.java, callback)
+                } else {
+                    val view = presenter.view as BaseCoreActivity
+                    StringUtils.showResToast(
+                        view,
+                        R.string.hint_network_not_connect,
+                        view
+                    )
+                }
+            }
+
+            else -> {
+                // Every kind other than 0 and 1 lands here.
+                val act = activity as WithdrawalCoinListActivity
+                val presenter = act.presenter as WithdrawalCoinListPresenter
+                // Unlike the recharge search, this keyword is passed untrimmed.
+                presenter.search(value?.toString() ?: "")
+            }
+        }
+    }
+
+    companion object {
+        private const val KIND_RECHARGE_SEARCH = 0
+        private const val KIND_WITHDRAW_NETWORKS = 1
+    }
+}

@@ -1,0 +1,87 @@
+package io.bhex.app.account.ui;
+
+import android.widget.RadioGroup;
+
+import com.ie.exchange.R;
+
+/**
+ * Routes a radio-group change into the order filter of whichever page the activity is showing. The
+ * filter fields are only written here, nothing is reloaded.
+ */
+public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final int filterType;
+    public final AllOrdersActivity activity;
+
+    public AllOrdersRadioListener(AllOrdersActivity activity, int filterType) {
+        this.filterType = filterType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // A filterType of 0 sets the side filter. Any other value sets the order-type filter, so a
+        // new group needs its own case here.
+        switch (filterType) {
+            case 0: {
+                AllOrdersActivity activity = this.activity;
+                // side
+                if (activity.isEntrustPage) {
+                    if (checkedId == R.ViewId.order_status_all) {
+                        // An empty string means no side restriction.
+                        activity.entrustFilter.side = "";
+                    } else if (checkedId == R.ViewId.order_status_buy) {
+                        activity.entrustFilter.side = "BUY";
+                    } else if (checkedId == R.ViewId.order_status_sell) {
+                        activity.entrustFilter.side = "SELL";
+                    }
+                } else {
+                    if (checkedId == R.ViewId.order_status_all) {
+                        activity.historyFilter.side = "";
+                    } else if (checkedId == R.ViewId.order_status_buy) {
+                        activity.historyFilter.side = "BUY";
+                    } else if (checkedId == R.ViewId.order_status_sell) {
+                        activity.historyFilter.side = "SELL";
+                    }
+                }
+                return;
+            }
+            default: {
+                AllOrdersActivity activity = this.activity;
+                // price mode
+                if (activity.isEntrustPage) {
+                    // An id not listed here leaves the current orderType unchanged.
+                    switch (checkedId) {
+                        case R.ViewId.price_mode_all:
+                            // An empty string means both limit and market orders.
+                            activity.entrustFilter.orderType = "";
+                            break;
+                        case R.ViewId.price_mode_limited:
+                            activity.entrustFilter.orderType = "LIMIT";
+                            break;
+                        case R.ViewId.price_mode_market:
+                            activity.entrustFilter.orderType = "MARKET";
+                            break;
+                        default:
+                            break;
+                    }
+                } else {
+                    switch (checkedId) {
+                        case R.ViewId.price_mode_all:
+                            activity.historyFilter.orderType = "";
+                            break;
+                        case R.ViewId.price_mode_limited:
+                            activity.historyFilter.orderType = "LIMIT";
+                            break;
+                        case R.ViewId.price_mode_market:
+                            activity.historyFilter.orderType = "MARKET";
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

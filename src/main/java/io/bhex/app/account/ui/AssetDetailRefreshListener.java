@@ -1,0 +1,42 @@
+package io.bhex.app.account.ui;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.request.AssetApi;
+import base.DataLoader;
+import io.bhex.app.account.presenter.AssetDetailCallback;
+import io.bhex.app.account.presenter.AssetDetailPresenter;
+import refresh.RefreshContent;
+import app.refresh.LoadListener;
+import app.support.UserManager;
+
+/**
+ * A pull-to-refresh reloads the asset detail and the records of all three tabs.
+ */
+public final class AssetDetailRefreshListener implements LoadListener {
+    public final AssetDetailActivity activity;
+
+    public AssetDetailRefreshListener(AssetDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoad(RefreshContent content) {
+        AssetDetailActivity sender = activity;
+        AssetDetailPresenter presenter = (AssetDetailPresenter) sender.presenter;
+        String tokenId = sender.balance.getTokenId();
+        // Asset details are only requested for a logged-in user
+        if (UserManager.getInstance().isLogin()) {
+            AssetApi.getAssetDetail(tokenId, new AssetDetailCallback(presenter));
+        }
+        // Tab reloads run whether or not the user is logged in. A tab whose loader is still null
+        // is skipped.
+        DataLoader o = sender.rechargeFragment.dataLoader;
+        if (o != null) o.reload();
+        o = sender.withdrawFragment.dataLoader;
+        if (o != null) o.reload();
+        o = sender.otherFragment.dataLoader;
+        if (o != null) o.reload();
+        ((SmartRefreshLayout) content).n(1000, true);
+    }
+}

@@ -1,0 +1,121 @@
+package io.bhex.app.account.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ie.exchange.R;
+
+import app.clicks.ActionClickListener;
+import io.bhex.app.utils.AppUtils;
+import app.model2.MemberInfo;
+
+import java.util.WeakHashMap;
+
+/**
+ * Bottom sheet showing one broker's details, filled from the arguments bundle.
+ */
+public class BrokerDetailDialog extends q6.e_2 {
+
+    public BrokerItemClickListener presenter;
+    public MemberInfo brokerInfo;
+
+    @Override
+    public final void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+        // The keys must match those used when the arguments were built. A missing level reads as
+        // 0, and missing strings stay null.
+        if (g != null) {
+            brokerInfo = new MemberInfo();
+            brokerInfo.setName(g.getString("name"));
+            brokerInfo.setUid(g.getString("uid"));
+            brokerInfo.setAliasUid(g.getString("aliasUid"));
+            brokerInfo.setMemberCount(g.getString("memberCount"));
+            brokerInfo.setRegisterTime(g.getString("registerTime"));
+            brokerInfo.setSpotRate(g.getString("spotRate"));
+            brokerInfo.setContractRate(g.getString("contractRate"));
+            brokerInfo.setLevel(g.getInt("level"));
+            brokerInfo.setContact(g.getString("contact"));
+            brokerInfo.setPhone(g.getString("phone"));
+            brokerInfo.setNoteStr(g.getString("note"));
+        }
+    }
+
+    @Override
+    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_broker_detail_layout, container, false);
+    }
+
+    @Override
+    public final void v0(View view) {
+        View container = view.findViewById(R.ViewId.content_container);
+        View padView = container != null ? container : view;
+        // Padding is read before the listener is attached so insets are added to the layout's own
+        // padding.
+        int initialPadding = padView.getPaddingBottom();
+        PaddingInsetsListener listener = new PaddingInsetsListener(initialPadding, 0);
+        WeakHashMap weakMap = i0.x0_2.a;
+        i0.l0_2.u(padView, listener);
+        i0.j0_2.c(padView);
+
+        // With no arguments only the inset handling is set up, and the texts keep their layout
+        // defaults.
+        if (brokerInfo == null) return;
+        brokerInfo.getAliasUid();
+        // The masked UID is both displayed and handed to the copy button.
+        String uidToDisplay = AppUtils.maskUid(brokerInfo.getUid());
+
+        ((TextView) view.findViewById(R.ViewId.tv_name)).setText(brokerInfo.getName());
+        ((TextView) view.findViewById(R.ViewId.tv_uid)).setText("UID ".concat(uidToDisplay));
+        ((TextView) view.findViewById(R.ViewId.tv_member_count)).setText(brokerInfo.getMemberCount());
+        ((TextView) view.findViewById(R.ViewId.tv_register_time)).setText(brokerInfo.getRegisterTime());
+        ((TextView) view.findViewById(R.ViewId.tv_spot_rate)).setText(brokerInfo.getSpotRate());
+        ((TextView) view.findViewById(R.ViewId.tv_contract_rate)).setText(brokerInfo.getContractRate());
+
+        TextView tvContact = view.findViewById(R.ViewId.tv_contact);
+        String contact = brokerInfo.getContact();
+        // Null or empty contact, phone and note show "--".
+        tvContact.setText(contact != null && !contact.isEmpty() ? contact : "--" );
+
+        TextView tvPhone = view.findViewById(R.ViewId.tv_phone);
+        String phone = brokerInfo.getPhone();
+        tvPhone.setText(phone != null && !phone.isEmpty() ? phone : "--" );
+
+        TextView tvNote = view.findViewById(R.ViewId.tv_note);
+        String note = brokerInfo.getNoteStr();
+        tvNote.setText(note != null && !note.isEmpty() ? note : "--" );
+
+        view.findViewById(R.ViewId.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
+        view.findViewById(R.ViewId.btn_edit).setOnClickListener(new ActionClickListener(2, this));
+
+        int level = brokerInfo.getLevel();
+        // Negative levels are clamped, e.g. -1 shows "Lv.0".
+        level = Math.max(level, 0);
+        ((TextView) view.findViewById(R.ViewId.tv_level)).setText("Lv." + level);
+    }
+
+    @Override
+    public final void t0() {
+        super.t0();
+        Dialog dialog = this.g0;
+        // The dialog is null until it has been created, so nothing is configured then.
+        if (dialog != null) {
+            View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);
+            if (bottomSheet != null) {
+                BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
+                behavior.B(true);
+                behavior.E(3);
+                ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
+                if (params != null) {
+                    // A height of -2 is WRAP_CONTENT, letting the sheet size to its content.
+                    params.height = -2;
+                    bottomSheet.setLayoutParams(params);
+                }
+            }
+        }
+    }
+}

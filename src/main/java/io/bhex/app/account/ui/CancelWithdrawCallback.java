@@ -1,0 +1,40 @@
+package io.bhex.app.account.ui;
+
+import app.callback.ResponseHandler;
+import io.bhex.app.utils.ActionCallback;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.baselib.network.response.ResultResponse;
+import network.HttpUtils;
+import urls.ApiUrls;
+
+public final class CancelWithdrawCallback implements ActionCallback {
+
+    public final CancelWithdrawClickListener clickListener;
+
+    public CancelWithdrawCallback(CancelWithdrawClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Nothing happens here. The cancel request is sent only from onProceed.
+     */
+    @Override
+    public final void onConfirm() {
+
+    }
+
+    // Sends the request that cancels the withdrawal order of this record.
+    @Override
+    public final void onProceed() {
+        AssetRecordFragment recordFragment = clickListener.fragment.fragment;
+        String orderId = clickListener.record.getOrderId();
+        // The reply is routed to the record fragment with code 12.
+        ResponseHandler handler = new ResponseHandler(12, recordFragment);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = ApiUrls.cancelWithdrawUrl;
+        builder.put(orderId, "order_id");
+        PostParams params = builder.build();
+        HttpUtils.getInstance().post(params, ResultResponse.class, handler);
+    }
+}

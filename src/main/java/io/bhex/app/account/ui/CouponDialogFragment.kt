@@ -1,0 +1,77 @@
+package io.bhex.app.account.ui
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.api.VoucherApi
+import app.callback.ResponseHandler
+import app.common.StringUtils
+import app.dispatch.ActionDispatcher2
+import app.ui.animation.SlideInBottomSheetDialog
+import com.ie.exchange.R
+import io.bhex.app.trade.adapter.CouponAdapter
+import io.bhex.app.trade.ui.PerpetualContractTradeListener
+import market.BottomSheetShowListener
+
+/**
+ * A bottom sheet listing coupons. It loads them each time its view is created.
+ */
+open class CouponDialogFragment : q6.e_2 {
+    lateinit var recyclerView: RecyclerView
+    lateinit var couponAdapter: CouponAdapter
+    var perpetualTradeListener: PerpetualContractTradeListener? = null
+    var dismissTradeListener: PerpetualContractTradeListener? = null
+
+    constructor()
+    constructor(i: Int)
+
+    override fun P0(savedInstanceState: Bundle?): Dialog {
+        val dialog = SlideInBottomSheetDialog(E0(), a0)
+        dialog.i = true
+        return dialog
+    }
+
+    override fun i0(savedInstanceState: Bundle?) {
+        super.i0(savedInstanceState)
+        R0(R.style.BottomSheetDialog)
+    }
+
+    override fun j0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.pop_coupon_layout, container, false)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The local copy lets the nullable property be smart-cast.
+        val dismissTradeListener = this.dismissTradeListener
+        if (dismissTradeListener != null) {
+            // Clears the trade screen's showing flag only when a dismiss listener was set.
+            dismissTradeListener.fragment.couponDialogShowing = false
+        }
+    }
+
+    override fun v0(view: View) {
+        g0.setOnShowListener(BottomSheetShowListener(2, this))
+        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView.setClipChildren(false)
+        // Inflated without a parent. The adapter shows it while the coupon list is empty.
+        val emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_coupon_trade_layout, null, false)
+        val activity = T()
+        couponAdapter = CouponAdapter(R.layout.item_coupon_layout).also {
+            it.activity = activity
+            it.dialogStyle = true
+        }
+        StringUtils.setLayoutManager(recyclerView, 1)
+        StringUtils.setupRecyclerView(recyclerView)
+        couponAdapter.setEmptyView(emptyView)
+        recyclerView.setAdapter(couponAdapter)
+        couponAdapter.setOnItemChildClickListener(ActionDispatcher2(12, this))
+        // The adapter and empty view are attached before the request starts, so the response
+        // always has a list to fill.
+        VoucherApi.fetchVoucherList(-1, 1, 100, ResponseHandler(15, this))
+    }
+}

@@ -1,0 +1,331 @@
+package io.bhex.app.account.ui;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.ie.exchange.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import bus.MessageBus;
+import bus.OnMessage;
+import core.BasePresenter;
+import core.BaseView;
+import event.OrderFilterEvent;
+import app.model.flags.TextFields;
+import helper.StringUtils;
+import io.bhex.app.account.presenter.OpenOrderPresenter;
+import io.bhex.app.account.presenter.TradeListView;
+import io.bhex.app.trade.adapter.OpenOrdersAdapter;
+import io.bhex.app.trade.adapter.PlanOrdersAdapter;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.app.utils.FontUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.enums.ORDER_TYPE;
+import refresh.RefreshContent;
+import app.refresh.LoadListener;
+import base.mvp.BaseMvpFragment;
+import app.finance.callbacks.ActionTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows open orders and plan orders in two tabs. orderType decides which list refresh and the
+ * revoke button work on.
+ */
+public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, TradeListView> implements TradeListView, BaseQuickAdapter.RequestLoadMoreListener, LoadListener {
+
+    public int orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
+    public OpenOrdersAdapter openOrdersAdapter;
+    public PlanOrdersAdapter planOrdersAdapter;
+    public final ArrayList openOrders = new ArrayList();
+    public final ArrayList planOrders = new ArrayList();
+    /**
+     * side is "all", "buy" or "sell". Only buy and sell become a filter side.
+     */
+    public String symbol = "", symbolName = "", side = "all";
+    public TabLayout tabLayout;
+    public TextView revokeAllView;
+    public View toastView;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_entrust_order_layout, null, false);
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        // Presenter state starts with empty lists, an empty page cursor, firstLoad true and a
+        // fresh filter.
+        OpenOrderPresenter orderPresenter = new OpenOrderPresenter();
+        orderPresenter.orderList = new ArrayList<>();
+        orderPresenter.planOrderList = new ArrayList<>();
+        new ArrayList<>();
+        orderPresenter.pageCursor = "";
+        orderPresenter.firstLoad = true;
+        orderPresenter.filter = new TextFields();
+        return orderPresenter;
+    }
+
+    @Override
+    public final BaseView createView() {
+        return this;
+    }
+
+    @Override
+    public final void onDataInit() {
+        updateTabCounts();
+    }
+
+    @Override
+    public final void initViews2() {
+        TextView tvPairText = (TextView) viewFinder.find(R.id.tvPairText);
+        TextView tvDirectionText = (TextView) viewFinder.find(R.id.tvDirectionText);
+        com.bumptech.glide.c.z(16F, tvPairText);
+        com.bumptech.glide.c.z(16F, tvDirectionText);
+        refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
+        refreshLayout.U = this;
+        tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);
+        String[] tabTitles = new String[]{Z(R.string.string_ordinary_order),
+                Z(R.string.string_trigger_order)};
+        AppUtils.setupTabs(V(), tabLayout, tabTitles, new TabSelectCallback(4, this));
+        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
+        StringUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // Each adapter gets its own empty view, inflated against refreshLayout for layout params
+        // but not attached to it.
+        View generalEmptyView = LayoutInflater.from(T())
+                .inflate(R.layout.empty_spot_order_layout, refreshLayout, false);
+        openOrdersAdapter = new OpenOrdersAdapter(openOrders);
+        // Load-more is disabled on both adapters, and only the open-orders adapter is attached
+        // here.
+        openOrdersAdapter.isFirstOnly(false);
+        openOrdersAdapter.setEnableLoadMore(false);
+        openOrdersAdapter.setEmptyView(generalEmptyView);
+        recyclerView.setAdapter(openOrdersAdapter);
+        openOrdersAdapter.setOnItemChildClickListener(new OrderCancelClickListener(this));
+
+        View planEmptyView = LayoutInflater.from(T())
+                .inflate(R.layout.empty_spot_order_layout, refreshLayout, false);
+        planOrdersAdapter = new PlanOrdersAdapter(planOrders);
+        planOrdersAdapter.isFirstOnly(false);
+        planOrdersAdapter.setEnableLoadMore(false);
+        planOrdersAdapter.setEmptyView(planEmptyView);
+        planOrdersAdapter.setOnItemChildClickListener(new PlanOrderCancelClickListener(this));
+
+        viewFinder.find(R.id.btnSelectPair).setOnClickListener(new OrderActionClickListener(this, 0));
+        viewFinder.find(R.id.btnSelectDirection).setOnClickListener(new OrderActionClickListener(this, 1));
+
+        revokeAllView = (TextView) viewFinder.find(R.id.revoke_all_orders);
+        // Revoke state is set before the click listener is attached, and refreshed on every count
+        // update.
+        updateRevokeButton();
+        revokeAllView.setOnClickListener(new OrderActionClickListener(this, 2));
+    }
+
+    /**
+     * When the opening check fails, the incoming list is ignored and the current rows are cleared,
+     * with a notify only if there were rows. A null list keeps the current rows. Counts update
+     * either way.
+     */
+    public final void setOpenOrders(List arrayList) {
+        if (!com.bumptech.glide.d_2.B()) {
+            if (!openOrders.isEmpty()) {
+                openOrders.clear();
+                openOrdersAdapter.notifyDataSetChanged();
+            }
+
+            updateTabCounts();
+            return;
+        }
+
+        if (arrayList != null) {
+            openOrders.clear();
+            openOrders.addAll(arrayList);
+            openOrdersAdapter.notifyDataSetChanged();
+        }
+
+        updateTabCounts();
+    }
+
+    /**
+     * Same rules as setOpenOrders, applied to the plan-order list.
+     */
+    public final void setPlanOrders(List arrayList) {
+        if (!com.bumptech.glide.d_2.B()) {
+            if (!planOrders.isEmpty()) {
+                planOrders.clear();
+                planOrdersAdapter.notifyDataSetChanged();
+            }
+
+            updateTabCounts();
+            return;
+        }
+
+        if (arrayList != null) {
+            planOrders.clear();
+            planOrders.addAll(arrayList);
+            planOrdersAdapter.notifyDataSetChanged();
+        }
+
+        updateTabCounts();
+    }
+
+    /**
+     * Shows a custom toast inside the content FrameLayout, centred, and removes it after 2000 ms.
+     * An earlier toast still attached to the same root is removed first, so only one shows at a
+     * time.
+     */
+    public final void showRevokeSuccessToast() {
+        if (b0() && T() != null) {
+            FrameLayout root = (FrameLayout) T().findViewById(android.R.id.content);
+
+            if (toastView != null && toastView.getParent() == root) {
+                root.removeView(toastView);
+            }
+
+            View toastLayout = LayoutInflater.from(V())
+                    .inflate(R.layout.layout_custom_toast, root, false);
+            // Padding is 12dp; density 3.0 gives 36 px.
+            final int px16 = Math.round(Y().getDisplayMetrics().density * 12F);
+            toastLayout.setPadding(px16, px16, px16, px16);
+            toastLayout.setBackgroundResource(R.drawable.toast_corner_dark);
+            TextView tvMessage = (TextView) toastLayout.findViewById(R.id.tvMessage);
+            LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
+            textLayoutParams.setMarginStart(Math.round(Y().getDisplayMetrics().density * 6F));
+            tvMessage.setLayoutParams(textLayoutParams);
+            tvMessage.setTypeface(FontUtils.getTypeface(E0()));
+            tvMessage.setIncludeFontPadding(false);
+            tvMessage.setMinHeight(Math.round(Y().getDisplayMetrics().density * 20F));
+            tvMessage.setGravity(Gravity.CENTER_VERTICAL);
+            // Extra spacing is 20dp minus the text size, so each line is 20dp tall. For example,
+            // density 2 with 28 px text gives 40 - 28 = 12 px.
+            tvMessage.setLineSpacing(Math.round(Y().getDisplayMetrics().density * 20F) - tvMessage.getTextSize(), 1F);
+            tvMessage.setText(R.string.string_revoke_success);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
+            root.addView(toastLayout, params);
+            toastView = toastLayout;
+            root.postDelayed(new androidx.emoji2.text.l_2(this, toastLayout, root, 2), 2000);
+        }
+    }
+
+    public final void updateRevokeButton() {
+        if (revokeAllView == null) {
+            return;
+        }
+
+        // The revoke button is marked selected when the current tab's list is non-empty. It uses
+        // the selected state, not enabled, so clicks still reach its listener.
+        boolean enabled = orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType() ?
+                !openOrders.isEmpty() : !planOrders.isEmpty();
+        revokeAllView.setSelected(enabled);
+    }
+
+    public final void updateTabCounts() {
+        // Returns before touching tab titles when b0() is false or V() is null.
+        if (!b0() || V() == null) {
+            return;
+        }
+
+        int openCount = openOrders.size();
+        int planCount = planOrders.size();
+        // Tab titles carry each list's size. The combined total goes to tab 0 of AllOrdersActivity
+        // when that is the host.
+        AppUtils.updateTabTitle(tabLayout, 0, Z(R.string.string_ordinary_order), openCount, true, false);
+        AppUtils.updateTabTitle(tabLayout, 1, Z(R.string.string_trigger_order), planCount, true, false);
+        int totalCount = openCount + planCount;
+
+        if (T() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) T()).setTabCount(0, totalCount);
+        }
+
+        updateRevokeButton();
+    }
+
+    /**
+     * Load-more always requests open orders, passing true, whichever tab is shown.
+     */
+    @Override
+    public final void onLoadMoreRequested() {
+        ((OpenOrderPresenter) presenter).loadOpenOrders(true);
+    }
+
+    /**
+     * Pull-to-refresh reloads only the current tab's list.
+     */
+    @Override
+    public final void onLoad(RefreshContent refreshContent) {
+        if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+            ((OpenOrderPresenter) presenter).loadOpenOrders(false);
+        } else {
+            ((OpenOrderPresenter) presenter).loadAssetOrders(false);
+        }
+
+        ((SmartRefreshLayout) refreshContent).n(1000, true);
+    }
+
+    /**
+     * Subscribes here and unsubscribes in u0; the two must stay paired or events are delivered
+     * twice or after teardown.
+     */
+    @Override
+    public final void t0() {
+        super.t0();
+        MessageBus.getInstance().subscribe(this);
+    }
+
+    @Override
+    public final void u0() {
+        super.u0();
+        MessageBus.getInstance().unsubscribe(this);
+    }
+
+    /**
+     * Filter events are handled on the main thread and passed to the presenter as action 3.
+     */
+    @OnMessage(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(OrderFilterEvent orderFilterEvent) {
+        androidx.appcompat.app.v_2 orderPresenter = (OpenOrderPresenter) presenter;
+        com.bumptech.glide.d_2.b((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
+    }
+
+    /**
+     * Builds the filter from the fragment's selection. A null symbol or name becomes "". "buy" and
+     * "sell" become upper case, and anything else, including "all", becomes "".
+     */
+    public static void dispatchOrderFilter(EntrustOrdersFragment fragment) {
+        TextFields event = new TextFields();
+        String _symbol = fragment.symbol;
+        event.symbolId = _symbol == null ? "" : _symbol;
+        String _symbolName = fragment.symbolName;
+        event.symbolName = _symbolName == null ? "" : _symbolName;
+        if ("buy".equals(fragment.side)) {
+            event.side = "BUY";
+        } else if ("sell".equals(fragment.side)) {
+            event.side = "SELL";
+        } else {
+            event.side = "";
+        }
+
+        event.extra = "";
+        MessageBus.getInstance().publish(event);
+    }
+}

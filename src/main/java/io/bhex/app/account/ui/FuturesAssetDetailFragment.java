@@ -1,0 +1,45 @@
+package io.bhex.app.account.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import base.mvp.BaseListFragment;
+import io.bhex.app.account.presenter.AssetRecordPresenter3;
+import io.bhex.app.account.presenter.AssetRecordView2;
+import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+import java.util.ArrayList;
+
+public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPresenter3, AssetRecordView2> implements AssetRecordView2 {
+
+    public FuturesAssetListResponse.FuturesAssetBean asset;
+
+    @Override
+    public void i0(@Nullable Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+        // asset stays null if there are no arguments or the "asset" entry is missing. A cast
+        // failure is caught here too, so asset also stays null if the entry is another type.
+        if (null != g) {
+            try {
+                asset = (FuturesAssetListResponse.FuturesAssetBean)g.getSerializable("asset");
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        // The presenter starts with an empty records list, so records is never null.
+        AssetRecordPresenter3 records = new AssetRecordPresenter3();
+        records.records = new ArrayList<>();
+        return records;
+    }
+
+    @Override
+    public BaseView createView() {
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+package io.bhex.app.account.ui;
+
+import com.ie.exchange.R;
+
+import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseUI;
+import app.callback.AccountTaskPresenter;
+import io.bhex.app.base.BaseActivity;
+
+/**
+ * Order history screen. Its layout holds the content, and the shared presenter gets this screen's
+ * number.
+ */
+public class HistoryOrderActivity extends BaseActivity<AccountTaskPresenter, Object> {
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_history_order_layout;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        // Account screens share AccountTaskPresenter, each passing its own number (18 here).
+        return new AccountTaskPresenter(18);
+    }
+
+    @Override
+    public final BaseUI createView() {
+        return this;
+    }
+}

@@ -1,0 +1,142 @@
+package io.bhex.app.account.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.c;
+import com.ie.exchange.R;
+
+import compat.ColorCompat;
+import config.Urls;
+import handler.ResponseHandler;
+import http.HttpClient;
+import io.bhex.app.account.presenter.AccountListView;
+import io.bhex.app.account.presenter.MarginRiskPresenter;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.network.params.GetParams;
+import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.sdk.account.bean.kyc.KycLevelBean;
+import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
+import mvp.AppUI;
+import mvp.BasePresenter;
+import util.StringUtils;
+
+/**
+ * Confirmation screen for KYC level two. It offers a link to redo basic verification and a button
+ * to continue.
+ */
+public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter, AccountListView> implements AccountListView, View.OnClickListener {
+
+    public KycLevelBean levelBean;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new MarginRiskPresenter();
+    }
+
+    @Override
+    public AppUI getUI() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_kyc_level_two_comfirm_info_layout;
+    }
+
+    @Override
+    public void onInitViews() {
+        Intent intent = getIntent();
+        if (intent!= null){
+            // Without this extra, levelBean stays null. onResume then skips the refresh and
+            // btnSure does nothing.
+            levelBean = (KycLevelBean) intent.getSerializableExtra("kycLevelBean");
+        }
+        TextView btnAuthAgain = (TextView) findViewById(R.id.btnReAuthKycOne);
+        String infoDoubtText = getString(R.string.string_kyc_info_doubt);
+        String authenticateAgainText = getString(R.string.string_auth_basic_again);
+        SpannableString fullText = new SpannableString(StringUtils.concat(infoDoubtText, authenticateAgainText));
+        // Span offsets assume the doubt text comes first. For example, with a 10-char doubt text
+        // and a 6-char link text, the span covers 10..16, so only the appended part is styled and
+        // clickable.
+        int authenticateStart = infoDoubtText.length();
+        int authenticateEnd = fullText.length();
+        fullText.setSpan(new ForegroundColorSpan(ColorCompat.getColor(
+                this, R.color.xp_ds_brand_text
+        )), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        fullText.setSpan(new UnderlineSpan(), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        fullText.setSpan(new AuthenticateLinkSpan(this), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        btnAuthAgain.setText(fullText);
+        c.i(btnAuthAgain, 20f, true);
+        // Without LinkMovementMethod, the clickable span does not receive taps.
+        btnAuthAgain.setMovementMethod(LinkMovementMethod.getInstance());
+        c.i((TextView) viewFinder.findView(R.id.kyc_tips), 20f, true);
+        c.i((TextView) viewFinder.findView(R.id.kyc_tips_title), 24f, true);
+        c.i((TextView) viewFinder.findView(R.id.title1), 20f, true);
+        c.i((TextView) viewFinder.findView(R.id.title20), 20f, true);
+        c.i((TextView) viewFinder.findView(R.id.titleEnglishName), 20f, true);
+        c.i((TextView) viewFinder.findView(R.id.title5), 20f, true);
+    }
+
+    @Override
+    public void onContentViewSet() {
+        viewFinder.findView(R.id.btnSure).setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every return to the foreground, so the levels are refreshed each time the screen
+        // reappears.
+        if (levelBean != null){
+            // Refresh the KYC levels for the current bean
+            ResponseHandler responseHandler = new ResponseHandler(4, presenter, levelBean);
+            GetParamsBuilder builder = c.t();
+            builder.url = Urls.KYC_LEVELS;
+            GetParams params = new GetParams(builder);
+            HttpClient.getInstance().request(params, KycLevelsResponse.class, responseHandler);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK){
+            // An OK result for request code 21 closes this screen as well.
+            if (requestCode == 21){
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btnSure){
+            if (levelBean != null){
+                Intent intent = new Intent();
+                intent.setClass(this, KycHighAuthActivity.class);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Also falls through to super, so the returned value comes from the base class.
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

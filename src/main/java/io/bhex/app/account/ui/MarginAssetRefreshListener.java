@@ -1,0 +1,28 @@
+package io.bhex.app.account.ui;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.bhex.app.account.presenter.MarginAssetCallback;
+import io.bhex.app.account.presenter.MarginAssetPresenter;
+import app.refresh.LoadListener;
+import app.margin.MarginApi;
+import refresh.RefreshContent;
+
+public final class MarginAssetRefreshListener implements LoadListener {
+
+    public final MarginAssetDetailActivity activity;
+
+    public MarginAssetRefreshListener(MarginAssetDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoad(RefreshContent view) {
+        MarginAssetPresenter presenter = (MarginAssetPresenter) activity.presenter;
+        // assetData must be set before a pull-to-refresh. The same tokenId is sent to both the
+        // request and its callback.
+        String tokenId = activity.assetData.getTokenId();
+        MarginApi.refreshAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
+        ((SmartRefreshLayout) view).n(1000, true);
+    }
+}

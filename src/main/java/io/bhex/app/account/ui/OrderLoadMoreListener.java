@@ -1,0 +1,23 @@
+package io.bhex.app.account.ui;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import io.bhex.app.account.presenter.OrderPresenter;
+
+public final class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+    public final EntrustOrdersFragment2 owner;
+
+    /**
+     * Forwards every load-more request to the fragment's presenter as loadOrders(true). The
+     * presenter must be an OrderPresenter.
+     */
+    @Override
+    public final void onLoadMoreRequested() {
+        ((OrderPresenter) this.owner.presenter).loadOrders(true);
+    }
+
+    public OrderLoadMoreListener(EntrustOrdersFragment2 entrustOrdersFragment2) {
+        super();
+        this.owner = entrustOrdersFragment2;
+    }
+}

@@ -1,0 +1,23 @@
+package io.bhex.app.account.ui;
+
+import android.view.View;
+
+import sheet.SheetCallback;
+
+// Sheet callback that ignores all slide and state events.
+public final class PageTransformerAdapter extends SheetCallback {
+   public final int type;
+
+   public PageTransformerAdapter(int type) {
+      super();
+      this.type = type;
+   }
+
+   @Override
+   public final void slide(View view, float offset) {
+   }
+
+   @Override
+   public final void stateChanged(int state, View view) {
+   }
+}

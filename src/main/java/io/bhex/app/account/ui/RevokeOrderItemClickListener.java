@@ -1,0 +1,38 @@
+package io.bhex.app.account.ui;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ie.exchange.R;
+
+import io.bhex.app.account.presenter.OrderPresenter;
+import io.bhex.app.account.presenter.RevokeOrderCallback;
+import io.bhex.sdk.trade.bean.OrderBean;
+import app.margin.MarginApi;
+
+/**
+ * Reacts only to the revoke_order child view. Clicks on other child views are ignored.
+ */
+public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public final EntrustOrdersFragment2 owner;
+
+    @Override
+    public final void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
+        if(view.getId() == R.id.revoke_order) {
+            // position indexes the adapter's data list, and the item there must be an OrderBean.
+            final OrderBean order = (OrderBean) adapter.getData().get(position);
+            final OrderPresenter presenter = (OrderPresenter) owner.presenter;
+
+            final String orderId = order.getOrderId();
+            // Nothing is revoked here directly. The order is queried by id, and the result goes to
+            // the presenter through RevokeOrderCallback mode 0.
+            MarginApi.queryOrder(orderId, new RevokeOrderCallback(presenter, 0));
+        }
+    }
+
+    public RevokeOrderItemClickListener(final EntrustOrdersFragment2 entrustOrdersFragment2) {
+        super();
+        this.owner = entrustOrdersFragment2;
+    }
+}

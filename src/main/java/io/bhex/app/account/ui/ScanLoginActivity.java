@@ -1,0 +1,88 @@
+package io.bhex.app.account.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.c;
+import com.ie.exchange.R;
+
+import api.Urls;
+import app.network.NetworkClient;
+import app.network.ToastUtils;
+import io.bhex.app.account.presenter.AccountDetailPresenter;
+import io.bhex.app.account.presenter.AssetView;
+import io.bhex.app.account.presenter.ResultCallback;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.baselib.network.response.ResultResponse;
+import mvp.BasePresenter;
+import mvp.BaseUI;
+
+/**
+ * Confirms a login started by scanning a QR code. The scanned code is posted as the ticket with
+ * authorize_login set to true.
+ */
+public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, AssetView> implements AssetView, View.OnClickListener {
+
+    public String loginQRCode;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new AccountDetailPresenter();
+    }
+
+    @Override
+    public final BaseUI createView() {
+        return this;
+    }
+
+    @Override
+    public final void onContentViewSet() {
+        viewFinder.findView(R.id.login).setOnClickListener(this);
+        viewFinder.findView(R.id.cancelLogin).setOnClickListener(this);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_scan_login_layout;
+    }
+
+    @Override
+    public final void onInitViews() {
+        final Intent intent = getIntent();
+
+        if (intent != null) {
+            // Null when the extra is absent. The login click checks for this.
+            loginQRCode = intent.getStringExtra("loginQRCode");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.login:
+                // A missing or empty code sends nothing and asks the user to scan again.
+                if (!TextUtils.isEmpty(loginQRCode)) {
+                    AccountDetailPresenter loginPresenter = presenter;
+                    String ticket = loginQRCode;
+                    ResultCallback callback = new ResultCallback(24, loginPresenter);
+                    PostParamsBuilder builder = c.G();
+                    builder.url = Urls.AUTHORIZE_LOGIN;
+                    builder.addParam(ticket, "ticket");
+                    builder.addParam(Boolean.TRUE, "authorize_login");
+                    PostParams params = builder.build();
+                    NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                } else {
+                    ToastUtils.showMessage(getString(R.string.string_login_invalid_scan_again));
+                }
+                break;
+            case R.id.cancelLogin:
+                // Cancelling only closes the screen. No request is sent.
+                finish();
+                break;
+        }
+    }
+
+}

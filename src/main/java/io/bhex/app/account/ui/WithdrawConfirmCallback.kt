@@ -1,0 +1,91 @@
+package io.bhex.app.account.ui
+
+import android.text.TextUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import api.ApiUrls
+import com.ie.exchange.R
+import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.presenter.WithdrawRequestCallback
+import io.bhex.app.utils.AppUtils
+import io.bhex.app.utils.StringResultCallback
+import io.bhex.app.utils.TextButtonCallback
+import io.bhex.sdk.trade.bean.CodeOrderIdBean
+import app.network.NetworkClient
+import app.network.ToastUtils
+
+class WithdrawConfirmCallback(
+    val activity: WithdrawCoinV2Activity
+) : TextButtonCallback, StringResultCallback {
+
+    /**
+     * Checks run in the order address, amount, password. The first empty one shows its message and
+     * stops, so only one hint appears.
+     */
+    override fun onResult(editContent: String) {
+        val address = (activity.binding.refreshLayout as EditText).text.toString().trim()
+        if (TextUtils.isEmpty(address)) {
+            ToastUtils.showHint(activity, activity.getString(R.string.string_tips_input_coin_address))
+            return
+        }
+        val amount = activity.amountText()
+        if (TextUtils.isEmpty(amount)) {
+            ToastUtils.showHint(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
+            return
+        }
+        if (TextUtils.isEmpty(editContent)) {
+            ToastUtils.showAlert(activity, activity.getString(R.string.input_finance_passwd))
+            return
+        }
+        // Address and tag are joined with "###". Without a tag the string still ends in the
+        // separator, e.g. "abc###".
+        val addressValue =
+            activity.formatAddress("$address###" + if (activity.hasAddressTag) activity.addressTag else "")
+        // With no saved address selected, an empty withdraw id is sent.
+        val withdrawId = activity.selectedAddress?.id ?: ""
+        val remark = (activity.binding.inputField as EditText).text.toString()
+        (activity.presenter as WithdrawPresenter2).submitWithdraw(
+            true, activity.coinId, activity.chainId, address,
+            withdrawId, amount, addressValue, 0, "",
+            "", activity.hasAddressTag, activity.addressTag,
+            editContent, remark
+        )
+    }
+
+    override fun onToggle(btnVerify: TextView, enabled: Boolean) {
+        // Enabling hands the button to the activity and disables it while the countdown runs.
+        if (enabled) {
+            activity.verifyButton = btnVerify
+            activity.setVerifyEnabled(false)
+            activity.countDownTimer.start()
+        } else {
+            // A resend needs the request id from an earlier withdraw request. Without it, the user
+            // is asked to retry the withdrawal instead.
+            if (!TextUtils.isEmpty(activity.requestId)) {
+                // Ask the server to send the verification code again
+                val presenter = activity.presenter as WithdrawPresenter2
+                val requestId = activity.requestId
+                val callback = WithdrawRequestCallback(presenter, 4)
+                val builder = com.bumptech.glide.c.G()
+                builder.url = ApiUrls.WITHDRAW_RESEND_CODE
+                builder.addParam(requestId, "request_id")
+                val params = builder.build()
+                NetworkClient.getInstance().request(params, CodeOrderIdBean::class.java, callback)
+            } else {
+                ToastUtils.showHint(activity, activity.getString(R.string.string_retry_withdraw_request))
+            }
+        }
+    }
+
+    override fun onBindButton(button: Button?, editContent: String, view: TextView?) {
+        // An empty code is ignored silently, with no request and no hint.
+        if (!TextUtils.isEmpty(editContent)) {
+            AppUtils.hideSoftInput(view, activity)
+            (activity.presenter as WithdrawPresenter2).submitVerifyCode(
+                activity.requestId, activity.verifyType, activity.coinId, editContent,
+                "", false, true
+            )
+        }
+    }
+}

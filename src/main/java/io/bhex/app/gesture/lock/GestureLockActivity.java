@@ -1,0 +1,14 @@
+package io.bhex.app.gesture.lock;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.gesture.GestureVerifyFragment;
+
+public class GestureLockActivity extends FragmentActivity {
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A new GestureVerifyFragment, tagged "dialog", is created on every resume.
+        new GestureVerifyFragment().T0(this.U(), "dialog");
+    }
+}

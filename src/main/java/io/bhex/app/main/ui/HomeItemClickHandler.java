@@ -1,0 +1,58 @@
+package io.bhex.app.main.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.StringUtils;
+import app.support.Listener;
+import app.dispatch.TaskRunnable;
+import app.util.ActionGuard;
+import io.bhex.app.account.ui.CouponCenterActivity;
+import io.bhex.app.utils.NavigationUtils;
+
+/**
+ * Mode 1 opens the coupon center, mode 0 runs a pager task guarded by ActionGuard, and any other
+ * mode navigates.
+ */
+public final class HomeItemClickHandler extends Listener {
+
+    public final int mode;
+
+    public HomeItemClickHandler(HomeFragment2 fragment, int mode) {
+        super();
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    public final HomeFragment2 fragment;
+
+    @Override
+    public final void run() {
+
+        switch (this.mode) {
+
+            case 1: {
+                StringUtils.startActivity(this.fragment.getActivity(), CouponCenterActivity.class);
+                return;
+            }
+
+            case 0: {
+
+                HomeFragment2 fragment = this.fragment;
+                FragmentActivity activity = fragment.getActivity();
+
+                PagerRunnable runnable = new PagerRunnable(fragment,2);
+                // When the fragment is detached, nothing runs.
+                if (activity != null) {
+                    ActionGuard.run(activity, new TaskRunnable(7, runnable, activity));
+                }
+
+                break;
+            }
+
+            default: {
+                NavigationUtils.navigate(this.fragment.getActivity());
+                return;
+            }
+        }
+    }
+}

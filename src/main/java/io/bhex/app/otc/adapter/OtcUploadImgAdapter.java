@@ -1,0 +1,86 @@
+package io.bhex.app.otc.adapter;
+
+import strings.StringUtils;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ie.exchange.R;
+
+import io.bhex.app.account.ui.MultiCallbackHandler;
+import io.bhex.app.view.GlobalBaseQuickAdapter;
+
+import java.util.List;
+
+import app.config.ServerConfig;
+
+/**
+ * Grid of uploaded image paths. The literal "+" item is the add-image slot.
+ */
+public class OtcUploadImgAdapter extends GlobalBaseQuickAdapter<String, BaseViewHolder> {
+
+    public boolean showDelete;
+
+    public MultiCallbackHandler callback;
+
+    public OtcUploadImgAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, String item) {
+        ImageView mImageView = helper.getView(R.ViewId.itemImg);
+        // For a null or empty item, the image and upload views are left as they were.
+        if (!TextUtils.isEmpty(item)) {
+            // The "+" slot shows no image and the upload prompt, and never a delete button.
+            if (item.equals("+")) {
+                mImageView.setImageDrawable(null);
+                helper.getView(R.ViewId.ivUpload).setVisibility(View.VISIBLE);
+                helper.getView(R.ViewId.tvUpload).setVisibility(View.VISIBLE);
+                helper.getView(R.ViewId.imDelete).setVisibility(View.GONE);
+            } else {
+                helper.getView(R.ViewId.ivUpload).setVisibility(View.GONE);
+                helper.getView(R.ViewId.tvUpload).setVisibility(View.GONE);
+                helper.getView(R.ViewId.imDelete).setVisibility(showDelete ? View.VISIBLE : View.GONE);
+                String temp = item;
+                // Only the first leading slash is stripped before the server URL is prefixed, so
+                // "/proof/a.png" becomes "proof/a.png".
+                if (temp.startsWith("/")) {
+                    temp = temp.replaceFirst("/", "");
+                }
+                String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, temp);
+                b.d(mContext)
+                        .m(url).f(q3.i_2.b)
+                        .r(true)
+                        .C(mImageView);
+            }
+        }
+
+        helper.addOnClickListener(R.ViewId.itemImg);
+
+        View deleteView = helper.getView(R.ViewId.imDelete);
+
+        if (showDelete) {
+            deleteView.setOnClickListener(view -> {
+                // The position is read at tap time, since earlier removals shift rows. The range
+                // check drops taps on rows that no longer have a valid position.
+                int position = helper.getAdapterPosition();
+                if (position >= 0 && position < getData().size()) {
+                    remove(position);
+                    if (callback != null) {
+                        // The callback gets the path bound to this row, not one looked up by
+                        // position.
+                        callback.onDelete(item);
+                    }
+                }
+            });
+        } else {
+            // The listener is cleared when deletion is off, so a reused view keeps no old delete
+            // handler.
+            deleteView.setOnClickListener(null);
+        }
+    }
+}

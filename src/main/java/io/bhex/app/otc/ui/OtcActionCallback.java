@@ -1,0 +1,7 @@
+package io.bhex.app.otc.ui;
+
+/**
+ * Declares no methods.
+ */
+public interface OtcActionCallback {
+}

@@ -1,0 +1,36 @@
+package io.bhex.app.otc.ui;
+
+import android.text.TextUtils;
+
+import app.network.ToastUtils;
+import presenter.OtcBuyPresenter;
+import presenter.PaymentQueryCallback;
+import io.bhex.app.utils.StringResultCallback;
+import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
+
+/**
+ * 選択中の支払方法で注文の支払情報を照会するコールバック。
+ */
+public final class OtcBuyPaymentQueryListener implements StringResultCallback {
+
+    private final OtcBuyActivity activity;
+
+    public OtcBuyPaymentQueryListener(OtcBuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String code) {
+        OtcBuyActivity a = this.activity;
+        OtcBuyPresenter presenter = (OtcBuyPresenter) a.presenter;
+        OtcOrderInfoResponse.PaymentTermListBean payment = a.selectedPaymentTerm;
+        // Without an order id no query is sent.
+        if (TextUtils.isEmpty(presenter.orderId)) {
+            return;
+        }
+        // With no payment term selected, an empty id is sent.
+        String paymentId = payment != null ? payment.getId() : "";
+        ToastUtils.queryPaymentTerm(presenter.orderId, paymentId,
+                (PaymentQueryCallback) new PaymentQueryCallback(presenter));
+    }
+}

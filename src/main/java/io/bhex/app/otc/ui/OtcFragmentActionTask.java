@@ -1,0 +1,93 @@
+package io.bhex.app.otc.ui;
+
+import com.ie.exchange.R;
+
+import helper.StringUtils;
+import app.callback.ResponseHandler;
+import app.network.ToastUtils;
+import app.support.Listener;
+import app.tls.TradeViewHelper;
+import io.bhex.app.utils.NavigationUtils;
+
+/**
+ * Click action delegate for OtcFragment, dispatched by mode.
+ */
+public final class OtcFragmentActionTask extends Listener {
+    private final int mode;
+    private final OtcFragment fragment;
+
+    public OtcFragmentActionTask(OtcFragment fragment, int mode) {
+        super();
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Modes 0 and 4 open trade records. Modes 1, 5 and 6 open the ads page. Modes 2 and 7
+        // share the publish checks. Mode 3 opens OtcAdsActivity only when whiteFlag is 1.
+        switch (mode) {
+            case 0:
+                NavigationUtils.openTradeRecords(fragment.getHostActivity());
+                break;
+            case 1:
+                NavigationUtils.openAdsPage(fragment.getHostActivity());
+                break;
+            case 2:
+                OtcFragment f2 = fragment;
+                // Publish checks, in order: without canTrade, user info is fetched and nothing
+                // opens. Then a nickname is required, then verifyFlag. The publish page opens only
+                // when all of these pass.
+                if (!f2.canTrade) {
+                    TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(18, this));
+                } else if (!f2.hasNickName) {
+                    ToastUtils.showToast(f2.getResString(R.string.string_input_nickname_please));
+                } else if (f2.verifyFlag) {
+                    NavigationUtils.openPublishPage(f2.getHostActivity());
+                } else {
+                    ToastUtils.showToast(f2.getResString(R.string.string_auth_id_please));
+                }
+                break;
+            case 3:
+                OtcFragment f3 = fragment;
+                if (f3.whiteFlag == 1) {
+                    StringUtils.launchActivity(f3.getHostActivity(), OtcAdsActivity.class);
+                }
+                break;
+            case 4:
+                NavigationUtils.openTradeRecords(fragment.getHostActivity());
+                break;
+            case 5:
+                NavigationUtils.openAdsPage(fragment.getHostActivity());
+                break;
+            case 6:
+                NavigationUtils.openAdsPage(fragment.getHostActivity());
+                break;
+            case 7:
+                OtcFragment f4 = fragment;
+                // Same checks as mode 2, with a different handler code.
+                if (!f4.canTrade) {
+                    TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(19, this));
+                } else if (!f4.hasNickName) {
+                    ToastUtils.showToast(f4.getResString(R.string.string_input_nickname_please));
+                } else if (f4.verifyFlag) {
+                    NavigationUtils.openPublishPage(f4.getHostActivity());
+                } else {
+                    ToastUtils.showToast(f4.getResString(R.string.string_auth_id_please));
+                }
+                break;
+            default:
+                OtcFragment f5 = fragment;
+                // Opens OtcAdsActivity only when filtered and canTrade both hold and whiteFlag is
+                // 1. If either flag is false, user info is fetched instead.
+                if (f5.filtered && f5.canTrade) {
+                    if (f5.whiteFlag == 1) {
+                        StringUtils.launchActivity(f5.getHostActivity(), OtcAdsActivity.class);
+                    }
+                } else {
+                    TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(21, this));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package io.bhex.app.otc.ui;
+
+import io.bhex.app.utils.AppUtils;
+import io.bhex.sdk.trade.CurrentOtcSelection;
+
+/**
+ * Buy/sell tab click. Mode 0 is the buy tab and any other mode is the sell tab.
+ */
+public final class OtcTradeModeClickListener implements android.view.View.OnClickListener {
+    private final int mode;
+    private final OtcFragment fragment;
+
+    public OtcTradeModeClickListener(OtcFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        switch (mode) {
+            case 0: {
+                OtcFragment f = fragment;
+                // Clicking the tab that is already active does nothing, so the token is not
+                // reselected.
+                if (!f.isBuy) {
+                    f.isBuy = true;
+                    f.buyTab.setSelected(true);
+                    f.sellTab.setSelected(false);
+                    // Runs after isBuy flips, so selectToken sees the new side.
+                    f.selectToken(f.selectedToken);
+                    final boolean flag = f.isBuy;
+                    // The shared selection is created on first use. It receives the new side so it
+                    // matches the fragment's isBuy.
+                    CurrentOtcSelection currentOtcSelection = AppUtils.currentOtcSelection;
+                    if (currentOtcSelection == null) {
+                        AppUtils.currentOtcSelection = new CurrentOtcSelection();
+                        currentOtcSelection = AppUtils.currentOtcSelection;
+                    }
+                    currentOtcSelection.isBuy = flag;
+                }
+                return;
+            }
+            default: {
+                OtcFragment g = fragment;
+                // Mirror of the buy branch: acts only when switching away from buy.
+                if (g.isBuy) {
+                    g.isBuy = false;
+                    g.buyTab.setSelected(false);
+                    g.sellTab.setSelected(true);
+                    g.selectToken(g.selectedToken);
+                    final boolean flag2 = g.isBuy;
+                    CurrentOtcSelection currentOtcSelection2 = AppUtils.currentOtcSelection;
+                    if (currentOtcSelection2 == null) {
+                        AppUtils.currentOtcSelection = new CurrentOtcSelection();
+                        currentOtcSelection2 = AppUtils.currentOtcSelection;
+                    }
+                    currentOtcSelection2.isBuy = flag2;
+                }
+                return;
+            }
+        }
+    }
+}

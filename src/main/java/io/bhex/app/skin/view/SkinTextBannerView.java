@@ -1,0 +1,38 @@
+package io.bhex.app.skin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.superluo.textbannerlibrary.TextBannerView;
+
+import wg.SkinHelper;
+import wg.Skinnable;
+
+public class SkinTextBannerView extends TextBannerView implements Skinnable {
+    public final SkinHelper skinHelper = new SkinHelper(this);
+    public SkinTextBannerView(Context context) {
+        // Field initializers run after super, so skinHelper is null during TextBannerView's
+        // constructor.
+        super(context);
+    }
+
+    public SkinTextBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void applySkin() {
+        if (skinHelper != null) {
+            skinHelper.applySkin();
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(int resid) {
+        super.setBackgroundResource(resid);
+        // Guards backgrounds set from the super constructor, before skinHelper is assigned.
+        if (skinHelper != null) {
+            skinHelper.setBackgroundResId(resid);
+        }
+    }
+}

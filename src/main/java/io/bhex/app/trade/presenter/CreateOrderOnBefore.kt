@@ -1,0 +1,13 @@
+package io.bhex.app.trade.presenter
+
+import kotlin.jvm.internal.Lambda
+import base.mvp.BaseMvpFragment
+
+/**
+ * Runs before an order is created; the view must be a BaseMvpFragment.
+ */
+internal object CreateOrderOnBefore : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
+    override fun invoke(it: ZalmeVikView2) {
+        (it as BaseMvpFragment).showMessage("")
+    }
+}

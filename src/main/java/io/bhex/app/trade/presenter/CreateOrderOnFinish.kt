@@ -1,0 +1,13 @@
+package io.bhex.app.trade.presenter
+
+import kotlin.jvm.internal.Lambda
+import base.mvp.BaseMvpFragment
+
+/**
+ * Runs when order creation ends and closes the view's loading indicator.
+ */
+internal object CreateOrderOnFinish : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
+    override fun invoke(it: ZalmeVikView2) {
+        (it as BaseMvpFragment).dismissLoading()
+    }
+}

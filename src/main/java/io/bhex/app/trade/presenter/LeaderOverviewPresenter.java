@@ -1,0 +1,55 @@
+package io.bhex.app.trade.presenter;
+
+import api.CopyTradeApi;
+import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
+import app.base.fragment.ActiveCheckable;
+import mvp.PresenterHolder;
+
+import java.util.List;
+
+public final class LeaderOverviewPresenter extends PresenterHolder {
+
+    public boolean loaded;
+    public List activeList;
+    public List endedList;
+
+    public LeaderOverviewResponse.AccountAssets overview;
+
+    /**
+     * The two lists load independently with separate callbacks; either may arrive first.
+     */
+    public final void subscribeTabs() {
+        CopyTradeApi.loadProjects("ACTIVE", new LeaderOverviewCallback(this));
+        CopyTradeApi.loadProjects("ENDED", new LeaderOverviewListCallback(this));
+    }
+
+    @Override
+    public final void onAttach(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        // Attaching any view other than a LeaderOverviewView throws ClassCastException here.
+        super.onAttach(coreActivity, (LeaderOverviewView) attachedView);
+
+        // Results cached from earlier loads are replayed so a re-attached view shows them without
+        // a new request. The active list goes to updateFollowerList and the ended list to
+        // updateLeaderList.
+        if (overview != null) {
+            LeaderDashboardFragment fragment = (LeaderDashboardFragment) attachedView;
+
+            fragment.overview = overview;
+            fragment.updateOverview(overview);
+        }
+
+        if (activeList != null) {
+            LeaderDashboardFragment fragment = (LeaderDashboardFragment) attachedView;
+            fragment.updateFollowerList(activeList);
+        }
+
+        if (endedList != null) {
+            LeaderDashboardFragment fragment = (LeaderDashboardFragment) attachedView;
+            fragment.updateLeaderList(endedList);
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package io.bhex.app.trade.presenter
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Used where a view callback is required but the view needs no change.
+ */
+internal object LoadFirstScreen : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
+    override fun invoke(it: ZalmeVikView2) {
+        // Nothing to update on the view.
+    }
+}

@@ -1,0 +1,6 @@
+package io.bhex.app.trade.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+public interface PerpetualTradeHost extends ActiveCheckable {
+}

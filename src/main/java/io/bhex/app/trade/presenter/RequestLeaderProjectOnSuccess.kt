@@ -1,0 +1,16 @@
+package io.bhex.app.trade.presenter
+
+import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment
+import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse
+import kotlin.jvm.internal.Lambda
+
+internal class RequestLeaderProjectOnSuccess(
+    private val data: LeaderOverviewResponse.OverviewData?
+) : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
+    override fun invoke(it: ZalmeVikView2) {
+        val fragment = it as FollowTradeSignalsFragment
+        // Missing data, account or balance becomes "0", so availableBalance is never null here.
+        fragment.availableBalance = data?.account?.availableBalanceUsdt ?: "0"
+        fragment.updateBalanceText()
+    }
+}

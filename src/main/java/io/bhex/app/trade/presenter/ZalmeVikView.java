@@ -1,0 +1,9 @@
+package io.bhex.app.trade.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * ZalmeVikPresenter.attach casts to this type and also to FollowerDashboardFragment.
+ */
+public interface ZalmeVikView extends ActiveCheckable {
+}

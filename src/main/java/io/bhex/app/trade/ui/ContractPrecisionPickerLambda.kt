@@ -1,0 +1,15 @@
+package io.bhex.app.trade.ui
+
+import kotlin.jvm.internal.Lambda
+
+internal class ContractPrecisionPickerLambda(
+        private val listener: DigitSelectListener
+) : Lambda<Unit>(1), Function1<String, Unit> {
+    /**
+     * Adapts the listener to a one-argument function; the picked digit string is passed on
+     * unchanged.
+     */
+    override fun invoke(digit: String) {
+        listener.onDigitSelected(digit)
+    }
+}

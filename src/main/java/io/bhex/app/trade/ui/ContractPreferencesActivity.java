@@ -1,0 +1,65 @@
+package io.bhex.app.trade.ui;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import app.base.fragment.ActiveCheckable;
+import mvp.BasePresenter;
+import app.support.UserManager;
+import com.ie.exchange.R;
+
+import io.bhex.app.base.BaseActivity;
+import io.bhex.app.trade.presenter.ZalmeVikBasePresenter;
+import io.bhex.app.trade.presenter.ZalmeVikLedgerView2;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresenter, ZalmeVikLedgerView2> implements ZalmeVikLedgerView2 {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public CoinPairBean coinPair;
+
+    public LinearLayout leftLayout;
+    public LinearLayout rightLayout;
+    public boolean nightMode;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_contract_preferences_layout;
+    }
+
+    @Override
+    public final void onInitViews() {
+        leftLayout = (LinearLayout) viewFinder.find(R.id.llLeft);
+        rightLayout = (LinearLayout) viewFinder.find(R.id.llRight);
+        updateBackground();
+
+        leftLayout.setOnClickListener(new PreferenceClickListener(this, DEFAULT_INDEX));
+        rightLayout.setOnClickListener(new PreferenceClickListener(this, DEFAULT_INDEX + 1));
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            coinPair = (CoinPairBean) intent.getSerializableExtra("symbol");
+        }
+
+        viewFinder.find(R.id.tvMoneyUnit).setOnClickListener(new PreferenceClickListener(this, DEFAULT_INDEX + 2));
+
+    }
+
+    public final void updateBackground() {
+        nightMode = UserManager.getInstance().isNightMode();
+        leftLayout.setBackgroundResource(nightMode ? R.drawable.bg_corner12_ui_text_primary : R.drawable.bg_corner12_divider_line);
+        rightLayout.setBackgroundResource(nightMode ? R.drawable.bg_corner12_divider_line : R.drawable.bg_corner12_ui_text_primary);
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new ZalmeVikBasePresenter();
+    }
+
+    @Override
+    public final ActiveCheckable createView() {
+        return this;
+    }
+
+}

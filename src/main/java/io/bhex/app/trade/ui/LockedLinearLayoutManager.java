@@ -1,0 +1,19 @@
+package io.bhex.app.trade.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * A LinearLayoutManager whose p() always returns false. orientation goes straight to the
+ * superclass.
+ */
+public final class LockedLinearLayoutManager extends LinearLayoutManager {
+
+    @Override
+    public boolean p() {
+        return false;
+    }
+
+    public LockedLinearLayoutManager(int orientation) {
+        super(orientation);
+    }
+}

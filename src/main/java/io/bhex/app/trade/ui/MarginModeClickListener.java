@@ -1,0 +1,117 @@
+package io.bhex.app.trade.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ie.exchange.R;
+
+import app.api.FuturesApi;
+import app.network.NetworkClient;
+import app.network.ToastUtils;
+import compat.ColorCompat;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
+
+import java.math.BigDecimal;
+
+/**
+ * Mode 0 switches to increasing margin and mode 1 to decreasing. Mode 2 submits, and any other
+ * mode dismisses the dialog.
+ */
+public final class MarginModeClickListener implements View.OnClickListener {
+
+    public final MarginAdjustHelper presenter;
+    public final int mode;
+
+    public MarginModeClickListener(MarginAdjustHelper helper, int m) {
+        this.mode = m;
+        this.presenter = helper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                MarginAdjustHelper p = presenter;
+                // Tapping the tab that is already active does nothing, so the typed amount is
+                // kept.
+                if (!p.increaseMode) {
+                    p.increaseMode = true;
+                    // Every switch clears the amount. The labels and the liquidation preview are
+                    // then recomputed from the now-empty field.
+                    p.amountInput.setText("");
+                    p.priceText.setTextColor(ColorCompat.getColor(p.context, R.color.xp_ds_text_primary));
+                    p.priceText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    p.leverageText.setTextColor(ColorCompat.getColor(p.context, R.color.xp_ds_text_secondary));
+                    p.leverageText.setBackgroundResource(0);
+                    MarginAdjustHelper.updateMarginLabels(p);
+                    p.updateLiquidationPrice(AppUtils.getInputText(p.amountInput));
+                    return;
+                }
+                return;
+            case 1:
+                MarginAdjustHelper p2 = presenter;
+                if (p2.increaseMode) {
+                    p2.increaseMode = false;
+                    p2.amountInput.setText("");
+                    p2.priceText.setTextColor(ColorCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
+                    p2.priceText.setBackgroundResource(0);
+                    p2.leverageText.setTextColor(ColorCompat.getColor(p2.context, R.color.xp_ds_text_primary));
+                    p2.leverageText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    MarginAdjustHelper.updateMarginLabels(p2);
+                    p2.updateLiquidationPrice(AppUtils.getInputText(p2.amountInput));
+                    return;
+                }
+                return;
+            case 2:
+                MarginAdjustHelper p3 = presenter;
+                String amount = AppUtils.getInputText(p3.amountInput);
+                // An empty amount shows a toast naming the current direction and sends nothing.
+                if (TextUtils.isEmpty(amount)) {
+                    if (p3.increaseMode) {
+                        ToastUtils.showToast(p3.context, p3.context.getString(R.string.string_input_please) + p3.context.getString(R.string.string_increase_margin));
+                        return;
+                    }
+                    ToastUtils.showToast(p3.context, p3.context.getString(R.string.string_input_please) + p3.context.getString(R.string.string_recrease_margin));
+                    return;
+                }
+                BigDecimal ppp = MarginAdjustHelper.parseDecimal(amount);
+                BigDecimal pp2 = MarginAdjustHelper.parseDecimal(p3.currentAmount());
+                // Rejects an unparseable value, zero or a negative value, or anything above
+                // currentAmount(). For example, with a current amount of 50, either 0 or 50.01
+                // only refreshes the buttons, while 50 is sent.
+                if (ppp == null || pp2 == null || ppp.signum() <= 0 || ppp.compareTo(pp2) > 0) {
+                    p3.updateButtonStates();
+                    return;
+                }
+                String symbolId = p3.position.getSymbolId();
+                boolean increaseMode = p3.increaseMode;
+                String isLong = p3.position.getIsLong();
+                FuturesPositionOrder position = p3.position;
+                long zalmeVikProjectId = position != null ? position.getZalmeVikProjectId() : 0;
+                // The server expects type INC for an increase and DEC for a decrease.
+                String modifyMarginType = increaseMode ? "INC" : "DEC";
+                // The result is handled by ResponseRouter code 1.
+                ResponseRouter callback = new ResponseRouter(1, p3);
+                PostParamsBuilder builder = com.bumptech.glide.c.G();
+                builder.url = FuturesApi.modifyMargin;
+                builder.addParam(symbolId, "symbol_id");
+                builder.addParam(modifyMarginType, "type");
+                // The typed string is sent, not the parsed decimal.
+                builder.addParam(amount, "amount");
+                builder.addParam(isLong, "is_long");
+                // projectId is added only when the position has a copy-trade project id above 0.
+                if (zalmeVikProjectId > 0) {
+                    builder.addParam(String.valueOf(zalmeVikProjectId), "projectId");
+                }
+                NetworkClient.getInstance().enqueue(builder.build(), ResultResponse.class, callback);
+                return;
+            default:
+                // Any mode other than 0 to 2 closes the dialog.
+                presenter.dialog.dismiss();
+                return;
+        }
+    }
+}

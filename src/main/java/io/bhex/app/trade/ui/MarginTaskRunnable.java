@@ -1,0 +1,147 @@
+package io.bhex.app.trade.ui;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ie.exchange.R;
+
+import app.di.DensityUtils;
+import app.margin.MarginApi;
+import app.network.NetworkClient;
+import app.support.Listener;
+import realtime.AccountStream;
+import util.StringUtils;
+
+import io.bhex.app.margin.ui.MarginToRepayActivity;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.DashboardView;
+import io.bhex.baselib.network.params.PostParams;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import io.bhex.sdk.trade.margin.bean.MarginFullAccountLoanPositionResponse;
+
+/**
+ * Runs one margin-trade action chosen by type. Every branch except 1 requires checkLoginState()
+ * first, and types outside 0 to 4 open the repay screen.
+ */
+public final class MarginTaskRunnable extends Listener {
+    public final int type;
+    public final MarginTradeFragment fragment;
+
+    public MarginTaskRunnable(MarginTradeFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 3:
+                if (fragment.checkLoginState()) {
+                    FragmentActivity activity = fragment.T();
+                    // DialogClickListener2 and MarginRepayTask cast this dispatcher's target back
+                    // to MarginTaskRunnable, so this instance must stay the target.
+                    MarginSafetyPanel panel = new MarginSafetyPanel(activity, new ActionDispatcher(2, this));
+                    panel.dialog = new Dialog(activity, R.style.TopDialog);
+                    View view = panel.contentView = LayoutInflater.from(activity)
+                            .inflate(R.layout.dialog_margin_account_detail, null);
+                    panel.dialog.setContentView(view);
+                    Window window = panel.dialog.getWindow();
+                    // 清除透明状态栏，改为绘制状态栏背景
+                    window.clearFlags(67108864);
+                    window.addFlags(Integer.MIN_VALUE);
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.white));
+                    // An exception here leaves the later view fields and click listeners unset,
+                    // but the dialog is still shown.
+                    try {
+                        panel.storedConfig = DataManager.getInstance().get("keyS");
+                        panel.tvRisk = (TextView) panel.contentView.findViewById(R.id.tv_risk);
+                        panel.tvRiskValue = (TextView) panel.contentView.findViewById(R.id.tv_risk_value);
+                        panel.tvRiskExplain = (TextView) panel.contentView.findViewById(R.id.tv_risk_explain);
+                        panel.dashboardRisk = (DashboardView) panel.contentView.findViewById(R.id.dashboard_risk);
+                        panel.tvFullAssetValue = (TextView) panel.contentView.findViewById(R.id.tv_full_asset_value);
+                        panel.tvFullDebtValue = (TextView) panel.contentView.findViewById(R.id.tv_full_debt_value);
+                        panel.tvDepositValue = (TextView) panel.contentView.findViewById(R.id.tv_deposit_value);
+                        panel.recyclerView = (RecyclerView) panel.contentView.findViewById(R.id.recyclerView);
+                        // Click types are 0 transfer, 1 borrow, 2 close and 3 repay.
+                        panel.contentView.findViewById(R.id.tv_transfer).setOnClickListener(new DialogClickListener2(panel, 0));
+                        panel.contentView.findViewById(R.id.tv_debt).setOnClickListener(new DialogClickListener2(panel, 1));
+                        panel.contentView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener2(panel, 2));
+                        panel.contentView.findViewById(R.id.tv_repay).setOnClickListener(new DialogClickListener2(panel, 3));
+                    } catch (Exception e) {
+                    }
+                    // The root was inflated with a null parent and has no params until
+                    // setContentView attaches it, so this read must come after that call.
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) panel.contentView.getLayoutParams();
+                    layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
+                    // 高度取屏幕高度的 80% 与 580dp 中的较小值
+                    int maxHeight = DensityUtils.dp2px(580.0F);
+                    // Example at 3x density: 580dp is 1740 px. A 2000 px screen gives 1600 px. A
+                    // 2400 px screen gives 1920 px, so the cap of 1740 applies.
+                    layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels * 0.8 < maxHeight
+                            ? (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8) : maxHeight;
+                    panel.contentView.setLayoutParams(layoutParams);
+                    panel.dialog.setCanceledOnTouchOutside(true);
+                    // 48 is Gravity.TOP, so the panel is pinned to the top edge.
+                    panel.dialog.getWindow().setGravity(48);
+                    panel.dialog.setOnDismissListener(new DialogDismissListener(0, panel));
+                    panel.dialog.show();
+                    if (com.bumptech.glide.d_2.B()) {
+                        AccountStream.cancel(panel.subscription);
+                        AccountStream.subscribe(new MarginPanelCallback(panel, 2));
+                    }
+                    if (com.bumptech.glide.d_2.B()) {
+                        TaggedTradeCallback.current().register(new MarginPanelListener(panel));
+                    }
+                    // Three callbacks feed the same panel and are told apart by index: 2 for the
+                    // account stream, 0 for the loan-position POST and 1 for AccountStream.fetch.
+                    MarginPanelCallback loanCallback = new MarginPanelCallback(panel, 0);
+                    PostParamsBuilder builder = com.bumptech.glide.c.G();
+                    builder.url = MarginApi.FULL_ACCOUNT_LOAN_POSITION_URL;
+                    PostParams params = builder.build();
+                    NetworkClient.getInstance().post(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
+                    AccountStream.fetch(new MarginPanelCallback(panel, 1));
+                }
+                break;
+            case 0:
+                if (fragment.checkLoginState()) {
+                    NavigationUtils.goTransfer(fragment.T(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                }
+                break;
+            case 2:
+                if (fragment.checkLoginState()) {
+                    // Borrow needs borrowEnabled. Otherwise this falls back to the same
+                    // margin-account transfer as type 0.
+                    if (fragment.borrowEnabled) {
+                        // Buy mode borrows the quote token, and sell mode borrows the base token.
+                        NavigationUtils.goBorrow(fragment.T(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
+                    } else {
+                        NavigationUtils.goTransfer(fragment.T(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                    }
+                }
+                break;
+            // There is no login check, because the tips dialog is shown even when logged out.
+            case 1:
+                boolean enabled = StringUtils.isEnabled();
+                MarginTipsDialogFragment.showDialog(fragment.U(), new TaggedTradeCallback(3, fragment), enabled);
+                break;
+            case 4:
+                if (fragment.checkLoginState()) {
+                    NavigationUtils.goBorrow(fragment.T(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
+                }
+                break;
+            default:
+                if (fragment.checkLoginState()) {
+                    StringUtils.startActivity(fragment.T(), MarginToRepayActivity.class);
+                }
+        }
+    }
+}

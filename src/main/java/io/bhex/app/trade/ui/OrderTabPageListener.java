@@ -1,0 +1,70 @@
+package io.bhex.app.trade.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.sdk.enums.ORDER_TYPE;
+
+public final class OrderTabPageListener implements ViewPager.OnPageChangeListener {
+    public final BrokerListFragment host;
+
+    public OrderTabPageListener(BrokerListFragment brokerListFragment) {
+        this.host = brokerListFragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    /**
+     * Page 0 shows open orders, 1 plan orders, 2 history. Other indexes change nothing. mOrderType
+     * is set before setOrderType so the presenter receives the new type.
+     */
+    @Override
+    public final void onPageSelected(int i) {
+        BrokerListFragment brokerListFragment = this.host;
+        if (i == 0) {
+            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
+            // 8 is View.GONE, so the history sub-tab row is hidden outside the history page.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            // Unlike pages 1 and 2, this page triggers no load here.
+            brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+            brokerListFragment.setOrderOperateVisible(true);
+            return;
+        }
+        if (i == 1) {
+            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
+            brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanningOrders();
+            brokerListFragment.setOrderOperateVisible(true);
+            return;
+        }
+        if (i == 2) {
+            // 0 is View.VISIBLE, so the history sub-tabs appear only here.
+            brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(0);
+            brokerListFragment.setOrderOperateVisible(false);
+            // Reopens the history sub-tab stored in historyOrderType. Any value other than general
+            // history falls through to planning history.
+            if (brokerListFragment.historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
+                brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
+                brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyEntrustAdapter);
+                ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+                ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryOrders(false);
+                return;
+            }
+            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
+            brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyPlanOrdersAdapter);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryPlanningOrders(false);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package io.bhex.app.trade.ui;
+
+import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.sdk.enums.ORDER_TYPE;
+import tabs.TabListener;
+
+public final class OrderTypeTabListener2 implements TabListener {
+
+
+    public final MarginTradeFragment fragment;
+
+    public OrderTypeTabListener2(MarginTradeFragment marginTradeFragment) {
+        this.fragment = marginTradeFragment;
+    }
+
+    /**
+     * Tab 0 shows general history orders and tab 1 shows plan orders; other indices do nothing.
+     * historyOrderType is set and copied into orderType before the adapter swap and presenter
+     * calls, and both load calls pass false.
+     */
+    @Override
+    public final void onTabSelected(int i) {
+        MarginTradeFragment marginTradeFragment = this.fragment;
+
+        if (i == 0) {
+            marginTradeFragment.historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
+            marginTradeFragment.orderType = marginTradeFragment.historyOrderType;
+            marginTradeFragment.recyclerView.setAdapter(marginTradeFragment.historyEntrustAdapter);
+            ((TradeOrderPresenter2) marginTradeFragment.presenter).dispatchOrdersByType(marginTradeFragment.historyOrderType);
+            ((TradeOrderPresenter2) marginTradeFragment.presenter).loadHistoryOrders(false);
+        } else if (i == 1) {
+            marginTradeFragment.historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
+            marginTradeFragment.orderType = marginTradeFragment.historyOrderType;
+            marginTradeFragment.recyclerView.setAdapter(marginTradeFragment.historyPlanOrdersAdapter);
+            ((TradeOrderPresenter2) marginTradeFragment.presenter).dispatchOrdersByType(marginTradeFragment.historyOrderType);
+            ((TradeOrderPresenter2) marginTradeFragment.presenter).loadPlanOrders(false);
+        }
+    }
+}

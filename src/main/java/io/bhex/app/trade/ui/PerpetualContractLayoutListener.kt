@@ -1,0 +1,36 @@
+package io.bhex.app.trade.ui
+
+import android.view.View
+
+class PerpetualContractLayoutListener(
+    val fragment: PerpetualContractTradeV2Fragment,
+    val mode: Int
+) : View.OnLayoutChangeListener {
+
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // Mode 0 reacts to every layout change. Other modes react only to a width change and
+        // ignore height and position.
+        when (mode) {
+            0 -> {
+                val b1 = fragment
+                b1.onBookLayoutChanged()
+            }
+            else -> {
+                val b1 = fragment
+                if (right - left != oldRight - oldLeft) {
+                    b1.onBookWidthChanged()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package io.bhex.app.trade.ui;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ie.exchange.R;
+
+import io.bhex.app.trade.presenter.PlanOrdersObserver;
+import io.bhex.app.trade.presenter.TradeOrderPresenter2;
+import io.bhex.sdk.trade.bean.OrderBean;
+import app.margin.MarginApi;
+
+public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public final MarginTradeFragment fragment;
+
+    public RevokeOrderClickListener(MarginTradeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Reacts only to the revoke button. A position at or beyond the current data size is
+        // ignored.
+        if (view.getId() == R.id.revoke_order && adapter.getData() != null && position < adapter.getData().size()) {
+            OrderBean bean = (OrderBean) adapter.getData().get(position);
+            TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) fragment.presenter;
+            String orderId = bean.getOrderId();
+            // Cancels by order id only. The result goes to the order presenter through
+            // PlanOrdersObserver code 4.
+            MarginApi.cancelOrder(orderId, new PlanOrdersObserver(orderPresenter, 4));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package io.bhex.app.trade.ui;
+
+import com.ie.exchange.R;
+
+import common.AppHelper;
+import request.JsonParseCallback;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
+
+/**
+ * Reads the margin risk config and shows its stop line on MarginRiskView.
+ */
+public final class RiskConfigCallback extends JsonParseCallback {
+
+    public final MarginRiskView holder;
+
+    public RiskConfigCallback(MarginRiskView marginRiskView) {
+        this.holder = marginRiskView;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        MarginRiskConfigRespone marginRiskConfigRespone = (MarginRiskConfigRespone) o;
+        if (AppHelper.checkResponse(marginRiskConfigRespone, true) && marginRiskConfigRespone != null && marginRiskConfigRespone.getArray().size() > 0) {
+            // Only the first config entry is used, and updateRiskView still runs if that entry is
+            // null.
+            this.holder.riskConfig = marginRiskConfigRespone.getArray().get(0);
+            if (this.holder.riskConfig != null) {
+                // The stop line is formatted against "100" and a "%" sign is then appended.
+                this.holder.statusText.setText(this.holder.activity.getResources().getString(R.string.string_close_line_explain, new Object[]{AppUtils.formatPercent(this.holder.riskConfig.getStopLine(), "100") + "%"}));
+            }
+            this.holder.updateRiskView();
+        }
+    }
+}

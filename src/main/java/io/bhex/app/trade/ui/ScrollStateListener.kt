@@ -1,0 +1,22 @@
+package io.bhex.app.trade.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollStateListener(val mode: Int) : androidx.recyclerview.widget.l1_2() {
+
+        override fun a(recyclerView: RecyclerView, newState: Int) {
+        }
+
+        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        }
+
+        private fun dispatchIdle(recyclerView: RecyclerView, newState: Int) {
+        }
+
+        private fun dispatchDragging(recyclerView: RecyclerView, newState: Int) {
+        }
+
+        private fun dispatchScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+        }
+    }

@@ -1,0 +1,30 @@
+package io.bhex.app.trade.ui;
+
+import android.widget.CompoundButton;
+
+public final class StopProfitLossCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final StopProfitLossActivity activity;
+
+    public final int kind;
+
+    public StopProfitLossCheckListener2(StopProfitLossActivity stopProfitLossActivity, int i) {
+        kind = i;
+        activity = stopProfitLossActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Kind 0 drives the primary switch and any other kind drives the secondary one. Both
+        // refresh state afterwards.
+        switch (kind) {
+            case 0:
+                activity.onPrimarySwitchChanged(z, activity.orderItem);
+                activity.refreshState();
+                return;
+            default:
+                activity.onSecondarySwitchChanged(z, activity.orderItem);
+                activity.refreshState();
+        }
+    }
+}

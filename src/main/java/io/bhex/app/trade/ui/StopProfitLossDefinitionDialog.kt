@@ -1,0 +1,73 @@
+package io.bhex.app.trade.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import com.ie.exchange.R
+
+class StopProfitLossDefinitionDialog : q6.e_2() {
+    /**
+     * Scales dp by screen density; e.g. 16dp at density 2.5 passes 40.0 to M.
+     */
+    fun dpToPx(dp: Int): Int {
+        return yf.d_2.M(dp * resources.displayMetrics.density)
+    }
+
+    override fun i0(savedInstanceState: Bundle?) {
+        super.i0(savedInstanceState)
+        R0(R.style.BottomSheetDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The layout sits inside a NestedScrollView, so text taller than the screen can scroll.
+        val root = NestedScrollView(requireContext())
+        // Inflated against root without attaching, so the NestedScrollView's params are used; it
+        // is added at the end.
+        val rootView = inflater.inflate(R.layout.dialog_stop_profit_loss_definition, root, false) as ConstraintLayout
+        rootView.minHeight = 0
+        val title = rootView.findViewById<TextView>(R.id.title)
+        val msg = rootView.findViewById<TextView>(R.id.msg)
+        val btnConfirm = rootView.findViewById<TextView>(R.id.btnConfirm)
+        // Arguments must hold string resource ids under "title" and "message"; requireArguments
+        // throws when no arguments were set.
+        title.setText(requireArguments().getInt("title"))
+        msg.setText(requireArguments().getInt("message"))
+        btnConfirm.setText(R.string.string_i_know)
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
+        title.layoutParams.height = -2
+        (msg.layoutParams as ViewGroup.MarginLayoutParams).topMargin = dpToPx(16)
+        (btnConfirm.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            height = -2
+            topMargin = dpToPx(24)
+        }
+        btnConfirm.minimumHeight = dpToPx(40)
+        btnConfirm.setPadding(btnConfirm.paddingLeft, dpToPx(10), btnConfirm.paddingRight, dpToPx(10))
+        com.bumptech.glide.c.D(title, 24f, 6)
+        // Only the position card entry explanation gets 20f; every other message gets 22f.
+        com.bumptech.glide.c.D(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
+        com.bumptech.glide.c.D(btnConfirm, 20f, 6)
+        btnConfirm.setOnClickListener(ConfirmClickListener(1,this))
+        root.addView(rootView)
+        return root
+    }
+
+    override fun t0() {
+        super.t0()
+        val dialog = this.g0
+        if (dialog is q6.d_2) {
+            dialog.setCanceledOnTouchOutside(true)
+            com.bumptech.glide.d_2.h(dialog)
+            // f() is called while e is still null, because the next lines dereference e.
+            if (dialog.e == null) {
+                dialog.f()
+            }
+            val behavior = dialog.e
+            behavior.H = true
+            behavior.E(3)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package io.bhex.app.trade.ui;
+
+/**
+ * Callback that delivers a single text value.
+ */
+public interface TextCallback {
+    void onText(String text);
+}

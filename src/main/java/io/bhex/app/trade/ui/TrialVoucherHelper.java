@@ -1,0 +1,82 @@
+package io.bhex.app.trade.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.utils.AppUtils;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
+
+import format.TokenFormatter;
+import text.TextUtil;
+
+public final class TrialVoucherHelper {
+    public ContractTrialVoucherResponse.VoucherItem voucher;
+    public String volume;
+    public String price;
+    public View rootView;
+    public boolean isEnabled;
+    public TextView valueText;
+    public TextView unitText;
+    public Dialog dialog;
+    public CoinPairBean coinPair;
+
+    public TokenFormatter tokenFormatter;
+    public Context context;
+    public TextView marginText;
+
+    /**
+     * The two values passed to divide are amount × leverage and price × contract multiplier; for
+     * example, 10 × 20 = 200 and 50000 × 0.001 = 50. Division uses 10 digits, and the result is
+     * formatted to the base precision.
+     */
+    public final void updateVolume() {
+        ContractTrialVoucherResponse.VoucherItem voucherItem = voucher;
+        // volume is cleared first, so it stays empty when futures data, price, leverage or
+        // multiplier is missing. Amount is not checked.
+        volume = "";
+        CoinPairBean currentPair = coinPair;
+        if (currentPair.baseTokenFutures != null) {
+            String num = voucherItem.getAmount();
+            String leverageValue = voucherItem.getLeverageValue();
+            String contractSize = currentPair.baseTokenFutures.getContractMultiplier();
+            if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(leverageValue) && !TextUtils.isEmpty(contractSize)) {
+                double numD = AppUtils.multiplyStr(num, leverageValue);
+                double contractSizeD = AppUtils.multiplyStr(price, contractSize);
+                int scale = AppUtils.getDigits(currentPair.getBasePrecision());
+                volume = AppUtils.formatVolumeValue(AppUtils.divide(contractSizeD, numD, 10), scale);
+            }
+        }
+        // The label is written even when volume stayed empty.
+        valueText.setText(AppUtils.getVolumeText(currentPair, volume, price) + AppUtils.getVolumeUnit(currentPair));
+    }
+
+    /**
+     * Margin is the product of price, volume, contract multiplier and divideStr(leverage, "1"),
+     * formatted to the margin precision. Without futures data, price or volume, it shows the
+     * placeholder; a non-numeric multiplier throws in parseDouble.
+     */
+    public final void updateMargin() {
+        String margin = context.getResources().getString(R.string.string_placeholder);
+        CoinPairBean currentPair = coinPair;
+        if (currentPair.baseTokenFutures != null && !TextUtils.isEmpty(price) && !TextUtils.isEmpty(volume)) {
+            String leverage = voucher.getLeverageValue();
+            double leverageD = AppUtils.divideStr(leverage, "1");
+            String contractSize = currentPair.baseTokenFutures.getContractMultiplier();
+            String marginPrecision = currentPair.baseTokenFutures.getMarginPrecision();
+            margin = AppUtils.formatMarginValue(AppUtils.multiply(AppUtils.multiply(AppUtils.multiplyStr(price, volume), Double.parseDouble(contractSize)), leverageD), AppUtils.getDigits(marginPrecision));
+        }
+
+        // Shown as the margin, a space, then the quote token name.
+        unitText.setText(TextUtil.joinToBuilder(margin, " ").append(currentPair.getQuoteTokenName()).toString());
+    }
+
+
+
+
+}

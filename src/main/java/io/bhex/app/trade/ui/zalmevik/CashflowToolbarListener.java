@@ -1,0 +1,60 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import android.view.View;
+
+import com.ie.exchange.R;
+
+import app.ui.animation.TimeFilterBottomSheet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copy Trade Leader 现金流水页 toolbar 点击（返回/筛选类型/筛选时间）。
+ */
+public final class CashflowToolbarListener implements View.OnClickListener {
+
+    /**
+     * 0 closes the page, 1 opens the type filter, and any other value opens the time filter.
+     */
+    public final int action;
+    public final ZalmeVikLeaderCashflowActivity activity;
+
+    public CashflowToolbarListener(ZalmeVikLeaderCashflowActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ZalmeVikLeaderCashflowActivity act = activity;
+        // The default branch sits before case 0, but every branch ends in break, so the order has
+        // no effect.
+        switch (action) {
+            case 1:
+                ZalmeVikLeaderCashflowActivity a = act;
+                List filterOptions = new ArrayList();
+                // The first argument is the filter code, and the order here is the display order.
+                // The current filterType is passed in so it shows as selected.
+                filterOptions.add(new FilterOption("ALL", a.getString(R.string.string_all)));
+                filterOptions.add(new FilterOption("TRANSFER", a.getString(R.string.string_transfer)));
+                filterOptions.add(new FilterOption("PNL", a.getString(R.string.copy_trade_ledger_type_pnl)));
+                filterOptions.add(new FilterOption("FEE", a.getString(R.string.copy_trade_leader_cashflow_type_fee)));
+                filterOptions.add(new FilterOption("FUNDING", a.getString(R.string.copy_trade_leader_cashflow_type_funding)));
+                filterOptions.add(new FilterOption("LIQUIDATION_FEE", a.getString(R.string.string_liquidation_fee)));
+                filterOptions.add(new FilterOption("PROFIT_SHARE", a.getString(R.string.copy_trade_leader_cashflow_type_profit_share)));
+                FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(a.getString(R.string.copy_trade_ledger_label_type), filterOptions,
+                        a.filterType, false, true);
+                filterBottomSheet.listener = new ZalmeVikLeaderCashflowListener(a);
+                filterBottomSheet.T0(a.U(), "leader_cashflow_filter_type");
+                break;
+            default:
+                ZalmeVikLeaderCashflowActivity a2 = act;
+                TimeFilterBottomSheet.show(a2.U(), new ZalmeVikLeaderCashflowListener(a2));
+                break;
+            case 0:
+                act.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import com.ie.exchange.R;
+
+import account.FollowApi;
+import app.zalmevik.FollowRecord;
+import app.model.flags.FollowChangedEvent;
+import app.model.flags.FollowExitEvent;
+import request.JsonParseCallback;
+import io.bhex.app.trade.presenter.ZalmeVikPresenter;
+import io.bhex.app.trade.presenter.FollowAccountCallback2;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
+
+import java.util.Iterator;
+
+public final class FollowExitCallback extends JsonParseCallback {
+
+    public final FollowerDashboardFragment presenter;
+    public final long projectId;
+
+    public FollowExitCallback(FollowerDashboardFragment presenter, long projectId) {
+        this.presenter = presenter;
+        this.projectId = projectId;
+    }
+
+    /**
+     * The progress dialog brackets the request: it is shown on start and dismissed on finish.
+     */
+    @Override
+    public void onStart() {
+        presenter.showProgressDialog("");
+    }
+
+    @Override
+    public void onFinish() {
+        presenter.dismissProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        FollowExitResponse response = (FollowExitResponse) obj;
+        if (response != null && "0".equals(response.getCode())) {
+            ZalmeVikPresenter tradePresenter = (ZalmeVikPresenter) presenter.presenter;
+            // Only the first record with a matching project id is flagged.
+            Iterator<FollowRecord> it = tradePresenter.activeList.iterator();
+            while (it.hasNext()) {
+                FollowRecord record = it.next();
+                if (record.getProjectId() == projectId) {
+                    record.setExitInProgress(true);
+                    break;
+                }
+            }
+            if (tradePresenter.getUi() != null) {
+                ZalmeVikFollowerListFragment listFragment = ((FollowerDashboardFragment) tradePresenter.getUi()).activeListFragment;
+                if (listFragment != null) {
+                    // If the list fragment has no adapter yet, the list is parked in pendingList
+                    // instead of being set directly.
+                    if (listFragment.adapter == null) {
+                        listFragment.pendingList = tradePresenter.activeList;
+                    } else {
+                        listFragment.setFollowerList(tradePresenter.activeList);
+                    }
+                }
+            }
+            // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
+            // to jg.d_2.b().f.
+            FollowApi.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
+            jg.d_2.b().f(new FollowExitEvent());
+            jg.d_2.b().f(new FollowChangedEvent());
+            return;
+        }
+        // The server message is shown when present; a null or empty message falls back to the
+        // network-error text.
+        String msg = (response == null || response.getMsg() == null || response.getMsg().isEmpty())
+                ? presenter.Z(R.string.string_net_error)
+                : response.getMsg();
+        AppUtils.showMessage(presenter.V(), msg);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        AppUtils.showToast(presenter.V(), R.string.string_net_error);
+    }
+}

@@ -1,0 +1,99 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.LinkedHashMap;
+
+import api.ApiUrls;
+import core.ApiClient;
+import core.UserInfo;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
+import io.bhex.sdk.trade.zalmevik.bean.ProjectStopPreviewResponse;
+import verify.VerifyGate;
+
+/**
+ * Actions on the leader overview: 0 edits the project, 1 requests a stop preview, 2 opens the
+ * follower list, 3 opens the container with tab 3, and anything else starts the verification-gated
+ * create flow.
+ */
+public final class LeaderOverviewClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final LeaderActiveFragment fragment;
+
+    public LeaderOverviewClickListener(LeaderActiveFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionType) {
+            case 0: {
+                LeaderOverviewResponse.ProjectInfo overview = fragment.overview;
+                if (overview != null) {
+                    // Only an exact "PENDING" audit status counts as pending; null or any other
+                    // value passes false.
+                    boolean auditPending = "PENDING".equals(overview.getAuditDisplayStatus());
+                    Context context = fragment.V();
+                    String displayName = fragment.overview.getDisplayName();
+                    String displayAvatarUrl = fragment.overview.getDisplayAvatarUrl();
+                    String displayIntro = fragment.overview.getDisplayIntro();
+                    Intent intent = new Intent(context, ZalmeVikProjectEditActivity.class);
+                    intent.putExtra("extra_copy_trade_edit_name", displayName);
+                    intent.putExtra("extra_copy_trade_edit_avatar", displayAvatarUrl);
+                    intent.putExtra("extra_copy_trade_edit_intro", displayIntro);
+                    intent.putExtra("extra_copy_trade_edit_audit_pending", auditPending);
+                    // 1801 is the request code the edit result comes back with.
+                    fragment.startForResult(1801, intent);
+                }
+                break;
+            }
+            case 1: {
+                LeaderOverviewResponse.ProjectInfo overview = fragment.overview;
+                if (overview != null) {
+                    long projectId = overview.getProjectId();
+                    // The project id is captured now, because overview may change before the reply
+                    // arrives.
+                    StopPreviewCallback callback = new StopPreviewCallback(fragment, projectId);
+                    // Insertion order is kept, so the parameters go out as orgId, userId,
+                    // projectId.
+                    LinkedHashMap map = new LinkedHashMap<>();
+                    map.put("orgId", UserInfo.getOrgId());
+                    map.put("userId", UserInfo.getUserId());
+                    map.put("projectId", projectId);
+                    ApiClient.request(ApiUrls.resolve("rest/mapi/v1/copy-trade/project/stop-preview"), map,
+                            ProjectStopPreviewResponse.class, callback);
+                }
+                break;
+            }
+            case 2:
+                if (fragment.overview != null) {
+                    NavigationUtils.startFollowerList(fragment.V(), fragment.overview.getProjectId(),
+                            fragment.overview.getDisplayName(), fragment.overview.getDisplayAvatarUrl(),
+                            fragment.overview.getFollowerCount(), fragment.overview.getMaxFollowersSnapshot());
+                }
+                break;
+            case 3: {
+                Context context = fragment.V();
+                // Nothing opens when no context is available.
+                if (context != null) {
+                    Intent intent = new Intent(context, ZalmeVikContainerActivity.class);
+                    intent.putExtra("copy_trade_tab", 3);
+                    // REORDER_TO_FRONT brings an existing container activity forward instead of
+                    // stacking a new one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    context.startActivity(intent);
+                }
+                break;
+            }
+            default:
+                // Hands off to ZalmeVikActionRunnable mode 0, which chains a second verification
+                // step before opening project creation.
+                VerifyGate.runAfterCheck(fragment.T(), new ZalmeVikActionRunnable(fragment, 0));
+                break;
+        }
+    }
+}

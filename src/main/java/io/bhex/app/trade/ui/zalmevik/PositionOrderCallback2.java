@@ -1,0 +1,59 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse;
+
+import request.JsonParseCallback;
+import net.ResponseChecker;
+
+/**
+ * Applies a position-order reply only while it is still current: same project, session and version
+ * as when the request was sent.
+ */
+public final class PositionOrderCallback2 extends JsonParseCallback {
+    public final LeaderActiveFragment detail;
+    public final long projectId;
+    public final long sessionSnapshot;
+    public final long versionSnapshot;
+
+    public PositionOrderCallback2(LeaderActiveFragment detail, long projectId, long sessionSnapshot,
+            long versionSnapshot) {
+        this.detail = detail;
+        this.projectId = projectId;
+        this.sessionSnapshot = sessionSnapshot;
+        this.versionSnapshot = versionSnapshot;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) o;
+        // A failed response passes null to showPositionOrders instead of keeping stale rows.
+        boolean success = ResponseChecker.isSuccess(response, false);
+        if (!success) {
+            if (detail.b0()) {
+                LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+                if (overview != null && overview.getProjectId() == projectId
+                        && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
+                    detail.showPositionOrders(null);
+                }
+            }
+        } else if (detail.b0()) {
+            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+            if (overview != null && overview.getProjectId() == projectId
+                    && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
+                detail.showPositionOrders(response.getArray());
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        if (detail.b0()) {
+            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+            if (overview != null && overview.getProjectId() == projectId
+                    && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
+                detail.showPositionOrders(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.bhex.app.trade.presenter.ProjectDetailPresenter;
+import io.bhex.app.utils.NavigationUtils;
+
+/**
+ * Refresh and unclosed-leader confirm handler for the project detail screen.
+ */
+public final class ProjectDetailRefreshListener implements j9.b, UnclosedConfirmListener {
+    public final ZalmeVikProjectDetailActivity activity;
+
+    public ProjectDetailRefreshListener(ZalmeVikProjectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void C(e9.g_2 layout) {
+        ((ProjectDetailPresenter) activity.presenter).loadProjectDetail();
+        TabLayout tabLayout = activity.tabLayout;
+        // The tab list is reset and reloaded only when tab 1 is selected. Both load flags are
+        // cleared before the reload.
+        if (tabLayout != null && tabLayout.getSelectedTabPosition() == 1) {
+            activity.tabDataLoaded = false;
+            activity.tabDataLoading = false;
+            activity.resetTabList();
+            ((ProjectDetailPresenter) activity.presenter).loadTabData();
+        }
+        ((SmartRefreshLayout) layout).n(500, true);
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirm from UnclosedLeaderDialog opens the copy-trade container, passing 2.
+        NavigationUtils.startZalmeVikContainer(activity, 2);
+    }
+}

@@ -1,0 +1,38 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import io.bhex.app.trade.presenter.ZalmeVikPresenter;
+import io.bhex.app.trade.presenter.FollowAccountCallback2;
+import listener.FilterTypeListener;
+
+/**
+ * 下拉刷新：按当前 Tab 重新加载第一页跟单列表。
+ */
+public final class ProjectStatusToggleListener implements FilterTypeListener {
+
+    public final FollowerDashboardFragment host;
+
+    public ProjectStatusToggleListener(FollowerDashboardFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onStatusToggled() {
+        FollowerDashboardFragment dlg = host;
+        // Pager item 1 reloads the ended list. A missing pager or any other item reloads the
+        // active list. Only the ended path sets its refreshing flag.
+        if (dlg.viewPager != null && dlg.viewPager.getCurrentItem() == 1) {
+            ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
+            p.endedPage = 1;
+            p.endedRefreshing = true;
+            common.RequestHelper.run(new FollowAccountCallback2(p));
+            p.loadFollows("ENDED", 1, true);
+        } else {
+            ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
+            p.activePage = 1;
+            common.RequestHelper.run(new FollowAccountCallback2(p));
+            p.loadFollows("ACTIVE", 1, true);
+        }
+        // A task is posted after a fixed 1500 ms, no matter when the loads finish.
+        dlg.swipeRefresh.postDelayed(new ZalmeVikRunnable(1, dlg), 1500L);
+    }
+}

@@ -1,0 +1,121 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import event.ProjectStoppedEvent;
+import io.bhex.app.trade.presenter.LeaderOverviewPresenter;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.sdk.trade.zalmevik.bean.ProjectEditSubmitResponse;
+import io.bhex.sdk.trade.zalmevik.bean.ProjectStopResponse;
+
+/**
+ * Handles the server reply for two requests. Kind 0 is the project edit submission. Any other kind
+ * is the project stop, which the stop button creates with 1.
+ */
+public final class ProjectSubmitCallback extends JsonParseCallback {
+
+    public final int kind;
+
+    public final LeaderActiveFragment fragment;
+
+    public ProjectSubmitCallback(LeaderActiveFragment leaderActiveFragment, int i) {
+        this.kind = i;
+        this.fragment = leaderActiveFragment;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ProjectEditSubmitResponse projectEditSubmitResponse = (ProjectEditSubmitResponse) obj;
+                Fragment host = this.fragment;
+                // When this check fails the reply is dropped without any message.
+                if (host.b0()) {
+                    // An edit succeeds only when the reply is non-null and its code is "0". On
+                    // failure the server message is shown, or the generic edit-failed text when
+                    // there is none.
+                    if (projectEditSubmitResponse == null || !"0".equals(projectEditSubmitResponse.getCode())) {
+                        String msg = projectEditSubmitResponse == null ? null : projectEditSubmitResponse.getMsg();
+                        AppUtils.showMessage(host.V(), TextUtils.isEmpty(msg) ? host.Z(R.string.copy_trade_leader_project_detail_edit_failed) : msg);
+                        return;
+                    }
+                    AppUtils.showToast(host.V(), R.string.copy_trade_leader_project_detail_edit_submitted);
+                    Fragment parentFragment = host.v;
+                    // The refresh runs only under the leader dashboard. Any other parent gets just
+                    // the toast.
+                    if (parentFragment instanceof LeaderDashboardFragment) {
+                        LeaderDashboardFragment zalmeVikLeaderDashboardFragment = (LeaderDashboardFragment) parentFragment;
+                        LeaderActiveFragment leaderActiveFragment = zalmeVikLeaderDashboardFragment.leaderListFragment;
+                        // The empty state is shown when the header card exists but no leader
+                        // overview is loaded.
+                        if (leaderActiveFragment != null
+                                && leaderActiveFragment.projectHeaderCard != null
+                                && leaderActiveFragment.leaderOverview == null) {
+                            leaderActiveFragment.showEmptyState();
+                        }
+                        ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment.presenter).subscribeTabs();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ProjectStopResponse projectStopResponse = (ProjectStopResponse) obj;
+                Fragment host2 = this.fragment;
+                if (host2.b0()) {
+                    // A stop counts as failed only when the code is not "0" and a message is
+                    // present. A null reply or an empty message is treated as success.
+                    if (projectStopResponse == null
+                            || "0".equals(projectStopResponse.getCode())
+                            || TextUtils.isEmpty(projectStopResponse.getMsg())) {
+                        AppUtils.showToast(host2.V(), R.string.copy_trade_leader_project_detail_stop_success);
+                        Fragment parentFragment2 = host2.v;
+                        if (parentFragment2 instanceof LeaderDashboardFragment) {
+                            LeaderDashboardFragment zalmeVikLeaderDashboardFragment2 =
+                                    (LeaderDashboardFragment) parentFragment2;
+                            LeaderActiveFragment leaderActiveFragment2 =
+                                    zalmeVikLeaderDashboardFragment2.leaderListFragment;
+                            if (leaderActiveFragment2 != null
+                                    && leaderActiveFragment2.projectHeaderCard != null
+                                    && leaderActiveFragment2.leaderOverview == null) {
+                                leaderActiveFragment2.showEmptyState();
+                            }
+                            ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment2.presenter).subscribeTabs();
+                        }
+                        // Posted even when the parent is not the dashboard.
+                        jg.d_2.b().f(new ProjectStoppedEvent());
+                        return;
+                    }
+                    AppUtils.showMessage(host2.V(), projectStopResponse.getMsg());
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Edit errors reuse the edit-failed text. Stop errors show the network error.
+        switch (this.kind) {
+            case 0:
+                Fragment host = this.fragment;
+                if (host.b0()) {
+                    AppUtils.showToast(host.V(), R.string.copy_trade_leader_project_detail_edit_failed);
+                    return;
+                }
+                return;
+            default:
+                Fragment host2 = this.fragment;
+                if (host2.b0()) {
+                    AppUtils.showToast(host2.V(), R.string.string_net_error);
+                    return;
+                }
+                return;
+        }
+    }
+}

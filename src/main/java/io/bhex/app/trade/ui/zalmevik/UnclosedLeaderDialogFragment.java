@@ -1,0 +1,59 @@
+package io.bhex.app.trade.ui.zalmevik;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ie.exchange.R;
+
+/**
+ * Two-button confirmation dialog. With a null listener, confirm only runs M0().
+ */
+public class UnclosedLeaderDialogFragment extends DialogFragment {
+    public UnclosedConfirmListener listener;
+
+    @Override
+    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_copy_trade_unclosed_leader, container, false);
+        return view;
+    }
+
+    @Override
+    public final void t0() {
+        super.t0();
+        Dialog dialog;
+        // Width is 300dp capped at screen width minus 32dp; for example, a 320 px screen at
+        // density 1 gives 288 px. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
+        if ((dialog = this.g0) != null && dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            int marginPx = this.Y().getDimensionPixelSize(R.dimen.dip_32);
+            DisplayMetrics metrics = this.Y().getDisplayMetrics();
+            int dialogWidth = Math.min(this.Y().getDimensionPixelSize(R.dimen.dip_300), metrics.widthPixels - marginPx);
+            window.setLayout(dialogWidth, -2);
+            window.setGravity(17);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+    }
+
+    @Override
+    public final void v0(View view) {
+        TextView titleView = view.findViewById(R.id.tvUnclosedTitle);
+        TextView contentView = view.findViewById(R.id.tvUnclosedContent);
+        TextView cancelButton = view.findViewById(R.id.btnUnclosedCancel);
+        TextView confirmButton = view.findViewById(R.id.btnUnclosedConfirm);
+        com.bumptech.glide.c.g(24.0F, titleView);
+        com.bumptech.glide.c.g(22.0F, contentView);
+        com.bumptech.glide.c.g(20.0F, cancelButton);
+        com.bumptech.glide.c.g(20.0F, confirmButton);
+        // Index 0 is cancel and 1 is confirm, matching UnclosedDialogClickListener.
+        cancelButton.setOnClickListener(new UnclosedDialogClickListener(this, 0));
+        confirmButton.setOnClickListener(new UnclosedDialogClickListener(this, 1));
+    }
+}

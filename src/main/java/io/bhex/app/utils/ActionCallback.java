@@ -1,0 +1,7 @@
+package io.bhex.app.utils;
+
+public interface ActionCallback {
+    void onConfirm();
+
+    void onCancel2();
+}

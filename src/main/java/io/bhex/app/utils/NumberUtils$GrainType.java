@@ -1,0 +1,9 @@
+package io.bhex.app.utils;
+
+/**
+ * Granularity kind: DECIMAL or INTEGER; there are no other values.
+ */
+public enum NumberUtils$GrainType {
+    DECIMAL,
+    INTEGER
+}

@@ -1,0 +1,5 @@
+package io.bhex.app.utils;
+
+public interface TabPositionListener {
+    void onPositionSelected(int tabPosition);
+}

@@ -1,0 +1,37 @@
+package io.bhex.app.utils;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import io.bhex.app.account.ui.AddressActionListener;
+
+public final class ThreeOptionClickListener implements View.OnClickListener {
+
+    public final int option;
+    public final AddressActionListener selector;
+    public final AlertDialog dialog;
+
+    public ThreeOptionClickListener(AddressActionListener selector, AlertDialog dialog, int option) {
+        this.option = option;
+        this.selector = selector;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (option) {
+            case 0:
+                selector.onItemSelected(0);
+                dialog.dismiss();
+                return;
+            case 1:
+                selector.onItemSelected(1);
+                dialog.dismiss();
+                return;
+            default:
+                selector.onItemSelected(2);
+                dialog.dismiss();
+                return;
+        }
+    }
+}

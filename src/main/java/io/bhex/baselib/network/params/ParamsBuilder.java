@@ -1,0 +1,14 @@
+package io.bhex.baselib.network.params;
+
+import java.util.HashMap;
+
+public abstract class ParamsBuilder {
+    public String url;
+
+    /**
+     * Final but mutable; params built from this builder share this same map.
+     */
+    public final HashMap headers = new HashMap();
+
+    public String tag;
+}

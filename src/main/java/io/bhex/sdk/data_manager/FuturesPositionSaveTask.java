@@ -1,0 +1,22 @@
+package io.bhex.sdk.data_manager;
+
+import util.AppHelper;
+
+public final class FuturesPositionSaveTask implements Runnable {
+    public final long positionId;
+    public final androidx.recyclerview.widget.d_2 callback;
+
+    public FuturesPositionSaveTask(long positionId, androidx.recyclerview.widget.d_2 callback) {
+        this.positionId = positionId;
+        this.callback = callback;
+    }
+
+    /**
+     * Stores callback under "futures_position_" + positionId, so id 42 gives the key
+     * "futures_position_42".
+     */
+    @Override
+    public void run() {
+        AppHelper.getSecondCache().put("futures_position_" + this.positionId, this.callback);
+    }
+}

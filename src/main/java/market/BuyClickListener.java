@@ -1,0 +1,30 @@
+package market;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+/**
+ * The buy flag and the trade-tab switch are set on the clicked pair before it is passed to
+ * jg.d_2.b().i. U0 is then called.
+ */
+public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public final CoinPairDialog2 fragment;
+
+    public BuyClickListener(CoinPairDialog2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        CoinPairBean coinPairBean = (CoinPairBean) adapter.getData().get(position);
+        coinPairBean.setBuyMode(true);
+        coinPairBean.setNeedSwitchTradeTab(true);
+        jg.d_2.b().i(coinPairBean);
+        fragment.U0();
+    }
+}

@@ -1,0 +1,111 @@
+package market;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+import app.dispatch3.DispatchListener;
+import app.ui.editoptional.EditOptionalAdapter;
+import io.bhex.app.market.ui.EditOptionalActivity;
+import io.bhex.app.trade.presenter.EtfPricePresenter;
+import io.bhex.app.trade.ui.BaseTradeFragment;
+import io.bhex.app.view.InputView;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * One checked-change listener for four targets. mode selects how target is cast and what a toggle
+ * does.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final int mode;
+    public final Object target;
+
+    public CheckedChangeListener(final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        switch (this.mode) {
+            default: {
+                // Default mode: group state is updated first, then the chip's own listener is
+                // forwarded the same event.
+                final Chip target = (Chip)this.target;
+                final com.google.android.material.internal.e_2 checkedStateTracker = target.j;
+                if (checkedStateTracker != null) {
+                    final DispatchListener dispatchListener = (DispatchListener)checkedStateTracker;
+                    final com.google.android.material.internal.a_2 group = (com.google.android.material.internal.a_2)dispatchListener.target;
+                    boolean changed;
+                    if (isChecked) {
+                        changed = group.a(target);
+                    }
+                    else {
+                        changed = group.e(target, group.e);
+                    }
+                    // The group's follow-up call runs only when the add or remove step reports a
+                    // change.
+                    if (changed) {
+                        group.d();
+                    }
+                }
+                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = target.i;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                }
+                return;
+            }
+            case 2: {
+                ((EtfPricePresenter)((BaseTradeFragment)this.target).presenter).onSwitchChanged();
+                return;
+            }
+            case 1: {
+                final InputView inputView = (InputView)this.target;
+                if (isChecked) {
+                    // Checked uses input type 144, a visible password. Unchecked uses 129, a
+                    // masked password.
+                    inputView.editText.setInputType(144);
+                }
+                else {
+                    inputView.editText.setInputType(129);
+                }
+                // In input mode 2 the current text is checked again after the input type changes.
+                if (inputView.inputMode == 2) {
+                    InputView.checkText(inputView, inputView.editText.getText().toString());
+                }
+                return;
+            }
+            case 0: {
+                final EditOptionalActivity editOptionalActivity = (EditOptionalActivity)this.target;
+                final EditOptionalAdapter adapter = editOptionalActivity.adapter;
+                final ArrayList items = adapter.items;
+                final HashMap selectedItems = adapter.selectedItems;
+                // Checking clears the map first, so afterwards it holds exactly the current items
+                // keyed by symbol id.
+                if (isChecked) {
+                    selectedItems.clear();
+                }
+                Iterator<CoinPairBean> iterator = items.iterator();
+                while (iterator.hasNext()) {
+                    final CoinPairBean coinPairBean = iterator.next();
+                    coinPairBean.setSelect(isChecked);
+                    if (isChecked) {
+                        selectedItems.put(coinPairBean.getSymbolId(), coinPairBean);
+                    }
+                    else {
+                        selectedItems.remove(coinPairBean.getSymbolId());
+                    }
+                }
+                // The delete state is updated from the map before the list is redrawn.
+                editOptionalActivity.updateDeleteState(selectedItems);
+                editOptionalActivity.adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

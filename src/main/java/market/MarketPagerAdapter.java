@@ -1,0 +1,41 @@
+package market;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p0_2;
+
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
+import pager.PagerItem;
+
+public final class MarketPagerAdapter extends p0_2 {
+
+    public final BaseMarketTabFragment fragment;
+
+    public MarketPagerAdapter(BaseMarketTabFragment fragment, FragmentManager fm) {
+        super(fm, 0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // -2 is PagerAdapter.POSITION_NONE. Every page is treated as changed and rebuilt after
+        // notifyDataSetChanged.
+        return -2;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Each tabItems entry must be a PagerItem holding a MarketListFragment and a TokenItem.
+        return ((MarketListFragment) ((PagerItem) this.fragment.tabItems.get(position)).fragment);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragment.tabItems.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((QuoteTokensBean.TokenItem) ((PagerItem) this.fragment.tabItems.get(position)).item).getTabName();
+    }
+}

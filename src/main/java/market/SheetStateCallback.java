@@ -1,0 +1,79 @@
+package market;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import io.bhex.app.account.ui.CouponDialogFragment;
+import sheet.BaseDialog;
+import sheet.SheetCallback;
+
+/**
+ * Closes the owning dialog once the sheet has been dragged far enough.
+ */
+public final class SheetStateCallback extends SheetCallback
+{
+    public final BottomSheetBehavior behavior;
+    public final int mode;
+    public boolean settled;
+    public final Object owner;
+
+    public SheetStateCallback(final GuideDialogShowListener owner, final BaseDialog baseDialog, final BottomSheetBehavior behavior) {
+        super();
+        this.mode = 0;
+        this.owner = owner;
+        this.behavior = behavior;
+    }
+
+    public SheetStateCallback(final CouponDialogFragment owner, final BottomSheetBehavior behavior) {
+        super();
+        this.mode = 1;
+        this.owner = owner;
+        this.behavior = behavior;
+    }
+
+    private void dispatchSlide(final int state, final View view) {
+    }
+
+    private void dispatchStateChanged(final int state, final View view) {
+    }
+
+    @Override
+    public void onSlide(final View view, final float slideOffset) {
+
+        // A drag counts once the offset reaches 0.4 in either direction; settled keeps the close
+        // to one call per callback instance.
+        switch (this.mode) {
+            default: {
+                if (Math.abs(slideOffset) >= 0.4f) {
+                    if (this.settled || this.behavior.J == 5) {
+                        break;
+                    }
+                    this.settled = true;
+                    ((CouponDialogFragment)this.owner).dismissDialog();
+                    break;
+                }
+                break;
+            }
+            case 0: {
+                if (Math.abs(slideOffset) >= 0.4f) {
+                    // In mode 0 the owner is the show listener, and the dialog to close is that
+                    // listener's owner.
+                    final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)((GuideDialogShowListener)this.owner).owner;
+                    if (this.settled || this.behavior.J == 5) {
+                        break;
+                    }
+                    this.settled = true;
+                    contractCoinPairDialog.closeDialog();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onStateChanged(final int state, final View view) {
+        final int mode = this.mode;
+    }
+}

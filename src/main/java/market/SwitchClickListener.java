@@ -1,0 +1,33 @@
+package market;
+
+import android.view.View;
+
+import io.bhex.app.market.ui.EditOptionalActivity;
+import io.bhex.app.utils.NavigationUtils;
+import util.StringUtils;
+
+/**
+ * Action 0 opens search. Every other value opens EditOptionalActivity.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+
+    public final MarketFragment2 owner;
+    public final int action;
+
+    public SwitchClickListener(MarketFragment2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                NavigationUtils.openSearch(owner.T());
+                return;
+            default:
+                StringUtils.startActivity(owner.T(), EditOptionalActivity.class);
+                return;
+        }
+    }
+}

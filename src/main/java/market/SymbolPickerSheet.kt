@@ -1,0 +1,171 @@
+package market
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import callback.BooleanListener
+import com.ie.exchange.R
+import app.callback.ResponseHandler
+import io.bhex.app.market.ui.SymbolListAdapter
+import io.bhex.sdk.data_manager.DataManager
+import io.bhex.sdk.quote.bean.CoinPairBean
+import app.finance.callbacks.ActionDismissListener
+import app.socket.MarketSubscriptions
+import ui.RecyclerViewHelper
+import java.util.Objects
+
+/**
+ * Bottom sheet for picking a trading pair, with a search field, token tabs and a pair list.
+ */
+class SymbolPickerSheet : q6.e_2(), BooleanListener {
+
+    /** Tab and list state. */
+    lateinit var viewModel: LedgerClickListener
+
+    /** Search text input. */
+    var searchInput: EditText? = null
+
+    /** Clears the search text. */
+    var clearButton: View? = null
+
+    /** Clears the search text, drops the focus and hides the keyboard. */
+    var cancelButton: View? = null
+
+    /** Scroll container of the tab row. */
+    var tabScroll: View? = null
+
+    /** Divider below the search bar. */
+    var headerDivider: View? = null
+
+    /** Column header row of the list. */
+    var tableHeader: View? = null
+
+    /** Symbol list. */
+    var symbolList: RecyclerView? = null
+
+    /** Row of tab buttons. */
+    var tabContainer: LinearLayout? = null
+
+    /** List adapter, created on the first list update. */
+    var listAdapter: SymbolListAdapter? = null
+
+    /** Set through [onChanged]; while true, [setItems] ignores list updates. */
+    var dataLoaded = false
+
+    /** Text passed to the list adapter. */
+    var query = ""
+
+    /**
+     * viewModel is lateinit and assigned only here. Reading it in v0 before this has run throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun i0(bundle: Bundle?) {
+        super.i0(bundle)
+        R0(R.style.BottomSheetDialog)
+        // Resolve the view model, creating the default factory first if needed
+        val store = A()
+        if (s == null) {
+            throw IllegalStateException("Can't access ViewModels from detached fragment")
+        }
+        // The factory is built once and reused on later calls.
+        if (Q == null) {
+            var applicationContext: Context? = E0().applicationContext
+            var application: Application? = null
+            // Unwraps nested ContextWrappers until an Application is found. If none is,
+            // application stays null and the factory is still created.
+            while (applicationContext is ContextWrapper) {
+                if (applicationContext is Application) {
+                    application = applicationContext
+                    break
+                }
+                applicationContext = applicationContext.baseContext
+            }
+            if (application == null && androidx.fragment.app.l0_2.C(3)) {
+                Objects.toString(E0().applicationContext)
+            }
+            Q = androidx.lifecycle.j0_2(application, this, g)
+        }
+        viewModel = com.nostra13.universalimageloader.core.d_2(store, Q, b()).l(LedgerClickListener::class.java)
+    }
+
+    override fun j0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return inflater.inflate(R.layout.bottom_sheet_symbol_picker, container, false)
+    }
+
+    override fun v0(view: View) {
+        // Kind 0 of BottomSheetShowListener sizes this sheet when the dialog is shown.
+        g0?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
+        searchInput = view.findViewById(R.id.edit_search)
+        symbolList = view.findViewById(R.id.clRecyclerView)
+        tabContainer = view.findViewById(R.id.llTabContainer)
+        clearButton = view.findViewById(R.id.clear_search)
+        cancelButton = view.findViewById(R.id.cancel_search)
+        tabScroll = view.findViewById(R.id.symbol_tab_scroll)
+        headerDivider = view.findViewById(R.id.symbol_header_divider)
+        tableHeader = view.findViewById(R.id.symbol_table_header)
+        symbolList?.let { RecyclerViewHelper.setup(it, 1) }
+        clearButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 0))
+        cancelButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 1))
+        searchInput?.addTextChangedListener(androidx.appcompat.widget.p2_2(5, this@SymbolPickerSheet))
+        // Throws with this message if O is null.
+        viewModel.state.d(
+            O ?: error(
+                "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"
+            ),
+            SymbolTabListener(this@SymbolPickerSheet),
+        )
+        DataManager.getInstance().request(ResponseHandler(1, viewModel), false)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Realtime subscriptions are cancelled on every dismiss, before the optional listener is
+        // told.
+        MarketSubscriptions.cancelRealtimes()
+        dismissListener?.onDismiss(dialog)
+    }
+
+    var dismissListener: ActionDismissListener? = null
+
+    /**
+     * Does nothing while dataLoaded is true. The first call builds the adapter with the current
+     * query; later calls only replace its data, so later query changes don't reach it here.
+     */
+    fun setItems(items: List<CoinPairBean>) {
+        if (dataLoaded) return
+        if (listAdapter != null) {
+            listAdapter?.setNewData(items)
+            return
+        }
+        C0()
+        val listAdapter1 = SymbolListAdapter(items, this@SymbolPickerSheet, query)
+        listAdapter = listAdapter1
+        symbolList?.adapter = listAdapter1
+        val emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, null, false)
+        listAdapter?.let { l ->
+            l.setEmptyView(emptyView)
+            // Two separate listener instances; each holds only the sheet, so they behave the same.
+            l.setOnItemClickListener(SymbolTabListener(this@SymbolPickerSheet))
+            l.setOnItemChildClickListener(SymbolTabListener(this@SymbolPickerSheet))
+        }
+    }
+
+    /**
+     * Passing true freezes the list against further setItems calls until false arrives.
+     */
+    override fun onChanged(value: Boolean) {
+        this.dataLoaded = value
+    }
+}

@@ -1,0 +1,27 @@
+package net.rentarex;
+
+import app.dispatch2.HttpRequest;
+
+import io.bhex.baselib.network.params.AbstractParams;
+
+import java.util.HashMap;
+
+public abstract class RequestFactory {
+
+	public static final HashMap builderCache = new HashMap<>();
+
+	public static HttpRequest create(final AbstractParams params) {
+		final String builderClazz = params.getRequestBuilderClazz();
+		// One builder per class name is created on first use and then reused for every later
+		// request with that name.
+		RequestBuilder builder = (RequestBuilder) builderCache.get(builderClazz);
+		if(builder == null) {
+			try {
+				final Class builderClass = Class.forName(builderClazz);
+				builder = (RequestBuilder) builderClass.newInstance();
+				builderCache.put(builderClazz, builder);
+			} catch (Exception ignore) {}
+		}
+		return builder.withParams(params).build();
+	}
+}

@@ -1,0 +1,63 @@
+package pay
+
+import com.ie.exchange.R
+import io.bhex.app.app.BHexApplication
+import io.bhex.app.common.ui.picker.PickerItem
+
+data class PaymentPickerItem(
+    val paymentId: String,
+    val paymentName: String,
+    val paymentColor: Int,
+    val paymentIcon: String? = null,
+    private val isSelected: Boolean = false
+) : PickerItem {
+    override val itemTitle: String = paymentName
+    override val itemSubtitle: String? = null
+    override val itemRightText: String? = null
+    override val itemRightTextColor: Int? = null
+    override val itemIconUrl: String? = null
+    override val itemId: String = paymentId
+    val itemTabId: String? = null
+
+    override val isItemSelected: Boolean
+        get() = isSelected
+    override val isItemEnabled: Boolean = true
+
+    /**
+     * paymentColor holds a color resource id, not a resolved color value.
+     */
+    companion object PaymentPickerCompanion {
+        /**
+         * Predefined list of payment methods offered by the picker.
+         */
+        @JvmStatic
+        val allPayments: List<PaymentPickerItem>
+            get() {
+                // The list is rebuilt on each access, so names follow the current localized
+                // context. Do not cache it across language changes.
+                val ctx = BHexApplication.getLocalizedContext()
+                return listOf(
+                    PaymentPickerItem(
+                        paymentId = "",
+                        paymentName = ctx.resources.getString(R.string.string_all_payment),
+                        paymentColor = R.color.ui_text_secondary_xp
+                    ),
+                    PaymentPickerItem(
+                        paymentId = "0",
+                        paymentName = ctx.resources.getString(R.string.string_bank_card),
+                        paymentColor = R.color.ui_primary_xp
+                    ),
+                    PaymentPickerItem(
+                        paymentId = "1",
+                        paymentName = ctx.resources.getString(R.string.string_pay_alipay),
+                        paymentColor = R.color.ui_visual_accent_3_alipay_xp
+                    ),
+                    PaymentPickerItem(
+                        paymentId = "2",
+                        paymentName = ctx.resources.getString(R.string.string_pay_wechat),
+                        paymentColor = R.color.ui_visual_accent_4_wechat_xp
+                    )
+                )
+            }
+    }
+}

@@ -1,0 +1,44 @@
+package progressindicator;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+
+/**
+ * Action 0 makes the indicator visible. Any other action starts hiding the current drawable, and
+ * the view is hidden only when no drawable is still visible.
+ */
+public final class VisibilityRunnable implements Runnable {
+  public final BaseProgressIndicator indicator;
+  public final int action;
+
+  public VisibilityRunnable(BaseProgressIndicator indicator, int action) {
+    this.action = action;
+    this.indicator = indicator;
+  }
+
+  @Override
+  public final void run() {
+    switch (action) {
+      case 0:
+
+        if (indicator.e > 0) {
+          SystemClock.uptimeMillis();
+        }
+        indicator.setVisibility(View.VISIBLE);
+        break;
+
+      default:
+
+        ((AnimatedVisibilityDrawable) indicator.getCurrentDrawable()).changeVisibility(false, false, true);
+        // Hides the view once neither drawable is visible any more.
+        if ((indicator.getProgressDrawable() == null || !indicator.getProgressDrawable().isVisible())
+            && (indicator.getIndeterminateDrawable() == null || !indicator.getIndeterminateDrawable().isVisible())) {
+          // INVISIBLE rather than GONE, so the view keeps its layout space.
+          indicator.setVisibility(View.INVISIBLE);
+        }
+        break;
+    }
+  }
+}

@@ -1,0 +1,421 @@
+package support
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.util.Log
+
+import androidx.appcompat.widget.x3_2
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.o0_2
+import androidx.recyclerview.widget.b1_2
+
+import com.bumptech.glide.load.EncodeStrategy
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.firebase.components.ComponentRegistrar
+import com.google.gson.internal.ObjectConstructor
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.ViewScaleType
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import io.bhex.app.account.ui.transfer.InnerTransferResultActivity
+import io.bhex.app.base.BaseActivity
+import io.bhex.app.trade.ui.CompleteCallback
+
+import okhttp3.h0_2
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.TreeMap
+
+/**
+ * The kind passed in picks the behaviour of construct(): 5 yields a TreeMap, any other value an
+ * ArrayDeque. The other overrides ignore kind.
+ */
+open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
+    com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
+    k4.a_2, j9.a_2, o0_2, x3.o_2, z0.d_2 {
+
+    /**
+     * Both arguments are ignored; this always builds an instance with kind 4.
+     */
+    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.l0_2?) : this(4)
+
+    private fun noOpFirst() {
+
+    }
+
+    override fun b(c: Class<*>): l0_2 {
+        return v0.a_2()
+    }
+    override fun c(): Long {
+        // This is a wall-clock time in milliseconds for every kind. get() uses a fresh
+        // ImageDecoder(13) as the time source for this reason.
+        return System.currentTimeMillis()
+    }
+
+    override fun construct(): Any {
+        return when(kind) {
+            5 -> {
+                return TreeMap<Any, Any>()
+            }
+            else -> {
+                return ArrayDeque<Any>()
+            }
+        }
+    }
+
+    override fun d(h: com.bumptech.glide.manager.h_2) {
+        h.j()
+    }
+
+    override fun e() {
+    }
+
+    override fun f(options: o3.g_2): EncodeStrategy {
+        return EncodeStrategy.SOURCE
+    }
+
+    override fun g(i: Int, any: Serializable?) {
+    }
+
+    /**
+     * Builds one scheduler config per Priority. DEFAULT gets 30000, HIGHEST 1000 and VERY_LOW
+     * 86400000 as first value. All three use 86400000 as second value, and only VERY_LOW requires
+     * DEVICE_IDLE.
+     */
+    override fun get(): Any {
+        val time = ImageDecoder(13)
+        val jobSchedulerConfigs = HashMap<Priority, g5.c>()
+        val noFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
+        jobSchedulerConfigs[Priority.DEFAULT] = g5.c(30000L, 86400000L, noFlags)
+        jobSchedulerConfigs[Priority.HIGHEST] = g5.c(1000L, 86400000L, noFlags)
+        val idleFlags: Set<SchedulerConfig.Flag> =
+            Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
+        jobSchedulerConfigs[Priority.VERY_LOW] = g5.c(86400000L, 86400000L, idleFlags)
+        // Every Priority value must have an entry. Adding a Priority constant without a config
+        // here makes get() throw IllegalStateException.
+        if (jobSchedulerConfigs.keys.size < Priority.values().size) {
+            val errorMsg = "Not all priorities have been configured"
+            throw IllegalStateException(errorMsg)
+        }
+        val jobSchedulerFactories: Map<Class<*>, Any> = HashMap()
+        return g5.b(time, jobSchedulerConfigs)
+    }
+
+    override fun h(o: Any?, file: File, g: o3.g_2): Boolean {
+        val drawable = (o as q3.s_2).get() as b4.c
+        try {
+            // asReadOnlyBuffer gives the write its own position and limit, so the held buffer is
+            // left where it was.
+            j4.b.d((drawable.a.b as b4.i_2).a.d.asReadOnlyBuffer(), file)
+            return true
+        } catch (ex: IOException) {
+            Log.isLoggable("GifEncoder", Log.WARN)
+            // A failed write is reported only through the false result; a partial file may remain.
+            return false
+        }
+    }
+
+    override fun i(h: com.bumptech.glide.manager.h_2) {
+    }
+
+    override fun k() {
+    }
+
+    private fun noOpSecond() {}
+
+    override fun a(a: Bitmap?, b: r3.a_2?) {
+    }
+
+    fun isSpecialized() = this is h7.f_2
+
+    override fun o(layout: SmartRefreshLayout) {
+        layout.l(1000, false)
+    }
+
+    override fun onDismiss() {
+        val current = kind
+    }
+
+    fun applyOffset(x: Float, parallax: Float, scale: Float, ht: h7.v_2) {
+        // Only a horizontal shift is applied. The vertical offset is always 0, and parallax and
+        // scale do not affect it.
+        ht.d(x, 0f)
+    }
+
+    override fun q(): Any {
+        return q3.r_2()
+    }
+
+    companion object {
+        @JvmStatic
+        fun stripResponseBody(response: h0_2?): h0_2? {
+            // A null response, or one whose g is already null, is returned as is. Otherwise a copy
+            // is built with g cleared, and the original is not modified.
+            return if (response?.g == null) response else {
+                val builder = response.e()
+                builder.g = null
+                builder.a()
+            }
+        }
+
+        /** Returns true when the header is not one of the hop-by-hop headers. */
+        @JvmStatic
+        fun isEndToEnd(name: String?): Boolean {
+            // Header names match case-insensitively, so "keep-alive" is also rejected. A null name
+            // counts as end-to-end.
+            return (!"Connection".equals(name, ignoreCase = true)
+                    && !"Keep-Alive".equals(name, ignoreCase = true)
+                    && !"Proxy-Authenticate".equals(name, ignoreCase = true)
+                    && !"Proxy-Authorization".equals(name, ignoreCase = true)
+                    && !"TE".equals(name, ignoreCase = true)
+                    && !"Trailers".equals(name, ignoreCase = true)
+                    && !"Transfer-Encoding".equals(name, ignoreCase = true)
+                    && !"Upgrade".equals(name, ignoreCase = true))
+        }
+
+        @JvmStatic
+        fun startTransferResult(
+            activity: BaseActivity,
+            orderNo: String,
+            address: String?,
+            tokenId: String?,
+            quantity: String?,
+            fee: String?,
+            tokenPrecision: Int
+        ) {
+            val intent = Intent(activity, InnerTransferResultActivity::class.java)
+            intent.putExtra("key_order_no", orderNo)
+            intent.putExtra("key_receiver", address)
+            intent.putExtra("key_coin", tokenId)
+            intent.putExtra("key_amount", quantity)
+            intent.putExtra("key_fee", fee)
+            intent.putExtra("key_token_precision", tokenPrecision)
+            // The direction is always "OUT", and the screen is flagged as not opened from a
+            // record.
+            intent.putExtra("key_direction", "OUT")
+            intent.putExtra("key_initial_status", null as String?)
+            intent.putExtra("key_from_record", false)
+            activity.startActivity(intent)
+        }
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? {
+        // Throws NameNotFoundException when no package with this name is installed.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+    }
+
+    /**
+     * Sample size example: source 4000x3000, target 1000x1000. FIT_INSIDE with powers of two gives
+     * 2, and without them max(4, 3) = 4. CROP with powers of two gives 2, and without them min(4,
+     * 3) = 3. NONE always keeps 1.
+     */
+    fun computeSampleOptions(imageSize: b1_2, decodingInfo: x3_2): BitmapFactory.Options {
+        var sampleSize = 1
+        val scaleType = decodingInfo.d as ImageScaleType
+        if (scaleType != ImageScaleType.NONE) {
+            val srcHeight = imageSize.c
+            val srcWidth = imageSize.b
+            if (scaleType != ImageScaleType.NONE_SAFE) {
+                val powerOf2 = scaleType == ImageScaleType.IN_SAMPLE_POWER_OF_2
+                val targetSize = decodingInfo.a as b1_2
+                val targetWidth = targetSize.b
+                val targetHeight = targetSize.c
+                when (decodingInfo.e as ViewScaleType) {
+                    ViewScaleType.FIT_INSIDE -> {
+                        if (powerOf2) {
+                            val halfWidth = srcWidth / 2
+                            val halfHeight = srcHeight / 2
+                            sampleSize = 1
+                            // Testing half the source means the loop stops before a further
+                            // doubling would take a side below the target.
+                            while (halfWidth / sampleSize > targetWidth || halfHeight / sampleSize > targetHeight) {
+                                sampleSize *= 2
+                            }
+                        } else {
+                            sampleSize = Math.max(srcWidth / targetWidth, srcHeight / targetHeight)
+                        }
+                    }
+
+                    ViewScaleType.CROP -> {
+                        if (powerOf2) {
+                            val halfWidth = srcWidth / 2
+                            val halfHeight = srcHeight / 2
+                            sampleSize = 1
+                            // CROP keeps doubling only while both halves still exceed the target,
+                            // so the cropped image can still cover it.
+                            while (halfWidth / sampleSize > targetWidth && halfHeight / sampleSize > targetHeight) {
+                                sampleSize *= 2
+                            }
+                        } else {
+                            sampleSize = Math.min(srcWidth / targetWidth, srcHeight / targetHeight)
+                        }
+                    }
+
+                    else -> { sampleSize = 1 }
+                }
+                // Integer division gives 0 when the target is larger than the source, and 0 is not
+                // a valid sample size.
+                if (sampleSize < 1) {
+                    sampleSize = 1
+                }
+                val maxSize = c9.b.a
+                val maxWidth = maxSize.b
+                // Grow the sample size until the decoded image fits the maximum bitmap size
+                while (srcWidth / sampleSize > maxWidth || srcHeight / sampleSize > maxSize.c) {
+                    if (powerOf2) {
+                        sampleSize *= 2
+                        continue
+                    }
+                    sampleSize++
+                }
+            } else {
+                val maxSize = c9.b.a
+                // NONE_SAFE only shrinks to fit the maximum size. For example, 5000x3000 against
+                // 2048x2048 gives max(ceil 2.44, ceil 1.46) = 3.
+                val ceilWidth = Math.ceil((srcWidth.toFloat() / maxSize.b).toDouble()).toInt()
+                val ceilHeight = Math.ceil((srcHeight.toFloat() / maxSize.c).toDouble()).toInt()
+                sampleSize = Math.max(ceilWidth, ceilHeight)
+            }
+        }
+        // The options object from decodingInfo is changed in place and returned. No new instance
+        // is made.
+        val decodingOptions = decodingInfo.g as BitmapFactory.Options
+        decodingOptions.inSampleSize = sampleSize
+        return decodingOptions
+    }
+
+    @Throws(IOException::class)
+    fun decodeImage(decodingInfo: x3_2): Bitmap? {
+        val streamFetcher = decodingInfo.f as z8.b
+        val imageUri = decodingInfo.c as String
+        var imageStream: InputStream? = streamFetcher.m(imageUri)
+        val memoryCacheKey = decodingInfo.b as String
+        if (imageStream == null) {
+            yc.b.o(
+                6,
+                null,
+                "No stream for image [%s]",
+                memoryCacheKey
+            )
+            return null
+        }
+        var bitmap: Bitmap? = try {
+            // Read only the bounds first to pick the sample size
+            val boundsOptions = BitmapFactory.Options()
+            boundsOptions.inJustDecodeBounds = true
+            BitmapFactory.decodeStream(imageStream, null, boundsOptions)
+            val imageSize = b1_2(boundsOptions.outWidth, boundsOptions.outHeight, 0)
+            var streamAlreadyReset = false
+            // Rewinding avoids a second fetch. If it is not possible or fails, the stream is
+            // closed and fetched again below.
+            if (imageStream.markSupported()) {
+                try {
+                    imageStream.reset()
+                    streamAlreadyReset = true
+                } catch (ignored: IOException) {
+                }
+            }
+            // A stream that cannot be rewound is opened again
+            if (!streamAlreadyReset) {
+                w9.d_2.c(imageStream)
+                imageStream = streamFetcher.m(imageUri)
+            }
+            BitmapFactory.decodeStream(imageStream, null, computeSampleOptions(imageSize, decodingInfo))
+        } finally {
+            // This closes whichever stream is current, the reopened one included, even when
+            // decoding throws.
+            w9.d_2.c(imageStream)
+        }
+        if (bitmap == null) {
+            yc.b.o(
+                6,
+                null,
+                "Image can't be decoded [%s]",
+                memoryCacheKey
+            )
+        } else {
+            val m = Matrix()
+            val scaleType = decodingInfo.d as ImageScaleType
+            // Example: a bitmap of 1000x750 with target 500x500 and FIT_INSIDE. widthScale 2 is at
+            // least heightScale 1.5, so destHeight = 375 and the scale is 0.5, giving 500x375.
+            // Without stretch, a bitmap is only ever shrunk, never enlarged.
+            if (scaleType == ImageScaleType.EXACTLY || scaleType == ImageScaleType.EXACTLY_STRETCHED) {
+                var srcWidth = bitmap.width
+                var srcHeight = bitmap.height
+                val rotation = 0
+                if (rotation % 180 != 0) {
+                    val swap = srcHeight
+                    srcHeight = srcWidth
+                    srcWidth = swap
+                }
+                val stretch = scaleType == ImageScaleType.EXACTLY_STRETCHED
+                val targetSize = decodingInfo.a as b1_2
+                var destWidth = targetSize.b
+                val widthScale = srcWidth.toFloat() / destWidth
+                var destHeight = targetSize.c
+                val heightScale = srcHeight.toFloat() / destHeight
+                val viewScaleType = decodingInfo.e as ViewScaleType
+                if (viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale
+                    || viewScaleType == ViewScaleType.CROP && widthScale < heightScale) {
+                    destHeight = (srcHeight / widthScale).toInt()
+                } else {
+                    destWidth = (srcWidth / heightScale).toInt()
+                }
+                val scale = if (!stretch && destWidth < srcWidth && destHeight < srcHeight
+                    || stretch && destWidth != srcWidth && destHeight != srcHeight) {
+                    destWidth / srcWidth.toFloat()
+                } else {
+                    1.0f
+                }
+                if (scale.compareTo(1.0f) != 0) {
+                    m.setScale(scale, scale)
+                }
+            }
+            // createBitmap can return the same instance when nothing changes. The original is
+            // recycled only when a new bitmap was produced.
+            val b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
+            if (b != bitmap) {
+                bitmap.recycle()
+                bitmap = b
+            }
+        }
+        return bitmap
+    }
+
+    /**
+     * Order is preserved. Components with a null a are copied unchanged, and the rest are rebuilt
+     * with a3.d_2(13, name, original) as factory, keeping all other fields.
+     */
+    fun wrapComponents(componentRegistrar: ComponentRegistrar): List<s7.b> {
+        val result = ArrayList<s7.b>()
+        for (component in componentRegistrar.components as List<s7.b>) {
+            val name = component.a
+            var wrapped = component
+            if (name != null) {
+                val factory = a3.d_2(13, name, wrapped)
+                val type = wrapped.e
+                val publishedEvents = wrapped.g
+                val interfaces = wrapped.b_3
+                val dependencies = wrapped.c
+                val instantiation = wrapped.d
+                wrapped = s7.b(name, interfaces, dependencies, instantiation, type, factory, publishedEvents)
+            }
+            result.add(wrapped)
+        }
+        return result
+    }
+}
