@@ -1,10 +1,12 @@
 package io.bhex.app.account.presenter;
 
 import app.base.fragment.ActiveCheckable;
+import mvpcore.AbsAccountView;
 
 /**
  * Marker view type with no methods of its own; ApiKeyListPresenter casts its view to it.
+ * Marker interface that adds nothing to the base account view contract.
  */
-public interface AccountDetailView extends ActiveCheckable
+public interface AccountDetailView extends ActiveCheckable, AbsAccountView
 {
 }

@@ -1,6 +1,0 @@
-package io.bhex.app.account.presenter;
-
-import app.base.fragment.ActiveCheckable;
-
-public interface AccountPageView extends ActiveCheckable {
-}
