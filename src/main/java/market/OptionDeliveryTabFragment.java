@@ -13,8 +13,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import pager.PagerItem;
 import app.callback.BaseTokenListPresenter;
 import app.callback.OptionCoinPairPresenter;
@@ -33,12 +33,12 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
         implements OptionCoinPairView {
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         return new OptionCoinPairPresenter();
     }
 

@@ -1,12 +1,11 @@
 package io.bhex.app.account.presenter;
 
 import app.base.fragment.ActiveCheckable;
-import mvpcore.AbsAccountView;
 
 /**
  * Marker view type with no methods of its own; ApiKeyListPresenter casts its view to it.
  * Marker interface that adds nothing to the base account view contract.
  */
-public interface AccountDetailView extends ActiveCheckable, AbsAccountView
+public interface AccountDetailView extends ActiveCheckable
 {
 }

@@ -1,9 +1,8 @@
 package io.bhex.app.account.presenter;
 
-import mvpcore.AbsAccountView;
-
+import app.base.fragment.ActiveCheckable;
 /**
  * Marker interface that adds nothing to the base account view contract.
  */
-public interface AccountInfoView extends AbsAccountView {
+public interface AccountInfoView extends ActiveCheckable {
 }

@@ -1,9 +1,8 @@
 package io.bhex.app.account.presenter;
 
-import mvp.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 /**
- * Adds nothing to BasePresenter.
+ * Adds nothing to BaseAppCompatActivity.
  */
-public final class AccountPresenterEmpty extends BasePresenter {
+public final class AccountPresenterEmpty extends BaseAppCompatActivity {
 }

@@ -1,11 +1,11 @@
 package io.bhex.app.account.presenter;
 
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 
 /**
  * Holds a countdown timer and the piping string, with no behaviour of its own.
  */
-public final class AccountPresenterState extends BaseAccountPresenter {
+public final class AccountPresenterState extends BaseAppCompatActivity {
     public CodeCountDownTimer3 timer;
     public String piping;
 }

@@ -1,11 +1,10 @@
 package io.bhex.app.account.presenter;
 
-import mvp.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 /**
  * Only holds a title and an account model; it adds no behaviour.
  */
-public final class AccountPresenterState2 extends BasePresenter {
+public final class AccountPresenterState2 extends BaseAppCompatActivity {
     public String title;
     public AccountInfoModel model;
 }

@@ -2,9 +2,9 @@ package io.bhex.app.account.presenter;
 
 import hf.l_2;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 
-public final class ActivityGuardPresenter extends BaseAccountPresenter {
+public final class ActivityGuardPresenter extends BaseAppCompatActivity {
     // Runs the callback only while the attached activity is still active.
     public static void runIfAttached(ActivityGuardPresenter presenter, l_2 callback) {
         // The view must be a SiteMessageView that is also a BaseCoreActivity. A null view skips

@@ -1,9 +1,9 @@
 package io.bhex.app.account.presenter;
 
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 
-public final class CouponPresenter extends BaseAccountPresenter<CouponView> {
+public final class CouponPresenter extends BaseAppCompatActivity<CouponView> {
     @Override
     public void onAttach(BaseCoreActivity baseActivity, CouponView bhAccountView) {
         super.onAttach(baseActivity, bhAccountView);

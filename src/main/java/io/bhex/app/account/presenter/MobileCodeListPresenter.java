@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.country.code.CountryCodeIndex;
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import tasks.TaskScheduler;
 
 import io.bhex.app.account.ui.MobileCodeAdapter;
@@ -17,7 +17,7 @@ import io.bhex.sdk.account.bean.MobileCodeListBean;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCodeView> {
+public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileCodeView> {
     public ArrayList<MobileCodeListBean.MobileCodeBean> countries;
     public int type;
     public String string;

@@ -8,7 +8,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import uikit.ToastUtils;
 
 import java.util.Arrays;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows every RateKind in the rate list and tracks the currently chosen one.
  */
-public final class RateSelectPresenter extends BasePresenter {
+public final class RateSelectPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager.RateKind[] rateKinds;
 
     public RateAndLocalManager.RateKind selectedRate;

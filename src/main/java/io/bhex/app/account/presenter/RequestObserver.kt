@@ -22,7 +22,7 @@ import formatter.OrderNoFormatter
 import helper.ListHelper
 import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
-import mvp.BaseAppPresenter
+import app.base.fragment.BaseAppCompatActivity
 import net.ResponseChecker
 import otc.OtcBuyPresenter
 import otc.OtcDetailPresenter
@@ -86,7 +86,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
     /**
      * Takes the presenter before loadMore and forwards the same values to the primary constructor.
      */
-    constructor(loadMore: Boolean, target: BaseAppPresenter<*>, requestType: Int) : this(target, loadMore, requestType)
+    constructor(loadMore: Boolean, target: BaseAppCompatActivity<*>, requestType: Int) : this(target, loadMore, requestType)
 
     init {
         this.loadMore = loadMore

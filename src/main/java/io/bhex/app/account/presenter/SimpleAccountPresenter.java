@@ -1,12 +1,12 @@
 package io.bhex.app.account.presenter;
 
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 
 /**
  * Adds nothing to the base presenter; attaching only runs the base attach logic.
  */
-public final class SimpleAccountPresenter extends BaseAccountPresenter<SimpleAccountView> {
+public final class SimpleAccountPresenter extends BaseAppCompatActivity<SimpleAccountView> {
     @Override
     public void onAttach(BaseCoreActivity iBaseView, SimpleAccountView view) {
         super.onAttach(iBaseView, view);

@@ -25,8 +25,8 @@ import helper.UiHelper;
 import imagerequest.ImageRequestOptions;
 import imagetransform.CircleTransformation;
 import listener.DismissListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AccountView3;
@@ -85,12 +85,12 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
     public List chainTypes;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AddCoinAddressPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

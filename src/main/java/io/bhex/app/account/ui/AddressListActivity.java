@@ -14,8 +14,8 @@ import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
 import config.Urls;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshListener;
 import app.support.UserManager;
 
@@ -84,12 +84,12 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new OrderActionPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -25,8 +25,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.app.view.TopBar;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import pager.PagerItem;
 import app.clicks.TabStyler;
@@ -66,12 +66,12 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(6);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -14,9 +14,8 @@ import io.bhex.app.account.presenter.AccountView4;
 import io.bhex.app.account.presenter.AnnouncePresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +31,7 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AccountVie
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         AnnouncePresenter presenter = new AnnouncePresenter();
         // Paging starts at page 1 with more pages assumed, so the first request fetches the first
         // page.
@@ -42,7 +41,7 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AccountVie
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

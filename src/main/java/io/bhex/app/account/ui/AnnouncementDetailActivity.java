@@ -11,8 +11,8 @@ import com.ie.exchange.R;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
 
 /**
@@ -23,12 +23,12 @@ public class AnnouncementDetailActivity extends BaseActivity<SharePresenter, Obj
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(7);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

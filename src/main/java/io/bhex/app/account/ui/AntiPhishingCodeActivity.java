@@ -28,8 +28,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import request.RequestHelper;
@@ -56,7 +56,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
     public final p2_2 layoutListener = new p2_2(12, this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         AccountPresenterState2 presenter = new AccountPresenterState2();
         // Holds the order id returned by the code request. While it is empty, submission is
         // refused with an invalid-code toast.
@@ -67,7 +67,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

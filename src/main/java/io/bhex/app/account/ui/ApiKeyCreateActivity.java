@@ -22,8 +22,8 @@ import io.bhex.sdk.account.bean.CreateApiResultResponse;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import text.StringUtils;
@@ -55,12 +55,12 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ApiKeyCreatePresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -28,7 +28,7 @@ import market.TabPagerAdapter;
 import market.TabSelectListener;
 import app.media.MediaUtils;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import notice.MessageHelper;
 import pager.PagerItem;
 import app.request.AssetApi;
@@ -98,7 +98,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
     public int precision;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AssetDetailPresenter();
     }
 

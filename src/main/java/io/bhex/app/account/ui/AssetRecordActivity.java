@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 import app.callback.AccountTaskPresenter;
 import market.TabPagerAdapter;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import pager.PagerItem;
 
 import io.bhex.app.base.BaseActivity;
@@ -31,7 +31,7 @@ public class AssetRecordActivity extends BaseActivity<AccountTaskPresenter, Obje
     public TabPagerAdapter pagerAdapter;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(7);
     }
 

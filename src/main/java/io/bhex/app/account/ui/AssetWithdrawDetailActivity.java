@@ -15,8 +15,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import util.StringUtils;
 
 /**
@@ -29,12 +29,12 @@ public class AssetWithdrawDetailActivity extends BaseActivity<AccountTaskPresent
     public int mType;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(8);
     }
 
     @Override
-    public final BaseUI getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 

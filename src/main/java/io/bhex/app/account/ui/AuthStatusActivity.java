@@ -20,9 +20,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 /**
  * Shows the result of a KYC review from the intent extras and lets a failed user restart the
  * matching verification step.
@@ -36,12 +35,12 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
     public Button statusButton;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(9);
     }
 
     @Override
-    public final BaseUI getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 

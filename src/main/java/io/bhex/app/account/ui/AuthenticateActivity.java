@@ -30,8 +30,8 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
 import io.bhex.sdk.config.bean.KycCardTypeResponse;
 import market.BottomSheetShowListener;
-import mvp.BasePresenter;
-import mvp.BaseUi;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import text.StringUtils;
 import upload.ImageUploader;
 
@@ -82,12 +82,12 @@ public class AuthenticateActivity extends
     public boolean isCambodia = false;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AuthenticatePresenter();
     }
 
     @Override
-    public final BaseUi createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -27,8 +27,8 @@ import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.LvTwoSubmitResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import listener.DismissCallback;
-import mvp.BasePresenter;
-import mvp.BaseUi;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import permission.OnPermissionListener;
 import request.ParamsUtils;
 
@@ -79,12 +79,12 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
     public AlertView actionSheet;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(10);
     }
 
     @Override
-    public final BaseUi createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -26,7 +26,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import app.di.DensityUtils;
 import verify.VerifyCodeApi;
@@ -59,7 +59,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         BindEmailPresenter bindEmailPresenter = new BindEmailPresenter();
         // Both order ids start empty. The confirm handler refuses to submit while either is still
         // empty, so each code must be requested first.

@@ -31,7 +31,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import listener.PasteClickListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import app.di.DensityUtils;
 
@@ -65,7 +65,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         BindGAPresenter bindGAPresenter = new BindGAPresenter();
         // The order id starts empty. Confirm is refused until a code request has filled it in.
         bindGAPresenter.orderId = "";

@@ -19,7 +19,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import app.alertview.OnItemSelectedListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import notify.NotifyHelper;
 import app.support.UserManager;
 
@@ -44,7 +44,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountReceiverPresenter();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.chars.AppHelper;
 import app.config.Urls;
 import app.di.DensityUtils;
@@ -59,7 +59,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
     public final androidx.appcompat.widget.p2_2 inputWatcher = new androidx.appcompat.widget.p2_2(15, this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         AccountState accountState = new AccountState();
         // Both order ids start as empty strings, not null, so reading them at submit time never
         // yields null even if no code was requested.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.callback.AccountTaskPresenter;
 import app.clicks.ActionClickListener;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
@@ -42,7 +42,7 @@ public class BrokerActivity extends BaseActivity<AccountTaskPresenter, BrokerVie
     public AgentInfoMergeResponse agentInfo;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(11);
     }
 

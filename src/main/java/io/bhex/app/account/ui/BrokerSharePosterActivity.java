@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.barcode2.QrCodeImage;
 import app.callback.AccountTaskPresenter;
 import app.chars.AppHelper;
@@ -58,7 +58,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     public String shareUrl;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(12);
     }
 

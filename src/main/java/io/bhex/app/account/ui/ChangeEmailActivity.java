@@ -10,8 +10,8 @@ import com.ie.exchange.R;
 
 import app.api.Urls;
 import app.di.DensityUtils;
-import app.mvp.BasePresenter;
-import app.mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
@@ -62,7 +62,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // The order ids start as empty strings, so the change request always carries every id
         // field. If a code was never requested, that id is sent empty.
         InputFormPresenter formPresenter = new InputFormPresenter();
@@ -78,7 +78,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

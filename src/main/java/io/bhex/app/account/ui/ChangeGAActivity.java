@@ -11,8 +11,8 @@ import com.ie.exchange.R;
 
 import app.api.Urls;
 import app.di.DensityUtils;
-import app.mvp.BasePresenter;
-import app.mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
@@ -56,7 +56,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         GoogleAuthPresenter authPresenter = new GoogleAuthPresenter();
         authPresenter.orderId = "";
         // The order id starts empty, and the submit refuses to send until a requested code has
@@ -66,7 +66,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

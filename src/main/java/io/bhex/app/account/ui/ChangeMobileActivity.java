@@ -16,7 +16,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import util.StringUtils;
 import verify.VerifyCodeApi;
@@ -164,7 +164,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
      * timer per code type, told apart by the second argument.
      */
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         ChangeMobilePresenter changeMobilePresenter = new ChangeMobilePresenter();
         changeMobilePresenter.emailOrderId = "";
         changeMobilePresenter.originalMobileOrderId = "";

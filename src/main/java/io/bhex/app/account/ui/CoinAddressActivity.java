@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
+import app.base.fragment.BaseAppCompatActivity;
 import recycler.RecyclerViewUtils;
 import swipe.OnRefreshListener;
 
@@ -33,7 +33,7 @@ public class CoinAddressActivity extends BaseActivity<CoinAddressPresenter, Coin
     public View emptyView;
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new CoinAddressPresenter();
     }
 

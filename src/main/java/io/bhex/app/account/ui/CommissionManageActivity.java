@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.refresh.LoadListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
+import app.base.fragment.BaseAppCompatActivity;
 import recycler.RecyclerViewUtils;
 
 import io.bhex.app.account.adapter.CommissionListAdapter;
@@ -36,7 +36,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
     public View emptyView;
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         CommissionManagePresenter presenter = new CommissionManagePresenter();
         // Paging starts from index 0.
         presenter.pageIndex = 0;

@@ -19,8 +19,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import bus.MessageBus;
 import bus.OnMessage;
-import core.BasePresenter;
-import core.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import event.OrderFilterEvent;
 import app.model.flags.TextFields;
 import helper.StringUtils;
@@ -69,7 +69,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         // Presenter state starts with empty lists, an empty page cursor, firstLoad true and a
         // fresh filter.
         OpenOrderPresenter orderPresenter = new OpenOrderPresenter();
@@ -83,7 +83,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

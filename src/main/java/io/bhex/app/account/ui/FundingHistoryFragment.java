@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import io.bhex.app.account.presenter.OrderListView2;
 import io.bhex.app.account.presenter.PagedRecordPresenter;
-import mvp.BaseView;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 
 /**
@@ -29,7 +29,7 @@ public class FundingHistoryFragment extends BaseFuturesOrderListFragment impleme
     }
 
     @Override
-    public final BaseView getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 }

@@ -8,9 +8,8 @@ import base.mvp.BaseListFragment;
 import io.bhex.app.account.presenter.AssetRecordPresenter3;
 import io.bhex.app.account.presenter.AssetRecordView2;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 
 public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPresenter3, AssetRecordView2> implements AssetRecordView2 {
@@ -31,7 +30,7 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public FragmentCallbacks createPresenter() {
         // The presenter starts with an empty records list, so records is never null.
         AssetRecordPresenter3 records = new AssetRecordPresenter3();
         records.records = new ArrayList<>();
@@ -39,7 +38,7 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
     }
 
     @Override
-    public BaseView createView() {
+    public ActiveCheckable createView() {
         return this;
     }
 }

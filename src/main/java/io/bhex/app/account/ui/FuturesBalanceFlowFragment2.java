@@ -15,7 +15,7 @@ import helper.StringUtils;
 import io.bhex.app.account.adapter.FuturesBalanceFlowAdapter;
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter;
 import io.bhex.app.trade.presenter.LeaderCashflowView;
-import mvp.BaseView;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 
 import java.text.DateFormat;
@@ -47,7 +47,7 @@ public class FuturesBalanceFlowFragment2 extends BaseListFragment<LeaderCashflow
     }
 
     @Override
-    public final BaseView getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 

@@ -14,7 +14,7 @@ import helper.StringUtils;
 import io.bhex.app.account.adapter.FuturesFundingFeeAdapter;
 import io.bhex.app.account.presenter.BalanceFlowView;
 import io.bhex.app.account.presenter.FuturesBalanceFlowPresenter;
-import mvp.BaseView;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 
 import java.text.DateFormat;
@@ -43,7 +43,7 @@ public class FuturesFundingFeeFragment extends BaseFuturesOrderListFragment impl
     }
 
     @Override
-    public final BaseView getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 

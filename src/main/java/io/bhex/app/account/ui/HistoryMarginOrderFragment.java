@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.base.fragment.BaseUI;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.di.DensityUtils;
 import app.model.flags.TextFields;
@@ -77,7 +77,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

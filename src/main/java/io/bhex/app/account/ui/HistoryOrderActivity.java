@@ -2,8 +2,8 @@ package io.bhex.app.account.ui;
 
 import com.ie.exchange.R;
 
-import app.base.fragment.BasePresenter;
-import app.base.fragment.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import io.bhex.app.base.BaseActivity;
 
@@ -19,13 +19,13 @@ public class HistoryOrderActivity extends BaseActivity<AccountTaskPresenter, Obj
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // Account screens share AccountTaskPresenter, each passing its own number (18 here).
         return new AccountTaskPresenter(18);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 }

@@ -17,8 +17,8 @@ import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.adapter.InvitationListAdapter;
 import io.bhex.app.account.presenter.InvitationPresenter;
 import io.bhex.app.account.presenter.InvitationView2;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshContent;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     public InvitationListAdapter adapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public FragmentCallbacks createPresenter() {
         InvitationPresenter presenter = new InvitationPresenter();
         // The presenter starts with an empty records list, so records is never null.
         presenter.records = new ArrayList<>();
@@ -44,7 +44,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     }
 
     @Override
-    public BaseView createView() {
+    public ActiveCheckable createView() {
         return this;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.ie.exchange.R;
 
-import app.base.fragment.BasePresenter;
-import app.base.fragment.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import app.chars.ViewUtils;
 import app.report.ErrorReporter;
@@ -39,12 +39,12 @@ public class InvitationRewardActivity extends BaseActivity<AccountTaskPresenter,
     public InviteResponse inviteResponse;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(19);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

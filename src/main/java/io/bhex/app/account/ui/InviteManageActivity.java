@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import app.base.fragment.BasePresenter;
-import app.base.fragment.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import app.clicks.ActionClickListener;
 import app.clicks.TabStyler;
@@ -119,12 +119,12 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(20);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

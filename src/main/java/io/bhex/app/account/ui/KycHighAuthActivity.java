@@ -5,8 +5,8 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.api.ApiPaths;
-import app.base.fragment.BasePresenter;
-import app.base.fragment.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycVeriffPresenter;
 import io.bhex.app.account.presenter.OrderSubView;
@@ -28,12 +28,12 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new KycVeriffPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -33,8 +33,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryItem;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
-import mvp.AppUI;
-import mvp.BasePresenter;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
 import request.ParamsHelper;
 import util.StringUtils;
 
@@ -80,12 +80,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
     public BaseDialog occupationDialog;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new KycQuestionnairePresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 

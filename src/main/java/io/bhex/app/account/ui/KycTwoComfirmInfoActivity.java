@@ -28,8 +28,8 @@ import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
-import mvp.AppUI;
-import mvp.BasePresenter;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
 import util.StringUtils;
 
 /**
@@ -41,12 +41,12 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
     public KycLevelBean levelBean;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new MarginRiskPresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 

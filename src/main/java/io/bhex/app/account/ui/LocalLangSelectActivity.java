@@ -18,8 +18,8 @@ import io.bhex.app.utils.FontUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.RateAndLocalManager;
-import mvp.AppUI;
-import mvp.BasePresenter;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
 import res.FontLoader;
 
 import java.util.List;
@@ -35,12 +35,12 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
     public LocalLangSelectActivity.LocalsListAdapter localsAdapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new LocalLangPresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 

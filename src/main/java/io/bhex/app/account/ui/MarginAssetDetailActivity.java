@@ -35,8 +35,8 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
 import app.margin.MarginApi;
 import marginrequest.LoanRecordRequest;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.ToastUtils;
 
 import java.util.List;
@@ -62,12 +62,12 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
     public String storedSymbolKey = "";
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginAssetDetailPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -23,8 +23,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import record.RecordHelper;
 import refresh.RefreshContent;
 import app.refresh.LoadListener;
@@ -49,7 +49,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         // The presenter's state is set here, not by its constructor: an empty record list, an
         // empty lastId and a fresh RecordHelper.
         MarginDealRecordPresenter recordPresenter = new MarginDealRecordPresenter();
@@ -61,7 +61,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -15,8 +15,8 @@ import io.bhex.app.account.presenter.MarginOrderDetailPresenter;
 import io.bhex.app.account.presenter.MarginOrderDetailView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshContent;
 import app.refresh.LoadListener;
 
@@ -49,7 +49,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     public OrderBean order;
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // The presenter starts with an empty deal list and an empty lastId, set here rather than
         // by its constructor.
         MarginOrderDetailPresenter orderPresenter = new MarginOrderDetailPresenter();
@@ -59,7 +59,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

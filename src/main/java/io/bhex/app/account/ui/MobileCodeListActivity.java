@@ -25,9 +25,8 @@ import io.bhex.app.account.presenter.MobileCodeView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.index.IndexView;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 
 /**
@@ -52,7 +51,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
     }
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         MobileCodeListPresenter codePresenter = new MobileCodeListPresenter();
         // Both start empty. The code type is passed unchanged to the code-list request.
         codePresenter.codeType = "";
@@ -61,7 +60,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

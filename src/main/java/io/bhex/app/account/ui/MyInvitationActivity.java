@@ -21,8 +21,8 @@ import io.bhex.app.utils.DialogHelper;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.invite.bean.InviteResponse;
 import market.TabSelectListener;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.clicks.TabStyler;
 
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public class MyInvitationActivity extends BaseActivity<InvitationPresenter, Invi
     }
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         InvitationPresenter invitationPresenter = new InvitationPresenter();
         new ArrayList<>();
         return invitationPresenter;
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

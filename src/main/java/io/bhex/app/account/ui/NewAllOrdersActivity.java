@@ -10,8 +10,8 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 import io.bhex.sdk.config.bean.FunctionsBean;
 import io.bhex.sdk.data_manager.DataManager;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 
 /**
@@ -30,12 +30,12 @@ public class NewAllOrdersActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(27);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -11,8 +11,8 @@ import com.ie.exchange.R;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
 
 /**
@@ -29,12 +29,12 @@ public class OptionAssetDetailActivity extends BaseActivity<SharePresenter, Obje
     }
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

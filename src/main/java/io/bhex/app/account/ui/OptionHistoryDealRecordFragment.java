@@ -11,9 +11,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import mvp.BaseFragmentPresenter;
-import mvp.BaseView;
-
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,14 +22,14 @@ import java.util.List;
  */
 public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealDetailPresenter, OptionHistoryDealView> implements OptionHistoryDealView {
     @Override
-    public final BaseFragmentPresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         OrderDealDetailPresenter dealPresenter = new OrderDealDetailPresenter();
         dealPresenter.dealList = new ArrayList<>();
         return dealPresenter;
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -21,8 +21,8 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.CoinAddressBean;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import socket.QrCodeUtils;
 
 import java.io.IOException;
@@ -45,12 +45,12 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
     public TopBar topBar;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new CoinAddressPresenter2();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

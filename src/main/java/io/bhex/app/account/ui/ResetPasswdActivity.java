@@ -32,8 +32,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import request.ResetPasswdRequest;
 import security.PasswordEncoder;
 import utils.StringUtils;
@@ -61,11 +61,11 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
     public TextView hint3View;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new EmptyInvitePresenter();    }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -15,8 +15,8 @@ import app.callback.AccountTaskPresenter;
 import io.bhex.app.account.adapter.RiskyAssetsDetailAdapter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import utils.StringUtils;
 
 import java.util.List;
@@ -31,12 +31,12 @@ public class RiskyAssetsDetailActivity extends BaseActivity<AccountTaskPresenter
     public List riskBalances;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(23);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

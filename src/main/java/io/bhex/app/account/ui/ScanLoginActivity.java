@@ -17,9 +17,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 /**
  * Confirms a login started by scanning a QR code. The scanned code is posted as the ticket with
  * authorize_login set to true.
@@ -29,12 +28,12 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
     public String loginQRCode;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountDetailPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

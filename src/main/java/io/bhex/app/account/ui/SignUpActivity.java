@@ -51,8 +51,8 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.IndexConfigBean;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import params.PostParamsHelper;
 import request.SignUpRequest;
 import security.PasswordEncoder;
@@ -149,7 +149,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         CaptchaPresenter2 signUpPresenter = new CaptchaPresenter2();
         signUpPresenter.emailOrderId = "";
         signUpPresenter.mobileOrderId = "";
@@ -160,7 +160,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

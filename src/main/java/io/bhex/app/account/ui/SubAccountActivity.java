@@ -35,8 +35,8 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.refresh.LoadListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshContent;
 import tasks.TaskRunner;
 
@@ -72,12 +72,12 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     public final ArrayList filteredBalances = new ArrayList();
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SubAccountAssetPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

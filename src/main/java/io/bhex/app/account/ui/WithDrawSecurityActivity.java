@@ -16,7 +16,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.network.ToastUtils;
 import app.support.UserManager;
 
@@ -37,7 +37,7 @@ public class WithDrawSecurityActivity extends BaseActivity<NetworkRetryPresenter
     public boolean isGABind;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new NetworkRetryPresenter();
     }
 

@@ -38,8 +38,8 @@ import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import popup.TipPopup;
 import text.StringUtils;
 import app.network.ToastUtils;
@@ -139,12 +139,12 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public final PresenterTask presenterTask = new PresenterTask(10, this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new WithdrawPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -24,8 +24,7 @@ import io.bhex.app.view.TopBar;
 import java.util.ArrayList;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 /**
  * Lists the user's staking orders on two tabs, unfinished then finished, and serves as its own
  * ProductView.
@@ -38,7 +37,7 @@ public class AllStakingOrdersActivity
     public ViewPager viewPager;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(1);
     }
 

@@ -17,8 +17,7 @@ import io.bhex.app.utils.AppUtils;
 import app.otc.presenter.SharePresenter;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 /**
  * Hosts one CoinPlusOrdersFragment inside the generic fragment-container layout.
  */
@@ -26,7 +25,7 @@ public class CoinPlusOrdersActivity extends BaseActivity<SharePresenter, Object>
     public CoinPlusOrdersFragment fragment;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 

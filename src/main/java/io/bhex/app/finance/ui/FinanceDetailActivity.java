@@ -36,8 +36,7 @@ import io.bhex.sdk.finance.bean.FinanceBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 
 /**
@@ -66,7 +65,7 @@ public class FinanceDetailActivity
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ReceiverPresenter();
     }
 

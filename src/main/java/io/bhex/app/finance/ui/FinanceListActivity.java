@@ -49,8 +49,7 @@ import java.util.HashMap;
 import wd.InitParams;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 
 /**
@@ -114,7 +113,7 @@ public class FinanceListActivity
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new FinanceListPresenter();
     }
 

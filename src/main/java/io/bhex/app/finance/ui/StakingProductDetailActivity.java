@@ -19,8 +19,8 @@ import config.Urls;
 import app.callback2.EmptyPresenter;
 import app.callback2.FinanceTabView;
 import market.TabSelectListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.finance.callbacks.ActionTask;
 
@@ -50,12 +50,12 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     public long countdownMillis;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new EmptyPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -17,8 +17,8 @@ import com.ie.exchange.R;
 import app.callback2.PurchaseView;
 import app.callback2.StakingPurchasePresenter;
 import app.clicks.DecimalInputFilter2;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.finance.callbacks.StakingPurchaseTask;
 
 import io.bhex.app.base.BaseActivity;
@@ -46,12 +46,12 @@ public class StakingPurchaseActivity extends BaseActivity<StakingPurchasePresent
     public String availableAmount;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new StakingPurchasePresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

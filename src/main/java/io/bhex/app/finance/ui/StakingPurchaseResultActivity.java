@@ -23,9 +23,8 @@ import app.callback2.OrderListView;
 import app.callback2.PlaceholderPresenter;
 import app.callback2.ResponseCallback;
 import app.refresh.LoadListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.finance.adapter.RepaymentScheduleAdapter;
 import io.bhex.app.utils.ActivityStack;
@@ -46,12 +45,12 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     public RepaymentScheduleAdapter scheduleAdapter;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new PlaceholderPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

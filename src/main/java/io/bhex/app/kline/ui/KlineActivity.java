@@ -74,9 +74,8 @@ import app.chars.AppHelper;
 import app.quote.KlinePresenter;
 import app.quote.KlineView;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.kline.glue.DepthFragment;
 import app.kline.glue.DigitsCallback;
 import app.kline.glue.KLineFragment;
@@ -200,12 +199,12 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new KlinePresenter(this);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -9,8 +9,8 @@ import com.ie.exchange.R;
 
 import app.main.BootPagePresenter;
 import app.main.BootPageView;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import results.LoginResultCallback;
 import app.support.UserManager;
 import io.bhex.app.base.BaseActivity;
@@ -26,12 +26,12 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
     public ViewPager viewPager;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new BootPagePresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -3,8 +3,8 @@ package io.bhex.app.main.ui;
 import com.ie.exchange.R;
 
 import callbacks.DialogCallback;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.DialogHelper;
@@ -14,12 +14,12 @@ import io.bhex.app.utils.DialogHelper;
  */
 public class ExitDialogActivity extends BaseActivity<SharePresenter, Object> {
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(4);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

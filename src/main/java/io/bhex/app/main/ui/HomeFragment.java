@@ -42,7 +42,7 @@ import callback.BooleanListener;
 import callback.BusEvent;
 import ipc.binder.TaskHandler;
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.FragmentCallbacks;
 import base.mvp.BaseMvpFragment;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         return new HomePresenter();
     }
 

@@ -18,8 +18,8 @@ import com.ie.exchange.R;
 
 import app.main.SplashPresenter;
 import app.main.SplashView;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -38,14 +38,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
     public ImageView launchBg;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         SplashPresenter splashPresenter = new SplashPresenter();
         new androidx.media.m_2(23, splashPresenter);
         return splashPresenter;
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

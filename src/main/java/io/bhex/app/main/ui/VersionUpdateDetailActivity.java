@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.clicks.ActionClickListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
 import text.StringConcat;
 import app.network.ToastUtils;
@@ -24,12 +24,12 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
     public String downloadUrl;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -18,9 +18,8 @@ import io.bhex.app.margin.adapter.MarginSingleRepayRecordAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import margin.presenter.LoanRecordDetailView;
 import margin.presenter.LoanRepayRecordPresenter;
 
@@ -48,12 +47,12 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
 
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new LoanRepayRecordPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -17,8 +17,8 @@ import app.margin.listeners.MarginAmountFillClickListener;
 import app.margin.listeners.MarginQuantityResetClickListener;
 import app.margin.listeners.Preset100ClickListener;
 import app.margin.listeners.Preset10ClickListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import margin.presenter.MarginFundingCallback;
 import margin.presenter.MarginPresenter;
@@ -81,12 +81,12 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
     public boolean hasMultiplier = false;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.DensityUtils;
 import app.margin.MarginApi;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.refresh.LoadListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
@@ -44,7 +44,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     public List recordList;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // Fields are set before the presenter is returned, so they exist before any query runs.
         LoanHistoryPresenter loanHistoryPresenter = new LoanHistoryPresenter();
         loanHistoryPresenter.records = new ArrayList<>();
@@ -66,7 +66,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
 
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

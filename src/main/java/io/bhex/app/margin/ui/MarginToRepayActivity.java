@@ -27,9 +27,8 @@ import margin.presenter.MarginToRepayPresenter;
 import margin.presenter.TokenListCallback;
 import margin.presenter.ToRepayView;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import callbacks.ErrorReporter;
 import callbacks.FilterSelectListener;
 
@@ -54,12 +53,12 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     public ArrayList coinFilterNames;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginToRepayPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -14,8 +14,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import market.PageChangeListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
 import pager.PagerItem;
 
@@ -33,12 +33,12 @@ public class OtcAdsActivity extends BaseActivity<SharePresenter, Object> {
     public ArrayList<PagerItem> tabPages;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(0);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

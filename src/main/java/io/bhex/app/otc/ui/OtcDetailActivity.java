@@ -34,8 +34,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcItemSimpleResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import otc.AssetDataCallback;
 import otc.AssetListCallback;
@@ -113,12 +113,12 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new OtcDetailPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -32,8 +32,8 @@ import calc.NumberUtils
 import app.di.DensityUtils
 import fonts.FontLoader
 import app.graphics.ColorBlendUtils
-import mvp.BasePresenter
-import mvp.BaseUI
+import app.base.fragment.BaseAppCompatActivity
+import app.base.fragment.ActiveCheckable
 import app.network.NetworkClient
 import app.network.ToastUtils
 import pay.FiatPickerItem
@@ -148,7 +148,7 @@ class OtcPublishAdsActivity :
     @JvmField
     var userInfo: OtcUserInfo? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BaseAppCompatActivity {
         val publishPresenter = OtcPublishAdsPresenter()
         publishPresenter.paramsMap = HashMap()
         publishPresenter.cacheMap = HashMap()
@@ -156,7 +156,7 @@ class OtcPublishAdsActivity :
         return publishPresenter
     }
 
-    override fun createView(): BaseUI = this
+    override fun createView(): ActiveCheckable = this
 
     // ==================== 生命周期 ====================
     override fun getLayoutId(): Int = R.layout.activity_otc_publish_ads_layout_v2

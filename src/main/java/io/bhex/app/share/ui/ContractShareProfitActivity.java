@@ -39,8 +39,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import compat.ColorCompat;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import market.PageChangeListener;
 import permission.PermissionListener;
 import app.otc.presenter.SharePresenter;
@@ -69,12 +69,12 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
   }
 
   @Override
-  public final BasePresenter createPresenter(){
+  public final BaseAppCompatActivity createPresenter(){
     return new SharePresenter(5);
   }
 
   @Override
-  public final BaseView createView(){
+  public final ActiveCheckable createView(){
     return this;
   }
 

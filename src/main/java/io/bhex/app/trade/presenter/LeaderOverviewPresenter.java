@@ -5,11 +5,10 @@ import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import app.base.fragment.ActiveCheckable;
-import mvp.PresenterHolder;
-
+import app.base.fragment.BaseAppCompatActivity;
 import java.util.List;
 
-public final class LeaderOverviewPresenter extends PresenterHolder {
+public final class LeaderOverviewPresenter extends BaseAppCompatActivity {
 
     public boolean loaded;
     public List activeList;

@@ -3,8 +3,7 @@ package io.bhex.app.trade.presenter;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
-import mvp.BaseTradeView;
-
+import app.base.fragment.ActiveCheckable;
 /**
  * Updates the available balance for the symbol this request was made with. The result is dropped
  * when the view is detached or inactive, or when the bean is null.
@@ -31,7 +30,7 @@ public final class OptionAssetCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         OptionTradePresenter presenter = this.presenter;
         OptionAssetListResponse.OptionAssetBean optionAssetBean = (OptionAssetListResponse.OptionAssetBean)obj;
-        if (presenter.j() != null && ((BaseTradeView)presenter.j()).isActive()) {
+        if (presenter.j() != null && ((ActiveCheckable)presenter.j()).isActive()) {
             if (optionAssetBean != null) {
                 ((BaseTradeFragment)presenter.j()).updateAvailable(symbol,
                         optionAssetBean.available);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.callback.AccountTaskPresenter;
 import app.clicks.TabStyler;
 import app.stepper.TabPagerAdapter;
@@ -86,7 +86,7 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(28);
     }
 

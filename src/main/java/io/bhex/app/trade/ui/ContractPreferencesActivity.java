@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import com.ie.exchange.R;
 
@@ -53,7 +53,7 @@ public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresen
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikBasePresenter();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.di.DensityUtils;
 import app.refresh.LoadListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,7 +56,7 @@ public class HistoryOptionDeliveryActivity extends BaseActivity<OptionHistoryPre
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         OptionHistoryPresenter presenter = new OptionHistoryPresenter();
         presenter.items = new ArrayList<>();
         return presenter;

@@ -31,8 +31,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.FuturensBaseToken;
 import io.bhex.sdk.trade.bean.CalculateLiquidationPriceResponse;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
-
+import app.base.fragment.FragmentCallbacks;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -83,7 +82,7 @@ implements View.OnClickListener, ActiveCheckable {
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         return new LiquidationPresenter();
     }
 

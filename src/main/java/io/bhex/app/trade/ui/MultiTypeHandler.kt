@@ -94,7 +94,7 @@ import lrudisk.LruDiskStore
 import market.MarketPresenter
 import market.MarketView
 import memcache.LruMemoryStore
-import mvp.AliveView
+import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
 import overlay.OverlayShowListener
@@ -1273,7 +1273,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             else -> {
                 val response = obj as TickerListBean?
                 val presenter = this.payload as MarketPresenter
-                if (presenter.j() != null && (presenter.j() as AliveView).isAlive() && response != null) {
+                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && response != null) {
                     // Any exception from one push is caught and printed, so it never propagates
                     // out of the socket callback.
                     try {

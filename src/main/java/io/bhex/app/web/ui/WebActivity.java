@@ -13,8 +13,7 @@ import com.ie.exchange.R;
 import io.bhex.app.base.BaseActivity;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 import app.otc.presenter.SharePresenter;
 
 import app.web.WebFragment;
@@ -57,7 +56,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 

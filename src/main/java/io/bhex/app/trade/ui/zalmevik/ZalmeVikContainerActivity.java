@@ -21,7 +21,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 import io.bhex.app.trade.presenter.LeaderOverviewPresenter;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import org.greenrobot.eventbus.ThreadMode;
 import app.otc.presenter.SharePresenter;
 import app.util5.ActivityStack;
@@ -52,7 +52,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
     public boolean resumed = false;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 

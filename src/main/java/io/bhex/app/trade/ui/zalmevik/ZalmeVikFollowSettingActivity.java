@@ -34,8 +34,8 @@ import io.bhex.app.trade.presenter.FollowSettingView;
 import io.bhex.app.trade.presenter.ProjectDetailCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import request.RequestOptions;
 
 import java.math.BigDecimal;
@@ -88,12 +88,12 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     public static final BigDecimal MAX_RATIO = new BigDecimal("10");
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikFollowPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -22,8 +22,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import transform.bitmap.CircleCropTransformation;
 
 import java.math.BigDecimal;
@@ -59,12 +59,12 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikFollowerTransferPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

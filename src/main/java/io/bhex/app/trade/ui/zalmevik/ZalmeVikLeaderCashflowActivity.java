@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.adapter.ZalmeVikLeaderCashflowAdapter;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshContent;
 
 import java.text.ParseException;
@@ -54,12 +54,12 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(29);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -18,9 +18,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.adapter.ZalmeVikLedgerAdapter;
 import io.bhex.app.trade.presenter.ZalmeVikLedgerPresenter;
 import io.bhex.app.trade.presenter.ZalmeVikLedgerView;
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikLedgerPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

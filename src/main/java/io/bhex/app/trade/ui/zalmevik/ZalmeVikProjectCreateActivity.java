@@ -23,8 +23,8 @@ import io.bhex.app.trade.presenter.ZalmeVikProjectCreateView;
 import io.bhex.app.trade.presenter.SwitchResultCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import service.CopyTradeService;
 import service.UserSession;
 
@@ -191,12 +191,12 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikProjectCreatePresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

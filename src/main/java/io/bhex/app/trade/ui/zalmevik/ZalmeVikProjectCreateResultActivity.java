@@ -10,9 +10,8 @@ import com.ie.exchange.R;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -93,12 +92,12 @@ public class ZalmeVikProjectCreateResultActivity extends BaseActivity<AccountTas
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(29);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 }

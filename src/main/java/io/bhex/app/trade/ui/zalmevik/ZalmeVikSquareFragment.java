@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.mvp.BaseMvpFragment;
 import app.connectivity.AppHelper;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 import tools.AppUtils;
 import app.tls.TradeViewHelper;
@@ -53,7 +53,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         // These defaults must agree with the view. "ROI" selects the return pill, 30 matches the
         // period field, and an empty profitShareRateMax means no filter (the "all" label, dot
         // hidden).
@@ -67,7 +67,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
