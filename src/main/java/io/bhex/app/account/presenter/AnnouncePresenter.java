@@ -14,8 +14,7 @@ import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.utils.bean.AnnouncementsPageResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Pages announcements 20 at a time. requestId tags each request, and a result counts only if its
  * id is current, loading is still set and the view is active.

@@ -5,7 +5,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import task.TaskScheduler;
-import toast.ToastUtils;
+import app.network.ToastUtils;
 import user.UserManager;
 
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {

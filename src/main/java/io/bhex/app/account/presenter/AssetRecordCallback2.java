@@ -12,8 +12,7 @@ import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
 import response.ResponseUtils;
-import util.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Feeds paged asset records into FuturesAssetDetailFragment. loadMore decides between appending a
  * page and replacing the whole list.

@@ -16,7 +16,7 @@ import lists.ListUtils;
 import net.HttpClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import toast.ToastUtils;
+import app.network.ToastUtils;
 import user.UserManager;
 
 import java.util.List;

@@ -5,8 +5,7 @@ import com.ie.exchange.R;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.BaseAppCompatActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 public final class AsyncLoadPresenter extends BaseAppCompatActivity {
     /**
      * Sends nothing when d_2.B() is false. Without network it only shows a toast before returning.

@@ -11,8 +11,7 @@ import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import lists.ListUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.List;
 
 public final class BalanceListPresenter extends ListPresenter

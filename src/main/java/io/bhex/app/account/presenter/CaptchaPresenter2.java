@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import api.ApiUrls;
 import captcha.CaptchaRequest;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;

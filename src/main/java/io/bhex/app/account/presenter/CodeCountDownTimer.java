@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.ie.exchange.R;
 
-import common.ToastUtils;
+import app.network.ToastUtils;
 import helper.ListUtils;
 import io.bhex.app.account.ui.ChangeEmailActivity;
 import io.bhex.app.utils.AppUtils;

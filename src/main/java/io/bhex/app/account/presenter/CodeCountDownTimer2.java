@@ -8,8 +8,7 @@ import helper.ListUtils;
 import io.bhex.app.account.ui.ChangeMobileActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import ui.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * 60-second countdown with 1-second ticks. Mode selects the button: 0 is the first code button, 1
  * the second, any other value the new-mobile button.

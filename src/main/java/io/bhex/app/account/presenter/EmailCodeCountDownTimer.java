@@ -6,8 +6,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.BindEmailActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import uikit.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Runs a 60 second countdown on the BindEmailActivity code buttons, then re-enables them.
  */

@@ -4,7 +4,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import common.AppHelper;
-import core.ToastUtils;
+import app.network.ToastUtils;
 import helper.UiUtils;
 import io.bhex.app.account.ui.FindPwd2FAActivity;
 import io.bhex.app.base.BaseActivity;

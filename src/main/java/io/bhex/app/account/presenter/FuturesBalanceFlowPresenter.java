@@ -14,7 +14,7 @@ import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import base.mvp.ListPresenter;
 import network.HttpClient;
-import toast.ToastUtils;
+import app.network.ToastUtils;
 import user.UserManager;
 
 import java.util.ArrayList;

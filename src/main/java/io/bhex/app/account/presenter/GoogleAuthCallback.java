@@ -17,8 +17,7 @@ import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * One callback class serves three requests chosen by type. 0 shows the GA secret and QR code, 1
  * stores an order id and starts the code countdown, and any other value handles the bind result.

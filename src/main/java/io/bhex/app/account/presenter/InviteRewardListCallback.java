@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.adapter.InviteRewardListAdapter;
 import io.bhex.app.account.ui.InviteRewardListFragment;
 import io.bhex.sdk.invite.bean.InviteRewardListResponse;

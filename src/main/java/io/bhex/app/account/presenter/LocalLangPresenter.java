@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.dispatch.ActionDispatcher2;
-import util.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.LocalLangSelectActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.GeneralHelper;

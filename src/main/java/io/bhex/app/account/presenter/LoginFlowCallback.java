@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import common.DialogUtils;
 import app.di.DensityUtils;
-import helper.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 
 import api.ApiUrls;
 import app.callback2.ResponseCallback;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import crypto.HashUtils;
 import app.di.DensityUtils;
 import form.LoginParams;

@@ -8,7 +8,7 @@ import api.ApiUrls;
 import bus.EventDispatcher;
 import bus.EventHandler;
 import collection.ListUtils;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.MarginHistoryDealRecordFragment;
 import io.bhex.app.utils.AppUtils;

@@ -24,7 +24,7 @@ import app.callback5.LoadCallback;
 import app.margin.MarginApi;
 import app.model2.AccountInfo;
 import app.network.NetworkClient;
-import network.ToastUtils;
+import app.network.ToastUtils;
 import orderbook.BookEntry;
 import otc.OrderCallback;
 import app.otc.presenter.OtcSellPresenter;

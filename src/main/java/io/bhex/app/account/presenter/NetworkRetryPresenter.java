@@ -5,8 +5,7 @@ import com.ie.exchange.R;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.BaseAppCompatActivity;
-import ui.ToastUtils;
-
+import app.network.ToastUtils;
 public final class NetworkRetryPresenter extends BaseAppCompatActivity
 {
 	/**

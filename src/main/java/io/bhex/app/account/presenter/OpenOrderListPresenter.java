@@ -22,7 +22,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import net.HttpClient;
 import request.OrderQueryRequest;
-import toast.ToastUtils;
+import app.network.ToastUtils;
 import user.UserManager;
 
 import java.util.List;

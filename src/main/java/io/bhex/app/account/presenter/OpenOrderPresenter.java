@@ -21,7 +21,7 @@ import app.base.fragment.FragmentCallbacks;
 import network.HttpClient;
 import order.OrderRepository;
 import request.OrderQueryRequest;
-import toast.ToastUtils;
+import app.network.ToastUtils;
 import user.UserManager;
 
 import java.util.List;

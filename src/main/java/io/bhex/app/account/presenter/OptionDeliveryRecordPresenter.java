@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import api.ApiUrls;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import helper.ListUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

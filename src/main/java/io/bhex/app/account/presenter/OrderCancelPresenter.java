@@ -11,8 +11,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import util.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.List;
 
 public final class OrderCancelPresenter extends ListPresenter {

@@ -7,8 +7,7 @@ import base.mvp.ListPresenter;
 import app.api.FuturesApi;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import ui.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.ArrayList;
 
 public final class PagedRecordPresenter extends ListPresenter

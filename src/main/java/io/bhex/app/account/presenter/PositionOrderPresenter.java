@@ -13,8 +13,7 @@ import app.base.fragment.ActiveCheckable;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseListView;
 import base.mvp.ListPresenter;
-import uikit.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.List;
 
 /**

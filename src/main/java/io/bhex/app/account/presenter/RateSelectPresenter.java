@@ -9,8 +9,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import uikit.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.Arrays;
 import java.util.List;
 

@@ -11,8 +11,7 @@ import java.util.List;
 
 import request.JsonParseCallback;
 import response.ResponseUtils;
-import util.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Feeds paged records into AssetRecordFragment, appending on loadMore and replacing the list
  * otherwise.

@@ -26,7 +26,7 @@ import app.base.fragment.BaseAppCompatActivity
 import net.ResponseChecker
 import otc.OtcBuyPresenter
 import otc.OtcDetailPresenter
-import toast.ToastUtils
+import app.network.ToastUtils
 
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

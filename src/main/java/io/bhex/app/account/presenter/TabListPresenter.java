@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ie.exchange.R;
 
-import common.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import base.mvp.BaseListFragment;

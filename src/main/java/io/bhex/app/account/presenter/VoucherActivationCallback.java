@@ -6,8 +6,7 @@ import eventmodel.VoucherActivatedEvent;
 import events.EventDispatcher;
 import helper.AppHelper;
 import listmvp.BaseListActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 

@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import common.AppHelper;
-import core.ToastUtils;
+import app.network.ToastUtils;
 import event.ClaimSuccessEvent;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;

@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import common.DialogUtils;
-import helper.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.WithDrawResultActivity;
 import io.bhex.app.account.ui.WithdrawCoinActivity;

@@ -21,7 +21,7 @@ import io.bhex.sdk.trade.bean.CodeOrderIdBean
 import io.bhex.sdk.trade.bean.FeeBeanResponse
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
 import response.ResponseUtils
-import text.ToastUtils
+import app.network.ToastUtils
 import user.UserManager
 import widget.DialogUtils
 

@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import common.ToastUtils;
+import app.network.ToastUtils;
 import crypto.HashUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

@@ -11,7 +11,7 @@ import io.bhex.sdk.trade.bean.FeeBeanResponse
 import app.base.fragment.BaseAppCompatActivity
 import bean.VerifyParams
 import bean.WithdrawRequest
-import toast.ToastUtils
+import app.network.ToastUtils
 
 /**
  * The third WithdrawCallback2 argument selects the call being answered: 0 address check, 1 submit,
