@@ -273,8 +273,8 @@ abstract class AppUtils {
             zalmeVikApplying = true
             val callback = LeaderCanApplyCallback(activity, fm, runnable, showTip)
             val params = LinkedHashMap<String, Any?>()
-            params["orgId"] = UserManager.getOrgId()
-            params["userId"] = UserManager.getUserId()
+            params["orgId"] = UserManager.getInstance().getOrgId()
+            params["userId"] = UserManager.getInstance().getUserId()
             CallbackDispatcher.get(
                 UrlBuilder.build("rest/mapi/v1/copy-trade/leader/canApply"),
                 params,

@@ -10,8 +10,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.enums.ERROR_CODE;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
 import result.ResponseUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * One callback for two requests: type 0 handles user info, any other type a voucher check.
  */

@@ -11,8 +11,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import response.ResponseUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * Any type other than 0 is handled as adding an address in onSuccess.
  */

@@ -24,8 +24,7 @@ import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
 import response.ResponseUtils;
 import sync.AccountSyncTask;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * One callback for every asset screen request. type picks both the expected response class and how
  * it is applied, so it must match the request the callback is attached to.

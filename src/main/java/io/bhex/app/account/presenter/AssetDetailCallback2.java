@@ -7,8 +7,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * Callback shared by two requests on the asset detail screen. kind picks the type arg1 is cast to,
  * so it must match the request it was enqueued with: 0 for UserInfoBean, anything else for

@@ -6,8 +6,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import task.TaskScheduler;
 import app.network.ToastUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {
     @Override
     public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {

@@ -17,8 +17,7 @@ import net.HttpClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import app.network.ToastUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 public final class AssetRecordPresenter extends ListPresenter

@@ -9,8 +9,7 @@ import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import net.HttpClient;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 public final class AssetRecordPresenter2 extends FragmentCallbacks {

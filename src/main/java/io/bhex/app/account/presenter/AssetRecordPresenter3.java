@@ -16,8 +16,7 @@ import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import app.network.NetworkClient;
 import toast.StringUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

@@ -10,7 +10,7 @@ import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 import io.bhex.sdk.trade.bean.AssetsOverviewBean;
 import app.base.fragment.MvpFragment;
 import app.cookie2.CookieSession;
-import user.UserManager;
+import app.support.UserManager;
 import util.ResponseUtils;
 
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import io.bhex.sdk.trade.bean.CoinAddressBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import network.HttpClient;
-import user.UserManager;
+import app.support.UserManager;
 import app.net.callback.CallbackWrapper;
 
 /**

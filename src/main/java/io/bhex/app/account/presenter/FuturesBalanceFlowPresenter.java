@@ -15,8 +15,7 @@ import base.mvp.BaseMvpFragment;
 import base.mvp.ListPresenter;
 import network.HttpClient;
 import app.network.ToastUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 

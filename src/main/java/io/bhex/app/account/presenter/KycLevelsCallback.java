@@ -27,8 +27,7 @@ import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import strings.ListUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

@@ -26,7 +26,7 @@ import io.bhex.sdk.account.bean.QuickAuthCreateResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.PasswordVerifier;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import user.UserManager;
+import app.support.UserManager;
 import validation.ResponseUtils;
 
 import java.io.IOException;

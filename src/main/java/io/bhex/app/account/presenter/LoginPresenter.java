@@ -25,8 +25,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import network.HttpClient;
 import scheduler.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
 
     public OrderIdParamResponse orderIdResponse;

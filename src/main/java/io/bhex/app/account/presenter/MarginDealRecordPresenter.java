@@ -20,8 +20,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import network.HttpClient;
 import order.OrderQueryRequest;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;

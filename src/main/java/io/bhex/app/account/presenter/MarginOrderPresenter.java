@@ -22,8 +22,7 @@ import io.bhex.sdk.trade.bean.PlanOrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import bean.OrderQueryParams;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;

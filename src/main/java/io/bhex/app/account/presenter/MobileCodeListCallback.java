@@ -9,8 +9,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 

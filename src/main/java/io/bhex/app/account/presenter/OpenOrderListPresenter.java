@@ -23,8 +23,7 @@ import app.base.fragment.FragmentCallbacks;
 import net.HttpClient;
 import request.OrderQueryRequest;
 import app.network.ToastUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -22,8 +22,7 @@ import network.HttpClient;
 import order.OrderRepository;
 import request.OrderQueryRequest;
 import app.network.ToastUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import app.queue.EventBus;

@@ -15,8 +15,7 @@ import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import net.HttpClient;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

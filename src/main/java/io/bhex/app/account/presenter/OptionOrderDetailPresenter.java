@@ -17,7 +17,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
-import user.UserManager;
+import app.support.UserManager;
 import util.ListUtils;
 
 import java.util.Iterator;

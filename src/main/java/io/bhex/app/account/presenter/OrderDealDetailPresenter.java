@@ -15,8 +15,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

@@ -17,8 +17,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

@@ -10,8 +10,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.dispatch3.DispatchListener;
 import app.network.NetworkClient;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**

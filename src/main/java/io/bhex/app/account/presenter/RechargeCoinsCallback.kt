@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter
 import request.JsonParseCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.quote.bean.QuoteTokensBean
-import user.UserManager
+import app.support.UserManager
 import util.AppHelper
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import app.model.flags.ZalmeVikConfigUpdatedEvent
 import app.network.NetworkClient
 import sync.SyncTask
 import app.tls.TradeViewHelper
-import user.UserManager
+import app.support.UserManager
 import util.AppHelper
 
 /**

@@ -12,8 +12,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import net.HttpClient;
 import task.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * Loads the asset list of one chosen sub-account.
  */

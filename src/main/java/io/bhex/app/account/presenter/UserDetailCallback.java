@@ -15,8 +15,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.UserVerifyInfo;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import task.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;

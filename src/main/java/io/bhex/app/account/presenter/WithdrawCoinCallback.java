@@ -21,8 +21,7 @@ import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.CodeOrderIdBean;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
 import response.ResponseUtils;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;

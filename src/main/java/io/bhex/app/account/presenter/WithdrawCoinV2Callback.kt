@@ -22,7 +22,7 @@ import io.bhex.sdk.trade.bean.FeeBeanResponse
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
 import response.ResponseUtils
 import app.network.ToastUtils
-import user.UserManager
+import app.support.UserManager
 import widget.DialogUtils
 
 // callbackType: 0 address list, 1 withdrawal fee info, 2 user info checked before withdrawing,
