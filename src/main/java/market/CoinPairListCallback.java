@@ -4,8 +4,7 @@ import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import request.JsonParseCallback;
-import util.AppHelper;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**

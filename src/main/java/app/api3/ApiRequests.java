@@ -1,7 +1,6 @@
 package app.api3;
 
 import request.JsonParseCallback;
-import app.config.ApiUrls;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.ResponseHandler;
 import io.bhex.baselib.network.params.PostParams;
@@ -21,7 +20,7 @@ public abstract class ApiRequests {
      */
     public static void postDeviceToken(String deviceToken, String orderId) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.pushClickReport;
+        builder.url = app.common.AppUtils.pushClickReport;
         PostParams postParams = StringUtils.buildParams(builder, "device_token", deviceToken, "order_id", orderId);
         NetworkClient.getInstance().enqueue(postParams, ResultResponse.class, new ResponseHandler(10));
     }
@@ -32,7 +31,7 @@ public abstract class ApiRequests {
      */
     public static void uploadImage(String path, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.uploadKycImage;
+        builder.url = app.common.AppUtils.uploadKycImage;
         builder.addFile(new File(path), "upload_image_file");
         PostParams postParams = builder.build();
         NetworkClient.getInstance().enqueue(postParams, UploadImgResponse.class, callback);

@@ -2,8 +2,7 @@ package app.callback;
 
 import app.api.VoucherApi;
 import com.ie.exchange.R;
-import config.ApiUrls;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.presenter.AccountDataCallback;
 import io.bhex.app.account.presenter.AccountDetailView2;
@@ -125,7 +124,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     // super.onUIReady has run.
                     ResultCallback resultCallback = new ResultCallback(5, this);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = ApiUrls.customKv;
+                    builder.url = app.common.AppUtils.customKv;
                     // addParam takes the value first and the name second, so the name custom_keys
                     // gets the value cust.kycSettings.
                     builder.addParam("cust.kycSettings", "custom_keys");
@@ -138,7 +137,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
                     GetParamsBuilder builder = com.bumptech.glide.c.t();
-                    builder.url = ApiUrls.agentInfoMerge;
+                    builder.url = app.common.AppUtils.agentInfoMerge;
                     // This GET request is built by wrapping the builder, while the POST cases call
                     // build().
                     GetParams params = new GetParams(builder);
@@ -156,7 +155,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     super.onUIReady(baseCoreActivity, (GoogleAuthView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(12, this);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = ApiUrls.beforeBindGa;
+                    builder.url = app.common.AppUtils.beforeBindGa;
                     PostParams postParams2 = builder.build();
                     NetworkClient.getInstance().enqueue(postParams2, GAInfoResponse.class, resultCallback);
                     return;

@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import app.cookie2.CookieSession;
 import app.queue.EventBus;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import image.ImageOptions;
 import io.bhex.app.account.ui.AuthenticateSubmitActivity;
 import io.bhex.app.base.BaseActivity;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import request.JsonParseCallback;
 import com.ie.exchange.R;
 import app.dispatch2.ViewDispatcher;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.market.ui.CoinPairListActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;

@@ -5,7 +5,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import market.MarketActivity;
 import request.JsonParseCallback;
 

@@ -1,7 +1,7 @@
 package app.callback;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;

@@ -3,8 +3,7 @@ package app.callback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import config.ApiUrls;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
@@ -82,7 +81,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
 
         // The GET parameters mirror the socket parameters one for one.
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.brokerTop;
+        builder.url = app.common.AppUtils.brokerTop;
         builder.addParam("10", "limit");
         builder.addParam(marketType, "type");
         builder.addParam(org, "org");

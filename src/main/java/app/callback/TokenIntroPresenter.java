@@ -3,7 +3,6 @@ package app.callback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import config.ApiUrls;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -42,7 +41,7 @@ public final class TokenIntroPresenter extends FragmentCallbacks {
             if (!TextUtils.isEmpty(baseTokenId)) {
                 ResponseRouter responseRouter = new ResponseRouter(11, this);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.token;
+                builder.url = app.common.AppUtils.token;
                 // Sends the base token id as the token_id parameter.
                 builder.addParam(baseTokenId, "token_id");
                 PostParams postParams = builder.build();

@@ -12,7 +12,7 @@ import com.ie.exchange.R;
 import beans.StakingSettings;
 import request.JsonParseCallback;
 import common.AppUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import app.finance.callbacks.FinanceListItemClickListener;
 import app.di.DensityUtils;
 import views.ViewUtils;

@@ -1,7 +1,7 @@
 package app.callback2;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.finance.ui.FinancePurchaseActivity;
 import io.bhex.sdk.trade.bean.AssetDataResponse;
 

@@ -3,7 +3,7 @@ package app.callback2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import base.mvp.BaseListFragment;
 import ui.StakingOrderListFragment;
 import views.ViewUtils;

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.u3_2;
@@ -46,7 +48,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.ApiUrls;
+import app.config.ServerConfig;
+import app.support.Listener;
+import app.support.UserManager;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.baselib.core.CApplication;
+import io.bhex.sdk.account.LoginResultCarrier;
 import app.compat.SocketHub;
 
 import app.network.NetworkClient;
@@ -115,7 +122,7 @@ public abstract class AppHelper {
 
     public static void requestOrderIdByType(boolean isEmail, String type, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = isEmail ? ApiUrls.sendEmailVerifyCode : ApiUrls.sendSmsVerifyCode;
+        builder.url = isEmail ? app.common.AppUtils.sendEmailVerifyCode : app.common.AppUtils.sendSmsVerifyCode;
         builder.addParam(type, "type");
         PostParams postParams = builder.build();
 
@@ -444,7 +451,7 @@ public abstract class AppHelper {
 
     public static SocketHub getFirstCache() {
         if (firstCache == null) {
-            firstCache = new SocketHub(ApiUrls.quoteWsUrl, false);
+            firstCache = new SocketHub(app.common.AppUtils.quoteWsUrl, false);
         }
         return firstCache;
     }
@@ -455,7 +462,7 @@ public abstract class AppHelper {
      */
     public static SocketHub getSecondCache() {
         if (secondCache == null) {
-            secondCache = new SocketHub(ApiUrls.userWsUrl, true);
+            secondCache = new SocketHub(app.common.AppUtils.userWsUrl, true);
             BalanceCache.getInstance();
         }
         return secondCache;
@@ -581,7 +588,7 @@ public abstract class AppHelper {
 
     public static void requestInvite(JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.invitationShareTemplate;
+        builder.url = app.common.AppUtils.invitationShareTemplate;
         PostParams postParams = builder.build();
         NetworkClient.getInstance().enqueue(postParams, InviteResponse.class, callback);
     }
@@ -749,7 +756,7 @@ public abstract class AppHelper {
 
     public static void requestEmailVerification(String type, String email, String response,JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.commonSendEmailVerifyCode;
+        builder.url = app.common.AppUtils.commonSendEmailVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(email, "email");
         builder.addParam( response,"captcha_response");
@@ -759,7 +766,7 @@ public abstract class AppHelper {
 
     public static void requestMobileVerification(String type, String mobile, String response, String nationCode,JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.commonSendSmsVerifyCode;
+        builder.url = app.common.AppUtils.commonSendSmsVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(nationCode, "national_code");
         builder.addParam(mobile, "mobile");
@@ -820,6 +827,37 @@ public abstract class AppHelper {
         int priceColor = value==0?ColorCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
 
         return priceColor;
+    }
+
+    public static boolean isLoggedIn() {
+        return UserManager.getInstance().isLoggedIn();
+    }
+
+    /** Runs the action at once for a logged-in user; otherwise opens login, which runs it after. */
+    public static void requestLogin(Context context, Listener listener) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            if (listener != null) {
+                listener.run();
+            }
+            return;
+        }
+        NavigationUtils.openLogin(context, new LoginResultCarrier(listener));
+    }
+
+    /** Stored in the app's default preferences. */
+    public static void putBooleanPref(String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(CApplication.instance).edit().putBoolean(key, value).apply();
+    }
+
+    /** The path on the app host, e.g. "rest/mapi/v1/..." after "https://app.../". */
+    public static String joinWithBase(String path) {
+        return ServerConfig.appUrl + path;
+    }
+
+    /** The text at the given size in sp. */
+    public static void setTextAndSize(TextView textView, CharSequence text, float size) {
+        textView.setText(text);
+        textView.setTextSize(size);
     }
 
     public abstract void handleTouch(TouchEvent event, float x, float y);

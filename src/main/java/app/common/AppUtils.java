@@ -28,7 +28,7 @@ import com.google.gson.internal.bind.DateTypeAdapter;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
-import config.HostConfig;
+import app.config.ServerConfig;
 
 import app.graphics.FileDescriptorUtils;
 
@@ -357,212 +357,212 @@ public abstract class AppUtils {
 
     /**
      * Builds every endpoint from the HostConfig base values. It must run after those values are
-     * set and again whenever they change; until it runs, the fields are null. If HostConfig.apiUrl
+     * set and again whenever they change; until it runs, the fields are null. If ServerConfig.appUrl
      * is still null, string concatenation produces values beginning with "null" rather than null
      * fields.
      */
     public static void initApiUrls() {
-        authorize = HostConfig.apiUrl + "mapi/user/authorize";
-        authorizeAdvance = HostConfig.apiUrl + "mapi/user/authorize_advance";
-        quickAuthorize = HostConfig.apiUrl + "mapi/user/quick_authorize";
-        quickAuthorizeAdvance = HostConfig.apiUrl + "mapi/user/quick_authorize_advance";
-        setPasswordSendCode = HostConfig.apiUrl + "mapi/user/send_verify_code/set_password";
-        setPassword = HostConfig.apiUrl + "mapi/user/set_password";
-        fingerPrintAuthorize = HostConfig.apiUrl + "mapi/user/finger_print_authorize";
-        gestureAuthorize = HostConfig.apiUrl + "mapi/user/gesture_authorize";
-        authorizeLoginQrcode = HostConfig.apiUrl + "mapi/user/authorize_login_qrcode";
-        scanLoginQrcode = HostConfig.apiUrl + "mapi/user/scan_login_qrcode";
-        authorizeCancel = HostConfig.apiUrl + "mapi/user/authorize_cancel";
-        emailSignUp = HostConfig.apiUrl + "mapi/user/email_sign_up";
-        mobileSignUp = HostConfig.apiUrl + "mapi/user/mobile_sign_up";
-        countries = HostConfig.apiUrl + "ms_api/basic/countries";
-        banners = HostConfig.apiUrl + "ms_api/basic/banners_v1";
-        announcementsPage = HostConfig.apiUrl + "ms_api/basic/announcements_page";
-        siteMessageList = HostConfig.apiUrl + "mapi/v1/site_message/list";
-        siteMessageDetail = HostConfig.apiUrl + "mapi/v1/site_message/detail";
-        markAllRead = HostConfig.apiUrl + "mapi/v1/site_message/mark_all_read";
-        unreadCount = HostConfig.apiUrl + "mapi/v1/site_message/unread_count";
-        announcementsUnread = HostConfig.apiUrl + "mapi/v1/announcements/unread";
+        authorize = ServerConfig.appUrl + "mapi/user/authorize";
+        authorizeAdvance = ServerConfig.appUrl + "mapi/user/authorize_advance";
+        quickAuthorize = ServerConfig.appUrl + "mapi/user/quick_authorize";
+        quickAuthorizeAdvance = ServerConfig.appUrl + "mapi/user/quick_authorize_advance";
+        setPasswordSendCode = ServerConfig.appUrl + "mapi/user/send_verify_code/set_password";
+        setPassword = ServerConfig.appUrl + "mapi/user/set_password";
+        fingerPrintAuthorize = ServerConfig.appUrl + "mapi/user/finger_print_authorize";
+        gestureAuthorize = ServerConfig.appUrl + "mapi/user/gesture_authorize";
+        authorizeLoginQrcode = ServerConfig.appUrl + "mapi/user/authorize_login_qrcode";
+        scanLoginQrcode = ServerConfig.appUrl + "mapi/user/scan_login_qrcode";
+        authorizeCancel = ServerConfig.appUrl + "mapi/user/authorize_cancel";
+        emailSignUp = ServerConfig.appUrl + "mapi/user/email_sign_up";
+        mobileSignUp = ServerConfig.appUrl + "mapi/user/mobile_sign_up";
+        countries = ServerConfig.appUrl + "ms_api/basic/countries";
+        banners = ServerConfig.appUrl + "ms_api/basic/banners_v1";
+        announcementsPage = ServerConfig.appUrl + "ms_api/basic/announcements_page";
+        siteMessageList = ServerConfig.appUrl + "mapi/v1/site_message/list";
+        siteMessageDetail = ServerConfig.appUrl + "mapi/v1/site_message/detail";
+        markAllRead = ServerConfig.appUrl + "mapi/v1/site_message/mark_all_read";
+        unreadCount = ServerConfig.appUrl + "mapi/v1/site_message/unread_count";
+        announcementsUnread = ServerConfig.appUrl + "mapi/v1/announcements/unread";
         // announcements, transferPreApplications and withdrawalOrder end with '/', so a path
         // segment appended to them needs no separator.
-        announcements = HostConfig.apiUrl + "mapi/v1/announcements/";
-        customKv = HostConfig.apiUrl + "ms_api/basic/custom_kv";
-        sendSmsVerifyCode = HostConfig.apiUrl + "mapi/user/send_sms_verify_code";
-        sendEmailVerifyCode = HostConfig.apiUrl + "mapi/user/send_email_verify_code";
-        commonSendSmsVerifyCode = HostConfig.apiUrl + "mapi/common/send_sms_verify_code";
-        commonSendEmailVerifyCode = HostConfig.apiUrl + "mapi/common/send_email_verify_code";
-        sendSmsVerifyCodeAdvance = HostConfig.apiUrl + "mapi/user/send_sms_verify_code/authorize_advance";
-        sendEmailVerifyCodeAdvance = HostConfig.apiUrl + "mapi/user/send_email_verify_code/authorize_advance";
-        baseInfo = HostConfig.apiUrl + "mapi/user/get_base_info";
-        verifyInfo = HostConfig.apiUrl + "mapi/user/verify_info";
-        updatePwd = HostConfig.apiUrl + "mapi/user/update_pwd";
-        findPwd = HostConfig.apiUrl + "mapi/user/find_pwd";
-        mobileFindPwdCheck = HostConfig.apiUrl + "mapi/user/mobile_find_pwd_check1";
-        emailFindPwdCheck = HostConfig.apiUrl + "mapi/user/email_find_pwd_check1";
-        sendFindPwdVerifyCode = HostConfig.apiUrl + "mapi/user/send_verify_code/find_pwd";
-        findPwdCheck2 = HostConfig.apiUrl + "mapi/user/find_pwd_check2";
+        announcements = ServerConfig.appUrl + "mapi/v1/announcements/";
+        customKv = ServerConfig.appUrl + "ms_api/basic/custom_kv";
+        sendSmsVerifyCode = ServerConfig.appUrl + "mapi/user/send_sms_verify_code";
+        sendEmailVerifyCode = ServerConfig.appUrl + "mapi/user/send_email_verify_code";
+        commonSendSmsVerifyCode = ServerConfig.appUrl + "mapi/common/send_sms_verify_code";
+        commonSendEmailVerifyCode = ServerConfig.appUrl + "mapi/common/send_email_verify_code";
+        sendSmsVerifyCodeAdvance = ServerConfig.appUrl + "mapi/user/send_sms_verify_code/authorize_advance";
+        sendEmailVerifyCodeAdvance = ServerConfig.appUrl + "mapi/user/send_email_verify_code/authorize_advance";
+        baseInfo = ServerConfig.appUrl + "mapi/user/get_base_info";
+        verifyInfo = ServerConfig.appUrl + "mapi/user/verify_info";
+        updatePwd = ServerConfig.appUrl + "mapi/user/update_pwd";
+        findPwd = ServerConfig.appUrl + "mapi/user/find_pwd";
+        mobileFindPwdCheck = ServerConfig.appUrl + "mapi/user/mobile_find_pwd_check1";
+        emailFindPwdCheck = ServerConfig.appUrl + "mapi/user/email_find_pwd_check1";
+        sendFindPwdVerifyCode = ServerConfig.appUrl + "mapi/user/send_verify_code/find_pwd";
+        findPwdCheck2 = ServerConfig.appUrl + "mapi/user/find_pwd_check2";
 
-        ticker = HostConfig.apiUrl + "api/quote/v1/ticker";
-        depth = HostConfig.apiUrl + "api/quote/v1/depth";
-        trades = HostConfig.apiUrl + "api/quote/v1/trades";
-        tokens = HostConfig.apiUrl + "ms_api/basic/tokens";
-        etfPrice = HostConfig.apiUrl + "api/basic/etf_price";
-        klines = HostConfig.apiUrl + "api/quote/v1/klines";
-        favoriteList = HostConfig.apiUrl + "mapi/user/favorite/list";
-        favoriteCreate = HostConfig.apiUrl + "mapi/user/favorite/create";
-        favoriteCancel = HostConfig.apiUrl + "mapi/user/favorite/cancel";
-        favoriteSort = HostConfig.apiUrl + "mapi/user/favorite/sort";
-        rates = HostConfig.apiUrl + "api/quote/v1/rates";
-        brokerTop = HostConfig.apiUrl + "api/quote/v1/broker/top";
-        appConfig = HostConfig.apiUrl + "ms_api/basic/app_config";
-        idCardType = HostConfig.apiUrl + "ms_api/basic/id_card_type";
-        shareConfig = HostConfig.apiUrl + "ms_api/basic/share_config";
-        indexConfig = HostConfig.apiUrl + "ms_api/basic/index_config";
-        token = HostConfig.apiUrl + "ms_api/basic/token";
-        recommendSymbols = HostConfig.apiUrl + "ms_api/basic/recommend_symbols_2";
-        indexModules = HostConfig.apiUrl + "ms_api/basic/index_modules";
+        ticker = ServerConfig.appUrl + "api/quote/v1/ticker";
+        depth = ServerConfig.appUrl + "api/quote/v1/depth";
+        trades = ServerConfig.appUrl + "api/quote/v1/trades";
+        tokens = ServerConfig.appUrl + "ms_api/basic/tokens";
+        etfPrice = ServerConfig.appUrl + "api/basic/etf_price";
+        klines = ServerConfig.appUrl + "api/quote/v1/klines";
+        favoriteList = ServerConfig.appUrl + "mapi/user/favorite/list";
+        favoriteCreate = ServerConfig.appUrl + "mapi/user/favorite/create";
+        favoriteCancel = ServerConfig.appUrl + "mapi/user/favorite/cancel";
+        favoriteSort = ServerConfig.appUrl + "mapi/user/favorite/sort";
+        rates = ServerConfig.appUrl + "api/quote/v1/rates";
+        brokerTop = ServerConfig.appUrl + "api/quote/v1/broker/top";
+        appConfig = ServerConfig.appUrl + "ms_api/basic/app_config";
+        idCardType = ServerConfig.appUrl + "ms_api/basic/id_card_type";
+        shareConfig = ServerConfig.appUrl + "ms_api/basic/share_config";
+        indexConfig = ServerConfig.appUrl + "ms_api/basic/index_config";
+        token = ServerConfig.appUrl + "ms_api/basic/token";
+        recommendSymbols = ServerConfig.appUrl + "ms_api/basic/recommend_symbols_2";
+        indexModules = ServerConfig.appUrl + "ms_api/basic/index_modules";
 
-        openOrders = HostConfig.apiUrl + "mapi/order/open_orders";
-        cancelOrder = HostConfig.apiUrl + "mapi/order/cancel";
-        batchCancelOrder = HostConfig.apiUrl + "mapi/order/batch_cancel";
-        batchCancelOptionOrder = HostConfig.apiUrl + "mapi/option/order/batch_cancel";
-        createOrder = HostConfig.apiUrl + "mapi/order/create";
-        createOptionOrder = HostConfig.apiUrl + "mapi/option/order/create";
-        tradeOrders = HostConfig.apiUrl + "mapi/order/trade_orders";
-        matchInfo = HostConfig.apiUrl + "mapi/order/match_info";
-        myTrades = HostConfig.apiUrl + "mapi/order/my_trades";
-        optionOrderFee = HostConfig.apiUrl + "mapi/option/order/fee";
+        openOrders = ServerConfig.appUrl + "mapi/order/open_orders";
+        cancelOrder = ServerConfig.appUrl + "mapi/order/cancel";
+        batchCancelOrder = ServerConfig.appUrl + "mapi/order/batch_cancel";
+        batchCancelOptionOrder = ServerConfig.appUrl + "mapi/option/order/batch_cancel";
+        createOrder = ServerConfig.appUrl + "mapi/order/create";
+        createOptionOrder = ServerConfig.appUrl + "mapi/option/order/create";
+        tradeOrders = ServerConfig.appUrl + "mapi/order/trade_orders";
+        matchInfo = ServerConfig.appUrl + "mapi/order/match_info";
+        myTrades = ServerConfig.appUrl + "mapi/order/my_trades";
+        optionOrderFee = ServerConfig.appUrl + "mapi/option/order/fee";
 
-        createPlanSpotOrder = HostConfig.apiUrl + "mapi/order/plan_spot/create";
-        cancelPlanSpotOrder = HostConfig.apiUrl + "mapi/order/plan_spot/cancel";
-        cancelPlanSpotOrder = HostConfig.apiUrl + "mapi/order/plan_spot/cancel";
-        cancelPlanSpotOrder = HostConfig.apiUrl + "mapi/order/plan_spot/cancel";
-        batchCancelPlanSpot = HostConfig.apiUrl + "mapi/order/plan_spot/batch_cancel";
-        planSpotOpenOrders = HostConfig.apiUrl + "mapi/order/plan_spot/open_orders";
-        planSpotTradeOrders = HostConfig.apiUrl + "mapi/order/plan_spot/trade_orders";
-        planSpotOrder = HostConfig.apiUrl + "mapi/order/plan_spot/get";
+        createPlanSpotOrder = ServerConfig.appUrl + "mapi/order/plan_spot/create";
+        cancelPlanSpotOrder = ServerConfig.appUrl + "mapi/order/plan_spot/cancel";
+        cancelPlanSpotOrder = ServerConfig.appUrl + "mapi/order/plan_spot/cancel";
+        cancelPlanSpotOrder = ServerConfig.appUrl + "mapi/order/plan_spot/cancel";
+        batchCancelPlanSpot = ServerConfig.appUrl + "mapi/order/plan_spot/batch_cancel";
+        planSpotOpenOrders = ServerConfig.appUrl + "mapi/order/plan_spot/open_orders";
+        planSpotTradeOrders = ServerConfig.appUrl + "mapi/order/plan_spot/trade_orders";
+        planSpotOrder = ServerConfig.appUrl + "mapi/order/plan_spot/get";
 
-        beforeBindGa = HostConfig.apiUrl + "mapi/user/before_bind_ga";
-        bindGa = HostConfig.apiUrl + "mapi/user/bind_ga";
-        bindEmail = HostConfig.apiUrl + "mapi/user/bind_email";
-        bindMobile = HostConfig.apiUrl + "mapi/user/bind_mobile";
-        beforeAlterGa = HostConfig.apiUrl + "mapi/user/before_alter_ga";
-        alterGa = HostConfig.apiUrl + "mapi/user/alter_ga";
-        alterEmail = HostConfig.apiUrl + "mapi/user/alter_email";
-        alterMobile = HostConfig.apiUrl + "mapi/user/alter_mobile";
+        beforeBindGa = ServerConfig.appUrl + "mapi/user/before_bind_ga";
+        bindGa = ServerConfig.appUrl + "mapi/user/bind_ga";
+        bindEmail = ServerConfig.appUrl + "mapi/user/bind_email";
+        bindMobile = ServerConfig.appUrl + "mapi/user/bind_mobile";
+        beforeAlterGa = ServerConfig.appUrl + "mapi/user/before_alter_ga";
+        alterGa = ServerConfig.appUrl + "mapi/user/alter_ga";
+        alterEmail = ServerConfig.appUrl + "mapi/user/alter_email";
+        alterMobile = ServerConfig.appUrl + "mapi/user/alter_mobile";
 
-        uploadPublicImage = HostConfig.apiUrl + "mapi/v1/user/upload_public_image";
-        uploadKycImage = HostConfig.apiUrl + "mapi/user/verify/upload_image";
-        uploadGuildImage = HostConfig.apiUrl + "mapi/guild/image/upload";
-        setTradePwd = HostConfig.apiUrl + "mapi/user/trade_pwd/set";
-        editAntiPhishingCode = HostConfig.apiUrl + "mapi/user/edit_anti_phishing_code";
-        validateTransferReceiver = HostConfig.apiUrl + "api/v1/transfer/internal/validate-receiver";
-        recentTransferReceivers = HostConfig.apiUrl + "api/v1/transfer/internal/recent-receivers";
-        internalTransferAssets = HostConfig.apiUrl + "api/v1/transfer/internal/assets";
-        transferAmountInfo = HostConfig.apiUrl + "api/v1/transfer/internal/amount-info";
-        submitInternalTransfer = HostConfig.apiUrl + "api/v1/transfer/internal/submit";
-        transferPreApplications = HostConfig.apiUrl + "api/v1/transfer/internal/pre-applications/";
-        transferVerifyCode = HostConfig.apiUrl + "api/v1/transfer/internal/verify-code";
-        internalTransferOrders = HostConfig.apiUrl + "api/v1/transfer/internal/orders";
-        withdrawalCoins = HostConfig.apiUrl + "api/v1/asset/withdrawal/coins";
-        withdrawalNetworks = HostConfig.apiUrl + "api/v1/asset/withdrawal/networks";
-        withdrawalRecords = HostConfig.apiUrl + "api/v1/asset/withdrawal/records";
-        withdrawalOrder = HostConfig.apiUrl + "api/v1/asset/withdrawal/";
-        depositPageInfo = HostConfig.apiUrl + "api/v1/asset/deposit/page_info";
-        createDepositAddress = HostConfig.apiUrl + "api/v1/asset/deposit/address/create";
-        defaultDepositAddress = HostConfig.apiUrl + "api/v1/asset/deposit/address/default";
-        withdrawalQuotaInfo = HostConfig.apiUrl + "mapi/asset/withdrawal/quota_info";
-        account = HostConfig.apiUrl + "mapi/account/get";
-        optionAvailableAsset = HostConfig.apiUrl + "mapi/option/asset/available";
-        asset = HostConfig.apiUrl + "mapi/asset/get";
-        subAccountTransferAvailable = HostConfig.apiUrl + "mapi/account/sub_account/transfer/available";
+        uploadPublicImage = ServerConfig.appUrl + "mapi/v1/user/upload_public_image";
+        uploadKycImage = ServerConfig.appUrl + "mapi/user/verify/upload_image";
+        uploadGuildImage = ServerConfig.appUrl + "mapi/guild/image/upload";
+        setTradePwd = ServerConfig.appUrl + "mapi/user/trade_pwd/set";
+        editAntiPhishingCode = ServerConfig.appUrl + "mapi/user/edit_anti_phishing_code";
+        validateTransferReceiver = ServerConfig.appUrl + "api/v1/transfer/internal/validate-receiver";
+        recentTransferReceivers = ServerConfig.appUrl + "api/v1/transfer/internal/recent-receivers";
+        internalTransferAssets = ServerConfig.appUrl + "api/v1/transfer/internal/assets";
+        transferAmountInfo = ServerConfig.appUrl + "api/v1/transfer/internal/amount-info";
+        submitInternalTransfer = ServerConfig.appUrl + "api/v1/transfer/internal/submit";
+        transferPreApplications = ServerConfig.appUrl + "api/v1/transfer/internal/pre-applications/";
+        transferVerifyCode = ServerConfig.appUrl + "api/v1/transfer/internal/verify-code";
+        internalTransferOrders = ServerConfig.appUrl + "api/v1/transfer/internal/orders";
+        withdrawalCoins = ServerConfig.appUrl + "api/v1/asset/withdrawal/coins";
+        withdrawalNetworks = ServerConfig.appUrl + "api/v1/asset/withdrawal/networks";
+        withdrawalRecords = ServerConfig.appUrl + "api/v1/asset/withdrawal/records";
+        withdrawalOrder = ServerConfig.appUrl + "api/v1/asset/withdrawal/";
+        depositPageInfo = ServerConfig.appUrl + "api/v1/asset/deposit/page_info";
+        createDepositAddress = ServerConfig.appUrl + "api/v1/asset/deposit/address/create";
+        defaultDepositAddress = ServerConfig.appUrl + "api/v1/asset/deposit/address/default";
+        withdrawalQuotaInfo = ServerConfig.appUrl + "mapi/asset/withdrawal/quota_info";
+        account = ServerConfig.appUrl + "mapi/account/get";
+        optionAvailableAsset = ServerConfig.appUrl + "mapi/option/asset/available";
+        asset = ServerConfig.appUrl + "mapi/asset/get";
+        subAccountTransferAvailable = ServerConfig.appUrl + "mapi/account/sub_account/transfer/available";
 
-        depositAddress = HostConfig.apiUrl + "mapi/asset/deposit/address";
-        createWithdrawal = HostConfig.apiUrl + "mapi/asset/withdrawal/create";
-        verifyWithdrawal = HostConfig.apiUrl + "mapi/asset/withdrawal/verify";
-        cancelWithdrawalOrder = HostConfig.apiUrl + "mapi/asset/withdrawal/order/cancel";
-        withdrawalVerifyCode = HostConfig.apiUrl + "mapi/asset/withdrawal/verify_code";
-        depositOrderList = HostConfig.apiUrl + "mapi/asset/deposit/order_list";
-        withdrawalOrderList = HostConfig.apiUrl + "mapi/asset/withdrawal/order_list";
-        otherAssets = HostConfig.apiUrl + "mapi/asset/other";
-        balanceFlow = HostConfig.apiUrl + "mapi/asset/balance_flow";
-        withdrawalAddressList = HostConfig.apiUrl + "mapi/asset/withdrawal/address_list";
-        addWithdrawalAddress = HostConfig.apiUrl + "mapi/asset/withdrawal/address/add";
-        deleteWithdrawalAddress = HostConfig.apiUrl + "mapi/asset/withdrawal/address/delete";
-        checkWithdrawalAddress = HostConfig.apiUrl + "mapi/asset/withdrawal/address/check";
+        depositAddress = ServerConfig.appUrl + "mapi/asset/deposit/address";
+        createWithdrawal = ServerConfig.appUrl + "mapi/asset/withdrawal/create";
+        verifyWithdrawal = ServerConfig.appUrl + "mapi/asset/withdrawal/verify";
+        cancelWithdrawalOrder = ServerConfig.appUrl + "mapi/asset/withdrawal/order/cancel";
+        withdrawalVerifyCode = ServerConfig.appUrl + "mapi/asset/withdrawal/verify_code";
+        depositOrderList = ServerConfig.appUrl + "mapi/asset/deposit/order_list";
+        withdrawalOrderList = ServerConfig.appUrl + "mapi/asset/withdrawal/order_list";
+        otherAssets = ServerConfig.appUrl + "mapi/asset/other";
+        balanceFlow = ServerConfig.appUrl + "mapi/asset/balance_flow";
+        withdrawalAddressList = ServerConfig.appUrl + "mapi/asset/withdrawal/address_list";
+        addWithdrawalAddress = ServerConfig.appUrl + "mapi/asset/withdrawal/address/add";
+        deleteWithdrawalAddress = ServerConfig.appUrl + "mapi/asset/withdrawal/address/delete";
+        checkWithdrawalAddress = ServerConfig.appUrl + "mapi/asset/withdrawal/address/check";
 
-        createSubAccount = HostConfig.apiUrl + "mapi/account/sub_account/create";
-        querySubAccount = HostConfig.apiUrl + "mapi/account/sub_account/query";
-        supportSubAccountTypes = HostConfig.apiUrl + "mapi/basic/sub_account/support_account_type";
-        subAccountTransfer = HostConfig.apiUrl + "mapi/account/sub_account/transfer";
+        createSubAccount = ServerConfig.appUrl + "mapi/account/sub_account/create";
+        querySubAccount = ServerConfig.appUrl + "mapi/account/sub_account/query";
+        supportSubAccountTypes = ServerConfig.appUrl + "mapi/basic/sub_account/support_account_type";
+        subAccountTransfer = ServerConfig.appUrl + "mapi/account/sub_account/transfer";
 
-        kycLevel = HostConfig.apiUrl + "mapi/user/kyclevel";
-        saveQuestionnaire = HostConfig.apiUrl + "mapi/v1/user/saveQuestionnaire";
-        kycBasicVerify = HostConfig.apiUrl + "mapi/user/kyc/basicverify";
-        kycPhotoVerify = HostConfig.apiUrl + "mapi/user/kyc/photoverify";
-        kycVideoVerify = HostConfig.apiUrl + "mapi/user/kyc/videoverify";
-        uploadVideo = HostConfig.apiUrl + "mapi/user/upload_video";
-        veriffSession = HostConfig.apiUrl + "mapi/user/kyc/veriff/session";
-        veriffCallback = HostConfig.apiUrl + "mapi/user/kyc/veriff/callback";
+        kycLevel = ServerConfig.appUrl + "mapi/user/kyclevel";
+        saveQuestionnaire = ServerConfig.appUrl + "mapi/v1/user/saveQuestionnaire";
+        kycBasicVerify = ServerConfig.appUrl + "mapi/user/kyc/basicverify";
+        kycPhotoVerify = ServerConfig.appUrl + "mapi/user/kyc/photoverify";
+        kycVideoVerify = ServerConfig.appUrl + "mapi/user/kyc/videoverify";
+        uploadVideo = ServerConfig.appUrl + "mapi/user/upload_video";
+        veriffSession = ServerConfig.appUrl + "mapi/user/kyc/veriff/session";
+        veriffCallback = ServerConfig.appUrl + "mapi/user/kyc/veriff/callback";
 
-        occupationDict = HostConfig.apiUrl + "api/dictionary/occupation";
-        incomeDict = HostConfig.apiUrl + "api/dictionary/income";
+        occupationDict = ServerConfig.appUrl + "api/dictionary/occupation";
+        incomeDict = ServerConfig.appUrl + "api/dictionary/income";
 
-        invitationInfo = HostConfig.apiUrl + "mapi/invitation/info/get";
-        invitationBonusList = HostConfig.apiUrl + "mapi/invitation/bonus/list";
-        invitationRelationList = HostConfig.apiUrl + "mapi/invitation/relation/list";
-        invitationShareTemplate = HostConfig.apiUrl + "mapi/invitation/share/template_info";
+        invitationInfo = ServerConfig.appUrl + "mapi/invitation/info/get";
+        invitationBonusList = ServerConfig.appUrl + "mapi/invitation/bonus/list";
+        invitationRelationList = ServerConfig.appUrl + "mapi/invitation/relation/list";
+        invitationShareTemplate = ServerConfig.appUrl + "mapi/invitation/share/template_info";
 
-        agentInfo = HostConfig.apiUrl + "mapi/agent/info";
-        agentCommission = HostConfig.apiUrl + "mapi/agent/query_commission";
-        agentInfoMerge = HostConfig.apiUrl + "mapi/agent/info_merge";
-        agentBrokerEx = HostConfig.apiUrl + "mapi/agent/query_broker_ex";
-        agentUserEx = HostConfig.apiUrl + "mapi/agent/query_user_ex";
-        updateAgentBrokerEx = HostConfig.apiUrl + "mapi/agent/update_broker_ex";
-        agentUserUpgradeEx = HostConfig.apiUrl + "mapi/agent/user_upgrade_ex";
+        agentInfo = ServerConfig.appUrl + "mapi/agent/info";
+        agentCommission = ServerConfig.appUrl + "mapi/agent/query_commission";
+        agentInfoMerge = ServerConfig.appUrl + "mapi/agent/info_merge";
+        agentBrokerEx = ServerConfig.appUrl + "mapi/agent/query_broker_ex";
+        agentUserEx = ServerConfig.appUrl + "mapi/agent/query_user_ex";
+        updateAgentBrokerEx = ServerConfig.appUrl + "mapi/agent/update_broker_ex";
+        agentUserUpgradeEx = ServerConfig.appUrl + "mapi/agent/user_upgrade_ex";
 
-        pushDevice = HostConfig.apiUrl + "mapi/common/push_device";
-        optionHistory = HostConfig.apiUrl + "mapi/option/history";
-        assetInfo = HostConfig.apiUrl + "mapi/asset/info";
+        pushDevice = ServerConfig.appUrl + "mapi/common/push_device";
+        optionHistory = ServerConfig.appUrl + "mapi/option/history";
+        assetInfo = ServerConfig.appUrl + "mapi/asset/info";
 
-        optionOpenOrders = HostConfig.apiUrl + "mapi/option/order/open_orders";
-        cancelOptionOrder = HostConfig.apiUrl + "mapi/option/order/cancel";
-        optionTradeOrders = HostConfig.apiUrl + "mapi/option/order/trade_orders";
-        optionMyTrades = HostConfig.apiUrl + "mapi/option/order/my_trades";
-        optionDeliveryRecord = HostConfig.apiUrl + "mapi/option/order/delivery_record";
-        optionPosition = HostConfig.apiUrl + "mapi/option/order/position";
-        optionMatchInfo = HostConfig.apiUrl + "mapi/option/order/match_info";
-        indicesQuote = HostConfig.apiUrl + "api/quote/v1/obj/indices";
-        openOption = HostConfig.apiUrl + "mapi/user/open/option";
-        optionBalanceFlow = HostConfig.apiUrl + "mapi/option/asset/balance_flow";
-        optionSymbols = HostConfig.apiUrl + "ms_api/basic/option/symbols";
-        optionSettleStatus = HostConfig.apiUrl + "mapi/option/settle_status";
+        optionOpenOrders = ServerConfig.appUrl + "mapi/option/order/open_orders";
+        cancelOptionOrder = ServerConfig.appUrl + "mapi/option/order/cancel";
+        optionTradeOrders = ServerConfig.appUrl + "mapi/option/order/trade_orders";
+        optionMyTrades = ServerConfig.appUrl + "mapi/option/order/my_trades";
+        optionDeliveryRecord = ServerConfig.appUrl + "mapi/option/order/delivery_record";
+        optionPosition = ServerConfig.appUrl + "mapi/option/order/position";
+        optionMatchInfo = ServerConfig.appUrl + "mapi/option/order/match_info";
+        indicesQuote = ServerConfig.appUrl + "api/quote/v1/obj/indices";
+        openOption = ServerConfig.appUrl + "mapi/user/open/option";
+        optionBalanceFlow = ServerConfig.appUrl + "mapi/option/asset/balance_flow";
+        optionSymbols = ServerConfig.appUrl + "ms_api/basic/option/symbols";
+        optionSettleStatus = ServerConfig.appUrl + "mapi/option/settle_status";
 
-        contractOrderSetting = HostConfig.apiUrl + "mapi/contract/order/get_order_setting";
-        createContractOrder = HostConfig.apiUrl + "mapi/contract/order/create";
-        cancelContractOrder = HostConfig.apiUrl + "mapi/contract/order/cancel";
-        contractTradeable = HostConfig.apiUrl + "mapi/contract/asset/tradeable";
-        contractOrder = HostConfig.apiUrl + "mapi/contract/order/get";
-        contractOpenOrders = HostConfig.apiUrl + "mapi/contract/order/open_orders";
-        contractPosition = HostConfig.apiUrl + "mapi/contract/order/position";
-        contractTradeOrders = HostConfig.apiUrl + "mapi/contract/order/trade_orders";
-        contractMatchInfo = HostConfig.apiUrl + "mapi/contract/order/match_info";
-        contractAvailable = HostConfig.apiUrl + "mapi/contract/asset/available";
-        contractBalanceFlow = HostConfig.apiUrl + "mapi/contract/asset/balance_flow";
-        modifyMargin = HostConfig.apiUrl + "mapi/contract/asset/modify_margin";
-        setRiskLimit = HostConfig.apiUrl + "mapi/contract/order/set_risk_limit";
-        fundingRates = HostConfig.apiUrl + "mapi/futures/funding_rates";
-        setStopProfitLoss = HostConfig.apiUrl + "mapi/contract/order/position/stop_profit_loss/set";
-        cancelStopProfitLoss = HostConfig.apiUrl + "mapi/contract/order/position/stop_profit_loss/cancel";
-        getStopProfitLoss = HostConfig.apiUrl + "mapi/contract/order/position/stop_profit_loss/get";
-        stopProfitLossOpenOrders = HostConfig.apiUrl + "mapi/contract/order/stop_profit_loss/open_orders";
-        stopProfitLossTradeOrders = HostConfig.apiUrl + "mapi/contract/order/stop_profit_loss/trade_orders";
-        profitInfo = HostConfig.apiUrl + "mapi/contract/calculator/profit_info";
-        liquidationPrice = HostConfig.apiUrl + "mapi/contract/calculator/liquidation_price";
+        contractOrderSetting = ServerConfig.appUrl + "mapi/contract/order/get_order_setting";
+        createContractOrder = ServerConfig.appUrl + "mapi/contract/order/create";
+        cancelContractOrder = ServerConfig.appUrl + "mapi/contract/order/cancel";
+        contractTradeable = ServerConfig.appUrl + "mapi/contract/asset/tradeable";
+        contractOrder = ServerConfig.appUrl + "mapi/contract/order/get";
+        contractOpenOrders = ServerConfig.appUrl + "mapi/contract/order/open_orders";
+        contractPosition = ServerConfig.appUrl + "mapi/contract/order/position";
+        contractTradeOrders = ServerConfig.appUrl + "mapi/contract/order/trade_orders";
+        contractMatchInfo = ServerConfig.appUrl + "mapi/contract/order/match_info";
+        contractAvailable = ServerConfig.appUrl + "mapi/contract/asset/available";
+        contractBalanceFlow = ServerConfig.appUrl + "mapi/contract/asset/balance_flow";
+        modifyMargin = ServerConfig.appUrl + "mapi/contract/asset/modify_margin";
+        setRiskLimit = ServerConfig.appUrl + "mapi/contract/order/set_risk_limit";
+        fundingRates = ServerConfig.appUrl + "mapi/futures/funding_rates";
+        setStopProfitLoss = ServerConfig.appUrl + "mapi/contract/order/position/stop_profit_loss/set";
+        cancelStopProfitLoss = ServerConfig.appUrl + "mapi/contract/order/position/stop_profit_loss/cancel";
+        getStopProfitLoss = ServerConfig.appUrl + "mapi/contract/order/position/stop_profit_loss/get";
+        stopProfitLossOpenOrders = ServerConfig.appUrl + "mapi/contract/order/stop_profit_loss/open_orders";
+        stopProfitLossTradeOrders = ServerConfig.appUrl + "mapi/contract/order/stop_profit_loss/trade_orders";
+        profitInfo = ServerConfig.appUrl + "mapi/contract/calculator/profit_info";
+        liquidationPrice = ServerConfig.appUrl + "mapi/contract/calculator/liquidation_price";
 
-        closePromptly = HostConfig.apiUrl + "mapi/contract/order/close_promptly";
+        closePromptly = ServerConfig.appUrl + "mapi/contract/order/close_promptly";
 
-        pushClickReport = HostConfig.apiUrl + "mapi/app_push/click_report";
+        pushClickReport = ServerConfig.appUrl + "mapi/app_push/click_report";
 
         // These two values are fixed and do not follow HostConfig.
         diagUrl = "https://track.example/diag/index.html";
@@ -570,68 +570,68 @@ public abstract class AppUtils {
 
         // The WebSocket endpoints use wsUrl, and the page URLs below use webUrl; the REST
         // endpoints use apiUrl.
-        quoteWsUrl = HostConfig.wsUrl + "ws/quote/v1";
-        userWsUrl = HostConfig.wsUrl + "mapi/ws/user";
+        quoteWsUrl = ServerConfig.wsUrl + "ws/quote/v1";
+        userWsUrl = ServerConfig.wsUrl + "mapi/ws/user";
 
-        guildUrl = HostConfig.webUrl + "m/guild";
+        guildUrl = ServerConfig.webUrl + "m/guild";
 
-        optionProtocolUrl = HostConfig.webUrl + "protocols/option";
-        stakingProtocolUrl = HostConfig.webUrl + "lang/m/protocols/staking";
-        depositGuideUrl = HostConfig.webUrl + "lang/m/deposit_guide";
-        gradeUrl = HostConfig.webUrl + "m/user/grade?channel=official-XP";
-        userProtocolUrl = HostConfig.webUrl + "m/protocols/user";
-        marginProtocolUrl = HostConfig.webUrl + "m/protocols/margin";
+        optionProtocolUrl = ServerConfig.webUrl + "protocols/option";
+        stakingProtocolUrl = ServerConfig.webUrl + "lang/m/protocols/staking";
+        depositGuideUrl = ServerConfig.webUrl + "lang/m/deposit_guide";
+        gradeUrl = ServerConfig.webUrl + "m/user/grade?channel=official-XP";
+        userProtocolUrl = ServerConfig.webUrl + "m/protocols/user";
+        marginProtocolUrl = ServerConfig.webUrl + "m/protocols/margin";
 
-        marginOpenOrders = HostConfig.apiUrl + "mapi/v1/margin/order/open_orders";
-        cancelMarginOrder = HostConfig.apiUrl + "mapi/v1/margin/order/cancel";
-        batchCancelMarginOrder = HostConfig.apiUrl + "mapi/v1/margin/order/batch_cancel";
-        createMarginOrder = HostConfig.apiUrl + "mapi/v1/margin/order/create";
-        marginTradeOrders = HostConfig.apiUrl + "mapi/v1/margin/order/trade_orders";
-        marginMyTrades = HostConfig.apiUrl + "mapi/v1/margin/order/my_trades";
-        marginAsset = HostConfig.apiUrl + "mapi/v1/margin/asset/get";
-        marginSafety = HostConfig.apiUrl + "mapi/v1/margin/get/safety";
-        marginCrossLoanPosition = HostConfig.apiUrl + "mapi/v1/margin/get/cross_loan_position";
-        marginTokenConfig = HostConfig.apiUrl + "mapi/v1/margin/get/token_config";
-        marginUserInterest = HostConfig.apiUrl + "mapi/v1/margin/get/user/interest";
-        fundingCross = HostConfig.apiUrl + "mapi/margin/get/funding_cross";
-        marginLoan = HostConfig.apiUrl + "mapi/margin/loan";
-        marginCrossLoanOrder = HostConfig.apiUrl + "mapi/v1/margin/get/cross_loan_order";
-        marginRepay = HostConfig.apiUrl + "mapi/v1/margin/repay";
-        marginRepayRecord = HostConfig.apiUrl + "mapi/v1/margin/get/repay_record";
-        marginRiskConfig = HostConfig.apiUrl + "mapi/v1/margin/get/risk_config";
-        openMargin = HostConfig.apiUrl + "mapi/user/open/margin";
-        marginAllPosition = HostConfig.apiUrl + "mapi/v1/margin/get/all_position";
-        marginAvailWithdraw = HostConfig.apiUrl + "mapi/v1/margin/get/avail_withdraw";
-        repayAllMargin = HostConfig.apiUrl + "mapi//v1/margin/repay/all";
-        marginMatchInfo = HostConfig.apiUrl + "mapi/v1/margin/order/match_info";
-        marginRecalcProfit = HostConfig.apiUrl + "mapi/v1/margin/recalculation/profit";
-        marginProfit = HostConfig.apiUrl + "mapi/v1/margin/get/profit";
-        stakingProduct = HostConfig.apiUrl+ "mapi/v1/staking/product/get";
-        stakingRepaymentSchedule = HostConfig.apiUrl + "mapi/v1/staking/product/repayment_schedule";
-        stakingSubscribeResult = HostConfig.apiUrl + "mapi/v1/staking/product/subscribe/result";
-        stakingSubscribe = HostConfig.apiUrl + "mapi/v1/staking/product/subscribe";
-        stakingFixedCurrent = HostConfig.apiUrl + "mapi/v1/staking/product/fixed_order/current_list";
-        stakingFixedHistory = HostConfig.apiUrl + "mapi/v1/staking/product/fixed_order/history_list";
-        stakingAssetsList = HostConfig.apiUrl + "mapi/v1/staking/product/assets/list";
+        marginOpenOrders = ServerConfig.appUrl + "mapi/v1/margin/order/open_orders";
+        cancelMarginOrder = ServerConfig.appUrl + "mapi/v1/margin/order/cancel";
+        batchCancelMarginOrder = ServerConfig.appUrl + "mapi/v1/margin/order/batch_cancel";
+        createMarginOrder = ServerConfig.appUrl + "mapi/v1/margin/order/create";
+        marginTradeOrders = ServerConfig.appUrl + "mapi/v1/margin/order/trade_orders";
+        marginMyTrades = ServerConfig.appUrl + "mapi/v1/margin/order/my_trades";
+        marginAsset = ServerConfig.appUrl + "mapi/v1/margin/asset/get";
+        marginSafety = ServerConfig.appUrl + "mapi/v1/margin/get/safety";
+        marginCrossLoanPosition = ServerConfig.appUrl + "mapi/v1/margin/get/cross_loan_position";
+        marginTokenConfig = ServerConfig.appUrl + "mapi/v1/margin/get/token_config";
+        marginUserInterest = ServerConfig.appUrl + "mapi/v1/margin/get/user/interest";
+        fundingCross = ServerConfig.appUrl + "mapi/margin/get/funding_cross";
+        marginLoan = ServerConfig.appUrl + "mapi/margin/loan";
+        marginCrossLoanOrder = ServerConfig.appUrl + "mapi/v1/margin/get/cross_loan_order";
+        marginRepay = ServerConfig.appUrl + "mapi/v1/margin/repay";
+        marginRepayRecord = ServerConfig.appUrl + "mapi/v1/margin/get/repay_record";
+        marginRiskConfig = ServerConfig.appUrl + "mapi/v1/margin/get/risk_config";
+        openMargin = ServerConfig.appUrl + "mapi/user/open/margin";
+        marginAllPosition = ServerConfig.appUrl + "mapi/v1/margin/get/all_position";
+        marginAvailWithdraw = ServerConfig.appUrl + "mapi/v1/margin/get/avail_withdraw";
+        repayAllMargin = ServerConfig.appUrl + "mapi//v1/margin/repay/all";
+        marginMatchInfo = ServerConfig.appUrl + "mapi/v1/margin/order/match_info";
+        marginRecalcProfit = ServerConfig.appUrl + "mapi/v1/margin/recalculation/profit";
+        marginProfit = ServerConfig.appUrl + "mapi/v1/margin/get/profit";
+        stakingProduct = ServerConfig.appUrl+ "mapi/v1/staking/product/get";
+        stakingRepaymentSchedule = ServerConfig.appUrl + "mapi/v1/staking/product/repayment_schedule";
+        stakingSubscribeResult = ServerConfig.appUrl + "mapi/v1/staking/product/subscribe/result";
+        stakingSubscribe = ServerConfig.appUrl + "mapi/v1/staking/product/subscribe";
+        stakingFixedCurrent = ServerConfig.appUrl + "mapi/v1/staking/product/fixed_order/current_list";
+        stakingFixedHistory = ServerConfig.appUrl + "mapi/v1/staking/product/fixed_order/history_list";
+        stakingAssetsList = ServerConfig.appUrl + "mapi/v1/staking/product/assets/list";
 
-        apiKeys = HostConfig.apiUrl + "mapi/user/api_keys";
-        updateApiKeyIps = HostConfig.apiUrl + "mapi/user/api_key/update_ips";
-        changeApiKeyStatus = HostConfig.apiUrl + "mapi/user/api_key/change_status";
-        deleteApiKey = HostConfig.apiUrl + "mapi/user/api_key/delete";
-        createApiKey = HostConfig.apiUrl + "mapi/user/api_key/create";
-        receiveVoucher = HostConfig.apiUrl + "mapi/v1/contract_trial/voucher/receive";
-        activateVoucher = HostConfig.apiUrl + "mapi/v1/contract_trial/voucher/activate";
-        voucherList = HostConfig.apiUrl + "mapi/v1/contract_trial/voucher/list";
-        redDot = HostConfig.apiUrl + "mapi/v1/contract_trial/red_dot";
-        createFuturesOrder = HostConfig.apiUrl + "mapi/v1/futures/order/create";
-        mergedOpenOrders = HostConfig.apiUrl + "mapi/v1/contract_trial/order/merged_open_orders";
-        mergedTradeOrders = HostConfig.apiUrl + "mapi/v1/contract_trial/order/merged_trade_orders";
-        mergedMyTrades = HostConfig.apiUrl + "mapi/v1/contract_trial/order/merged_my_trades";
-        trialMatchInfo = HostConfig.apiUrl + "mapi/v1/contract_trial/order/match_info";
-        orderCountSummary = HostConfig.apiUrl + "mapi/contract/order/order_count_summary";
-        setSettings = HostConfig.apiUrl + "mapi/user/set_settings";
-        futuresPositionTiers = HostConfig.apiUrl + "mapi/v1/futures/position_tiers";
-        setSymbolLeverage = HostConfig.apiUrl + "mapi/v1/futures/symbol_leverage/set";
+        apiKeys = ServerConfig.appUrl + "mapi/user/api_keys";
+        updateApiKeyIps = ServerConfig.appUrl + "mapi/user/api_key/update_ips";
+        changeApiKeyStatus = ServerConfig.appUrl + "mapi/user/api_key/change_status";
+        deleteApiKey = ServerConfig.appUrl + "mapi/user/api_key/delete";
+        createApiKey = ServerConfig.appUrl + "mapi/user/api_key/create";
+        receiveVoucher = ServerConfig.appUrl + "mapi/v1/contract_trial/voucher/receive";
+        activateVoucher = ServerConfig.appUrl + "mapi/v1/contract_trial/voucher/activate";
+        voucherList = ServerConfig.appUrl + "mapi/v1/contract_trial/voucher/list";
+        redDot = ServerConfig.appUrl + "mapi/v1/contract_trial/red_dot";
+        createFuturesOrder = ServerConfig.appUrl + "mapi/v1/futures/order/create";
+        mergedOpenOrders = ServerConfig.appUrl + "mapi/v1/contract_trial/order/merged_open_orders";
+        mergedTradeOrders = ServerConfig.appUrl + "mapi/v1/contract_trial/order/merged_trade_orders";
+        mergedMyTrades = ServerConfig.appUrl + "mapi/v1/contract_trial/order/merged_my_trades";
+        trialMatchInfo = ServerConfig.appUrl + "mapi/v1/contract_trial/order/match_info";
+        orderCountSummary = ServerConfig.appUrl + "mapi/contract/order/order_count_summary";
+        setSettings = ServerConfig.appUrl + "mapi/user/set_settings";
+        futuresPositionTiers = ServerConfig.appUrl + "mapi/v1/futures/position_tiers";
+        setSymbolLeverage = ServerConfig.appUrl + "mapi/v1/futures/symbol_leverage/set";
     }
 
     /**
@@ -1025,12 +1025,12 @@ public abstract class AppUtils {
     }
 
     /**
-     * The endpoint is built from HostConfig.otcUrl at each call, not from apiUrl, so initApiUrls
+     * The endpoint is built from ServerConfig.otcUrl at each call, not from apiUrl, so initApiUrls
      * has no effect on it. The response is requested as a String and reaches callback through
      * PaymentConfigCallback.
      */
     public static void loadPaymentBrokerConfig(final JsonParseCallback callback) {
-        final String path = HostConfig.otcUrl + "mapi/otc/payment/broker_config_list";
+        final String path = ServerConfig.otcUrl + "mapi/otc/payment/broker_config_list";
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = path;
         PostParams params = builder.build();

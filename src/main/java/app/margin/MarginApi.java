@@ -36,13 +36,11 @@ import app.network.NetworkClient;
 
 import request.JsonParseCallback;
 
-import constants.ApiUrls;
-
 public abstract class MarginApi {
 
     public static void queryMarginSafety(JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginSafety;
+        paramsBuilder.url = app.common.AppUtils.marginSafety;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginSafetyResponse.class, updatePlanCallback);
     }
@@ -53,7 +51,7 @@ public abstract class MarginApi {
      */
     public static void queryMarginOrders(String str, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.batchCancelMarginOrder;
+        paramsBuilder.url = app.common.AppUtils.batchCancelMarginOrder;
         // addParam takes the value first and the key second.
         paramsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         PostParams postParams = paramsBuilder.build();
@@ -70,7 +68,7 @@ public abstract class MarginApi {
      */
     public static void queryOrder(String itemId, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.cancelMarginOrder;
+        paramsBuilder.url = app.common.AppUtils.cancelMarginOrder;
         paramsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // The client id is the current time in milliseconds as a decimal string, so two calls in
         // the same millisecond send the same id.
@@ -85,7 +83,7 @@ public abstract class MarginApi {
      */
     public static void queryLoanRecords(LoanRecordRequest loanRecordBody, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginCrossLoanOrder;
+        paramsBuilder.url = app.common.AppUtils.marginCrossLoanOrder;
         paramsBuilder.addParam(loanRecordBody.account_id, "account_id");
         paramsBuilder.addParam(loanRecordBody.limit, "limit");
         paramsBuilder.addParam(loanRecordBody.status, "status");
@@ -108,7 +106,7 @@ public abstract class MarginApi {
 
     public static void queryAllPositions(JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginAllPosition;
+        paramsBuilder.url = app.common.AppUtils.marginAllPosition;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginAllPositionResponse.class, updatePlanCallback);
     }
@@ -118,7 +116,7 @@ public abstract class MarginApi {
      */
     public static void settleAll(JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.openMargin;
+        paramsBuilder.url = app.common.AppUtils.openMargin;
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, ResultResponse.class, updatePlanCallback);
     }
@@ -128,7 +126,7 @@ public abstract class MarginApi {
      */
     public static void queryRepayRecords(RepayRecordRequest repayRecordBody, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginRepayRecord;
+        paramsBuilder.url = app.common.AppUtils.marginRepayRecord;
         paramsBuilder.addParam(repayRecordBody.account_id, "account_id");
         paramsBuilder.addParam(repayRecordBody.loan_order_id, "loan_order_id");
         paramsBuilder.addParam(repayRecordBody.limit, "limit");
@@ -144,7 +142,7 @@ public abstract class MarginApi {
 
     public static void queryAccountAsset(String tokenId, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginAsset;
+        paramsBuilder.url = app.common.AppUtils.marginAsset;
         // The key is the plural token_ids, while queryTokenConfig sends token_id.
         paramsBuilder.addParam(tokenId, "token_ids");
         PostParams postParams = paramsBuilder.build();
@@ -166,7 +164,7 @@ public abstract class MarginApi {
             bean.topic = "margin_safety";
             bean.event = "sub";
             PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-            paramsBuilder.url = ApiUrls.marginSafety;
+            paramsBuilder.url = app.common.AppUtils.marginSafety;
             PostParams postParams = paramsBuilder.build();
             SocketManager.getInstance().subscribe(bean, postParams, MarginSafetySocketResponse.class, socketCallback,
                     MarginSafetyResponse.class, restCallback);
@@ -187,7 +185,7 @@ public abstract class MarginApi {
             } else {
                 // The request on a miss sends no token_ids, unlike queryAccountAsset.
                 PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-                paramsBuilder.url = ApiUrls.marginAsset;
+                paramsBuilder.url = app.common.AppUtils.marginAsset;
                 PostParams postParams = paramsBuilder.build();
                 NetworkClient.getInstance().enqueue(postParams, MarginAccountAssetResponse.class,
                         new AssetRestNotifyCallback(assetCache, freeBalanceHandler, tokenId, 3));
@@ -202,7 +200,7 @@ public abstract class MarginApi {
 
     public static void queryTokenConfig(String tokenId, JsonParseCallback updatePlanCallback) {
         PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-        paramsBuilder.url = ApiUrls.marginTokenConfig;
+        paramsBuilder.url = app.common.AppUtils.marginTokenConfig;
         paramsBuilder.addParam(tokenId, "token_id");
         PostParams postParams = paramsBuilder.build();
         NetworkClient.getInstance().enqueue(postParams, MarginTokenConfigResponse.class, updatePlanCallback);

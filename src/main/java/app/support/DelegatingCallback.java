@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 
-import helper.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryItem;

@@ -9,8 +9,6 @@ import app.callback2.StakingPurchasePresenter;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.Listener;
-import urls.ApiUrls;
-
 import io.bhex.app.finance.ui.StakingPurchaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
@@ -91,7 +89,7 @@ public final class StakingPurchaseTask extends Listener {
                                     String _ProductId = _ProductsBean.getProductId();
                                     ResponseCallback _cb = new ResponseCallback(2, _StakingPurchasePresenter, _ProductsBean);
                                     PostParamsBuilder _builder = com.bumptech.glide.c.G();
-                                    _builder.url = ApiUrls.stakingSubscribe;
+                                    _builder.url = app.common.AppUtils.stakingSubscribe;
                                     // Posts type, product_id and lots; lots is the typed text.
                                     _builder.addParam(_Type, "type");
                                     _builder.addParam(_ProductId, "product_id");

@@ -17,7 +17,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.c0_2
-import api.ApiUrls
 import app.account.callback.AccountActionCallback
 import app.account.callback.FavoriteListener
 import app.common.AppUtils
@@ -380,8 +379,8 @@ abstract class c {
             val build = G()
             // Request 0 selects fingerprint authorization; any other value selects gesture.
             build.url =
-                if (request == 0) ApiUrls.fingerPrintAuthorize
-                else ApiUrls.gestureAuthorize
+                if (request == 0) app.common.AppUtils.fingerPrintAuthorize
+                else app.common.AppUtils.gestureAuthorize
             // addParam takes the value first and the key second.
             build.addParam(token, "token")
             val postParams = build.build()
@@ -393,7 +392,7 @@ abstract class c {
         @JvmStatic
         fun d(callback: JsonParseCallback) {
             val builder = G()
-            builder.url = ApiUrls.baseInfo
+            builder.url = app.common.AppUtils.baseInfo
             val post2 = builder.build()
             NetworkClient.getInstance().enqueue(
                 post2, UserInfoBean::class.java, callback
@@ -403,7 +402,7 @@ abstract class c {
         @JvmStatic
         fun e(config: String, callback: JsonParseCallback) {
             val builder = G()
-            builder.url = ApiUrls.setSettings
+            builder.url = app.common.AppUtils.setSettings
             builder.addParam(config, "common_config")
             // The settings response is parsed as UserInfoBean as well.
             val post2 = builder.build()
@@ -436,7 +435,7 @@ abstract class c {
 
         @JvmStatic
         fun u(): HashSet<String> {
-            return HashSet(mutableListOf(ApiUrls.rates, ApiUrls.assetInfo))
+            return HashSet(mutableListOf(app.common.AppUtils.rates, app.common.AppUtils.assetInfo))
         }
 
         @JvmStatic

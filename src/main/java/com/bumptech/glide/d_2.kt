@@ -566,7 +566,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun requestLogin(context: Context?, listener: Listener?) {
-            UserManager.getInstance()
+            app.chars.AppHelper
                 .requestLogin(context, listener)
         }
 

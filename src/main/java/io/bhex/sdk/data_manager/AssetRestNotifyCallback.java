@@ -1,6 +1,6 @@
 package io.bhex.sdk.data_manager;
 
-import util.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 
 import io.bhex.sdk.trade.bean.AssetListResponse;

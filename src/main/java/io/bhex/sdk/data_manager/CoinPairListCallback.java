@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import app.net.callback.RequestCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import app.callback.FuturesUpdateListener;
 import app.callback.OptionUpdateListener;
 import app.margin.MarginApi;

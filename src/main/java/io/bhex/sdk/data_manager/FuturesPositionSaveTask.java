@@ -1,7 +1,6 @@
 package io.bhex.sdk.data_manager;
 
-import util.AppHelper;
-
+import app.chars.AppHelper;
 public final class FuturesPositionSaveTask implements Runnable {
     public final long positionId;
     public final androidx.recyclerview.widget.d_2 callback;

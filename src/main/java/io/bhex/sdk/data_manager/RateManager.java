@@ -18,8 +18,7 @@ import app.network.NetworkClient;
 import outline.Outlines;
 import socket.HeartbeatTask;
 import text.StringOutline;
-import util.AppHelper;
-
+import app.chars.AppHelper;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;

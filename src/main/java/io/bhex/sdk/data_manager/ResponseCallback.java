@@ -1,6 +1,6 @@
 package io.bhex.sdk.data_manager;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import app.callback.CoinPairObserver;
 import request.JsonParseCallback;
 import io.bhex.sdk.config.BackupDomainResponse;

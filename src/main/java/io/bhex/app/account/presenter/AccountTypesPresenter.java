@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -20,7 +19,7 @@ public final class AccountTypesPresenter extends BaseAppCompatActivity {
         // The response is handled by CreateSubAccountCallback with mode 0.
         CreateSubAccountCallback callback = new CreateSubAccountCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.supportSubAccountTypes;
+        builder.url = app.common.AppUtils.supportSubAccountTypes;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, AccountTypesResponse.class, callback);
     }

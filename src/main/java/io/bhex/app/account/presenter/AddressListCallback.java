@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.AddressListActivity;
 import io.bhex.app.account.ui.AddressListAdapter;
 import io.bhex.sdk.trade.bean.AddressListResponse;

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import api.ApiUrls;
 import common.HttpClient;
 import io.bhex.app.account.ui.AnnounceActivity;
 import io.bhex.app.utils.AppUtils;
@@ -102,7 +101,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         }
         AnnouncePageCallback announcePageCallback = new AnnouncePageCallback(this, id, page, loadMore);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.announcementsPage;
+        builder.url = app.common.AppUtils.announcementsPage;
         builder.addParam(page, "page");
         builder.addParam(20, "pageSize");
         HttpClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);

@@ -1,7 +1,7 @@
 package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.AssetDetailActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.NavigationUtils;

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import helper.ListUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -32,7 +31,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         }
         String lastOrderId = this.lastOrderId;
         AssetRecordCallback assetRecordCallback = new AssetRecordCallback(this, z);
-        String str2 = ApiUrls.balanceFlow;
+        String str2 = app.common.AppUtils.balanceFlow;
         PostParamsBuilder a = com.bumptech.glide.c.G();
         a.url = str2;
         a.put(UserManager.getInstance().getAccountId(), "account_id");

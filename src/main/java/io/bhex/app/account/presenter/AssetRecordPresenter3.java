@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import io.bhex.app.account.ui.FuturesAssetDetailFragment;
@@ -58,7 +57,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
 
             AssetRecordCallback2 callback = new AssetRecordCallback2(this, loadMore);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.contractBalanceFlow;
+            builder.url = app.common.AppUtils.contractBalanceFlow;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(20, "limit");
             // token_id is added only when the fragment holds an asset with a non-empty tokenId.

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.sdk.trade.bean.FuturesBalanceFlowResponse;
 
 import java.util.List;

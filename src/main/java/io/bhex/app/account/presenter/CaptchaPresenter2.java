@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import captcha.CaptchaRequest;
 import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
@@ -110,7 +109,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-            postParamsBuilder.url = ApiUrls.commonSendEmailVerifyCode;
+            postParamsBuilder.url = app.common.AppUtils.commonSendEmailVerifyCode;
 
             postParamsBuilder.addParam("1", "type");
 
@@ -132,7 +131,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-            postParamsBuilder.url = ApiUrls.commonSendSmsVerifyCode;
+            postParamsBuilder.url = app.common.AppUtils.commonSendSmsVerifyCode;
 
             postParamsBuilder.addParam("1", "type");
 

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -34,7 +33,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 
         PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-        postParamsBuilder.url = ApiUrls.depositAddress;
+        postParamsBuilder.url = app.common.AppUtils.depositAddress;
 
         postParamsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
 

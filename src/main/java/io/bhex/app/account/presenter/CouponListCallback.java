@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import helper.UiUtils;
 import io.bhex.app.account.ui.CouponCenterActivity;
 import io.bhex.app.account.ui.TabFragment;

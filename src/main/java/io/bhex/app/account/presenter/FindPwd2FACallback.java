@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import app.network.ToastUtils;
 import helper.UiUtils;
 import io.bhex.app.account.ui.FindPwd2FAActivity;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -114,7 +113,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
         final long projectId = this.projectId;
         BalanceFlowCallback callback = new BalanceFlowCallback(this, requestSeq, pullToRefresh);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.contractBalanceFlow;
+        builder.url = app.common.AppUtils.contractBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(String.valueOf(startTime), "start_time");
         builder.addParam(String.valueOf(endTime), "end_time");

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import socket.QrCodeUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.ChangeGAActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;

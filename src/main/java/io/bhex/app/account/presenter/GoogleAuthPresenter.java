@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -22,7 +21,7 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
         super.attachView(activity, (GoogleAuthView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.beforeAlterGa;
+        builder.url = app.common.AppUtils.beforeAlterGa;
         PostParams params = builder.build();
         HttpClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
     }

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import collection.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -34,7 +33,7 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
         }
         InviteRewardListCallback callback = new InviteRewardListCallback(this, z);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.invitationBonusList;
+        builder.url = app.common.AppUtils.invitationBonusList;
         builder.addParam(id, "beforeId");
         builder.addParam(20, "limit");
         PostParams params = builder.build();

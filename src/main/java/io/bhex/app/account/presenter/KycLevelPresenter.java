@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
@@ -21,7 +20,7 @@ public final class KycLevelPresenter extends BaseAppCompatActivity {
         TaskScheduler.execute(new KycLevelsCallback(this, 1));
         KycLevelsCallback callback = new KycLevelsCallback(this, 0);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.kycLevel;
+        builder.url = app.common.AppUtils.kycLevel;
         GetParams params = new GetParams(builder);
         HttpClient.getInstance().request(params, KycLevelsResponse.class, callback);
     }

@@ -15,7 +15,7 @@ import app.ui.clicks.ClickHandler;
 import com.ie.exchange.R;
 import compat.ColorCompat;
 import app.di.DensityUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.KycLevelsActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import core.HttpClient;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -21,7 +20,7 @@ public class KycVeriffPresenter extends BaseAppCompatActivity {
         // Requests the Veriff session as soon as the UI is ready
         KycVeriffCallback callback = new KycVeriffCallback(this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.veriffSession;
+        builder.url = app.common.AppUtils.veriffSession;
         PostParams params = builder.build();
         // The request is enqueued, so this returns at once and the KycVeriffResponse reaches the
         // callback later.

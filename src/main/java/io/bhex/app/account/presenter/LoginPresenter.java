@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import app.callback2.ResponseCallback;
 import app.network.ToastUtils;
 import crypto.HashUtils;
@@ -103,7 +102,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             loginParams.captcha_id = "YOUR_RECAPTCHA_SITE_KEY";
             ResponseCallback callback = new ResponseCallback(this, account, loginState);
             final PostParamsBuilder p = com.bumptech.glide.c.G();
-            p.url = ApiUrls.authorize;
+            p.url = app.common.AppUtils.authorize;
             p.addParam(loginParams.account, "username");
             p.addParam(HashUtils.md5Hex(loginParams.pwd), "password");
             p.addParam(loginParams.captcha_response, "captcha_response");

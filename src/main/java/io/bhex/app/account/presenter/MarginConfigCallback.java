@@ -1,7 +1,7 @@
 package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;

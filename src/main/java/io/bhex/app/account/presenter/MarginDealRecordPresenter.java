@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import bus.EventDispatcher;
 import bus.EventHandler;
 import collection.ListUtils;
@@ -145,7 +144,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-                    postParamsBuilder.url = ApiUrls.marginMyTrades;
+                    postParamsBuilder.url = app.common.AppUtils.marginMyTrades;
 
                     postParamsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
 

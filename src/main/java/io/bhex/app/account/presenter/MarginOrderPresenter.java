@@ -6,7 +6,6 @@ import com.ie.exchange.R;
 
 import app.request.PlanOrderApi;
 import collection.ListUtils;
-import config.Urls;
 import app.network.NetworkClient;
 import app.model.flags.TextFields;
 import helper.UiUtils;
@@ -136,7 +135,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         MarginOrderHistoryCallback jsonCallback = new MarginOrderHistoryCallback(this, isRefresh, 0);
 
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        String url = Urls.marginTradeOrders;
+        String url = app.common.AppUtils.marginTradeOrders;
         builder.url = url;
         // Token ids are upper-cased and side and type are lower-cased. All four filter fields must
         // be non-null.

@@ -1,7 +1,7 @@
 package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import collection.ListUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
@@ -84,7 +83,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         }
         RequestObserver requestObserver = new RequestObserver(this, loadMore, 1);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.openOrders;
+        builder.url = app.common.AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent upper-case, side and type lower-case. The limit of 20 is the page
         // size.

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import helper.UiUtils;
 import io.bhex.app.account.ui.OptionHistoryDeliverRecordFragment;
 import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;

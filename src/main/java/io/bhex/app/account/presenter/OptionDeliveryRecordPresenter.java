@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import app.network.ToastUtils;
 import helper.ListUtils;
 import io.bhex.app.utils.AppUtils;
@@ -54,7 +53,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             String str = (!z || TextUtils.isEmpty(this.keyword)) ? "" : this.keyword;
             OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
             PostParamsBuilder a = com.bumptech.glide.c.G();
-            a.url = ApiUrls.optionDeliveryRecord;
+            a.url = app.common.AppUtils.optionDeliveryRecord;
             a.put(UserManager.getInstance().getAccountId(), "account_id");
             a.put(20, "limit");
             if (!TextUtils.isEmpty("")) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.account.ui.OptionOrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -113,7 +112,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         String orderId = this.orderId;
         OrderDealDetailCallback callback = new OrderDealDetailCallback(this, loadMore);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.optionMatchInfo;
+        builder.url = app.common.AppUtils.optionMatchInfo;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(orderId, "order_id");
         builder.addParam(20, "limit");

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.OptionOrderDetailActivity;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 

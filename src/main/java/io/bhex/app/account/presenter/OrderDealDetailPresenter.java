@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import collection.ListUtils;
-import config.Urls;
 import app.network.NetworkClient;
 import helper.UiUtils;
 import io.bhex.app.utils.AppUtils;
@@ -63,7 +62,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
 
         OptionHistoryDealCallback jsonCallback = new OptionHistoryDealCallback(this, isRefresh);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = Urls.optionMyTrades;
+        builder.url = app.common.AppUtils.optionMyTrades;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");
         if (!TextUtils.isEmpty(start)) {

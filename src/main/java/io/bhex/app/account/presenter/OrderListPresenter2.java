@@ -8,7 +8,6 @@ import android.view.View;
 import app.api.FuturesApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import app.common.ApiUrls;
 import app.dispatch2.ViewDispatcher;
 import app.dispatch3.DispatchListener;
 import app.earn.StakingAsset;
@@ -643,7 +642,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (com.bumptech.glide.d_2.B()) {
             BalanceCache.getInstance().requestFuturesBalance(callback);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.contractAvailable;
+            builder.url = app.common.AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, FuturesAssetListResponse.class, callback);

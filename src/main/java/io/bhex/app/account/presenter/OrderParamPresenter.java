@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -30,13 +29,13 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
             CallbackWrapper wrap = CallbackWrapper.wrap(getView(), orderParamCallback);
             if (z) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.sendEmailVerifyCode;
+                builder.url = app.common.AppUtils.sendEmailVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);
                 return;
             } else {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.sendSmsVerifyCode;
+                builder.url = app.common.AppUtils.sendSmsVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);
                 return;

@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.bean.PlanOrderResponse;
 
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import app.network.ToastUtils;
 
 import java.util.List;

@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter;
 
 import android.content.Intent;
 
-import api.ApiUrls;
 import common.HttpClient;
 import io.bhex.app.account.ui.PlanOrderDetailActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -45,7 +44,7 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
         int accountType = this.accountType;
         ResultCallback callback = new ResultCallback(20, this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.planSpotOrder;
+        builder.url = app.common.AppUtils.planSpotOrder;
         // client_order_id is the current time in milliseconds, so calls made in different
         // milliseconds send different ids.
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");

@@ -4,7 +4,7 @@ import request.JsonParseCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.quote.bean.QuoteTokensBean
 import app.support.UserManager
-import util.AppHelper
+import app.chars.AppHelper
 import java.util.Locale
 
 /**

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.text.TextUtils
 import request.JsonParseCallback
 import common.AppUtils
-import config.ApiUrls
 import event.EventDispatcher
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.UserInfoBean
@@ -13,7 +12,7 @@ import app.network.NetworkClient
 import sync.SyncTask
 import app.tls.TradeViewHelper
 import app.support.UserManager
-import util.AppHelper
+import app.chars.AppHelper
 
 /**
  * type selects what a response does. Types without a branch do nothing on success, and errors are
@@ -65,7 +64,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             6 -> {
                 // Reloads the user info
                 NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
-                    url = ApiUrls.baseInfo
+                    url = app.common.AppUtils.baseInfo
                 }.build(), UserInfoBean::class.java, ResponseHandler(11))
             }
             7 -> {

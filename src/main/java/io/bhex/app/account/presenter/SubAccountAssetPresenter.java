@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import app.callback2.ResponseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -38,7 +37,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 // response.
                 BalanceCache.getInstance().requestSpotBalance(responseCallback);
                 PostParamsBuilder a = com.bumptech.glide.c.G();
-                a.url = ApiUrls.account;
+                a.url = app.common.AppUtils.account;
                 a.put(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.
                 a.put(accountType, "account_type");

@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import app.callback.AccountBaseView;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.UserDetailActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;

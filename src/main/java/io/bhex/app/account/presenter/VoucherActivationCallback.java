@@ -4,7 +4,7 @@ import request.JsonParseCallback;
 import com.ie.exchange.R;
 import eventmodel.VoucherActivatedEvent;
 import events.EventDispatcher;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import listmvp.BaseListActivity;
 import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

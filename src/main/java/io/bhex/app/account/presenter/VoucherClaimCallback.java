@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import app.network.ToastUtils;
 import event.ClaimSuccessEvent;
 import io.bhex.baselib.mvp.BaseCoreActivity;

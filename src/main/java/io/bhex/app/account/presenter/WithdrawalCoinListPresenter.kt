@@ -1,7 +1,6 @@
 package io.bhex.app.account.presenter
 
 import android.text.TextUtils
-import config.ApiUrls
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
@@ -80,7 +79,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
             ifAttached { view -> view.showCoins(displayCoins) }
         } ?: CallbackWrapper.wrap(getView(), ResultCallback(1, this)).let {
             NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
-                url = ApiUrls.withdrawalCoins
+                url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)
         }
     }

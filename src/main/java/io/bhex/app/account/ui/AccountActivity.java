@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.AppHelper;
+import app.chars.AppHelper;
 import com.bumptech.glide.RequestParamsFactory;
 import com.ie.exchange.R;
 

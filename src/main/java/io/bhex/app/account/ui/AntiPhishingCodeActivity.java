@@ -15,7 +15,6 @@ import androidx.appcompat.widget.s2;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import config.Urls;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountPresenterCallback;
 import io.bhex.app.account.presenter.AccountPresenterState2;
@@ -175,7 +174,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);
             PostParamsBuilder builder = c.G();
-            builder.url = Urls.editAntiPhishingCode;
+            builder.url = app.common.AppUtils.editAntiPhishingCode;
             // The request carries the phishing code, auth_type 2, the order id from
             // presenter.title and the email code.
             StringUtils.putStringAndInt(builder, "anti_phishing_code", phishingCode, 2, "auth_type");

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import config.Urls;
 import io.bhex.app.account.presenter.ApiKeyCreateCallback;
 import io.bhex.app.account.presenter.ApiKeyCreatePresenter;
 import io.bhex.app.account.presenter.ApiKeyCreateView;
@@ -136,7 +135,7 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
             String verifyCode = twoVerifyBean.getVerify_code();
             ApiKeyCreateCallback callback = new ApiKeyCreateCallback(presenter, 1);
             PostParamsBuilder builder = c.G();
-            builder.url = Urls.createApiKey;
+            builder.url = app.common.AppUtils.createApiKey;
             // Every field, including the verification order id and code, is sent in this single
             // create request.
             builder.addParam(accountType, "account_type");

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiUrls;
 import com.ie.exchange.R;
 import app.alertview.AlertView;
 import app.di.DensityUtils;
@@ -323,7 +322,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
             // 杠杆账户的校验
             AssetTransferCallback callback = new AssetTransferCallback(this, account, tokenId, 0);
             ParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.marginAvailWithdraw;
+            builder.url = app.common.AppUtils.marginAvailWithdraw;
             builder.putParams(tokenId, "token_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, MarginAvailWithdrawResponse.class, callback);

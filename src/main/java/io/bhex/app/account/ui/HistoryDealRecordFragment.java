@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import filter.OrderFilter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.presenter.HistoryDealRecordPresenter;
 import io.bhex.app.account.presenter.HistoryDealRecordView;
 import io.bhex.app.utils.AppUtils;

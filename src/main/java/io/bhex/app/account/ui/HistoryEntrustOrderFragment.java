@@ -20,7 +20,7 @@ import events.EventDispatcher;
 import filter.OrderFilter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.presenter.OpenOrderListPresenter;
 import io.bhex.app.account.presenter.HistoryEntrustView;
 import io.bhex.app.trade.adapter.HistoryPlanOrdersAdapter;

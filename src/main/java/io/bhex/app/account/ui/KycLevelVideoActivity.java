@@ -42,7 +42,7 @@ import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
 import io.bhex.sdk.data_manager.DataManager2;
 import listener.PermissionListener;
-import permissions.AppHelper;
+import app.chars.AppHelper;
 import app.video.VideoPreparedListener;
 
 import java.io.File;

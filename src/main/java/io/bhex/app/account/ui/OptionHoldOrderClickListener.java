@@ -15,7 +15,6 @@ import io.bhex.sdk.quote.bean.OptionCoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 
 import app.callback2.ResponseCallback;
-import config.ApiUrls;
 import app.network.NetworkClient;
 import util.StringUtils;
 
@@ -50,7 +49,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
             ResponseCallback callback = new ResponseCallback(
                     7, assetPresenter, symbolId);
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
-            postParamsBuilder.url = ApiUrls.optionSymbols;
+            postParamsBuilder.url = app.common.AppUtils.optionSymbols;
             postParamsBuilder.addParam(symbolId, "symbol_ids");
             postParamsBuilder.build();
             PostParams postParams = postParamsBuilder.build();

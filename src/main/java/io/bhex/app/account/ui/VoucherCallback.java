@@ -4,7 +4,7 @@ import com.ie.exchange.R;
 
 import app.api.VoucherApi;
 import app.callback.ResponseHandler;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 import app.network.ToastUtils;

@@ -45,7 +45,6 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 
 import app.callback2.ResponseCallback;
-import app.common.ApiUrls;
 import app.cookie2.GsonHolder;
 import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.PriorityThread;
@@ -269,7 +268,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                     mainPresenter.getClass();
                     ResponseCallback callback = new ResponseCallback(17, mainPresenter, ticket);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = ApiUrls.scanLoginQrcode;
+                    builder.url = app.common.AppUtils.scanLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     PostParams postParams = builder.build();
                     NetworkClient.getInstance().enqueue(postParams, ScanQRCodeResponse.class, callback);

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
-import connectivity.AppHelper;
-
+import app.chars.AppHelper;
 import app.callback.AccountTaskPresenter;
 
 import app.ui.editoptional.EditOptionalAdapter;

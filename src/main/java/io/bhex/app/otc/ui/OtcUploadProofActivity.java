@@ -28,7 +28,7 @@ import app.otc.presenter.OrderStatusPresenter;
 import app.otc.presenter.AdsView;
 import app.image.RequestDefaults;
 import app.network.ToastUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import app.util5.CrashReportHolder;
 import app.alertview.AlertView;
 import permission.PermissionListener;

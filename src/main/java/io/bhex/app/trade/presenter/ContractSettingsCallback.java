@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import app.support.UserManager;
 import app.base.fragment.MvpFragment;
 import request.JsonParseCallback;
-import check.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;

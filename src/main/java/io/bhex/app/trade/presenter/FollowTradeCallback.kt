@@ -1,7 +1,7 @@
 package io.bhex.app.trade.presenter
 
 import request.JsonParseCallback
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.sdk.account.bean.UserInfoBean
 import io.bhex.sdk.quote.bean.TickerListBean
 import io.bhex.sdk.trade.futures.bean.TradableBeanResponse

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import zalmevik.ZalmeVikApi
 import app.dispatch.TaskRunnable
 import app.api.FuturesApi
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity

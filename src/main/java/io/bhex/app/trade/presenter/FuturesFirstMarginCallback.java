@@ -1,7 +1,7 @@
 package io.bhex.app.trade.presenter;
 
 import request.JsonParseCallback;
-import check.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 

@@ -3,8 +3,7 @@ package io.bhex.app.trade.presenter;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
-import util.AppHelper;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**

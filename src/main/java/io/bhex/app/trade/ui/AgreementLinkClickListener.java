@@ -4,8 +4,6 @@ import android.view.View;
 
 import io.bhex.app.web.ui.WebActivity;
 
-import config.Urls;
-
 /**
  * Opens a web page titled with the link text. Type 0 opens the user protocol, and any other value
  * opens the margin protocol.
@@ -28,10 +26,10 @@ public final class AgreementLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (linkType) {
             case 0:
-                WebActivity.launch(owner.getActivity(), linkText, Urls.userProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, app.common.AppUtils.userProtocolUrl);
                 break;
             default:
-                WebActivity.launch(owner.getActivity(), linkText, Urls.marginProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, app.common.AppUtils.marginProtocolUrl);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 
 import com.ie.exchange.R;

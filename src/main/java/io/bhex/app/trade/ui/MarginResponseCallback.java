@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import layout.RecyclerViewUtils;
 import io.bhex.app.trade.adapter.MarginCoinAdapter;
 import io.bhex.app.utils.AppUtils;

@@ -1,7 +1,6 @@
 package io.bhex.app.trade.ui
 
 import android.view.View
-import constants.ApiUrls
 import io.bhex.baselib.network.params.PostParams
 import io.bhex.baselib.network.response.ResultResponse
 import app.network.NetworkClient
@@ -19,7 +18,7 @@ class QuizClickListener(private val fragment: QuizBottomSheetFragment, private v
                 // view replaces the questions.
                 if (nextIndex >= 15) {
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = ApiUrls.saveQuestionnaire
+                    builder.url = app.common.AppUtils.saveQuestionnaire
                     val params: PostParams = builder.build()
                     // No listener is passed, so the result view shows whether or not the save
                     // succeeds.

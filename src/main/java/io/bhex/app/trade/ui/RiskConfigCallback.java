@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui;
 
 import com.ie.exchange.R;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;

@@ -3,7 +3,7 @@ package io.bhex.app.trade.ui;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 

@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui;
 
 import android.widget.TextView;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import request.JsonParseCallback;
 
 import com.ie.exchange.R;

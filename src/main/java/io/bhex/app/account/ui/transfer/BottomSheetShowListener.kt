@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.core.view.ViewCompat
 import bottomsheet.BaseDialog
-import com.bumptech.glide.AppHelper
+import app.chars.AppHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
 

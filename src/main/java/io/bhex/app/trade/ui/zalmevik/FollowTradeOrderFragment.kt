@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.FuturesApi
 import com.ie.exchange.R
 import app.di.DensityUtils
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.app.trade.adapter.FuturesEntrustOrderAdapter
 import io.bhex.app.trade.presenter.ZalmeVikResponseObserver
 import io.bhex.sdk.data_manager.FuturesOrderCallback

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik
 
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.sdk.enums.ORDER_TYPE
 import io.bhex.sdk.trade.futures.bean.OrderNumResponse
 import request.JsonParseCallback

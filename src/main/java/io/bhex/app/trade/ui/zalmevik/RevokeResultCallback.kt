@@ -1,7 +1,7 @@
 package io.bhex.app.trade.ui.zalmevik
 
 import com.ie.exchange.R
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.app.base.BaseActivity
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.trade.futures.bean.FutureStopProfitLossInfo

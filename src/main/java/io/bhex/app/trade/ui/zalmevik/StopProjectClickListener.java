@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.RequestHelper;
 import app.tls.TradeViewHelper;
-import config.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectStopResponse;
 import model.ProjectRef;
 

@@ -17,7 +17,7 @@ import api.ApiHelper;
 import app.network.ToastUtils;
 import core.HttpClient;
 import app.tls.TradeViewHelper;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.SharePosterCallback;
 import io.bhex.app.trade.presenter.TradeListPresenter;
