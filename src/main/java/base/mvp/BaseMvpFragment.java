@@ -32,8 +32,8 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle callback as handled.
-        mCalled = true;
+        // The base call marks the lifecycle callback as handled.
+        super.onAttach(activity);
         // The listener keeps its previous value when the host activity does not implement
         // ActivityCallback.
         if (activity instanceof ActivityCallback) {

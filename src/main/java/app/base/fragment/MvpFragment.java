@@ -16,7 +16,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
  * Creates its presenter once and forwards lifecycle calls to it. visibleToUser is tracked so
  * onVisibilityChanged fires only when visibility actually changes.
  */
-public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveCheckable>
+public abstract class MvpFragment<P extends FragmentCallbacks, V>
     extends BaseLazyFragment {
 
   public FragmentCallbacks presenter;
