@@ -6,7 +6,7 @@ import app.domain.BackupDomainManager
 import app.queue.EventBus
 import app.network.ToastUtils
 import app.cookie2.CookieSession
-import strings.StringUtils
+import util.StringUtils
 import app.support.LogoutEvent
 import app.support.UserManager
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.k_2;
 import app.dispatch2.ViewDispatcher;
 import app.finance.callbacks.ActionDismissListener;
 import app.socket.MarketSubscriptions;
-import app.util.StringUtils;
+import util.StringUtils;
 import callback.BooleanListener;
 
 import com.ie.exchange.R;

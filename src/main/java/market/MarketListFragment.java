@@ -21,7 +21,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.callback.NoOpPresenter;
-import recycler.StringUtils;
+import util.StringUtils;
 import refresh.RefreshListener;
 import schedulers.IoScheduler;
 import quote.sort.CoinPairComparator;

@@ -14,7 +14,7 @@ import callback.BooleanListener;
 import callback.HeightChangedEvent;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helper.StringUtils;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 import app.callback.MarketTickerPresenter;
 import app.di.DensityUtils;

@@ -18,8 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.barcode2.QrCodeImage;
 import app.di.DensityUtils;
 import app.network.ToastUtils;
-import app.text.StringUtils;
-
+import util.StringUtils;
 import com.ie.exchange.R;
 
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.di.DensityUtils;
 import sheet.SheetItemCallback;
-import textstyle.StringUtils;
+import util.StringUtils;
 import viewanim.FadeAnimator;
 
 import com.google.android.material.textfield.k_2;

@@ -6,11 +6,9 @@ import com.alibaba.fastjson.JSON;
 
 import app.common.AppUtils;
 import app.network.NetworkClient;
-import app.params.ParamsHelper;
 import app.socket.SocketCache;
 import app.support.UserManager;
-import app.util.StringUtils;
-
+import util.StringUtils;
 import request.JsonParseCallback;
 
 import io.bhex.app.trade.presenter.FuturesMarginByTokenCallback;
@@ -61,7 +59,7 @@ public abstract class FuturesApi {
         builder.addParam(fromPositionId, "from_position_id");
         // addParamPair takes the first key before its value and the second key after its value.
         // Here it gives end_position_id empty and limit as passed.
-        ParamsHelper.addParamPair(builder, "end_position_id", "", limit, "limit");
+        util.StringUtils.addParamPair(builder, "end_position_id", "", limit, "limit");
         builder.addParam("", "time_range");
         if (projectId > 0)
             builder.addParam(String.valueOf(projectId), "projectId");
@@ -74,7 +72,7 @@ public abstract class FuturesApi {
         builder.url = AppUtils.contractOpenOrders;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam("", "end_order_id");
-        ParamsHelper.addParamPair(builder, "from_order_id", fromOrderId, limit, "limit");
+        util.StringUtils.addParamPair(builder, "from_order_id", fromOrderId, limit, "limit");
         builder.addParam("", "time_range");
         builder.addParam(type, "type");
         if (projectId > 0)
@@ -91,7 +89,7 @@ public abstract class FuturesApi {
         builder.addParam(contractFromTradeId, "contract_from_trade_id");
         builder.addParam("", "contract_end_trade_id");
         builder.addParam(trialFromTradeId, "trial_from_trade_id");
-        ParamsHelper.addParamPair(builder, "trial_end_trade_id", "", 20, "limit");
+        util.StringUtils.addParamPair(builder, "trial_end_trade_id", "", 20, "limit");
         builder.addParam("", "time_range");
         if (projectId > 0)
             builder.addParam(String.valueOf(projectId), "projectId");
@@ -107,7 +105,7 @@ public abstract class FuturesApi {
         builder.addParam(contractFromOrderId, "contract_from_order_id");
         builder.addParam("", "contract_end_order_id");
         builder.addParam(trialFromOrderId, "trial_from_order_id");
-        ParamsHelper.addParamPair(builder, "trial_end_order_id", "", limit, "limit");
+        util.StringUtils.addParamPair(builder, "trial_end_order_id", "", limit, "limit");
         builder.addParam("", "time_range");
         builder.addParam(type, "type");
         if (projectId > 0)
@@ -215,7 +213,7 @@ public abstract class FuturesApi {
         builder.url = AppUtils.cancelStopProfitLoss;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam(isLong, "is_long");
-        ParamsHelper.addParamPair(builder, "terminalType", "1", cancelType, "cancel_type");
+        util.StringUtils.addParamPair(builder, "terminalType", "1", cancelType, "cancel_type");
         if (projectId > 0)
             builder.addParam(String.valueOf(projectId), "projectId");
         PostParams params = builder.build();
@@ -272,7 +270,7 @@ public abstract class FuturesApi {
         builder.url = AppUtils.stopProfitLossOpenOrders;
         builder.addParam(symbolId, "symbol_id");
         builder.addParam("", "end_order_id");
-        ParamsHelper.addParamPair(builder, "from_order_id", fromOrderId, limit, "limit");
+        util.StringUtils.addParamPair(builder, "from_order_id", fromOrderId, limit, "limit");
         builder.addParam("", "time_range");
         if (projectId > 0)
             builder.addParam(String.valueOf(projectId), "projectId");

@@ -10,8 +10,7 @@ import io.bhex.sdk.utils.bean.UploadImgResponse;
 
 import java.io.File;
 
-import app.util.StringUtils;
-
+import util.StringUtils;
 public abstract class ApiRequests {
 
     /**

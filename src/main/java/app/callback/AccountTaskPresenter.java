@@ -37,8 +37,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 import privacy.PrivacyApi;
 import app.callback2.ProductView;
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * One presenter class serves many account screens. type chooses which view interface is attached,
  * which requests start on UI ready, and what runs on resume.

@@ -15,8 +15,7 @@ import app.dispatch3.DispatchListener;
 import market.MarketRankingFragment;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.chars.AppHelper;
 import app.finance.callbacks.CoinPlusOrderItemClickListener;
-import app.helpers.StringUtils;
+import util.StringUtils;
 import request.JsonParseCallback;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;

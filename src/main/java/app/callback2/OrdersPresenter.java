@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.collections.ListUtils;
-import app.helpers.StringUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;

@@ -24,7 +24,7 @@ import request.JsonParseCallback
 import app.scan.ScanCodePresenter
 import app.support.UserManager
 import socket.HeartbeatTask
-import app.text.StringUtils
+import util.StringUtils
 import app.upload.AvatarUploadHelper
 import app.network.NetworkClient
 import app.network.ToastUtils

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.chars.AppHelper;
 import app.finance.callbacks.FinanceOrderListPresenter;
-import app.helpers.StringUtils;
+import util.StringUtils;
 import request.JsonParseCallback;
 import base.mvp.BaseListFragment;
 import io.bhex.app.finance.adapter.StakingOrderListAdapter;

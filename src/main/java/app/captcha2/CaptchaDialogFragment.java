@@ -53,8 +53,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import text.StringConcat;
 
 public class CaptchaDialogFragment extends p_2 {

@@ -75,8 +75,7 @@ import permissions.PermissionListener;
 import permissions.PermissionResultMethod;
 import pool.ByteArrayPool;
 import request.ParamsUtils;
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Static helpers for number formatting, server calls, permissions and image parsing; handleTouch
  * is the only member a subclass must supply.

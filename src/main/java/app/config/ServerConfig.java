@@ -1,7 +1,6 @@
 package app.config;
 
-import app.text.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 
 import app.common.AppUtils;

@@ -24,7 +24,6 @@ import function.Callback
 import future.ListenerNode
 import future.PendingFuture
 import future.WaiterNode
-import helper.ParamsHelper
 import http.HttpClient
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.baselib.network.params.PostParams
@@ -62,7 +61,7 @@ abstract class AppHelper {
         fun fetchSymbolConfig(enable: Boolean, exchangeId: String?, symbolId: String?, callback: JsonParseCallback?) {
             val param = com.bumptech.glide.c.G()
             param.url = if (enable) AppUtils.SYMBOL_ENABLE else AppUtils.SYMBOL_DISABLE
-            val params: PostParams = ParamsHelper.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
+            val params: PostParams = util.StringUtils.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
             HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
         }
 
@@ -70,11 +69,11 @@ abstract class AppHelper {
         fun transferAsset(assetId: String?, amount: String?, fromType: Int, fromIndex: Int, toType: Int, toIndex: Int, callback: JsonParseCallback?) {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.ASSET_TRANSFER
-            param.put(assetId, "token_id")
+            param.addParam(assetId, "token_id")
             StringUtils.putTwoParams(param, "amount", amount, fromType, "from_account_type")
-            param.put(fromIndex, "from_account_index")
-            param.put(toType, "to_account_type")
-            param.put(toIndex, "to_account_index")
+            param.addParam(fromIndex, "from_account_index")
+            param.addParam(toType, "to_account_type")
+            param.addParam(toIndex, "to_account_index")
             val params: PostParams = param.build()
             HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
         }
@@ -151,7 +150,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.CAN_TRANSFER_ASSET
             StringUtils.putTwoParams(param, "token_id", currencyId, sourceType, "account_type")
-            param.put(sourceIndex, "account_index")
+            param.addParam(sourceIndex, "account_index")
             val params: PostParams = param.build()
             HttpClient.getInstance().request(params, CanTransferAssetResponse::class.java, callback)
         }

@@ -1,7 +1,6 @@
 package app.dispatch3;
 
-import app.text.StringUtils;
-
+import util.StringUtils;
 /**
  * Value type: two instances are equal only when both the library name and the version strings
  * match.

@@ -1,6 +1,6 @@
 package app.http
 
-import app.util.StringUtils
+import util.StringUtils
 import android.text.TextUtils
 import app.dispatch2.HttpRequest
 import app.views.RequestBuilder

@@ -1,7 +1,6 @@
 package app.installations;
 
-import app.helpers.StringUtils;
-
+import util.StringUtils;
 import androidx.appcompat.widget.x3_2;
 
 import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;

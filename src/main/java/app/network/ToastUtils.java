@@ -45,6 +45,7 @@ import app.util.ToastTask;
 import app.util.ToastWrapper;
 import io.bhex.baselib.core.CApplication;
 import okhttp3.internal.HostnamesKt;
+import util.StringUtils;
 
 /**
  * Toasts, bitmap saving and small list and text helpers shared by the screens.
@@ -447,5 +448,14 @@ public final class ToastUtils {
             context.getContentResolver().delete(uri, null, null);
             return null;
         }
+    }
+
+    /** Whether the signed-in user has opened a margin account. */
+    public static boolean isMarginEnabled() {
+        return StringUtils.isMarginOpened();
+    }
+
+    public static boolean isLoggedIn() {
+        return StringUtils.isMarginOpened();
     }
 }

@@ -27,8 +27,7 @@ import app.base.fragment.FragmentCallbacks;
 
 import java.util.List;
 
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Type 0 serves ContractIntroFragment with ticker and funding-rate requests. Any other type serves
  * LatestDealFragment with a trade socket subscription. For those other types, coinPair is treated

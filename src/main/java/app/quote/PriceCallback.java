@@ -18,8 +18,7 @@ import request.JsonParseCallback;
 
 import java.util.List;
 
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * One callback serves two requests, chosen by type. Type 0 handles the ticker list and drives the
  * loading indicator. Any other type handles the funding-rate response.

@@ -9,10 +9,8 @@ import app.net.callback.CallbackWrapper;
 import app.net.callback.RequestCallback;
 import request.JsonParseCallback;
 import app.network.NetworkClient;
-import app.params.ParamsHelper;
 import app.support.UserManager;
-import app.util.StringUtils;
-
+import util.StringUtils;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.baselib.network.params.PostParams;
@@ -79,7 +77,7 @@ public abstract class AssetApi {
         builder.addParam(tokenId, "token_id");
         builder.addParam(fromId, "from_order_id");
         // Page size is fixed at 20; later pages are requested through fromId.
-        ParamsHelper.addParams(builder, "account_id", UserManager.getInstance().getAccountId(), 20, "limit");
+        util.StringUtils.addParams(builder, "account_id", UserManager.getInstance().getAccountId(), 20, "limit");
         // Zero or negative times are left out, so pass 0 for an open bound on either side.
         if (startTime > 0L) {
             builder.addParam(String.valueOf(startTime), "start_time");

@@ -7,7 +7,6 @@ import bean.OrderRequest;
 import app.common.AppUtils;
 import request.JsonParseCallback;
 import app.network.NetworkClient;
-import app.params.ParamsHelper;
 import app.support.UserManager;
 
 import io.bhex.baselib.network.params.PostParams;
@@ -183,7 +182,7 @@ public abstract class PlanOrderApi {
         // Price is sent even for market orders.
         builder.addParam(body.price, "price");
         // ParamsHelper adds both quantity and account_type here.
-        ParamsHelper.addParams(builder, "quantity", body.amount, tokenAccountType, "account_type");
+        util.StringUtils.addParams(builder, "quantity", body.amount, tokenAccountType, "account_type");
         builder.addParam(body.triggerPrice, "trigger_price");
         final PostParams postParams = builder.build();
         final NetworkClient client = NetworkClient.getInstance();

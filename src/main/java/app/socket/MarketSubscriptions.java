@@ -1,7 +1,6 @@
 package app.socket;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 
 import socket.SocketListener;

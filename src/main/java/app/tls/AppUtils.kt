@@ -33,7 +33,7 @@ import app.rx.RxDefaults
 import app.scheduler.HandlerScheduler
 import app.support.Dispatcher
 import app.support.UserManager
-import app.text.StringUtils
+import util.StringUtils
 import app.util2.Preconditions
 import app.util3.InnerTransferDataProvider
 import app.util5.CrashReportHolder

@@ -33,8 +33,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import route.RouteParams;
 import schedulers.IoScheduler;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,8 +2,7 @@ package app.widget;
 
 import android.view.animation.Interpolator;
 
-import app.util.StringUtils;
-
+import util.StringUtils;
 public final class SpringInterpolator implements Interpolator {
 
     public static final float scale;

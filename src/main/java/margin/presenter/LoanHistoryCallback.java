@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 
 import app.chars.AppHelper;
 import app.margin.listeners.LoanHistoryItemClickListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.adapter.MarginLoanRecordAdapter;
 import io.bhex.app.margin.ui.MarginLoanHistoryActivity;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 
 import app.chars.AppHelper;
 import app.margin.listeners.RepayRecordClickListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.adapter.MarginSingleRepayRecordAdapter;
 import io.bhex.app.margin.ui.LoanRecordDetailActivity;
 import io.bhex.sdk.trade.margin.bean.QueryRepayRecordResponse;

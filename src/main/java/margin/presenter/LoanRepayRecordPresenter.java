@@ -4,7 +4,7 @@ import com.ie.exchange.R;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import request.RepayRecordRequest;

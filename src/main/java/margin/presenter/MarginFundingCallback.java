@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.chars.AppHelper;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.utils.NetworkUtils;

@@ -4,8 +4,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import app.chars.AppHelper;
 
 import request.JsonParseCallback;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.chars.AppHelper;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayDetailActivity;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;

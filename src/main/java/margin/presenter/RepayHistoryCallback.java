@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 
 import app.chars.AppHelper;
 import app.margin.listeners.RepayHistoryItemClickListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.adapter.MarginRepayRecordAdapter;
 import io.bhex.app.margin.ui.MarginRepayHistoryActivity;
 import io.bhex.sdk.trade.margin.bean.QueryRepayRecordResponse;

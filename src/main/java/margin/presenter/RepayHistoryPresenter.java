@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
 import collection.ListUtils;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayHistoryActivity;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;

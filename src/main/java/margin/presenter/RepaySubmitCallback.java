@@ -2,8 +2,7 @@ package margin.presenter;
 
 import com.ie.exchange.R;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import app.chars.AppHelper;
 
 import request.JsonParseCallback;

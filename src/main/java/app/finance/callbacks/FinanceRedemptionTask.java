@@ -8,7 +8,7 @@ import app.callback2.ResponseCallback;
 import app.callback2.StakingDetailPresenter;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import params.StringUtils;
+import util.StringUtils;
 import app.support.Listener;
 
 import io.bhex.app.finance.ui.FinanceRedemptionActivity;

@@ -1,7 +1,6 @@
 package app.futures.entrust;
 
-import app.common.StringUtils;
-
+import util.StringUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -15,7 +15,7 @@ import imagepreview.GallerySettings;
 import imagepreview.PreviewOptions;
 import app.media2.MediaFileScanner;
 import app.target.BaseTarget;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.tls.AppUtils;
 import app.toast.ToastHolder;
 

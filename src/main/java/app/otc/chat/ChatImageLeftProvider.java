@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import strings.StringUtils;
+import util.StringUtils;
 import com.bumptech.glide.d_2;
 import app.config.ServerConfig;
 import image.ImageOptions;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import strings.StringUtils;
+import util.StringUtils;
 import app.config.ServerConfig;
 import imagepreview.PreviewOptions;
 import imagepreview.GallerySettings;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import strings.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.CurrencySymbols;
 import io.bhex.sdk.otc.bean.OtcAdsListResponse;

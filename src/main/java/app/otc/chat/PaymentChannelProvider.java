@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import drawable.DrawableTint;
-import strings.StringUtils;
+import util.StringUtils;
 import app.config.ServerConfig;
 import app.di.DensityUtils;
 import app.payment.PaymentDisplay;

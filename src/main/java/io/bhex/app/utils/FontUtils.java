@@ -16,8 +16,7 @@ import com.ie.exchange.R;
 
 import fontres.FontLoader;
 import app.util5.CrashReportHolder;
-import textutil.StringUtils;
-
+import util.StringUtils;
 /** Resolves app-level font families from attrs (can be {@code res/font/...}) before falling back to system family names. */
 public abstract class FontUtils {
     /**

@@ -20,7 +20,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import app.api.FuturesApi
 import app.clicks.DecimalInputFilter2
 import app.network.ToastUtils
-import text.StringUtils
+import util.StringUtils
 import app.util4.MultiTypeHelper
 
 /**

@@ -20,8 +20,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.otc.presenter.OtcSettingsObserver;
 import otcpresenter.OtcSettingsPresenter;
-import textutil.StringUtils;
-
+import util.StringUtils;
 /**
  * Validates the entered nickname and submits it for the OTC settings screen.
  */

@@ -24,8 +24,7 @@ import app.clicks.ValueChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import app.di.DensityUtils;
 
 import drawable.DrawableLoader;

@@ -1,7 +1,6 @@
 package io.bhex.app.view;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;

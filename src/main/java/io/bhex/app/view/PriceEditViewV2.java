@@ -1,7 +1,6 @@
 package io.bhex.app.view;
 
-import common.StringUtils;
-
+import util.StringUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;

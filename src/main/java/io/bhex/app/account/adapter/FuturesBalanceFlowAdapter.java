@@ -1,7 +1,6 @@
 package io.bhex.app.account.adapter;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;

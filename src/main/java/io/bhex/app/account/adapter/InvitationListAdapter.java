@@ -1,7 +1,6 @@
 package io.bhex.app.account.adapter;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;

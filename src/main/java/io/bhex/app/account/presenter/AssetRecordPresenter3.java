@@ -14,7 +14,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import app.network.NetworkClient;
-import toast.StringUtils;
+import util.StringUtils;
 import app.support.UserManager;
 import java.util.List;
 

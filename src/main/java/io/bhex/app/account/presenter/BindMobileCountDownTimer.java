@@ -6,8 +6,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.BindMobileActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import utils.StringUtils;
-
+import util.StringUtils;
 /**
  * 60 second countdown for the verify code buttons.
  */

@@ -33,7 +33,7 @@ import price.PriceListener;
 import app.ui.animation.ResultCallback;
 import security.PwdUtils;
 import socket.SocketListener;
-import text.StringUtils;
+import util.StringUtils;
 import upload.UploadApi;
 
 import io.bhex.app.account.ui.ApiKeyCreateActivity;

@@ -7,8 +7,7 @@ import io.bhex.app.account.ui.OptionHistoryDealRecordFragment;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import base.mvp.BaseListFragment;
 import response.ResponseUtils;
-import utils.StringUtils;
-
+import util.StringUtils;
 import java.util.List;
 
 /**

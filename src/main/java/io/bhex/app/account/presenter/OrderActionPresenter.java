@@ -7,7 +7,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.request.AssetApi;
-import toast.StringUtils;
+import util.StringUtils;
 import app.net.callback.CallbackWrapper;
 
 /**

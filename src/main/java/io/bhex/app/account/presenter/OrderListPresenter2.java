@@ -15,8 +15,7 @@ import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.support.Dispatcher;
 import app.support.UserManager;
-import app.util.StringUtils;
-
+import util.StringUtils;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.MyAssetLayoutRunnable;
 import io.bhex.app.utils.AppUtils;

@@ -8,7 +8,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.OrderParamResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
-import toast.StringUtils;
+import util.StringUtils;
 import app.net.callback.CallbackWrapper;
 
 /**

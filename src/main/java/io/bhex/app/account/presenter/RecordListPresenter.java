@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import collection.StringUtils;
+import util.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 import app.base.fragment.ActiveCheckable;

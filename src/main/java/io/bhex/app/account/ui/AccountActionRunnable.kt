@@ -3,7 +3,7 @@ package io.bhex.app.account.ui
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
 import com.ie.exchange.R
-import helper.StringUtils
+import util.StringUtils
 import io.bhex.app.account.presenter.RechargeCoinPresenter
 import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.account.presenter.WithdrawRequestCallback

@@ -15,7 +15,7 @@ import app.common.AppUtils
 import io.bhex.baselib.network.response.BaseResponse
 import model.AgentInfo
 import app.model2.MemberInfo
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Fields are untyped and cast back in onClick according to mode, so what each one holds depends on

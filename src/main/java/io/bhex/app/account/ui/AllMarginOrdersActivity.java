@@ -25,7 +25,7 @@ import io.bhex.app.view.TopBar;
 import app.callback.AccountTaskPresenter;
 import app.model.flags.TextFields;
 import app.report.ErrorReporter;
-import app.text.StringUtils;
+import util.StringUtils;
 import market.TabPagerAdapter;
 
 import java.util.ArrayList;

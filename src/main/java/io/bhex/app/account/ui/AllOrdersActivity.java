@@ -30,8 +30,7 @@ import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import pager.PagerItem;
 import app.clicks.TabStyler;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 
 /**

@@ -31,8 +31,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import request.RequestHelper;
-import text.StringUtils;
+import util.StringUtils;
 import app.chars.AppHelper;
 
 import java.util.regex.Pattern;
@@ -178,7 +177,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
             // The request carries the phishing code, auth_type 2, the order id from
             // presenter.title and the email code.
             StringUtils.putStringAndInt(builder, "anti_phishing_code", phishingCode, 2, "auth_type");
-            PostParams params = RequestHelper.addParamsAndBuild(builder, "order_id", title, "verify_code", verifyCode);
+            PostParams params = util.StringUtils.addParamsAndBuild(builder, "order_id", title, "verify_code", verifyCode);
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         } else if (viewId == R.id.get_email_verify_code) {
             String phishingCode = phishingCodeInput.getInputString();

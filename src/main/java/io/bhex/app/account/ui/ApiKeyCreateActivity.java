@@ -25,7 +25,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import text.StringUtils;
+import util.StringUtils;
 import app.support.UserManager;
 
 import java.util.ArrayList;

@@ -12,8 +12,7 @@ import io.bhex.sdk.trade.bean.RecordBeanResponse;
 
 import java.util.List;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 /**
  * Lists the records of one token. The tab type and token id are read from the owning fragment on
  * every bind, so changing them on the fragment changes later rows.

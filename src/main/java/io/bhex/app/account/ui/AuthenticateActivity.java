@@ -32,7 +32,7 @@ import io.bhex.sdk.config.bean.KycCardTypeResponse;
 import market.BottomSheetShowListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import text.StringUtils;
+import util.StringUtils;
 import upload.ImageUploader;
 
 import java.util.List;

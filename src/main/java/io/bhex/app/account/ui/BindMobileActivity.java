@@ -16,7 +16,7 @@ import app.di.DensityUtils;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.text.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.AccountState;
 import io.bhex.app.account.presenter.AssetDetailView;
 import io.bhex.app.account.presenter.BindMobileCallback;

@@ -15,7 +15,7 @@ import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.verify.VerifyCodeHelper;
 import io.bhex.app.account.presenter.ChangeEmailCallback;
 import io.bhex.app.account.presenter.CodeCountDownTimer;

@@ -16,7 +16,7 @@ import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.GaCountDownTimer;
 import io.bhex.app.account.presenter.GoogleAuthCallback;
 import io.bhex.app.account.presenter.GoogleAuthPresenter;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.api.VoucherApi
 import app.callback.ResponseHandler
-import app.common.StringUtils
+import util.StringUtils
 import app.dispatch.ActionDispatcher2
 import app.ui.animation.SlideInBottomSheetDialog
 import com.ie.exchange.R

@@ -23,7 +23,7 @@ import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import event.OrderFilterEvent;
 import app.model.flags.TextFields;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.OpenOrderPresenter;
 import io.bhex.app.account.presenter.TradeListView;
 import io.bhex.app.trade.adapter.OpenOrdersAdapter;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import base.mvp.BaseListFragment;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.adapter.FuturesBalanceFlowAdapter;
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter;
 import io.bhex.app.trade.presenter.LeaderCashflowView;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import app.clicks.ActionClickListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.adapter.FuturesFundingFeeAdapter;
 import io.bhex.app.account.presenter.BalanceFlowView;
 import io.bhex.app.account.presenter.FuturesBalanceFlowPresenter;

@@ -23,7 +23,7 @@ import app.di.DensityUtils;
 import app.model.flags.TextFields;
 import app.refresh.LoadListener;
 import refresh.RefreshContent;
-import app.strings.StringUtils;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.presenter.MarginOrderPresenter;
 import io.bhex.app.account.presenter.MarginOrderView;

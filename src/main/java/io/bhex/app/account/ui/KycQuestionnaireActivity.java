@@ -35,7 +35,6 @@ import io.bhex.sdk.account.bean.kyc.KycDictionaryItem;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import request.ParamsHelper;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -204,7 +203,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             builder.addParam(kycEnglishFirstName, "english_first_name");
             StringUtils.putParams(builder, "english_last_name", kycEnglishLastName, kycCardType, "card_type");
             builder.addParam(kycCardNo, "card_no");
-            PostParams params = ParamsHelper.buildPostParams(builder, "occupation", occupation, "income", selectedIncome);
+            PostParams params = util.StringUtils.buildPostParams(builder, "occupation", occupation, "income", selectedIncome);
             HttpClient.getInstance().request(params, ResultResponse.class, submitHandler);
         }
     }

@@ -52,7 +52,6 @@ import netadapter.ResponseAdapter;
 import app.net.callback.CallbackWrapper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import paramutil.ParamsHelper;
 import requestbean.TwoVerifyLoginRequest;
 import app.chars.AppHelper;
 import uihelper.ResToast;
@@ -406,7 +405,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             builder.add("mobile", "login_type");
                             builder.add(nationalCode, "national_code");
                             builder.add(userName, "mobile");
-                            PostParams params = ParamsHelper.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
+                            PostParams params = util.StringUtils.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
                             NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
                         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
-import text.StringUtils;
+import util.StringUtils;
 import app.support.UserManager;
 
 /**

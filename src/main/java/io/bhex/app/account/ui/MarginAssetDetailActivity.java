@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.StringUtils;
+import util.StringUtils;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.LoanRecordCallback;
 import io.bhex.app.account.presenter.MarginAssetDetailPresenter;

@@ -15,7 +15,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import base.mvp.BaseMvpFragment;
-import common.StringUtils;
+import util.StringUtils;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.MarginDealRecordPresenter;
 import io.bhex.app.account.presenter.MarginDealRecordView;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.MarginOrderDetailPresenter;
 import io.bhex.app.account.presenter.MarginOrderDetailView;
 import io.bhex.app.base.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.ie.exchange.R;
 
 import config.Urls;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.EmptyAccountPresenter;
 import io.bhex.app.account.presenter.ModifyPasswdView;
 import io.bhex.app.account.presenter.ResultCallback;

@@ -3,7 +3,7 @@ package io.bhex.app.account.ui;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import common.ApiConfig;
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.AssetDataCallback;
 import io.bhex.app.account.presenter.AssetPresenter;
 import io.bhex.app.utils.ActionCallback;

@@ -10,7 +10,7 @@ import app.compat.ColorCompat
 import app.domain.BackupDomainManager
 import app.handler.CallbackDispatcher
 import app.model.CookieDomainSource
-import app.text.StringUtils
+import util.StringUtils
 import app.views.RequestBuilder
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R

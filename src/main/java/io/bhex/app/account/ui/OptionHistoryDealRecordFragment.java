@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
 import base.mvp.BaseListFragment;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.OptionHistoryDealView;
 import io.bhex.app.account.presenter.OrderDealDetailPresenter;
 import io.bhex.app.utils.AppUtils;

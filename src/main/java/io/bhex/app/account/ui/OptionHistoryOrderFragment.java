@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import base.mvp.BaseListFragment;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.InviteRewardView;
 import io.bhex.app.account.presenter.OrderCancelPresenter;
 import io.bhex.app.utils.AppUtils;

@@ -15,8 +15,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import io.bhex.app.account.presenter.OptionOrderDetailPresenter;
 import io.bhex.app.account.presenter.OptionOrderDetailView;
 import io.bhex.app.base.BaseActivity;
-import helpers.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

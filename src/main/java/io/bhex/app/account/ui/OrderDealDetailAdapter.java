@@ -13,8 +13,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 
 import java.util.List;
 
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Binds one trade fill per row: time, price, quantity, total, fee and trade id.
  */

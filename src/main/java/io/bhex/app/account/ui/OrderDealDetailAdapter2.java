@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;

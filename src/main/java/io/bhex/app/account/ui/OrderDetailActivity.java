@@ -18,8 +18,7 @@ import io.bhex.app.account.presenter.OrderDetailView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
 import refresh.RefreshContent;
-import helpers.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -18,7 +18,7 @@ import io.bhex.app.view.TopBar
 import io.bhex.app.web.ui.WebActivity
 import io.bhex.sdk.trade.bean.RecordBeanResponse
 import app.base.fragment.ActiveCheckable
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Shows one deposit record passed in the intent, and closes itself if the record is missing.

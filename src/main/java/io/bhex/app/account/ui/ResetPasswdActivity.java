@@ -36,8 +36,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import request.ResetPasswdRequest;
 import security.PasswordEncoder;
-import utils.StringUtils;
-
+import util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

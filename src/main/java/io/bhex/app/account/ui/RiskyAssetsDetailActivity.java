@@ -17,8 +17,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import utils.StringUtils;
-
+import util.StringUtils;
 import java.util.List;
 
 /**

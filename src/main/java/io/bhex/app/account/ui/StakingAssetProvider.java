@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import bean.StakingAsset;
-import helper.StringUtils;
-
+import util.StringUtils;
 /**
  * Row provider for view type 0: a staking order with its status, held amount, rate and end date.
  */

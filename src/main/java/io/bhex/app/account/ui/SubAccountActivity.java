@@ -22,7 +22,7 @@ import app.di.DensityUtils;
 import dialogs.DialogUtils;
 import events.EventDispatcher;
 import app.model.flags.FlagHolder;
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.adapter.AssetListAdapter;
 import io.bhex.app.account.presenter.ResultCallback;
 import io.bhex.app.account.presenter.SubAccountAssetPresenter;

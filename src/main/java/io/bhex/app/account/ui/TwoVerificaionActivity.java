@@ -18,7 +18,7 @@ import android.widget.TextView;
 import api.Urls;
 import app.net.callback.CallbackWrapper;
 import com.ie.exchange.R;
-import common.StringUtils;
+import util.StringUtils;
 import compat.ColorCompat;
 import app.di.DensityUtils;
 import fonts.FontLoader;

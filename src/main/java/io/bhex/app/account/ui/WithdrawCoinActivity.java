@@ -41,7 +41,7 @@ import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import popup.TipPopup;
-import text.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import widget.DecimalInputFilter;

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.StringResultCallback;
-import text.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 
 /**

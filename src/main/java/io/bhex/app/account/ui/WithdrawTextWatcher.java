@@ -10,8 +10,7 @@ import com.ie.exchange.R;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 /**
  * One watcher class with behaviour chosen by mode. 0 recalculates the fee, 1 cleans a pasted
  * address and restarts the check, and other modes only restart the check.

@@ -1,7 +1,6 @@
 package io.bhex.app.finance.adapter;
 
-import helper.StringUtils;
-
+import util.StringUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 

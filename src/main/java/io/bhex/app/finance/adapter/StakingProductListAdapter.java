@@ -1,7 +1,6 @@
 package io.bhex.app.finance.adapter;
 
-import helper.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 import android.widget.ImageView;
 

@@ -1,7 +1,6 @@
 package io.bhex.app.finance.ui;
 
-import a2.StringUtils;
-
+import util.StringUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;

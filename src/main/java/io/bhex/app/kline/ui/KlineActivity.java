@@ -1,7 +1,6 @@
 package io.bhex.app.kline.ui;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

@@ -1,7 +1,6 @@
 package io.bhex.app.kline.ui;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 import app.views.KlineViewHolder;
 
 import android.content.Intent;

@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import config.AppConfig;
 import app.queue.EventBus;
-import helpers.StringUtils;
+import util.StringUtils;
 import app.util5.ActivityStack;
 import app.support.UserManager;
 import app.network.ToastUtils;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ie.exchange.R;
 
-import helper.StringUtils;
+import util.StringUtils;
 import common.AppUtils;
 import app.support.Listener;
 import io.bhex.app.utils.NetworkUtils;

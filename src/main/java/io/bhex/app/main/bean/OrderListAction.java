@@ -12,7 +12,7 @@ import io.bhex.app.utils.NavigationUtils;
 
 import java.util.HashMap;
 
-import helper.StringUtils;
+import util.StringUtils;
 import app.support.Listener;
 
 /**

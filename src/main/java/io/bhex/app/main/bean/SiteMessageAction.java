@@ -2,7 +2,7 @@ package io.bhex.app.main.bean;
 
 import androidx.fragment.app.FragmentActivity;
 
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.SiteMessageListActivity;
 
 import app.support.Listener;

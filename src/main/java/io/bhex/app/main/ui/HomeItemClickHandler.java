@@ -2,7 +2,7 @@ package io.bhex.app.main.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.StringUtils;
+import util.StringUtils;
 import app.support.Listener;
 import app.dispatch.TaskRunnable;
 import app.util.ActionGuard;

@@ -1,7 +1,6 @@
 package io.bhex.app.margin.ui;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,7 +1,6 @@
 package io.bhex.app.otc.adapter;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.ie.exchange.R;
 
 import app.chars.AppHelper;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 
 /**

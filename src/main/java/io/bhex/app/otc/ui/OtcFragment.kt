@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.callback.MultiActionCallback
-import helper.StringUtils
+import util.StringUtils
 import imageload.ImageOptions
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.ActionClickListener

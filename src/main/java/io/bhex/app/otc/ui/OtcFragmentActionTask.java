@@ -2,7 +2,7 @@ package io.bhex.app.otc.ui;
 
 import com.ie.exchange.R;
 
-import helper.StringUtils;
+import util.StringUtils;
 import app.callback.ResponseHandler;
 import app.network.ToastUtils;
 import app.support.Listener;

@@ -22,8 +22,7 @@ import app.otc.presenter.OrderListPresenter;
 import app.refresh.LoadListener;
 import refresh.RefreshContent;
 import base.mvp.BaseMvpFragment;
-import views.StringUtils;
-
+import util.StringUtils;
 /**
  * Order list with pull-to-refresh and load-more driven by OrderListPresenter.
  */

@@ -42,7 +42,7 @@ import publishads.OtcPublishAdsCallback
 import publishads.OtcPublishAdsPresenter
 import publishads.OtcPublishAdsView
 import security.PasswordEncoder
-import strings.StringUtils
+import util.StringUtils
 import app.dispatch.TaskRunnable
 import app.util5.CrashReportHolder
 import app.clicks.DecimalInputFilter2

@@ -48,7 +48,7 @@ import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse.PaymentTermListBean
 import otcapi.OtcOrderApi
-import strings.StringUtils
+import util.StringUtils
 import text.TextJoiner
 
 import java.util.ArrayList

@@ -32,8 +32,7 @@ import app.chars.AppHelper;
 import app.util5.CrashReportHolder;
 import app.alertview.AlertView;
 import permission.PermissionListener;
-import views.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -46,7 +46,7 @@ import permission.PermissionListener;
 import app.otc.presenter.SharePresenter;
 import app.barcode2.QrCodeImage;
 import app.share.sheet.ShareProfitSheetCallback;
-import strings.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 import share.profit.ContractShareView;
 

@@ -1,7 +1,6 @@
 package io.bhex.app.trade.adapter;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;

@@ -1,7 +1,6 @@
 package io.bhex.app.trade.adapter;
 
-import a2.StringUtils;
-
+import util.StringUtils;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;

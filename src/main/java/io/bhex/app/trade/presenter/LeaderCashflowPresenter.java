@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import com.ie.exchange.R;
 
 import api.CopyTradeApi;
-import hint.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import base.mvp.BaseListFragment;

@@ -2,7 +2,7 @@ package io.bhex.app.trade.presenter;
 
 import com.ie.exchange.R;
 
-import common.StringUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;

@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import android.text.TextUtils;
 
 import app.request.OrderApi;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.SafeDialog;
 import io.bhex.baselib.network.params.PostParams;

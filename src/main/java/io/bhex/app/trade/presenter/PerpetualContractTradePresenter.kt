@@ -16,7 +16,7 @@ import app.pricing.PrecisionInfo
 import app.request.AssetApi
 import app.socket.MarketSubscriptions
 import app.socket.SubscriptionToken
-import app.util.StringUtils
+import util.StringUtils
 import app.util4.MultiTypeHelper
 import app.websocket.SocketClient
 import com.bumptech.glide.d_2

@@ -18,7 +18,7 @@ import app.captcha2.CaptchaDialogFragment;
 import app.ui.clicks.ClickHandler;
 import events.ActionListener;
 import app.account.callback.FavoriteListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.AssetBalanceCallback;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.kline.ui.KlineActivity;

@@ -63,7 +63,7 @@ import market.CheckedChangeListener
 import picker.OptionPicker
 import refresh.RefreshContent
 import skin.support.widget.SkinCompatLinearLayout
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Base trade fragment. The class keeps the reusable trade-screen structure while

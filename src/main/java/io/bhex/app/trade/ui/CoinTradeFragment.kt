@@ -46,7 +46,7 @@ import io.bhex.sdk.enums.COIN_TYPE
 import io.bhex.sdk.enums.ORDER_TYPE
 import io.bhex.sdk.quote.bean.CoinPairBean
 
-import a2.StringUtils
+import util.StringUtils
 import app.finance.callbacks.ActionTask
 import app.alertview.AlertView
 import market.TabPagerAdapter

@@ -15,7 +15,7 @@ import com.ie.exchange.R;
 import app.finance.callbacks.ActionDismissListener;
 import app.api.FuturesApi;
 import market.GuideDialogShowListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.sdk.enums.ORDER_SIDE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.FuturensBaseToken;

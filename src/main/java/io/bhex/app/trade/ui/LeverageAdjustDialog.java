@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ie.exchange.R;
 
 import app.ui.animation.WindowAnimations;
-import common.StringUtils;
+import util.StringUtils;
 import compat.ColorCompat;
 import app.graphics.ColorBlendUtils;
 import app.network.NetworkClient;

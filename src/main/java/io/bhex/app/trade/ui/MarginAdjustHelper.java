@@ -17,7 +17,7 @@ import io.bhex.sdk.quote.bean.FuturensBaseToken;
 import io.bhex.sdk.quote.bean.RiskLimitBean;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import app.chars.AppHelper;
-import strings.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 
 import java.math.BigDecimal;

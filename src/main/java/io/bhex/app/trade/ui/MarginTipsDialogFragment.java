@@ -29,8 +29,7 @@ import io.bhex.baselib.core.CApplication;
 
 import app.util5.CrashReportHolder;
 import spans.ErrorReporter;
-import strings.StringUtils;
-
+import util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -52,7 +52,7 @@ import market.TabPagerAdapter;
 import app.dispatch3.DispatchListener;
 import pricecheck.PriceChecker;
 import app.clicks.ShadowDrawable;
-import textutil.StringUtils;
+import util.StringUtils;
 import timer.TimerTaskManager;
 import app.network.ToastUtils;
 import app.support.LogoutEvent;

@@ -9,8 +9,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.trade.bean.OptionHistoryResponse;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import java.util.List;
 
 /**

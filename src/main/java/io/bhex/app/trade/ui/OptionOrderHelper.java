@@ -20,8 +20,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import bean.OrderRequest;
 import app.clicks.ShadowDrawable;
-import text.StringUtils;
-
+import util.StringUtils;
 public final class OptionOrderHelper {
 
     public FragmentActivity activity;

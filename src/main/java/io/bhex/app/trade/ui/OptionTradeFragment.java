@@ -48,7 +48,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.request.OrderApi;
 import app.finance.callbacks.ActionTask;
-import text.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 
 import java.util.ArrayList;

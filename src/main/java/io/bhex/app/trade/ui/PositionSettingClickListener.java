@@ -5,7 +5,6 @@ import android.view.View;
 import app.api.FuturesApi;
 import app.network.NetworkClient;
 import futures.FuturesOrderApi;
-import helpers.ParamsHelper;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
@@ -54,7 +53,7 @@ public final class PositionSettingClickListener implements View.OnClickListener 
                     builder.url = FuturesApi.setRiskLimit;
                     builder.addParam(symbolId, "symbol_id");
                     // Sends symbol_id, risk_limit_id and the side currently stored in orderSide.
-                    PostParams params = ParamsHelper.addParamsAndBuild(builder, "risk_limit_id", riskLimitId, "side", side);
+                    PostParams params = util.StringUtils.addParamsAndBuild(builder, "risk_limit_id", riskLimitId, "side", side);
                     NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     return;
                 }

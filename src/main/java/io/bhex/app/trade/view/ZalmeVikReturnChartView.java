@@ -1,7 +1,6 @@
 package io.bhex.app.trade.view;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;

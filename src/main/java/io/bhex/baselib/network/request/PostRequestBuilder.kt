@@ -15,7 +15,7 @@ import okhttp3.MultipartBody
 import okhttp3.e0_2
 import okhttp3.s_2
 import requests.RequestBuilder
-import text.StringUtils
+import util.StringUtils
 import app.dispatch2.HttpRequest
 import util.DurationUtil
 

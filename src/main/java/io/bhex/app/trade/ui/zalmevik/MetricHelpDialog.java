@@ -22,8 +22,7 @@ import com.ie.exchange.R;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.utils.AppUtils;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import compat.ColorCompat;
 
 import fonts.FontLoader;

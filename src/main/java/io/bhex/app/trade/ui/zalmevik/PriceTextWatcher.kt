@@ -6,7 +6,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.CompleteCallback
 import java.math.BigDecimal
 import java.math.RoundingMode
-import text.StringUtils
+import util.StringUtils
 import util.RangeUtils
 
 /**

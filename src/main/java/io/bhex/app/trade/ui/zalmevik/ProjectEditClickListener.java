@@ -8,8 +8,7 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import io.bhex.app.utils.AppUtils;
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Actions on the project edit screen: 0 closes it, 1 opens the avatar picker, and anything else
  * saves.

@@ -12,8 +12,7 @@ import io.bhex.app.main.ui.BannerPageListener;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.BannerResponse;
 import listener.BannerClickListener;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 

@@ -11,8 +11,7 @@ import io.bhex.app.trade.presenter.ZalmeVikFollowPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import app.zalmevik.FollowSettings;
-import textutils.StringUtils;
-
+import util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 

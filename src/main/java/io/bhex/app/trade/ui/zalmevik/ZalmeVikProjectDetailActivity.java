@@ -27,8 +27,7 @@ import io.bhex.app.trade.presenter.TradeDetailView;
 import io.bhex.app.trade.view.ZalmeVikReturnChartView;
 import io.bhex.app.utils.AppUtils;
 import market.TabSelectListener;
-import utils.StringUtils;
-
+import util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
