@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.callback.ResponseHandler
-import app.check.ResponseUtils
+import app.chars.AppHelper
 import app.common.ApiUrls
 import app.di.DensityUtils
 import app.finance.callbacks.ActionDismissListener
@@ -172,7 +172,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         when (kind) {
             // An empty recordId stops here with a data-exception toast, so the result screen is
             // never opened without an id.
-            0 -> if (ResponseUtils.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
+            0 -> if (AppHelper.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
                 val presenter = target as FinancePurchasePresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
@@ -196,7 +196,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // Redeem opens the same result screen as purchase, fed with the product's
             // sevenYearRate.
-            1 -> if (ResponseUtils.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
+            1 -> if (AppHelper.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
                 val presenter = target as FinanceRedeemPresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
@@ -220,7 +220,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // On success a waiting dialog with a countdown is built and shown.
             2 -> (resp as StakingPurchaseResponse?).let {
-                if (ResponseUtils.checkResponse(it, true)) {
+                if (AppHelper.checkResponse(it, true)) {
                     val formatArgs = arrayOfNulls<Any>(1)
                     val activity = (target as StakingPurchasePresenter).a as BaseCoreActivity
                     TimedDialogHolder(
@@ -296,7 +296,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             3 -> (resp as StakingPurchaseResultResponse?).let {
                 // This is stricter than the other kinds: the body's code must be exactly "200",
                 // not just an OK response.
-                if (ResponseUtils.isResponseOk(it) && it != null && it.code == "200") {
+                if (AppHelper.isSuccessResponse(it) && it != null && it.code == "200") {
                     (target as PlaceholderPresenter).let { it2 ->
                         (it2.j() as StakingPurchaseResultActivity).let { it3 ->
                             (it3.dataManager.getCachedView(R.id.tv_purchase_amount) as TextView).text =
@@ -324,7 +324,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             // Picks the level matching the one in [extra] and sets it on the confirm screen.
-            4 -> if (ResponseUtils.checkResponse(resp as KycLevelsResponse?, true)) {
+            4 -> if (AppHelper.checkResponse(resp as KycLevelsResponse?, true)) {
                 val array = resp!!.array
                 if (array != null) {
                     // There is no break, so when several levels match displayLevel
@@ -343,7 +343,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             // Decides between finishing login directly and opening the verification step.
-            5 -> if (ResponseUtils.checkResponse(resp as BindBean?, true)) {
+            5 -> if (AppHelper.checkResponse(resp as BindBean?, true)) {
                 val presenter = target as LoginPresenter
                 // With no GA, email or mobile bound there is no second factor to check, so user
                 // info is fetched directly instead of opening login verification.
@@ -381,7 +381,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             }
 
-            6 -> if (ResponseUtils.checkResponse(resp as UserInfoBean?, true)) {
+            6 -> if (AppHelper.checkResponse(resp as UserInfoBean?, true)) {
                 (extra as AlertDialog?)?.let { it ->
                     if (it.isShowing) {
                         it.dismiss()
@@ -396,7 +396,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             7 -> {
                 val presenter = target as AssetPresenter
-                if (ResponseUtils.checkResponse(resp as OptionCoinPairBean?, true)) {
+                if (AppHelper.checkResponse(resp as OptionCoinPairBean?, true)) {
                     val array = resp!!.array
                     if (array != null) {
                         for (it in array) {
@@ -424,7 +424,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // Fills the sub-account asset list from the balances.
             8 -> (resp as AssetListResponse?).let {
-                if (ResponseUtils.checkResponse(it, true)) {
+                if (AppHelper.checkResponse(it, true)) {
                     ((target as SubAccountAssetPresenter).j() as SubAccountActivity).let { v ->
                         if (it != null) {
                             v.assetResponse = it
@@ -526,7 +526,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 }
             }
 
-            9 -> if (ResponseUtils.checkResponse(resp as OtcUploadImgResponse?, true)) {
+            9 -> if (AppHelper.checkResponse(resp as OtcUploadImgResponse?, true)) {
                 val activity = target as OtcAddReceiptChannelActivity
                 activity.setQrcodeMode(false)
                 // The stored URL comes from the server, while the preview below loads the local
@@ -545,7 +545,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // The visibility toggle only happens when both checkResponse passes and the body
             // reports success.
-            10 -> if (ResponseUtils.checkResponse(resp as ResultResponse?, true)) {
+            10 -> if (AppHelper.checkResponse(resp as ResultResponse?, true)) {
                 val listener = target as ReceiptChannelItemClickListener
                 if (resp!!.isSuccess) {
                     ToastUtils.showShortToast(
@@ -569,7 +569,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             11 -> {
                 val activity = target as HistoryOptionDeliveryActivity
-                if (ResponseUtils.checkResponse(resp as OptionCoinPairBean?, true)) {
+                if (AppHelper.checkResponse(resp as OptionCoinPairBean?, true)) {
                     val array = resp!!.array
                     if (array != null) {
                         for (it in array) {
@@ -598,7 +598,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 )
             }
 
-            12 -> if (ResponseUtils.checkResponse(resp as FuturesCreateOrderConfigResponse?, true)) {
+            12 -> if (AppHelper.checkResponse(resp as FuturesCreateOrderConfigResponse?, true)) {
                 val array = resp!!.array
                 if (array != null && array.size > 0) {
                     // Only the first config entry's risk limits are read. An empty array leaves
@@ -616,7 +616,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // An empty URL is treated like a failed upload here, but without the error toast from
             // onError.
-            13 -> if (ResponseUtils.checkResponse(resp as UploadImgResponse?, true) && !TextUtils.isEmpty(resp!!.url)) {
+            13 -> if (AppHelper.checkResponse(resp as UploadImgResponse?, true) && !TextUtils.isEmpty(resp!!.url)) {
                 val router = (target as AvatarUploadHelper).listener as ClickRouter
                 val url = resp.url
                 val path = extra as String?
@@ -652,7 +652,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // Fetches the user: a completed questionnaire runs [extra]. Anything else, including a
             // failed or null response, falls through to the quiz sheet.
             14 -> (resp as UserInfoBean?).let {
-                if (ResponseUtils.isResponseOk(it) && it != null) {
+                if (AppHelper.isSuccessResponse(it) && it != null) {
                     UserManager.getInstance().saveUser(it)
                     if (it.isQuestionnaireCompleted) {
                         (extra as Runnable).run()
@@ -672,7 +672,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             15 -> {
                 val callback = extra as ConfirmCallback?
-                if (ResponseUtils.checkResponse(resp as UserInfoBean?, true)) {
+                if (AppHelper.checkResponse(resp as UserInfoBean?, true)) {
                     UserManager.getInstance().saveUser(resp)
                     resp!!.isBindPassword.let {
                         callback!!.onConfirm(it)
@@ -699,12 +699,12 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             // The config is stored before the wrapped callback sees it. On a failed response the
             // wrapped callback gets no onSuccess.
-            16 -> if (ResponseUtils.checkResponse(resp as MarginRiskConfigRespone?, true)) {
+            16 -> if (AppHelper.checkResponse(resp as MarginRiskConfigRespone?, true)) {
                 (target as MarginAdjustHelper).riskConfig = resp
                 (extra as JsonParseCallback).onSuccess(resp)
             }
 
-            else -> if (ResponseUtils.checkResponse(resp as ScanQRCodeResponse?, true)) {
+            else -> if (AppHelper.checkResponse(resp as ScanQRCodeResponse?, true)) {
                 val activity: Context = (target as ScanCodePresenter).a as BaseCoreActivity
                 Intent().let { intent ->
                     intent.putExtra("loginQRCode", extra as String?)

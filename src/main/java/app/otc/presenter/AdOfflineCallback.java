@@ -12,7 +12,7 @@ import io.bhex.sdk.otc.bean.OtcAdsListResponse;
 
 import request.JsonParseCallback;
 import app.network.ToastUtils;
-import app.util.ResponseUtils;
+import app.chars.AppHelper;
 import base.mvp.BaseMvpFragment;
 
 public final class AdOfflineCallback extends JsonParseCallback {
@@ -39,7 +39,7 @@ public final class AdOfflineCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object objects) {
         ResultResponse response = (ResultResponse) objects;
-        if (!ResponseUtils.checkResponse(response, true)) {
+        if (!AppHelper.checkResponse(response, true)) {
             return;
         }
         if(response.isSuccess()){

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.di.DensityUtils;
 import request.JsonParseCallback;
-import app.util.ResponseUtils;
+import app.chars.AppHelper;
 import app.util.UiUtils;
 import base.mvp.BaseMvpFragment;
 
@@ -41,7 +41,7 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object objects) {
         OtcAdsListResponse response = (OtcAdsListResponse) objects;
-        if (!ResponseUtils.checkResponse(response, true)) {
+        if (!AppHelper.checkResponse(response, true)) {
             BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();

@@ -10,7 +10,7 @@ import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 import java.util.List;
 
 import request.JsonParseCallback;
-import app.util.ResponseUtils;
+import app.chars.AppHelper;
 import base.mvp.BaseMvpFragment;
 
 // type 0: pending orders, otherwise order history
@@ -42,7 +42,7 @@ public final class OrderListCallback extends JsonParseCallback {
         switch (type) {
             case 0: {
                 OrderPendingListResponse response = (OrderPendingListResponse) objects;
-                if (!ResponseUtils.checkResponse(response, true)) {
+                if (!AppHelper.checkResponse(response, true)) {
                     ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class OrderListCallback extends JsonParseCallback {
             }
             default: {
                 OrderHistoryResponse response = (OrderHistoryResponse) objects;
-                if (!ResponseUtils.checkResponse(response, true)) {
+                if (!AppHelper.checkResponse(response, true)) {
                     BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.getView()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();

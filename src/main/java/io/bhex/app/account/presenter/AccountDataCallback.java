@@ -9,7 +9,7 @@ import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.enums.ERROR_CODE;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
-import result.ResponseUtils;
+import app.chars.AppHelper;
 import app.support.UserManager;
 /**
  * One callback for two requests: type 0 handles user info, any other type a voucher check.
@@ -43,7 +43,7 @@ public final class AccountDataCallback extends JsonParseCallback {
                 final UserInfoBean userInfoBean = (UserInfoBean)o;
                 // On failure only the NO_LOGIN code is acted on, switching the screen to its
                 // logged-out state; other failures change nothing.
-                final boolean success = ResponseUtils.checkResponse(userInfoBean, true);
+                final boolean success = AppHelper.checkResponse(userInfoBean, true);
                 final androidx.appcompat.app.v_2 presenter = this.view;
                 if (success) {
                     // The user info is stored in UserManager before the screen is updated.
@@ -64,7 +64,7 @@ public final class AccountDataCallback extends JsonParseCallback {
             }
             default: {
                 final VoucherCheckResponse voucherCheckResponse = (VoucherCheckResponse)o;
-                if (ResponseUtils.checkResponse(voucherCheckResponse, true)) {
+                if (AppHelper.checkResponse(voucherCheckResponse, true)) {
                     final BaseMVPActivity activity = (AccountActivity)(OrderSubViewB)this.view.j();
                     activity.getClass();
                     // The coupon entry shows if any voucher can be activated, received or used; 4

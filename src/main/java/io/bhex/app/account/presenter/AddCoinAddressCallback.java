@@ -10,7 +10,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import app.support.UserManager;
 /**
  * Any type other than 0 is handled as adding an address in onSuccess.
@@ -53,7 +53,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 UserInfoBean userInfoBean = (UserInfoBean) o;
-                if (ResponseUtils.checkResponse(userInfoBean, true)) {
+                if (AppHelper.checkResponse(userInfoBean, true)) {
                     // The received user info is saved before the verification check runs.
                     UserManager.getInstance().saveUserInfo(userInfoBean);
 
@@ -68,7 +68,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                 break;
             default:
                 ResultResponse resultResponse = (ResultResponse) o;
-                if (ResponseUtils.checkResponse(resultResponse, true)) {
+                if (AppHelper.checkResponse(resultResponse, true)) {
                     // On success a message is shown and then the activity is finished.
                     DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_add_address_success));
                     ((BaseCoreActivity) presenter.a).finish();

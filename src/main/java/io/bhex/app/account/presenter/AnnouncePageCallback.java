@@ -7,8 +7,7 @@ import io.bhex.app.account.ui.AnnounceActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.utils.bean.AnnouncementsPageResponse;
 import io.bhex.sdk.utils.bean.AnnouncementsResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 public final class AnnouncePageCallback extends JsonParseCallback {
@@ -32,7 +31,7 @@ public final class AnnouncePageCallback extends JsonParseCallback {
         // arrives after loading stopped, or finds the view absent or inactive.
         if (requestId == announcementsPresenter.requestId && announcementsPresenter.loading && announcementsPresenter.j() != null
                 && ((BaseCoreActivity) (AnnounceView) announcementsPresenter.j()).isActive()) {
-            boolean checkResponse = ResponseUtils.checkResponse(announcementsPageResponse, true);
+            boolean checkResponse = AppHelper.checkResponse(announcementsPageResponse, true);
             boolean append = this.append;
             // The reply must echo the requested page and carry a positive page size and a
             // non-negative total. Otherwise it counts as a failure.

@@ -6,8 +6,7 @@ import request.JsonParseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import network.DialogUtils;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Reports the result of switching an API key on or off, and reloads the key list after a success.
  */
@@ -28,7 +27,7 @@ public final class ApiSwitchCallback extends JsonParseCallback
 
     @Override
     public final void onSuccess(Object resultResponse) {
-        if (ResponseUtils.checkResponse((ResultResponse) resultResponse, true))
+        if (AppHelper.checkResponse((ResultResponse) resultResponse, true))
         {
             // Only 1 counts as enabling; any other value shows the disable message.
             if (enable == 1) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import sync.AccountSyncTask;
 import app.support.UserManager;
 /**
@@ -70,7 +70,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 MarginAccountAssetResponse response = (MarginAccountAssetResponse) result;
                 // Margin, coin-plus, spot, futures, option and the default hold-order branches use
                 // isSuccessResponse; the rest use checkResponse with true.
-                if (ResponseUtils.isSuccessResponse(response)) {
+                if (AppHelper.isSuccessResponse(response)) {
                     presenter.marginAsset = response;
                     presenter.setMarginAssets(response.getArray());
                 }
@@ -78,7 +78,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 1: {
                 MarginSafetyResponse marginSafetyResponse = (MarginSafetyResponse) result;
-                if (ResponseUtils.checkResponse(marginSafetyResponse, true)) {
+                if (AppHelper.checkResponse(marginSafetyResponse, true)) {
                     MyAssetFragment fragment = (MyAssetFragment) presenter.j();
                     fragment.marginSafety = marginSafetyResponse;
                     fragment.updateMarginRisk();
@@ -87,7 +87,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 2: {
                 CoinplusAssetResponse response = (CoinplusAssetResponse) result;
-                if (ResponseUtils.isSuccessResponse(response)) {
+                if (AppHelper.isSuccessResponse(response)) {
                     // The old coin-plus list is cleared first. A response without balanceInfoList
                     // therefore shows no coin-plus assets rather than stale ones.
                     presenter.coinplusAssetList.clear();
@@ -103,7 +103,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 3: {
                 UserInfoBean bean = (UserInfoBean) result;
-                if (ResponseUtils.checkResponse(bean, true)) {
+                if (AppHelper.checkResponse(bean, true)) {
                     UserManager.getInstance().saveUserInfo(bean);
                     // After the user info is saved, an account sync starts and account, asset and
                     // user config data are refreshed, so the screens follow the new profile.
@@ -117,7 +117,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             case 4:
                 // Resetting the margin profit round shows a hint and refreshes the margin profit
                 // config on success; a failure shows its hint from onError.
-                if (ResponseUtils.checkResponse((MarginProfitResponse) result, true)) {
+                if (AppHelper.checkResponse((MarginProfitResponse) result, true)) {
                     DialogUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_succeed));
                     ConfigDataManager.getInstance().refreshMarginProfit();
                 }
@@ -126,7 +126,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) result;
                 // Positions are always refreshed. A failed check passes an empty list, so old
                 // positions are cleared.
-                boolean checked = ResponseUtils.checkResponse(response, true);
+                boolean checked = AppHelper.checkResponse(response, true);
                 if (checked) {
                     AssetPresenter.refreshPositions(presenter, response.getArray());
                 } else {
@@ -138,7 +138,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) result;
                 // Any exception in this branch also falls back to an empty position list.
                 try {
-                    if (ResponseUtils.checkResponse(response, true)) {
+                    if (AppHelper.checkResponse(response, true)) {
                         AssetPresenter.refreshPositions(presenter, response.getArray());
                     } else {
                         AssetPresenter.refreshPositions(presenter, new ArrayList<>());
@@ -150,7 +150,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 7: {
                 AssetListResponse response = (AssetListResponse) result;
-                if (ResponseUtils.isSuccessResponse(response)) {
+                if (AppHelper.isSuccessResponse(response)) {
                     presenter.spotAsset = response;
                     presenter.setSpotBalance(response.getBalance());
                 }
@@ -158,7 +158,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 8: {
                 FuturesAssetListResponse response = (FuturesAssetListResponse) result;
-                if (ResponseUtils.isSuccessResponse(response)) {
+                if (AppHelper.isSuccessResponse(response)) {
                     presenter.futuresAsset = response;
                     presenter.setFuturesAssets(response.array);
                 }
@@ -166,7 +166,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 9: {
                 OptionAssetListResponse response = (OptionAssetListResponse) result;
-                if (ResponseUtils.isSuccessResponse(response)) {
+                if (AppHelper.isSuccessResponse(response)) {
                     presenter.optionAsset = response;
                     presenter.setOptionAssets(response.array);
                 }
@@ -174,7 +174,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             }
             case 10: {
                 OptionHoldOrderResponse orderResponse = (OptionHoldOrderResponse) result;
-                if (ResponseUtils.checkResponse(orderResponse, true)) {
+                if (AppHelper.checkResponse(orderResponse, true)) {
                     List<OptionHoldOrderResponse.OptionHoldOrderBean> holdOrderBeanList = orderResponse.array;
                     // optionHoldList is overwritten even with null, while setOptionHoldOrders runs
                     // only for a non-null list.
@@ -189,7 +189,7 @@ public final class AssetDataCallback extends JsonParseCallback {
             // branch leaves optionHoldList unchanged.
             default: {
                 OptionHoldOrderResponse orderResponse = (OptionHoldOrderResponse) result;
-                if (ResponseUtils.isSuccessResponse(orderResponse)) {
+                if (AppHelper.isSuccessResponse(orderResponse)) {
                     if (orderResponse != null) {
                         List<OptionHoldOrderResponse.OptionHoldOrderBean> holdOrderBeanList = orderResponse.array;
                         if (holdOrderBeanList != null) {

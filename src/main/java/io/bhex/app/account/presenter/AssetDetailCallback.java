@@ -10,8 +10,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.bean.AssetDataResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -33,7 +32,7 @@ public class AssetDetailCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object o) {
         AssetDataResponse response = (AssetDataResponse) o;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             List<AssetDataResponse.TokenBalance> list = response.getArray();
 
             // A null or empty list, or a null first entry, leaves every view as it was.

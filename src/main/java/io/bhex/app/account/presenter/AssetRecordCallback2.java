@@ -11,7 +11,7 @@ import java.util.List;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import app.network.ToastUtils;
 /**
  * Feeds paged asset records into FuturesAssetDetailFragment. loadMore decides between appending a
@@ -55,7 +55,7 @@ public final class AssetRecordCallback2 extends JsonParseCallback {
     public final void onSuccess(Object result) {
         AssetRecordResponse response = (AssetRecordResponse) result;
 
-        boolean checked = ResponseUtils.checkResponse(response, true);
+        boolean checked = AppHelper.checkResponse(response, true);
 
         if (checked) {
 

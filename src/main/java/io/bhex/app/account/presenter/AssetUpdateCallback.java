@@ -11,8 +11,7 @@ import io.bhex.sdk.trade.bean.AssetsOverviewBean;
 import app.base.fragment.MvpFragment;
 import app.cookie2.CookieSession;
 import app.support.UserManager;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.Iterator;
 
 /**
@@ -52,7 +51,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 		androidx.fragment.app.u_2 fragmentManager = presenter.currentFragment;
 		// The user id and token captured with the request must equal the current ones and the
 		// returned user id. On any mismatch the stored user info is left alone.
-		if (fragmentManager != null && fragmentManager.F == tabView && com.bumptech.glide.d_2.B() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && ResponseUtils.isSuccess(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
+		if (fragmentManager != null && fragmentManager.F == tabView && com.bumptech.glide.d_2.B() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && AppHelper.isSuccessResponse(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
 		{
 			UserManager.getInstance().setUserInfo(userInfo);
 			MyAssetFragment fragment = (MyAssetFragment) target;

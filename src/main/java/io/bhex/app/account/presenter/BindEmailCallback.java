@@ -9,8 +9,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import network.DialogUtils;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 public final class BindEmailCallback extends JsonParseCallback {
 
     public final int mode;
@@ -66,7 +65,7 @@ public final class BindEmailCallback extends JsonParseCallback {
         switch (mode) {
             case 0: {
                 OrderIdParamResponse response = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(response, true)) {
+                if (AppHelper.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.firstOrderId = orderId;
@@ -77,7 +76,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             }
             case 1: {
                 OrderIdParamResponse response = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(response, true)) {
+                if (AppHelper.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
                     bindPresenter.secondOrderId = orderId;
@@ -88,7 +87,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             }
             default: {
                 ResultResponse requestCallback = (ResultResponse) obj;
-                if (ResponseUtils.checkResponse(requestCallback, true)) {
+                if (AppHelper.checkResponse(requestCallback, true)) {
                     DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }

@@ -9,8 +9,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import net.DialogUtils;
-import result.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Serves three requests by type: 0 and 1 each request a code and start their own timer, any other
  * type submits the binding.
@@ -77,7 +76,7 @@ public final class BindMobileCallback extends JsonParseCallback {
         switch (this.type) {
             case 0: {
                 final OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse)o;
-                if (ResponseUtils.checkResponse(orderIdParamResponse, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse, true)) {
                     final String orderId = orderIdParamResponse.getOrderId();
                     final AccountState view = this.view;
                     // The order id is kept on AccountState; a repeated request overwrites the
@@ -92,7 +91,7 @@ public final class BindMobileCallback extends JsonParseCallback {
             }
             case 1: {
                 final OrderIdParamResponse orderIdParamResponse2 = (OrderIdParamResponse)o;
-                if (ResponseUtils.checkResponse(orderIdParamResponse2, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse2, true)) {
                     final String orderId = orderIdParamResponse2.getOrderId();
                     final AccountState view = this.view;
                     view.mobileOrderId = orderId;
@@ -102,7 +101,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                 return;
             }
             default: {
-                if (ResponseUtils.checkResponse((ResultResponse)o, true)) {
+                if (AppHelper.checkResponse((ResultResponse)o, true)) {
                     final androidx.appcompat.app.v_2 presenter = this.view;
                     // The activity closes only after the binding succeeds; on failure the user
                     // stays on the form.

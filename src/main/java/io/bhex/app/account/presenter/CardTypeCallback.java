@@ -6,8 +6,7 @@ import request.JsonParseCallback;
 import io.bhex.app.account.ui.AuthenticateActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.config.bean.KycCardTypeResponse;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Loads KYC card types into the activity. Names are stored in the same order as the list.
  */
@@ -37,7 +36,7 @@ public final class CardTypeCallback extends JsonParseCallback
 	public final void onSuccess(Object data)
 	{
 		KycCardTypeResponse entity = (KycCardTypeResponse) data;
-		if (ResponseUtils.isSuccess(entity))
+		if (AppHelper.isSuccessResponse(entity))
 		{
 			List<KycCardTypeResponse.CardTypeBean> array = entity.getArray();
 			AuthenticateActivity activity = (AuthenticateActivity) ((WithdrawCoinView) owner.j());

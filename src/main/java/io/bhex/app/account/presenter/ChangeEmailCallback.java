@@ -10,8 +10,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import net.DialogUtils;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * One callback class serves several requests of the change-email flow, chosen by stage: 0, 1 and 2
  * expect an OrderIdParamResponse for a sent code, and any other stage is the final bind request.
@@ -89,7 +88,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
                 // Each stage stores its order id in its own presenter field and starts its own
                 // timer, so the three codes keep separate cooldowns.
-                if (ResponseUtils.checkResponse(orderIdParamResponse, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse, true)) {
                     String orderId = orderIdParamResponse.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.firstValue = orderId;
@@ -104,7 +103,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
             }
             case 1: {
                 OrderIdParamResponse orderIdParamResponse2 = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(orderIdParamResponse2, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse2, true)) {
                     String orderId = orderIdParamResponse2.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.secondValue = orderId;
@@ -115,7 +114,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
             }
             case 2: {
                 OrderIdParamResponse orderIdParamResponse3 = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(orderIdParamResponse3, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse3, true)) {
                     String orderId = orderIdParamResponse3.getOrderId();
                     InputFormPresenter layoutFormPresenter2 = this.presenter;
                     layoutFormPresenter2.thirdValue = orderId;
@@ -127,7 +126,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
             default:
                 // Stages other than 0 to 2 carry a plain ResultResponse; on success a message is
                 // shown and the activity is closed.
-                if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+                if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     InputFormPresenter layoutFormPresenter3 = this.presenter;
                     DialogUtils.showMessage((BaseCoreActivity) layoutFormPresenter3.a, layoutFormPresenter3.i(R.string.string_bind_email_success));
                     ((BaseCoreActivity) layoutFormPresenter3.a).finish();

@@ -10,8 +10,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import network.DialogUtils;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * One callback class serves each request of the change-mobile flow, and step selects the
  * behaviour. Steps 0, 1 and 2 expect an OrderIdParamResponse and any other step a ResultResponse,
@@ -100,7 +99,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
                 // The order id is stored and the countdown started only on success, so a failed
                 // send leaves the button as it was.
-                if (!ResponseUtils.checkResponse(orderIdParamResponse, true)) return;
+                if (!AppHelper.checkResponse(orderIdParamResponse, true)) return;
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.newMobileOrderId = orderId;
@@ -112,7 +111,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
             }
             case 1: {
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
-                if (!ResponseUtils.checkResponse(orderIdParamResponse, true)) return;
+                if (!AppHelper.checkResponse(orderIdParamResponse, true)) return;
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 // Steps 1 and 2 differ in setVerifyCodeEnabled's first argument and in which id
@@ -124,7 +123,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
             }
             case 2: {
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
-                if (!ResponseUtils.checkResponse(orderIdParamResponse, true)) return;
+                if (!AppHelper.checkResponse(orderIdParamResponse, true)) return;
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.emailOrderId = orderId;
@@ -135,7 +134,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         }
         // Any other step is the final submission: success shows a message and closes the activity.
         ResultResponse queryResult = (ResultResponse) obj;
-        if (!ResponseUtils.checkResponse(queryResult, true)) return;
+        if (!AppHelper.checkResponse(queryResult, true)) return;
         ChangeMobilePresenter presenter = this.presenter;
         DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_success));
         ((BaseCoreActivity) presenter.a).finish();

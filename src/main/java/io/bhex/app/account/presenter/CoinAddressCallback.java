@@ -4,8 +4,7 @@ import request.JsonParseCallback;
 import io.bhex.app.account.ui.CoinAddressActivity;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.AddressListResponse;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 public final class CoinAddressCallback extends JsonParseCallback {
@@ -23,7 +22,7 @@ public final class CoinAddressCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object obj) {
         AddressListResponse response = (AddressListResponse) obj;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             List<AddressListResponse.AddressBean> array = response.getArray();
             List<QuoteTokensBean.TokenItem> list = presenter.tokens;
             if (list != null) {

@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import request.JsonParseCallback;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Handles one of two sub account requests, chosen by type; the loading hint is shown and hidden
  * around either one.
@@ -50,7 +49,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
             case 0: {
                 AccountTypesResponse response = (AccountTypesResponse) result;
 
-                if (ResponseUtils.checkResponse(response, true)) {
+                if (AppHelper.checkResponse(response, true)) {
 
                     CreateSubAccountActivity view = (CreateSubAccountActivity) presenter.j();
 
@@ -85,7 +84,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
             default: {
                 SubAccountBean subAccountResponse = (SubAccountBean) result;
 
-                if (ResponseUtils.checkResponse(subAccountResponse, true)) {
+                if (AppHelper.checkResponse(subAccountResponse, true)) {
                     DialogUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_create_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }

@@ -8,8 +8,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.bean.AddressListResponse;
 import net.DialogUtils;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Handles the reply to an address delete request for an address list screen.
  */
@@ -30,7 +29,7 @@ public final class DeleteAddressCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         // Only a response passing checkResponse shows the success message and reloads the list for
         // the deleted address's token and the activity's current chainType.
-        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+        if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             AddressListPresenter presenter = this.presenter;
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
             presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);

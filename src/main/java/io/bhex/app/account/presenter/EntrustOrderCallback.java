@@ -10,8 +10,7 @@ import java.util.List;
 import request.JsonParseCallback;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Callback for one page of futures entrust orders. type picks the list: 0 is limit orders, 1 is
  * stop orders, any other value is stop-profit-or-loss orders. append is true for a load-more page
@@ -122,7 +121,7 @@ public final class EntrustOrderCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 EntrustOrderResponse entrustOrderResponse = (EntrustOrderResponse) data;
-                if (ResponseUtils.checkResponse(entrustOrderResponse, true)) {
+                if (AppHelper.checkResponse(entrustOrderResponse, true)) {
                     // Both paging positions are saved as soon as the response passes the check,
                     // even when the list below turns out to be null.
                     model.contractId = entrustOrderResponse.getContractFromOrderId();
@@ -157,7 +156,7 @@ public final class EntrustOrderCallback extends JsonParseCallback {
                 return;
             case 1:
                 EntrustOrderResponse entrustOrderResponse2 = (EntrustOrderResponse) data;
-                if (ResponseUtils.checkResponse(entrustOrderResponse2, true)) {
+                if (AppHelper.checkResponse(entrustOrderResponse2, true)) {
                     // Stop orders are read from getArray, not getList.
                     List<FuturesOrderResponse> proposedPlanResponses = entrustOrderResponse2.getArray();
                     if (proposedPlanResponses != null) {
@@ -185,7 +184,7 @@ public final class EntrustOrderCallback extends JsonParseCallback {
                 return;
             default:
                 EntrustOrderResponse entrustOrderResponse3 = (EntrustOrderResponse) data;
-                if (ResponseUtils.checkResponse(entrustOrderResponse3, true)) {
+                if (AppHelper.checkResponse(entrustOrderResponse3, true)) {
                     List<FuturesOrderResponse> proposedPlanResponses = entrustOrderResponse3.getArray();
                     if (proposedPlanResponses != null) {
                         if (append) {

@@ -7,8 +7,7 @@ import io.bhex.app.account.ui.FuturesHistoryEntrustFragment;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 import io.bhex.sdk.trade.futures.bean.EntrustOrderResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -115,7 +114,7 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                 // checkResponse is called with true for every type; a response it rejects falls
                 // through to finishLoadMoreWithFail below.
                 EntrustOrderResponse orderResponse = (EntrustOrderResponse) t;
-                boolean checkResponse = ResponseUtils.checkResponse(orderResponse, true);
+                boolean checkResponse = AppHelper.checkResponse(orderResponse, true);
                 EntrustOrderModel presenter2 = presenter;
                 if (checkResponse) {
                     // Both cursors are stored before the list is checked, so the next load-more
@@ -153,7 +152,7 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
 
             case 1:
                 EntrustOrderResponse orderResponse2 = (EntrustOrderResponse) t;
-                boolean checkResponse2 = ResponseUtils.checkResponse(orderResponse2, true);
+                boolean checkResponse2 = AppHelper.checkResponse(orderResponse2, true);
                 EntrustOrderModel presenter3 = presenter;
                 if (checkResponse2) {
                     // Stop and profit/loss orders are read from getArray instead of getList, and
@@ -185,7 +184,7 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
 
             default:
                 EntrustOrderResponse orderResponse3 = (EntrustOrderResponse) t;
-                boolean checkResponse3 = ResponseUtils.checkResponse(orderResponse3, true);
+                boolean checkResponse3 = AppHelper.checkResponse(orderResponse3, true);
                 EntrustOrderModel presenter4 = presenter;
                 if (checkResponse3) {
                     List<FuturesOrderResponse> array2 = orderResponse3.getArray();

@@ -6,8 +6,7 @@ import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -60,7 +59,7 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
         switch (mode) {
             case 0:
                 OpenOrderResponse openOrderResponse = (OpenOrderResponse)result;
-                if (ResponseUtils.checkResponse(openOrderResponse, true)) {
+                if (AppHelper.checkResponse(openOrderResponse, true)) {
                     List<OrderBean> list = openOrderResponse.getArray();
                     // A null page leaves the stored orders untouched and only stops the loading
                     // indicator.
@@ -102,7 +101,7 @@ public final class HistoryEntrustOrderCallback extends JsonParseCallback
                 return;
             default:
                 PlanOrderResponse planOrderResponse = (PlanOrderResponse)result;
-                if (ResponseUtils.checkResponse(planOrderResponse, true))
+                if (AppHelper.checkResponse(planOrderResponse, true))
                 {
                     List<PlanOrderBean> planOrderList = planOrderResponse.getArray();
                     if (planOrderList != null) {

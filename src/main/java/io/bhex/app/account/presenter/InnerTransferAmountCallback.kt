@@ -10,7 +10,7 @@ import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.sdk.data_manager.RateAndLocalManager.RateKind
 import io.bhex.sdk.data_manager.RateManager
-import responses.ResponseUtils
+import app.chars.AppHelper
 import util.StringUtils
 import java.math.BigDecimal
 
@@ -54,7 +54,7 @@ class InnerTransferAmountCallback(
             TYPE_AMOUNT_LIMITS -> {
                 val resp = response as AmountInfoResponse?
                 val data = resp?.data
-                if (resp != null && ResponseUtils.isSuccessResponse(resp) && data != null) {
+                if (resp != null && AppHelper.isSuccessResponse(resp) && data != null) {
                     val activity = presenter.j() as InnerTransferAmountActivity? ?: return
                     activity.amountInfo = data
                     // A missing token_id keeps the token already chosen from the assets response,
@@ -115,7 +115,7 @@ class InnerTransferAmountCallback(
             else -> {
                 val resp = response as TransferAssetsResponse?
                 val data = resp?.data
-                if (resp != null && ResponseUtils.isSuccessResponse(resp) && data != null) {
+                if (resp != null && AppHelper.isSuccessResponse(resp) && data != null) {
                     // A null token list counts as empty. With no token, TOKEN_NOT_SUPPORTED is
                     // shown and amount info is never requested.
                     val tokens = data.tokens ?: emptyList()

@@ -9,8 +9,7 @@ import io.bhex.app.account.bean.transfer.VerifyCodeResponse;
 import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity;
 import navigation.TransferNavigator;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 public final class InnerTransferCallback extends JsonParseCallback {
 
     public final int mode;
@@ -82,7 +81,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 SecurityCodeResponse securityCodeResponse = (SecurityCodeResponse) obj;
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
-                if (securityCodeResponse == null || !ResponseUtils.isSuccessResponse(securityCodeResponse) || data == null) {
+                if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
                     InnerTransferView transferView = (InnerTransferView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
@@ -101,7 +100,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 SecurityCodeResponse securityCodeResponse = (SecurityCodeResponse) obj;
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
-                if (securityCodeResponse == null || !ResponseUtils.isSuccessResponse(securityCodeResponse) || data == null) {
+                if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
                     InnerTransferView transferView = (InnerTransferView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
@@ -120,7 +119,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 VerifyCodeResponse verifyCodeResponse = (VerifyCodeResponse) obj;
                 InnerTransferData data = verifyCodeResponse != null ? verifyCodeResponse.getData() : null;
 
-                if (!(verifyCodeResponse == null || !ResponseUtils.isSuccessResponse(verifyCodeResponse) || data == null)) {
+                if (!(verifyCodeResponse == null || !AppHelper.isSuccessResponse(verifyCodeResponse) || data == null)) {
                     String orderNo = data.getOrder_no();
                     if (!(orderNo == null || orderNo.length() == 0)) {
                         InnerTransferView transferView = (InnerTransferView) presenter.j();

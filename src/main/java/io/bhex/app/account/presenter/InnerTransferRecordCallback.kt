@@ -4,7 +4,7 @@ import request.JsonParseCallback
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.account.bean.transfer.OrderListResponse
 import io.bhex.app.account.ui.transfer.InnerTransferRecordActivity
-import responses.ResponseUtils
+import app.chars.AppHelper
 
 /**
  * requestPage is the page this request asked for. It becomes presenter.page only on success, so a
@@ -34,7 +34,7 @@ class InnerTransferRecordCallback(
     override fun onSuccess(response: Any?) {
         val orderListResponse = response as OrderListResponse?
         val data = orderListResponse?.data
-        if (orderListResponse != null && ResponseUtils.isSuccessResponse(orderListResponse) && data != null) {
+        if (orderListResponse != null && AppHelper.isSuccessResponse(orderListResponse) && data != null) {
             presenter.page = requestPage
             val activity = presenter.j() as InnerTransferRecordActivity? ?: return
             // Null items count as empty. An empty first page clears the list.

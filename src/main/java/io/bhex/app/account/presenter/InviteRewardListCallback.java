@@ -8,8 +8,7 @@ import app.network.ToastUtils;
 import io.bhex.app.account.adapter.InviteRewardListAdapter;
 import io.bhex.app.account.ui.InviteRewardListFragment;
 import io.bhex.sdk.invite.bean.InviteRewardListResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public final class InviteRewardListCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         InviteRewardListResponse inviteRewardListResponse = (InviteRewardListResponse) obj;
-        boolean success = ResponseUtils.checkResponse(inviteRewardListResponse, true);
+        boolean success = AppHelper.checkResponse(inviteRewardListResponse, true);
         InviteRewardListPresenter presenter = this.presenter;
         if (success) {
             List<InviteRewardListResponse.RewardRecord> recordList = inviteRewardListResponse.getRecordList();

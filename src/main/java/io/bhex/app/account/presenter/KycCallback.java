@@ -14,8 +14,7 @@ import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
 import java.util.ArrayList;
 
 import request.JsonParseCallback;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Handles both questionnaire dictionary loads and the submit, chosen by type.
  */
@@ -92,7 +91,7 @@ public final class KycCallback extends JsonParseCallback {
 
                 // Passing checkResponse is not enough: isSuccess must also be true before the
                 // screen closes.
-                if (ResponseUtils.checkResponse(submitResult, true)) {
+                if (AppHelper.checkResponse(submitResult, true)) {
                     if (submitResult.isSuccess()) {
                         // The activity may be gone by the time the submit returns; only a live one
                         // gets a result and is finished.

@@ -8,8 +8,7 @@ import io.bhex.app.account.ui.KycHighAuthActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.kyc.KycVeriffResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Opens the verification link from the server. The activity is closed when the response is
  * rejected or the request errors.
@@ -41,7 +40,7 @@ public final class KycVerifyCallback extends JsonParseCallback
 
         KycVeriffResponse response = (KycVeriffResponse)kycVeriffResponse;
 
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
 
             KycVeriffResponse.Verification verification = response.getVerification();
             BaseActivity activity = (KycHighAuthActivity)presenter.getUI();

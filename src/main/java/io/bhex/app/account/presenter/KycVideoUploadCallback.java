@@ -14,8 +14,7 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Two-step flow: type 0 handles the upload response and starts the submit request, and any other
  * type handles the submit response.
@@ -67,7 +66,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 KycVideoUploadResponse response = (KycVideoUploadResponse) o;
-                if (ResponseUtils.checkResponse(response, true)) {
+                if (AppHelper.checkResponse(response, true)) {
                     String videoUrl = response.getUrl();
                     // An empty url is treated as a failed upload. A toast is shown and no submit
                     // request is sent.
@@ -88,7 +87,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
             default:
                 ResultResponse resultResponse = (ResultResponse) o;
                 // On a successful submit a toast is shown and then the activity is finished.
-                if (ResponseUtils.checkResponse(resultResponse, true)) {
+                if (AppHelper.checkResponse(resultResponse, true)) {
                     DialogUtils.showToast(presenter.i(R.string.string_submit_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }

@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import checks.ResponseUtils;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.MarginAssetDetailActivity;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 
@@ -22,7 +22,7 @@ public final class LoanRecordSubscriber extends JsonParseCallback {
     public final void onSuccess(Object o) {
         QueryLoanRecordResponse response = (QueryLoanRecordResponse) o;
         // Only successful responses replace the list. Failures keep the rows already shown.
-        if (ResponseUtils.isSuccess(response, true)) {
+        if (AppHelper.isSuccessResponse(response, true)) {
             List<QueryLoanRecordResponse.DataBean> loanRecords = response.getArray();
             MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.getUI();
             // The field and the adapter get the same list so they stay in step.

@@ -27,8 +27,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.PasswordVerifier;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import app.support.UserManager;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.io.IOException;
 
 /**
@@ -140,7 +139,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 UserInfoBean userInfoBean = (UserInfoBean) obj;
-                if (ResponseUtils.checkResponse(userInfoBean, true)) {
+                if (AppHelper.checkResponse(userInfoBean, true)) {
                     // User info is saved before login is finished.
                     UserManager.getInstance().saveUserInfo(userInfoBean);
                     LoginPresenter.finishLogin(presenter);
@@ -149,7 +148,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                if (ResponseUtils.checkResponse((UserInfoBean) obj, true)) {
+                if (AppHelper.checkResponse((UserInfoBean) obj, true)) {
                     // The login state is set and DensityUtils.needReload is cleared only on first
                     // login; onLoginSuccess runs either way.
                     if (UserManager.getInstance().firstLogin) {
@@ -163,7 +162,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
 
             case 2:
                 QuickAuthCreateResponse quickAuthCreateResponse = (QuickAuthCreateResponse) obj;
-                if (ResponseUtils.checkResponse(quickAuthCreateResponse, true)) {
+                if (AppHelper.checkResponse(quickAuthCreateResponse, true)) {
                     // When the server asks for password confirmation, a password dialog is built.
                     // Otherwise login finishes right away.
                     if (quickAuthCreateResponse.isNeedCheckPassword()) {
@@ -221,7 +220,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
 
             default:
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(orderIdParamResponse, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse, true)) {
                     LoginPresenter loginPresenter = presenter;
                     // The response is kept on the presenter, then the login button is disabled and
                     // greyed before the countdown starts.

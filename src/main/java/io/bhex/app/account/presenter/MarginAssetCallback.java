@@ -12,8 +12,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 public final class MarginAssetCallback extends JsonParseCallback {
@@ -33,7 +32,7 @@ public final class MarginAssetCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object obj) {
         MarginAccountAssetResponse response = (MarginAccountAssetResponse) obj;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             List<MarginAccountAssetResponse.DataBean> array = response.getArray();
             if (array != null && array.size() > 0) {
                 for (MarginAccountAssetResponse.DataBean next : array) {

@@ -8,8 +8,7 @@ import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 OpenOrderResponse response = (OpenOrderResponse) o;
-                boolean success = ResponseUtils.checkResponse(response, true);
+                boolean success = AppHelper.checkResponse(response, true);
                 if (success) {
                     List<OrderBean> array = response.getArray();
                     if (array != null) {
@@ -93,7 +92,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                 break;
             default:
                 PlanOrderResponse planResponse = (PlanOrderResponse) o;
-                boolean result = ResponseUtils.checkResponse(planResponse, true);
+                boolean result = AppHelper.checkResponse(planResponse, true);
                 if (result) {
                     List<PlanOrderBean> array = planResponse.getArray();
                     if (array != null) {

@@ -6,8 +6,7 @@ import request.JsonParseCallback;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 public final class MobileCodeCallback extends JsonParseCallback
 {
 	public final LoginPresenter owner;
@@ -33,7 +32,7 @@ public final class MobileCodeCallback extends JsonParseCallback
 			return;
 		}
 
-		if (!ResponseUtils.checkResponse(response, false))
+		if (!AppHelper.checkResponse(response, false))
 		{
 			return;
 		}
@@ -51,10 +50,10 @@ public final class MobileCodeCallback extends JsonParseCallback
 		{
 			// The short name is kept only when formatting leaves the code unchanged. Otherwise it
 			// is set to null.
-			activity.countryShortName = ResponseUtils.formatNationalCode(firstCode.getNationalCode()).equals(firstCode.getNationalCode())
+			activity.countryShortName = AppHelper.normalizeCountryCode(firstCode.getNationalCode()).equals(firstCode.getNationalCode())
 					? firstCode.getShortName()
 					: null;
-			activity.nationalCodeText.setText("+".concat(ResponseUtils.formatNationalCode(firstCode.getNationalCode())));
+			activity.nationalCodeText.setText("+".concat(AppHelper.normalizeCountryCode(firstCode.getNationalCode())));
 			activity.onNationalCodeChanged();
 		}
 	}

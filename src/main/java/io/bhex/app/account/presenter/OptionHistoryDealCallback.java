@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.bhex.app.account.ui.OptionHistoryDealRecordFragment;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import base.mvp.BaseListFragment;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import util.StringUtils;
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OptionHistoryDealCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object result) {
         OrderDealDetailResponse response = (OrderDealDetailResponse) result;
-        boolean success = ResponseUtils.checkResponse(response, true);
+        boolean success = AppHelper.checkResponse(response, true);
         // A response rejected by checkResponse marks the load as failed, on a refresh as well as
         // on load-more.
         if (success) {

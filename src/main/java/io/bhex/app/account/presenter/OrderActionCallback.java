@@ -8,8 +8,7 @@ import common.DialogUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.futures.bean.FutureStopProfitLossInfo;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * One callback for three actions, chosen by mode: 0 revokes, 1 cancels and any other value sets.
  * Each checked success reloads with loadData(false).
@@ -72,21 +71,21 @@ public final class OrderActionCallback extends JsonParseCallback
 			case 0:
 				// Revoke expects a plain ResultResponse and shows an activity toast. The other
 				// modes expect FutureStopProfitLossInfo and show a hint.
-				if (ResponseUtils.checkResponse((ResultResponse) data, true))
+				if (AppHelper.checkResponse((ResultResponse) data, true))
 				{
 					DialogUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
 					owner.loadData(false);
 				}
 				break;
 			case 1:
-				if (ResponseUtils.checkResponse((FutureStopProfitLossInfo) data, true))
+				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
 					DialogUtils.showHint(owner.i(R.string.string_cancel_success));
 					owner.loadData(false);
 				}
 				break;
 			default:
-				if (ResponseUtils.checkResponse((FutureStopProfitLossInfo) data, true))
+				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
 					DialogUtils.showHint(owner.i(R.string.string_set_success));
 					owner.loadData(false);

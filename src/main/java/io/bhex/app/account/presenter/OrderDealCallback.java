@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import request.JsonParseCallback;
 import io.bhex.app.account.ui.MarginOrderDetailActivity;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import result.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -38,7 +37,7 @@ public final class OrderDealCallback extends JsonParseCallback {
     public final void onSuccess(final Object o) {
         final OrderDealDetailResponse orderDealDetailResponse = (OrderDealDetailResponse)o;
         // A response that fails the check changes neither the list nor the footer.
-        if (ResponseUtils.checkResponse(orderDealDetailResponse, true)) {
+        if (AppHelper.checkResponse(orderDealDetailResponse, true)) {
             final List<OrderDealDetailResponse.DealDetail> array = orderDealDetailResponse.getArray();
             final MarginOrderDetailPresenter presenter = this.presenter;
             if (array != null) {

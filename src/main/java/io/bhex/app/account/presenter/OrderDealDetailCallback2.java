@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import request.JsonParseCallback;
 import io.bhex.app.account.ui.OrderDetailActivity;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 import java.util.List;
 
 /**
@@ -36,7 +35,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
     @Override
     public final void onSuccess(Object o) {
         OrderDealDetailResponse response = (OrderDealDetailResponse) o;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             List<OrderDealDetailResponse.DealDetail> array = response.getArray();
             OrderDetailPresenter presenter = this.presenter;
             if (array != null) {

@@ -8,8 +8,7 @@ import io.bhex.baselib.network.exception.NetException;
 import io.bhex.sdk.account.bean.OrderParamResponse;
 
 import request.JsonParseCallback;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Callback for a verification parameter request; isFirstStep picks which presenter field receives
  * the returned order id.
@@ -38,7 +37,7 @@ public final class OrderParamCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object result) {
         OrderParamResponse response = (OrderParamResponse) result;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             // In both branches the id is also copied to TwoVerificaionActivity.orderId, so the
             // activity holds the latest returned id.
             if (isFirstStep) {

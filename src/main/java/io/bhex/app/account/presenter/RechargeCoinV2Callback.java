@@ -3,8 +3,7 @@ package io.bhex.app.account.presenter;
 import request.JsonParseCallback;
 
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * One callback serves three requests. requestType 0 is createDepositAddress, 1 is
  * getDepositPageInfo, and any other value is setDefaultAddress.
@@ -50,7 +49,7 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                 if (requestSeq == presenter.requestCounter) {
                     // A null result, or one failing checkResponse, goes to the onSuccess$2 action
                     // with the response as it is, which may be null.
-                    if (response != null && ResponseUtils.checkResponse(response, true)) {
+                    if (response != null && AppHelper.checkResponse(response, true)) {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$createDepositAddress$1$onSuccess$1(response));
                     } else {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$createDepositAddress$1$onSuccess$2(response));
@@ -60,7 +59,7 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
             case 1:
                 DepositPageInfoResponse response1 = (DepositPageInfoResponse) result;
                 if (requestSeq == presenter.requestCounter) {
-                    if (response1 != null && ResponseUtils.checkResponse(response1, true)) {
+                    if (response1 != null && AppHelper.checkResponse(response1, true)) {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$getDepositPageInfo$1$onSuccess$1(response1));
                     } else {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$getDepositPageInfo$1$onSuccess$2(response1));
@@ -70,7 +69,7 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
             default:
                 DepositPageInfoResponse response2 = (DepositPageInfoResponse) result;
                 if (requestSeq == presenter.requestCounter) {
-                    if (response2 != null && ResponseUtils.checkResponse(response2, true)) {
+                    if (response2 != null && AppHelper.checkResponse(response2, true)) {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$setDefaultAddress$1$onSuccess$1(response2));
                     } else {
                         presenter.runWhenAttached(new RechargeCoinV2Presenter$setDefaultAddress$1$onSuccess$2(response2));

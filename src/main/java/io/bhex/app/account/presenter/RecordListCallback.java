@@ -10,7 +10,7 @@ import io.bhex.sdk.trade.bean.RecordBeanResponse;
 import java.util.List;
 
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import app.network.ToastUtils;
 /**
  * Feeds paged records into AssetRecordFragment, appending on loadMore and replacing the list
@@ -46,7 +46,7 @@ public final class RecordListCallback extends JsonParseCallback {
     public final void onSuccess(Object object) {
         RecordBeanResponse response = (RecordBeanResponse) object;
 
-        boolean checkResp = ResponseUtils.checkResponse(response, true);
+        boolean checkResp = AppHelper.checkResponse(response, true);
         if (checkResp) {
             List<RecordBeanResponse.RecordItem> list = response.getArray();
 

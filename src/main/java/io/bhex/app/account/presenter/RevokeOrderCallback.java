@@ -9,8 +9,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
 import network.DialogUtils;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 //撤销
 public final class RevokeOrderCallback extends JsonParseCallback {
 
@@ -53,7 +52,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
         switch (mode) {
             case 0: {
                 OrderBean cancelOrderBean = (OrderBean) obj;
-                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
+                if (AppHelper.checkResponse(cancelOrderBean, true)) {
                     DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevoking(false);
                 }
@@ -61,7 +60,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             }
             case 1: {
                 ResultResponse profitShares = (ResultResponse) obj;
-                if (ResponseUtils.checkResponse(profitShares, true)) {
+                if (AppHelper.checkResponse(profitShares, true)) {
                     profitShares.isSuccess();
                     DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
                     presenter.setRevokingAll(false);
@@ -70,7 +69,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             }
             default: {
                 PlanOrderBean cancelOrderBean = (PlanOrderBean) obj;
-                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
+                if (AppHelper.checkResponse(cancelOrderBean, true)) {
                     DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevokingAll(false);
                 }

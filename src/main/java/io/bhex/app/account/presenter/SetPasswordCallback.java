@@ -10,8 +10,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.SetPasswdVerifyCodeResponse;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Serves two requests, chosen by mode. Mode 0 sends the verification code; any other value sets
  * the password.
@@ -63,7 +62,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 				SetPasswdVerifyCodeResponse result = (SetPasswdVerifyCodeResponse) o;
 				// After a checked success, the returned order id is stored and the send button is
 				// disabled and greyed. Then the countdown starts.
-				if (ResponseUtils.checkResponse(result, true))
+				if (AppHelper.checkResponse(result, true))
 				{
 					owner.orderId = result.getOrderId();
 					SetLoginPasswdActivity activity = (SetLoginPasswdActivity) ((SetPasswordView) owner.j());
@@ -74,7 +73,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 				break;
 			default:
 				// Other modes close the screen only after a checked success.
-				if (ResponseUtils.checkResponse((ResultResponse) o, true))
+				if (AppHelper.checkResponse((ResultResponse) o, true))
 				{
 					DialogUtils.showToast(owner.i(R.string.string_set_success));
 					((BaseCoreActivity) owner.a).finish();

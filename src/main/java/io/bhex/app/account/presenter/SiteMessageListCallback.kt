@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter
 
 import request.JsonParseCallback
 import io.bhex.sdk.utils.bean.SiteMessageResponse
-import app.chars.ResponseUtils
+import app.chars.AppHelper
 
 /**
  * Every view change is passed to ActivityGuardPresenter.runIfAttached with this presenter rather
@@ -25,7 +25,7 @@ class SiteMessageListCallback(private val isLoadMore: Boolean, private val prese
     override fun onSuccess(o: Any) {
         val baseResponse = o as SiteMessageResponse.ListResponse
         // This passes true to checkResponse, while the unread-count callback passes false.
-        if (ResponseUtils.checkResponse(baseResponse, true)) {
+        if (AppHelper.checkResponse(baseResponse, true)) {
             ActivityGuardPresenter.runIfAttached(presenter, siteMessageListRequestSucceeded(baseResponse,isLoadMore))
         } else {
             ActivityGuardPresenter.runIfAttached(presenter, siteMessageListRequestFailed(isLoadMore))

@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter
 
 import request.JsonParseCallback
 import io.bhex.sdk.utils.bean.SiteMessageResponse
-import app.chars.ResponseUtils
+import app.chars.AppHelper
 
 /**
  * This callback overrides neither onStart nor onFinish, so fetching the unread count shows no
@@ -12,7 +12,7 @@ class SiteMessageUnreadCallback(private val presenter: ActivityGuardPresenter) :
     override fun onSuccess(o: Any) {
         val baseResponse = o as SiteMessageResponse.UnreadCountResponse
         // This passes false to checkResponse, while the list callback passes true.
-        if (ResponseUtils.checkResponse(baseResponse, false)) {
+        if (AppHelper.checkResponse(baseResponse, false)) {
             ActivityGuardPresenter.runIfAttached(presenter, siteMessageUnreadCountSucceeded(baseResponse))
         } else {
             ActivityGuardPresenter.runIfAttached(presenter, siteMessageUnreadCountFailed)

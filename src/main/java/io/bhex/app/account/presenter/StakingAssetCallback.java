@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
 import io.bhex.sdk.finance.bean.StakingAssetResponse;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import staking.StakingAsset;
 
 /**
@@ -31,7 +31,7 @@ public final class StakingAssetCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         StakingAssetResponse stakingAssetResponse = (StakingAssetResponse) obj;
-        if (ResponseUtils.isSuccessResponse(stakingAssetResponse)) {
+        if (AppHelper.isSuccessResponse(stakingAssetResponse)) {
             AssetPresenter presenter = this.presenter;
             // The list is cleared before refilling, so repeated replies never duplicate entries. A
             // reply without info still leaves it empty.

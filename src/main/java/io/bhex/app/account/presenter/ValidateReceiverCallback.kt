@@ -6,7 +6,7 @@ import io.bhex.app.account.bean.transfer.ValidateReceiverResponse
 import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity
 import io.bhex.app.account.ui.transfer.ReceiverConfirmSheet
 import app.compat.SocketHub
-import app.chars.ResponseUtils
+import app.chars.AppHelper
 import app.tls.ErrorCodeUtils
 
 /**
@@ -36,7 +36,7 @@ class ValidateReceiverCallback(
         val data = response?.data
         // The confirm sheet needs a non-null response, a success code and non-null data. Anything
         // else takes the error path, where code and message may be null.
-        if (response != null && ResponseUtils.isSuccessResponse(response) && data != null) {
+        if (response != null && AppHelper.isSuccessResponse(response) && data != null) {
             (presenter.getView() as InnerTransferAccountActivity?)?.apply {
                 val activity = this
                 // The sent identifier is used when the server returns no receiver_input. The

@@ -23,8 +23,7 @@ import io.bhex.sdk.trade.bean.AddressCheckResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.WithDrawRequstBean;
 import io.bhex.sdk.trade.bean.WithDrawVerifyBean;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * type 0 is an address check, 1 is a withdraw request, and any other value is a verify result.
  * append means something different for each: for 0 it means submit right after the check; for 1 it
@@ -109,7 +108,7 @@ public final class WithdrawCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 AddressCheckResponse addressCheckResponse = (AddressCheckResponse) obj;
-                if (ResponseUtils.checkResponse(addressCheckResponse, true)) {
+                if (AppHelper.checkResponse(addressCheckResponse, true)) {
                     WithdrawPresenter withdrawPresenter = presenter;
                     WithdrawCoinActivity withdrawCoinActivity = ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter.j()));
                     boolean append = this.append;
@@ -150,7 +149,7 @@ public final class WithdrawCallback extends JsonParseCallback {
 
             case 1:
                 WithDrawRequstBean withDrawRequstBean = (WithDrawRequstBean) obj;
-                if (ResponseUtils.checkResponse(withDrawRequstBean, true)) {
+                if (AppHelper.checkResponse(withDrawRequstBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
                         BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter2.j());
@@ -177,7 +176,7 @@ public final class WithdrawCallback extends JsonParseCallback {
 
             default:
                 WithDrawVerifyBean withDrawVerifyBean = (WithDrawVerifyBean) obj;
-                if (ResponseUtils.checkResponse(withDrawVerifyBean, true)) {
+                if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
                         ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).showIdCardCheck(false);

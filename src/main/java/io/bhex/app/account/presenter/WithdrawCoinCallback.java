@@ -20,7 +20,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.CodeOrderIdBean;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 import app.support.UserManager;
 import java.math.BigDecimal;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     }
 
     /**
-     * Every branch first runs ResponseUtils.checkResponse, and a failed check leaves all state
+     * Every branch first runs AppHelper.checkResponse, and a failed check leaves all state
      * untouched.
      */
     @Override
@@ -87,7 +87,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
-                if (ResponseUtils.checkResponse(feeBeanResponse, true)) {
+                if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
                     WithdrawView withdrawView = (WithdrawView) this.presenter.getView();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
@@ -216,7 +216,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // The list is only cached on the presenter; the submit branch reads it to see
                 // whether the target is a saved address.
                 AddressListResponse addressListResponse = (AddressListResponse) response;
-                if (ResponseUtils.checkResponse(addressListResponse, true)) {
+                if (AppHelper.checkResponse(addressListResponse, true)) {
                     List<AddressListResponse.AddressBean> array = addressListResponse.getArray();
                     WithdrawPresenter withdrawPresenter = this.presenter;
                     withdrawPresenter.tokenList = array;
@@ -228,7 +228,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // KYC limit in that order. It ends in the trade password dialog for a saved
                 // address, or in security verification otherwise.
                 UserInfoBean userInfoBean = (UserInfoBean) response;
-                if (ResponseUtils.checkResponse(userInfoBean, true)) {
+                if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
                     WithdrawView withdrawView2 = (WithdrawView) this.presenter.getView();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
@@ -376,7 +376,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // The code order id is kept for the verification step. The title button is
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
-                if (ResponseUtils.checkResponse(codeOrderIdBean, true)) {
+                if (AppHelper.checkResponse(codeOrderIdBean, true)) {
                     WithdrawView withdrawView3 = (WithdrawView) this.presenter.getView();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;

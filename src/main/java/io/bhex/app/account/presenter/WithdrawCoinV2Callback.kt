@@ -20,7 +20,7 @@ import io.bhex.sdk.trade.bean.AddressListResponse
 import io.bhex.sdk.trade.bean.CodeOrderIdBean
 import io.bhex.sdk.trade.bean.FeeBeanResponse
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
-import response.ResponseUtils
+import app.chars.AppHelper
 import app.network.ToastUtils
 import app.support.UserManager
 import widget.DialogUtils
@@ -50,10 +50,10 @@ class WithdrawCoinV2Callback(
 
     override fun onSuccess(result: Any) {
         when (callbackType) {
-            0 -> if (ResponseUtils.checkResponse(result as AddressListResponse, true)) {
+            0 -> if (AppHelper.checkResponse(result as AddressListResponse, true)) {
                 presenter.addressList = result.array
             }
-            1 -> if (ResponseUtils.checkResponse(result as FeeBeanResponse, true)) {
+            1 -> if (AppHelper.checkResponse(result as FeeBeanResponse, true)) {
                 presenter.feeInfo = result
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 // A refused withdrawal only shows the reason. The rest of the fee setup still
@@ -185,7 +185,7 @@ class WithdrawCoinV2Callback(
                 activity.updateWithdrawButton()
                 activity.updateFeeInfoView()
             }
-            2 -> if (ResponseUtils.checkResponse(result as UserInfoBean, true)) {
+            2 -> if (AppHelper.checkResponse(result as UserInfoBean, true)) {
                 UserManager.getInstance().saveUserInfo(result)
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 val verifyStatus = result.verifyStatus
@@ -310,7 +310,7 @@ class WithdrawCoinV2Callback(
                     )
                 }
             }
-            3 -> if (ResponseUtils.checkResponse(
+            3 -> if (AppHelper.checkResponse(
                     result as WithdrawalNetworksResponse,
                     true
                 )
@@ -371,7 +371,7 @@ class WithdrawCoinV2Callback(
                 // Runs on both branches, after networkCode has been settled.
                 activity.requestFeeInfo()
             }
-            else -> if (ResponseUtils.checkResponse(result as CodeOrderIdBean, true)) {
+            else -> if (AppHelper.checkResponse(result as CodeOrderIdBean, true)) {
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 // A null codeOrderId is stored as an empty string.
                 activity.codeOrderId = result.codeOrderId ?: ""

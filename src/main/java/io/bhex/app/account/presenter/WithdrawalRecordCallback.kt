@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import request.JsonParseCallback
 import io.bhex.app.account.ui.WithdrawalRecordActivity
 import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
-import app.chars.ResponseUtils
+import app.chars.AppHelper
 
 /**
  * Handles one page of withdrawal records. A fresh load replaces the list and shows the loading
@@ -25,7 +25,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
 
     override fun onSuccess(o: Any) {
         val baseResponse = o as WithdrawalRecordsResponse
-        if (ResponseUtils.checkResponse(baseResponse, true))
+        if (AppHelper.checkResponse(baseResponse, true))
         {
             // A null list from the server is treated as an empty page.
             val records = baseResponse.list ?: emptyList()
