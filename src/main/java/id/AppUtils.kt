@@ -426,7 +426,7 @@ abstract class AppUtils {
                 builder.addParam("Android" + Build.VERSION.RELEASE, "device_version")
                 builder.addParam(token, "device_token")
                 val params = PostParamsSupport.build(builder, "client_id", clientId, "push_type", type)
-                NetworkClient.getInstance().post(params, BaseResponse::class.java, ResponseHandler(9))
+                NetworkClient.getInstance().enqueue(params, BaseResponse::class.java, ResponseHandler(9))
             }
         }
 

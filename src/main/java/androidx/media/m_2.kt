@@ -517,7 +517,7 @@ class m_2 : Handler {
 							val builder = com.bumptech.glide.c.t()
 							builder.url = ""
 							val params = GetParams(builder)
-							NetworkClient.getInstance().get(params, BackupDomainResponse::class.java, callback)
+							NetworkClient.getInstance().enqueue(params, BackupDomainResponse::class.java, callback)
 						}
 					}
 					5 -> {

@@ -195,7 +195,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     paramsBuilder.addParam(unit, "token_ids");
                     PostParams postParams = paramsBuilder.build();
                     // Asynchronous; the available amount arrives later through AssetListCallback.
-                    NetworkClient.getInstance().post(postParams, FuturesAssetListResponse.class, assetListCallback);
+                    NetworkClient.getInstance().enqueue(postParams, FuturesAssetListResponse.class, assetListCallback);
                 }
                 // Margin info is requested for both copy-trade and normal positions.
                 FuturesApi.fetchMarginInfo(futuresPositionOrder.getExchangeId(), futuresPositionOrder.getSymbolId(), new ResponseCallback(12, marginAdjustHelper, futuresPositionOrder));

@@ -24,7 +24,7 @@ import function.Callback
 import future.ListenerNode
 import future.PendingFuture
 import future.WaiterNode
-import http.HttpClient
+import app.network.NetworkClient
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.baselib.network.params.PostParams
 import io.bhex.baselib.network.response.ResultResponse
@@ -62,7 +62,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = if (enable) AppUtils.SYMBOL_ENABLE else AppUtils.SYMBOL_DISABLE
             val params: PostParams = util.StringUtils.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
-            HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
         }
 
         @JvmStatic
@@ -75,7 +75,7 @@ abstract class AppHelper {
             param.addParam(toType, "to_account_type")
             param.addParam(toIndex, "to_account_index")
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
         }
 
         @JvmStatic
@@ -84,7 +84,7 @@ abstract class AppHelper {
             getParam.url = AppUtils.MOBILE_CODE_LIST
             // Any key other than "area_code" requests the nationality list.
             getParam.put(true, if (fieldKey == "area_code") "for_area_code" else "for_nationality")
-            HttpClient.getInstance().request(GetParams(getParam), MobileCodeListBean::class.java, callback)
+            NetworkClient.getInstance().enqueue(GetParams(getParam), MobileCodeListBean::class.java, callback)
         }
 
         @JvmStatic
@@ -92,7 +92,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.SUB_ACCOUNT_LIST
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, SubAccountListResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, SubAccountListResponse::class.java, callback)
         }
 
         /**
@@ -142,7 +142,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.USER_VERIFY_INFO
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, UserVerifyInfo::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, UserVerifyInfo::class.java, callback)
         }
 
         @JvmStatic
@@ -152,7 +152,7 @@ abstract class AppHelper {
             StringUtils.putTwoParams(param, "token_id", currencyId, sourceType, "account_type")
             param.addParam(sourceIndex, "account_index")
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, CanTransferAssetResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, CanTransferAssetResponse::class.java, callback)
         }
 
         @JvmStatic

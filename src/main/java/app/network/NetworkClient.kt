@@ -87,11 +87,12 @@ class NetworkClient {
     }
 
     companion object {
-        var instance: NetworkClient? = null
+        private var instance: NetworkClient? = null
 
         /**
          * Created on first call and reused after that.
          */
+        @JvmStatic
         fun getInstance(): NetworkClient {
             if (instance == null) {
                 instance = NetworkClient()

@@ -608,7 +608,7 @@ abstract class TradeViewHelper {
             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
             builder.url = com.bumptech.glide.e_2.c_2
             val params: PostParams = builder.build()
-            NetworkClient.getInstance().post(params, OtcUserInfo::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, OtcUserInfo::class.java, callback)
         }
 
         /** Last element of the progression from start to end with the given step. */

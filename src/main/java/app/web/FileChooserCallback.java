@@ -80,7 +80,7 @@ public final class FileChooserCallback implements OnItemSelectedListener, ImageC
                     builder.url = ApiUrls.UPLOAD_IMAGE;
                     builder.addFile(new File(path), "image_file");
                     final PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, UploadImgResponse.class, router);
+                    NetworkClient.getInstance().enqueue(params, UploadImgResponse.class, router);
                 }
             }
         } else if (multiple) {

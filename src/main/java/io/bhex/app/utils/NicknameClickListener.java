@@ -77,7 +77,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     builder.url = com.bumptech.glide.e_2.d;
                     builder.addParam(newNickname, "nickName");
                     PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, ResultResponse.class, observer);
+                    NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);
                 }
             }
         }

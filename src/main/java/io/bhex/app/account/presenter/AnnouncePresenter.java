@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.AnnounceActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -104,6 +104,6 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         builder.url = app.common.AppUtils.announcementsPage;
         builder.addParam(page, "page");
         builder.addParam(20, "pageSize");
-        HttpClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
+        NetworkClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
     }
 }

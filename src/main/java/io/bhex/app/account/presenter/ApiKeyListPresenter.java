@@ -7,8 +7,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.ApiKeyListResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
-
+import app.network.NetworkClient;
 public final class ApiKeyListPresenter extends BaseAppCompatActivity
 {
     @Override
@@ -24,6 +23,6 @@ public final class ApiKeyListPresenter extends BaseAppCompatActivity
         builder.url = ApiUrls.API_KEY_LIST_URL;
         // No parameters are added; the request is defined by the URL alone.
         final PostParams params = builder.build();
-        HttpClient.getInstance().request(params, ApiKeyListResponse.class, resultCallback);
+        NetworkClient.getInstance().enqueue(params, ApiKeyListResponse.class, resultCallback);
     }
 }

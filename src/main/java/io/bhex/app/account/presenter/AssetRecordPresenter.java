@@ -13,7 +13,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
 import lists.ListUtils;
-import net.HttpClient;
+import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import app.network.ToastUtils;
@@ -78,6 +78,6 @@ public final class AssetRecordPresenter extends ListPresenter
             builder.addParam(fromId, "from_order_id");
         }
         final PostParams params = builder.build();
-        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback3);
+        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, assetRecordCallback3);
     }
 }

@@ -7,7 +7,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import net.HttpClient;
+import app.network.NetworkClient;
 import app.support.UserManager;
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         a.put(lastOrderId, "from_order_id");
         a.put(20, "limit");
         PostParams params = a.build();
-        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback);
+        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, assetRecordCallback);
     }
 
     @Override

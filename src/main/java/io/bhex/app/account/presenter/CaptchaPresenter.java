@@ -12,7 +12,7 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.OrderParamResponse;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import request.CaptchaRequest;
 import app.net.callback.CallbackWrapper;
 
@@ -76,6 +76,6 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             builder.put(captchaRequest.captcha_id, "captcha_id");
             postParams = builder.build();
         }
-        HttpClient.getInstance().request(postParams, OrderParamResponse.class, wrap);
+        NetworkClient.getInstance().enqueue(postParams, OrderParamResponse.class, wrap);
     }
 }

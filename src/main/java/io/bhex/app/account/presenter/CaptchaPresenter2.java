@@ -15,7 +15,7 @@ import io.bhex.sdk.account.bean.OrderParamResponse;
 import io.bhex.sdk.data_manager.DataManager;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
+import app.network.NetworkClient;
 import app.util5.CrashReportHolder;
 import app.net.callback.CallbackWrapper;
 
@@ -123,7 +123,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             postParams = postParamsBuilder.build();
 
-            HttpClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
+            NetworkClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
 
         }
         else
@@ -147,7 +147,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             postParams = postParamsBuilder.build();
 
-            HttpClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
+            NetworkClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
 
         }
 

@@ -6,7 +6,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.CoinAddressBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
+import app.network.NetworkClient;
 import app.support.UserManager;
 import app.net.callback.CallbackWrapper;
 
@@ -43,7 +43,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 
         postParams = postParamsBuilder.build();
 
-        HttpClient.getInstance().enqueue(postParams, CoinAddressBean.class, callbackWrapper);
+        NetworkClient.getInstance().enqueue(postParams, CoinAddressBean.class, callbackWrapper);
 
     }
 }

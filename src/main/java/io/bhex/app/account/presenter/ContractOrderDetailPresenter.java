@@ -16,7 +16,7 @@ import io.bhex.sdk.trade.futures.bean.DeliveryOrderResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import trade.TradeRecord;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             builder.addParam("", "trade_id");
             builder.addParam(20, "limit");
             final PostParams params = builder.build();
-            HttpClient.getInstance().request(params, DeliveryOrderResponse.class, requestObserver);
+            NetworkClient.getInstance().enqueue(params, DeliveryOrderResponse.class, requestObserver);
             return;
         }
         final String orderId2 = this.orderId;
@@ -65,7 +65,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
         builder2.addParam("", "trade_id");
         builder2.addParam(20, "limit");
         final PostParams params2 = builder2.build();
-        HttpClient.getInstance().request(params2, DeliveryOrderResponse.class, requestObserver);
+        NetworkClient.getInstance().enqueue(params2, DeliveryOrderResponse.class, requestObserver);
     }
     
     @Override
@@ -91,7 +91,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             builder.url = ApiUrls.FUTURES_ORDER_URL;
             builder.addParam(executedOrderId, "order_id");
             final GetParams params = new GetParams(builder);
-            HttpClient.getInstance().request(params, FuturesOrderResponse.class, resultCallback);
+            NetworkClient.getInstance().enqueue(params, FuturesOrderResponse.class, resultCallback);
         }
         else {
             // Other orders look up trades by their own id.

@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.bean.FuturesBalanceFlowResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import base.mvp.ListPresenter;
-import network.HttpClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
             builder.addParam(String.valueOf(projectId), "projectId");
         }
         PostParams build = builder.build();
-        HttpClient.getInstance().enqueue(build, FuturesBalanceFlowResponse.class, callback);
+        NetworkClient.getInstance().enqueue(build, FuturesBalanceFlowResponse.class, callback);
     }
 
     // invalidates the request in flight and stops the loading indicators

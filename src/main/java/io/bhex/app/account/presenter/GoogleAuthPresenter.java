@@ -6,8 +6,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
-
+import app.network.NetworkClient;
 public final class GoogleAuthPresenter extends BaseAppCompatActivity {
     public CodeCountDownTimer3 timer;
     public String secretKey;
@@ -23,6 +22,6 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.beforeAlterGa;
         PostParams params = builder.build();
-        HttpClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
     }
 }

@@ -6,7 +6,7 @@ import app.base.fragment.BaseAppCompatActivity
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
 import core.DialogUtils
-import core.HttpClient
+import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.AmountInfoResponse
 import io.bhex.app.account.bean.transfer.TransferAssetsResponse
 import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity
@@ -52,7 +52,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         jsonObject.put("token_id", tokenId)
         val builder = com.bumptech.glide.c.G()
         builder.url = ApiUrls.API_INNER_TRANSFER_AMOUNT_INFO
-        val httpClient = HttpClient.getInstance()
+        val httpClient = NetworkClient.getInstance()
         val params = builder.build()
         // Amount info is posted with a JSON body. The assets request is a plain GET.
         httpClient.doRequest(
@@ -75,6 +75,6 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         val callback = InnerTransferAmountCallback(this, InnerTransferAmountCallback.TYPE_ASSETS)
         val builder = com.bumptech.glide.c.t()
         builder.url = ApiUrls.API_INNER_TRANSFER_ASSETS
-        HttpClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
     }
 }

@@ -12,7 +12,7 @@ import io.bhex.baselib.network.params.GetParams
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.network.DialogUtils
-import app.network.HttpClient
+import app.network.NetworkClient
 
 class InnerTransferPresenter : BaseAppCompatActivity() {
 
@@ -26,7 +26,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
         val callback = ResultCallback(13, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = ApiUrls.API_INNER_TRANSFER_RECENT_RECEIVERS
-        HttpClient.getInstance().enqueue(GetParams(builder), RecentReceiversResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), RecentReceiversResponse::class.java, callback)
     }
 
     fun validateReceiver(identifierType: String, identifier: String, inputValue: String) {
@@ -47,7 +47,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
         val url = ApiUrls.API_INNER_TRANSFER_VALIDATE_RECEIVER
         val builder = com.bumptech.glide.c.G()
         builder.url = url
-        val httpClient = HttpClient.getInstance()
+        val httpClient = NetworkClient.getInstance()
         // Validation sends the JSON string as the request body on the shared okHttpClient, unlike
         // the plain GET used for recent receivers.
         httpClient.doRequest(

@@ -6,7 +6,7 @@ import app.base.fragment.BaseAppCompatActivity
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import core.DialogUtils
-import core.HttpClient
+import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.OrderListResponse
 import io.bhex.app.account.ui.transfer.InnerTransferRecordActivity
 import io.bhex.app.utils.AppUtils
@@ -52,7 +52,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
         builder.addParam(direction, "direction")
         builder.addParam(requestPage, "page")
         builder.addParam(20, "page_size")
-        HttpClient.getInstance().enqueue(GetParams(builder), OrderListResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), OrderListResponse::class.java, callback)
     }
 
 }

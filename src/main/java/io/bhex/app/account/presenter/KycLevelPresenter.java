@@ -6,7 +6,7 @@ import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import task.TaskScheduler;
 
 /**
@@ -22,7 +22,7 @@ public final class KycLevelPresenter extends BaseAppCompatActivity {
         GetParamsBuilder builder = com.bumptech.glide.c.t();
         builder.url = app.common.AppUtils.kycLevel;
         GetParams params = new GetParams(builder);
-        HttpClient.getInstance().request(params, KycLevelsResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import core.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -24,6 +24,6 @@ public class KycVeriffPresenter extends BaseAppCompatActivity {
         PostParams params = builder.build();
         // The request is enqueued, so this returns at once and the KycVeriffResponse reaches the
         // callback later.
-        HttpClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
     }
 }

@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import api.ApiUrls;
 import request.JsonParseCallback;
 import core.DialogUtils;
-import core.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -78,7 +78,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         // The value comes first and the key second.
                         builder.addParam(videoUrl, "video_url");
                         PostParams params = builder.build();
-                        HttpClient.getInstance().enqueue(params, ResultResponse.class, callback);
+                        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     } else {
                         DialogUtils.showToast(presenter.i(R.string.string_upload_failed));
                     }

@@ -22,7 +22,7 @@ import io.bhex.sdk.account.bean.enums.LOGIN_WAY;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
+import app.network.NetworkClient;
 import scheduler.TaskScheduler;
 import app.support.UserManager;
 public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
@@ -112,7 +112,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             if (!TextUtils.isEmpty(loginParams.nationalCode)) {
                 params.postParams().put("nationalCode", loginParams.nationalCode);
             }
-            HttpClient.getInstance().enqueue(params, BindBean.class, callback);
+            NetworkClient.getInstance().enqueue(params, BindBean.class, callback);
         }
     }
 }

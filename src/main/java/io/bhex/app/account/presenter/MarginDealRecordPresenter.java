@@ -17,7 +17,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import network.HttpClient;
+import app.network.NetworkClient;
 import order.OrderQueryRequest;
 import app.support.UserManager;
 import java.util.List;
@@ -162,7 +162,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     postParams = postParamsBuilder.build();
 
-                    HttpClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
 
                     return;
 

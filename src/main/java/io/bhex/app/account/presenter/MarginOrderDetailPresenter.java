@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import api.ApiUrls;
 import collection.ListUtils;
-import core.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.MarginOrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -91,7 +91,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
             builder.addParam(traderId, "trader_id");
         }
         GetParams params = new GetParams(builder);
-        HttpClient.getInstance().enqueue(params, OrderDealDetailResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, OrderDealDetailResponse.class, callback);
     }
 
 

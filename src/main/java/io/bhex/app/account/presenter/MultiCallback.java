@@ -198,7 +198,7 @@ public final class MultiCallback implements
         // data is the trade password, which is encoded before it is posted.
         builder.addParam(PwdUtils.encode(data), "tradePwd");
         PostParams params = builder.build();
-        NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
 
     @Override

@@ -20,7 +20,7 @@ import io.bhex.sdk.trade.bean.PlanOrderBean;
 import lists.ListUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import net.HttpClient;
+import app.network.NetworkClient;
 import request.OrderQueryRequest;
 import app.network.ToastUtils;
 import app.support.UserManager;
@@ -79,7 +79,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             builder.addParam(orderQueryRequest.orderPageId, "from_order_id");
         }
         final PostParams params = builder.build();
-        HttpClient.getInstance().request(params, OpenOrderResponse.class, historyEntrustOrderCallback);
+        NetworkClient.getInstance().enqueue(params, OpenOrderResponse.class, historyEntrustOrderCallback);
     }
     
     public final void loadPlanOrders(final boolean loadMore) {

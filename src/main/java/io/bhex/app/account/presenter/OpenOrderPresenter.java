@@ -17,7 +17,7 @@ import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import network.HttpClient;
+import app.network.NetworkClient;
 import order.OrderRepository;
 import request.OrderQueryRequest;
 import app.network.ToastUtils;
@@ -96,7 +96,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             builder.addParam(orderQueryRequest.orderPageId, "from_order_id");
         }
         PostParams build = builder.build();
-        HttpClient.getInstance().enqueue(build, OpenOrderResponse.class, requestObserver);
+        NetworkClient.getInstance().enqueue(build, OpenOrderResponse.class, requestObserver);
     }
 
     /**

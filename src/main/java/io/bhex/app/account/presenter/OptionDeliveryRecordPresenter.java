@@ -13,7 +13,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import net.HttpClient;
+import app.network.NetworkClient;
 import app.support.UserManager;
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
                 a.put(str, "from_settlement_id");
             }
             PostParams params = a.build();
-            HttpClient.getInstance().request(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);
+            NetworkClient.getInstance().enqueue(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);
         }
     }
 }

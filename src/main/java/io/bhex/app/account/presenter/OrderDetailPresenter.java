@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import api.ApiUrls;
-import common.HttpClient;
+import app.network.NetworkClient;
 import helper.ListUtils;
 import io.bhex.app.account.ui.OrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
@@ -136,6 +136,6 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		}
 
 		PostParams params = requestParams.build();
-		HttpClient.getInstance().post(params, OrderDealDetailResponse.class, responseCallback);
+		NetworkClient.getInstance().enqueue(params, OrderDealDetailResponse.class, responseCallback);
 	}
 }

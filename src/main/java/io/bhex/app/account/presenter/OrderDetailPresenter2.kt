@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import api.ApiUrls
 import app.base.fragment.BaseAppCompatActivity
-import core.HttpClient
+import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.OrderDetailResponse
 import io.bhex.baselib.network.params.GetParams
 import util.StringUtils
@@ -35,7 +35,7 @@ class OrderDetailPresenter2 : BaseAppCompatActivity() {
         val callback = ResultCallback<Any?>(15, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = StringUtils.join(ApiUrls.API_INNER_TRANSFER_ORDERS, "/", orderNo)
-        HttpClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
     }
 
     private inner class IntervalRunnable : java.lang.Runnable {

@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import android.content.Intent;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.PlanOrderDetailActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -50,6 +50,6 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");
         builder.addParam(str, "order_id");
         builder.addParam(accountType, "account_type");
-        HttpClient.getInstance().post(builder.build(), PlanOrderDetailResponse.class, callback);
+        NetworkClient.getInstance().enqueue(builder.build(), PlanOrderDetailResponse.class, callback);
     }
 }

@@ -9,7 +9,7 @@ import io.bhex.sdk.data_manager.BalanceCache;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import task.TaskScheduler;
 import app.support.UserManager;
 /**
@@ -43,7 +43,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 a.put(accountType, "account_type");
                 a.put(accountIndex, "account_index");
                 PostParams params = a.build();
-                HttpClient.getInstance().request(params, AssetListResponse.class, responseCallback);
+                NetworkClient.getInstance().enqueue(params, AssetListResponse.class, responseCallback);
             }
         }
     }

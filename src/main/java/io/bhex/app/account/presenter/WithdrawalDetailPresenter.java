@@ -13,8 +13,7 @@ import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.trade.bean.WithdrawalDetailResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import net.DialogUtils;
-import net.HttpClient;
-
+import app.network.NetworkClient;
 public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
 {
     /**
@@ -51,6 +50,6 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
         // "42".
         builder.url = ApiUrls.WITHDRAWAL_DETAIL_URL + withdrawalId;
         final GetParams params = new GetParams(builder);
-        HttpClient.getInstance().request(params, WithdrawalDetailResponse.class, requestObserver);
+        NetworkClient.getInstance().enqueue(params, WithdrawalDetailResponse.class, requestObserver);
     }
 }

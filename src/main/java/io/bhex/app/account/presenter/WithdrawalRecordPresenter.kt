@@ -11,7 +11,7 @@ import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.network.DialogUtils
-import app.network.HttpClient
+import app.network.NetworkClient
 
 /**
  * Paging and time-range state is kept here. WithdrawalRecordCallback also writes page, so both
@@ -72,6 +72,6 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
         builder.addParam(startTime, "startTime")
         builder.addParam(endTime, "endTime")
         val params = GetParams(builder)
-        HttpClient.getInstance().enqueue(params, WithdrawalRecordsResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(params, WithdrawalRecordsResponse::class.java, callback)
     }
 }

@@ -50,7 +50,7 @@ class AccountActionRunnable(
                     builder.url = ApiUrls.WITHDRAWAL_NETWORKS
                     builder.addParam(tokenId, "coin")
                     val params = GetParams(builder)
-                    NetworkClient.getInstance().request(params, WithdrawalNetworksResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, WithdrawalNetworksResponse::class.java, callback)
                 } else {
                     val view = presenter.view as BaseCoreActivity
                     StringUtils.showResToast(

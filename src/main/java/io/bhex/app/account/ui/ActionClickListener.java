@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         builder.addParam(PasswordEncoder.encode(request.tradePwd), "tradePwd");
                         builder.addParam(request.flag, "flag");
                         final PostParams params = builder.build();
-                        NetworkClient.getInstance().post(params, OrderCreateResponse.class, requestObserver);
+                        NetworkClient.getInstance().enqueue(params, OrderCreateResponse.class, requestObserver);
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package io.bhex.app.account.ui;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import config.Urls;
 import app.net.callback.RequestCallback;
 
@@ -50,7 +50,7 @@ public final class AddressActionListener implements IntResultCallback {
                 PostParams params = builder.build();
                 // The reply is parsed as ResultResponse and reported through the callback bound to
                 // the presenter's UI.
-                HttpClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }
         }
     }

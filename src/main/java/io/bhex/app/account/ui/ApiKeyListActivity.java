@@ -116,7 +116,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
                 builder.addParam(twoVerifyBeans.getOrder_id(), "order_id");
                 builder.addParam(twoVerifyBeans.getVerify_code(), "verify_code");
                 PostParams params = builder.build();
-                NetworkClient.getInstance().post(params, ResultResponse.class, new DeleteApiKeyCallback(presenter));
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, new DeleteApiKeyCallback(presenter));
             } else {
                 ToastUtils.showToast(this, getString(R.string.string_wait_retry));
             }
@@ -139,7 +139,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
                 builder.addParam(twoVerifyBeans.getOrder_id(), "order_id");
                 builder.addParam(twoVerifyBeans.getVerify_code(), "verify_code");
                 PostParams params = builder.build();
-                NetworkClient.getInstance().post(params, ResultResponse.class, new ApiSwitchCallback(presenter, newStatus));
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, new ApiSwitchCallback(presenter, newStatus));
             } else {
                 ToastUtils.showToast(this, getString(R.string.string_wait_retry));
             }

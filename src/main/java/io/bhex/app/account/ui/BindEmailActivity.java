@@ -8,7 +8,7 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
 import config.Urls;
 import helper.CommonHelper;
@@ -187,7 +187,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
             builder.addParam(emailOrderId, "email_order_id");
             builder.addParam(emailVerifyCode, "email_verify_code");
             PostParams params = CommonHelper.buildPostParams(builder, "order_id", mobileOrderId, "verify_code", mobileVerifyCode);
-            HttpClient.getInstance().post(params, ResultResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }
 

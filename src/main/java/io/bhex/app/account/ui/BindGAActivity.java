@@ -11,7 +11,7 @@ import androidx.appcompat.widget.p2_2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
 import config.Urls;
 import helper.CommonHelper;
@@ -167,7 +167,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
             // "verify_code" and "order_id".
             builder.addParam(googleInput, "ga_code");
             PostParams params = CommonHelper.buildPostParams(builder, "order_id", orderId, "verify_code", verifyCode);
-            HttpClient.getInstance().post(params, ResultResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }
 

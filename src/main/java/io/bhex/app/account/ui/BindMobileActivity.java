@@ -242,7 +242,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 builder.addParam(mobileOrderId, "mobile_order_id");
                 builder.addParam(mobileVerifyCodeText, "mobile_verify_code");
                 PostParams params = StringUtils.addParamsAndBuild(builder, "order_id", orderId, "verify_code", emailVerifyCodeText);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
 
                 break;
         }

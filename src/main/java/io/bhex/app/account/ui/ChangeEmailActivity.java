@@ -244,7 +244,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 builder.addParam(mobileVerifyCode, "mobile_verify_code");
                 PostParams params = StringUtils.addParamsAndBuild(builder, "mobile_verify_code", mobileVerifyCode,
                         "ga_verify_code", gaVerifyCode);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
             }
             default:

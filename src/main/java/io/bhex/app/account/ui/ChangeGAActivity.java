@@ -174,7 +174,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 // The order id and the verify code are sent together, so the server can match the
                 // code to its request.
                 PostParams params = StringUtils.addParamsAndBuild(builder, "order_id", orderId, "verify_code", vc);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
             }
         }

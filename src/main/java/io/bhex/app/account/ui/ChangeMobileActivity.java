@@ -301,7 +301,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
                 // Both the e-mail and GA codes are always sent; the one not required carries
                 // whatever its hidden input holds.
                 PostParams params = StringUtils.addParamsAndBuild(builder, "email_verify_code", emailCode, "ga_verify_code", gaCode);
-                NetworkClient.getInstance().post(params, ResultResponse.class, alterCallback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, alterCallback);
                 break;
             case R.id.mobile_code_linear:
                 // The request code 19 ties this launch to the result handled in onActivityResult.

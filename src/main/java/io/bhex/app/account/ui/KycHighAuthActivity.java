@@ -61,7 +61,7 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
             // passed to the callback.
             builder.url = ApiPaths.KYC_VERIFF_URL;
             PostParams params = builder.build();
-            NetworkClient.getInstance().request(params, KycVeriffResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
         }
     }
 }

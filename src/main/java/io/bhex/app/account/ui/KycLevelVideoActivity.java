@@ -154,7 +154,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
             builder.url = Urls.KYC_VIDEO_UPLOAD;
             builder.addFile(file, "upload_video_file");
             PostParams params = builder.build();
-            NetworkClient.getInstance().request(params, KycVideoUploadResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, KycVideoUploadResponse.class, callback);
           }
         }
         break;

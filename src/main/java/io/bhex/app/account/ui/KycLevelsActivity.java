@@ -119,7 +119,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     GetParamsBuilder builder = com.bumptech.glide.c.t();
     builder.url = Urls.KYC_LEVELS;
     GetParams params = new GetParams(builder);
-    NetworkClient.getInstance().request(params, KycLevelsResponse.class, callback);
+    NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
     smartRefreshLayout.finishRefresh(1000, true);
   }
 

@@ -19,7 +19,7 @@ import com.ie.exchange.R;
 import callback.CallbackWrapper;
 import config.Urls;
 import dialog.BaseDialog;
-import http.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
 import io.bhex.app.account.presenter.KycQuestionnaireResponseHandler;
 import io.bhex.app.account.presenter.KycView;
@@ -146,12 +146,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         GetParamsBuilder occupationBuilder = c.t();
         occupationBuilder.url = Urls.KYC_OCCUPATION_DICTIONARY;
         GetParams occupationParams = new GetParams(occupationBuilder);
-        HttpClient.getInstance().request(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
+        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
         KycQuestionnaireResponseHandler incomeHandler = new KycQuestionnaireResponseHandler(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
         incomeBuilder.url = Urls.KYC_INCOME_DICTIONARY;
         GetParams incomeParams = new GetParams(incomeBuilder);
-        HttpClient.getInstance().request(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
+        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             StringUtils.putParams(builder, "english_last_name", kycEnglishLastName, kycCardType, "card_type");
             builder.addParam(kycCardNo, "card_no");
             PostParams params = util.StringUtils.buildPostParams(builder, "occupation", occupation, "income", selectedIncome);
-            HttpClient.getInstance().request(params, ResultResponse.class, submitHandler);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, submitHandler);
         }
     }
 

@@ -20,7 +20,7 @@ import com.ie.exchange.R;
 import compat.ColorCompat;
 import config.Urls;
 import handler.ResponseHandler;
-import http.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.presenter.AccountListView;
 import io.bhex.app.account.presenter.MarginRiskPresenter;
 import io.bhex.app.base.BaseActivity;
@@ -105,7 +105,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
             GetParamsBuilder builder = c.t();
             builder.url = Urls.KYC_LEVELS;
             GetParams params = new GetParams(builder);
-            HttpClient.getInstance().request(params, KycLevelsResponse.class, responseHandler);
+            NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, responseHandler);
         }
     }
 

@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             builder.add(nationalCode, "national_code");
                             builder.add(userName, "mobile");
                             PostParams params = util.StringUtils.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
-                            NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
+                            NetworkClient.getInstance().enqueue(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
                         }
                     }
@@ -514,7 +514,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 builder.add(request.verifyCode, "verify_code");
                 PostParams params = builder.build();
                 // A successful two-factor reply is parsed as UserInfoBean.
-                NetworkClient.getInstance().post(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
+                NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
             }
         } else {
             if ((requestCode == 21) && (resultCode == Activity.RESULT_OK)) {

@@ -138,7 +138,7 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         builder.addParam(PasswordUtils.encode(newPass), "password1");
         builder.addParam(PasswordUtils.encode(confirmPass), "password2");
         PostParams params = builder.build();
-        NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
 
 

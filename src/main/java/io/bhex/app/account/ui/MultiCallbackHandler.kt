@@ -12,7 +12,7 @@ import android.widget.TextView
 import api.ApiUrls
 import com.ie.exchange.R
 import com.tencent.mmkv.MMKV
-import core.HttpClient
+import app.network.NetworkClient
 import app.network.ToastUtils
 
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
@@ -131,7 +131,7 @@ class MultiCallbackHandler(
                 // put takes the value first and the key second.
                 builder.put(requestId, "request_id")
                 val params: PostParams = builder.build()
-                HttpClient.getInstance().post(params, CodeOrderIdBean::class.java, callback)
+                NetworkClient.getInstance().enqueue(params, CodeOrderIdBean::class.java, callback)
             } else {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_retry_withdraw_request))
             }
@@ -335,7 +335,7 @@ class MultiCallbackHandler(
                     // Adds the captcha_id and challenge fields and builds the params.
                     val params: PostParams = ParamOutlines.build(builder, "captcha_id", "YOUR_RECAPTCHA_SITE_KEY",
                         "challenge", "")
-                    HttpClient.getInstance().post(params, OrderIdParamResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, OrderIdParamResponse::class.java, callback)
                 }
             }
         }
@@ -438,7 +438,7 @@ class MultiCallbackHandler(
                     builder.url = com.bumptech.glide.e_2.k
                     builder.put(orderId, "orderId")
                     val params: PostParams = builder.build()
-                    HttpClient.getInstance().post(params, ResultResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }
             }
             16 -> {
@@ -466,7 +466,7 @@ class MultiCallbackHandler(
                     builder.url = com.bumptech.glide.e_2.k
                     builder.put(orderId, "orderId")
                     val params: PostParams = builder.build()
-                    HttpClient.getInstance().post(params, ResultResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }
             }
         }

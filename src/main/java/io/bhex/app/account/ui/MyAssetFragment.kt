@@ -778,7 +778,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         builder.url = ApiUrls.OPTION_ASSET_LIST
                         builder.addParam(UserManager.getInstance().getAccountId(), "account_id")
                         val params: PostParams = builder.build()
-                        NetworkClient.getInstance().post(params, OptionAssetListResponse::class.java, optionAssetCallback)
+                        NetworkClient.getInstance().enqueue(params, OptionAssetListResponse::class.java, optionAssetCallback)
                     }
                     val holdPresenter = presenter
                     if (com.bumptech.glide.d_2.B()) {
@@ -806,7 +806,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = com.bumptech.glide.e_2.B
                             val params: PostParams = builder.build()
-                            NetworkClient.getInstance().post(params, CoinplusAssetResponse::class.java, coinplusCallback)
+                            NetworkClient.getInstance().enqueue(params, CoinplusAssetResponse::class.java, coinplusCallback)
                         }
                     }
                     if (bonus) {
@@ -815,7 +815,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = ApiUrls.STAKING_ASSET
                             val params: PostParams = builder.build()
-                            NetworkClient.getInstance().post(params, StakingAssetResponse::class.java, stakingCallback)
+                            NetworkClient.getInstance().enqueue(params, StakingAssetResponse::class.java, stakingCallback)
                         }
                     }
                 }

@@ -162,7 +162,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd), "password1");
                 builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd2), "password2");
                 PostParams params = builder.build();
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
         }
     }

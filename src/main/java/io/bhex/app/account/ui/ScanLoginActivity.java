@@ -72,7 +72,7 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
                     builder.addParam(ticket, "ticket");
                     builder.addParam(Boolean.TRUE, "authorize_login");
                     PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 } else {
                     ToastUtils.showMessage(getString(R.string.string_login_invalid_scan_again));
                 }

@@ -374,7 +374,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             // The result is parsed as UserInfoBean and handled by SignUpPresenterCallback with tag
             // 2.
-            NetworkClient.getInstance().post(params, UserInfoBean.class, new CallbackWrapper(responseHandler, 2));
+            NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new CallbackWrapper(responseHandler, 2));
         } else if (viewId == R.id.get_verify_code) {        // send code
             String account = accountInput.getInputString();
             if (TextUtils.isEmpty(account)) {

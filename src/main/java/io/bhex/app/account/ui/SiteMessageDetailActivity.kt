@@ -129,7 +129,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
             val params = GetParams(paramsBuilder)
             // The serialized item from the intent, if present, is shown right away without waiting
             // for this request.
-            NetworkClient.getInstance().get(params, SiteMessageResponse.DetailResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, SiteMessageResponse.DetailResponse::class.java, callback)
             val item = intent.getSerializableExtra("extra_message")
             // Any extra that is not a MessageItem is ignored, and the screen then waits for the
             // request.

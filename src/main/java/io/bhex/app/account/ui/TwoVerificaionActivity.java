@@ -295,7 +295,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     }
-                    NetworkClient.getInstance().post(params, OrderParamResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(params, OrderParamResponse.class, callback);
                 } else {
                     // 获取验证码
                     presenter.requestOrderParam(verifyType, useEmail);

@@ -71,7 +71,7 @@ class WithdrawConfirmCallback(
                 builder.url = ApiUrls.WITHDRAW_RESEND_CODE
                 builder.addParam(requestId, "request_id")
                 val params = builder.build()
-                NetworkClient.getInstance().request(params, CodeOrderIdBean::class.java, callback)
+                NetworkClient.getInstance().enqueue(params, CodeOrderIdBean::class.java, callback)
             } else {
                 ToastUtils.showHint(activity, activity.getString(R.string.string_retry_withdraw_request))
             }

@@ -165,7 +165,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
             // Value comes first, then the key "product_id".
             builder.addParam(productId, "product_id");
             PostParams params = builder.build();
-            NetworkClient.getInstance().post(params, ProductsBean.class, responseHandler);
+            NetworkClient.getInstance().enqueue(params, ProductsBean.class, responseHandler);
         }
     }
 

@@ -211,7 +211,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
             fundingBuilder.url = ApiConstants.MARGIN_FUNDING_CROSS;
             fundingBuilder.addParam(tokenName, "token_id");
             PostParams fundingParams = fundingBuilder.build();
-            NetworkClient.getInstance().post(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
+            NetworkClient.getInstance().enqueue(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
         }
         // 获取全仓的利息率
         if (com.bumptech.glide.d_2.B()) {
@@ -220,7 +220,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
             interestBuilder.url = ApiConstants.MARGIN_USER_INTEREST;
             interestBuilder.addParam(tokenName, "token_id");
             PostParams interestParams = interestBuilder.build();
-            NetworkClient.getInstance().post(interestParams, MarginUserInterestResponse.class, interestCallback);
+            NetworkClient.getInstance().enqueue(interestParams, MarginUserInterestResponse.class, interestCallback);
         }
 
 

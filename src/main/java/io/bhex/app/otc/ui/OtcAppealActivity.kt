@@ -184,7 +184,7 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
                 StringUtils.putParams(paramsBuilder, "orderId", orderId, 0, "appealType")
                 paramsBuilder.addParam("买方没有打款", "appealContent")
                 val params: PostParams = paramsBuilder.build()
-                NetworkClient.getInstance().post(params, ResultResponse::class.java, callback)
+                NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
             }
         }
     }

@@ -446,7 +446,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             builder.url = com.bumptech.glide.e_2.i;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();
-            NetworkClient.getInstance().post(params, OtcItemSimpleResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, OtcItemSimpleResponse.class, callback);
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {

@@ -95,7 +95,7 @@ public class OtcNickNameSetActivity extends BaseActivity<OtcPresenterStub, OtcSe
         // The value comes first and the key second.
         builder.addParam(nickName, "nickName");
         PostParams params = builder.build();
-        NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
 
 }

@@ -510,7 +510,7 @@ class OtcPublishAdsActivity :
         builder.addParam(PasswordEncoder.encode(fundPwd), "tradePwd")
         builder.addParam(remark, "remark")
         val params: PostParams = builder.build()
-        NetworkClient.getInstance().post(params, OtcPublishAdResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(params, OtcPublishAdResponse::class.java, callback)
     }
 
     /**

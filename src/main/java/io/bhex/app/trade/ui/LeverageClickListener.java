@@ -64,7 +64,7 @@ public final class LeverageClickListener implements View.OnClickListener {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = ApiUrls.SET_LEVERAGE;
                 PostParams params = ParamsUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }
         }
     }

@@ -107,7 +107,7 @@ public final class MarginTaskRunnable extends Listener {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = MarginApi.FULL_ACCOUNT_LOAN_POSITION_URL;
                     PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
+                    NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
                     AccountStream.fetch(new MarginPanelCallback(panel, 1));
                 }
                 break;

@@ -105,7 +105,7 @@ import selection.SelectionListener
 import socket.SocketCallback
 import storage.StorageDirs
 import supply.ObjectSupplier
-import support.HttpClient
+import app.network.NetworkClient
 import support.Logs
 import tasks.CancelListener
 import tasks.FailureListener
@@ -1207,7 +1207,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")
             val formBody: PostParams = formFile.build()
-            HttpClient.getInstance().post(formBody, UploadImgResponse::class.java, cb)
+            NetworkClient.getInstance().enqueue(formBody, UploadImgResponse::class.java, cb)
         }
     }
 
