@@ -8,7 +8,7 @@ import app.dispatch.FirebaseCallbackAdapter;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        FirebaseCallbackAdapter firebaseCallbackAdapter = CrashReportHolder.adapter;
+        FirebaseCallbackAdapter firebaseCallbackAdapter = (FirebaseCallbackAdapter) CrashReportHolder.reportAdapter;
         if (firebaseCallbackAdapter != null) {
             firebaseCallbackAdapter.getClass();
         }
