@@ -4,12 +4,11 @@ import androidx.fragment.app.l0_2;
 import androidx.fragment.app.p0_2;
 import androidx.fragment.app.u_2;
 
-import app.pager.PagerItem;
-
+import android.util.Pair;
 import java.util.ArrayList;
 
 /**
- * Both type branches behave alike. Each PagerItem supplies the page title as first and the page as
+ * Both type branches behave alike. Each Pair supplies the page title as first and the page as
  * second.
  */
 public final class TabPagerAdapter extends p0_2 {
@@ -24,15 +23,15 @@ public final class TabPagerAdapter extends p0_2 {
     }
 
     /**
-     * The cast assumes every list entry is a PagerItem whose second is a u_2.
+     * The cast assumes every list entry is a Pair whose second is a u_2.
      */
     @Override
     public final u_2 a(int i) {
         switch (this.type) {
             case 0:
-                return (u_2) ((PagerItem)this.items.get(i)).second;
+                return (u_2) ((Pair)this.items.get(i)).second;
             default:
-                return (u_2) ((PagerItem)this.items.get(i)).second;
+                return (u_2) ((Pair)this.items.get(i)).second;
         }
     }
 
@@ -51,15 +50,15 @@ public final class TabPagerAdapter extends p0_2 {
     }
 
     /**
-     * The title comes from the same PagerItem as the page at position i.
+     * The title comes from the same Pair as the page at position i.
      */
     @Override
     public final CharSequence getPageTitle(int i) {
         switch (this.type) {
             case 0:
-                return (CharSequence) ((PagerItem)this.items.get(i)).first;
+                return (CharSequence) ((Pair)this.items.get(i)).first;
             default:
-                return (CharSequence) ((PagerItem)this.items.get(i)).first;
+                return (CharSequence) ((Pair)this.items.get(i)).first;
         }
     }
 }

@@ -20,7 +20,7 @@ import io.bhex.app.view.TopBar;
 import app.callback.AccountTaskPresenter;
 import app.clicks.TabStyler;
 import app.di.DensityUtils;
-import app.pager.PagerItem;
+import android.util.Pair;
 import market.TabPagerAdapter;
 import market.TabSelectListener;
 
@@ -68,23 +68,23 @@ public class AllFuturesOrdersActivity extends BaseActivity<AccountTaskPresenter,
         // historyTabsOnly builds only the two history tabs (entrust, deal). Otherwise six tabs are
         // built.
         if (getIntent() != null && getIntent().getBooleanExtra("historyTabsOnly", false)) {
-            tabs.add(new PagerItem(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
-            tabs.add(new PagerItem(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
         } else {
-            tabs.add(new PagerItem(getString(R.string.string_current_entrust), withProjectId(new FuturesEntrustOrderFragment(), projectId)));
-            tabs.add(new PagerItem(getString(R.string.string_current_hold), withProjectId(new ProjectListFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_current_entrust), withProjectId(new FuturesEntrustOrderFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_current_hold), withProjectId(new ProjectListFragment(), projectId)));
 
-            tabs.add(new PagerItem(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
-            tabs.add(new PagerItem(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_history_entrust), withProjectId(new FuturesHistoryEntrustFragment(), projectId)));
+            tabs.add(new Pair(getString(R.string.string_history_deal), withProjectId(new FundingHistoryFragment(), projectId)));
 
             // Only a positive projectId selects the "2" variants of the fund flow and funding fee
             // pages. Every fragment still receives projectId in its arguments, even when it is 0.
             if (projectId > 0) {
-                tabs.add(new PagerItem(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment2(), projectId)));
-                tabs.add(new PagerItem(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment2(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment2(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment2(), projectId)));
             } else {
-                tabs.add(new PagerItem(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment(), projectId)));
-                tabs.add(new PagerItem(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_fund_flow), withProjectId(new FuturesBalanceFlowFragment(), projectId)));
+                tabs.add(new Pair(getString(R.string.string_funding_fee), withProjectId(new FuturesFundingFeeFragment(), projectId)));
             }
         }
 

@@ -14,7 +14,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 
 import app.callback.AccountTaskPresenter;
-import app.pager.PagerItem;
+import android.util.Pair;
 import market.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ public class AllOptionOrdersActivity extends BaseActivity<AccountTaskPresenter, 
         tabs = new ArrayList<>();
         // Tab order sets the page indexes: 0 current entrust, 1 current hold, 2 history entrust, 3
         // history deal, 4 history delivery.
-        tabs.add(new PagerItem(getString(R.string.string_current_entrust), new CurrentOptionEntrustOrderFragment()));
-        tabs.add(new PagerItem(getString(R.string.string_current_hold), new CurrentOptionHoldOrderFragment()));
+        tabs.add(new Pair(getString(R.string.string_current_entrust), new CurrentOptionEntrustOrderFragment()));
+        tabs.add(new Pair(getString(R.string.string_current_hold), new CurrentOptionHoldOrderFragment()));
 
 
-        tabs.add(new PagerItem(getString(R.string.string_history_entrust), new OptionHistoryOrderFragment()));
-        tabs.add(new PagerItem(getString(R.string.string_history_deal), new OptionHistoryDealRecordFragment()));
-        tabs.add(new PagerItem(getString(R.string.string_history_delivery), new OptionHistoryDeliverRecordFragment()));
+        tabs.add(new Pair(getString(R.string.string_history_entrust), new OptionHistoryOrderFragment()));
+        tabs.add(new Pair(getString(R.string.string_history_deal), new OptionHistoryDealRecordFragment()));
+        tabs.add(new Pair(getString(R.string.string_history_delivery), new OptionHistoryDeliverRecordFragment()));
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), 5);
         viewPager.setAdapter(pagerAdapter);

@@ -12,7 +12,7 @@ import app.clicks.TabStyler;
 import app.stepper.TabPagerAdapter;
 import com.ie.exchange.R;
 
-import model.PagerItem;
+import pager.PagerItem;
 import io.bhex.app.account.ui.TabPageChangeListener;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
