@@ -367,6 +367,11 @@ public final class StringUtils {
         return new StringBuilder().append(start);
     }
 
+    /** A builder holding a then b, for more text to follow. */
+    public static StringBuilder builderOf(Object a, Object b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
     public static StringBuilder createBuilder(Object start) {
         return newBuilder(start);
     }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import app.collections.ListUtils;
 import util.StringUtils;
 import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
@@ -39,7 +38,7 @@ public final class OrdersPresenter extends ListPresenter {
             return;
         } else if (loadmore) {
             if (orders != null && !orders.isEmpty()) {
-                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) ListUtils.getFromEnd(1, orders);
+                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) StringUtils.getItem(1, orders);
                 d = r8.id;
             }
         } else {

@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import common.AppUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import lists.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import views.ViewUtils;
 import io.bhex.app.utils.NetworkUtils;
@@ -44,7 +44,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         // On load more with no orders loaded yet, the previous cursor is kept.
         if (loadMore) {
             if (orders != null && !orders.isEmpty()) {
-                lastOrderId = ((StakingOrderListResponse.ArrayBean) ListUtils.getFromEnd(1, orders)).getOrderId();
+                lastOrderId = ((StakingOrderListResponse.ArrayBean) StringUtils.getItem(1, orders)).getOrderId();
             }
         } else {
             // An empty cursor leaves from_order_id out, so the first page is requested.

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import app.collections.ListUtils;
 import util.StringUtils;
 import app.network.NetworkClient;
 import app.common.AppUtils;
@@ -47,7 +46,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
         } else {
             if (zz) {
                 if (!(orders == null || orders.isEmpty())) {
-                    StakingOrderListResponse.ArrayBean orde = (StakingOrderListResponse.ArrayBean) ListUtils.getFromEnd(1, orders);
+                    StakingOrderListResponse.ArrayBean orde = (StakingOrderListResponse.ArrayBean) StringUtils.getItem(1, orders);
                     lastOrderId = orde.getOrderId();
                 }
             } else {

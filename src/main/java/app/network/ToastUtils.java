@@ -172,6 +172,10 @@ public final class ToastUtils {
         show(msg);
     }
 
+    public static void showMessage(Context context, CharSequence msg) {
+        show(context, msg);
+    }
+
     public static void showText(CharSequence msg) {
         show(msg);
     }

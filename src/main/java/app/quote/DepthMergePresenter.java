@@ -21,8 +21,7 @@ import app.queue.EventBus;
 import app.queue.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lists.ListUtils;
-
+import util.StringUtils;
 /**
  * Builds the depth chart from socket depth messages. askMap and bidMap persist across messages and
  * are replaced by re-sorted copies each time. Both must be non-null before the first event.
@@ -132,7 +131,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
                 asks = asks.subList(0, maxAsk);
                 socketDepth.setA(asks);
             }
-            askMax = (String) ((List) ListUtils.getFromEnd(1, asks)).get(0);
+            askMax = (String) ((List) StringUtils.getItem(1, asks)).get(0);
             askMin = asks.get(0).get(0);
         }
         askMinF = new BigDecimal(askMin).floatValue();
@@ -153,7 +152,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
                 bids = bids.subList(bidSize - maxBid, bidSize);
                 socketDepth.setB(bids);
             }
-            bidMax = (String) ((List) ListUtils.getFromEnd(1, bids)).get(0);
+            bidMax = (String) ((List) StringUtils.getItem(1, bids)).get(0);
             bidMin = bids.get(0).get(0);
         }
         bidMaxF = new BigDecimal(bidMax).floatValue();
@@ -170,7 +169,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
                     asks.remove(i);
                 }
             }
-            String matchPrice = (String) ((List) ListUtils.getFromEnd(1, asks)).get(0);
+            String matchPrice = (String) ((List) StringUtils.getItem(1, asks)).get(0);
             float matchPriceF = new BigDecimal(matchPrice).floatValue();
             if (matchPriceF != askMinF + bidSpread) {
                 List<String> subList = new ArrayList<>();

@@ -4,7 +4,6 @@ import com.ie.exchange.R;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
-import collection.ListUtils;
 import util.StringUtils;
 import io.bhex.app.margin.ui.MarginLoanHistoryActivity;
 import io.bhex.app.utils.NetworkUtils;
@@ -40,7 +39,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
         // cursor is reused. A first load resets it to empty.
         if (loadMore) {
             if (loanRecords != null && !loanRecords.isEmpty())
-                fromLoanId = ((QueryLoanRecordResponse.DataBean) ListUtils.getItemAt(1, loanRecords)).getLoanOrderId();
+                fromLoanId = ((QueryLoanRecordResponse.DataBean) StringUtils.getItem(1, loanRecords)).getLoanOrderId();
         } else
             fromLoanId = "";
 

@@ -4,7 +4,6 @@ import com.ie.exchange.R;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
-import collection.ListUtils;
 import util.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayHistoryActivity;
 import io.bhex.app.utils.NetworkUtils;
@@ -36,7 +35,7 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
         // cursor is reused. A first load resets it to empty.
         if (loadMore) {
             if (repayRecords != null && !repayRecords.isEmpty())
-                fromRepayId = ((QueryRepayRecordResponse.DataBean) ListUtils.getItemAt(1, repayRecords)).getRepayOrderId();
+                fromRepayId = ((QueryRepayRecordResponse.DataBean) StringUtils.getItem(1, repayRecords)).getRepayOrderId();
         } else
             fromRepayId = "";
 

@@ -4,7 +4,7 @@ import com.ie.exchange.R;
 
 import actions.ActivityAction;
 import request.JsonParseCallback;
-import core.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.AddCoinAddressActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -70,7 +70,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 if (AppHelper.checkResponse(resultResponse, true)) {
                     // On success a message is shown and then the activity is finished.
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_add_address_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_add_address_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }
                 break;

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
-import network.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 /**
  * Reports the result of switching an API key on or off, and reloads the key list after a success.
@@ -31,9 +31,9 @@ public final class ApiSwitchCallback extends JsonParseCallback
         {
             // Only 1 counts as enabling; any other value shows the disable message.
             if (enable == 1) {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_enable_api_success));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_enable_api_success));
             } else {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_disable_api_success));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_disable_api_success));
             }
             // Reloading happens only after a successful response. Failures and errors leave the
             // list as it was.

@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import dialog.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
@@ -118,7 +118,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // Resetting the margin profit round shows a hint and refreshes the margin profit
                 // config on success; a failure shows its hint from onError.
                 if (AppHelper.checkResponse((MarginProfitResponse) result, true)) {
-                    DialogUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_succeed));
+                    ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_succeed));
                     ConfigDataManager.getInstance().refreshMarginProfit();
                 }
                 return;
@@ -208,7 +208,7 @@ public final class AssetDataCallback extends JsonParseCallback {
         // type 6 error leaves positions as they were.
         switch (type) {
             case 4:
-                DialogUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
+                ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
                 break;
             case 5:
                 AssetPresenter.refreshPositions(presenter, new ArrayList<>());

@@ -12,7 +12,7 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
-import lists.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
@@ -44,7 +44,7 @@ public final class AssetRecordPresenter extends ListPresenter
             final List records = this.records;
             if (records != null && !records.isEmpty()) {
                 // The id of the last loaded record is the cursor for the next page.
-                this.keyword = ((AssetRecordResponse.FlowRecord)ListUtils.getFromEnd(1, this.records)).getId();
+                this.keyword = ((AssetRecordResponse.FlowRecord)StringUtils.getItem(1, this.records)).getId();
             }
         }
         else {

@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -24,7 +24,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
             List list = this.records;
             // With no records loaded yet, load-more reuses the previous lastOrderId.
             if (!(list == null || list.isEmpty())) {
-                this.lastOrderId = ((AssetRecordResponse.FlowRecord) ListUtils.getFromEnd(1, this.records)).getId();
+                this.lastOrderId = ((AssetRecordResponse.FlowRecord) StringUtils.getItem(1, this.records)).getId();
             }
         } else {
             this.lastOrderId = "";

@@ -8,7 +8,7 @@ import app.request.OrderApi;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
-import lists.ListUtils;
+import util.StringUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import app.network.ToastUtils;
@@ -38,7 +38,7 @@ public final class BalanceListPresenter extends ListPresenter
             final List balances = this.balances;
             if (balances != null && !balances.isEmpty()) {
                 // the last loaded item is the cursor for the next page
-                keyword = ((OptionHoldOrderResponse.OptionHoldOrderBean)ListUtils.getFromEnd(1, this.balances)).balanceId;
+                keyword = ((OptionHoldOrderResponse.OptionHoldOrderBean)StringUtils.getItem(1, this.balances)).balanceId;
             }
         }
         else {

@@ -8,7 +8,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 public final class BindEmailCallback extends JsonParseCallback {
 
@@ -88,7 +88,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             default: {
                 ResultResponse requestCallback = (ResultResponse) obj;
                 if (AppHelper.checkResponse(requestCallback, true)) {
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }
             }
@@ -102,7 +102,7 @@ public final class BindEmailCallback extends JsonParseCallback {
             case 1:
                 return;
             default:
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_email_failed));
         }
     }
 }

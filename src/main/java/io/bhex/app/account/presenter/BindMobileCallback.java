@@ -8,7 +8,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import net.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 /**
  * Serves three requests by type: 0 and 1 each request a code and start their own timer, any other
@@ -105,7 +105,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                     final androidx.appcompat.app.v_2 presenter = this.view;
                     // The activity closes only after the binding succeeds; on failure the user
                     // stays on the form.
-                    DialogUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_success));
+                    ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_success));
                     ((BaseCoreActivity)presenter.a).finish();
                 }
                 return;
@@ -124,7 +124,7 @@ public final class BindMobileCallback extends JsonParseCallback {
             }
             default: {
                 final androidx.appcompat.app.v_2 presenter = this.view;
-                DialogUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_error));
+                ToastUtils.showMessage((BaseCoreActivity)presenter.a, presenter.i(R.string.string_bind_mobile_error));
                 break;
             }
         }

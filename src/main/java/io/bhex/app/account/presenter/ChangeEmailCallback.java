@@ -9,7 +9,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import net.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 /**
  * One callback class serves several requests of the change-email flow, chosen by stage: 0, 1 and 2
@@ -128,7 +128,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 // shown and the activity is closed.
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     InputFormPresenter layoutFormPresenter3 = this.presenter;
-                    DialogUtils.showMessage((BaseCoreActivity) layoutFormPresenter3.a, layoutFormPresenter3.i(R.string.string_bind_email_success));
+                    ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter3.a, layoutFormPresenter3.i(R.string.string_bind_email_success));
                     ((BaseCoreActivity) layoutFormPresenter3.a).finish();
                 }
                 return;
@@ -146,7 +146,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 break;
             default: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                DialogUtils.showMessage((BaseCoreActivity) layoutFormPresenter.a, layoutFormPresenter.i(R.string.string_bind_email_failed));
+                ToastUtils.showMessage((BaseCoreActivity) layoutFormPresenter.a, layoutFormPresenter.i(R.string.string_bind_email_failed));
                 break;
             }
         }

@@ -9,7 +9,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 /**
  * One callback class serves each request of the change-mobile flow, and step selects the
@@ -46,7 +46,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 break;
             default: {
                 ChangeMobilePresenter presenter = this.presenter;
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_error));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_error));
                 break;
             }
         }
@@ -136,7 +136,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
         ResultResponse queryResult = (ResultResponse) obj;
         if (!AppHelper.checkResponse(queryResult, true)) return;
         ChangeMobilePresenter presenter = this.presenter;
-        DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_success));
+        ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bind_mobile_success));
         ((BaseCoreActivity) presenter.a).finish();
     }
 }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.ie.exchange.R;
 
 import app.network.ToastUtils;
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.ChangeEmailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -75,7 +75,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 // Status 0 colours the seconds and the suffix itself; the other statuses pass both
                 // texts to updateCountdownText, with true for the old email button and false for
                 // the mobile one.
-                AppUtils.setColoredText(changeEmailActivity.getEmailCodeView, f, ListUtils.concat(" ", string), AppUtils.getTextColor(changeEmailActivity),
+                AppUtils.setColoredText(changeEmailActivity.getEmailCodeView, f, StringUtils.concat(" ", string), AppUtils.getTextColor(changeEmailActivity),
                         AppUtils.getAccentColor(changeEmailActivity));
                 return;
             }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.ie.exchange.R;
 
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.ChangeMobileActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -94,7 +94,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
 				// The new-mobile button takes the seconds text and the space-prefixed tip, along
 				// with the highlight and secondary text colours.
-				AppUtils.setSpanText(v.newMobileCodeButton, s, ListUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
+				AppUtils.setSpanText(v.newMobileCodeButton, s, StringUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
 						AppUtils.getSecondaryTextColor(v));
 		}
 

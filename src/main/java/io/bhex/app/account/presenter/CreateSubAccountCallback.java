@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import account.AccountTypeUtils;
-import dialog.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.CreateSubAccountActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -85,7 +85,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
                 SubAccountBean subAccountResponse = (SubAccountBean) result;
 
                 if (AppHelper.checkResponse(subAccountResponse, true)) {
-                    DialogUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_create_success));
+                    ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_create_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }
                 return;
@@ -102,7 +102,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
             case 0:
                 break;
             default:
-                DialogUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import io.bhex.app.account.ui.AddressListActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.bean.AddressListResponse;
-import net.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 /**
  * Handles the reply to an address delete request for an address list screen.
@@ -31,7 +31,7 @@ public final class DeleteAddressCallback extends JsonParseCallback {
         // the deleted address's token and the activity's current chainType.
         if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             AddressListPresenter presenter = this.presenter;
-            DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
             presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);
         }
     }

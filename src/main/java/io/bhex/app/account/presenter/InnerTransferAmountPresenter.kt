@@ -5,7 +5,7 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import core.DialogUtils
+import app.network.ToastUtils
 import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.AmountInfoResponse
 import io.bhex.app.account.bean.transfer.TransferAssetsResponse
@@ -37,7 +37,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         // An empty identifier or token skips the request silently: no loader, no error.
         if (identifier.isEmpty() || tokenId.isEmpty()) return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()
             return
         }
@@ -68,7 +68,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         val activity = j() as InnerTransferAmountActivity? ?: return
         val context = a as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()
             return
         }

@@ -11,7 +11,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
-import app.network.DialogUtils
+import app.network.ToastUtils
 import app.network.NetworkClient
 
 class InnerTransferPresenter : BaseAppCompatActivity() {
@@ -33,7 +33,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
         val view = getView() as InnerTransferView? ?: return
         val context = activity ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
             (view as InnerTransferAccountActivity).showErrorFromCode(null, null, false)
             return
         }

@@ -5,7 +5,7 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import core.DialogUtils
+import app.network.ToastUtils
 import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.OrderListResponse
 import io.bhex.app.account.ui.transfer.InnerTransferRecordActivity
@@ -30,7 +30,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
         val activity = j() as InnerTransferRecordActivity? ?: return
         val context = a as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             // Going offline repeats the callback's failure handling, so the footer and refresh
             // indicator don't keep spinning.
             if (isLoadMore) {

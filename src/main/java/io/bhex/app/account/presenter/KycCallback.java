@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ie.exchange.R;
 
-import dialog.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.KycQuestionnaireActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -103,7 +103,7 @@ public final class KycCallback extends JsonParseCallback {
                             activity.finish();
                         }
                     } else {
-                        DialogUtils.showToast(presenter.i(R.string.string_submit_failed));
+                        ToastUtils.showToast(presenter.i(R.string.string_submit_failed));
                     }
                 }
                 return;

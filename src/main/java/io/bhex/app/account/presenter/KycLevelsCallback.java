@@ -26,7 +26,7 @@ import io.bhex.sdk.account.bean.UserVerifyInfo;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
-import strings.ListUtils;
+import util.StringUtils;
 import app.support.UserManager;
 import java.util.List;
 
@@ -235,7 +235,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
                 ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo_card)).setText(userVerifyInfo.getCardNo());
                 String name = userVerifyInfo.getFirstName();
                 if (!TextUtils.isEmpty(userVerifyInfo.getSecondName())) {
-                    name = ListUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
+                    name = StringUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
                 }
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_name)).setText(name);
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_card)).setText(userVerifyInfo.getCardNo());

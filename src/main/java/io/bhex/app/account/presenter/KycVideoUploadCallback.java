@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import api.ApiUrls;
 import request.JsonParseCallback;
-import core.DialogUtils;
+import app.network.ToastUtils;
 import app.network.NetworkClient;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -80,7 +80,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         PostParams params = builder.build();
                         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     } else {
-                        DialogUtils.showToast(presenter.i(R.string.string_upload_failed));
+                        ToastUtils.showToast(presenter.i(R.string.string_upload_failed));
                     }
                 }
                 break;
@@ -88,7 +88,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                 ResultResponse resultResponse = (ResultResponse) o;
                 // On a successful submit a toast is shown and then the activity is finished.
                 if (AppHelper.checkResponse(resultResponse, true)) {
-                    DialogUtils.showToast(presenter.i(R.string.string_submit_success));
+                    ToastUtils.showToast(presenter.i(R.string.string_submit_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }
                 break;

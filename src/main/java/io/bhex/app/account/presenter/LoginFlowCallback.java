@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
 import app.di.DensityUtils;
 import app.network.ToastUtils;
 import io.bhex.app.account.ui.LoginActivity;
@@ -100,7 +99,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter = presenter;
                 if (z) {
                     NetException netException = (NetException) th;
-                    DialogUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
                     return;
                 } else if (th instanceof IOException) {
                     ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.a);
@@ -122,14 +121,14 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter2 = presenter;
                 if (z2) {
                     NetException netException2 = (NetException) th;
-                    DialogUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
                     return;
                 }
                 ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.a, R.string.server_error, (BaseCoreActivity) loginPresenter2.a);
                 return;
 
             default:
-                DialogUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import bus.EventDispatcher;
 import bus.EventHandler;
-import collection.ListUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.MarginHistoryDealRecordFragment;
@@ -111,7 +111,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                     // the loaded list.
                     if ((loadMore) && (records != null) && (!records.isEmpty())) {
 
-                        lastTradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, records)).getOrderId();
+                        lastTradeId = ((OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, records)).getOrderId();
 
                     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import api.ApiUrls;
-import collection.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import io.bhex.app.account.ui.MarginOrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
@@ -74,7 +74,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
             // If dealRecords is null or empty, the previously stored traderId is kept and sent
             // again.
             if(dealRecords != null && !dealRecords.isEmpty()){
-                this.traderId = ((OrderDealDetailResponse.DealDetail)ListUtils.getItem(1, dealRecords)).getTradeId();
+                this.traderId = ((OrderDealDetailResponse.DealDetail)StringUtils.getItem(1, dealRecords)).getTradeId();
             }
         }
         // A first-page request never sends trader_id, even when one is stored.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.request.PlanOrderApi;
-import collection.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import app.model.flags.TextFields;
 import helper.UiUtils;
@@ -118,7 +118,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // pageOrderId keeps its old value; a filter change resets it to "".
         if (isRefresh) {
             if (openOrders != null && !openOrders.isEmpty()) {
-                OrderBean entity = (OrderBean) ListUtils.fromEnd(1, openOrders);
+                OrderBean entity = (OrderBean) StringUtils.getItem(1, openOrders);
                 pageOrderId = entity.getOrderId();
             }
         }
@@ -185,7 +185,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (isRefresh) {
             if (planOrders != null && !planOrders.isEmpty()) {
-                PlanOrderBean planOrder = (PlanOrderBean) ListUtils.fromEnd(1, planOrders);
+                PlanOrderBean planOrder = (PlanOrderBean) StringUtils.getItem(1, planOrders);
                 pageId = planOrder.getOrderId();
             }
         }

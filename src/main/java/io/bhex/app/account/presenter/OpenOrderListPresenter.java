@@ -17,7 +17,7 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import lists.ListUtils;
+import util.StringUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.NetworkClient;
@@ -51,7 +51,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             if (openOrders != null && !openOrders.isEmpty()) {
                 // The cursor for load-more is the last loaded order and persists in lastOrderId
                 // between calls.
-                this.lastOrderId = ((OrderBean)ListUtils.getFromEnd(1, this.openOrders)).getOrderId();
+                this.lastOrderId = ((OrderBean)StringUtils.getItem(1, this.openOrders)).getOrderId();
             }
         }
         final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
@@ -105,7 +105,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         if (loadMore) {
             final List planOrders = this.planOrders;
             if (planOrders != null && !planOrders.isEmpty()) {
-                orderId = ((PlanOrderBean)ListUtils.getFromEnd(1, this.planOrders)).getOrderId();
+                orderId = ((PlanOrderBean)StringUtils.getItem(1, this.planOrders)).getOrderId();
             }
         }
         final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import collection.ListUtils;
+import util.StringUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
 import io.bhex.app.utils.AppUtils;
@@ -65,7 +65,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         if (loadMore) {
             List orders = this.orders;
             if (orders != null && !orders.isEmpty()) {
-                this.lastOrderId = ((OrderBean) ListUtils.getFromEnd(1, this.orders)).getOrderId();
+                this.lastOrderId = ((OrderBean) StringUtils.getItem(1, this.orders)).getOrderId();
             }
         } else {
             this.lastOrderId = "";

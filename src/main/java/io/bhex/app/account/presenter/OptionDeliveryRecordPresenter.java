@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.network.ToastUtils;
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -44,7 +44,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
                 List list = this.records;
                 // With no records loaded yet, keyword keeps whatever value it already had.
                 if (!(list == null || list.isEmpty())) {
-                    this.keyword = ((OptionDeliveryRecordResponse.OptionDeliveryRecordBean) ListUtils.getFromEnd(1, this.records)).settlementId;
+                    this.keyword = ((OptionDeliveryRecordResponse.OptionDeliveryRecordBean) StringUtils.getItem(1, this.records)).settlementId;
                 }
             } else {
                 this.keyword = "";

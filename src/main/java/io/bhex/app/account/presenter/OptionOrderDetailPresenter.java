@@ -17,8 +17,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 import app.support.UserManager;
-import util.ListUtils;
-
+import util.StringUtils;
 import java.util.Iterator;
 import java.util.List;
 
@@ -101,7 +100,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
             // The cursor is updated only when dealList has items. Otherwise the previous tradeId
             // is reused.
             if(this.dealList != null && !this.dealList.isEmpty()){
-                OrderDealDetailResponse.DealDetail item = (OrderDealDetailResponse.DealDetail) ListUtils.getItemAt(1, this.dealList);
+                OrderDealDetailResponse.DealDetail item = (OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, this.dealList);
                 this.tradeId = item.getTradeId();
             }
         }

@@ -4,7 +4,7 @@ import com.ie.exchange.R;
 
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import common.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.futures.bean.FutureStopProfitLossInfo;
@@ -73,21 +73,21 @@ public final class OrderActionCallback extends JsonParseCallback
 				// modes expect FutureStopProfitLossInfo and show a hint.
 				if (AppHelper.checkResponse((ResultResponse) data, true))
 				{
-					DialogUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
+					ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
 					owner.loadData(false);
 				}
 				break;
 			case 1:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					DialogUtils.showHint(owner.i(R.string.string_cancel_success));
+					ToastUtils.showHint(owner.i(R.string.string_cancel_success));
 					owner.loadData(false);
 				}
 				break;
 			default:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					DialogUtils.showHint(owner.i(R.string.string_set_success));
+					ToastUtils.showHint(owner.i(R.string.string_set_success));
 					owner.loadData(false);
 				}
 		}
@@ -100,13 +100,13 @@ public final class OrderActionCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				DialogUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_failed));
+				ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_failed));
 				break;
 			// Cancel failures show nothing. Revoke and set failures show their own message.
 			case 1:
 				break;
 			default:
-				DialogUtils.showHint(owner.i(R.string.string_set_failed));
+				ToastUtils.showHint(owner.i(R.string.string_set_failed));
 		}
 
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.request.OrderApi;
-import collection.ListUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
@@ -40,7 +40,7 @@ public final class OrderCancelPresenter extends ListPresenter {
         if (loadMore) {
             List<OrderBean> orders = this.orders;
             if (orders != null && !orders.isEmpty()) {
-                fromId = ((OrderBean) ListUtils.getFromEnd(1, this.orders)).getOrderId();
+                fromId = ((OrderBean) StringUtils.getItem(1, this.orders)).getOrderId();
             }
         } else {
             fromId = "";

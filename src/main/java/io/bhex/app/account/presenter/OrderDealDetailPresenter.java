@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import collection.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import helper.UiUtils;
 import io.bhex.app.utils.AppUtils;
@@ -46,7 +46,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // keyword so the first page is fetched.
         if (isRefresh) {
             if (orders != null && !orders.isEmpty()) {
-                OrderDealDetailResponse.DealDetailBean entity = (OrderDealDetailResponse.DealDetailBean) ListUtils.fromEnd(1, orders);
+                OrderDealDetailResponse.DealDetailBean entity = (OrderDealDetailResponse.DealDetailBean) StringUtils.getItem(1, orders);
                 keyword = entity.getTradeId();
             }
         } else {

@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 
 import api.ApiUrls;
 import app.network.NetworkClient;
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.OrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -104,7 +104,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 
 	/**
 	 * Requests up to 20 deals for orderId. When loading more, the trade id of the deal from
-	 * ListUtils.getFromEnd(1, deals) becomes the cursor.
+	 * StringUtils.getItem(1, deals) becomes the cursor.
 	 */
 	public final void loadDeals(boolean isLoadMore)
 	{
@@ -112,7 +112,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		// With no deals loaded yet, tradeId keeps its earlier value.
 		if (isLoadMore && deals != null && !deals.isEmpty())
 		{
-			tradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, deals)).getTradeId();
+			tradeId = ((OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, deals)).getTradeId();
 		}
 
 		// An empty cursor leaves the "trader_id" parameter out, so the request starts from the

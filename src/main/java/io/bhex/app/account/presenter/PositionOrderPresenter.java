@@ -8,7 +8,7 @@ import futures.FuturesManager;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
-import listutil.ListUtils;
+import util.StringUtils;
 import app.base.fragment.ActiveCheckable;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseListView;
@@ -47,7 +47,7 @@ public final class PositionOrderPresenter extends ListPresenter {
             if (positionOrders != null && !positionOrders.isEmpty()) {
                 // The position id of the order taken from the end of the loaded list becomes the
                 // cursor for the next page.
-                FuturesPositionOrder order = (FuturesPositionOrder) ListUtils.getFromEnd(1, positionOrders);
+                FuturesPositionOrder order = (FuturesPositionOrder) StringUtils.getItem(1, positionOrders);
                 fromId = order.getPositionId();
             }
         } else {

@@ -9,7 +9,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.trade.bean.RecordBeanResponse
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
-import app.network.DialogUtils
+import app.network.ToastUtils
 
 /**
  * Paging here uses a cursor rather than a page number. The orderId of the last loaded record marks
@@ -45,7 +45,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity() {
         }
 
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }

@@ -8,7 +8,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import network.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 //撤销
 public final class RevokeOrderCallback extends JsonParseCallback {
@@ -53,7 +53,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             case 0: {
                 OrderBean cancelOrderBean = (OrderBean) obj;
                 if (AppHelper.checkResponse(cancelOrderBean, true)) {
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevoking(false);
                 }
                 return;
@@ -62,7 +62,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
                 ResultResponse profitShares = (ResultResponse) obj;
                 if (AppHelper.checkResponse(profitShares, true)) {
                     profitShares.isSuccess();
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
                     presenter.setRevokingAll(false);
                 }
                 return;
@@ -70,7 +70,7 @@ public final class RevokeOrderCallback extends JsonParseCallback {
             default: {
                 PlanOrderBean cancelOrderBean = (PlanOrderBean) obj;
                 if (AppHelper.checkResponse(cancelOrderBean, true)) {
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevokingAll(false);
                 }
             }
@@ -81,15 +81,15 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
                 return;
             }
             case 1: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
                 return;
             }
             default: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
             }
         }
     }

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.SetLoginPasswdActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -75,7 +75,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 				// Other modes close the screen only after a checked success.
 				if (AppHelper.checkResponse((ResultResponse) o, true))
 				{
-					DialogUtils.showToast(owner.i(R.string.string_set_success));
+					ToastUtils.showToast(owner.i(R.string.string_set_success));
 					((BaseCoreActivity) owner.a).finish();
 				}
 		}
@@ -90,7 +90,7 @@ public final class SetPasswordCallback extends JsonParseCallback
 			case 0:
 				break;
 			default:
-				DialogUtils.showToast(owner.i(R.string.string_set_failed));
+				ToastUtils.showToast(owner.i(R.string.string_set_failed));
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
 import app.network.ToastUtils;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.WithDrawResultActivity;
@@ -95,7 +94,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                DialogUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
                 return;
 
             default:
@@ -194,7 +193,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                     // A required ID card check is shown only if the card is not yet verified.
                     if (withDrawVerifyBean.isProcessIsEnd()) {
                         if (withDrawVerifyBean.isSuccess()) {
-                            DialogUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_success));
+                            ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_success));
                             // These values are read before the inputs are cleared, because the
                             // result screen needs them after the reset.
                             String address = ToastUtils.getText(withdrawCoinActivity2.addressInput);
@@ -223,7 +222,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                             intent.setClass(withdrawCoinActivity2, WithDrawResultActivity.class);
                             withdrawCoinActivity2.startActivity(intent);
                         } else {
-                            DialogUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_failed));
+                            ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_failed));
                         }
                     } else if (!withDrawVerifyBean.isNeedCheckIdCardNo()) {
                         withdrawCoinActivity2.showVerifyDialog(withdrawCoinActivity2.requestId, withDrawVerifyBean.getCodeOrderId());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.WithdrawCoinActivity;
 import io.bhex.app.account.ui.WithdrawPasswordListener;
 import io.bhex.app.base.BaseActivity;
@@ -253,13 +253,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         // Validation failures only show a hint and return without requesting
                         // anything.
                         if (TextUtils.isEmpty(inputAddress)) {
-                            DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_coin_address));
+                            ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_coin_address));
                             return;
                         }
                         String needKycQuantity = withdrawCoinActivity2.feeBean.getNeedKycQuantity();
                         String amount = AppUtils.getInputText(withdrawCoinActivity2.amountEdit);
                         if (TextUtils.isEmpty(amount)) {
-                            DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_withdraw_amount));
+                            ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_withdraw_amount));
                             return;
                         }
                         withdrawCoinActivity2.withdrawTag = ((EditText) withdrawCoinActivity2.viewFinder.findView(R.id.withdraw_tag_et)).getText().toString();
@@ -267,7 +267,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         if (feeBeanResponse2 != null) {
                             // A required tag can be skipped only by ticking the no-tag box.
                             if (feeBeanResponse2.isNeedAddressTag() && !withdrawCoinActivity2.noTagCheckBox.isChecked() && TextUtils.isEmpty(withdrawCoinActivity2.withdrawTag)) {
-                                DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_input_tag_hint));
+                                ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_input_tag_hint));
                                 return;
                             }
                             FeeBeanResponse feeBeanResponse3 = withdrawCoinActivity2.feeBean;
@@ -349,12 +349,12 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                         NavigationUtils.goToSecurityVerify(withdrawCoinActivity2, 16, "from_withdraw", "", "14", withdrawCoinActivity2.gaBound, withdrawCoinActivity2.mobileRequired, emailRequired, false);
                                         return;
                                     }
-                                    DialogUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getResources().getString(R.string.string_2fa_alert_title));
+                                    ToastUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getResources().getString(R.string.string_2fa_alert_title));
                                     return;
                                 }
                                 // Only status 0 or 3 also opens identity auth; status 1 just shows
                                 // the alert.
-                                DialogUtils.showAlert(withdrawCoinActivity2, tipMessage);
+                                ToastUtils.showAlert(withdrawCoinActivity2, tipMessage);
                                 if (verifyStatus == 0 || verifyStatus == 3) {
                                     NavigationUtils.goToIdentityAuth(withdrawCoinActivity2);
                                     return;
@@ -364,7 +364,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         } else {
                             // Fee info is not loaded yet, so the user is alerted and it is
                             // requested again.
-                            DialogUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_wait_retry));
+                            ToastUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_wait_retry));
                         }
                         withdrawCoinActivity2.requestFee();
                         return;
@@ -399,7 +399,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
             case 2:
                 return;
             default:
-                DialogUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
+                ToastUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
                 return;
         }
     }

@@ -23,8 +23,6 @@ import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
 import app.chars.AppHelper
 import app.network.ToastUtils
 import app.support.UserManager
-import widget.DialogUtils
-
 // callbackType: 0 address list, 1 withdrawal fee info, 2 user info checked before withdrawing,
 // 3 withdrawal networks, any other value the verification code order id
 class WithdrawCoinV2Callback(
@@ -200,7 +198,7 @@ class WithdrawCoinV2Callback(
                 }
                 val addressInput = (activity.binding.refreshSendCode as EditText).text.toString()
                 if (TextUtils.isEmpty(addressInput)) {
-                    DialogUtils.showToast(
+                    ToastUtils.showToast(
                         activity,
                         activity.getString(R.string.string_tips_input_coin_address)
                     )
@@ -209,7 +207,7 @@ class WithdrawCoinV2Callback(
                 // Without fee info the withdrawal stops here and the fee is fetched again, so the
                 // user has to submit once more.
                 if (activity.feeInfo == null) {
-                    DialogUtils.showMessage(
+                    ToastUtils.showMessage(
                         activity,
                         activity.getString(R.string.string_wait_retry)
                     )
@@ -218,7 +216,7 @@ class WithdrawCoinV2Callback(
                 }
                 val withdrawAmount = activity.getWithdrawAmount()
                 if (TextUtils.isEmpty(withdrawAmount)) {
-                    DialogUtils.showToast(
+                    ToastUtils.showToast(
                         activity,
                         activity.getString(R.string.string_tips_input_withdraw_amount)
                     )
@@ -228,7 +226,7 @@ class WithdrawCoinV2Callback(
                 if (activity.feeInfo!!.isNeedAddressTag) {
                     // A required tag can be left empty only when the agree box is checked.
                     if (!(activity.binding.agreeCheckBox as CheckBox).isChecked && TextUtils.isEmpty(activity.addressTag)) {
-                        DialogUtils.showToast(
+                        ToastUtils.showToast(
                             activity,
                             activity.getString(R.string.string_input_tag_hint)
                         )
@@ -248,7 +246,7 @@ class WithdrawCoinV2Callback(
                         needKycQuantity
                     ) > 0.0
                 ) {
-                    DialogUtils.showMessage(activity, kycStatusText)
+                    ToastUtils.showMessage(activity, kycStatusText)
                     if (verifyStatus == 0 || verifyStatus == 3) {
                         NavigationUtils.navigateToKyc(activity)
                     }
@@ -304,7 +302,7 @@ class WithdrawCoinV2Callback(
                         false
                     )
                 } else {
-                    DialogUtils.showMessage(
+                    ToastUtils.showMessage(
                         activity,
                         activity.getString(R.string.string_2fa_alert_title)
                     )
@@ -388,7 +386,7 @@ class WithdrawCoinV2Callback(
      */
     override fun onError(error: Throwable) {
         when (callbackType) {
-            4 -> DialogUtils.showToast(
+            4 -> ToastUtils.showToast(
                 presenter.a as BaseCoreActivity,
                 presenter.i(R.string.string_get_verify_code_failed)
             )

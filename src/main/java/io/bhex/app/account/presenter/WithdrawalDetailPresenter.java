@@ -12,7 +12,7 @@ import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.trade.bean.WithdrawalDetailResponse;
 import app.base.fragment.BaseAppCompatActivity;
-import net.DialogUtils;
+import app.network.ToastUtils;
 import app.network.NetworkClient;
 public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
 {
@@ -40,7 +40,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
             return;
         }
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect));
+            ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect));
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
             return;
         }

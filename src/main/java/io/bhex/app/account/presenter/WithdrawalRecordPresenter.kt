@@ -10,7 +10,7 @@ import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
-import app.network.DialogUtils
+import app.network.ToastUtils
 import app.network.NetworkClient
 
 /**
@@ -45,7 +45,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
         }
 
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }

@@ -4,7 +4,7 @@ import io.bhex.app.account.bean.AgentBrokerListResponse;
 
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import listutil.ListUtils;
+import util.StringUtils;
 import app.model2.MemberInfo;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public final class AgentBrokerListCallback extends JsonParseCallback {
             
             // lastEndId is the cursor for the next page. An empty page keeps the previous cursor.
             if (!list.isEmpty()) {
-                AgentBrokerListResponse.AgentItem lastItem = (AgentBrokerListResponse.AgentItem) ListUtils.getFromEnd(1, list);
+                AgentBrokerListResponse.AgentItem lastItem = (AgentBrokerListResponse.AgentItem) StringUtils.getItem(1, list);
                 fragment.lastEndId = lastItem.getId();
             }
             

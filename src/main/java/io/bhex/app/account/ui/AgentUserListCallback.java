@@ -4,7 +4,7 @@ import io.bhex.app.account.bean.AgentUserListResponse;
 
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import listutil.ListUtils;
+import util.StringUtils;
 import model.UserInfo;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public final class AgentUserListCallback extends JsonParseCallback {
             // hasMoreData and lastEndId are the same fields the broker list writes, so this reply
             // replaces that list's cursor.
             if (!dataList.isEmpty()) {
-                AgentUserListResponse.AgentUser lastItem = (AgentUserListResponse.AgentUser) ListUtils.getFromEnd(1, dataList);
+                AgentUserListResponse.AgentUser lastItem = (AgentUserListResponse.AgentUser) StringUtils.getItem(1, dataList);
                 fragment.lastEndId = lastItem.getId();
             }
             

@@ -12,7 +12,7 @@ import app.request.AssetApi;
 import app.request.PlanOrderApi;
 import socket.SocketManager;
 import app.support.UserManager;
-import util.ListUtils;
+import util.StringUtils;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -93,7 +93,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         // empty, the earlier lastOrderId is kept. Otherwise the cursor is cleared.
         if (fromTop) {
             if (historyOrders != null && !historyOrders.isEmpty()) {
-                lastOrderId = ((OrderBean) ListUtils.getFromEnd(1, historyOrders)).getOrderId();
+                lastOrderId = ((OrderBean) StringUtils.getItem(1, historyOrders)).getOrderId();
             }
         } else {
             lastOrderId = "";

@@ -9,7 +9,6 @@ import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.request.PlanOrderApi;
 import app.support.UserManager;
-import collection.ListUtils;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
@@ -98,7 +97,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
                     if (this.historyOrders != null && !this.historyOrders.isEmpty()) {
                         // fromOrderId is also written by loadPlanOrders. Each method sets it from
                         // its own list before reading it.
-                        this.fromOrderId = ((OrderBean) ListUtils.fromEnd(1, this.historyOrders)).getOrderId();
+                        this.fromOrderId = ((OrderBean) StringUtils.getItem(1, this.historyOrders)).getOrderId();
                     }
                 } else {
                     this.fromOrderId = "";
@@ -316,7 +315,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
             String orderId = "";
             if (isLoadMore) {
                 if (this.historyPlanOrders != null && !this.historyPlanOrders.isEmpty()) {
-                    this.fromOrderId = ((PlanOrderBean) ListUtils.fromEnd(1, this.historyPlanOrders)).getOrderId();
+                    this.fromOrderId = ((PlanOrderBean) StringUtils.getItem(1, this.historyPlanOrders)).getOrderId();
                 }
             } else {
                 this.fromOrderId = "";
