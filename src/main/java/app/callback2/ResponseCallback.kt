@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.callback.ResponseHandler
 import app.chars.AppHelper
-import app.common.ApiUrls
 import app.di.DensityUtils
 import app.finance.callbacks.ActionDismissListener
 import app.finance.callbacks.TimedDialogHolder
@@ -350,7 +349,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 if (!resp!!.isBindGA && !resp.isBindEmail && !resp.isBindMobile) {
                     val flowCallback = LoginFlowCallback(presenter, 1)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = ApiUrls.BASE_INFO
+                    builder.url = app.common.AppUtils.baseInfo
                     val params = builder.build()
                     NetworkClient.getInstance().enqueue(
                         params, UserInfoBean::class.java, ResponseRouter(14, flowCallback)

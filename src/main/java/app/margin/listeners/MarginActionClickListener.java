@@ -21,7 +21,6 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.margin.bean.MarginTokenConfigResponse;
-import api.ApiUrls;
 import app.chars.AppHelper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
@@ -134,7 +133,7 @@ public final class MarginActionClickListener implements View.OnClickListener {
                                 String tokenId = activity.token;
                                 ResponseRouter callback = new ResponseRouter(18, activity);
                                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                                builder.url = ApiUrls.MARGIN_LOAN_URL;
+                                builder.url = app.common.AppUtils.marginLoan;
                                 // addParam takes the value first and the parameter name second.
                                 builder.addParam(tokenId, "token_id");
                                 builder.addParam(amount, "loan_amount");

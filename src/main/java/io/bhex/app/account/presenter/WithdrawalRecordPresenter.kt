@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter
 
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.common.ApiUrls
 import io.bhex.app.account.ui.WithdrawalRecordActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -63,7 +62,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
 
         val callback = WithdrawalRecordCallback(isLoadMore, this)
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.API_WITHDRAWAL_RECORDS
+        builder.url = app.common.AppUtils.withdrawalRecords
         builder.addParam(page, "page")
         // Every request asks for 20 records. Coin and status are always sent empty.
         builder.addParam(20, "pageSize")

@@ -1,7 +1,6 @@
 package io.bhex.app.account.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
 import com.ie.exchange.R
 import util.StringUtils
 import io.bhex.app.account.presenter.RechargeCoinPresenter
@@ -47,7 +46,7 @@ class AccountActionRunnable(
                     // Load the withdrawal networks of the coin
                     val callback = WithdrawRequestCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
-                    builder.url = ApiUrls.WITHDRAWAL_NETWORKS
+                    builder.url = app.common.AppUtils.withdrawalNetworks
                     builder.addParam(tokenId, "coin")
                     val params = GetParams(builder)
                     NetworkClient.getInstance().enqueue(params, WithdrawalNetworksResponse::class.java, callback)

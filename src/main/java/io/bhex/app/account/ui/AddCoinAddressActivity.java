@@ -18,7 +18,6 @@ import bean.AddAddressRequest;
 import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
-import config.Urls;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
@@ -254,7 +253,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     ParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = Urls.ADD_ADDRESS_URL;
+                    builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");
                     builder.addParam(request.addressRemark, "remark");

@@ -1,7 +1,6 @@
 package io.bhex.app.account.ui;
 
 import app.network.NetworkClient;
-import config.Urls;
 import app.net.callback.RequestCallback;
 
 import io.bhex.app.account.presenter.DeleteAddressListener;
@@ -43,7 +42,7 @@ public final class AddressActionListener implements IntResultCallback {
                 String id = addressBean.getId();
                 RequestCallback callback = RequestCallback.create(orderActionPresenter.getUI(), new DeleteAddressListener(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.DELETE_ADDRESS;
+                builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                 // addParam takes the value first and the key second, so the id is sent as
                 // "address_id".
                 builder.addParam(id, "address_id");

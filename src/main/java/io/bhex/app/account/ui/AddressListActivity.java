@@ -13,7 +13,6 @@ import com.ie.exchange.R;
 import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
-import config.Urls;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import refresh.RefreshListener;
@@ -185,7 +184,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                     String id = addressBean.getId();
                     ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new DeleteAddressCallback(presenter, addressBean));
                     ParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = Urls.DELETE_ADDRESS_URL;
+                    builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");
                     builder.addParam(verifyBean.getAuth_type(), "auth_type");
                     builder.addParam(verifyBean.getOrder_id(), "order_id");

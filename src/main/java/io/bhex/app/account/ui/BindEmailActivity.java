@@ -10,7 +10,6 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
 import helper.CommonHelper;
 import io.bhex.app.account.presenter.BindEmailCallback;
 import io.bhex.app.account.presenter.BindEmailPresenter;
@@ -182,7 +181,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
             // Email-side values go on the builder as (value, key). The mobile order id and code
             // are added under the keys "order_id" and "verify_code".
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.BIND_EMAIL;
+            builder.url = app.common.AppUtils.bindEmail;
             builder.addParam(email, "email");
             builder.addParam(emailOrderId, "email_order_id");
             builder.addParam(emailVerifyCode, "email_verify_code");

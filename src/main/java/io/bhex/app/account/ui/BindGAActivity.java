@@ -13,7 +13,6 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
 import helper.CommonHelper;
 import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
@@ -162,7 +161,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
             String orderId = presenter.orderId;
             BindGACallback callback = new BindGACallback(presenter, 1);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.BIND_GA;
+            builder.url = app.common.AppUtils.bindGa;
             // The authenticator code goes in "ga_code". The channel code and its order id go in
             // "verify_code" and "order_id".
             builder.addParam(googleInput, "ga_code");

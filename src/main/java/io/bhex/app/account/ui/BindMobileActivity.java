@@ -11,7 +11,6 @@ import com.ie.exchange.R;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.chars.AppHelper;
-import app.config.Urls;
 import app.di.DensityUtils;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
@@ -234,7 +233,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 String orderId = accountState.orderId;
                 BindMobileCallback callback = new BindMobileCallback(accountState, 2);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.BIND_MOBILE_URL;
+                builder.url = app.common.AppUtils.bindMobile;
                 // addParam takes the value first and the name second. addParamsAndBuild below
                 // takes name/value pairs, and pairs order_id with the email code.
                 builder.addParam(countryCode, "national_code");

@@ -6,8 +6,6 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import network.HttpUtils;
-import urls.ApiUrls;
-
 public final class CancelWithdrawCallback implements ActionCallback {
 
     public final CancelWithdrawClickListener clickListener;
@@ -32,7 +30,7 @@ public final class CancelWithdrawCallback implements ActionCallback {
         // The reply is routed to the record fragment with code 12.
         ResponseHandler handler = new ResponseHandler(12, recordFragment);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.cancelWithdrawUrl;
+        builder.url = app.common.AppUtils.cancelWithdrawalOrder;
         builder.put(orderId, "order_id");
         PostParams params = builder.build();
         HttpUtils.getInstance().post(params, ResultResponse.class, handler);

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import app.api.Urls;
 import app.di.DensityUtils;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -234,7 +233,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 // Callback index 3 is the one that receives the change-email response.
                 ChangeEmailCallback callback = new ChangeEmailCallback(formPresenter, 3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.CHANGE_EMAIL;
+                builder.url = app.common.AppUtils.alterEmail;
                 builder.addParam(oldEmailOrderId, "original_email_order_id");
                 builder.addParam(oldEmailVerifyCode, "original_email_verify_code");
                 builder.addParam(email, "email");

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import app.api.Urls;
 import app.di.DensityUtils;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -168,7 +167,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 String orderId = authPresenter.orderId;
                 GoogleAuthCallback callback = new GoogleAuthCallback(authPresenter, 2);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.CHANGE_GA;
+                builder.url = app.common.AppUtils.alterGa;
                 builder.addParam(oldGoogle, "original_ga_code");
                 builder.addParam(newGoogle, "alter_ga_code");
                 // The order id and the verify code are sent together, so the server can match the

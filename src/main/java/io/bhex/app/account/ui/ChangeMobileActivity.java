@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.p2_2;
 
-import api.Urls;
 import app.clicks.ActionClickListener;
 import com.ie.exchange.R;
 import app.network.NetworkClient;
@@ -290,7 +289,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
                 String emailOrderId = presenter.emailOrderId;
                 ChangeMobileCodeCallback alterCallback = new ChangeMobileCodeCallback(presenter, 3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.ALTER_MOBILE;
+                builder.url = app.common.AppUtils.alterMobile;
                 builder.addParam(originalMobileOrderId, "original_mobile_order_id");
                 builder.addParam(oldMobileCode, "original_mobile_verify_code");
                 builder.addParam(nationalCode, "national_code");

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.NetworkClient;
 import compat.ColorCompat;
-import config.Urls;
 import io.bhex.app.account.presenter.KycLevelPresenter;
 import io.bhex.app.account.presenter.KycLevelsCallback;
 import io.bhex.app.account.presenter.KycLevelsView;
@@ -117,7 +116,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     TaskRunner.run(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
     GetParamsBuilder builder = com.bumptech.glide.c.t();
-    builder.url = Urls.KYC_LEVELS;
+    builder.url = app.common.AppUtils.kycLevel;
     GetParams params = new GetParams(builder);
     NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
     smartRefreshLayout.finishRefresh(1000, true);

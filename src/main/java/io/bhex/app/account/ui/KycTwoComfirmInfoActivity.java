@@ -18,7 +18,6 @@ import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
 import compat.ColorCompat;
-import config.Urls;
 import handler.ResponseHandler;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.AccountListView;
@@ -103,7 +102,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
             // Refresh the KYC levels for the current bean
             ResponseHandler responseHandler = new ResponseHandler(4, presenter, levelBean);
             GetParamsBuilder builder = c.t();
-            builder.url = Urls.KYC_LEVELS;
+            builder.url = app.common.AppUtils.kycLevel;
             GetParams params = new GetParams(builder);
             NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, responseHandler);
         }

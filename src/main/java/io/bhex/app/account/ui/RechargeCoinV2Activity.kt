@@ -12,7 +12,6 @@ import com.ie.exchange.R
 import com.ie.exchange.databinding.ActivityRechargeCoinV2LayoutBinding
 import app.network.NetworkClient
 import app.network.ToastUtils
-import config.ApiUrls
 import app.tls.TradeViewHelper
 import io.bhex.app.account.presenter.MarginView
 import io.bhex.app.account.presenter.RechargeCoinV2Callback
@@ -164,7 +163,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         val chain = chainType
         // Callback kind 1: deposit page info
         NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
-            setUrl(ApiUrls.getDepositPageInfo)
+            setUrl(app.common.AppUtils.depositPageInfo)
             addParam(tokenId, "token_id")
             if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
         }), DepositPageInfoResponse::class.java, RechargeCoinV2Callback(presenter, ++presenter.requestCounter, 1))
@@ -342,7 +341,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                     val chain = chainType ?: page.chainType
                     // Callback kind 2: default address changed
                     NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
-                        setUrl(ApiUrls.getDefaultDepositAddress)
+                        setUrl(app.common.AppUtils.defaultDepositAddress)
                         addParam(tokenId, "token_id")
                         addParam(addr.walletAddressId, "wallet_address_id")
                         if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
@@ -380,7 +379,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                 val chain = chainType ?: page.chainType
                 // Callback kind 0: address created
                 NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
-                    setUrl(ApiUrls.getCreateDepositAddress)
+                    setUrl(app.common.AppUtils.createDepositAddress)
                     addParam(tokenId!!, "token_id")
                     if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
                     addParam(setDefault, "set_as_default")

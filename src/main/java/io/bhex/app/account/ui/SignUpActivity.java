@@ -57,8 +57,6 @@ import params.PostParamsHelper;
 import request.SignUpRequest;
 import security.PasswordEncoder;
 import toast.ToastHelper;
-import urls.ApiUrls;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -354,7 +352,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // Both passwords go out only in their PasswordEncoder form.
             if (request.isEmail) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.EMAIL_SIGN_UP;
+                builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
                 builder.addParam(PasswordEncoder.encode(request.password1), "password1");
                 builder.addParam(PasswordEncoder.encode(request.password2), "password2");
@@ -363,7 +361,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
             } else {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.MOBILE_SIGN_UP;
+                builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");
                 builder.addParam(PasswordEncoder.encode(request.password1), "password1");

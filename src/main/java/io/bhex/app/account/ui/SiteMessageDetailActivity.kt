@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import api.ApiUrls
 import com.bumptech.glide.c
 import com.ie.exchange.R
 import compat.ColorCompat
@@ -124,7 +123,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
             val detailPresenter = presenter
             val callback = SiteMessageDetailCallback(detailPresenter)
             val paramsBuilder: GetParamsBuilder = c.t()
-            paramsBuilder.url = ApiUrls.SITE_MESSAGE_DETAIL
+            paramsBuilder.url = app.common.AppUtils.siteMessageDetail
             paramsBuilder.addParam(messageId, "message_id")
             val params = GetParams(paramsBuilder)
             // The serialized item from the intent, if present, is shown right away without waiting

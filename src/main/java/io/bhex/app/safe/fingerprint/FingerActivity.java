@@ -20,7 +20,6 @@ import b0.a_2;
 
 import com.ie.exchange.R;
 
-import app.common.ApiConstants;
 import app.cookie2.CookieSession;
 import app.di.DensityUtils;
 import app.dispatch3.DispatchListener;
@@ -164,7 +163,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
                 String tag = "fingerauth" + UserManager.getInstance().getUserId();
                 ActivityCallback callback = new ActivityCallback(this, UserManager.getInstance().loggedIn, tag, 2);
                 GetParamsBuilder builder = com.bumptech.glide.c.t();
-                builder.url = ApiConstants.authorizeCancel;
+                builder.url = app.common.AppUtils.authorizeCancel;
                 GetParams params2 = new GetParams(builder);
                 // The request is queued and not awaited; the activity goes to login and finishes
                 // at once.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import app.config.ApiUrls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.util.ParamsUtils;
@@ -62,7 +61,7 @@ public final class LeverageClickListener implements View.OnClickListener {
                 String leverage = "" + leverageDialog.leverage;
                 ResponseRouter callback = new ResponseRouter(0, leverageDialog);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.SET_LEVERAGE;
+                builder.url = app.common.AppUtils.setSymbolLeverage;
                 PostParams params = ParamsUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
                 NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }

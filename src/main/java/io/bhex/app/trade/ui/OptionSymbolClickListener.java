@@ -14,8 +14,6 @@ import io.bhex.sdk.trade.bean.OptionHistoryResponse;
 import callback.OptionCoinPairMessageCallback;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
-
 /**
  * Row click for a settlement record: requests the option pair for the record's symbol id and
  * passes the reply to OptionCoinPairMessageCallback.
@@ -37,7 +35,7 @@ public final class OptionSymbolClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(activity)) {
             OptionCoinPairMessageCallback callback = new OptionCoinPairMessageCallback(11, activity, str);
             PostParamsBuilder params = c.G();
-            params.url = Urls.optionSymbolsUrl;
+            params.url = app.common.AppUtils.optionSymbols;
             params.addParam(str, "symbol_ids");
             params.build();
             NetworkClient.getInstance().enqueue(params.build(), OptionCoinPairBean.class, callback);
