@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 
 import beans.StakingSettings;
 import request.JsonParseCallback;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.chars.AppHelper;
 import app.finance.callbacks.FinanceListItemClickListener;
 import app.di.DensityUtils;

@@ -1,7 +1,7 @@
 package app.callback2;
 
 import beans.StakingSettings;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;

@@ -17,7 +17,7 @@ import app.tasks.BaseTask;
 import app.tasks.TaskCompleteListener;
 import app.tasks.TaskContinuation;
 import app.transport.PriorityCodec;
-import app.util.AppUtils;
+import id.AppUtils;
 import app.views.RequestBuilder;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;

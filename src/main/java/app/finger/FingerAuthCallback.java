@@ -6,8 +6,7 @@ import app.compat.SocketHub;
 
 import app.chars.AppHelper;
 
-import app.util.AppUtils;
-
+import id.AppUtils;
 import app.di.DensityUtils;
 
 import app.support.UserManager;

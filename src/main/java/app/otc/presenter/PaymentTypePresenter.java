@@ -16,7 +16,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.di.DensityUtils;
 import app.network.NetworkClient;
 import app.tls.TradeViewHelper;
-import app.util.AppUtils;
+import app.common.AppUtils;
 import app.util.DigestUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.ralvevio.pushlib.google;
 
 import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.NotificationChannelHelper;
-import app.util.AppUtils;
+import id.AppUtils;
 import app.compat.AccountInfoModel;
 
 import android.app.Notification;

@@ -27,8 +27,7 @@ import com.ie.exchange.R;
 
 import ui.BaseTradeView;
 
-import util.AppUtils;
-
+import id.AppUtils;
 import io.bhex.app.account.ui.AccountActivity;
 import io.bhex.app.account.ui.AddressListActivity;
 import io.bhex.app.app.BHexApplication;

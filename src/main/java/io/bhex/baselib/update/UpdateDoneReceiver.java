@@ -9,8 +9,7 @@ import android.net.Uri;
 
 import com.bumptech.glide.d_2;
 
-import app.util.AppUtils;
-
+import id.AppUtils;
 import java.io.File;
 import java.net.URI;
 

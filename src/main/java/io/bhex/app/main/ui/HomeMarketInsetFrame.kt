@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.compat.SocketHub
-import app.util.AppUtils
+import id.AppUtils
 import com.ie.exchange.R
 
 /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.SocketHub
-import app.util.AppUtils
+import id.AppUtils
 import com.ie.exchange.R
 
 /**

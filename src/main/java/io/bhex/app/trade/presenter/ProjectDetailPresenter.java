@@ -22,8 +22,7 @@ import io.bhex.app.trade.ui.zalmevik.ProjectDetailClickListener;
 import io.bhex.app.utils.CommonUtil;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.BaseAppCompatActivity;
-import remote.AppUtils;
-
+import app.tls.AppUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;

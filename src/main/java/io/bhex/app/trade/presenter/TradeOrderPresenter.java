@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import config.AppUtils;
+import app.common.AppUtils;
 import socket.SocketListener;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;

@@ -14,7 +14,7 @@ import app.connectivity.AppHelper;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
-import tools.AppUtils;
+import app.tls.AppUtils;
 import app.tls.TradeViewHelper;
 
 import com.ie.exchange.R;
