@@ -29,7 +29,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import sheet.BaseBottomSheetDialog;
-import sheet.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import app.socket.MarketSubscriptions;
 import util.StringUtils;
 

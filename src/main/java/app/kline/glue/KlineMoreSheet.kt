@@ -11,7 +11,7 @@ import compat.ColorCompat
 import io.bhex.app.account.ui.BottomSheetShowListener
 import io.bhex.app.trade.ui.MultiTypeHandler
 import settings.KLineSettings
-import sheets.BaseBottomSheetDialogFragment
+import bottomsheet.BaseBottomSheetDialogFragment
 
 /**
  * This bottom sheet offers time frame, main indicator and sub indicator options, and reports each

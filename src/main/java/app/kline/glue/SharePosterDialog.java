@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.ie.exchange.R;
 
-import app.base.sheet.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import app.chars.AppHelper;
 import app.chars.ViewUtils;
 import app.network.ToastUtils;

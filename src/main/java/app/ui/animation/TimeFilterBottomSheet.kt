@@ -20,7 +20,7 @@ import com.contrarywind.view.WheelView
 import com.ie.exchange.R
 import compat.ColorCompat
 import io.bhex.app.account.ui.DragSheetTouchListener
-import sheet.BaseBottomSheetDialogFragment
+import bottomsheet.BaseBottomSheetDialogFragment
 import sheet.BaseDialog
 import wheel.UploadQueue
 import java.util.Calendar

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ie.exchange.R
 
-import base.BaseBottomSheetDialogFragment
+import bottomsheet.BaseBottomSheetDialogFragment
 import compat.ColorCompat
 import functions.Annotated
 import functions.Callback

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.bhex.app.utils.AppUtils;
 
-import sheet.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import sheet.BaseDialog;
 import sheet.SheetCallback;
 

@@ -17,8 +17,7 @@ import com.ie.exchange.R;
 
 import app.dispatch3.DispatchListener;
 import io.bhex.app.account.ui.ActionRouter;
-import sheet.BaseBottomSheetDialogFragment;
-
+import bottomsheet.BaseBottomSheetDialogFragment;
 /**
  * Bottom-sheet menu for OtcFragment. Each item carries an action string as its tag, and onClick
  * dispatches on that tag.

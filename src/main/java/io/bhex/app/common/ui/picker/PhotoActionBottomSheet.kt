@@ -15,7 +15,7 @@ import com.ie.exchange.R
 
 import hf.Callback
 
-import q6.BaseBottomSheetDialogFragment
+import bottomsheet.BaseBottomSheetDialogFragment
 
 import app.ui.animation.SlideInBottomSheetDialog
 

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import com.ie.exchange.R;
 
-import sheet.BaseBottomSheetDialogFragment;
-
+import bottomsheet.BaseBottomSheetDialogFragment;
 /**
  * Bottom sheet built from the KYC-required dialog layout. Its cancel and go buttons share one
  * listener class, told apart by action 0 and 1.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
-import dialog.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import res.FontLoader;
 
 import java.util.ArrayList;

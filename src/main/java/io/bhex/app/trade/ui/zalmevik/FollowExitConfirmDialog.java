@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 
 import compat.ColorCompat;
 import app.zalmevik.SettlementSummary;
-import dialog.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import io.bhex.app.utils.AppUtils;
 
 import java.math.BigDecimal;

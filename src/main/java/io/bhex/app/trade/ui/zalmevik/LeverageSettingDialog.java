@@ -18,8 +18,7 @@ import io.bhex.app.view.LeverSeekBar;
 
 import java.util.ArrayList;
 
-import basedialog.BaseBottomSheetDialogFragment;
-
+import bottomsheet.BaseBottomSheetDialogFragment;
 /**
  * Bottom sheet for choosing follow or fixed leverage mode and a fixed leverage value kept within
  * MIN_LEVERAGE..MAX_LEVERAGE (1..150).

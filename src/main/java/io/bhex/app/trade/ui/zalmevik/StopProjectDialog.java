@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import dialog.BaseBottomSheetDialogFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import model.ProjectRef;
 
 /**

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import dialog.BaseBottomSheetDialogFragment;
-
+import bottomsheet.BaseBottomSheetDialogFragment;
 import java.util.List;
 
 /**

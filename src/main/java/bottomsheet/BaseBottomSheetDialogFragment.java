@@ -1,0 +1,37 @@
+package bottomsheet;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet base: onInitViews runs once the content view exists, and the sheet can be closed
+ * from outside whether or not it is showing.
+ */
+public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+
+    /** Finds and fills the views of the new content view; nothing by default. */
+    public void onInitViews(@NonNull View view) {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onInitViews(view);
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    /** Closes the sheet if it is showing; does nothing otherwise. */
+    public void dismissSheet() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+}
