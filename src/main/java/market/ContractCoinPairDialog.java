@@ -28,7 +28,7 @@ import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
-import sheet.BaseBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bottomsheet.BaseBottomSheetDialogFragment;
 import app.socket.MarketSubscriptions;
 import util.StringUtils;
@@ -128,7 +128,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(E0(), this.a0);
+        final BottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(E0(), this.a0);
         slideInBottomSheetDialog.dismissWithAnimation = true;
         return slideInBottomSheetDialog;
     }

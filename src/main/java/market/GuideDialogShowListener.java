@@ -13,8 +13,7 @@ import compat.ColorCompat;
 import io.bhex.app.trade.ui.DialogListener;
 import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
 import io.bhex.app.utils.AppUtils;
-import sheet.BaseDialog;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class GuideDialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
     public final Object owner;
@@ -37,7 +36,7 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
             }
             case 0: {
                 final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)this.owner;
-                final BaseDialog baseDialog = (BaseDialog)contractCoinPairDialog.dialog;
+                final BottomSheetDialog baseDialog = (BottomSheetDialog)contractCoinPairDialog.dialog;
                 final int maskColor = ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
                 if (baseDialog.getWindow() != null) {
                     // Flag 2 (dim behind) is cleared. The status bar gets the mask blended over

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import io.bhex.app.account.ui.CouponDialogFragment;
-import sheet.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheet.SheetCallback;
 
 /**
@@ -18,7 +18,7 @@ public final class SheetStateCallback extends SheetCallback
     public boolean settled;
     public final Object owner;
 
-    public SheetStateCallback(final GuideDialogShowListener owner, final BaseDialog baseDialog, final BottomSheetBehavior behavior) {
+    public SheetStateCallback(final GuideDialogShowListener owner, final BottomSheetDialog baseDialog, final BottomSheetBehavior behavior) {
         super();
         this.mode = 0;
         this.owner = owner;

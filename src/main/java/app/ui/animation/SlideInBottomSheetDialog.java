@@ -11,9 +11,8 @@ import androidx.annotation.StyleRes;
 
 import com.ie.exchange.R;
 
-import dialog.BaseDialog;
-
-public final class SlideInBottomSheetDialog extends BaseDialog {
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+public final class SlideInBottomSheetDialog extends BottomSheetDialog {
 
     public SlideInBottomSheetDialog(@NonNull Context context, @StyleRes int style) {
         super(context, style);

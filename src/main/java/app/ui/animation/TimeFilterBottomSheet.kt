@@ -21,7 +21,7 @@ import com.ie.exchange.R
 import compat.ColorCompat
 import io.bhex.app.account.ui.DragSheetTouchListener
 import bottomsheet.BaseBottomSheetDialogFragment
-import sheet.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import wheel.UploadQueue
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -115,8 +115,8 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // If the dialog is not a BaseDialog, dim styling is skipped entirely.
-        val dialog = dialog as? BaseDialog ?: return
+        // If the dialog is not a BottomSheetDialog, dim styling is skipped entirely.
+        val dialog = dialog as? BottomSheetDialog ?: return
 
         // 遮罩颜色
         val dimColor = ColorCompat.getColor(requireContext(), R.color.xp_contract_guide_mask)

@@ -48,7 +48,7 @@ import decoding.HeaderReader
 import decoding.PlatformBitmapDecoder
 import decoding.SamplerDecoder
 import decoding.WrappingDecoder
-import dialog.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import drawable.AnimatedImageDecoder
 import drawable.LegacyUriDecoder
 import encoding.StreamEncoder
@@ -844,7 +844,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun applyOutsideTouchColor(dialog: BaseDialog) {
+        fun applyOutsideTouchColor(dialog: BottomSheetDialog) {
 
             val color = ColorCompat.getColor(
                 dialog.context,

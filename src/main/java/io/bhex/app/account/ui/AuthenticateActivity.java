@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
 import app.network.ToastUtils;
-import dialog.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import io.bhex.app.account.presenter.AuthenticatePresenter;
 import io.bhex.app.account.presenter.ResultCallback;
 import io.bhex.app.account.presenter.WithdrawCoinView;
@@ -69,7 +69,7 @@ public class AuthenticateActivity extends
      */
     public int cardType = -1;
 
-    public BaseDialog sheetDialog;
+    public BottomSheetDialog sheetDialog;
     public List idTypeList;
     public String[] idTypeOptions;
     public KycCardTypeResponse.CardType cardTypeInfo;
@@ -237,7 +237,7 @@ public class AuthenticateActivity extends
                 if (sheetDialog == null || !sheetDialog.isShowing()) {
                     // For China the sheet offers only the one China ID type text.
                     String[] options = isChina ? new String[]{chinaIdTypeText} : idTypeOptions;
-                    sheetDialog = new BaseDialog(this);
+                    sheetDialog = new BottomSheetDialog(this);
 
                     View dialogView = LayoutInflater.from(this).inflate(
                             R.layout.dialog_kyc_occupation_sheet, null, false);

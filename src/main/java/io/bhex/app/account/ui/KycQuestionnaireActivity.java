@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 
 import callback.CallbackWrapper;
 import config.Urls;
-import dialog.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
 import io.bhex.app.account.presenter.KycQuestionnaireResponseHandler;
@@ -76,7 +76,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
     public TextView incomeWarningText;
     public Button submitButton;
     public LinearLayout incomeContainer;
-    public BaseDialog occupationDialog;
+    public BottomSheetDialog occupationDialog;
 
     @Override
     public BaseAppCompatActivity createPresenter() {
@@ -173,7 +173,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             if (occupationDialog != null && occupationDialog.isShowing()) {
                 return;
             }
-            occupationDialog = new BaseDialog(this);
+            occupationDialog = new BottomSheetDialog(this);
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_kyc_occupation_sheet, null, false);
             ListView listView = contentView.findViewById(R.id.lv_occupation_options);
             listView.setOnTouchListener(new DragSheetTouchListener(0));

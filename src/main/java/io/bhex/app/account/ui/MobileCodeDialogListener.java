@@ -5,12 +5,12 @@ import android.view.View;
 import io.bhex.app.utils.AppUtils;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
-import sheet.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheet.SheetCallback;
 
 /**
  * Bottom sheet callback shared by three owners. Type 0 expects a MobileCodeListActivity target, 1
- * a BaseDialog, and any other value a BaseBottomSheetDialogFragment. A target of the wrong class
+ * a BottomSheetDialog, and any other value a BaseBottomSheetDialogFragment. A target of the wrong class
  * fails the cast.
  */
 public final class MobileCodeDialogListener extends SheetCallback {
@@ -52,7 +52,7 @@ public final class MobileCodeDialogListener extends SheetCallback {
                 return;
             case 1:
                 if (i == 5) {
-                    ((BaseDialog) obj).cancel();
+                    ((BottomSheetDialog) obj).cancel();
                     return;
                 }
                 return;

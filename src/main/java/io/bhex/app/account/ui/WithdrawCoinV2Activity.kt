@@ -29,7 +29,7 @@ import app.base.fragment.ActiveCheckable
 import app.bindings.BindingViews
 import app.clicks.ActionClickListener
 import app.clicks.DecimalInputFilter2
-import app.dialogs.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.holders.ViewRootBinding
 import app.layouts.RootBinding
 import app.network.ToastUtils
@@ -574,7 +574,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
                 val chainList1 = chainList
                 if (chainList1 != null) {
                     val networks = ArrayList(chainList1)
-                    val dialog = BaseDialog(this, R.style.BottomSheetDialog)
+                    val dialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
                     dialog.setCanceledOnTouchOutside(true)
                     dialog.setCancelable(true)
                     val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_withdraw_network_select, null)

@@ -18,7 +18,7 @@ import com.ralvevio.imagelib.bean.ImageInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import dialog.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import imagepreview.PhotoViewer;
 import imagepreview.PhotoViewerHolder;
 import io.bhex.app.utils.DialogHelper;
@@ -114,7 +114,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             // The dispatcher is built with the channel and handed to the password sheet's views.
             // Deletion goes through that sheet.
             CallbackDispatcher listener = new CallbackDispatcher(ReceiptChannelItemClickListener.this, channel, 14, false);
-            final BaseDialog bottomSheetDialog = new BaseDialog(activity, R.style.BottomSheetDialog);
+            final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
             // Outside taps do not close the sheet, but the back key does.
             bottomSheetDialog.setCanceledOnTouchOutside(false);
             bottomSheetDialog.setCancelable(true);

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import bottomsheet.BaseBottomSheetDialogFragment
-import bottomsheet.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
 import compat.ColorCompat
@@ -57,9 +57,9 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Only a BaseDialog gets the dim and height changes; any other dialog leaves onStart with
+        // Only a BottomSheetDialog gets the dim and height changes; any other dialog leaves onStart with
         // the default window.
-        val dlg = dialog as? BaseDialog ?: return
+        val dlg = dialog as? BottomSheetDialog ?: return
         dlg.window?.let { window ->
             DialogHelper.applyWindowDim(window, requireContext())
         }

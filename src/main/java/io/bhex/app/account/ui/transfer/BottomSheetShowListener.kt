@@ -3,7 +3,7 @@ package io.bhex.app.account.ui.transfer
 import android.content.DialogInterface
 import android.view.View
 import androidx.core.view.ViewCompat
-import bottomsheet.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.chars.AppHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
@@ -18,7 +18,7 @@ class BottomSheetShowListener(
     private val iconX: Int
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
-        AppHelper.applyOutsideTouchColor(dialog as BaseDialog)
+        AppHelper.applyOutsideTouchColor(dialog as BottomSheetDialog)
         dialog.window?.decorView?.let { decor ->
             ViewCompat.setOnApplyWindowInsetsListener(decor, WindowInsetsPaddingListener(view, imePadding, iconX))
             // Forces an insets pass now, so the padding is right on first show instead of after
