@@ -522,6 +522,27 @@ public final class StringUtils {
         disableItemAnimator(recyclerView);
     }
 
+    public static void setItemAnimator(RecyclerView recyclerView) {
+        decorateRecyclerView(recyclerView);
+    }
+
+    public static void applyLayout(RecyclerView recyclerView, int orientation) {
+        setLinearLayoutManager(recyclerView, orientation);
+    }
+
+    /** A divider line between the items of a vertical list. */
+    public static void addDivider(RecyclerView recyclerView) {
+        addDivider(recyclerView, DividerItemDecoration.VERTICAL);
+    }
+
+    public static void addItemDecoration(RecyclerView recyclerView) {
+        addDivider(recyclerView);
+    }
+
+    public static void applyDecoration(RecyclerView recyclerView) {
+        addDivider(recyclerView);
+    }
+
     /** A divider line between items, along the list's orientation. */
     public static void addDivider(RecyclerView recyclerView, int orientation) {
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), orientation));

@@ -71,7 +71,7 @@ import image.ImageTypeParser;
 import permissionhelper.ActivityPermissionHelper;
 import permissionhelper.AppCompatPermissionHelper;
 import permissionhelper.PermissionHelper;
-import permissions.PermissionListener;
+import permission.PermissionListener;
 import permissions.PermissionResultMethod;
 import pool.ByteArrayPool;
 import request.ParamsUtils;

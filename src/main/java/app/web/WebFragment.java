@@ -47,7 +47,7 @@ import app.di.DensityUtils;
 import app.domain.BackupDomainManager;
 import app.image.ImageCallback;
 import app.image.RequestDefaults;
-import app.permission.PermissionListener;
+import permission.PermissionListener;
 import app.refresh.RefreshListener;
 import app.refreshview.RefreshContent;
 import app.request.RequestAction;

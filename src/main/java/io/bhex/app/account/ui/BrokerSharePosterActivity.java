@@ -24,7 +24,7 @@ import app.insets.InsetsCompat;
 import app.insets.InsetsRequester;
 import app.insets.ViewTagStore;
 import app.network.ToastUtils;
-import app.permission.PermissionListener;
+import permission.PermissionListener;
 import app.ui.animation.WindowAnimations;
 import io.bhex.app.account.presenter.BrokerSharePosterView;
 import io.bhex.app.base.BaseActivity;
@@ -259,7 +259,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     }
 
     @Override
-    public final void onPermissionRationale(List rationalePermissions) {
+    public final void onPermissionsDenied(List rationalePermissions) {
         DialogHelper.showOneButtonDialog(this,
                 getString(R.string.string_reminder),
                 getString(R.string.file_read_write_permission_hint),

@@ -41,7 +41,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
 import io.bhex.sdk.data_manager.DataManager2;
-import listener.PermissionListener;
+import permission.PermissionListener;
 import app.chars.AppHelper;
 import app.video.VideoPreparedListener;
 

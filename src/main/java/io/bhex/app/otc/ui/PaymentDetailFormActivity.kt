@@ -34,7 +34,7 @@ import io.bhex.app.view.TopBar
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean
 import io.bhex.sdk.otc.bean.OtcUserInfo
-import listener.PermissionListener
+import permission.PermissionListener
 import app.otc.presenter.OtcPaymentView
 import app.otc.presenter.PaymentTypePresenter
 import app.chars.AppHelper
@@ -610,7 +610,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         //do nothing
     }
 
-    override fun onPermissionsRejected(permissions: MutableList<*>?) {
+    fun onPermissionsRejected(permissions: MutableList<*>?) {
         //do nothing
     }
 

@@ -63,7 +63,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
   public View posterView;
 
   @Override
-  public final void onPermissionsPermanentlyDenied(List list){
+  public final void onPermissionsDenied(List list){
     DialogHelper.showDialog(this, getString(R.string.string_reminder), getString(R.string.file_read_write_permission_hint),
         getString(R.string.string_i_know), false, new ActionDispatcher(29, this));
   }

@@ -27,7 +27,7 @@ import io.bhex.app.trade.ui.TaskHolder;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectSharePosterResponse;
-import permissions.PermissionListener;
+import permission.PermissionListener;
 import transform.ScalePageTransformer;
 import app.ui.animation.WindowAnimations;
 
@@ -77,7 +77,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
     public static final int DEFAULT_INT = 0;
 
     @Override
-    public final void onPermissionsPermanentlyDenied(List list) {
+    public final void onPermissionsDenied(List list) {
         // Its single button goes through ActionDispatcher with code 5, the same code this screen
         // uses for its own permission requests.
         DialogHelper.showOneButtonDialog(
