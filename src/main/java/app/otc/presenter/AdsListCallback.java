@@ -14,7 +14,7 @@ import java.util.List;
 import app.di.DensityUtils;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import app.util.UiUtils;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 
 public final class AdsListCallback extends JsonParseCallback {
@@ -73,8 +73,8 @@ public final class AdsListCallback extends JsonParseCallback {
                 fragment.adapter = listAdapter;
                 listAdapter.isFirstOnly(false);
                 fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
-                UiUtils.initLayoutManager(fragment.recyclerView, 1);
-                UiUtils.addItemDecoration(fragment.recyclerView);
+                StringUtils.initLayoutManager(fragment.recyclerView, 1);
+                StringUtils.addItemDecoration(fragment.recyclerView);
                 fragment.adapter.setEmptyView(fragment.emptyView);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.adapter.setOnItemChildClickListener(new OtcAdsItemChildClickListener(fragment));

@@ -9,7 +9,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.tls.PayChannelHelper;
 import app.tls.TradeViewHelper;
-import app.util.UiUtils;
+import util.StringUtils;
 
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
@@ -32,7 +32,7 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     public void checkNetworkAndLoad() {
         if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
         com.bumptech.glide.c.d(new NetworkCheckCallback(this, 0));

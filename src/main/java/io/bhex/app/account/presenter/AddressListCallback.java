@@ -7,7 +7,7 @@ import app.chars.AppHelper;
 import io.bhex.app.account.ui.AddressListActivity;
 import io.bhex.app.account.ui.AddressListAdapter;
 import io.bhex.sdk.trade.bean.AddressListResponse;
-import recycler.RecyclerViewUtils;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public final class AddressListCallback extends JsonParseCallback {
                 mContext.adapter.isFirstOnly(false);
                 mContext.refreshLayout.setOnRefreshListener(mContext);
                 mContext.refreshLayout.setEnabled(false);
-                RecyclerViewUtils.setupLayoutManager(mContext.recyclerView, 1);
-                RecyclerViewUtils.applyDecoration(mContext.recyclerView);
+                StringUtils.setupLayoutManager(mContext.recyclerView, 1);
+                StringUtils.applyDecoration(mContext.recyclerView);
                 mContext.recyclerView.setAdapter(mContext.adapter);
                 mContext.adapter.setEmptyView(mContext.emptyView);
             } else {

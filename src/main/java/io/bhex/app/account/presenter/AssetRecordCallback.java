@@ -7,7 +7,7 @@ import app.chars.AppHelper;
 import io.bhex.app.account.adapter.AssetRecordAdapter;
 import io.bhex.app.account.ui.AssetRecordFragment2;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
-import recycler.RecyclerViewUtils;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class AssetRecordCallback extends JsonParseCallback {
                         fragment.adapter.isFirstOnly(false);
                         fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                         fragment.adapter.setEnableLoadMore(true);
-                        RecyclerViewUtils.setupLayoutManager(fragment.recyclerView, 1);
+                        StringUtils.setupLayoutManager(fragment.recyclerView, 1);
                         fragment.adapter.setEmptyView(fragment.emptyView);
                         fragment.recyclerView.setAdapter(fragment.adapter);
                     } else {

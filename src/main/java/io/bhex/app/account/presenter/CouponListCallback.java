@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import helper.UiUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.CouponCenterActivity;
 import io.bhex.app.account.ui.TabFragment;
 import io.bhex.app.account.ui.TabHostListener;
@@ -70,8 +70,8 @@ public final class CouponListCallback extends JsonParseCallback {
                     couponAdapter.isFirstOnly(false);
                     fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     fragment.adapter.setEnableLoadMore(true);
-                    UiUtils.setLayoutManager(fragment.recyclerView, 1);
-                    UiUtils.setItemAnimator(fragment.recyclerView);
+                    StringUtils.setLayoutManager(fragment.recyclerView, 1);
+                    StringUtils.setItemAnimator(fragment.recyclerView);
                     fragment.adapter.setEmptyView(fragment.emptyView);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // Item child clicks reach the fragment through ItemClickDispatcher with code

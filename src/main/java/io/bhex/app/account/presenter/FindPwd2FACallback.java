@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 import app.network.ToastUtils;
-import helper.UiUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.FindPwd2FAActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -96,13 +96,13 @@ public final class FindPwd2FACallback extends JsonParseCallback {
         switch (kind) {
             case 0: {
                 BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
-                UiUtils.showToast(activity, R.string.string_net_exception,
+                StringUtils.showToast(activity, R.string.string_net_exception,
                         activity);
                 break;
             }
             default: {
                 BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
-                UiUtils.showToast(activity, R.string.string_net_exception,
+                StringUtils.showToast(activity, R.string.string_net_exception,
                         activity);
                 break;
             }

@@ -8,7 +8,6 @@ import app.request.PlanOrderApi;
 import util.StringUtils;
 import app.network.NetworkClient;
 import app.model.flags.TextFields;
-import helper.UiUtils;
 import io.bhex.app.account.ui.HistoryMarginOrderFragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -89,7 +88,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // orders again.
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -106,7 +105,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -168,7 +167,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -176,7 +175,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }

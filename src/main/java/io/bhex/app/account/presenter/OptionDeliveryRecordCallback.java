@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import helper.UiUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.OptionHistoryDeliverRecordFragment;
 import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;
 import base.mvp.BaseListFragment;
@@ -56,8 +56,8 @@ public final class OptionDeliveryRecordCallback extends JsonParseCallback {
                     (fragment.adapter = fragment.new OptionDeliveryRecordAdapter(recordList)).isFirstOnly(false);
                     fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     fragment.adapter.setEnableLoadMore(true);
-                    UiUtils.setLayoutManager(fragment.recyclerView, 1);
-                    UiUtils.setItemAnimator(fragment.recyclerView);
+                    StringUtils.setLayoutManager(fragment.recyclerView, 1);
+                    StringUtils.setItemAnimator(fragment.recyclerView);
                     fragment.adapter.setEmptyView(fragment.emptyView);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {

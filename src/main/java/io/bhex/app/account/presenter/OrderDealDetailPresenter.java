@@ -6,7 +6,6 @@ import com.ie.exchange.R;
 
 import util.StringUtils;
 import app.network.NetworkClient;
-import helper.UiUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -38,7 +37,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
 
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
 

@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import recycler.RecyclerViewUtils;
+import util.StringUtils;
 import swipe.OnRefreshListener;
 
 import io.bhex.app.account.presenter.CoinAddressPresenter;
@@ -67,8 +67,8 @@ public class CoinAddressActivity extends BaseActivity<CoinAddressPresenter, Coin
             refreshLayout.setOnRefreshListener(this);
             // A refresh listener is registered, yet pull-to-refresh is switched off.
             refreshLayout.setEnabled(false);
-            RecyclerViewUtils.setLinearLayoutManager(recyclerView, 1);
-            RecyclerViewUtils.addDivider(recyclerView);
+            StringUtils.setLinearLayoutManager(recyclerView, 1);
+            StringUtils.addDivider(recyclerView);
             recyclerView.setAdapter(addressAdapter);
             addressAdapter.setEmptyView(emptyView);
         } else {

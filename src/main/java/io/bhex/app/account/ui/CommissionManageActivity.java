@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.refresh.LoadListener;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import recycler.RecyclerViewUtils;
+import util.StringUtils;
 
 import io.bhex.app.account.adapter.CommissionListAdapter;
 import io.bhex.app.account.presenter.CommissionManagePresenter;
@@ -59,7 +59,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
         commissionAdapter = new CommissionListAdapter(R.layout.item_commission_layout, new ArrayList<>());
         commissionAdapter.setOnLoadMoreListener(this, commissionList);
         commissionAdapter.setEnableLoadMore(true);
-        RecyclerViewUtils.setLinearLayoutManager(commissionList, 1);
+        StringUtils.setLinearLayoutManager(commissionList, 1);
         commissionList.setAdapter(commissionAdapter);
         refreshLayout.U = this;
     }

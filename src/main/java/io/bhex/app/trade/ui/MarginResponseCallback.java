@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import app.chars.AppHelper;
-import layout.RecyclerViewUtils;
+import util.StringUtils;
 import io.bhex.app.trade.adapter.MarginCoinAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.MarginAllPositionResponse;
@@ -112,7 +112,7 @@ public final class MarginResponseCallback extends JsonParseCallback {
                             (panel.coinAdapter = new MarginCoinAdapter(R.layout.item_margin_coin_info_layout, positions)).isFirstOnly(false);
                             panel.coinAdapter.setEnableLoadMore(false);
                             panel.coinAdapter.setHeaderView(LayoutInflater.from(context).inflate(R.layout.header_margin_coin_info_layout, null));
-                            RecyclerViewUtils.applyLayout(panel.recyclerView, 1);
+                            StringUtils.applyLayout(panel.recyclerView, 1);
                             panel.recyclerView.setAdapter(panel.coinAdapter);
                         } else {
                             coinAdapter.setNewData(positions);
