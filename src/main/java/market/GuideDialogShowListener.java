@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ie.exchange.R;
 
 import app.di.DensityUtils;
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 import compat.ColorCompat;
 import io.bhex.app.trade.ui.DialogListener;
 import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
@@ -43,7 +43,7 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
                     // the primary background, so the mask drawn on touch_outside stands in for the
                     // dim.
                     baseDialog.getWindow().clearFlags(2);
-                    baseDialog.getWindow().setStatusBarColor(ColorBlendUtils.blend(maskColor, ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
+                    baseDialog.getWindow().setStatusBarColor(ColorUtils.compositeColors(maskColor, ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
                 }
                 final View viewById = baseDialog.findViewById(R.id.touch_outside);
                 if (viewById != null) {

@@ -2,7 +2,7 @@ package app.alertview;
 
 import android.view.Window;
 
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 import app.ui.animation.WindowAnimations;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class StatusBarColorManager {
         while (it.hasNext()) {
             // Tints are folded in insertion order, so changing the list order can change the
             // result.
-            color = ColorBlendUtils.blend(((WindowStatusBarTint) it.next()).color, color);
+            color = ColorUtils.compositeColors(((WindowStatusBarTint) it.next()).color, color);
         }
         currentColor = color;
         if (animate) {

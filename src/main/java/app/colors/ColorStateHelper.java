@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ColorStateHelper {
     public static final int[] PRESSED_STATE = new int[]{android.R.attr.state_pressed};
@@ -27,7 +27,7 @@ public abstract class ColorStateHelper {
         final int selectedColorNotAnalog = colorStateList != null ? colorStateList.getColorForState(SELECTED_PRESSED_STATE, colorStateList.getDefaultColor()) : 0;
         // Alpha is doubled and capped at 0xFF. For example, 0x40 becomes 0x80, while 0x90 would be
         // 0x120 and is clamped to 0xFF.
-        final int selectedColor = ColorBlendUtils.setAlphaComponent(selectedColorNotAnalog, Math.min(Color.alpha(selectedColorNotAnalog) * 2, 0xFF));
+        final int selectedColor = ColorUtils.setAlphaComponent(selectedColorNotAnalog, Math.min(Color.alpha(selectedColorNotAnalog) * 2, 0xFF));
 
         stateList[i] = SELECTED_STATE;
         colorList[i] = selectedColor;
@@ -35,7 +35,7 @@ public abstract class ColorStateHelper {
 
         stateList[i] = StateSet.NOTHING;
         final int defaultColorNotAnalog = colorStateList != null ? colorStateList.getColorForState(PRESSED_STATE, colorStateList.getDefaultColor()) : 0;
-        final int defaultColor = ColorBlendUtils.setAlphaComponent(defaultColorNotAnalog, Math.min(Color.alpha(defaultColorNotAnalog) * 2, 0xFF));
+        final int defaultColor = ColorUtils.setAlphaComponent(defaultColorNotAnalog, Math.min(Color.alpha(defaultColorNotAnalog) * 2, 0xFF));
         colorList[i] = defaultColor;
 
         return new ColorStateList(stateList, colorList);

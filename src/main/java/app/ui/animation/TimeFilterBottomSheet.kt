@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.dispatch.ActionDispatcher2
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import com.contrarywind.view.WheelView
 import com.ie.exchange.R
 import compat.ColorCompat
@@ -131,7 +131,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
             val bottomBg = ColorCompat.getColor(requireContext(), R.color.xp_ds_bg_primary)
             // The status bar gets the dim colour blended with the primary background, so it
             // matches the dimmed area.
-            val finalStatusColor = ColorBlendUtils.blend(dimColor, bottomBg)
+            val finalStatusColor = ColorUtils.compositeColors(dimColor, bottomBg)
             window.statusBarColor = finalStatusColor
         }
 

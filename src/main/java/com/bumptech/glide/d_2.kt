@@ -34,7 +34,7 @@ import animation.AnimationDecoder
 import animation.FrameBitmapDecoder
 import animation.StreamAnimationDecoder
 import codec.AnimationTranscoder
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
@@ -859,7 +859,7 @@ abstract class d_2 {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 // The status bar gets the mask color blended with the primary background. This
                 // lets it match the shaded area under the dialog.
-                val statusBarColor = ColorBlendUtils.blend(
+                val statusBarColor = ColorUtils.compositeColors(
                     color,
                     ColorCompat.getColor(window.context, R.color.xp_ds_bg_primary)
                 )

@@ -9,7 +9,6 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.callback2.ResponseCallback;
-import crypto.HashUtils;
 import io.bhex.app.account.presenter.LoginPresenter;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.trade.ui.ResponseRouter;
@@ -70,7 +69,7 @@ public final class InputConfirmClickListener2 implements View.OnClickListener {
                 String requestId = (String) generalHelper.primary;
                 builder.addParam(requestId, "request_id");
 
-                String md5 = HashUtils.md5Hex(password);
+                String md5 = id.AppUtils.md5Hex(password);
                 builder.addParam(md5, "password");
 
                 PostParams request = builder.build();

@@ -8,7 +8,6 @@ import com.ie.exchange.R;
 
 import app.callback2.ResponseCallback;
 import app.network.ToastUtils;
-import crypto.HashUtils;
 import app.di.DensityUtils;
 import form.LoginParams;
 import io.bhex.app.account.ui.LoginActivity;
@@ -104,7 +103,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             final PostParamsBuilder p = com.bumptech.glide.c.G();
             p.url = app.common.AppUtils.authorize;
             p.addParam(loginParams.account, "username");
-            p.addParam(HashUtils.md5Hex(loginParams.pwd), "password");
+            p.addParam(id.AppUtils.md5Hex(loginParams.pwd), "password");
             p.addParam(loginParams.captcha_response, "captcha_response");
             p.addParam(loginParams.captcha_id, "captcha_id");
             p.addParam(loginParams.challenge, "challenge");

@@ -3,7 +3,6 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import app.network.ToastUtils;
-import crypto.HashUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
@@ -40,7 +39,7 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
         withdrawRequest.verifyCode = verifyCode;
         withdrawRequest.isNeedTag = isNeedTag;
         withdrawRequest.tag = tag;
-        withdrawRequest.tradePasswd = HashUtils.md5Hex(tradePassword);
+        withdrawRequest.tradePasswd = id.AppUtils.md5Hex(tradePassword);
         FeeBeanResponse feeBeanResponse = this.feeInfo;
         withdrawRequest.convertRate = feeBeanResponse != null ? feeBeanResponse.getConvertRate() : "";
         withdrawRequest.chainType = chainType;

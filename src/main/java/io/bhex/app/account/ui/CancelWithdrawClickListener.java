@@ -19,7 +19,7 @@ import app.ui.animation.WindowAnimations;
 import app.clicks.DispatchingClickListener;
 import compat.ColorCompat;
 import app.di.DensityUtils;
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 import io.bhex.app.utils.ActionCallback;
 import io.bhex.app.utils.RestoreWindowOnDismiss;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
@@ -82,7 +82,7 @@ public final class CancelWithdrawClickListener implements View.OnClickListener {
                     contentView.addView(scrim, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     final Window window1 = activity.getWindow();
                     final @ColorInt int statusBarColor = window1.getStatusBarColor();
-                    final @ColorInt int toStatusBarColor = ColorBlendUtils.blend(scrimColor, ColorCompat.getColorCompat(context, R.color.xp_ds_bg_primary));
+                    final @ColorInt int toStatusBarColor = ColorUtils.compositeColors(scrimColor, ColorCompat.getColorCompat(context, R.color.xp_ds_bg_primary));
                     WindowAnimations.fadeIn(scrim);
                     WindowAnimations.animateStatusBarColor(activity.getWindow(), toStatusBarColor);
                     dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -16,7 +16,7 @@ import app.ui.animation.WindowAnimations;
 import app.network.ToastUtils;
 import content.ColorCompat;
 import app.di.DensityUtils;
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.utils.AppUtils;
@@ -71,7 +71,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     int statusBarColor = window.getStatusBarColor();
                     // The status bar takes the mask color blended over the primary background, so
                     // the bar matches the dimmed content below it.
-                    int b = ColorBlendUtils.blend(ColorCompat.getColor(allOrdersActivity, R.color.xp_otc_receipt_preview_mask), ColorCompat.getColor(allOrdersActivity, R.color.xp_ds_bg_primary));
+                    int b = ColorUtils.compositeColors(ColorCompat.getColor(allOrdersActivity, R.color.xp_otc_receipt_preview_mask), ColorCompat.getColor(allOrdersActivity, R.color.xp_ds_bg_primary));
                     WindowAnimations.fadeIn(view3);
                     WindowAnimations.animateStatusBarColor(window, b);
                     create.setOnDismissListener(new WindowRestoreOnDismissListener(allOrdersActivity, view2, view3, statusBarColor));

@@ -31,7 +31,7 @@ import app.ui.animation.WindowAnimations
 import calc.NumberUtils
 import app.di.DensityUtils
 import fonts.FontLoader
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import app.base.fragment.BaseAppCompatActivity
 import app.base.fragment.ActiveCheckable
 import app.network.NetworkClient
@@ -851,7 +851,7 @@ class OtcPublishAdsActivity :
         WindowAnimations.animateIn(view)
 
         // 更新状态栏颜色：遮罩颜色与页面背景色混合
-        WindowAnimations.setStatusBarColor(window, ColorBlendUtils.blend(maskColor, fullScreenColor))
+        WindowAnimations.setStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
         maskView = view
     }
 

@@ -17,7 +17,7 @@ import com.ie.exchange.R;
 import app.support.UserManager;
 import app.ui.animation.WindowAnimations;
 import compat.ColorCompat;
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.DialogDismissListener;
@@ -221,7 +221,7 @@ public class OtcSettingsActivity extends BaseActivity<NetworkCheckPresenter, Pay
                     int statusbarOriginalColor = getWindow().getStatusBarColor();
                     // Blends the mask colour with the page background. The activity and the dialog
                     // window both use the result, so their status bars match.
-                    int transitionalColor = ColorBlendUtils.blend(
+                    int transitionalColor = ColorUtils.compositeColors(
                             ColorCompat.getColor(this, R.color.xp_otc_receipt_preview_mask),
                             ColorCompat.getColor(this, R.color.xp_ds_bg_primary)
                     );

@@ -25,7 +25,7 @@ import com.ie.exchange.R;
 import app.ui.animation.WindowAnimations;
 import util.StringUtils;
 import compat.ColorCompat;
-import app.graphics.ColorBlendUtils;
+import androidx.core.graphics.ColorUtils;
 import app.network.NetworkClient;
 import app.support.UserManager;
 import views.ViewFinder;
@@ -387,7 +387,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         contentView.addView(maskView, new ViewGroup.LayoutParams(-1, -1));
         originalStatusBarColor = activity.getWindow().getStatusBarColor();
         WindowAnimations.fadeIn(maskView);
-        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorBlendUtils.blend(maskColor, ColorCompat.getColor(activity, R.color.xp_ds_bg_primary)));
+        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorUtils.compositeColors(maskColor, ColorCompat.getColor(activity, R.color.xp_ds_bg_primary)));
         // Flag 2 is FLAG_DIM_BEHIND. Clearing it and setting the dim amount to 0 leaves all
         // dimming to the mask view.
         dialog.getWindow().clearFlags(2);
