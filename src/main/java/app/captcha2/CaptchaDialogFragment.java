@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import util.StringUtils;
-import text.StringConcat;
 
 public class CaptchaDialogFragment extends p_2 {
 
@@ -84,9 +83,9 @@ public class CaptchaDialogFragment extends p_2 {
         String finalUrl = TextUtils.isEmpty(urlToLoad) ? this.currentUrl : urlToLoad;
         if (!finalUrl.contains("channel=")) {
             if (finalUrl.contains("?")) {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
             } else {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
             }
         }
         WebView webView = this.webView;

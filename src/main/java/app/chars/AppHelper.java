@@ -74,7 +74,6 @@ import permissionhelper.PermissionHelper;
 import permission.PermissionListener;
 import permissions.PermissionResultMethod;
 import pool.ByteArrayPool;
-import request.ParamsUtils;
 import util.StringUtils;
 /**
  * Static helpers for number formatting, server calls, permissions and image parsing; handleTouch
@@ -759,7 +758,7 @@ public abstract class AppHelper {
         builder.addParam(type, "type");
         builder.addParam(email, "email");
         builder.addParam( response,"captcha_response");
-        PostParams postParams = ParamsUtils.buildWith(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
+        PostParams postParams = StringUtils.addParamsAndBuild(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
         NetworkClient.getInstance().enqueue(postParams, OrderIdParamResponse.class, callback);
     }
 
@@ -770,7 +769,7 @@ public abstract class AppHelper {
         builder.addParam(nationCode, "national_code");
         builder.addParam(mobile, "mobile");
         builder.addParam(response,"captcha_response");
-        PostParams postParams = ParamsUtils.buildWith(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
+        PostParams postParams = StringUtils.addParamsAndBuild(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
         NetworkClient.getInstance().enqueue(postParams, OrderIdParamResponse.class, callback);
     }
 

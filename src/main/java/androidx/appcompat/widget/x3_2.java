@@ -27,7 +27,7 @@ import store.HealthStore;
 import sync.SyncGuard;
 import tabs.KindClickListener;
 import tabs.TabClickListener;
-import textutil.StringHelper;
+import util.StringUtils;
 
 import com.ralvevio.kline.widget.tab.TabTextView;
 import com.google.firebase.installations.local.PersistedInstallation;
@@ -82,7 +82,7 @@ public final class x3_2 implements Provider {
             missing = missing.concat(" expiresInSecs");
         }
         if ((Long) f == null) {
-            missing = StringHelper.concat(missing, " tokenCreationEpochInSecs");
+            missing = StringUtils.concat(missing, " tokenCreationEpochInSecs");
         }
         // With registrationStatus and tokenCreationEpochInSecs unset, the message is "Missing
         // required properties: registrationStatus tokenCreationEpochInSecs".

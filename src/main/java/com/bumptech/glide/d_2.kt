@@ -84,7 +84,7 @@ import app.cookie2.CookieSession
 import setup.DescriptorSetup
 import storage.SharedPreferencesHolder
 import app.compat.InputStreamSource
-import text.StringHelper
+import util.StringUtils
 import tracking.Tracker
 import transform.BitmapFactory2
 import upload.UploadQueue
@@ -217,7 +217,7 @@ abstract class d_2 {
                 // NO_ID gives "UNKNOWN". A failed lookup gives a string built from the id and "?".
                 if (id != View.NO_ID) context.resources.getResourceEntryName(id) else "UNKNOWN"
             } catch (e: Exception) {
-                StringHelper.concat(id, "?")
+                StringUtils.concat(id, "?")
             }
         }
 

@@ -23,7 +23,7 @@ import helper.ListHelper
 import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
-import net.ResponseChecker
+import app.chars.AppHelper
 import otc.OtcBuyPresenter
 import otc.OtcDetailPresenter
 import app.network.ToastUtils
@@ -218,7 +218,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
         when (requestType) {
             0 -> {
                 val openOrderResponse = response as DeliveryOrderResponse?
-                if (ResponseChecker.isSuccess(openOrderResponse, true)) {
+                if (AppHelper.checkResponse(openOrderResponse, true)) {
                     val orders = openOrderResponse!!.array
                     val recentOrderPresenter = target as ContractOrderDetailPresenter
                     if (orders != null) {
@@ -254,7 +254,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             1 -> {
                 val openOrderResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(openOrderResponse, true)
+                val success = AppHelper.checkResponse(openOrderResponse, true)
                 val currenHisPresenter = target as CurrentOrderPresenter
                 if (success) {
                     var orders = openOrderResponse!!.array
@@ -324,7 +324,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             2 -> {
                 val orderListResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val success = AppHelper.checkResponse(orderListResponse, true)
                 val hisPresenter = target as CurrentOptionOrderPresenter
                 if (success) {
                     val orders = orderListResponse!!.array
@@ -367,7 +367,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             3 -> {
                 val resultResponse = response as ResultResponse?
-                if (ResponseChecker.isSuccess(resultResponse, true)) {
+                if (AppHelper.checkResponse(resultResponse, true)) {
                     // For this type, loadMore picks the message: false means a finance password
                     // was set, true means an existing one was changed.
                     val resId = if (!loadMore) R.string.string_set_finance_passwd_success
@@ -379,7 +379,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             4 -> {
                 val paramResponse = response as OrderParamResponse?
-                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                if (AppHelper.checkResponse(paramResponse, true)) {
                     val forgetPresenter = target as ForgetPasswordPresenter
 
                     // For this type, loadMore chooses where the returned orderId goes: true fills
@@ -397,7 +397,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             5 -> {
                 val orderList = response as DeliveryOrderResponse?
-                val success = ResponseChecker.isSuccess(orderList, true)
+                val success = AppHelper.checkResponse(orderList, true)
                 val holdingPresenter = target as FuturesHistoryTradePresenter
                 if (success) {
                     // Both trade cursors are stored before the list is checked, so they update
@@ -455,7 +455,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             6 -> {
                 val positionResponse = response as FuturesPositionOrderResponse?
-                val success = ResponseChecker.isSuccess(positionResponse, true)
+                val success = AppHelper.checkResponse(positionResponse, true)
                 val positionPresenter = target as FuturesPositionPresenter
                 if (success) {
                     val orders = positionResponse!!.array
@@ -496,7 +496,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             7 -> {
                 val inviteResponse = response as InviteRelationListResponse?
-                val success = ResponseChecker.isSuccess(inviteResponse, true)
+                val success = AppHelper.checkResponse(inviteResponse, true)
                 val invitePresenter = target as InvitationListPresenter
                 if (success) {
                     val data = inviteResponse!!.data
@@ -540,7 +540,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             8 -> {
                 val orderListResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val success = AppHelper.checkResponse(orderListResponse, true)
                 val optionHisPresenter = target as OptionHistoryOrderPresenter
                 if (success) {
                     val orders = orderListResponse!!.array
@@ -580,7 +580,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             9 -> {
                 val recordBeanResponse = response as RecordBeanResponse
-                val success = ResponseChecker.isSuccess(recordBeanResponse, true)
+                val success = AppHelper.checkResponse(recordBeanResponse, true)
                 val rechrPresenter = target as RechargeRecordPresenter
                 if (!success) {
                     val view = rechrPresenter.j()
@@ -661,7 +661,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             11 -> {
                 val paramResponse = response as OrderParamResponse?
-                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                if (AppHelper.checkResponse(paramResponse, true)) {
                     val orderPresenter = target as SignUpPresenter
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
@@ -674,7 +674,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             12 -> {
                 val withdrawalInfoResponse = response as WithdrawalDetailResponse
-                val success = ResponseChecker.isSuccess(withdrawalInfoResponse, true)
+                val success = AppHelper.checkResponse(withdrawalInfoResponse, true)
                 val withdrawPresenter = target as WithdrawalDetailPresenter
                 // On failure only onDetailLoaded runs, so values already on screen stay.
                 if (!success) {
@@ -804,7 +804,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // isLoading is cleared before any check, so a failed or malformed response cannot
                 // leave it set.
                 journeyDetailPresenter.isLoading = false
-                if (ResponseChecker.isSuccess(journeyResponse, false) && journeyResponse!!.list != null) {
+                if (AppHelper.checkResponse(journeyResponse, false) && journeyResponse!!.list != null) {
                     var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
                     for (order in journeyResponse.list) {
                         val rec = CopyTradeHistoryItem()
@@ -1002,7 +1002,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             15 -> {
                 val otcOrderInfo = response as OtcOrderInfoResponse?
-                if (ResponseChecker.isSuccess(otcOrderInfo, true)) {
+                if (AppHelper.checkResponse(otcOrderInfo, true)) {
                     val otcBuyPresenter = target as OtcBuyPresenter
                     val buyActivity = otcBuyPresenter.j() as OtcBuyActivity
                     if (otcOrderInfo != null) {
@@ -1196,8 +1196,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val orderData = response as OrderCreateResponse?
                 val orderPresenter = target as OtcDetailPresenter
                 (orderPresenter.j() as OtcDetailActivity).dismissOrderDialog()
-                if (ResponseChecker.isSuccess(orderData, true)) {
-                    // Two checks apply: the response must pass ResponseChecker and then report
+                if (AppHelper.checkResponse(orderData, true)) {
+                    // Two checks apply: the response must pass AppHelper and then report
                     // isSuccess itself. Only then is the order opened and this screen finished.
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {

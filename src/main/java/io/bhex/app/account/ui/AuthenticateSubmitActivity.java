@@ -30,7 +30,7 @@ import listener.DismissCallback;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import permission.OnPermissionListener;
-import request.ParamsUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = AppUtils.kycPhotoVerify;
             builder.addParam(cardFront, "card_front_url");
-            PostParams postParams = ParamsUtils.buildPostParams(builder, "card_back_url", cardBackUrl, "card_hand_url", cardHandUrl);
+            PostParams postParams = StringUtils.buildPostParams(builder, "card_back_url", cardBackUrl, "card_hand_url", cardHandUrl);
             NetworkClient.getInstance().enqueue(postParams, LvTwoSubmitResponse.class, responseHandler);
         }
     }

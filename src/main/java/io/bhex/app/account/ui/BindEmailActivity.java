@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import helper.CommonHelper;
+import util.StringUtils;
 import io.bhex.app.account.presenter.BindEmailCallback;
 import io.bhex.app.account.presenter.BindEmailPresenter;
 import io.bhex.app.account.presenter.EmailBindView;
@@ -185,7 +185,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
             builder.addParam(email, "email");
             builder.addParam(emailOrderId, "email_order_id");
             builder.addParam(emailVerifyCode, "email_verify_code");
-            PostParams params = CommonHelper.buildPostParams(builder, "order_id", mobileOrderId, "verify_code", mobileVerifyCode);
+            PostParams params = StringUtils.buildPostParams(builder, "order_id", mobileOrderId, "verify_code", mobileVerifyCode);
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }
@@ -213,10 +213,10 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
      */
     public final void setCodeButtonText(String name, String text, boolean isEmail) {
         if (isEmail) {
-            AppUtils.setTwoColorText(emailCodeButton, name, CommonHelper.concat(" ", text),
+            AppUtils.setTwoColorText(emailCodeButton, name, StringUtils.concat(" ", text),
                     AppUtils.getPrimaryColor(this), AppUtils.getSecondaryColor(this));
         } else {
-            AppUtils.setTwoColorText(mobileCodeButton, name, CommonHelper.concat(" ", text),
+            AppUtils.setTwoColorText(mobileCodeButton, name, StringUtils.concat(" ", text),
                     AppUtils.getPrimaryColor(this), AppUtils.getSecondaryColor(this));
         }
     }

@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import helper.CommonHelper;
+import util.StringUtils;
 import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
 import io.bhex.app.account.presenter.CodeCountDown;
@@ -165,7 +165,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
             // The authenticator code goes in "ga_code". The channel code and its order id go in
             // "verify_code" and "order_id".
             builder.addParam(googleInput, "ga_code");
-            PostParams params = CommonHelper.buildPostParams(builder, "order_id", orderId, "verify_code", verifyCode);
+            PostParams params = StringUtils.buildPostParams(builder, "order_id", orderId, "verify_code", verifyCode);
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }

@@ -29,7 +29,7 @@ import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.refresh.LoadListener;
 import refresh.RefreshContent;
 import tasks.TaskRunner;
-import toast.ToastHelper;
+import app.network.ToastUtils;
 
 /**
  * Shows the three KYC levels and routes each click by its verify status. levelOneBean to
@@ -204,7 +204,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
           // presenter.ui is cast to BaseCoreActivity for both the network check and the toast.
           if (!AppUtils.isNetworkConnected((BaseCoreActivity) presenter.ui)) {
             BaseCoreActivity activity = (BaseCoreActivity) presenter.ui;
-            ToastHelper.show(activity, R.string.hint_network_not_connect, activity);
+            ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
           } else {
             // KycLevelsCallback with 2 is only built once the network is connected.
             com.bumptech.glide.c.d(new KycLevelsCallback(presenter, 2));

@@ -10,7 +10,6 @@ import app.views.WithdrawalDetailBinding
 import com.ie.exchange.R
 import compat.ColorCompat
 import app.callback.AccountTaskPresenter
-import format.StringConcat
 import app.util.ViewFinder
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
@@ -126,7 +125,7 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
         // Confirmations are shown as a fraction, e.g. confirmNum 3 and requiredConfirmNum 12 give
         // "3/12".
         binding.progressValue.setText("${recordItem.confirmNum}/${recordItem.requiredConfirmNum}")
-        binding.tvActualAmount.setText(StringConcat.concat(AppUtils.formatAmount(recordItem.quantity), " ", recordItem.tokenName))
+        binding.tvActualAmount.setText(StringUtils.concat(AppUtils.formatAmount(recordItem.quantity), " ", recordItem.tokenName))
         binding.tvAddress.setText(recordItem.address ?: "")
 
         // TextUtils.isEmpty is true for both null and "", so either one hides the transaction row.

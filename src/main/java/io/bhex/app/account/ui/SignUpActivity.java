@@ -56,7 +56,6 @@ import app.base.fragment.ActiveCheckable;
 import params.PostParamsHelper;
 import request.SignUpRequest;
 import security.PasswordEncoder;
-import toast.ToastHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -252,7 +251,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String mobileCode = mobileCodeText.getText().toString().replace("+", "");
             BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.a;
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
-                ToastHelper.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
             }
             // Each check returns at the first failure, so at most one field shows a new error per
@@ -308,7 +307,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             verifyCodeInput.setError("");
             if (!protocolCheckBox.isChecked()) {
-                ToastHelper.showToast(hostActivity, R.string.hint_must_agree_registe_protocol, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_must_agree_registe_protocol, hostActivity);
                 return;
             }
             // The invite code is only required when the presenter flag is set. It is read even
@@ -324,7 +323,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String verifyCode = verifyCodeInput.getInputString();
             String inviteCode = inviteCodeInput.getInputString();
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
-                ToastHelper.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
             }
             // The keyboard is hidden before the request is posted.

@@ -11,7 +11,7 @@ import app.clicks.ActionClickListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
-import text.StringConcat;
+import util.StringUtils;
 import app.network.ToastUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -48,7 +48,7 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
         String content = getIntent().getStringExtra("version_update_content");
         downloadUrl = getIntent().getStringExtra("version_update_download_url");
 
-        ((TextView) dataManager.findViewById(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringConcat.addPrefix("V", version));
+        ((TextView) dataManager.findViewById(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringUtils.addSign("V", version));
         ((TextView) dataManager.findViewById(R.id.tv_update_content)).setText(content);
         TextView updateBtn = (TextView) dataManager.findViewById(R.id.btn_update);
         updateBtn.setText(R.string.string_version_update);

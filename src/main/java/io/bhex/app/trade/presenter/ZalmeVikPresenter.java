@@ -12,7 +12,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
 import service.RequestHelper;
 import app.tls.TradeViewHelper;
-import url.UrlHelper;
+import app.chars.AppHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         // pageSize must stay equal to the threshold of 20 in FollowListCallback.
         params.put("pageNo", page <= 0 ? 1 : page);
         params.put("pageSize", 20);
-        String url = UrlHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/list");
+        String url = AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/list");
         RequestHelper.postRequest(url, params, FollowListResponse.class, callback);
     }
 

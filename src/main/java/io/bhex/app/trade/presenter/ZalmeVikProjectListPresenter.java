@@ -9,7 +9,7 @@ import app.model.flags.FollowExitEvent;
 import io.bhex.app.account.presenter.RequestObserver;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectListResponse;
-import url.UrlHelper;
+import app.chars.AppHelper;
 
 import java.util.LinkedHashMap;
 
@@ -62,7 +62,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
             params.put("profitShareRateBpMax", max);
         }
         CopyTradeApi.postRequest(
-                UrlHelper.joinWithBase("rest/mapi/v1/copy-trade/project/list"),
+                AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/list"),
                 params,
                 ProjectListResponse.class,
                 new RequestObserver(ZalmeVikProjectListPresenter.this, refresh, 14));

@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import app.util.ParamsUtils;
+import util.StringUtils;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
@@ -62,7 +62,7 @@ public final class LeverageClickListener implements View.OnClickListener {
                 ResponseRouter callback = new ResponseRouter(0, leverageDialog);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.setSymbolLeverage;
-                PostParams params = ParamsUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
+                PostParams params = StringUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
                 NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }
         }

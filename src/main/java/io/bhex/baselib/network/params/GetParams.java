@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import util.StringConcat;
+import util.StringUtils;
 
 public class GetParams extends AbstractParams implements IGetParams {
 
@@ -53,7 +53,7 @@ public class GetParams extends AbstractParams implements IGetParams {
         Set<String> keys = getParamsMap.keySet();
         for( String name : keys ) {
             // Pairs follow HashMap iteration order; the trailing & is cut off on return.
-            stringBuilder.append( StringConcat.join( name, "=" ).append( getParamsMap.get( name ) ).append( "&" ).toString() );
+            stringBuilder.append( StringUtils.builderOf( name, "=" ).append( getParamsMap.get( name ) ).append( "&" ).toString() );
         }
         return stringBuilder.substring( 0, stringBuilder.length() - 1 );
     }

@@ -4,7 +4,7 @@ import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse;
 
 import request.JsonParseCallback;
-import net.ResponseChecker;
+import app.chars.AppHelper;
 
 /**
  * Applies a position-order reply only while it is still current: same project, session and version
@@ -28,7 +28,7 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
     public final void onSuccess(Object o) {
         FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) o;
         // A failed response passes null to showPositionOrders instead of keeping stale rows.
-        boolean success = ResponseChecker.isSuccess(response, false);
+        boolean success = AppHelper.checkResponse(response, false);
         if (!success) {
             if (detail.b0()) {
                 LeaderOverviewResponse.ProjectInfo overview = detail.overview;

@@ -4,7 +4,7 @@ import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse;
 
 import request.JsonParseCallback;
-import net.ResponseChecker;
+import app.chars.AppHelper;
 
 /**
  * Refresh reply with no session or version check. On success it bumps positionVersion, so older
@@ -26,7 +26,7 @@ public final class PositionOrderRefreshCallback extends JsonParseCallback {
             LeaderOverviewResponse.ProjectInfo overview = detail.overview;
             // A failed response leaves the shown list and positionVersion unchanged.
             if (overview != null && overview.getProjectId() == projectId
-                    && ResponseChecker.isSuccess(response, false)) {
+                    && AppHelper.checkResponse(response, false)) {
                 detail.positionVersion += 1L;
                 detail.showPositionOrders(response.getArray());
             }
