@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import base.BaseFragment;
+import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import app.chars.AppHelper;
 import io.bhex.app.utils.AppUtils;
@@ -52,7 +52,7 @@ public final class PriceCallback extends JsonParseCallback {
         // onStart.
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
                 return;
             default:
                 return;
@@ -63,7 +63,7 @@ public final class PriceCallback extends JsonParseCallback {
     public void onStart() {
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
                 return;
             default:
                 return;

@@ -49,6 +49,13 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
         }
     }
 
+    /** The host's loading dialog with the hint; nothing when the host is not a BaseActivity. */
+    public final void showLoading(String hint) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoadingHint(hint);
+        }
+    }
+
     public final void dismissLoading() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).dismissLoading();

@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
@@ -75,7 +75,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView()).showMessage("");
                 return;
             case 6:
-                ((BaseFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).showMessage("");
+                ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).showMessage("");
                 return;
             default:
                 return;
@@ -94,7 +94,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView()).dismissLoading();
                 return;
             case 6:
-                ((BaseFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).dismissLoading();
+                ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).dismissLoading();
                 return;
             default:
                 return;
