@@ -28,7 +28,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import app.socket.MarketSubscriptions;
 import app.network.ToastUtils;
-import widget.DecimalInputFilter;
+import app.clicks.DecimalInputFilter2;
 
 import java.util.ArrayList;
 
@@ -95,13 +95,13 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						// Ticker updates for this symbol are subscribed and delivered to the
 						// helper through TickerCallback.
 						MarketSubscriptions.subscribeTicker(coinPair.getExchangeId(), order.symbolId, new TickerCallback(helper));
-						DecimalInputFilter priceFilter = new DecimalInputFilter(false);
-						DecimalInputFilter amountFilter = new DecimalInputFilter(false);
+						DecimalInputFilter2 priceFilter = new DecimalInputFilter2(false);
+						DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
 						// Amount digits come from the base precision and price digits from the
 						// quote precision, and each filter takes the matching count.
 						helper.amountDigits = AppUtils.getDigitCount(helper.coinPair.getBasePrecision());
-						priceFilter.digits = helper.priceDigits = AppUtils.getDigitCount(helper.coinPair.getQuotePrecision());
-						amountFilter.digits = helper.amountDigits;
+						priceFilter.decimalPlaces = helper.priceDigits = AppUtils.getDigitCount(helper.coinPair.getQuotePrecision());
+						amountFilter.decimalPlaces = helper.amountDigits;
 						ArrayList<View> pageViews = new ArrayList<>();
 
 						// limit price close page

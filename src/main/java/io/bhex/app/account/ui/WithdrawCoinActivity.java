@@ -44,7 +44,7 @@ import popup.TipPopup;
 import util.StringUtils;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import widget.DecimalInputFilter;
+import app.clicks.DecimalInputFilter2;
 import widget.OnProgressChangeListener;
 
 import java.math.BigDecimal;
@@ -61,7 +61,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
     public static final int NO_REQUEST = 0;
 
-    public DecimalInputFilter amountFilter;
+    public DecimalInputFilter2 amountFilter;
     public EditText addressEdit;
     public EditText amountEdit;
     public EditText tagEdit;
@@ -208,7 +208,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
         tagEdit = (EditText) viewFinder.find(R.id.withdraw_tag_et);
 
-        amountFilter = new DecimalInputFilter(false);
+        amountFilter = new DecimalInputFilter2(false);
 
         ((TopBar) viewFinder.find(R.id.topBarOfIdCard)).setLeftOnClickListener(new WithdrawClickListener(this, 0));
         idCardInput = (InputView) viewFinder.find(R.id.input_idcard);
