@@ -35,7 +35,6 @@ import market.CoinPairDialog2;
 import presenters.OtcDetailPresenter;
 import app.otc.presenter.OtcOrderPresenter;
 import app.socket.MarketSubscriptions;
-import security.PasswordEncoder;
 import selectors.TokenSelectListener;
 import sheet.SheetDialog;
 import tabs.TabSelectCallback;
@@ -205,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         builder.addParam(request.curPrice, "curPrice");
                         // Only the encoded password goes into the post params. The raw one stays
                         // in the request object.
-                        builder.addParam(PasswordEncoder.encode(request.tradePwd), "tradePwd");
+                        builder.addParam(id.AppUtils.md5Hex(request.tradePwd), "tradePwd");
                         builder.addParam(request.flag, "flag");
                         final PostParams params = builder.build();
                         NetworkClient.getInstance().enqueue(params, OrderCreateResponse.class, requestObserver);

@@ -35,7 +35,6 @@ import io.bhex.baselib.network.response.ResultResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import request.ResetPasswdRequest;
-import security.PasswordEncoder;
 import util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -149,7 +148,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                     ToastUtils.showToast((BaseCoreActivity) resetPresenter.ui, resetPresenter.getString(R.string.string_input_two_passwd_no_equal));
                     return;
                 }
-                // Both passwords are posted, each passed through PasswordEncoder. addParam takes
+                // Both passwords are posted, each passed through id.AppUtils. addParam takes
                 // the value first and the key second.
                 ResetPasswdRequest resetRequest = new ResetPasswdRequest();
                 resetRequest.orderId = requestId;
@@ -159,8 +158,8 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 PostParamsBuilder builder = c.G();
                 builder.url = Urls.RESET_PASSWORD;
                 builder.addParam(resetRequest.orderId, "request_id");
-                builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd), "password1");
-                builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd2), "password2");
+                builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd), "password1");
+                builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd2), "password2");
                 PostParams params = builder.build();
                 NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;

@@ -55,7 +55,6 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import params.PostParamsHelper;
 import request.SignUpRequest;
-import security.PasswordEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -348,13 +347,13 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             PostParams params;
             // Email and mobile requests differ only in URL, the account key ("email" or "mobile")
             // and the extra "national_code". addParam takes the value first and the key second.
-            // Both passwords go out only in their PasswordEncoder form.
+            // Both passwords go out only in their id.AppUtils form.
             if (request.isEmail) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
-                builder.addParam(PasswordEncoder.encode(request.password1), "password1");
-                builder.addParam(PasswordEncoder.encode(request.password2), "password2");
+                builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
+                builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
@@ -363,8 +362,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");
-                builder.addParam(PasswordEncoder.encode(request.password1), "password1");
-                builder.addParam(PasswordEncoder.encode(request.password2), "password2");
+                builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
+                builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);

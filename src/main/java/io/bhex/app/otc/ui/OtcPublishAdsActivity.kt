@@ -41,7 +41,6 @@ import pay.TokenPickerItem
 import publishads.OtcPublishAdsCallback
 import publishads.OtcPublishAdsPresenter
 import publishads.OtcPublishAdsView
-import security.PasswordEncoder
 import util.StringUtils
 import app.dispatch.TaskRunnable
 import app.util5.CrashReportHolder
@@ -507,7 +506,7 @@ class OtcPublishAdsActivity :
         builder.addParam(maxAmount, "maxAmount")
         // The password is encoded before sending. It may be empty only when fundPwdNotRequired is
         // set.
-        builder.addParam(PasswordEncoder.encode(fundPwd), "tradePwd")
+        builder.addParam(id.AppUtils.md5Hex(fundPwd), "tradePwd")
         builder.addParam(remark, "remark")
         val params: PostParams = builder.build()
         NetworkClient.getInstance().enqueue(params, OtcPublishAdResponse::class.java, callback)
