@@ -88,7 +88,7 @@ import menus.MenuItemModel
 import menus.MenuModel
 import menus.MenuPresenterCallback
 import menus.SubMenuModel
-import scheduler.TaskScheduler
+import task.TaskScheduler
 import scheduling.SchedulerFactory
 import session.SessionFactory
 import session.SessionState

@@ -22,7 +22,7 @@ import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
-import scheduler.TaskScheduler;
+import task.TaskScheduler;
 import app.support.UserManager;
 public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
 

@@ -7,8 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.country.code.CountryCodeIndex;
 import app.base.fragment.BaseAppCompatActivity;
-import tasks.TaskScheduler;
-
+import task.TaskScheduler;
 import io.bhex.app.account.ui.MobileCodeAdapter;
 import io.bhex.app.account.ui.MobileCodeListActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;

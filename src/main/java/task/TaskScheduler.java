@@ -1,0 +1,40 @@
+package task;
+
+import app.network.NetworkClient;
+import io.bhex.baselib.network.params.GetParams;
+import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.sdk.account.bean.MobileCodeListBean;
+import io.bhex.sdk.account.bean.UserVerifyInfo;
+import request.JsonParseCallback;
+
+/**
+ * Account look-ups that several screens start: the country calling codes and the user's
+ * verification info.
+ */
+public final class TaskScheduler {
+
+    private TaskScheduler() {
+    }
+
+    private static void get(String url, String tag, Class<?> type, JsonParseCallback callback) {
+        GetParamsBuilder builder = com.bumptech.glide.c.t();
+        builder.url = url;
+        builder.tag = tag;
+        NetworkClient.getInstance().enqueue(new GetParams(builder), type, callback);
+    }
+
+    /** The country calling codes; the callback narrows them to the keyword. */
+    public static void fetchMobileCodes(String keyword, JsonParseCallback callback) {
+        get(app.common.AppUtils.countries, null, MobileCodeListBean.class, callback);
+    }
+
+    /** The country calling codes, as the request tagged with key. */
+    public static void subscribe(String key, JsonParseCallback callback) {
+        get(app.common.AppUtils.countries, key, MobileCodeListBean.class, callback);
+    }
+
+    /** The user's identity verification info. */
+    public static void fetchUserVerifyInfo(JsonParseCallback callback) {
+        get(app.common.AppUtils.verifyInfo, null, UserVerifyInfo.class, callback);
+    }
+}
