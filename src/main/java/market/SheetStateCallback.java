@@ -6,12 +6,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import io.bhex.app.account.ui.CouponDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import sheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 /**
  * Closes the owning dialog once the sheet has been dragged far enough.
  */
-public final class SheetStateCallback extends SheetCallback
+public final class SheetStateCallback extends BottomSheetCallback
 {
     public final BottomSheetBehavior behavior;
     public final int mode;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import bottomsheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 import io.bhex.app.share.ui.ContractShareProfitActivity;
 
 /**
  * Closes the share screen when the sheet is let go below 60% of its slide.
  */
-public final class ShareProfitSheetCallback extends SheetCallback {
+public final class ShareProfitSheetCallback extends BottomSheetCallback {
 
 	public final ContractShareProfitActivity activity;
 
@@ -29,7 +29,7 @@ public final class ShareProfitSheetCallback extends SheetCallback {
 	}
 
 	@Override
-	public final void onStateChanged(int newState, View bottomSheet) {
+	public final void onStateChanged(View bottomSheet, int newState) {
 		ContractShareProfitActivity target = this.activity;
 		// Every state other than 1 either finishes the activity or calls E(3).
 		if (newState != 1) {

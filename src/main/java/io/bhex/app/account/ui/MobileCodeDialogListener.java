@@ -6,14 +6,14 @@ import io.bhex.app.utils.AppUtils;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import sheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 /**
  * Bottom sheet callback shared by three owners. Type 0 expects a MobileCodeListActivity target, 1
  * a BottomSheetDialog, and any other value a BaseBottomSheetDialogFragment. A target of the wrong class
  * fails the cast.
  */
-public final class MobileCodeDialogListener extends SheetCallback {
+public final class MobileCodeDialogListener extends BottomSheetCallback {
     public final int type;
     public final Object target;
 

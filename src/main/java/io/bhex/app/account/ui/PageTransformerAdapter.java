@@ -2,10 +2,10 @@ package io.bhex.app.account.ui;
 
 import android.view.View;
 
-import sheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 // Sheet callback that ignores all slide and state events.
-public final class PageTransformerAdapter extends SheetCallback {
+public final class PageTransformerAdapter extends BottomSheetCallback {
    public final int type;
 
    public PageTransformerAdapter(int type) {
