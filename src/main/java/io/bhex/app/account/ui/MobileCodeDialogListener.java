@@ -36,7 +36,7 @@ public final class MobileCodeDialogListener extends BottomSheetCallback {
     }
 
     @Override
-    public final void onStateChanged(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         Object obj = this.target;
         switch (this.type) {
             case 0:
