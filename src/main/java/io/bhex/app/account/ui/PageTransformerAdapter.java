@@ -14,10 +14,10 @@ public final class PageTransformerAdapter extends BottomSheetCallback {
    }
 
    @Override
-   public final void slide(View view, float offset) {
+   public final void onSlide(View view, float offset) {
    }
 
    @Override
-   public final void stateChanged(int state, View view) {
+   public final void onStateChanged(View view, int state) {
    }
 }
