@@ -218,6 +218,10 @@ public final class StringUtils {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }
 
+    public static void setupRecyclerView(RecyclerView recyclerView) {
+        decorateRecyclerView(recyclerView);
+    }
+
     public static void setupRecyclerView(RecyclerView recyclerView, int orientation) {
         setLinearLayoutManager(recyclerView, orientation);
     }

@@ -15,7 +15,7 @@ import app.common.AppUtils;
 import app.chars.AppHelper;
 import app.finance.callbacks.FinanceListItemClickListener;
 import app.di.DensityUtils;
-import views.ViewUtils;
+import util.StringUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.finance.adapter.FinanceListAdapter;
 import io.bhex.app.finance.ui.FinanceListActivity;
@@ -120,8 +120,8 @@ public final class FinanceListCallback extends JsonParseCallback {
                             // density.
                             layoutParams.height = DensityUtils.dp2px(400.0F);
                             emptyView.setLayoutParams(layoutParams);
-                            ViewUtils.setLinearLayoutManager(activity.recyclerView, 1);
-                            ViewUtils.setupRecyclerView(activity.recyclerView);
+                            StringUtils.setLinearLayoutManager(activity.recyclerView, 1);
+                            StringUtils.setupRecyclerView(activity.recyclerView);
                             activity.adapter.setEmptyView(emptyView);
                             activity.recyclerView.setAdapter(activity.adapter);
                             activity.adapter.setOnItemChildClickListener(new FinanceListItemClickListener(activity));

@@ -6,7 +6,7 @@ import request.JsonParseCallback;
 import app.chars.AppHelper;
 import base.mvp.BaseListFragment;
 import ui.StakingOrderListFragment;
-import views.ViewUtils;
+import util.StringUtils;
 import io.bhex.app.finance.adapter.StakingOrderListAdapter;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;
 
@@ -61,8 +61,8 @@ public final class StakingOrderListCallback extends JsonParseCallback {
                     fragment.adapter.isFirstOnly(false);
                     fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     fragment.adapter.setEnableLoadMore(true);
-                    ViewUtils.setLinearLayoutManager(fragment.recyclerView, 1);
-                    ViewUtils.setupRecyclerView(fragment.recyclerView);
+                    StringUtils.setLinearLayoutManager(fragment.recyclerView, 1);
+                    StringUtils.setupRecyclerView(fragment.recyclerView);
                     fragment.adapter.setEmptyView(fragment.emptyView);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {

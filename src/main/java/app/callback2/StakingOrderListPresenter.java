@@ -9,7 +9,6 @@ import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import util.StringUtils;
 import app.network.NetworkClient;
-import views.ViewUtils;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -36,7 +35,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
 
         // Without a network a toast is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
-            ViewUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
+            StringUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
                     (BaseCoreActivity) a);
             return;
         }

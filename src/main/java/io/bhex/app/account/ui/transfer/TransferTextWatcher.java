@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.ie.exchange.R;
 
-import common.ViewUtils;
+import app.util5.CrashReportHolder;
 import io.bhex.app.margin.ui.MarginRepayActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
 import io.bhex.app.otc.ui.PaymentDetailFormActivity;
@@ -169,7 +169,7 @@ public final class TransferTextWatcher implements TextWatcher {
 
                 // sp_20 is used while the field is empty and sp_22 once it has text.
                 int fontSize = empty ? R.dimen.sp_20 : R.dimen.sp_22;
-                ViewUtils.applyTextSize(((OtcUploadProofActivity) target).appealReason, ((OtcUploadProofActivity) target).getResources().getDimensionPixelSize(fontSize));
+                CrashReportHolder.applyTextSize(((OtcUploadProofActivity) target).appealReason, ((OtcUploadProofActivity) target).getResources().getDimensionPixelSize(fontSize));
                 break;
             }
             case 3: {
