@@ -18,7 +18,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.NetworkClient;
-import order.OrderQueryRequest;
+import request.OrderQueryRequest;
 import app.support.UserManager;
 import java.util.List;
 

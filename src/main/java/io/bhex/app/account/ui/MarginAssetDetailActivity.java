@@ -34,7 +34,7 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
 import app.margin.MarginApi;
-import marginrequest.LoanRecordRequest;
+import request.LoanRecordRequest;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.ToastUtils;
