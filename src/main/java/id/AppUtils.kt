@@ -39,7 +39,6 @@ import viewcompat.ScrollingContainer
 import viewcompat.ViewAccessibilityCompat
 import viewcompat.ViewClickCompat
 
-import api.ApiUrls
 import appstate.AppStateMonitor
 import chart.KLineEntry
 import indicators.IndicatorSettings
@@ -418,7 +417,7 @@ abstract class AppUtils {
                 val clientId = com.bumptech.glide.d_2.r(app)
                 val type = pushType
                 val builder = com.bumptech.glide.c.G()
-                builder.url = ApiUrls.REPORT_PUSH_TOKEN
+                builder.url = app.common.AppUtils.pushDevice
                 // addParam takes the value first and the key second.
                 builder.addParam(com.bumptech.glide.d_2.x(app), "app_id")
                 builder.addParam(com.bumptech.glide.d_2.q(app), "app_version")

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.api.FuturesApi;
-import config.Urls;
 import app.handler.CallbackDispatcher;
 import app.chars.AppHelper;
 import io.bhex.app.trade.ui.TaggedTradeCallback;
@@ -145,7 +144,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 request.params = klineParams;
 
                 GetParamsBuilder builder= com.bumptech.glide.c.t();
-                builder.url = Urls.QUOTE_SOCKET_URL;
+                builder.url = app.common.AppUtils.quoteWsUrl;
                 builder.addParam(exchangeId+"."+symbolId, "symbol");
                 builder.addParam(interval, "realtimeInterval");
                 GetParams params=new GetParams(builder);

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 
 import app.alertview.OnItemSelectedListener;
-import app.config.ApiUrls;
 import app.image.ImageCallback;
 import app.network.NetworkClient;
 import app.page.PageData;
@@ -77,7 +76,7 @@ public final class FileChooserCallback implements OnItemSelectedListener, ImageC
                     final String path = uri.getPath();
                     final ResponseRouter router = new ResponseRouter(15, this.owner);
                     final PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = ApiUrls.UPLOAD_IMAGE;
+                    builder.url = app.common.AppUtils.uploadPublicImage;
                     builder.addFile(new File(path), "image_file");
                     final PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, UploadImgResponse.class, router);

@@ -25,7 +25,6 @@ import androidx.appcompat.app.j0_2;
 
 import com.ie.exchange.R;
 
-import ui.BaseTradeView;
 
 import id.AppUtils;
 import io.bhex.app.account.ui.AccountActivity;
@@ -343,7 +342,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BaseTradeView.configureWindow(getWindow());
+            ActiveCheckable.configureWindow(getWindow());
         }
 
 

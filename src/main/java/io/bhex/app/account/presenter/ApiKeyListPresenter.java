@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import config.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -20,7 +19,7 @@ public final class ApiKeyListPresenter extends BaseAppCompatActivity
     public final void loadApiKeys() {
         final ResultCallback resultCallback = new ResultCallback(2, this);
         final PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.API_KEY_LIST_URL;
+        builder.url = app.common.AppUtils.apiKeys;
         // No parameters are added; the request is defined by the URL alone.
         final PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ApiKeyListResponse.class, resultCallback);

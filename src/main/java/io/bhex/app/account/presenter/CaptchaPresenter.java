@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -58,7 +57,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         PostParams postParams;
         if (captchaRequest.bEmail) {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.sendEmailCode;
+            builder.url = app.common.AppUtils.sendEmailVerifyCode;
             // Both endpoints send type "3" plus the captcha response and captcha id; only the
             // phone request adds national_code.
             builder.put("3", "type");
@@ -68,7 +67,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             postParams = builder.build();
         } else {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.sendMobileCode;
+            builder.url = app.common.AppUtils.sendSmsVerifyCode;
             builder.put("3", "type");
             builder.put(captchaRequest.mobileCode, "national_code");
             builder.put(captchaRequest.account, "mobile");

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter
 
-import api.ApiUrls
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.alibaba.fastjson.JSONObject
@@ -51,7 +50,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         jsonObject.put("from_account", fromAccount)
         jsonObject.put("token_id", tokenId)
         val builder = com.bumptech.glide.c.G()
-        builder.url = ApiUrls.API_INNER_TRANSFER_AMOUNT_INFO
+        builder.url = app.common.AppUtils.transferAmountInfo
         val httpClient = NetworkClient.getInstance()
         val params = builder.build()
         // Amount info is posted with a JSON body. The assets request is a plain GET.
@@ -74,7 +73,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         }
         val callback = InnerTransferAmountCallback(this, InnerTransferAmountCallback.TYPE_ASSETS)
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.API_INNER_TRANSFER_ASSETS
+        builder.url = app.common.AppUtils.internalTransferAssets
         NetworkClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
     }
 }

@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter
 
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import app.common.ApiUrls
 import io.bhex.app.account.bean.transfer.RecentReceiversResponse
 import io.bhex.app.account.bean.transfer.ValidateReceiverResponse
 import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity
@@ -25,7 +24,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
         getView() ?: return
         val callback = ResultCallback(13, this)
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.API_INNER_TRANSFER_RECENT_RECEIVERS
+        builder.url = app.common.AppUtils.recentTransferReceivers
         NetworkClient.getInstance().enqueue(GetParams(builder), RecentReceiversResponse::class.java, callback)
     }
 
@@ -44,7 +43,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
             put("identifier_type", identifierType)
             put("identifier", identifier)
         }
-        val url = ApiUrls.API_INNER_TRANSFER_VALIDATE_RECEIVER
+        val url = app.common.AppUtils.validateTransferReceiver
         val builder = com.bumptech.glide.c.G()
         builder.url = url
         val httpClient = NetworkClient.getInstance()

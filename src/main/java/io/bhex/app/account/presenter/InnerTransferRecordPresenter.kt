@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter
 
-import api.ApiUrls
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.ie.exchange.R
@@ -48,7 +47,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
         val requestPage = if (isLoadMore) page + 1 else 1
         val callback = InnerTransferRecordCallback(isLoadMore, this, requestPage)
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.API_INNER_TRANSFER_ORDERS
+        builder.url = app.common.AppUtils.internalTransferOrders
         builder.addParam(direction, "direction")
         builder.addParam(requestPage, "page")
         builder.addParam(20, "page_size")

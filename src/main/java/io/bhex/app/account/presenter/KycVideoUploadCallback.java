@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import request.JsonParseCallback;
 import app.network.ToastUtils;
 import app.network.NetworkClient;
@@ -74,7 +73,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         // Submits the uploaded video's url
                         KycVideoUploadCallback callback = new KycVideoUploadCallback(presenter, 1);
                         PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = ApiUrls.submitKycVideo;
+                        builder.url = app.common.AppUtils.kycVideoVerify;
                         // The value comes first and the key second.
                         builder.addParam(videoUrl, "video_url");
                         PostParams params = builder.build();

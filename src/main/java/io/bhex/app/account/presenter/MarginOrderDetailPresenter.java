@@ -3,7 +3,6 @@ package io.bhex.app.account.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import api.ApiUrls;
 import util.StringUtils;
 import app.network.NetworkClient;
 import io.bhex.app.account.ui.MarginOrderDetailActivity;
@@ -83,7 +82,7 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
         String orderId = this.orderId;
         OrderDealCallback callback = new OrderDealCallback(this, more);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.orderDealDetail;
+        builder.url = app.common.AppUtils.marginMatchInfo;
         builder.addParam(orderId, "order_id");
         // A page size of 20 matches the fewer-than-20 last-page test used by the list callbacks.
         builder.addParam(20, "limit");

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import app.request.PlanOrderApi;
-import config.ApiUrls;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.HistoryEntrustOrderFragment;
 import io.bhex.app.utils.AppUtils;
@@ -65,7 +64,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         }
         final HistoryEntrustOrderCallback historyEntrustOrderCallback = new HistoryEntrustOrderCallback(this, loadMore, 0);
         final PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.HISTORY_ORDERS_URL;
+        builder.url = app.common.AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent in upper case, status and price mode in lower case; orderStatus goes
         // as side and priceMode as type.

@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter
 
 import android.os.Handler
 import android.os.Looper
-import api.ApiUrls
 import app.base.fragment.BaseAppCompatActivity
 import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.OrderDetailResponse
@@ -34,7 +33,7 @@ class OrderDetailPresenter2 : BaseAppCompatActivity() {
     fun requestOrderDetail() {
         val callback = ResultCallback<Any?>(15, this)
         val builder = com.bumptech.glide.c.t()
-        builder.url = StringUtils.join(ApiUrls.API_INNER_TRANSFER_ORDERS, "/", orderNo)
+        builder.url = StringUtils.join(app.common.AppUtils.internalTransferOrders, "/", orderNo)
         NetworkClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ie.exchange.R;
 
-import config.ApiUrls;
 import io.bhex.app.account.ui.WithdrawalDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -48,7 +47,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
         final GetParamsBuilder builder = com.bumptech.glide.c.t();
         // The id is appended to the URL path, e.g. id 42 gives WITHDRAWAL_DETAIL_URL followed by
         // "42".
-        builder.url = ApiUrls.WITHDRAWAL_DETAIL_URL + withdrawalId;
+        builder.url = app.common.AppUtils.withdrawalOrder + withdrawalId;
         final GetParams params = new GetParams(builder);
         NetworkClient.getInstance().enqueue(params, WithdrawalDetailResponse.class, requestObserver);
     }

@@ -35,7 +35,6 @@ import app.refresh.LoadListener;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import refresh.RefreshContent;
-import urls.ApiUrls;
 import app.support.UserManager;
 
 /**
@@ -110,7 +109,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
             ApiKeyListResponse.ArrayBean key = pendingAuthKey;
             if (key != null && twoVerifyBeans != null) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.API_KEY_DELETE;
+                builder.url = app.common.AppUtils.deleteApiKey;
                 builder.addParam(key.getId(), "id");
                 builder.addParam(twoVerifyBeans.getAuth_type(), "auth_type");
                 builder.addParam(twoVerifyBeans.getOrder_id(), "order_id");
@@ -132,7 +131,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
                 // value goes to the callback.
                 int newStatus = arrayBean.getStatus() == 1 ? 2 : 1;
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.API_KEY_UPDATE_STATUS;
+                builder.url = app.common.AppUtils.changeApiKeyStatus;
                 builder.addParam(arrayBean.getId(), "id");
                 builder.addParam(newStatus, "status");
                 builder.addParam(twoVerifyBeans.getAuth_type(), "auth_type");

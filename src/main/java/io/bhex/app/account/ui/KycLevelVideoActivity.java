@@ -27,7 +27,6 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
 import io.bhex.app.account.presenter.AccountView2;
 import io.bhex.app.account.presenter.BaseAccountPresenter;
 import io.bhex.app.account.presenter.KycVideoUploadCallback;
@@ -151,7 +150,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
           if (file.exists()) {
             KycVideoUploadCallback callback = new KycVideoUploadCallback(presenter, 0);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.KYC_VIDEO_UPLOAD;
+            builder.url = app.common.AppUtils.uploadVideo;
             builder.addFile(file, "upload_video_file");
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, KycVideoUploadResponse.class, callback);

@@ -17,7 +17,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
 import callback.CallbackWrapper;
-import config.Urls;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
@@ -144,12 +143,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         // is income, and the submit uses 2.
         KycQuestionnaireResponseHandler occupationHandler = new KycQuestionnaireResponseHandler(presenter, 0);
         GetParamsBuilder occupationBuilder = c.t();
-        occupationBuilder.url = Urls.KYC_OCCUPATION_DICTIONARY;
+        occupationBuilder.url = app.common.AppUtils.occupationDict;
         GetParams occupationParams = new GetParams(occupationBuilder);
         NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
         KycQuestionnaireResponseHandler incomeHandler = new KycQuestionnaireResponseHandler(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
-        incomeBuilder.url = Urls.KYC_INCOME_DICTIONARY;
+        incomeBuilder.url = app.common.AppUtils.incomeDict;
         GetParams incomeParams = new GetParams(incomeBuilder);
         NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
     }
@@ -193,7 +192,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
 
             KycQuestionnaireResponseHandler submitHandler = new KycQuestionnaireResponseHandler(presenter, 2);
             PostParamsBuilder builder = c.G();
-            builder.url = Urls.KYC_BASIC_VERIFY;
+            builder.url = app.common.AppUtils.kycBasicVerify;
             // addParam takes the value first and the key second.
             builder.addParam(kycCountry, "country_code");
             builder.addParam(kycName, "name");

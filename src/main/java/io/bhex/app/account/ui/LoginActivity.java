@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
-import apiconfig.ApiUrls;
 import app.di.DensityUtils;
 import app.queue.EventBus;
 import app.clicks.EmailSuggestionHelper;
@@ -398,7 +397,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
                             PostParamsBuilder builder = com.bumptech.glide.c.G();
-                            builder.url = ApiUrls.QUICK_AUTH_CREATE;
+                            builder.url = app.common.AppUtils.quickAuthorize;
                             // PostParamsBuilder.add takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
@@ -507,7 +506,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.verifyCode = verifyCode;
                 CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.LOGIN_TWO_VERIFY;
+                builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.add(request.requestId, "request_id");
                 builder.add(request.authType, "auth_type");
                 builder.add(request.orderId, "order_id");

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.ie.exchange.R;
 
-import config.Urls;
 import util.StringUtils;
 import io.bhex.app.account.presenter.EmptyAccountPresenter;
 import io.bhex.app.account.presenter.ModifyPasswdView;
@@ -131,7 +130,7 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         }
         ResultCallback callback = new ResultCallback(19, accountPresenter);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = Urls.MODIFY_PASSWORD;
+        builder.url = app.common.AppUtils.updatePwd;
         // addParam takes the value first and the parameter name second. All three passwords, the
         // confirmation included, are encoded and sent.
         builder.addParam(PasswordUtils.encode(oldPass), "old_password");

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import api.ApiUrls
 import com.ie.exchange.R
 import com.tencent.mmkv.MMKV
 import app.network.NetworkClient
@@ -127,7 +126,7 @@ class MultiCallbackHandler(
                 val requestId = activity.requestId
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
-                builder.url = ApiUrls.WITHDRAW_VERIFY_CODE
+                builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
                 builder.put(requestId, "request_id")
                 val params: PostParams = builder.build()
@@ -327,7 +326,7 @@ class MultiCallbackHandler(
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = ApiUrls.MOBILE_VERIFY_CODE
+                    builder.url = app.common.AppUtils.sendSmsVerifyCode
                     builder.put("22", "type")
                     builder.put(nationalCode, "national_code")
                     builder.put(mobile, "mobile")

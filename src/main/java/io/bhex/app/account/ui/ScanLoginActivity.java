@@ -7,7 +7,6 @@ import android.view.View;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import api.Urls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import io.bhex.app.account.presenter.AccountDetailPresenter;
@@ -68,7 +67,7 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
                     String ticket = loginQRCode;
                     ResultCallback callback = new ResultCallback(24, loginPresenter);
                     PostParamsBuilder builder = c.G();
-                    builder.url = Urls.AUTHORIZE_LOGIN;
+                    builder.url = app.common.AppUtils.authorizeLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     builder.addParam(Boolean.TRUE, "authorize_login");
                     PostParams params = builder.build();

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.Urls;
 import app.net.callback.CallbackWrapper;
 import com.ie.exchange.R;
 import util.StringUtils;
@@ -286,12 +285,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                     PostParams params;
                     if (useEmail) {
                         PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = Urls.SEND_EMAIL_VERIFY_CODE;
+                        builder.url = app.common.AppUtils.sendEmailVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     } else {
                         PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = Urls.SEND_MOBILE_VERIFY_CODE;
+                        builder.url = app.common.AppUtils.sendSmsVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     }

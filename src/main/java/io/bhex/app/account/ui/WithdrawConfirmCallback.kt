@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import api.ApiUrls
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.account.presenter.WithdrawRequestCallback
@@ -68,7 +67,7 @@ class WithdrawConfirmCallback(
                 val requestId = activity.requestId
                 val callback = WithdrawRequestCallback(presenter, 4)
                 val builder = com.bumptech.glide.c.G()
-                builder.url = ApiUrls.WITHDRAW_RESEND_CODE
+                builder.url = app.common.AppUtils.withdrawalVerifyCode
                 builder.addParam(requestId, "request_id")
                 val params = builder.build()
                 NetworkClient.getInstance().enqueue(params, CodeOrderIdBean::class.java, callback)

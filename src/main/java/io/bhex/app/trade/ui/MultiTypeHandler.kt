@@ -20,7 +20,6 @@ import android.widget.TextView
 
 import androidx.percentlayout.R as PercentR
 
-import api.ApiUrls
 import basicdisk.UnlimitedDiskStore
 import callback.UploadResponseHandler
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -1203,7 +1202,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             }
             val cb = UploadResponseHandler(13, uploader, s)
             val formFile = com.bumptech.glide.c.G()
-            formFile.url = ApiUrls.UPLOAD_IMAGE
+            formFile.url = app.common.AppUtils.uploadPublicImage
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")
             val formBody: PostParams = formFile.build()

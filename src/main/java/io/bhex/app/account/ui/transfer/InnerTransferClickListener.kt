@@ -6,7 +6,6 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import api.ApiUrls
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
@@ -113,7 +112,7 @@ class InnerTransferClickListener(
                     json.put("amount_rule_fingerprint", amountRuleFingerprint)
 
                     val builder = RequestParamsFactory.newPostBuilder()
-                    builder.url = ApiUrls.SUBMIT_INNER_TRANSFER
+                    builder.url = app.common.AppUtils.submitInternalTransfer
                     // Reuses client_order_no as the idempotency key, so repeats of one submit
                     // carry the same key.
                     builder.headers.put("Idempotency-Key", clientOrderNo)

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import colors.ColorCompat
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import config.Urls
 import databinding.InnerTransferVerifyBinding
 import fonts.FontCompat
 import io.bhex.app.account.bean.transfer.CancelPreApplyResponse
@@ -158,7 +157,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         if (!finished && requestId.isNotEmpty()) {
             // This is set before posting so a repeated finish() does not send a second cancel.
             finished = true
-            val url = Urls.INNER_TRANSFER_PRE_APPLY + requestId + "/cancel"
+            val url = app.common.AppUtils.transferPreApplications + requestId + "/cancel"
             val body = JSONObject(true)
             val paramsBuilder = com.bumptech.glide.c.G()
             paramsBuilder.url = url
