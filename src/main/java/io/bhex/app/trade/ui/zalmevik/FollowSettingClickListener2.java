@@ -7,7 +7,6 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.zalmevik.FollowSettings;
-import config.ApiUrls;
 import io.bhex.app.trade.presenter.ZalmeVikFollowPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowCreateResponse;
@@ -232,7 +231,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     if (leverageValue != null) {
                         map.put("leverageValue", leverageValue);
                     }
-                    ApiClient.post(ApiUrls.resolve("rest/mapi/v1/copy-trade/follow/update"), map,
+                    ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/update"), map,
                             FollowUpdateResponse.class, updateCallback);
                 } else {
                     // The idempotentKey is generated once and reused for repeated create attempts
@@ -263,7 +262,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     if (leverageValue != null) {
                         map.put("leverageValue", leverageValue);
                     }
-                    ApiClient.post(ApiUrls.resolve("rest/mapi/v1/copy-trade/follow/create"), map,
+                    ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/create"), map,
                             FollowCreateResponse.class, createCallback);
                 }
                 return;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-import api.ApiUrls;
 import core.ApiClient;
 import core.UserInfo;
 import io.bhex.app.utils.NavigationUtils;
@@ -64,7 +63,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
                     map.put("orgId", UserInfo.getOrgId());
                     map.put("userId", UserInfo.getUserId());
                     map.put("projectId", projectId);
-                    ApiClient.request(ApiUrls.resolve("rest/mapi/v1/copy-trade/project/stop-preview"), map,
+                    ApiClient.request(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop-preview"), map,
                             ProjectStopPreviewResponse.class, callback);
                 }
                 break;

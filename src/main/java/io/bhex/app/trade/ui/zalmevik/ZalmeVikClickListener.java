@@ -7,7 +7,6 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import bean.LeadProjectEntity;
-import config.ApiUrls;
 import io.bhex.app.trade.presenter.ZalmeVikProjectCreatePresenter;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
@@ -136,7 +135,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 if (intro != null && !intro.isEmpty()) {
                     map.put("intro", intro);
                 }
-                ApiClient.post(ApiUrls.resolve("rest/mapi/v1/copy-trade/project/create"), map,
+                ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/create"), map,
                         ProjectCreateResponse.class, callback);
                 return;
             case 4:
