@@ -324,7 +324,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
         // count falls back to 0, and the index is applied only when there is more than one tab.
-        savedTabIndex = ((MMKV) DataManager2.getInstance().mmkv).e("contractTab");
+        savedTabIndex = ((MMKV) DataManager2.getInstance().mmkv).decodeInt("contractTab");
         if (tabItems.size() > 1) {
             if (savedTabIndex >= tabItems.size()) {
                 savedTabIndex = 0;
@@ -432,7 +432,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         String tokenId = tabAdapter == null ? "" : tabAdapter.getTokenIdAt(tabViewPager.getCurrentItem());
         // Redraws the list for the new tab and saves its index for setupTabs to restore.
         refreshList(tokenMap);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().mmkv).encode("contractTab", i);
     }
 
     @Override

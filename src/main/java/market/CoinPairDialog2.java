@@ -112,7 +112,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
             this.tabLayout.j(0).d(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
         }
         loadTokenItems(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "margintab");
+        ((MMKV) DataManager2.getInstance().mmkv).encode("margintab", i);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         ContractPagerAdapter contractPagerAdapter = this.tabKeyProvider;
         java.lang.String tokenIdAt = contractPagerAdapter != null ? contractPagerAdapter.getTokenIdAt(this.viewPager.getCurrentItem()) : "";
         refreshCoinPairs(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().mmkv).encode("contractTab", i);
     }
 
     @Override

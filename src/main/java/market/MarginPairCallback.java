@@ -104,7 +104,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             MMKV mmkv = (MMKV) DataManager2.getInstance().mmkv;
             // The saved index is applied only with more than one tab. An index past the last tab
             // falls back to 0.
-            fragment.pageIndex = mmkv.e("margintab");
+            fragment.pageIndex = mmkv.decodeInt("margintab");
             if (fragment.unusedList.size() > 1) {
                 if(fragment.pageIndex >= fragment.unusedList.size()){
                     fragment.pageIndex = 0;
@@ -112,15 +112,15 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 FavoriteData favoriteData = null;
                 try {
                     MMKV MKV2= (MMKV) DataManager2.getInstance().mmkv;
-                    // When MKV2.b() is false, a non-empty FAVORITE_COINPAIR value from
+                    // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
                     // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
-                    if (!MKV2.b()) {
+                    if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
                         String strPrefs = com.bumptech.glide.d_2.p("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {
-                            MKV2.m("FAVORITE_COINPAIR", strPrefs);
+                            MKV2.encode("FAVORITE_COINPAIR", strPrefs);
                         }
                     }
-                    String netFavorites = MKV2.i("FAVORITE_COINPAIR", "");
+                    String netFavorites = MKV2.decodeString("FAVORITE_COINPAIR", "");
                     // Gson returns null for an empty string, so missing favorites and any parse
                     // failure both end with an empty FavoriteData. setFavorites is called only on
                     // a successful parse.

@@ -830,7 +830,7 @@ public abstract class AppUtils {
         String json = getGson().toJson(obj);
         String stringPref = d_2.n(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
-            ((MMKV)DataManager2.getInstance().delegate).m(str, json);
+            ((MMKV)DataManager2.getInstance().delegate).encode(str, json);
         }
     }
 
@@ -1042,7 +1042,7 @@ public abstract class AppUtils {
      * value gives null. Malformed JSON makes fromJson throw instead of returning null.
      */
     public static Object getCachedObject(String key, Class<?> cls) {
-        String stringFromMMKV = ((MMKV) DataManager2.getInstance().delegate).h(key);
+        String stringFromMMKV = ((MMKV) DataManager2.getInstance().delegate).decodeString(key);
         if (!TextUtils.isEmpty(stringFromMMKV)) {
             return getGson().fromJson(stringFromMMKV, cls);
         }

@@ -64,7 +64,7 @@ public abstract class ServerConfig {
                 break;
         }
         DataManager2 dataManager = DataManager2.getInstance();
-        ((MMKV) dataManager.storage).m("server_type", serverType.name());
+        ((MMKV) dataManager.storage).encode("server_type", serverType.name());
         serverType.name();
         // This runs after the four URLs are assigned, so anything it reads from them reflects the
         // new server type.

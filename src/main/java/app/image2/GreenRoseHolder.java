@@ -11,7 +11,7 @@ public final class GreenRoseHolder {
     public static final GreenRoseHolder INSTANCE = new GreenRoseHolder();
     static {
         // Read once when the class loads, so later changes in storage are not seen by this field.
-        isGreenRose = ((MMKV) DataManager2.getInstance().storage).d("isGreenRose", true);
+        isGreenRose = ((MMKV) DataManager2.getInstance().storage).decodeBool("isGreenRose", true);
     }
 
 }

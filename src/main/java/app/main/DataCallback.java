@@ -85,7 +85,7 @@ public final class DataCallback extends JsonParseCallback {
                     String logoUrl = indexMudulesBean.getDefaultIcon();
                     // An empty URL is not stored but is still passed to showLogo.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        ((MMKV) DataManager2.getInstance().storage).m("home_logo_url", logoUrl);
+                        ((MMKV) DataManager2.getInstance().storage).encode("home_logo_url", logoUrl);
                     }
                     ((MainView) this.presenter.j()).showLogo(logoUrl);
                     return;

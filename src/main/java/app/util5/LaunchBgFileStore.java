@@ -31,7 +31,7 @@ public final class LaunchBgFileStore extends BaseTarget {
                 // The kind code is appended to the key, so each kind keeps its own path. A missing
                 // file or empty path stores nothing.
                 String kind = ((RateAndLocalManager$LocalKind) GeneralHelper.getInstance(BHexApplication.getInstance()).localKind).code;
-                ((MMKV) DataManager2.getStorage().mmkv).m("launch_bg_file_path_" + kind, filePath);
+                ((MMKV) DataManager2.getStorage().mmkv).encode("launch_bg_file_path_" + kind, filePath);
             }
         }
     }

@@ -158,11 +158,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity

@@ -113,7 +113,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 // GsonHolder.init runs before GsonHolder.gson is read.
                 GsonHolder.init();
                 String json = GsonHolder.gson.toJson(indicatorParametes);
-                ((MMKV) dispatcher.storage).m(indicatorSetting.indexName, json);
+                ((MMKV) dispatcher.storage).encode(indicatorSetting.indexName, json);
                 finish();
                 break;
             case R.id.tv_reset:
@@ -133,7 +133,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 ArrayList parameters = type.getParameters();
                 GsonHolder.init();
                 String resetJson = GsonHolder.gson.toJson(parameters);
-                ((MMKV) resetDispatcher.storage).m(indexName, resetJson);
+                ((MMKV) resetDispatcher.storage).encode(indexName, resetJson);
                 break;
         }
     }

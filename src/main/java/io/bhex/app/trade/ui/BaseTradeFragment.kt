@@ -609,7 +609,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 // The flag is stored per base token under the same key that applySymbol reads.
                 // Once it is set, the risk tip stays hidden for that token.
                 if (!TextUtils.isEmpty(baseTokenId)) {
-                    (DataManager2.getInstance().mmkv as MMKV).n("isShowThisRiskTokenTips-" + baseTokenId, true)
+                    (DataManager2.getInstance().mmkv as MMKV).encode("isShowThisRiskTokenTips-" + baseTokenId, true)
                 }
             }
             R.id.filterIm -> {
@@ -793,7 +793,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 riskTipsView.visibility = View.GONE
             } else {
                 val showTips =
-                    (DataManager2.getInstance().mmkv as MMKV).c("isShowThisRiskTokenTips-" + baseTokenId)
+                    (DataManager2.getInstance().mmkv as MMKV).decodeBool("isShowThisRiskTokenTips-" + baseTokenId)
                 if (showTips) {
                     riskTipsView.visibility = View.GONE
                 } else {
