@@ -100,7 +100,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     MMKV mmkv = (MMKV) DataManager2.getInstance().mmkv;
                     // The saved index is applied only when there is more than one tab. An index
                     // past the last tab falls back to 0.
-                    fragment.pageIndex = mmkv.e("contractTab");
+                    fragment.pageIndex = mmkv.decodeInt("contractTab");
                     if (fragment.coinPairs.size() > 1) {
                         if (fragment.pageIndex >= fragment.coinPairs.size()) {
                             fragment.pageIndex = 0;
