@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.dispatch3.DispatchListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -35,19 +36,19 @@ public interface RefreshComponent {
     /**
      * 释放时回调
      */
-    void onReleased(RefreshContent content, int height, int maxDragHeight);
+    void onReleased(RefreshLayout content, int height, int maxDragHeight);
 
 
     /**
      * Called when refreshing or loading ends, with whether it succeeded. The meaning of the
      * returned int is left to each implementation.
      */
-    int onFinish(RefreshContent content, boolean success);
+    int onFinish(RefreshLayout content, boolean success);
 
     /**
      * Receives the same content and size arguments as onReleased.
      */
-    void onStartAnimator(RefreshContent content, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout content, int height, int maxDragHeight);
     /**
      * 释放过程中回调
      */

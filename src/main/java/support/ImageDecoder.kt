@@ -45,7 +45,7 @@ import java.util.TreeMap
  */
 open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
-    k4.a_2, j9.a_2, o0_2, x3.o_2, z0.d_2 {
+    k4.a_2, app.refresh.RefreshListener, o0_2, x3.o_2, z0.d_2 {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
@@ -141,8 +141,8 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
     fun isSpecialized() = this is h7.f_2
 
-    override fun o(layout: SmartRefreshLayout) {
-        layout.l(1000, false)
+    override fun onLoadMore(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        (layout as SmartRefreshLayout).finishLoadMore(1000, false)
     }
 
     override fun onDismiss() {

@@ -223,8 +223,8 @@ public class CaptchaDialogFragment extends p_2 {
         this.loadUrlWithChannel(this.currentUrl);
 
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.U = new MultiTypeHandler(20, this);
-        refreshLayout.x(new ImageDecoder(20));
+        refreshLayout.setOnRefreshListener(new MultiTypeHandler(20, this));
+        refreshLayout.setOnLoadMoreListener(new ImageDecoder(20));
         ScrollStateChecker checker = new ScrollStateChecker(1, this);
         refreshLayout.W = checker;
         ScrollHelper helper = refreshLayout.r0;

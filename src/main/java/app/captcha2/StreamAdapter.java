@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.margin.MarginApi;
 import app.network.ToastUtils;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.web.WebViewCallback;
 
 import io.bhex.app.margin.ui.MarginActivity;
@@ -55,7 +55,7 @@ public final class StreamAdapter implements WebViewCallback, o0_2, Encoder, Head
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         int page = MarginActivity.DEFAULT_TYPE;
         MarginActivity activity = (MarginActivity) this.source;
         MarginPresenter presenter = (MarginPresenter) activity.presenter;
@@ -63,7 +63,7 @@ public final class StreamAdapter implements WebViewCallback, o0_2, Encoder, Head
         if (d_2.B()) {
             MarginApi.queryTokenConfig("", new MarginTokenConfigCallback(presenter));
         }
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override

@@ -93,7 +93,7 @@ import app.messaging.ResultHolder
 import app.messaging.ServerConfig
 import app.metrics.MetricsSnapshot
 import app.platform.UserAgentSource
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.rx.EmitterSource
 import app.rx.ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
@@ -132,7 +132,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * target as the withdrawal screen. In both loading branches the loading flag is set before the
      * load starts.
      */
-    override fun onLoad(g: RefreshContent) {
+    override fun onRefresh(g: RefreshLayout) {
         val b1 = target
         when (kind) {
             9 -> {

@@ -1,10 +1,9 @@
 package app.refresh;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Callback handed the RefreshContent on which a load started.
+ * Callback handed the RefreshLayout on which a pull-down refresh started (onRefresh).
  */
-public interface LoadListener {
-    void onLoad(RefreshContent refreshContent);
+public interface LoadListener extends OnRefreshListener {
 }

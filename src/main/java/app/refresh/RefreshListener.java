@@ -1,10 +1,9 @@
 package app.refresh;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Callback handed the SmartRefreshLayout on which a refresh started.
+ * Callback handed the RefreshLayout on which a pull-up load started (onLoadMore).
  */
-public interface RefreshListener {
-    void onRefresh(SmartRefreshLayout refreshLayout);
+public interface RefreshListener extends OnLoadMoreListener {
 }

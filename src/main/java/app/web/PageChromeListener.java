@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import app.refresh.LoadListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public final class PageChromeListener implements WebViewCallback, LoadListener {
     public final WebFragment host;
@@ -14,9 +14,9 @@ public final class PageChromeListener implements WebViewCallback, LoadListener {
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         host.loadUrl(host.webView.getUrl());
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override

@@ -246,8 +246,8 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             // them.
             loadUrl(url);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.refreshLayout);
-            smartRefreshLayout.U = new PageChromeListener(this);
-            smartRefreshLayout.x(new RefreshListener(17));
+            smartRefreshLayout.setOnRefreshListener(new PageChromeListener(this));
+            smartRefreshLayout.setOnLoadMoreListener(new RefreshListener(17));
             ScrollStateChecker scrollStateChecker = new ScrollStateChecker(0, this);
             smartRefreshLayout.W = scrollStateChecker;
             // the content may already exist, so it gets the checker as well

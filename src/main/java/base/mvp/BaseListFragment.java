@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.di.DensityUtils;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * List screen that wires pull-to-refresh to loadData(false) and adapter load-more to
@@ -39,9 +39,9 @@ public abstract class BaseListFragment<P extends ListPresenter, V extends BaseLi
      * away.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         ((ListPresenter) this.presenter).loadData(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseListFragment<P extends ListPresenter, V extends BaseLi
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.statusLayout.findView(R.id.swipeRefresh);
         this.refreshLayout = smartRefreshLayout;
         // Registers this fragment as the refresh listener.
-        smartRefreshLayout.U = this;
+        smartRefreshLayout.setOnRefreshListener(this);
         this.recyclerView = (RecyclerView) this.statusLayout.findView(R.id.recyclerView);
         // Pass refreshLayout as parent without attaching, so the view gets LayoutParams;
         // getLayoutParams() below would return null without a parent.

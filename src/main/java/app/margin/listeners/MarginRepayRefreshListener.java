@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.margin.MarginApi;
 import io.bhex.app.margin.ui.MarginRepayActivity;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import margin.presenter.MarginRepayAssetCallback;
 import margin.presenter.MarginRepayCallback;
 import margin.presenter.MarginRepayInfoCallback;
@@ -26,7 +26,7 @@ public final class MarginRepayRefreshListener implements LoadListener {
   }
 
   @Override
-  public final void onLoad(RefreshContent refreshLayout) {
+  public final void onRefresh(RefreshLayout refreshLayout) {
     MarginRepayActivity target = this.activity;
     QueryLoanRecordResponse.DataBean loanRecord = target.loanRecord;
     // The loan query runs only when a record was passed in. It asks for status 1 and at most 20
@@ -54,6 +54,6 @@ public final class MarginRepayRefreshListener implements LoadListener {
     if (com.bumptech.glide.d_2.B()) {
       MarginApi.queryTokenConfig(configTokenId, new MarginRepayInfoCallback(configPresenter));
     }
-    ((SmartRefreshLayout) refreshLayout).n(1000, true);
+    ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);
   }
 }

@@ -50,7 +50,7 @@ public final class RefreshAnimatorListener extends AnimatorListenerAdapter {
                 l.r(RefreshState.Refreshing);
                 LoadListener loadListener = l.U;
                 if (loadListener != null) {
-                    loadListener.onLoad(l);
+                    loadListener.onRefresh(l);
                 } else {
                     l.n(3000, true);
                 }

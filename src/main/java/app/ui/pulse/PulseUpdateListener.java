@@ -19,7 +19,7 @@ public final class PulseUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Stores the animated float in slot index of the footer's array. index must lie within its
         // bounds.
-        footer.j[index] = (float) animation.getAnimatedValue();
+        footer.mScales[index] = (float) animation.getAnimatedValue();
         // postInvalidate may be called from a non-UI thread.
         pulseView.postInvalidate();
     }

@@ -32,7 +32,7 @@ public class XpGlobalRefreshLayout extends SmartRefreshLayout {
 
     public void setOnRefreshListener(final AddressListHolder loginListener) {
         // Replaces any earlier listener. The given listener is wrapped, not stored directly.
-        U = new ActionDispatcher2(9, loginListener);
+        setOnRefreshListener(new ActionDispatcher2(9, loginListener));
     }
 
     public void setRefreshing(boolean refreshing) {

@@ -48,10 +48,10 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
             announceActivity.hideLoading();
             if (!loadMore) {
                 SmartRefreshLayout refreshLayout = announceActivity.refreshLayout;
-                long elapsed = System.currentTimeMillis() - refreshLayout.y0;
-                // On success the refresh finishes no sooner than 300 ms after refreshLayout.y0, so
+                long elapsed = System.currentTimeMillis() - refreshLayout.mLastOpenTime;
+                // On success the refresh finishes no sooner than 300 ms after refreshLayout.mLastOpenTime, so
                 // 120 ms elapsed gives a 180 ms delay. Failure finishes at once.
-                refreshLayout.n(success ? Math.min(Math.max(0, 300 - ((int) elapsed)), 300) : 0, success);
+                refreshLayout.finishRefresh(success ? Math.min(Math.max(0, 300 - ((int) elapsed)), 300) : 0, success);
             }
             if (!success && announceActivity.adapter.getData().isEmpty()) {
                 announceActivity.emptyText.setText(R.string.string_retry);

@@ -57,8 +57,8 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AccountVie
         topBar.setLeftOnClickListener(new AnnounceClickListener(this, 0));
 
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
-        refreshLayout.U = new AnnounceRefreshListener(this);
-        refreshLayout.u(false);
+        refreshLayout.setOnRefreshListener(new AnnounceRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

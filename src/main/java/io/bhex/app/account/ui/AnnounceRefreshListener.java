@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.bhex.app.account.presenter.AnnouncePresenter;
 
-public final class AnnounceRefreshListener implements j9.b, BaseQuickAdapter.RequestLoadMoreListener {
+public final class AnnounceRefreshListener implements app.refresh.LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public final AnnounceActivity activity;
 
@@ -17,7 +17,7 @@ public final class AnnounceRefreshListener implements j9.b, BaseQuickAdapter.Req
      * requestPage(true).
      */
     @Override
-    public void C(e9.g_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ((AnnouncePresenter) activity.presenter).requestPage(false);
     }
 

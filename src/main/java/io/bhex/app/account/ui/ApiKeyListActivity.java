@@ -34,7 +34,7 @@ import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import app.refresh.LoadListener;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import urls.ApiUrls;
 import app.support.UserManager;
 
@@ -75,7 +75,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
 
     @Override
     public final void onContentViewSet() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         viewFinder.find(R.id.tv_create_api).setOnClickListener(this);
     }
 
@@ -196,9 +196,9 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         presenter.loadApiKeys();
-        ((SmartRefreshLayout)refreshContent).n(1000, true);
+        ((SmartRefreshLayout)refreshContent).finishRefresh(1000, true);
     }
 
     /**

@@ -117,7 +117,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         viewFinder.findView(R.id.goTrade).setOnClickListener(this);
 
         // Relies on refreshLayout having been assigned in onInitViews before this runs.
-        refreshLayout.U = new AssetDetailRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new AssetDetailRefreshListener(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.request.AssetApi;
 import base.DataLoader;
 import io.bhex.app.account.presenter.AssetDetailCallback;
 import io.bhex.app.account.presenter.AssetDetailPresenter;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 import app.support.UserManager;
 
@@ -21,7 +21,7 @@ public final class AssetDetailRefreshListener implements LoadListener {
     }
 
     @Override
-    public final void onLoad(RefreshContent content) {
+    public final void onRefresh(RefreshLayout content) {
         AssetDetailActivity sender = activity;
         AssetDetailPresenter presenter = (AssetDetailPresenter) sender.presenter;
         String tokenId = sender.balance.getTokenId();
@@ -37,6 +37,6 @@ public final class AssetDetailRefreshListener implements LoadListener {
         if (o != null) o.reload();
         o = sender.otherFragment.dataLoader;
         if (o != null) o.reload();
-        ((SmartRefreshLayout) content).n(1000, true);
+        ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 }

@@ -24,7 +24,7 @@ import io.bhex.app.account.bean.AgentInfoResponse;
 import io.bhex.app.account.bean.AgentUserListResponse;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -106,12 +106,12 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         // Paging state is reset before the first page is requested again.
         lastEndId = 0;
         hasMoreData = true;
         requestList(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
             unupgradedAdapter.upgradeListener = new BrokerItemClickListener(this);
             recyclerView.setAdapter(unupgradedAdapter);
         }
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
 
 
         // Agent info is requested once, when the view is created, separately from the paged list.

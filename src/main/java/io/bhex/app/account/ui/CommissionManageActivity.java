@@ -18,7 +18,7 @@ import io.bhex.app.account.presenter.CommissionManagePresenter;
 import io.bhex.app.account.presenter.CommissionManageView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
         commissionAdapter.setEnableLoadMore(true);
         RecyclerViewUtils.setLinearLayoutManager(commissionList, 1);
         commissionList.setAdapter(commissionAdapter);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     /**
@@ -89,10 +89,10 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
      * Passes false, the same as a non-appending reload; onLoadMoreRequested passes true.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         presenter.getCommissionList(false);
 
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override

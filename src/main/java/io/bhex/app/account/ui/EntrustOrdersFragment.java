@@ -32,7 +32,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.enums.ORDER_TYPE;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
 import app.finance.callbacks.ActionTask;
@@ -99,7 +99,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         com.bumptech.glide.c.z(16F, tvPairText);
         com.bumptech.glide.c.z(16F, tvDirectionText);
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);
         String[] tabTitles = new String[]{Z(R.string.string_ordinary_order),
                 Z(R.string.string_trigger_order)};
@@ -272,14 +272,14 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * Pull-to-refresh reloads only the current tab's list.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             ((OpenOrderPresenter) presenter).loadOpenOrders(false);
         } else {
             ((OpenOrderPresenter) presenter).loadAssetOrders(false);
         }
 
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     /**

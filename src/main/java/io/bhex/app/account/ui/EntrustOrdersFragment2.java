@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, AccountContractE>
         implements AccountContractE, BaseQuickAdapter.RequestLoadMoreListener
-        , j9.b {
+        , app.refresh.LoadListener {
 
     public final ArrayList openOrders = new ArrayList<>();
     public OpenOrdersAdapter openOrdersAdapter;
@@ -69,7 +69,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     }
 
     @Override
-    public final void C(e9.g_2 holder) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             // 普通委托
             mPresenter.loadOpenOrders(false);
@@ -78,7 +78,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
             mPresenter.loadPlanOrders(false);
         }
 
-        ((SmartRefreshLayout) holder).n(1000, true);
+        ((SmartRefreshLayout) holder).finishRefresh(1000, true);
     }
 
 
@@ -103,7 +103,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     @Override
     public final void initViews2() {
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 

@@ -29,7 +29,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di.DensityUtils;
 import util.StringUtils;
 
@@ -74,7 +74,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
     @Override
     public void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         presenter.loadDealRecords(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     /**

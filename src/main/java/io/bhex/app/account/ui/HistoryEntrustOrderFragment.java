@@ -31,7 +31,7 @@ import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di.DensityUtils;
 import text.StringBuilderUtils;
 import util.StringUtils;
@@ -118,7 +118,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
     @Override
     public void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         // Runs after views exist, so both tabs start with a count of 0 before any data arrives.
         refreshTabCounts();
     }
@@ -245,13 +245,13 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             presenter.loadOpenOrders(false);
         } else {
             presenter.loadPlanOrders(false);
         }
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean> {

@@ -22,7 +22,7 @@ import app.base.fragment.FragmentCallbacks;
 import app.di.DensityUtils;
 import app.model.flags.TextFields;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.strings.StringUtils;
 import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.presenter.MarginOrderPresenter;
@@ -68,7 +68,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
 
     @Override
     public final void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     }
 
     @Override
-    public final void onLoad(RefreshContent content) {
+    public final void onRefresh(RefreshLayout content) {
         // Reloads ordinary or trigger orders depending on orderType, starting from the first page
         // (false).
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
@@ -206,7 +206,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         } else {
             presenter.loadPlanOrders(false);
         }
-        ((SmartRefreshLayout) content).n(1000, true);
+        ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 
     /**

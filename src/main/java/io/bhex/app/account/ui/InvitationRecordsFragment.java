@@ -19,7 +19,7 @@ import io.bhex.app.account.presenter.InvitationPresenter;
 import io.bhex.app.account.presenter.InvitationView2;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     @Override
     public void initViews2() {
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.ViewId.swipeRefresh);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) viewFinder.findView(R.ViewId.recyclerView);
         // The empty view is inflated against refreshLayout so that it gets LayoutParams. Without a
         // root, getLayoutParams below would return null.
@@ -75,8 +75,8 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         ((InvitationPresenter) presenter).loadData(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

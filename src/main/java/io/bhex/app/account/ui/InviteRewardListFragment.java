@@ -20,7 +20,7 @@ import io.bhex.app.account.presenter.InviteRewardListPresenter;
 import app.refresh.LoadListener;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
 
     @Override
     public final void initViews() {
-        (this.refreshLayout = (SmartRefreshLayout) statusLayout.find(R.id.swipeRefresh)).U = this;
+        (this.refreshLayout = (SmartRefreshLayout) statusLayout.find(R.id.swipeRefresh)).setOnRefreshListener(this);
         this.recyclerView = (RecyclerView) statusLayout.find(R.id.recyclerView);
         // Inflating against the refresh layout without attaching gives the empty view layout
         // params, which the fixed 228dp height below depends on. Without a parent, getLayoutParams
@@ -65,9 +65,9 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
     }
 
     @Override
-    public final void onLoad(final RefreshContent refresh) {
+    public final void onRefresh(final RefreshLayout refresh) {
         ((InviteRewardListPresenter) this.presenter).loadRewards(false);
-        ((SmartRefreshLayout) refresh).n(1000, true);
+        ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
     }
 
     @Override

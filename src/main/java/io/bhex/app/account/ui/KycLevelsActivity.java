@@ -28,7 +28,7 @@ import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tasks.TaskRunner;
 import toast.ToastHelper;
 
@@ -113,7 +113,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
    * KYC_LEVELS with callback 0. The refresh indicator closes after 1000 ms whatever the response.
    */
   @Override
-  public final void onLoad(RefreshContent content) {
+  public final void onRefresh(RefreshLayout content) {
     TaskRunner.run(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
     GetParamsBuilder builder = com.bumptech.glide.c.t();

@@ -79,7 +79,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
         dataManager.findView(R.id.transfer).setOnClickListener(this);
         dataManager.findView(R.id.goTrade).setOnClickListener(this);
         dataManager.findView(R.id.ll_history).setOnClickListener(this);
-        refreshLayout.U = new MarginAssetRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new MarginAssetRefreshListener(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import io.bhex.app.account.presenter.MarginAssetCallback;
 import io.bhex.app.account.presenter.MarginAssetPresenter;
 import app.refresh.LoadListener;
 import app.margin.MarginApi;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public final class MarginAssetRefreshListener implements LoadListener {
 
@@ -17,12 +17,12 @@ public final class MarginAssetRefreshListener implements LoadListener {
     }
 
     @Override
-    public final void onLoad(RefreshContent view) {
+    public final void onRefresh(RefreshLayout view) {
         MarginAssetPresenter presenter = (MarginAssetPresenter) activity.presenter;
         // assetData must be set before a pull-to-refresh. The same tokenId is sent to both the
         // request and its callback.
         String tokenId = activity.assetData.getTokenId();
         MarginApi.refreshAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
-        ((SmartRefreshLayout) view).n(1000, true);
+        ((SmartRefreshLayout) view).finishRefresh(1000, true);
     }
 }

@@ -26,7 +26,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import record.RecordHelper;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     @Override
     public final void onDataInit() {
         // refreshLayout is assigned in initViews2, which must have run before this.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadRecords(false);
-        ((SmartRefreshLayout) refreshLayout).n(1000, true);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);
 
     }
 

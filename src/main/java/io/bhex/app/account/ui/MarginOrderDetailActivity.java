@@ -17,7 +17,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
 import mvp.BaseActivityPresenter;
 import mvp.BaseView;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     public final void onContentViewSet() {
         // refreshLayout and headerView are created in onInitViews, so that must run first.
         // Otherwise both lines throw a NullPointerException.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.a_2(23, this));
     }
 
@@ -113,7 +113,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadDeals(false);
     }
 }

@@ -12,15 +12,15 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.margin.bean.MarginProfitResponse;
 import app.refresh.LoadListener;
 import app.network.NetworkClient;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.support.UserManager;
 
 public final class MyAssetRefreshListener implements ActionCallback, LoadListener {
     public final MyAssetFragment fragment;
 
     @Override
-    public void onLoad(RefreshContent content) {
-        ((SmartRefreshLayout)content).n(1000, true);
+    public void onRefresh(RefreshLayout content) {
+        ((SmartRefreshLayout)content).finishRefresh(1000, true);
         this.fragment.refreshData();
     }
 

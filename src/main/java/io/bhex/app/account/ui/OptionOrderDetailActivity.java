@@ -70,7 +70,7 @@ public class OptionOrderDetailActivity extends BaseActivity<OptionOrderDetailPre
 
     @Override
     public final void onInitViews() {
-        ((SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh)).U = new ActivityClickListener(11, this);
+        ((SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh)).setOnRefreshListener(new ActivityClickListener(11, this));
         recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
         // Inflated with a null parent, so layout params on the header's root element are not
         // applied.

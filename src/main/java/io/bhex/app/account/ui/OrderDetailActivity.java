@@ -17,7 +17,7 @@ import io.bhex.app.account.presenter.OrderDetailPresenter;
 import io.bhex.app.account.presenter.OrderDetailView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import helpers.StringUtils;
 
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     @Override
     public final void onContentViewSet() {
         // Pull gestures on the refresh layout are delivered to onLoad.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         // The copy button lives in the inflated header, not in the activity layout, so it is
         // looked up through headerView.
         headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.a_2(27, this));
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // A pull refresh passes false, while load-more passes true.
         presenter.loadDeals(false);
     }

@@ -14,7 +14,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
     public final void onContentViewSet() {
         // Needs refreshLayout from onInitViews; if this ran first, it would throw
         // NullPointerException.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
 
         // Both copy buttons use one listener class. The int tells each listener which button it
         // belongs to.
@@ -74,10 +74,10 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // Each pull asks the presenter for a fresh copy of the detail.
         presenter.requestDetail();
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     /**

@@ -126,7 +126,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
                     adapter.setEmptyView(emptyView)
                     (binding.c_2 as SmartRefreshLayout).u(false)
 
-                    (binding.c_2 as SmartRefreshLayout).U = ActionDispatcher2(15, this)
+                    (binding.c_2 as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(15, this))
                 }
             }
         }

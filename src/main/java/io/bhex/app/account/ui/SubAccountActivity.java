@@ -37,7 +37,7 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.refresh.LoadListener;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tasks.TaskRunner;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     public final void onContentViewSet() {
         // Relies on onInitViews having already assigned refreshLayout, smallAmountCheckBox and
         // searchEdit; otherwise these calls dereference null fields.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         viewFinder.findView(R.id.llAccount).setOnClickListener(this);
         viewFinder.findView(R.id.llTransfer).setOnClickListener(this);
         viewFinder.findView(R.id.btn_create).setOnClickListener(this);
@@ -151,8 +151,8 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     }
 
     @Override
-    public final void onLoad(RefreshContent refresh) {
-        ((SmartRefreshLayout) refresh).n(1000, true);
+    public final void onRefresh(RefreshLayout refresh) {
+        ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
         // The ResultCallback is posted in both cases. Assets are reloaded only once an account has
         // been chosen.
         if (selectedAccount != null) {

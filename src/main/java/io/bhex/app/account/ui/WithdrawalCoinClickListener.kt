@@ -11,7 +11,7 @@ import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
 import app.refresh.LoadListener
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * One listener serves the history list (kind 0) and the coin list (other kinds), and also handles
@@ -22,11 +22,11 @@ class WithdrawalCoinClickListener(
     val kind: Int
 ) : BaseQuickAdapter.OnItemClickListener, LoadListener {
 
-    override fun onLoad(refreshLayout: RefreshContent?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         val presenter = activity.presenter as WithdrawalCoinListPresenter
         // Coins are fetched only while nothing is cached; later loads reuse the cache.
         if (presenter.cachedCoins == null) presenter.loadCoins()
-        (refreshLayout as SmartRefreshLayout).n(1000, true)
+        (refreshLayout as SmartRefreshLayout).finishRefresh(1000, true)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

@@ -110,7 +110,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
         emptyView.layoutParams = layoutParams
         this.adapter.emptyView = emptyView
         (binding.swipeRefresh as SmartRefreshLayout).u(false)
-        (binding.swipeRefresh as SmartRefreshLayout).U = ActionDispatcher2(16, this)
+        (binding.swipeRefresh as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(16, this))
     }
 
     /**

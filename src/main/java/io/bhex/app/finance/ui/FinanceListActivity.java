@@ -20,7 +20,7 @@ import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import market.PageChangeListener;
 import market.TabPagerAdapter;
@@ -98,7 +98,7 @@ public class FinanceListActivity
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // The product list is requested only for bonus accounts. Staking settings load on every
         // pull.
         if (this.isBonus) {
@@ -110,7 +110,7 @@ public class FinanceListActivity
             NetworkClient.getInstance().enqueue(build, FinanceListResponse.class, financeListCallback);
         }
         ((FinanceListPresenter) this.presenter).loadStakingSettings();
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FinanceListActivity
         TopBar topBar = (TopBar) viewFinder.find(R.id.topBar);
         this.refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         SmartRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        swipeRefreshLayout.U = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
         this.tabLayout = (TabLayout) viewFinder.find(R.id.tabLayout);
         this.currentRecyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         this.regularRecyclerView = (RecyclerView) viewFinder.find(R.id.regular_recyclerView);

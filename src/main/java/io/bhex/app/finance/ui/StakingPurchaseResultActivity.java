@@ -16,7 +16,7 @@ import com.bumptech.glide.e_2;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.di.DensityUtils;
 import app.callback2.OrderListView;
@@ -57,7 +57,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
 
     @Override
     public final void onContentViewSet() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -140,12 +140,12 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // Unlike onResume, this does not check productId before requesting.
         PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
         if (d_2.B()) {
             e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
         }
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

@@ -24,7 +24,7 @@ import mvp.BaseView;
 import margin.presenter.LoanRecordDetailView;
 import margin.presenter.LoanRepayRecordPresenter;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 /**
@@ -61,7 +61,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
     public final void onContentViewSet() {
         // Reads swipeRefreshLayout, which is only assigned in onInitViews, so this must run after
         // it or it throws NullPointerException.
-        swipeRefreshLayout.U = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
      * Pull-to-refresh repeats the onResume query for the same loan order.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         //刷新列表
         presenter.queryRepayRecords(loanOrderId);
         //刷新结束
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

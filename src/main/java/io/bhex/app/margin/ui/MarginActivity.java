@@ -95,7 +95,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
     public final void onContentViewSet() {
         // refreshLayout is only assigned in onInitViews, so this must run after it or it throws
         // NullPointerException.
-        refreshLayout.U = new StreamAdapter(this);
+        refreshLayout.setOnRefreshListener(new StreamAdapter(this));
         dataManager.findView(R.id.select_token_rela)
                 .setOnClickListener(new MarginActionClickListener(this, 1));
         dataManager.findView(R.id.btn_sure)

@@ -28,7 +28,7 @@ import margin.presenter.LoanHistoryPresenter;
 import margin.presenter.LoanHistoryView;
 import margin.presenter.TokenConfigCallback;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter, LoanHistoryView> implements
         View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, LoadListener, LoanHistoryView {
@@ -56,7 +56,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     public final void onContentViewSet() {
         // swipeRefreshLayout is assigned in onInitViews, so this must run after it or it throws
         // NullPointerException.
-        swipeRefreshLayout.U = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         //刷新数据
         if (com.bumptech.glide.d_2.B()) {
             // Token configs are reloaded only when d_2.B() holds. Records are queried regardless.
@@ -107,7 +107,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
         }
         presenter.queryLoanRecords(false);
         //刷新结束
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override

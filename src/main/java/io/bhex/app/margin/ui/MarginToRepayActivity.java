@@ -33,7 +33,7 @@ import mvp.BaseView;
 import callbacks.ErrorReporter;
 import callbacks.FilterSelectListener;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     public final void onContentViewSet() {
         // refreshLayout is only assigned in onInitViews, so that must run before this method or
         // this line throws a NullPointerException.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         viewFinder.find(R.id.title_bar_left_img).setOnClickListener(this);
         viewFinder.find(R.id.iv_filter).setOnClickListener(this);
         viewFinder.find(R.id.iv_repay_history).setOnClickListener(this);
@@ -144,12 +144,12 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     }
 
     @Override
-    public final void onLoad(RefreshContent content) {
+    public final void onRefresh(RefreshLayout content) {
         // A pull-to-refresh repeats the two requests made in onResume, in the opposite order.
         presenter.queryRepayingRecords();
         if (d_2.B()) {
             MarginApi.request("", new TokenListCallback(presenter));
         }
-        ((SmartRefreshLayout) content).n(1000, true);
+        ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 }

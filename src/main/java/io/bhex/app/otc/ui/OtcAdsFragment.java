@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.otc.presenter.AdsListPresenter;
 import app.otc.presenter.OrderView;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import base.mvp.BaseMvpFragment;
 
 /**
@@ -66,7 +66,7 @@ public class OtcAdsFragment extends BaseMvpFragment<AdsListPresenter, OrderView>
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.ViewId.refreshLayout);
         this.refreshLayout = refreshLayout;
 
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         this.recyclerView = (RecyclerView) viewFinder2.m(R.ViewId.recyclerView);
 
         // Inflated with the refresh layout only as a layout parent. It is not attached here.
@@ -76,12 +76,12 @@ public class OtcAdsFragment extends BaseMvpFragment<AdsListPresenter, OrderView>
     }
 
     @Override
-    public final void onLoad(RefreshContent refresh) {
+    public final void onRefresh(RefreshLayout refresh) {
         AdsListPresenter presenter = (AdsListPresenter) this.presenter;
         // Unlike the orders list, this always requests, with no status check.
         presenter.loadAds(presenter.status, false);
 
-        ((SmartRefreshLayout) refresh).n(1000, true);
+        ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
     }
 
     @Override

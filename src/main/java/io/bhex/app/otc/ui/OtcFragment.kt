@@ -56,7 +56,7 @@ import pay.TokenPickerItem
 import payconfig.PaymentConfigApi
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import sorting.OtcListSorter
 import sorting.OtcSortComparator
 import app.di.DensityUtils
@@ -181,7 +181,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         filterWechatCheck.setOnClickListener(this)
         resetButton.setOnClickListener(this)
         completeButton.setOnClickListener(this)
-        refreshLayout.U = this
+        refreshLayout.setOnRefreshListener(this)
     }
 
     override fun initViews2() {
@@ -772,9 +772,9 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     //region ---------- 刷新&加载更多 ----------
 
-    override fun onRefresh(layout: RefreshContent) {
+    override fun onRefresh(layout: RefreshLayout) {
         (presenter as OtcTradeState).loadData(false)
-        (layout as SmartRefreshLayout).n(100, true)
+        (layout as SmartRefreshLayout).finishRefresh(100, true)
     }
 
     /**

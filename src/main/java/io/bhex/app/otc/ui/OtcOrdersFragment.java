@@ -20,7 +20,7 @@ import java.util.List;
 import app.otc.presenter.OrderHistoryView;
 import app.otc.presenter.OrderListPresenter;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import base.mvp.BaseMvpFragment;
 import views.StringUtils;
 
@@ -70,7 +70,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
     @Override
     public final void initViews2() {
         refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.ViewId.swipeRefresh);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) viewFinder2.m(R.ViewId.recyclerView);
 
@@ -80,7 +80,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
     }
 
     @Override
-    public final void onLoad(RefreshContent refresh) {
+    public final void onRefresh(RefreshLayout refresh) {
         OrderListPresenter presenter = (OrderListPresenter) this.presenter;
 
         // Refresh passes false and load-more passes true as the second argument of loadOrders.
@@ -88,7 +88,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
             presenter.loadOrders(presenter.orderStatus, false);
         }
 
-        ((SmartRefreshLayout) refresh).n(1000, true);
+        ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
     }
 
     @Override

@@ -61,7 +61,7 @@ import bean.IndexPriceInfo
 import fonts.FontLoader
 import market.CheckedChangeListener
 import picker.OptionPicker
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import skin.support.widget.SkinCompatLinearLayout
 import strings.StringUtils
 
@@ -321,7 +321,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         val rootLayout = viewFinder.find(R.id.rootView) as LinearLayout
 
         refreshLayout = viewFinder.find(R.id.refreshLayout) as SmartRefreshLayout
-        refreshLayout.U = this
+        refreshLayout.setOnRefreshListener(this)
 
         headerView = viewFinder.find(R.id.header_trade_layout)
         // The header stays hidden here; nothing in this method shows it again.
@@ -462,9 +462,9 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
     abstract fun refreshCalculation()
 
-    final override fun onLoad(refreshContent: RefreshContent) {
+    final override fun onRefresh(refreshContent: RefreshLayout) {
         (presenter as EtfPricePresenter).reload()
-        (refreshContent as SmartRefreshLayout).n(1000, true)
+        (refreshContent as SmartRefreshLayout).finishRefresh(1000, true)
     }
 
     fun isPriceSpreadWide(): Boolean {

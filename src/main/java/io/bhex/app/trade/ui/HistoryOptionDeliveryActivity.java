@@ -13,7 +13,7 @@ import app.refresh.LoadListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.OptionHistoryPresenter;
@@ -46,13 +46,13 @@ public class HistoryOptionDeliveryActivity extends BaseActivity<OptionHistoryPre
 
     @Override
     public final void onContentViewSet() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public final void onLoad(RefreshContent content) {
+    public final void onRefresh(RefreshLayout content) {
         ((OptionHistoryPresenter) presenter).loadHistory(false);
-        ((SmartRefreshLayout) content).n(1000, true);
+        ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 
     @Override

@@ -343,7 +343,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         val fragment = this.payload as WebPageFragment;
         val params = fragment.webView;
         fragment.loadPage(params.url);
-        (it as SmartRefreshLayout).n(1000, true);
+        (it as SmartRefreshLayout).finishRefresh(1000, true);
     }
 
     fun resolveLocalizedString(

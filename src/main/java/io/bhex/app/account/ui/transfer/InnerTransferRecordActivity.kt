@@ -120,7 +120,7 @@ class InnerTransferRecordActivity :
         adapter.setEmptyView(emptyView)
 
         binding.swipeRefresh.u(false)
-        binding.swipeRefresh.U = TransferAccountClickListener(this)
+        binding.swipeRefresh.setOnRefreshListener(TransferAccountClickListener(this))
 
         // The tab highlight and the presenter direction are both set to "ALL" so the view and the
         // query agree.

@@ -8,7 +8,7 @@ import io.bhex.app.account.presenter.InnerTransferPresenter;
 import io.bhex.app.account.presenter.InnerTransferRecordPresenter;
 import io.bhex.app.base.BaseActivity;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shared by two screens. onLoad needs an InnerTransferRecordActivity host and onItemClick needs an
@@ -23,7 +23,7 @@ public final class TransferAccountClickListener implements BaseQuickAdapter.OnIt
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         InnerTransferRecordActivity act = (InnerTransferRecordActivity) activity;
         // The loading flag is raised before the request is sent.
         act.loading = true;

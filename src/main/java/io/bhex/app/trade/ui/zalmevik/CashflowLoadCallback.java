@@ -67,17 +67,17 @@ public final class CashflowLoadCallback extends JsonParseCallback {
     // Ends the refresh, or the load-more with a delay of at most 300 ms since the last open.
     public void finishLoading() {
         if (refresh) {
-            activity.refreshLayout.m();
+            activity.refreshLayout.finishRefresh();
         } else if (activity.isLoading) {
             SmartRefreshLayout layout = activity.refreshLayout;
             layout.getClass();
-            // Delay is 300 minus the milliseconds elapsed since layout.y0, clamped to 0–300. For
+            // Delay is 300 minus the milliseconds elapsed since layout.mLastOpenTime, clamped to 0–300. For
             // example, 120 ms elapsed gives 180, and 400 ms gives 0.
-            layout.l(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - layout.y0)), 300), true);
+            layout.finishLoadMore(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - layout.mLastOpenTime)), 300), true);
         } else {
             SmartRefreshLayout layout = activity.refreshLayout;
             layout.getClass();
-            layout.l(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - layout.y0)), 300), false);
+            layout.finishLoadMore(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - layout.mLastOpenTime)), 300), false);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import network.LeaderApi
 import price.PriceListener
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener
 import app.request.AssetApi
 import app.support.UserManager
@@ -37,7 +37,7 @@ class FollowTradeSignalsCallback2(
         OnItemSelectedListener,
         TextCallback
 {
-    override fun onLoad(refreshContent: RefreshContent) {
+    override fun onRefresh(refreshContent: RefreshLayout) {
         val presenter = fragment.presenter as FollowTradeSignalsPresenter?
         if (presenter != null) {
             val exchangeId = fragment.coinPair?.exchangeId

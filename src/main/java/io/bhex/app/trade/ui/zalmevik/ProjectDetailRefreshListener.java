@@ -9,7 +9,7 @@ import io.bhex.app.utils.NavigationUtils;
 /**
  * Refresh and unclosed-leader confirm handler for the project detail screen.
  */
-public final class ProjectDetailRefreshListener implements j9.b, UnclosedConfirmListener {
+public final class ProjectDetailRefreshListener implements app.refresh.LoadListener, UnclosedConfirmListener {
     public final ZalmeVikProjectDetailActivity activity;
 
     public ProjectDetailRefreshListener(ZalmeVikProjectDetailActivity activity) {
@@ -17,7 +17,7 @@ public final class ProjectDetailRefreshListener implements j9.b, UnclosedConfirm
     }
 
     @Override
-    public void C(e9.g_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         ((ProjectDetailPresenter) activity.presenter).loadProjectDetail();
         TabLayout tabLayout = activity.tabLayout;
         // The tab list is reset and reloaded only when tab 1 is selected. Both load flags are
@@ -28,7 +28,7 @@ public final class ProjectDetailRefreshListener implements j9.b, UnclosedConfirm
             activity.resetTabList();
             ((ProjectDetailPresenter) activity.presenter).loadTabData();
         }
-        ((SmartRefreshLayout) layout).n(500, true);
+        ((SmartRefreshLayout) layout).finishRefresh(500, true);
     }
 
     @Override

@@ -16,7 +16,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.adapter.ZalmeVikLeaderCashflowAdapter;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,9 +76,9 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         cashflowAdapter = new ZalmeVikLeaderCashflowAdapter(R.layout.item_copy_trade_leader_cashflow, null);
         recyclerView.setAdapter(cashflowAdapter);
-        refreshLayout.U = this;
-        refreshLayout.x(this);
-        refreshLayout.u(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
         filterTypeButton = (TextView) dataManager.findView(R.id.btnFilterType);
         filterTypeButton.setOnClickListener(new CashflowToolbarListener(this, 1));
         dataManager.findView(R.id.btnFilterDate).setOnClickListener(new CashflowToolbarListener(this, 2));
@@ -86,18 +86,18 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
     }
 
     @Override
-    public final void onRefresh(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         loadCashflow(true);
     }
 
     @Override
-    public final void onLoadMore(SmartRefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout layout) {
         if (isLoading) {
             // While isLoading is set, no second page request is made. The delay is 300 - (now -
-            // refreshLayout.y0), clamped to 0..300. For example, a difference of 120 gives 180,
+            // refreshLayout.mLastOpenTime), clamped to 0..300. For example, a difference of 120 gives 180,
             // and anything over 300 gives 0.
-            int delay = Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.y0)), 300);
-            refreshLayout.l(delay, true);
+            int delay = Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.mLastOpenTime)), 300);
+            refreshLayout.finishLoadMore(delay, true);
         } else {
             loadCashflow(false);
         }

@@ -194,8 +194,8 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         followButton = (TextView) dataManager.find(R.id.btnFollow);
 
         refreshLayout = (SmartRefreshLayout) dataManager.find(R.id.swipeRefresh);
-        refreshLayout.u(false);
-        refreshLayout.U = new ProjectDetailRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new ProjectDetailRefreshListener(this));
         historyRecycler.i(new androidx.recyclerview.widget.s_2(8, this));
 
         // A summary is built only when a project id extra is present. Without one, the presenter

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  * Copy-trade square. Lists leader projects sorted by one of four fields and filtered by period and
  * profit-share cap, with a banner and an apply-as-leader card.
  */
-public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListPresenter, OptionPositionView> implements OptionPositionView, j9.b {
+public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListPresenter, OptionPositionView> implements OptionPositionView, app.refresh.LoadListener {
 
     // ── Views ──────────────────────────────────────────────────────
     public TextView periodPill, returnPill, followerPnlPill, winRatePill, followersPill, filterButton;
@@ -108,8 +108,8 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
 
         // SmartRefreshLayout
         final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
-        refreshLayout.U = this;
-        refreshLayout.u(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // RecyclerView
         RecyclerView rvList = (RecyclerView) viewFinder.findView(R.id.recyclerView);
@@ -287,7 +287,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final void C(final e9.g_2 content) {
+    public final void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout content) {
         // User-initiated pull-to-refresh: disable load-more while reloading.
         if (squareAdapter != null) {
             // Load-more is switched off so a page request cannot run alongside the reload.
@@ -295,7 +295,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         }
         ((ZalmeVikProjectListPresenter) presenter).reload();
         loadBanner();
-        ((SmartRefreshLayout) content).n(500, true);
+        ((SmartRefreshLayout) content).finishRefresh(500, true);
     }
 
     /** Set sort field and directly reload */
