@@ -84,7 +84,7 @@ import app.inputcommit.CommitContentListener
 import app.inputcontent.ContentInfoImpl
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
-import app.listener.RefreshCallback
+import app.refresh.LoadListener
 import app.logrequest.ClientInfo
 import app.logrequest.UploadResponse
 import app.messaging.IntentHandler
@@ -118,7 +118,7 @@ import app.viewcompat.ContentBuilderImpl
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
-    BaseQuickAdapter.OnItemClickListener, DatabaseTask, RefreshCallback, CommitContentListener,
+    BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
     BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
     TaskContinuation, RequestSender {
 

@@ -97,7 +97,7 @@ import viewcompat.ContentInfoModel
 import viewcompat.ViewFlags
 import viewcompat.WindowInsetsListener
 import viewcompat.WindowInsetsModel
-import wheel.WheelItemSource
+import com.contrarywind.adapter.WheelAdapter
 import wiring.PairFactory
 import work.WorkFactory
 
@@ -105,7 +105,7 @@ import work.WorkFactory
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
     androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, WindowInsetsListener,
     com.google.android.material.button.a_2, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
-    WheelItemSource, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
+    WheelAdapter, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
     BooleanResultCallback {
     private fun logDebug(msg: String) {}
     private fun logInfo(msg: String) {}

@@ -22,7 +22,7 @@ import compat.ColorCompat
 import io.bhex.app.account.ui.DragSheetTouchListener
 import sheet.BaseBottomSheetDialogFragment
 import sheet.BaseDialog
-import wheel.UploadQueue
+import com.contrarywind.adapter.ArrayWheelAdapter
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -214,7 +214,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         // The range is today's year minus 3 through today's year, four entries. A 90-day start
         // still fits inside it.
         years = (todayYear - 3..todayYear).toList()
-        pickerYear.adapter = UploadQueue(years.map { "$it" + "年" })
+        pickerYear.adapter = ArrayWheelAdapter(years.map { "$it" + "年" })
 
         // This must run after years is filled and before the item-selected listeners are attached,
         // so the initial setup is not reported as a scroll.
@@ -341,7 +341,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         months = (1..maxMonth).toList()
-        pickerMonth.adapter = UploadQueue(
+        pickerMonth.adapter = ArrayWheelAdapter(
             months.map { String.format("%02d月", it) }
         )
 
@@ -367,7 +367,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         days = (1..maxDay).toList()
-        pickerDay.adapter = UploadQueue(
+        pickerDay.adapter = ArrayWheelAdapter(
             days.map { String.format("%02d日", it) }
         )
 
