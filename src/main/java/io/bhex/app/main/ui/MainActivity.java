@@ -197,24 +197,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             navigationBlurView.setOutlineProvider(new CardPeopleIconSpan(density));
             navigationBlurView.setClipToOutline(true);
 
-            // Set up the blur of the bottom navigation
-            BlurView blurView = navigationBlurView;
-            blurView.getClass();
-            boolean fallback = BlurTarget.b;
-            // The renderer is only created when the BlurTarget.b branch is not taken.
-            n9.f_2 renderer = fallback
-                ? null
-                : new n9.f_2(blurView.getContext());
-            blurView.a.f();
-            if (fallback) {
-                blurView.a = new n9.e_2(blurView, blurTarget, blurView.b);
-            } else {
-                blurView.a = new n9.c(blurView, blurTarget, blurView.b, renderer);
-            }
-            // The value passed is 6 dp in pixels, e.g. 18 at density 3.0.
-            blurView.a.e(density * 6.0f);
-            blurView.c = false;
-            navigationBlurView.a.i(false);
+            // Set up the blur of the bottom navigation; the radius is 6 dp in pixels, e.g. 18 at
+            // density 3.0.
+            navigationBlurView.setupWith(blurTarget).setBlurRadius(density * 6.0f);
+            navigationBlurView.setBlurAutoUpdate(false);
             navigationBlurView.setVisibility(View.VISIBLE);
         }
 
@@ -375,9 +361,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // Blur, the status bar animator and the pending background follow-up are stopped before
         // super.onDestroy, so none of them touch views afterwards.
         if (navigationBlurView != null) {
-            navigationBlurView.c = false;
-            navigationBlurView.a.i(false);
-            navigationBlurView.a.c(false);
+            navigationBlurView.setBlurAutoUpdate(false);
+            navigationBlurView.setBlurEnabled(false);
             navigationBlurView = null;
         }
         if (statusBarAnimator != null) {
@@ -528,18 +513,16 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         super.onStart();
         // Mirrors onStop in reverse order, so blur runs only while the activity is visible.
         if (navigationBlurView != null) {
-            navigationBlurView.a.c(true);
-            navigationBlurView.c = true;
-            navigationBlurView.a.i(true);
+            navigationBlurView.setBlurEnabled(true);
+            navigationBlurView.setBlurAutoUpdate(true);
         }
     }
 
     @Override
     public final void onStop() {
         if (navigationBlurView != null) {
-            navigationBlurView.c = false;
-            navigationBlurView.a.i(false);
-            navigationBlurView.a.c(false);
+            navigationBlurView.setBlurAutoUpdate(false);
+            navigationBlurView.setBlurEnabled(false);
         }
         super.onStop();
     }
