@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import com.ralvevio.depth.DepthView;
 
-import wg.SkinHelper;
-import wg.Skinnable;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinDepthView extends DepthView implements Skinnable {
+public class SkinDepthView extends DepthView implements SkinCompatSupportable {
     /**
      * Java runs field initializers only after the super constructor returns, so this field is
      * still null while DepthView's constructor runs.
      */
-    public final SkinHelper skinHelper = new SkinHelper(this);
+    public final SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     public SkinDepthView(Context context) {
         this(context, null);
     }
@@ -24,7 +24,7 @@ public class SkinDepthView extends DepthView implements Skinnable {
 
     public SkinDepthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper.init(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

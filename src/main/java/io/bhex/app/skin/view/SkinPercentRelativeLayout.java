@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import wg.SkinHelper;
-import wg.Skinnable;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinPercentRelativeLayout extends PercentRelativeLayout implements Skinnable {
-    public final SkinHelper skinHelper = new SkinHelper(this);
+public class SkinPercentRelativeLayout extends PercentRelativeLayout implements SkinCompatSupportable {
+    public final SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     public SkinPercentRelativeLayout(Context context) {
         this(context, null);
     }
@@ -21,7 +21,7 @@ public class SkinPercentRelativeLayout extends PercentRelativeLayout implements 
     public SkinPercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Runs after super so the view is fully built before skin attributes are read from attrs.
-        skinHelper.init(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

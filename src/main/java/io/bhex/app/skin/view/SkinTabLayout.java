@@ -10,11 +10,11 @@ import com.ie.exchange.R;
 
 import app.util.ResourceIdChecker;
 
-import qg.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
 
-import wg.Skinnable;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinTabLayout extends TabLayout implements Skinnable {
+public class SkinTabLayout extends TabLayout implements SkinCompatSupportable {
     /**
      * Zero means no skin colour is known and applySkin leaves that part alone.
      */
@@ -65,18 +65,18 @@ public class SkinTabLayout extends TabLayout implements Skinnable {
         // later call.
         indicatorColorResId = ResourceIdChecker.checkResourceId(indicatorColorResId);
         if (indicatorColorResId != 0) {
-            setSelectedTabIndicatorColor(ColorResolver.resolveColor(getContext(), indicatorColorResId));
+            setSelectedTabIndicatorColor(SkinCompatResources.getColor(getContext(), indicatorColorResId));
         }
 
         textColorResId = ResourceIdChecker.checkResourceId(textColorResId);
         if (textColorResId != 0) {
-            ColorStateList colorStateList = ColorResolver.resolveColorStateList(getContext(), textColorResId);
+            ColorStateList colorStateList = SkinCompatResources.getColorStateList(getContext(), textColorResId);
             setTabTextColors(colorStateList);
         }
 
         selectedTextColorResId = ResourceIdChecker.checkResourceId(selectedTextColorResId);
         if (selectedTextColorResId != 0) {
-            int selectedColor = ColorResolver.resolveColor(getContext(), selectedTextColorResId);
+            int selectedColor = SkinCompatResources.getColor(getContext(), selectedTextColorResId);
             // The selected colour is paired with the current default colour, so it is dropped when
             // no text colours are set yet.
             if (getTabTextColors() != null) {

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import com.superluo.textbannerlibrary.TextBannerView;
 
-import wg.SkinHelper;
-import wg.Skinnable;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinTextBannerView extends TextBannerView implements Skinnable {
-    public final SkinHelper skinHelper = new SkinHelper(this);
+public class SkinTextBannerView extends TextBannerView implements SkinCompatSupportable {
+    public final SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     public SkinTextBannerView(Context context) {
         // Field initializers run after super, so skinHelper is null during TextBannerView's
         // constructor.

@@ -1,0 +1,13 @@
+// Stand-in for BGA baseadapter (cn.bingoogolapple.baseadapter): a container shown when a list is empty.
+package cn.bingoogolapple.baseadapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class BGAEmptyView extends FrameLayout {
+
+    public BGAEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
