@@ -77,6 +77,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return state;
     }
 
+    /** Opens the header and starts a refresh, as if the content had been pulled down. */
+    public boolean autoRefresh() {
+        if (state != RefreshState.None || refreshListener == null) {
+            return false;
+        }
+        // before the first layout the header has no height yet
+        postDelayed(() -> {
+            if (state != RefreshState.None) {
+                return;
+            }
+            setState(RefreshState.Refreshing);
+            mLastOpenTime = System.currentTimeMillis();
+            animateSpinner(headerHeight());
+            refreshListener.onRefresh(this);
+        }, isLaidOut() ? 0 : 400);
+        return true;
+    }
+
     /** Ends the refresh no sooner than 300 ms after it started. */
     public void finishRefresh() {
         finishRefresh(Math.min(Math.max(0, REBOUND_DURATION - (int) (System.currentTimeMillis() - mLastOpenTime)), REBOUND_DURATION), true);

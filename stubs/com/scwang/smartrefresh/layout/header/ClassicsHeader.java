@@ -31,6 +31,10 @@ public class ClassicsHeader extends RelativeLayout {
     protected ImageView mArrowView;
     protected ProgressBar mProgressView;
     protected LinearLayout mCenterLayout;
+    /** Whether the spinner replaces the arrow while refreshing. */
+    protected boolean mShowProgress = true;
+    protected int mPaddingTop;
+    protected int mPaddingBottom;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -44,6 +48,8 @@ public class ClassicsHeader extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
         setMinimumHeight((int) (60 * density));
+        mPaddingTop = (int) (20 * density);
+        mPaddingBottom = (int) (20 * density);
 
         mCenterLayout = new LinearLayout(context);
         mCenterLayout.setOrientation(LinearLayout.VERTICAL);
@@ -74,6 +80,12 @@ public class ClassicsHeader extends RelativeLayout {
         addView(iconLayout, iconParams);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setPadding(getPaddingLeft(), mPaddingTop, getPaddingRight(), mPaddingBottom);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Follows the layout's state: the title text, the arrow's direction and the spinner. */
     public void onStateChanged(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
@@ -90,8 +102,10 @@ public class ClassicsHeader extends RelativeLayout {
                 break;
             case Refreshing:
                 mTitleText.setText(REFRESH_HEADER_REFRESHING);
-                mArrowView.setVisibility(GONE);
-                mProgressView.setVisibility(VISIBLE);
+                if (mShowProgress) {
+                    mArrowView.setVisibility(GONE);
+                    mProgressView.setVisibility(VISIBLE);
+                }
                 break;
             case Loading:
                 mTitleText.setText(REFRESH_HEADER_LOADING);

@@ -51,51 +51,38 @@ public class CustomFreshHeader extends ClassicsHeader {
         int targetHeight = DensityUtils.dp2px(44);
 
         // 1. 隐藏进度视图
-        v = false;
-        s.setVisibility(View.GONE);
+        mShowProgress = false;
+        mProgressView.setVisibility(View.GONE);
         
         // 2. 设置布局参数
-        if (h != null) {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) h.b;
-            if (equals(refreshLayout.p0)) {
-                if (refreshLayout.g0.notified) {
-                    refreshLayout.g0 = refreshLayout.g0.unNotify();
-                }
-            } else if (equals(refreshLayout.q0)) {
-                if (refreshLayout.i0.notified) {
-                    refreshLayout.i0 = refreshLayout.i0.unNotify();
-                }
-            }
-        }
-        o = 0;
-        p = 0;
+        mPaddingTop = 0;
+        mPaddingBottom = 0;
         // Vertical padding is cleared, and the height has a floor of 44dp.
         setPadding(getPaddingLeft(),0,getPaddingRight(),0);
         setMinimumHeight(targetHeight);
 
         // 4. 设置文字样式
-        d.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_secondary));
-        d.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        mTitleText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_secondary));
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Without font padding, the text box is just the glyph height, which matches the 20dp
         // icon.
-        d.setIncludeFontPadding(false);
-        d.setGravity(Gravity.CENTER_VERTICAL);
-        d.setMinHeight(DensityUtils.dp2px(20));
-        j = null;
+        mTitleText.setIncludeFontPadding(false);
+        mTitleText.setGravity(Gravity.CENTER_VERTICAL);
+        mTitleText.setMinHeight(DensityUtils.dp2px(20));
 
         // 5. 设置图标资源并从原父布局移除
-        f.setImageResource(R.drawable.xp_home_refresh_spinner);
-        ViewGroup parent = (ViewGroup) f.getParent();
+        mArrowView.setImageResource(R.drawable.xp_home_refresh_spinner);
+        ViewGroup parent = (ViewGroup) mArrowView.getParent();
         // A view that still has a parent cannot be added to another, so f has to be removed before
         // g.addView.
-        parent.removeView(f);
+        parent.removeView(mArrowView);
         
         // 6. 设置容器样式
-        g.setOrientation(LinearLayout.HORIZONTAL);
-        g.setGravity(Gravity.CENTER_VERTICAL);
+        mCenterLayout.setOrientation(LinearLayout.HORIZONTAL);
+        mCenterLayout.setGravity(Gravity.CENTER_VERTICAL);
         
         // 7. 调整容器位置
-        RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) g.getLayoutParams();
+        RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) mCenterLayout.getLayoutParams();
         // The centring rules are removed so they don't conflict with the top rule. The container
         // ends up 24dp below the top and centred horizontally.
         containerParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
@@ -104,24 +91,24 @@ public class CustomFreshHeader extends ClassicsHeader {
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         containerParams.topMargin = DensityUtils.dp2px(24);
-        g.setLayoutParams(containerParams);
+        mCenterLayout.setLayoutParams(containerParams);
         
         // 8. 将图标添加到容器中（在文字之前）
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.setMarginEnd(iconMarginEnd);
-        g.addView(f, 0, iconParams);
+        mCenterLayout.addView(mArrowView, 0, iconParams);
 
         // 9. 隐离第三方的最后更新文案
-        e.setVisibility(View.GONE);
+        mLastUpdateText.setVisibility(View.GONE);
     }
 
     @Override
-    public final void c(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        // Hidden again after super.c on every state change, so it stays gone.
-        super.c(refreshLayout, oldState, newState);
+    public final void onStateChanged(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        // Hidden again after super.onStateChanged on every state change, so it stays gone.
+        super.onStateChanged(refreshLayout, oldState, newState);
 
         // 隐离第三方的最后更新文案
-        e.setVisibility(View.GONE);
+        mLastUpdateText.setVisibility(View.GONE);
     }
 
     @Override
@@ -129,7 +116,7 @@ public class CustomFreshHeader extends ClassicsHeader {
         super.onAttachedToWindow();
         ViewParent parent = getParent();
         if (parent instanceof SmartRefreshLayout) {
-            ((SmartRefreshLayout) parent).v();
+            ((SmartRefreshLayout) parent).requestLayout();
         }
     }
 
