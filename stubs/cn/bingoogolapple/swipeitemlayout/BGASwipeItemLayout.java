@@ -46,6 +46,14 @@ public class BGASwipeItemLayout extends RelativeLayout {
             }
 
             @Override
+            public void onViewDragStateChanged(int state) {
+                if (state == ViewDragHelper.STATE_IDLE) {
+                    View top = topView();
+                    setOpened(top != null && top.getLeft() != 0);
+                }
+            }
+
+            @Override
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 boolean open = xvel < 0 || (xvel == 0 && -releasedChild.getLeft() > bottomWidth() / 2);
                 settle(open);
@@ -57,12 +65,8 @@ public class BGASwipeItemLayout extends RelativeLayout {
         this.delegate = delegate;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
-    public void openWithAnim() {
-        settle(true);
+    public boolean isClosed() {
+        return !opened && (topView() == null || topView().getLeft() == 0);
     }
 
     public void closeWithAnim() {
@@ -83,8 +87,14 @@ public class BGASwipeItemLayout extends RelativeLayout {
             return;
         }
         if (dragHelper.smoothSlideViewTo(top, open ? -bottomWidth() : 0, top.getTop())) {
+            // the delegate hears of it when the slide has ended
             postInvalidateOnAnimation();
+        } else {
+            setOpened(open);
         }
+    }
+
+    private void setOpened(boolean open) {
         if (opened != open) {
             opened = open;
             if (delegate != null) {

@@ -211,21 +211,27 @@ public class WheelView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 velocityTracker.computeCurrentVelocity(1000);
-                int velocity = (int) -velocityTracker.getYVelocity();
+                float velocity = velocityTracker.getYVelocity();
                 velocityTracker.recycle();
                 velocityTracker = null;
-                int itemHeight = itemHeight();
-                scroller.fling(0, offset, 0, velocity, 0, 0,
-                        cyclic ? Integer.MIN_VALUE / 2 : 0, cyclic ? Integer.MAX_VALUE / 2 : (count() - 1) * itemHeight);
-                // settle on the nearest item to where the fling would stop
-                int target = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
-                scroller.forceFinished(true);
-                scroller.startScroll(0, offset, 0, clamp(target) - offset, 300);
-                postInvalidateOnAnimation();
+                fling(velocity);
                 return true;
             default:
                 return true;
         }
+    }
+
+    /** Turns the wheel on at the finger's speed (px/s, positive = downwards) and settles on an item. */
+    public void fling(float velocityY) {
+        int itemHeight = itemHeight();
+        scroller.forceFinished(true);
+        scroller.fling(0, offset, 0, (int) -velocityY, 0, 0,
+                cyclic ? Integer.MIN_VALUE / 2 : 0, cyclic ? Integer.MAX_VALUE / 2 : (count() - 1) * itemHeight);
+        // settle on the nearest item to where the fling would stop
+        int target = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
+        scroller.forceFinished(true);
+        scroller.startScroll(0, offset, 0, clamp(target) - offset, 300);
+        postInvalidateOnAnimation();
     }
 
     private int clamp(int value) {

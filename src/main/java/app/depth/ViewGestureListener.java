@@ -12,11 +12,9 @@ import com.contrarywind.view.WheelView;
 
 import io.bhex.app.view.BookView;
 
-import java.util.concurrent.TimeUnit;
 
 import seekbar.SeekBarListener;
 
-import wheel.FlingTask;
 
 /**
  * One listener shared by several widgets; type picks how target is cast and handled, so target
@@ -46,8 +44,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
         switch (this.type) {
             case 2:
                 BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) this.target;
-                // Only reacts when b() is true; otherwise the double tap is reported as unhandled.
-                if (bGASwipeItemLayout.b()) {
+                // Only reacts while the row is closed; otherwise the double tap is reported as unhandled.
+                if (bGASwipeItemLayout.isClosed()) {
                     bGASwipeItemLayout.setPressed(true);
                     performClick = true;
                 } else {
@@ -66,7 +64,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 2:
                 BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) this.target;
                 // Clears the pressed state that onDoubleTap set.
-                if (bGASwipeItemLayout.b()) {
+                if (bGASwipeItemLayout.isClosed()) {
                     bGASwipeItemLayout.setPressed(false);
                     performClick = true;
                 } else {
@@ -113,10 +111,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return handled;
             case 4:
                 WheelView wheelView = (WheelView) this.target;
-                // The new task runs immediately and then with a 5 ms delay between runs, and is
-                // driven only by the vertical velocity. Its handle is kept in wheelView.i.
-                wheelView.a();
-                wheelView.i = wheelView.h.scheduleWithFixedDelay(new FlingTask(wheelView, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
+                // The wheel turns on, driven only by the vertical velocity.
+                wheelView.fling(velocityY);
                 return true;
             case 5:
                 // Type 5 never handles flings.
@@ -132,10 +128,10 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
         switch (this.type) {
             case 2:
                 BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) this.target;
-                if (bGASwipeItemLayout.b()) {
+                if (bGASwipeItemLayout.isClosed()) {
                     bGASwipeItemLayout.setPressed(true);
-                    // t is posted 300 ms after the long press starts.
-                    bGASwipeItemLayout.postDelayed(bGASwipeItemLayout.t, 300);
+                    // The pressed state is cleared 300 ms after the long press starts.
+                    bGASwipeItemLayout.postDelayed(() -> bGASwipeItemLayout.setPressed(false), 300);
                     bGASwipeItemLayout.performLongClick();
                     return;
                 }
@@ -185,9 +181,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
         switch (this.type) {
             case 2:
                 BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) this.target;
-                // The pressed state is cleared before the click, whether or not b() allows it.
+                // The pressed state is cleared before the click, whether or not the row is closed.
                 bGASwipeItemLayout.setPressed(false);
-                if (bGASwipeItemLayout.b()) {
+                if (bGASwipeItemLayout.isClosed()) {
                     performClick2 = bGASwipeItemLayout.performClick();
                 } else {
                     performClick2 = false;
@@ -210,7 +206,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return true;
             case 2:
                 BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) this.target;
-                if (bGASwipeItemLayout.b()) {
+                if (bGASwipeItemLayout.isClosed()) {
                     // The pressed state set here is cleared again in onSingleTapConfirmed.
                     bGASwipeItemLayout.setPressed(true);
                     handled = true;

@@ -42,7 +42,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0:
                 // A target of another class throws ClassCastException here.
                 BGASwipeItemLayout itemLayout = (BGASwipeItemLayout) target;
-                int swipeFlag = BGASwipeItemLayout.v;
                 ViewParent parent = itemLayout.getParent();
                 if (parent instanceof AdapterView) {
                     AdapterView adapterView = (AdapterView) parent;

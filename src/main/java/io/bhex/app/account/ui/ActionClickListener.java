@@ -390,7 +390,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // click. Nothing happens when the parent is not an AdapterView.
             case 19: {
                 final View t = (BGASwipeItemLayout) target;
-                final int e = BGASwipeItemLayout.v;
                 final ViewParent parent = t.getParent();
                 if (parent instanceof AdapterView) {
                     final AdapterView adapterView = (AdapterView)parent;

@@ -4,26 +4,22 @@ import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
 import app.otc.chat.PaymentChannelProvider;
 
-import i0.f0_2;
-import i0.x0_2;
 
 import io.bhex.app.view.GlobalMultipleQuickAdapter;
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean;
 
-import swipe.SwipeLayoutCloser;
 
 import app.image2.MultiTypeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Payment channel rows can be swiped open. SwipeLayoutCloser lets all open rows be closed
  * together.
  */
-public class OtcReceiptChannelAdapter extends GlobalMultipleQuickAdapter implements SwipeLayoutCloser {
+public class OtcReceiptChannelAdapter extends GlobalMultipleQuickAdapter implements BGASwipeItemLayout.BGASwipeItemLayoutDelegate {
 
     public final HashMap channelMap;
 
@@ -43,16 +39,26 @@ public class OtcReceiptChannelAdapter extends GlobalMultipleQuickAdapter impleme
      */
     public final ArrayList<BGASwipeItemLayout> openedLayouts = new ArrayList<>();
 
+    // Each row's swipe layout reports to this adapter, so at most one row stays open.
     @Override
+    public final void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
+        openedLayouts.add(swipeItemLayout);
+    }
+
+    @Override
+    public final void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
+        openedLayouts.remove(swipeItemLayout);
+    }
+
+    @Override
+    public final void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
+        closeOpenedLayouts();
+    }
+
     public final void closeOpenedLayouts() {
         for (BGASwipeItemLayout itemLayout: openedLayouts) {
-            // The status is set to Moving before the slide back starts.
-            itemLayout.i = BGASwipeItemLayout.Status.Moving;
-            //滑回关闭位置，仍在滑动时刷新动画
-            if (itemLayout.a.u(itemLayout.b, itemLayout.a(0), itemLayout.getPaddingTop() + itemLayout.k.topMargin)) {
-                WeakHashMap viewMap = x0_2.a;
-                f0_2.k(itemLayout);
-            }
+            //滑回关闭位置
+            itemLayout.closeWithAnim();
         }
         // Cleared only after the loop, since removing entries while iterating would throw
         // ConcurrentModificationException.
