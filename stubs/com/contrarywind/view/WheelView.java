@@ -65,6 +65,10 @@ public class WheelView extends View {
         this.onItemSelectedListener = listener;
     }
 
+    public OnItemSelectedListener getOnItemSelectedListener() {
+        return onItemSelectedListener;
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }

@@ -407,7 +407,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 20: {
                 final TextBannerView textBannerView = (TextBannerView) target;
-                textBannerView.a.getDisplayedChild();
+                textBannerView.mViewFlipper.getDisplayedChild();
                 break;
             }
             case 21: {

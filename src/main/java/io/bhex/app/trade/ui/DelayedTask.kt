@@ -235,24 +235,24 @@ class DelayedTask(
 
             9 -> {
                 val view = target as TextBannerView
-                val started = view.o
-                // When started, kind 9 animates to the next item and reposts after b + k ms. For
-                // example, b = 3000 and k = 500 repost after 3500 ms, so each item stays b ms
+                val started = view.isStarted
+                // When started, kind 9 animates to the next item and reposts after mInterval + animDuration ms. For
+                // example, 3000 and 500 repost after 3500 ms, so each item stays mInterval ms
                 // beyond its animation.
                 if (started) {
-                    val inAnimResId = view.i
-                    val outAnimResId = view.j
+                    val inAnimResId = view.inAnimResId
+                    val outAnimResId = view.outAnimResId
                     val inAnim = AnimationUtils.loadAnimation(view.context, inAnimResId)
-                    inAnim.duration = view.k.toLong()
-                    view.a.inAnimation = inAnim
+                    inAnim.duration = view.animDuration.toLong()
+                    view.mViewFlipper.inAnimation = inAnim
                     val outAnim = AnimationUtils.loadAnimation(view.context, outAnimResId)
-                    outAnim.duration = view.k.toLong()
-                    view.a.outAnimation = outAnim
-                    view.a.showNext()
-                    view.postDelayed(this, (view.b + view.k).toLong())
+                    outAnim.duration = view.animDuration.toLong()
+                    view.mViewFlipper.outAnimation = outAnim
+                    view.mViewFlipper.showNext()
+                    view.postDelayed(this, (view.mInterval + view.animDuration).toLong())
                 } else if (started) {
-                    view.removeCallbacks(view.q)
-                    view.o = false
+                    view.removeCallbacks(view.mRunnable)
+                    view.isStarted = false
                 }
             }
 
@@ -318,7 +318,7 @@ class DelayedTask(
 
             13 -> {
                 val wheelView = target as WheelView
-                val changeListener = wheelView.e
+                val changeListener = wheelView.onItemSelectedListener
                 wheelView.getCurrentItem()
                 val sheet = (changeListener as ActionDispatcher2).target as TimeFilterBottomSheet
                 // Kind 13 does nothing while sheet.updating is set. Otherwise the wheel choice
