@@ -18,7 +18,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.percentlayout.R as PercentR
+import com.ie.exchange.R as PercentR
 
 import api.ApiUrls
 import basicdisk.UnlimitedDiskStore
@@ -98,8 +98,8 @@ import mvp.AliveView
 import overlay.OverlayController
 import overlay.OverlayDismissListener
 import overlay.OverlayShowListener
-import percent.PercentInfo
-import percent.PercentParams
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as PercentInfo
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
 import refresh.RefreshHost
 import selection.SelectionListener
 import socket.SocketCallback
@@ -441,7 +441,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 val child = group.getChildAt(i);
                 val layoutParams = child.layoutParams;
                 if (layoutParams is PercentParams) {
-                    val info = layoutParams.percentInfo;
+                    val info = layoutParams.percentLayoutInfo;
                     if (info != null) {
                         // keep only the measured state bits; 16777216 is MEASURED_STATE_TOO_SMALL
                         val widthByState = child.measuredWidthAndState and -16777216;
@@ -784,7 +784,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             val child = group.getChildAt(i);
             val layoutParams = child.layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         info.fillMarginLayoutParams(
@@ -845,7 +845,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         for (i in 0 until group.childCount) {
             val layoutParams = group.getChildAt(i).layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         if (!info.preservedParams.widthComputed) {
