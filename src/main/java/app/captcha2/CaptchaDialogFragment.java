@@ -27,7 +27,6 @@ import app.config.ServerConfig;
 import app.cookie2.CookieSession;
 import app.di.DensityUtils;
 import app.domain.BackupDomainManager;
-import app.ui.scroll.ScrollHelper;
 import app.web.ChromeClient;
 import app.web.ScrollStateChecker;
 
@@ -226,11 +225,7 @@ public class CaptchaDialogFragment extends p_2 {
         refreshLayout.setOnRefreshListener(new MultiTypeHandler(20, this));
         refreshLayout.setOnLoadMoreListener(new ImageDecoder(20));
         ScrollStateChecker checker = new ScrollStateChecker(1, this);
-        refreshLayout.W = checker;
-        ScrollHelper helper = refreshLayout.r0;
-        if (helper != null) {
-            helper.edgeChecker = checker;
-        }
+        refreshLayout.setScrollBoundaryDecider(checker);
         CApplication.mainHandler.postDelayed(new ActionRunnable(6, this), 500L);
     }
 

@@ -5,20 +5,19 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.captcha2.CaptchaDialogFragment;
-import com.bumptech.glide.manager.q_2;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-public final class ScrollStateChecker extends q_2 {
+public final class ScrollStateChecker implements ScrollBoundaryDecider {
     public final int type;
     public final Fragment host;
 
     public ScrollStateChecker(int type, Fragment host) {
-        super(4);
         this.type = type;
         this.host = host;
     }
 
     @Override
-    public final boolean e(View view) {
+    public final boolean canLoadMore(View view) {
         switch (type) {
             case 0:
                 return ((WebFragment) host).isLoading;
@@ -29,7 +28,7 @@ public final class ScrollStateChecker extends q_2 {
 
     // Pull-down is only allowed when the page is scrolled to the top
     @Override
-    public final boolean f(View view) {
+    public final boolean canRefresh(View view) {
         switch (type) {
             case 0: {
                 WebFragment dialog = (WebFragment) host;

@@ -49,7 +49,6 @@ import app.image.ImageCallback;
 import app.image.RequestDefaults;
 import app.permission.PermissionListener;
 import app.refresh.RefreshListener;
-import app.refreshview.RefreshContent;
 import app.request.RequestAction;
 import app.util4.MultiTypeHelper;
 import app.webview.ui.LongClickHandler;
@@ -249,12 +248,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             smartRefreshLayout.setOnRefreshListener(new PageChromeListener(this));
             smartRefreshLayout.setOnLoadMoreListener(new RefreshListener(17));
             ScrollStateChecker scrollStateChecker = new ScrollStateChecker(0, this);
-            smartRefreshLayout.W = scrollStateChecker;
-            // the content may already exist, so it gets the checker as well
-            RefreshContent refreshContent = smartRefreshLayout.r0;
-            if (refreshContent != null) {
-                refreshContent.scrollBoundaryDecider = scrollStateChecker;
-            }
+            smartRefreshLayout.setScrollBoundaryDecider(scrollStateChecker);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -30,6 +31,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View refreshFooter;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private ScrollBoundaryDecider scrollBoundaryDecider;
     private boolean enableLoadMore;
     private RefreshState state = RefreshState.None;
     private int spinner;
@@ -59,6 +61,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         this.enableLoadMore = enableLoadMore || listener != null;
+    }
+
+    public void setScrollBoundaryDecider(ScrollBoundaryDecider decider) {
+        this.scrollBoundaryDecider = decider;
     }
 
     public void setEnableLoadMore(boolean enabled) {
@@ -234,10 +240,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && refreshListener != null && !refreshContent.canScrollVertically(-1)) {
+                if (dy > touchSlop && refreshListener != null && canRefresh()) {
                     dragging = true;
                     setState(RefreshState.PullDownToRefresh);
-                } else if (dy < -touchSlop && enableLoadMore && loadMoreListener != null && !refreshContent.canScrollVertically(1)) {
+                } else if (dy < -touchSlop && enableLoadMore && loadMoreListener != null && canLoadMore()) {
                     dragging = true;
                     setState(RefreshState.PullUpToLoad);
                 }
@@ -246,6 +252,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
         }
         return dragging;
+    }
+
+    private boolean canRefresh() {
+        return scrollBoundaryDecider != null ? scrollBoundaryDecider.canRefresh(refreshContent) : !refreshContent.canScrollVertically(-1);
+    }
+
+    private boolean canLoadMore() {
+        return scrollBoundaryDecider != null ? scrollBoundaryDecider.canLoadMore(refreshContent) : !refreshContent.canScrollVertically(1);
     }
 
     @Override
