@@ -145,13 +145,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findChildren();
+    }
+
+    /** The header, then the content and an optional footer, in the order they were added. */
+    private void findChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof ClassicsHeader) {
                 refreshHeader = (ClassicsHeader) child;
             } else if (refreshContent == null) {
                 refreshContent = child;
-            } else if (refreshFooter == null) {
+            } else if (refreshFooter == null && child != refreshContent) {
                 refreshFooter = child;
             }
         }
@@ -162,6 +167,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (refreshContent == null) {
+            findChildren();
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
