@@ -79,10 +79,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
     /** Opens the header and starts a refresh, as if the content had been pulled down. */
     public boolean autoRefresh() {
         if (state != RefreshState.None || refreshListener == null) {

@@ -43,7 +43,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     protected void convert(final V helper, final T item) {
         final BaseItemProvider<T, V> provider = mProviderDelegate.getItemProviders().get(helper.getItemViewType());
         provider.mContext = helper.itemView.getContext();
-        provider.mData = mData;
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         provider.convert(helper, item, position);
         final OnItemClickListener itemClickListener = getOnItemClickListener();
