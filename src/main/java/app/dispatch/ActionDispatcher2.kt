@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.contrarywind.listener.OnItemSelectedListener
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.firebase.encoders.EncodingException
@@ -43,6 +44,7 @@ import io.bhex.app.market.ui.TokenListActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter
 import io.bhex.app.trade.ui.ContentInfoWrapper
+import io.bhex.app.trade.ui.DelayedTask
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.data_manager.DataManager
@@ -93,7 +95,7 @@ import app.messaging.ResultHolder
 import app.messaging.ServerConfig
 import app.metrics.MetricsSnapshot
 import app.platform.UserAgentSource
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.rx.EmitterSource
 import app.rx.ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
@@ -107,6 +109,7 @@ import app.tasks.TaskHandle
 import app.tasks.TaskImpl
 import app.tasks.TaskSuccessListener
 import app.transform.Transformer2
+import app.ui.animation.TimeFilterBottomSheet
 import app.usage.UsageConsumer
 import app.usage.UsageController
 import app.util.AppUtils
@@ -120,7 +123,7 @@ import app.viewcompat.ContentBuilderImpl
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
     BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
     BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
-    TaskContinuation, RequestSender {
+    TaskContinuation, RequestSender, OnItemSelectedListener {
 
     /**
      * The string argument is ignored. This always builds kind 0 around the listener.
@@ -617,6 +620,14 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             title = null
         }
         b1.f(title)
+    }
+
+    /**
+     * Kind 27: a wheel of the TimeFilterBottomSheet stopped; the sheet re-reads all three wheels
+     * (DelayedTask kind 13 holds that logic).
+     */
+    override fun onItemSelected(index: Int) {
+        DelayedTask(13, (target as TimeFilterBottomSheet).pickerYear).run()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

@@ -11,7 +11,7 @@ import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
 import app.refresh.LoadListener
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * One listener serves the history list (kind 0) and the coin list (other kinds), and also handles

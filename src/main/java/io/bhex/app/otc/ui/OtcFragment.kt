@@ -56,7 +56,7 @@ import pay.TokenPickerItem
 import payconfig.PaymentConfigApi
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import sorting.OtcListSorter
 import sorting.OtcSortComparator
 import app.di.DensityUtils

@@ -61,7 +61,7 @@ import bean.IndexPriceInfo
 import fonts.FontLoader
 import market.CheckedChangeListener
 import picker.OptionPicker
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import skin.support.widget.SkinCompatLinearLayout
 import strings.StringUtils
 

@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import network.LeaderApi
 import price.PriceListener
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.refresh.LoadListener
 import app.request.AssetApi
 import app.support.UserManager
