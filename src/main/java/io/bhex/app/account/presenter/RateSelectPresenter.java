@@ -6,7 +6,8 @@ import com.ie.exchange.R;
 import io.bhex.app.account.ui.RateSelectActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.GeneralHelper;
-import io.bhex.sdk.data_manager.RateAndLocalManager;
+import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
+import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import app.base.fragment.ActiveCheckable;
 import mvp.BasePresenter;
 import uikit.ToastUtils;
@@ -18,16 +19,16 @@ import java.util.List;
  * Shows every RateKind in the rate list and tracks the currently chosen one.
  */
 public final class RateSelectPresenter extends BasePresenter {
-    public RateAndLocalManager.RateKind[] rateKinds;
+    public RateAndLocalManager$RateKind[] rateKinds;
 
-    public RateAndLocalManager.RateKind selectedRate;
+    public RateAndLocalManager$RateKind selectedRate;
 
     @Override
     public final void attach(BaseCoreActivity context, ActiveCheckable rootView) {
         super.attach(context, rootView);
-        rateKinds = RateAndLocalManager.RateKind.values();
+        rateKinds = RateAndLocalManager$RateKind.values();
         // The stored rateKind must be a RateKind, or this cast throws.
-        selectedRate = (RateAndLocalManager.RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.context).rateKind;
+        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.context).rateKind;
 
         // The UI must be a RateSelectActivity, because the adapter and recycler view are read from
         // it.

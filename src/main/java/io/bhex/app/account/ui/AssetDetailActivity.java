@@ -51,7 +51,8 @@ import io.bhex.baselib.core.CApplication;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
-import io.bhex.sdk.data_manager.RateAndLocalManager;
+import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
+import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.quote.bean.ChainType;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -181,7 +182,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
 
                 // The title carries the currency code of the rate kind currently held by
                 // GeneralHelper.
-                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager.RateKind) GeneralHelper.getInstance(CApplication.instance).rateKind).code));
+                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).rateKind).code));
                 // The USDT value is converted with usdtRate and shown to 4 decimals, prefixed with
                 // "≈".
                 aboutCurrencyView.setText("≈" + AppUtils.formatDisplay(RateManager.formatAmount(4, RateManager.convertAmount(usdtRate, balance.getUsdtValue()))));

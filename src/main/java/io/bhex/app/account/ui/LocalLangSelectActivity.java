@@ -17,7 +17,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.app.view.TopBar;
-import io.bhex.sdk.data_manager.RateAndLocalManager;
+import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
+import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import mvp.AppUI;
 import mvp.BasePresenter;
 import res.FontLoader;
@@ -65,7 +66,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
         return getResources().getColor(R.color.xp_ds_bg_primary);
     }
 
-    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager.LocalKind> {
+    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager$LocalKind> {
 
         /**
          * Must be set before any row is bound, because convert reads fonts and the presenter
@@ -73,20 +74,20 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
          */
         public LocalLangSelectActivity activity;
 
-        public LocalsListAdapter(int layoutResId, @Nullable List<RateAndLocalManager.LocalKind> data) {
+        public LocalsListAdapter(int layoutResId, @Nullable List<RateAndLocalManager$LocalKind> data) {
             super(layoutResId, data);
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder helper, RateAndLocalManager.LocalKind item) {
+        public void convert(@NonNull BaseViewHolder helper, RateAndLocalManager$LocalKind item) {
             TextView textView = helper.getView(R.id.item_value);
             textView.setText(item.name);
             // English uses Inter medium, Chinese variants use the medium font, and all others use
             // sans-serif with padding taken from the label style.
-            if (item == RateAndLocalManager.LocalKind.en) {
+            if (item == RateAndLocalManager$LocalKind.en) {
                 textView.setTypeface(FontLoader.loadFont(activity, R.font.inter_medium));
                 c.i(textView, 20f, true);
-            } else if (item == RateAndLocalManager.LocalKind.zh_cn || item == RateAndLocalManager.LocalKind.zh_hk) {
+            } else if (item == RateAndLocalManager$LocalKind.zh_cn || item == RateAndLocalManager$LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));
                 c.i(textView, 20f, true);
             } else {

@@ -19,7 +19,7 @@ import compat.ColorCompat
 import compat.DrawableCompat
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
-import io.bhex.sdk.data_manager.RateAndLocalManager
+import io.bhex.sdk.data_manager.`RateAndLocalManager$LocalKind`
 
 /**
  * 15 题单选 Quiz Bottom Sheet。
@@ -99,7 +99,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // With no locale kind, "en" is used. Any code other than zh_cn or zh_hk gets the English
         // question bank.
-        val language = (GeneralHelper.getInstance(requireContext()).secondary as RateAndLocalManager.LocalKind?)?.code ?: "en"
+        val language = (GeneralHelper.getInstance(requireContext()).secondary as `RateAndLocalManager$LocalKind`?)?.code ?: "en"
         questions = when (language) {
             "zh_cn" -> QuizQuestionBank.simplifiedChineseQuestions
             "zh_hk" -> QuizQuestionBank.traditionalChineseQuestions

@@ -7,7 +7,7 @@ import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.WithdrawalCoinListActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.RateAndLocalManager
+import io.bhex.sdk.data_manager.`RateAndLocalManager$RateKind`
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
 
@@ -70,7 +70,7 @@ class InnerTransferAmountClickListener(
                                 RateManager.convertAmountForKind(
                                     tokenId,
                                     balance,
-                                    RateAndLocalManager.RateKind.USD,
+                                    `RateAndLocalManager$RateKind`.USD,
                                 ).orEmpty(),
                             ),
                         )

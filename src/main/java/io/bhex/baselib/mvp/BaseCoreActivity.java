@@ -1,0 +1,5 @@
+package io.bhex.baselib.mvp;
+
+public class BaseCoreActivity {
+
+}

@@ -1,0 +1,5 @@
+package io.bhex.baselib.network.params;
+
+public class UploadParam {
+
+}

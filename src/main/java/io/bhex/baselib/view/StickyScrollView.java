@@ -1,0 +1,5 @@
+package io.bhex.baselib.view;
+
+public class StickyScrollView {
+
+}

@@ -1,0 +1,7 @@
+package io.bhex.sdk;
+
+public class UrlsConfig {
+
+    public static class ServerType {
+    }
+}

@@ -1,0 +1,5 @@
+package io.bhex.sdk.account;
+
+public class LoginResultCarrier {
+
+}

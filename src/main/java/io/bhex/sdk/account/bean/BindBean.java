@@ -1,0 +1,6 @@
+package io.bhex.sdk.account.bean;
+
+import java.io.Serializable;
+
+public class BindBean implements Serializable {
+}

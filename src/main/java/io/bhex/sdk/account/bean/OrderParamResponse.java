@@ -1,0 +1,15 @@
+package io.bhex.sdk.account.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+
+public class OrderParamResponse extends BaseResponse {
+    private String orderId;
+
+    public String getOrderId() {
+        return this.orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

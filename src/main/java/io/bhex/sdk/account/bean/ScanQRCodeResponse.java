@@ -1,0 +1,6 @@
+package io.bhex.sdk.account.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+
+public class ScanQRCodeResponse extends BaseResponse {
+}

@@ -1,0 +1,177 @@
+package io.bhex.sdk.account.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UserInfoBean implements Serializable {
+    private boolean bindGA;
+    private boolean bindTradePwd;
+    private String code;
+    private String commonConfig;
+    private List<UserInfoBean.CustomLabel> customLabelList;
+    private String email;
+    private int isAgent;
+    private List<String> levelNames;
+    private String mobile;
+    private String msg;
+    private boolean openMargin;
+    private String registerDate;
+    private int registerType;
+    private String userId;
+    private int userType;
+    private int verifyStatus;
+    public String openFuture;
+    public boolean openOption;
+
+    public boolean isBindGA() {
+        return this.bindGA;
+    }
+
+    public boolean isBindTradePwd() {
+        return this.bindTradePwd;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public String getCommonConfig() {
+        return this.commonConfig;
+    }
+
+    public List<UserInfoBean.CustomLabel> getCustomLabelList() {
+        return this.customLabelList;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public int getIsAgent() {
+        return this.isAgent;
+    }
+
+    public List<String> getLevelNames() {
+        return this.levelNames;
+    }
+
+    public String getMobile() {
+        return this.mobile;
+    }
+
+    public String getMsg() {
+        return this.msg;
+    }
+
+    public boolean isOpenMargin() {
+        return this.openMargin;
+    }
+
+    public String getRegisterDate() {
+        return this.registerDate;
+    }
+
+    public int getRegisterType() {
+        return this.registerType;
+    }
+
+    public String getUserId() {
+        return this.userId;
+    }
+
+    public int getUserType() {
+        return this.userType;
+    }
+
+    public int getVerifyStatus() {
+        return this.verifyStatus;
+    }
+
+    public void setBindGA(boolean bindGA) {
+        this.bindGA = bindGA;
+    }
+
+    public void setBindTradePwd(boolean bindTradePwd) {
+        this.bindTradePwd = bindTradePwd;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setCommonConfig(String commonConfig) {
+        this.commonConfig = commonConfig;
+    }
+
+    public void setCustomLabelList(List<UserInfoBean.CustomLabel> customLabelList) {
+        this.customLabelList = customLabelList;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setIsAgent(int isAgent) {
+        this.isAgent = isAgent;
+    }
+
+    public void setLevelNames(List<String> levelNames) {
+        this.levelNames = levelNames;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setOpenMargin(boolean openMargin) {
+        this.openMargin = openMargin;
+    }
+
+    public void setRegisterDate(String registerDate) {
+        this.registerDate = registerDate;
+    }
+
+    public void setRegisterType(int registerType) {
+        this.registerType = registerType;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public void setVerifyStatus(int verifyStatus) {
+        this.verifyStatus = verifyStatus;
+    }
+
+    public static class CustomLabel implements Serializable {
+    }
+
+    public static class LabelBean implements Serializable {
+        private String colorCode;
+        private String labelValue;
+
+        public String getColorCode() {
+            return this.colorCode;
+        }
+
+        public String getLabelValue() {
+            return this.labelValue;
+        }
+
+        public void setColorCode(String colorCode) {
+            this.colorCode = colorCode;
+        }
+
+        public void setLabelValue(String labelValue) {
+            this.labelValue = labelValue;
+        }
+    }
+}

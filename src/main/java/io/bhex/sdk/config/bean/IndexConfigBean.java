@@ -1,0 +1,24 @@
+package io.bhex.sdk.config.bean;
+
+import java.io.Serializable;
+
+public class IndexConfigBean implements Serializable {
+    private String privacyAgreement;
+    private String userAgreement;
+
+    public String getPrivacyAgreement() {
+        return this.privacyAgreement;
+    }
+
+    public String getUserAgreement() {
+        return this.userAgreement;
+    }
+
+    public void setPrivacyAgreement(String privacyAgreement) {
+        this.privacyAgreement = privacyAgreement;
+    }
+
+    public void setUserAgreement(String userAgreement) {
+        this.userAgreement = userAgreement;
+    }
+}

@@ -1,0 +1,5 @@
+package io.bhex.sdk.data_manager;
+
+public class AppDataManager {
+
+}

@@ -1,0 +1,6 @@
+package io.bhex.sdk.finance.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+
+public class StakingPurchaseResultResponse extends BaseResponse {
+}

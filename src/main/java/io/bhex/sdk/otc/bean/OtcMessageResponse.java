@@ -1,0 +1,55 @@
+package io.bhex.sdk.otc.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+import java.io.Serializable;
+
+public class OtcMessageResponse extends BaseResponse {
+
+    public static class MessageBean implements Serializable {
+        private String accountId;
+        private String createDate;
+        private String message;
+        private int msgCode;
+        private int msgType;
+
+        public String getAccountId() {
+            return this.accountId;
+        }
+
+        public String getCreateDate() {
+            return this.createDate;
+        }
+
+        public String getMessage() {
+            return this.message;
+        }
+
+        public int getMsgCode() {
+            return this.msgCode;
+        }
+
+        public int getMsgType() {
+            return this.msgType;
+        }
+
+        public void setAccountId(String accountId) {
+            this.accountId = accountId;
+        }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public void setMsgCode(int msgCode) {
+            this.msgCode = msgCode;
+        }
+
+        public void setMsgType(int msgType) {
+            this.msgType = msgType;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.bhex.sdk.otc.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+
+public class OtcUploadImgResponse extends BaseResponse {
+}

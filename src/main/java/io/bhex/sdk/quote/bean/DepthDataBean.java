@@ -1,0 +1,36 @@
+package io.bhex.sdk.quote.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DepthDataBean implements Serializable {
+    private List<List<String>> a;
+    private List<List<String>> b;
+    private String s;
+    public String f;
+    public boolean subscribed;
+
+    public List<List<String>> getA() {
+        return this.a;
+    }
+
+    public List<List<String>> getB() {
+        return this.b;
+    }
+
+    public String getS() {
+        return this.s;
+    }
+
+    public void setA(List<List<String>> a) {
+        this.a = a;
+    }
+
+    public void setB(List<List<String>> b) {
+        this.b = b;
+    }
+
+    public void setS(String s) {
+        this.s = s;
+    }
+}

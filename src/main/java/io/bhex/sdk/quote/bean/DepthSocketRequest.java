@@ -1,0 +1,11 @@
+package io.bhex.sdk.quote.bean;
+
+import java.io.Serializable;
+
+public class DepthSocketRequest implements Serializable {
+    public String event;
+    public String limit;
+    public String params;
+    public String symbol;
+    public String topic;
+}

@@ -1,0 +1,5 @@
+package io.bhex.sdk.trade;
+
+public class CurrentOtcSelection {
+
+}

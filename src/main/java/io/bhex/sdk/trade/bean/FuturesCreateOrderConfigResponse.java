@@ -1,0 +1,16 @@
+package io.bhex.sdk.trade.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+import java.util.List;
+
+public class FuturesCreateOrderConfigResponse extends BaseResponse {
+    private List array;
+
+    public List getArray() {
+        return this.array;
+    }
+
+    public void setArray(List array) {
+        this.array = array;
+    }
+}

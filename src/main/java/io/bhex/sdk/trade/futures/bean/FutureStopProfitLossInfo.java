@@ -1,0 +1,42 @@
+package io.bhex.sdk.trade.futures.bean;
+
+import java.io.Serializable;
+
+public class FutureStopProfitLossInfo implements Serializable {
+    private boolean stopLoss;
+    private String stopLossPrice;
+    private boolean stopProfit;
+    private String stopProfitPrice;
+
+    public boolean isStopLoss() {
+        return this.stopLoss;
+    }
+
+    public String getStopLossPrice() {
+        return this.stopLossPrice;
+    }
+
+    public boolean isStopProfit() {
+        return this.stopProfit;
+    }
+
+    public String getStopProfitPrice() {
+        return this.stopProfitPrice;
+    }
+
+    public void setStopLoss(boolean stopLoss) {
+        this.stopLoss = stopLoss;
+    }
+
+    public void setStopLossPrice(String stopLossPrice) {
+        this.stopLossPrice = stopLossPrice;
+    }
+
+    public void setStopProfit(boolean stopProfit) {
+        this.stopProfit = stopProfit;
+    }
+
+    public void setStopProfitPrice(String stopProfitPrice) {
+        this.stopProfitPrice = stopProfitPrice;
+    }
+}

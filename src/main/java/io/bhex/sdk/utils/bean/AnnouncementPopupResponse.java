@@ -1,0 +1,40 @@
+package io.bhex.sdk.utils.bean;
+
+import io.bhex.baselib.network.response.BaseResponse;
+import java.io.Serializable;
+
+public class AnnouncementPopupResponse extends BaseResponse {
+
+    public static class AnnouncementItem implements Serializable {
+        private String announcementId;
+        private String linkUrl;
+
+        public String getAnnouncementId() {
+            return this.announcementId;
+        }
+
+        public String getLinkUrl() {
+            return this.linkUrl;
+        }
+
+        public void setAnnouncementId(String announcementId) {
+            this.announcementId = announcementId;
+        }
+
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
+        }
+    }
+
+    public static class UnreadListResponse implements Serializable {
+        private String list;
+
+        public String getList() {
+            return this.list;
+        }
+
+        public void setList(String list) {
+            this.list = list;
+        }
+    }
+}
