@@ -299,7 +299,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
             String tokenId = (String)tokenIds.next();
             QuoteTokensBean.TokenItem tokenInfo = (QuoteTokensBean.TokenItem)tokenMap.get(tokenId);
             String tokenName = tokenInfo.getTabName();
-            NewCoinPairListBean listBean = DataManager.getInstance().newCoinPairList;
+            NewCoinPairListBean listBean = DataManager.getInstance().latestBean;
             List<String> exploreTokens = null;
             if (listBean != null) {
                 exploreTokens = listBean.exploreToken;
@@ -324,7 +324,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
         // count falls back to 0, and the index is applied only when there is more than one tab.
-        savedTabIndex = ((MMKV) DataManager2.getInstance().mmkv).e("contractTab");
+        savedTabIndex = ((MMKV) DataManager2.getInstance().storage).e("contractTab");
         if (tabItems.size() > 1) {
             if (savedTabIndex >= tabItems.size()) {
                 savedTabIndex = 0;
@@ -389,7 +389,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         closeSearchView = itemView.findViewById(R.id.close_search);
         searchLayout = itemView.findViewById(R.id.rela_search);
         // 设置数据;
-        DataManager.getInstance().loadCoinPairList(new CoinPairListCallback(this), false);
+        DataManager.getInstance().runRequest(new CoinPairListCallback(this), false);
 
         bottomLayout.setOnClickListener(new TabActionClickListener(this, 0));
         topBar.setTitleOnClickListener(new TabActionClickListener(this, 1));
@@ -432,7 +432,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         String tokenId = tabAdapter == null ? "" : tabAdapter.getTokenIdAt(tabViewPager.getCurrentItem());
         // Redraws the list for the new tab and saves its index for setupTabs to restore.
         refreshList(tokenMap);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().storage).k(i, "contractTab");
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
             this.tabLayout.j(0).d(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
         }
         loadTokenItems(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "margintab");
+        ((MMKV) DataManager2.getInstance().storage).k(i, "margintab");
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
         if (this.baseCoinPair != null) {
             this.topBar.setTitle(this.baseCoinPair.getBaseTokenName() + "/" + this.baseCoinPair.getQuoteTokenName());
         }
-        DataManager.getInstance().addCallback(new MarginPairCallback(this), false);
+        DataManager.getInstance().runRequest(new MarginPairCallback(this), false);
         this.searchBar.setOnClickListener(new ToggleClickListener(this, 0));
         this.topBar.setTitleOnClickListener(new ToggleClickListener(this, 1));
         this.closeSearchIcon.setOnClickListener(new ToggleClickListener(this, 2));

@@ -98,7 +98,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         ContractPagerAdapter contractPagerAdapter = this.tabKeyProvider;
         java.lang.String tokenIdAt = contractPagerAdapter != null ? contractPagerAdapter.getTokenIdAt(this.viewPager.getCurrentItem()) : "";
         refreshCoinPairs(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().storage).k(i, "contractTab");
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         this.tabLayout = view.findViewById(R.id.tabCoin);
         AppUtils.styleTabLayout(this.tabLayout, 16, 16);
         this.tabLayout.setTabTextColors(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_secondary), ColorCompat.getColor(this.E0(), R.color.xp_ds_text_primary));
-        DataManager.getInstance().addCallback(new FuturesPairCallback(this), false);
+        DataManager.getInstance().runRequest(new FuturesPairCallback(this), false);
     }
 
     /**

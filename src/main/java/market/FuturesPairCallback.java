@@ -68,7 +68,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     for (String key : tokenModelMap.keySet()) {
                         QuoteTokensBean.TokenItem tokenItem = tokenModelMap.get(key);
                         String tabName = tokenItem.getTabName();
-                        NewCoinPairListBean coinPairList = DataManager.getInstance().coinPairList;
+                        NewCoinPairListBean coinPairList = DataManager.getInstance().latestBean;
                         List<String> exploreToken;
                         if (coinPairList != null) {
                             exploreToken = coinPairList.exploreToken;
@@ -97,7 +97,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     fragment.tabLayout.setTabGravity(1);
                     AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
                     fragment.viewPager.addOnPageChangeListener(fragment);
-                    MMKV mmkv = (MMKV) DataManager2.getInstance().mmkv;
+                    MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
                     // The saved index is applied only when there is more than one tab. An index
                     // past the last tab falls back to 0.
                     fragment.pageIndex = mmkv.e("contractTab");

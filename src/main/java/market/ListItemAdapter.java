@@ -191,7 +191,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                     baseViewHolder.setText(R.id.tv_type, (CharSequence) assetsOverviewBean.getName());
                     final MyAssetFragment myAssetFragment = (MyAssetFragment) this.owner;
                     final String convertAmount = RateManager.convertAmount(myAssetFragment.allAsset.unit, assetsOverviewBean.getAssets());
-                    final RateAndLocalManager$RateKind rateKind = (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.appContext).rateKind;
+                    final RateAndLocalManager$RateKind rateKind = (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.appContext).primary;
                     // An empty converted amount falls back to "0", so the currency line always has
                     // a number after the rate symbol.
                     final String currency = rateKind.symbol + AppUtils.scaleDigits(2, !TextUtils.isEmpty(convertAmount) ? convertAmount : "0");
@@ -219,8 +219,8 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 final TradeRecord tradeRecord = (TradeRecord) o;
                 baseViewHolder.setText(R.id.detail_order_deal_time, (CharSequence) AppUtils.formatTime(Long.valueOf(tradeRecord.getTime()), "yyyy/MM/dd HH:mm:ss"));
                 // The digit lookups use the symbol id joined directly to a token id as the key.
-                final int amountDigits = DataManager.getInstance().getAmountDigits(tradeRecord.getSymbolId() + tradeRecord.getBaseTokenId());
-                DataManager.getInstance().getPriceDigits(tradeRecord.getSymbolId() + tradeRecord.getQuoteTokenId());
+                final int amountDigits = DataManager.getInstance().getPrecision(tradeRecord.getSymbolId() + tradeRecord.getBaseTokenId());
+                DataManager.getInstance().getPrecision(tradeRecord.getSymbolId() + tradeRecord.getQuoteTokenId());
                 final ContractOrderDetailActivity contractOrderDetailActivity = (ContractOrderDetailActivity) this.owner;
                 // The price is rounded to savedAccountInput digits from the owning activity, not
                 // to a per-symbol digit count.

@@ -101,7 +101,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             fragment.tabLayout.setTabGravity(1);
             AppUtils.setTabPadding(fragment.tabLayout, 15, 15);
             fragment.viewPager.addOnPageChangeListener(fragment);
-            MMKV mmkv = (MMKV) DataManager2.getInstance().mmkv;
+            MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
             // The saved index is applied only with more than one tab. An index past the last tab
             // falls back to 0.
             fragment.pageIndex = mmkv.e("margintab");
@@ -111,7 +111,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 }
                 FavoriteData favoriteData = null;
                 try {
-                    MMKV MKV2= (MMKV) DataManager2.getInstance().mmkv;
+                    MMKV MKV2= (MMKV) DataManager2.getInstance().storage;
                     // When MKV2.b() is false, a non-empty FAVORITE_COINPAIR value from
                     // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
                     if (!MKV2.b()) {
@@ -127,7 +127,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     favoriteData = GsonHolder.gson.fromJson(netFavorites, FavoriteData.class);
                     if (favoriteData != null) {
                         List<FavoriteItem> favorites = favoriteData.getData();
-                        DataManager.getInstance().setFavorites(favorites);
+                        DataManager.getInstance().updateFavorites(favorites);
                     } else {
                         favoriteData = new FavoriteData();
                     }

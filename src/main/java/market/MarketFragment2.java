@@ -127,7 +127,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             tabFragments.add(spotTab);
         }
 
-        DataManager.getInstance().loadData();
+        DataManager.getInstance().runRequest(null, true);
 
         //永续
         {

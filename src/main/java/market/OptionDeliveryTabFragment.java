@@ -69,7 +69,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
                 arg.putSerializable("tabToken", tokenItem);
                 fragment.I0(arg);
                 String tokenId2 = tokenItem.getTokenId();
-                NewCoinPairListBean dataBeanX = DataManager.getInstance().coinPairListBean;
+                NewCoinPairListBean dataBeanX = DataManager.getInstance().latestBean;
                 List<String> exploreToken = null;
                 if (dataBeanX != null) {
                     exploreToken = dataBeanX.exploreToken;

@@ -126,7 +126,7 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
             ),
             SymbolTabListener(this@SymbolPickerSheet),
         )
-        DataManager.getInstance().request(ResponseHandler(1, viewModel), false)
+        DataManager.getInstance().runRequest(ResponseHandler(1, viewModel), false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

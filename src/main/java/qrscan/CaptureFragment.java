@@ -26,7 +26,7 @@ import com.ralvevio.qrlib.view.ViewfinderView;
 import io.bhex.app.qrcode.ScanExActivity;
 import io.bhex.app.trade.ui.MultiTypeHandler;
 import io.bhex.app.trade.ui.TaggedTradeCallback;
-import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.InactivityTimer;
 
 import java.io.IOException;
 import java.util.concurrent.Future;
@@ -45,7 +45,7 @@ public class CaptureFragment extends u_2 implements SurfaceHolder.Callback {
     public boolean playBeep;
     public boolean resumed;
     public MediaPlayer mediaPlayer;
-    public DataManager2 inactivityTimer;
+    public InactivityTimer inactivityTimer;
     public TaggedTradeCallback listener;
 
     public final BeepCompletionListener beepListener = new BeepCompletionListener();
@@ -57,15 +57,15 @@ public class CaptureFragment extends u_2 implements SurfaceHolder.Callback {
 
     @Override
     public final void l0() {
-        // Cancels the pending timer task and shuts its executor down for good. A new DataManager2
+        // Cancels the pending timer task and shuts its executor down for good. A new InactivityTimer
         // is made only in i0.
-        DataManager2 inactivityTimer = this.inactivityTimer;
-        Future future = (ScheduledFuture) inactivityTimer.future;
+        InactivityTimer inactivityTimer = this.inactivityTimer;
+        Future future = (ScheduledFuture) inactivityTimer.inactivityFuture;
         if (future != null) {
             future.cancel(true);
-            inactivityTimer.future = null;
+            inactivityTimer.inactivityFuture = null;
         }
-        ((ScheduledExecutorService) inactivityTimer.executor).shutdown();
+        ((ScheduledExecutorService) inactivityTimer.taskExecutor).shutdown();
         D = true;
     }
 
@@ -150,7 +150,7 @@ public class CaptureFragment extends u_2 implements SurfaceHolder.Callback {
         }
         // Stays false until surfaceCreated reports the surface.
         hasSurface = false;
-        inactivityTimer = new DataManager2(T());
+        inactivityTimer = new InactivityTimer(T());
     }
 
     @Override

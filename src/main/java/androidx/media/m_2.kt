@@ -269,7 +269,7 @@ class m_2 : Handler {
 				super.handleMessage(message)
 				// Until a token exists, the presenter's handler retries every 30 ms. Subscribing
 				// starts only once a token is present.
-				if (TextUtils.isEmpty(DataManager.getInstance().getToken())) {
+				if (TextUtils.isEmpty(DataManager.getInstance().getOrgId())) {
 					mTickerPresenter.handler.sendEmptyMessageDelayed(0, 30)
 					return
 				} else {

@@ -24,7 +24,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.data_manager.AssetRestNotifyCallback;
 import io.bhex.sdk.data_manager.AssetRestUpdateCallback;
 import io.bhex.sdk.data_manager.AssetSocketUpdateCallback;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.data_manager.FuturesPositionSaveTask;
 import io.bhex.sdk.socket.WebSocketBaseBean;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
@@ -124,7 +124,7 @@ public abstract class FuturesApi {
         if (!com.bumptech.glide.d_2.B())
             return;
 
-        BalanceCache cache = BalanceCache.getInstance();
+        AssetCache cache = AssetCache.getInstance();
         LinkedHashMap balances = cache.futuresBalances;
         // A non-null cache entry counts as a hit; the same key is also used for the REST and
         // update callbacks.
@@ -140,7 +140,7 @@ public abstract class FuturesApi {
         }
         AssetSocketUpdateCallback socketUpdateCallback = new AssetSocketUpdateCallback(cache, futuresMarginCallback, token, 2);
         AssetRestUpdateCallback restUpdateCallback = new AssetRestUpdateCallback(cache, futuresMarginCallback, token, 2);
-        BalanceCache.subscribeFuturesBalance(socketUpdateCallback, restUpdateCallback);
+        AssetCache.subscribeFuturesBalance(socketUpdateCallback, restUpdateCallback);
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class FuturesApi {
         if (!com.bumptech.glide.d_2.B())
             return;
 
-        BalanceCache cache = BalanceCache.getInstance();
+        AssetCache cache = AssetCache.getInstance();
         TradableBean futuresTradable = (TradableBean) cache.tradableBalances.get(tokens);
         if (futuresTradable != null)
             tradeCallback.onResult(futuresTradable);
@@ -183,7 +183,7 @@ public abstract class FuturesApi {
      * returned task wraps the same manager that receives socket pushes.
      */
     public static FuturesPositionSaveTask subscribePositions(long projectId, JsonParseCallback jsonParseCallback) {
-        BalanceCache.getInstance();
+        AssetCache.getInstance();
         androidx.recyclerview.widget.d_2 futuresTrialPositionsManager = new androidx.recyclerview.widget.d_2(projectId, jsonParseCallback);
 
         FuturesPositionSubBean baseBean = new FuturesPositionSubBean();
@@ -196,7 +196,7 @@ public abstract class FuturesApi {
     }
 
     public static void subscribeFuturesPosition(JsonParseCallback jsonParseCallback) {
-        BalanceCache.getInstance();
+        AssetCache.getInstance();
         // Unscoped position subscription; callback results are tagged 7.
         TaggedTradeCallback taggedTradeCallback = new TaggedTradeCallback(7, jsonParseCallback);
 

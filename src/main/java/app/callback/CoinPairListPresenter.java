@@ -42,7 +42,7 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     @Override
     public final void onResume() {
         // Every resume reloads the pair list and rebuilds all tabs from scratch.
-        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(getView(), new CoinPairListResultCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getView(), new CoinPairListResultCallback(this)), false);
     }
 
     @Override

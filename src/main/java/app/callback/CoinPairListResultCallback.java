@@ -100,7 +100,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                         coinPairMap.clear();
                         com.bumptech.glide.d_2.F("FAVORITE_COINPAIR");
                     }
-                    LinkedHashMap favorites = DataManager.getInstance().getFavorites();
+                    LinkedHashMap favorites = DataManager.getInstance().getFavoriteMap();
                     // Follows the favorites map order. Favorites whose symbol id is missing from
                     // symbolMap are left out.
                     for (String key : (Set<String>) favorites.keySet()) {

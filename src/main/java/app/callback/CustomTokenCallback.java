@@ -51,7 +51,7 @@ public final class CustomTokenCallback extends JsonParseCallback {
         // Recorded only after a change, for the next comparison.
         p.selectedTokens = result.symbol;
         List<QuoteTokensBean.TokenItem> tokens = result.customQuoteToken;
-        HashMap<String, CoinPairBean> infoMap = DataManager.getInstance().coinPairMap;
+        HashMap<String, CoinPairBean> infoMap = DataManager.getInstance().symbolMap;
         // Fills each token's coin pair map from the shared DataManager map, for shown pairs only.
         // A symbol missing there is stored as null. The items are the same objects placed in
         // favorites, so favorites sees these entries.

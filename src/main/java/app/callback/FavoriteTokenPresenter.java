@@ -15,7 +15,7 @@ public final class FavoriteTokenPresenter extends BaseTokenListPresenter {
         dataManager.changeListeners.add(new CoinPairObserver(this));
         DataManager reloadManager = DataManager.getInstance();
         // Mode 0 clears the selection and reloads when DataManager signals a reload.
-        reloadManager.reloadListeners.add(new ReloadCallback(this, 0));
+        reloadManager.changeListeners.add(new ReloadCallback(this, 0));
     }
 
     @Override

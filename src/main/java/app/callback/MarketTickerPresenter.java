@@ -130,7 +130,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
     public final void onActivityCreated(Bundle outState) {
         DataManager dataManager = DataManager.getInstance();
         ReloadCallback callback = new ReloadCallback(this, 1);
-        dataManager.configListeners.add(callback);
+        dataManager.changeListeners.add(callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.net.callback.CallbackWrapper;
 public final class OptionCoinPairPresenter extends BaseTokenListPresenter {
     @Override
     public final void loadTokens() {
-        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(getView(), new OptionCoinPairCallback(this)), false);
+        DataManager.getInstance().runRequest(CallbackWrapper.wrap(getView(), new OptionCoinPairCallback(this)), false);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class OptionCoinPairPresenter extends BaseTokenListPresenter {
         CoinPairObserver coinPairObserver = new CoinPairObserver(this);
         // Registers with both the coin-pair listener list and the option listener list each time
         // the activity is created.
-        manager.coinPairListeners.add(coinPairObserver);
+        manager.coinPairObservers.add(coinPairObserver);
 
         DataManager dataManager2 = DataManager.getInstance();
         OptionUpdateListener optionUpdateListener = new OptionUpdateListener(this);

@@ -39,7 +39,7 @@ public final class SearchPresenter extends BaseAppCompatActivity {
         super.attach(activity, (SearchView) view);
         // Kind 0 with primary false means the symbols, once they arrive, are stored in results and
         // shown unfiltered.
-        DataManager.getInstance().loadSymbols(new ActivityCallback(this, false, "", 0), false);
+        DataManager.getInstance().runRequest(new ActivityCallback(this, false, "", 0), false);
         loadAllPairs();
     }
 

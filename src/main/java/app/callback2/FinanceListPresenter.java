@@ -17,7 +17,7 @@ public final class FinanceListPresenter extends BaseAppCompatActivity {
     public void n() {
         // The product list is requested only when the bonus config flag is set; staking settings
         // are loaded in every case.
-        if (DataManager.getInstance().getConfig().isBonus()) {
+        if (DataManager.getInstance().getFunctions().isBonus()) {
             FinanceListCallback responseDTerm = new FinanceListCallback(this, 1);
             PostParamsBuilder params = com.bumptech.glide.c.G();
             params.url = com.bumptech.glide.e_2.D;

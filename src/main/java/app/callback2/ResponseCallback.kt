@@ -474,7 +474,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 v.adapter.setNewData(ary)
                             } else if (accountType == 2) {
                                 var tokens: List<String?>? = null
-                                val coinPairList = DataManager.getInstance().coinPairList
+                                val coinPairList = DataManager.getInstance().latestBean
                                 if (coinPairList != null) {
                                     tokens = coinPairList.optionCoinToken
                                 }
@@ -499,7 +499,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 v.adapter.setNewData(ary)
                             } else if (accountType == 3) {
                                 var tokens: List<String?>? = null
-                                val coinPairList = DataManager.getInstance().coinPairList
+                                val coinPairList = DataManager.getInstance().latestBean
                                 if (coinPairList != null) {
                                     tokens = coinPairList.futuresCoinToken
                                 }

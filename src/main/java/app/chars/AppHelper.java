@@ -28,7 +28,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.BaseResponse;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.invite.bean.InviteResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 
@@ -450,13 +450,13 @@ public abstract class AppHelper {
     }
 
     /**
-     * BalanceCache.getInstance() is called only when the user hub is first created, right after it
+     * AssetCache.getInstance() is called only when the user hub is first created, right after it
      * is built.
      */
     public static SocketHub getSecondCache() {
         if (secondCache == null) {
             secondCache = new SocketHub(ApiUrls.userWsUrl, true);
-            BalanceCache.getInstance();
+            AssetCache.getInstance();
         }
         return secondCache;
     }

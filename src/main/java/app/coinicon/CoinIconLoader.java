@@ -52,14 +52,14 @@ public abstract class CoinIconLoader {
 			QuoteTokensBean.TokenItem tokenItem = null;
 
 			if(!TextUtils.isEmpty(baseTokenId)) {
-				tokenItem = DataManager.getInstance().getTokenById(baseTokenId);
+				tokenItem = DataManager.getInstance().getTokenItem(baseTokenId);
 			}
 
 			if(tokenItem == null) {
 				// fall back to matching by base token name
 				final String baseTokenName = coinPairBean.getBaseTokenName();
 				if(!TextUtils.isEmpty(baseTokenName)) {
-					List<QuoteTokensBean.TokenItem> list = DataManager.getInstance().getTokenList();
+					List<QuoteTokensBean.TokenItem> list = DataManager.getInstance().getTokens();
 					if(list != null) {
 						for(QuoteTokensBean.TokenItem item : list) {
 							if(item == null) continue;

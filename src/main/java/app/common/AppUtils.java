@@ -830,7 +830,7 @@ public abstract class AppUtils {
         String json = getGson().toJson(obj);
         String stringPref = d_2.n(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
-            ((MMKV)DataManager2.getInstance().delegate).m(str, json);
+            ((MMKV)DataManager2.getInstance().storage).m(str, json);
         }
     }
 
@@ -1042,7 +1042,7 @@ public abstract class AppUtils {
      * value gives null. Malformed JSON makes fromJson throw instead of returning null.
      */
     public static Object getCachedObject(String key, Class<?> cls) {
-        String stringFromMMKV = ((MMKV) DataManager2.getInstance().delegate).h(key);
+        String stringFromMMKV = ((MMKV) DataManager2.getInstance().storage).h(key);
         if (!TextUtils.isEmpty(stringFromMMKV)) {
             return getGson().fromJson(stringFromMMKV, cls);
         }
@@ -1066,12 +1066,11 @@ public abstract class AppUtils {
     }
 
     /**
-     * dataManager.delegate must hold a TypedArray; anything else throws ClassCastException at the
-     * cast. The fallbacks here go through dataManager.getColorStateList, not through the array
+     * The fallbacks here go through dataManager.getColorStateList, not through the wrapped array
      * itself.
      */
-    public static ColorStateList resolveColorStateListCompat(Context context, DataManager2 dataManager, int i) {
-        TypedArray typedArray = (TypedArray) dataManager.delegate;
+    public static ColorStateList resolveColorStateListCompat(Context context, androidx.appcompat.widget.TintTypedArray dataManager, int i) {
+        TypedArray typedArray = dataManager.getWrappedTypeArray();
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {

@@ -259,7 +259,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             coinPairBeans.add(coinPairBean)
         }
         val optionCategoryMap =
-            DataManager.getInstance().optionCategoryMap
+            DataManager.getInstance().optionCategories
         // The category lists live in the shared DataManager map and are cleared first, so repeated
         // calls do not pile up duplicates.
         for (id in optionCategoryMap.keys) {
@@ -272,7 +272,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 if (coinPairInfo!!.baseTokenOption != null) {
                     containOption = true
                     val item =
-                        DataManager.getInstance().optionCategoryMap[coinPairInfo.firstLevelUnderlyingId]
+                        DataManager.getInstance().optionCategories[coinPairInfo.firstLevelUnderlyingId]
                     // An option pair whose underlying id has no category is left out of the
                     // regrouped list.
                     item?.coinPairList?.add(coinPairInfo)
@@ -449,7 +449,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 when (actionPosition) {
                     0 -> {
                         val coinPairListBean =
-                            DataManager.getInstance().coinPairListBean
+                            DataManager.getInstance().latestBean
                         val url: String =
                             coinPairListBean?.contractHelpUrl.orEmpty()
                         if (url.isNotEmpty()) {

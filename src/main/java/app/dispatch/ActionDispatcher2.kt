@@ -46,8 +46,7 @@ import io.bhex.app.trade.ui.ContentInfoWrapper
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.LocaleStore
-import io.bhex.sdk.data_manager.RateAndLocalManager.LocalKind
+import io.bhex.sdk.data_manager.`RateAndLocalManager$LocalKind` as LocalKind
 import io.bhex.sdk.data_manager.TransportRequest
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse
@@ -645,18 +644,18 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         (activity.presenter as LocalLangPresenter).selectedLocal = kindItem
                         activity.langAdapter.notifyDataSetChanged()
                         val presenter = activity.presenter as LocalLangPresenter
-                        val localeStore = LocaleStore.getInstance(presenter.ui as BaseCoreActivity)
+                        val localeStore = GeneralHelper.getInstance(presenter.ui as BaseCoreActivity)
                         val selectedLocal = presenter.selectedLocal
-                        localeStore.currentLocal = selectedLocal
+                        localeStore.secondary = selectedLocal
                         // The chosen locale's name is committed before the locale is applied and
                         // the data is reloaded.
-                        LocaleStore.editor.putString("curLocal", selectedLocal.name)
-                        LocaleStore.editor.commit()
+                        GeneralHelper.prefsEditor!!.putString("curLocal", selectedLocal.name)
+                        GeneralHelper.prefsEditor!!.commit()
                         if (null != d_2.f) {
                             AppUtils.onLocaleChanged()
                         }
                         AppHelper.applyLocale(activity.applicationContext)
-                        DataManager.getInstance().reload(null, false)
+                        DataManager.getInstance().runRequest(null, false)
                         // The follow-up action runs on the main handler 500 ms after the reload is
                         // requested.
                         CApplication.mainHandler.postDelayed(

@@ -13,7 +13,7 @@ import app.text.Strings;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import io.bhex.sdk.UrlsConfig;
+import io.bhex.sdk.UrlsConfig$ServerType;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
 import java.util.Locale;
@@ -78,7 +78,7 @@ public abstract class FcmTopicSubscriber {
 
         // 按服务器类型确定环境名
         String env = "test";
-        UrlsConfig.ServerType serverType = ServerConfig.serverType;
+        UrlsConfig$ServerType serverType = ServerConfig.serverType;
         // A null server type keeps the "test" environment.
         if (serverType != null) {
             switch (serverType) {

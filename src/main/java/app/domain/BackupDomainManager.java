@@ -49,7 +49,7 @@ public final class BackupDomainManager {
         if (domains != null && !domains.isEmpty()) {
             return domains;
         }
-        String json = ((MMKV) DataManager2.getInstance().configKv).h("backup_domain_list");
+        String json = ((MMKV) DataManager2.getInstance().storage).h("backup_domain_list");
         if (!TextUtils.isEmpty(json)) {
             BackupDomainList responseBody = CommonUtils.getGson().fromJson(json, BackupDomainList.class);
             if (responseBody == null) {
@@ -141,7 +141,7 @@ public final class BackupDomainManager {
             // getDomains reads it back.
             String json = CommonUtils.getGson().toJson(responseBody);
             if (!TextUtils.isEmpty(json)) {
-                ((MMKV) DataManager2.getInstance().configKv).m("backup_domain_list", json);
+                ((MMKV) DataManager2.getInstance().storage).m("backup_domain_list", json);
             }
 
         }

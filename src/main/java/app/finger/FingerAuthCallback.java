@@ -20,7 +20,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.enums.ERROR_CODE;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 
 import request.JsonParseCallback;
 
@@ -119,8 +119,8 @@ public final class FingerAuthCallback extends JsonParseCallback {
                     AppUtils.uploadPushToken();
                     // Cached per-account state is dropped after login. Balances are cleared, and
                     // the shared balance instance is discarded.
-                    BalanceCache.getInstance().spotBalances.clear();
-                    BalanceCache.instance = null;
+                    AssetCache.getInstance().spotBalances.clear();
+                    AssetCache.instance = null;
                     SocketHub socketHub = AppHelper.secondCache;
                     // The old SocketHub is released and the field nulled, so getSecondCache runs
                     // with no previous instance held.
@@ -129,7 +129,7 @@ public final class FingerAuthCallback extends JsonParseCallback {
                         AppHelper.secondCache = null;
                     }
                     AppHelper.getSecondCache();
-                    DataManager.getInstance().clearAll();
+                    DataManager.getInstance().clear();
                     return;
                 }
                 if (userInfoBean.getCode().equals(ERROR_CODE.NO_LOGIN.getCode())) {

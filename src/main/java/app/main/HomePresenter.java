@@ -67,7 +67,7 @@ public final class HomePresenter extends FragmentCallbacks {
     public static boolean shouldShowAnnouncement() {
         // The key is per user, so each account has its own one-minute window.
         String string = "announcement_popup_last_shown_" + UserManager.getInstance().getUserId();
-        long lastShownTime = ((MMKV) DataManager2.getInstance().kv).g(string);
+        long lastShownTime = ((MMKV) DataManager2.getInstance().storage).g(string);
         long currentTime = System.currentTimeMillis();
         // Example: last shown at 1,000,000 ms. At 1,059,999 it returns false; at 1,060,000 it
         // returns true.

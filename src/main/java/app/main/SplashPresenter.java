@@ -20,14 +20,14 @@ public final class SplashPresenter extends BaseAppCompatActivity {
         super.attach(activity, (SplashView) view);
         // The privacy check runs in both attach and loadLocalData, and posts the same router each
         // time.
-        if (!((MMKV) DataManager2.getInstance().kv).d("isAgreePrivacy", false)) {
+        if (!((MMKV) DataManager2.getInstance().storage).d("isAgreePrivacy", false)) {
             CrashReportHolder.post(new ResponseRouter(16, this));
         }
     }
 
     @Override
     public final void loadLocalData() {
-        if (!((MMKV) DataManager2.getInstance().kv).d("isAgreePrivacy", false)) {
+        if (!((MMKV) DataManager2.getInstance().storage).d("isAgreePrivacy", false)) {
             CrashReportHolder.post(new ResponseRouter(16, this));
         }
 

@@ -180,7 +180,7 @@ public abstract class MarginApi {
     public static void queryAccountAssetCached(String tokenId, FreeBalanceCallback freeBalanceHandler) {
         if (com.bumptech.glide.d_2.B()) {
             AssetCache assetCache = AssetCache.getInstance();
-            LinkedHashMap marginAssets = assetCache.marginAssets;
+            LinkedHashMap marginAssets = assetCache.marginBalances;
             // Serve the cached asset if present, otherwise fetch it
             if (marginAssets.get(tokenId) != null) {
                 freeBalanceHandler.onMarginAsset(marginAssets.get(tokenId));
@@ -196,7 +196,7 @@ public abstract class MarginApi {
             // set up.
             AssetRestUpdateCallback restUpdateCallback = new AssetRestUpdateCallback(assetCache, freeBalanceHandler, tokenId, 3);
             AssetSocketUpdateCallback socketUpdateCallback = new AssetSocketUpdateCallback(assetCache, freeBalanceHandler, tokenId, 3);
-            AssetCache.subscribeMarginAsset(restUpdateCallback, socketUpdateCallback);
+            AssetCache.subscribeMarginBalance(socketUpdateCallback, restUpdateCallback);
         }
     }
 

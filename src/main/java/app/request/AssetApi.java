@@ -129,8 +129,8 @@ public abstract class AssetApi {
      */
     public static void queryQuoteTokens(CallbackWrapper callback) {
         // On a cache hit the callback runs synchronously, before this method returns.
-        if (DataManager.getInstance().getCachedQuoteTokens() != null) { // 有缓存的计价币数据
-            callback.onSuccess(DataManager.getInstance().getCachedQuoteTokens());
+        if (DataManager.getInstance().getQuoteTokens() != null) { // 有缓存的计价币数据
+            callback.onSuccess(DataManager.getInstance().getQuoteTokens());
         } else {
             final GetParamsBuilder builder = com.bumptech.glide.c.t();
             builder.url = AppUtils.quoteTokens;

@@ -169,7 +169,7 @@ public abstract class OrderApi {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();
-        final LinkedHashMap map = cache.optionDataMap;
+        final LinkedHashMap map = cache.optionBalances;
         // The cache key is the tokenIds string exactly as given, so "A,B" and "B,A" are separate
         // entries. A hit calls back synchronously.
         if (map.get(tokenIds) != null) {

@@ -41,7 +41,7 @@ public abstract class PlanOrderApi {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();
-        final LinkedHashMap map = cache.spotDataMap;
+        final LinkedHashMap map = cache.spotBalances;
         // Keyed by the exact tokenIds string. A cache hit calls back synchronously.
         if (map.get(tokenIds) != null) {
             callback.onSuccess(map.get(tokenIds));

@@ -30,8 +30,8 @@ public final class LaunchBgFileStore extends BaseTarget {
             if (!TextUtils.isEmpty(filePath)) {
                 // The kind code is appended to the key, so each kind keeps its own path. A missing
                 // file or empty path stores nothing.
-                String kind = ((RateAndLocalManager$LocalKind) GeneralHelper.getInstance(BHexApplication.getInstance()).localKind).code;
-                ((MMKV) DataManager2.getStorage().mmkv).m("launch_bg_file_path_" + kind, filePath);
+                String kind = ((RateAndLocalManager$LocalKind) GeneralHelper.getInstance(BHexApplication.getInstance()).secondary).code;
+                ((MMKV) DataManager2.getInstance().storage).m("launch_bg_file_path_" + kind, filePath);
             }
         }
     }

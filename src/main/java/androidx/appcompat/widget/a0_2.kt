@@ -12,7 +12,6 @@ import app.base.fragment.MvpFragment
 import compat.AppCompatHelper
 import host.Host
 import io.bhex.app.trade.ui.TaggedTradeCallback
-import io.bhex.sdk.data_manager.DataManager2
 import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.quote.bean.TickerListBean
 import market.FavoriteFragment
@@ -89,7 +88,7 @@ class a0_2 : SocketListener {
         val context = v.getContext()
         val attrs = R.styleable.AppCompatImageView
 
-        val attributes = DataManager2.obtainStyledAttributes(context, set, attrs, i_2)
+        val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, i_2, 0)
 
         AppCompatHelper.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2)
 

@@ -91,7 +91,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     helper.setTextColor(R.ViewId.order_status, AppUtils.f0(mContext,response,false));
                     helper.setText(R.ViewId.positionValue, AppUtils.M0(Long.valueOf(response.getTime())));
                     String symbolName = AppUtils.g0(response.getSymbolId());
-                    CoinPairBean coinPairBean = DataManager.b().l(response.getSymbolId());
+                    CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(response.getSymbolId());
                     String origQty = AppUtils.W0(coinPairBean);
                     helper.setText(R.ViewId.priceTitle, mContext.getString(R.string.string_price_ph, symbolName));
                     helper.setText(R.ViewId.aboutClosePriceTilte, mContext.getString(R.string.string_amount_format, origQty));
@@ -164,7 +164,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                         TradeViewHelper.I(entrustPriceView, historyOrder.getPrice());
                     }
 
-                    CoinPairBean coinPairBean = DataManager.b().l(historyOrder.getSymbolId());
+                    CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(historyOrder.getSymbolId());
 
                     String mPrice = historyOrder.getPrice();
                     String entrustValue = "";

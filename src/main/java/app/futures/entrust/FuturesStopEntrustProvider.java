@@ -110,7 +110,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                                 showPlanOrderPriceColumn ? AppUtils.E(stopOrder.getPrice()) : "");
                     }
 
-                    CoinPairBean coinPairBean = DataManager.b().l(stopOrder.getSymbolId());
+                    CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(stopOrder.getSymbolId());
 
                     String mPrice = stopOrder.getPrice();
                     // Market orders convert the quantity at the trigger price instead of the order

@@ -84,8 +84,8 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 				String quoteTokenId = this.coinPair.getQuoteTokenId();
 				// The key is the symbol string followed by the token id, e.g. "BTCUSDT" + "BTC"
 				// gives "BTCUSDTBTC".
-				this.baseDigits = DataManager.getInstance().getInt(this.symbols + baseTokenId);
-				this.quoteDigits = DataManager.getInstance().getInt(this.symbols + quoteTokenId);
+				this.baseDigits = DataManager.getInstance().getPrecision(this.symbols + baseTokenId);
+				this.quoteDigits = DataManager.getInstance().getPrecision(this.symbols + quoteTokenId);
 			}
 		}
 		this.depthView.setBuySellLineColor(Y().getColor(R.color.xp_ds_green), Y().getColor(R.color.xp_ds_red));

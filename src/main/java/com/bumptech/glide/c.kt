@@ -45,7 +45,7 @@ import io.bhex.baselib.network.params.ParamsBuilder
 import io.bhex.baselib.network.params.PostParamsBuilder
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.UserInfoBean
-import io.bhex.sdk.data_manager.BalanceCache
+import io.bhex.sdk.data_manager.AssetCache
 import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.quote.bean.CoinPairBean
@@ -363,16 +363,16 @@ abstract class c {
             }
             // The shared spot balance list is emptied before the cache instance is dropped, so
             // anything still holding the old instance sees no balances from the previous user.
-            BalanceCache.getInstance().spotBalances.clear()
+            AssetCache.getInstance().spotBalances.clear()
 
-            BalanceCache.instance = null
+            AssetCache.instance = null
             val secondCache = CacheHolder.secondCache
             if (secondCache != null) {
                 secondCache.release()
                 CacheHolder.secondCache = null
             }
             CacheHolder.reset()
-            DataManager.getInstance().reset()
+            DataManager.getInstance().clear()
         }
 
         @JvmStatic

@@ -1,5 +1,56 @@
 package io.bhex.sdk.data_manager;
 
-public class DataManager2 {
+import android.hardware.Camera;
+import android.media.MediaRecorder;
 
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Process-wide settings store (one MMKV) and the trade screens' display settings kept in it; it
+ * also holds the KYC video recorder while a recording runs.
+ */
+public final class DataManager2 {
+
+    public static DataManager2 instance;
+
+    // The app's key/value store; callers read and write it directly.
+    public final Object storage = MMKV.defaultMMKV();
+
+    public Object mediaRecorder;
+    public Object camera;
+    public Object videoPath;
+
+    public static DataManager2 getInstance() {
+        if (instance == null) {
+            instance = new DataManager2();
+        }
+        return instance;
+    }
+
+    // Whether the trade screens of this coin type show cumulative amounts (amount first).
+    public boolean isCumulative(int coinType) {
+        return ((MMKV) storage).decodeBool("amount_first_" + coinType, false);
+    }
+
+    public void setAmountFirst(int coinType, boolean amountFirst) {
+        ((MMKV) storage).encode("amount_first_" + coinType, amountFirst);
+    }
+
+    // The chart interval last chosen on the k-line screens.
+    public void setKlineKind(String kind) {
+        ((MMKV) storage).encode("kline_kind", kind);
+    }
+
+    // Stops the recorder and gives the camera back; safe to call when nothing records.
+    public void releaseMediaRecorder() {
+        MediaRecorder recorder = (MediaRecorder) mediaRecorder;
+        if (recorder != null) {
+            recorder.reset();
+            recorder.release();
+            mediaRecorder = null;
+            if (camera != null) {
+                ((Camera) camera).lock();
+            }
+        }
+    }
 }

@@ -280,37 +280,37 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
         val string = preferences.getString("curLocal", "")
         if (string!!.isEmpty()) {
             val language = appContext!!.resources.configuration.locale.language
-            val zhCn = RateAndLocalManager.LocalKind.zh_cn
+            val zhCn = `RateAndLocalManager$LocalKind`.zh_cn
             if (!language.equals(zhCn.name, ignoreCase = true) && !language.contains("zh")) {
-                val zhHk = RateAndLocalManager.LocalKind.zh_hk
+                val zhHk = `RateAndLocalManager$LocalKind`.zh_hk
                 if (language.equals(zhHk.name, ignoreCase = true)) {
                     secondary = zhHk
                 } else {
-                    val km = RateAndLocalManager.LocalKind.km
+                    val km = `RateAndLocalManager$LocalKind`.km
                     if (language.equals(km.name, ignoreCase = true)) {
                         secondary = km
                     } else {
-                        secondary = RateAndLocalManager.LocalKind.en
+                        secondary = `RateAndLocalManager$LocalKind`.en
                     }
                 }
             } else {
                 secondary = zhCn
             }
         } else {
-            secondary = RateAndLocalManager.LocalKind.valueOf(string)
+            secondary = `RateAndLocalManager$LocalKind`.valueOf(string)
         }
-        applyLocale(appContext!!, (secondary as RateAndLocalManager.LocalKind).code)
+        applyLocale(appContext!!, (secondary as `RateAndLocalManager$LocalKind`).code)
         val rate = preferences.getString("curRate", "")
         if (rate!!.isEmpty()) {
-            primary = when ((secondary as RateAndLocalManager.LocalKind).ordinal) {
-                0 -> RateAndLocalManager.RateKind.USD
-                1 -> RateAndLocalManager.RateKind.CNY
-                2 -> RateAndLocalManager.RateKind.USD
-                3 -> RateAndLocalManager.RateKind.CNY
-                else -> RateAndLocalManager.RateKind.USD
+            primary = when ((secondary as `RateAndLocalManager$LocalKind`).ordinal) {
+                0 -> `RateAndLocalManager$RateKind`.USD
+                1 -> `RateAndLocalManager$RateKind`.CNY
+                2 -> `RateAndLocalManager$RateKind`.USD
+                3 -> `RateAndLocalManager$RateKind`.CNY
+                else -> `RateAndLocalManager$RateKind`.USD
             }
         } else {
-            primary = RateAndLocalManager.RateKind.valueOf(rate)
+            primary = `RateAndLocalManager$RateKind`.valueOf(rate)
         }
     }
 
@@ -454,7 +454,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
 
     //根据对应的语言设置配对链接
     fun localizeUrl(url: String): String {
-        val localKind = secondary as RateAndLocalManager.LocalKind
+        val localKind = secondary as `RateAndLocalManager$LocalKind`
         val code: String = localKind.code
 
         return when {
@@ -476,7 +476,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
     private fun clearNamedE(name: String) {}
     //LocalTag
     fun getLocaleTag(): String {
-        val localKind = secondary as RateAndLocalManager.LocalKind
+        val localKind = secondary as `RateAndLocalManager$LocalKind`
         val code: String = localKind.code
 
         return when {
@@ -493,7 +493,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
     }
 
     fun getLocaleUrlTag(): String {
-        val localKind = secondary as RateAndLocalManager.LocalKind
+        val localKind = secondary as `RateAndLocalManager$LocalKind`
         val code: String = localKind.code
 
         return when {

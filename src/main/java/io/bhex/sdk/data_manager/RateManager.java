@@ -191,7 +191,7 @@ public final class RateManager {
                 } else {
                     String rate = "";
                     // Any kind without its own case falls back to USD.
-                    switch ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primaryKind) {
+                    switch ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary) {
                         case CNY:
                             rate = (String)tokenMap.get(RateAndLocalManager$RateKind.CNY.code);
                             break;
@@ -307,6 +307,6 @@ public final class RateManager {
             amount = AppHelper.formatScaled(precision, amount);
         }
         return StringOutline.concat(new StringBuilder(),
-                ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primaryKind).symbol, amount);
+                ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).symbol, amount);
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
-import io.bhex.sdk.data_manager.RateAndLocalManager.RateKind
+import io.bhex.sdk.data_manager.`RateAndLocalManager$RateKind` as RateKind
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
 

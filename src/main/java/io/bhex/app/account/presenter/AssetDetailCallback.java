@@ -50,7 +50,7 @@ public class AssetDetailCallback extends JsonParseCallback {
                     // The title shows the code of the current rate kind, so it follows the chosen
                     // currency.
                     activity.aboutCurrencyTitleView.setText(activity.getString(R.string.string_abount_curreny
-                            , ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).rateKind).code));
+                            , ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).code));
                     // The estimate converts the token's USDT value with activity.usdtRate and
                     // prefixes the result with "≈".
                     activity.aboutCurrencyView.setText("\u2248" + AppUtils.formatDisplay(

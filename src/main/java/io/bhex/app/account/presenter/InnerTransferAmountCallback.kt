@@ -8,7 +8,7 @@ import io.bhex.app.account.bean.transfer.AmountInfoResponse
 import io.bhex.app.account.bean.transfer.TransferAssetsResponse
 import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity
 import io.bhex.app.utils.AppUtils
-import io.bhex.sdk.data_manager.RateAndLocalManager.RateKind
+import io.bhex.sdk.data_manager.`RateAndLocalManager$RateKind` as RateKind
 import io.bhex.sdk.data_manager.RateManager
 import responses.ResponseUtils
 import util.StringUtils

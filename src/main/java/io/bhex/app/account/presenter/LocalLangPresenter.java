@@ -26,7 +26,7 @@ public final class LocalLangPresenter extends BaseAppCompatActivity {
         super.attachView(baseCoreActivity, (WithdrawRecordView) activeCheckable);
 
         allKinds = RateAndLocalManager$LocalKind.values();
-        currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) a).savedLocalKind;
+        currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) a).secondary;
 
         LocalLangSelectActivity localLangSelectActivity = (LocalLangSelectActivity) j();
 

@@ -51,7 +51,7 @@ public final class MarginAssetCallback extends JsonParseCallback {
                         TextView textView1 = activity.assetAboutTitleView;
 
                         RateAndLocalManager$RateKind currentPrimaryRate =
-                                (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primaryRate;
+                                (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary;
                         String name = currentPrimaryRate.code;
                         textView1.setText(activity.getString(R.string.string_abount_curreny, name));
                         TextView textView2 = activity.assetAboutValueView;

@@ -40,7 +40,7 @@ public final class MarginConfigCallback extends JsonParseCallback {
             List<MarginTokenConfigResponse.MarginTokenItem> tokenItems = response.getArray();
             // The config is cached and stored on the activity before the account check, so it is
             // kept even before both accounts are chosen.
-            DataManager.getInstance().cacheMarginTokenConfig(response, true);
+            DataManager.getInstance().applyMarginConfig(response, true);
             AssetTransferActivity activity = (AssetTransferActivity) presenter.j();
             activity.marginTokenConfigs = tokenItems;
             // Nothing is refreshed until both accounts are set.

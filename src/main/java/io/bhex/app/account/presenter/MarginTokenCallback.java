@@ -4,7 +4,7 @@ import request.JsonParseCallback;
 import com.bumptech.glide.d_2;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.MultiTypeHandler;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
@@ -68,7 +68,7 @@ public final class MarginTokenCallback extends JsonParseCallback {
             AssetBalanceCallback assetBalanceCallback = new AssetBalanceCallback(assetPresenter);
             // The subscription depends on d_2.B(). The account asset query below runs either way.
             if (d_2.B()) {
-                BalanceCache.getInstance().subscribeMarginBalance(new MultiTypeHandler(6, assetBalanceCallback), new ActionDispatcher(8, assetBalanceCallback));
+                AssetCache.getInstance().subscribeMarginBalance(new MultiTypeHandler(6, assetBalanceCallback), new ActionDispatcher(8, assetBalanceCallback));
             }
             MarginApi.queryAccountAsset("", new AssetDataCallback(assetPresenter, 0));
         }

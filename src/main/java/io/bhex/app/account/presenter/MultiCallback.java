@@ -429,7 +429,7 @@ public final class MultiCallback implements
 
     @Override
     public void refresh() {
-        String keyS = DataManager.getInstance().getValue("keyS");
+        String keyS = DataManager.getInstance().getString("keyS");
         // -1 and the margin account type are passed along with the stored keyS value.
         NavigationUtils.navigate((BaseCoreActivity) ((AssetDataCallback) target).presenter.host,
                 keyS, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());

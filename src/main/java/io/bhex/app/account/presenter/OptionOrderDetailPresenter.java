@@ -63,7 +63,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
             detailActivity.timeText.setText(AppUtils.getOrderTime(order));
             detailActivity.avgPriceText.setText(AppUtils.getAvgPriceText(detailActivity, order));
             // Amount digits are looked up by symbol id joined directly with base token id.
-            int digits = DataManager.getInstance().getAmountDigits(order.getSymbolId() + order.getBaseTokenId());
+            int digits = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getBaseTokenId());
             detailActivity.amountText.setText(AppUtils.formatNumber(digits, order.getOrigQty()) + " "
                     + detailActivity.getString(R.string.string_option_unit));
             detailActivity.executedAmountText.setText(AppUtils.formatNumber(digits, order.getExecutedQty()) + " "

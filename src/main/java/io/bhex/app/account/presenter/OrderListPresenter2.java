@@ -25,7 +25,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
@@ -636,12 +636,12 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         AssetListCallback callback3 = new AssetListCallback(this);
         if (com.bumptech.glide.d_2.B()) {
             // The subscription is registered before the one-shot request.
-            BalanceCache.getInstance().subscribeFuturesBalance(new DispatchListener(27, callback3),
+            AssetCache.getInstance().subscribeFuturesBalance(new DispatchListener(27, callback3),
                     new Dispatcher(26, callback3));
         }
         AssetDataCallback callback = new AssetDataCallback(this, 8);
         if (com.bumptech.glide.d_2.B()) {
-            BalanceCache.getInstance().requestFuturesBalance(callback);
+            AssetCache.getInstance().requestFuturesBalance(callback);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = ApiUrls.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
@@ -707,7 +707,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
      * overwrite the same key.
      */
     public final void addDefaultFuturesAsset() {
-        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
         List<String> list = null;
         if (newCoinPairListBean != null) {
             list = newCoinPairListBean.futuresCoinToken;

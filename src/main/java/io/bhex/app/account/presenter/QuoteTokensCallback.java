@@ -5,7 +5,7 @@ import request.JsonParseCallback;
 import app.dispatch2.ViewDispatcher;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.dispatch3.DispatchListener;
@@ -62,10 +62,10 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             // Both the subscription and the asset list request depend on d_2.B(). When it is
             // false, only the placeholders remain.
             if (com.bumptech.glide.d_2.B()) {
-                BalanceCache.getInstance();
+                AssetCache.getInstance();
                 ViewDispatcher viewDispatcher = new ViewDispatcher(19, spotBalanceListener);
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
-                BalanceCache.subscribeBalance(viewDispatcher, dispatchListener);
+                AssetCache.subscribeBalance(viewDispatcher, dispatchListener);
             }
             AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.B()) {

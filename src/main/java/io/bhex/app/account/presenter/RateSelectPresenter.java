@@ -28,7 +28,7 @@ public final class RateSelectPresenter extends BasePresenter {
         super.attach(context, rootView);
         rateKinds = RateAndLocalManager$RateKind.values();
         // The stored rateKind must be a RateKind, or this cast throws.
-        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.context).rateKind;
+        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.context).primary;
 
         // The UI must be a RateSelectActivity, because the adapter and recycler view are read from
         // it.

@@ -61,7 +61,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.exception.NetException
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.OrderParamResponse
-import io.bhex.sdk.data_manager.AppDataManager
+import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.invite.bean.InviteRelationListResponse
 import io.bhex.sdk.otc.bean.OrderCreateResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
@@ -656,7 +656,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             10 -> {
                 val pwdResp = response as ResultResponse?
-                AppDataManager.getInstance().refresh(null, false)
+                DataManager.getInstance().runRequest(null, false)
                 LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             }
             11 -> {
@@ -1139,7 +1139,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 if (buyActivity.isBuy) {
                                     // The three stored values are joined with "、" to fill the last
                                     // argument of the buy tips format.
-                                    val payWays = AppDataManager.getInstance().getValue("keyB") + "、" + AppDataManager.getInstance().getValue("keyS") + "、" + AppDataManager.getInstance().getValue("keyH")
+                                    val payWays = DataManager.getInstance().getString("keyB") + "、" + DataManager.getInstance().getString("keyS") + "、" + DataManager.getInstance().getString("keyH")
                                     val tips: String = buyActivity.getString(R.string.string_format_otc_buy_tips,
                                             buyActivity.getString(R.string.app_name),
                                             buyActivity.getString(R.string.app_name),

@@ -6,7 +6,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.SubAccountBean;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -37,7 +37,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
             if (com.bumptech.glide.d_2.B()) {
                 // The same callback receives both the cached spot balance and the account asset
                 // response.
-                BalanceCache.getInstance().requestSpotBalance(responseCallback);
+                AssetCache.getInstance().requestSpotBalance(responseCallback);
                 PostParamsBuilder a = com.bumptech.glide.c.G();
                 a.url = ApiUrls.account;
                 a.put(UserManager.getInstance().getAccountId(), "account_id");

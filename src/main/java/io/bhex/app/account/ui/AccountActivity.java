@@ -192,7 +192,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 break;
             case R.id.account_help_center:
                 String contractHelpTitle = getString(R.string.string_contract_help);
-                NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().coinPairList;
+                NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
                 // With no coin pair list loaded, an empty string is passed to resolveContractUrl.
                 String contractHelpUrl = AppUtils.resolveContractUrl(newCoinPairListBean != null ? newCoinPairListBean.contractHelpUrl : "");
                 WebActivity.launch(this, contractHelpTitle, contractHelpUrl);

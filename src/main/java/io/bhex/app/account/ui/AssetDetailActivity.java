@@ -182,7 +182,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
 
                 // The title carries the currency code of the rate kind currently held by
                 // GeneralHelper.
-                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).rateKind).code));
+                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).code));
                 // The USDT value is converted with usdtRate and shown to 4 decimals, prefixed with
                 // "≈".
                 aboutCurrencyView.setText("≈" + AppUtils.formatDisplay(RateManager.formatAmount(4, RateManager.convertAmount(usdtRate, balance.getUsdtValue()))));
@@ -190,7 +190,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         }
 
         // The trade button is hidden only when the token has no coin pair of its own.
-        if (balance != null && DataManager.getInstance().getTokenCoinPair(balance.getTokenId()) == null) {
+        if (balance != null && DataManager.getInstance().getCoinPairByToken(balance.getTokenId()) == null) {
             viewFinder.findView(R.id.goTrade).setVisibility(View.GONE);
 
         }
@@ -386,7 +386,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                     }
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
                         //获取机构默认交易币对兜底
-                        bean = DataManager.getInstance().getTokenCoinPair(balance.getTokenId());
+                        bean = DataManager.getInstance().getCoinPairByToken(balance.getTokenId());
                     }
                     if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                         // The pair is posted with the switch-tab flag before opening the main
@@ -397,7 +397,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                         NavigationUtils.goMain(this);
                         finish();
                     } else {
-                        bean = DataManager.getInstance().defaultCoinPair;
+                        bean = DataManager.getInstance().getDefaultSymbol();
                         if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                             bean.setNeedSwitchTradeTab(true);
                             EventBus.getDefault().post(bean);

@@ -362,7 +362,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         }
         //获取各账户的币种
         ArrayList tokens = new ArrayList();
-        List tokenItems = DataManager.getInstance().getTokenList();
+        List tokenItems = DataManager.getInstance().getTokens();
         if (tokenItems != null) {
             for (QuoteTokensBean.TokenItem item : (List<QuoteTokensBean.TokenItem>) tokenItems) {
                 if (item != null) {
@@ -378,13 +378,13 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
             walletTokens.add(token);
         }
 
-        NewCoinPairListBean coinPairList = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean coinPairList = DataManager.getInstance().latestBean;
         for (Iterator it2 = (coinPairList != null ? coinPairList.optionCoinToken : null).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             optionTokens.add(token);
         }
 
-        NewCoinPairListBean futuresPairList = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean futuresPairList = DataManager.getInstance().latestBean;
         for (Iterator it2 = (futuresPairList != null ? futuresPairList.futuresCoinToken : null).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             futuresTokens.add(token);
@@ -392,7 +392,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         // Filled from DataManager only on the first call. Once non-null, this list is reused on
         // every later refresh.
         if (this.marginTokenConfigs == null) {
-            marginTokenConfigs = new ArrayList<>(DataManager.getInstance().marginTokenConfigMap.values());
+            marginTokenConfigs = new ArrayList<>(DataManager.getInstance().marginTokenMap.values());
         }
 
         if (marginTokenConfigs != null) {

@@ -131,7 +131,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
             AppHelper.requestPermissions(this, getString(R.string.file_read_write_permission_hint), 5, permissions);
         }
 
-        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).currentLocal;
+        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).secondary;
 
         ArrayList<Integer> posters = new ArrayList<>();
         // A locale code containing "zh" selects the Chinese posters. Every other locale gets the

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     @Override
     public final void onInitViews() {
         captchaHelper = new ActionDispatcher(this); // 初始化人机验证
-        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
      */
     public final void handleLoginSuccess() {
         // update userinfo from network
-        DataManager.getInstance().updateUserInfo(null, false);
+        DataManager.getInstance().runRequest(null, false);
         ToastUtils.showToast(this, getString(R.string.string_login_success));
 
         EventBus.getDefault().post(new LogoutEvent());

@@ -26,7 +26,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.baselib.core.CApplication;
-import io.bhex.sdk.data_manager.CurrencyRateManager;
+import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateManager;
@@ -116,7 +116,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                 // The title is filled with the currency code of the rate kind currently selected
                 // in CurrencyRateManager.
                 assetAboutTitleView.setText(getString(R.string.string_abount_curreny,
-                        ((RateAndLocalManager$RateKind) CurrencyRateManager.getInstance(CApplication.instance).rateKind).code));
+                        ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).code));
                 String currentPrice = DataManager.getInstance().getString("keyB");
                 // The BTC value is converted with the stored "keyB" string and rounded to 4
                 // decimals. It is shown with a "≈" prefix because it is an estimate, not a
@@ -128,7 +128,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
         }
 
         // The trade button is hidden when DataManager has no token entry for this token id.
-        if (assetData != null && DataManager.getInstance().getToken(assetData.getTokenId()) == null) {
+        if (assetData != null && DataManager.getInstance().getTokenItem(assetData.getTokenId()) == null) {
             dataManager.findView(R.id.goTrade).setVisibility(View.GONE);
         }
 
@@ -171,7 +171,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                     // A pair counts only if its symbolId is non-empty. If every step fails,
                     // nothing happens and this screen stays open.
                     String symbolKey = DataManager.getInstance().getString("keyS");
-                    CoinPairBean coinPairBean = DataManager.getInstance().getCoinPairBySymbol(assetData.getTokenId() + symbolKey);
+                    CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(assetData.getTokenId() + symbolKey);
 
                     if (coinPairBean == null || TextUtils.isEmpty(coinPairBean.getSymbolId())) {
                         coinPairBean = AppUtils.getLastCoinPair();
@@ -188,7 +188,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                         NavigationUtils.openTrade(MarginAssetDetailActivity.this);
                         finish();
                     } else {
-                        final CoinPairBean defaultCoinPair = DataManager.getInstance().defaultCoinPair;//默认交易对
+                        final CoinPairBean defaultCoinPair = DataManager.getInstance().getDefaultSymbol();//默认交易对
                         if (defaultCoinPair != null && !TextUtils.isEmpty(defaultCoinPair.getSymbolId())) {
                             defaultCoinPair.setNeedSwitchTradeTab(true);
                             jg.d_2.b().i(defaultCoinPair);

@@ -143,8 +143,8 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
             // Precision keys are the symbolId joined to a token id. Quote precision rounds the
             // price, base precision rounds the quantity, and the total digits round price ×
             // quantity.
-            int quoteTokenPrecision = DataManager.getInstance().getTokenDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
-            int baseTokenPrecision = DataManager.getInstance().getTokenDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getBaseTokenId());
+            int quoteTokenPrecision = DataManager.getInstance().getPrecision(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
+            int baseTokenPrecision = DataManager.getInstance().getPrecision(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getBaseTokenId());
             int totalPrecision = DataManager.getInstance().getTotalDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
 
             String orderType = entrustHistoryBean.getType();

@@ -88,7 +88,7 @@ import io.bhex.sdk.config.bean.FunctionsBean
 import io.bhex.sdk.data_manager.ConfigDataManager
 import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.data_manager.MarginDataListener
-import io.bhex.sdk.data_manager.OptionDataManager
+import io.bhex.sdk.data_manager.AssetCache
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.finance.bean.StakingAssetResponse
 import io.bhex.sdk.socket.WebSocketBaseBean
@@ -368,7 +368,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             MessageBus.getDefault().register(this)
         }
         androidx.media.m_2(13, this)
-        assetUnit = DataManager.getInstance().getValue("keyS")
+        assetUnit = DataManager.getInstance().getString("keyS")
         basicFunctionsConfig = AppUtils.getBasicFunctionsConfig()
         val inflater = LayoutInflater.from(T())
         assetTotalText = viewFinder.findView(R.id.asset_total_txt) as TextView
@@ -768,12 +768,12 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val assetPresenter = presenter
                     val listCallback = ListCallback(assetPresenter)
                     if (com.bumptech.glide.d_2.B()) {
-                        OptionDataManager.getInstance()
-                        OptionDataManager.loadOptionSymbols(ResponseHandler(18, listCallback), Dispatcher(20, listCallback))
+                        AssetCache.getInstance()
+                        AssetCache.subscribeOptionBalance(ResponseHandler(18, listCallback), Dispatcher(20, listCallback))
                     }
                     val optionAssetCallback = AssetDataCallback(assetPresenter, 9)
                     if (com.bumptech.glide.d_2.B()) {
-                        OptionDataManager.getInstance().setAssetCallback(optionAssetCallback)
+                        AssetCache.getInstance().requestOptionBalance(optionAssetCallback)
                         val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                         builder.url = ApiUrls.OPTION_ASSET_LIST
                         builder.addParam(UserManager.getInstance().getAccountId(), "account_id")
@@ -783,7 +783,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val holdPresenter = presenter
                     if (com.bumptech.glide.d_2.B()) {
                         val holdCallback = AssetDataCallback(holdPresenter, 10)
-                        OptionDataManager.getInstance()
+                        AssetCache.getInstance()
                         val socketCallback = TaggedTradeCallback(4, holdCallback)
                         //添加option持仓的监听
                         val bean = WebSocketBaseBean()
@@ -967,7 +967,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val futuresBase = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.futuresCoinAsset))
                     val futuresCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.futuresCoinAsset))
                     (futuresView.findViewById<View>(R.id.asset_total_currency) as TextView).text =
-                        "≈" + AppUtils.formatDisplay(futuresBase) + DataManager.getInstance().getValue("keyB") +
+                        "≈" + AppUtils.formatDisplay(futuresBase) + DataManager.getInstance().getString("keyB") +
                             " / " + AppUtils.formatDisplay(futuresCurrency)
                     if (!pagerAdapter.scrollable) {
                         (StringUtils.setTitleAndFind(
@@ -1013,7 +1013,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val optionBase = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.optionAsset))
                     val optionCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.optionAsset))
                     (optionView.findViewById<View>(R.id.asset_total_currency) as TextView).text =
-                        "≈" + AppUtils.formatDisplay(optionBase) + DataManager.getInstance().getValue("keyB") +
+                        "≈" + AppUtils.formatDisplay(optionBase) + DataManager.getInstance().getString("keyB") +
                             " / " + AppUtils.formatDisplay(optionCurrency)
                     if (!pagerAdapter.scrollable) {
                         (StringUtils.setTitleAndFind(
@@ -1034,7 +1034,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                             .findViewById<TextView>(R.id.asset_trade_account), coinplusView, R.id.asset_total_txt
                     ) as TextView).text = activity.getString(
                         R.string.string_asset_coinplus_about,
-                        DataManager.getInstance().getValue("keyS")
+                        DataManager.getInstance().getString("keyS")
                     )
                     val financeAmount = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.financeAsset))
                     (coinplusView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(financeAmount)

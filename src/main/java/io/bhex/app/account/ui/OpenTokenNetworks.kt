@@ -14,7 +14,7 @@ internal class OpenTokenNetworks(
      * also stored in networks for the launch step.
      */
     override fun invoke(): List<ChainType> {
-        val currentDetail = DataManager.getInstance().getToken(token.tokenId) ?: token
+        val currentDetail = DataManager.getInstance().getTokenItem(token.tokenId) ?: token
         return mergeChainTypes(currentDetail).also {
             networks.element = it
         }

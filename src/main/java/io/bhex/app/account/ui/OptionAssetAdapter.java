@@ -37,7 +37,7 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
 
             // The explore tip is set when the token name contains any listed explore token. It is
             // not set if the pair list or its token list is absent or empty.
-            NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().newCoinPairListBean;
+            NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
             List<String> exploreToken = newCoinPairListBean != null ? newCoinPairListBean.exploreToken : null;
 
             if (exploreToken != null && exploreToken.size() > 0) {

@@ -59,11 +59,11 @@ public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealD
 
             // The scale key is the symbol id followed directly by the quote token id. The quantity
             // below uses the base token id instead.
-            int scale = DataManager.getInstance().getScale(item.getSymbolId() + item.getQuoteTokenId());
+            int scale = DataManager.getInstance().getPrecision(item.getSymbolId() + item.getQuoteTokenId());
             helper.setText(R.id.order_deal_price,
                     StringUtils.createSpannable(R.id.order_price, helper, AppUtils.formatAmount(scale, item.getPrice()) + " " + item.getQuoteTokenName())
                             .append(AppUtils.formatAmount(scale, item.executedAmount)).append(" ").append(item.getQuoteTokenName()).toString());
-            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getScale(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.Z(R.string.string_option_unit);
+            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getPrecision(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.Z(R.string.string_option_unit);
             helper.setText(R.id.order_entrust_amount, quoteEntrustAmount);
 
             // The fee is rounded to 8 decimal places before formatting.

@@ -82,7 +82,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 					helper.contentView.findViewById(R.id.order_close).setOnClickListener(new MultiActionClickListener(9, helper));
 					ViewPager viewPager = (ViewPager) helper.contentView.findViewById(R.id.createOrderVp);
 					TabLayout tabLayout = (SkinTabLayout) helper.contentView.findViewById(R.id.tabText);
-					CoinPairBean coinPair = DataManager.getInstance().getCoinPairBySymbolId(order.symbolId);
+					CoinPairBean coinPair = DataManager.getInstance().getCoinPair(order.symbolId);
 					helper.coinPair = coinPair;
 					// Without a known coin pair, a toast reports a data error and no pages are
 					// built.

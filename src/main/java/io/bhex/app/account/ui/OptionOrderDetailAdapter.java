@@ -33,9 +33,9 @@ public final class OptionOrderDetailAdapter extends GlobalBaseQuickAdapter {
         helper.setText(R.id.detail_order_deal_time, AppUtils.formatTime(Long.valueOf(order.getTime()), "HH:mm:ss yyyy/MM/dd"));
         // Digit lookups use the symbol id joined to a token id. Price uses the quote token,
         // quantity the base token, and the fill amount uses amount digits for the quote token.
-        int priceDecimal = DataManager.getInstance().getDigits(order.getSymbolId() + order.getQuoteTokenId());
-        int quantityDecimal = DataManager.getInstance().getDigits(order.getSymbolId() + order.getBaseTokenId());
-        int fillDecimal = DataManager.getInstance().getAmountDigits(order.getSymbolId() + order.getQuoteTokenId());
+        int priceDecimal = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getQuoteTokenId());
+        int quantityDecimal = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getBaseTokenId());
+        int fillDecimal = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getQuoteTokenId());
         // 平均成交价
         StringBuilder builder = StringUtils.setTextAndNewBuilder(R.id.detail_order_deal_price, helper,
                 AppUtils.displayNumber(AppUtils.scaleNumber(priceDecimal, order.getPrice())) + " " +

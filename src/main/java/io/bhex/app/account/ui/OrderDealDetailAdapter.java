@@ -36,9 +36,9 @@ public final class OrderDealDetailAdapter extends GlobalBaseQuickAdapter {
         baseViewHolder.setText(ViewId.detail_order_deal_time, AppUtils.formatDate(Long.valueOf(dealDetail.getTime()).longValue(), "HH:mm:ss yyyy/MM/dd"));
         // Digits are looked up by the symbol id joined with a token id. Price uses the quote token
         // and quantity the base token, and the total uses amount digits with the quote token.
-        int priceDigits = DataManager.getInstance().getDigits(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
-        int quantityDigits = DataManager.getInstance().getDigits(dealDetail.getSymbolId() + dealDetail.getBaseTokenId());
-        int amountDigits = DataManager.getInstance().getAmountDigits(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
+        int priceDigits = DataManager.getInstance().getPrecision(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
+        int quantityDigits = DataManager.getInstance().getPrecision(dealDetail.getSymbolId() + dealDetail.getBaseTokenId());
+        int amountDigits = DataManager.getInstance().getPrecision(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
         // Fills price, then quantity, then total. The total is quantity × price rounded to
         // amountDigits, so 0.5 × 20000 gives 10000 in the quote token.
         StringBuilder builder = StringUtils.setTextAndNewBuilder(ViewId.detail_order_deal_amount, baseViewHolder, StringUtils.setTextAndNewBuilder(ViewId.detail_order_deal_price, baseViewHolder, AppUtils.formatDisplay(AppUtils.formatScale(priceDigits, dealDetail.getPrice())) + " " + dealDetail.getQuoteTokenName()).append(AppUtils.formatDisplay(AppUtils.formatScale(quantityDigits, dealDetail.getQuantity()))).append(" ").append(dealDetail.getBaseTokenName()).toString()).append(AppUtils.formatDisplay(AppUtils.formatScale(amountDigits, String.valueOf(AppUtils.multiply(dealDetail.getQuantity(), dealDetail.getPrice())))));

@@ -28,9 +28,9 @@ public final class OrderDealDetailAdapter2 extends GlobalBaseQuickAdapter {
         helper.setText(R.id.detail_order_deal_time, AppUtils.formatTime(Long.valueOf(item.getTime()), "yyyy/MM/dd HH:mm:ss"));
         // Digit keys join the symbol id with a token id. Price and amount use the quote token, and
         // quantity uses the base token.
-        int priceDigits = DataManager.getInstance().getDigits(item.getSymbolId() + item.getQuoteTokenId());
-        int quantityDigits = DataManager.getInstance().getDigits(item.getSymbolId() + item.getBaseTokenId());
-        int amountDigits = DataManager.getInstance().getAmountDigits(item.getSymbolId() + item.getQuoteTokenId());
+        int priceDigits = DataManager.getInstance().getPrecision(item.getSymbolId() + item.getQuoteTokenId());
+        int quantityDigits = DataManager.getInstance().getPrecision(item.getSymbolId() + item.getBaseTokenId());
+        int amountDigits = DataManager.getInstance().getPrecision(item.getSymbolId() + item.getQuoteTokenId());
         Object[] amountArgs = new Object[2];
         // amount = quantity × price, scaled to amountDigits, then trimmed. For example, quantity
         // 0.5 at price 200 gives 100.

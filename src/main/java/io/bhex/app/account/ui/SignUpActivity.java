@@ -178,7 +178,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             loginResultCarrier = intent.getParcelableExtra("login_callback");
         }
 
-        NewCoinPairListBean coinPairListBean = DataManager.getInstance().coinPairListBean;
+        NewCoinPairListBean coinPairListBean = DataManager.getInstance().latestBean;
         viewFinder.findView(R.id.ivBack).setOnClickListener(new SignUpClickListener(this, 0));
         viewFinder.findView(R.id.tvLogin).setOnClickListener(new SignUpClickListener(this, 1));
 
@@ -447,7 +447,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     @Override
     public final void onResume() {
         super.onResume();
-        NewCoinPairListBean coinPairListBean = DataManager.getInstance().coinPairListBean;
+        NewCoinPairListBean coinPairListBean = DataManager.getInstance().latestBean;
         // If the coin pair list has not loaded, this falls back to option 1, which keeps both
         // tabs. Because this runs on every resume, options 2 and 3 call switchAccountType each
         // time the page returns to the foreground, so all inputs are cleared and the countdown is

@@ -728,7 +728,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public final void loadChains(String tokenId) {
         chainsTitleView = (TextView) viewFinder.find(R.id.chainsTitle);
         chainView = (TextView) viewFinder.find(R.id.tvChain);
-        chainList = DataManager.getInstance().getChainsByToken(tokenId);
+        chainList = DataManager.getInstance().getChainTypes(tokenId);
         if (chainList != null && chainList.size() > 0) {
             if (ChainSelectDialog.shared == null) {
                 ChainSelectDialog.shared = new ChainSelectDialog();

@@ -136,7 +136,7 @@ public class FinanceListActivity
     @Override
     public final void onInitViews() {
         // This is read once, so an account change needs a new activity to show.
-        this.isBonus = DataManager.getInstance().getAccountInfo().isBonus();
+        this.isBonus = DataManager.getInstance().getFunctions().isBonus();
         TopBar topBar = (TopBar) viewFinder.find(R.id.topBar);
         this.refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         SmartRefreshLayout swipeRefreshLayout = this.refreshLayout;

@@ -298,10 +298,10 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 isFavorite = DataManager.getInstance().isFavorite(coinPair);
                 baseTokenId = coinPair.getBaseTokenId();
                 quoteTokenId = coinPair.getQuoteTokenId();
-                DataManager.getInstance().getRate(coinPair.getSymbolId() + baseTokenId);
+                DataManager.getInstance().getPrecision(coinPair.getSymbolId() + baseTokenId);
                 // The digits lookup key is the symbol id followed by the quote token id, e.g.
                 // "BTCUSDT" + "USDT" gives "BTCUSDTUSDT". updateExercisePoint builds the same key.
-                quoteDigits = DataManager.getInstance().getRate(coinPair.getSymbolId() + quoteTokenId);
+                quoteDigits = DataManager.getInstance().getPrecision(coinPair.getSymbolId() + quoteTokenId);
                 baseName = coinPair.getBaseTokenName();
                 quoteName = coinPair.getQuoteTokenName();
                 ((TextView) viewFinder.findView(R.id.title_buy_amount)).setText(String.format(getString(R.string.string_amount_buy_ph), baseName));
@@ -646,13 +646,13 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         super.onConfigurationChanged(newConfig);
         //语言的切换
         GeneralHelper localManager = GeneralHelper.getInstance(this);
-        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).localKind;
-        localManager.localKind = localKind;
-        GeneralHelper.updateLocale(this, localKind.code);
-        GeneralHelper.updateLocale(GeneralHelper.appContext, ((RateAndLocalManager$LocalKind) localManager.localKind).code);
+        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).secondary;
+        localManager.secondary = localKind;
+        GeneralHelper.applyLocale(this, localKind.code);
+        GeneralHelper.applyLocale(GeneralHelper.appContext, ((RateAndLocalManager$LocalKind) localManager.secondary).code);
         RateAndLocalManager$RateKind.setRateLocaKind();
-        GeneralHelper.editor.putString("curLocal", ((RateAndLocalManager$LocalKind) localManager.localKind).name());
-        GeneralHelper.editor.commit();
+        GeneralHelper.prefsEditor.putString("curLocal", ((RateAndLocalManager$LocalKind) localManager.secondary).name());
+        GeneralHelper.prefsEditor.commit();
 
         // Orientation is read from the current resources after super has applied the new
         // configuration.
@@ -1330,7 +1330,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 if (activity.exerciseInfo != null) {
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point_title)).setText(activity.getString(R.string.string_exercise_point));
                     String rate = activity.exerciseInfo.getIndex();
-                    int digits = DataManager.getInstance().getRate(activity.coinPair.getSymbolId() + activity.quoteTokenId);
+                    int digits = DataManager.getInstance().getPrecision(activity.coinPair.getSymbolId() + activity.quoteTokenId);
                     String exercisePrice = AppUtils.convertPrice(digits, rate);
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point)).setText(AppUtils.formatPrice(exercisePrice));
                 }
@@ -1338,7 +1338,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 ((TextView) activity.viewFinder.findView(R.id.option_exercise_point_title)).setText(activity.getString(R.string.string_option_delivery_price));
                 if (activity.optionStatus.settleDetail != null && !TextUtils.isEmpty(activity.optionStatus.settleDetail.settlementPrice)) {
                     String settlePrice = activity.optionStatus.settleDetail.settlementPrice;
-                    int digits = DataManager.getInstance().getRate(activity.coinPair.getSymbolId() + activity.quoteTokenId);
+                    int digits = DataManager.getInstance().getPrecision(activity.coinPair.getSymbolId() + activity.quoteTokenId);
                     String deliPrice = AppUtils.convertPrice(digits, settlePrice);
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point)).setText(AppUtils.formatPrice(deliPrice));
                 } else {

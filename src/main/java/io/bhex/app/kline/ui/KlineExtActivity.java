@@ -283,7 +283,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 symbolId = coinPair.getSymbolId();
                 exchangeId = coinPair.getExchangeId();
                 digitMerge = coinPair.getDigitMerge();
-                isFavorite = DataManager.getInstance().isFavoriteCoin(coinPair);
+                isFavorite = DataManager.getInstance().isFavorite(coinPair);
                 baseTokenId = coinPair.getBaseTokenId();
                 quoteTokenId = coinPair.getQuoteTokenId();
                 DataManager dataManager = DataManager.getInstance();
@@ -367,7 +367,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                     String baseTokenId = coinPair.getBaseTokenId();
                     if (!TextUtils.isEmpty(baseTokenId)) {
                         DataManager dataManager1 = DataManager.getInstance();
-                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = (MarginTokenConfigResponse.MarginTokenItem) dataManager1.marginTokens.get(baseTokenId);
+                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = (MarginTokenConfigResponse.MarginTokenItem) dataManager1.marginTokenMap.get(baseTokenId);
                         if (marginTokenItem != null && marginTokenItem.isCanBorrow()) {
                             int colorInt = this.getResources().getColor(R.color.xp_ds_brand_text);
                             // Leverage gets an "X" suffix, so 5 becomes "5X". The tag is shown

@@ -99,8 +99,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
             tabLayoutMediator.attach();
         }
 
-        NewCoinPairListBean dataCache = DataManager.getInstance().coinPairListBean;
-        NewCoinPairListBean result = DataManager.getInstance().coinPairListBean;
+        NewCoinPairListBean dataCache = DataManager.getInstance().latestBean;
+        NewCoinPairListBean result = DataManager.getInstance().latestBean;
         List<PopBanner> popBanners = null;
 
         if (result != null) {
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
         // A null or empty banner list shows no dialog at all.
         if (popBanners != null && popBanners.size() > 0) {
             // The last show time written at 146 is read back here.
-            long homePopAdsShowTime = ((MMKV) DataManager2.getInstance().store).f();
+            long homePopAdsShowTime = ((MMKV) DataManager2.getInstance().storage).f();
 
             // the pop-up ads are shown at most once every 8 hours
             if ((System.currentTimeMillis() - homePopAdsShowTime) > (8 * 60 * 60 * 1000)) {
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 // displayed, however it is closed.
                 DataManager2 dataManager2 = DataManager2.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                ((MMKV) dataManager2.store).l(currentTimeMillis, "homePopAdsShowTime");
+                ((MMKV) dataManager2.storage).l(currentTimeMillis, "homePopAdsShowTime");
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);
                 ((Dialog) popAdsDialog.b).getWindow().setGravity(48);
                 ((Dialog) popAdsDialog.b).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);

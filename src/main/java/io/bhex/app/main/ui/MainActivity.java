@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                 return;
             }
             case R.id.main_contract_trade_tab: {
-                DataManager.getInstance().refresh();
+                DataManager.getInstance().runRequest(null, true);
                 new Bundle().putSerializable("symbols", selectedCoinPair);
                 contractTradeFragment = (ContractTradeFragment) ((MainPresenter) presenter)
                         .switchFragment((Fragment) fragmentsByName.get(ContractTradeFragment.class.getName()));

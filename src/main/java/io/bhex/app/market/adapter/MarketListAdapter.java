@@ -49,7 +49,7 @@ public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean> {
             quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
             if (quoteWatcher.registered) {
                 quoteWatcher.registered = false;
-                DataManager.getInstance().observers.remove(quoteWatcher);
+                DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
         }
         quoteWatcher = new CoinIconAttachListener(recyclerView, this);
@@ -64,7 +64,7 @@ public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean> {
             quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
             if (quoteWatcher.registered) {
                 quoteWatcher.registered = false;
-                DataManager.getInstance().observers.remove(quoteWatcher);
+                DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
             quoteWatcher = null;
         }

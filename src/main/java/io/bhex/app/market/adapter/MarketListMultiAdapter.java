@@ -112,7 +112,7 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
             quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
             if (quoteWatcher.registered) {
                 quoteWatcher.registered = false;
-                DataManager.getInstance().observers.remove(quoteWatcher);
+                DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
         }
         quoteWatcher = new CoinIconAttachListener(recyclerView, this);
@@ -125,7 +125,7 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
             quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
             if (quoteWatcher.registered) {
                 quoteWatcher.registered = false;
-                DataManager.getInstance().observers.remove(quoteWatcher);
+                DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
             quoteWatcher = null;
         }

@@ -142,7 +142,7 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                     setTextColor(ViewId.item_range_ratio, context.resources.getColor(R.color.font_color2))
                 }
                 val favoriteIv = getView<ImageView>(ViewId.item_favorite)
-                val isFavorite = DataManager.getInstance().isCollected(coinPairBean)
+                val isFavorite = DataManager.getInstance().isFavorite(coinPairBean)
                 favoriteIv.setBackgroundResource(
                     if (isFavorite) R.drawable.ic_collected else R.drawable.ic_collection
                 )

@@ -60,7 +60,7 @@ public class OtcMsgAdapter extends GlobalMultipleQuickAdapter {
         // Fallback when no OTC config is loaded. It fills the placeholder in the 1010 and 2010
         // texts.
         int cancelTime = 15;
-        NewCoinPairListBean coinPairListBean = DataManager.getInstance().newCoinPairListBean;
+        NewCoinPairListBean coinPairListBean = DataManager.getInstance().latestBean;
         if(null != coinPairListBean && coinPairListBean.otcConfig != null) {
             cancelTime = coinPairListBean.otcConfig.getCancelTime();
         }

@@ -111,7 +111,7 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
         String tradeSide = ((TradeRecord) object).getSide();
         // Prefers the locally known symbol's display name. If the symbol is not found, it falls
         // back to the name carried by the record.
-        CoinPairBean resultBean = DataManager.getInstance().findSymbol(((TradeRecord) object).getSymbolId());
+        CoinPairBean resultBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
         String coinPairName = resultBean == null ? ((TradeRecord) object).getSymbolName() : AppUtils.getSymbolDisplayName(resultBean);
         int side_color_id = R.id.order_buy_type;
         int pair_name_id = R.id.order_coin_name;
@@ -125,11 +125,11 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
                     ((TradeRecord) object).getMarginType(), ((TradeRecord) object).getNominalLeverage(), ((TradeRecord) object).getLeverage());
         }
         helper.setText(R.id.order_time, AppUtils.formatTime(Long.valueOf(((TradeRecord) object).getTime()).longValue()));
-        CoinPairBean coinPairBean = DataManager.getInstance().getSymbol(((TradeRecord) object).getSymbolId());
+        CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
         helper.setText(R.id.title1, activity.getString(R.string.string_price_ph, AppUtils.getPriceUnit(((TradeRecord) object).getSymbolId())));
         helper.setText(R.id.title2, activity.getString(R.string.string_amount_format, AppUtils.getAmountUnit(coinPairBean)));
         helper.setText(R.id.title3, activity.getString(R.string.string_format_withdraw_fee, ((TradeRecord) object).getFeeTokenName()));
-        CoinPairBean quoteBean = DataManager.getInstance().getSymbol(((TradeRecord) object).getSymbolId());
+        CoinPairBean quoteBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
         // An unknown symbol leaves the P&L title with an empty unit.
         String paymentText = quoteBean != null ? quoteBean.getQuoteTokenName() : "";
         helper.setText(R.id.title4, TradeViewHelper.formatStringWithUnit(R.string.string_profit_loss, activity, paymentText));

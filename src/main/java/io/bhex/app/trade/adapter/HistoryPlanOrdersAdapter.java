@@ -48,11 +48,11 @@ public class HistoryPlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBe
         // 限时价格
         helper.setText(R.id.tvPrice, AppUtils.getPriceText(mContext, planOrderBean));
 
-        DataManager.getInstance().getTokenDigits(planOrderBean.getSymbolId() + planOrderBean.getQuoteTokenId());
-        DataManager.getInstance().getTokenDigits(planOrderBean.getSymbolId() + planOrderBean.getBaseTokenId());
+        DataManager.getInstance().getPrecision(planOrderBean.getSymbolId() + planOrderBean.getQuoteTokenId());
+        DataManager.getInstance().getPrecision(planOrderBean.getSymbolId() + planOrderBean.getBaseTokenId());
 
         // Amount digits are looked up by the symbol id concatenated with the quote token id.
-        int decimals = DataManager.getInstance().getAmountDigits(planOrderBean.getSymbolId() + planOrderBean.getQuoteTokenId());
+        int decimals = DataManager.getInstance().getPrecision(planOrderBean.getSymbolId() + planOrderBean.getQuoteTokenId());
         // 委托金额 | 委托数量
         if (!planOrderBean.getType().equals("LIMIT") &&
                 planOrderBean.getSide().equals("BUY")) {

@@ -49,7 +49,7 @@ public class OpenOrdersAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseVie
         helper.setText(R.id.tvEntrustAmount, AppUtils.getEntrustAmountText(orderBean));
         // Executed quantity is formatted with the digits keyed by symbol id plus base token id,
         // then followed by a space and the base token name.
-        helper.setText(R.id.tvExecutedAmount, AppUtils.formatDigits(DataManager.getInstance().getTokenDigits(orderBean.getSymbolId() + orderBean.getBaseTokenId()), orderBean.getExecutedQty()) + " "
+        helper.setText(R.id.tvExecutedAmount, AppUtils.formatDigits(DataManager.getInstance().getPrecision(orderBean.getSymbolId() + orderBean.getBaseTokenId()), orderBean.getExecutedQty()) + " "
                 + orderBean.getBaseTokenName());
 
         // Cancel taps go to the adapter's child-click listener, which the owner of the adapter

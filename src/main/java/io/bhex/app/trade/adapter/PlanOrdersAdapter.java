@@ -108,7 +108,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
         if (triggerMode) {
             helper.setText(R.id.tvOrderSide, "BUY".equals(orderBean.getSide()) ? R.string.string_buy : R.string.string_sell);
 
-            String triggerPrice = AppUtils.formatDigits(DataManager.getInstance().getTokenDigits(orderBean.getSymbolId() + orderBean.getQuoteTokenId()), orderBean.getTriggerPrice());
+            String triggerPrice = AppUtils.formatDigits(DataManager.getInstance().getPrecision(orderBean.getSymbolId() + orderBean.getQuoteTokenId()), orderBean.getTriggerPrice());
             // Shows "≤" when the trigger price is below the quote price, and "≥" otherwise,
             // including when they are equal. For example, trigger 95 with quote 100 gives "≤95"
             // followed by the quote token name.

@@ -10,7 +10,7 @@ import io.bhex.app.trade.ui.SafeDialog;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import io.bhex.sdk.data_manager.SocketDataManager;
+import app.compat.SocketHub;
 import io.bhex.sdk.socket.WebSocketBaseBean;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
 import io.bhex.sdk.trade.bean.OptionFeeResponse;
@@ -136,7 +136,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         String symbolId = ((BaseTradeFragment) getUI()).showAllCheckBox.isChecked() ? "" :
                 ((BaseTradeFragment) getUI()).symbolId;
         OrderActionObserver observer = new OrderActionObserver(this, 3);
-        SocketDataManager.getInstance();
+        SocketHub.getInstance();
         MultiTypeHelper helper = new MultiTypeHelper(observer, symbolId, 19, false);
         WebSocketBaseBean baseBean = new WebSocketBaseBean();
         baseBean.topic = "option_order";
@@ -165,7 +165,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         // own check.
         if (com.bumptech.glide.d_2.B()) {
             OptionHoldOrderCallback orderCallback = new OptionHoldOrderCallback(this);
-            SocketDataManager.getInstance();
+            SocketHub.getInstance();
             io.bhex.sdk.data_manager.OptionHoldOrderCallback socketCallback =
                     new io.bhex.sdk.data_manager.OptionHoldOrderCallback(orderCallback);
             WebSocketBaseBean bean = new WebSocketBaseBean();

@@ -185,7 +185,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (TextUtils.isEmpty(symbol)) {
             return
         }
-        val pairBean = DataManager.getInstance().getCoinPairById(symbol) ?: return
+        val pairBean = DataManager.getInstance().getCoinPair(symbol) ?: return
         if (!AppUtils.isFuturesCoinType(pairBean.coinType)) return
         val futuresToken: FuturensBaseToken = pairBean.baseTokenFutures ?: return
         val indexToken = futuresToken.displayIndexToken

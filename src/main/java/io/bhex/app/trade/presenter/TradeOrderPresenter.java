@@ -18,7 +18,7 @@ import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.enums.ORDER_TYPE;
@@ -196,7 +196,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         subscribed = true;
         lastSymbol = symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 8);
-        BalanceCache.getInstance().getClass();
+        AssetCache.getInstance().getClass();
         GeneralHelper h = new GeneralHelper(19, cb, symbolId);
         WebSocketBaseBean bean = new WebSocketBaseBean();
         bean.topic = "order";
@@ -280,7 +280,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         if (!com.bumptech.glide.d_2.B()) return;
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 9);
-        BalanceCache.getInstance().getClass();
+        AssetCache.getInstance().getClass();
         SocketListener listener = new SocketListener(19, cb, symbolId);
         WebSocketBaseBean bean = new WebSocketBaseBean();
         bean.topic = "plan_order";

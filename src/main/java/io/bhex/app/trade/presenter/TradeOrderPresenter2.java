@@ -17,7 +17,7 @@ import io.bhex.app.trade.ui.TaggedTradeCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -222,7 +222,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
             }
 
             PlanOrdersObserver callback = new PlanOrdersObserver(this, 11);
-            BalanceCache.getInstance();
+            AssetCache.getInstance();
 
             // Handles updates for the chosen symbol, or for all symbols when symbolId is empty.
             CallbackDispatcher dispatcher = new CallbackDispatcher(21, callback, symbolId);
@@ -359,7 +359,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
             }
 
             PlanOrdersObserver callback = new PlanOrdersObserver(this, 12);
-            BalanceCache.getInstance();
+            AssetCache.getInstance();
             SymbolSocketCallback dispatcher = new SymbolSocketCallback(callback, symbolId, 21, false);
             WebSocketBaseBean bean = new WebSocketBaseBean();
             bean.topic = "margin_plan_order";

@@ -310,7 +310,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         activity.isFavorite = !activity.isFavorite;
         activity.coinPair.setFavorite(activity.isFavorite);
         DataManager.getInstance().updateFavorite(activity.coinPair);
-        DataManager.getInstance().getSymbol(activity.symbolId).setFavorite(activity.isFavorite);
+        DataManager.getInstance().getCoinPair(activity.symbolId).setFavorite(activity.isFavorite);
         ((ImageView) clickHandler.view).setSelected(activity.isFavorite);
         AppUtils.notifyFavoriteChanged(activity.coinPair);
     }

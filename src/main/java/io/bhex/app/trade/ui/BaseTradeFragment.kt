@@ -609,7 +609,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 // The flag is stored per base token under the same key that applySymbol reads.
                 // Once it is set, the risk tip stays hidden for that token.
                 if (!TextUtils.isEmpty(baseTokenId)) {
-                    (DataManager2.getInstance().mmkv as MMKV).n("isShowThisRiskTokenTips-" + baseTokenId, true)
+                    (DataManager2.getInstance().storage as MMKV).n("isShowThisRiskTokenTips-" + baseTokenId, true)
                 }
             }
             R.id.filterIm -> {
@@ -793,7 +793,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 riskTipsView.visibility = View.GONE
             } else {
                 val showTips =
-                    (DataManager2.getInstance().mmkv as MMKV).c("isShowThisRiskTokenTips-" + baseTokenId)
+                    (DataManager2.getInstance().storage as MMKV).c("isShowThisRiskTokenTips-" + baseTokenId)
                 if (showTips) {
                     riskTipsView.visibility = View.GONE
                 } else {
@@ -823,7 +823,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             val baseId = currentPair!!.baseTokenId
             if (!TextUtils.isEmpty(baseId)) {
                 val mMarginTokens =
-                    DataManager.getInstance().marginTokens
+                    DataManager.getInstance().marginTokenMap
                 val marginTokenItem = mMarginTokens[baseId] as MarginTokenConfigResponse.TokenConfig?
                 if (marginTokenItem != null && marginTokenItem.isCanBorrow) {
                     val color = resources.getColor(R.color.blue)

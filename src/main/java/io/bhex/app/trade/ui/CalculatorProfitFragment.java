@@ -140,7 +140,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
         coinPairNames.clear();
         // Null entries and reverse contracts are left out. HashMap iteration order is unspecified,
         // so the list order and the fallback pick below are not stable.
-        final HashMap hashMap = DataManager.getInstance().coinPairMap;
+        final HashMap hashMap = DataManager.getInstance().symbolMap;
         if (hashMap != null) {
             for (String key : (Set<String>)hashMap.keySet()) {
                 final CoinPairBean coinPairBean = (CoinPairBean) hashMap.get(key);

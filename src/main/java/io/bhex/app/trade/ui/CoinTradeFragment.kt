@@ -367,7 +367,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         totalMoneyView = headerView.findViewById(R.id.trade_total_money)
         openOrdersAdapter = OpenOrdersAdapter(openOrders)
         openOrdersAdapter!!.isFirstOnly(false)
-        totalMode = DataManager2.getInstance().isTotalMode(COIN_TYPE.COIN_TYPE_BB.coinType)
+        totalMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
         val inflater = LayoutInflater.from(T())
         // Inflated against refreshLayout without attaching so layoutParams is non-null; the next
         // lines read and resize it to 200dp.
@@ -598,7 +598,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             updateChangeView()
             // totalMode is re-read from DataManager2 here, overwriting any in-memory choice made
             // in the picker on onClick.
-            totalMode = DataManager2.getInstance().isTotalMode(COIN_TYPE.COIN_TYPE_BB.coinType)
+            totalMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
             updateAmountTitles()
             // When com.bumptech.glide.d_2.B() is false, balances show placeholders and every order
             // list is emptied.

@@ -129,7 +129,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             tabTitles.add(getString(R.string.string_tab_margin))
         }
 
-        val functionsBean: FunctionsBean? = DataManager.getInstance().functionsBean()
+        val functionsBean: FunctionsBean? = DataManager.getInstance().getFunctions()
         if (functionsBean != null && functionsBean.isOtc) {
             otcTradeFragment = OtcFragment()
             fragments.add(otcTradeFragment!!)

@@ -144,7 +144,7 @@ implements View.OnClickListener, ActiveCheckable {
 
         coinPairs.clear();
         coinPairNames.clear();
-        HashMap<String, CoinPairBean> coinPairMap = DataManager.getInstance().coinPairMap;
+        HashMap<String, CoinPairBean> coinPairMap = DataManager.getInstance().symbolMap;
         if (coinPairMap != null) {
             // Reverse contracts and null entries are skipped. The order follows HashMap iteration,
             // so which pair comes first is not fixed.

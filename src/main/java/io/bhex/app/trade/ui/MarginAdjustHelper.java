@@ -103,7 +103,7 @@ public final class MarginAdjustHelper {
                 boolean isReverse = coinPairBean.isReverse();
                 String unit = AppUtils.getSymbolUnit(coinPairBean.getSymbolId());
                 // Precision is keyed by the symbol id joined with the quote token id.
-                int digits = DataManager.getInstance().getDigits(coinPairBean.getSymbolId() + coinPairBean.getQuoteTokenId());
+                int digits = DataManager.getInstance().getPrecision(coinPairBean.getSymbolId() + coinPairBean.getQuoteTokenId());
                 FuturensBaseToken futuresBaseToken = coinPairBean.baseTokenFutures;
                 if (futuresBaseToken != null) {
                     String contractMultiplier = futuresBaseToken.getContractMultiplier();

@@ -62,7 +62,7 @@ public final class MarginTaskRunnable extends Listener {
                     // An exception here leaves the later view fields and click listeners unset,
                     // but the dialog is still shown.
                     try {
-                        panel.storedConfig = DataManager.getInstance().get("keyS");
+                        panel.storedConfig = DataManager.getInstance().getString("keyS");
                         panel.tvRisk = (TextView) panel.contentView.findViewById(R.id.tv_risk);
                         panel.tvRiskValue = (TextView) panel.contentView.findViewById(R.id.tv_risk_value);
                         panel.tvRiskExplain = (TextView) panel.contentView.findViewById(R.id.tv_risk_explain);

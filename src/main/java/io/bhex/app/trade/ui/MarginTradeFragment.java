@@ -170,7 +170,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         openOrdersAdapter = new OpenOrdersAdapter(openOrders);
         openOrdersAdapter.isFirstOnly(false);
 
-        cumulativeQuantityMode = DataManager2.getInstance().isCoinTypeEnabled(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
+        cumulativeQuantityMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
 
         // Inflating against refreshLayout without attaching gives the view layout params, so
         // getLayoutParams() below is non-null. The height is then fixed at 200dp.
@@ -312,7 +312,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final void notifyVisibilityChanged(boolean visible) {
         super.notifyVisibilityChanged(visible);
         if (visible && isSelectedTab()) {
-            cumulativeQuantityMode = DataManager2.getInstance().isCoinTypeEnabled(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
+            cumulativeQuantityMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_MARGIN.getCoinType());
             refreshAmountLabel();
             // In this branch every value shown is replaced with a placeholder and all four lists
             // are emptied. History plan orders notify only if they had rows.
@@ -395,7 +395,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         window.addFlags(Integer.MIN_VALUE);
                         window.setStatusBarColor(activity.getResources().getColor(R.color.white));
                         try {
-                            riskView.safetyConfig = DataManager.getInstance().getConfig("keyS");
+                            riskView.safetyConfig = DataManager.getInstance().getString("keyS");
                             riskView.riskTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk);
                             riskView.riskValueTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk_value);
                             riskView.riskExplainTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk_explain);
@@ -1023,7 +1023,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             if (pairBean != null) {
                 this.currentPair = pairBean;
             } else {
-                this.currentPair = DataManager.getInstance().defaultPair;
+                this.currentPair = DataManager.getInstance().getDefaultSymbol();
             }
         }
         // Paired with the unregister in k0.

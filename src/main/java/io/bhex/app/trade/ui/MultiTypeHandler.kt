@@ -57,8 +57,8 @@ import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
-import io.bhex.sdk.data_manager.AppConfigManager
-import io.bhex.sdk.data_manager.TradeSettingManager
+import io.bhex.sdk.data_manager.DataManager
+import io.bhex.sdk.data_manager.DataManager2
 import io.bhex.sdk.enums.COIN_TYPE
 import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.quote.bean.TickerListBean
@@ -1000,15 +1000,15 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             fragment.refreshOrders()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.reloadOrders()
-            val dm = TradeSettingManager.getInstance();
-            dm.saveFilterSetting(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            val dm = DataManager2.getInstance();
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
         } else if (position == 1) {
             fragment.filterEnabled = false;
             fragment.refreshOrders()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.reloadOrders()
-            val dm = TradeSettingManager.getInstance();
-            dm.saveFilterSetting(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            val dm = DataManager2.getInstance();
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
         }
     }
 
@@ -1123,13 +1123,13 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         val thisRef = this.payload as MarginDialogAction
         val taskToExecute = thisRef.payload as MarginActivity
         if (!TextUtils.isEmpty(taskToExecute.tokenId)) {
-            val dm = AppConfigManager.getInstance();
-            val s = dm.getValue("keyS");
-            val dm2 = AppConfigManager.getInstance();
+            val dm = DataManager.getInstance();
+            val s = dm.getString("keyS");
+            val dm2 = DataManager.getInstance();
             // Symbols are tried in order: token plus the "keyS" config value, then the margin
             // default symbol, then the symbol by token. The app's default symbol is the last
             // resort.
-            val bean = dm2.getSymbolByKey(taskToExecute.tokenId + s);
+            val bean = dm2.getCoinPair(taskToExecute.tokenId + s);
             var cb: CoinPairBean? = null;
             if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                 cb = bean;
@@ -1139,8 +1139,8 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             }
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                val dm3 = AppConfigManager.getInstance();
-                cb = dm3.getSymbolByToken(taskToExecute.tokenId)
+                val dm3 = DataManager.getInstance();
+                cb = dm3.getCoinPairByToken(taskToExecute.tokenId)
             }
             if (cb != null && !TextUtils.isEmpty(cb.getSymbolId())) {
                 // The flag is set before the bean is posted, so whoever receives the event sees
@@ -1151,7 +1151,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 NavigationUtil.goTradePage(taskToExecute)
                 taskToExecute.finish()
             } else {
-                val dm4 = AppConfigManager.getInstance();
+                val dm4 = DataManager.getInstance();
                 val spotBean = dm4.defaultSymbol
                 if (spotBean != null && !TextUtils.isEmpty(spotBean.getSymbolId())) {
                     spotBean.setNeedSwitchTradeTab(true);

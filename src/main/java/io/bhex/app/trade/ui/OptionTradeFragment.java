@@ -534,7 +534,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
             }
             if (null == currentPair) {
-                currentPair = DataManager.getInstance().defaultPair;
+                currentPair = DataManager.getInstance().getDefaultSymbol();
             }
         }
         uiHandler = new OptionCountdownHandler(this);
@@ -687,7 +687,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     }
                 }
             }
-            isCumulativeQuantity = DataManager2.getInstance().isCumulativeType(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
+            isCumulativeQuantity = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
             updateAmountTitle();
             // This branch resets the balance text and empties all three lists. Hold orders go
             // through setNewData, while the other two only notify.
@@ -729,7 +729,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         }
 
         topBar.setTitleOnClickListener(new ActionClickListener(16, this));
-        isCumulativeQuantity = DataManager2.getInstance().isCumulativeType(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
+        isCumulativeQuantity = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_OPTION.getCoinType());
         exercisePriceView = headerView.findViewById(R.id.option_exercise_point);
         exercisePriceTitleView = headerView.findViewById(R.id.option_exercise_point_title);
         deliveryTimeView = headerView.findViewById(R.id.option_delivery_time);

@@ -56,7 +56,7 @@ class PerpetualTradeClickListener(
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
                 // The keyboard is hidden in every case, but the risk dialog needs a coin pair.
                 if (fragment.coinPairBean != null) {
-                    val working = DataManager.getInstance().coinPairListBean
+                    val working = DataManager.getInstance().latestBean
                     // When no list bean is loaded, the help URL is an empty string.
                     val helpUrl = if (working != null) working.contractHelpUrl else ""
                     fragment.currentDialog = io.bhex.app.utils.DialogHelper.showRiskSettingDialog(

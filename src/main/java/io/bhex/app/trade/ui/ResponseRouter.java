@@ -243,7 +243,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 // Only non-empty content is handed to MMKV under the key "rates". Empty or null
                 // content skips that step but is still parsed.
                 if (!TextUtils.isEmpty(content)) {
-                    ((MMKV) DataManager2.getInstance().mmkv).m("rates", content);
+                    ((MMKV) DataManager2.getInstance().storage).m("rates", content);
                 }
                 resp = (NewRatesResponse) super.readCache(handler, content, clazz);
                 return resp;

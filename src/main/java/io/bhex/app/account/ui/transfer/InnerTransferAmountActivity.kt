@@ -17,7 +17,7 @@ import io.bhex.app.account.presenter.SubAccountContract
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.RateAndLocalManager.RateKind
+import io.bhex.sdk.data_manager.`RateAndLocalManager$RateKind` as RateKind
 import io.bhex.sdk.data_manager.RateManager
 import java.math.BigDecimal
 import app.network.ToastUtils

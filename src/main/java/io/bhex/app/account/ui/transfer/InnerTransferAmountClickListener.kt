@@ -58,7 +58,7 @@ class InnerTransferAmountClickListener(
                         // then an empty string.
                         setLogoUrl(
                             t.icon_url?.takeIf { it.isNotEmpty() }
-                                ?: DataManager.getInstance().tokenItem(tokenId)?.iconUrl.orEmpty(),
+                                ?: DataManager.getInstance().getTokenItem(tokenId)?.iconUrl.orEmpty(),
                         )
                         setMinPrecision(t.token_precision)
                         setBalance(AppUtils.stripTrailingZeros(AppUtils.truncate(scale, balance)))

@@ -38,7 +38,7 @@ class PriceModeSelectListener : AlertCallback {
                 FollowTradeSignalsFragment.PriceMode.MARKET -> PRICE_TYPE.MARKET_PRICE.priceType
                 FollowTradeSignalsFragment.PriceMode.PLAN -> PRICE_TYPE.PLANNING.priceType
             }
-            (DataManager2.storage().mmkv as MMKV).m(
+            (DataManager2.getInstance().storage as MMKV).m(
                 "perpetual_default_price_type",
                 mappedPriceType
             )

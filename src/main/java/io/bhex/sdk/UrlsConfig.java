@@ -1,7 +1,0 @@
-package io.bhex.sdk;
-
-public class UrlsConfig {
-
-    public static class ServerType {
-    }
-}
