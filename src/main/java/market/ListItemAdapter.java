@@ -191,7 +191,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                     baseViewHolder.setText(R.id.tv_type, (CharSequence) assetsOverviewBean.getName());
                     final MyAssetFragment myAssetFragment = (MyAssetFragment) this.owner;
                     final String convertAmount = RateManager.convertAmount(myAssetFragment.allAsset.unit, assetsOverviewBean.getAssets());
-                    final RateAndLocalManager$RateKind rateKind = (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.appContext).primary;
+                    final RateAndLocalManager$RateKind rateKind = (RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.baseContext).primary;
                     // An empty converted amount falls back to "0", so the currency line always has
                     // a number after the rate symbol.
                     final String currency = rateKind.symbol + AppUtils.scaleDigits(2, !TextUtils.isEmpty(convertAmount) ? convertAmount : "0");

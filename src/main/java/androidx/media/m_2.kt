@@ -29,7 +29,6 @@ import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.config.BackupDomainResponse
-import io.bhex.sdk.data_manager.BackupDomainCallback
 import io.bhex.sdk.data_manager.CacheHolder
 import io.bhex.sdk.data_manager.ConfigDataManager
 import io.bhex.sdk.data_manager.DataManager
@@ -513,7 +512,7 @@ class m_2 : Handler {
 					3 -> dataManager.runRequest(message.obj as RequestCallback, false)
 					4 -> {
 						if (com.bumptech.glide.d_2.g_3 != null && !TextUtils.isEmpty("")) {
-							val callback = BackupDomainCallback(dataManager, 0)
+							val callback = io.bhex.sdk.data_manager.ResponseCallback(dataManager, 0)
 							val builder = com.bumptech.glide.c.t()
 							builder.url = ""
 							val params = GetParams(builder)

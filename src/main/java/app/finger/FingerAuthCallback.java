@@ -113,7 +113,7 @@ public final class FingerAuthCallback extends JsonParseCallback {
                         fingerActivity.setResult(-1, intent);
                     } else if (fingerActivity.loginCallback != null) {
                         fingerActivity.setResult(-1);
-                        fingerActivity.loginCallback.onLoginSuccess();
+                        fingerActivity.loginCallback.onSuccess();
                     }
                     fingerActivity.finish();
                     AppUtils.uploadPushToken();

@@ -145,7 +145,7 @@ class NetworkClient {
             cookies = DomainCookieSet().apply {
                 domains = HashSet()
             }
-            storage = ViewDispatcher(CApplication.getInstance())
+            storage = ViewDispatcher(CApplication.instance)
         }.also {
             // Cookies already in storage are loaded into the in-memory set before the client uses
             // the jar.
@@ -154,9 +154,9 @@ class NetworkClient {
         // The external cache is preferred when external storage exists. Any exception falls back
         // to the internal cache. mkdir creates only the last directory.
         val cacheDirectory: File = try {
-            if (Environment.getExternalStorageDirectory().exists()) File(CApplication.getInstance().externalCacheDir, "network") else File(CApplication.getInstance().cacheDir, "network")
+            if (Environment.getExternalStorageDirectory().exists()) File(CApplication.instance.externalCacheDir, "network") else File(CApplication.instance.cacheDir, "network")
         } catch (e: Exception) {
-            File(CApplication.getInstance().cacheDir, "network")
+            File(CApplication.instance.cacheDir, "network")
         }
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdir()

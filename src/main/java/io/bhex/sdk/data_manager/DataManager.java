@@ -204,7 +204,7 @@ public final class DataManager {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return CApplication.getInstance().getSharedPreferences(PREFS, 0);
+        return CApplication.instance.getSharedPreferences(PREFS, 0);
     }
 
     public String getString(String key) {

@@ -7,13 +7,13 @@ public enum RateAndLocalManager$RateKind
 {
       /**
        * Names are read from string resources once, when the enum class loads.
-       * CApplication.appContext must therefore be set before any constant is first touched.
+       * CApplication.baseContext must therefore be set before any constant is first touched.
        */
-      CNY("CNY", CApplication.appContext.getString(R.string.string_cny), "¥")
-    , USD("USD", CApplication.appContext.getString(R.string.string_usd), "$")
-    , KRW("KRW", CApplication.appContext.getString(R.string.string_krw), "₩")
-    , JPY("JPY", CApplication.appContext.getString(R.string.string_jpy), "¥")
-    , VND("VND", CApplication.appContext.getString(R.string.string_vnd), "₫")
+      CNY("CNY", CApplication.baseContext.getString(R.string.string_cny), "¥")
+    , USD("USD", CApplication.baseContext.getString(R.string.string_usd), "$")
+    , KRW("KRW", CApplication.baseContext.getString(R.string.string_krw), "₩")
+    , JPY("JPY", CApplication.baseContext.getString(R.string.string_jpy), "¥")
+    , VND("VND", CApplication.baseContext.getString(R.string.string_vnd), "₫")
     ;
 
     RateAndLocalManager$RateKind(String c, String n, String s)

@@ -33,7 +33,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 }
 
-                carrier.onConfirm();
+                carrier.onCancel();
                 act.finish();
                 break;
             }

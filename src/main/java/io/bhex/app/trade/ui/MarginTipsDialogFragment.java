@@ -97,7 +97,7 @@ public class MarginTipsDialogFragment extends DialogFragment {
         params.gravity = Gravity.BOTTOM;
         // 使Dialog宽度充满整个屏幕
         params.width = metrics.widthPixels;
-        params.height = CrashReportHolder.dp2px(CApplication.appContext, 531.0F);
+        params.height = CrashReportHolder.dp2px(CApplication.baseContext, 531.0F);
         window.setAttributes(params);
     }
 

@@ -140,7 +140,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             // The tier uses memoryClass (MB) and currently available memory (MB). It can therefore
             // differ between calls as free memory changes.
             val activityManager =
-                CApplication.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
+                CApplication.baseContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
             val memoryClass = activityManager.memoryClass;
             val memoryInfo = ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo)
@@ -477,7 +477,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // Image loader set-up runs lazily, only on the first call that finds no configuration
         // installed.
         if (com.nostra13.universalimageloader.core.d_2.n().b_3 == null) {
-            val application = CApplication.appContext
+            val application = CApplication.baseContext
             val builder = com.nostra13.universalimageloader.core.f_2()
             builder.b_3 = 0;
             builder.c = 0;
