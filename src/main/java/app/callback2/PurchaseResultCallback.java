@@ -125,7 +125,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
                 // listener.
                 if (AppHelper.isSuccessResponse(assetResponse)) {
                     ConfigDataManager configMgr = (ConfigDataManager) target;
-                    // All three values are stored before listeners run, so onAssetChanged sees the
+                    // All three values are stored before listeners run, so onMarginUpdated sees the
                     // new data.
                     configMgr.executor = assetResponse;
                     configMgr.orgId = this.productId;
@@ -134,7 +134,7 @@ public final class PurchaseResultCallback extends JsonParseCallback {
                     // skipped.
                     for (MarginDataListener listener : (ArrayList<MarginDataListener>) configMgr.listeners) {
                         if (listener != null) {
-                            listener.onAssetChanged();
+                            listener.onMarginUpdated();
                         }
                     }
                 }

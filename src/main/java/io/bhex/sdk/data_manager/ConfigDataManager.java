@@ -35,12 +35,12 @@ import java.util.concurrent.Executor;
 public final class ConfigDataManager {
 
     public static ConfigDataManager instance;
-    public String key;
+    public String orgId;
     public boolean loaded;
     public Object executor;
-    public Object data;
+    public Object cache;
     public Object listeners;
-    public Object refreshTask;
+    public Object handler;
     public Serializable marginPositions;
     public Serializable marginProfit;
 
@@ -56,7 +56,7 @@ public final class ConfigDataManager {
             new HashMap();
             new HashMap();
             manager.loaded = false;
-            manager.refreshTask = new androidx.media.m_2(17, manager);
+            manager.handler = new androidx.media.m_2(17, manager);
             new Timer().schedule(new HeartbeatTask(7, manager), 50L, 5000L);
             instance = manager;
         }

@@ -93,7 +93,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                     // therefore shows no coin-plus assets rather than stale ones.
                     presenter.coinplusAssetList.clear();
                     if (response != null) {
-                        List<CoinplusAssetResponse.BalanceInfo> balanceInfoList = response.balanceInfoList;
+                        List<CoinplusAssetResponse.ProductBalance> balanceInfoList = response.balanceInfoList;
                         if (balanceInfoList != null) {
                             presenter.coinplusAssetList = balanceInfoList;
                         }
@@ -111,7 +111,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                     new AccountSyncTask((BaseCoreActivity) presenter.a, new AccountSyncListener(0, this)).start();
                     presenter.refreshAccountData();
                     presenter.refreshAssetData();
-                    ConfigDataManager.getInstance().refreshUserConfig();
+                    ((android.os.Handler) ConfigDataManager.getInstance().handler).sendEmptyMessage(1);
                 }
                 return;
             }

@@ -37,10 +37,10 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         PostParamsBuilder a = com.bumptech.glide.c.G();
         a.url = str2;
         a.put(UserManager.getInstance().getAccountId(), "account_id");
-        a.put(str, "token_id");
+        a.addParam(str, "token_id");
         // from_order_id is always sent, as an empty string on a fresh load.
-        a.put(lastOrderId, "from_order_id");
-        a.put(20, "limit");
+        a.addParam(lastOrderId, "from_order_id");
+        a.addParam(20, "limit");
         PostParams params = a.build();
         HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback);
     }

@@ -61,7 +61,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             builder.url = ApiUrls.sendEmailCode;
             // Both endpoints send type "3" plus the captcha response and captcha id; only the
             // phone request adds national_code.
-            builder.put("3", "type");
+            builder.addParam("3", "type");
             builder.put(captchaRequest.account, "email");
             builder.put(captchaRequest.token, "captcha_response");
             builder.put(captchaRequest.captcha_id, "captcha_id");
@@ -69,7 +69,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         } else {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = ApiUrls.sendMobileCode;
-            builder.put("3", "type");
+            builder.addParam("3", "type");
             builder.put(captchaRequest.mobileCode, "national_code");
             builder.put(captchaRequest.account, "mobile");
             builder.put(captchaRequest.token, "captcha_response");

@@ -43,7 +43,7 @@ public final class KycVerifyCallback extends JsonParseCallback
 
         if (ResponseUtils.checkResponse(response, true)) {
 
-            KycVeriffResponse.Verification verification = response.getVerification();
+            KycVeriffResponse.VerificationInfo verification = response.getVerification();
             BaseActivity activity = (KycHighAuthActivity)presenter.getUI();
             String url = verification.getUrl();
             // Links that are empty or don't start with "http" are ignored, and the activity stays

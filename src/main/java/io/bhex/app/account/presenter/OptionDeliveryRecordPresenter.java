@@ -57,12 +57,12 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             PostParamsBuilder a = com.bumptech.glide.c.G();
             a.url = ApiUrls.optionDeliveryRecord;
             a.put(UserManager.getInstance().getAccountId(), "account_id");
-            a.put(20, "limit");
+            a.addParam(20, "limit");
             if (!TextUtils.isEmpty("")) {
-                a.put("", "symbol_id");
+                a.addParam("", "symbol_id");
             }
             if (!TextUtils.isEmpty(str)) {
-                a.put(str, "from_settlement_id");
+                a.addParam(str, "from_settlement_id");
             }
             PostParams params = a.build();
             HttpClient.getInstance().request(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);

@@ -70,7 +70,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
                     + detailActivity.getString(R.string.string_option_unit));
             detailActivity.dealTotalText.setText(AppUtils.getDealTotal(order));
             if (order.getFees() != null) {
-                Iterator<OrderBean.FeeBean> iterator = order.getFees().iterator();
+                Iterator<OrderBean.FeeDetail> iterator = order.getFees().iterator();
                 // Fees from all entries are summed. A non-numeric fee throws inside the try,
                 // leaving feeText unset.
                 double fee = 0.0;

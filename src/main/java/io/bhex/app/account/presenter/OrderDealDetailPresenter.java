@@ -48,7 +48,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // keyword so the first page is fetched.
         if (isRefresh) {
             if (orders != null && !orders.isEmpty()) {
-                OrderDealDetailResponse.DealDetailBean entity = (OrderDealDetailResponse.DealDetailBean) ListUtils.fromEnd(1, orders);
+                OrderDealDetailResponse.DealDetail entity = (OrderDealDetailResponse.DealDetail) ListUtils.fromEnd(1, orders);
                 keyword = entity.getTradeId();
             }
         } else {

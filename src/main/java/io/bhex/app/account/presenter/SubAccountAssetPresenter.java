@@ -42,8 +42,8 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 a.url = ApiUrls.account;
                 a.put(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.
-                a.put(accountType, "account_type");
-                a.put(accountIndex, "account_index");
+                a.addParam(accountType, "account_type");
+                a.addParam(accountIndex, "account_index");
                 PostParams params = a.build();
                 HttpClient.getInstance().request(params, AssetListResponse.class, responseCallback);
             }

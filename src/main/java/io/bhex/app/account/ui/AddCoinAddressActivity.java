@@ -39,6 +39,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.DataManager;
@@ -253,7 +254,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.chainType = this.chainType;
                 ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
-                    ParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = Urls.ADD_ADDRESS_URL;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");

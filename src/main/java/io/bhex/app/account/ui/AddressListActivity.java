@@ -26,6 +26,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;
 import io.bhex.app.view.XpGlobalRefreshLayout;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
@@ -184,7 +185,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                 if (addressBean != null && verifyBean != null) {
                     String id = addressBean.getId();
                     ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new DeleteAddressCallback(presenter, addressBean));
-                    ParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = Urls.DELETE_ADDRESS_URL;
                     builder.addParam(id, "address_id");
                     builder.addParam(verifyBean.getAuth_type(), "auth_type");

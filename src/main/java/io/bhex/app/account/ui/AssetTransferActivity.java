@@ -24,6 +24,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.data_manager.DataManager;
@@ -322,9 +323,9 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
                 && account.getAccountIndex() == 0) {
             // 杠杆账户的校验
             AssetTransferCallback callback = new AssetTransferCallback(this, account, tokenId, 0);
-            ParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = ApiUrls.marginAvailWithdraw;
-            builder.putParams(tokenId, "token_id");
+            builder.addParam(tokenId, "token_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, MarginAvailWithdrawResponse.class, callback);
         }

@@ -33,7 +33,7 @@ public final class CancelWithdrawCallback implements ActionCallback {
         ResponseHandler handler = new ResponseHandler(12, recordFragment);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = ApiUrls.cancelWithdrawUrl;
-        builder.put(orderId, "order_id");
+        builder.addParam(orderId, "order_id");
         PostParams params = builder.build();
         HttpUtils.getInstance().post(params, ResultResponse.class, handler);
     }

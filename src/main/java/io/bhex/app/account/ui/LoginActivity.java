@@ -403,9 +403,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             // PostParamsBuilder.add takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
-                            builder.add("mobile", "login_type");
-                            builder.add(nationalCode, "national_code");
-                            builder.add(userName, "mobile");
+                            builder.addParam("mobile", "login_type");
+                            builder.addParam(nationalCode, "national_code");
+                            builder.addParam(userName, "mobile");
                             PostParams params = ParamsHelper.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
                             NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));

@@ -162,7 +162,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                     // 交割中或已交割时显示交割价格
                     TextView pointTitle = (TextView) activity.viewFinder.find(R.id.option_exercise_point_title);
                     pointTitle.setText(activity.getString(R.string.string_option_delivery_price));
-                    OptionSymbolStatusBean.SettleDetail settleDetail = activity.optionStatus.settleDetail;
+                    OptionSymbolStatusBean.OptionSettleDetail settleDetail = activity.optionStatus.settleDetail;
                     if (settleDetail != null && !TextUtils.isEmpty(settleDetail.settlementPrice)) {
                         String settlementPrice = activity.optionStatus.settleDetail.settlementPrice;
                         // Precision is looked up by the symbol id followed by the quote token id,

@@ -25,6 +25,7 @@ import io.bhex.app.view.InputUnitView;
 import io.bhex.app.view.alertview.AlertView;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.CalculateProfitResponse;
@@ -308,17 +309,17 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     String symbolId = selectedCoinPair.getSymbolId();
                     // The response is handed to the presenter with tag 2.
                     PresenterResponseCallback callback = new PresenterResponseCallback(2, profitPresenter);
-                    ParamsBuilder builder = com.bumptech.glide.c.t();
+                    GetParamsBuilder builder = com.bumptech.glide.c.t();
                     builder.url = Urls.CALCULATE_PROFIT;
                     // put takes the value first and the parameter name second.
-                    builder.put(symbolId, "symbol_id");
-                    builder.put(side, "is_long");
-                    builder.put(leverage, "leverage");
-                    builder.put(trim, "open_price");
-                    builder.put(u, "open_quantity");
+                    builder.addParam(symbolId, "symbol_id");
+                    builder.addParam(side, "is_long");
+                    builder.addParam(leverage, "leverage");
+                    builder.addParam(trim, "open_price");
+                    builder.addParam(u, "open_quantity");
                     // When the close side is omitted, both close values are sent as empty strings.
-                    builder.put(trim3, "close_price");
-                    builder.put(u2, "close_quantity");
+                    builder.addParam(trim3, "close_price");
+                    builder.addParam(u2, "close_quantity");
                     GetParams params = new GetParams(builder);
                     RequestClient.getInstance().get(params, CalculateProfitResponse.class, callback);
                     break;

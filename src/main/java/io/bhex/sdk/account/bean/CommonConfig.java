@@ -1,13 +1,13 @@
 package io.bhex.sdk.account.bean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.Map;
 
 public class CommonConfig implements Serializable {
-    private List leverageBySymbol;
+    private Map<String, Integer> leverageBySymbol;
     private String orderFormLayout;
 
-    public List getLeverageBySymbol() {
+    public Map<String, Integer> getLeverageBySymbol() {
         return this.leverageBySymbol;
     }
 
@@ -15,7 +15,7 @@ public class CommonConfig implements Serializable {
         return this.orderFormLayout;
     }
 
-    public void setLeverageBySymbol(List leverageBySymbol) {
+    public void setLeverageBySymbol(Map<String, Integer> leverageBySymbol) {
         this.leverageBySymbol = leverageBySymbol;
     }
 

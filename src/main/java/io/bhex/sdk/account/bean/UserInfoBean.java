@@ -1,9 +1,10 @@
 package io.bhex.sdk.account.bean;
 
+import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-public class UserInfoBean implements Serializable {
+public class UserInfoBean extends BaseResponse {
     private boolean bindGA;
     private boolean bindTradePwd;
     private String code;

@@ -1,26 +1,27 @@
 package io.bhex.sdk.config.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShareConfigBean implements Serializable {
-    private String contractLossShareTitles;
-    private String contractProfitShareTitles;
-    private String contractZeroShareTitles;
+    private List<String> contractLossShareTitles;
+    private List<String> contractProfitShareTitles;
+    private List<String> contractZeroShareTitles;
     private String description;
     private String logoUrl;
     private String openUrl;
     private String title;
     private String watermarkImageUrl;
 
-    public String getContractLossShareTitles() {
+    public List<String> getContractLossShareTitles() {
         return this.contractLossShareTitles;
     }
 
-    public String getContractProfitShareTitles() {
+    public List<String> getContractProfitShareTitles() {
         return this.contractProfitShareTitles;
     }
 
-    public String getContractZeroShareTitles() {
+    public List<String> getContractZeroShareTitles() {
         return this.contractZeroShareTitles;
     }
 
@@ -44,15 +45,15 @@ public class ShareConfigBean implements Serializable {
         return this.watermarkImageUrl;
     }
 
-    public void setContractLossShareTitles(String contractLossShareTitles) {
+    public void setContractLossShareTitles(List<String> contractLossShareTitles) {
         this.contractLossShareTitles = contractLossShareTitles;
     }
 
-    public void setContractProfitShareTitles(String contractProfitShareTitles) {
+    public void setContractProfitShareTitles(List<String> contractProfitShareTitles) {
         this.contractProfitShareTitles = contractProfitShareTitles;
     }
 
-    public void setContractZeroShareTitles(String contractZeroShareTitles) {
+    public void setContractZeroShareTitles(List<String> contractZeroShareTitles) {
         this.contractZeroShareTitles = contractZeroShareTitles;
     }
 

@@ -8,7 +8,7 @@ public class FinanceBean implements Serializable {
     private String productName;
     private String sevenYearRate;
     private String startTime;
-    private String status;
+    private int status;
     private String token;
     private String tradeMinAmount;
     private String tradeScale;
@@ -34,7 +34,7 @@ public class FinanceBean implements Serializable {
         return this.startTime;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return this.status;
     }
 
@@ -74,7 +74,7 @@ public class FinanceBean implements Serializable {
         this.startTime = startTime;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

@@ -21,7 +21,7 @@ public class StakingOrderListResponse extends BaseResponse {
         private String productEndDate;
         private String productName;
         private String referenceApr;
-        private String status;
+        private int status;
         private String timeLimit;
         private String tokenName;
 
@@ -45,7 +45,7 @@ public class StakingOrderListResponse extends BaseResponse {
             return this.referenceApr;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return this.status;
         }
 
@@ -77,7 +77,7 @@ public class StakingOrderListResponse extends BaseResponse {
             this.referenceApr = referenceApr;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 

@@ -10,7 +10,7 @@ public class OrderCreateRequest implements Serializable {
     public String itemId;
     public String price;
     public String quantity;
-    public String side;
+    public int side;
     public String tokenId;
     public String tradePwd;
 }

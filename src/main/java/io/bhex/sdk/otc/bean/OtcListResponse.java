@@ -6,18 +6,6 @@ import java.util.List;
 
 public class OtcListResponse extends BaseResponse {
 
-    public static class CurrencyConfigBean implements Serializable {
-        private String amountScale;
-
-        public String getAmountScale() {
-            return this.amountScale;
-        }
-
-        public void setAmountScale(String amountScale) {
-            this.amountScale = amountScale;
-        }
-    }
-
     public static class OtcItemBean implements Serializable {
         private OtcListResponse.OtcItemBean.CurrencyConfigBean currencyConfig;
         private String currencyId;
@@ -165,21 +153,27 @@ public class OtcListResponse extends BaseResponse {
         }
 
         public static class CurrencyConfigBean implements Serializable {
+            private int amountScale;
+
+            public int getAmountScale() {
+                return this.amountScale;
+            }
+
+            public void setAmountScale(int amountScale) {
+                this.amountScale = amountScale;
+            }
         }
 
         public static class TokenConfigBean implements Serializable {
-        }
-    }
+            private int scale;
 
-    public static class TokenConfigBean implements Serializable {
-        private String scale;
+            public int getScale() {
+                return this.scale;
+            }
 
-        public String getScale() {
-            return this.scale;
-        }
-
-        public void setScale(String scale) {
-            this.scale = scale;
+            public void setScale(int scale) {
+                this.scale = scale;
+            }
         }
     }
 }

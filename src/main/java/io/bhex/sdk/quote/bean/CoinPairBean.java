@@ -276,36 +276,6 @@ public class CoinPairBean implements Serializable {
         public String strikePrice;
     }
 
-    public static class FuturensBaseToken implements Serializable {
-        private String contractMultiplier;
-        private String displayTokenId;
-        private String marginPrecision;
-
-        public String getContractMultiplier() {
-            return this.contractMultiplier;
-        }
-
-        public String getDisplayTokenId() {
-            return this.displayTokenId;
-        }
-
-        public String getMarginPrecision() {
-            return this.marginPrecision;
-        }
-
-        public void setContractMultiplier(String contractMultiplier) {
-            this.contractMultiplier = contractMultiplier;
-        }
-
-        public void setDisplayTokenId(String displayTokenId) {
-            this.displayTokenId = displayTokenId;
-        }
-
-        public void setMarginPrecision(String marginPrecision) {
-            this.marginPrecision = marginPrecision;
-        }
-    }
-
     public static class LabelBean implements Serializable {
         private String colorCode;
         private String labelValue;
@@ -325,8 +295,5 @@ public class CoinPairBean implements Serializable {
         public void setLabelValue(String labelValue) {
             this.labelValue = labelValue;
         }
-    }
-
-    public static class TickerBean implements Serializable {
     }
 }

@@ -7,7 +7,7 @@ public class DepthDataBean implements Serializable {
     private List<List<String>> a;
     private List<List<String>> b;
     private String s;
-    public String f;
+    public boolean f;
     public boolean subscribed;
 
     public List<List<String>> getA() {

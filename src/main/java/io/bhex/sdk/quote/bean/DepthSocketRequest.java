@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DepthSocketRequest implements Serializable {
     public String event;
-    public String limit;
+    public int limit;
     public String params;
     public String symbol;
     public String topic;

@@ -56,4 +56,19 @@ public class NewCoinPairListBean extends BaseResponse {
     public HashMap<String, EtfPriceBean> etfPrice;
 
     private ShareConfigBean shareConfig;
+
+    /**
+     * OTC settings of the org; cancelTime is the minutes an unpaid OTC order stays open.
+     */
+    public static class OtcConfigBean implements java.io.Serializable {
+        private int cancelTime;
+
+        public int getCancelTime() {
+            return this.cancelTime;
+        }
+
+        public void setCancelTime(int cancelTime) {
+            this.cancelTime = cancelTime;
+        }
+    }
 }

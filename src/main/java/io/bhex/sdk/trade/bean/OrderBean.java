@@ -206,7 +206,7 @@ public class OrderBean extends BaseResponse {
     /**
      * One fee entry. The amount is a string paired with the token it is charged in.
      */
-    public static class FeeDetail {
+    public static class FeeDetail implements java.io.Serializable {
         private String fee;
         private String feeTokenId;
         private String feeTokenName;

@@ -44,7 +44,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                         if (project != null) {
                             long projectId = project.getProjectId();
                             FollowProjectsFragment fragment = listener.fragment;
-                            FollowListResponse.FollowItem follow = ((ZalmeVikPresenter) fragment.presenter).findFollowByProjectId(projectId);
+                            FollowListResponse.FollowInfo follow = ((ZalmeVikPresenter) fragment.presenter).findFollowByProjectId(projectId);
                             long followId;
                             if (follow != null) {
                                 followId = follow.getFollowId();

@@ -32,7 +32,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionType) {
             case 0: {
-                LeaderOverviewResponse.ProjectInfo overview = fragment.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.overview;
                 if (overview != null) {
                     // Only an exact "PENDING" audit status counts as pending; null or any other
                     // value passes false.
@@ -52,7 +52,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                LeaderOverviewResponse.ProjectInfo overview = fragment.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.overview;
                 if (overview != null) {
                     long projectId = overview.getProjectId();
                     // The project id is captured now, because overview may change before the reply

@@ -31,14 +31,14 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
         boolean success = ResponseChecker.isSuccess(response, false);
         if (!success) {
             if (detail.b0()) {
-                LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
                 if (overview != null && overview.getProjectId() == projectId
                         && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                     detail.showPositionOrders(null);
                 }
             }
         } else if (detail.b0()) {
-            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(response.getArray());
@@ -49,7 +49,7 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
     @Override
     public final void onError(Throwable throwable) {
         if (detail.b0()) {
-            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(null);

@@ -6,7 +6,7 @@ public class KycLevelBean implements Serializable {
     private String countryCode;
     private String displayLevel;
     private boolean faceCompare;
-    private String kycLevel;
+    private int kycLevel;
     private String otcDailyLimit;
     private String otcLimitCurrency;
     private int verifyStatus;
@@ -26,7 +26,7 @@ public class KycLevelBean implements Serializable {
         return this.faceCompare;
     }
 
-    public String getKycLevel() {
+    public int getKycLevel() {
         return this.kycLevel;
     }
 
@@ -66,7 +66,7 @@ public class KycLevelBean implements Serializable {
         this.faceCompare = faceCompare;
     }
 
-    public void setKycLevel(String kycLevel) {
+    public void setKycLevel(int kycLevel) {
         this.kycLevel = kycLevel;
     }
 

@@ -1,8 +1,8 @@
 package io.bhex.sdk.trade.futures.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class FutureStopProfitLossInfo implements Serializable {
+public class FutureStopProfitLossInfo extends BaseResponse {
     private boolean stopLoss;
     private String stopLossPrice;
     private boolean stopProfit;

@@ -1,12 +1,13 @@
 package io.bhex.sdk.trade.futures.bean;
 
 import io.bhex.baselib.network.response.BaseResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so every field type, including FeeBean in fees, must be serializable too, or
+ * Serializable, so every field type, including OrderBean.FeeDetail in fees, must be serializable too, or
  * writing an instance throws NotSerializableException. No serialVersionUID is declared, so the
  * computed one changes when fields are added or removed.
  */
@@ -24,7 +25,7 @@ public class FuturesOrderResponse extends BaseResponse implements Serializable {
      * comparing or adding, since as strings "10" sorts before "9".
      */
     private String price;//委托价格
-    private List<FeeBean> fees;
+    private List<OrderBean.FeeDetail> fees;
 
     private String origQty;// 委托数量
     private String executedQty;// 成交数量
@@ -120,7 +121,7 @@ public class FuturesOrderResponse extends BaseResponse implements Serializable {
         return executedQty;
     }
 
-    public List<FeeBean> getFees() {
+    public List<OrderBean.FeeDetail> getFees() {
         return fees;
     }
 
@@ -288,7 +289,7 @@ public class FuturesOrderResponse extends BaseResponse implements Serializable {
         this.executedQty = executedQty;
     }
 
-    public void setFees(List<FeeBean> fees) {
+    public void setFees(List<OrderBean.FeeDetail> fees) {
         this.fees = fees;
     }
 

@@ -21,10 +21,10 @@ public class MarginTokenConfigResponse extends BaseResponse {
         private String leverage;
         private String maxQuantity;
         private String minQuantity;
-        private String quantityPrecision;
+        private int quantityPrecision;
         private String repayMinQuantity;
         private boolean selected;
-        private String showInterestPrecision;
+        private int showInterestPrecision;
         private String tokenId;
 
         public boolean isCanBorrow() {
@@ -47,7 +47,7 @@ public class MarginTokenConfigResponse extends BaseResponse {
             return this.minQuantity;
         }
 
-        public String getQuantityPrecision() {
+        public int getQuantityPrecision() {
             return this.quantityPrecision;
         }
 
@@ -59,7 +59,7 @@ public class MarginTokenConfigResponse extends BaseResponse {
             return this.selected;
         }
 
-        public String getShowInterestPrecision() {
+        public int getShowInterestPrecision() {
             return this.showInterestPrecision;
         }
 
@@ -87,7 +87,7 @@ public class MarginTokenConfigResponse extends BaseResponse {
             this.minQuantity = minQuantity;
         }
 
-        public void setQuantityPrecision(String quantityPrecision) {
+        public void setQuantityPrecision(int quantityPrecision) {
             this.quantityPrecision = quantityPrecision;
         }
 
@@ -99,7 +99,7 @@ public class MarginTokenConfigResponse extends BaseResponse {
             this.selected = selected;
         }
 
-        public void setShowInterestPrecision(String showInterestPrecision) {
+        public void setShowInterestPrecision(int showInterestPrecision) {
             this.showInterestPrecision = showInterestPrecision;
         }
 
