@@ -1,15 +1,16 @@
 package io.bhex.sdk.account.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MobileCodeListBean implements Serializable {
-    private String array;
+    private List<MobileCodeBean> array;
 
-    public String getArray() {
+    public List<MobileCodeBean> getArray() {
         return this.array;
     }
 
-    public void setArray(String array) {
+    public void setArray(List<MobileCodeBean> array) {
         this.array = array;
     }
 

@@ -1,8 +1,8 @@
 package io.bhex.sdk.config.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class IndexConfigBean implements Serializable {
+public class IndexConfigBean extends BaseResponse {
     private String privacyAgreement;
     private String userAgreement;
 

@@ -1,8 +1,8 @@
 package io.bhex.sdk.config.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class TokenBriefIntroductionBean implements Serializable {
+public class TokenBriefIntroductionBean extends BaseResponse {
     private String currentTurnover;
     private String description;
     private String exploreUrl;

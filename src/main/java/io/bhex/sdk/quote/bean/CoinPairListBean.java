@@ -1,9 +1,9 @@
 package io.bhex.sdk.quote.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
-public class CoinPairListBean implements Serializable {
+public class CoinPairListBean extends BaseResponse {
     private List<CoinPairBean> array;
 
     public List<CoinPairBean> getArray() {

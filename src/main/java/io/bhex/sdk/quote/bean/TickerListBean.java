@@ -1,9 +1,9 @@
 package io.bhex.sdk.quote.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
-public class TickerListBean implements Serializable {
+public class TickerListBean extends BaseResponse {
     private List<TickerBean> data;
 
     public List<TickerBean> getData() {

@@ -1,7 +1,7 @@
 package io.bhex.sdk.utils.bean;
 
 import io.bhex.baselib.network.response.BaseResponse;
-import java.io.Serializable;
+import java.util.List;
 
 public class AnnouncementPopupResponse extends BaseResponse {
 
@@ -26,14 +26,14 @@ public class AnnouncementPopupResponse extends BaseResponse {
         }
     }
 
-    public static class UnreadListResponse implements Serializable {
-        private String list;
+    public static class UnreadListResponse extends BaseResponse {
+        private List list;
 
-        public String getList() {
+        public List getList() {
             return this.list;
         }
 
-        public void setList(String list) {
+        public void setList(List list) {
             this.list = list;
         }
     }
