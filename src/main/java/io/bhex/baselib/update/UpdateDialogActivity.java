@@ -29,13 +29,13 @@ public class UpdateDialogActivity extends BaseMVPActivity<AccountTaskPresenter, 
     @Override
     public final void initViews() {
         setContentView(R.layout.act_update);
-        this.nowButton = (Button) viewFinder.findView(R.id.update_now);
-        this.laterButton = (Button) viewFinder.findView(R.id.update_later);
-        this.ignoreCheckBox = (CheckBox) viewFinder.findView(R.id.update_ignored);
+        this.nowButton = (Button) dataManager.findView(R.id.update_now);
+        this.laterButton = (Button) dataManager.findView(R.id.update_later);
+        this.ignoreCheckBox = (CheckBox) dataManager.findView(R.id.update_ignored);
 
-        TextView versionTextView = (TextView) viewFinder.findView(R.id.update_version);
-        TextView sizeTextView = (TextView) viewFinder.findView(R.id.update_version_size);
-        TextView updateTextView = (TextView) viewFinder.findView(R.id.update_content);
+        TextView versionTextView = (TextView) dataManager.findView(R.id.update_version);
+        TextView sizeTextView = (TextView) dataManager.findView(R.id.update_version_size);
+        TextView updateTextView = (TextView) dataManager.findView(R.id.update_content);
 
         this.nowButton.setOnClickListener(this);
         this.laterButton.setOnClickListener(this);

@@ -72,28 +72,28 @@ public final class AssetCache {
 
             // The integer tags pair each listener with its REST callback below: 0 for spot, 1 for
             // option, 2 for futures.
-            subscribeSpotBalance(new BalanceSocketListener(assetCache, 0), new BalanceUpdateListener(assetCache, 0));
+            subscribeSpotBalance(new AssetSocketDispatchCallback(assetCache, 0), new AssetSocketBalanceCallback(assetCache, 0));
             // One REST query per market, with the same endpoint and account_id as its socket
             // subscription, fetches a snapshot alongside the live stream.
             PostParamsBuilder accountAssetBuilder = c.G();
             accountAssetBuilder.url = AppUtils.account;
             accountAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams accountAssetParams = accountAssetBuilder.build();
-            NetworkClient.getInstance().enqueue(accountAssetParams, AssetListResponse.class, new BalanceResponseCallback(assetCache, 0));
+            NetworkClient.getInstance().enqueue(accountAssetParams, AssetListResponse.class, new AssetRestBalanceCallback(assetCache, 0));
 
-            subscribeOptionBalance(new BalanceSocketListener(assetCache, 1), new TaggedTradeCallback(8, assetCache));
+            subscribeOptionBalance(new AssetSocketDispatchCallback(assetCache, 1), new TaggedTradeCallback(8, assetCache));
             PostParamsBuilder optionAssetBuilder = c.G();
             optionAssetBuilder.url = AppUtils.optionAvailableAsset;
             optionAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams optionAssetParams = optionAssetBuilder.build();
-            NetworkClient.getInstance().enqueue(optionAssetParams, OptionAssetListResponse.class, new BalanceResponseCallback(assetCache, 1));
+            NetworkClient.getInstance().enqueue(optionAssetParams, OptionAssetListResponse.class, new AssetRestBalanceCallback(assetCache, 1));
 
-            subscribeFuturesBalance(new BalanceUpdateListener(assetCache, 1), new BalanceSocketListener(assetCache, 2));
+            subscribeFuturesBalance(new AssetSocketBalanceCallback(assetCache, 1), new AssetSocketDispatchCallback(assetCache, 2));
             PostParamsBuilder futuresAssetBuilder = c.G();
             futuresAssetBuilder.url = AppUtils.contractAvailable;
             futuresAssetBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams futuresAssetParams = futuresAssetBuilder.build();
-            NetworkClient.getInstance().enqueue(futuresAssetParams, FuturesAssetListResponse.class, new BalanceResponseCallback(assetCache, 2));
+            NetworkClient.getInstance().enqueue(futuresAssetParams, FuturesAssetListResponse.class, new AssetRestBalanceCallback(assetCache, 2));
 
             instance = assetCache;
         }

@@ -83,8 +83,8 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                 GAInfoResponse gAInfoResponse = (GAInfoResponse) obj;
                 if (AppHelper.checkResponse(gAInfoResponse, true)) {
                     BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.getView();
-                    ((TextView) gaActivity.viewFinder.find(R.id.ga_keystore)).setText(gAInfoResponse.getSecretKey());
-                    ImageView qrCodeView = (ImageView) gaActivity.viewFinder.find(R.id.ga_bind_qrcode);
+                    ((TextView) gaActivity.dataManager.findView(R.id.ga_keystore)).setText(gAInfoResponse.getSecretKey());
+                    ImageView qrCodeView = (ImageView) gaActivity.dataManager.findView(R.id.ga_bind_qrcode);
                     // The QR image is drawn only for a non-empty code. A decode or load failure is
                     // only logged, and the secret key text stays shown.
                     if (!TextUtils.isEmpty(gAInfoResponse.getQrcode())) {

@@ -1,6 +1,7 @@
 package io.bhex.sdk.utils.bean;
 
 import io.bhex.baselib.network.response.BaseResponse;
+import java.io.Serializable;
 import java.util.List;
 
 public class AnnouncementPopupResponse extends BaseResponse {
