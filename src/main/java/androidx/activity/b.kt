@@ -55,7 +55,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.FontUtils
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.PriceEditViewV2
-import io.bhex.sdk.data_manager.FuturesOrderListener
+import io.bhex.sdk.data_manager.FuturesOrderCallback
 import io.bhex.sdk.quote.bean.DepthDataBean
 import mapping.FileMapper
 import market.BaseMarketTabFragment
@@ -652,7 +652,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             27 -> AppHelper.getInstance().register(
                 "futures_order",
-                b as FuturesOrderListener
+                b as FuturesOrderCallback
             )
             28 -> {
                 IntentRouter.route(b as Intent)

@@ -21,7 +21,7 @@ import com.ie.exchange.R
 import io.bhex.baselib.network.params.AbstractParams
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.baselib.network.response.BaseResponse
-import io.bhex.sdk.data_manager.DataManager2
+import io.bhex.sdk.data_manager.TriDependencyFactory
 import io.bhex.sdk.socket.WebSocketBaseBean
 
 import accessibility.PageKey
@@ -540,7 +540,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
     override fun get(): Any {
         val executor = (this.callback as DaggerProvider<*>).get() as Executor
         val eventStore = (this.context as DaggerProvider<*>).get() as EventStore
-        val workScheduler = (this.state as DataManager2<*>).get() as WorkScheduler
+        val workScheduler = (this.state as TriDependencyFactory).get() as WorkScheduler
         val guard = (this.registry as DaggerProvider<*>).get() as SynchronizationGuard
         return WorkInitializer(executor, eventStore, workScheduler, guard)
     }

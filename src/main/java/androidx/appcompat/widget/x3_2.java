@@ -35,7 +35,8 @@ import com.ie.exchange.R;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import io.bhex.app.kline.ui.BaseKlineActivity;
-import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.TriDependencyFactory;
 
 import java.util.concurrent.Executor;
 
@@ -187,18 +188,18 @@ public final class x3_2 implements Provider {
             }
         }
         // The kind is saved and forwarded even when no child carries the tag.
-        DataManager.getInstance().saveKind(tag);
+        DataManager2.getInstance().setKlineKind(tag);
         ((BaseKlineActivity) b).chartView.selectKind(type, tag);
     }
 
     @Override
     public Object get() {
-        // Here slot a holds the event store provider and slot d a DataManager, unlike in the view
+        // Here slot a holds the event store provider and slot d the work scheduler factory, unlike in the view
         // and image constructors.
         Context context = (Context) ((InstanceFactory) b).instance;
         BackendRegistry backendRegistry = (BackendRegistry) ((CachedProvider) c).get();
         EventStore eventStore = (EventStore) ((CachedProvider) this.a).get();
-        WorkScheduler scheduler = (WorkScheduler) ((DataManager) d).get();
+        WorkScheduler scheduler = (WorkScheduler) ((TriDependencyFactory) d).get();
         Executor executor = (Executor) ((CachedProvider) e).get();
         SyncGuard guard = (SyncGuard) ((CachedProvider) f).get();
         // A new action and function are created on each call; only the slotted dependencies come

@@ -14,15 +14,30 @@ public final class DataManager2 {
     public static DataManager2 instance;
 
     // The app's key/value store; callers read and write it directly.
-    public final Object storage = MMKV.defaultMMKV();
+    public Object storage;
 
     public Object mediaRecorder;
     public Object camera;
     public Object videoPath;
 
+    // Views of the withdrawal record screen when this holds that screen's binding.
+    public Object recyclerView;
+    public Object swipeRefresh;
+    public Object topBar;
+
+    private DataManager2() {
+    }
+
+    public DataManager2(Object recyclerView, Object swipeRefresh, Object topBar, int kind) {
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.topBar = topBar;
+    }
+
     public static DataManager2 getInstance() {
         if (instance == null) {
             instance = new DataManager2();
+            instance.storage = MMKV.defaultMMKV();
         }
         return instance;
     }
