@@ -16,6 +16,7 @@ public class UserInfoBean extends BaseResponse {
     private String mobile;
     private String msg;
     private boolean openMargin;
+    private boolean questionnaireCompleted;
     private String registerDate;
     private int registerType;
     private String userId;
@@ -66,6 +67,10 @@ public class UserInfoBean extends BaseResponse {
 
     public boolean isOpenMargin() {
         return this.openMargin;
+    }
+
+    public boolean isQuestionnaireCompleted() {
+        return this.questionnaireCompleted;
     }
 
     public String getRegisterDate() {
@@ -130,6 +135,10 @@ public class UserInfoBean extends BaseResponse {
 
     public void setOpenMargin(boolean openMargin) {
         this.openMargin = openMargin;
+    }
+
+    public void setQuestionnaireCompleted(boolean questionnaireCompleted) {
+        this.questionnaireCompleted = questionnaireCompleted;
     }
 
     public void setRegisterDate(String registerDate) {

@@ -28,8 +28,16 @@ public class OtcConfigResponse extends BaseResponse {
     }
 
     public static class CurrencyBean implements Serializable {
+        private int amountScale;
         private String currencyId;
         private boolean localSelect;
+        private String maxQuote;
+        private String minQuote;
+        private int scale;
+
+        public int getAmountScale() {
+            return this.amountScale;
+        }
 
         public String getCurrencyId() {
             return this.currencyId;
@@ -39,6 +47,22 @@ public class OtcConfigResponse extends BaseResponse {
             return this.localSelect;
         }
 
+        public String getMaxQuote() {
+            return this.maxQuote;
+        }
+
+        public String getMinQuote() {
+            return this.minQuote;
+        }
+
+        public int getScale() {
+            return this.scale;
+        }
+
+        public void setAmountScale(int amountScale) {
+            this.amountScale = amountScale;
+        }
+
         public void setCurrencyId(String currencyId) {
             this.currencyId = currencyId;
         }
@@ -46,11 +70,33 @@ public class OtcConfigResponse extends BaseResponse {
         public void setLocalSelect(boolean localSelect) {
             this.localSelect = localSelect;
         }
+
+        public void setMaxQuote(String maxQuote) {
+            this.maxQuote = maxQuote;
+        }
+
+        public void setMinQuote(String minQuote) {
+            this.minQuote = minQuote;
+        }
+
+        public void setScale(int scale) {
+            this.scale = scale;
+        }
     }
 
     public static class TokenBean implements Serializable {
+        private String fee;
+        private int scale;
         private String tokenId;
         private String tokenName;
+
+        public String getFee() {
+            return this.fee;
+        }
+
+        public int getScale() {
+            return this.scale;
+        }
 
         public String getTokenId() {
             return this.tokenId;
@@ -58,6 +104,14 @@ public class OtcConfigResponse extends BaseResponse {
 
         public String getTokenName() {
             return this.tokenName;
+        }
+
+        public void setFee(String fee) {
+            this.fee = fee;
+        }
+
+        public void setScale(int scale) {
+            this.scale = scale;
         }
 
         public void setTokenId(String tokenId) {

@@ -5,7 +5,9 @@ import java.io.Serializable;
 public class OtcUserInfo implements Serializable {
     private boolean bindTradePwd;
     private String nickName;
+    private String realName;
     private boolean verifyFlag;
+    private int whiteFlag;
 
     public boolean isBindTradePwd() {
         return this.bindTradePwd;
@@ -15,8 +17,16 @@ public class OtcUserInfo implements Serializable {
         return this.nickName;
     }
 
+    public String getRealName() {
+        return this.realName;
+    }
+
     public boolean isVerifyFlag() {
         return this.verifyFlag;
+    }
+
+    public int getWhiteFlag() {
+        return this.whiteFlag;
     }
 
     public void setBindTradePwd(boolean bindTradePwd) {
@@ -27,7 +37,15 @@ public class OtcUserInfo implements Serializable {
         this.nickName = nickName;
     }
 
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
     public void setVerifyFlag(boolean verifyFlag) {
         this.verifyFlag = verifyFlag;
+    }
+
+    public void setWhiteFlag(int whiteFlag) {
+        this.whiteFlag = whiteFlag;
     }
 }

@@ -6,6 +6,12 @@ public class ChainType implements Serializable {
     private boolean allowDeposit;
     private boolean allowWithdraw;
     private String chainType;
+    private String estimatedTime;
+    private String minDepositQuantity;
+    private String network;
+    private String networkName;
+    private String networkProtocol;
+    private String requiredConfirmNum;
     private boolean select;
 
     public boolean isAllowDeposit() {
@@ -18,6 +24,30 @@ public class ChainType implements Serializable {
 
     public String getChainType() {
         return this.chainType;
+    }
+
+    public String getEstimatedTime() {
+        return this.estimatedTime;
+    }
+
+    public String getMinDepositQuantity() {
+        return this.minDepositQuantity;
+    }
+
+    public String getNetwork() {
+        return this.network;
+    }
+
+    public String getNetworkName() {
+        return this.networkName;
+    }
+
+    public String getNetworkProtocol() {
+        return this.networkProtocol;
+    }
+
+    public String getRequiredConfirmNum() {
+        return this.requiredConfirmNum;
     }
 
     public boolean isSelect() {
@@ -34,6 +64,30 @@ public class ChainType implements Serializable {
 
     public void setChainType(String chainType) {
         this.chainType = chainType;
+    }
+
+    public void setEstimatedTime(String estimatedTime) {
+        this.estimatedTime = estimatedTime;
+    }
+
+    public void setMinDepositQuantity(String minDepositQuantity) {
+        this.minDepositQuantity = minDepositQuantity;
+    }
+
+    public void setNetwork(String network) {
+        this.network = network;
+    }
+
+    public void setNetworkName(String networkName) {
+        this.networkName = networkName;
+    }
+
+    public void setNetworkProtocol(String networkProtocol) {
+        this.networkProtocol = networkProtocol;
+    }
+
+    public void setRequiredConfirmNum(String requiredConfirmNum) {
+        this.requiredConfirmNum = requiredConfirmNum;
     }
 
     public void setSelect(boolean select) {

@@ -10,6 +10,7 @@ public class CoinPairBean implements Serializable {
     private String baseTokenName;
     private boolean buyMode;
     private int category;
+    private boolean checked;
     private int coinType;
     private String defaultLeverage;
     private String digitMerge;
@@ -30,6 +31,7 @@ public class CoinPairBean implements Serializable {
     private boolean reverse;
     private boolean select;
     private boolean showStatus;
+    private String status;
     private String symbolId;
     private TickerBean ticker;
     public FuturensBaseToken baseTokenFutures;
@@ -61,6 +63,10 @@ public class CoinPairBean implements Serializable {
 
     public int getCategory() {
         return this.category;
+    }
+
+    public boolean isChecked() {
+        return this.checked;
     }
 
     public int getCoinType() {
@@ -143,6 +149,10 @@ public class CoinPairBean implements Serializable {
         return this.showStatus;
     }
 
+    public String getStatus() {
+        return this.status;
+    }
+
     public String getSymbolId() {
         return this.symbolId;
     }
@@ -177,6 +187,10 @@ public class CoinPairBean implements Serializable {
 
     public void setCategory(int category) {
         this.category = category;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public void setCoinType(int coinType) {
@@ -257,6 +271,10 @@ public class CoinPairBean implements Serializable {
 
     public void setShowStatus(boolean showStatus) {
         this.showStatus = showStatus;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setSymbolId(String symbolId) {

@@ -8,6 +8,8 @@ public class DepthDataBean implements Serializable {
     private List<List<String>> b;
     private String s;
     public boolean f;
+    public String id;
+    public String o;
     public boolean subscribed;
 
     public List<List<String>> getA() {

@@ -5,6 +5,7 @@ import io.bhex.baselib.network.response.BaseResponse;
 public class AddressCheckResponse extends BaseResponse {
     private String address;
     private String addressExt;
+    private boolean isIllegal;
     private boolean isInBlackList;
     private boolean isInnerAddress;
 
@@ -14,6 +15,10 @@ public class AddressCheckResponse extends BaseResponse {
 
     public String getAddressExt() {
         return this.addressExt;
+    }
+
+    public boolean isIsIllegal() {
+        return this.isIllegal;
     }
 
     public boolean isIsInBlackList() {
@@ -30,6 +35,10 @@ public class AddressCheckResponse extends BaseResponse {
 
     public void setAddressExt(String addressExt) {
         this.addressExt = addressExt;
+    }
+
+    public void setIsIllegal(boolean isIllegal) {
+        this.isIllegal = isIllegal;
     }
 
     public void setIsInBlackList(boolean isInBlackList) {

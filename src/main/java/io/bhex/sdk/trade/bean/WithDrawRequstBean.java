@@ -5,7 +5,10 @@ import java.io.Serializable;
 public class WithDrawRequstBean implements Serializable {
     private String codeOrderId;
     private boolean needCheckIdCardNo;
+    private boolean processIsEnd;
     private String requestId;
+    private boolean success;
+    private String withdrawOrderId;
 
     public String getCodeOrderId() {
         return this.codeOrderId;
@@ -15,8 +18,20 @@ public class WithDrawRequstBean implements Serializable {
         return this.needCheckIdCardNo;
     }
 
+    public boolean isProcessIsEnd() {
+        return this.processIsEnd;
+    }
+
     public String getRequestId() {
         return this.requestId;
+    }
+
+    public boolean isSuccess() {
+        return this.success;
+    }
+
+    public String getWithdrawOrderId() {
+        return this.withdrawOrderId;
     }
 
     public void setCodeOrderId(String codeOrderId) {
@@ -27,7 +42,19 @@ public class WithDrawRequstBean implements Serializable {
         this.needCheckIdCardNo = needCheckIdCardNo;
     }
 
+    public void setProcessIsEnd(boolean processIsEnd) {
+        this.processIsEnd = processIsEnd;
+    }
+
     public void setRequestId(String requestId) {
         this.requestId = requestId;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setWithdrawOrderId(String withdrawOrderId) {
+        this.withdrawOrderId = withdrawOrderId;
     }
 }
