@@ -24,6 +24,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.data_manager.DataManager;
@@ -322,9 +323,9 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
                 && account.getAccountIndex() == 0) {
             // 杠杆账户的校验
             AssetTransferCallback callback = new AssetTransferCallback(this, account, tokenId, 0);
-            ParamsBuilder builder = com.bumptech.glide.c.G();
+            PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = ApiUrls.marginAvailWithdraw;
-            builder.putParams(tokenId, "token_id");
+            builder.addParam(tokenId, "token_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, MarginAvailWithdrawResponse.class, callback);
         }
@@ -362,7 +363,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         }
         //获取各账户的币种
         ArrayList tokens = new ArrayList();
-        List tokenItems = DataManager.getInstance().getTokenList();
+        List tokenItems = DataManager.getInstance().getTokens();
         if (tokenItems != null) {
             for (QuoteTokensBean.TokenItem item : (List<QuoteTokensBean.TokenItem>) tokenItems) {
                 if (item != null) {
@@ -378,13 +379,13 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
             walletTokens.add(token);
         }
 
-        NewCoinPairListBean coinPairList = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean coinPairList = DataManager.getInstance().latestBean;
         for (Iterator it2 = (coinPairList != null ? coinPairList.optionCoinToken : null).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             optionTokens.add(token);
         }
 
-        NewCoinPairListBean futuresPairList = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean futuresPairList = DataManager.getInstance().latestBean;
         for (Iterator it2 = (futuresPairList != null ? futuresPairList.futuresCoinToken : null).iterator(); it2.hasNext(); ) {
             String token = (String) it2.next();
             futuresTokens.add(token);
@@ -392,7 +393,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         // Filled from DataManager only on the first call. Once non-null, this list is reused on
         // every later refresh.
         if (this.marginTokenConfigs == null) {
-            marginTokenConfigs = new ArrayList<>(DataManager.getInstance().marginTokenConfigMap.values());
+            marginTokenConfigs = new ArrayList<>(DataManager.getInstance().marginTokenMap.values());
         }
 
         if (marginTokenConfigs != null) {

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     @Override
     public final void onInitViews() {
         captchaHelper = new ActionDispatcher(this); // 初始化人机验证
-        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
      */
     public final void handleLoginSuccess() {
         // update userinfo from network
-        DataManager.getInstance().updateUserInfo(null, false);
+        DataManager.getInstance().runRequest(null, false);
         ToastUtils.showToast(this, getString(R.string.string_login_success));
 
         EventBus.getDefault().post(new LogoutEvent());
@@ -403,9 +403,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             // PostParamsBuilder.add takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
-                            builder.add("mobile", "login_type");
-                            builder.add(nationalCode, "national_code");
-                            builder.add(userName, "mobile");
+                            builder.addParam("mobile", "login_type");
+                            builder.addParam(nationalCode, "national_code");
+                            builder.addParam(userName, "mobile");
                             PostParams params = ParamsHelper.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
                             NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
