@@ -273,8 +273,8 @@ abstract class AppUtils {
             zalmeVikApplying = true
             val callback = LeaderCanApplyCallback(activity, fm, runnable, showTip)
             val params = LinkedHashMap<String, Any?>()
-            params["orgId"] = UserManager.getOrgId()
-            params["userId"] = UserManager.getUserId()
+            params["orgId"] = UserManager.getInstance().getOrgId()
+            params["userId"] = UserManager.getInstance().getUserId()
             CallbackDispatcher.get(
                 UrlBuilder.build("rest/mapi/v1/copy-trade/leader/canApply"),
                 params,
@@ -426,7 +426,7 @@ abstract class AppUtils {
                 builder.addParam("Android" + Build.VERSION.RELEASE, "device_version")
                 builder.addParam(token, "device_token")
                 val params = PostParamsSupport.build(builder, "client_id", clientId, "push_type", type)
-                NetworkClient.getInstance().post(params, BaseResponse::class.java, ResponseHandler(9))
+                NetworkClient.getInstance().enqueue(params, BaseResponse::class.java, ResponseHandler(9))
             }
         }
 

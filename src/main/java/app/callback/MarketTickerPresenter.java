@@ -3,8 +3,7 @@ package app.callback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import config.ApiUrls;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
@@ -16,8 +15,7 @@ import app.dispatch3.DispatchListener;
 import market.MarketRankingFragment;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -82,7 +80,7 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
 
         // The GET parameters mirror the socket parameters one for one.
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.brokerTop;
+        builder.url = app.common.AppUtils.brokerTop;
         builder.addParam("10", "limit");
         builder.addParam(marketType, "type");
         builder.addParam(org, "org");

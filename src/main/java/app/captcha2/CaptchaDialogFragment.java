@@ -52,9 +52,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.StringUtils;
-
-import text.StringConcat;
+import util.StringUtils;
 
 public class CaptchaDialogFragment extends p_2 {
 
@@ -84,9 +82,9 @@ public class CaptchaDialogFragment extends p_2 {
         String finalUrl = TextUtils.isEmpty(urlToLoad) ? this.currentUrl : urlToLoad;
         if (!finalUrl.contains("channel=")) {
             if (finalUrl.contains("?")) {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
             } else {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
             }
         }
         WebView webView = this.webView;

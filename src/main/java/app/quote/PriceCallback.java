@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import base.BaseFragment;
+import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import app.chars.AppHelper;
 import io.bhex.app.utils.AppUtils;
@@ -18,8 +18,7 @@ import request.JsonParseCallback;
 
 import java.util.List;
 
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * One callback serves two requests, chosen by type. Type 0 handles the ticker list and drives the
  * loading indicator. Any other type handles the funding-rate response.
@@ -53,7 +52,7 @@ public final class PriceCallback extends JsonParseCallback {
         // onStart.
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
                 return;
             default:
                 return;
@@ -64,7 +63,7 @@ public final class PriceCallback extends JsonParseCallback {
     public void onStart() {
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
                 return;
             default:
                 return;

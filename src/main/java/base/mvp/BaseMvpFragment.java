@@ -32,8 +32,8 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle callback as handled.
-        mCalled = true;
+        // The base call marks the lifecycle callback as handled.
+        super.onAttach(activity);
         // The listener keeps its previous value when the host activity does not implement
         // ActivityCallback.
         if (activity instanceof ActivityCallback) {
@@ -46,6 +46,13 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
         // getActivity() is null.
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showMessage(str);
+        }
+    }
+
+    /** The host's loading dialog with the hint; nothing when the host is not a BaseActivity. */
+    public final void showLoading(String hint) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoadingHint(hint);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.di.DensityUtils;
 import request.JsonParseCallback;
-import app.util.ResponseUtils;
-import app.util.UiUtils;
+import app.chars.AppHelper;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 
 public final class AdsListCallback extends JsonParseCallback {
@@ -41,7 +41,7 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object objects) {
         OtcAdsListResponse response = (OtcAdsListResponse) objects;
-        if (!ResponseUtils.checkResponse(response, true)) {
+        if (!AppHelper.checkResponse(response, true)) {
             BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
@@ -73,8 +73,8 @@ public final class AdsListCallback extends JsonParseCallback {
                 fragment.adapter = listAdapter;
                 listAdapter.isFirstOnly(false);
                 fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
-                UiUtils.initLayoutManager(fragment.recyclerView, 1);
-                UiUtils.addItemDecoration(fragment.recyclerView);
+                StringUtils.initLayoutManager(fragment.recyclerView, 1);
+                StringUtils.addItemDecoration(fragment.recyclerView);
                 fragment.adapter.setEmptyView(fragment.emptyView);
                 fragment.recyclerView.setAdapter(fragment.adapter);
                 fragment.adapter.setOnItemChildClickListener(new OtcAdsItemChildClickListener(fragment));

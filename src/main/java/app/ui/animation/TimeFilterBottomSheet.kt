@@ -15,13 +15,13 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.dispatch.ActionDispatcher2
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import com.contrarywind.view.WheelView
 import com.ie.exchange.R
 import compat.ColorCompat
 import io.bhex.app.account.ui.DragSheetTouchListener
-import sheet.BaseBottomSheetDialogFragment
-import sheet.BaseDialog
+import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.contrarywind.adapter.ArrayWheelAdapter
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -115,8 +115,8 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // If the dialog is not a BaseDialog, dim styling is skipped entirely.
-        val dialog = dialog as? BaseDialog ?: return
+        // If the dialog is not a BottomSheetDialog, dim styling is skipped entirely.
+        val dialog = dialog as? BottomSheetDialog ?: return
 
         // 遮罩颜色
         val dimColor = ColorCompat.getColor(requireContext(), R.color.xp_contract_guide_mask)
@@ -131,7 +131,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
             val bottomBg = ColorCompat.getColor(requireContext(), R.color.xp_ds_bg_primary)
             // The status bar gets the dim colour blended with the primary background, so it
             // matches the dimmed area.
-            val finalStatusColor = ColorBlendUtils.blend(dimColor, bottomBg)
+            val finalStatusColor = ColorUtils.compositeColors(dimColor, bottomBg)
             window.statusBarColor = finalStatusColor
         }
 

@@ -34,7 +34,7 @@ import animation.AnimationDecoder
 import animation.FrameBitmapDecoder
 import animation.StreamAnimationDecoder
 import codec.AnimationTranscoder
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
@@ -48,7 +48,7 @@ import decoding.HeaderReader
 import decoding.PlatformBitmapDecoder
 import decoding.SamplerDecoder
 import decoding.WrappingDecoder
-import dialog.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import drawable.AnimatedImageDecoder
 import drawable.LegacyUriDecoder
 import encoding.StreamEncoder
@@ -84,7 +84,7 @@ import app.cookie2.CookieSession
 import setup.DescriptorSetup
 import storage.SharedPreferencesHolder
 import app.compat.InputStreamSource
-import text.StringHelper
+import util.StringUtils
 import tracking.Tracker
 import transform.BitmapFactory2
 import upload.UploadQueue
@@ -217,7 +217,7 @@ abstract class d_2 {
                 // NO_ID gives "UNKNOWN". A failed lookup gives a string built from the id and "?".
                 if (id != View.NO_ID) context.resources.getResourceEntryName(id) else "UNKNOWN"
             } catch (e: Exception) {
-                StringHelper.concat(id, "?")
+                StringUtils.concat(id, "?")
             }
         }
 
@@ -566,7 +566,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun requestLogin(context: Context?, listener: Listener?) {
-            UserManager.getInstance()
+            app.chars.AppHelper
                 .requestLogin(context, listener)
         }
 
@@ -844,7 +844,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun applyOutsideTouchColor(dialog: BaseDialog) {
+        fun applyOutsideTouchColor(dialog: BottomSheetDialog) {
 
             val color = ColorCompat.getColor(
                 dialog.context,
@@ -859,7 +859,7 @@ abstract class d_2 {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 // The status bar gets the mask color blended with the primary background. This
                 // lets it match the shaded area under the dialog.
-                val statusBarColor = ColorBlendUtils.blend(
+                val statusBarColor = ColorUtils.compositeColors(
                     color,
                     ColorCompat.getColor(window.context, R.color.xp_ds_bg_primary)
                 )

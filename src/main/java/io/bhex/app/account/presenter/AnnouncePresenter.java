@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import api.ApiUrls;
-import common.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.AnnounceActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -14,8 +13,7 @@ import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.utils.bean.AnnouncementsPageResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Pages announcements 20 at a time. requestId tags each request, and a result counts only if its
  * id is current, loading is still set and the view is active.
@@ -103,9 +101,9 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         }
         AnnouncePageCallback announcePageCallback = new AnnouncePageCallback(this, id, page, loadMore);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.announcementsPage;
+        builder.url = app.common.AppUtils.announcementsPage;
         builder.addParam(page, "page");
         builder.addParam(20, "pageSize");
-        HttpClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
+        NetworkClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
     }
 }

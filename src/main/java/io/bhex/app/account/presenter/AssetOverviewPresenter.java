@@ -5,9 +5,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import task.TaskScheduler;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.ToastUtils;
+import app.support.UserManager;
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {
     @Override
     public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {

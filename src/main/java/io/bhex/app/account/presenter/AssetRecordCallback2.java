@@ -11,9 +11,8 @@ import java.util.List;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import response.ResponseUtils;
-import util.ToastUtils;
-
+import app.chars.AppHelper;
+import app.network.ToastUtils;
 /**
  * Feeds paged asset records into FuturesAssetDetailFragment. loadMore decides between appending a
  * page and replacing the whole list.
@@ -56,7 +55,7 @@ public final class AssetRecordCallback2 extends JsonParseCallback {
     public final void onSuccess(Object result) {
         AssetRecordResponse response = (AssetRecordResponse) result;
 
-        boolean checked = ResponseUtils.checkResponse(response, true);
+        boolean checked = AppHelper.checkResponse(response, true);
 
         if (checked) {
 

@@ -12,13 +12,12 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.OptionAssetListResponse;
-import lists.ListUtils;
-import net.HttpClient;
+import util.StringUtils;
+import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.ToastUtils;
+import app.support.UserManager;
 import java.util.List;
 
 public final class AssetRecordPresenter extends ListPresenter
@@ -45,7 +44,7 @@ public final class AssetRecordPresenter extends ListPresenter
             final List records = this.records;
             if (records != null && !records.isEmpty()) {
                 // The id of the last loaded record is the cursor for the next page.
-                this.keyword = ((AssetRecordResponse.FlowRecord)ListUtils.getFromEnd(1, this.records)).getId();
+                this.keyword = ((AssetRecordResponse.FlowRecord)StringUtils.getItem(1, this.records)).getId();
             }
         }
         else {
@@ -79,6 +78,6 @@ public final class AssetRecordPresenter extends ListPresenter
             builder.addParam(fromId, "from_order_id");
         }
         final PostParams params = builder.build();
-        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback3);
+        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, assetRecordCallback3);
     }
 }

@@ -1,14 +1,13 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.CoinAddressBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
-import user.UserManager;
+import app.network.NetworkClient;
+import app.support.UserManager;
 import app.net.callback.CallbackWrapper;
 
 /**
@@ -34,7 +33,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 
         PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-        postParamsBuilder.url = ApiUrls.depositAddress;
+        postParamsBuilder.url = app.common.AppUtils.depositAddress;
 
         postParamsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
 
@@ -44,7 +43,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 
         postParams = postParamsBuilder.build();
 
-        HttpClient.getInstance().enqueue(postParams, CoinAddressBean.class, callbackWrapper);
+        NetworkClient.getInstance().enqueue(postParams, CoinAddressBean.class, callbackWrapper);
 
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -13,10 +12,9 @@ import io.bhex.sdk.trade.bean.FuturesBalanceFlowResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseMvpFragment;
 import base.mvp.ListPresenter;
-import network.HttpClient;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.NetworkClient;
+import app.network.ToastUtils;
+import app.support.UserManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -115,7 +113,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
         final long projectId = this.projectId;
         BalanceFlowCallback callback = new BalanceFlowCallback(this, requestSeq, pullToRefresh);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.contractBalanceFlow;
+        builder.url = app.common.AppUtils.contractBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(String.valueOf(startTime), "start_time");
         builder.addParam(String.valueOf(endTime), "end_time");
@@ -137,7 +135,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
             builder.addParam(String.valueOf(projectId), "projectId");
         }
         PostParams build = builder.build();
-        HttpClient.getInstance().enqueue(build, FuturesBalanceFlowResponse.class, callback);
+        NetworkClient.getInstance().enqueue(build, FuturesBalanceFlowResponse.class, callback);
     }
 
     // invalidates the request in flight and stops the loading indicators

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import socket.QrCodeUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.ChangeGAActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -17,8 +17,7 @@ import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * One callback class serves three requests chosen by type. 0 shows the GA secret and QR code, 1
  * stores an order id and starts the code countdown, and any other value handles the bind result.

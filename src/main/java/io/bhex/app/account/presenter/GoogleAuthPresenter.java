@@ -1,14 +1,12 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
-
+import app.network.NetworkClient;
 public final class GoogleAuthPresenter extends BaseAppCompatActivity {
     public CodeCountDownTimer3 timer;
     public String secretKey;
@@ -22,8 +20,8 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
         super.attachView(activity, (GoogleAuthView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.beforeAlterGa;
+        builder.url = app.common.AppUtils.beforeAlterGa;
         PostParams params = builder.build();
-        HttpClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
     }
 }

@@ -5,8 +5,8 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import core.DialogUtils
-import core.HttpClient
+import app.network.ToastUtils
+import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.AmountInfoResponse
 import io.bhex.app.account.bean.transfer.TransferAssetsResponse
 import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity
@@ -37,7 +37,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         // An empty identifier or token skips the request silently: no loader, no error.
         if (identifier.isEmpty() || tokenId.isEmpty()) return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()
             return
         }
@@ -52,7 +52,7 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         jsonObject.put("token_id", tokenId)
         val builder = com.bumptech.glide.c.G()
         builder.url = ApiUrls.API_INNER_TRANSFER_AMOUNT_INFO
-        val httpClient = HttpClient.getInstance()
+        val httpClient = NetworkClient.getInstance()
         val params = builder.build()
         // Amount info is posted with a JSON body. The assets request is a plain GET.
         httpClient.doRequest(
@@ -68,13 +68,13 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity() {
         val activity = j() as InnerTransferAmountActivity? ?: return
         val context = a as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             activity.onRequestFailed()
             return
         }
         val callback = InnerTransferAmountCallback(this, InnerTransferAmountCallback.TYPE_ASSETS)
         val builder = com.bumptech.glide.c.t()
         builder.url = ApiUrls.API_INNER_TRANSFER_ASSETS
-        HttpClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
     }
 }

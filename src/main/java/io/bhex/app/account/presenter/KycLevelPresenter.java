@@ -1,13 +1,12 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import task.TaskScheduler;
 
 /**
@@ -21,9 +20,9 @@ public final class KycLevelPresenter extends BaseAppCompatActivity {
         TaskScheduler.execute(new KycLevelsCallback(this, 1));
         KycLevelsCallback callback = new KycLevelsCallback(this, 0);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.kycLevel;
+        builder.url = app.common.AppUtils.kycLevel;
         GetParams params = new GetParams(builder);
-        HttpClient.getInstance().request(params, KycLevelsResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
     }
 
     @Override

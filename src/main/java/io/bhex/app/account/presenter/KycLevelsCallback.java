@@ -15,7 +15,7 @@ import app.ui.clicks.ClickHandler;
 import com.ie.exchange.R;
 import compat.ColorCompat;
 import app.di.DensityUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.KycLevelsActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -26,9 +26,8 @@ import io.bhex.sdk.account.bean.UserVerifyInfo;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
-import strings.ListUtils;
-import user.UserManager;
-
+import util.StringUtils;
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -236,7 +235,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
                 ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo_card)).setText(userVerifyInfo.getCardNo());
                 String name = userVerifyInfo.getFirstName();
                 if (!TextUtils.isEmpty(userVerifyInfo.getSecondName())) {
-                    name = ListUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
+                    name = StringUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
                 }
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_name)).setText(name);
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_card)).setText(userVerifyInfo.getCardNo());

@@ -6,16 +6,15 @@ import com.ie.exchange.R;
 
 import api.ApiUrls;
 import request.JsonParseCallback;
-import core.DialogUtils;
-import core.HttpClient;
+import app.network.ToastUtils;
+import app.network.NetworkClient;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Two-step flow: type 0 handles the upload response and starts the submit request, and any other
  * type handles the submit response.
@@ -67,7 +66,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 KycVideoUploadResponse response = (KycVideoUploadResponse) o;
-                if (ResponseUtils.checkResponse(response, true)) {
+                if (AppHelper.checkResponse(response, true)) {
                     String videoUrl = response.getUrl();
                     // An empty url is treated as a failed upload. A toast is shown and no submit
                     // request is sent.
@@ -79,17 +78,17 @@ public class KycVideoUploadCallback extends JsonParseCallback {
                         // The value comes first and the key second.
                         builder.addParam(videoUrl, "video_url");
                         PostParams params = builder.build();
-                        HttpClient.getInstance().enqueue(params, ResultResponse.class, callback);
+                        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                     } else {
-                        DialogUtils.showToast(presenter.i(R.string.string_upload_failed));
+                        ToastUtils.showToast(presenter.i(R.string.string_upload_failed));
                     }
                 }
                 break;
             default:
                 ResultResponse resultResponse = (ResultResponse) o;
                 // On a successful submit a toast is shown and then the activity is finished.
-                if (ResponseUtils.checkResponse(resultResponse, true)) {
-                    DialogUtils.showToast(presenter.i(R.string.string_submit_success));
+                if (AppHelper.checkResponse(resultResponse, true)) {
+                    ToastUtils.showToast(presenter.i(R.string.string_submit_success));
                     ((BaseCoreActivity) presenter.a).finish();
                 }
                 break;

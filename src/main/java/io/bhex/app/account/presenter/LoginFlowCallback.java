@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
 import app.di.DensityUtils;
-import helper.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -26,9 +25,8 @@ import io.bhex.sdk.account.bean.QuickAuthCreateResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.PasswordVerifier;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import user.UserManager;
-import validation.ResponseUtils;
-
+import app.support.UserManager;
+import app.chars.AppHelper;
 import java.io.IOException;
 
 /**
@@ -101,7 +99,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter = presenter;
                 if (z) {
                     NetException netException = (NetException) th;
-                    DialogUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter.a, netException.getCode() + ":" + netException.getShowMessage());
                     return;
                 } else if (th instanceof IOException) {
                     ToastUtils.showResToast((BaseCoreActivity) loginPresenter.a, R.string.hint_network_not_connect, (BaseCoreActivity) loginPresenter.a);
@@ -123,14 +121,14 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 LoginPresenter loginPresenter2 = presenter;
                 if (z2) {
                     NetException netException2 = (NetException) th;
-                    DialogUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
+                    ToastUtils.showToast((BaseCoreActivity) loginPresenter2.a, netException2.getCode() + ":" + netException2.getShowMessage());
                     return;
                 }
                 ToastUtils.showResToast((BaseCoreActivity) loginPresenter2.a, R.string.server_error, (BaseCoreActivity) loginPresenter2.a);
                 return;
 
             default:
-                DialogUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
                 return;
         }
     }
@@ -140,7 +138,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 UserInfoBean userInfoBean = (UserInfoBean) obj;
-                if (ResponseUtils.checkResponse(userInfoBean, true)) {
+                if (AppHelper.checkResponse(userInfoBean, true)) {
                     // User info is saved before login is finished.
                     UserManager.getInstance().saveUserInfo(userInfoBean);
                     LoginPresenter.finishLogin(presenter);
@@ -149,7 +147,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                if (ResponseUtils.checkResponse((UserInfoBean) obj, true)) {
+                if (AppHelper.checkResponse((UserInfoBean) obj, true)) {
                     // The login state is set and DensityUtils.needReload is cleared only on first
                     // login; onLoginSuccess runs either way.
                     if (UserManager.getInstance().firstLogin) {
@@ -163,7 +161,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
 
             case 2:
                 QuickAuthCreateResponse quickAuthCreateResponse = (QuickAuthCreateResponse) obj;
-                if (ResponseUtils.checkResponse(quickAuthCreateResponse, true)) {
+                if (AppHelper.checkResponse(quickAuthCreateResponse, true)) {
                     // When the server asks for password confirmation, a password dialog is built.
                     // Otherwise login finishes right away.
                     if (quickAuthCreateResponse.isNeedCheckPassword()) {
@@ -221,7 +219,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
 
             default:
                 OrderIdParamResponse orderIdParamResponse = (OrderIdParamResponse) obj;
-                if (ResponseUtils.checkResponse(orderIdParamResponse, true)) {
+                if (AppHelper.checkResponse(orderIdParamResponse, true)) {
                     LoginPresenter loginPresenter = presenter;
                     // The response is kept on the presenter, then the login button is disabled and
                     // greyed before the countdown starts.

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import bus.EventDispatcher;
 import bus.EventHandler;
-import collection.ListUtils;
-import common.ToastUtils;
+import util.StringUtils;
+import app.network.ToastUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.MarginHistoryDealRecordFragment;
 import io.bhex.app.utils.AppUtils;
@@ -18,10 +17,9 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import network.HttpClient;
+import app.network.NetworkClient;
 import order.OrderQueryRequest;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,7 +111,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                     // the loaded list.
                     if ((loadMore) && (records != null) && (!records.isEmpty())) {
 
-                        lastTradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, records)).getOrderId();
+                        lastTradeId = ((OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, records)).getOrderId();
 
                     }
 
@@ -146,7 +144,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-                    postParamsBuilder.url = ApiUrls.marginMyTrades;
+                    postParamsBuilder.url = app.common.AppUtils.marginMyTrades;
 
                     postParamsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
 
@@ -164,7 +162,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     postParams = postParamsBuilder.build();
 
-                    HttpClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
 
                     return;
 

@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.request.PlanOrderApi;
-import collection.ListUtils;
-import config.Urls;
+import util.StringUtils;
 import app.network.NetworkClient;
 import app.model.flags.TextFields;
-import helper.UiUtils;
 import io.bhex.app.account.ui.HistoryMarginOrderFragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -22,8 +20,7 @@ import io.bhex.sdk.trade.bean.PlanOrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import bean.OrderQueryParams;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +88,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // orders again.
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -108,7 +105,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -120,7 +117,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // pageOrderId keeps its old value; a filter change resets it to "".
         if (isRefresh) {
             if (openOrders != null && !openOrders.isEmpty()) {
-                OrderBean entity = (OrderBean) ListUtils.fromEnd(1, openOrders);
+                OrderBean entity = (OrderBean) StringUtils.getItem(1, openOrders);
                 pageOrderId = entity.getOrderId();
             }
         }
@@ -137,7 +134,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         MarginOrderHistoryCallback jsonCallback = new MarginOrderHistoryCallback(this, isRefresh, 0);
 
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        String url = Urls.marginTradeOrders;
+        String url = app.common.AppUtils.marginTradeOrders;
         builder.url = url;
         // Token ids are upper-cased and side and type are lower-cased. All four filter fields must
         // be non-null.
@@ -170,7 +167,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -178,7 +175,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -187,7 +184,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (isRefresh) {
             if (planOrders != null && !planOrders.isEmpty()) {
-                PlanOrderBean planOrder = (PlanOrderBean) ListUtils.fromEnd(1, planOrders);
+                PlanOrderBean planOrder = (PlanOrderBean) StringUtils.getItem(1, planOrders);
                 pageId = planOrder.getOrderId();
             }
         }

@@ -24,7 +24,7 @@ import app.callback5.LoadCallback;
 import app.margin.MarginApi;
 import app.model2.AccountInfo;
 import app.network.NetworkClient;
-import network.ToastUtils;
+import app.network.ToastUtils;
 import orderbook.BookEntry;
 import otc.OrderCallback;
 import app.otc.presenter.OtcSellPresenter;
@@ -33,7 +33,7 @@ import price.PriceListener;
 import app.ui.animation.ResultCallback;
 import security.PwdUtils;
 import socket.SocketListener;
-import text.StringUtils;
+import util.StringUtils;
 import upload.UploadApi;
 
 import io.bhex.app.account.ui.ApiKeyCreateActivity;
@@ -198,7 +198,7 @@ public final class MultiCallback implements
         // data is the trade password, which is encoded before it is posted.
         builder.addParam(PwdUtils.encode(data), "tradePwd");
         PostParams params = builder.build();
-        NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
 
     @Override

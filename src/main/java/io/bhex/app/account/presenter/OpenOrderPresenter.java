@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import api.ApiUrls;
-import collection.ListUtils;
+import util.StringUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
 import io.bhex.app.utils.AppUtils;
@@ -18,12 +17,11 @@ import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import network.HttpClient;
+import app.network.NetworkClient;
 import order.OrderRepository;
 import request.OrderQueryRequest;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.ToastUtils;
+import app.support.UserManager;
 import java.util.List;
 
 import app.queue.EventBus;
@@ -67,7 +65,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         if (loadMore) {
             List orders = this.orders;
             if (orders != null && !orders.isEmpty()) {
-                this.lastOrderId = ((OrderBean) ListUtils.getFromEnd(1, this.orders)).getOrderId();
+                this.lastOrderId = ((OrderBean) StringUtils.getItem(1, this.orders)).getOrderId();
             }
         } else {
             this.lastOrderId = "";
@@ -85,7 +83,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         }
         RequestObserver requestObserver = new RequestObserver(this, loadMore, 1);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.openOrders;
+        builder.url = app.common.AppUtils.openOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Token ids are sent upper-case, side and type lower-case. The limit of 20 is the page
         // size.
@@ -98,7 +96,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             builder.addParam(orderQueryRequest.orderPageId, "from_order_id");
         }
         PostParams build = builder.build();
-        HttpClient.getInstance().enqueue(build, OpenOrderResponse.class, requestObserver);
+        NetworkClient.getInstance().enqueue(build, OpenOrderResponse.class, requestObserver);
     }
 
     /**

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
-import common.ToastUtils;
-import helper.ListUtils;
+import app.network.ToastUtils;
+import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -14,9 +13,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import net.HttpClient;
-import user.UserManager;
-
+import app.network.NetworkClient;
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -46,7 +44,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
                 List list = this.records;
                 // With no records loaded yet, keyword keeps whatever value it already had.
                 if (!(list == null || list.isEmpty())) {
-                    this.keyword = ((OptionDeliveryRecordResponse.OptionDeliveryRecordBean) ListUtils.getFromEnd(1, this.records)).settlementId;
+                    this.keyword = ((OptionDeliveryRecordResponse.OptionDeliveryRecordBean) StringUtils.getItem(1, this.records)).settlementId;
                 }
             } else {
                 this.keyword = "";
@@ -55,7 +53,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             String str = (!z || TextUtils.isEmpty(this.keyword)) ? "" : this.keyword;
             OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
             PostParamsBuilder a = com.bumptech.glide.c.G();
-            a.url = ApiUrls.optionDeliveryRecord;
+            a.url = app.common.AppUtils.optionDeliveryRecord;
             a.put(UserManager.getInstance().getAccountId(), "account_id");
             a.addParam(20, "limit");
             if (!TextUtils.isEmpty("")) {
@@ -65,7 +63,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
                 a.addParam(str, "from_settlement_id");
             }
             PostParams params = a.build();
-            HttpClient.getInstance().request(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);
+            NetworkClient.getInstance().enqueue(params, OptionDeliveryRecordResponse.class, optionDeliveryRecordCallback);
         }
     }
 }

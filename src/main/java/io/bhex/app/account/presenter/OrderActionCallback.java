@@ -4,12 +4,11 @@ import com.ie.exchange.R;
 
 import base.mvp.BaseMvpFragment;
 import request.JsonParseCallback;
-import common.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.futures.bean.FutureStopProfitLossInfo;
-import util.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * One callback for three actions, chosen by mode: 0 revokes, 1 cancels and any other value sets.
  * Each checked success reloads with loadData(false).
@@ -72,23 +71,23 @@ public final class OrderActionCallback extends JsonParseCallback
 			case 0:
 				// Revoke expects a plain ResultResponse and shows an activity toast. The other
 				// modes expect FutureStopProfitLossInfo and show a hint.
-				if (ResponseUtils.checkResponse((ResultResponse) data, true))
+				if (AppHelper.checkResponse((ResultResponse) data, true))
 				{
-					DialogUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
+					ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_success));
 					owner.loadData(false);
 				}
 				break;
 			case 1:
-				if (ResponseUtils.checkResponse((FutureStopProfitLossInfo) data, true))
+				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					DialogUtils.showHint(owner.i(R.string.string_cancel_success));
+					ToastUtils.showHint(owner.i(R.string.string_cancel_success));
 					owner.loadData(false);
 				}
 				break;
 			default:
-				if (ResponseUtils.checkResponse((FutureStopProfitLossInfo) data, true))
+				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					DialogUtils.showHint(owner.i(R.string.string_set_success));
+					ToastUtils.showHint(owner.i(R.string.string_set_success));
 					owner.loadData(false);
 				}
 		}
@@ -101,13 +100,13 @@ public final class OrderActionCallback extends JsonParseCallback
 		switch (mode)
 		{
 			case 0:
-				DialogUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_failed));
+				ToastUtils.showActivityToast((BaseCoreActivity) owner.a, owner.i(R.string.string_revoke_failed));
 				break;
 			// Cancel failures show nothing. Revoke and set failures show their own message.
 			case 1:
 				break;
 			default:
-				DialogUtils.showHint(owner.i(R.string.string_set_failed));
+				ToastUtils.showHint(owner.i(R.string.string_set_failed));
 		}
 
 	}

@@ -4,10 +4,8 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import collection.ListUtils;
-import config.Urls;
+import util.StringUtils;
 import app.network.NetworkClient;
-import helper.UiUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -15,8 +13,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -40,7 +37,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
 
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
 
@@ -48,7 +45,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // keyword so the first page is fetched.
         if (isRefresh) {
             if (orders != null && !orders.isEmpty()) {
-                OrderDealDetailResponse.DealDetail entity = (OrderDealDetailResponse.DealDetail) ListUtils.fromEnd(1, orders);
+                OrderDealDetailResponse.DealDetail entity = (OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, orders);
                 keyword = entity.getTradeId();
             }
         } else {
@@ -64,7 +61,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
 
         OptionHistoryDealCallback jsonCallback = new OptionHistoryDealCallback(this, isRefresh);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = Urls.optionMyTrades;
+        builder.url = app.common.AppUtils.optionMyTrades;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(20, "limit");
         if (!TextUtils.isEmpty(start)) {

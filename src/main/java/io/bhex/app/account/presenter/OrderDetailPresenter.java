@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import api.ApiUrls;
-import common.HttpClient;
-import helper.ListUtils;
+import app.network.NetworkClient;
+import util.StringUtils;
 import io.bhex.app.account.ui.OrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -17,8 +17,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -105,7 +104,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 
 	/**
 	 * Requests up to 20 deals for orderId. When loading more, the trade id of the deal from
-	 * ListUtils.getFromEnd(1, deals) becomes the cursor.
+	 * StringUtils.getItem(1, deals) becomes the cursor.
 	 */
 	public final void loadDeals(boolean isLoadMore)
 	{
@@ -113,7 +112,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		// With no deals loaded yet, tradeId keeps its earlier value.
 		if (isLoadMore && deals != null && !deals.isEmpty())
 		{
-			tradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, deals)).getTradeId();
+			tradeId = ((OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, deals)).getTradeId();
 		}
 
 		// An empty cursor leaves the "trader_id" parameter out, so the request starts from the
@@ -137,6 +136,6 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		}
 
 		PostParams params = requestParams.build();
-		HttpClient.getInstance().post(params, OrderDealDetailResponse.class, responseCallback);
+		NetworkClient.getInstance().enqueue(params, OrderDealDetailResponse.class, responseCallback);
 	}
 }

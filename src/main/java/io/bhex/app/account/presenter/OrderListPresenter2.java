@@ -8,7 +8,6 @@ import android.view.View;
 import app.api.FuturesApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import app.common.ApiUrls;
 import app.dispatch2.ViewDispatcher;
 import app.dispatch3.DispatchListener;
 import app.earn.StakingAsset;
@@ -16,8 +15,7 @@ import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.support.Dispatcher;
 import app.support.UserManager;
-import app.util.StringUtils;
-
+import util.StringUtils;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.MyAssetLayoutRunnable;
 import io.bhex.app.utils.AppUtils;
@@ -643,7 +641,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (com.bumptech.glide.d_2.B()) {
             AssetCache.getInstance().requestFuturesBalance(callback);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.contractAvailable;
+            builder.url = app.common.AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, FuturesAssetListResponse.class, callback);

@@ -2,8 +2,7 @@ package io.bhex.app.account.presenter;
 
 import android.content.Intent;
 
-import api.ApiUrls;
-import common.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.PlanOrderDetailActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -45,12 +44,12 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
         int accountType = this.accountType;
         ResultCallback callback = new ResultCallback(20, this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.planSpotOrder;
+        builder.url = app.common.AppUtils.planSpotOrder;
         // client_order_id is the current time in milliseconds, so calls made in different
         // milliseconds send different ids.
         builder.addParam("" + System.currentTimeMillis(), "client_order_id");
         builder.addParam(str, "order_id");
         builder.addParam(accountType, "account_type");
-        HttpClient.getInstance().post(builder.build(), PlanOrderDetailResponse.class, callback);
+        NetworkClient.getInstance().enqueue(builder.build(), PlanOrderDetailResponse.class, callback);
     }
 }

@@ -9,16 +9,15 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
-import uikit.ToastUtils;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.network.ToastUtils;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Shows every RateKind in the rate list and tracks the currently chosen one.
  */
-public final class RateSelectPresenter extends BasePresenter {
+public final class RateSelectPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager$RateKind[] rateKinds;
 
     public RateAndLocalManager$RateKind selectedRate;

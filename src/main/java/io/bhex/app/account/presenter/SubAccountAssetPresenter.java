@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import app.callback2.ResponseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -10,10 +9,9 @@ import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import net.HttpClient;
+import app.network.NetworkClient;
 import task.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 /**
  * Loads the asset list of one chosen sub-account.
  */
@@ -39,13 +37,13 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 // response.
                 AssetCache.getInstance().requestSpotBalance(responseCallback);
                 PostParamsBuilder a = com.bumptech.glide.c.G();
-                a.url = ApiUrls.account;
+                a.url = app.common.AppUtils.account;
                 a.put(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.
                 a.addParam(accountType, "account_type");
                 a.addParam(accountIndex, "account_index");
                 PostParams params = a.build();
-                HttpClient.getInstance().request(params, AssetListResponse.class, responseCallback);
+                NetworkClient.getInstance().enqueue(params, AssetListResponse.class, responseCallback);
             }
         }
     }

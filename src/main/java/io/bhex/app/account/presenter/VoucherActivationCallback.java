@@ -4,10 +4,9 @@ import request.JsonParseCallback;
 import com.ie.exchange.R;
 import eventmodel.VoucherActivatedEvent;
 import events.EventDispatcher;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import listmvp.BaseListActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 

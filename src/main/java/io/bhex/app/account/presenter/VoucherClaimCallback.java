@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
-import core.ToastUtils;
+import app.chars.AppHelper;
+import app.network.ToastUtils;
 import event.ClaimSuccessEvent;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;

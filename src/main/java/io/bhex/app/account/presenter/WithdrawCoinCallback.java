@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.WithdrawCoinActivity;
 import io.bhex.app.account.ui.WithdrawPasswordListener;
 import io.bhex.app.base.BaseActivity;
@@ -20,9 +20,8 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.AddressListResponse;
 import io.bhex.sdk.trade.bean.CodeOrderIdBean;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
-import response.ResponseUtils;
-import user.UserManager;
-
+import app.chars.AppHelper;
+import app.support.UserManager;
 import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +79,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     }
 
     /**
-     * Every branch first runs ResponseUtils.checkResponse, and a failed check leaves all state
+     * Every branch first runs AppHelper.checkResponse, and a failed check leaves all state
      * untouched.
      */
     @Override
@@ -88,7 +87,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
         switch (this.type) {
             case 0:
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
-                if (ResponseUtils.checkResponse(feeBeanResponse, true)) {
+                if (AppHelper.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
                     WithdrawView withdrawView = (WithdrawView) this.presenter.getView();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
@@ -217,7 +216,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // The list is only cached on the presenter; the submit branch reads it to see
                 // whether the target is a saved address.
                 AddressListResponse addressListResponse = (AddressListResponse) response;
-                if (ResponseUtils.checkResponse(addressListResponse, true)) {
+                if (AppHelper.checkResponse(addressListResponse, true)) {
                     List<AddressListResponse.AddressBean> array = addressListResponse.getArray();
                     WithdrawPresenter withdrawPresenter = this.presenter;
                     withdrawPresenter.tokenList = array;
@@ -229,7 +228,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // KYC limit in that order. It ends in the trade password dialog for a saved
                 // address, or in security verification otherwise.
                 UserInfoBean userInfoBean = (UserInfoBean) response;
-                if (ResponseUtils.checkResponse(userInfoBean, true)) {
+                if (AppHelper.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
                     WithdrawView withdrawView2 = (WithdrawView) this.presenter.getView();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
@@ -254,13 +253,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         // Validation failures only show a hint and return without requesting
                         // anything.
                         if (TextUtils.isEmpty(inputAddress)) {
-                            DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_coin_address));
+                            ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_coin_address));
                             return;
                         }
                         String needKycQuantity = withdrawCoinActivity2.feeBean.getNeedKycQuantity();
                         String amount = AppUtils.getInputText(withdrawCoinActivity2.amountEdit);
                         if (TextUtils.isEmpty(amount)) {
-                            DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_withdraw_amount));
+                            ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_tips_input_withdraw_amount));
                             return;
                         }
                         withdrawCoinActivity2.withdrawTag = ((EditText) withdrawCoinActivity2.viewFinder.findView(R.id.withdraw_tag_et)).getText().toString();
@@ -268,7 +267,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         if (feeBeanResponse2 != null) {
                             // A required tag can be skipped only by ticking the no-tag box.
                             if (feeBeanResponse2.isNeedAddressTag() && !withdrawCoinActivity2.noTagCheckBox.isChecked() && TextUtils.isEmpty(withdrawCoinActivity2.withdrawTag)) {
-                                DialogUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_input_tag_hint));
+                                ToastUtils.showHint(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_input_tag_hint));
                                 return;
                             }
                             FeeBeanResponse feeBeanResponse3 = withdrawCoinActivity2.feeBean;
@@ -350,12 +349,12 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                         NavigationUtils.goToSecurityVerify(withdrawCoinActivity2, 16, "from_withdraw", "", "14", withdrawCoinActivity2.gaBound, withdrawCoinActivity2.mobileRequired, emailRequired, false);
                                         return;
                                     }
-                                    DialogUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getResources().getString(R.string.string_2fa_alert_title));
+                                    ToastUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getResources().getString(R.string.string_2fa_alert_title));
                                     return;
                                 }
                                 // Only status 0 or 3 also opens identity auth; status 1 just shows
                                 // the alert.
-                                DialogUtils.showAlert(withdrawCoinActivity2, tipMessage);
+                                ToastUtils.showAlert(withdrawCoinActivity2, tipMessage);
                                 if (verifyStatus == 0 || verifyStatus == 3) {
                                     NavigationUtils.goToIdentityAuth(withdrawCoinActivity2);
                                     return;
@@ -365,7 +364,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         } else {
                             // Fee info is not loaded yet, so the user is alerted and it is
                             // requested again.
-                            DialogUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_wait_retry));
+                            ToastUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_wait_retry));
                         }
                         withdrawCoinActivity2.requestFee();
                         return;
@@ -377,7 +376,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // The code order id is kept for the verification step. The title button is
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
-                if (ResponseUtils.checkResponse(codeOrderIdBean, true)) {
+                if (AppHelper.checkResponse(codeOrderIdBean, true)) {
                     WithdrawView withdrawView3 = (WithdrawView) this.presenter.getView();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
@@ -400,7 +399,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
             case 2:
                 return;
             default:
-                DialogUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
+                ToastUtils.showHint((BaseCoreActivity) this.presenter.a, this.presenter.i(R.string.string_get_verify_code_failed));
                 return;
         }
     }

@@ -20,11 +20,9 @@ import io.bhex.sdk.trade.bean.AddressListResponse
 import io.bhex.sdk.trade.bean.CodeOrderIdBean
 import io.bhex.sdk.trade.bean.FeeBeanResponse
 import io.bhex.sdk.trade.bean.WithdrawalNetworksResponse
-import response.ResponseUtils
-import text.ToastUtils
-import user.UserManager
-import widget.DialogUtils
-
+import app.chars.AppHelper
+import app.network.ToastUtils
+import app.support.UserManager
 // callbackType: 0 address list, 1 withdrawal fee info, 2 user info checked before withdrawing,
 // 3 withdrawal networks, any other value the verification code order id
 class WithdrawCoinV2Callback(
@@ -50,10 +48,10 @@ class WithdrawCoinV2Callback(
 
     override fun onSuccess(result: Any) {
         when (callbackType) {
-            0 -> if (ResponseUtils.checkResponse(result as AddressListResponse, true)) {
+            0 -> if (AppHelper.checkResponse(result as AddressListResponse, true)) {
                 presenter.addressList = result.array
             }
-            1 -> if (ResponseUtils.checkResponse(result as FeeBeanResponse, true)) {
+            1 -> if (AppHelper.checkResponse(result as FeeBeanResponse, true)) {
                 presenter.feeInfo = result
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 // A refused withdrawal only shows the reason. The rest of the fee setup still
@@ -185,7 +183,7 @@ class WithdrawCoinV2Callback(
                 activity.updateWithdrawButton()
                 activity.updateFeeInfoView()
             }
-            2 -> if (ResponseUtils.checkResponse(result as UserInfoBean, true)) {
+            2 -> if (AppHelper.checkResponse(result as UserInfoBean, true)) {
                 UserManager.getInstance().saveUserInfo(result)
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 val verifyStatus = result.verifyStatus
@@ -200,7 +198,7 @@ class WithdrawCoinV2Callback(
                 }
                 val addressInput = (activity.binding.refreshSendCode as EditText).text.toString()
                 if (TextUtils.isEmpty(addressInput)) {
-                    DialogUtils.showToast(
+                    ToastUtils.showToast(
                         activity,
                         activity.getString(R.string.string_tips_input_coin_address)
                     )
@@ -209,7 +207,7 @@ class WithdrawCoinV2Callback(
                 // Without fee info the withdrawal stops here and the fee is fetched again, so the
                 // user has to submit once more.
                 if (activity.feeInfo == null) {
-                    DialogUtils.showMessage(
+                    ToastUtils.showMessage(
                         activity,
                         activity.getString(R.string.string_wait_retry)
                     )
@@ -218,7 +216,7 @@ class WithdrawCoinV2Callback(
                 }
                 val withdrawAmount = activity.getWithdrawAmount()
                 if (TextUtils.isEmpty(withdrawAmount)) {
-                    DialogUtils.showToast(
+                    ToastUtils.showToast(
                         activity,
                         activity.getString(R.string.string_tips_input_withdraw_amount)
                     )
@@ -228,7 +226,7 @@ class WithdrawCoinV2Callback(
                 if (activity.feeInfo!!.isNeedAddressTag) {
                     // A required tag can be left empty only when the agree box is checked.
                     if (!(activity.binding.agreeCheckBox as CheckBox).isChecked && TextUtils.isEmpty(activity.addressTag)) {
-                        DialogUtils.showToast(
+                        ToastUtils.showToast(
                             activity,
                             activity.getString(R.string.string_input_tag_hint)
                         )
@@ -248,7 +246,7 @@ class WithdrawCoinV2Callback(
                         needKycQuantity
                     ) > 0.0
                 ) {
-                    DialogUtils.showMessage(activity, kycStatusText)
+                    ToastUtils.showMessage(activity, kycStatusText)
                     if (verifyStatus == 0 || verifyStatus == 3) {
                         NavigationUtils.navigateToKyc(activity)
                     }
@@ -304,13 +302,13 @@ class WithdrawCoinV2Callback(
                         false
                     )
                 } else {
-                    DialogUtils.showMessage(
+                    ToastUtils.showMessage(
                         activity,
                         activity.getString(R.string.string_2fa_alert_title)
                     )
                 }
             }
-            3 -> if (ResponseUtils.checkResponse(
+            3 -> if (AppHelper.checkResponse(
                     result as WithdrawalNetworksResponse,
                     true
                 )
@@ -371,7 +369,7 @@ class WithdrawCoinV2Callback(
                 // Runs on both branches, after networkCode has been settled.
                 activity.requestFeeInfo()
             }
-            else -> if (ResponseUtils.checkResponse(result as CodeOrderIdBean, true)) {
+            else -> if (AppHelper.checkResponse(result as CodeOrderIdBean, true)) {
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 // A null codeOrderId is stored as an empty string.
                 activity.codeOrderId = result.codeOrderId ?: ""
@@ -388,7 +386,7 @@ class WithdrawCoinV2Callback(
      */
     override fun onError(error: Throwable) {
         when (callbackType) {
-            4 -> DialogUtils.showToast(
+            4 -> ToastUtils.showToast(
                 presenter.a as BaseCoreActivity,
                 presenter.i(R.string.string_get_verify_code_failed)
             )

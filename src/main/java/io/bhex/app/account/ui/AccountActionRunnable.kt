@@ -1,9 +1,8 @@
 package io.bhex.app.account.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
 import com.ie.exchange.R
-import helper.StringUtils
+import util.StringUtils
 import io.bhex.app.account.presenter.RechargeCoinPresenter
 import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.account.presenter.WithdrawRequestCallback
@@ -47,10 +46,10 @@ class AccountActionRunnable(
                     // Load the withdrawal networks of the coin
                     val callback = WithdrawRequestCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
-                    builder.url = ApiUrls.WITHDRAWAL_NETWORKS
+                    builder.url = app.common.AppUtils.withdrawalNetworks
                     builder.addParam(tokenId, "coin")
                     val params = GetParams(builder)
-                    NetworkClient.getInstance().request(params, WithdrawalNetworksResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, WithdrawalNetworksResponse::class.java, callback)
                 } else {
                     val view = presenter.view as BaseCoreActivity
                     StringUtils.showResToast(

@@ -18,15 +18,14 @@ import bean.AddAddressRequest;
 import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
-import config.Urls;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
 import imagerequest.ImageRequestOptions;
 import imagetransform.CircleTransformation;
 import listener.DismissListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AccountView3;
@@ -86,12 +85,12 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
     public List chainTypes;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AddCoinAddressPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -255,7 +254,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = Urls.ADD_ADDRESS_URL;
+                    builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");
                     builder.addParam(request.addressRemark, "remark");

@@ -13,9 +13,8 @@ import com.ie.exchange.R;
 import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
-import config.Urls;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import refresh.RefreshListener;
 import app.support.UserManager;
 
@@ -85,12 +84,12 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new OrderActionPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -186,7 +185,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                     String id = addressBean.getId();
                     ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new DeleteAddressCallback(presenter, addressBean));
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = Urls.DELETE_ADDRESS_URL;
+                    builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");
                     builder.addParam(verifyBean.getAuth_type(), "auth_type");
                     builder.addParam(verifyBean.getOrder_id(), "order_id");

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.s2;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import config.Urls;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountPresenterCallback;
 import io.bhex.app.account.presenter.AccountPresenterState2;
@@ -28,12 +27,11 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import request.RequestHelper;
-import text.StringUtils;
+import util.StringUtils;
 import app.chars.AppHelper;
 
 import java.util.regex.Pattern;
@@ -56,7 +54,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
     public final p2_2 layoutListener = new p2_2(12, this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         AccountPresenterState2 presenter = new AccountPresenterState2();
         // Holds the order id returned by the code request. While it is empty, submission is
         // refused with an invalid-code toast.
@@ -67,7 +65,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -175,11 +173,11 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
             }
             AccountPresenterCallback callback = new AccountPresenterCallback(presenter, 1);
             PostParamsBuilder builder = c.G();
-            builder.url = Urls.editAntiPhishingCode;
+            builder.url = app.common.AppUtils.editAntiPhishingCode;
             // The request carries the phishing code, auth_type 2, the order id from
             // presenter.title and the email code.
             StringUtils.putStringAndInt(builder, "anti_phishing_code", phishingCode, 2, "auth_type");
-            PostParams params = RequestHelper.addParamsAndBuild(builder, "order_id", title, "verify_code", verifyCode);
+            PostParams params = util.StringUtils.addParamsAndBuild(builder, "order_id", title, "verify_code", verifyCode);
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         } else if (viewId == R.id.get_email_verify_code) {
             String phishingCode = phishingCodeInput.getInputString();

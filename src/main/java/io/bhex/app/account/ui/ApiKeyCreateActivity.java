@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import config.Urls;
 import io.bhex.app.account.presenter.ApiKeyCreateCallback;
 import io.bhex.app.account.presenter.ApiKeyCreatePresenter;
 import io.bhex.app.account.presenter.ApiKeyCreateView;
@@ -22,11 +21,11 @@ import io.bhex.sdk.account.bean.CreateApiResultResponse;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import text.StringUtils;
+import util.StringUtils;
 import app.support.UserManager;
 
 import java.util.ArrayList;
@@ -55,12 +54,12 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ApiKeyCreatePresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -136,7 +135,7 @@ public class ApiKeyCreateActivity extends BaseActivity<ApiKeyCreatePresenter, Ap
             String verifyCode = twoVerifyBean.getVerify_code();
             ApiKeyCreateCallback callback = new ApiKeyCreateCallback(presenter, 1);
             PostParamsBuilder builder = c.G();
-            builder.url = Urls.createApiKey;
+            builder.url = app.common.AppUtils.createApiKey;
             // Every field, including the verification order id and code, is sent in this single
             // create request.
             builder.addParam(accountType, "account_type");

@@ -27,10 +27,10 @@ import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.LvTwoSubmitResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import listener.DismissCallback;
-import mvp.BasePresenter;
-import mvp.BaseUi;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import permission.OnPermissionListener;
-import request.ParamsUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,12 +79,12 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
     public AlertView actionSheet;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(10);
     }
 
     @Override
-    public final BaseUi createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -215,7 +215,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = AppUtils.kycPhotoVerify;
             builder.addParam(cardFront, "card_front_url");
-            PostParams postParams = ParamsUtils.buildPostParams(builder, "card_back_url", cardBackUrl, "card_hand_url", cardHandUrl);
+            PostParams postParams = StringUtils.buildPostParams(builder, "card_back_url", cardBackUrl, "card_hand_url", cardHandUrl);
             NetworkClient.getInstance().enqueue(postParams, LvTwoSubmitResponse.class, responseHandler);
         }
     }

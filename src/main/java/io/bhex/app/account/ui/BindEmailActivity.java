@@ -8,10 +8,9 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
-import helper.CommonHelper;
+import util.StringUtils;
 import io.bhex.app.account.presenter.BindEmailCallback;
 import io.bhex.app.account.presenter.BindEmailPresenter;
 import io.bhex.app.account.presenter.EmailBindView;
@@ -26,7 +25,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import app.di.DensityUtils;
 import verify.VerifyCodeApi;
@@ -59,7 +58,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         BindEmailPresenter bindEmailPresenter = new BindEmailPresenter();
         // Both order ids start empty. The confirm handler refuses to submit while either is still
         // empty, so each code must be requested first.
@@ -182,12 +181,12 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
             // Email-side values go on the builder as (value, key). The mobile order id and code
             // are added under the keys "order_id" and "verify_code".
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.BIND_EMAIL;
+            builder.url = app.common.AppUtils.bindEmail;
             builder.addParam(email, "email");
             builder.addParam(emailOrderId, "email_order_id");
             builder.addParam(emailVerifyCode, "email_verify_code");
-            PostParams params = CommonHelper.buildPostParams(builder, "order_id", mobileOrderId, "verify_code", mobileVerifyCode);
-            HttpClient.getInstance().post(params, ResultResponse.class, callback);
+            PostParams params = StringUtils.buildPostParams(builder, "order_id", mobileOrderId, "verify_code", mobileVerifyCode);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }
 
@@ -214,10 +213,10 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
      */
     public final void setCodeButtonText(String name, String text, boolean isEmail) {
         if (isEmail) {
-            AppUtils.setTwoColorText(emailCodeButton, name, CommonHelper.concat(" ", text),
+            AppUtils.setTwoColorText(emailCodeButton, name, StringUtils.concat(" ", text),
                     AppUtils.getPrimaryColor(this), AppUtils.getSecondaryColor(this));
         } else {
-            AppUtils.setTwoColorText(mobileCodeButton, name, CommonHelper.concat(" ", text),
+            AppUtils.setTwoColorText(mobileCodeButton, name, StringUtils.concat(" ", text),
                     AppUtils.getPrimaryColor(this), AppUtils.getSecondaryColor(this));
         }
     }

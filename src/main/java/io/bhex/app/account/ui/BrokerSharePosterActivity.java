@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.barcode2.QrCodeImage;
 import app.callback.AccountTaskPresenter;
 import app.chars.AppHelper;
@@ -24,7 +24,7 @@ import app.insets.InsetsCompat;
 import app.insets.InsetsRequester;
 import app.insets.ViewTagStore;
 import app.network.ToastUtils;
-import app.permission.PermissionListener;
+import permission.PermissionListener;
 import app.ui.animation.WindowAnimations;
 import io.bhex.app.account.presenter.BrokerSharePosterView;
 import io.bhex.app.base.BaseActivity;
@@ -58,7 +58,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     public String shareUrl;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(12);
     }
 
@@ -259,7 +259,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     }
 
     @Override
-    public final void onPermissionRationale(List rationalePermissions) {
+    public final void onPermissionsDenied(List rationalePermissions) {
         DialogHelper.showOneButtonDialog(this,
                 getString(R.string.string_reminder),
                 getString(R.string.file_read_write_permission_hint),

@@ -8,14 +8,13 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import app.api.Urls;
 import app.di.DensityUtils;
-import app.mvp.BasePresenter;
-import app.mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.verify.VerifyCodeHelper;
 import io.bhex.app.account.presenter.ChangeEmailCallback;
 import io.bhex.app.account.presenter.CodeCountDownTimer;
@@ -62,7 +61,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // The order ids start as empty strings, so the change request always carries every id
         // field. If a code was never requested, that id is sent empty.
         InputFormPresenter formPresenter = new InputFormPresenter();
@@ -78,7 +77,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -234,7 +233,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 // Callback index 3 is the one that receives the change-email response.
                 ChangeEmailCallback callback = new ChangeEmailCallback(formPresenter, 3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.CHANGE_EMAIL;
+                builder.url = app.common.AppUtils.alterEmail;
                 builder.addParam(oldEmailOrderId, "original_email_order_id");
                 builder.addParam(oldEmailVerifyCode, "original_email_verify_code");
                 builder.addParam(email, "email");
@@ -244,7 +243,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 builder.addParam(mobileVerifyCode, "mobile_verify_code");
                 PostParams params = StringUtils.addParamsAndBuild(builder, "mobile_verify_code", mobileVerifyCode,
                         "ga_verify_code", gaVerifyCode);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
             }
             default:

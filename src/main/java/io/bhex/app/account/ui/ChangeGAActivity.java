@@ -9,14 +9,13 @@ import androidx.appcompat.widget.p2_2;
 
 import com.ie.exchange.R;
 
-import app.api.Urls;
 import app.di.DensityUtils;
-import app.mvp.BasePresenter;
-import app.mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.util.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.GaCountDownTimer;
 import io.bhex.app.account.presenter.GoogleAuthCallback;
 import io.bhex.app.account.presenter.GoogleAuthPresenter;
@@ -56,7 +55,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         GoogleAuthPresenter authPresenter = new GoogleAuthPresenter();
         authPresenter.orderId = "";
         // The order id starts empty, and the submit refuses to send until a requested code has
@@ -66,7 +65,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -168,13 +167,13 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 String orderId = authPresenter.orderId;
                 GoogleAuthCallback callback = new GoogleAuthCallback(authPresenter, 2);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.CHANGE_GA;
+                builder.url = app.common.AppUtils.alterGa;
                 builder.addParam(oldGoogle, "original_ga_code");
                 builder.addParam(newGoogle, "alter_ga_code");
                 // The order id and the verify code are sent together, so the server can match the
                 // code to its request.
                 PostParams params = StringUtils.addParamsAndBuild(builder, "order_id", orderId, "verify_code", vc);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
             }
         }

@@ -10,8 +10,8 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.refresh.LoadListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
-import recycler.RecyclerViewUtils;
+import app.base.fragment.BaseAppCompatActivity;
+import util.StringUtils;
 
 import io.bhex.app.account.adapter.CommissionListAdapter;
 import io.bhex.app.account.presenter.CommissionManagePresenter;
@@ -36,7 +36,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
     public View emptyView;
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         CommissionManagePresenter presenter = new CommissionManagePresenter();
         // Paging starts from index 0.
         presenter.pageIndex = 0;
@@ -59,7 +59,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
         commissionAdapter = new CommissionListAdapter(R.layout.item_commission_layout, new ArrayList<>());
         commissionAdapter.setOnLoadMoreListener(this, commissionList);
         commissionAdapter.setEnableLoadMore(true);
-        RecyclerViewUtils.setLinearLayoutManager(commissionList, 1);
+        StringUtils.setLinearLayoutManager(commissionList, 1);
         commissionList.setAdapter(commissionAdapter);
         refreshLayout.setOnRefreshListener(this);
     }

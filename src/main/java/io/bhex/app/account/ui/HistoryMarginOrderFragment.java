@@ -17,13 +17,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.base.fragment.BaseUI;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.di.DensityUtils;
 import app.model.flags.TextFields;
 import app.refresh.LoadListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import app.strings.StringUtils;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.presenter.MarginOrderPresenter;
 import io.bhex.app.account.presenter.MarginOrderView;
@@ -77,7 +77,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.NetworkClient;
 import compat.ColorCompat;
-import config.Urls;
 import io.bhex.app.account.presenter.KycLevelPresenter;
 import io.bhex.app.account.presenter.KycLevelsCallback;
 import io.bhex.app.account.presenter.KycLevelsView;
@@ -30,7 +29,7 @@ import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.refresh.LoadListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tasks.TaskRunner;
-import toast.ToastHelper;
+import app.network.ToastUtils;
 
 /**
  * Shows the three KYC levels and routes each click by its verify status. levelOneBean to
@@ -117,9 +116,9 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     TaskRunner.run(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
     GetParamsBuilder builder = com.bumptech.glide.c.t();
-    builder.url = Urls.KYC_LEVELS;
+    builder.url = app.common.AppUtils.kycLevel;
     GetParams params = new GetParams(builder);
-    NetworkClient.getInstance().request(params, KycLevelsResponse.class, callback);
+    NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, callback);
     smartRefreshLayout.finishRefresh(1000, true);
   }
 
@@ -205,7 +204,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
           // presenter.ui is cast to BaseCoreActivity for both the network check and the toast.
           if (!AppUtils.isNetworkConnected((BaseCoreActivity) presenter.ui)) {
             BaseCoreActivity activity = (BaseCoreActivity) presenter.ui;
-            ToastHelper.show(activity, R.string.hint_network_not_connect, activity);
+            ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
           } else {
             // KycLevelsCallback with 2 is only built once the network is connected.
             com.bumptech.glide.c.d(new KycLevelsCallback(presenter, 2));

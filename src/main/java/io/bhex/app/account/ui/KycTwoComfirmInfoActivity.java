@@ -18,9 +18,8 @@ import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
 import compat.ColorCompat;
-import config.Urls;
 import handler.ResponseHandler;
-import http.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.presenter.AccountListView;
 import io.bhex.app.account.presenter.MarginRiskPresenter;
 import io.bhex.app.base.BaseActivity;
@@ -28,8 +27,8 @@ import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
-import mvp.AppUI;
-import mvp.BasePresenter;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
 import util.StringUtils;
 
 /**
@@ -41,12 +40,12 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
     public KycLevelBean levelBean;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new MarginRiskPresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 
@@ -103,9 +102,9 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
             // Refresh the KYC levels for the current bean
             ResponseHandler responseHandler = new ResponseHandler(4, presenter, levelBean);
             GetParamsBuilder builder = c.t();
-            builder.url = Urls.KYC_LEVELS;
+            builder.url = app.common.AppUtils.kycLevel;
             GetParams params = new GetParams(builder);
-            HttpClient.getInstance().request(params, KycLevelsResponse.class, responseHandler);
+            NetworkClient.getInstance().enqueue(params, KycLevelsResponse.class, responseHandler);
         }
     }
 

@@ -52,7 +52,6 @@ import netadapter.ResponseAdapter;
 import app.net.callback.CallbackWrapper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import paramutil.ParamsHelper;
 import requestbean.TwoVerifyLoginRequest;
 import app.chars.AppHelper;
 import uihelper.ResToast;
@@ -406,8 +405,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             builder.addParam("mobile", "login_type");
                             builder.addParam(nationalCode, "national_code");
                             builder.addParam(userName, "mobile");
-                            PostParams params = ParamsHelper.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
-                            NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
+                            PostParams params = util.StringUtils.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
+                            NetworkClient.getInstance().enqueue(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
                         }
                     }
@@ -515,7 +514,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 builder.add(request.verifyCode, "verify_code");
                 PostParams params = builder.build();
                 // A successful two-factor reply is parsed as UserInfoBean.
-                NetworkClient.getInstance().post(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
+                NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
             }
         } else {
             if ((requestCode == 21) && (resultCode == Activity.RESULT_OK)) {

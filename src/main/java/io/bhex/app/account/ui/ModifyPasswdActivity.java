@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.ie.exchange.R;
 
 import config.Urls;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.EmptyAccountPresenter;
 import io.bhex.app.account.presenter.ModifyPasswdView;
 import io.bhex.app.account.presenter.ResultCallback;
@@ -21,8 +21,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import security.PasswordUtils;
@@ -46,12 +46,12 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
     }
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new EmptyAccountPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -138,7 +138,7 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         builder.addParam(PasswordUtils.encode(newPass), "password1");
         builder.addParam(PasswordUtils.encode(confirmPass), "password2");
         PostParams params = builder.build();
-        NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
 
 

@@ -18,7 +18,7 @@ import io.bhex.app.account.presenter.OrderDetailView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import helpers.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

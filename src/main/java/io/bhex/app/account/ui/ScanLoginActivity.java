@@ -17,9 +17,8 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 /**
  * Confirms a login started by scanning a QR code. The scanned code is posted as the ticket with
  * authorize_login set to true.
@@ -29,12 +28,12 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
     public String loginQRCode;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountDetailPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -73,7 +72,7 @@ public class ScanLoginActivity extends BaseActivity<AccountDetailPresenter, Asse
                     builder.addParam(ticket, "ticket");
                     builder.addParam(Boolean.TRUE, "authorize_login");
                     PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 } else {
                     ToastUtils.showMessage(getString(R.string.string_login_invalid_scan_again));
                 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import api.Urls;
 import app.net.callback.CallbackWrapper;
 import com.ie.exchange.R;
-import common.StringUtils;
+import util.StringUtils;
 import compat.ColorCompat;
 import app.di.DensityUtils;
 import fonts.FontLoader;
@@ -295,7 +295,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     }
-                    NetworkClient.getInstance().post(params, OrderParamResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(params, OrderParamResponse.class, callback);
                 } else {
                     // 获取验证码
                     presenter.requestOrderParam(verifyType, useEmail);

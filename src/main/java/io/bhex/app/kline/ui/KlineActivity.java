@@ -1,7 +1,6 @@
 package io.bhex.app.kline.ui;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -74,9 +73,8 @@ import app.chars.AppHelper;
 import app.quote.KlinePresenter;
 import app.quote.KlineView;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.kline.glue.DepthFragment;
 import app.kline.glue.DigitsCallback;
 import app.kline.glue.KLineFragment;
@@ -200,12 +198,12 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new KlinePresenter(this);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -17,8 +17,8 @@ import app.margin.listeners.MarginAmountFillClickListener;
 import app.margin.listeners.MarginQuantityResetClickListener;
 import app.margin.listeners.Preset100ClickListener;
 import app.margin.listeners.Preset10ClickListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import margin.presenter.MarginFundingCallback;
 import margin.presenter.MarginPresenter;
@@ -81,12 +81,12 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
     public boolean hasMultiplier = false;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -211,7 +211,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
             fundingBuilder.url = ApiConstants.MARGIN_FUNDING_CROSS;
             fundingBuilder.addParam(tokenName, "token_id");
             PostParams fundingParams = fundingBuilder.build();
-            NetworkClient.getInstance().post(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
+            NetworkClient.getInstance().enqueue(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
         }
         // 获取全仓的利息率
         if (com.bumptech.glide.d_2.B()) {
@@ -220,7 +220,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
             interestBuilder.url = ApiConstants.MARGIN_USER_INTEREST;
             interestBuilder.addParam(tokenName, "token_id");
             PostParams interestParams = interestBuilder.build();
-            NetworkClient.getInstance().post(interestParams, MarginUserInterestResponse.class, interestCallback);
+            NetworkClient.getInstance().enqueue(interestParams, MarginUserInterestResponse.class, interestCallback);
         }
 
 

@@ -1,7 +1,6 @@
 package io.bhex.app.margin.ui;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,9 +26,8 @@ import margin.presenter.MarginToRepayPresenter;
 import margin.presenter.TokenListCallback;
 import margin.presenter.ToRepayView;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import callbacks.ErrorReporter;
 import callbacks.FilterSelectListener;
 
@@ -54,12 +52,12 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
     public ArrayList coinFilterNames;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginToRepayPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -34,8 +34,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcItemSimpleResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import otc.AssetDataCallback;
 import otc.AssetListCallback;
@@ -113,12 +113,12 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new OtcDetailPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -446,7 +446,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             builder.url = com.bumptech.glide.e_2.i;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();
-            NetworkClient.getInstance().post(params, OtcItemSimpleResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, OtcItemSimpleResponse.class, callback);
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {

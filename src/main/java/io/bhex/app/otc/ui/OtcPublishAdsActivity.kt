@@ -31,9 +31,9 @@ import app.ui.animation.WindowAnimations
 import calc.NumberUtils
 import app.di.DensityUtils
 import fonts.FontLoader
-import app.graphics.ColorBlendUtils
-import mvp.BasePresenter
-import mvp.BaseUI
+import androidx.core.graphics.ColorUtils
+import app.base.fragment.BaseAppCompatActivity
+import app.base.fragment.ActiveCheckable
 import app.network.NetworkClient
 import app.network.ToastUtils
 import pay.FiatPickerItem
@@ -42,7 +42,7 @@ import publishads.OtcPublishAdsCallback
 import publishads.OtcPublishAdsPresenter
 import publishads.OtcPublishAdsView
 import security.PasswordEncoder
-import strings.StringUtils
+import util.StringUtils
 import app.dispatch.TaskRunnable
 import app.util5.CrashReportHolder
 import app.clicks.DecimalInputFilter2
@@ -148,7 +148,7 @@ class OtcPublishAdsActivity :
     @JvmField
     var userInfo: OtcUserInfo? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BaseAppCompatActivity {
         val publishPresenter = OtcPublishAdsPresenter()
         publishPresenter.paramsMap = HashMap()
         publishPresenter.cacheMap = HashMap()
@@ -156,7 +156,7 @@ class OtcPublishAdsActivity :
         return publishPresenter
     }
 
-    override fun createView(): BaseUI = this
+    override fun createView(): ActiveCheckable = this
 
     // ==================== 生命周期 ====================
     override fun getLayoutId(): Int = R.layout.activity_otc_publish_ads_layout_v2
@@ -510,7 +510,7 @@ class OtcPublishAdsActivity :
         builder.addParam(PasswordEncoder.encode(fundPwd), "tradePwd")
         builder.addParam(remark, "remark")
         val params: PostParams = builder.build()
-        NetworkClient.getInstance().post(params, OtcPublishAdResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(params, OtcPublishAdResponse::class.java, callback)
     }
 
     /**
@@ -851,7 +851,7 @@ class OtcPublishAdsActivity :
         WindowAnimations.animateIn(view)
 
         // 更新状态栏颜色：遮罩颜色与页面背景色混合
-        WindowAnimations.setStatusBarColor(window, ColorBlendUtils.blend(maskColor, fullScreenColor))
+        WindowAnimations.setStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
         maskView = view
     }
 

@@ -39,14 +39,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import compat.ColorCompat;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import market.PageChangeListener;
 import permission.PermissionListener;
 import app.otc.presenter.SharePresenter;
 import app.barcode2.QrCodeImage;
 import app.share.sheet.ShareProfitSheetCallback;
-import strings.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 import share.profit.ContractShareView;
 
@@ -63,18 +63,18 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
   public View posterView;
 
   @Override
-  public final void onPermissionsPermanentlyDenied(List list){
+  public final void onPermissionsDenied(List list){
     DialogHelper.showDialog(this, getString(R.string.string_reminder), getString(R.string.file_read_write_permission_hint),
         getString(R.string.string_i_know), false, new ActionDispatcher(29, this));
   }
 
   @Override
-  public final BasePresenter createPresenter(){
+  public final BaseAppCompatActivity createPresenter(){
     return new SharePresenter(5);
   }
 
   @Override
-  public final BaseView createView(){
+  public final ActiveCheckable createView(){
     return this;
   }
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.callback.AccountTaskPresenter;
 import app.clicks.TabStyler;
 import app.stepper.TabPagerAdapter;
 import com.ie.exchange.R;
 
-import model.PagerItem;
+import pager.PagerItem;
 import io.bhex.app.account.ui.TabPageChangeListener;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
@@ -86,7 +86,7 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(28);
     }
 

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import app.config.ApiUrls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import app.util.ParamsUtils;
+import util.StringUtils;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
@@ -62,9 +61,9 @@ public final class LeverageClickListener implements View.OnClickListener {
                 String leverage = "" + leverageDialog.leverage;
                 ResponseRouter callback = new ResponseRouter(0, leverageDialog);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.SET_LEVERAGE;
-                PostParams params = ParamsUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                builder.url = app.common.AppUtils.setSymbolLeverage;
+                PostParams params = StringUtils.buildPostParams(builder, "symbol_id", symbolId, "leverage", leverage);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }
         }
     }

@@ -94,7 +94,7 @@ import lrudisk.LruDiskStore
 import market.MarketPresenter
 import market.MarketView
 import memcache.LruMemoryStore
-import mvp.AliveView
+import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
 import overlay.OverlayShowListener
@@ -105,7 +105,7 @@ import selection.SelectionListener
 import socket.SocketCallback
 import storage.StorageDirs
 import supply.ObjectSupplier
-import support.HttpClient
+import app.network.NetworkClient
 import support.Logs
 import tasks.CancelListener
 import tasks.FailureListener
@@ -1207,7 +1207,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")
             val formBody: PostParams = formFile.build()
-            HttpClient.getInstance().post(formBody, UploadImgResponse::class.java, cb)
+            NetworkClient.getInstance().enqueue(formBody, UploadImgResponse::class.java, cb)
         }
     }
 
@@ -1273,7 +1273,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             else -> {
                 val response = obj as TickerListBean?
                 val presenter = this.payload as MarketPresenter
-                if (presenter.j() != null && (presenter.j() as AliveView).isAlive() && response != null) {
+                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && response != null) {
                     // Any exception from one push is caught and printed, so it never propagates
                     // out of the socket callback.
                     try {

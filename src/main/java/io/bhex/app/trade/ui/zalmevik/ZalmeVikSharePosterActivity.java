@@ -15,9 +15,9 @@ import com.ie.exchange.R;
 import app.adapter.SharePosterPagerAdapter;
 import api.ApiHelper;
 import app.network.ToastUtils;
-import core.HttpClient;
+import app.network.NetworkClient;
 import app.tls.TradeViewHelper;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.SharePosterCallback;
 import io.bhex.app.trade.presenter.TradeListPresenter;
@@ -27,7 +27,7 @@ import io.bhex.app.trade.ui.TaskHolder;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectSharePosterResponse;
-import permissions.PermissionListener;
+import permission.PermissionListener;
 import transform.ScalePageTransformer;
 import app.ui.animation.WindowAnimations;
 
@@ -77,7 +77,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
     public static final int DEFAULT_INT = 0;
 
     @Override
-    public final void onPermissionsPermanentlyDenied(List list) {
+    public final void onPermissionsDenied(List list) {
         // Its single button goes through ActionDispatcher with code 5, the same code this screen
         // uses for its own permission requests.
         DialogHelper.showOneButtonDialog(
@@ -193,7 +193,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("orgId", TradeViewHelper.getOrgId());
             params.put("projectId", projectId);
-            HttpClient.post(ApiHelper.buildUrl("rest/mapi/v1/copy-trade/project/share-poster"), params,
+            NetworkClient.post(ApiHelper.buildUrl("rest/mapi/v1/copy-trade/project/share-poster"), params,
                     ProjectSharePosterResponse.class, callback);
         }
 
