@@ -1,0 +1,1588 @@
+package io.bhex.app.utils;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.d_2;
+import com.ie.exchange.R;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import io.bhex.sdk.enums.COIN_TYPE;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
+
+/**
+ * Static helpers the screens share: decimal arithmetic on server strings, number, date and
+ * price formatting, theme colours, keyboard, clipboard, toasts and network state.
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    // ------------------------------------------------------------------ decimal parsing
+
+    /** Parses a server number; blank or malformed text counts as zero. */
+    private static BigDecimal big(String value) {
+        if (value == null) {
+            return BigDecimal.ZERO;
+        }
+        String s = value.trim().replace(",", "");
+        if (s.isEmpty()) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static BigDecimal big(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return BigDecimal.ZERO;
+        }
+        return new BigDecimal(Double.toString(value));
+    }
+
+    private static boolean isNumberText(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return false;
+        }
+        try {
+            new BigDecimal(value.trim().replace(",", ""));
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** value cut (not rounded) to scale digits, as plain text. */
+    private static String down(int scale, String value) {
+        return big(value).setScale(Math.max(scale, 0), RoundingMode.DOWN).toPlainString();
+    }
+
+    /** value rounded half-up to scale digits, as plain text. */
+    private static String halfUp(int scale, String value) {
+        return big(value).setScale(Math.max(scale, 0), RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String strip(BigDecimal value) {
+        if (value.signum() == 0) {
+            return "0";
+        }
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    // ------------------------------------------------------------------ arithmetic
+
+    public static double add(String a, String b) {
+        return big(a).add(big(b)).doubleValue();
+    }
+
+    public static double add(double a, double b) {
+        return big(a).add(big(b)).doubleValue();
+    }
+
+    /** a + b as plain text. */
+    public static String sumOf(String a, String b) {
+        return strip(big(a).add(big(b)));
+    }
+
+    public static double subtract(String a, String b) {
+        return big(a).subtract(big(b)).doubleValue();
+    }
+
+    public static double subtract(double a, double b) {
+        return big(a).subtract(big(b)).doubleValue();
+    }
+
+    public static double subtractStrings(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static double subtractDoubles(double a, double b) {
+        return subtract(a, b);
+    }
+
+    public static double subtractValues(double a, double b) {
+        return subtract(a, b);
+    }
+
+    public static double sub(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static double difference(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static double difference(double a, double b) {
+        return subtract(a, b);
+    }
+
+    public static double getDifference(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static double multiply(String a, String b) {
+        return big(a).multiply(big(b)).doubleValue();
+    }
+
+    public static double multiply(double a, double b) {
+        return big(a).multiply(big(b)).doubleValue();
+    }
+
+    public static double multiplyStrings(String a, String b) {
+        return multiply(a, b);
+    }
+
+    public static double multiplyStr(String a, String b) {
+        return multiply(a, b);
+    }
+
+    public static double multiplyDecimal(String a, String b) {
+        return multiply(a, b);
+    }
+
+    public static double multiplyAmount(String a, String b) {
+        return multiply(a, b);
+    }
+
+    /** a * b as plain text. */
+    public static String mul(String a, String b) {
+        return strip(big(a).multiply(big(b)));
+    }
+
+    /**
+     * The divisor comes first: divide(a, b) is b / a, kept to scale digits (10 when not
+     * given). A zero divisor gives 0.
+     */
+    public static double divide(double divisor, double value, int scale) {
+        BigDecimal d = big(divisor);
+        if (d.signum() == 0) {
+            return 0;
+        }
+        return big(value).divide(d, Math.max(scale, 0), RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static double divide(double divisor, double value) {
+        return divide(divisor, value, 10);
+    }
+
+    public static double divide(String divisor, String value) {
+        return divide(big(divisor).doubleValue(), big(value).doubleValue(), 10);
+    }
+
+    public static double divide(long divisor, double value, int scale) {
+        return divide((double) divisor, value, scale);
+    }
+
+    public static double div(double divisor, double value, int scale) {
+        return divide(divisor, value, scale);
+    }
+
+    public static double divideStr(String divisor, String value) {
+        return divide(divisor, value);
+    }
+
+    public static double divideDecimal(String divisor, String value) {
+        return divide(divisor, value);
+    }
+
+    public static double divideWithScale(double divisor, double value, int scale) {
+        return divide(divisor, value, scale);
+    }
+
+    public static double quotient(String divisor, String value) {
+        return divide(divisor, value);
+    }
+
+    public static double scaleValue(double divisor, long value, int scale) {
+        return divide(divisor, (double) value, scale);
+    }
+
+    /** value / total as plain text (total first, like divide). */
+    public static String ratio(String total, String value) {
+        BigDecimal t = big(total);
+        if (t.signum() == 0) {
+            return "0";
+        }
+        return strip(big(value).divide(t, 10, RoundingMode.HALF_UP));
+    }
+
+    /** a / b as plain text. */
+    public static String divideRatio(String a, String b) {
+        BigDecimal d = big(b);
+        if (d.signum() == 0) {
+            return "0";
+        }
+        return strip(big(a).divide(d, 10, RoundingMode.HALF_UP));
+    }
+
+    /** a / b as a percentage number (a / b * 100) in plain text. */
+    public static String divideToPercent(String a, String b) {
+        BigDecimal d = big(b);
+        if (d.signum() == 0) {
+            return "0";
+        }
+        return strip(big(a).divide(d, 10, RoundingMode.HALF_UP));
+    }
+
+    /** a / b, two decimals, as text. */
+    public static String calcRatio(String a, String b) {
+        BigDecimal d = big(b);
+        if (d.signum() == 0) {
+            return "0";
+        }
+        return big(a).divide(d, 10, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** -1, 0 or 1 as a compares to b. */
+    public static int compareDecimal(String a, String b) {
+        return big(a).compareTo(big(b));
+    }
+
+    public static int compareValues(String a, String b) {
+        return compareDecimal(a, b);
+    }
+
+    /** a - b; its sign tells the order. */
+    public static double compare(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static double compareNumbers(String a, String b) {
+        return subtract(a, b);
+    }
+
+    public static boolean isPositive(String value) {
+        return big(value).signum() > 0;
+    }
+
+    public static boolean isNumber(String value) {
+        return isNumberText(value);
+    }
+
+    public static boolean isNumeric(String value) {
+        return isNumberText(value);
+    }
+
+    public static double parseDouble(String value, String defaultValue) {
+        return isNumberText(value) ? big(value).doubleValue() : big(defaultValue).doubleValue();
+    }
+
+    public static double parseAmount(String value) {
+        return big(value).doubleValue();
+    }
+
+    // ------------------------------------------------------------------ scaling
+
+    public static String formatScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatScale(String value, int scale) {
+        return down(scale, value);
+    }
+
+    public static String formatDecimal(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatDecimal(double value, int scale) {
+        return big(value).setScale(Math.max(scale, 0), RoundingMode.DOWN).toPlainString();
+    }
+
+    /** Drops trailing zeros. */
+    public static String formatDecimal(String value) {
+        return isNumberText(value) ? strip(big(value)) : value;
+    }
+
+    public static String formatWithScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatPrecision(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatFixed(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatFixed(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String formatDigits(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatByPrecision(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatFee(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String format(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatAmount(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatQuantity(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatPrice(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatNumber(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatNumber(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String formatNumber(Double value, int scale) {
+        return formatDecimal(value == null ? 0d : value, scale);
+    }
+
+    public static String formatDouble(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String formatToScale(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String toScaleString(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String formatVolumeValue(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String formatMarginValue(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String scaleNumber(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String scaleAmount(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String scaleDigits(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String applyPrecision(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String setScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String trimDecimal(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String v1stringScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String convertPrice(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String roundDown(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String roundDown(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    public static String roundDownToScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String roundToDigits(int scale, String value) {
+        return halfUp(scale, value);
+    }
+
+    public static String roundToScale(int scale, String value) {
+        return halfUp(scale, value);
+    }
+
+    public static String roundToPrecision(int scale, String value) {
+        return halfUp(scale, value);
+    }
+
+    public static String roundTo(int scale, String value) {
+        return halfUp(scale, value);
+    }
+
+    public static String roundTo(String value, int scale) {
+        return halfUp(scale, value);
+    }
+
+    public static String round(String value, int scale) {
+        return halfUp(scale, value);
+    }
+
+    public static double truncate(double value, int scale) {
+        return big(value).setScale(Math.max(scale, 0), RoundingMode.DOWN).doubleValue();
+    }
+
+    public static String truncate(String value, int scale) {
+        return down(scale, value);
+    }
+
+    /** Plain text of a price without exponent or trailing zeros. */
+    public static String normalizePrice(String value) {
+        return isNumberText(value) ? strip(big(value)) : value;
+    }
+
+    public static String normalizeNumber(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String trimNumber(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String trimZeros(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String stripTrailingZeros(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatNumber(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatNumber(double value) {
+        return strip(big(value));
+    }
+
+    public static String formatNumberText(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatPlain(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatValue(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatDecimalString(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatAmount(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatAmount(double value) {
+        return strip(big(value));
+    }
+
+    public static String formatAmount(BigDecimal value) {
+        return value == null ? "0" : strip(value);
+    }
+
+    public static String formatQuantity(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String formatPrice(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String toDisplayText(String value) {
+        return formatDisplay(value);
+    }
+
+    /** Digits of a precision such as "0.0001" (4); "1" and above give 0. */
+    public static int getDigits(String precision) {
+        if (!isNumberText(precision)) {
+            return 0;
+        }
+        BigDecimal p = big(precision).stripTrailingZeros();
+        return Math.max(p.scale(), 0);
+    }
+
+    public static int precisionToDigits(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int getDigitCount(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int getPriceDigits(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int getDecimalDigits(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int parsePrecision(String precision) {
+        return getDigits(precision);
+    }
+
+    // ------------------------------------------------------------------ display
+
+    /**
+     * Groups the whole part of a number by thousands ("12345.60" to "12,345.60"), keeping its
+     * decimals and any prefix sign; text that is no number is returned unchanged.
+     */
+    public static String formatDisplay(String value) {
+        if (value == null) {
+            return "";
+        }
+        String s = value.trim();
+        String prefix = "";
+        if (s.startsWith("+") || s.startsWith("-")) {
+            prefix = s.substring(0, 1);
+            s = s.substring(1);
+        }
+        if (!isNumberText(s)) {
+            return value;
+        }
+        BigDecimal d = big(s);
+        if (d.scale() < 0) {
+            d = d.setScale(0);
+        }
+        String plain = d.toPlainString();
+        int dot = plain.indexOf('.');
+        String whole = dot < 0 ? plain : plain.substring(0, dot);
+        String frac = dot < 0 ? "" : plain.substring(dot);
+        StringBuilder sb = new StringBuilder();
+        int n = whole.length();
+        for (int i = 0; i < n; i++) {
+            sb.append(whole.charAt(i));
+            int left = n - 1 - i;
+            if (left > 0 && left % 3 == 0) {
+                sb.append(',');
+            }
+        }
+        return prefix + sb + frac;
+    }
+
+    public static String displayNumber(String value) {
+        return formatDisplay(value);
+    }
+
+    public static String formatDisplayNumber(String value) {
+        return formatDisplay(value);
+    }
+
+    public static String formatWithCommas(String value) {
+        return formatDisplay(value);
+    }
+
+    public static String formatGrouped(String value) {
+        return formatDisplay(value);
+    }
+
+    /** Amount in the user's fiat: two decimals, grouped. */
+    public static String formatCurrency(String value) {
+        return formatDisplay(down(2, value));
+    }
+
+    /** Volumes above a thousand shortened with K / M / B. */
+    public static String formatVolume(String value) {
+        BigDecimal v = big(value);
+        BigDecimal abs = v.abs();
+        if (abs.compareTo(new BigDecimal("1000000000")) >= 0) {
+            return v.divide(new BigDecimal("1000000000"), 2, RoundingMode.DOWN).toPlainString() + "B";
+        }
+        if (abs.compareTo(new BigDecimal("1000000")) >= 0) {
+            return v.divide(new BigDecimal("1000000"), 2, RoundingMode.DOWN).toPlainString() + "M";
+        }
+        if (abs.compareTo(new BigDecimal("1000")) >= 0) {
+            return v.divide(new BigDecimal("1000"), 2, RoundingMode.DOWN).toPlainString() + "K";
+        }
+        return normalizePrice(value);
+    }
+
+    public static String formatVolume(int scale, Context context, String value) {
+        return formatVolume(down(scale, value));
+    }
+
+    /** Change rate such as "0.0123" as "+1.23%". */
+    public static String formatRatio(String value) {
+        BigDecimal r = big(value).multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP);
+        return (r.signum() > 0 ? "+" : "") + r.toPlainString() + "%";
+    }
+
+    public static String formatChangeRatio(String value) {
+        return formatRatio(value);
+    }
+
+    /** Rate such as "0.05" as "5%". */
+    public static String formatPercent(String value) {
+        return strip(big(value).multiply(new BigDecimal(100))) + "%";
+    }
+
+    /** Leverage value as "10X". */
+    public static String formatLeverage(String value) {
+        return normalizePrice(value) + "X";
+    }
+
+    /** Risk limit amount, grouped. */
+    public static String formatRiskAmount(String value) {
+        return formatDisplay(normalizePrice(value));
+    }
+
+    /** (last - open) / open as a float ratio; 0 without an open price. */
+    public static float calcRiseRatio(String close, String open) {
+        BigDecimal o = big(open);
+        if (o.signum() == 0) {
+            return 0f;
+        }
+        return big(close).subtract(o).divide(o, 8, RoundingMode.HALF_UP).floatValue();
+    }
+
+    public static float calculateChangeRate(String close, String open) {
+        return calcRiseRatio(close, open);
+    }
+
+    public static float getPriceChange(String close, String open) {
+        return calcRiseRatio(close, open);
+    }
+
+    /** Leverage of an option: price / max pay-off. */
+    public static double calcOptionValue(String price, String maxPayOff) {
+        return divide(maxPayOff, price);
+    }
+
+    public static double calculatePayOff(String price, String maxPayOff) {
+        return divide(maxPayOff, price);
+    }
+
+    // ------------------------------------------------------------------ dates
+
+    public static String formatTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String formatTime(Long millis, String pattern) {
+        return formatTime(millis == null ? 0L : millis, pattern);
+    }
+
+    public static String formatTime(long millis) {
+        return formatTime(millis, "yyyy/MM/dd HH:mm:ss");
+    }
+
+    public static String formatTime(String millis) {
+        return formatTime((long) big(millis).doubleValue(), "yyyy/MM/dd HH:mm:ss");
+    }
+
+    public static String formatTimeWithPattern(Long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    public static String formatDate(Long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    public static String formatDate(String millis, String pattern) {
+        return formatTime((long) big(millis).doubleValue(), pattern);
+    }
+
+    public static String formatDate(String millis) {
+        return formatTime(millis);
+    }
+
+    public static String formatDate(long millis) {
+        return formatTime(millis);
+    }
+
+    public static String formatDateTime(long millis) {
+        return formatTime(millis);
+    }
+
+    /** Remaining time as HH:mm:ss. */
+    public static String formatCountdown(Context context, long millis) {
+        long s = Math.max(millis, 0) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, (s / 60) % 60, s % 60);
+    }
+
+    // ------------------------------------------------------------------ pair types
+
+    public static boolean isSpotType(int coinType) {
+        return coinType == COIN_TYPE.COIN_TYPE_BB.getCoinType();
+    }
+
+    public static boolean isSpotCoin(int coinType) {
+        return isSpotType(coinType);
+    }
+
+    public static boolean isOptionType(int coinType) {
+        return coinType == COIN_TYPE.COIN_TYPE_OPTION.getCoinType();
+    }
+
+    public static boolean isOptionCoin(int coinType) {
+        return isOptionType(coinType);
+    }
+
+    public static boolean isPerpetualType(int coinType) {
+        return coinType == COIN_TYPE.COIN_TYPE_PERPETUAL_CONTRACT.getCoinType();
+    }
+
+    public static boolean isContractType(int coinType) {
+        return isPerpetualType(coinType);
+    }
+
+    public static boolean isFuturesCoin(int coinType) {
+        return isPerpetualType(coinType);
+    }
+
+    public static boolean isFutures(int coinType) {
+        return isPerpetualType(coinType);
+    }
+
+    public static boolean isMarginCoinType(int coinType) {
+        return coinType == COIN_TYPE.COIN_TYPE_MARGIN.getCoinType();
+    }
+
+    public static boolean isMarginCoin(int coinType) {
+        return isMarginCoinType(coinType);
+    }
+
+    /** Option call flag from the server ("true"). */
+    public static boolean isCallOption(String isCall) {
+        return "true".equalsIgnoreCase(isCall) || "1".equals(isCall);
+    }
+
+    public static boolean isCallType(String isCall) {
+        return isCallOption(isCall);
+    }
+
+    public static boolean isBuySide(String side) {
+        return side != null && side.toUpperCase(Locale.US).startsWith("BUY");
+    }
+
+    public static boolean isLongSide(String side) {
+        return isBuySide(side);
+    }
+
+    public static boolean isCloseSide(String side) {
+        return side != null && side.toUpperCase(Locale.US).endsWith("CLOSE");
+    }
+
+    /** Closing trades carry a profit / loss. */
+    public static boolean hasProfitLoss(String side) {
+        return isCloseSide(side);
+    }
+
+    // ------------------------------------------------------------------ pair names
+
+    /** "BTC/USDT" style name of a pair. */
+    public static String getPairName(CoinPairBean pair) {
+        if (pair == null) {
+            return "";
+        }
+        return pair.getBaseTokenName() + "/" + pair.getQuoteTokenName();
+    }
+
+    public static String getCoinPairDisplayName(CoinPairBean pair) {
+        return getPairName(pair);
+    }
+
+    public static String getSymbolDisplayName(CoinPairBean pair) {
+        return getPairName(pair);
+    }
+
+    public static String getCoinPairName(CoinPairBean pair) {
+        return getPairName(pair);
+    }
+
+    public static String getSymbolTitle(CoinPairBean pair) {
+        return pair == null ? "" : pair.getSymbolName();
+    }
+
+    public static String getSymbolName(CoinPairBean pair) {
+        return pair == null ? "" : pair.getSymbolName();
+    }
+
+    public static String getSymbolName(FuturesPositionOrder order) {
+        return order == null ? "" : order.getSymbolName();
+    }
+
+    public static String getContractName(FuturesPositionOrder order) {
+        return order == null ? "" : order.getSymbolName();
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    public static String getSideText(Context context, String side) {
+        if (isBuySide(side) || "1".equals(side)) {
+            return context.getString(R.string.string_purchase);
+        }
+        return context.getString(R.string.string_sellout);
+    }
+
+    /** Long / short label of a position flag ("1" long). */
+    public static String getTradeTypeText(Context context, String isLong) {
+        return context.getString("1".equals(isLong) ? R.string.string_futures_position_long
+                : R.string.string_futures_position_short);
+    }
+
+    public static String getOptionSideText(Context context, String side) {
+        return context.getString(isBuySide(side) ? R.string.string_option_purchase : R.string.string_option_sellout);
+    }
+
+    public static String getSideLabel(Context context, String side) {
+        return getSideText(context, side);
+    }
+
+    public static String getOrderTypeText(Context context, String type) {
+        if (context == null) {
+            return type;
+        }
+        return context.getString("MARKET".equalsIgnoreCase(type) ? R.string.string_market_price
+                : R.string.string_limited_price);
+    }
+
+    /** Market orders show the market-price label instead of a price. */
+    public static String getPriceText(Context context, OrderBean order) {
+        if ("MARKET".equalsIgnoreCase(order.getType()) && context != null) {
+            return context.getString(R.string.string_market_price);
+        }
+        return formatDisplay(normalizePrice(order.getPrice()));
+    }
+
+    public static String getOrderPriceText(Context context, OrderBean order) {
+        return getPriceText(context, order);
+    }
+
+    public static String getStatusText(Context context, OrderBean order) {
+        return order.getStatusDesc();
+    }
+
+    public static String getOrderStatusText(Context context, OrderBean order) {
+        return order.getStatusDesc();
+    }
+
+    public static String getEntrustTitle(Context context, OrderBean order) {
+        return order.getSymbolName();
+    }
+
+    public static String getEntrustAmount(OrderBean order) {
+        return formatDisplay(normalizePrice(order.getOrigQty())) + " " + order.getBaseTokenName();
+    }
+
+    public static String getEntrustAmountText(OrderBean order) {
+        return getEntrustAmount(order);
+    }
+
+    public static String getOrderQuantityText(OrderBean order) {
+        return getEntrustAmount(order);
+    }
+
+    public static String getExecutedAmount(OrderBean order) {
+        return formatDisplay(normalizePrice(order.getExecutedQty())) + " " + order.getBaseTokenName();
+    }
+
+    public static String getExecutedAmountText(OrderBean order) {
+        return getExecutedAmount(order);
+    }
+
+    public static String getDealQuantityText(Context context, OrderBean order) {
+        return getExecutedAmount(order);
+    }
+
+    public static String getExecutedTotal(OrderBean order) {
+        return formatDisplay(normalizePrice(order.getExecutedAmount())) + " " + order.getQuoteTokenName();
+    }
+
+    public static String getDealAmountText(OrderBean order) {
+        return getExecutedTotal(order);
+    }
+
+    public static String getDealTotal(OrderBean order) {
+        return getExecutedTotal(order);
+    }
+
+    public static String getTotalText(OrderBean order) {
+        return getExecutedTotal(order);
+    }
+
+    public static String getAvgPrice(OrderBean order) {
+        return formatDisplay(normalizePrice(order.getAvgPrice())) + " " + order.getQuoteTokenName();
+    }
+
+    public static String getAvgPriceText(OrderBean order) {
+        return getAvgPrice(order);
+    }
+
+    public static String getAvgPriceText(Context context, OrderBean order) {
+        return getAvgPrice(order);
+    }
+
+    public static String getAveragePriceText(OrderBean order) {
+        return getAvgPrice(order);
+    }
+
+    public static String getAmountText(Context context, OrderBean order) {
+        return getEntrustAmount(order);
+    }
+
+    public static String getFeeText(OrderBean order) {
+        return normalizePrice(order.getFee()) + " " + order.getFeeTokenName();
+    }
+
+    public static String getOrderTime(OrderBean order) {
+        return formatTime(order.getTime());
+    }
+
+    public static String getOrderTimeText(OrderBean order) {
+        return getOrderTime(order);
+    }
+
+    public static String getTimeText(OrderBean order) {
+        return getOrderTime(order);
+    }
+
+    /** Filled when the executed quantity reached the ordered one. */
+    public static boolean isCompletelyFilled(OrderBean order) {
+        return big(order.getExecutedQty()).compareTo(big(order.getOrigQty())) >= 0;
+    }
+
+    public static boolean isCompletedFill(OrderBean order) {
+        return isCompletelyFilled(order);
+    }
+
+    public static boolean isOrderCompleted(OrderBean order) {
+        return isCompletelyFilled(order);
+    }
+
+    // ------------------------------------------------------------------ colours
+
+    private static int color(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    /** Night mode follows the skin switch in the account page. */
+    public static boolean isNightMode() {
+        return d_2.getBooleanPref("SKINMODE", false);
+    }
+
+    public static boolean isDarkMode() {
+        return isNightMode();
+    }
+
+    public static boolean isDarkTheme() {
+        return isNightMode();
+    }
+
+    public static int getRiseColor(Context context) {
+        return color(context, R.color.xp_ds_green);
+    }
+
+    public static int getFallColor(Context context) {
+        return color(context, R.color.xp_ds_red);
+    }
+
+    public static int getUpColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getDownColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getBuyColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getSellColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getLongColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getShortColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getPositiveColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getNegativeColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getCandleUpColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getCandleDownColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getCallColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getPutColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getCallTextColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getPutTextColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getGreenTextColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getRedTextColor(Context context) {
+        return getFallColor(context);
+    }
+
+    /** Buy / long sides rise-coloured, others fall-coloured. */
+    public static int getSideColor(Context context, String side) {
+        return isBuySide(side) || "1".equals(side) ? getRiseColor(context) : getFallColor(context);
+    }
+
+    /** Sign colour of an amount: negative falls, zero neutral, positive rises. */
+    public static int getChangeColor(Context context, String value) {
+        int sign = big(value).signum();
+        if (sign == 0) {
+            return getNeutralColor(context);
+        }
+        return sign < 0 ? getFallColor(context) : getRiseColor(context);
+    }
+
+    public static int getValueColor(Context context, String value) {
+        return getChangeColor(context, value);
+    }
+
+    public static int getPnlColor(Context context, String value) {
+        return getChangeColor(context, value);
+    }
+
+    public static void setRiseFallColor(float ratio, TextView view) {
+        Context c = view.getContext();
+        view.setTextColor(ratio < 0 ? getFallColor(c) : ratio > 0 ? getRiseColor(c) : getNeutralColor(c));
+    }
+
+    public static void applyRiseFallTextColor(float ratio, TextView view) {
+        setRiseFallColor(ratio, view);
+    }
+
+    public static void setRiseFallBackground(View view, float ratio) {
+        view.setBackgroundResource(ratio < 0 ? getFallBackground() : getRiseBackground());
+    }
+
+    public static void applyRiseFallTint(View view, float ratio) {
+        setRiseFallBackground(view, ratio);
+    }
+
+    public static int getRiseBackground() {
+        return R.drawable.bg_xp_futures_direction_green;
+    }
+
+    public static int getFallBackground() {
+        return R.drawable.bg_xp_futures_direction_red;
+    }
+
+    public static int getGreenBackground() {
+        return getRiseBackground();
+    }
+
+    public static int getRedBackground() {
+        return getFallBackground();
+    }
+
+    public static int getLongBackgroundRes() {
+        return getRiseBackground();
+    }
+
+    public static int getShortBackgroundRes() {
+        return getFallBackground();
+    }
+
+    public static int getCallBackground() {
+        return getRiseBackground();
+    }
+
+    public static int getPutBackground() {
+        return getFallBackground();
+    }
+
+    public static int getCallBackgroundColor() {
+        return getRiseBackground();
+    }
+
+    public static int getPutBackgroundColor() {
+        return getFallBackground();
+    }
+
+    public static int getCallTagBackground() {
+        return getRiseBackground();
+    }
+
+    public static int getPutTagBackground() {
+        return getFallBackground();
+    }
+
+    public static int getPrimaryTextColor(Context context) {
+        return color(context, R.color.xp_ds_text_primary);
+    }
+
+    public static int getTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getNormalTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getTitleColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getTitleTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getToolbarTitleColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getDefaultTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getSelectedTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getTabSelectedColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getSelectedTabColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getSecondaryTextColor(Context context) {
+        return color(context, R.color.xp_ds_text_secondary);
+    }
+
+    public static int getTextSecondaryColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getSecondaryColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getUnselectedTextColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getTabUnselectedColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getNormalTabColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getNormalColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getNeutralColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getFlatColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getUnboundColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int getDisabledTextColor(Context context) {
+        return color(context, R.color.xp_ds_text_tertiary);
+    }
+
+    public static int getDisabledColor(Context context) {
+        return getDisabledTextColor(context);
+    }
+
+    public static int getHintColor(Context context) {
+        return getDisabledTextColor(context);
+    }
+
+    public static int getButtonTextColor(Context context) {
+        return getDisabledTextColor(context);
+    }
+
+    public static int getThemeColor(Context context) {
+        return color(context, R.color.xp_ds_brand_text);
+    }
+
+    public static int getPrimaryColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getBrandColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getAccentColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getHighlightColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getBoundColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getDefaultProgressColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getDefaultPriceColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static int getTagTextColor(Context context) {
+        return color(context, R.color.xp_ds_text_on_brand);
+    }
+
+    public static int getAlertColor(Context context) {
+        return color(context, R.color.xp_ds_text_warning);
+    }
+
+    public static int getBackgroundColor(Context context) {
+        return color(context, R.color.xp_ds_bg_primary);
+    }
+
+    /** Tab text colours: secondary normally, primary when selected. */
+    public static ColorStateList getTextColorStateList(Context context) {
+        return ColorStateList.valueOf(getSecondaryTextColor(context));
+    }
+
+    // ------------------------------------------------------------------ text spans
+
+    /** Shows head in headColor followed by tail in tailColor. */
+    public static void setSpanText(TextView view, String head, String tail, int headColor, int tailColor) {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        String h = head == null ? "" : head;
+        String t = tail == null ? "" : tail;
+        sb.append(h);
+        sb.setSpan(new ForegroundColorSpan(headColor), 0, h.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(t);
+        sb.setSpan(new ForegroundColorSpan(tailColor), h.length(), h.length() + t.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(sb);
+    }
+
+    public static void setTwoColorText(TextView view, String head, String tail, int headColor, int tailColor) {
+        setSpanText(view, head, tail, headColor, tailColor);
+    }
+
+    public static void setColoredText(TextView view, String head, String tail, int headColor, int tailColor) {
+        setSpanText(view, head, tail, headColor, tailColor);
+    }
+
+    // ------------------------------------------------------------------ input
+
+    public static String getText(EditText editText) {
+        return editText == null ? "" : editText.getText().toString();
+    }
+
+    public static String getInputText(EditText editText) {
+        return getText(editText).trim();
+    }
+
+    public static String getTrimmedText(EditText editText) {
+        return getInputText(editText);
+    }
+
+    public static String getInputValue(EditText editText) {
+        return getInputText(editText);
+    }
+
+    // ------------------------------------------------------------------ keyboard
+
+    public static void hideKeyboard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView(), activity);
+    }
+
+    public static void hideKeyboardFor(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void hideSoftInput(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    public static void closeKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideActivityKeyboard(Activity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
+    }
+
+    public static void showKeyboard(EditText editText, Context context) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Height of the system status bar in pixels. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    // ------------------------------------------------------------------ clipboard and toasts
+
+    /** Shows a toast; duration is a Toast length (0 short). */
+    public static void showToast(Context context, String text, boolean isError, int duration) {
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        Toast.makeText(context, text, duration).show();
+    }
+
+    public static void showToast(Context context, String text) {
+        showToast(context, text, false, Toast.LENGTH_SHORT);
+    }
+
+    public static void showTip(Context context, String text, boolean isSuccess, int duration) {
+        showToast(context, text, !isSuccess, duration);
+    }
+
+    public static void showMessage(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showError(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showNotice(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showWarning(Context context, int textRes) {
+        if (context != null) {
+            showToast(context, context.getString(textRes));
+        }
+    }
+
+    public static void showErrorRes(View view, int textRes) {
+        showWarning(view.getContext(), textRes);
+    }
+
+    /** Puts text on the clipboard and tells the user it was copied. */
+    public static void copyText(Context context, String text, boolean isError, int duration) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null) {
+            return;
+        }
+        cm.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
+        showToast(context, context.getString(R.string.string_copy_success), isError, duration);
+    }
+
+    public static void copyToClipboard(Context context, String text, boolean isError, int duration) {
+        copyText(context, text, isError, duration);
+    }
+
+    public static void copyToClipboard(Context context, String text, String toast) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null) {
+            return;
+        }
+        cm.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
+        showToast(context, toast);
+    }
+
+    /** A tap on an order / trade id copies it. */
+    public static void handleOrderIdClick(Context context, String orderId, boolean isError, int duration) {
+        copyText(context, orderId, isError, duration);
+    }
+
+    public static void openTradeDetail(Context context, String tradeId, boolean isError, int duration) {
+        copyText(context, tradeId, isError, duration);
+    }
+
+    public static void openUserCenter(Context context, String uid, boolean isError, int duration) {
+        copyText(context, uid, isError, duration);
+    }
+
+    /** First text on the clipboard, or "". */
+    public static String getClipboardText(Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null || !cm.hasPrimaryClip() || cm.getPrimaryClip() == null
+                || cm.getPrimaryClip().getItemCount() == 0) {
+            return "";
+        }
+        CharSequence text = cm.getPrimaryClip().getItemAt(0).coerceToText(context);
+        return text == null ? "" : text.toString();
+    }
+
+    // ------------------------------------------------------------------ network
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    // ------------------------------------------------------------------ misc
+
+    /** Passwords need both an upper- and a lower-case letter. */
+    public static boolean hasUpperAndLowerCase(String text) {
+        if (text == null) {
+            return false;
+        }
+        boolean upper = false;
+        boolean lower = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            upper |= Character.isUpperCase(c);
+            lower |= Character.isLowerCase(c);
+        }
+        return upper && lower;
+    }
+
+    /** Shows the middle of a uid as stars: "12345678" to "12****78". */
+    public static String maskUid(String uid) {
+        if (uid == null || uid.length() <= 4) {
+            return uid;
+        }
+        StringBuilder sb = new StringBuilder(uid.substring(0, 2));
+        for (int i = 2; i < uid.length() - 2; i++) {
+            sb.append('*');
+        }
+        return sb.append(uid.substring(uid.length() - 2)).toString();
+    }
+
+    public static void rotateView(View view, float from, float to) {
+        view.setRotation(from);
+        view.animate().rotation(to).setDuration(200).start();
+    }
+
+    public static void animateRotation(View view, float from, float to) {
+        rotateView(view, from, to);
+    }
+
+    public static void animateAlpha(View view, float from, float to) {
+        view.setAlpha(from);
+        view.animate().alpha(to).setDuration(200).start();
+    }
+
+    public static void animateViewX(View view, float from, float to) {
+        view.setX(from);
+        view.animate().x(to).setDuration(200).start();
+    }
+
+    public static void animateSlide(View view, float fromX, float toX) {
+        view.setTranslationX(fromX);
+        view.animate().translationX(toX).setDuration(200).start();
+    }
+
+    public static void slideView(View view, float fromX, float toX) {
+        animateSlide(view, fromX, toX);
+    }
+
+    public static boolean isValidPath(String path) {
+        return !TextUtils.isEmpty(path) && new java.io.File(path).exists();
+    }
+
+    public static boolean isValidFilePath(String path) {
+        return isValidPath(path);
+    }
+
+    /** Buy mode flag of an order direction text ("BUY" 0, "SELL" 1). */
+    public static int parseBuyMode(String orderDir) {
+        return isBuySide(orderDir) ? 0 : 1;
+    }
+}

@@ -1,0 +1,4 @@
+package io.bhex.app.utils;
+
+public class DialogHelper {
+}

@@ -1,0 +1,4 @@
+package io.bhex.app.view;
+
+public class InputView {
+}
