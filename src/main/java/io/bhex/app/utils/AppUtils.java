@@ -7,17 +7,21 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
@@ -30,7 +34,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import io.bhex.sdk.enums.COIN_TYPE;
+import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.trade.CurrentOtcSelection;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 
@@ -39,6 +45,9 @@ import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
  * price formatting, theme colours, keyboard, clipboard, toasts and network state.
  */
 public final class AppUtils {
+
+    /** The OTC pair last chosen, posted to MainActivity; the OTC trade mode switch reads it. */
+    public static CurrentOtcSelection currentOtcSelection;
 
     private AppUtils() {
     }
@@ -1584,5 +1593,74 @@ public final class AppUtils {
     /** Buy mode flag of an order direction text ("BUY" 0, "SELL" 1). */
     public static int parseBuyMode(String orderDir) {
         return isBuySide(orderDir) ? 0 : 1;
+    }
+
+    /** OTC order limits, grouped. */
+    public static String formatLimit(String value) {
+        return formatDisplay(normalizePrice(value));
+    }
+
+    /** Tab titles are shown as given; a null title shows empty. */
+    public static String formatTabTitle(Context context, CharSequence title) {
+        return title == null ? "" : title.toString();
+    }
+
+    /** The uid shown on the account page and copied on tap. */
+    public static String formatUid(UserInfoBean userInfo) {
+        return userInfo == null ? "" : String.valueOf(userInfo.getUserId());
+    }
+
+    /** Amount inputs take decimal numbers. */
+    public static void initInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
+    public static void setupAmountInput(EditText editText) {
+        initInput(editText);
+    }
+
+    public static void initEditText(EditText editText) {
+        initInput(editText);
+    }
+
+    public static void setupEditText(EditText editText) {
+        initInput(editText);
+    }
+
+    /** Sets start / end padding (dp) on each tab of the layout. */
+    public static void setTabPadding(TabLayout tabLayout, int startDp, int endDp) {
+        if (tabLayout.getChildCount() == 0) {
+            return;
+        }
+        View strip = tabLayout.getChildAt(0);
+        if (!(strip instanceof ViewGroup)) {
+            return;
+        }
+        float density = tabLayout.getResources().getDisplayMetrics().density;
+        ViewGroup tabs = (ViewGroup) strip;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.setPaddingRelative((int) (startDp * density), tab.getPaddingTop(), (int) (endDp * density), tab.getPaddingBottom());
+        }
+    }
+
+    public static void setTabSpacing(TabLayout tabLayout, int startDp, int endDp) {
+        setTabPadding(tabLayout, startDp, endDp);
+    }
+
+    public static void styleTabLayout(TabLayout tabLayout, int startDp, int endDp) {
+        setTabPadding(tabLayout, startDp, endDp);
+    }
+
+    public static void styleTabItems(TabLayout tabLayout, int startDp, int endDp) {
+        setTabPadding(tabLayout, startDp, endDp);
+    }
+
+    public static void setTabIndicator(TabLayout tabLayout, int startDp, int endDp) {
+        setTabPadding(tabLayout, startDp, endDp);
+    }
+
+    public static void setTabIndicatorPadding(TabLayout tabLayout, int startDp, int endDp) {
+        setTabPadding(tabLayout, startDp, endDp);
     }
 }
