@@ -1,4 +1,572 @@
 package io.bhex.app.utils;
 
-public class NavigationUtils {
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import io.bhex.app.account.ui.AddressListActivity;
+import io.bhex.app.account.ui.AllFuturesOrdersActivity;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.account.ui.AuthStatusActivity;
+import io.bhex.app.account.ui.BindEmailActivity;
+import io.bhex.app.account.ui.BindGAActivity;
+import io.bhex.app.account.ui.BindMobileActivity;
+import io.bhex.app.account.ui.KycLevelsActivity;
+import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.app.account.ui.MobileCodeListActivity;
+import io.bhex.app.account.ui.NewAllOrdersActivity;
+import io.bhex.app.account.ui.RechargeCoinActivity;
+import io.bhex.app.account.ui.ResetPasswdActivity;
+import io.bhex.app.account.ui.SignUpActivity;
+import io.bhex.app.account.ui.TwoVerificaionActivity;
+import io.bhex.app.account.ui.UserDetailActivity;
+import io.bhex.app.account.ui.WithdrawCoinActivity;
+import io.bhex.app.finance.ui.FinanceListActivity;
+import io.bhex.app.finance.ui.StakingPurchaseActivity;
+import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.margin.ui.MarginActivity;
+import io.bhex.app.market.ui.SearchActivity;
+import io.bhex.app.otc.ui.OtcAdsActivity;
+import io.bhex.app.otc.ui.OtcOrdersActivity;
+import io.bhex.app.otc.ui.ReceiptChannelActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
+import io.bhex.app.web.ui.WebActivity;
+import io.bhex.sdk.account.LoginResultCarrier;
+import io.bhex.sdk.account.bean.kyc.KycLevelBean;
+import io.bhex.sdk.data_manager.AssetCache;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+
+/**
+ * Opens the app's screens with the extras each screen reads.
+ */
+public final class NavigationUtils {
+
+    private NavigationUtils() {
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (context == null) {
+            return;
+        }
+        // Outside an activity a new task is needed to start one.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static void start(Context context, Class<?> cls) {
+        if (context != null) {
+            start(context, new Intent(context, cls));
+        }
+    }
+
+    // ------------------------------------------------------------------ main screen
+
+    /** Back to the main screen already on the stack. */
+    public static void toHome(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(context, intent);
+    }
+
+    public static void goMain(Context context) {
+        toHome(context);
+    }
+
+    public static void navigateToHome(Context context) {
+        toHome(context);
+    }
+
+    public static void openMainActivity(Context context) {
+        toHome(context);
+    }
+
+    public static void openMainPage(Context context) {
+        toHome(context);
+    }
+
+    /** The main screen as the only one left: the task is cleared first. */
+    public static void openMainPageAndClear(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Main screen on one of its bottom tabs. */
+    private static void toTab(Context context, int tabId) {
+        toHome(context);
+        if (MainActivity.instance != null) {
+            MainActivity.instance.selectTabSilently(tabId);
+        }
+    }
+
+    public static void toFutures(Context context) {
+        toTab(context, com.ie.exchange.R.id.main_contract_trade_tab);
+    }
+
+    public static void navigateToTrade(Context context) {
+        toTab(context, com.ie.exchange.R.id.main_trade_tab);
+    }
+
+    /** Assets tab on one account page (0 spot, 1 futures, 2 option, 3 coin plus, 4 margin). */
+    private static void toAssetTab(Context context, int assetType) {
+        toTab(context, com.ie.exchange.R.id.main_asset);
+        if (MainActivity.instance != null && MainActivity.instance.assetFragment != null) {
+            MainActivity.instance.assetFragment.selectAssetTabByType(assetType);
+        }
+    }
+
+    public static void openCoinTrade(Context context) {
+        toAssetTab(context, 0);
+    }
+
+    public static void openOptionTrade(Context context) {
+        toAssetTab(context, 2);
+    }
+
+    public static void openCoinPlus(Context context) {
+        toAssetTab(context, 3);
+    }
+
+    /** Trade tab; the pair to trade is posted before this is called. */
+    public static void openTrade(Context context) {
+        navigateToTrade(context);
+    }
+
+    public static void toOtc(Context context) {
+        navigateToTrade(context);
+    }
+
+    public static void navigateToOtc(Context context) {
+        navigateToTrade(context);
+    }
+
+    public static void navigateToMe(Context context) {
+        toTab(context, com.ie.exchange.R.id.main_asset);
+    }
+
+    public static void toProfile(Context context) {
+        navigateToMe(context);
+    }
+
+    public static void navigateToWallet(Context context) {
+        navigateToMe(context);
+    }
+
+    public static void goBack(Activity activity) {
+        activity.finish();
+    }
+
+    public static void navigateBack(Activity activity, String result) {
+        activity.finish();
+    }
+
+    // ------------------------------------------------------------------ login
+
+    /** Login; the carrier runs its callback once the user is in. */
+    public static void toLogin(Context context, LoginResultCarrier carrier) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (carrier != null) {
+            intent.putExtra("login_callback", carrier);
+        }
+        start(context, intent);
+    }
+
+    public static void openLogin(Context context, LoginResultCarrier carrier) {
+        toLogin(context, carrier);
+    }
+
+    public static void goLogin(Context context, LoginResultCarrier carrier) {
+        toLogin(context, carrier);
+    }
+
+    public static void goLogin(Context context) {
+        toLogin(context, null);
+    }
+
+    public static void goToLogin(Context context, LoginResultCarrier carrier) {
+        toLogin(context, carrier);
+    }
+
+    public static void navigateToLogin(Context context, LoginResultCarrier carrier) {
+        toLogin(context, carrier);
+    }
+
+    public static void toSignup(Context context, LoginResultCarrier carrier) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, SignUpActivity.class);
+        if (carrier != null) {
+            intent.putExtra("login_callback", carrier);
+        }
+        start(context, intent);
+    }
+
+    public static void openSignUp(Context context, LoginResultCarrier carrier) {
+        toSignup(context, carrier);
+    }
+
+    public static void openRegisterPage(Context context) {
+        toSignup(context, null);
+    }
+
+    public static void goRegister(Context context) {
+        toSignup(context, null);
+    }
+
+    /** Password reset after the account was checked. */
+    public static void startResetPassword(Context context, boolean isEmail, String account, String nationalCode, String orderId) {
+        Intent intent = new Intent(context, ResetPasswdActivity.class);
+        intent.putExtra("isEmail", isEmail);
+        intent.putExtra("account", account);
+        intent.putExtra("nationalCode", nationalCode);
+        intent.putExtra("orderId", orderId);
+        start(context, intent);
+    }
+
+    /** Country / area code list; the pick comes back as "mobileCode" under requestCode. */
+    public static void openAreaCodePicker(Activity activity, int requestCode, String reqParamType, String selectedValue, String selectedShortName) {
+        Intent intent = new Intent(activity, MobileCodeListActivity.class);
+        intent.putExtra("from", requestCode);
+        intent.putExtra("reqParamType", reqParamType);
+        intent.putExtra("selected_country_value", selectedValue);
+        intent.putExtra("selected_country_short_name", selectedShortName);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startAreaCodeSelect(Activity activity, int requestCode, String reqParamType, String selectedValue, String selectedShortName) {
+        openAreaCodePicker(activity, requestCode, reqParamType, selectedValue, selectedShortName);
+    }
+
+    public static void goMobileCodeList(Activity activity, int requestCode, String reqParamType, String selectedValue, String selectedShortName) {
+        openAreaCodePicker(activity, requestCode, reqParamType, selectedValue, selectedShortName);
+    }
+
+    public static void openMobileCodePicker(Activity activity, int requestCode, String reqParamType, String selectedValue, String selectedShortName) {
+        openAreaCodePicker(activity, requestCode, reqParamType, selectedValue, selectedShortName);
+    }
+
+    public static void openSelector(Activity activity, int requestCode, String reqParamType, String selectedValue, String selectedShortName) {
+        openAreaCodePicker(activity, requestCode, reqParamType, selectedValue, selectedShortName);
+    }
+
+    /**
+     * Two-step verification; its result ("twoVerify") comes back under requestCode. The type
+     * tells the server what the code is for.
+     */
+    public static void startVerify(Activity activity, int requestCode, String from, String requestId, String type,
+                                   boolean bindGA, boolean bindMobile, boolean bindEmail, boolean supported) {
+        Intent intent = new Intent(activity, TwoVerificaionActivity.class);
+        intent.putExtra("from", from);
+        intent.putExtra("requestId", requestId);
+        intent.putExtra("type", type);
+        intent.putExtra("bindGA", bindGA);
+        intent.putExtra("bindMobile", bindMobile);
+        intent.putExtra("bindEmail", bindEmail);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void goToSecurityVerify(Activity activity, int requestCode, String from, String requestId, String type,
+                                          boolean bindGA, boolean bindMobile, boolean bindEmail, boolean supported) {
+        startVerify(activity, requestCode, from, requestId, type, bindGA, bindMobile, bindEmail, supported);
+    }
+
+    // ------------------------------------------------------------------ security and kyc
+
+    public static void navigateToKyc(Context context) {
+        start(context, KycLevelsActivity.class);
+    }
+
+    public static void goToKyc(Context context) {
+        navigateToKyc(context);
+    }
+
+    public static void goToIdentityAuth(Context context) {
+        navigateToKyc(context);
+    }
+
+    public static void openAuth(Context context) {
+        navigateToKyc(context);
+    }
+
+    public static void goToVerify(Context context, String from) {
+        navigateToKyc(context);
+    }
+
+    public static void goVerify(Context context, String from) {
+        navigateToKyc(context);
+    }
+
+    /** State of one kyc level with the server's hint. */
+    public static void navigateToStatus(Context context, KycLevelBean levelBean, int verifyStatus, String verifyStatusTips) {
+        Intent intent = new Intent(context, AuthStatusActivity.class);
+        intent.putExtra("levelBean", levelBean);
+        intent.putExtra("verifyStatus", verifyStatus);
+        intent.putExtra("verifyStatusTips", verifyStatusTips);
+        start(context, intent);
+    }
+
+    public static void showKycStatus(Context context, KycLevelBean levelBean, int verifyStatus, String verifyStatusTips) {
+        navigateToStatus(context, levelBean, verifyStatus, verifyStatusTips);
+    }
+
+    public static void navigateToBindEmail(Context context) {
+        start(context, BindEmailActivity.class);
+    }
+
+    public static void goBindEmail(Context context) {
+        navigateToBindEmail(context);
+    }
+
+    public static void navigateToBindMobile(Context context) {
+        start(context, BindMobileActivity.class);
+    }
+
+    public static void goBindMobile(Context context) {
+        navigateToBindMobile(context);
+    }
+
+    public static void navigateToMobile(Context context) {
+        navigateToBindMobile(context);
+    }
+
+    /** A bound email or mobile opens its change screen for verification. */
+    public static void navigateToVerify(Context context, String type, String account) {
+        start(context, "email".equals(type) ? io.bhex.app.account.ui.ChangeEmailActivity.class
+                : io.bhex.app.account.ui.ChangeMobileActivity.class);
+    }
+
+    public static void navigateToGoogleAuth(Context context) {
+        start(context, BindGAActivity.class);
+    }
+
+    public static void openUserCenter(Context context) {
+        start(context, UserDetailActivity.class);
+    }
+
+    // ------------------------------------------------------------------ markets
+
+    /** K-line page of a pair. */
+    public static void openCoinPair(Context context, CoinPairBean pair) {
+        Context c = context != null ? context : MainActivity.instance;
+        if (c == null || pair == null) {
+            return;
+        }
+        Intent intent = new Intent(c, KlineActivity.class);
+        intent.putExtra("symbols", pair);
+        start(c, intent);
+    }
+
+    public static void toCoinPairDetail(Context context, CoinPairBean pair) {
+        openCoinPair(context, pair);
+    }
+
+    public static void navigateToSymbolDetail(Context context, CoinPairBean pair) {
+        openCoinPair(context, pair);
+    }
+
+    public static void navigateToPair(Context context, CoinPairBean pair) {
+        openCoinPair(context, pair);
+    }
+
+    public static void goKlinePage(Context context, CoinPairBean pair) {
+        openCoinPair(context, pair);
+    }
+
+    public static void goSearch(Context context) {
+        start(context, SearchActivity.class);
+    }
+
+    public static void openSearch(Context context) {
+        goSearch(context);
+    }
+
+    /** An empty favourites list offers the search page to add pairs. */
+    public static void openFavorite(Context context) {
+        goSearch(context);
+    }
+
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("url", url);
+        start(context, intent);
+    }
+
+    // ------------------------------------------------------------------ assets
+
+    /** Balance of a token from the cache, or one with just its id. */
+    private static AssetListResponse.BalanceBean balanceOf(String tokenId) {
+        AssetListResponse.BalanceBean bean = AssetCache.getInstance().spotBalances.get(tokenId);
+        if (bean == null) {
+            bean = new AssetListResponse.BalanceBean();
+            bean.setTokenId(tokenId);
+            bean.setTokenName(tokenId);
+        }
+        return bean;
+    }
+
+    public static void goDeposit(Context context, String tokenId, String chainType) {
+        Intent intent = new Intent(context, RechargeCoinActivity.class);
+        intent.putExtra("asset", balanceOf(tokenId));
+        intent.putExtra("chainType", chainType);
+        start(context, intent);
+    }
+
+    public static void openRechargePage(Context context, String tokenId, String chainType) {
+        goDeposit(context, tokenId, chainType);
+    }
+
+    public static void openTokenChain(Context context, String tokenId, String chainType) {
+        goDeposit(context, tokenId, chainType);
+    }
+
+    public static void startWithdraw(Context context, String tokenId, String chainType) {
+        Intent intent = new Intent(context, WithdrawCoinActivity.class);
+        intent.putExtra("asset", balanceOf(tokenId));
+        intent.putExtra("chainType", chainType);
+        start(context, intent);
+    }
+
+    public static void goWithdraw(Context context, String tokenId, String chainType) {
+        startWithdraw(context, tokenId, chainType);
+    }
+
+    public static void openWithdrawPage(Context context, String tokenId, String chainType) {
+        startWithdraw(context, tokenId, chainType);
+    }
+
+    public static void openTokenChainAlt(Context context, String tokenId, String chainType) {
+        startWithdraw(context, tokenId, chainType);
+    }
+
+    /** Transfer between accounts; -1 leaves a side to the screen's default. */
+    public static void goTransfer(Context context, String tokenId, int sourceAccountType, int targetAccountType) {
+        Intent intent = new Intent(context, AssetTransferActivity.class);
+        intent.putExtra("tokenId", tokenId);
+        intent.putExtra("sourceAccountType", sourceAccountType);
+        intent.putExtra("targetAccountType", targetAccountType);
+        start(context, intent);
+    }
+
+    public static void goTransfer(Context context, String tokenId) {
+        goTransfer(context, tokenId, -1, -1);
+    }
+
+    public static void goToTransfer(Context context, String tokenId) {
+        goTransfer(context, tokenId, -1, -1);
+    }
+
+    public static void openTransfer(Context context) {
+        goTransfer(context, "", -1, -1);
+    }
+
+    public static void openTransfer(Context context, String tokenId, int sourceAccountType, int targetAccountType) {
+        goTransfer(context, tokenId, sourceAccountType, targetAccountType);
+    }
+
+    public static void goAssetTransfer(Context context, String tokenId, int sourceAccountType, int targetAccountType) {
+        goTransfer(context, tokenId, sourceAccountType, targetAccountType);
+    }
+
+    public static void openAccountTransfer(Context context, String tokenId, int sourceAccountType, int targetAccountType) {
+        goTransfer(context, tokenId, sourceAccountType, targetAccountType);
+    }
+
+    /** Withdraw addresses of a token; a picked address comes back under requestCode. */
+    public static void openAddressList(Activity activity, String chainType, String tokenId, String tokenName, String icon,
+                                       String tokenFullName, int requestCode, boolean isEOS) {
+        Intent intent = new Intent(activity, AddressListActivity.class);
+        intent.putExtra("chainType", chainType);
+        intent.putExtra("tokenId", tokenId);
+        intent.putExtra("tokenName", tokenName);
+        intent.putExtra("icon", icon);
+        intent.putExtra("tokenFullName", tokenFullName);
+        intent.putExtra("isEOS", isEOS);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void goToAddressList(Activity activity, String chainType, String tokenId, String tokenName, String icon,
+                                       String tokenFullName, int requestCode, boolean isEOS) {
+        openAddressList(activity, chainType, tokenId, tokenName, icon, tokenFullName, requestCode, isEOS);
+    }
+
+    public static void goAddressManage(Activity activity, String chainType, String tokenId, String tokenName, String icon,
+                                       String tokenFullName, int requestCode, boolean isEOS) {
+        openAddressList(activity, chainType, tokenId, tokenName, icon, tokenFullName, requestCode, isEOS);
+    }
+
+    /** Margin borrowing of a token. */
+    public static void goBorrow(Context context, String token) {
+        Intent intent = new Intent(context, MarginActivity.class);
+        intent.putExtra("token", token);
+        start(context, intent);
+    }
+
+    public static void openLoan(Context context, String token) {
+        goBorrow(context, token);
+    }
+
+    // ------------------------------------------------------------------ orders and products
+
+    public static void goToOrders(Context context) {
+        start(context, NewAllOrdersActivity.class);
+    }
+
+    public static void goContractOrders(Context context) {
+        start(context, AllFuturesOrdersActivity.class);
+    }
+
+    public static void openFuturesOrders(Context context) {
+        goContractOrders(context);
+    }
+
+    public static void goToFinance(Context context) {
+        start(context, FinanceListActivity.class);
+    }
+
+    public static void goFinancePurchase(Context context, String productId) {
+        Intent intent = new Intent(context, StakingPurchaseActivity.class);
+        intent.putExtra("productId", productId);
+        start(context, intent);
+    }
+
+    public static void goOtcOrders(Context context) {
+        start(context, OtcOrdersActivity.class);
+    }
+
+    public static void openTradeRecords(Context context) {
+        goOtcOrders(context);
+    }
+
+    public static void openAdsPage(Context context) {
+        start(context, OtcAdsActivity.class);
+    }
+
+    public static void navigateToPayChannel(Context context) {
+        start(context, ReceiptChannelActivity.class);
+    }
+
+    /** Copy-trade screen on the given tab. */
+    public static void goZalmeVik(Context context, int tab) {
+        Intent intent = new Intent(context, ZalmeVikContainerActivity.class);
+        intent.putExtra("copy_trade_tab", tab);
+        start(context, intent);
+    }
+
+    public static void startZalmeVikContainer(Context context, int tab) {
+        goZalmeVik(context, tab);
+    }
 }

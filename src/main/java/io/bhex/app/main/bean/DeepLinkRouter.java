@@ -122,7 +122,7 @@ public class DeepLinkRouter {
       }
 
       MainActivity mainActivity = MainActivity.instance;
-      mainActivity.switchToTab(R.id.main_market_tab);
+      mainActivity.selectTabSilently(R.id.main_market_tab);
       return;
     }
 
@@ -139,7 +139,7 @@ public class DeepLinkRouter {
       }
 
       MainActivity mainActivity = MainActivity.instance;
-      mainActivity.switchToTab(R.id.main_trade_tab);
+      mainActivity.selectTabSilently(R.id.main_trade_tab);
       HomeTradeFragment fragment = mainActivity.tradeFragment;
       if (null != fragment) {
         fragment.setCurrentTab(0);
@@ -292,7 +292,7 @@ public class DeepLinkRouter {
           }
 
           MainActivity mainActivity = MainActivity.instance;
-          mainActivity.switchToTab(R.id.main_trade_tab);
+          mainActivity.selectTabSilently(R.id.main_trade_tab);
           HomeTradeFragment fragment = mainActivity.tradeFragment;
           if (null != fragment) {
             fragment.setCurrentTab(0);
@@ -340,7 +340,7 @@ public class DeepLinkRouter {
           }
 
           MainActivity mainActivity = MainActivity.instance;
-          mainActivity.switchToTab(R.id.main_contract_trade_tab);
+          mainActivity.selectTabSilently(R.id.main_contract_trade_tab);
           ContractTradeFragment contractTradeFragment = mainActivity.contractTradeFragment;
           if (null != contractTradeFragment) {
               // Tab index 1 of the contract trade screen is used for options.
@@ -370,7 +370,7 @@ public class DeepLinkRouter {
           }
 
           MainActivity mainActivity = MainActivity.instance;
-          mainActivity.switchToTab(R.id.main_trade_tab);
+          mainActivity.selectTabSilently(R.id.main_trade_tab);
           HomeTradeFragment fragment = mainActivity.tradeFragment;
           if (null != fragment) {
               // Tab index 1 of the trade screen is margin. Index 0 is spot, as used above.
