@@ -15,7 +15,7 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.BalanceBean> {
+public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.BalanceBean, BaseViewHolder> {
     public String rate;
     public boolean hideBalance;
 

@@ -13,7 +13,7 @@ import io.bhex.sdk.trade.bean.AssetRecordResponse;
 
 import java.util.List;
 
-public class AssetRecordAdapter extends GlobalBaseQuickAdapter<AssetRecordResponse.FlowRecord> {
+public class AssetRecordAdapter extends GlobalBaseQuickAdapter<AssetRecordResponse.FlowRecord, BaseViewHolder> {
 
     public AssetRecordAdapter(  List<AssetRecordResponse.FlowRecord> records) {
         super(R.layout.item_asset_token_record_layout, records);

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.quote.bean.ChainType;
 
-public class ChainTypeSelectAdapter extends GlobalBaseQuickAdapter<ChainType> {
+public class ChainTypeSelectAdapter extends GlobalBaseQuickAdapter<ChainType, BaseViewHolder> {
 
 
 

@@ -13,7 +13,7 @@ import io.bhex.sdk.quote.bean.ChainType;
 
 import java.util.List;
 
-public class ChainTypeSelectAdapterV2 extends GlobalBaseQuickAdapter<ChainType> {
+public class ChainTypeSelectAdapterV2 extends GlobalBaseQuickAdapter<ChainType, BaseViewHolder> {
 
     /**
      * 1 filters by deposit, 2 by withdraw, and any other value enables every row.

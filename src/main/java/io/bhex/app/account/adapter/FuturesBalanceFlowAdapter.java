@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 合约账户资产流向记录Adapter
  */
-public class FuturesBalanceFlowAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean> {
+public class FuturesBalanceFlowAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean, BaseViewHolder> {
 
     /**
      * Flow rows use a placeholder or "--" for every missing field rather than leaving a row's

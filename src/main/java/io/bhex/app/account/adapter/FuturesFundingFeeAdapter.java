@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Rows of futures balance flows shown as funding fee entries.
  */
-public class FuturesFundingFeeAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean> {
+public class FuturesFundingFeeAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean, BaseViewHolder> {
     public FuturesFundingFeeAdapter(ArrayList dataList) {
         super(R.layout.item_futures_funding_fee, dataList);
     }

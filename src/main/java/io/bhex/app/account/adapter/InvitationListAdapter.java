@@ -13,7 +13,7 @@ import io.bhex.app.view.GlobalBaseQuickAdapter;
 
 import java.util.List;
 
-public class InvitationListAdapter extends GlobalBaseQuickAdapter<InviteItem> {
+public class InvitationListAdapter extends GlobalBaseQuickAdapter<InviteItem, BaseViewHolder> {
     public InvitationListAdapter(int layoutResId, List dataList) {
         super(layoutResId, dataList);
     }

@@ -9,7 +9,7 @@ import io.bhex.sdk.invite.bean.InviteRewardListResponse;
 
 import java.util.List;
 
-public class InviteRewardListAdapter extends GlobalBaseQuickAdapter<InviteRewardListResponse.InviteRewardBean> {
+public class InviteRewardListAdapter extends GlobalBaseQuickAdapter<InviteRewardListResponse.InviteRewardBean, BaseViewHolder> {
 
     public InviteRewardListAdapter(int layoutResId, List dataList) {
         super(layoutResId, dataList);

@@ -10,7 +10,7 @@ import io.bhex.sdk.trade.bean.FeeBeanResponse;
 
 import java.util.List;
 
-public class RiskyAssetsDetailAdapter extends GlobalBaseQuickAdapter<FeeBeanResponse.RiskBalanceBean> {
+public class RiskyAssetsDetailAdapter extends GlobalBaseQuickAdapter<FeeBeanResponse.RiskBalanceBean, BaseViewHolder> {
     public RiskyAssetsDetailAdapter(int layoutResId,List dataList) {
         super(layoutResId, dataList);
     }

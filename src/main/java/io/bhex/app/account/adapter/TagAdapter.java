@@ -13,7 +13,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 
 import java.util.List;
 
-public class TagAdapter extends GlobalBaseQuickAdapter<UserInfoBean.LabelBean> {
+public class TagAdapter extends GlobalBaseQuickAdapter<UserInfoBean.LabelBean, BaseViewHolder> {
     public TagAdapter(int layoutResId, List dataList) {
         super(layoutResId, dataList);
     }

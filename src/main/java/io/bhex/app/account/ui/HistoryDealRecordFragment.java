@@ -139,7 +139,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
      * Rows for one deal each. activity must be set before the first bind, because convert uses it
      * for the type, side text and color.
      */
-    public static class HistoryDealRecordAdapter extends GlobalBaseQuickAdapter<OrderDealDetailResponse.DealDetail> {
+    public static class HistoryDealRecordAdapter extends GlobalBaseQuickAdapter<OrderDealDetailResponse.DealDetail, BaseViewHolder> {
 
         public FragmentActivity activity;
 

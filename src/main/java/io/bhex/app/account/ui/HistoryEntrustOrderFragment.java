@@ -254,7 +254,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         ((SmartRefreshLayout) refreshContent).n(1000, true);
     }
 
-    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean> {
+    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         public final FragmentActivity activity;
 

@@ -213,7 +213,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
      * Binds one margin order to a history row: type and side, pair, time, prices, amounts and a
      * coloured status badge.
      */
-    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean> {
+    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         public final FragmentActivity activity;
 

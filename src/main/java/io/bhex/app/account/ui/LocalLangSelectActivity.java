@@ -65,7 +65,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
         return getResources().getColor(R.color.xp_ds_bg_primary);
     }
 
-    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager.LocalKind> {
+    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager.LocalKind, BaseViewHolder> {
 
         /**
          * Must be set before any row is bound, because convert reads fonts and the presenter

@@ -2088,7 +2088,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
     }
 
-    open inner class CoinplusAdapter protected constructor() : GlobalBaseQuickAdapter(0) {
+    open inner class CoinplusAdapter protected constructor() : GlobalBaseQuickAdapter<Any?, BaseViewHolder>(0) {
         final override fun convert(helper: BaseViewHolder, item: Any?) {
             val balanceBean = item as CoinplusAssetResponse.ProductBalance?
             if (balanceBean != null) {
@@ -2102,7 +2102,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
     }
 
-    open inner class StakingAssetMultiAdapter(data: ArrayList<Any>?) : GlobalMultipleQuickAdapter(data) {
+    open inner class StakingAssetMultiAdapter(data: ArrayList<Any>?) : GlobalMultipleQuickAdapter<Any?, BaseViewHolder>(data) {
 
         final override fun registerItemProvider() {
             val coinplusProvider = MyAssetCoinplusProvider(this@MyAssetFragment)
@@ -2131,7 +2131,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     open inner class OptionHoldOrdersAdapter(data: List<Any>?) :
-        GlobalBaseQuickAdapter(R.layout.item_option_hold_order_layout, data) {
+        GlobalBaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_option_hold_order_layout, data) {
 
         final override fun convert(helper: BaseViewHolder, item: Any?) {
             val holdOrderBean = item as OptionHoldOrderResponse.OptionHoldOrderBean?

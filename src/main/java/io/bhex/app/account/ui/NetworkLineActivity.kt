@@ -200,7 +200,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
     }
 
     inner class LinesAdapter(data: ArrayList<CookieDomainSource>) :
-        GlobalBaseQuickAdapter(R.layout.item_lines_layout,data) {
+        GlobalBaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_lines_layout,data) {
         var selectedSource: CookieDomainSource? = null
 
         init {

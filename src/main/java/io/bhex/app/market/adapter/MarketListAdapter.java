@@ -14,7 +14,7 @@ import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
-public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean> {
+public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean, BaseViewHolder> {
 
     public CoinIconAttachListener quoteWatcher;
 

@@ -22,7 +22,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 
 import java.util.List;
 
-public class SearchHistoryAdapter extends GlobalBaseQuickAdapter<CoinPairBean> {
+public class SearchHistoryAdapter extends GlobalBaseQuickAdapter<CoinPairBean, BaseViewHolder> {
 
     public ViewDispatcher expandController;
 

@@ -15,7 +15,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import java.util.List;
 
-public class TokenSelectAdapter extends GlobalBaseQuickAdapter<QuoteTokensBean.TokenItem> {
+public class TokenSelectAdapter extends GlobalBaseQuickAdapter<QuoteTokensBean.TokenItem, BaseViewHolder> {
 
     public final boolean showChainTypes;
 

@@ -15,7 +15,7 @@ import java.util.Locale
  * Binds one OrderItem per row. Items arrive as Any and are cast.
  */
 class InnerTransferRecordAdapter :
-    GlobalBaseQuickAdapter(R.layout.item_inner_transfer_record) {
+    GlobalBaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_inner_transfer_record) {
 
     var itemClickListener: ((OrderItem) -> Unit)? = null
 

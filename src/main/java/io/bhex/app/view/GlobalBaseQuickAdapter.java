@@ -1,0 +1,24 @@
+package io.bhex.app.view;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Base of the app's single-layout list adapters: one row layout, rows bound in convert.
+ */
+public abstract class GlobalBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    public GlobalBaseQuickAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    public GlobalBaseQuickAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public GlobalBaseQuickAdapter(List<T> data) {
+        super(data);
+    }
+}
