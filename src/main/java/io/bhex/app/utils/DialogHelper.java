@@ -1,4 +1,117 @@
 package io.bhex.app.utils;
 
-public class DialogHelper {
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Confirmation dialogs shared by the screens, and the drag state of the swipe-to-close sheet.
+ */
+public final class DialogHelper {
+
+    /** Touch-down y of the sheet drag. */
+    public static float currentBonus;
+    /** Last y of the sheet drag. */
+    public static float currentRate;
+    /** Sheet top when the drag began. */
+    public static int currentCount;
+    /** True once the drag moved the sheet. */
+    public static boolean bonusClaimed;
+    /** The sheet dialog a drag can close. */
+    public static Dialog currentDialog;
+
+    private DialogHelper() {
+    }
+
+    /**
+     * Title, message and two buttons: confirm calls onConfirm, cancel calls onCancel2. The
+     * dialog closes on either button.
+     */
+    public static AlertDialog showTwoButtonDialog(Context context, String title, String message, String confirmText,
+                                                  String cancelText, boolean cancelable, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(confirmText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onConfirm();
+                    }
+                })
+                .setNegativeButton(cancelText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onCancel2();
+                    }
+                });
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.show();
+    }
+
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, String confirmText,
+                                                String cancelText, boolean cancelable, ActionCallback callback) {
+        return showTwoButtonDialog(context, title, message, confirmText, cancelText, cancelable, callback);
+    }
+
+    /** Title, message and one button that calls onConfirm. */
+    public static AlertDialog showOneButtonDialog(Context context, String title, String message, String buttonText,
+                                                  boolean cancelable, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(buttonText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onConfirm();
+                    }
+                });
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.show();
+    }
+
+    public static AlertDialog showDialog(Context context, String title, String message, String buttonText,
+                                         boolean cancelable, ActionCallback callback) {
+        return showOneButtonDialog(context, title, message, buttonText, cancelable, callback);
+    }
+
+    /** A notice with one button that only closes it. */
+    public static AlertDialog showNewOneButtonDialog(Context context, String title, String message, String buttonText) {
+        return showOneButtonDialog(context, title, message, buttonText, true, null);
+    }
+
+    /** Dims what lies behind a dialog window. */
+    public static void applyWindowDim(Window window, Context context) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setDimAmount(0.5f);
+    }
+
+    /** "typed/maximum" under a text field that has a length limit. */
+    public static void updateCharCount(EditText editText, TextView countView) {
+        int max = 0;
+        for (InputFilter filter : editText.getFilters()) {
+            if (filter instanceof InputFilter.LengthFilter) {
+                max = ((InputFilter.LengthFilter) filter).getMax();
+            }
+        }
+        int length = editText.getText().length();
+        countView.setText(max > 0 ? length + "/" + max : String.valueOf(length));
+    }
+
+    /** Confirm is enabled once at least two characters are typed. */
+    public static void updateConfirmEnabled(EditText editText, TextView confirmView) {
+        confirmView.setEnabled(editText.getText().toString().trim().length() >= 2);
+    }
 }
