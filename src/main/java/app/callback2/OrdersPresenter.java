@@ -9,7 +9,7 @@ import app.helpers.StringUtils;
 import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.FinanceOrderListResponse;
@@ -33,7 +33,7 @@ public final class OrdersPresenter extends ListPresenter {
                 ((BaseListFragment) j()).finishLoadMore();
             }
             return;
-        } else if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 
 /**
  * Mode 0 decrements the field's number and any other mode increments it.
@@ -31,7 +31,7 @@ public final class StepClickListener implements View.OnClickListener {
                 // Empty text and values of 1 or less are left unchanged, so "2" becomes "1" and
                 // stops there.
                 if (!TextUtils.isEmpty(value) && Integer.parseInt(value) > 1) {
-                    editText2.setText(NetworkUtils.subtract(value, operand));
+                    editText2.setText(AppUtils.subtract(value, operand));
                 }
                 break;
             default:
@@ -40,14 +40,14 @@ public final class StepClickListener implements View.OnClickListener {
                 value = editText2.getText().toString();
                 operand = "0";
                 String step = "1";
-                if (NetworkUtils.isNumeric(value)) {
+                if (AppUtils.isNumeric(value)) {
                     // Values of 999 or more are left unchanged, so "998" becomes "999". Text that
                     // isNumeric rejects is replaced by "0" plus one.
                     if (Integer.parseInt(value) < 999) {
-                        editText2.setText(NetworkUtils.add(value, step));
+                        editText2.setText(AppUtils.add(value, step));
                     }
                 } else {
-                    editText2.setText(NetworkUtils.add(operand, step));
+                    editText2.setText(AppUtils.add(operand, step));
                 }
         }
     }

@@ -7,7 +7,7 @@ import app.margin.MarginApi;
 import collection.ListUtils;
 import helper.StringUtils;
 import io.bhex.app.margin.ui.MarginLoanHistoryActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 import request.LoanRecordRequest;
@@ -30,7 +30,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     }
 
     public final void queryLoanRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
             BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
 import helper.StringUtils;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import request.RepayRecordRequest;
 
@@ -16,7 +16,7 @@ public final class LoanRepayRecordPresenter extends BaseAppCompatActivity<LoanRe
      * only shows a message and sends nothing.
      */
     public final void queryRepayRecords(String loanId) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
             BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;

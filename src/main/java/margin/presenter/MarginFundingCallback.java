@@ -9,7 +9,7 @@ import app.chars.AppHelper;
 import helper.StringUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.margin.ui.MarginActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.MarginFundingCrossResponse;
 import request.JsonParseCallback;
 
@@ -58,10 +58,10 @@ public final class MarginFundingCallback extends JsonParseCallback {
                     String available = item.getLoanable();
                     // Both amounts are formatted to the token's quantity precision before display
                     // helpers run on them.
-                    String avail1 = NetworkUtils.formatAmount(((MarginActivity) view).tokenConfig.getQuantityPrecision(), available);
+                    String avail1 = AppUtils.formatAmount(((MarginActivity) view).tokenConfig.getQuantityPrecision(), available);
                     // 已借
                     String loan = item.getBorrowed();
-                    String loan1 = NetworkUtils.formatAmount(((MarginActivity) view).tokenConfig.getQuantityPrecision(), loan);
+                    String loan1 = AppUtils.formatAmount(((MarginActivity) view).tokenConfig.getQuantityPrecision(), loan);
 
                     ((MarginActivity) view).selectedTokenName = avail1;
 
@@ -69,19 +69,19 @@ public final class MarginFundingCallback extends JsonParseCallback {
                     // localized available label and a space.
                     TextView tv_asset_available = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.asset_available);
                     StringUtils.setTokenText(
-                            new StringBuilder().append(((MarginActivity) view).getString(R.string.string_margin_available)).append(" ").append(NetworkUtils.formatDisplay(avail1)),
+                            new StringBuilder().append(((MarginActivity) view).getString(R.string.string_margin_available)).append(" ").append(AppUtils.formatDisplay(avail1)),
                             ((MarginActivity) view).token,
                             tv_asset_available);
 
                     TextView tv_margin_loan_available_value = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.margin_loan_available_value);
                     StringUtils.setTokenText(
-                            new StringBuilder().append(NetworkUtils.formatDisplay(avail1)),
+                            new StringBuilder().append(AppUtils.formatDisplay(avail1)),
                             ((MarginActivity) view).token,
                             tv_margin_loan_available_value);
 
                     TextView tv_loan_amount_value = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.loan_amount_value);
                     StringUtils.setTokenText(
-                            new StringBuilder().append(NetworkUtils.formatDisplay(loan1)),
+                            new StringBuilder().append(AppUtils.formatDisplay(loan1)),
                             ((MarginActivity) view).token,
                             tv_loan_amount_value);
                 }

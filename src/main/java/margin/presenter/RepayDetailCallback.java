@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import app.chars.AppHelper;
 import helper.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayDetailActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 import request.JsonParseCallback;
 
@@ -40,23 +40,23 @@ public final class RepayDetailCallback extends JsonParseCallback {
                 // 0.0000001 gives 0.00864, shown as 0.864%. A missing or non-numeric rate throws.
                 MarginRepayDetailActivity activity = (MarginRepayDetailActivity) view;
                 // loan amount
-                String loanAmt = NetworkUtils.formatAmount(8, dataBean.getLoanAmount());
+                String loanAmt = AppUtils.formatAmount(8, dataBean.getLoanAmount());
                 // total interest: unpaid plus paid
                 String interAmt1 = dataBean.getInterestPaid();
                 String interAmt2 = dataBean.getInterestUnpaid();
                 // Total interest is unpaid plus paid, formatted to 8 decimals, for example 0.1 +
                 // 0.25 gives 0.35.
-                String totalInterest = NetworkUtils.add(interAmt2, interAmt1);
-                totalInterest = NetworkUtils.formatDecimal(totalInterest, 8);
+                String totalInterest = AppUtils.add(interAmt2, interAmt1);
+                totalInterest = AppUtils.formatDecimal(totalInterest, 8);
 
-                ((TextView) activity.dataManager.getCachedView(R.id.tv_loan_amount_value)).setText(new StringBuilder().append(NetworkUtils.formatDisplay(loanAmt)).append(activity.tokenName).toString());
+                ((TextView) activity.dataManager.getCachedView(R.id.tv_loan_amount_value)).setText(new StringBuilder().append(AppUtils.formatDisplay(loanAmt)).append(activity.tokenName).toString());
                 // daily rate in percent
                 String dailyRate =
                         new
                                 StringBuilder().append(
                                 NetworkUtils
                                         .multiply(
-                                                NetworkUtils.formatDecimal(
+                                                AppUtils.formatDecimal(
                                                         Double.parseDouble(dataBean.getInterestRate1()) *
                                                                 24.0 *
                                                                 3600.0,
@@ -68,13 +68,13 @@ public final class RepayDetailCallback extends JsonParseCallback {
 
                 TextView tv_total_interest_value = (TextView) activity.dataManager.getCachedView(R.id.tv_total_interest_value);
                 StringUtils.setTokenText(
-                        new StringBuilder().append(NetworkUtils.formatDisplay(totalInterest)),
+                        new StringBuilder().append(AppUtils.formatDisplay(totalInterest)),
                         activity.tokenName,
                         tv_total_interest_value);
 
                 // This pattern puts the time before the date.
                 String format = "HH:mm:ss yyyy/MM/dd";
-                String createdAt = NetworkUtils.formatDate(dataBean.getCreatedAt(), format);
+                String createdAt = AppUtils.formatDate(dataBean.getCreatedAt(), format);
 
                 ((TextView) activity.dataManager.getCachedView(R.id.tv_loan_date_value)).setText(createdAt);
                 return;

@@ -7,7 +7,7 @@ import app.margin.MarginApi;
 import collection.ListUtils;
 import helper.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayHistoryActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.margin.bean.QueryRepayRecordResponse;
 import request.RepayRecordRequest;
@@ -26,7 +26,7 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
     }
 
     public final void queryRepayRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
+        if (!AppUtils.isConnected((BaseCoreActivity) activity)) {
             BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;

@@ -14,7 +14,7 @@ import com.ie.exchange.R;
 import app.tls.TradeViewHelper;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.otc.ui.CodeClickListener;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.UnitTextView;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
@@ -86,13 +86,13 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
         // The trial tag is shown only for trial orders.
         baseViewHolder.setGone(R.id.tvTrialTag, order.isTrial());
         TradeViewHelper.bindOrderDirection(mContext, baseViewHolder, R.id.orderSideAndLever, R.id.symbolName,
-                order.getSide(), NetworkUtils.getPositionDirection(order));
+                order.getSide(), AppUtils.getPositionDirection(order));
         TradeViewHelper.bindLeverageView(mContext, baseViewHolder, isHistory, order.getSide(), order.getMarginType(),
                 order.getNominalLeverage(), order.getLeverage());
-        baseViewHolder.setText(R.id.time, NetworkUtils.formatTime(Long.valueOf(order.getTime())));
+        baseViewHolder.setText(R.id.time, AppUtils.formatTime(Long.valueOf(order.getTime())));
         CoinPairBean coinPair = DataManager.getInstance().getCoinPair(order.getSymbolId());
-        String coinName = NetworkUtils.getCoinName(order.getSymbolId());
-        String coinPairBeanAmountUnit = NetworkUtils.getAmountUnit(coinPair);
+        String coinName = AppUtils.getCoinName(order.getSymbolId());
+        String coinPairBeanAmountUnit = AppUtils.getAmountUnit(coinPair);
         // These ids come from a position-style layout and are reused here. averagePrice shows the
         // order price. aboutClosePrice shows the total order value, and unrealizedProfitAndLoss
         // the filled value. positionMargin shows the average fill price, positionValue the margin,
@@ -116,17 +116,17 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
         // Market orders are valued at the average fill price and others at the order price. The
         // total uses origQty and the filled part uses executedQty.
         if (order.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
-            aboutClosePrice = NetworkUtils.calculateValue(coinPair, order.getOrigQty(), avgPrice);
-            unrealizedProfitAndLoss = NetworkUtils.calculateValue(coinPair, order.getExecutedQty(), avgPrice);
+            aboutClosePrice = AppUtils.calculateValue(coinPair, order.getOrigQty(), avgPrice);
+            unrealizedProfitAndLoss = AppUtils.calculateValue(coinPair, order.getExecutedQty(), avgPrice);
         } else {
-            aboutClosePrice = NetworkUtils.calculateValue(coinPair, order.getOrigQty(), price);
-            unrealizedProfitAndLoss = NetworkUtils.calculateValue(coinPair, order.getExecutedQty(), price);
+            aboutClosePrice = AppUtils.calculateValue(coinPair, order.getOrigQty(), price);
+            unrealizedProfitAndLoss = AppUtils.calculateValue(coinPair, order.getExecutedQty(), price);
         }
         UnitTextView aboutClose = baseViewHolder.getView(R.id.aboutClosePrice);
         TradeViewHelper.setValueTextMedium(aboutClose, aboutClosePrice);
         UnitTextView unrealizedProfitAndLossView = baseViewHolder.getView(R.id.unrealizedProfitAndLoss);
         TradeViewHelper.setValueTextMedium(unrealizedProfitAndLossView, unrealizedProfitAndLoss);
-        baseViewHolder.setText(R.id.holdAmount, NetworkUtils.getPriceTypeText(mContext, order.getPriceType()));
+        baseViewHolder.setText(R.id.holdAmount, AppUtils.getPriceTypeText(mContext, order.getPriceType()));
         UnitTextView positionMargin = baseViewHolder.getView(R.id.positionMargin);
         TradeViewHelper.setValueTextMedium(positionMargin, order.getAvgPrice());
         UnitTextView positionValue = baseViewHolder.getView(R.id.positionValue);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import compat.ColorCompat;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
 
@@ -31,11 +31,11 @@ public final class ContractSymbolSwitchProvider extends BaseItemProvider {
         baseViewHolder.setGone(R.id.item_range_ratio, false);
         if (coinPairBean.baseTokenFutures != null) {
             TickerBean ticker = coinPairBean.getTicker();
-            String symbolName = NetworkUtils.getSymbolName(coinPairBean);
+            String symbolName = AppUtils.getSymbolName(coinPairBean);
             // Drops the slash from the symbol name, so "BTC/USDT" is shown as "BTCUSDT".
             symbolName = symbolName.replace("/", "");
-            NetworkUtils.getPrecisionScale(coinPairBean.getBasePrecision());
-            final int pricePrecisionScale = NetworkUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
+            AppUtils.getPrecisionScale(coinPairBean.getBasePrecision());
+            final int pricePrecisionScale = AppUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
             baseViewHolder.setText(R.id.item_coinpair, symbolName);
             baseViewHolder.setText(R.id.item_futures_type, R.string.string_perpetual);
 
@@ -45,10 +45,10 @@ public final class ContractSymbolSwitchProvider extends BaseItemProvider {
             baseViewHolder.setGone(R.id.option_left_text, false);
 
             if (ticker != null) {
-                baseViewHolder.setText(R.id.item_price1, NetworkUtils.formatPrice(pricePrecisionScale, ticker.getC()));
+                baseViewHolder.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecisionScale, ticker.getC()));
                 baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.xp_ds_text_primary));
 
-                NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
+                AppUtils.getPercentChange(ticker.getC(), ticker.getO());
             } else {
                 // Without a ticker only the price gets the placeholder.
                 baseViewHolder.setText(R.id.item_price1, context.getString(R.string.string_placeholder));

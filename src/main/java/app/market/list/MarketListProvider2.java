@@ -16,7 +16,7 @@ import app.image2.GreenRoseHolder;
 import callback.BooleanListener;
 import compat.ColorCompat;
 import io.bhex.app.utils.NavigationUtils;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
@@ -49,9 +49,9 @@ public final class MarketListProvider2 extends BaseItemProvider {
         baseViewHolder.setGone(R.id.item_price2, normalMode);
         TickerBean ticker = coinPairBean.getTicker();
         String quoteTokenId = coinPairBean.getQuoteTokenId();
-        String symbolName = NetworkUtils.getSymbolName(coinPairBean);
-        NetworkUtils.getPrecisionScale(coinPairBean.getBasePrecision());
-        int pricePrecisionScale = NetworkUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
+        String symbolName = AppUtils.getSymbolName(coinPairBean);
+        AppUtils.getPrecisionScale(coinPairBean.getBasePrecision());
+        int pricePrecisionScale = AppUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
         baseViewHolder.setText(R.id.item_coinpair, symbolName);
         CoinIconLoader.loadCoinIcon(context, (ImageView) baseViewHolder.getView(R.id.item_coin_icon), coinPairBean);
 
@@ -59,28 +59,28 @@ public final class MarketListProvider2 extends BaseItemProvider {
         String string;
         // Every row is treated as an option, so baseTokenOption must be non-null for each pair
         // bound here.
-        if (NetworkUtils.isCallOption(coinPairBean.baseTokenOption.isCall)) {
+        if (AppUtils.isCallOption(coinPairBean.baseTokenOption.isCall)) {
             string = context.getString(R.string.string_option_call);
-            baseViewHolder.setTextColor(R.id.option_left_text, NetworkUtils.getRiseColor(context));
-            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(NetworkUtils.getRiseBackground());
+            baseViewHolder.setTextColor(R.id.option_left_text, AppUtils.getRiseColor(context));
+            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(AppUtils.getRiseBackground());
         } else {
             string = context.getString(R.string.string_option_put);
-            baseViewHolder.setTextColor(R.id.option_left_text, NetworkUtils.getFallColor(context));
-            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(NetworkUtils.getFallBackground());
+            baseViewHolder.setTextColor(R.id.option_left_text, AppUtils.getFallColor(context));
+            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(AppUtils.getFallBackground());
         }
         baseViewHolder.setText(R.id.option_left_text, string);
 
         if (ticker != null) {
-            baseViewHolder.setText(R.id.item_amount, NetworkUtils.formatVolume(2,context, ticker.getQv()));
-            baseViewHolder.setText(R.id.item_price1, NetworkUtils.formatPrice(pricePrecisionScale, ticker.getC()));
+            baseViewHolder.setText(R.id.item_amount, AppUtils.formatVolume(2,context, ticker.getQv()));
+            baseViewHolder.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecisionScale, ticker.getC()));
             // Converts the last price through RateManager from quoteTokenId and formats it to 4
             // decimals.
-            baseViewHolder.setText(R.id.item_price2, NetworkUtils.formatConverted(RateManager.formatAmount(4, RateManager.convertAmount(quoteTokenId, ticker.getC()))));
+            baseViewHolder.setText(R.id.item_price2, AppUtils.formatConverted(RateManager.formatAmount(4, RateManager.convertAmount(quoteTokenId, ticker.getC()))));
             baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
             baseViewHolder.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
 
-            baseViewHolder.setText(R.id.item_range_ratio, NetworkUtils.formatRatio(ticker.getM()));
-            float percentChange = NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
+            baseViewHolder.setText(R.id.item_range_ratio, AppUtils.formatRatio(ticker.getM()));
+            float percentChange = AppUtils.getPercentChange(ticker.getC(), ticker.getO());
 
             if (normalMode) {
                 // tinted background and colored text by rise or fall
@@ -89,10 +89,10 @@ public final class MarketListProvider2 extends BaseItemProvider {
                 // it is false, a rise gets the down drawable and a fall gets the up drawable.
                 final boolean isUp = GreenRoseHolder.isGreenRose;
                 if (percentChange > 0) {
-                    tv.setTextColor(NetworkUtils.getRiseColor(context));
+                    tv.setTextColor(AppUtils.getRiseColor(context));
                     tv.setBackgroundResource(isUp ? R.drawable.bg_xp_market_up : R.drawable.bg_xp_market_down);
                 } else if (percentChange < 0) {
-                    tv.setTextColor(NetworkUtils.getFallColor(context));
+                    tv.setTextColor(AppUtils.getFallColor(context));
                     tv.setBackgroundResource(isUp ? R.drawable.bg_xp_market_down : R.drawable.bg_xp_market_up);
                 } else {
                     tv.setTextColor(ColorCompat.getColor(context, R.color.xp_market_neutral));
@@ -100,9 +100,9 @@ public final class MarketListProvider2 extends BaseItemProvider {
                 }
             } else {
                 // solid up or down background
-                baseViewHolder.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(context, NetworkUtils.isDarkMode() ? R.color.dark_night : R.color.white));
+                baseViewHolder.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(context, AppUtils.isDarkMode() ? R.color.dark_night : R.color.white));
                 // In select mode a zero change counts as up.
-                baseViewHolder.setBackgroundRes(R.id.item_range_ratio,percentChange >= 0 ? NetworkUtils.getUpBackground() : NetworkUtils.getDownBackground());
+                baseViewHolder.setBackgroundRes(R.id.item_range_ratio,percentChange >= 0 ? AppUtils.getUpBackground() : AppUtils.getDownBackground());
             }
         } else {
             baseViewHolder.setText(R.id.item_amount,context.getString(R.string.string_placeholder));
@@ -111,7 +111,7 @@ public final class MarketListProvider2 extends BaseItemProvider {
             baseViewHolder.setText(R.id.item_range_ratio,context.getString(R.string.string_placeholder));
             // Resets the background as well, so a recycled row does not keep the colour of its
             // previous ticker.
-            baseViewHolder.setBackgroundRes(R.id.item_range_ratio,NetworkUtils.getUpBackground());
+            baseViewHolder.setBackgroundRes(R.id.item_range_ratio,AppUtils.getUpBackground());
         }
 
 

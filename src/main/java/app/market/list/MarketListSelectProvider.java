@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 
 import compat.ColorCompat;
 import io.bhex.app.utils.NavigationUtils;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
 
@@ -41,30 +41,30 @@ public final class MarketListSelectProvider extends BaseItemProvider {
         // The range ratio is visible only in normal mode.
         baseViewHolder.setGone(R.id.item_range_ratio, normalMode);
         TickerBean ticker = coinPairBean.getTicker();
-        String symbolName = NetworkUtils.getSymbolName(coinPairBean);
+        String symbolName = AppUtils.getSymbolName(coinPairBean);
 
-        NetworkUtils.getPrecisionScale(coinPairBean.getBasePrecision());
-        int pricePrecisionScale = NetworkUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
+        AppUtils.getPrecisionScale(coinPairBean.getBasePrecision());
+        int pricePrecisionScale = AppUtils.getPrecisionScale(coinPairBean.getMinPricePrecision());
 
         baseViewHolder.setVisible(R.id.option_left_text, true);
         String string;
-        if (NetworkUtils.isCallOption(coinPairBean.baseTokenOption.isCall)) {
+        if (AppUtils.isCallOption(coinPairBean.baseTokenOption.isCall)) {
             string = context.getString(R.string.string_option_call);
-            baseViewHolder.setTextColor(R.id.option_left_text, NetworkUtils.getRiseColor(context));
-            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(NetworkUtils.getRiseBackground());
+            baseViewHolder.setTextColor(R.id.option_left_text, AppUtils.getRiseColor(context));
+            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(AppUtils.getRiseBackground());
         } else {
             string = context.getString(R.string.string_option_put);
-            baseViewHolder.setTextColor(R.id.option_left_text, NetworkUtils.getFallColor(context));
-            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(NetworkUtils.getFallBackground());
+            baseViewHolder.setTextColor(R.id.option_left_text, AppUtils.getFallColor(context));
+            baseViewHolder.getView(R.id.option_left_text).setBackgroundResource(AppUtils.getFallBackground());
         }
         baseViewHolder.setText(R.id.option_left_text, string);
 
         baseViewHolder.setText(R.id.item_coinpair, symbolName);
 
         if (ticker != null) {
-            baseViewHolder.setText(R.id.item_price1, NetworkUtils.formatPrice(pricePrecisionScale, ticker.getC()));
-            baseViewHolder.setText(R.id.item_range_ratio, NetworkUtils.formatRatio(ticker.getM()));
-            NetworkUtils.isDarkMode();
+            baseViewHolder.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecisionScale, ticker.getC()));
+            baseViewHolder.setText(R.id.item_range_ratio, AppUtils.formatRatio(ticker.getM()));
+            AppUtils.isDarkMode();
 
             // Selection is set in both branches, so a recycled row never keeps another symbol's
             // selected state.
@@ -75,11 +75,11 @@ public final class MarketListSelectProvider extends BaseItemProvider {
             }
             baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.ui_text_primary_xp));
 
-            NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
+            AppUtils.getPercentChange(ticker.getC(), ticker.getO());
         } else {
             baseViewHolder.setText(R.id.item_price1,context.getString(R.string.string_placeholder));
             baseViewHolder.setText(R.id.item_range_ratio,context.getString(R.string.string_placeholder));
-            NetworkUtils.isDarkMode();
+            AppUtils.isDarkMode();
             if (selectedSymbolId.equals(coinPairBean.getSymbolId())) {
                 baseViewHolder.getView(R.id.select_item_view).setSelected(true);
             } else {

@@ -2,7 +2,7 @@ package app.otc.presenter;
 
 import com.ie.exchange.R;
 
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import app.base.fragment.ActiveCheckable;
@@ -30,7 +30,7 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
 
     // 检查网络后加载数据
     public void checkNetworkAndLoad() {
-        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
             BaseCoreActivity activity = (BaseCoreActivity) this.activity;
             UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;

@@ -1663,4 +1663,33 @@ public final class AppUtils {
     public static void setTabIndicatorPadding(TabLayout tabLayout, int startDp, int endDp) {
         setTabPadding(tabLayout, startDp, endDp);
     }
+
+    public static int getPrecisionScale(String precision) {
+        return getDigits(precision);
+    }
+
+    public static float getPercentChange(String close, String open) {
+        return calcRiseRatio(close, open);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static int getUpBackground() {
+        return getRiseBackground();
+    }
+
+    public static int getDownBackground() {
+        return getFallBackground();
+    }
+
+    public static String formatConverted(String value) {
+        return formatDisplay(value);
+    }
+
+    /** Cached home modules differ between day and night skins. */
+    public static String getCacheKeySuffix() {
+        return String.valueOf(isNightMode());
+    }
 }

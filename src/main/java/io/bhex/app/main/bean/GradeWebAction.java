@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import helper.StringUtils;
 import common.AppUtils;
 import app.support.Listener;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.app.web.ui.WebActivity;
 
 /**
@@ -24,7 +24,7 @@ class GradeWebAction extends Listener {
         String gradeUrl = AppUtils.GRADE_URL;
         // The page gets "dark" or "light" to match the app theme. The parameter is passed with its
         // leading '&'.
-        if (NetworkUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             gradeUrl = StringUtils.appendParam(gradeUrl, "&theme=dark");
         } else {
             gradeUrl = StringUtils.appendParam(gradeUrl, "&theme=light");

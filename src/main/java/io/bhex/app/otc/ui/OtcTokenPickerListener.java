@@ -2,7 +2,7 @@ package io.bhex.app.otc.ui;
 
 import io.bhex.app.common.ui.picker.ItemPickListener;
 import io.bhex.app.common.ui.picker.PickerItem;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.trade.CurrentOtcSelection;
 import pay.TokenPickerItem;
@@ -36,10 +36,10 @@ public final class OtcTokenPickerListener implements ItemPickListener {
             String tokenId = tokenBean.getTokenId();
             // The shared selection is created lazily on the first pick. Only its token field is
             // written here.
-            if (NetworkUtils.otcSelection == null) {
-                NetworkUtils.otcSelection = new CurrentOtcSelection();
+            if (AppUtils.currentOtcSelection == null) {
+                AppUtils.currentOtcSelection = new CurrentOtcSelection();
             }
-            NetworkUtils.otcSelection.token = tokenId;
+            AppUtils.currentOtcSelection.token = tokenId;
         }
     }
 

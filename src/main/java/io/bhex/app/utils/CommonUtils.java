@@ -1,4 +1,0 @@
-package io.bhex.app.utils;
-
-public class CommonUtils {
-}
