@@ -54,7 +54,7 @@ public final class RepayDetailCallback extends JsonParseCallback {
                 String dailyRate =
                         new
                                 StringBuilder().append(
-                                NetworkUtils
+                                AppUtils
                                         .multiply(
                                                 AppUtils.formatDecimal(
                                                         Double.parseDouble(dataBean.getInterestRate1()) *
