@@ -35,7 +35,6 @@ import io.bhex.app.app.BHexApplication;
 import io.bhex.app.broadcast.receiver.HomeKeyEventBroadCastReceiver;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.ActivityStack;
-import io.bhex.app.utils.CommonUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseMVPActivity;
 
@@ -242,7 +241,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             if (loadingDrawable == null) {
                 loadingDrawable = new InitParams(8);
             }
-            loadingDrawable.setColor(ColorCompat.getColor(this, CommonUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            loadingDrawable.setColor(ColorCompat.getColor(this, io.bhex.app.utils.AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             loadingProgressBar.setIndeterminateDrawable(loadingDrawable);
             if (!TextUtils.isEmpty("")) {
                 loadingDialog.setTitle("");
@@ -332,7 +331,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
         // Night mode drops the LIGHT flags so bar icons stay light; day mode uses dark status
         // icons, plus dark navigation icons from API 26, where that flag exists. Content always
         // extends behind the bars.
-        int visibility = CommonUtils.isNightMode() ? SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE :
+        int visibility = io.bhex.app.utils.AppUtils.isNightMode() ? SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE :
                 SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                         (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ? SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0) |
                         SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -1495,6 +1495,10 @@ public final class AppUtils {
         copyText(context, tradeId, isError, duration);
     }
 
+    public static void openLink(Context context, String text, boolean isError, int duration) {
+        copyText(context, text, isError, duration);
+    }
+
     public static void openUserCenter(Context context, String uid, boolean isError, int duration) {
         copyText(context, uid, isError, duration);
     }

@@ -55,7 +55,7 @@ import io.bhex.app.trade.ui.TradePagerFragment
 import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
 import io.bhex.app.utils.AuthNavigator
-import io.bhex.app.utils.CommonUtils
+import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.mvp.BaseMVPActivity
@@ -569,7 +569,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
         if (activity.isFavorite) {
             FavoriteManager.getInstance().remove(activity.coinPair)
         } else {
-            CommonUtils.addFavorite(activity.coinPair)
+            AppUtils.addFavorite(activity.coinPair)
         }
         activity.isFavorite = !activity.isFavorite
         (primary as ImageView).isSelected = activity.isFavorite
@@ -760,10 +760,10 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
 
     override fun onConfirm() {
         when (kind) {
-            14 -> CommonUtils.openLink(secondary as OtcMsgActivity, primary as String, false, 0)
+            14 -> AppUtils.openLink(secondary as OtcMsgActivity, primary as String, false, 0)
             17 -> {
                 val order = primary as FuturesOrderResponse
-                val regular = CommonUtils.isRegularOrder(order)
+                val regular = AppUtils.isRegularOrder(order)
                 val fragment: BaseMvpFragment = secondary as PerpetualContractTradeV2Fragment
                 if (regular) {
                     val presenter = fragment.presenter as ContractTradePresenter?
@@ -776,9 +776,9 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                 } else {
                     val presenter = fragment.presenter as ContractTradePresenter?
                     if (presenter != null) {
-                        val side = if (CommonUtils.isBuySide(order.side)) "1" else "0"
+                        val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
                         FuturesOrderApi.closeOrders(
-                            order.symbolId, side, if (CommonUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
+                            order.symbolId, side, if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
                             ContractTradeCallback(presenter, 7)
                         )
                     }
@@ -786,7 +786,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
             }
             18 -> {
                 val order = primary as FuturesOrderResponse
-                val regular = CommonUtils.isRegularOrder(order)
+                val regular = AppUtils.isRegularOrder(order)
                 val fragment = secondary as ZalmeVikOrdersFragment
                 if (regular) {
                     FuturesOrderApi.cancelOrder(
@@ -794,8 +794,8 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                         CopyOrderCallback(fragment, 0)
                     )
                 } else {
-                    val side = if (CommonUtils.isBuySide(order.side)) "1" else "0"
-                    val type = if (CommonUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
+                    val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
+                    val type = if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
                     FuturesOrderApi.closeOrders(order.symbolId, side, type, fragment.accountId, CopyOrderCallback(fragment, 1))
                 }
             }

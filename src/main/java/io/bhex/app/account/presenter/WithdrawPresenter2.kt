@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.request.AssetApi
 import com.ie.exchange.R
 import common.AppUtils
-import io.bhex.app.utils.CommonUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.trade.bean.AddressListResponse
 import io.bhex.sdk.trade.bean.FeeBeanResponse
@@ -50,7 +49,7 @@ class WithdrawPresenter2 : BaseAppCompatActivity() {
 
     fun loadFee(tokenId: String, chainType: String) {
         // Without a network a toast is shown and no request is sent.
-        if(!CommonUtils.isNetworkAvailable(activity as BaseCoreActivity)) {
+        if(!io.bhex.app.utils.AppUtils.isNetworkAvailable(activity as BaseCoreActivity)) {
             val context = activity as BaseCoreActivity
             ToastUtils.show(context, R.string.hint_network_not_connect, context)
             return

@@ -26,7 +26,7 @@ import io.bhex.app.otc.ui.OtcSellActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.ui.BaseTradeFragment
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
-import io.bhex.app.utils.CommonUtils
+import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.IntentUtils
 import io.bhex.app.view.InputView
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -92,7 +92,7 @@ class MultiCallbackHandler(
      */
     override fun onAmountChanged() {
         val activity = target as io.bhex.app.trade.ui.AmountInputPanel
-        if (CommonUtils.isPositive(activity.currentAmount())) {
+        if (AppUtils.isPositive(activity.currentAmount())) {
             activity.minusButton.setImageResource(R.mipmap.icon_minus)
             activity.minusButton.isClickable = true
         } else {
@@ -114,7 +114,7 @@ class MultiCallbackHandler(
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
             }
-            val amount = CommonUtils.getInputText(activity.amountInput)
+            val amount = AppUtils.getInputText(activity.amountInput)
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
                 return
@@ -140,7 +140,7 @@ class MultiCallbackHandler(
             // change act on the view that was tapped.
             activity.codeView = tv
             tv.isEnabled = false
-            activity.codeView.setTextColor(CommonUtils.getDisabledColor(activity))
+            activity.codeView.setTextColor(AppUtils.getDisabledColor(activity))
             activity.countDownTimer.start()
         }
     }
@@ -296,7 +296,7 @@ class MultiCallbackHandler(
                     return
                 }
                 activity.mobileInput.setError("")
-                if (!CommonUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     ToastUtils.showWithContext(activity, activity.resources.getString(R.string.hint_network_not_connect))
                     return
                 }
@@ -477,7 +477,7 @@ class MultiCallbackHandler(
         // earlier withdraw request.
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
-            CommonUtils.resetTipView(codeId, activity)
+            AppUtils.resetTipView(codeId, activity)
             (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
@@ -488,7 +488,7 @@ class MultiCallbackHandler(
                 val activity = target as OtcAddReceiptChannelActivity
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
-                if (uri != null && CommonUtils.isValidPath(uri.path)) {
+                if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
@@ -513,7 +513,7 @@ class MultiCallbackHandler(
                     .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.i_2<*>
                 val builder = options.r(true) as com.bumptech.glide.i_2<*>
                 builder.C(activity.qrcodeImg)
-                if (CommonUtils.isValidPath(imageUri.path)) {
+                if (AppUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
