@@ -36,7 +36,7 @@ import io.bhex.app.trade.adapter.HistoryPlanOrdersAdapter
 import io.bhex.app.trade.ui.ActionDispatcher
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper
 import io.bhex.app.utils.NavigationUtils
-import io.bhex.app.utils.NetworkUtils
+import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.TextButtonCallback
 import io.bhex.sdk.enums.ORDER_SIDE
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean
@@ -123,7 +123,7 @@ class ClickHandler : View.OnClickListener {
             }
             2 -> {
                 val context: Context? = ListItemAdapter.contextOf(target as ListItemAdapter)
-                NetworkUtils.showTradeDetail(context, (payload as TradeRecord).tradeId, false, 0)
+                AppUtils.showTradeDetail(context, (payload as TradeRecord).tradeId, false, 0)
             }
             3 -> {
                 val activity = target as OtcAddReceiptChannelActivity
@@ -163,12 +163,12 @@ class ClickHandler : View.OnClickListener {
                     // With no coin pair loaded, the click does nothing.
                     if (coinPair != null) {
                         val minTradeQuantity = coinPair.minTradeQuantity
-                        val minQuantity = NetworkUtils.convertMinQuantity(helper.coinPair, minTradeQuantity, unit)
+                        val minQuantity = AppUtils.convertMinQuantity(helper.coinPair, minTradeQuantity, unit)
                         // The minimum-quantity check applies only when a converted minimum exists.
-                        if (!TextUtils.isEmpty(minQuantity) && NetworkUtils.subtract(amount, minQuantity) < 0.0) {
+                        if (!TextUtils.isEmpty(minQuantity) && AppUtils.subtract(amount, minQuantity) < 0.0) {
                             ToastUtils.show(
                                 helper.context,
-                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + NetworkUtils.getUnitLabel(helper.coinPair)
+                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getUnitLabel(helper.coinPair)
                             )
                         } else {
                             val quantity = FuturesCloseOrderHelper.getCloseQuantity(helper, amount, unit)
@@ -178,7 +178,7 @@ class ClickHandler : View.OnClickListener {
                             } else {
                                 helper.position.available
                                 // 平仓后剩余数量不超过最小交易量时，直接全部平仓
-                                val closeQuantity = if (NetworkUtils.subtract(helper.position.available, quantity)
+                                val closeQuantity = if (AppUtils.subtract(helper.position.available, quantity)
                                     <= BigDecimal(helper.coinPair.minTradeQuantity).toDouble()
                                 ) helper.position.available else quantity
                                 // The client order id is the current time in milliseconds, as a
@@ -237,7 +237,7 @@ class ClickHandler : View.OnClickListener {
             // The search is recorded before navigating, then the hosting Activity is finished.
             12 -> {
                 val item: CoinPairBean? = payload as CoinPairBean?
-                NetworkUtils.addSearchRecord(item)
+                AppUtils.addSearchRecord(item)
                 val adapter = target as SearchCoinAdapter
                 NavigationUtils.openCoinPair(SearchCoinAdapter.contextOf(adapter), item)
                 (SearchCoinAdapter.hostOf(adapter) as Activity).finish()

@@ -1495,6 +1495,10 @@ public final class AppUtils {
         copyText(context, tradeId, isError, duration);
     }
 
+    public static void showTradeDetail(Context context, String tradeId, boolean isError, int duration) {
+        copyText(context, tradeId, isError, duration);
+    }
+
     public static void openLink(Context context, String text, boolean isError, int duration) {
         copyText(context, text, isError, duration);
     }

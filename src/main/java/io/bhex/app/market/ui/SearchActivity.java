@@ -148,11 +148,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
             return;
         }
         String key = queryKey.trim();
-        List pairs = presenter.allPairs;
+        List pairs = presenter.results;
         // Cached pairs are filtered at once. With no cache they are fetched first and the key is
         // handed to SearchPairsCallback.
         if (pairs != null && !pairs.isEmpty()) {
-            presenter.filterPairs(key, presenter.allPairs);
+            presenter.filterPairs(key, presenter.results);
             return;
         }
         DataManager.getInstance().fetchCoinPairs(new SearchPairsCallback(presenter, true, key, 0), false);

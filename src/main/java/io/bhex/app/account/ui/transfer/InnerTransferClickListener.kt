@@ -15,7 +15,6 @@ import io.bhex.app.account.bean.transfer.SubmitTransferResponse
 import io.bhex.app.account.presenter.InnerTransferConfirmPresenter
 import io.bhex.app.account.presenter.InnerTransferConfirmUI
 import io.bhex.app.account.presenter.ResultCallback
-import io.bhex.app.utils.NetworkUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import app.network.NetworkClient
 import app.network.ToastUtils
@@ -89,7 +88,7 @@ class InnerTransferClickListener(
                 val context: Context = presenter.activity as BaseCoreActivity? ?: return
                 // When offline, shows a toast and reports an all-null result to the activity
                 // instead of sending.
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!io.bhex.app.utils.AppUtils.isNetworkConnected(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     (ui as InnerTransferConfirmActivity).onSubmitResult(null, null, null)
                 } else {
