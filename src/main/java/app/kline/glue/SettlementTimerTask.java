@@ -30,7 +30,7 @@ public final class SettlementTimerTask extends TimerTask {
 		// Once settlement time has passed and the status is not SETTLE_DONE, every tick sends
 		// message 2 to ask for the status again.
 		if (longValue - currentTimeMillis <= 0) {
-			klineActivity.handler.sendEmptyMessage(2);
+			klineActivity.helper.sendEmptyMessage(2);
 		}
 	}
 }

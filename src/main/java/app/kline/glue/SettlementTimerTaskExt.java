@@ -30,7 +30,7 @@ public final class SettlementTimerTaskExt extends TimerTask {
 		// Once settlement time has passed and the status is not SETTLE_DONE, every tick sends
 		// message 2 so the status is queried again.
 		if (longValue - currentTimeMillis <= 0) {
-			klineExtActivity.handler.sendEmptyMessage(2);
+			klineExtActivity.shareHelper.sendEmptyMessage(2);
 		}
 	}
 }

@@ -228,7 +228,7 @@ class ClickHandler : View.OnClickListener {
                 val activity = target as KlineActivity
                 // Sharing starts only when both symbolId and exchangeId are set.
                 if (!TextUtils.isEmpty(activity.symbolId) && !TextUtils.isEmpty(activity.exchangeId)) {
-                    c.q(activity, activity.shareSource, ActionDispatcher(20, this))
+                    c.q(activity, activity.coinPair, ActionDispatcher(20, this))
                 }
             }
             11 -> {
