@@ -436,12 +436,10 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
             TaggedTradeCallback.fallbackInstance = new TaggedTradeCallback(29, activity);
         }
         TaggedTradeCallback launcher = TaggedTradeCallback.fallbackInstance;
-        CaptchaDialogFragment captchaDialogFragment = new CaptchaDialogFragment(0);
-        captchaDialogFragment.fullScreen = false;
-        captchaDialogFragment.cancelableOutside = false;
-        captchaDialogFragment.autoDismiss = false;
+        CaptchaDialogFragment captchaDialogFragment = new CaptchaDialogFragment();
+        captchaDialogFragment.setCancelable(false);
         captchaDialogFragment.callback = callback;
-        captchaDialogFragment.captchaType = captchaType;
+        captchaDialogFragment.scene = captchaType;
         captchaDialogFragment.T0(((BaseActivity) launcher.target).U(), "BhexRecaptcha");
     }
 
