@@ -21,7 +21,7 @@ import app.finance.callbacks.ActionDismissListener
 import app.finance.callbacks.TimedDialogHolder
 import app.loading.LoadingHost
 import request.JsonParseCallback
-import app.scan.ScanCodePresenter
+import app.main.MainPresenter
 import app.support.UserManager
 import socket.HeartbeatTask
 import app.text.StringUtils
@@ -705,7 +705,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             else -> if (ResponseUtils.checkResponse(resp as ScanQRCodeResponse?, true)) {
-                val activity: Context = (target as ScanCodePresenter).a as BaseCoreActivity
+                val activity: Context = (target as MainPresenter).a as BaseCoreActivity
                 Intent().let { intent ->
                     intent.putExtra("loginQRCode", extra as String?)
                     intent.setClass(activity, ScanLoginActivity::class.java)
