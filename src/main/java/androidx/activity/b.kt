@@ -467,7 +467,7 @@ class b(val a: Int, val b: Any) : Runnable {
                 val withdrawalDetailActivity = b as WithdrawalDetailActivity
                 (withdrawalDetailActivity.presenter as WithdrawalDetailPresenter).requestDetail(withdrawalDetailActivity.recordId, true)
             }
-            21 -> (b as SplashActivity).navigateNext()
+            21 -> (b as SplashActivity).skipToMain()
             22 -> (b as OtcGlobalLayoutListener).onGlobalLayout()
             23 -> (b as BaseTradePresenter).refresh()
             24 -> {

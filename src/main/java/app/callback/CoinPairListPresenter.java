@@ -78,14 +78,14 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
         QuoteTokensBean.TokenItem tokenItem = linkedHashMap.get(tabName);
         CoinPairListActivity currentActivity = (CoinPairListActivity) getView();
         // The same page index reads pairList, so pairList must hold a page for every tab. A null
-        // tokenItem is still passed on to showTokenItem.
+        // tokenItem is still passed on to loadQuotes.
         if (((PagerItem) currentActivity.pairList.get(currentActivity.viewPager.getCurrentItem())).fragment != null) {
             MarketListFragment fragment = (MarketListFragment) ((PagerItem) currentActivity.pairList.get(currentActivity.viewPager.getCurrentItem())).fragment;
             fragment.tokenItem = tokenItem;
             if (tokenItem != null) {
                 tokenItem.getTokenName();
             }
-            fragment.showTokenItem(fragment.tokenItem);
+            fragment.loadQuotes(fragment.tokenItem);
         }
     }
 }
