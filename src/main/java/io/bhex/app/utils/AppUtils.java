@@ -620,6 +620,10 @@ public final class AppUtils {
         return prefix + sb + frac;
     }
 
+    public static String formatThousands(String value) {
+        return formatDisplay(value);
+    }
+
     public static String displayNumber(String value) {
         return formatDisplay(value);
     }

@@ -19,7 +19,6 @@ import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity;
 import io.bhex.app.trade.ui.zalmevik.ProjectDetailClickListener;
-import io.bhex.app.utils.CommonUtil;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.BaseAppCompatActivity;
 import remote.AppUtils;
@@ -287,11 +286,11 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
             // Truncation toward zero: -1.239 shows "-1.23", and -0.001 becomes 0.00, shown neutral
             // with no sign. Only positive values get "+".
             BigDecimal pnl = followerPnl.setScale(2, RoundingMode.DOWN);
-            tvFollowerPnl.setText((pnl.signum() > 0 ? "+" : "") + CommonUtil.formatThousands(pnl.toPlainString()));
+            tvFollowerPnl.setText((pnl.signum() > 0 ? "+" : "") + io.bhex.app.utils.AppUtils.formatThousands(pnl.toPlainString()));
             if (pnl.signum() > 0) {
-                tvFollowerPnl.setTextColor(CommonUtil.getUpColor(activity));
+                tvFollowerPnl.setTextColor(io.bhex.app.utils.AppUtils.getUpColor(activity));
             } else if (pnl.signum() < 0) {
-                tvFollowerPnl.setTextColor(CommonUtil.getDownColor(activity));
+                tvFollowerPnl.setTextColor(io.bhex.app.utils.AppUtils.getDownColor(activity));
             } else {
                 tvFollowerPnl.setTextColor(x.d_2.a(activity, R.color.xp_ds_text_primary));
             }

@@ -10,7 +10,7 @@ import app.adapter.SharePosterPagerAdapter;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.TaskHolder;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity;
-import io.bhex.app.utils.CommonUtil;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectSharePosterResponse;
 
 import java.math.BigDecimal;
@@ -99,7 +99,7 @@ public final class SharePosterCallback extends JsonParseCallback {
                     }
                 }
                 // Basis points to percent, truncated: 1234 gives "12.34%".
-                String maxDrawdown = CommonUtil.formatThousands(new BigDecimal(data.getMaxDrawdown30dBp())
+                String maxDrawdown = AppUtils.formatThousands(new BigDecimal(data.getMaxDrawdown30dBp())
                         .divide(new BigDecimal(100)).setScale(2, RoundingMode.DOWN).toPlainString()) + "%";
 
                 TaskHolder[] cards = new TaskHolder[]{

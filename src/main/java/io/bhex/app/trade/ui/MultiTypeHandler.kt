@@ -51,7 +51,7 @@ import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
-import io.bhex.app.utils.CommonUtil
+import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.ImageResultListener
 import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
@@ -1135,7 +1135,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 cb = bean;
             }
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                cb = CommonUtil.getMarginDefaultSymbol()
+                cb = AppUtils.getMarginDefaultSymbol()
             }
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
@@ -1196,9 +1196,9 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // shows a toast and is not uploaded.
         if (uri != null && !TextUtils.isEmpty(uri.path)) {
             val s = uri.path;
-            if (!CommonUtil.checkImageFile(s)) {
+            if (!AppUtils.checkImageFile(s)) {
                 val context: Context = uploader.activity as BaseActivity
-                CommonUtil.showToast(context, context.getString(R.string.string_upload_failed))
+                AppUtils.showToast(context, context.getString(R.string.string_upload_failed))
                 return
             }
             val cb = UploadResponseHandler(13, uploader, s)
