@@ -60,7 +60,7 @@ import io.bhex.app.trade.ui.TaggedTradeCallback;
 import io.bhex.app.utils.DismissClickListener;
 import io.bhex.app.utils.ImageShareClickListener;
 import io.bhex.app.view.TopBar;
-import io.bhex.app.view.alertview.AlertView.Style;
+import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.app.web.DsWebView;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
@@ -371,7 +371,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             fragment.pickerItems = new String[]{fragment.getString(R.string.string_take_photo), fragment.getString(R.string.string_gallery)};
         }
         AlertView alert = new AlertView(null, fragment.getString(R.string.string_cancel), null, fragment.pickerItems,
-                fragment.T(), Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
+                fragment.T(), AlertView$Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
         alert.onDismissListener = new ImageDecoder(17);
         alert.show();
     }

@@ -33,7 +33,7 @@ import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.WrapContentHeightViewPager;
-import io.bhex.app.view.alertview.AlertView.Style;
+import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.DataManager2;
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -217,7 +217,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                 getString(R.string.string_amount_format, amountUnit);
         final String[] destructivetitleString = {select};
         AlertView amountDialog = new AlertView(null, cancelTitle, destructivetitleString, amounts,
-                T(), Style.ActionSheet, new ActionDispatcher(19, this));
+                T(), AlertView$Style.ActionSheet, new ActionDispatcher(19, this));
         amountDialog.show();
     }
 

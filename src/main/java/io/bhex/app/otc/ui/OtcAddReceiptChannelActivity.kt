@@ -44,7 +44,7 @@ import io.bhex.app.otc.bean.PaymentConfigBean
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.InputView
 import io.bhex.app.view.TopBar
-import io.bhex.app.view.alertview.AlertView
+import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean
 import io.bhex.sdk.otc.bean.OtcUserInfo
@@ -349,7 +349,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 if (accountNo != null) {
                     AppUtils.hideKeyboard(accountNo.editText, this)
                 }
-                actionSheet = AlertSheet(null, getString(R.string.string_cancel), null, photoOptions, this, AlertView.Style.ActionSheet, ActionRouter(20, this))
+                actionSheet = AlertSheet(null, getString(R.string.string_cancel), null, photoOptions, this, `AlertView$Style`.ActionSheet, ActionRouter(20, this))
                 actionSheet!!.dismissCallback = ErrorReporter(10)
                 actionSheet!!.show()
             }

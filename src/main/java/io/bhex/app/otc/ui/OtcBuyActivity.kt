@@ -33,7 +33,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogHelper
 import io.bhex.app.utils.OtcCallbackAdapter
 import io.bhex.app.view.TopBar
-import io.bhex.app.view.alertview.AlertView
+import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
@@ -222,7 +222,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                     getString(R.string.string_cancel),
                     if (selectedTerm == null) null else arrayOf<String?>(selectedTerm.payName), paymentTemList,
                     this,
-                    AlertView.Style.ActionSheet,
+                    `AlertView$Style`.ActionSheet,
                     OtcBuyPaymentSelectListener(this)
                 )
                 payWayAlert?.applyPaymentLayout()

@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 
 import alert.ActionSheetView;
 import io.bhex.app.account.presenter.ContextActionHandler;
-import io.bhex.app.view.alertview.AlertView;
+import io.bhex.app.view.alertview.AlertView$Style;
 import app.network.ToastUtils;
 import report.ErrorReporter;
 
@@ -42,7 +42,7 @@ public final class OtcUploadProofItemClickListener implements BaseQuickAdapter.O
                         // A new sheet is built for each tap and stored on the activity, so the
                         // showing check above sees it on the next tap.
                         proofUploader = new ActionSheetView(null, activity.getString(R.string.string_cancel), null,
-                                activity.options, activity, AlertView.Style.ActionSheet,
+                                activity.options, activity, AlertView$Style.ActionSheet,
                                 new ContextActionHandler(23, activity));
                         activity.proofUploader = proofUploader;
                         proofUploader.onDismissListener = new ErrorReporter(11);

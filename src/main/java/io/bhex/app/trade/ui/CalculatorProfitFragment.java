@@ -22,7 +22,7 @@ import io.bhex.app.trade.presenter.PresenterResponseCallback;
 import io.bhex.app.trade.presenter.ProfitCalcPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputUnitView;
-import io.bhex.app.view.alertview.AlertView;
+import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.ParamsBuilder;
 import io.bhex.sdk.data_manager.DataManager;
@@ -245,7 +245,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
             case R.id.select_contract_rela: {
                 // The current pair is passed as the highlighted choice. The names array follows
                 // coinPairs order, so the index of the chosen item identifies the pair.
-                OptionAlertView alertView = new OptionAlertView(Z(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),T(),AlertView.Style.ActionSheet,new TaggedTradeCallback(0,this));
+                OptionAlertView alertView = new OptionAlertView(Z(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),T(),AlertView$Style.ActionSheet,new TaggedTradeCallback(0,this));
                 alertView.applyGuideLayout();
                 alertView.show();
                 break;

@@ -23,7 +23,7 @@ import io.bhex.app.trade.presenter.LiquidationPresenter;
 import io.bhex.app.trade.presenter.SwitchResultCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputUnitView;
-import io.bhex.app.view.alertview.AlertView;
+import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.data_manager.DataManager;
@@ -277,7 +277,7 @@ implements View.OnClickListener, ActiveCheckable {
                 // The list offered comes from coinPairNames. The picked entry is handled through
                 // MultiCallback code 28.
                 AlertDialogView mAlertViewSoldOut = new AlertDialogView(Z(R.string.string_select_token), coin == null ? null : new String[]{AppUtils.getSymbolDisplayName(coin)}, coinPairNames.toArray(new String[coinPairNames.size()]),
-                        T(), AlertView.Style.ActionSheet, new MultiCallback(28, this));
+                        T(), AlertView$Style.ActionSheet, new MultiCallback(28, this));
                 mAlertViewSoldOut.applyGuideLayout();
                 mAlertViewSoldOut.show();
                 break;

@@ -11,7 +11,7 @@ import callback.HelpUrlCallback
 import com.ie.exchange.R
 import dialog.ActionSheetDialog
 import io.bhex.app.enums.PRICE_TYPE
-import io.bhex.app.view.alertview.AlertView
+import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.sdk.data_manager.DataManager
 import market.ContractCoinPairDialog
 
@@ -205,7 +205,7 @@ class PerpetualTradeClickListener(
                     selList,
                     pricesList,
                     fragment.T(),
-                    AlertView.Style.ActionSheet,
+                    `AlertView$Style`.ActionSheet,
                     CallbackDispatcher(
                         9,
                         pricesList,
