@@ -1554,6 +1554,24 @@ public final class AppUtils {
         return upper && lower;
     }
 
+    /** The upper- and lower-case rule of the password hints. */
+    public static boolean matchesPasswordRule(String text) {
+        return hasUpperAndLowerCase(text);
+    }
+
+    /** Label of a depth merge precision: the precision itself, without trailing zeros. */
+    public static String getDigitsDisplayName(Context context, String digits) {
+        return normalizePrice(digits);
+    }
+
+    public static String getDigitsLabel(Context context, String digits) {
+        return getDigitsDisplayName(context, digits);
+    }
+
+    public static String digitsName(Context context, String digits) {
+        return getDigitsDisplayName(context, digits);
+    }
+
     /** Shows the middle of a uid as stars: "12345678" to "12****78". */
     public static String maskUid(String uid) {
         if (uid == null || uid.length() <= 4) {

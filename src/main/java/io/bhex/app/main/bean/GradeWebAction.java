@@ -21,7 +21,7 @@ class GradeWebAction extends Listener {
 
     @Override
     public final void run() {
-        String gradeUrl = AppUtils.GRADE_URL;
+        String gradeUrl = app.common.AppUtils.gradeUrl;
         // The page gets "dark" or "light" to match the app theme. The parameter is passed with its
         // leading '&'.
         if (AppUtils.isDarkTheme()) {
