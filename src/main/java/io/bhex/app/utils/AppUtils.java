@@ -1722,4 +1722,172 @@ public final class AppUtils {
     public static String getCacheKeySuffix() {
         return String.valueOf(isNightMode());
     }
+
+    // ------------------------------------------------------------------ more of the same helpers
+
+    public static int getEnabledTextColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    public static int getUnselectedColor(Context context) {
+        return getSecondaryTextColor(context);
+    }
+
+    public static int hintColor(Context context) {
+        return getHintColor(context);
+    }
+
+    public static int bidPriceColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int bidProgressColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int askPriceColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int askProgressColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getBuyProgressColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getSellProgressColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getGreenColor(Context context) {
+        return getRiseColor(context);
+    }
+
+    public static int getRedColor(Context context) {
+        return getFallColor(context);
+    }
+
+    public static int getGreenBgRes() {
+        return getRiseBackground();
+    }
+
+    public static int getRedBgRes() {
+        return getFallBackground();
+    }
+
+    public static int buyButtonBackground() {
+        return R.drawable.bg_xp_contract_buy_6;
+    }
+
+    public static int sellButtonBackground() {
+        return R.drawable.bg_xp_contract_sell_6;
+    }
+
+    public static void setCountdownText(TextView view, String head, String tail, int headColor, int tailColor) {
+        setSpanText(view, head, tail, headColor, tailColor);
+    }
+
+    /** prefix followed by the remaining time in colorRes. */
+    public static void setCountdown(TextView view, String prefix, String time, int colorRes, int flags) {
+        String p = prefix == null ? "" : prefix;
+        String t = time == null ? "" : time;
+        SpannableStringBuilder sb = new SpannableStringBuilder(p).append(t);
+        sb.setSpan(new ForegroundColorSpan(color(view.getContext(), colorRes)), p.length(), p.length() + t.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(sb);
+    }
+
+    /** format filled with value, the value shown in colorRes. */
+    public static void setColoredFormatText(TextView view, String format, String value, int colorRes, int start, int end) {
+        String text = String.format(format, value);
+        SpannableStringBuilder sb = new SpannableStringBuilder(text);
+        int at = value == null ? -1 : text.indexOf(value);
+        if (at >= 0) {
+            sb.setSpan(new ForegroundColorSpan(color(view.getContext(), colorRes)), at, at + value.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(sb);
+    }
+
+    /** Tab title with the list size in brackets once it has entries. */
+    public static void updateTabTitle(TabLayout tabLayout, int index, String title, int count, boolean current, boolean history) {
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        if (tab != null) {
+            tab.setText(count > 0 ? title + "(" + count + ")" : title);
+        }
+    }
+
+    public static void setTabTitle(TabLayout tabLayout, int index, String title, int count, boolean current, boolean history) {
+        updateTabTitle(tabLayout, index, title, count, current, history);
+    }
+
+    public static int digitsOf(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int getPrecision(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int parseDigits(String precision) {
+        return getDigits(precision);
+    }
+
+    public static int getAmountDigits(CoinPairBean pair) {
+        return getDigits(pair.getBasePrecision());
+    }
+
+    public static String roundFormatDown(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String roundDownString(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatAssetsRoundDown(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatAssets(String value) {
+        return formatDisplay(normalizePrice(value));
+    }
+
+    public static String addAmounts(String a, String b) {
+        return sumOf(a, b);
+    }
+
+    public static String sumFees(String a, String b) {
+        return sumOf(a, b);
+    }
+
+    public static String subZeroAndDot(String value) {
+        return normalizePrice(value);
+    }
+
+    public static String cleanNumber(String value) {
+        return normalizePrice(value);
+    }
+
+    public static BigDecimal toBigDecimal(String value) {
+        return big(value);
+    }
+
+    public static boolean isSpotCoinType(int coinType) {
+        return isSpotType(coinType);
+    }
+
+    public static boolean isFuturesCoinType(int coinType) {
+        return isPerpetualType(coinType);
+    }
+
+    public static String getAppPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static void animateTranslationX(View view, float fromX, float toX) {
+        animateSlide(view, fromX, toX);
+    }
 }
