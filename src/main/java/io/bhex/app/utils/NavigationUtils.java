@@ -33,6 +33,8 @@ import io.bhex.app.otc.ui.ReceiptChannelActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.account.LoginResultCarrier;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -159,7 +161,24 @@ public final class NavigationUtils {
     }
 
     public static void navigateToWallet(Context context) {
-        navigateToMe(context);
+        toAssetTab(context, 0);
+    }
+
+    public static void navigateToOption(Context context) {
+        toAssetTab(context, 2);
+    }
+
+    public static void navigateToPartnerAssets(Context context) {
+        toAssetTab(context, 3);
+    }
+
+    /** Trade page of a pair: the main screen switches to the pair's trade tab. */
+    public static void goFuturesTrade(Context context, CoinPairBean pair) {
+        toHome(context);
+        if (pair != null && MainActivity.instance != null) {
+            pair.setNeedSwitchTradeTab(true);
+            MainActivity.instance.onMessageEvent(pair);
+        }
     }
 
     public static void goBack(Activity activity) {
@@ -353,6 +372,32 @@ public final class NavigationUtils {
         start(context, BindGAActivity.class);
     }
 
+    /** Identity check passed on the server. */
+    public static boolean isVerified(UserInfoBean userInfo) {
+        return userInfo != null && userInfo.getVerifyStatus() == VERIFY_STATUS.VERIFY_CHECKED.getmStatus();
+    }
+
+    public static boolean isUserVerified(UserInfoBean userInfo) {
+        return isVerified(userInfo);
+    }
+
+    /** Help and customer service page. */
+    public static void navigateToHelp(Context context) {
+        openUrl(context, app.common.AppUtils.helpUrl);
+    }
+
+    public static void openSupport(Context context) {
+        navigateToHelp(context);
+    }
+
+    public static void openService(Context context) {
+        navigateToHelp(context);
+    }
+
+    public static void toOnlineService(Context context) {
+        navigateToHelp(context);
+    }
+
     public static void openUserCenter(Context context) {
         start(context, UserDetailActivity.class);
     }
@@ -516,6 +561,10 @@ public final class NavigationUtils {
     }
 
     public static void openLoan(Context context, String token) {
+        goBorrow(context, token);
+    }
+
+    public static void goToMargin(Context context, String token) {
         goBorrow(context, token);
     }
 
