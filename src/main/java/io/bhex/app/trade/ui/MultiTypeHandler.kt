@@ -45,8 +45,8 @@ import imagepick.UriResultListener
 import io.bhex.app.account.presenter.MarginAssetPresenter
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
-import io.bhex.app.common.ui.picker.OptionPickListener
-import io.bhex.app.common.ui.picker.PickerOption
+import io.bhex.app.common.ui.picker.ItemPickListener
+import io.bhex.app.common.ui.picker.PickerItem
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
@@ -125,7 +125,7 @@ import org.json.JSONException
  * expects. Calling a method on an instance built with a different payload throws
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
-class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
+class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
     SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
     ObjectSupplier, SelectionListener, ImageResultListener, FabSize {
     companion object {
@@ -1080,9 +1080,10 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         MainActivity.pendingOverlay = OverlayTask(dialog, 1);
     }
 
-    override fun onItemChosen(option: PickerOption) {
-        // The option must be a DigitsOption, and only its digits string is passed to the callback.
-        val digitId: String = (option as DigitsOption).item.digits;
+    override fun onItemChosen(option: PickerItem) {
+        // The option is a PriceDigitsPickerItem, whose id is its digits string; only that string
+        // is passed to the callback.
+        val digitId: String = option.itemId;
         (this.payload as (String) -> Unit)(digitId);
     }
 
