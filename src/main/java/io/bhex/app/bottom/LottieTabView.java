@@ -34,7 +34,7 @@ import compat.ColorCompat;
 
 import app.util5.CrashReportHolder;
 
-import io.bhex.app.utils.ThemeUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.core.CApplication;
 
 /**
@@ -203,7 +203,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
                     if (this.checkedState) {
                         // Rewrites the stored name to the current theme's suffix, so later calls
                         // use the new name. A name with neither suffix stays unchanged.
-                        if (ThemeUtils.isDarkMode()) {
+                        if (AppUtils.isDarkMode()) {
                             lottieAnimationFile = lottieAnimationFile.replace("_light.json", "_dark.json");
                         } else {
                             lottieAnimationFile = lottieAnimationFile.replace("_dark.json", "_light.json");
@@ -331,7 +331,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
             return;
         }
         StringBuilder path = new StringBuilder("xp_navigation/");
-        path.append(ThemeUtils.isDarkMode() ? "dark/" : "light/");
+        path.append(AppUtils.isDarkMode() ? "dark/" : "light/");
         int id = getId();
         String animationName;
         if (id == R.id.main_home_tab) {
@@ -439,7 +439,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
     }
 
     public final int getTabIconRes(boolean selected) {
-        boolean dark = ThemeUtils.isDarkMode();
+        boolean dark = AppUtils.isDarkMode();
         if (getId() == R.id.main_home_tab) {
             if (dark) return selected ? R.drawable.xp_tabbar_home_selected_dark
                     : R.drawable.xp_tabbar_home_normal_dark;

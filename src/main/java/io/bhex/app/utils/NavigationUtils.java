@@ -28,7 +28,9 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.market.ui.SearchActivity;
 import io.bhex.app.otc.ui.OtcAdsActivity;
+import io.bhex.app.otc.ui.OtcBuyActivity;
 import io.bhex.app.otc.ui.OtcOrdersActivity;
+import io.bhex.app.otc.ui.OtcSellActivity;
 import io.bhex.app.otc.ui.ReceiptChannelActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 import io.bhex.app.web.ui.WebActivity;
@@ -602,6 +604,37 @@ public final class NavigationUtils {
 
     public static void openAdsPage(Context context) {
         start(context, OtcAdsActivity.class);
+    }
+
+    /** An OTC order: the buy or the sell screen, by the order's side. */
+    public static void openOtcOrderDetail(Context context, String orderId, boolean isBuy) {
+        Intent intent = new Intent(context, isBuy ? OtcBuyActivity.class : OtcSellActivity.class);
+        intent.putExtra("orderId", orderId);
+        start(context, intent);
+    }
+
+    public static void openOrderDetail(Context context, String orderId, boolean isBuy) {
+        openOtcOrderDetail(context, orderId, isBuy);
+    }
+
+    public static void startOtcOrder(Context context, String orderId, boolean isBuy) {
+        openOtcOrderDetail(context, orderId, isBuy);
+    }
+
+    public static void goOtcPage(Context context) {
+        navigateToOtc(context);
+    }
+
+    /** Futures order history on the given tab. */
+    public static void goFuturesHistory(Context context, int tab) {
+        Intent intent = new Intent(context, AllFuturesOrdersActivity.class);
+        intent.putExtra("defaultTab", tab);
+        intent.putExtra("historyTabsOnly", true);
+        start(context, intent);
+    }
+
+    public static void goAssetDetail(Context context) {
+        navigateToWallet(context);
     }
 
     public static void navigateToPayChannel(Context context) {

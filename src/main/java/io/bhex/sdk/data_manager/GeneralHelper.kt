@@ -54,7 +54,7 @@ import io.bhex.app.trade.ui.TradePage
 import io.bhex.app.trade.ui.TradePagerFragment
 import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
-import io.bhex.app.utils.AuthNavigator
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -552,11 +552,11 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                     val item = items[position] as String
                     val activity: Context = secondary as BindInfoActivity
                     if (item == activity.getString(R.string.string_auth_ga)) {
-                        AuthNavigator.openGoogleAuth(activity)
+                        NavigationUtils.navigateToGoogleAuth(activity)
                     } else if ((items[position] as String) == activity.getString(R.string.string_auth_email)) {
-                        AuthNavigator.openEmailAuth(activity)
+                        NavigationUtils.navigateToBindEmail(activity)
                     } else if ((items[position] as String) == activity.getString(R.string.string_verify_mobile)) {
-                        AuthNavigator.openMobileAuth(activity)
+                        NavigationUtils.navigateToBindMobile(activity)
                     }
                 }
             }

@@ -56,7 +56,7 @@ import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.exception.NetException
 import io.bhex.baselib.network.response.ResultResponse
@@ -1202,7 +1202,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {
                         val orderId = orderData.orderId
-                        IntentUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
+                        NavigationUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
                         (orderPresenter.a as BaseCoreActivity).finish()
                     } else {
                         ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))

@@ -27,7 +27,7 @@ import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.ui.BaseTradeFragment
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.InputView
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
@@ -380,7 +380,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.SpCache.getInstance().getString("keyS")
-        IntentUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 
@@ -425,7 +425,7 @@ class MultiCallbackHandler(
             21 -> {
                 // For kind 21, target is a KindRunnable whose own target is the order action that
                 // supplies the host activity.
-                IntentUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
+                NavigationUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
             }
             20 -> {
                 val presenter = (target as OtcBuyActivity).presenter as OtcBuyPresenter

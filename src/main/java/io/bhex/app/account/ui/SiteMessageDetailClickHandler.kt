@@ -2,7 +2,7 @@ package io.bhex.app.account.ui
 
 import android.view.View
 
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.NavigationUtils
 
 class SiteMessageDetailClickHandler(
     val activity: SiteMessageDetailActivity,
@@ -25,19 +25,19 @@ class SiteMessageDetailClickHandler(
                 if (msgKey.startsWith("COPY_TRADE")) {
                     activity.finish()
                 } else if (msgKey.startsWith("DEPOSIT_SUCCESS")) {
-                    IntentUtils.goAssetDetail(activity)
+                    NavigationUtils.goAssetDetail(activity)
                 } else if (msgKey.startsWith("WITHDRAW_SUCCESS_WITH_DETAIL")) {
-                    IntentUtils.goAssetDetail(activity)
+                    NavigationUtils.goAssetDetail(activity)
                 } else if (msgKey.startsWith("WITHDRAW_SUBMITTED_INBOX")) {
-                    IntentUtils.goAssetDetail(activity)
+                    NavigationUtils.goAssetDetail(activity)
                 } else if (msgKey.startsWith("LIQUIDATION_ALERT")) {
-                    IntentUtils.goFuturesHistory(activity, 1)
+                    NavigationUtils.goFuturesHistory(activity, 1)
                 } else if (msgKey.startsWith("LIQUIDATED_NOTIFY")) {
-                    IntentUtils.goFuturesHistory(activity, 2)
+                    NavigationUtils.goFuturesHistory(activity, 2)
                 } else if (msgKey.startsWith("ADL_NOTIFY")) {
-                    IntentUtils.goFuturesHistory(activity, 3)
+                    NavigationUtils.goFuturesHistory(activity, 3)
                 } else if (msgKey.startsWith("WITHDRAW_FAILED_INBOX")) {
-                    IntentUtils.goAssetDetail(activity)
+                    NavigationUtils.goAssetDetail(activity)
                 }
             }
         }

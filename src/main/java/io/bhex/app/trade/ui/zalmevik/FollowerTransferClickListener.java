@@ -12,7 +12,7 @@ import app.tls.TradeViewHelper;
 
 import io.bhex.app.trade.presenter.ZalmeVikFollowerTransferPresenter;
 import io.bhex.app.trade.presenter.ZalmeVikFollowerTransferView;
-import io.bhex.app.utils.UiUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 
 import java.math.BigDecimal;
@@ -78,7 +78,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                     // zero.
                     if (source == null) source = BigDecimal.ZERO;
                     a.ignoreTextChange = true;
-                    a.amountInput.setText(source == null ? "0.00000000" : UiUtils.formatAmount(8, source.toPlainString()));
+                    a.amountInput.setText(source == null ? "0.00000000" : AppUtils.formatAmount(8, source.toPlainString()));
                     // Places the cursor at the end of the filled amount.
                     a.amountInput.setSelection(a.amountInput.getText().length());
                     a.ignoreTextChange = false;
@@ -116,7 +116,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                 // Only an amount above the source balance is rejected. An amount equal to it is
                 // allowed.
                 if (amount.compareTo(sourceAvailable) > 0) {
-                    UiUtils.showMessage(a, a.getString(R.string.string_balance_not_enough));
+                    AppUtils.showMessage(a, a.getString(R.string.string_balance_not_enough));
                     return;
                 }
 
