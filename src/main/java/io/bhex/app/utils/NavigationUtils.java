@@ -625,11 +625,10 @@ public final class NavigationUtils {
         navigateToOtc(context);
     }
 
-    /** Futures order history on the given tab. */
+    /** Futures orders on the given tab (1 positions, 2 order history, 3 trade history). */
     public static void goFuturesHistory(Context context, int tab) {
         Intent intent = new Intent(context, AllFuturesOrdersActivity.class);
         intent.putExtra("defaultTab", tab);
-        intent.putExtra("historyTabsOnly", true);
         start(context, intent);
     }
 
