@@ -52,7 +52,7 @@ import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.ImageResultListener
+import app.image.ImageCallback
 import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -127,7 +127,7 @@ import org.json.JSONException
  */
 class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
     SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
-    ObjectSupplier, SelectionListener, ImageResultListener, FabSize {
+    ObjectSupplier, SelectionListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
