@@ -18,7 +18,7 @@ import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.ConfirmClickListener;
-import io.bhex.app.utils.DialogClickListener;
+import io.bhex.app.utils.DismissClickListener;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.exception.NetException;
@@ -202,9 +202,9 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         }
                         confirmButton.setOnClickListener(new ConfirmClickListener(inputView, passwordActivity, passwordVerifier, dialog, 1));
                         ((TextView) view.findViewById(R.id.btnCancel))
-                                .setOnClickListener(new DialogClickListener(dialog, passwordVerifier, 0));
+                                .setOnClickListener(new DismissClickListener(dialog, passwordVerifier, 0));
                         view.findViewById(R.id.btn_forget_pwd)
-                                .setOnClickListener(new DialogClickListener(dialog, passwordVerifier, 1));
+                                .setOnClickListener(new DismissClickListener(dialog, passwordVerifier, 1));
                         int screenWidth = DensityUtils.getScreenWidth();
                         dialog.getWindow()
                                 .setLayout((int) (screenWidth - passwordActivity.getResources().getDimension(R.dimen.dip_30)), -2);
