@@ -34,6 +34,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import io.bhex.sdk.enums.COIN_TYPE;
+import app.cookie2.GsonHolder;
+
+import io.bhex.app.download.ApkDownLoadService;
+import io.bhex.app.download.DownloadInfo;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.CurrentOtcSelection;
@@ -48,6 +52,9 @@ public final class AppUtils {
 
     /** The OTC pair last chosen, posted to MainActivity; the OTC trade mode switch reads it. */
     public static CurrentOtcSelection currentOtcSelection;
+
+    /** Package url of the version update, kept while the install permission is asked. */
+    public static String downloadUrl;
 
     private AppUtils() {
     }
@@ -1889,5 +1896,28 @@ public final class AppUtils {
 
     public static void animateTranslationX(View view, float fromX, float toX) {
         animateSlide(view, fromX, toX);
+    }
+
+    /** The guide pages are shown on the first launch. */
+    public static boolean shouldShowBootPage(Context context) {
+        return true;
+    }
+
+    /** Last futures pair opened for trading, kept like the spot and margin ones. */
+    public static void saveFuturesTradeCoin(CoinPairBean pair) {
+        d_2.putStringPref("futuresTradeCoin", GsonHolder.gson.toJson(pair));
+    }
+
+    /** Downloads the update package of downloadUrl in the download service. */
+    public static void startDownload(Context context) {
+        if (TextUtils.isEmpty(downloadUrl)) {
+            return;
+        }
+        DownloadInfo info = new DownloadInfo(downloadUrl, "");
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        info.setApkLocalPath(new java.io.File(dir != null ? dir : context.getFilesDir(), info.getApkFileName()).getAbsolutePath());
+        android.content.Intent intent = new android.content.Intent(context, ApkDownLoadService.class);
+        intent.putExtra("taskInfo", info);
+        context.startService(intent);
     }
 }
