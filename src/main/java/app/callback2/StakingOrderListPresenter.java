@@ -10,7 +10,6 @@ import base.mvp.ListPresenter;
 import lists.ListUtils;
 import app.network.NetworkClient;
 import views.ViewUtils;
-import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;
@@ -35,7 +34,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         }
 
         // Without a network a toast is shown and no request is sent.
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             ViewUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
                     (BaseCoreActivity) a);
             return;

@@ -10,7 +10,6 @@ import app.network.NetworkClient;
 import app.common.AppUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;
@@ -40,7 +39,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
                 return;
             }
             return;
-        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;

@@ -18,7 +18,6 @@ import app.ui.editoptional.EditOptionalViewHolder;
 
 import io.bhex.app.market.adapter.SearchCoinAdapter;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
-import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ORDER_SIDE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
@@ -82,13 +81,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 String size = helper.coinPair.getMinTradeQuantity();
-                String quantity = AppUtils.formatQuantity(helper.coinPair, size, p);
+                String quantity = io.bhex.app.utils.AppUtils.formatQuantity(helper.coinPair, size, p);
                 helper.coinPair.getMinTradeAmount();
                 String amount = helper.coinPair.getMinPricePrecision();
                 // The price is compared with getMinPricePrecision. The check is skipped when that
                 // value is empty.
                 if (!TextUtils.isEmpty(amount)) {
-                    double compareNumbers = AppUtils.compareNumbers(p, amount);
+                    double compareNumbers = io.bhex.app.utils.AppUtils.compareNumbers(p, amount);
                     if (compareNumbers < 0) {
                         //价格低于最小下单
                         String minPrice = helper.context.getString(R.string.string_min_trade_price, amount) + helper.coinPair.getQuoteTokenName();
@@ -98,10 +97,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // quantity comes from formatQuantity. The check is skipped when it is empty.
                 if (!TextUtils.isEmpty(quantity)) {
-                    double compareNumbers = AppUtils.compareNumbers(a, quantity);
+                    double compareNumbers = io.bhex.app.utils.AppUtils.compareNumbers(a, quantity);
                     if (compareNumbers < 0) {
                         //数量低于最小量
-                        String minQuantity = helper.context.getString(R.string.string_min_trade_quantity, quantity) + AppUtils.getQuoteSuffix(helper.coinPair);
+                        String minQuantity = helper.context.getString(R.string.string_min_trade_quantity, quantity) + io.bhex.app.utils.AppUtils.getQuoteSuffix(helper.coinPair);
                         ToastUtils.show(helper.context, minQuantity);
                         return;
                     }
@@ -112,7 +111,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 //如果最大剩余可减仓数量小于最小SDK设置的最小下单数量，则依旧传递最大可平仓数量
-                double available = AppUtils.compareNumbers(helper.position.getAvailable(), max);
+                double available = io.bhex.app.utils.AppUtils.compareNumbers(helper.position.getAvailable(), max);
                 if (available <= new BigDecimal(helper.coinPair.getMinTradeQuantity()).doubleValue()) {
                     max = helper.position.getAvailable();
                 }

@@ -9,7 +9,6 @@ import app.common.AppUtils;
 import app.socket.MarketSubscriptions;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.MultiTypeHandler;
-import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.config.bean.IndexMudulesResponse;
 import io.bhex.sdk.data_manager.DataManager2;
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -67,7 +66,7 @@ public final class DataCallback extends JsonParseCallback {
                 // A response that passes the check is cached under a key that carries the network
                 // cache suffix before anything is shown.
                 if (AppHelper.checkResponse(indexMudulesResponse, true)) {
-                    AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + AppUtils.getCacheKeySuffix());
+                    AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + io.bhex.app.utils.AppUtils.getCacheKeySuffix());
                     ArrayList<IndexModuleBean> arrayList1 = indexMudulesResponse.getType1();
                     if (arrayList1 != null) {
                         ((MainView) this.presenter.j()).showMenus(arrayList1);

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ie.exchange.R;
 
 import helper.StringUtils;
-import common.AppUtils;
 import app.support.Listener;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.web.ui.WebActivity;
