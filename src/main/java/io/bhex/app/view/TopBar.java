@@ -59,6 +59,8 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
     public String title;
     public View rightRedPoint;
     public TextView titleTag;
+    /** Set by pages that keep the title on one line. */
+    public boolean singleLine;
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
