@@ -39,6 +39,7 @@ import app.cookie2.GsonHolder;
 import io.bhex.app.download.ApkDownLoadService;
 import io.bhex.app.download.DownloadInfo;
 import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.CurrentOtcSelection;
 import io.bhex.sdk.trade.bean.OrderBean;
@@ -866,11 +867,26 @@ public final class AppUtils {
     }
 
     public static String getSymbolTitle(CoinPairBean pair) {
-        return pair == null ? "" : pair.getSymbolName();
+        return getPairName(pair);
     }
 
     public static String getSymbolName(CoinPairBean pair) {
-        return pair == null ? "" : pair.getSymbolName();
+        return getPairName(pair);
+    }
+
+    public static String symbolName(CoinPairBean pair) {
+        return getPairName(pair);
+    }
+
+    /** Quote token of a symbol id, from the loaded pairs; "" when unknown. */
+    public static String getQuoteTokenName(String symbolId) {
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        return pair == null ? "" : pair.getQuoteTokenName();
+    }
+
+    /** Prices of a symbol are in its quote token. */
+    public static String getPriceUnit(String symbolId) {
+        return getQuoteTokenName(symbolId);
     }
 
     public static String getSymbolName(FuturesPositionOrder order) {
