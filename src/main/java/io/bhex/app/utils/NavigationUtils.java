@@ -323,6 +323,16 @@ public final class NavigationUtils {
         navigateToKyc(context);
     }
 
+    /** The "kyc" deep link. */
+    public static void openAccountOpen(Context context) {
+        navigateToKyc(context);
+    }
+
+    /** The "INVITE" deep link: the user's invitation page. */
+    public static void openTradeOpen(Context context) {
+        start(context, io.bhex.app.account.ui.MyInvitationActivity.class);
+    }
+
     public static void goToVerify(Context context, String from) {
         navigateToKyc(context);
     }
