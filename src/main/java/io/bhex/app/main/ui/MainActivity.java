@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             }
             View tabLayoutView = tabLayout;
             if (tabLayoutView instanceof XpBottomTabLayout) {
-                ((XpBottomTabLayout) tabLayoutView).updateCapsuleForTab(tabId);
+                ((XpBottomTabLayout) tabLayoutView).animateSelectedTab(tabId);
             } else {
                 View target = lottieTabView;
                 if (target == null && tabLayoutView != null) {
