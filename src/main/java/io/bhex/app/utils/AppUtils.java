@@ -1936,4 +1936,85 @@ public final class AppUtils {
         intent.putExtra("taskInfo", info);
         context.startService(intent);
     }
+
+    public static void copyToClipboardWithMessage(Context context, String text, String message) {
+        copyToClipboard(context, text, message);
+    }
+
+    public static void showErrorToast(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showInfo(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static String formatWithPattern(long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    public static String formatWithPattern(String millis, String pattern) {
+        return formatDate(millis, pattern);
+    }
+
+    public static String formatPriceByDigit(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatDecimals(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatByScale(int scale, String value) {
+        return down(scale, value);
+    }
+
+    public static String formatLegal(String value) {
+        return formatDisplay(value);
+    }
+
+    public static String formatChangePercent(String value) {
+        return formatRatio(value);
+    }
+
+    public static String formatChange(String value) {
+        return formatRatio(value);
+    }
+
+    public static float getChangeRatio(String close, String open) {
+        return calcRiseRatio(close, open);
+    }
+
+    /** Colour of a price move from open to close. */
+    public static int changeColor(Context context, String close, String open) {
+        float ratio = calcRiseRatio(close, open);
+        return ratio < 0 ? getFallColor(context) : ratio > 0 ? getRiseColor(context) : getNeutralColor(context);
+    }
+
+    public static int colorForChange(Context context, String close, String open) {
+        return changeColor(context, close, open);
+    }
+
+    public static int getDarkTextColor(Context context) {
+        return getPrimaryTextColor(context);
+    }
+
+    public static double addAsDouble(String a, String b) {
+        return add(a, b);
+    }
+
+    /**
+     * A second factor besides the login account: Google authenticator, or both a mobile and an
+     * email (one of them being the login).
+     */
+    public static boolean isTwoFactorBound(UserInfoBean userInfo) {
+        if (userInfo == null) {
+            return false;
+        }
+        return userInfo.isBindGA() || (!TextUtils.isEmpty(userInfo.getMobile()) && !TextUtils.isEmpty(userInfo.getEmail()));
+    }
+
+    public static boolean hasSecurityVerification(UserInfoBean userInfo) {
+        return isTwoFactorBound(userInfo);
+    }
 }

@@ -242,7 +242,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         orderRecycler.clipToPadding = false
 
         refreshLayout = viewFinder.findView(R.id.refreshLayout) as SmartRefreshLayout
-        val otcSelection = AppUtils.currentSelection
+        val otcSelection = AppUtils.currentOtcSelection
         // Buy/sell and token are restored from the last saved selection. An empty token keeps the
         // current selectedTokenId.
         if (otcSelection != null) {
