@@ -30,7 +30,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -2016,5 +2018,48 @@ public final class AppUtils {
 
     public static boolean hasSecurityVerification(UserInfoBean userInfo) {
         return isTwoFactorBound(userInfo);
+    }
+
+    /** Pairs picked from search, newest first; kept under "SEARCH_COINPAIR". */
+    public static final class CoinPairCache {
+        public List<CoinPairBean> data;
+
+        public List<CoinPairBean> getData() {
+            return data;
+        }
+    }
+
+    private static final int SEARCH_RECORD_MAX = 18;
+
+    public static CoinPairCache getCoinPairCache() {
+        String json = d_2.getStringPref("SEARCH_COINPAIR", "");
+        CoinPairCache cache = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                cache = GsonHolder.gson.fromJson(json, CoinPairCache.class);
+            } catch (RuntimeException e) {
+                cache = null;
+            }
+        }
+        return cache != null ? cache : new CoinPairCache();
+    }
+
+    /** Puts a searched pair first in the history, once, keeping at most 18. */
+    public static void addSearchRecord(CoinPairBean pair) {
+        if (pair == null) {
+            return;
+        }
+        CoinPairCache cache = getCoinPairCache();
+        List<CoinPairBean> list = new ArrayList<>();
+        list.add(pair);
+        if (cache.data != null) {
+            for (CoinPairBean item : cache.data) {
+                if (item != null && !TextUtils.equals(item.getSymbolId(), pair.getSymbolId()) && list.size() < SEARCH_RECORD_MAX) {
+                    list.add(item);
+                }
+            }
+        }
+        cache.data = list;
+        d_2.putStringPref("SEARCH_COINPAIR", GsonHolder.gson.toJson(cache));
     }
 }
