@@ -364,7 +364,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         return null
     }
 
-    override fun onResult(actionPosition: Int) {
+    override fun onItemSelected(actionPosition: Int) {
         when (kind) {
             7 -> {
                 val fragment = second as PerpetualContractTradeV2Fragment

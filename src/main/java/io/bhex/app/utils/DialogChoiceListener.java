@@ -24,37 +24,37 @@ public final class DialogChoiceListener implements android.view.View.OnClickList
         switch (which) {
             case 0:
                 dialog.dismiss();
-                callback.onResult(0);
+                callback.onItemSelected(0);
                 return;
             case 1:
                 dialog.dismiss();
-                callback.onResult(1);
+                callback.onItemSelected(1);
                 return;
             case 2:
                 dialog.dismiss();
-                callback.onResult(2);
+                callback.onItemSelected(2);
                 return;
             case 3:
                 dialog.dismiss();
-                callback.onResult(3);
+                callback.onItemSelected(3);
                 return;
             case 4:
                 dialog.dismiss();
-                callback.onResult(4);
+                callback.onItemSelected(4);
                 return;
             case 5:
                 dialog.dismiss();
-                callback.onResult(5);
+                callback.onItemSelected(5);
                 return;
             case 6:
                 dialog.dismiss();
-                callback.onResult(6);
+                callback.onItemSelected(6);
                 return;
             // Any index outside 0 to 6, including negatives and values above 7, is reported as 7,
             // so the callback only ever receives 0 through 7.
             default:
                 dialog.dismiss();
-                callback.onResult(7);
+                callback.onItemSelected(7);
                 return;
         }
     }
