@@ -26,7 +26,7 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
     public float halfHeight;
     public float halfWidth;
     public final m_2 layoutTask;
-    public MediaPlayer player;
+    public MediaPlayer mediaPlayer;
     public boolean playing;
     public float screenHeight;
     public float screenWidth;
@@ -48,7 +48,7 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
      */
     public final void initPlayer(Context context) {
         this.context = context;
-        player = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
         surfaceHolder = getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -56,9 +56,9 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         surfaceHolder.addCallback(this);
-        player.setOnErrorListener(this);
-        player.setOnCompletionListener(this);
-        player.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
     }
 
     // Scales the view to fit the given box while keeping the video's aspect ratio.
@@ -77,13 +77,13 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
     }
 
     @Override
-    public final void onCompletion(MediaPlayer player) {
+    public final void onCompletion(MediaPlayer mediaPlayer) {
         this.playing = false;
         ((KycLevelVideoActivity)((MultiCallbackHandler) this.videoPlayingListener).target).setPlayButtonVisible(true);
     }
 
     @Override
-    public final boolean onError(MediaPlayer player, int what, int extra) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.playing = false;
         // Returning false tells MediaPlayer the error was not handled, so onCompletion runs as
         // well and the play button is shown again.
@@ -91,9 +91,9 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
     }
 
     @Override
-    public final void onVideoSizeChanged(MediaPlayer player, int width, int height) {
-        player.getVideoWidth();
-        player.getVideoHeight();
+    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
+        mediaPlayer.getVideoWidth();
+        mediaPlayer.getVideoHeight();
     }
 
     public void setFullScreen() {
@@ -122,9 +122,9 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        // The player is bound to the display as soon as the surface exists; this holder is the
+        // The mediaPlayer is bound to the display as soon as the surface exists; this holder is the
         // same one the callback received.
-        this.player.setDisplay(this.surfaceHolder);
+        this.mediaPlayer.setDisplay(this.surfaceHolder);
     }
 
     @Override
