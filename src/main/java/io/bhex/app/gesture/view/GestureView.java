@@ -119,7 +119,7 @@ public class GestureView extends ViewGroup {
     }
 
     // Redraws the drawn path in the highlight colour, then posts a follow-up to the overlay after the delay.
-    public final void flashLines(long millis) {
+    public final void clearDelayed(long millis) {
         GestureLockView overlay = this.overlay;
         // A delay of zero or less skips the redraw and leaves touch as it is, but the follow-up is
         // still posted.
