@@ -2,10 +2,10 @@ package io.bhex.app.main.ui
 
 import androidx.viewpager2.widget.ViewPager2
 import io.bhex.app.common.ui.picker.DeferredActionRunnable
-import io.bhex.app.utils.LoginRouter
+import io.bhex.app.utils.NavigationUtils
 
 /**
- * 按类型执行的任务：收起行情卡片、切换后恢复页面，或交给 LoginRouter 处理。
+ * 按类型执行的任务：收起行情卡片、切换后恢复页面，或打开登录页。
  */
 internal class PagerRunnable(private val host: HomeFragment2, private val type: Int) : Runnable {
     override fun run() {
@@ -23,7 +23,7 @@ internal class PagerRunnable(private val host: HomeFragment2, private val type: 
                 pager.setCurrentItem(nx, false)
                 (host.binding.topBar as ViewPager2).post(DeferredActionRunnable(x, 1, host))
             }
-            else -> LoginRouter.open(host.T(), 0)
+            else -> NavigationUtils.toLogin(host.T(), null)
         }
     }
 }
