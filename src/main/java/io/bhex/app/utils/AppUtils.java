@@ -37,10 +37,12 @@ import java.util.Locale;
 
 import io.bhex.sdk.enums.COIN_TYPE;
 import app.cookie2.GsonHolder;
+import app.image2.MultiTypeHelper;
 
 import io.bhex.app.download.ApkDownLoadService;
 import io.bhex.app.download.DownloadInfo;
 import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.CurrentOtcSelection;
@@ -2061,5 +2063,19 @@ public final class AppUtils {
         }
         cache.data = list;
         d_2.putStringPref("SEARCH_COINPAIR", GsonHolder.gson.toJson(cache));
+    }
+
+    /** Which business lines the broker has switched on (spot, futures, options, margin, OTC, invite). */
+    public static BasicFunctionsConfig getBasicFunctionsConfig() {
+        MultiTypeHelper.getInstance();
+        return MultiTypeHelper.basicFunctionsConfig;
+    }
+
+    public static BasicFunctionsConfig getFunctionsConfig() {
+        return getBasicFunctionsConfig();
+    }
+
+    public static boolean isMarginEnabled(Context context) {
+        return getBasicFunctionsConfig().isMargin();
     }
 }
