@@ -43,6 +43,7 @@ import io.bhex.app.download.ApkDownLoadService;
 import io.bhex.app.download.DownloadInfo;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.BasicFunctionsConfig;
+import io.bhex.sdk.config.bean.ShareConfigBean;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.CurrentOtcSelection;
@@ -2077,5 +2078,22 @@ public final class AppUtils {
 
     public static boolean isMarginEnabled(Context context) {
         return getBasicFunctionsConfig().isMargin();
+    }
+
+    /** The share poster config last received from the server (kept under "shareConfig"), or null. */
+    public static ShareConfigBean getShareConfig() {
+        String json = d_2.getStringPref("shareConfig", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return GsonHolder.gson.fromJson(json, ShareConfigBean.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static ShareConfigBean getDefaultShareConfig() {
+        return getShareConfig();
     }
 }
