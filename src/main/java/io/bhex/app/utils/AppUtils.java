@@ -2096,4 +2096,20 @@ public final class AppUtils {
     public static ShareConfigBean getDefaultShareConfig() {
         return getShareConfig();
     }
+
+    /** Leaving the pair search: the keyboard of the search box goes away. */
+    public static void applySearchText(View searchEdit, Context context) {
+        hideKeyboard(searchEdit, context);
+    }
+
+    public static void saveSearchHistory(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
+    }
+
+    /** The app has no theme colour setting, so the back icon keeps its own colour. */
+    public static boolean isThemeColorEnabled() {
+        return false;
+    }
 }
