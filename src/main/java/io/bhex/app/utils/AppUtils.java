@@ -904,8 +904,12 @@ public final class AppUtils {
 
     // ------------------------------------------------------------------ orders
 
+    /** Order side ("BUY" / "SELL") as buy / sell; a position flag ("1" / "0") as long / short. */
     public static String getSideText(Context context, String side) {
-        if (isBuySide(side) || "1".equals(side)) {
+        if ("1".equals(side) || "0".equals(side)) {
+            return getTradeTypeText(context, side);
+        }
+        if (isBuySide(side)) {
             return context.getString(R.string.string_purchase);
         }
         return context.getString(R.string.string_sellout);
