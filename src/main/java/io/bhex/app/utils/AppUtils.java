@@ -41,6 +41,7 @@ import app.image2.MultiTypeHelper;
 
 import io.bhex.app.download.ApkDownLoadService;
 import io.bhex.app.download.DownloadInfo;
+import io.bhex.baselib.core.CApplication;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 import io.bhex.sdk.config.bean.ShareConfigBean;
@@ -910,14 +911,14 @@ public final class AppUtils {
             return getTradeTypeText(context, side);
         }
         if (isBuySide(side)) {
-            return context.getString(R.string.string_purchase);
+            return ctx(context).getString(R.string.string_purchase);
         }
-        return context.getString(R.string.string_sellout);
+        return ctx(context).getString(R.string.string_sellout);
     }
 
     /** Long / short label of a position flag ("1" long). */
     public static String getTradeTypeText(Context context, String isLong) {
-        return context.getString("1".equals(isLong) ? R.string.string_futures_position_long
+        return ctx(context).getString("1".equals(isLong) ? R.string.string_futures_position_long
                 : R.string.string_futures_position_short);
     }
 
@@ -1052,8 +1053,13 @@ public final class AppUtils {
 
     // ------------------------------------------------------------------ colours
 
+    /** Some list adapters pass no context; the application context stands in. */
+    private static Context ctx(Context context) {
+        return context != null ? context : CApplication.instance;
+    }
+
     private static int color(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+        return ContextCompat.getColor(ctx(context), id);
     }
 
     /** Night mode follows the skin switch in the account page. */
