@@ -22,7 +22,7 @@ class IndicatorOptionClickListener(
                 sheet.mainIndex = tag
                 // Without a host, only the sheet state changes. The cast throws if the host
                 // payload is not a BaseKlineActivity.
-                sheet.klineHost?.let { (it.payload as BaseKlineActivity).onKlineTabSelected(tag, 2, title) }
+                sheet.klineHost?.let { (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected(tag, 2, title) }
                 sheet.updateSelectionHighlights()
             }
             1 -> {
@@ -32,7 +32,7 @@ class IndicatorOptionClickListener(
                 // afterwards, so no highlight refresh is needed.
                 KLineSettings.timeFrameKind = tag
                 sheet.klineHost?.let {
-                    (it.payload as BaseKlineActivity).onKlineTabSelected(tag, if (tag == "kind_t_1fenshi") 0 else 1, title)
+                    (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected(tag, if (tag == "kind_t_1fenshi") 0 else 1, title)
                 }
                 sheet.closeSheet()
             }
@@ -40,7 +40,7 @@ class IndicatorOptionClickListener(
                 val tag = tagAndTitle.first
                 val title = sheet.getString(tagAndTitle.second)
                 sheet.subIndex = tag
-                sheet.klineHost?.let { (it.payload as BaseKlineActivity).onKlineTabSelected(tag, 3, title) }
+                sheet.klineHost?.let { (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected(tag, 3, title) }
                 sheet.updateSelectionHighlights()
             }
         }

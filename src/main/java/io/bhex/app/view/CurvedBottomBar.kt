@@ -34,18 +34,18 @@ class CurvedBottomBar @JvmOverloads constructor(
         weightSum = 5f
     }
 
-    private val iconViews = mutableListOf<ImageView>()
-    private val labelViews = mutableListOf<TextView>()
+    val iconViews = mutableListOf<ImageView>()
+    val labelViews = mutableListOf<TextView>()
 
-    private lateinit var onItemSelectedListener: Callback
+    lateinit var onItemSelectedListener: Callback
     /**
      * -1 marks that no tab is selected yet.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
-    private var tabs = emptyArray<TabItem>()
+    var tabs = emptyArray<TabItem>()
 
-    private var centerIcon: ImageView? = null
+    var centerIcon: ImageView? = null
 
     /**
      * The result is truncated, not rounded. At density 2.75, 106dp is 291.5 and becomes 291px.
