@@ -34,18 +34,18 @@ class CurvedBottomBar @JvmOverloads constructor(
         weightSum = 5f
     }
 
-    val iconViews = mutableListOf<ImageView>()
-    val labelViews = mutableListOf<TextView>()
+    internal val iconViews = mutableListOf<ImageView>()
+    internal val labelViews = mutableListOf<TextView>()
 
-    lateinit var onItemSelectedListener: Callback
+    internal lateinit var onItemSelectedListener: Callback
     /**
      * -1 marks that no tab is selected yet.
      */
-    var selectedIndex = -1
+    internal var selectedIndex = -1
 
-    var tabs = emptyArray<TabItem>()
+    internal var tabs = emptyArray<TabItem>()
 
-    var centerIcon: ImageView? = null
+    internal var centerIcon: ImageView? = null
 
     /**
      * The result is truncated, not rounded. At density 2.75, 106dp is 291.5 and becomes 291px.
