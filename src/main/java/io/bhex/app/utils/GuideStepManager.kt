@@ -21,15 +21,15 @@ import io.bhex.app.view.GuideMaskView
  * 管理 GuideMaskView 遮罩引导步骤的添加、移除、展示和完成
  */
 class GuideStepManager(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val listener: CompleteCallback,
     private val canShowAction: () -> Boolean
 ) {
 
     // ========== 状态 ==========
-    private val steps = mutableListOf<GuideStep>()
-    private var stepIndex = 0
-    private var maskView: GuideMaskView? = null
+    internal val steps = mutableListOf<GuideStep>()
+    internal var stepIndex = 0
+    internal var maskView: GuideMaskView? = null
     private var started = false
     private var pendingStart: Runnable? = null
     private var finalStepDialog: Dialog? = null
@@ -105,12 +105,12 @@ class GuideStepManager(
     /** 最后一步的全屏透明引导弹窗 */
     private var guideDialog: Dialog? = null
     /** 正在监听的 View（管理 ViewTreeObserver 生命周期） */
-    private var observedView: View? = null
+    internal var observedView: View? = null
     /** ViewTreeObserver 监听器（统一管理以便精准移除） */
-    private var layoutListener: GuideLayoutListener? = null
+    internal var layoutListener: GuideLayoutListener? = null
 
     /** 关闭所有弹窗 */
-    private fun dismissDialogs() {
+    internal fun dismissDialogs() {
         // 释放 ViewTreeObserver 上的监听器
         val vt = observedView?.viewTreeObserver
         layoutListener?.let { listener ->
@@ -130,7 +130,7 @@ class GuideStepManager(
     private var highlightedView: View? = null
 
     /** 还原当前高亮 View 的原始背景 */
-    private fun restoreBackground() {
+    internal fun restoreBackground() {
         val view = highlightedView ?: return
         val (hasBg, bg) = originalBackgrounds[view] ?: return
         if (!hasBg) {
