@@ -264,12 +264,12 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
 
         // A parser created here starts with colorCount -1, and -1 sends this screen to
         // MainActivity.
-        if (GradientColorParser.instance == null) {
+        if (GradientColorParser.cachedInstance == null) {
             GradientColorParser parser = new GradientColorParser();
             parser.colorCount = -1;
-            GradientColorParser.instance = parser;
+            GradientColorParser.cachedInstance = parser;
         }
-        if (GradientColorParser.instance.colorCount == -1){
+        if (GradientColorParser.cachedInstance.colorCount == -1){
             this.navigateToMain();
         }
 

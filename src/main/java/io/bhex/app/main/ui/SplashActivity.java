@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
+import app.animation.parser.GradientColorParser;
 import app.main.SplashPresenter;
 import app.main.SplashView;
 import mvp.BasePresenter;
@@ -99,6 +100,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        // A launch through the splash marks the app as started normally (count 1). Screens
+        // restored after the process was killed still find -1 and go back through the main screen.
+        GradientColorParser.cachedInstance = new GradientColorParser(1);
         super.onCreate(savedInstanceState);
         UserManager userManager = UserManager.getInstance();
         userManager.setGestureEnabled(false);
