@@ -45,14 +45,14 @@ import imagepick.UriResultListener
 import io.bhex.app.account.presenter.MarginAssetPresenter
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
-import io.bhex.app.common.ui.picker.OptionPickListener
-import io.bhex.app.common.ui.picker.PickerOption
+import io.bhex.app.common.ui.picker.ItemPickListener
+import io.bhex.app.common.ui.picker.PickerItem
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
-import io.bhex.app.utils.CommonUtil
-import io.bhex.app.utils.ImageResultListener
+import io.bhex.app.utils.AppUtils
+import app.image.ImageCallback
 import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -125,9 +125,9 @@ import org.json.JSONException
  * expects. Calling a method on an instance built with a different payload throws
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
-class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
+class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
     SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
-    ObjectSupplier, SelectionListener, ImageResultListener, FabSize {
+    ObjectSupplier, SelectionListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
@@ -1080,9 +1080,10 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         MainActivity.pendingOverlay = OverlayTask(dialog, 1);
     }
 
-    override fun onItemChosen(option: PickerOption) {
-        // The option must be a DigitsOption, and only its digits string is passed to the callback.
-        val digitId: String = (option as DigitsOption).item.digits;
+    override fun onItemChosen(option: PickerItem) {
+        // The option is a PriceDigitsPickerItem, whose id is its digits string; only that string
+        // is passed to the callback.
+        val digitId: String = option.itemId;
         (this.payload as (String) -> Unit)(digitId);
     }
 
@@ -1135,7 +1136,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 cb = bean;
             }
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                cb = CommonUtil.getMarginDefaultSymbol()
+                cb = AppUtils.getMarginDefaultSymbol()
             }
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
@@ -1196,9 +1197,9 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // shows a toast and is not uploaded.
         if (uri != null && !TextUtils.isEmpty(uri.path)) {
             val s = uri.path;
-            if (!CommonUtil.checkImageFile(s)) {
+            if (!AppUtils.checkImageFile(s)) {
                 val context: Context = uploader.activity as BaseActivity
-                CommonUtil.showToast(context, context.getString(R.string.string_upload_failed))
+                AppUtils.showToast(context, context.getString(R.string.string_upload_failed))
                 return
             }
             val cb = UploadResponseHandler(13, uploader, s)
