@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.ui.animation.SlideInBottomSheetDialog;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.market.adapter.MarketListMultiAdapter;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
@@ -273,7 +273,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         this.recyclerView = (RecyclerView) view.findViewById(R.id.clRecyclerView);
         this.tabLayout = view.findViewById(R.id.tabCoin);
         AppUtils.styleTabLayout(this.tabLayout, 16, 16);
-        this.tabLayout.setTabTextColors(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_secondary), ColorCompat.getColor(this.E0(), R.color.xp_ds_text_primary));
+        this.tabLayout.setTabTextColors(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_secondary), ContextCompat.getColor(this.E0(), R.color.xp_ds_text_primary));
         DataManager.getInstance().addCallback(new FuturesPairCallback(this), false);
     }
 

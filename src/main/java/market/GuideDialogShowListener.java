@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import app.di.DensityUtils;
 import app.graphics.ColorBlendUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.trade.ui.DialogListener;
 import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
 import io.bhex.app.utils.AppUtils;
@@ -38,13 +38,13 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
             case 0: {
                 final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)this.owner;
                 final BaseDialog baseDialog = (BaseDialog)contractCoinPairDialog.dialog;
-                final int maskColor = ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
+                final int maskColor = ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
                 if (baseDialog.getWindow() != null) {
                     // Flag 2 (dim behind) is cleared. The status bar gets the mask blended over
                     // the primary background, so the mask drawn on touch_outside stands in for the
                     // dim.
                     baseDialog.getWindow().clearFlags(2);
-                    baseDialog.getWindow().setStatusBarColor(ColorBlendUtils.blend(maskColor, ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
+                    baseDialog.getWindow().setStatusBarColor(ColorBlendUtils.blend(maskColor, ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
                 }
                 final View viewById = baseDialog.findViewById(R.id.touch_outside);
                 if (viewById != null) {

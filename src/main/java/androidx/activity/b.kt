@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.d0
 import com.google.android.material.tabs.TabLayout
 import com.ie.exchange.R
-import colorcompat.ColorCompat
+import androidx.core.content.ContextCompat
 import core.EmojiMetadata
 import core.IntentRouter
 import app.dispatch.ActionDispatcher2
@@ -350,13 +350,13 @@ class b(val a: Int, val b: Any) : Runnable {
                                 .inflate(R.layout.item_email_suggestion, container, false) as TextView
                             textView2.typeface = editText.typeface
                             textView2.setTextColor(
-                                ColorCompat.getColor(
+                                ContextCompat.getColor(
                                     editText.context,
                                     R.color.xp_ds_text_primary
                                 )
                             )
                             val spannableString = SpannableString(str2)
-                            val prefixColor = ColorCompat.getColor(editText.context, R.color.xp_ds_text_tertiary)
+                            val prefixColor = ContextCompat.getColor(editText.context, R.color.xp_ds_text_tertiary)
                             // The span stops before '@', so only the local part takes the tertiary
                             // colour.
                             spannableString.setSpan(

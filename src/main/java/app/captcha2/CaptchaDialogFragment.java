@@ -31,7 +31,7 @@ import app.ui.scroll.ScrollHelper;
 import app.web.ChromeClient;
 import app.web.ScrollStateChecker;
 
-import color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -107,7 +107,7 @@ public class CaptchaDialogFragment extends p_2 {
                 this.loadingDrawable = new LoadingDrawable(8);
                 this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.bar_loading);
             }
-            this.loadingDrawable.setColor(ColorCompat.getColor(V(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            this.loadingDrawable.setColor(ContextCompat.getColor(V(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             this.loadingBar.setIndeterminateDrawable(this.loadingDrawable);
             this.loadingBar.setVisibility(View.VISIBLE);
         }

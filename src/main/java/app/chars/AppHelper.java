@@ -58,7 +58,7 @@ import components.Component;
 import components.ComponentNode;
 import components.Dependency;
 import components.DependencyKey;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import content.ColorResolver;
 import image.ImageTypeParser;
 import permissionhelper.ActivityPermissionHelper;
@@ -817,7 +817,7 @@ public abstract class AppHelper {
      * rise color.
      */
     public static int getPriceColor(Context context,int value) {
-        int priceColor = value==0?ColorCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
+        int priceColor = value==0?ContextCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
 
         return priceColor;
     }

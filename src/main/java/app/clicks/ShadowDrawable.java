@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import app.view.ViewBackgroundCompat;
 
@@ -43,7 +43,7 @@ public final class ShadowDrawable extends Drawable {
     public static void applyDefaultShadow(View view) {
         applyShadow(view,
                 DensityUtils.dpToPx(4), // 圆角
-                ColorCompat.getColor(view.getContext(), AppUtils.isDarkMode() ? R.color.dark20_night : R.color.dark20), // 阴影颜色
+                ContextCompat.getColor(view.getContext(), AppUtils.isDarkMode() ? R.color.dark20_night : R.color.dark20), // 阴影颜色
                 DensityUtils.dpToPx(4), // 阴影大小
                 DensityUtils.dpToPx(1),
                 DensityUtils.dpToPx(1));

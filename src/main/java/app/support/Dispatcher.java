@@ -31,7 +31,7 @@ import accessibility.AccessibilityListener;
 import app.queue.ContextProvider;
 import cacheutil.BoundedCache;
 import app.util.io.HashUtil;
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.network.ToastUtils;
 import app.compat.SocketHub;
 import coreview.InsetsListener;
@@ -376,7 +376,7 @@ public class Dispatcher
             gestureEditActivity.resetText.setClickable(true);
             gestureEditActivity.resetText.setText(gestureEditActivity.getString(R.string.string_reset_gesture_code));
             gestureEditActivity.tipText.setText(R.string.string_setup_gesture_pattern_again);
-            gestureEditActivity.tipText.setTextColor(ColorCompat.getColor(gestureEditActivity,
+            gestureEditActivity.tipText.setTextColor(ContextCompat.getColor(gestureEditActivity,
                 AppUtils.isNightMode() ? R.color.white50_night : R.color.white50));
         } else {
             if (s.equals(gestureEditActivity.firstPattern)) {

@@ -20,7 +20,7 @@ import com.ie.exchange.R
 
 import stream.BufferCursor
 import request.JsonParseCallback
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import dispatch.CoroutineUtils
 import fontmetadata.FontMetadataEntry
 import fonts.FontLoader
@@ -445,7 +445,7 @@ abstract class TradeViewHelper {
         fun bindDirectionAndSymbol(context: Context, holder: BaseViewHolder, directionViewId: Int, symbolViewId: Int, side: String?, symbol: String?) {
             val view = holder.getView<TextView>(directionViewId)
             view.text = AppUtils.getSideText(context, side)
-            view.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand))
+            view.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand))
             // The buy side gets the green background only when the green-rose flag is true.
             // Flipping the flag swaps the two colours.
             view.setBackgroundResource(if (AppUtils.isBuySide(side) == GreenRoseHolder.isGreenRose) R.drawable.bg_xp_futures_direction_green else R.drawable.bg_xp_futures_direction_red)
@@ -476,12 +476,12 @@ abstract class TradeViewHelper {
             if (!isIoc && !isAdl) {
                 textView.text = ""
                 textView.setBackgroundResource(0)
-                textView.setTextColor(ColorCompat.getColor(textView.context, R.color.xp_ds_text_primary))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.xp_ds_text_primary))
                 textView.visibility = View.GONE
                 return
             }
             textView.setText(if (isIoc) R.string.string_force_close else R.string.string_force_reduce_position)
-            textView.setTextColor(ColorCompat.getColor(textView.context, if (isIoc) R.color.xp_ds_red else R.color.xp_ds_green))
+            textView.setTextColor(ContextCompat.getColor(textView.context, if (isIoc) R.color.xp_ds_red else R.color.xp_ds_green))
             textView.setBackgroundResource(if (isIoc) R.drawable.bg_xp_futures_liquidation_ioc else R.drawable.bg_xp_futures_liquidation_adl)
             textView.visibility = View.VISIBLE
         }

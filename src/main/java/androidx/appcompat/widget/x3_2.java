@@ -13,7 +13,7 @@ import android.widget.TextView;
 import actions.MultiAction;
 import backend.BackendRegistry;
 import cache.CachedProvider;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import download.Downloader;
 import factory.InstanceFactory;
 import functions.MultiFunction;
@@ -111,8 +111,8 @@ public final class x3_2 implements Provider {
             }
             // Every strip child must be a TabTextView, or the cast throws.
             TabTextView tab = (TabTextView) tabStrip.getChildAt(index);
-            tab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-            tab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+            tab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+            tab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             // Untagged tabs are recoloured but get no listener, and their selection is left as it
             // was.
             if (tab.getTag() != null) {
@@ -132,8 +132,8 @@ public final class x3_2 implements Provider {
             // listener below.
             if (child instanceof TabTextView) {
                 TabTextView kindTab = (TabTextView) child;
-                kindTab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-                kindTab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+                kindTab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+                kindTab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             }
             if (child.getTag() != null) {
                 String tag = child.getTag().toString();

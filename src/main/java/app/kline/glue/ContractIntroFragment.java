@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import bean.IndexPriceInfo;
 import app.quote.DealPricePresenter;
 
@@ -120,7 +120,7 @@ public class ContractIntroFragment extends BaseMvpFragment<DealPricePresenter, C
         } else if (change < 0) {
             v.setTextColor(AppUtils.getFallColor(v.getContext()));
         } else {
-            v.setTextColor(ColorCompat.getColor(v.getContext(), R.color.xp_ds_text_primary));
+            v.setTextColor(ContextCompat.getColor(v.getContext(), R.color.xp_ds_text_primary));
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.clicks.ActionClickListener
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.account.ui.BottomSheetShowListener
 import io.bhex.app.trade.ui.MultiTypeHandler
 import settings.KLineSettings
@@ -132,8 +132,8 @@ class KlineMoreSheet : BaseBottomSheetDialogFragment() {
      */
     fun applyOptionStyle(view: TextView, selected: Boolean) {
         view.setTextColor(
-            if (selected) ColorCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
-            else ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
+            if (selected) ContextCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
+            else ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         )
         if (selected) view.setBackgroundResource(R.drawable.bg_xp_kline_more_selected)
         else view.setBackgroundResource(R.drawable.bg_xp_kline_more_tab)

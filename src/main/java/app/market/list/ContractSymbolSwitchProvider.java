@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
@@ -46,7 +46,7 @@ public final class ContractSymbolSwitchProvider extends BaseItemProvider {
 
             if (ticker != null) {
                 baseViewHolder.setText(R.id.item_price1, NetworkUtils.formatPrice(pricePrecisionScale, ticker.getC()));
-                baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.xp_ds_text_primary));
+                baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(mContext, R.color.xp_ds_text_primary));
 
                 NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
             } else {

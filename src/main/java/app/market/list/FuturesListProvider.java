@@ -21,7 +21,7 @@ import app.coinicon.CoinIconLoader;
 import app.di.DensityUtils;
 import app.util5.CrashReportHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.RateManager;
@@ -89,8 +89,8 @@ public final class FuturesListProvider extends BaseItemProvider {
             }
             helper.setText(R.id.item_range_ratio, AppUtils.formatChangeRatio(ticker.getM()));
 
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            helper.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            helper.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
             float quoteToBaseRate = AppUtils.getPriceChange(ticker.getC(), ticker.getO());
 
             // Futures rows always color the ratio text and never use the badge background.

@@ -21,7 +21,7 @@ import app.coinicon.CoinIconLoader;
 import app.di.DensityUtils;
 import app.util5.CrashReportHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -131,8 +131,8 @@ public final class MarketListProvider extends BaseItemProvider {
             }
             helper.setText(R.id.item_range_ratio, rangeText);
 
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            helper.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            helper.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
             // The sign of this change picks the color. A positive change uses the rise style, a
             // negative one the fall style, and zero the gray style.
             float quoteToBaseRate = AppUtils.getPriceChange(ticker.getC(), ticker.getO());
@@ -141,7 +141,7 @@ public final class MarketListProvider extends BaseItemProvider {
             if (toggle_visibility == View.GONE) {
                 CrashReportHolder.setChangeColor(context, (TextView) helper.getView(R.id.item_range_ratio), quoteToBaseRate);
             } else {
-                helper.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(mContext, AppUtils.isNightMode() ? R.color.dark_night : R.color.white));
+                helper.setTextColor(R.id.item_range_ratio, ContextCompat.getColor(mContext, AppUtils.isNightMode() ? R.color.dark_night : R.color.white));
                 if (quoteToBaseRate > 0) {
                     helper.setBackgroundRes(R.id.item_range_ratio, AppUtils.getRiseBackground());
                 } else if (quoteToBaseRate < 0) {

@@ -14,7 +14,7 @@ import com.ie.exchange.R;
 import app.coinicon.CoinIconLoader;
 import app.image2.GreenRoseHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.sdk.data_manager.RateManager;
@@ -76,8 +76,8 @@ public final class MarketListProvider2 extends BaseItemProvider {
             // Converts the last price through RateManager from quoteTokenId and formats it to 4
             // decimals.
             baseViewHolder.setText(R.id.item_price2, NetworkUtils.formatConverted(RateManager.formatAmount(4, RateManager.convertAmount(quoteTokenId, ticker.getC()))));
-            baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            baseViewHolder.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            baseViewHolder.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
 
             baseViewHolder.setText(R.id.item_range_ratio, NetworkUtils.formatRatio(ticker.getM()));
             float percentChange = NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
@@ -95,12 +95,12 @@ public final class MarketListProvider2 extends BaseItemProvider {
                     tv.setTextColor(NetworkUtils.getFallColor(context));
                     tv.setBackgroundResource(isUp ? R.drawable.bg_xp_market_down : R.drawable.bg_xp_market_up);
                 } else {
-                    tv.setTextColor(ColorCompat.getColor(context, R.color.xp_market_neutral));
+                    tv.setTextColor(ContextCompat.getColor(context, R.color.xp_market_neutral));
                     tv.setBackgroundResource(R.drawable.bg_xp_market_flat);
                 }
             } else {
                 // solid up or down background
-                baseViewHolder.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(context, NetworkUtils.isDarkMode() ? R.color.dark_night : R.color.white));
+                baseViewHolder.setTextColor(R.id.item_range_ratio, ContextCompat.getColor(context, NetworkUtils.isDarkMode() ? R.color.dark_night : R.color.white));
                 // In select mode a zero change counts as up.
                 baseViewHolder.setBackgroundRes(R.id.item_range_ratio,percentChange >= 0 ? NetworkUtils.getUpBackground() : NetworkUtils.getDownBackground());
             }

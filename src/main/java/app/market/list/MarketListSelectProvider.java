@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.NetworkUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -73,7 +73,7 @@ public final class MarketListSelectProvider extends BaseItemProvider {
             } else {
                 baseViewHolder.getView(R.id.select_item_view).setSelected(false);
             }
-            baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.ui_text_primary_xp));
+            baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(mContext, R.color.ui_text_primary_xp));
 
             NetworkUtils.getPercentChange(ticker.getC(), ticker.getO());
         } else {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import app.util5.CrashReportHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -88,7 +88,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
 
         if (ticker != null) {
             helper.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecision, ticker.getC()));
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.ui_text_primary_xp));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.ui_text_primary_xp));
             AppUtils.getPriceChange(ticker.getC(), ticker.getO());
 
         } else {

@@ -12,7 +12,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 文本左边
@@ -44,9 +44,9 @@ public final class ChatTextLeftProvider extends BaseItemProvider {
         // mutate() keeps the colour change from spreading to other views that share this
         // background drawable.
         GradientDrawable bg = (GradientDrawable) avatorView.getBackground().mutate();
-        int bgColor = ColorCompat.getColor(avatorView.getContext(), R.color.xp_otc_chat_peer_avatar_bg);
+        int bgColor = ContextCompat.getColor(avatorView.getContext(), R.color.xp_otc_chat_peer_avatar_bg);
         bg.setColor(bgColor);
-        int color = ColorCompat.getColor(avatorView.getContext(), R.color.xp_otc_chat_peer_avatar_text);
+        int color = ContextCompat.getColor(avatorView.getContext(), R.color.xp_otc_chat_peer_avatar_text);
         avatorView.setTextColor(color);
 
         // The avatar shows the upper-cased first letter of the other party's nickname; an empty

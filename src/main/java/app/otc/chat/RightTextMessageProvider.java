@@ -13,7 +13,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class RightTextMessageProvider extends BaseItemProvider<OtcMessageResponse.MessageBean, BaseViewHolder> {
 
@@ -40,8 +40,8 @@ public final class RightTextMessageProvider extends BaseItemProvider<OtcMessageR
         // other views that share the background. The background must be a GradientDrawable or the
         // cast below throws.
         Drawable bgDrawable = tvRightAvator.getBackground().mutate();
-        ((GradientDrawable) bgDrawable).setColor(ColorCompat.getColor(tvRightAvator.getContext(), R.color.xp_ds_bg_brand));
-        tvRightAvator.setTextColor(ColorCompat.getColor(tvRightAvator.getContext(), R.color.xp_ds_on_brand));
+        ((GradientDrawable) bgDrawable).setColor(ContextCompat.getColor(tvRightAvator.getContext(), R.color.xp_ds_bg_brand));
+        tvRightAvator.setTextColor(ContextCompat.getColor(tvRightAvator.getContext(), R.color.xp_ds_on_brand));
         // This always shows the order's own nickname. The isEmpty check keeps substring from
         // throwing on an empty string, so "alice" shows "A".
         String nickName = orderInfo == null ? null : orderInfo.getNickName();

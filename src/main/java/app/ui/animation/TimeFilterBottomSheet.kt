@@ -18,7 +18,7 @@ import app.dispatch.ActionDispatcher2
 import app.graphics.ColorBlendUtils
 import com.contrarywind.view.WheelView
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.account.ui.DragSheetTouchListener
 import sheet.BaseBottomSheetDialogFragment
 import sheet.BaseDialog
@@ -119,7 +119,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         val dialog = dialog as? BaseDialog ?: return
 
         // 遮罩颜色
-        val dimColor = ColorCompat.getColor(requireContext(), R.color.xp_contract_guide_mask)
+        val dimColor = ContextCompat.getColor(requireContext(), R.color.xp_contract_guide_mask)
 
         // 获取 Window 对象
         val window = dialog.window
@@ -128,7 +128,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
             // 2. 处理状态栏颜色（底层叠加逻辑）
-            val bottomBg = ColorCompat.getColor(requireContext(), R.color.xp_ds_bg_primary)
+            val bottomBg = ContextCompat.getColor(requireContext(), R.color.xp_ds_bg_primary)
             // The status bar gets the dim colour blended with the primary background, so it
             // matches the dimmed area.
             val finalStatusColor = ColorBlendUtils.blend(dimColor, bottomBg)
@@ -178,7 +178,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
             val endIndex = startIndex + targetText.length
 
 
-            val green = ColorCompat.getColor(tvHint.context, R.color.xp_ds_brand_text)
+            val green = ContextCompat.getColor(tvHint.context, R.color.xp_ds_brand_text)
             val spannableString = SpannableString(fullText)
 
 
@@ -279,7 +279,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         // Each preset returns to editing the start date, with both date fields shown unselected.
         startSelected = true
 
-        val green = ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
+        val green = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         tvStartDate.setBackgroundResource(R.drawable.bg_xp_ds_quaternary3_6)
         tvStartDate.setTextColor(green)
 
@@ -293,8 +293,8 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
         startSelected = isStart
 
-        val green = ColorCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
-        val grayPrimary = ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
+        val green = ContextCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
+        val grayPrimary = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
 
         // 开始按钮选中
         tvStartDate.setBackgroundResource(
@@ -390,8 +390,8 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun updateQuickButtons() {
-        val green = ColorCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
-        val grayPrimary = ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
+        val green = ContextCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
+        val grayPrimary = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
 
         arrayOf(btn1d, btn1w, btn1m, btn3m).forEachIndexed { i, btn ->
             val selected = i == selectedRange
@@ -424,10 +424,10 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         wheelView.setLineSpacingMultiplier(2.0f)
 
         // 中间选中项的文字颜色
-        wheelView.setTextColorCenter(ColorCompat.getColor(context, R.color.xp_ds_text_primary))
+        wheelView.setTextColorCenter(ContextCompat.getColor(context, R.color.xp_ds_text_primary))
 
         // 外部非选中项的文字颜色
-        wheelView.setTextColorOut(ColorCompat.getColor(context, R.color.xp_ds_text_tertiary))
+        wheelView.setTextColorOut(ContextCompat.getColor(context, R.color.xp_ds_text_tertiary))
 
         // 透明度渐变效果
         wheelView.setAlphaGradient(true)
@@ -437,7 +437,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
         // 分割线颜色
         wheelView.setDividerColor(
-            ColorCompat.getColor(context, R.color.xp_ds_border_primary)
+            ContextCompat.getColor(context, R.color.xp_ds_border_primary)
         )
 
         // 分割线宽度（至少 1 像素）

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public abstract class WindowAnimations {
         final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() != 0) {
             final View decor = content.getChildAt(0);
-            decor.setBackgroundColor(ColorCompat.getColor(activity, R.color.xp_ds_mask_60));
+            decor.setBackgroundColor(ContextCompat.getColor(activity, R.color.xp_ds_mask_60));
 
             final Window window = activity.getWindow();
             // System dimming is turned off, so only the mask color darkens the screen.

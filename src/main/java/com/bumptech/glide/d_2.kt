@@ -38,7 +38,7 @@ import app.graphics.ColorBlendUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import decoder.ResourceDecoder
 import decoding.BitmapEncoder
@@ -846,7 +846,7 @@ abstract class d_2 {
         @JvmStatic
         fun applyOutsideTouchColor(dialog: BaseDialog) {
 
-            val color = ColorCompat.getColor(
+            val color = ContextCompat.getColor(
                 dialog.context,
                 R.color.xp_ds_mask_60
             )
@@ -861,7 +861,7 @@ abstract class d_2 {
                 // lets it match the shaded area under the dialog.
                 val statusBarColor = ColorBlendUtils.blend(
                     color,
-                    ColorCompat.getColor(window.context, R.color.xp_ds_bg_primary)
+                    ContextCompat.getColor(window.context, R.color.xp_ds_bg_primary)
                 )
                 window.statusBarColor = statusBarColor
             }

@@ -55,7 +55,7 @@ import receiver.SeekBarListener;
 
 import loading.InitParams;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for screens: applies the app locale and a fixed font scale, records itself in
@@ -161,7 +161,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
     }
 
     public int getDefaultStatusBarColor() {
-        return  ColorCompat.getColor( this, R.color.xp_ds_bg_primary);
+        return  ContextCompat.getColor( this, R.color.xp_ds_bg_primary);
     }
 
 
@@ -242,7 +242,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             if (loadingDrawable == null) {
                 loadingDrawable = new InitParams(8);
             }
-            loadingDrawable.setColor(ColorCompat.getColor(this, CommonUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            loadingDrawable.setColor(ContextCompat.getColor(this, CommonUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             loadingProgressBar.setIndeterminateDrawable(loadingDrawable);
             if (!TextUtils.isEmpty("")) {
                 loadingDialog.setTitle("");

@@ -30,7 +30,7 @@ import animation2.TabCompositionListener;
 import animation2.TabErrorListener;
 import animation2.TabViewCallback;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util5.CrashReportHolder;
 
@@ -151,7 +151,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void updateTextAppearance(boolean selected) {
         int textColorId = selected ? R.color.xp_ds_text_primary : (isMainTab() ? R.color.xp_ds_text_secondary : R.color.xp_ds_text_tertiary);
-        labelView.setTextColor(ColorCompat.getColor(getContext(), textColorId));
+        labelView.setTextColor(ContextCompat.getColor(getContext(), textColorId));
         if (isMainTab()) {
             labelView.setTypeface(typeface);
         }

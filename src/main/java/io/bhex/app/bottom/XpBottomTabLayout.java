@@ -19,7 +19,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.trade.ui.DelayedTask;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tab layout that moves and scales a capsule highlight to the selected or pressed tab. The capsule
@@ -125,7 +125,7 @@ public class XpBottomTabLayout extends LottieTabLayout {
         }
         XpNavigationCapsule capsule = capsuleView;
         if (capsule != null) {
-            int capsuleColor = ColorCompat.getColor(capsule.getContext(), R.color.xp_navigation_capsule);
+            int capsuleColor = ContextCompat.getColor(capsule.getContext(), R.color.xp_navigation_capsule);
             capsule.fillPaint.setColor(capsuleColor);
             capsule.invalidate();
         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class XpNavigationCapsule extends View {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -16,7 +16,7 @@ public final class XpNavigationCapsule extends View {
 
     public XpNavigationCapsule(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        fillPaint.setColor(ColorCompat.getColor(getContext(), R.color.xp_navigation_capsule));
+        fillPaint.setColor(ContextCompat.getColor(getContext(), R.color.xp_navigation_capsule));
         invalidate();
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class XpNavigationSurface extends View {
     private static final float CORNER_RADIUS_DP = 31f;
@@ -50,8 +50,8 @@ public final class XpNavigationSurface extends View {
     public final void refreshPaintsAndBounds() {
         density = getResources().getDisplayMetrics().density;
 
-        basePaint.setColor(ColorCompat.getColor(getContext(), R.color.xp_navigation_base_tint));
-        highlightPaint.setColor(ColorCompat.getColor(getContext(), R.color.xp_navigation_base_wash));
+        basePaint.setColor(ContextCompat.getColor(getContext(), R.color.xp_navigation_base_tint));
+        highlightPaint.setColor(ContextCompat.getColor(getContext(), R.color.xp_navigation_base_wash));
 
         float left = density * 16f;
         float top = density * 12f;

@@ -10,7 +10,7 @@ import app.kline.glue.SharePosterDialog;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.chars.AppHelper;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import permission.PermissionListener;
 
 import android.content.ContentResolver;
@@ -95,7 +95,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
 
    @Override
    public final int getDefaultStatusBarColor() {
-      return ColorCompat.getColor(this, AppUtils.isNightMode() ? R.color.color_bg_2_night : R.color.color_bg_2);
+      return ContextCompat.getColor(this, AppUtils.isNightMode() ? R.color.color_bg_2_night : R.color.color_bg_2);
    }
 
    @Override
@@ -189,8 +189,8 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
             // white with the logo and sized dp2px(50).
             Bitmap qrBitmap = QrCodeImage.createQrCode(TextUtils.isEmpty(customUrl) ? shareConfig.getOpenUrl() : customUrl,
                   DensityUtils.dp2px(50.0F),
-                  ColorCompat.getColor(this, R.color.color_black),
-                  ColorCompat.getColor(this, R.color.color_white),
+                  ContextCompat.getColor(this, R.color.color_black),
+                  ContextCompat.getColor(this, R.color.color_white),
                   ShareBitmapUtils.decodeResource(this, R.mipmap.ie_kline_qr_logo));
             // Both cached bitmaps are keyed by openUrl and tagged "open" and "slogan".
             ShareBitmapUtils.cacheBitmap(this, qrBitmap, shareConfig.getOpenUrl(), "open");

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.di.DensityUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * A ClassicsHeader restyled in setupViews: the icon moves beside the text, the container is pinned
@@ -74,7 +74,7 @@ public class CustomFreshHeader extends ClassicsHeader {
         setMinimumHeight(targetHeight);
 
         // 4. 设置文字样式
-        d.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_secondary));
+        d.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_secondary));
         d.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Without font padding, the text box is just the glyph height, which matches the 20dp
         // icon.

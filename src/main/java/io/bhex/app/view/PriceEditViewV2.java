@@ -33,7 +33,7 @@ import io.bhex.sdk.data_manager.GeneralHelper;
 
 import java.math.BigDecimal;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Number field with minus/plus step buttons. It comma-groups its text as the user types and shows
@@ -83,10 +83,10 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
         unitLayout = (LinearLayout) viewFinder.getCachedView(R.id.ll_unit);
         unitView = (TextView) viewFinder.getCachedView(R.id.tv_unit);
 
-        editText.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_primary));
-        editText.setHintTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
-        hintView.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
-        unitView.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_primary));
+        editText.setTextColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_primary));
+        editText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
+        hintView.setTextColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
+        unitView.setTextColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_primary));
 
         viewFinder.getCachedView(R.id.iv_minus_sign).setOnClickListener(this);
         viewFinder.getCachedView(R.id.iv_plus_sign).setOnClickListener(this);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 二维码外框：四周填充、中间圆角镂空并描边
@@ -54,7 +54,7 @@ public class RoundQrCodeView extends View {
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(ColorCompat.getColor(getContext(), R.color.ui_app_home_bg_xp));
+        fillPaint.setColor(ContextCompat.getColor(getContext(), R.color.ui_app_home_bg_xp));
         fillPaint.setStrokeJoin(Paint.Join.MITER);
         fillPaint.setStrokeCap(Paint.Cap.BUTT);
 
@@ -67,7 +67,7 @@ public class RoundQrCodeView extends View {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
-        strokePaint.setColor(ColorCompat.getColor(getContext(), R.color.ui_app_divider_1_xp));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.ui_app_divider_1_xp));
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
     }
 

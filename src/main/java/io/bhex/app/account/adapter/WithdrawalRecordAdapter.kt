@@ -8,7 +8,7 @@ import callbacks.Callback
 import app.clicks.DispatchingClickListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
 import java.text.SimpleDateFormat
@@ -123,9 +123,9 @@ class WithdrawalRecordAdapter : GlobalBaseQuickAdapter<DayRecordGroup, BaseViewH
     // Only processing and failed records get a highlight color
     private fun getStatusColor(status: String?): Int {
         return when (status) {
-            "processing" -> ColorCompat.getColor(mContext, R.color.xp_ds_text_warning)
-            "failed" -> ColorCompat.getColor(mContext, R.color.xp_ds_red)
-            else -> ColorCompat.getColor(mContext, R.color.xp_ds_text_tertiary)
+            "processing" -> ContextCompat.getColor(mContext, R.color.xp_ds_text_warning)
+            "failed" -> ContextCompat.getColor(mContext, R.color.xp_ds_red)
+            else -> ContextCompat.getColor(mContext, R.color.xp_ds_text_tertiary)
         }
     }
 }

@@ -18,7 +18,7 @@ import io.bhex.app.account.ui.WithdrawCoinV2Activity
 import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 // Verification-code countdown: type picks the screen, objInfo is its presenter (0-9) or activity (10 and up)
 class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1000L){
@@ -79,7 +79,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                     codeButton.isEnabled = true
                     // Unlike types 0 to 4, this screen re-enables with the brand text color rather
                     // than AppUtils.getEnabledTextColor.
-                    codeButton.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+                    codeButton.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
                     (presenter.j() as ForgetPasswdActivity).codeButton.text = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_get_code_again)
                 }
             }
@@ -185,7 +185,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                     val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
                     // Types 5, 8 and 9 pass the brand and tertiary colors instead of the AppUtils
                     // enabled and disabled colors.
-                    AppUtils.setCountdownText(sendCodeText,str," $codeSpace",ColorCompat.getColor(this,R.color.xp_ds_brand_text),ColorCompat.getColor(this,R.color.xp_ds_text_tertiary))
+                    AppUtils.setCountdownText(sendCodeText,str," $codeSpace",ContextCompat.getColor(this,R.color.xp_ds_brand_text),ContextCompat.getColor(this,R.color.xp_ds_text_tertiary))
                 }
             }
             8 -> {
@@ -194,7 +194,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as SignUpActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
-                    // Colors come from resources.getColor directly, unlike the ColorCompat calls
+                    // Colors come from resources.getColor directly, unlike the ContextCompat calls
                     // used for types 5 and 9.
                     AppUtils.setCountdownText(verifyCodeButton,str," $codeSpace",resources.getColor(R.color.xp_ds_brand_text),resources.getColor(R.color.xp_ds_text_tertiary))
                 }
@@ -221,7 +221,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 with(presenter.j() as ForgetPasswdActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
                     val codeSpace = (presenter.a as BaseCoreActivity).resources.getString(R.string.string_after_get_code)
-                    AppUtils.setCountdownText(codeButton,str," $codeSpace",ColorCompat.getColor(this,R.color.xp_ds_brand_text),ColorCompat.getColor(this,R.color.xp_ds_text_tertiary))
+                    AppUtils.setCountdownText(codeButton,str," $codeSpace",ContextCompat.getColor(this,R.color.xp_ds_brand_text),ContextCompat.getColor(this,R.color.xp_ds_text_tertiary))
                 }
             }
             3 -> {
@@ -277,7 +277,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 // therefore overrides any color set on resendText in between.
                 with(objInfo as InnerTransferVerifyActivity){
                     (binding.resendText as TextView).text = this.createSizedText(getString(R.string.inner_verify_resend_countdown, remainingSeconds), 16f)
-                    (binding.resendText as TextView).setTextColor(ColorCompat.getColor(this,R.color.xp_ds_text_secondary))
+                    (binding.resendText as TextView).setTextColor(ContextCompat.getColor(this,R.color.xp_ds_text_secondary))
                 }
             }
         }

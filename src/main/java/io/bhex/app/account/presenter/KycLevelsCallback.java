@@ -13,7 +13,7 @@ import android.widget.TextView;
 import request.JsonParseCallback;
 import app.ui.clicks.ClickHandler;
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import helper.AppHelper;
 import io.bhex.app.account.ui.KycLevelsActivity;
@@ -324,15 +324,15 @@ public final class KycLevelsCallback extends JsonParseCallback {
                         ctx.tvKycThreeStatus.setText(ctx.getString(R.string.string_please_auth_basic));
                         ctx.kycTwoItem.setClickable(false);
                         ctx.kycThreeItem.setClickable(false);
-                        ctx.tvKycTwoStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
-                        ctx.tvKycThreeStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycTwoStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycThreeStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
                         ctx.ivKycTwoIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
                         ctx.ivKycThreeIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
 
                     } else if (ctx.levelOneBean != null && ctx.levelTwoBean != null && ctx.levelTwoBean.getVerifyStatus() != VERIFY_STATUS.VERIFY_CHECKED.getmStatus()) {
                         ctx.tvKycThreeStatus.setText(ctx.getString(R.string.string_kyc_level_two_complete_first));
                         ctx.kycThreeItem.setClickable(false);
-                        ctx.tvKycThreeStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycThreeStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
                         ctx.ivKycThreeIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
                     }
                 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.AppHelper;
 import com.bumptech.glide.RequestParamsFactory;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import constants.UrlConstant;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import app.callback.AccountTaskPresenter;
@@ -360,23 +360,23 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 case 0:
                     authStatusView.setText(R.string.string_verify_no);
                     authStatusView.setBackgroundResource(R.drawable.bg_xp_mine_tag);
-                    authStatusView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    authStatusView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
 
                     break;
                 case 1:
                     authStatusView.setText(R.string.string_auth_status_check);
                     authStatusView.setBackgroundResource(R.drawable.bg_xp_mine_tag);
-                    authStatusView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    authStatusView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
                     break;
                 case 2:
                     authStatusView.setText(R.string.string_had_auth);
                     authStatusView.setBackgroundResource(R.drawable.bg_xp_mine_tag);
-                    authStatusView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_green));
+                    authStatusView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_green));
                     break;
                 case 3:
                     authStatusView.setText(R.string.string_auth_status_check_failed);
                     authStatusView.setBackgroundResource(R.drawable.bg_xp_mine_tag);
-                    authStatusView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_red));
+                    authStatusView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_red));
                     break;
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse
 import market.TabClickListener
@@ -79,12 +79,12 @@ class AddressSelectorAdapter(
             // the item it showed before.
             statusDot.setBackgroundResource(R.drawable.bg_oval_green)
             statusDot.backgroundTintList = ColorStateList.valueOf(
-                ColorCompat.getColor(context, R.color.xp_ds_green)
+                ContextCompat.getColor(context, R.color.xp_ds_green)
             )
             statusText.text = dialog.getString(R.string.string_normal)
-            statusText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_green))
-            addressText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_primary))
-            addressIndex.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_secondary))
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_green))
+            addressText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary))
+            addressIndex.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_secondary))
         } else {
             // 禁用状态
             statusTag.isSelected = true
@@ -92,12 +92,12 @@ class AddressSelectorAdapter(
             // they still get the click listener below.
             statusDot.setBackgroundResource(R.drawable.bg_oval_red)
             statusDot.backgroundTintList = ColorStateList.valueOf(
-                ColorCompat.getColor(context, R.color.xp_ds_red)
+                ContextCompat.getColor(context, R.color.xp_ds_red)
             )
             statusText.text = dialog.getString(R.string.string_disabled_v2)
-            statusText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_red))
-            addressText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_tertiary))
-            addressIndex.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_tertiary))
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_red))
+            addressText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_tertiary))
+            addressIndex.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_tertiary))
         }
         
         // 设置复选框
@@ -105,7 +105,7 @@ class AddressSelectorAdapter(
         // The checkbox only mirrors selection. It is not the source of it.
         checkBox.isChecked = isSelected
         checkBox.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context, 
                 if (item.isEffective) R.color.xp_ds_text_primary else R.color.xp_ds_text_tertiary
             )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ie.exchange.R
 
 import base.BaseBottomSheetDialogFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import functions.Annotated
 import functions.Callback
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse
@@ -60,7 +60,7 @@ class AddressSelectorDialog(
         )
         
         // 设置"添加地址"按钮状态和颜色
-        val textColor = ColorCompat.getColor(
+        val textColor = ContextCompat.getColor(
             requireContext(),
             if (canAddAddress) R.color.xp_ds_brand_text else R.color.xp_ds_text_quaternary
         )

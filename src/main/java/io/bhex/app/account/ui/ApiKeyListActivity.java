@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util4.MultiTypeHelper;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountDetailView;
 import io.bhex.app.account.presenter.ApiKeyListPresenter;
@@ -88,7 +88,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     public final void onInitViews() {
         topBar = (TopBar) viewFinder.find(R.id.topBar);
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
-        topBar.setRightTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+        topBar.setRightTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         topBar.setRightOnClickListener(new androidx.appcompat.app.a_2(20, this));
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.account.bean.ApiKeyListResponse;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
@@ -41,7 +41,7 @@ public final class ApiKeyListAdapter extends GlobalBaseQuickAdapter<ApiKeyListRe
             // title.
             String remarkSuffix = "（" + mItem.getTag() + "）";
             SpannableString spannable = new SpannableString(title + remarkSuffix);
-            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ColorCompat.getColor(context, R.color.xp_ds_text_secondary));
+            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.xp_ds_text_secondary));
             // The gray span runs from the end of the title to the end of the text, so only the
             // bracketed tag is gray. For example, with a 7-character title it covers characters 7
             // onward.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Link span that opens the authentication screen from the KYC confirmation text.
@@ -32,7 +32,7 @@ public final class AuthenticateLinkSpan extends ClickableSpan {
         // Super is called first, so the brand color and forced underline replace the default link
         // styling.
         super.updateDrawState(ds);
-        ds.setColor(ColorCompat.getColor(activity, R.color.xp_ds_brand_text));
+        ds.setColor(ContextCompat.getColor(activity, R.color.xp_ds_brand_text));
         ds.setUnderlineText(true);
     }
 }

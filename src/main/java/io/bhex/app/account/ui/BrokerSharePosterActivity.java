@@ -18,7 +18,7 @@ import app.barcode2.QrCodeImage;
 import app.callback.AccountTaskPresenter;
 import app.chars.AppHelper;
 import app.clicks.ScalePageTransformer;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import app.insets.InsetsCompat;
 import app.insets.InsetsRequester;
@@ -164,7 +164,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
             // no code.
             if (shareUrl != null && !shareUrl.isEmpty()) {
                 Bitmap qrBitmap = QrCodeImage.generateQrCode(shareUrl, DensityUtils.dp2px(52),
-                        ColorCompat.getColor(this, R.color.color_black), ColorCompat.getColor(this, R.color.color_white),
+                        ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_white),
                         ToastUtils.getBitmap(this, R.mipmap.ie_invite_qr_logo));
                 qrcodeImageView.setImageBitmap(qrBitmap);
             }

@@ -17,7 +17,7 @@ import com.ie.exchange.R;
 
 import app.ui.animation.WindowAnimations;
 import app.clicks.DispatchingClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import app.graphics.ColorBlendUtils;
 import io.bhex.app.utils.ActionCallback;
@@ -65,7 +65,7 @@ public final class CancelWithdrawClickListener implements View.OnClickListener {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 // scrim
-                final @ColorInt int scrimColor = ColorCompat.getColorCompat(context, R.color.xp_ds_mask_60);
+                final @ColorInt int scrimColor = ContextCompat.getColor(context, R.color.xp_ds_mask_60);
                 if (!(context instanceof Activity)) {
                     // The dim amount comes from the mask color's alpha. For example, an alpha of
                     // 153 gives 153 / 255 = 0.6.
@@ -82,7 +82,7 @@ public final class CancelWithdrawClickListener implements View.OnClickListener {
                     contentView.addView(scrim, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     final Window window1 = activity.getWindow();
                     final @ColorInt int statusBarColor = window1.getStatusBarColor();
-                    final @ColorInt int toStatusBarColor = ColorBlendUtils.blend(scrimColor, ColorCompat.getColorCompat(context, R.color.xp_ds_bg_primary));
+                    final @ColorInt int toStatusBarColor = ColorBlendUtils.blend(scrimColor, ContextCompat.getColor(context, R.color.xp_ds_bg_primary));
                     WindowAnimations.fadeIn(scrim);
                     WindowAnimations.animateStatusBarColor(activity.getWindow(), toStatusBarColor);
                     dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.NetworkClient;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import config.Urls;
 import io.bhex.app.account.presenter.KycLevelPresenter;
 import io.bhex.app.account.presenter.KycLevelsCallback;
@@ -134,21 +134,21 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     int verifyStatus = bean.getVerifyStatus();
     if (verifyStatus == 0) {
       textView.setText(getResources().getString(R.string.string_go_auth));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_brand);
     } else if (verifyStatus == 1) {//审核中
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_yellow));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_yellow));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_yellow);
 
     } else if (verifyStatus == 2) {// 已审核
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_verified_sharp);
       isClickEnable = false;
     } else if (verifyStatus == 3) {//审核失败
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_red));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_red));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_red);
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import config.Urls;
 import handler.ResponseHandler;
 import http.HttpClient;
@@ -72,7 +72,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         // clickable.
         int authenticateStart = infoDoubtText.length();
         int authenticateEnd = fullText.length();
-        fullText.setSpan(new ForegroundColorSpan(ColorCompat.getColor(
+        fullText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                 this, R.color.xp_ds_brand_text
         )), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         fullText.setSpan(new UnderlineSpan(), authenticateStart, authenticateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

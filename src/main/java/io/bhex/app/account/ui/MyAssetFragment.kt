@@ -31,7 +31,7 @@ import app.base.fragment.MvpFragment
 import app.callback.ResponseHandler
 import app.clicks.ActionClickListener
 import app.clicks.ShadowDrawable
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.ApiUrls
 import app.cookie2.CookieSession
 import app.di.DensityUtils
@@ -406,7 +406,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginRoundProfitContainer = marginHeaderView.findViewById(R.id.margin_round_profit_container)
         refreshLayout = viewFinder.findView(R.id.swipeRefresh) as SmartRefreshLayout
         eyeIcon = viewFinder.findView(R.id.asset_eye) as ImageView
-        refreshLayout.setBackgroundColor(ColorCompat.getColor(E0(), R.color.xp_ds_bg_primary))
+        refreshLayout.setBackgroundColor(ContextCompat.getColor(E0(), R.color.xp_ds_bg_primary))
         totalAssetLayout = viewFinder.findView(R.id.total_asset_layout) as LinearLayout
         overviewRecyclerView = viewFinder.findView(R.id.overview_recyclerView) as RecyclerView
         distributionLayout = overviewHeaderView.findViewById(R.id.asset_account_distribution_layout)
@@ -664,7 +664,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val view = View(T())
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.OVAL
-        shape.setColor(ColorCompat.getColor(E0(), colorRes))
+        shape.setColor(ContextCompat.getColor(E0(), colorRes))
         view.background = shape
         itemLayout.addView(view, LinearLayout.LayoutParams(DensityUtils.dp2px(4f), DensityUtils.dp2px(4f)))
 
@@ -684,7 +684,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         text.text = "$name $rate"
         text.setTextAppearance(T(), R.style.XpAssetsDataXs)
-        text.setTextColor(ColorCompat.getColor(E0(), R.color.xp_ds_text_secondary))
+        text.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary))
         itemLayout.addView(text, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             marginStart = DensityUtils.dp2px(4f)
         })
@@ -1562,7 +1562,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     riskDashboard.setVelocity(safeV.toDouble().times(60).toInt())
                     safetyText.text =
                         safeProgress + " / " + getString(R.string.margin_no_risk)
-                    safetyText.setTextColor(ColorCompat.getColor(T(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
+                    safetyText.setTextColor(ContextCompat.getColor(T(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
                 } else if (AppUtils.subtract(safety, marginRiskConfig!!.appendLine) > 0.0) {
                     val warningV = AppUtils.divide(
                         AppUtils.subtract(marginRiskConfig!!.appendLine, marginRiskConfig!!.warnLine),
@@ -1573,7 +1573,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         safeProgress + " / " + getString(R.string.margin_warning_risk)
                     val activity = T()
                     AppUtils.isNightMode()
-                    safetyText.setTextColor(ColorCompat.getColor(activity, R.color.margin_warning_risk_color))
+                    safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_warning_risk_color))
                 } else if (AppUtils.subtract(safety, "0.00000001") > 0.0) {
                     val highRiskV = AppUtils.divide(
                         AppUtils.subtract(marginRiskConfig!!.warnLine, marginRiskConfig!!.stopLine),
@@ -1585,7 +1585,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                             + getString(R.string.margin_high_risk))
                     val activity = T()
                     AppUtils.isNightMode()
-                    safetyText.setTextColor(ColorCompat.getColor(activity, R.color.margin_high_risk_color))
+                    safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_high_risk_color))
                 } else {
                     riskDashboard.setVelocity(0)
                     safetyText.text = getString(R.string.string_placeholder)
@@ -1869,10 +1869,10 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             when {
                 num > BigDecimal.ZERO -> AppUtils.getRiseColor(V())
                 num < BigDecimal.ZERO -> AppUtils.getFallColor(V())
-                else -> ColorCompat.getColor(E0(), R.color.xp_ds_text_primary)
+                else -> ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
             }
         } catch (e: Exception) {
-            ColorCompat.getColor(E0(), R.color.xp_ds_text_primary)
+            ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
         }
     }
 
@@ -2078,8 +2078,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             return
         }
         categoryTabLayout.setTabTextColors(
-            ColorCompat.getColor(E0(), R.color.xp_ds_text_secondary),
-            ColorCompat.getColor(E0(), R.color.xp_ds_text_primary)
+            ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary),
+            ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
         )
         // Tab text is restyled on each resume so the colours and bold face follow the current
         // theme.

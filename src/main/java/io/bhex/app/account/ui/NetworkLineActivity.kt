@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.callback.AccountTaskPresenter
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.domain.BackupDomainManager
 import app.handler.CallbackDispatcher
 import app.model.CookieDomainSource
@@ -223,7 +223,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
                     )
                     helper.setTextColor(
                         R.id.item_api_cost_time,
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             this@NetworkLineActivity,
                             R.color.xp_ds_red
                         )
@@ -234,7 +234,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
                     helper.setText(R.id.item_api_cost_time, "$apiCostTime ms")
                     helper.setTextColor(
                         R.id.item_api_cost_time,
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             this@NetworkLineActivity,
                             if (AppUtils.compare(apiCostTime, "300") <= 0.0
                             ) R.color.xp_ds_green else R.color.xp_ds_yellow
@@ -255,7 +255,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
                     )
                     helper.setTextColor(
                         R.id.item_ws_cost_time,
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             this@NetworkLineActivity,
                             R.color.xp_ds_red
                         )
@@ -264,7 +264,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
                     helper.setText(R.id.item_ws_cost_time, "$wsCostTime ms")
                     helper.setTextColor(
                         R.id.item_ws_cost_time,
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             this@NetworkLineActivity,
                             if (AppUtils.compare(wsCostTime, "300") <= 0.0
                             ) R.color.xp_ds_green else R.color.xp_ds_yellow

@@ -14,7 +14,7 @@ import com.ie.exchange.R.ViewId;
 
 import app.ui.animation.WindowAnimations;
 import app.network.ToastUtils;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import app.graphics.ColorBlendUtils;
 
@@ -71,7 +71,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     int statusBarColor = window.getStatusBarColor();
                     // The status bar takes the mask color blended over the primary background, so
                     // the bar matches the dimmed content below it.
-                    int b = ColorBlendUtils.blend(ColorCompat.getColor(allOrdersActivity, R.color.xp_otc_receipt_preview_mask), ColorCompat.getColor(allOrdersActivity, R.color.xp_ds_bg_primary));
+                    int b = ColorBlendUtils.blend(ContextCompat.getColor(allOrdersActivity, R.color.xp_otc_receipt_preview_mask), ContextCompat.getColor(allOrdersActivity, R.color.xp_ds_bg_primary));
                     WindowAnimations.fadeIn(view3);
                     WindowAnimations.animateStatusBarColor(window, b);
                     create.setOnDismissListener(new WindowRestoreOnDismissListener(allOrdersActivity, view2, view3, statusBarColor));

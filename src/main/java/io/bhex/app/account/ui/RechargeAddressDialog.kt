@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ie.exchange.R
 
 import app.clicks.ActionClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.trade.ui.TradeDirectionClickListener
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse
 
@@ -68,7 +68,7 @@ class RechargeAddressDialog(
         val limitRemain = limit - usedCount
         val addressCountStr = getString(R.string.string_address_created_count, usedCount, limit, limitRemain)
         val spannableString = SpannableString(addressCountStr)
-        val highlightColor = ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
+        val highlightColor = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         // 高亮已建个数
         val usedStr = usedCount.toString()
         // Matches the first place these digits appear anywhere in the formatted text. With no

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.views.WithdrawalDetailBinding
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.callback.AccountTaskPresenter
 import format.StringConcat
 import app.util.ViewFinder
@@ -160,12 +160,12 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
         if (status == "DEPOSIT_BALANCE_ADDED" || status == "DEPOSIT_CAN_WITHDRAW") {
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
             binding.tvStatus.text = getString(R.string.string_recharge_success)
-            binding.tvStatus.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
             binding.tvStatusDesc.text = getString(R.string.string_withdraw_sent_successfully)
         } else {
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
             binding.tvStatus.text = getString(R.string.string_processing)
-            binding.tvStatus.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_yellow))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_yellow))
             binding.tvStatusDesc.text = getString(R.string.string_deposit_in_progress)
         }
     }

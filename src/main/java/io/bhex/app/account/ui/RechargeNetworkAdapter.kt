@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.quote.bean.ChainType
 import java.math.BigDecimal
@@ -88,7 +88,7 @@ class RechargeNetworkAdapter(
         helper.setGone(R.id.networkStatus, !chainItem.isAllowDeposit)
         val name = helper.getView<TextView>(R.id.networkName)
         name.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 if (chainItem.isAllowDeposit) R.color.xp_ds_text_primary else R.color.xp_ds_text_tertiary
             )

@@ -20,7 +20,7 @@ import com.ie.exchange.R;
 import api.Urls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.account.presenter.EmptyInvitePresenter;
 import io.bhex.app.account.presenter.ResetPasswdView;
 import io.bhex.app.account.presenter.ResultCallback;
@@ -239,10 +239,10 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
      */
     public final void setHintState(TextView hintView, boolean hasMatch) {
         if (hasMatch) {
-            hintView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_green));
+            hintView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_green));
             hintView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_pwd_success,0);
         } else {
-            hintView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_red));
+            hintView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_red));
             hintView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_pwd_error,0);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import api.ApiUrls
 import com.bumptech.glide.c
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.util.ViewBindingHelper
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
@@ -414,17 +414,17 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
         when {
             (item.priority ?: "").contains("high") -> {
                 binding.tvPriority.text = getString(R.string.string_high)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.xp_site_message_success))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.xp_site_message_success))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_primary_line)
             }
             (item.priority ?: "").contains("critical") -> {
                 binding.tvPriority.text = getString(R.string.string_critical)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.ui_red_xp))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.ui_red_xp))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_red_line)
             }
             else -> {
                 binding.tvPriority.text = getString(R.string.string_normal)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_accent1_line)
             }
         }
@@ -453,7 +453,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
 
     fun setTypeHeader(titleRes: Int, colorRes: Int) {
         binding.tvType.text = getString(titleRes)
-        binding.tvType.setTextColor(ColorCompat.getColor(this, colorRes))
+        binding.tvType.setTextColor(ContextCompat.getColor(this, colorRes))
     }
 
     /**

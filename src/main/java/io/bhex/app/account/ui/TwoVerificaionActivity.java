@@ -19,7 +19,7 @@ import api.Urls;
 import app.net.callback.CallbackWrapper;
 import com.ie.exchange.R;
 import common.StringUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import fonts.FontLoader;
 import io.bhex.app.account.presenter.CodeCountDownTimer3;
@@ -202,7 +202,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
 
         if (!googleTabSelected) {
             TextView mobileTabName = (TextView) dataManager.findView(R.id.tab_b_name);
-            mobileTabName.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_primary));
+            mobileTabName.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
         }
     }
 
@@ -246,9 +246,9 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                 dataManager.findView(R.id.tab_a_indicator).setVisibility(View.VISIBLE);
                 dataManager.findView(R.id.tab_b_indicator).setVisibility(View.GONE);
                 TextView gAuthTabName = (TextView) dataManager.findView(R.id.tab_a_name);
-                gAuthTabName.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_primary));
+                gAuthTabName.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
                 TextView mobileTabName = (TextView) dataManager.findView(R.id.tab_b_name);
-                mobileTabName.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                mobileTabName.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
 
                 updateInputHint();
                 updateTipText();
@@ -263,9 +263,9 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                 dataManager.findView(R.id.tab_a_indicator).setVisibility(View.GONE);
                 dataManager.findView(R.id.tab_b_indicator).setVisibility(View.VISIBLE);
                 TextView gAuthTabName = (TextView) dataManager.findView(R.id.tab_a_name);
-                gAuthTabName.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                gAuthTabName.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
                 TextView mobileTabName = (TextView) dataManager.findView(R.id.tab_b_name);
-                mobileTabName.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_primary));
+                mobileTabName.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
 
                 updateInputHint();
                 updateTipText();
@@ -368,7 +368,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
     public final void setSendButtonEnabled(boolean enabled) {
         codeSent = true;
         sendCodeText.setEnabled(enabled);
-        sendCodeText.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+        sendCodeText.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         updateTipText();
     }
 

@@ -20,7 +20,7 @@ import io.bhex.app.gesture.view.LockIndicator;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.TopBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for setting up a gesture pattern. The grid is a GestureView placed inside
@@ -71,7 +71,7 @@ public class GestureEditActivity extends FragmentActivity implements View.OnClic
         lockIndicator.setPath("");
         tipText.setText(getString(R.string.setup_gesture_tips));
         // The tip colour follows night mode so it stays readable on either theme.
-        tipText.setTextColor(ColorCompat.getColor(this, AppUtils.isNightMode() ? R.color.white50_night : R.color.white50));
+        tipText.setTextColor(ContextCompat.getColor(this, AppUtils.isNightMode() ? R.color.white50_night : R.color.white50));
         resetText.setVisibility(View.GONE);
     }
 

@@ -110,7 +110,7 @@ import screencapture.ScreenCaptureUtils;
 
 import market.TabSelectListener;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import colors.ColorResolver;
 
 public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, PermissionListener {
@@ -991,7 +991,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 shareLink = shareConfig.getOpenUrl();
             }
             //生成二维码
-            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ColorCompat.getColor(this, R.color.color_black), ColorCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
+            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
             //设置分享的二维码
             qrcodeImage.setImageBitmap(qrCodeBitmap);
             //这里加入缓存机制
@@ -1255,17 +1255,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的主指标
         if (selectedIndicatorId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedIndicatorLandId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的主指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedIndicatorId = topId;
         selectedIndicatorLandId = landId;
@@ -1278,17 +1278,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的子指标
         if (selectedSubId != -1) {
             ((TextView) viewFinder.findView(selectedSubId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedSubLandId != -1) {
             ((TextView) viewFinder.findView(selectedSubLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的子指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedSubId = topId;
         selectedSubLandId = landId;

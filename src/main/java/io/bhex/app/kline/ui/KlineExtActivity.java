@@ -102,7 +102,7 @@ import app.uri.UriObserver;
 import chart.KLineSettings;
 import screen.ScreenUtils;
 import colors.ColorResolver;
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener {
     public static final int DEFAULT_TAB_INDEX = 0;
@@ -408,7 +408,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 // tag always replaces whatever they put on title_tag.
                 if (AppUtils.isPerpetualType(coinPair.getCoinType())) {
                     title_tag.setText(R.string.string_perpetual);
-                    title_tag.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    title_tag.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
                     title_tag.setBackgroundResource(R.drawable.bg_xp_trial_modal_label);
                     title_tag.setVisibility(View.VISIBLE);
                 }
@@ -495,19 +495,19 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         tabViewMap.put(R.id.tab_minute_fifteen, (TextView) viewFinder.find(R.id.tab_minute_fifteen));
         if (tabTextIdFirst != -1) {
             TextView textFirst = (TextView) viewFinder.find(tabTextIdFirst);
-            textFirst.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textFirst.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdSecond != -1) {
             TextView textSecond = (TextView) viewFinder.find(tabTextIdSecond);
-            textSecond.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textSecond.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdThird != -1) {
             TextView textThird = (TextView) viewFinder.find(tabTextIdThird);
-            textThird.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textThird.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdFourth != -1) {
             TextView textFourth = (TextView) viewFinder.find(tabTextIdFourth);
-            textFourth.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textFourth.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (AppUtils.isOptionType(coinPair.getCoinType())) {
             // 标的价格

@@ -16,7 +16,7 @@ import app.handler.CallbackDispatcher;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * K线配置
@@ -40,7 +40,7 @@ public class KlineSettingActivity extends BaseActivity<SharePresenter, Object> i
 
     @Override
     public final int getDefaultStatusBarColor() {
-        return ColorCompat.getColor(this, R.color.xp_ds_bg_primary);
+        return ContextCompat.getColor(this, R.color.xp_ds_bg_primary);
     }
 
     @Override

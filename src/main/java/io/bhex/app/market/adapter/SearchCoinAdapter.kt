@@ -13,7 +13,7 @@ import app.ui.clicks.ClickHandler
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import com.ie.exchange.R.ViewId
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.data_manager.DataManager
@@ -71,8 +71,8 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
 
 
                 if (!isEmpty) {
-                    val color = ColorCompat.getColor(context, R.color.xp_search_highlight_bg)
-                    val textPrimaryColor = ColorCompat.getColor(context, R.color.xp_ds_text_primary)
+                    val color = ContextCompat.getColor(context, R.color.xp_search_highlight_bg)
+                    val textPrimaryColor = ContextCompat.getColor(context, R.color.xp_ds_text_primary)
                     val spannableString = SpannableString(coinPairName)
                     val keyword = keyword
                     val targetString = coinPairName

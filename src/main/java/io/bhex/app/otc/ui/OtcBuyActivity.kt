@@ -21,7 +21,7 @@ import android.widget.TextView
 import app.image2.MultiTypeHelper
 import com.ralvevio.imagelib.bean.ImageInfo
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import app.di.DensityUtils
 import imagepreview.PreviewOptionsHolder
@@ -190,11 +190,11 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 previewOptions.setActivity(this)
                 previewOptions.currentIndex = 0
                 previewOptions.images = pictureInfos
-                previewOptions.backgroundColor = ColorCompat.getColor(this, R.color.xp_ds_bg_primary)
-                previewOptions.maskColor = ColorCompat.getColor(this, R.color.xp_otc_receipt_preview_mask)
+                previewOptions.backgroundColor = ContextCompat.getColor(this, R.color.xp_ds_bg_primary)
+                previewOptions.maskColor = ContextCompat.getColor(this, R.color.xp_otc_receipt_preview_mask)
                 val saveLabel = getString(R.string.string_save_qrcode_image_into_album)
-                val iconColor = ColorCompat.getColor(this, R.color.xp_ds_icon_bg)
-                val textColor = ColorCompat.getColor(this, R.color.xp_ds_text_on_brand)
+                val iconColor = ContextCompat.getColor(this, R.color.xp_ds_icon_bg)
+                val textColor = ContextCompat.getColor(this, R.color.xp_ds_text_on_brand)
                 val PREVIEW_FOLDER_NAME = "BhexImage"
                 previewOptions.saveLabel = saveLabel
                 previewOptions.iconColor = iconColor
@@ -465,7 +465,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 viewFinder.findView(R.id.tvPaymentNum).visibility = View.VISIBLE
 
 
-                orderStatusButton.setTextColor(ColorCompat.getColor(this, R.color.color_white))
+                orderStatusButton.setTextColor(ContextCompat.getColor(this, R.color.color_white))
                 orderStatusButton.text =
                     getString(R.string.string_otc_finish_order)
                 orderStatusButton.background = resources.getDrawable(R.drawable.bg_xp_ds_button_primary)
@@ -760,7 +760,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
     fun createTipTextView(): TextView {
         val textView = TextView(this)
         textView.setTextAppearance(this, R.style.XpDsBodySmall)
-        textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_tertiary))
+        textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_tertiary))
         textView.setIncludeFontPadding(false)
         // The style is applied before the color, which would otherwise be reset. Font padding is
         // turned off so the 20dp line height sets the spacing exactly.

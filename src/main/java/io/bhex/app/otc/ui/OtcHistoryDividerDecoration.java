@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class OtcHistoryDividerDecoration extends RecyclerView.ItemDecorati
         dividerSize = DensityUtils.dp2px(11.0F);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.layoutManager = layoutManager;
-        paint.setColor(ColorCompat.getColor(activity, R.color.xp_ds_border_primary));
+        paint.setColor(ContextCompat.getColor(activity, R.color.xp_ds_border_primary));
         // The stroke is half a dp wide, for example 1.5 px at density 3.
         paint.setStrokeWidth(0.5f * activity.getResources().getDisplayMetrics().density);
     }

@@ -16,7 +16,7 @@ import com.ie.exchange.R;
 
 import app.support.UserManager;
 import app.ui.animation.WindowAnimations;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.graphics.ColorBlendUtils;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.ActionRouter;
@@ -222,8 +222,8 @@ public class OtcSettingsActivity extends BaseActivity<NetworkCheckPresenter, Pay
                     // Blends the mask colour with the page background. The activity and the dialog
                     // window both use the result, so their status bars match.
                     int transitionalColor = ColorBlendUtils.blend(
-                            ColorCompat.getColor(this, R.color.xp_otc_receipt_preview_mask),
-                            ColorCompat.getColor(this, R.color.xp_ds_bg_primary)
+                            ContextCompat.getColor(this, R.color.xp_otc_receipt_preview_mask),
+                            ContextCompat.getColor(this, R.color.xp_ds_bg_primary)
                     );
                     WindowAnimations.fadeIn(maskView);
                     WindowAnimations.animateStatusBarColor(getWindow(), transitionalColor);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.callback2.ResponseCallback;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.config.ServerConfig;
 import app.handler.CallbackDispatcher;
 import app.network.NetworkClient;
@@ -99,7 +99,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             viewer.setContext(activity);
             viewer.index = 0;
             viewer.imageInfoList = imageInfos;
-            viewer.backgroundColor = ColorCompat.getColor(activity, R.color.xp_otc_receipt_preview_mask);
+            viewer.backgroundColor = ContextCompat.getColor(activity, R.color.xp_otc_receipt_preview_mask);
             viewer.folderName = "ExampleImage";
             viewer.initConfig();
             viewer.animationDuration = 300;
@@ -129,7 +129,7 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             // comes from the mask colour's alpha; for example, alpha 128 gives about 0.5.
             Window window = bottomSheetDialog.getWindow();
             if (window != null) {
-                int color = ColorCompat.getColor(activity, R.color.xp_otc_receipt_preview_mask);
+                int color = ContextCompat.getColor(activity, R.color.xp_otc_receipt_preview_mask);
                 float alphaFloat = Color.alpha(color) / 255.0f;
                 window.setDimAmount(alphaFloat);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import market.PageChangeListener;
@@ -357,8 +357,8 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
       if(!TextUtils.isEmpty(qrCodeUrl)){
         step0Hepler.getCachedView(R.id.qrcode_area).setVisibility(View.VISIBLE);
         // A 48 dp black-on-white code with the app logo embedded.
-        Bitmap bitmap = QrCodeImage.generateQrCode(qrCodeUrl, DensityUtils.dp2px(48.0F), ColorCompat.getColor(this, R.color.color_black),
-            ColorCompat.getColor(this, R.color.color_white), ToastUtils.getBitmap(this, R.drawable.ie_contract_share_qr_logo));
+        Bitmap bitmap = QrCodeImage.generateQrCode(qrCodeUrl, DensityUtils.dp2px(48.0F), ContextCompat.getColor(this, R.color.color_black),
+            ContextCompat.getColor(this, R.color.color_white), ToastUtils.getBitmap(this, R.drawable.ie_contract_share_qr_logo));
         v_qr_code.setImageBitmap(bitmap);
       }
     }

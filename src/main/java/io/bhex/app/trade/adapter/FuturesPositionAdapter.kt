@@ -20,7 +20,7 @@ import app.chars.ViewUtils
 import app.connectivity.AppHelper
 import app.image2.GreenRoseHolder
 import app.tls.TradeViewHelper
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import fonts.FontLoader
@@ -152,7 +152,7 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
             R.string.string_futures_position_short_badge
         }
         symbolSideLevel.text = context.getString(sideLabelRes)
-        symbolSideLevel.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand))
+        symbolSideLevel.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand))
         symbolSideLevel.setBackgroundResource(
             if (("1" == isLong) == GreenRoseHolder.isGreenRose) R.drawable.bg_xp_futures_direction_green else R.drawable.bg_xp_futures_direction_red
         )

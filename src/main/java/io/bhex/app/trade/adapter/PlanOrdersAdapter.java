@@ -21,7 +21,7 @@ import app.di.DensityUtils;
 
 import app.util5.CrashReportHolder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, BaseViewHolder> {
     public final boolean showCoinPair;
@@ -57,7 +57,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
         CrashReportHolder.setLineHeight(view, DensityUtils.dpToPx(16));
         view.setIncludeFontPadding(false);
         view.setMinHeight(0);
-        view.setTextColor(ColorCompat.getColor(mContext, R.color.xp_ds_text_tertiary));
+        view.setTextColor(ContextCompat.getColor(mContext, R.color.xp_ds_text_tertiary));
         ViewGroup.LayoutParams rawParams = view.getLayoutParams();
         ViewGroup.LayoutParams params = rawParams;
         params.height = DensityUtils.dpToPx(16);
@@ -72,7 +72,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
         view.setTextAppearance(R.style.XpTradeDataXsMedium);
         CrashReportHolder.setLineHeight(view, DensityUtils.dpToPx(16));
         view.setIncludeFontPadding(false);
-        view.setTextColor(ColorCompat.getColor(mContext, R.color.xp_ds_text_primary));
+        view.setTextColor(ContextCompat.getColor(mContext, R.color.xp_ds_text_primary));
         ViewGroup.LayoutParams rawParams = view.getLayoutParams();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rawParams;
         params.height = DensityUtils.dpToPx(16);

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import app.zalmevik.FollowRecord;
 
-import x.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import transform.bitmap.AvatarTransformation;
 
@@ -100,7 +100,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
             CharSequence summary = "";
             if (!TextUtils.isEmpty(desc)) {
                 SpannableString spannable = new SpannableString(desc);
-                int brandColor = ColorCompat.getColor(mContext, R.color.xp_ds_bg_brand);
+                int brandColor = ContextCompat.getColor(mContext, R.color.xp_ds_bg_brand);
                 // Colours everything from the first digit to the end: in "Fixed 100 USDT" the part
                 // "100 USDT" is coloured. Text with no digit stays plain.
                 Matcher digitMatcher = Pattern.compile("\\d").matcher(desc);
@@ -132,8 +132,8 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
             // The stop-loss value is red only when a stop loss is set; otherwise it uses the
             // tertiary text colour.
             int valueColor = record.isStopLossSet()
-                    ? ColorCompat.getColor(mContext, R.color.ui_red_xp)
-                    : ColorCompat.getColor(mContext, R.color.xp_ds_text_tertiary);
+                    ? ContextCompat.getColor(mContext, R.color.ui_red_xp)
+                    : ContextCompat.getColor(mContext, R.color.xp_ds_text_tertiary);
             holder.setText(R.id.tvLabelStopLoss, buildLabelSpan(slTitle, valueColor, slValue));
 
             // A null value renders only the title, so the zero colour is never applied.
@@ -141,7 +141,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
 
             String lvTitle = record.getLeverageTitle();
             String lvValue = record.getLeverageValue();
-            int lvColor = ColorCompat.getColor(mContext, R.color.xp_ds_bg_brand);
+            int lvColor = ContextCompat.getColor(mContext, R.color.xp_ds_bg_brand);
             holder.setText(R.id.tvLabelLeverageMode, buildLabelSpan(lvTitle, lvColor, lvValue));
 
             TextView exitBtn = (TextView) btnExit;
@@ -169,7 +169,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
             BigDecimal followAmount = record.getFollowAmount();
             holder.setText(R.id.tvCopyAmount,
                     followAmount != null ? AppUtils.formatAmount(followAmount.setScale(2, RoundingMode.DOWN).toPlainString()) : "--");
-            holder.setTextColor(R.id.tvCopyAmount, ColorCompat.getColor(mContext, R.color.xp_ds_text_primary));
+            holder.setTextColor(R.id.tvCopyAmount, ContextCompat.getColor(mContext, R.color.xp_ds_text_primary));
 
             BigDecimal shareAmount = record.getExpectedShareAmount();
             holder.setText(R.id.tvShareAmount,
@@ -218,7 +218,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
             }
             tvStatusPill.setText(reasonRes);
             tvStatusPill.setBackgroundResource(R.drawable.bg_xp_ds_quaternary3_6);
-            tvStatusPill.setTextColor(ColorCompat.getColor(mContext, reasonColor));
+            tvStatusPill.setTextColor(ContextCompat.getColor(mContext, reasonColor));
         }
 
         holder.itemView.setOnClickListener(new FollowerClickListener(this, record, 1));
@@ -229,7 +229,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
      */
     public final SpannableString buildLabelSpan(String title, int valueColor, String value) {
         if (title == null) title = "";
-        int labelColor = ColorCompat.getColor(mContext, R.color.xp_ds_text_primary);
+        int labelColor = ContextCompat.getColor(mContext, R.color.xp_ds_text_primary);
         if (TextUtils.isEmpty(value)) {
             SpannableString ss = new SpannableString(title);
             ss.setSpan(new ForegroundColorSpan(labelColor), 0, title.length(),

@@ -29,7 +29,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import java.math.BigDecimal;
 import java.util.List;
 
-import color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.tls.TradeViewHelper;
 
@@ -95,7 +95,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             // The PnL value is left uncoloured here because convert colours it by sign on every
             // bind.
             if (id != R.id.valPnl) {
-                tv.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_primary));
+                tv.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_primary));
             }
             c.C(18, tv);
             // 单位：14sp、关闭 includeFontPadding
@@ -142,7 +142,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
 
         TextView tvSide = helper.getView(R.id.tvSide);
         tvSide.setText(AppUtils.getSideText(context, sideStr));
-        tvSide.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand));
+        tvSide.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand));
         // 方向背景：方向判定结果与全局红绿设置（GreenRoseHolder.isGreenRose）比较后选择绿/红底
         boolean isGreenDirection = AppUtils.isLongSide(sideStr);
         // Equal flags pick green. For example, a long side with isGreenRose true is green, and a
@@ -162,7 +162,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         // This runs after bindLiquidationType, so the ADL text colour and background set here
         // replace what the helper set.
         if ("ADL".equalsIgnoreCase(item.getLiquidationType()) && !GreenRoseHolder.isGreenRose) {
-            tvLiq.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_red));
+            tvLiq.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_red));
             tvLiq.setBackgroundResource(R.drawable.bg_xp_futures_liquidation_ioc);
         }
 

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import transform.bitmap.CircleCrop;
 
@@ -132,7 +132,7 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
         tvCloseReason.setText(reasonRes);
         tvCloseReason.setBackground(null);
         tvCloseReason.setPadding(0, 0, 0, 0);
-        tvCloseReason.setTextColor(ColorCompat.getColor(mContext, reasonColorRes));
+        tvCloseReason.setTextColor(ContextCompat.getColor(mContext, reasonColorRes));
 
         // 已实现 PNL
         setPnlText(helper.getView(R.id.tvRealizedPnl), item.getRealizedPnlUsdt());

@@ -33,7 +33,7 @@ import market.TabClickListener;
 
 import transform.bitmap.CircleCrop;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one leader card per item. convert casts each item to LeaderSummary, so the list must hold
@@ -180,7 +180,7 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
             );
 
             winRateSpannable.setSpan(
-                    new ForegroundColorSpan(ColorCompat.getColor(
+                    new ForegroundColorSpan(ContextCompat.getColor(
                             context,
                             R.color.xp_ds_text_secondary
                     )),
@@ -199,19 +199,19 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         if (item.isFollowing()) {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_following));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_copy_trade_card_disabled);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_primary));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             tvFollow.setEnabled(false);
             tvFollow.setVisibility(View.VISIBLE);
         } else if (item.isFull() || (followerLimit > 0 && followerCount >= followerLimit)) {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_full));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_copy_trade_card_disabled);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_primary));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             tvFollow.setEnabled(false);
             tvFollow.setVisibility(View.VISIBLE);
         } else {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_follow));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_ds_brand_6);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand));
             tvFollow.setEnabled(true);
             tvFollow.setVisibility(View.VISIBLE);
         }

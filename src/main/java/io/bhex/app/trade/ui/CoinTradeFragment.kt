@@ -56,7 +56,7 @@ import app.clicks.TabStyler
 import y.FontLoader
 import app.util5.CrashReportHolder
 import app.di.DensityUtils
-import x.ColorCompat
+import androidx.core.content.ContextCompat
 import app.image2.GreenRoseHolder
 import app.cookie2.GsonHolder
 import app.queue.EventBus
@@ -578,14 +578,14 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             if (GreenRoseHolder.isGreenRose) R.drawable.bg_xp_trade_sell_selected else R.drawable.bg_xp_trade_buy_selected
         if (isBuyMode) {
             openTabView.setBackgroundResource(bgId)
-            openTabView.setTextColor(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
+            openTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
             closeTabView.setBackgroundResource(android.R.color.transparent)
-            closeTabView.setTextColor(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
+            closeTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
         } else {
             openTabView.setBackgroundResource(android.R.color.transparent)
-            openTabView.setTextColor(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
+            openTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
             closeTabView.setBackgroundResource(bgId2)
-            closeTabView.setTextColor(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
+            closeTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
         }
     }
 
@@ -1515,7 +1515,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 DensityUtils.dp2px(38f)
             )
             rela.layoutParams = relaParams
-            rela.setBackgroundColor(ColorCompat.getColor(fragment.E0(), R.color.xp_ds_bg_primary))
+            rela.setBackgroundColor(ContextCompat.getColor(fragment.E0(), R.color.xp_ds_bg_primary))
             rela.setPadding(DensityUtils.dp2px(16f), DensityUtils.dp2px(12f), DensityUtils.dp2px(16f), 0)
             val textView = LayoutInflater.from(fragment.T()).inflate(R.layout.view_symbol_title, rela, false)
             val params = RelativeLayout.LayoutParams(

@@ -16,7 +16,7 @@ import app.callback.ResponseHandler;
 import app.captcha2.StreamAdapter;
 import app.clicks.TabStyler;
 import app.dispatch.TaskRunnable;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
@@ -57,7 +57,7 @@ public final class FuturesCloseOrderHelper {
 
         int colorRes = isSelected ? R.color.xp_ds_text_primary
                 : R.color.xp_ds_text_secondary;
-        itemContent.setTextColor(ColorCompat.getColor(helper.context, colorRes));
+        itemContent.setTextColor(ContextCompat.getColor(helper.context, colorRes));
 
         itemContent.setText(tab.b_3);
         com.bumptech.glide.c.i(itemContent, 20.0F, true);
@@ -112,10 +112,10 @@ public final class FuturesCloseOrderHelper {
             itemContent.setText(tab.b_3);
             com.bumptech.glide.c.i(itemContent, 20.0F, true);
             int color = tab.a() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
-            itemContent.setTextColor(ColorCompat.getColor(context, color));
+            itemContent.setTextColor(ContextCompat.getColor(context, color));
         }
 
-        TabStyler.setIndicatorColor(tabLayout, ColorCompat.getColor(context, R.color.xp_ds_bg_brand));
+        TabStyler.setIndicatorColor(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
 
         // Only the start/left padding is zeroed. Both the relative and absolute setters are called
         // so it holds in either layout direction.

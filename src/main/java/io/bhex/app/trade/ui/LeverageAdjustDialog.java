@@ -25,7 +25,7 @@ import com.ie.exchange.R;
 import app.ui.animation.WindowAnimations;
 import api.ApiUrls;
 import common.StringUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.graphics.ColorBlendUtils;
 import app.network.NetworkClient;
 import app.support.UserManager;
@@ -380,7 +380,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
             return;
         }
         // Dim the screen behind the dialog with a mask view instead of the window dim.
-        final int maskColor = ColorCompat.getColor(activity, R.color.xp_contract_guide_mask);
+        final int maskColor = ContextCompat.getColor(activity, R.color.xp_contract_guide_mask);
         // The mask covers the whole activity content. The status bar is animated to the mask
         // colour blended with the primary background.
         contentView = ((ViewGroup) activity.findViewById(android.R.id.content));
@@ -388,7 +388,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         contentView.addView(maskView, new ViewGroup.LayoutParams(-1, -1));
         originalStatusBarColor = activity.getWindow().getStatusBarColor();
         WindowAnimations.fadeIn(maskView);
-        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorBlendUtils.blend(maskColor, ColorCompat.getColor(activity, R.color.xp_ds_bg_primary)));
+        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorBlendUtils.blend(maskColor, ContextCompat.getColor(activity, R.color.xp_ds_bg_primary)));
         // Flag 2 is FLAG_DIM_BEHIND. Clearing it and setting the dim amount to 0 leaves all
         // dimming to the mask view.
         dialog.getWindow().clearFlags(2);

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import app.api.FuturesApi;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
@@ -42,9 +42,9 @@ public final class MarginModeClickListener implements View.OnClickListener {
                     // Every switch clears the amount. The labels and the liquidation preview are
                     // then recomputed from the now-empty field.
                     p.amountInput.setText("");
-                    p.priceText.setTextColor(ColorCompat.getColor(p.context, R.color.xp_ds_text_primary));
+                    p.priceText.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_primary));
                     p.priceText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
-                    p.leverageText.setTextColor(ColorCompat.getColor(p.context, R.color.xp_ds_text_secondary));
+                    p.leverageText.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_secondary));
                     p.leverageText.setBackgroundResource(0);
                     MarginAdjustHelper.updateMarginLabels(p);
                     p.updateLiquidationPrice(AppUtils.getInputText(p.amountInput));
@@ -56,9 +56,9 @@ public final class MarginModeClickListener implements View.OnClickListener {
                 if (p2.increaseMode) {
                     p2.increaseMode = false;
                     p2.amountInput.setText("");
-                    p2.priceText.setTextColor(ColorCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
+                    p2.priceText.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
                     p2.priceText.setBackgroundResource(0);
-                    p2.leverageText.setTextColor(ColorCompat.getColor(p2.context, R.color.xp_ds_text_primary));
+                    p2.leverageText.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_primary));
                     p2.leverageText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
                     MarginAdjustHelper.updateMarginLabels(p2);
                     p2.updateLiquidationPrice(AppUtils.getInputText(p2.amountInput));

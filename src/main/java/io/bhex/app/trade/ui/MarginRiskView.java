@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.DashboardView;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
@@ -67,7 +67,7 @@ public final class MarginRiskView {
                 final double ratio = AppUtils.divide(AppUtils.subtract(riskConfig.getWithdrawLine(), riskConfig.getAppendLine()), AppUtils.subtract(riskConfig.getWithdrawLine(), safetyResponse.getSafety()), 8);
                 dashboard.setVelocity((int)(ratio * 60.0));
                 riskLevelText.setText(activity.getResources().getString(R.string.margin_no_risk));
-                safetyText.setTextColor(ColorCompat.getColor(activity, AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
+                safetyText.setTextColor(ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
             }
             else if (AppUtils.subtract(safetyResponse.getSafety(), riskConfig.getAppendLine()) > 0.0) {
                 final double ratio2 = AppUtils.divide(AppUtils.subtract(riskConfig.getAppendLine(), riskConfig.getWarnLine()), AppUtils.subtract(riskConfig.getAppendLine(), safetyResponse.getSafety()), 8);
@@ -75,7 +75,7 @@ public final class MarginRiskView {
                 riskLevelText.setText(activity.getResources().getString(R.string.margin_warning_risk));
                 final TextView safetyText2 = safetyText;
                 AppUtils.isNightMode();
-                safetyText2.setTextColor(ColorCompat.getColor(activity, R.color.margin_warning_risk_color));
+                safetyText2.setTextColor(ContextCompat.getColor(activity, R.color.margin_warning_risk_color));
             }
             else if (AppUtils.subtract(safetyResponse.getSafety(), "0.00000001") > 0.0) {
                 final double ratio3 = AppUtils.divide(AppUtils.subtract(riskConfig.getWarnLine(), riskConfig.getStopLine()), AppUtils.subtract(riskConfig.getWarnLine(), safetyResponse.getSafety()), 8);
@@ -83,7 +83,7 @@ public final class MarginRiskView {
                 riskLevelText.setText(activity.getResources().getString(R.string.margin_high_risk));
                 final TextView safetyText3 = safetyText;
                 AppUtils.isNightMode();
-                safetyText3.setTextColor(ColorCompat.getColor(activity, R.color.margin_high_risk_color));
+                safetyText3.setTextColor(ContextCompat.getColor(activity, R.color.margin_high_risk_color));
             }
             else {
                 dashboard.setVelocity(0);

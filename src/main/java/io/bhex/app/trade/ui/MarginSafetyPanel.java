@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.trade.adapter.MarginCoinAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.DashboardView;
@@ -82,7 +82,7 @@ public final class MarginSafetyPanel {
             dashboard.setVelocity((int) (60D * span));
             riskLevelText.setText(activity.getResources().getString(R.string.margin_no_risk));
             safetyText.setTextColor(
-                    ColorCompat.getColor(activity, AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
+                    ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
 
         } else if (AppUtils.compareDecimal(safetyResponse.getSafety(), riskConfig.getAppendLine()) > 0) {
             // level 2
@@ -94,7 +94,7 @@ public final class MarginSafetyPanel {
             // Level 2 adds a base of 60 to the dial.
             dashboard.setVelocity((int) (60d * span) + 60);
             riskLevelText.setText(activity.getResources().getString(R.string.margin_warning_risk));
-            safetyText.setTextColor(ColorCompat.getColor(activity, AppUtils.isNightMode() ? R.color.margin_warning_risk_color : R.color.margin_warning_risk_color));
+            safetyText.setTextColor(ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.margin_warning_risk_color : R.color.margin_warning_risk_color));
 
         } else if (AppUtils.compareDecimal(safetyResponse.getSafety(), "0.00000001") > 0) {
             // level 3
@@ -106,7 +106,7 @@ public final class MarginSafetyPanel {
             // Level 3 adds a base of 120 to the dial.
             dashboard.setVelocity((int) (60D * span) + 120);
             riskLevelText.setText(activity.getResources().getString(R.string.margin_high_risk));
-            safetyText.setTextColor(ColorCompat.getColor(activity, AppUtils.isNightMode() ? R.color.margin_high_risk_color : R.color.margin_high_risk_color));
+            safetyText.setTextColor(ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.margin_high_risk_color : R.color.margin_high_risk_color));
 
         } else {
             // At zero or below, the dial resets and the safety text set above is replaced by the

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ie.exchange.R;
 
 import app.request.OrderApi;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.callback.ResponseHandler;
 import app.di.DensityUtils;
 import io.bhex.app.account.ui.QueryHolder;
@@ -52,7 +52,7 @@ public final class OptionOrderHelper {
      * The shadow color follows night mode.
      */
     public final void applyCardStyle(View view) {
-        ShadowDrawable.applyShadow(view, DensityUtils.dp2px(2.0F), ColorCompat.getColor(activity, AppUtils.isNightMode() ? R.color.dark10_night : R.color.dark10), DensityUtils.dp2px(2.0F), 0, DensityUtils.dp2px(1.0F));
+        ShadowDrawable.applyShadow(view, DensityUtils.dp2px(2.0F), ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.dark10_night : R.color.dark10), DensityUtils.dp2px(2.0F), 0, DensityUtils.dp2px(1.0F));
     }
 
     /**

@@ -15,7 +15,7 @@ import bottomsheet.BaseBottomSheetDialogFragment
 import bottomsheet.BaseDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import compat.DrawableCompat
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
@@ -147,7 +147,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val slash = fullTitle.indexOf('/', startBracket)
         if (startBracket >= 0 && slash > startBracket) {
             spannable.setSpan(
-                ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.ui_primary_xp)),
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ui_primary_xp)),
                 startBracket + 1,
                 slash,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -194,8 +194,8 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun refreshOptionStates(quizQuestion: QuizQuestion) {
         val isAnswered = selectedIndex != -1
         val isCorrect = selectedIndex == quizQuestion.correctIndex
-        val correctColor = ColorCompat.getColor(requireContext(), R.color.green_primary_xp)
-        val wrongColor = ColorCompat.getColor(requireContext(), R.color.red_primary_xp)
+        val correctColor = ContextCompat.getColor(requireContext(), R.color.green_primary_xp)
+        val wrongColor = ContextCompat.getColor(requireContext(), R.color.red_primary_xp)
         repeat(layoutOptions.childCount) { i ->
             val child = layoutOptions.getChildAt(i)
             val tv = child.findViewById<TextView>(R.id.tvOption)
@@ -204,22 +204,22 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 !isAnswered -> {
                     child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
                     iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == quizQuestion.correctIndex -> {
                     child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_correct)
                     iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_correct))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == selectedIndex -> {
                     child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_wrong)
                     iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_wrong))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 else -> {
                     child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
                     iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
                 }
             }
         }
@@ -244,7 +244,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val iv = optionView.findViewById<ImageView>(R.id.ivCheck)
         val tv = optionView.findViewById<TextView>(R.id.tvOption)
         iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-        tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+        tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
     }
 
 }

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import app.chars.AppHelper;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import font.FontLoader;
 
@@ -244,9 +244,9 @@ public class ZalmeVikReturnChartView extends View {
 
         // Colours are read on every draw, so a theme change shows on the next invalidate.
         gridPaint.setColor(AppUtils.getPrimaryColor(getContext()));
-        labelPaint.setColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
+        labelPaint.setColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
         crosshairPaint.setColor(AppUtils.getPrimaryColor(getContext()));
-        tooltipBgPaint.setColor(ColorCompat.getColor(getContext(), R.color.ui_button_bg_xp));
+        tooltipBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.ui_button_bg_xp));
         tooltipTextPaint.setColor(AppUtils.getNeutralColor(getContext()));
 
         // 绘图区：左侧留 Y 轴标签，底部留 32dp 给 X 轴日期

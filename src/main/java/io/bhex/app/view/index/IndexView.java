@@ -14,7 +14,7 @@ import callback.IndexDelegateCallback;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.country.code.CountryCodeIndex;
 
@@ -67,8 +67,8 @@ public class IndexView extends View {
 
     public IndexView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        normalColor = ColorCompat.getColor(context, R.color.xp_ds_text_tertiary);
-        selectedColor = ColorCompat.getColor(context, R.color.xp_ds_text_primary);
+        normalColor = ContextCompat.getColor(context, R.color.xp_ds_text_tertiary);
+        selectedColor = ContextCompat.getColor(context, R.color.xp_ds_text_primary);
         regularTypeface = FontUtils.resolveTypeface(R.attr.xpFontFamilySans, context, "sans");
         selectedTypeface = FontUtils.getMediumFont(context);
         paint.setTypeface(regularTypeface);

@@ -25,7 +25,7 @@ import io.bhex.app.utils.FontUtils
 import io.bhex.app.utils.TextStyleUtils
 import io.bhex.app.view.TopBar
 import app.network.ToastUtils
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import colors.ColorResolver
 import fonts.FontLoader
 
@@ -118,10 +118,10 @@ class InnerTransferAccountActivity :
     fun setTabStyle(tab: TextView, selected: Boolean) {
         if (selected) {
             tab.setBackgroundResource(R.drawable.bg_inner_tab_selected)
-            tab.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+            tab.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
         } else {
             tab.setBackgroundResource(R.drawable.bg_inner_tab_normal)
-            tab.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_primary))
+            tab.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary))
         }
         tab.typeface = when {
             // The UID tab always uses Inter Medium, while other tabs follow the preferred medium
@@ -214,8 +214,8 @@ class InnerTransferAccountActivity :
                 binding.tvFrequentCount,
                 shownText.substring(0, slashIndex),
                 shownText.substring(slashIndex),
-                ColorCompat.getColor(this, R.color.xp_ds_text_primary),
-                ColorCompat.getColor(this, R.color.xp_ds_text_tertiary)
+                ContextCompat.getColor(this, R.color.xp_ds_text_primary),
+                ContextCompat.getColor(this, R.color.xp_ds_text_tertiary)
             )
         }
         binding.rvFrequent.adapter?.notifyDataSetChanged()

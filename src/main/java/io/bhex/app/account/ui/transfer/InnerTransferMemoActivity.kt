@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.fragment.ActiveCheckable
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.network.ToastUtils
 import app.tls.NumberUtils
 import com.ie.exchange.R
@@ -107,7 +107,7 @@ class InnerTransferMemoActivity : BaseActivity<AccountTaskPresenter, Any>() {
         // 将分隔符 '/' 及之后部分设为辅助色
         val slashIndex = richCounter.indexOf('/')
         if (slashIndex >= 0) {
-            val tertiaryColor = ColorCompat.getColor(this, R.color.xp_ds_text_tertiary)
+            val tertiaryColor = ContextCompat.getColor(this, R.color.xp_ds_text_tertiary)
             richCounter.setSpan(ForegroundColorSpan(tertiaryColor), slashIndex, richCounter.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvCounter.text = richCounter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.views.ActivityInnerTransferRecordBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.account.presenter.DepositRecordView
 import io.bhex.app.account.presenter.InnerTransferRecordPresenter
 import io.bhex.app.base.BaseActivity
@@ -148,8 +148,8 @@ class InnerTransferRecordActivity :
 
     fun setTabState(text: TextView, line: View, active: Boolean) {
         val textColor =
-                if (active) ColorCompat.getColor(this, R.color.xp_ds_text_primary)
-                else ColorCompat.getColor(this, R.color.xp_ds_text_secondary)
+                if (active) ContextCompat.getColor(this, R.color.xp_ds_text_primary)
+                else ContextCompat.getColor(this, R.color.xp_ds_text_secondary)
         text.setTextColor(textColor)
         // INVISIBLE rather than GONE keeps the underline's space, so the tab row does not shift
         // when the selection changes.

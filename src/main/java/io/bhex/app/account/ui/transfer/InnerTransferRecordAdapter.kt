@@ -2,7 +2,7 @@ package io.bhex.app.account.ui.transfer
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.account.bean.transfer.OrderItem
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
@@ -60,7 +60,7 @@ class InnerTransferRecordAdapter :
         val amountColorRes = if (isIn) R.color.xp_ds_green else R.color.xp_ds_red
         holder.setTextColor(
             R.id.tvAmount,
-            ColorCompat.getColor(mContext, amountColorRes)
+            ContextCompat.getColor(mContext, amountColorRes)
         )
 
         // An unknown status shows "--" in the secondary text colour.
@@ -72,10 +72,10 @@ class InnerTransferRecordAdapter :
         }
         holder.setText(R.id.tvStatus, statusText)
         val statusColor = when (order.status) {
-            "PROCESSING" -> ColorCompat.getColor(mContext, R.color.xp_ds_yellow)
-            "SUCCESS" -> ColorCompat.getColor(mContext, R.color.xp_ds_green)
-            "FAILED" -> ColorCompat.getColor(mContext, R.color.xp_ds_red)
-            else -> ColorCompat.getColor(mContext, R.color.ui_text_secondary_xp)
+            "PROCESSING" -> ContextCompat.getColor(mContext, R.color.xp_ds_yellow)
+            "SUCCESS" -> ContextCompat.getColor(mContext, R.color.xp_ds_green)
+            "FAILED" -> ContextCompat.getColor(mContext, R.color.xp_ds_red)
+            else -> ContextCompat.getColor(mContext, R.color.ui_text_secondary_xp)
         }
         holder.setTextColor(R.id.tvStatus, statusColor)
     }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
 import config.Urls
@@ -124,7 +124,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             resendTimer?.cancel()
             resendTimer = null
             binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
-            binding.tvResend.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+            binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
             // The label is reset first. A null or empty code order id sends no request.
             codeOrderId?.takeIf { it.isNotEmpty() }?.let { presenter.resendInnerTransferCode(it) }
         }
@@ -184,7 +184,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         binding.tvSendTo.setLineSpacing(0f, 1f)
         when (verifyMethod) {
             InnerVerifyMethodBottomSheet.VerifyMethod.EMAIL -> {
-                binding.tvSendTo.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary))
+                binding.tvSendTo.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary))
                 binding.tvCodeLabel.setText(R.string.string_input_email_verify_code)
                 binding.tvSendTo.text = createSizedText(getString(R.string.inner_verify_send_to, email.orEmpty()), 20f)
             }
@@ -208,7 +208,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 }
             }
             InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE -> {
-                binding.tvSendTo.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary))
+                binding.tvSendTo.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary))
                 binding.tvCodeLabel.setText(R.string.inner_transfer_google_code)
                 binding.tvSendTo.text = createSizedText(getText(R.string.inner_transfer_google_code_desc), 20f)
             }
@@ -372,7 +372,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
 
     private fun showResendButton() {
         binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
-        binding.tvResend.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+        binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
     }
 
     private fun showSendFailed() {
@@ -384,12 +384,12 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         // leaves indices 0 to 9 in the default color.
         val text = SpannableString(prefix + action)
         text.setSpan(
-            ForegroundColorSpan(ColorCompat.getColor(this, R.color.xp_ds_brand_text)),
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.xp_ds_brand_text)),
             prefix.length,
             text.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.tvResend.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary))
+        binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary))
         binding.tvResend.text = createSizedText(text, 16f)
     }
 

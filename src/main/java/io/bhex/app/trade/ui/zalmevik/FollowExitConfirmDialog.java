@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.zalmevik.SettlementSummary;
 import dialog.BaseBottomSheetDialogFragment;
 import io.bhex.app.utils.AppUtils;
@@ -77,7 +77,7 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             }
             // A zero amount after truncation, or a null one, uses the neutral color. Any non-zero
             // amount, positive or negative, uses ui_red_xp.
-            textView6.setTextColor(bigDecimalSetScale.signum() == 0 ? AppUtils.getNeutralColor(V()) : ColorCompat.getColor(V(), R.color.ui_red_xp));
+            textView6.setTextColor(bigDecimalSetScale.signum() == 0 ? AppUtils.getNeutralColor(V()) : ContextCompat.getColor(V(), R.color.ui_red_xp));
             BigDecimal expectedSettleAmount = this.project.getExpectedSettleAmount();
             if (expectedSettleAmount != null) {
                 strE = AppUtils.formatNumber(expectedSettleAmount.setScale(2, RoundingMode.DOWN).toPlainString());

@@ -24,7 +24,7 @@ import io.bhex.app.utils.AppUtils;
 
 import strings.StringUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import fonts.FontLoader;
 
@@ -161,7 +161,7 @@ public class MetricHelpDialog extends DialogFragment {
       title.setGravity(Gravity.START);
       content.setGravity(Gravity.START);
       button.setBackgroundResource(R.drawable.bg_xp_modal_primary);
-      button.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_on_brand));
+      button.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_on_brand));
       button.setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(10));
       button.setMinHeight(dpToPx(40));
       button.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -173,7 +173,7 @@ public class MetricHelpDialog extends DialogFragment {
       boolean winRateHelp =
           getArguments().getInt("arg_content") == R.string.copy_trade_project_detail_help_win_rate;
       content.setTextColor(
-          ColorCompat.getColor(
+          ContextCompat.getColor(
               requireContext(), winRateHelp ? R.color.xp_ds_text_secondary : R.color.xp_ds_text_primary));
       // Bold spans are removed. Color spans keep their range and flags but switch to the primary
       // text color, so the win-rate heading loses its brand color here.
@@ -190,7 +190,7 @@ public class MetricHelpDialog extends DialogFragment {
         text.removeSpan(span);
         text.setSpan(
             new android.text.style.ForegroundColorSpan(
-                ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)),
+                ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)),
             start,
             end,
             flags);

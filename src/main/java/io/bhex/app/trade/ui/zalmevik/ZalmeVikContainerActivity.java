@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.queue.EventBus;
 import app.queue.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
@@ -287,8 +287,8 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
 
         currentTab = tabIndex;
 
-        int dsTertiary = ColorCompat.getColor(this, R.color.xp_ds_text_tertiary);
-        int dsPrimary = ColorCompat.getColor(this, R.color.xp_ds_text_primary);
+        int dsTertiary = ContextCompat.getColor(this, R.color.xp_ds_text_tertiary);
+        int dsPrimary = ContextCompat.getColor(this, R.color.xp_ds_text_primary);
 
         // Every tab is reset to inactive first, then only the chosen one is highlighted.
         squareTab.setBackgroundResource(0);

@@ -16,7 +16,7 @@ import api.CopyTradeApi;
 import transform.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import compat.DrawableCompat;
 import app.zalmevik.FollowSettings;
 import app.model.flags.ZalmeVikSubmitEvent;
@@ -480,16 +480,16 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
             SpannableString spannable = new SpannableString(text);
             // The red used for the percentage depends on night mode.
             int color = AppUtils.isNightMode() ? R.color.ui_red_xp_night : R.color.ui_red_xp;
-            spannable.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, color)),
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, color)),
                     text.length() - value.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             riskSubtitle.setText(spannable);
-            riskSubtitle.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            riskSubtitle.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
             stopLossStatus.setText(getString(R.string.copy_trade_follow_setting_stop_loss_status_set, pctString));
         } else {
             String text = label + " "
                     + getString(R.string.copy_trade_follow_setting_risk_subtitle_unset);
             riskSubtitle.setText(text);
-            riskSubtitle.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            riskSubtitle.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
             stopLossStatus.setText(R.string.copy_trade_follow_setting_risk_unset_hint);
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.adapter.ZalmeVikLedgerAdapter;
@@ -78,7 +78,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         emptyText.setTextAppearance(R.style.XpDsBodyRegular);
         emptyText.setIncludeFontPadding(false);
         com.bumptech.glide.c.g(20.0f, emptyText);
-        emptyText.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+        emptyText.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         ((ViewGroup.MarginLayoutParams) emptyText.getLayoutParams()).topMargin = Math.round(4.0f * getResources().getDisplayMetrics().density);
         // The empty layout is wrapped in a full-size ConstraintLayout. The 600 dp value is scaled
         // the same way, for example 1800 px at density 3.0.
