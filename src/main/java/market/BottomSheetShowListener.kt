@@ -17,6 +17,7 @@ import io.bhex.app.common.ui.picker.PhotoActionBottomSheet
 import io.bhex.app.utils.DialogHelper
 import app.kline.glue.SharePosterDialog
 import app.di.DensityUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Dialog show listener shared by several bottom sheets. [kind] tells which sheet [target] is
@@ -84,8 +85,8 @@ class BottomSheetShowListener(
                 val view = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(view)
                 val parent = view.parent as View
-                val maskColor = x.d_2.a(coupon.E0(), R.color.xp_contract_guide_mask)
-                val statusBarColor = z.a_2.b(maskColor, x.d_2.a(coupon.E0(), R.color.xp_ds_bg_primary))
+                val maskColor = ContextCompat.getColor(coupon.E0(), R.color.xp_contract_guide_mask)
+                val statusBarColor = z.a_2.b(maskColor, ContextCompat.getColor(coupon.E0(), R.color.xp_ds_bg_primary))
                 // The mask colour is painted on the sheet's parent, replacing the window dim that
                 // is removed below.
                 parent.setBackgroundColor(maskColor)
@@ -95,7 +96,7 @@ class BottomSheetShowListener(
                     window.clearFlags(2)
                     window.setDimAmount(0f)
                     window.statusBarColor = statusBarColor
-                    window.navigationBarColor = x.d_2.a(coupon.E0(), R.color.xp_ds_bg_modal)
+                    window.navigationBarColor = ContextCompat.getColor(coupon.E0(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk >= 29) {
                         q1_2.p(window)
@@ -163,8 +164,8 @@ class BottomSheetShowListener(
                 // around the sheet.
                 sheetDialog.window?.clearFlags(2)
                 sheetDialog.window?.statusBarColor = z.a_2.b(
-                    x.d_2.a(sheet.E0(), R.color.xp_otc_receipt_preview_mask),
-                    x.d_2.a(sheet.E0(), R.color.xp_ds_bg_primary)
+                    ContextCompat.getColor(sheet.E0(), R.color.xp_otc_receipt_preview_mask),
+                    ContextCompat.getColor(sheet.E0(), R.color.xp_ds_bg_primary)
                 )
                 sheetDialog.findViewById<View>(R.id.touch_outside)
                     ?.setBackgroundResource(R.color.xp_otc_receipt_preview_mask)

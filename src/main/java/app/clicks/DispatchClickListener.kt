@@ -7,7 +7,7 @@ import io.bhex.app.account.ui.KycQuestionnaireActivity
 import io.bhex.app.common.ui.picker.PhotoActionBottomSheet
 import io.bhex.app.otc.ui.PaymentGridAdapter
 import io.bhex.app.view.CurvedBottomBar
-import x.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * The position is fixed when the listener is built and is not looked up again at click time.
@@ -59,7 +59,7 @@ class DispatchClickListener(
                 view2.incomeContainer.getChildAt(index).isSelected = index == pos
                 view2.countryOptions[index].setImageResource(if (index == pos) R.drawable.ic_kyc_radio_selected_xp else R.drawable.xp_qa_radio_unselected)
                 view2.cardTypeOptions[index].setTextColor(
-                    d_2.a(
+                    ContextCompat.getColor(
                         view2,
                         if (index == pos) R.color.xp_ds_brand_text else R.color.xp_ds_text_primary,
                     ),

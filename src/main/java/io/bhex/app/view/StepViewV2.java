@@ -24,7 +24,7 @@ import io.bhex.app.utils.AppUtils;
 
 import app.di.DensityUtils;
 
-import x.c;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bitmap variant of the step slider. It shows a percentage bubble while touched and can tick
@@ -123,7 +123,7 @@ public class StepViewV2 extends View {
      * Rasterises the drawable at its intrinsic size. Throws if the resource yields no drawable.
      */
     public final Bitmap createBitmapFromDrawable(int drawableResId) {
-        Drawable drawable = c.b(getContext(), drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableResId);
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable resource not found: " + drawableResId);
         }

@@ -22,7 +22,7 @@ import w2.TabInfo;
 
 import app.util5.CrashReportHolder;
 
-import x.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import x2.TextSizeSpan;
 
@@ -77,7 +77,7 @@ public class KLineTabLayout extends LinearLayout implements View.OnClickListener
                 tab.setGravity(Gravity.CENTER);
                 // Type 2 tabs get a 12dp down arrow on the right, 4dp from the text.
                 if (klineTabData.type == 2) {
-                    Drawable drawable = DrawableLoader.getDrawable(context, R.mipmap.ic_arrow_down);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.ic_arrow_down);
                     if (drawable != null) {
                         int size = CrashReportHolder.dpToPx(context, 12);
                         drawable.setBounds(0, 0, size, size);

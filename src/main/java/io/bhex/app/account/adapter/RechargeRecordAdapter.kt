@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.bean.RecordBeanResponse
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import x.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Each row is one day; that day's records are inflated into a LinearLayout inside the row.
@@ -63,7 +63,7 @@ class RechargeRecordAdapter : GlobalBaseQuickAdapter<DayGroup, BaseViewHolder>(R
             // trim drops the trailing space when the token name is empty: quantity 0.5 with no
             // name gives "+0.5".
             recordView.findViewById<TextView>(R.id.tvAmount).text = String.format(Locale.US, "+%s %s", record.quantity, coin).trim()
-            recordView.findViewById<TextView>(R.id.tvAmount).setTextColor(d_2.a(mContext, R.color.xp_ds_green))
+            recordView.findViewById<TextView>(R.id.tvAmount).setTextColor(ContextCompat.getColor(mContext, R.color.xp_ds_green))
             val tvNetworkTime = recordView.findViewById<TextView>(R.id.tvNetworkTime)
             val chainType = record.chainType
             val timeStr = try {
@@ -82,9 +82,9 @@ class RechargeRecordAdapter : GlobalBaseQuickAdapter<DayGroup, BaseViewHolder>(R
             // Only these two codes, in any case, get the tertiary color; any other status,
             // including null, shows yellow.
             val statusColor = if (statusCode == "DEPOSIT_BALANCE_ADDED" || statusCode == "DEPOSIT_CAN_WITHDRAW") {
-                d_2.a(mContext, R.color.xp_ds_text_tertiary)
+                ContextCompat.getColor(mContext, R.color.xp_ds_text_tertiary)
             } else {
-                d_2.a(mContext, R.color.xp_ds_yellow)
+                ContextCompat.getColor(mContext, R.color.xp_ds_yellow)
             }
             tvStatus.setTextColor(statusColor)
             // The last record in a group has no divider below it.

@@ -13,7 +13,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.SiteMessageTextFormatter
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.utils.bean.SiteMessageResponse.MessageItem
-import x.d_2
+import androidx.core.content.ContextCompat
 import y.m_2
 
 /**
@@ -48,7 +48,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_deposit)
                 tvType.text = rootView.context.resources.getString(R.string.string_recharge_success)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_site_message_success))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_site_message_success))
             }
 
             businessType.contains("WITHDRAW_SUCCESS_WITH_DETAIL") -> {
@@ -56,7 +56,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_withdraw_success)
                 tvType.text = rootView.context.resources.getString(R.string.string_withdrawal_success)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_site_message_success))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_site_message_success))
             }
 
             businessType.contains("WITHDRAW_SUBMITTED_INBOX") -> {
@@ -64,7 +64,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_withdraw_pending)
                 tvType.text = rootView.context.resources.getString(R.string.string_withdraw_recieve)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_ds_notification_in_progress))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_ds_notification_in_progress))
             }
 
             businessType.contains("LIQUIDATION_ALERT") -> {
@@ -72,7 +72,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_failed)
                 tvType.text = rootView.context.resources.getString(R.string.string_liquidation_risk)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_ds_red))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_ds_red))
             }
 
             businessType.contains("LIQUIDATED_NOTIFY") -> {
@@ -80,7 +80,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_liq)
                 tvType.text = rootView.context.resources.getString(R.string.string_liquidation_filled)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_site_message_forced_liq))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_site_message_forced_liq))
             }
 
             businessType.contains("ADL_NOTIFY") -> {
@@ -88,7 +88,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_adl)
                 tvType.text = rootView.context.resources.getString(R.string.string_adl_reduction)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_site_message_adl))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_site_message_adl))
             }
 
             businessType.contains("WITHDRAW_FAILED_INBOX") -> {
@@ -96,7 +96,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
                 ivTypeIcon.setImageResource(R.drawable.xp_site_msg_icon_failed)
                 tvType.text = rootView.context.resources.getString(R.string.string_withdrawal_fail)
                 tvType.background = null
-                tvType.setTextColor(d_2.a(tvType.context, R.color.xp_ds_red))
+                tvType.setTextColor(ContextCompat.getColor(tvType.context, R.color.xp_ds_red))
             }
         }
 

@@ -29,6 +29,7 @@ import base.mvp.BaseListFragment;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists finance orders as rows whose icon, label and colours depend on the order type.
@@ -104,12 +105,12 @@ public class CoinPlusOrdersFragment
                 holder.setBackgroundRes(R.id.tag_view, R.drawable.bg_oval_yellow);
                 // The night and day colours are picked on every bind, so a theme switch shows up
                 // when the list rebinds.
-                holder.setTextColor(R.id.item_record_status, x.d_2.a(this.mContext, AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
+                holder.setTextColor(R.id.item_record_status, ContextCompat.getColor(this.mContext, AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
             } else if (order.type == 2) {
                 title = CoinPlusOrdersFragment.this.getString(R.string.string_asset_coinplus_get);
                 holder.setBackgroundRes(R.id.ll_record_status, R.drawable.bg_corner3_green_light);
                 holder.setBackgroundRes(R.id.tag_view, R.drawable.bg_oval_green);
-                holder.setTextColor(R.id.item_record_status, x.d_2.a(this.mContext, AppUtils.isNightMode() ? R.color.ui_green_xp_night : R.color.ui_green_xp));
+                holder.setTextColor(R.id.item_record_status, ContextCompat.getColor(this.mContext, AppUtils.isNightMode() ? R.color.ui_green_xp_night : R.color.ui_green_xp));
             }
             holder.setText(R.id.item_record_status, title);
             // The time is shown as year/month/day and 24-hour time to the second.

@@ -94,6 +94,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
 
 public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         implements MainView2, View.OnClickListener, TabLayoutSelectListener {
@@ -304,7 +305,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // The notification permission is requested at runtime only on Android 13 and above; code
         // 276 is matched in onRequestPermissionsResult.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && x.f_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             v.d_2.d(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
@@ -553,9 +554,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         }
         Drawable newBackground;
         if (isDrawable) {
-            newBackground = x.c.b(this, resId);
+            newBackground = ContextCompat.getDrawable(this, resId);
         } else {
-            newBackground = new ColorDrawable(x.d_2.a(this, resId));
+            newBackground = new ColorDrawable(ContextCompat.getColor(this, resId));
         }
         // A failed drawable lookup returns before currentBackgroundColor is updated, so a later
         // call with the same id is tried again.

@@ -44,6 +44,7 @@ import io.bhex.sdk.account.LoginResultCarrier;
 import io.bhex.sdk.account.bean.UserInfoBean;
 
 import v4.f_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lock screen that asks for the fingerprint and can hand over to password login instead.
@@ -189,7 +190,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
     public final void authenticate() {
 
         // Step 1: 首先校验AndroidManifest.xml是否声明 android.permission.USE_FINGERPRINT 权限.
-        if (x.f_2.a(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, this.getString(R.string.string_no_fingerprint_permission), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -217,7 +218,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         getString(R.string.fingerprint_identify_hint);
 
         // Step 5: 开始验证前再次校验权限
-        if (x.f_2.a(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, this.getString(R.string.string_no_fingerprint_permission), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -298,7 +299,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
             loadingDialog.setContentView(R.layout.loading_waiting_layout);
             f_2 drawable = new w4.b(8);
             ProgressBar loadingBar = (ProgressBar) loadingDialog.findViewById(R.id.bar_loading);
-            int loadingDrawableColor = x.d_2.a(this, (AppUtils.isNightMode()) ? (R.color.dark80_night) : (R.color.dark80));
+            int loadingDrawableColor = ContextCompat.getColor(this, (AppUtils.isNightMode()) ? (R.color.dark80_night) : (R.color.dark80));
             drawable.e(loadingDrawableColor);
             loadingBar.setIndeterminateDrawable(drawable);
         }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds one leader project's detail for the detail screen. It renders the summary at once, then
@@ -210,7 +211,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         // Every number in the localized subtitle is highlighted, with any decimals and trailing %:
         // "15.5%" is one match and "30" another.
         Matcher matcher = Pattern.compile("\\d+(?:\\.\\d+)?%?").matcher(subtitle);
-        int primaryColor = x.d_2.a(activity, R.color.xp_ds_text_primary);
+        int primaryColor = ContextCompat.getColor(activity, R.color.xp_ds_text_primary);
         while (matcher.find()) {
             subtitleSpan.setSpan(new ForegroundColorSpan(primaryColor), matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -282,7 +283,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         BigDecimal followerPnl = detail.getFollowerPnl();
         if (followerPnl == null) {
             tvFollowerPnl.setText("--");
-            tvFollowerPnl.setTextColor(x.d_2.a(activity, R.color.xp_ds_text_primary));
+            tvFollowerPnl.setTextColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
         } else {
             // Truncation toward zero: -1.239 shows "-1.23", and -0.001 becomes 0.00, shown neutral
             // with no sign. Only positive values get "+".
@@ -293,7 +294,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
             } else if (pnl.signum() < 0) {
                 tvFollowerPnl.setTextColor(CommonUtil.getDownColor(activity));
             } else {
-                tvFollowerPnl.setTextColor(x.d_2.a(activity, R.color.xp_ds_text_primary));
+                tvFollowerPnl.setTextColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
             }
         }
 
@@ -308,7 +309,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
             SpannableString followersSpan = new SpannableString(followersText);
             int slashIndex = followersText.indexOf('/');
             if (slashIndex >= 0) {
-                followersSpan.setSpan(new ForegroundColorSpan(x.d_2.a(activity,
+                followersSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                         R.color.xp_copy_trade_detail_followers_suffix)), slashIndex, followersText.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

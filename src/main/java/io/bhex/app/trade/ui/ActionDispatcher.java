@@ -54,6 +54,7 @@ import java.net.SocketTimeoutException;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class serving many callback interfaces. kind picks the branch in shared methods, and each
@@ -511,7 +512,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     /**
      * Kind 23 wraps a ConnectivityProvider. Every other kind opens the
      * "com.google.android.gms.appid" preferences in private mode (0) and checks for a marker file
-     * in the directory returned by x.c.c.
+     * in the directory returned by ContextCompat.getNoBackupFilesDir.
      */
     public ActionDispatcher(Context context, int kind) {
         this.kind = kind;
@@ -522,7 +523,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
             default:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 this.target = sharedPreferences;
-                File c = x.c.c(context);
+                File c = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(c, "com.google.android.gms.appid-no-backup");
                 // On the first creation of the marker file, stale preferences are cleared
                 if (!file.exists()) {

@@ -16,6 +16,7 @@ import com.ie.exchange.R
 import pay.FiatPickerItem
 import pay.PaymentPickerItem
 import pay.TokenPickerItem
+import androidx.core.content.ContextCompat
 
 class PickerAdapter(
     val context: Context,
@@ -202,7 +203,7 @@ class PickerAdapter(
                         } else {
                             // Resets to the default color so a recycled view does not keep the
                             // previous item's custom color.
-                            rightTextView.setTextColor(x.d_2.a(context, R.color.xp_ds_text_primary))
+                            rightTextView.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary))
                         }
                     } else {
                         rightTextView.visibility = View.GONE
@@ -259,11 +260,11 @@ class PickerAdapter(
         // A disabled view does not dispatch clicks, even though a listener is set above.
         viewHolder.itemView.isEnabled = item.isItemEnabled
         
-        viewHolder.titleView?.setTextColor(x.d_2.a(
+        viewHolder.titleView?.setTextColor(ContextCompat.getColor(
             context,
             if (item.isItemEnabled) R.color.xp_ds_text_primary else R.color.xp_ds_text_secondary
         ))
-        viewHolder.subtitleView?.setTextColor(x.d_2.a(context, R.color.xp_ds_text_secondary))
+        viewHolder.subtitleView?.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_secondary))
     }
 
     override fun onCreateViewHolder(

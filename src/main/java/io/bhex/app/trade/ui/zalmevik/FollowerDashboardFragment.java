@@ -24,7 +24,7 @@ import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.trade.presenter.ZalmeVikView;
 import io.bhex.app.utils.AppUtils;
-import x.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -136,7 +136,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         float density = Y().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                d_2.a(E0(), R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(E0(), R.color.xp_ds_bg_brand),
                 Math.round(16 * density),
                 Math.round(3 * density)));
         // Add spacing between the tabs and restyle their titles

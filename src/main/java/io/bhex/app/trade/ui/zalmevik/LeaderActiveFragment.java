@@ -27,6 +27,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Copy Trade Leader 带单项目页（有项目 / 空态）。
@@ -278,7 +279,7 @@ public class LeaderActiveFragment extends Fragment {
         int slash = followersStr.toString().indexOf('/');
         if (slash >= 0) {
             followersStr.setSpan(new ForegroundColorSpan(
-                    x.d_2.a(E0(), R.color.xp_ds_text_secondary)),
+                    ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary)),
                     slash, followersStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         followersView.setText(followersStr);
@@ -328,7 +329,7 @@ public class LeaderActiveFragment extends Fragment {
     public final void bindUsdText(TextView view, String usdtAmount) {
         if (TextUtils.isEmpty(usdtAmount)) {
             view.setText("--");
-            view.setTextColor(x.d_2.a(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
             return;
         }
 
@@ -337,7 +338,7 @@ public class LeaderActiveFragment extends Fragment {
             value = new BigDecimal(usdtAmount);
         } catch (NumberFormatException ignored) {
             view.setText(usdtAmount);
-            view.setTextColor(x.d_2.a(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
             return;
         }
 
@@ -357,7 +358,7 @@ public class LeaderActiveFragment extends Fragment {
         } else if (value.signum() < 0) {
             view.setTextColor(io.bhex.app.utils.AppUtils.getNegativeColor(V()));
         } else {
-            view.setTextColor(x.d_2.a(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
         }
     }
 

@@ -28,7 +28,7 @@ import io.bhex.app.trade.presenter.LeaderOverviewView;
 import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
-import x.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -116,7 +116,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         float density = Y().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                d_2.a(E0(), R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(E0(), R.color.xp_ds_bg_brand),
                 Math.round(16 * density),
                 Math.round(3 * density)));
         // Add spacing between the tabs and restyle their titles
@@ -197,7 +197,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         if (response == null) {
             navText.setText("0.00");
             unrealizedPnlText.setText("0.00 " + "USDT");
-            unrealizedPnlText.setTextColor(d_2.a(context, R.color.xp_ds_text_primary));
+            unrealizedPnlText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             pendingProfitText.setText("0.00");
             availableText.setText("0.00");
             return;
@@ -206,7 +206,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         BigDecimal unrealizedPnl = parseDecimal(response.getUnrealizedPnlUsdt());
         if (unrealizedPnl == null) {
             unrealizedPnlText.setText("0.00 " + "USDT");
-            unrealizedPnlText.setTextColor(d_2.a(context, R.color.xp_ds_text_primary));
+            unrealizedPnlText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
         } else {
             // Sign, "+" and colour all come from the truncated value, so 0.004 shows "0.00" in the
             // primary colour and 1.239 shows "+1.23" in the rise colour.
@@ -221,7 +221,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
             } else if (scaledValue.signum() < 0) {
                 unrealizedPnlText.setTextColor(AppUtils.getFallColor(context));
             } else {
-                unrealizedPnlText.setTextColor(d_2.a(context, R.color.xp_ds_text_primary));
+                unrealizedPnlText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             }
         }
         pendingProfitText.setText(formatAmount(response.getProjectOccupiedUsdt()));
@@ -253,7 +253,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         TextView btnTransfer = statusLayout.findView(R.id.btnTransfer);
         if (btnTransfer != null) {
             btnTransfer.setBackgroundResource(hasProjects ? R.drawable.bg_xp_ds_tertiary_6 : R.drawable.bg_xp_ds_quaternary3_6);
-            btnTransfer.setTextColor(hasProjects ? d_2.a(context, R.color.xp_ds_text_primary) : d_2.a(context, R.color.xp_ds_text_quaternary));
+            btnTransfer.setTextColor(hasProjects ? ContextCompat.getColor(context, R.color.xp_ds_text_primary) : ContextCompat.getColor(context, R.color.xp_ds_text_quaternary));
         }
     }
 

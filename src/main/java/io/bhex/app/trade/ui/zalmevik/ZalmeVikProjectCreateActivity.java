@@ -31,6 +31,7 @@ import service.UserSession;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for creating a copy-trade leader project. mainView holds the form and editView the
@@ -324,8 +325,8 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
     public final void updateCountText(TextView textView, int current, int max) {
         String content = current + "/" + max;
         boolean over = current >= max;
-        int suffixColor = over ? AppUtils.getAlertColor(this) : x.d_2.a(this, R.color.xp_ds_text_tertiary);
-        int countColor = over ? suffixColor : x.d_2.a(this, R.color.xp_ds_text_primary);
+        int suffixColor = over ? AppUtils.getAlertColor(this) : ContextCompat.getColor(this, R.color.xp_ds_text_tertiary);
+        int countColor = over ? suffixColor : ContextCompat.getColor(this, R.color.xp_ds_text_primary);
         SpannableString spannableString = new SpannableString(content);
         // The span covers only the digits before '/'; the rest takes the colour from setTextColor.
         spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), 33);

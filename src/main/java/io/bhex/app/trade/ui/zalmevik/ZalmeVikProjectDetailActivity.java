@@ -32,6 +32,7 @@ import utils.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Leader project screen: a header with metrics and a return chart, plus a positions/history tab
@@ -152,7 +153,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         final float density = getResources().getDisplayMetrics().density;
         final float indicatorWidthDp = 16f;
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                x.d_2.a(this, R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(this, R.color.xp_ds_bg_brand),
                 Math.round(indicatorWidthDp * density),
                 Math.round(3f * density)));
         // give each tab an end margin and drop the font padding of its label
@@ -285,7 +286,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
     public final void bindPercent(final TextView textView, final BigDecimal value, final boolean signed) {
         if (value == null) {
             textView.setText("--");
-            textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
             return;
         }
         // Truncates toward zero at two decimals: 12.349 becomes 12.34, and -0.004 becomes 0.00,
@@ -302,10 +303,10 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
             } else if (normalizedValue.signum() < 0) {
                 textView.setTextColor(AppUtils.getNegativeColor(this));
             } else {
-                textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
             }
         } else {
-            textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
         }
     }
 
