@@ -24,7 +24,7 @@ import android.widget.AbsListView
 import android.widget.ScrollView
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentManager
 
 import com.ralvevio.enums.INDEX_TYPE
 import com.ralvevio.kline.indicator.IndicatorParameter
@@ -257,12 +257,12 @@ abstract class AppUtils {
         var zalmeVikApplying = false
 
         @JvmStatic
-        fun canShowDialog(activity: FragmentActivity?, fm: l0_2?): Boolean {
+        fun canShowDialog(activity: FragmentActivity?, fm: FragmentManager?): Boolean {
             return activity != null && !activity.isFinishing && !activity.isDestroyed && fm != null && !fm.A && !fm.G()
         }
 
         @JvmStatic
-        fun requestZalmeVikApply(activity: FragmentActivity?, fm: l0_2?, runnable: Runnable?, showTip: Boolean) {
+        fun requestZalmeVikApply(activity: FragmentActivity?, fm: FragmentManager?, runnable: Runnable?, showTip: Boolean) {
             // Returns without a request if the dialog checks fail, if y("copy_trade_apply_block")
             // is non-null, or if a request is already marked in flight.
             if (!canShowDialog(activity, fm) || fm!!.y("copy_trade_apply_block") != null || zalmeVikApplying) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.e_2;
 import androidx.appcompat.widget.p2_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,7 +55,7 @@ import java.util.Set;
  * coinPairMap holds that tab's pairs.
  */
 @SuppressLint({"ValidFragment"})
-public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, BooleanListener {
+public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickListener, BooleanListener {
     public PairPagerAdapter tabAdapter;
     public SkinTabLayout tabLayout;
     public ViewPager tabViewPager;

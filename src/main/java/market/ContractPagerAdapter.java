@@ -7,7 +7,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 /**
  * The tab count and titles come from the dialog's coinPairs, a list of (title, TokenItem) pairs.
  */
-public final class ContractPagerAdapter extends androidx.fragment.app.p0_2 {
+public final class ContractPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final ContractCoinPairDialog fragment;
 
@@ -17,7 +17,7 @@ public final class ContractPagerAdapter extends androidx.fragment.app.p0_2 {
     }
 
     @Override
-    public final androidx.fragment.app.Fragment a(int i) {
+    public final androidx.fragment.app.Fragment getItem(int i) {
         return null;
     }
 

@@ -8,7 +8,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
  * Backed by the dialog's unusedList of (title, TokenItem) pairs. Index 0 is the favorites entry,
  * titled KEY_FAVORITE.
  */
-public final class MarginPagerAdapter extends androidx.fragment.app.p0_2 {
+public final class MarginPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final CoinPairDialog2 fragment;
 
@@ -18,7 +18,7 @@ public final class MarginPagerAdapter extends androidx.fragment.app.p0_2 {
     }
 
     @Override
-    public final androidx.fragment.app.Fragment a(int i) {
+    public final androidx.fragment.app.Fragment getItem(int i) {
         return null;
     }
 

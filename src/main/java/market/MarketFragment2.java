@@ -170,7 +170,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         // positions.
         tabLayout.m();
         for (String title : tabTitles) {
-            com.google.android.material.tabs.b tab = tabLayout.k();
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.k();
             tab.f(title);
             tabLayout.b(tab);
         }

@@ -2,12 +2,12 @@ package market;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import pager.PagerItem;
 
-public final class MarketPagerAdapter extends p0_2 {
+public final class MarketPagerAdapter extends FragmentStatePagerAdapter {
 
     public final BaseMarketTabFragment fragment;
 
@@ -24,7 +24,7 @@ public final class MarketPagerAdapter extends p0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each tabItems entry must be a PagerItem holding a MarketListFragment and a TokenItem.
         return ((MarketListFragment) ((PagerItem) this.fragment.tabItems.get(position)).fragment);
     }

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-public final class PairPagerAdapter extends p0_2 {
+public final class PairPagerAdapter extends FragmentStatePagerAdapter {
     public final CoinPairDialog fragment;
 
     public PairPagerAdapter(CoinPairDialog fragment, FragmentManager fm) {
@@ -17,7 +17,7 @@ public final class PairPagerAdapter extends p0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return null;
     }
 

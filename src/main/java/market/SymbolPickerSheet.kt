@@ -88,7 +88,7 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
                 }
                 applicationContext = applicationContext.baseContext
             }
-            if (application == null && androidx.fragment.app.l0_2.C(3)) {
+            if (application == null && androidx.fragment.app.FragmentManager.C(3)) {
                 Objects.toString(E0().applicationContext)
             }
             Q = androidx.lifecycle.j0_2(application, this, g)

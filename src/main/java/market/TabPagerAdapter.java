@@ -2,9 +2,9 @@ package market;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import io.bhex.app.account.ui.AllFuturesOrdersActivity;
 import io.bhex.app.account.ui.AllMarginOrdersActivity;
@@ -27,7 +27,7 @@ import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment;
  * Serves pages for many screens from one class. pageType picks the class that host is cast to, so
  * a pageType that does not match the host's real class throws ClassCastException on first use.
  */
-public final class TabPagerAdapter extends p0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public final int pageType;
     public final Object host;
@@ -36,7 +36,7 @@ public final class TabPagerAdapter extends p0_2 {
      * Follow-trade screen. It always gets pageType 13, which every switch below sends to its
      * fallback branch.
      */
-    public TabPagerAdapter(FollowTradeSignalsFragment follow, l0_2 fm) {
+    public TabPagerAdapter(FollowTradeSignalsFragment follow, FragmentManager fm) {
         super(fm, 1);
         pageType = 13;
         host = follow;
@@ -46,7 +46,7 @@ public final class TabPagerAdapter extends p0_2 {
      * pageType 0 to 12 each name one host class in the switches below. Any other value is treated
      * as a FollowTradeSignalsFragment host.
      */
-    public TabPagerAdapter(Object host, l0_2 fm, int pageType) {
+    public TabPagerAdapter(Object host, FragmentManager fm, int pageType) {
         super(fm, 0);
         this.pageType = pageType;
         this.host = host;
@@ -57,35 +57,35 @@ public final class TabPagerAdapter extends p0_2 {
      * stays within that list.
      */
     @Override
-    public u_2 a(int i) {
+    public Fragment a(int i) {
         Object page;
         switch (pageType) {
             case 0:
-                return (u_2)((CoinPairListActivity)host).pairList.get(i).fragment;
+                return (Fragment)((CoinPairListActivity)host).pairList.get(i).fragment;
             case 1:
-                return (u_2)((AllStakingOrdersActivity)host).pages.get(i).second;
+                return (Fragment)((AllStakingOrdersActivity)host).pages.get(i).second;
             case 2:
                 return null;
             case 3:
-                return (u_2)((AllFuturesOrdersActivity)host).tabs.get(i).fragment;
+                return (Fragment)((AllFuturesOrdersActivity)host).tabs.get(i).fragment;
             case 4:
-                return (u_2)((AllMarginOrdersActivity)host).tabs.get(i).second;
+                return (Fragment)((AllMarginOrdersActivity)host).tabs.get(i).second;
             case 5:
-                return (u_2)((AllOptionOrdersActivity)host).tabs.get(i).fragment;
+                return (Fragment)((AllOptionOrdersActivity)host).tabs.get(i).fragment;
             case 6:
-                return (u_2)((AllOrdersActivity)host).tabEntries.get(i).fragment;
+                return (Fragment)((AllOrdersActivity)host).tabEntries.get(i).fragment;
             case 7:
-                return (u_2)((AssetDetailActivity)host).tabItems.get(i).fragment;
+                return (Fragment)((AssetDetailActivity)host).tabItems.get(i).fragment;
             case 8:
-                return (u_2)((AssetRecordActivity)host).tabItems.get(i).fragment;
+                return (Fragment)((AssetRecordActivity)host).tabItems.get(i).fragment;
             case 9:
-                return (u_2)((CouponCenterActivity)host).tabs.get(i).fragment;
+                return (Fragment)((CouponCenterActivity)host).tabs.get(i).fragment;
             case 10:
-                return (u_2)((MarginTradeFragment)host).pairTabs.get(i).second;
+                return (Fragment)((MarginTradeFragment)host).pairTabs.get(i).second;
             case 11:
-                return (u_2)((OptionTradeFragment)host).tabTitles.get(i).second;
+                return (Fragment)((OptionTradeFragment)host).tabTitles.get(i).second;
             case 12:
-                return (u_2)((CoinTradeFragment)host).tabTitles.get(i).second;
+                return (Fragment)((CoinTradeFragment)host).tabTitles.get(i).second;
             default:
                 break;
         }
@@ -107,7 +107,7 @@ public final class TabPagerAdapter extends p0_2 {
                 // A missing pair or symbol id is stored as an empty string rather than null.
                 b.putString("argSymbolId", (argSymbolId == null) ? "" : argSymbolId);
                 b.putLong("projectId", projectId);
-                ((u_2)page).I0(b);
+                ((Fragment)page).I0(b);
                 fragment.signalOrderFragment = (FollowTradeSignalOrderFragment) page;
             }
         } else {
@@ -122,12 +122,12 @@ public final class TabPagerAdapter extends p0_2 {
                 Bundle b = new Bundle();
                 b.putString("argSymbolId", (argSymbolId == null) ? "" : argSymbolId);
                 b.putLong("projectId", projectId);
-                ((u_2)page).I0(b);
+                ((Fragment)page).I0(b);
                 fragment.orderFragment = (FollowTradeOrderFragment) page;
             }
         }
 
-        return (u_2) page;
+        return (Fragment) page;
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import qrcamera.CoroutineIntrinsics;
 import qrcamera.FlashlightManager;
@@ -37,7 +37,7 @@ import java.util.concurrent.ScheduledFuture;
  * Scanner fragment. The camera opens only once a preview surface exists, either at resume if it is
  * already there or later in surfaceCreated. hasSurface records which case applies.
  */
-public class CaptureFragment extends u_2 implements SurfaceHolder.Callback {
+public class CaptureFragment extends Fragment implements SurfaceHolder.Callback {
 
     public ViewfinderView viewfinderView;
     public boolean hasSurface;

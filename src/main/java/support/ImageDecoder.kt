@@ -50,7 +50,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
      */
-    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.l0_2?) : this(4)
+    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.FragmentManager?) : this(4)
 
     private fun noOpFirst() {
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.c2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.callback5.LoadCallback;
 import app.captcha.CaptchaBridge;
@@ -57,7 +57,7 @@ import strings.StringUtils;
 
 import text.StringConcat;
 
-public class CaptchaDialogFragment extends p_2 {
+public class CaptchaDialogFragment extends DialogFragment {
 
     public static final String[] allowedSchemes = {"http", "https", "wvjbscheme"};
 

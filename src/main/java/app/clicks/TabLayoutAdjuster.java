@@ -125,7 +125,7 @@ public final class TabLayoutAdjuster implements Runnable {
                             tabView1.requestLayout();
                         }
 
-                        com.google.android.material.tabs.b tab = layout1.j(i);
+                        com.google.android.material.tabs.TabLayout.Tab tab = layout1.j(i);
                         View customView = null;
                         if (tab == null) {
                             customView = null;

@@ -606,7 +606,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         }
     }
 
-    override fun onConfigureTab(b1: com.google.android.material.tabs.b, i: Int) {
+    override fun onConfigureTab(b1: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
         val pagerAdapter = (target as HomeFragment2).pagerAdapter
         val title: String?
         if (pagerAdapter != null) {

@@ -38,32 +38,29 @@ public final class MainPresenter extends BaseAppCompatActivity {
             return this.currentFragment;
         } else {
             FragmentManager manager = ((BaseCoreActivity) this.activity).getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             // Fade animations are set only when a fragment is already shown, so the first tab
             // appears without animation.
             if (this.currentFragment != null) {
-                ft.b = R.anim.main_tab_fade_in;
-                ft.c = R.anim.main_tab_fade_out;
-                ft.d = 0;
-                ft.e = 0;
+                ft.setCustomAnimations(R.anim.main_tab_fade_in, R.anim.main_tab_fade_out, 0, 0);
             }
             HashMap temp = ((MainActivity) this.getView()).fragmentsByName;
             if (temp != null) {
                 for (Fragment fragment : (Collection<Fragment>) temp.values()) {
-                    if (fragment != null && fragment.b0()) {
-                        ft.h(fragment);
+                    if (fragment != null && fragment.isAdded()) {
+                        ft.hide(fragment);
                     }
                 }
             }
-            if (from.b0()) {
-                ft.k(from);
+            if (from.isAdded()) {
+                ft.show(from);
             } else {
                 // Tagged with the class name, the same key the same-class check compares.
-                ft.f(R.id.main_fragment, from, from.getClass().getName(), 1);
+                ft.add(R.id.main_fragment, from, from.getClass().getName());
             }
             // Assigned before the commit call, so later calls see the new tab.
             this.currentFragment = from;
-            ft.d(true);
+            ft.commitAllowingStateLoss();
             return this.currentFragment;
         }
     }

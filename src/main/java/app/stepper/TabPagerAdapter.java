@@ -1,8 +1,8 @@
 package app.stepper;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.pager.PagerItem;
 
@@ -12,27 +12,27 @@ import java.util.ArrayList;
  * Both type branches behave alike. Each PagerItem supplies the page title as first and the page as
  * second.
  */
-public final class TabPagerAdapter extends p0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public final int type;
     public final ArrayList items;
 
-    public TabPagerAdapter(l0_2 fragmentManager, ArrayList items, int type) {
+    public TabPagerAdapter(FragmentManager fragmentManager, ArrayList items, int type) {
         super(fragmentManager,0);
         this.type = type;
         this.items = items;
     }
 
     /**
-     * The cast assumes every list entry is a PagerItem whose second is a u_2.
+     * The cast assumes every list entry is a PagerItem whose second is a Fragment.
      */
     @Override
-    public final u_2 a(int i) {
+    public final Fragment a(int i) {
         switch (this.type) {
             case 0:
-                return (u_2) ((PagerItem)this.items.get(i)).second;
+                return (Fragment) ((PagerItem)this.items.get(i)).second;
             default:
-                return (u_2) ((PagerItem)this.items.get(i)).second;
+                return (Fragment) ((PagerItem)this.items.get(i)).second;
         }
     }
 

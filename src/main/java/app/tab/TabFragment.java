@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.ie.exchange.R;
 
-public class TabFragment extends u_2 {
+public class TabFragment extends Fragment {
     public String title;
 
     /**

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.bhex.app.kline.ui.KlineActivity;
 
@@ -12,7 +12,7 @@ import io.bhex.app.kline.ui.KlineActivity;
  * type 0 serves klinePages and any other value serves bottomPages. Each entry is a Pair of title
  * and fragment.
  */
-public final class KlinePagerAdapter extends p0_2 {
+public final class KlinePagerAdapter extends FragmentStatePagerAdapter {
 	public final int type;
 	public final KlineActivity activity;
 

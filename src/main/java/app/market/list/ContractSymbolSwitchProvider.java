@@ -3,7 +3,7 @@ package app.market.list;
 import android.content.Context;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -22,7 +22,7 @@ import io.bhex.sdk.quote.bean.TickerBean;
 public final class ContractSymbolSwitchProvider extends BaseItemProvider {
 
     public String selectedSymbolId;
-    public u_2 fragment;
+    public Fragment fragment;
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, final Object obj, final int i) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -34,10 +34,10 @@ import io.bhex.sdk.quote.bean.TickerBean;
  */
 public final class FuturesListProvider extends BaseItemProvider {
     @Nullable
-    public final u_2 host;
+    public final Fragment host;
 
     public FuturesListProvider(BooleanListener host) {
-        this.host = (u_2) host;
+        this.host = (Fragment) host;
     }
 
     @Override

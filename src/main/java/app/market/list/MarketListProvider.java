@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -38,14 +38,14 @@ import java.math.BigDecimal;
 public final class MarketListProvider extends BaseItemProvider {
     public final boolean showDetails;
     @Nullable
-    public final u_2 host;
+    public final Fragment host;
     public final boolean showLabel;
     public final boolean percentMode;
 
     public MarketListProvider(boolean showDetails, BooleanListener host, boolean showLabel, boolean percentMode) {
         this.showDetails = showDetails;
-        // A host that is not a u_2 throws ClassCastException here. A null host passes.
-        this.host = (u_2) host;
+        // A host that is not a Fragment throws ClassCastException here. A null host passes.
+        this.host = (Fragment) host;
         this.showLabel = showLabel;
         this.percentMode = percentMode;
     }

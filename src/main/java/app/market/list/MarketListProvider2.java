@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -28,12 +28,12 @@ import io.bhex.sdk.quote.bean.TickerBean;
 public final class MarketListProvider2 extends BaseItemProvider {
 
     public final boolean selectMode;
-    public final u_2 fragment;
+    public final Fragment fragment;
 
     public MarketListProvider2(boolean selectMode, BooleanListener booleanListener) {
         this.selectMode = selectMode;
-        // The listener passed in must really be a u_2, or construction throws ClassCastException.
-        this.fragment = (u_2) booleanListener;
+        // The listener passed in must really be a Fragment, or construction throws ClassCastException.
+        this.fragment = (Fragment) booleanListener;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -30,7 +30,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
 
     public boolean disableClick;
     @Nullable
-    public u_2 host;
+    public Fragment host;
     public String selectedSymbolId;
 
     @Override

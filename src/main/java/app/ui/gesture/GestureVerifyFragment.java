@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
@@ -28,7 +28,7 @@ import app.cookie2.CookieSession;
  * 验证手势密码
  *
  */
-public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
+public class GestureVerifyFragment extends DialogFragment implements View.OnClickListener {
 
     /**
      * Verifies the gesture password inside a full-screen dialog.
@@ -42,7 +42,7 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
     public TextView usernameText;
 
     @Override
-    public final void T0(l0_2 manager, String tag) {
+    public final void T0(FragmentManager manager, String tag) {
         // The tag argument is ignored; "dialog" is always passed on instead.
         R0(android.R.style.Theme_Black_NoTitleBar);
         super.T0(manager, "dialog");

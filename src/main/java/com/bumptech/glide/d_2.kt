@@ -27,8 +27,8 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import animation.AnimatedDrawable
 import animation.AnimationDecoder
 import animation.FrameBitmapDecoder
@@ -105,11 +105,11 @@ abstract class d_2 {
     /**
      * Empty hooks, so a subclass overrides only the callbacks it needs.
      */
-    open fun onFragmentViewCreated(fm: l0_2, f: u_2, v: View) {
+    open fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View) {
 
     }
 
-    open fun onFragmentAttached(fm: l0_2, f: u_2) {
+    open fun onFragmentAttached(fm: FragmentManager, f: Fragment) {
 
     }
 

@@ -38,7 +38,7 @@ public final class ImageShareClickListener implements View.OnClickListener {
                 return;
             case 2:
                 dialog.dismiss();
-                androidx.fragment.app.u_2 fragment = (WebFragment) shareImage.secondary;
+                androidx.fragment.app.Fragment fragment = (WebFragment) shareImage.secondary;
                 String imageName = "share_".concat(String.valueOf(System.currentTimeMillis()));
                 ToastUtils.saveBitmap(fragment.T(), imageName, (Bitmap) shareImage.primary);
                 ToastUtils.showToast(fragment.Z(R.string.string_save_success));

@@ -30,7 +30,7 @@ public final class TabLayoutAdjuster implements Runnable {
                         if (v instanceof LinearLayout) {
                             ((LinearLayout) v).setGravity(Gravity.CENTER);
                         }
-                        com.google.android.material.tabs.b tab = tabLayout.j(i);
+                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
                         View tabView = tab == null ? null : tab.e;
                         if (tabView != null) {
                             ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();
@@ -50,7 +50,7 @@ public final class TabLayoutAdjuster implements Runnable {
                     for (int i = 0; i < slidingTabStrip.getChildCount(); i++) {
                         View v = slidingTabStrip.getChildAt(i);
                         v.setPadding(0, 0, 0, 0);
-                        com.google.android.material.tabs.b tab = tabLayout.j(i);
+                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
                         View tabView = tab == null ? null : tab.e;
                         if (tabView != null) {
                             ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();

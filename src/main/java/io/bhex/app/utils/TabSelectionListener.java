@@ -17,20 +17,20 @@ public final class TabSelectionListener implements TabSelectedListener {
     }
 
     @Override
-    public void onTabUnselected(com.google.android.material.tabs.b tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         boolean showText = this.showText;
         BaseHelper.updateTabStyle(context, tab, false, showText);
     }
 
     @Override
-    public void onTabSelected(com.google.android.material.tabs.b tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         boolean showText = this.showText;
         BaseHelper.updateTabStyle(context, tab, true, showText);
         positionListener.onPositionSelected(tab.d);
     }
 
     @Override
-    public void onTabReselected(com.google.android.material.tabs.b tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Reselecting a tab needs no action.
     }
 }

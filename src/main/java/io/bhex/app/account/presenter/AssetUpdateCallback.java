@@ -49,7 +49,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 			return;
 		}
 
-		androidx.fragment.app.u_2 fragmentManager = presenter.currentFragment;
+		androidx.fragment.app.Fragment fragmentManager = presenter.currentFragment;
 		// The user id and token captured with the request must equal the current ones and the
 		// returned user id. On any mismatch the stored user info is left alone.
 		if (fragmentManager != null && fragmentManager.F == tabView && com.bumptech.glide.d_2.B() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && ResponseUtils.isSuccess(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))

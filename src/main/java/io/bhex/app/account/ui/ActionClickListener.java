@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 
 import androidx.appcompat.widget.x3_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.media.m_2;
 
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
@@ -303,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // the current pair's symbol id, or empty when there is no current pair.
             case 13: {
                 final MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
-                final l0_2 s = marginTradeFragment.s;
+                final FragmentManager s = marginTradeFragment.s;
                 final CoinPairBean coinPairBean = marginTradeFragment.coinPairBean;
                 // The dismiss listener keeps a reference to this click listener.
                 ActionDismissListener actionDismissListener = new ActionDismissListener(2, this);
@@ -347,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Option counterpart of case 13, using CoinPairDialog.
             case 16: {
                 final OptionTradeFragment optionTradeFragment = (OptionTradeFragment) target;
-                final l0_2 s2 = optionTradeFragment.s;
+                final FragmentManager s2 = optionTradeFragment.s;
                 final CoinPairBean coinPairBean2 = optionTradeFragment.coinPairBean;
                 ActionDismissListener actionDismissListener2 = new ActionDismissListener(3, this);
                 final CoinPairDialog coinPairDialog2 = new CoinPairDialog(0);

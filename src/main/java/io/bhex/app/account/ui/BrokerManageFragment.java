@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists brokers when brokerType is 0 and users otherwise. Each kind has its own adapter and
  * endpoint, and both are fetched 20 rows per request.
  */
-public class BrokerManageFragment extends androidx.fragment.app.u_2 implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class BrokerManageFragment extends androidx.fragment.app.Fragment implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public int brokerType;
     public SmartRefreshLayout refreshLayout;

@@ -29,7 +29,7 @@ public final class EntrustOrderChildClickListener implements BaseQuickAdapter.On
         FuturesOrderResponse futuresOrderResponse =
                 (FuturesOrderResponse) adapter.getData().get(position);
         int id = view.getId();
-        androidx.fragment.app.u_2 futuresEntrustOrderFragment = this.fragment;
+        androidx.fragment.app.Fragment futuresEntrustOrderFragment = this.fragment;
         if (id == R.id.revoke_order) {
             DialogHelper.showCancelOrderDialog(futuresEntrustOrderFragment.T(), new CallbackDispatcher(
                     this, futuresOrderResponse, 12, false));

@@ -89,7 +89,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
         // Replaces each tab's default view with item_tab_layout. Tabs that can't be fetched are
         // skipped.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            com.google.android.material.tabs.b tab = tabLayout.j(i);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
             if (tab == null) {
                 continue;
             }
@@ -132,7 +132,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
         // The array is updated before the early return, so the new title is kept even when the tab
         // view isn't there yet. updateTabView reads tabTitles again. index must be 0 or 1.
         tabTitles[index] = title;
-        com.google.android.material.tabs.b tab = tabLayout.j(index);
+        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(index);
         if (tab == null || tab.e == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
      * Recolours a tab's custom label for its selected state and redraws its title from tabTitles.
      * Does nothing if the tab has no custom view.
      */
-    public static void updateTabView(InviteManageActivity activity, com.google.android.material.tabs.b tab, boolean selected) {
+    public static void updateTabView(InviteManageActivity activity, com.google.android.material.tabs.TabLayout.Tab tab, boolean selected) {
         View e = tab.e;
         if (e == null) {
             return;

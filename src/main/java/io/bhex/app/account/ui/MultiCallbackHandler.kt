@@ -545,7 +545,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.b?, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
         val adapter = target as pagers.TitlePagerAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must

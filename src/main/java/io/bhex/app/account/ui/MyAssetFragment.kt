@@ -228,7 +228,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     /**
      * Holds one placeholder per tab title.
      */
-    val tabFragmentList = ArrayList<androidx.fragment.app.u_2>()
+    val tabFragmentList = ArrayList<androidx.fragment.app.Fragment>()
 
     final override fun notifyVisibilityChanged(isVisible: Boolean) {
         super.notifyVisibilityChanged(isVisible)
@@ -564,7 +564,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // One placeholder fragment is created per title, so the two lists have the same size.
         for (title in tabTitleList) {
-            tabFragmentList.add(androidx.fragment.app.u_2())
+            tabFragmentList.add(androidx.fragment.app.Fragment())
         }
         tabTitles = tabTitleList.toTypedArray()
         categoryTabLayout.setupWithViewPager(walletViewPager) //设置TabLayout与ViewPager联动
@@ -696,7 +696,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         })
     }
 
-    fun updateCategoryTabText(tab: com.google.android.material.tabs.b?) {
+    fun updateCategoryTabText(tab: com.google.android.material.tabs.TabLayout.Tab?) {
         if (tab == null || tab.b_3 == null) {
             return
         }
@@ -708,7 +708,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      * This relies on TabLayout's first child being the tab strip, with one child per tab at the
      * tab's index. If that structure is not found, it returns without styling.
      */
-    fun applyCategoryTabTextStyle(tab: com.google.android.material.tabs.b?) {
+    fun applyCategoryTabTextStyle(tab: com.google.android.material.tabs.TabLayout.Tab?) {
         val tabLayout: ViewGroup = categoryTabLayout
         val tabStripChild = tabLayout.getChildAt(0)
         if (tabStripChild !is ViewGroup) return

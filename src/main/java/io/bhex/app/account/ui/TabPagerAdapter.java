@@ -12,7 +12,7 @@ import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
  * Page titles and page retention depend on type. Types 0 to 3 keep titles as a String[], any other
  * type keeps them as an ArrayList. Only type 3 overrides destroyItem and getItemPosition.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.p0_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final int type;
     public ArrayList fragments;
     public Object titles;
@@ -21,14 +21,14 @@ public final class TabPagerAdapter extends androidx.fragment.app.p0_2 {
      * This constructor leaves fragments and titles null, so getCount and getPageTitle throw until
      * both are assigned.
      */
-    public TabPagerAdapter(androidx.fragment.app.l0_2 fm, int behavior, int type) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int behavior, int type) {
         super(fm, behavior);
         this.type = type;
     }
 
     @Override
-    public final androidx.fragment.app.u_2 a(int position) {
-        return (androidx.fragment.app.u_2) fragments.get(position);
+    public final androidx.fragment.app.Fragment getItem(int position) {
+        return (androidx.fragment.app.Fragment) fragments.get(position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.p0_2 {
         }
     }
 
-    public TabPagerAdapter(androidx.fragment.app.m0_2 fm, String[] titles, ArrayList fragments) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, String[] titles, ArrayList fragments) {
         super(fm, 0);
         this.type = 0;
         this.titles = titles;
@@ -84,7 +84,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.p0_2 {
     /**
      * Fragment order must match title order: active first, then ended.
      */
-    public TabPagerAdapter(LeaderDashboardFragment dashboard, androidx.fragment.app.l0_2 fm) {
+    public TabPagerAdapter(LeaderDashboardFragment dashboard, androidx.fragment.app.FragmentManager fm) {
         super(fm, 1);
         this.type = 4;
         ArrayList list = new ArrayList<>();
@@ -97,7 +97,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.p0_2 {
         titleList.add(dashboard.Z(R.string.copy_trade_leader_dashboard_tab_ended));
     }
 
-    public TabPagerAdapter(androidx.fragment.app.l0_2 fm, ArrayList items, String[] items_today) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList items, String[] items_today) {
         super(fm, 1);
         this.type = 2;
         this.fragments = items;

@@ -1,6 +1,6 @@
 package io.bhex.app.account.ui;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.ie.exchange.R;
 
@@ -26,7 +26,7 @@ public final class VoucherActivateCallback extends JsonParseCallback {
     public final void onSuccess(final Object data) {
         // When the response check fails, nothing is shown and the list is not reloaded.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
-            final u_2 fragment = this.fragment;
+            final Fragment fragment = this.fragment;
             ToastUtils.show(fragment.T(), fragment.Y().getString(R.string.string_success_active));
             VoucherApi.fetchVoucherList(-1, 1, 100, new ResponseHandler(15, fragment));
         }

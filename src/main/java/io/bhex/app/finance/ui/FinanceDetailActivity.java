@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 
 import app.callback.ResponseHandler;
@@ -59,7 +58,7 @@ public class FinanceDetailActivity
      * Unlike the FinanceListActivity version, tab.e is not null-checked, so this must only run for
      * tabs given a custom view in onInitViews.
      */
-    public static void updateTabText(FinanceDetailActivity activity, b tab, boolean isSelected) {
+    public static void updateTabText(FinanceDetailActivity activity, TabLayout.Tab tab, boolean isSelected) {
         TextView textView = (TextView) tab.e.findViewById(R.id.item_content);
         textView.setTextColor(isSelected ? AppUtils.getSelectedTextColor(activity) : AppUtils.getUnselectedTextColor(activity));
         textView.setText(tab.b_3);
@@ -108,16 +107,16 @@ public class FinanceDetailActivity
         }
         // Rules is added before Q&A, so it is index 0.
         this.tabLayout = (TabLayout) viewFinder.find(R.id.tabLayout);
-        b tab = this.tabLayout.k();
+        TabLayout.Tab tab = this.tabLayout.k();
         tab.f(getResources().getString(R.string.string_finance_product_rules));
-        b financeProductQuestionTab = this.tabLayout.k();
+        TabLayout.Tab financeProductQuestionTab = this.tabLayout.k();
         financeProductQuestionTab.f(getResources().getString(R.string.string_finance_qa));
         this.tabLayout.b(tab);
         this.tabLayout.b(financeProductQuestionTab);
         this.tabLayout.setTabMode(0);
         // Custom views go on after both tabs are added, so each tab gets one.
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-            b rulesTab = this.tabLayout.j(i);
+            TabLayout.Tab rulesTab = this.tabLayout.j(i);
             if (rulesTab != null) {
                 View customView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
                 rulesTab.c(customView);

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.i_2;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -88,7 +87,7 @@ public class FinanceListActivity
     /**
      * A tab without a custom view is skipped, so this is safe for tabs not yet customised.
      */
-    public static void updateTabText(FinanceListActivity activity, b tab, boolean isSelected) {
+    public static void updateTabText(FinanceListActivity activity, TabLayout.Tab tab, boolean isSelected) {
         View customView = tab.e;
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.item_content);
@@ -166,7 +165,7 @@ public class FinanceListActivity
             // setupWithViewPager rebuilds tabs from the adapter, so custom views are installed
             // after it. They would be lost if the tabs were rebuilt later.
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-                b financeListTab = this.tabLayout.j(i);
+                TabLayout.Tab financeListTab = this.tabLayout.j(i);
                 if (financeListTab != null) {
                     View customView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
                     financeListTab.c(customView);

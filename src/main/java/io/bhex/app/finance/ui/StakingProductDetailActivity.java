@@ -11,7 +11,6 @@ import androidx.activity.e_2;
 import androidx.media.m_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 
 import app.callback.ResponseHandler;
@@ -85,7 +84,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         }
         topBar.setTitleGravity();
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabLayout);
-        b tabItem1 = tabLayout.k();
+        TabLayout.Tab tabItem1 = tabLayout.k();
         String productRules = getResources().getString(R.string.string_finance_product_rules);
         tabItem1.f(productRules);
         tabLayout.b(tabItem1);

@@ -2,7 +2,7 @@ package io.bhex.app.market.adapter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coinicon.CoinIconAttachListener;
@@ -32,7 +32,7 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
     public final boolean compact;
     public CoinIconAttachListener quoteWatcher;
 
-    public final u_2 host;
+    public final Fragment host;
 
     public final String searchKeyword;
     public final boolean showChange;
@@ -54,9 +54,9 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
         this.showChange = showChange;
         this.showVolume = showVolume;
         this.searchKeyword = searchKeyword;
-        // host must also be a u_2, or this cast throws. The same object is passed to the providers
+        // host must also be a Fragment, or this cast throws. The same object is passed to the providers
         // as a BooleanListener.
-        this.host = (u_2) host;
+        this.host = (Fragment) host;
         // registerItemProvider reads compact, searchKeyword, host and the show flags, so all of
         // them must be assigned before this call.
         finishInitialize();

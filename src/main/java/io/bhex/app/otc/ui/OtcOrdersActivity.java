@@ -61,12 +61,12 @@ public class OtcOrdersActivity extends BaseActivity<SharePresenter, Object> {
 
         // Both tabs use the same fragment class and differ only in the "orderStatus" argument: "0"
         // for processing, "1" for finished.
-        androidx.fragment.app.u_2 processing = new OtcOrdersFragment();
+        androidx.fragment.app.Fragment processing = new OtcOrdersFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderStatus", "0");
         processing.I0(bundle);
 
-        androidx.fragment.app.u_2 finished = new OtcOrdersFragment();
+        androidx.fragment.app.Fragment finished = new OtcOrdersFragment();
         // Each fragment gets its own Bundle with its own orderStatus.
         bundle = new Bundle();
         bundle.putString("orderStatus", "1");

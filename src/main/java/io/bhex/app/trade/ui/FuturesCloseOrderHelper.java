@@ -51,7 +51,7 @@ public final class FuturesCloseOrderHelper {
         this.owner = owner;
     }
 
-    public static void bindTabItem(FuturesCloseOrderHelper helper, final com.google.android.material.tabs.b tab, final boolean isSelected) {
+    public static void bindTabItem(FuturesCloseOrderHelper helper, final com.google.android.material.tabs.TabLayout.Tab tab, final boolean isSelected) {
         TextView itemContent = (TextView) tab.e
                 .findViewById(R.id.item_content);
 
@@ -93,15 +93,15 @@ public final class FuturesCloseOrderHelper {
         viewListPagerAdapter.data = data;
         viewPager.setAdapter(viewListPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        com.google.android.material.tabs.b firstTab = tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.j(0);
         firstTab.f(context.getString(R.string.string_limited_price));
-        com.google.android.material.tabs.b secondTab = tabLayout.j(1);
+        com.google.android.material.tabs.TabLayout.Tab secondTab = tabLayout.j(1);
         secondTab.f(context.getString(R.string.string_market_price));
 
         // 0 is TabLayout.MODE_SCROLLABLE.
         tabLayout.setTabMode(0);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            com.google.android.material.tabs.b tab = tabLayout.j(i);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
             if (tab == null) {
                 continue;
             }

@@ -11,7 +11,7 @@ public final class OrderTypeTabListener implements TabSelectionCallback {
     }
 
     @Override
-    public void onTabReselected(com.google.android.material.tabs.b tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 
@@ -20,7 +20,7 @@ public final class OrderTypeTabListener implements TabSelectionCallback {
      * other tabs change nothing.
      */
     @Override
-    public void onTabSelected(com.google.android.material.tabs.b tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         int position = tab.d;
         CoinTradeFragment fragment = host;
         if (position == 0) {
@@ -46,7 +46,7 @@ public final class OrderTypeTabListener implements TabSelectionCallback {
     }
 
     @Override
-    public void onTabUnselected(com.google.android.material.tabs.b tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 }

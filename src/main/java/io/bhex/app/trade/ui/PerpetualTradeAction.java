@@ -51,10 +51,10 @@ public final class PerpetualTradeAction extends Listener {
                 // come back through the listener with type 6.
                 final LeverageAdjustDialog leverageDialog = new LeverageAdjustDialog(this.fragment.E0(),this.fragment.currentSymbol,new EntrustOrderModel(this.fragment));
                 leverageDialog.adjustListener = new PerpetualContractTradeListener(this.fragment,6);
-                final androidx.fragment.app.l0_2 fragmentManager = this.fragment.X();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(0,leverageDialog,"LeverAdjustDialog",1);
-                transaction.d(true);
+                final androidx.fragment.app.FragmentManager fragmentManager = this.fragment.X();
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(leverageDialog,"LeverAdjustDialog");
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 6: {

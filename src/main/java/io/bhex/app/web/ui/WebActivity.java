@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ie.exchange.R;
 
@@ -51,9 +51,9 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         bundle.putBoolean("keep_original_url", keepOriginalUrl);
         bundle.putBoolean("single_line_title", getIntent().getBooleanExtra("single_line_title", false));
         webFragment.I0(bundle);
-        a_2 fragmentTransaction = new a_2(U());
-        fragmentTransaction.f(R.id.fragment_container, webFragment, null, 1);
-        fragmentTransaction.d(false);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, webFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -71,9 +71,9 @@ public final class ZalmeVikActionTask extends AppActionTask {
                 dialog.listener = new FollowTradeSignalsCallback2(f, 5);
 
                 FragmentManager fm = f.U();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                ft.f(0, dialog, "LeverAdjustDialog", 1);
-                ft.d(true);
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.add(dialog, "LeverAdjustDialog");
+                ft.commitAllowingStateLoss();
                 break;
             }
             case 1: {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * <p>{@link #setFollowerList} 可安全接受在 {@link #v0} 运行前调用 —— 数据被暂存，
  * 并在 {@link #v0} 构建适配器后应用。
  */
-public class ZalmeVikFollowerListFragment extends u_2 {
+public class ZalmeVikFollowerListFragment extends Fragment {
 
     /**
      * Argument key for which list this page shows: active or closed.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import io.bhex.app.trade.adapter.ZalmeVikLeaderEndedAdapter;
 
 import java.util.List;
 
-public class ZalmeVikLeaderEndedFragment extends u_2 {
+public class ZalmeVikLeaderEndedFragment extends Fragment {
     public ZalmeVikLeaderEndedAdapter adapter;
     public View emptyView;
     public View listContainer;

@@ -128,10 +128,10 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         historyRecycler.setAdapter(historyAdapter);
 
         tabLayout = (TabLayout) dataManager.find(R.id.tabPositionsHistory);
-        final com.google.android.material.tabs.b positionsTab = tabLayout.k();
+        final com.google.android.material.tabs.TabLayout.Tab positionsTab = tabLayout.k();
         positionsTab.e(R.string.copy_trade_project_detail_positions_title);
         tabLayout.c(positionsTab, true);
-        final com.google.android.material.tabs.b historyTab = tabLayout.k();
+        final com.google.android.material.tabs.TabLayout.Tab historyTab = tabLayout.k();
         historyTab.e(R.string.copy_trade_project_detail_history_title);
         tabLayout.b(historyTab);
 
