@@ -140,7 +140,7 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
 
     public void dismissIfShowing() {
         if (g0.isShowing()) {
-            N0(false, false);
+            dismiss();
         }
     }
 
@@ -273,7 +273,7 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
             if (listAdapter != null) {
                 listAdapter.setNewData(coinPairList);
             } else {
-                emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, rootLayout, false);
+                emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, rootLayout, false);
                 emptyView.findViewById(R.id.empty_txt).setOnClickListener(this);
                 emptyView.findViewById(R.id.empty_img).setOnClickListener(this);
                 listAdapter = new MarketListMultiAdapter(coinPairList, true, keyword, this);
@@ -309,13 +309,13 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
             if (exploreTokens != null && exploreTokens.size() > 0) {
                 for (String name : exploreTokens) {
                     if (!TextUtils.isEmpty(tokenName) && tokenName.contains(name)) {
-                        tokenName = Z(R.string.string_exploretoken);
+                        tokenName = getString(R.string.string_exploretoken);
                     }
                 }
             }
             tabItems.add(new Pair(tokenName, tokenInfo));
         }
-        tabAdapter = new PairPagerAdapter(this, U());
+        tabAdapter = new PairPagerAdapter(this, getChildFragmentManager());
         tabViewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(tabViewPager);
         tabLayout.setTabMode(0);
@@ -335,13 +335,13 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
     }
 
     @Override
-    public void i0(Bundle savedInstance) {
-        super.i0(savedInstance);
-        R0(R.style.popDialogStyle);
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
+        setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View itemView = inflater.inflate(R.layout.pop_coinpair_layout, container, false);
         Window window = g0.getWindow();
         // Transparent background; 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills
@@ -361,7 +361,7 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
         tabViewPager = itemView.findViewById(R.id.clViewPager);
         listRecycler = itemView.findViewById(R.id.clRecyclerView);
         tabLayout = itemView.findViewById(R.id.tabCoin);
-        tabLayout.setTabTextColors(AppUtils.getNormalTextColor(T()), Y().getColor(R.color.blue));
+        tabLayout.setTabTextColors(AppUtils.getNormalTextColor(getActivity()), getResources().getColor(R.color.blue));
         dividerView = itemView.findViewById(R.id.divider);
         topBar = itemView.findViewById(R.id.topBar);
         topBar.setTitleRightDrawable(R.mipmap.icon_drawer);
@@ -374,11 +374,11 @@ public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickL
                 boolean isCall = AppUtils.isCallOption(tokenOption.isCall);
                 String callPutText;
                 if (isCall) {
-                    callPutText = Z(R.string.string_option_call);
-                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Green, AppUtils.getGreenTextColor(T()), AppUtils.getGreenBackground());
+                    callPutText = getString(R.string.string_option_call);
+                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Green, AppUtils.getGreenTextColor(getActivity()), AppUtils.getGreenBackground());
                 } else {
-                    callPutText = Z(R.string.string_option_put);
-                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Red, AppUtils.getRedTextColor(T()), AppUtils.getRedBackground());
+                    callPutText = getString(R.string.string_option_put);
+                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Red, AppUtils.getRedTextColor(getActivity()), AppUtils.getRedBackground());
                 }
             }
             AppUtils.getSymbolTitle(selectedCoinPair);

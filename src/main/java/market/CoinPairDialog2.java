@@ -141,7 +141,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     public void dismissWithKeyboard() {
         if (this.g0.isShowing()) {
             AppUtils.hideKeyboard(this.searchEdit, this.T());
-            N0(false, false);
+            dismiss();
         }
     }
 
@@ -200,9 +200,9 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        R0(R.style.popDialogStyle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 
     @Override

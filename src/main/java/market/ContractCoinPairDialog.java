@@ -128,7 +128,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(E0(), this.a0);
+        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(requireContext(), this.a0);
         slideInBottomSheetDialog.dismissWithAnimation = true;
         return slideInBottomSheetDialog;
     }
@@ -136,7 +136,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     @Override
     public void dismissDialog() {
         if (this.g0 instanceof SlideInBottomSheetDialog) {
-            M0();
+            dismissAllowingStateLoss();
         } else {
             super.dismissDialog();
         }
@@ -245,9 +245,9 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        R0(R.style.BottomSheetDialog);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void v0(final View view) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         this.g0.setOnShowListener(new GuideDialogShowListener(0, this));
         this.rootView = view.findViewById(R.id.rootView);
         this.viewPager = (ViewPager) view.findViewById(R.id.clViewPager);

@@ -109,7 +109,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             bundle.putSerializable("tradeType", 0);
             bundle.putSerializable("tabToken", tokenItem);
             favoriteFragment.I0(bundle);
-            favoriteTab = new PagerItem(Z(R.string.string_favorite), favoriteFragment);
+            favoriteTab = new PagerItem(getString(R.string.string_favorite), favoriteFragment);
 
             favoriteFragment.tabListener = new MarketTabCallback(this, 0);
 
@@ -120,7 +120,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         if (!functionsConfig.isExchange()) {
             //现货
             spotFragment = new MarketFragment();
-            spotTab = new PagerItem(Z(R.string.string_msg_adl_contract_spot), spotFragment);
+            spotTab = new PagerItem(getString(R.string.string_msg_adl_contract_spot), spotFragment);
 
             spotFragment.tabSelectListener = new SpotTabCallback(21, this);
 
@@ -132,7 +132,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         //永续
         {
             contractFragment = new ContractFragment();
-            contractTab = new PagerItem(Z(R.string.string_contract), contractFragment);
+            contractTab = new PagerItem(getString(R.string.string_contract), contractFragment);
 
             contractFragment.tabSelectListener = new ContractTabCallback(21, this);
 
@@ -142,7 +142,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         // option
         if (!functionsConfig.isOption()) {
             optionFragment = new OptionDeliveryTabFragment();
-            optionTab = new PagerItem(Z(R.string.string_option), optionFragment);
+            optionTab = new PagerItem(getString(R.string.string_option), optionFragment);
 
             optionFragment.tabSelectListener = new MarketTabCallback(this, 1);
             tabFragments.add(optionTab);
@@ -156,7 +156,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             tabLine.setVisibility(View.GONE);
         }
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(U(), tabFragments, 1);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabFragments, 1);
         viewPager.setAdapter(pagerAdapter);
 
         // Titles are collected in tabFragments order, so tab i labels page i.
@@ -253,13 +253,13 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
 
         // Unselected tabs use the secondary text color and the selected tab uses the primary
         // color.
-        final int colorTextDefault = Y().getColor(R.color.xp_ds_text_secondary);
-        final int colorTextPressed = Y().getColor(R.color.xp_ds_text_primary);
+        final int colorTextDefault = getResources().getColor(R.color.xp_ds_text_secondary);
+        final int colorTextPressed = getResources().getColor(R.color.xp_ds_text_primary);
         tabLayout.setTabTextColors(colorTextDefault, colorTextPressed);
     }
 }

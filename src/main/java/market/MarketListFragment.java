@@ -150,7 +150,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
             ((NoOpPresenter) this.presenter).getClass();
         }
 
-        LayoutInflater inflater = LayoutInflater.from(T());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         this.sortLayoutView = viewFinder.findViewById(R.id.sortLayoutView);
 
@@ -341,7 +341,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // This pairs with the tradeType 0 pool setup in initViews2.
         if (this.tradeType == 0) {
             RecyclerView recycler = this.recyclerView;
@@ -350,14 +350,14 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
             }
         }
 
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
     public final void onClick(View view) {
         switch(view.getId()) {
             case R.id.btnAddFavorite:
-                NavigationUtils.openFavorite(T());
+                NavigationUtils.openFavorite(getActivity());
 
                 break;
             case R.id.radio_sort_change:
@@ -381,8 +381,8 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         // Reapplies every column's sort icon from its current state.
         HashMap sortStates = this.sortStates;
         for (Integer key : (Set<Integer>) sortStates.keySet()) {

@@ -126,7 +126,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
             size = 5;
         }
         // E.g. 3 items gives 5 × item height; 8 items gives 8 × item height.
-        int height = (int) ((float) size * Y().getDimension(R.dimen.market_item_height));
+        int height = (int) ((float) size * getResources().getDimension(R.dimen.market_item_height));
 
         // The event is posted only when the height actually changes.
         if (listHeight != height) {
@@ -148,7 +148,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Drops every pending delayed message so none arrives after the views are released.
         handler.removeCallbacksAndMessages(null);
 
@@ -160,12 +160,12 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         insetFrame = null;
         layoutManager = null;
 
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
 
         // Reapplies contentInset, which may have changed while the fragment was not resumed.
         updateInsets();

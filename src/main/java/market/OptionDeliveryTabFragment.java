@@ -102,7 +102,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
                 }
                 tabItems.add(new PagerItem(tokenItem, fragment));
             }
-            pagerAdapter = new MarketPagerAdapter(this, U());
+            pagerAdapter = new MarketPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setTabMode(0);
@@ -122,7 +122,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
     public final void onClick(View v) {
         v.getId();
         if (v.getId() == R.id.option_history) {
-            StringUtils.openActivity(V(), HistoryOptionDeliveryActivity.class);
+            StringUtils.openActivity(getContext(), HistoryOptionDeliveryActivity.class);
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.Objects
 /**
  * Bottom sheet for picking a trading pair, with a search field, token tabs and a pair list.
  */
-class SymbolPickerSheet : q6.e_2(), BooleanListener {
+class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment(), BooleanListener {
 
     /** Tab and list state. */
     lateinit var viewModel: LedgerClickListener
@@ -67,9 +67,9 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
      * viewModel is lateinit and assigned only here. Reading it in v0 before this has run throws
      * UninitializedPropertyAccessException.
      */
-    override fun i0(bundle: Bundle?) {
-        super.i0(bundle)
-        R0(R.style.BottomSheetDialog)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // Resolve the view model, creating the default factory first if needed
         val store = A()
         if (s == null) {
@@ -77,7 +77,7 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
         }
         // The factory is built once and reused on later calls.
         if (Q == null) {
-            var applicationContext: Context? = E0().applicationContext
+            var applicationContext: Context? = requireContext().applicationContext
             var application: Application? = null
             // Unwraps nested ContextWrappers until an Application is found. If none is,
             // application stays null and the factory is still created.
@@ -89,14 +89,14 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
                 applicationContext = applicationContext.baseContext
             }
             if (application == null && androidx.fragment.app.FragmentManager.C(3)) {
-                Objects.toString(E0().applicationContext)
+                Objects.toString(requireContext().applicationContext)
             }
             Q = androidx.lifecycle.j0_2(application, this, g)
         }
         viewModel = com.nostra13.universalimageloader.core.d_2(store, Q, b()).l(LedgerClickListener::class.java)
     }
 
-    override fun j0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -104,7 +104,7 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
         return inflater.inflate(R.layout.bottom_sheet_symbol_picker, container, false)
     }
 
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Kind 0 of BottomSheetShowListener sizes this sheet when the dialog is shown.
         g0?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
         searchInput = view.findViewById(R.id.edit_search)
@@ -149,11 +149,11 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
             listAdapter?.setNewData(items)
             return
         }
-        C0()
+        requireActivity()
         val listAdapter1 = SymbolListAdapter(items, this@SymbolPickerSheet, query)
         listAdapter = listAdapter1
         symbolList?.adapter = listAdapter1
-        val emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, null, false)
+        val emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null, false)
         listAdapter?.let { l ->
             l.setEmptyView(emptyView)
             // Two separate listener instances; each holds only the sheet, so they behave the same.

@@ -57,7 +57,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
      * stays within that list.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Object page;
         switch (pageType) {
             case 0:

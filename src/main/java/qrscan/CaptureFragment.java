@@ -56,7 +56,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     public SurfaceHolder surfaceHolder;
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Cancels the pending timer task and shuts its executor down for good. A new DataManager2
         // is made only in i0.
         DataManager2 inactivityTimer = this.inactivityTimer;
@@ -66,12 +66,12 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
             inactivityTimer.future = null;
         }
         ((ScheduledExecutorService) inactivityTimer.executor).shutdown();
-        D = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void p0() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         // The decode handler is stopped before the camera is released, so it no longer works on
         // the camera.
         if (decodeHandler != null) { //有关回调扫描识别的类的管理
@@ -93,8 +93,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     }
 
     @Override
-    public final void r0() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // If a surface is already present the camera opens now; otherwise surfaceCreated opens it.
         if (hasSurface) { //初始化拍照相机
             initCamera(surfaceHolder);
@@ -104,7 +104,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         }
         playBeep = true;
         AudioManager audioService =
-                (AudioManager) T().getSystemService(Context.AUDIO_SERVICE);
+                (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         // Beep only in normal ringer mode; silent or vibrate turns it off. If the audio service is
         // missing, the beep stays on.
         if (audioService != null && audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
@@ -112,11 +112,11 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         }
         // The player is built once and kept across resumes.
         if (playBeep && mediaPlayer == null) {
-            T().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(beepListener);
-            AssetFileDescriptor file = Y().openRawResourceFd(R.raw.beep);
+            AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
             try {
                 mediaPlayer.setDataSource(file.getFileDescriptor(),
                         file.getStartOffset(), file.getLength());
@@ -134,15 +134,15 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        Activity activity = T();//防止系统休眠
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Activity activity = getActivity();//防止系统休眠
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             activity.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         }
 
-        Context applicationContext = T().getApplicationContext();
+        Context applicationContext = getActivity().getApplicationContext();
         // One shared camera manager, created with the application context on first use and reused
         // afterwards.
         if (CoroutineIntrinsics.instance == null) {
@@ -150,11 +150,11 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         }
         // Stays false until surfaceCreated reports the surface.
         hasSurface = false;
-        inactivityTimer = new DataManager2(T());
+        inactivityTimer = new DataManager2(getActivity());
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         Bundle bundle = g;
         if (bundle != null) {

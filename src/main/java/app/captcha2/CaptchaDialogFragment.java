@@ -85,15 +85,15 @@ public class CaptchaDialogFragment extends DialogFragment {
         String finalUrl = TextUtils.isEmpty(urlToLoad) ? this.currentUrl : urlToLoad;
         if (!finalUrl.contains("channel=")) {
             if (finalUrl.contains("?")) {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringConcat.concatBuilder(finalUrl, "&channel=").append(AppUtils.getChannel(getActivity())).toString();
             } else {
-                finalUrl = StringConcat.concatBuilder(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringConcat.concatBuilder(finalUrl, "?channel=").append(AppUtils.getChannel(getActivity())).toString();
             }
         }
         WebView webView = this.webView;
         HashMap<String, String> emptyMap = new HashMap<>();
         CookieSession cookieSession = CookieSession.getInstance();
-        FragmentActivity fragmentActivity = T();
+        FragmentActivity fragmentActivity = getActivity();
         ArrayList<String> domains = BackupDomainManager.getInstance().getDomains();
         cookieSession.getClass();
         CookieSession.syncCookiesToWebView(fragmentActivity, domains);
@@ -107,14 +107,14 @@ public class CaptchaDialogFragment extends DialogFragment {
                 this.loadingDrawable = new LoadingDrawable(8);
                 this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.bar_loading);
             }
-            this.loadingDrawable.setColor(ContextCompat.getColor(V(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            this.loadingDrawable.setColor(ContextCompat.getColor(getContext(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             this.loadingBar.setIndeterminateDrawable(this.loadingDrawable);
             this.loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_captcha, container, false);
         }
@@ -122,12 +122,12 @@ public class CaptchaDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         Window window = g0.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        T().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         DensityUtils.init();
         layoutParams.width = DensityUtils.dpToPx(300.0f);
@@ -137,7 +137,7 @@ public class CaptchaDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String url = Uri.parse("https://www.app.example/user/googleRecaptcha?siteKey=YOUR_RECAPTCHA_SITE_KEY").buildUpon().appendQueryParameter("scene", this.scene).build().toString();
         try {
             String webHost = new URL(ServerConfig.webUrl).getHost();
@@ -149,7 +149,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        GeneralHelper generalHelper = GeneralHelper.getInstance(V());
+        GeneralHelper generalHelper = GeneralHelper.getInstance(getContext());
         RateAndLocalManager$LocalKind localKindObj = (RateAndLocalManager$LocalKind) generalHelper.secondary;
         if (localKindObj.code.equalsIgnoreCase("zh_cn")) {
             this.currentUrl = StringUtils.concat(url, "&lang=zh-cn");
@@ -174,8 +174,8 @@ public class CaptchaDialogFragment extends DialogFragment {
         this.networkErrorView = this.rootView.findViewById(R.id.ll_network_error);
         this.networkErrorView.setOnClickListener(new ActionClickListener(27, this));
 
-        Z(R.string.string_take_photo);
-        Z(R.string.string_gallery);
+        getString(R.string.string_take_photo);
+        getString(R.string.string_gallery);
 
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

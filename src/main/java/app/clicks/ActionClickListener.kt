@@ -45,7 +45,7 @@ import app.chars.AppHelper
 import app.dispatch.ActionDispatcher2
 import app.ui.animation.TimeFilterBottomSheet
 import app.kline.glue.KlineMoreSheet
-import q6.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The target is nullable only for kind 21; every other kind casts it to a non-null type and throws
@@ -180,7 +180,7 @@ class ActionClickListener(
             }
 
             14 -> {
-                val dialog = target as d_2
+                val dialog = target as BottomSheetDialog
                 dialog.dismiss()
             }
 

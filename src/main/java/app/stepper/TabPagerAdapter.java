@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
      * The cast assumes every list entry is a PagerItem whose second is a Fragment.
      */
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         switch (this.type) {
             case 0:
                 return (Fragment) ((PagerItem)this.items.get(i)).second;

@@ -27,8 +27,8 @@ public class TabFragment extends Fragment {
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without arguments, title stays null and the label text starts with "null".
         if (g != null) {
             title = g.getString("tab_title");
@@ -36,9 +36,9 @@ public class TabFragment extends Fragment {
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        TextView titleView = new TextView(V());
-        titleView.setText(title + Z(R.string.string_content_suffix));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title + getString(R.string.string_content_suffix));
         titleView.setGravity(17);
         // setTextSize(float) is in sp, but setPadding takes raw pixels, so the padding does not
         // scale with density.

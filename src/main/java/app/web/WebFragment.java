@@ -320,7 +320,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // The check reads the original uri, not the builder. An existing channel is
                     // left where it was, and no second one is added.
                     if (!keepOriginalUrl && uri.getQueryParameter("channel") == null)
-                        builder.appendQueryParameter("channel", io.bhex.app.utils.AppUtils.getChannel(T()));
+                        builder.appendQueryParameter("channel", io.bhex.app.utils.AppUtils.getChannel(getActivity()));
                 }
             url = builder.build().toString();
         }
@@ -340,21 +340,21 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         WebSettings webSettings = webView.getSettings();
         // Example result: "exampleApp/1.2.3 Android lang/en 13 " followed by the system default
         // user agent.
-        String newUA= "exampleApp/" + AppVersionUtils.getAppVersionName(T()) + " Android" +
+        String newUA= "exampleApp/" + AppVersionUtils.getAppVersionName(getActivity()) + " Android" +
                 " lang/" + localeUrlTag +
                 " " + android.os.Build.VERSION.RELEASE +
-                " " +webSettings.getDefaultUserAgent(T());
+                " " +webSettings.getDefaultUserAgent(getActivity());
         webView.getSettings().setUserAgentString(newUA);
         // Cookies are synced for every known domain before loading, so the first request already
         // carries them.
-        CookieSession.getInstance().syncCookiesToWebView(T(),
+        CookieSession.getInstance().syncCookiesToWebView(getActivity(),
             BackupDomainManager.getInstance().getDomains());
         webview.loadUrl(url, header);
     }
 
     @Override
-    public final void k0() {
-        super.k0();
+    public final void onDestroy() {
+        super.onDestroy();
         // The picker options are static and outlive this fragment. Clearing the callback drops its
         // reference to this fragment.
         RequestDefaults.requestOptions.callback = null;
@@ -413,7 +413,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         ImagePicker picker = RequestDefaults.requestOptions;
-        FragmentActivity activity = T();
+        FragmentActivity activity = getActivity();
         // videoMode is read once, so the whole result is handled in the mode active when it
         // arrived.
         boolean videoMode = this.videoMode;
@@ -497,7 +497,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public final void showShareDialog(Bitmap bitmap){
         String title = "";
 
-        final FragmentActivity context = T();
+        final FragmentActivity context = getActivity();
         final MultiTypeHelper weiboMultiMessage = new MultiTypeHelper(27, this, bitmap);
         final AlertDialog shareDialog = new AlertDialog.Builder(context).create();
         // A transparent window background lets the inflated layout supply its own look.
@@ -580,9 +580,9 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public final void onPermissionsGranted(int requestCode, ArrayList perms) {
         // These codes must match the ones passed in checkPermissionsAndOpen.
         if (requestCode == 1) {
-            ImagePicker.openCamera(T(), videoMode);
+            ImagePicker.openCamera(getActivity(), videoMode);
         } else if (requestCode == 2) {
-            ImagePicker.openGallery(T(), videoMode);
+            ImagePicker.openGallery(getActivity(), videoMode);
         }
     }
 

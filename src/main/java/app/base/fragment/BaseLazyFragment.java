@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import android.app.Activity;
 
 /**
  * Builds the content view once, caches it in rootView and returns the same view on later view
@@ -34,29 +35,29 @@ public abstract class BaseLazyFragment extends Fragment {
 
 
   public BaseLazyFragment() {
-    I0(new Bundle());
+    setArguments(new Bundle());
   }
 
   @Override
-  public void e0(Bundle savedInstanceState) {
-    D = true;
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void h0(FragmentActivity activity) {
-    super.h0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void i0(Bundle savedInstanceState) {
-    super.i0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public View j0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     this.getClass().getSimpleName().concat("------enter------");
     // createContentView and initViews run only on the first pass, so state set on the views
@@ -76,60 +77,60 @@ public abstract class BaseLazyFragment extends Fragment {
   }
 
   @Override
-  public void k0() {
-    D = true;
+  public void onDestroy() {
+    super.onDestroy();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void l0() {
-    D = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void m0() {
-    D = true;
+  public void onDetach() {
+    super.onDetach();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void o0(boolean hidden) {
-    // Each non-null child for which b0() holds gets hidden ORed with its own z_3, so a hidden
+  public void onHiddenChanged(boolean hidden) {
+    // Each non-null child for which isAdded() holds gets hidden ORed with its own isHidden(), so a hidden
     // parent hides all of those children.
-    List list = U().c.f();
+    List list = getChildFragmentManager().getFragments();
     if (list != null) {
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
         Fragment fragment;
-        if ((fragment = (Fragment) iterator.next()) != null && fragment.b0()) {
-          fragment.o0(hidden || fragment.z_3);
+        if ((fragment = (Fragment) iterator.next()) != null && fragment.isAdded()) {
+          fragment.onHiddenChanged(hidden || fragment.isHidden());
         }
       }
     }
   }
 
   @Override
-  public void p0() {
-    D = true;
+  public void onPause() {
+    super.onPause();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void r0() {
-    D = true;
+  public void onResume() {
+    super.onResume();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void t0() {
-    D = true;
+  public void onStart() {
+    super.onStart();
     this.getClass().getSimpleName().concat("------enter------");
   }
 
   @Override
-  public void u0() {
-    D = true;
+  public void onStop() {
+    super.onStop();
     this.getClass().getSimpleName().concat("------enter------");
   }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.GeneralHelper;
+import android.app.Activity;
 
 /**
  * Creates its presenter once and forwards lifecycle calls to it. visibleToUser is tracked so
@@ -32,9 +33,9 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
 
   @Override
   public final void initViews() {
-    boolean checked = T() instanceof BaseCoreActivity;
+    boolean checked = getActivity() instanceof BaseCoreActivity;
     // The host activity must be a BaseCoreActivity, or this cast throws ClassCastException.
-    presenter.r((BaseCoreActivity) T(), createView());
+    presenter.r((BaseCoreActivity) getActivity(), createView());
   }
 
   public abstract FragmentCallbacks createPresenter();
@@ -66,15 +67,15 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public void J0(boolean isVisibleToUser) {
-    super.J0(isVisibleToUser);
-    // The first J0(true) after the view exists triggers onFirstVisible. e0 covers the case where H
-    // is already set.
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    // The first setUserVisibleHint(true) after the view exists triggers onFirstVisible. onCreate
+    // covers the case where the hint is already set.
     if (isVisibleToUser && viewCreated && !firstVisibleDispatched) {
       dispatchFirstVisible();
     }
 
-    if (viewCreated && b0()) {
+    if (viewCreated && isAdded()) {
       // Counts as visible only when the user can see it and isVisibleInHierarchy() is false. Only
       // changes of this value are broadcast.
       boolean broardcastVisibility = isVisibleToUser && !isVisibleInHierarchy();
@@ -93,22 +94,22 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   // true when this fragment or one of its parents is hidden
   public final boolean isVisibleInHierarchy() {
     // Recurses through MvpFragment parents and stops at the first parent of another type.
-    Fragment parent = v;
+    Fragment parent = getParentFragment();
     if (parent == null) {
-      return z_3;
+      return isHidden();
     }
 
     if (parent instanceof MvpFragment) {
-      return ((MvpFragment) parent).isVisibleInHierarchy() || z_3;
+      return ((MvpFragment) parent).isVisibleInHierarchy() || isHidden();
     }
-    return z_3 && parent.z_3;
+    return isHidden() && parent.isHidden();
   }
 
   @Override
-  public void e0(Bundle savedInstanceState) {
-    super.e0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Also shares firstVisibleDispatched with J0, so the two paths never both dispatch.
-    if (H && !firstVisibleDispatched) {
+    if (getUserVisibleHint() && !firstVisibleDispatched) {
       dispatchFirstVisible();
     }
     presenter.getClass();
@@ -121,8 +122,8 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public void h0(FragmentActivity activity) {
-    super.h0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // The presenter survives detach and re-attach, but host is reassigned on every attach.
     if (presenter == null) {
       presenter = createPresenter();
@@ -132,42 +133,42 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public void i0(Bundle savedInstanceState) {
-    super.i0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // This and the later presenter calls need h0 to have run first, or they throw
     // NullPointerException.
     presenter.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public final View j0(LayoutInflater inflater, ViewGroup container,
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Set before the view is built, and nothing in this class clears it.
     viewCreated = true;
-    return super.j0(inflater, container, savedInstanceState);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
-  public void k0() {
-    super.k0();
+  public void onDestroy() {
+    super.onDestroy();
     presenter.l();
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.onResume();
   }
 
   @Override
-  public void m0() {
-    super.m0();
+  public void onDetach() {
+    super.onDetach();
     presenter.onPause();
   }
 
   @Override
-  public void o0(boolean hidden) {
-    super.o0(hidden);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     // Shown counts as visible here, whatever the user-visible flag says. Only a change is
     // broadcast.
     boolean broardcastVisibility = !hidden;
@@ -180,10 +181,10 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public void p0() {
-    super.p0();
+  public void onPause() {
+    super.onPause();
     // Reports invisible once when leaving, and only if it was reported visible.
-    if (b0() && visibleToUser) {
+    if (isAdded() && visibleToUser) {
       visibleToUser = false;
       notifyVisibilityChanged(false);
     }
@@ -192,11 +193,11 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public void r0() {
-    super.r0();
-    if (b0()) {
-      // Recomputes visibility from the hierarchy and H on return.
-      boolean z = !isVisibleInHierarchy() && H;
+  public void onResume() {
+    super.onResume();
+    if (isAdded()) {
+      // Recomputes visibility from the hierarchy and the user-visible hint on return.
+      boolean z = !isVisibleInHierarchy() && getUserVisibleHint();
       if (visibleToUser != z) {
         visibleToUser = z;
         notifyVisibilityChanged(z);
@@ -206,24 +207,24 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V extends ActiveC
   }
 
   @Override
-  public final void s0(Bundle outState) {
+  public final void onSaveInstanceState(Bundle outState) {
     presenter.o(outState);
   }
 
   public final boolean isActive() {
-    // Active only while b0() holds and the host BaseCoreActivity reports itself active.
-    return b0() && ((BaseCoreActivity) T()).isActive();
+    // Active only while isAdded() holds and the host BaseCoreActivity reports itself active.
+    return isAdded() && ((BaseCoreActivity) getActivity()).isActive();
   }
 
   @Override
-  public void t0() {
-    super.t0();
+  public void onStart() {
+    super.onStart();
     presenter.p();
   }
 
   @Override
-  public void u0() {
-    super.u0();
+  public void onStop() {
+    super.onStop();
     presenter.q();
   }
 }

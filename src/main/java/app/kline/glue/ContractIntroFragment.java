@@ -95,7 +95,7 @@ public class ContractIntroFragment extends BaseMvpFragment<DealPricePresenter, C
         value9.setText(coinPair.getMinPricePrecision() + " " + futuresBaseToken.getDisplayTokenId());
 
         TextView value12 = (TextView) viewFinder.find(R.id.value12);
-        value12.setText(coinPair.getMinTradeQuantity() + " " + Y().getString(R.string.string_futures_unit));
+        value12.setText(coinPair.getMinTradeQuantity() + " " + getResources().getString(R.string.string_futures_unit));
 
     }
 

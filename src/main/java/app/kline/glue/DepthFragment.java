@@ -88,11 +88,11 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 				this.quoteDigits = DataManager.getInstance().getInt(this.symbols + quoteTokenId);
 			}
 		}
-		this.depthView.setBuySellLineColor(Y().getColor(R.color.xp_ds_green), Y().getColor(R.color.xp_ds_red));
-		this.depthView.setBuySellGradColor(Y().getColor(R.color.xp_kline_depth_buy_fill_start), Y().getColor(R.color.xp_kline_depth_buy_fill_end), Y().getColor(R.color.xp_kline_depth_sell_fill_start), Y().getColor(R.color.xp_kline_depth_sell_fill_end));
-		this.depthView.setFontColor(Y().getColor(R.color.xp_kline_axis));
-		this.depthView.setGridLineColor(Y().getColor(R.color.xp_kline_grid));
-		this.depthView.setCrossLineColor(Y().getColor(R.color.xp_kline_crosshair));
+		this.depthView.setBuySellLineColor(getResources().getColor(R.color.xp_ds_green), getResources().getColor(R.color.xp_ds_red));
+		this.depthView.setBuySellGradColor(getResources().getColor(R.color.xp_kline_depth_buy_fill_start), getResources().getColor(R.color.xp_kline_depth_buy_fill_end), getResources().getColor(R.color.xp_kline_depth_sell_fill_start), getResources().getColor(R.color.xp_kline_depth_sell_fill_end));
+		this.depthView.setFontColor(getResources().getColor(R.color.xp_kline_axis));
+		this.depthView.setGridLineColor(getResources().getColor(R.color.xp_kline_grid));
+		this.depthView.setCrossLineColor(getResources().getColor(R.color.xp_kline_crosshair));
 		this.watermarkIcon = (ImageView) viewFinder.find(R.id.icon);
 		ShareConfigBean shareConfig = AppUtils.getShareConfig();
 		if (shareConfig != null) {

@@ -84,32 +84,32 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         // 设置图表颜色
         chartView = (KLineChartView) viewFinder.findView(R.id.chartView);
         // Every colour is read from resources, so the chart follows the current theme.
-        chartView.setBackgroundColor(Y().getColor(R.color.xp_ds_bg_primary));
-        chartView.setGridLineColor(Y().getColor(R.color.xp_kline_grid));
-        chartView.setTextColor(Y().getColor(R.color.xp_kline_axis));
-        chartView.setSelectTextColor(Y().getColor(R.color.xp_ds_text_primary));
-        chartView.setIndicatorTextColor(Y().getColor(R.color.xp_ds_text_primary));
-        chartView.setMTextColor(Y().getColor(R.color.xp_kline_annotation));
-        chartView.setPriceTextColor(Y().getColor(R.color.xp_ds_text_primary));
-        chartView.setSelectPointColor(Y().getColor(R.color.xp_ds_bg_primary));
-        chartView.setSelectorBackgroundColor(Y().getColor(R.color.xp_ds_bg_primary));
-        chartView.setAnnotationLineColor(Y().getColor(R.color.xp_kline_annotation));
+        chartView.setBackgroundColor(getResources().getColor(R.color.xp_ds_bg_primary));
+        chartView.setGridLineColor(getResources().getColor(R.color.xp_kline_grid));
+        chartView.setTextColor(getResources().getColor(R.color.xp_kline_axis));
+        chartView.setSelectTextColor(getResources().getColor(R.color.xp_ds_text_primary));
+        chartView.setIndicatorTextColor(getResources().getColor(R.color.xp_ds_text_primary));
+        chartView.setMTextColor(getResources().getColor(R.color.xp_kline_annotation));
+        chartView.setPriceTextColor(getResources().getColor(R.color.xp_ds_text_primary));
+        chartView.setSelectPointColor(getResources().getColor(R.color.xp_ds_bg_primary));
+        chartView.setSelectorBackgroundColor(getResources().getColor(R.color.xp_ds_bg_primary));
+        chartView.setAnnotationLineColor(getResources().getColor(R.color.xp_kline_annotation));
         // 设置选择器边框颜色
         // 设置十字线颜色（跟随手指的虚线和价格标签）
-        chartView.setSelectorFrameColor(Y().getColor(R.color.xp_ds_border_primary));
-        chartView.setSelectedXLineColor(Y().getColor(R.color.xp_kline_crosshair));
-        chartView.setSelectedYLineColor(Y().getColor(R.color.xp_kline_crosshair));
+        chartView.setSelectorFrameColor(getResources().getColor(R.color.xp_ds_border_primary));
+        chartView.setSelectedXLineColor(getResources().getColor(R.color.xp_kline_crosshair));
+        chartView.setSelectedYLineColor(getResources().getColor(R.color.xp_kline_crosshair));
         chartView.setCrosshairLabelStyle(
-                Y().getColor(R.color.xp_ds_text_secondary),
-                Y().getColor(R.color.xp_ds_text_on_brand),
-                FontLoader.loadFont(E0(), R.font.inter_regular));
+                getResources().getColor(R.color.xp_ds_text_secondary),
+                getResources().getColor(R.color.xp_ds_text_on_brand),
+                FontLoader.loadFont(requireContext(), R.font.inter_regular));
         chartView.setMinuteLineColors(
-                Y().getColor(R.color.xp_kline_minute_line),
-                Y().getColor(R.color.xp_kline_minute_fill_start),
-                Y().getColor(R.color.xp_kline_minute_fill_end));
-        int color2 = AppUtils.getCandleUpColor(T());
+                getResources().getColor(R.color.xp_kline_minute_line),
+                getResources().getColor(R.color.xp_kline_minute_fill_start),
+                getResources().getColor(R.color.xp_kline_minute_fill_end));
+        int color2 = AppUtils.getCandleUpColor(getActivity());
         chartView.setCandleUpColor(color2);
-        color2 = AppUtils.getCandleDownColor(T());
+        color2 = AppUtils.getCandleDownColor(getActivity());
         chartView.setCandleDownColor(color2);
         // The adapter must exist before setAdapter, and before any KLineRefreshTask runs, because
         // those tasks write into its dataList.
@@ -136,7 +136,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
             }
         }
         // 设置水印图标
-        chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(Y(), R.drawable.ic_ie_kline_watermark, E0().getTheme()));
+        chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         chartView.setOnTouchListener(new c2_2(2, this));
     }
 
@@ -202,10 +202,10 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
 
         if (F != null) {
             // 配置改变时，重新加载水印图标
-            chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(Y(), R.drawable.ic_ie_kline_watermark, E0().getTheme()));
+            chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         }
 
-        if (Y().getConfiguration().orientation == 2) {// 是横屏
+        if (getResources().getConfiguration().orientation == 2) {// 是横屏
 
         } else {// 是竖屏
 

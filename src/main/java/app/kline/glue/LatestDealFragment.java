@@ -111,7 +111,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
 
     @Override
     public void initViews2() {
-        activity = (KlineExtActivity) T();
+        activity = (KlineExtActivity) getActivity();
         refreshLayout = (XpGlobalRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         // Pull-to-refresh is switched off for this page.
         refreshLayout.setEnabled(false);

@@ -123,7 +123,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
 
     @Override
     public void initViews2() {
-        activity = (KlineExtActivity) T();
+        activity = (KlineExtActivity) getActivity();
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         recyclerView.setItemViewCacheSize(50);
         recyclerView.setHasFixedSize(true);
@@ -177,7 +177,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                 buySellList.add(buySellBean);
             }
         }
-        T().runOnUiThread(new ActionRunnable(this, maxVolume));
+        getActivity().runOnUiThread(new ActionRunnable(this, maxVolume));
     }
 
     /**
@@ -217,7 +217,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                 getString(R.string.string_amount_format, amountUnit);
         final String[] destructivetitleString = {select};
         AlertView amountDialog = new AlertView(null, cancelTitle, destructivetitleString, amounts,
-                T(), Style.ActionSheet, new ActionDispatcher(19, this));
+                getActivity(), Style.ActionSheet, new ActionDispatcher(19, this));
         amountDialog.show();
     }
 
@@ -226,7 +226,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
         // Row views are inflated once and reused. The pool only grows, so pooled rows beyond a
         // shorter list are left as last drawn.
         rowHolder.d = coinPair;
-        Context context = T();
+        Context context = getActivity();
         List<BuySellBean> data = buySellList;
         String precision = basePrecision;
         float volume = maxVolume;

@@ -22,7 +22,7 @@ import io.bhex.app.utils.AppUtils;
 
 /**
  * Bottom sheet that previews a poster bitmap and offers share, save and more actions. Every button
- * calls U0() afterwards, whether or not a bitmap is present.
+ * calls dismiss() afterwards, whether or not a bitmap is present.
  */
 public class SharePosterDialog extends BaseBottomSheetDialogFragment implements View.OnClickListener {
     public Bitmap shareBitmap;
@@ -30,7 +30,7 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R0(R.style.BottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
         if (g != null) {
             // Without a "bitmap" argument, shareBitmap stays null. The preview is then hidden and
             // every action skips its work.
@@ -44,12 +44,12 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
     }
 
     @Override
-    public final void m0() {
-        super.m0();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         g0.setOnShowListener(new BottomSheetShowListener(6, this));
 
         View posterFrame = view.findViewById(R.id.posterFrame);
@@ -77,26 +77,26 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
             if (shareBitmap != null) {
                 ViewUtils.saveBitmapForShare(SHARE_MEDIA.WEIXIN, shareBitmap);
             }
-            U0();
+            dismiss();
         } else if (i == R.id.shareWxCircleBtn) {//微信朋友圈
             if (shareBitmap != null) {
                 ViewUtils.saveBitmapForShare(SHARE_MEDIA.WEIXIN_CIRCLE, shareBitmap);
             }
-            U0();
+            dismiss();
         } else if (i == R.id.savePicBtn) {//保存图片
             if (shareBitmap != null) {
                 try {
                     // The millisecond timestamp keeps repeated saves from sharing a name, for
                     // example kline_share_<millis>.jpg.
                     String fileName = "kline_share_".concat(String.valueOf(System.currentTimeMillis())).concat(".jpg");
-                    Uri bundle = ToastUtils.saveImageToGallery(V(), fileName, shareBitmap);
+                    Uri bundle = ToastUtils.saveImageToGallery(getContext(), fileName, shareBitmap);
                     // The toast and the scan broadcast happen only when the save returned a Uri.
                     if (bundle != null) {
-                        AppUtils.showToast(C0(), "图片已保存到相册");
-                        if (V() != null) {
+                        AppUtils.showToast(requireActivity(), "图片已保存到相册");
+                        if (getContext() != null) {
                             // This asks the media scanner to index the saved file so that gallery
                             // apps can list it.
-                            V().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, bundle));
+                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, bundle));
                         }
                     }
                 } catch (SecurityException e) {
@@ -105,14 +105,14 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
                     e.printStackTrace();
                 }
             }
-            U0();
+            dismiss();
         } else if (i == R.id.moreBtn) {//更多分享
             if (shareBitmap != null) {
                 String fileName = "share_" + System.currentTimeMillis();
-                Uri uri = ToastUtils.saveImageToGallery(V(), fileName, shareBitmap);
-                AppHelper.shareContent(T(), uri);
+                Uri uri = ToastUtils.saveImageToGallery(getContext(), fileName, shareBitmap);
+                AppHelper.shareContent(getActivity(), uri);
             }
-            U0();
+            dismiss();
         }
     }
 }

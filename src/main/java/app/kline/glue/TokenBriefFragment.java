@@ -71,7 +71,7 @@ public class TokenBriefFragment extends BaseMvpFragment<TokenIntroPresenter, Tok
                 if (tokenBrief != null && !TextUtils.isEmpty(tokenBrief.getWhitePaperUrl())) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tokenBrief.getWhitePaperUrl()));
-                        K0(intent);
+                        startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -81,7 +81,7 @@ public class TokenBriefFragment extends BaseMvpFragment<TokenIntroPresenter, Tok
                 if (tokenBrief != null && !TextUtils.isEmpty(tokenBrief.getOfficialWebsiteUrl())) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tokenBrief.getOfficialWebsiteUrl()));
-                        K0(intent);
+                        startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class TokenBriefFragment extends BaseMvpFragment<TokenIntroPresenter, Tok
                 if (tokenBrief != null && !TextUtils.isEmpty(tokenBrief.getExploreUrl())) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tokenBrief.getExploreUrl()));
-                        K0(intent);
+                        startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

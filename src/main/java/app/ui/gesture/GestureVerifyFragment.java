@@ -42,10 +42,10 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     public TextView usernameText;
 
     @Override
-    public final void T0(FragmentManager manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         // The tag argument is ignored; "dialog" is always passed on instead.
-        R0(android.R.style.Theme_Black_NoTitleBar);
-        super.T0(manager, "dialog");
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+        super.show(manager, "dialog");
     }
 
     /**
@@ -55,15 +55,15 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     public final void resetGesturePassword() {
         d_2.G("gesturepwdkey", "");
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear(T());
-        NavigationUtils.navigate(T(), null);
-        N0(false, false);
-        T().finish();
+        CookieSession.getInstance().clear(getActivity());
+        NavigationUtils.navigate(getActivity(), null);
+        dismiss();
+        getActivity().finish();
     }
 
     @Override
-    public final void e0(final Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         View v = F;
         TopBar topBar = v.findViewById(R.id.topBar);
@@ -106,8 +106,8 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q0(false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         return inflater.inflate(R.layout.gesture_verify_layout, container, false);
     }
 
@@ -130,8 +130,8 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
      * email otherwise. The text is shown as stored.
      */
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean != null) {
             int registerType = userInfoBean.getRegisterType();

@@ -19,13 +19,13 @@ import kotlin.math.max
 class AddressQuotaDialog(
     val quotaInfo: DepositPageInfoResponse.DepositQuotaInfo,
     val onConfirmAction: () -> Unit
-) : q6.e_2() {
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
-        R0(R.style.BottomSheetDialogTheme)
+) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
-    override fun j0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_address_quota, container, false)
         val vipLevelText = view.findViewById<TextView>(R.id.vipLevelText)
         val vipProgressBar = view.findViewById<ProgressBar>(R.id.vipProgressBar)
@@ -62,11 +62,11 @@ class AddressQuotaDialog(
         }
         val confirmParams = confirmBtn.layoutParams as? LinearLayout.LayoutParams
         confirmParams?.let {
-            it.setMarginStart(if (remaining > 0) Y().getDimensionPixelSize(R.dimen.dip_6) else 0)
+            it.setMarginStart(if (remaining > 0) getResources().getDimensionPixelSize(R.dimen.dip_6) else 0)
             confirmBtn.layoutParams = it
         }
         // Highlight the used count and the remaining count in the text
-        val color = ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
+        val color = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         // Highlighting matches by text: the first occurrence of the used number and the last
         // occurrence of the remaining number in the formatted string.
         var start = countString.indexOf(used.toString())
@@ -94,8 +94,8 @@ class AddressQuotaDialog(
         return view
     }
 
-    override fun v0(view: View) {
-        Q0(true)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setCancelable(true)
         g0?.setOnShowListener(DialogShowListener(2))
     }
 }

@@ -72,7 +72,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
             ((RecordListPresenter) this.presenter).loadRecords(tokenId, this.recordTabType, false);
         }
         final LinearLayout rootView = (LinearLayout) statusLayout.find(R.id.rootView);
-        this.emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_asset_detail_layout, rootView, false);
+        this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_asset_detail_layout, rootView, false);
         this.recyclerView = (RecyclerView) statusLayout.find(R.id.recyclerView);
         // This fragment answers refresh requests itself through refreshData.
         this.refreshCallback = this;

@@ -15,17 +15,17 @@ import io.bhex.app.base.BaseActivity;
  * is looked up in the dialog's own layout. If that view is absent, nothing changes.
  */
 public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
-    public final q6.d_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final WithdrawCoinV2Activity activity;
 
-    public BottomSheetShowListener2(q6.d_2 dialog, WithdrawCoinV2Activity activity) {
+    public BottomSheetShowListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog, WithdrawCoinV2Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        q6.d_2 dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         BaseActivity activity = this.activity;
         View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {

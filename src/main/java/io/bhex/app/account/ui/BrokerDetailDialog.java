@@ -19,14 +19,14 @@ import java.util.WeakHashMap;
 /**
  * Bottom sheet showing one broker's details, filled from the arguments bundle.
  */
-public class BrokerDetailDialog extends q6.e_2 {
+public class BrokerDetailDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BrokerItemClickListener presenter;
     public MemberInfo brokerInfo;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The keys must match those used when the arguments were built. A missing level reads as
         // 0, and missing strings stay null.
         if (g != null) {
@@ -46,12 +46,12 @@ public class BrokerDetailDialog extends q6.e_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_broker_detail_layout, container, false);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View container = view.findViewById(R.ViewId.content_container);
         View padView = container != null ? container : view;
         // Padding is read before the listener is attached so insets are added to the layout's own
@@ -99,8 +99,8 @@ public class BrokerDetailDialog extends q6.e_2 {
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         Dialog dialog = this.g0;
         // The dialog is null until it has been created, so nothing is configured then.
         if (dialog != null) {

@@ -23,7 +23,7 @@ import widget.ActionClickListener;
  * Bottom-sheet form for editing or upgrading a broker, filled from the arguments set in
  * newInstance.
  */
-public class BrokerFormDialogFragment extends q6.e_2 {
+public class BrokerFormDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     private static final int TYPE_EDIT = 0;
     private static final int TYPE_UPGRADE = 1;
@@ -35,7 +35,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_broker_form_layout, container, false);
     }
 
@@ -60,16 +60,16 @@ public class BrokerFormDialogFragment extends q6.e_2 {
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         BaseBundle args = this.g;
         // Missing arguments default to edit mode.
         type = args != null ? args.getInt("type", TYPE_EDIT) : TYPE_EDIT;
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         Dialog dialog = this.g0;
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
@@ -89,7 +89,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View contentContainer = view.findViewById(R.id.content_container);
         if (contentContainer == null) {
             contentContainer = view;
@@ -117,7 +117,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         TextView tvRebateHint = view.findViewById(R.id.tv_rebate_hint);
 
         // Any type other than 1 shows the edit title.
-        tvTitle.setText(type == TYPE_UPGRADE ? Z(R.string.string_broker_upgrade) : Z(R.string.string_broker_edit));
+        tvTitle.setText(type == TYPE_UPGRADE ? getString(R.string.string_broker_upgrade) : getString(R.string.string_broker_edit));
 
         String ownSpot = args.getString("ownSpot", "--");
         String ownContract = args.getString("ownContract", "--");
@@ -178,7 +178,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         if (idx < 0) {
             return startIndex;
         }
-        spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(E0())), idx, idx + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(requireContext())), idx, idx + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return idx + target.length();
     }
 }

@@ -115,8 +115,8 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // brokerType comes from the "type" argument. With no arguments it is 0, which means the
         // broker list.
         brokerType = g != null ? g.getInt("type", 0) : 0;
@@ -124,11 +124,11 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
 
     @Nullable
     @Override
-    public View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broker_manage_list_layout, container, false);
         refreshLayout = view.findViewById(R.ViewId.swipeRefresh);
         recyclerView = view.findViewById(R.ViewId.recyclerView);
-        E0();
+        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter built here has to match brokerType, because requestList picks its endpoint
         // from the same value.

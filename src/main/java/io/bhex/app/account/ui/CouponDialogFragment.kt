@@ -20,7 +20,7 @@ import market.BottomSheetShowListener
 /**
  * A bottom sheet listing coupons. It loads them each time its view is created.
  */
-open class CouponDialogFragment : q6.e_2 {
+open class CouponDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     lateinit var recyclerView: RecyclerView
     lateinit var couponAdapter: CouponAdapter
     var perpetualTradeListener: PerpetualContractTradeListener? = null

@@ -101,15 +101,15 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         refreshLayout.U = this;
         tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);
-        String[] tabTitles = new String[]{Z(R.string.string_ordinary_order),
-                Z(R.string.string_trigger_order)};
-        AppUtils.setupTabs(V(), tabLayout, tabTitles, new TabSelectCallback(4, this));
+        String[] tabTitles = new String[]{getString(R.string.string_ordinary_order),
+                getString(R.string.string_trigger_order)};
+        AppUtils.setupTabs(getContext(), tabLayout, tabTitles, new TabSelectCallback(4, this));
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         StringUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Each adapter gets its own empty view, inflated against refreshLayout for layout params
         // but not attached to it.
-        View generalEmptyView = LayoutInflater.from(T())
+        View generalEmptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_spot_order_layout, refreshLayout, false);
         openOrdersAdapter = new OpenOrdersAdapter(openOrders);
         // Load-more is disabled on both adapters, and only the open-orders adapter is attached
@@ -120,7 +120,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         recyclerView.setAdapter(openOrdersAdapter);
         openOrdersAdapter.setOnItemChildClickListener(new OrderCancelClickListener(this));
 
-        View planEmptyView = LayoutInflater.from(T())
+        View planEmptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_spot_order_layout, refreshLayout, false);
         planOrdersAdapter = new PlanOrdersAdapter(planOrders);
         planOrdersAdapter.isFirstOnly(false);
@@ -192,30 +192,30 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * time.
      */
     public final void showRevokeSuccessToast() {
-        if (b0() && T() != null) {
-            FrameLayout root = (FrameLayout) T().findViewById(android.R.id.content);
+        if (isAdded() && getActivity() != null) {
+            FrameLayout root = (FrameLayout) getActivity().findViewById(android.R.id.content);
 
             if (toastView != null && toastView.getParent() == root) {
                 root.removeView(toastView);
             }
 
-            View toastLayout = LayoutInflater.from(V())
+            View toastLayout = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_custom_toast, root, false);
             // Padding is 12dp; density 3.0 gives 36 px.
-            final int px16 = Math.round(Y().getDisplayMetrics().density * 12F);
+            final int px16 = Math.round(getResources().getDisplayMetrics().density * 12F);
             toastLayout.setPadding(px16, px16, px16, px16);
             toastLayout.setBackgroundResource(R.drawable.toast_corner_dark);
             TextView tvMessage = (TextView) toastLayout.findViewById(R.id.tvMessage);
             LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
-            textLayoutParams.setMarginStart(Math.round(Y().getDisplayMetrics().density * 6F));
+            textLayoutParams.setMarginStart(Math.round(getResources().getDisplayMetrics().density * 6F));
             tvMessage.setLayoutParams(textLayoutParams);
-            tvMessage.setTypeface(FontUtils.getTypeface(E0()));
+            tvMessage.setTypeface(FontUtils.getTypeface(requireContext()));
             tvMessage.setIncludeFontPadding(false);
-            tvMessage.setMinHeight(Math.round(Y().getDisplayMetrics().density * 20F));
+            tvMessage.setMinHeight(Math.round(getResources().getDisplayMetrics().density * 20F));
             tvMessage.setGravity(Gravity.CENTER_VERTICAL);
             // Extra spacing is 20dp minus the text size, so each line is 20dp tall. For example,
             // density 2 with 28 px text gives 40 - 28 = 12 px.
-            tvMessage.setLineSpacing(Math.round(Y().getDisplayMetrics().density * 20F) - tvMessage.getTextSize(), 1F);
+            tvMessage.setLineSpacing(Math.round(getResources().getDisplayMetrics().density * 20F) - tvMessage.getTextSize(), 1F);
             tvMessage.setText(R.string.string_revoke_success);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -240,8 +240,8 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     }
 
     public final void updateTabCounts() {
-        // Returns before touching tab titles when b0() is false or V() is null.
-        if (!b0() || V() == null) {
+        // Returns before touching tab titles when isAdded() is false or getContext() is null.
+        if (!isAdded() || getContext() == null) {
             return;
         }
 
@@ -249,12 +249,12 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         int planCount = planOrders.size();
         // Tab titles carry each list's size. The combined total goes to tab 0 of AllOrdersActivity
         // when that is the host.
-        AppUtils.updateTabTitle(tabLayout, 0, Z(R.string.string_ordinary_order), openCount, true, false);
-        AppUtils.updateTabTitle(tabLayout, 1, Z(R.string.string_trigger_order), planCount, true, false);
+        AppUtils.updateTabTitle(tabLayout, 0, getString(R.string.string_ordinary_order), openCount, true, false);
+        AppUtils.updateTabTitle(tabLayout, 1, getString(R.string.string_trigger_order), planCount, true, false);
         int totalCount = openCount + planCount;
 
-        if (T() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) T()).setTabCount(0, totalCount);
+        if (getActivity() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) getActivity()).setTabCount(0, totalCount);
         }
 
         updateRevokeButton();
@@ -287,14 +287,14 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * twice or after teardown.
      */
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         MessageBus.getInstance().subscribe(this);
     }
 
     @Override
-    public final void u0() {
-        super.u0();
+    public final void onStop() {
+        super.onStop();
         MessageBus.getInstance().unsubscribe(this);
     }
 

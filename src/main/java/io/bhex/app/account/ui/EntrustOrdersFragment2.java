@@ -107,11 +107,11 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 
-        String[] titles = {Z(R.string.string_ordinary_order),
-                Z(R.string.string_trigger_order)};
+        String[] titles = {getString(R.string.string_ordinary_order),
+                getString(R.string.string_trigger_order)};
 
 
-        AppUtils.initTabLayout(V(), tabLayout, titles,
+        AppUtils.initTabLayout(getContext(), tabLayout, titles,
                 new ActionRouter(5, this));
 
         StringUtils.initRecyclerView(recyclerView, 1);
@@ -121,7 +121,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
         // inflated against refreshLayout without attaching, so its layout params exist and the
         // height can be forced to 200dp.
         View emptyView = LayoutInflater
-                .from(T())
+                .from(getActivity())
                 .inflate(R.layout.empty_layout, refreshLayout, false);
 
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
@@ -140,7 +140,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
 
 
         emptyView = LayoutInflater
-                .from(T())
+                .from(getActivity())
                 .inflate(R.layout.empty_layout, refreshLayout, false);
 
         layoutParams = emptyView.getLayoutParams();
@@ -232,14 +232,14 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         jg.d_2.b().k(this);
     }
 
     @Override
-    public final void u0() {
-        super.u0();
+    public final void onStop() {
+        super.onStop();
         jg.d_2.b().n(this);
     }
 }

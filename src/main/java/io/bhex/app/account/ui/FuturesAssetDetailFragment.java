@@ -18,8 +18,8 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
     public FuturesAssetListResponse.FuturesAssetBean asset;
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // asset stays null if there are no arguments or the "asset" entry is missing. A cast
         // failure is caught here too, so asset also stays null if the entry is another type.
         if (null != g) {

@@ -61,10 +61,10 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
         viewFinder.findView(R.id.orderListTopMask).setVisibility(View.VISIBLE);
         this.entrustTabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         // Title order must match the positions 0, 1 and 2 checked in refreshOrders.
-        String[] titles = {Z(R.string.string_ordinary_entrument),
-                Z(R.string.string_planning_entrument),
-                Z(R.string.string_stop_profit_stop_loss)};
-        AppUtils.setupTabs(V(),
+        String[] titles = {getString(R.string.string_ordinary_entrument),
+                getString(R.string.string_planning_entrument),
+                getString(R.string.string_stop_profit_stop_loss)};
+        AppUtils.setupTabs(getContext(),
                 this.entrustTabLayout,
                 titles,
                 new MultiCallbackHandler(6, this),
@@ -91,7 +91,7 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
             long projectId = args == null ? 0L : args.getLong("projectId", 0L);
             // The flags tied to projectId == 0 are enabled only for projectId 0. The same rule
             // limits price editing in EntrustOrderChildClickListener.
-            this.adapter = new FuturesEntrustOrderAdapter(T(), orders,
+            this.adapter = new FuturesEntrustOrderAdapter(getActivity(), orders,
                     true, true,
                     projectId == 0,
                     true, true,

@@ -90,7 +90,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
         // Inflating with a parent but without attaching gives the view layout params that can be
         // resized below. With a null parent, getLayoutParams() would return null here.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         // Fixes the empty state at 200dp so it does not stretch to fill the refresh layout.
         layoutParams.height = DensityUtils.dp2px(200f);
@@ -103,7 +103,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
      */
     public void showDeals(List<OrderDealDetailResponse.DealDetail> dealDetails) {
         if (adapter == null) {
-            FragmentActivity activity = T();
+            FragmentActivity activity = getActivity();
             adapter = new HistoryDealRecordAdapter(R.layout.item_history_deal_new, dealDetails);
             adapter.activity = activity;
             adapter.isFirstOnly(false);//设置动画不是只执行第一次
@@ -117,8 +117,8 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
             adapter.setNewData(dealDetails);
         }
         int dsize = (dealDetails != null) ? dealDetails.size() : 0;
-        if (T() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) T()).updateTabCount(2, dsize);
+        if (getActivity() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) getActivity()).updateTabCount(2, dsize);
         }
     }
 

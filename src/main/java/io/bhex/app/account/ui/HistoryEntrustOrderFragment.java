@@ -143,7 +143,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         StringUtils.setupLayoutManager(recyclerView, 1);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
 
-        LayoutInflater layoutInflater = LayoutInflater.from(T());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View emptyView = layoutInflater.inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(200f);
@@ -151,7 +151,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         // Only the ordinary adapter is attached at setup. planAdapter is prepared alongside it
         // with its own listeners and empty view.
-        adapter = new HistoryEntrustAdapter(T(), entrustList);
+        adapter = new HistoryEntrustAdapter(getActivity(), entrustList);
         adapter.isFirstOnly(false);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEnableLoadMore(true);
@@ -175,7 +175,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         final String[] tabTitles = {getString(R.string.string_ordinary_order), getString(R.string.string_trigger_order)};
-        AppUtils.setupTabs(V(), tabLayout, tabTitles, new HistoryEntrustTabListener(this));
+        AppUtils.setupTabs(getContext(), tabLayout, tabTitles, new HistoryEntrustTabListener(this));
 
         View btnSelectPair = viewFinder.findView(R.id.btnSelectPair);
         // Null checks because the layout may not contain these buttons.
@@ -232,8 +232,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         AppUtils.updateTabTitle(tabLayout, 0, getString(R.string.string_ordinary_order), entrustCount, false, true);
         AppUtils.updateTabTitle(tabLayout, 1, getString(R.string.string_trigger_order), planCount, false, true);
         int total = entrustCount + planCount;
-        if (T() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) T()).updateTabCount(1, total);
+        if (getActivity() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) getActivity()).updateTabCount(1, total);
         }
     }
 

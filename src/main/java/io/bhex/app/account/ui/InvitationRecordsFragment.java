@@ -61,7 +61,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
         recyclerView = (RecyclerView) viewFinder.findView(R.ViewId.recyclerView);
         // The empty view is inflated against refreshLayout so that it gets LayoutParams. Without a
         // root, getLayoutParams below would return null.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_invitation_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_invitation_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         // Fixed height of 228dp, converted to pixels for the current screen density.
         layoutParams.height = DensityUtils.dp2px(228.0F);

@@ -58,7 +58,7 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
         // Inflating against the refresh layout without attaching gives the empty view layout
         // params, which the fixed 228dp height below depends on. Without a parent, getLayoutParams
         // would return null.
-        final ViewGroup.LayoutParams layoutParams = (this.emptyView = LayoutInflater.from(T())
+        final ViewGroup.LayoutParams layoutParams = (this.emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_invitation_layout, this.refreshLayout, false)).getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(228.0f);
         this.emptyView.setLayoutParams(layoutParams);

@@ -82,7 +82,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
 
         // Inflating against refreshLayout without attaching it gives the view LayoutParams, so the
         // 200dp height can be set. With a null parent, getLayoutParams() may return null.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(200.0F);
         emptyView.setLayoutParams(layoutParams);
@@ -95,7 +95,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
      */
     public final void setDealRecords(List dealRecords) {
         if (dealRecordAdapter == null) {
-            FragmentActivity act = T();
+            FragmentActivity act = getActivity();
             dealRecordAdapter = new HistoryDealRecordAdapter(R.layout.item_history_deal_new, dealRecords);
             dealRecordAdapter.activity = act;
             dealRecordAdapter.isFirstOnly(false);

@@ -352,11 +352,11 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginSearchEdit.addTextChangedListener(androidx.appcompat.widget.p2_2(23, this))
     }
 
-    final override fun l0() {
+    final override fun onDestroyView() {
         if (MessageBus.getDefault().isRegistered(this)) {
             MessageBus.getDefault().unregister(this)
         }
-        super.l0()
+        super.onDestroyView()
     }
 
     /**
@@ -370,14 +370,14 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         androidx.media.m_2(13, this)
         assetUnit = DataManager.getInstance().getValue("keyS")
         basicFunctionsConfig = AppUtils.getBasicFunctionsConfig()
-        val inflater = LayoutInflater.from(T())
+        val inflater = LayoutInflater.from(getActivity())
         assetTotalText = viewFinder.findView(R.id.asset_total_txt) as TextView
         com.bumptech.glide.c.i(assetTotalText, 20f, true)
 
         assetUnitText = viewFinder.findView(R.id.tv_assets_unit) as TextView //单位
         normalTypeface = assetUnitText.typeface
-        titleTypeface = TypefaceUtils.create(E0(), normalTypeface, 600)
-        boldTypeface = TypefaceUtils.create(E0(), FontUtils.getSansSerifFont(E0()), 600)
+        titleTypeface = TypefaceUtils.create(requireContext(), normalTypeface, 600)
+        boldTypeface = TypefaceUtils.create(requireContext(), FontUtils.getSansSerifFont(requireContext()), 600)
         assetUnitText.text = assetUnit
         assetTotal = viewFinder.findView(R.id.asset_total) as TextView
         assetTotalCurrency = viewFinder.findView(R.id.asset_total_currency) as TextView
@@ -406,7 +406,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginRoundProfitContainer = marginHeaderView.findViewById(R.id.margin_round_profit_container)
         refreshLayout = viewFinder.findView(R.id.swipeRefresh) as SmartRefreshLayout
         eyeIcon = viewFinder.findView(R.id.asset_eye) as ImageView
-        refreshLayout.setBackgroundColor(ContextCompat.getColor(E0(), R.color.xp_ds_bg_primary))
+        refreshLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_bg_primary))
         totalAssetLayout = viewFinder.findView(R.id.total_asset_layout) as LinearLayout
         overviewRecyclerView = viewFinder.findView(R.id.overview_recyclerView) as RecyclerView
         distributionLayout = overviewHeaderView.findViewById(R.id.asset_account_distribution_layout)
@@ -457,7 +457,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         futuresAssetLayout.visibility = View.GONE
         futuresRecyclerView = viewFinder.findView(R.id.futures_recyclerView) as RecyclerView
         // The position list's empty view keeps its inflated height and carries a go-trade button.
-        futuresPositionAdapter = FuturesPositionAdapter(T(), futuresPositionList)
+        futuresPositionAdapter = FuturesPositionAdapter(getActivity(), futuresPositionList)
         val viewEmpty3 = inflater.inflate(R.layout.empty_assets_futures_position_layout, refreshLayout, false)
         viewEmpty3.findViewById<View>(R.id.btn_go_trade).setOnClickListener(ActionClickListener(8, this))
         futuresPositionAdapter.setHeaderAndEmpty(true)
@@ -657,18 +657,18 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     fun addDistributionLegend(name: String?, colorRes: Int, value: String?) {
         if (distributionLegendLayout == null) return
 
-        val itemLayout = LinearLayout(T())
+        val itemLayout = LinearLayout(getActivity())
         itemLayout.gravity = Gravity.CENTER_VERTICAL
         itemLayout.orientation = LinearLayout.HORIZONTAL
 
-        val view = View(T())
+        val view = View(getActivity())
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.OVAL
-        shape.setColor(ContextCompat.getColor(E0(), colorRes))
+        shape.setColor(ContextCompat.getColor(requireContext(), colorRes))
         view.background = shape
         itemLayout.addView(view, LinearLayout.LayoutParams(DensityUtils.dp2px(4f), DensityUtils.dp2px(4f)))
 
-        val text = TextView(T())
+        val text = TextView(getActivity())
         val rate = if (assetVisible) {
             try {
                 val total = BigDecimal(allAsset!!.totalAsset)
@@ -683,8 +683,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             "***"
         }
         text.text = "$name $rate"
-        text.setTextAppearance(T(), R.style.XpAssetsDataXs)
-        text.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary))
+        text.setTextAppearance(getActivity(), R.style.XpAssetsDataXs)
+        text.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
         itemLayout.addView(text, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             marginStart = DensityUtils.dp2px(4f)
         })
@@ -847,8 +847,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     fun refreshData() {
         if (!com.bumptech.glide.d_2.B()) return
 
-        if (!AppUtils.isNetworkConnected(T())) {
-            ToastUtils.show(T(), resources.getString(R.string.hint_network_not_connect))
+        if (!AppUtils.isNetworkConnected(getActivity())) {
+            ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
             return
         }
 
@@ -909,7 +909,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         onAssetTabSelected(walletViewPager!!.currentItem)
         val currentAdapter = tabAdapter
         if (currentAdapter == null) {
-            val activity = T()
+            val activity = getActivity()
             val titles = tabTitles
             val assetResponse = allAsset
             val pager = walletViewPager
@@ -1510,8 +1510,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     fun setFuturesPositions(list: ArrayList<Any>?) {
-        // The list is neither stored nor shown unless b0() is true and V() and T() are non-null.
-        if (b0() && V() != null && T() != null) {
+        // The list is neither stored nor shown unless isAdded() is true and getContext() and getActivity() are non-null.
+        if (isAdded() && getContext() != null && getActivity() != null) {
             futuresAssetList = list
             futuresAssetListAdapter.setNewData(list)
             // The futures overview sums read futuresAssetList, so they are recomputed after the
@@ -1535,11 +1535,11 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     /**
-     * Does nothing unless b0() is true and V() and T() are non-null. With no safety data the dial
+     * Does nothing unless isAdded() is true and getContext() and getActivity() are non-null. With no safety data the dial
      * resets to 0. With safety data but no risk config, the dial and text are left as they were.
      */
     fun updateMarginRisk() {
-        if (!b0() || V() == null || T() == null) {
+        if (!isAdded() || getContext() == null || getActivity() == null) {
             return
         } else if (marginSafety != null) {
             val safety = marginSafety!!.safety
@@ -1562,7 +1562,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     riskDashboard.setVelocity(safeV.toDouble().times(60).toInt())
                     safetyText.text =
                         safeProgress + " / " + getString(R.string.margin_no_risk)
-                    safetyText.setTextColor(ContextCompat.getColor(T(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
+                    safetyText.setTextColor(ContextCompat.getColor(getActivity(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
                 } else if (AppUtils.subtract(safety, marginRiskConfig!!.appendLine) > 0.0) {
                     val warningV = AppUtils.divide(
                         AppUtils.subtract(marginRiskConfig!!.appendLine, marginRiskConfig!!.warnLine),
@@ -1571,7 +1571,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     riskDashboard.setVelocity(warningV.toDouble().times(60).toInt() + 60)
                     safetyText.text =
                         safeProgress + " / " + getString(R.string.margin_warning_risk)
-                    val activity = T()
+                    val activity = getActivity()
                     AppUtils.isNightMode()
                     safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_warning_risk_color))
                 } else if (AppUtils.subtract(safety, "0.00000001") > 0.0) {
@@ -1583,19 +1583,19 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         .toInt() + 120)
                     safetyText.text = (safeProgress + " / "
                             + getString(R.string.margin_high_risk))
-                    val activity = T()
+                    val activity = getActivity()
                     AppUtils.isNightMode()
                     safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_high_risk_color))
                 } else {
                     riskDashboard.setVelocity(0)
                     safetyText.text = getString(R.string.string_placeholder)
-                    safetyText.setTextColor(AppUtils.getPrimaryTextColor(T()))
+                    safetyText.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
                 }
             }
         } else {
             riskDashboard.setVelocity(0)
             safetyText.text = getString(R.string.string_placeholder)
-            safetyText.setTextColor(AppUtils.getPrimaryTextColor(T()))
+            safetyText.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
         }
     }
 
@@ -1607,21 +1607,21 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 // can follow it.
                 MessageBus.getDefault().post(FlagHolder(assetVisible))
             }
-            R.id.accountBtn -> StringUtils.startActivity(T(), SubAccountActivity::class.java)
+            R.id.accountBtn -> StringUtils.startActivity(getActivity(), SubAccountActivity::class.java)
             R.id.depositBtn -> {
-                StringUtils.startActivity(T(), RechargeCoinListActivity::class.java)
+                StringUtils.startActivity(getActivity(), RechargeCoinListActivity::class.java)
             }
             R.id.withdrawBtn -> {
                 // A blocked withdraw stops here. An unverified user goes to verification instead
                 // of the method dialog.
-                if (NavigationUtils.checkWithdrawBlocked(T())) return
+                if (NavigationUtils.checkWithdrawBlocked(getActivity())) return
                 if (!NavigationUtils.isVerified(UserManager.getInstance().getUserInfo())) {
-                    NavigationUtils.goToVerify(T(), "")
+                    NavigationUtils.goToVerify(getActivity(), "")
                     return
                 }
                 val funcs: FunctionsBean? = DataManager.getInstance().getFunctions()
                 val hasOTC: Boolean = funcs != null && funcs.isOtc()
-                val fm = U()
+                val fm = getChildFragmentManager()
                 val callback = ActionRouter(10, this)
                 val dialog = WithdrawMethodDialog()
                 // The first dialog item is offered only when OTC is enabled.
@@ -1629,13 +1629,13 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 dialog.callback = callback
                 dialog.T0(fm, "WithdrawMethodBottomSheet")
             }
-            R.id.transferBtn -> NavigationUtils.goToTransfer(T(), "")
+            R.id.transferBtn -> NavigationUtils.goToTransfer(getActivity(), "")
             R.id.tv_margin_reset_round -> {
                 // The reset is confirmed by dialog only for opened margin accounts; otherwise the
                 // margin check runs instead.
                 if (UserManager.getInstance().getUserInfo() != null && StringUtils.isMarginOpened()) {
                     DialogHelper.showTwoButtonDialog(
-                        T(),
+                        getActivity(),
                         getString(R.string.string_reminder),
                         getString(R.string.string_reset_profit_round_tips),
                         getString(R.string.string_sure),
@@ -1649,7 +1649,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             R.id.tv_margin -> {
                 if (UserManager.getInstance().getUserInfo() != null && StringUtils.isMarginOpened()) {
-                    NavigationUtils.goToMargin(T(), "")
+                    NavigationUtils.goToMargin(getActivity(), "")
                 } else {
                     refreshMarginIfNeeded()
                 }
@@ -1657,11 +1657,11 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             R.id.tab_position_title -> switchPositionAssetTab(0)
             R.id.tab_assets_title -> switchPositionAssetTab(1)
             R.id.btn_gobuy, R.id.btn_gobuy2 -> {
-                NavigationUtils.goToFinance(T())
+                NavigationUtils.goToFinance(getActivity())
             }
-            R.id.ivAddress -> StringUtils.startActivity(T(), CoinAddressActivity::class.java)
+            R.id.ivAddress -> StringUtils.startActivity(getActivity(), CoinAddressActivity::class.java)
             R.id.ivOrder -> {
-                NavigationUtils.goToOrders(T())
+                NavigationUtils.goToOrders(getActivity())
             }
         }
     }
@@ -1696,7 +1696,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
 
     /**
      * Caches are read again before any UI work. The final refresh step is queued through
-     * runOnUiThread, so T() must be non-null when this runs.
+     * runOnUiThread, so getActivity() must be non-null when this runs.
      */
     final override fun onMarginUpdated() {
         allAsset = ConfigDataManager.getInstance().executor as AllAssetResponse?
@@ -1704,7 +1704,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginProfit = ConfigDataManager.getInstance().marginProfit as MarginProfitResponse?
         loadAssetTabs()
         updatePositionView()
-        T().runOnUiThread(AssetRefreshRunnable(this, 0))
+        getActivity().runOnUiThread(AssetRefreshRunnable(this, 0))
     }
 
     /**
@@ -1714,8 +1714,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     fun switchPositionAssetTab(index: Int) {
         positionTabIndex = index
         if (index == 0) {
-            positionTabTitle.setTextColor(AppUtils.getPrimaryTextColor(E0()))
-            assetsTabTitle.setTextColor(AppUtils.getSecondaryTextColor(E0()))
+            positionTabTitle.setTextColor(AppUtils.getPrimaryTextColor(requireContext()))
+            assetsTabTitle.setTextColor(AppUtils.getSecondaryTextColor(requireContext()))
             positionTabIndicator.visibility = View.VISIBLE
             assetsTabIndicator.visibility = View.INVISIBLE
             futuresRecyclerView!!.adapter = futuresPositionAdapter
@@ -1723,8 +1723,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             // loadAssets from loadCurrentTabData.
             presenter.refreshData()
         } else {
-            positionTabTitle.setTextColor(AppUtils.getSecondaryTextColor(E0()))
-            assetsTabTitle.setTextColor(AppUtils.getPrimaryTextColor(E0()))
+            positionTabTitle.setTextColor(AppUtils.getSecondaryTextColor(requireContext()))
+            assetsTabTitle.setTextColor(AppUtils.getPrimaryTextColor(requireContext()))
             positionTabIndicator.visibility = View.INVISIBLE
             assetsTabIndicator.visibility = View.VISIBLE
             futuresRecyclerView!!.adapter = futuresAssetListAdapter
@@ -1813,15 +1813,15 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 val todayProfitNum = BigDecimal(marginProfit!!.todayProfit).toDouble()
                 var todayProfitPrefix = ""
                 if (todayProfitNum > 0.0) {
-                    marginTodayProfit.setTextColor(AppUtils.getRiseColor(T()))
-                    marginTodayProfitPercent.setTextColor(AppUtils.getRiseColor(T()))
+                    marginTodayProfit.setTextColor(AppUtils.getRiseColor(getActivity()))
+                    marginTodayProfitPercent.setTextColor(AppUtils.getRiseColor(getActivity()))
                     todayProfitPrefix = "+"
                 } else if (todayProfitNum < 0.0) {
-                    marginTodayProfit.setTextColor(AppUtils.getFallColor(T()))
-                    marginTodayProfitPercent.setTextColor(AppUtils.getFallColor(T()))
+                    marginTodayProfit.setTextColor(AppUtils.getFallColor(getActivity()))
+                    marginTodayProfitPercent.setTextColor(AppUtils.getFallColor(getActivity()))
                 } else {
-                    marginTodayProfit.setTextColor(AppUtils.getPrimaryTextColor(T()))
-                    marginTodayProfitPercent.setTextColor(AppUtils.getPrimaryTextColor(T()))
+                    marginTodayProfit.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
+                    marginTodayProfitPercent.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
                 }
                 // Only positive values get "+"; a negative keeps the minus already present from
                 // scaling.
@@ -1839,18 +1839,18 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 var broundProfit = "+"
                 val broundProfitNum = BigDecimal(marginProfit!!.broundProfit).toDouble()
                 if (broundProfitNum > 0.0) {
-                    marginRoundProfit.setTextColor(AppUtils.getRiseColor(T()))
-                    marginRoundProfitRate.setTextColor(AppUtils.getRiseColor(T()))
+                    marginRoundProfit.setTextColor(AppUtils.getRiseColor(getActivity()))
+                    marginRoundProfitRate.setTextColor(AppUtils.getRiseColor(getActivity()))
                     marginRoundProfitContainer.setBackgroundResource(R.drawable.bg_corner_green10)
                 } else if (broundProfitNum < 0.0) {
                     broundProfit = ""
-                    marginRoundProfit.setTextColor(AppUtils.getFallColor(T()))
-                    marginRoundProfitRate.setTextColor(AppUtils.getFallColor(T()))
+                    marginRoundProfit.setTextColor(AppUtils.getFallColor(getActivity()))
+                    marginRoundProfitRate.setTextColor(AppUtils.getFallColor(getActivity()))
                     marginRoundProfitContainer.setBackgroundResource(R.drawable.bg_corner_red10)
                 } else {
                     broundProfit = ""
-                    marginRoundProfit.setTextColor(AppUtils.getPrimaryTextColor(T()))
-                    marginRoundProfitRate.setTextColor(AppUtils.getPrimaryTextColor(T()))
+                    marginRoundProfit.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
+                    marginRoundProfitRate.setTextColor(AppUtils.getPrimaryTextColor(getActivity()))
                     marginRoundProfitContainer.setBackgroundResource(R.drawable.bg_corner_grey)
                 }
                 roundStr = broundProfit + roundStr
@@ -1867,12 +1867,12 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         return try {
             val num = BigDecimal(if (TextUtils.isEmpty(value)) "0" else value)
             when {
-                num > BigDecimal.ZERO -> AppUtils.getRiseColor(V())
-                num < BigDecimal.ZERO -> AppUtils.getFallColor(V())
-                else -> ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
+                num > BigDecimal.ZERO -> AppUtils.getRiseColor(getContext())
+                num < BigDecimal.ZERO -> AppUtils.getFallColor(getContext())
+                else -> ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
             }
         } catch (e: Exception) {
-            ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
+            ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         }
     }
 
@@ -2046,7 +2046,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      */
     fun createDistributionBar(unit: String?, drawableRes: Int, useful: String?, hasGap: Boolean): View {
         val totalDepositAssetProfit = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32f)
-        val views = LayoutInflater.from(T()).inflate(R.layout.item_asset_desc_layout, null)
+        val views = LayoutInflater.from(getActivity()).inflate(R.layout.item_asset_desc_layout, null)
         views.setBackgroundResource(drawableRes)
         val width = AppUtils.scaleBy(AppUtils.divideAsDouble(useful, unit), totalDepositAssetProfit).toInt()
         val lp = ViewGroup.MarginLayoutParams(width, DensityUtils.dp2px(6f))
@@ -2060,8 +2060,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         return views
     }
 
-    final override fun r0() {
-        super.r0()
+    final override fun onResume() {
+        super.onResume()
         // The stored switch defaults to true. A mismatch is fully applied; otherwise only the icon
         // is refreshed.
         val show = com.bumptech.glide.d_2.o("asset_eye_switcher", true)
@@ -2073,13 +2073,13 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // While offline the toast is shown and the tab colours and styles below are skipped for
         // this resume.
-        if (com.bumptech.glide.d_2.B() && !AppUtils.isNetworkConnected(T())) {
-            ToastUtils.show(T(), resources.getString(R.string.hint_network_not_connect))
+        if (com.bumptech.glide.d_2.B() && !AppUtils.isNetworkConnected(getActivity())) {
+            ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
             return
         }
         categoryTabLayout.setTabTextColors(
-            ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary),
-            ContextCompat.getColor(E0(), R.color.xp_ds_text_primary)
+            ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary),
+            ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
         )
         // Tab text is restyled on each resume so the colours and bold face follow the current
         // theme.

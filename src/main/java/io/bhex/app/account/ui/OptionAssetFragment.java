@@ -23,8 +23,8 @@ public class OptionAssetFragment extends BaseListFragment<AssetRecordPresenter, 
     }
 
     @Override
-    public final void i0(final Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final Bundle arguments = this.g;
         // With no arguments, optionAsset also stays null, so any code reading it has to allow for
         // null.

@@ -20,6 +20,7 @@ import io.bhex.app.account.presenter.TabListPresenter;
 import io.bhex.app.account.presenter.TabListView;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
+import android.app.Activity;
 
 /**
  * Paged list tab. It registers on the event bus in k0 and unregisters in t0, so the two calls must
@@ -65,15 +66,15 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
 
         // Passing refreshLayout as parent without attaching gives the empty view non-null layout
         // params for the next line.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_coupon_center_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_coupon_center_layout, refreshLayout, false);
         ViewGroup.LayoutParams emptyParams = emptyView.getLayoutParams();
         emptyParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         emptyView.setLayoutParams(emptyParams);
     }
 
     @Override
-    public final void h0(FragmentActivity activity) {
-        super.h0(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // host stays null when the activity does not implement TabHostListener.
         if (activity instanceof TabHostListener) {
             host = (TabHostListener) activity;
@@ -81,14 +82,14 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     }
 
     @Override
-    public final void k0() {
-        super.k0();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void m0() {
-        super.m0();
+    public final void onDetach() {
+        super.onDetach();
         // The host reference is cleared here, so it must not be used after this call.
         host = null;
     }
@@ -100,8 +101,8 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         EventBus.getDefault().unregister(this);
     }
 }

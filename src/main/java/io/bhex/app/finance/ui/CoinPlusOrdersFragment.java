@@ -53,8 +53,8 @@ public class CoinPlusOrdersFragment
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The row adapter reads dataManager, so it must be set here before any row is bound.
         this.dataManager = DataManager.getInstance();
         Bundle bundle = getArguments();

@@ -260,8 +260,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
 
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onPause() {
+        super.onPause();
         jg.d_2.b().n(this);
     }
 
@@ -276,8 +276,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         jg.d_2.b().k(this);
     }
 
@@ -285,14 +285,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
      * Auto-play runs only between this call and u0.
      */
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         bannerView.startAutoPlay();
     }
 
     @Override
-    public final void u0() {
-        super.u0();
+    public final void onStop() {
+        super.onStop();
         bannerView.stopAutoPlay();
     }
 

@@ -252,7 +252,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
 
         }
-        val inflater = LayoutInflater.from(T())
+        val inflater = LayoutInflater.from(getActivity())
         emptyView = inflater.inflate(R.layout.empty_layout, refreshLayout, false)
         menuView = inflater.inflate(R.layout.pop_otc_menu_layout, refreshLayout, false)
         adManageLine = menuView.findViewById(R.id.otc_ad_line)
@@ -267,7 +267,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
         // The filter popup fills the screen below the status bar. If the platform dimen is
         // missing, getIdentifier returns 0 and the full screen height is used.
-        val statusBarHeight = T().let { context ->
+        val statusBarHeight = getActivity().let { context ->
             val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
                 context.resources.getDimensionPixelSize(resourceId)
@@ -276,14 +276,14 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
         }
         filterPopup = DispatchListener(
-            T(),
+            getActivity(),
             filterView,
             DensityUtils.getScreenWidth(),
             DensityUtils.getScreenHeight() - statusBarHeight
         )
 
         // Buy/Sell Switch PopupWindow
-        val activity: Activity = T()
+        val activity: Activity = getActivity()
         val switchPopup = PopupWindow(switchView, DensityUtils.getScreenWidth(), DensityUtils.dp2px(260f))
         switchPopup.isOutsideTouchable = false
         switchPopup.isFocusable = true
@@ -334,7 +334,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         showPendingOrderTips: Boolean
     ) {
         // Skipped when the views are not ready. Missing tip views also end the call silently.
-        if (!b0() || F == null) return
+        if (!isAdded() || F == null) return
         val tipsContainer = pendingOrderTipsContainer ?: return
         val tipsText = pendingOrderTipsText ?: return
         // When this check fails, the tips bar stays hidden whatever the pending count is. r0
@@ -372,7 +372,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             adapter.isFirstOnly(false)
             // The currency filter is laid out three per row. Nothing is set up while the currency
             // list is null.
-            currencyRecycler.layoutManager = GridLayoutManager(V(), 3)
+            currencyRecycler.layoutManager = GridLayoutManager(getContext(), 3)
             currencyRecycler.adapter = adapter
             adapter.setOnItemChildClickListener(OtcCurrencyItemClickListener(this@OtcFragment,adapter))
         }
@@ -380,7 +380,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
 
     fun setOtcList(otcDataList: MutableList<OtcListResponse.OtcItemBean>?) {
-        val activity: FragmentActivity = T()
+        val activity: FragmentActivity = getActivity()
         // Only builds under the two package names checked here get re-sorted. The two listed
         // accounts get sortId 1 and 2, and every other row gets its index plus 3, so the rest keep
         // their incoming order behind them. Example: in four rows where index 2 is the first
@@ -475,7 +475,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             iconView.isVisible = true
             iconBg.isVisible = false
             symbolTv.isVisible = false
-            com.bumptech.glide.b.b(V())
+            com.bumptech.glide.b.b(getContext())
                 .g(this)
                 .m(iconUrl)
                 .c()
@@ -484,7 +484,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 .g(item.fallbackIconRes)
                 .C(iconView)
         } else {
-            com.bumptech.glide.b.b(V()).g(this).l(com.bumptech.glide.j_2(iconView))
+            com.bumptech.glide.b.b(getContext()).g(this).l(com.bumptech.glide.j_2(iconView))
             iconView.isVisible = false
             iconBg.setBackgroundResource(item.tokenIconBg)
             iconBg.isVisible = true
@@ -504,7 +504,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         if (!TextUtils.isEmpty(fiatCurrencyName)) {
             updateFiatIcon(fiatCurrencyName!!)
         }
-        paymentMethodText?.text = Z(R.string.string_all)
+        paymentMethodText?.text = getString(R.string.string_all)
         filterAllCheck.isChecked = true
         filterUnionCheck.isChecked = false
         filterAlipayCheck.isChecked = false
@@ -526,7 +526,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             symbolTv.isVisible = false
             iconBg.isVisible = false
             iconView.isVisible = true
-            com.bumptech.glide.b.b(V()).g(this)
+            com.bumptech.glide.b.b(getContext()).g(this)
                 .m(iconUrl)
                 .c()
                 .f(ImageOptions.DEFAULT)
@@ -556,10 +556,10 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         when (v.id) {
             R.id.otc_setting -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 4))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 4))
             }
             R.id.otc_pending_order_tips -> {
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 5))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 5))
             }
             // This only resets the boxes. Nothing is reloaded until the complete button is
             // pressed.
@@ -624,23 +624,23 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
             R.id.otc_pay_way -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 7))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 7))
             }
             R.id.otc_orders -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 6))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 6))
             }
             R.id.otc_ad_manage -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 8))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 8))
             }
             R.id.ivMore -> {
                 // Same rule as updateUserInfo: ad management is offered only when whiteFlag is 1.
                 val showAdsManage = whiteFlag == 1
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val actionCallback = MenuActionCallback(22, this)
                 OtcMenuBottomSheet().apply {
-                    I0(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
+                    setArguments(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
                     menuCallback = actionCallback
                 }.T0(fragmentManager, "OtcMenuBottomSheet")
             }
@@ -655,7 +655,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     TokenPickerItem(token, token.tokenId == selectedTokenId)
                 }
                 val config = CommonPickerConfig(
-                    Z(R.string.string_select_token),
+                    getString(R.string.string_select_token),
                     ArrayList(),
                     "暂无币种",
                     CommonPickerConfig.SelectionMode.SINGLE,
@@ -669,7 +669,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     titleFontRes = R.font.xp_copy_medium
                     itemFontRes = R.font.xp_copy_medium
                 }
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcTokenPickerListener(this, selectedTokenId)
                 val pickerSheet = CommonPickerBottomSheet<TokenPickerItem>()
                 config.themeRes?.let { themeRes ->
@@ -697,7 +697,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     FiatPickerItem(currency, currency.currencyId == selectedCurrencyId, icon)
                 }
                 val config = CommonPickerConfig(
-                    Z(R.string.string_select_fiat),
+                    getString(R.string.string_select_fiat),
                     ArrayList(),
                     "暂无法币",
                     CommonPickerConfig.SelectionMode.SINGLE,
@@ -710,7 +710,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     titleFontRes = R.font.xp_copy_medium
                     itemFontRes = R.font.xp_copy_medium
                 }
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcCurrencyPickerListener(this)
                 val pickerSheet = CommonPickerBottomSheet<FiatPickerItem>()
                 config.themeRes?.let { themeRes ->
@@ -738,7 +738,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                         mutableListOf<PaymentPickerItem>().apply {
                             // The "all" entry is always at index 0 with key "", matching the [""]
                             // default selection below.
-                            add(0, PaymentPickerItem("", Z(R.string.string_all_payment), R.color.ui_text_secondary_xp, null, false))
+                            add(0, PaymentPickerItem("", getString(R.string.string_all_payment), R.color.ui_text_secondary_xp, null, false))
                             configs.forEach { config ->
                                 val matched = if ("CNY" == currency) config.paymentType == 0 || config.paymentType == 1 || config.paymentType == 2
                                 else config.paymentType != 1 && config.paymentType != 2 && config.currencies?.any { currency == it.code } == true
@@ -757,7 +757,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     }
                 } ?: PaymentPickerItem.getAllPayments()
                 (if (selectedPaymentIds.isEmpty()) Collections.singletonList("") else ArrayList(selectedPaymentIds)).let { ids ->
-                    val fragmentManager = U()
+                    val fragmentManager = getChildFragmentManager()
                     val paymentCallback = MultiCallback(19, this@OtcFragment)
                     PaymentPickerGridBottomSheet().apply {
                         paymentItems = ArrayList(items)
@@ -789,8 +789,8 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     //region ---------- EventBus ----------
 
-    override fun k0() {
-        super.k0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pairs with the register in initViews2. Without it the bus would keep a reference to this
         // fragment and deliver events to views that are gone.
         MessageBus.getDefault().unregister(this)
@@ -843,8 +843,8 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onResume() {
+        super.onResume()
         // 按当前主题刷新 token tab 样式
         val tabView = tokenTabs
         // Tab colours follow the current night-mode setting, and only the current tab gets the

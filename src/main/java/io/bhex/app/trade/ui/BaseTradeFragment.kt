@@ -345,7 +345,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         priceMarketView = headerView.findViewById(R.id.priceMarket)
 
         priceEditView = headerView.findViewById(R.id.priceLimitedEditView)
-        priceEditView.getPriceEt().setTypeface(FontLoader.getFont(E0(), R.font.inter_regular))
+        priceEditView.getPriceEt().setTypeface(FontLoader.getFont(requireContext(), R.font.inter_regular))
         priceEditView.setHintText(getString(R.string.string_price_input_hint_format, quoteTokenName))
 
         val triggerPriceLayout = headerView.findViewById<View>(R.id.trigger_price_rela)
@@ -635,11 +635,11 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.look_all_order -> {
-                com.bumptech.glide.d_2.b(T(), AvatarPickCallback(this))
+                com.bumptech.glide.d_2.b(getActivity(), AvatarPickCallback(this))
             }
             R.id.priceModeRela -> {
                 if (isPriceModeEnabled()) {
-                    AppUtils.hideKeyboard(activeInput, V())
+                    AppUtils.hideKeyboard(activeInput, getContext())
                     // The old mode is kept so the background can follow it after setMarketMode has
                     // flipped the mode.
                     val wasMarketMode = marketMode
@@ -661,7 +661,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 if (!v.isEnabled) {
                     return
                 }
-                if (!com.bumptech.glide.d_2.C(T(), null)) {
+                if (!com.bumptech.glide.d_2.C(getActivity(), null)) {
                     return
                 }
                 // The checkbox decides whether the dialog offers to cancel orders for all symbols
@@ -671,7 +671,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 if (symbols == null) return
                 val symbolName = AppUtils.symbolName(symbols)
                 DialogHelper.showTwoButtonDialog(
-                    T(),
+                    getActivity(),
                     getString(R.string.string_reminder),
                     if (allSymbols) getString(R.string.string_revoke_all_symbols_orders_tips) else getString(R.string.string_revoke_current_symbol_orders_tips, symbolName),
                     getString(R.string.string_sure),
@@ -738,7 +738,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 digitsItems.clear()
                 for (key in digitsKeys) {
                     val digits = PriceDigits.DigitsItem()
-                    digits.setDigitsName(AppUtils.digitsName(T(), key))
+                    digits.setDigitsName(AppUtils.digitsName(getActivity(), key))
                     digits.setDigits(key)
                     digitsItems.add(digits)
                 }
@@ -916,9 +916,9 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
     abstract fun refreshBalanceText()
 
-    override fun r0() {
+    override fun onResume() {
         // The current buy mode is applied again so the tabs, button text and inputs match it.
-        super.r0()
+        super.onResume()
         topBar.setTitleRightDrawable(R.mipmap.icon_drawer)
         setBuyMode(buyMode)
     }
@@ -977,7 +977,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         rightTextView.text = ""
         rightTextView.visibility = View.GONE
         val change = AppUtils.formatChange(ticker.m)
-        val changeColor = AppUtils.changeColor(T(), ticker.c, ticker.o)
+        val changeColor = AppUtils.changeColor(getActivity(), ticker.c, ticker.o)
         // The change view is a declared field of CoinTradeFragment that is read through
         // reflection. Any failure to read it is swallowed, and the view is left unchanged.
         if (this is CoinTradeFragment) {
@@ -1007,12 +1007,12 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             val book = BookEntry()
             book.setBid(false)
             book.setPrice(getString(R.string.string_placeholder))
-            book.setPriceColor(AppUtils.askPriceColor(T()))
+            book.setPriceColor(AppUtils.askPriceColor(getActivity()))
             book.setVolume(getString(R.string.string_placeholder))
             book.setCumulativeVolume(getString(R.string.string_placeholder))
             book.setOriginalVolume("")
             book.setOriginalCumulativeVolume("")
-            book.setProgressColor(AppUtils.askProgressColor(T()))
+            book.setProgressColor(AppUtils.askProgressColor(getActivity()))
             book.setProgress(0.0f)
             book.setProgressMode(1)
             ask.setBook(book)
@@ -1035,12 +1035,12 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             val book = BookEntry()
             book.setBid(true)
             book.setPrice(getString(R.string.string_placeholder))
-            book.setPriceColor(AppUtils.bidPriceColor(T()))
+            book.setPriceColor(AppUtils.bidPriceColor(getActivity()))
             book.setVolume(getString(R.string.string_placeholder))
             book.setCumulativeVolume(getString(R.string.string_placeholder))
             book.setOriginalVolume("")
             book.setOriginalCumulativeVolume("")
-            book.setProgressColor(AppUtils.bidProgressColor(T()))
+            book.setProgressColor(AppUtils.bidProgressColor(getActivity()))
             book.setProgress(0.0f)
             book.setProgressMode(1)
             bid.setBook(book)
@@ -1053,8 +1053,8 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         val list = bookRows
         // The refresh is posted to the UI thread only when rows exist and the fragment has an
         // activity. Otherwise nothing happens.
-        if (!list.isEmpty() && T() != null) {
-            T()!!.runOnUiThread(FilterRefreshTask(this, 1))
+        if (!list.isEmpty() && getActivity() != null) {
+            getActivity()!!.runOnUiThread(FilterRefreshTask(this, 1))
         }
     }
 

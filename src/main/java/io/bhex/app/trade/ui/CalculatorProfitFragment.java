@@ -120,7 +120,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
         closeQuantityInput = (InputUnitView) viewFinder.find(R.id.closeQuantity);
         calculateButton = (TextView) viewFinder.find(R.id.btn_calculator);
         
-        Z(R.string.string_futures_unit);
+        getString(R.string.string_futures_unit);
         // Watchers run in the order they are added, so this suffix watcher runs before the shared
         // watcher below.
         leverInput.addTextChangedListener(new SuffixWatcher(leverSuffix,leverInput,new ActionRouter(29,this)));
@@ -179,13 +179,13 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                 openQuantityInput.setText("");
                 closePriceInput.setText("");
                 closeQuantityInput.setText("");
-                ((TextView) viewFinder.find(R.id.openMargin)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.openTakerFee)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.openMakerFee)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.closeTakerFee)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.closeMakerFee)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.profit)).setText(Z(R.string.string_placeholder));
-                ((TextView) viewFinder.find(R.id.profitRate)).setText(Z(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.openMargin)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.openTakerFee)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.openMakerFee)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.closeTakerFee)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.closeMakerFee)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.profit)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.find(R.id.profitRate)).setText(getString(R.string.string_placeholder));
             }
 
             selectedCoinPair = coinPairBean;
@@ -245,7 +245,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
             case R.id.select_contract_rela: {
                 // The current pair is passed as the highlighted choice. The names array follows
                 // coinPairs order, so the index of the chosen item identifies the pair.
-                OptionAlertView alertView = new OptionAlertView(Z(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),T(),AlertView.Style.ActionSheet,new TaggedTradeCallback(0,this));
+                OptionAlertView alertView = new OptionAlertView(getString(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),getActivity(),AlertView.Style.ActionSheet,new TaggedTradeCallback(0,this));
                 alertView.applyGuideLayout();
                 alertView.show();
                 break;
@@ -265,15 +265,15 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                 // With no pair selected, the click does nothing and shows no message.
                 if (selectedCoinPair != null) {
                     if (TextUtils.isEmpty(leverage)) {
-                        ToastUtils.show(Z(R.string.string_input_lever));
+                        ToastUtils.show(getString(R.string.string_input_lever));
                         return;
                     }
                     if (TextUtils.isEmpty(trim)) {
-                        ToastUtils.show(Z(R.string.string_input_open_price));
+                        ToastUtils.show(getString(R.string.string_input_open_price));
                         return;
                     }
                     if (TextUtils.isEmpty(trim2)) {
-                        ToastUtils.show(Z(R.string.string_input_open_quantity));
+                        ToastUtils.show(getString(R.string.string_input_open_quantity));
                         return;
                     }
                     // Closing values are optional, but close price and close quantity must be
@@ -281,11 +281,11 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     final boolean b2 = TextUtils.isEmpty(trim3);
                     final boolean b3 = TextUtils.isEmpty(trim4);
                     if (!b2 && b3) {
-                        ToastUtils.show(Z(R.string.string_input_close_quantity));
+                        ToastUtils.show(getString(R.string.string_input_close_quantity));
                         return;
                     }
                     if (!b3 && b2) {
-                        ToastUtils.show(Z(R.string.string_input_close_price));
+                        ToastUtils.show(getString(R.string.string_input_close_price));
                         return;
                     }
                     // Quantities are converted to contract units using their own price before
@@ -297,7 +297,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                         // A close quantity larger than the open quantity is rejected. An equal
                         // quantity is allowed.
                         if (AppUtils.difference(u2, u) > 0.0) {
-                            ToastUtils.show(Z(R.string.string_not_allow_close_quantity_over_open_quantity));
+                            ToastUtils.show(getString(R.string.string_not_allow_close_quantity_over_open_quantity));
                             return;
                         }
                     }
@@ -333,14 +333,14 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
     public final void setSide(boolean selected) {
         isLong = selected;
         if (isLong) {
-            longTab.setTextColor(Y().getColor(R.color.ui_btn_text_on_accent_xp));
+            longTab.setTextColor(getResources().getColor(R.color.ui_btn_text_on_accent_xp));
             longTab.setBackgroundResource(R.drawable.bg_xp_contract_buy_6);
-            shortTab.setTextColor(AppUtils.getDefaultTextColor(V()));
+            shortTab.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             shortTab.setBackgroundResource(R.drawable.bg_xp_contract_segment_idle);
         } else {
-            longTab.setTextColor(AppUtils.getDefaultTextColor(V()));
+            longTab.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             longTab.setBackgroundResource(R.drawable.bg_xp_contract_segment_idle);
-            shortTab.setTextColor(Y().getColor(R.color.ui_btn_text_on_accent_xp));
+            shortTab.setTextColor(getResources().getColor(R.color.ui_btn_text_on_accent_xp));
             shortTab.setBackgroundResource(R.drawable.bg_xp_contract_sell_6);
         }
     }
@@ -357,6 +357,6 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
         // Close price and close quantity must be both filled or both empty
         final boolean b4 = !b && (b2 == b3);
         calculateButton.setBackgroundResource(b4 ? R.drawable.bg_xp_contract_primary_6 : R.drawable.bg_corner6_purple2_light);
-        calculateButton.setTextColor(Y().getColor(b4 ? R.color.ui_btn_text_on_accent_xp : R.color.ui_text_hint_xp));
+        calculateButton.setTextColor(getResources().getColor(b4 ? R.color.ui_btn_text_on_accent_xp : R.color.ui_text_hint_xp));
     }
 }

@@ -131,8 +131,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
     }
 
-    override fun i0(bundle: Bundle?) {
-        super.i0(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         // Only when no pair was handed in: restore the last pair from the "bbTradeCoin" cache as
         // JSON, else fall back to the recommended pair.
         if (currentPair == null) {
@@ -164,8 +164,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         return this
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Unregister before tearing down the presenter so no event arrives against a half-cleared
         // state.
         EventBus.b().n(this)
@@ -240,7 +240,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
         // Pairs without plan support are forced back to ordinary mode with the trigger row hidden.
         if (!bean.isAllowPlan) {
-            placeOrderModeView!!.text = Z(R.string.string_ordinary_order)
+            placeOrderModeView!!.text = getString(R.string.string_ordinary_order)
             setTriggerPriceVisible(0)
         }
 
@@ -286,7 +286,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         // stays empty and GONE.
                         val labelBgColor = Color.parseColor(label.colorCode)
                         symbolTagView?.text = label.labelValue
-                        E0()
+                        requireContext()
                         CrashReportHolder.setLabelBackground(
                             symbolTagView,
                             labelBgColor
@@ -305,7 +305,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // 14sp converted to pixels caps the title size; at a scale of 3.0 that is 42px, while the
         // titles start at 10sp.
         val fontSize = Math.round(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, Y().displayMetrics)
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().displayMetrics)
         )
 
         for (viewId in intArrayOf(
@@ -348,15 +348,15 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // hint, background and font.
         if (triggerPrice is PriceEditViewV2) {
             val priceViewV2 = triggerPrice
-            priceViewV2.setHintText(Z(R.string.string_trigger_price))
+            priceViewV2.setHintText(getString(R.string.string_trigger_price))
             priceViewV2.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
             triggerPriceInput = priceViewV2.getPriceEt()
-            triggerPriceInput!!.typeface = FontLoader.getFont(E0(), R.font.inter_medium)
+            triggerPriceInput!!.typeface = FontLoader.getFont(requireContext(), R.font.inter_medium)
         } else {
             triggerPriceInput = triggerPrice as EditText
         }
         priceEditView.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
-        priceEditView.getPriceEt().typeface = FontLoader.getFont(E0(), R.font.inter_medium)
+        priceEditView.getPriceEt().typeface = FontLoader.getFont(requireContext(), R.font.inter_medium)
         amountEditView?.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
         headerView.findViewById<View>(R.id.trade_money_ll).visibility = View.VISIBLE
         headerView.findViewById<View>(R.id.canTradeContainer).visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         openOrdersAdapter = OpenOrdersAdapter(openOrders)
         openOrdersAdapter!!.isFirstOnly(false)
         totalMode = DataManager2.getInstance().isTotalMode(COIN_TYPE.COIN_TYPE_BB.coinType)
-        val inflater = LayoutInflater.from(T())
+        val inflater = LayoutInflater.from(getActivity())
         // Inflated against refreshLayout without attaching so layoutParams is non-null; the next
         // lines read and resize it to 200dp.
         val emptyView: View = inflater.inflate(R.layout.empty_layout, refreshLayout, false)
@@ -397,7 +397,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         recyclerView.adapter = openOrdersAdapter
 
         historyEntrustAdapter =
-            HistoryEntrustOrderFragment.HistoryEntrustAdapter(T(), historyEntrustOrders)
+            HistoryEntrustOrderFragment.HistoryEntrustAdapter(getActivity(), historyEntrustOrders)
         historyEntrustAdapter!!.isFirstOnly(false)
         val historyEmptyView: View =
             inflater.inflate(R.layout.empty_layout, refreshLayout, false)
@@ -476,14 +476,14 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         orderTabLayout = viewFinder.find(R.id.secondTab) as TabLayout?
         if (currentPair == null || !currentPair.isAllowPlan
         ) {
-            placeOrderModeView!!.text = Z(R.string.string_ordinary_order)
+            placeOrderModeView!!.text = getString(R.string.string_ordinary_order)
             setTriggerPriceVisible(0)
         }
 
 
         // Tab height is 10dp plus 20sp in pixels; at a scale of 3.0 that is 30 + 60 = 90px.
         val tabTextSize = Math.round(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f, Y().displayMetrics)
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f, getResources().displayMetrics)
         )
         val tabHeight = DensityUtils.dp2px(10f) + tabTextSize
         headerView.findViewById<View>(R.id.orderTabRela).let {
@@ -510,11 +510,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         headerView.findViewById<View>(R.id.canUseContainer2).visibility = View.GONE
         tabTitles = ArrayList()
 
-        tabTitles!!.add(Pair(Z(R.string.string_ordinary_order), null))
-        tabTitles!!.add(Pair(Z(R.string.string_trigger_order), null))
-        tabTitles!!.add(Pair(Z(R.string.string_history_entrust), null))
+        tabTitles!!.add(Pair(getString(R.string.string_ordinary_order), null))
+        tabTitles!!.add(Pair(getString(R.string.string_trigger_order), null))
+        tabTitles!!.add(Pair(getString(R.string.string_history_entrust), null))
 
-        val tabPagerAdapter = TabPagerAdapter(this, U(), 12)
+        val tabPagerAdapter = TabPagerAdapter(this, getChildFragmentManager(), 12)
 
         val pager = headerView.findViewById<ViewPager>(R.id.clViewPager)
         pager.adapter = tabPagerAdapter
@@ -532,7 +532,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             post(androidx.recyclerview.widget.c0_2(11, this@CoinTradeFragment, this))
         }
 
-        val initColor: Int = Y().getColor(R.color.xp_ds_bg_brand)
+        val initColor: Int = getResources().getColor(R.color.xp_ds_bg_brand)
         TabStyler.applyIndicatorColor(tabLayout, initColor)
 
         pager.addOnPageChangeListener(OrderPageChangeListener(this))
@@ -541,10 +541,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val secondTab = orderTabLayout ?: return
         secondTab.m()
         val placePlanTab = secondTab.k()
-        placePlanTab.f(Z(R.string.string_ordinary_order))
+        placePlanTab.f(getString(R.string.string_ordinary_order))
         secondTab.b(placePlanTab)
         val planTab = secondTab.k()
-        planTab.f(Z(R.string.string_trigger_order))
+        planTab.f(getString(R.string.string_trigger_order))
         secondTab.b(planTab)
         FontUtils.setTabTextStyle(orderTabLayout, R.style.XpMarketSmallTabText)
         // The plan history type preselects tab 1, anything else tab 0.
@@ -591,7 +591,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
     override fun notifyVisibilityChanged(isVisible: Boolean) {
         super.notifyVisibilityChanged(isVisible)
-        if (d0()) {
+        if (isVisible()) {
             if (openTabView != null && closeTabView != null) {
                 updateSideTabs(isBuyMode)
             }
@@ -603,8 +603,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // When com.bumptech.glide.d_2.B() is false, balances show placeholders and every order
             // list is emptied.
             if (!com.bumptech.glide.d_2.B()) {
-                balanceAvailableView.text = Z(R.string.string_placeholder)
-                balanceView2?.text = Z(R.string.string_placeholder)
+                balanceAvailableView.text = getString(R.string.string_placeholder)
+                balanceView2?.text = getString(R.string.string_placeholder)
                 openOrders.clear()
                 openOrdersAdapter?.notifyDataSetChanged()
                 historyEntrustOrders.clear()
@@ -808,8 +808,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             )
             StringUtils.setPrefixedText(money_value, StringBuilder("≈"), totalMoneyView)
         } else {
-            totalMoneyTitleView!!.text = Z(R.string.string_placeholder)
-            totalMoneyView!!.text = Z(R.string.string_placeholder)
+            totalMoneyTitleView!!.text = getString(R.string.string_placeholder)
+            totalMoneyView!!.text = getString(R.string.string_placeholder)
         }
     }
 
@@ -820,27 +820,27 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val triggerPriceEt =
             headerView.findViewById<View>(R.id.trigger_price)
         if (triggerPriceEt is PriceEditViewV2) {
-            triggerPriceEt.setHintText("${Z(R.string.string_trigger_price)}($quoteTokenName)")
+            triggerPriceEt.setHintText("${getString(R.string.string_trigger_price)}($quoteTokenName)")
         }
         // Buy outside market mode is entered as money in the quote token with quote digits; every
         // other combination is a base-token amount with base digits.
         if (isBuyMode) {
             if (isMarketMode) {
-                amountEditView?.setHintText(Z(R.string.string_amount) + "(" + baseTokenName + ")")
+                amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
                 updateBalance(quoteTokenId, quoteTokenName)
                 updateBalance2(baseTokenName, false)
             } else {
-                amountEditView?.setHintText(Z(R.string.string_amount_of_money) + "(" + quoteTokenName + ")")
+                amountEditView?.setHintText(getString(R.string.string_amount_of_money) + "(" + quoteTokenName + ")")
                 updateBalance(quoteTokenId, quoteTokenName)
                 updateBalance2(quoteTokenName, true)
             }
         } else {
             if (isMarketMode) {
-                amountEditView?.setHintText(Z(R.string.string_amount) + "(" + baseTokenName + ")")
+                amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
                 updateBalance(baseTokenId, baseTokenName)
                 updateBalance2(baseTokenName, false)
             } else {
-                amountEditView?.setHintText(Z(R.string.string_amount) + "(" + baseTokenName + ")")
+                amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
                 updateBalance(baseTokenId, baseTokenName)
                 updateBalance2(baseTokenName, false)
             }
@@ -849,7 +849,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
     fun updateAmountTitles() {
         stepView.text =
-            Z(if (totalMode) R.string.string_cumulative_quantity else R.string.string_amount)
+            getString(if (totalMode) R.string.string_cumulative_quantity else R.string.string_amount)
         amountView!!.text = "($baseTokenName)"
     }
 
@@ -894,7 +894,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (id == R.id.balance_available || id == R.id.balance_available2
             || id == R.id.canUseContainer || id == R.id.canUseContainer2
         ) {
-            com.bumptech.glide.d_2.b(T(), ActionTask(8, this))
+            com.bumptech.glide.d_2.b(getActivity(), ActionTask(8, this))
         } else if (id == R.id.tab_open) {
             updateSideTabs(true)
         } else if (id == R.id.tab_close) {
@@ -902,8 +902,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         } else if (id == R.id.title_amount || id == R.id.title_amount_tag) {
             val currentMode =
                 if (totalMode) TradeModePickerHelper.TradeMode.TOTAL else TradeModePickerHelper.TradeMode.AMOUNT
-            val pickerContext = E0()
-            val fragmentManager = U()
+            val pickerContext = requireContext()
+            val fragmentManager = getChildFragmentManager()
             val baseToken = baseTokenName
             // The picker choice only sets totalMode in memory and refreshes the titles.
             val onModeSelected: (TradeModePickerHelper.TradeMode) -> Unit = { mode ->
@@ -951,29 +951,29 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         } else if (id == R.id.placeOrderModeRela) {
             hideKeyboard(editMoney)
             val placeOrderModes: MutableList<String> = ArrayList()
-            placeOrderModes.add(Z(R.string.string_ordinary_order))
+            placeOrderModes.add(getString(R.string.string_ordinary_order))
             // The trigger option is offered only for plan-capable pairs.
             if ((currentPair != null) && currentPair.isAllowPlan) {
-                placeOrderModes.add(Z(R.string.string_trigger_order))
+                placeOrderModes.add(getString(R.string.string_trigger_order))
             }
             val options: MutableList<String> = ArrayList()
-            options.add(if (orderMode == 1) Z(R.string.string_trigger_order) else Z(R.string.string_ordinary_order))
+            options.add(if (orderMode == 1) getString(R.string.string_trigger_order) else getString(R.string.string_ordinary_order))
 
 
             AlertView.showSelectSheet(
-                T(),
+                getActivity(),
                 options,
                 placeOrderModes,
                 null,
-                Z(R.string.string_cancel)
+                getString(R.string.string_cancel)
             ) { aVoid: Int? ->
                 if (orderMode == aVoid) return@showSelectSheet
                 orderMode = aVoid!!
                 if (orderMode == 1) {
-                    placeOrderModeView!!.setText(Z(R.string.string_trigger_order))
+                    placeOrderModeView!!.setText(getString(R.string.string_trigger_order))
                     setTriggerPriceVisible(1)
                 } else {
-                    placeOrderModeView!!.setText(Z(R.string.string_ordinary_order))
+                    placeOrderModeView!!.setText(getString(R.string.string_ordinary_order))
                     setTriggerPriceVisible(0)
                 }
             }
@@ -1020,8 +1020,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (orderMode == 1) {
             if (TextUtils.isEmpty(triggerPrice)) {
                 ToastUtils.show(
-                    T(),
-                    Z(R.string.string_input_trigger_price)
+                    getActivity(),
+                    getString(R.string.string_input_trigger_price)
                 )
                 return
             }
@@ -1034,15 +1034,15 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (isMarketMode) {
             if (TextUtils.isEmpty(price)) {
                 ToastUtils.show(
-                    T(),
-                    Z(R.string.string_prompt_input_price)
+                    getActivity(),
+                    getString(R.string.string_prompt_input_price)
                 )
                 return
             }
             if (java.lang.Double.valueOf(price) <= 0) {
                 ToastUtils.show(
-                    T(),
-                    Z(R.string.string_prompt_input_price)
+                    getActivity(),
+                    getString(R.string.string_prompt_input_price)
                 )
                 return
             }
@@ -1051,13 +1051,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (TextUtils.isEmpty(amount)) {
             if (isSetSymbol && !isMarketMode) {
                 ToastUtils.show(
-                    T(),
-                    Z(R.string.string_prompt_input_amount_of_money)
+                    getActivity(),
+                    getString(R.string.string_prompt_input_amount_of_money)
                 )
             } else {
                 ToastUtils.show(
-                    T(),
-                    Z(R.string.string_prompt_input_amount)
+                    getActivity(),
+                    getString(R.string.string_prompt_input_amount)
                 )
             }
             return
@@ -1068,21 +1068,21 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             if (java.lang.Double.valueOf(amount) <= 0) {
                 if (isSetSymbol && !isMarketMode) {
                     ToastUtils.show(
-                        T(),
-                        Z(R.string.string_prompt_input_amount_of_money)
+                        getActivity(),
+                        getString(R.string.string_prompt_input_amount_of_money)
                     )
                 } else {
                     ToastUtils.show(
-                        T(),
-                        Z(R.string.string_prompt_input_amount)
+                        getActivity(),
+                        getString(R.string.string_prompt_input_amount)
                     )
                 }
                 return
             }
         } catch (e: NumberFormatException) {
             ToastUtils.show(
-                T(),
-                Z(R.string.string_prompt_input_amount)
+                getActivity(),
+                getString(R.string.string_prompt_input_amount)
             )
             return
         }
@@ -1094,7 +1094,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 if (!TextUtils.isEmpty(minPricePrecision)) {
                     if (AppUtils.compare(price, minPricePrecision) < 0.0) {
                         ToastUtils.show(
-                            T(), a0(R.string.string_min_trade_price, minPricePrecision)
+                            getActivity(), a0(R.string.string_min_trade_price, minPricePrecision)
                                     + quoteTokenName
                         )
                         return
@@ -1106,7 +1106,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     ) < 0.0
                 ) {
                     ToastUtils.show(
-                        T(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
+                        getActivity(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
                                 + baseTokenName
                     )
                     return
@@ -1122,7 +1122,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         ) < 0
                     ) {
                         ToastUtils.show(
-                            T(),
+                            getActivity(),
                             a0(R.string.string_min_trade_amount, minTradeAmount)
                                     + quoteTokenName
                         )
@@ -1139,7 +1139,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         ) < 0.0
                     ) {
                         ToastUtils.show(
-                            T(), a0(R.string.string_min_trade_amount, minTradeAmount)
+                            getActivity(), a0(R.string.string_min_trade_amount, minTradeAmount)
                                     + quoteTokenName
                         )
                         return
@@ -1151,7 +1151,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         ) < 0.0
                     ) {
                         ToastUtils.show(
-                            T(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
+                            getActivity(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
                                     + baseTokenName
                         )
                         return
@@ -1167,7 +1167,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         // one.
                         if (TextUtils.isEmpty(quoteAvailable)) {
                             ToastUtils.show(
-                                T(), Z(R.string.string_balance_not_enough_swipy_refresh)
+                                getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh)
                             )
                             return
                         }
@@ -1181,20 +1181,20 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                             ) > 0.0
                         ) {
                             ToastUtils.show(
-                                T(), Z(R.string.string_balance_not_enough)
+                                getActivity(), getString(R.string.string_balance_not_enough)
                             )
                             return
                         }
                     } else {
                         if (TextUtils.isEmpty(quoteAvailable)) {
                             ToastUtils.show(
-                                T(), Z(R.string.string_balance_not_enough_swipy_refresh)
+                                getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh)
                             )
                             return
                         }
                         if (AppUtils.compare(amount, quoteAvailable) > 0.0) {
                             ToastUtils.show(
-                                T(), Z(R.string.string_balance_not_enough)
+                                getActivity(), getString(R.string.string_balance_not_enough)
                             )
                             return
                         }
@@ -1202,13 +1202,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 } else {
                     if (TextUtils.isEmpty(baseAvailable)) {
                         ToastUtils.show(
-                            T(), Z(R.string.string_balance_not_enough_swipy_refresh)
+                            getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh)
                         )
                         return
                     }
                     if (AppUtils.compare(amount, baseAvailable) > 0.0) {
                         ToastUtils.show(
-                            T(), Z(R.string.string_balance_not_enough)
+                            getActivity(), getString(R.string.string_balance_not_enough)
                         )
                         return
                     }
@@ -1218,11 +1218,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // trigger, price, amount and side, so confirming places the same order.
             if (isPriceSpreadWide) {
                 DialogHelper.showTwoButtonDialog(
-                    T(),
-                    Z(R.string.string_reminder),
-                    Z(R.string.string_book_price_difference_too_large),
-                    Z(R.string.string_sure),
-                    Z(R.string.string_cancel),
+                    getActivity(),
+                    getString(R.string.string_reminder),
+                    getString(R.string.string_book_price_difference_too_large),
+                    getString(R.string.string_sure),
+                    getString(R.string.string_cancel),
                     false,
                     PriceSpreadConfirmListener(this, isSetSymbol, triggerPrice, price, amount, 1)
                 )
@@ -1238,8 +1238,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
         }
             ?: ToastUtils.show(
-                T(),
-                Z(R.string.string_retry_select_trade_symbol)
+                getActivity(),
+                getString(R.string.string_retry_select_trade_symbol)
             )
     }
 
@@ -1255,25 +1255,25 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     fun updateOrderTabTitles() {
         // Tabs 0 and 1 show counts with the last flag true, the history tab with false; history
         // plan orders are never counted.
-        if (!b0() || V() == null) return
+        if (!isAdded() || getContext() == null) return
         AppUtils.updateTabTitle(
             tabLayout,
             0,
-            Z(R.string.string_ordinary_order),
+            getString(R.string.string_ordinary_order),
             openOrders.size,
             true
         )
         AppUtils.updateTabTitle(
             tabLayout,
             1,
-            Z(R.string.string_trigger_order),
+            getString(R.string.string_trigger_order),
             planOrders.size,
             true
         )
         AppUtils.updateTabTitle(
             tabLayout,
             2,
-            Z(R.string.string_history_entrust),
+            getString(R.string.string_history_entrust),
             historyEntrustOrders.size,
             false
         )
@@ -1310,7 +1310,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         changeView.setText(AppUtils.formatChangePercent(ticker.m))
         changeView.setTextColor(
             AppUtils.getChangeColor(
-                T(),
+                getActivity(),
                 ticker.c,
                 ticker.o
             )
@@ -1329,8 +1329,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * When com.bumptech.glide.d_2.B() is false, each non-empty list is cleared and handed back to
      * its adapter with setNewData.
      */
-    override fun r0() {
-        super.r0()
+    override fun onResume() {
+        super.onResume()
         //清理委托缓存
         if (!com.bumptech.glide.d_2.B()) {
             if (openOrders.size > 0) {
@@ -1365,7 +1365,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     override fun setMarketMode(marketMode: Boolean) {
         isMarketMode = marketMode
         refreshInputState()
-        priceModeView.text = Z(R.string.string_market_price)
+        priceModeView.text = getString(R.string.string_market_price)
         if (isMarketMode) {
             priceAboutView.visibility = View.VISIBLE
             totalMoneyView!!.visibility = View.GONE
@@ -1411,11 +1411,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val priceModeRela = rootView.findViewById<View>(R.id.priceModeRela) ?: return
         if (marketMode) {
             priceModeView.setTextColor(
-                Y().getColor(R.color.ui_text_secondary_xp)
+                getResources().getColor(R.color.ui_text_secondary_xp)
             )
             priceModeRela.setBackgroundResource(R.drawable.bg_inner_tab_normal)
         } else {
-            priceModeView.setTextColor(Y().getColor(R.color.ui_text_primary_xp))
+            priceModeView.setTextColor(getResources().getColor(R.color.ui_text_primary_xp))
             priceModeRela.setBackgroundResource(R.drawable.bg_corner6_border_282828)
         }
     }
@@ -1436,11 +1436,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     singleChoice
                 )) {
                 DialogHelper.showTwoButtonDialog(
-                    T(),
+                    getActivity(),
                     "",
-                    if (singleChoice) Z(R.string.string_buy_price_too_higher_tips) else Z(R.string.string_sell_price_lower_tips),
-                    Z(R.string.string_sure),
-                    Z(R.string.string_cancel),
+                    if (singleChoice) getString(R.string.string_buy_price_too_higher_tips) else getString(R.string.string_sell_price_lower_tips),
+                    getString(R.string.string_sure),
+                    getString(R.string.string_cancel),
                     false,
                     PlanPriceConfirmListener(
                         this,
@@ -1474,11 +1474,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     ticker
                 )) {
                 DialogHelper.showTwoButtonDialog(
-                    T(),
+                    getActivity(),
                     "",
-                    if (singleChoice) Z(R.string.string_buy_price_too_higher_tips) else Z(R.string.string_sell_price_lower_tips),
-                    Z(R.string.string_sure),
-                    Z(R.string.string_cancel),
+                    if (singleChoice) getString(R.string.string_buy_price_too_higher_tips) else getString(R.string.string_sell_price_lower_tips),
+                    getString(R.string.string_sure),
+                    getString(R.string.string_cancel),
                     false,
                     LimitPriceConfirmListener(
                         this,

@@ -136,7 +136,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             tabTitles.add(getString(R.string.string_trade_otc))
         }
 
-        viewPager.adapter = FragmentListPagerAdapter(C0(), fragments)
+        viewPager.adapter = FragmentListPagerAdapter(requireActivity(), fragments)
         // Three pages on each side covers every page this fragment can add, so switching never
         // recreates a page.
         viewPager.offscreenPageLimit = 3
@@ -287,14 +287,14 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
         viewPager.setCurrentItem(tabIndex, false)
     }
 
-    override fun l0() {
-        // Drops the pending runnable and the listeners before super.l0() runs, so none of them
+    override fun onDestroyView() {
+        // Drops the pending runnable and the listeners before super.onDestroyView() runs, so none of them
         // fire on a torn-down view.
         viewPager.removeCallbacks(pageSwitchRunnable)
         pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
         tabLayout.clearOnTabSelectedListeners()
-        super.l0()
+        super.onDestroyView()
     }
 
 }

@@ -89,8 +89,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        final Dialog dialog = new Dialog(E0(), R.style.BottomDialog);
-        final View view = LayoutInflater.from(E0()).inflate(R.layout.layout_lever_adjust, null, false);
+        final Dialog dialog = new Dialog(requireContext(), R.style.BottomDialog);
+        final View view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_lever_adjust, null, false);
         // id is set before each lookup, so the exception at the end names the first view that was
         // not found.
         int id = R.id.btn_confirm;
@@ -280,8 +280,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
      */
     public final void updateMaxOpenValue() {
         if (riskLimits == null || riskLimits.isEmpty()) {
-            ((TextView) binding.f).setText(Z(R.string.string_placeholder));
-            ((TextView) binding.g).setText(Z(R.string.string_usdt));
+            ((TextView) binding.f).setText(getString(R.string.string_placeholder));
+            ((TextView) binding.g).setText(getString(R.string.string_usdt));
             return;
         }
         final Iterator<RiskLimitResponse.RiskLimitTier> iterator = (Iterator<RiskLimitResponse.RiskLimitTier>)riskLimits.iterator();
@@ -339,7 +339,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
             s = "--";
         }
         ((TextView) binding.f).setText(AppUtils.formatAmount(s));
-        ((TextView) binding.g).setText(Z(R.string.string_usdt));
+        ((TextView) binding.g).setText(getString(R.string.string_usdt));
     }
 
     /**
@@ -348,8 +348,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
      * binding is needed to reach the field.
      */
     @Override
-    public final void l0() {
-        final Activity activity = T();
+    public final void onDestroyView() {
+        final Activity activity = getActivity();
         final ViewGroup contentView = this.contentView;
         if (contentView != null && maskView != null) {
             WindowAnimations.fadeOutAndRemove(contentView, maskView);
@@ -359,7 +359,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         }
         this.contentView = null;
         maskView = null;
-        super.l0();
+        super.onDestroyView();
         final x3_2 binding = this.binding;
         if (binding != null && leverageWatcher != null) {
             ((EditText) binding.b).removeTextChangedListener(leverageWatcher);
@@ -372,9 +372,9 @@ public final class LeverageAdjustDialog extends DialogFragment {
      * saved before it is animated so teardown can restore it.
      */
     @Override
-    public final void t0() {
-        super.t0();
-        final Activity activity = T();
+    public final void onStart() {
+        super.onStart();
+        final Activity activity = getActivity();
         final Dialog dialog = this.g0;
         if (activity == null || dialog == null || dialog.getWindow() == null || maskView != null) {
             return;

@@ -125,7 +125,7 @@ implements View.OnClickListener, ActiveCheckable {
         addMarginInput = (InputUnitView) viewFinder.find(R.id.addMargin);
         calculateButton = (TextView) viewFinder.find(R.id.btn_calculator);
 
-        Z(R.string.string_futures_unit);
+        getString(R.string.string_futures_unit);
 
         // The leverage field gets both the suffix watcher and the shared watcher. The other three
         // inputs get only the shared one.
@@ -198,7 +198,7 @@ implements View.OnClickListener, ActiveCheckable {
                 addMarginInput.setText("");
 
                 TextView liquidationPrice = (TextView) viewFinder.find(R.id.liquidationPrice);
-                liquidationPrice.setText(Z(R.string.string_placeholder));
+                liquidationPrice.setText(getString(R.string.string_placeholder));
             }
         }
 
@@ -230,14 +230,14 @@ implements View.OnClickListener, ActiveCheckable {
     public final void setLongSide(boolean isLong) {
         isLongSelected = isLong;
         if (isLong) {
-            longButton.setTextColor(Y().getColor(R.color.ui_btn_text_on_accent_xp));
+            longButton.setTextColor(getResources().getColor(R.color.ui_btn_text_on_accent_xp));
             longButton.setBackgroundResource(R.drawable.bg_xp_contract_buy_6);
-            shortButton.setTextColor(AppUtils.getDefaultTextColor(V()));
+            shortButton.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             shortButton.setBackgroundResource(R.drawable.bg_xp_contract_segment_idle);
         } else {
-            longButton.setTextColor(AppUtils.getDefaultTextColor(V()));
+            longButton.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             longButton.setBackgroundResource(R.drawable.bg_xp_contract_segment_idle);
-            shortButton.setTextColor(Y().getColor(R.color.ui_btn_text_on_accent_xp));
+            shortButton.setTextColor(getResources().getColor(R.color.ui_btn_text_on_accent_xp));
             shortButton.setBackgroundResource(R.drawable.bg_xp_contract_sell_6);
         }
     }
@@ -256,7 +256,7 @@ implements View.OnClickListener, ActiveCheckable {
 
         calculateButton.setBackgroundResource(
                 enabled ? R.drawable.bg_xp_contract_primary_6 : R.drawable.bg_corner6_purple2_light);
-        calculateButton.setTextColor(Y().getColor(
+        calculateButton.setTextColor(getResources().getColor(
                 enabled ? R.color.ui_btn_text_on_accent_xp : R.color.ui_text_hint_xp));
     }
 
@@ -276,8 +276,8 @@ implements View.OnClickListener, ActiveCheckable {
                 CoinPairBean coin = selectedCoinPair;
                 // The list offered comes from coinPairNames. The picked entry is handled through
                 // MultiCallback code 28.
-                AlertDialogView mAlertViewSoldOut = new AlertDialogView(Z(R.string.string_select_token), coin == null ? null : new String[]{AppUtils.getSymbolDisplayName(coin)}, coinPairNames.toArray(new String[coinPairNames.size()]),
-                        T(), AlertView.Style.ActionSheet, new MultiCallback(28, this));
+                AlertDialogView mAlertViewSoldOut = new AlertDialogView(getString(R.string.string_select_token), coin == null ? null : new String[]{AppUtils.getSymbolDisplayName(coin)}, coinPairNames.toArray(new String[coinPairNames.size()]),
+                        getActivity(), AlertView.Style.ActionSheet, new MultiCallback(28, this));
                 mAlertViewSoldOut.applyGuideLayout();
                 mAlertViewSoldOut.show();
                 break;
@@ -313,13 +313,13 @@ implements View.OnClickListener, ActiveCheckable {
 
         // check input params
         if (TextUtils.isEmpty(lever)) {
-            ToastUtils.showShort(Z(R.string.string_input_lever));
+            ToastUtils.showShort(getString(R.string.string_input_lever));
             return;
         } else if (TextUtils.isEmpty(openPrice)) {
-            ToastUtils.showShort(Z(R.string.string_input_open_price));
+            ToastUtils.showShort(getString(R.string.string_input_open_price));
             return;
         } else if (TextUtils.isEmpty(openQuantity)) {
-            ToastUtils.showShort(Z(R.string.string_input_open_quantity));
+            ToastUtils.showShort(getString(R.string.string_input_open_quantity));
             return;
         }
 

@@ -135,12 +135,12 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
 
         // Each adapter below gets its own inflated empty view, because a single View can have only
         // one parent.
-        LayoutInflater inflater = LayoutInflater.from(T());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         marginMenuLayout = (LinearLayout) inflater.inflate(R.layout.menu_margin_extended_btn_layout, topBar, false);
         moreMenu = new DispatchListener(marginMenuLayout);
 
         // The agreement entry is shown only when AppUtils reports margin as enabled.
-        marginMenuLayout.findViewById(R.id.margin_agreement).setVisibility(AppUtils.isMarginEnabled(T()) ? View.VISIBLE : View.GONE);
+        marginMenuLayout.findViewById(R.id.margin_agreement).setVisibility(AppUtils.isMarginEnabled(getActivity()) ? View.VISIBLE : View.GONE);
 
         headerView.findViewById(R.id.placeOrderModeRela).setVisibility(View.VISIBLE);
         placeOrderModeTv = (TextView) headerView.findViewById(R.id.placeOrderMode);
@@ -154,7 +154,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             PriceEditViewV2 priceEditViewSub = (PriceEditViewV2) triggerPriceView;
             priceEditViewSub.setHintText(getString(R.string.string_trigger_price));
             triggerPriceEt = priceEditViewSub.getPriceEt();
-            triggerPriceEt.setTypeface(FontLoader.loadFont(E0(), R.font.inter_regular));
+            triggerPriceEt.setTypeface(FontLoader.loadFont(requireContext(), R.font.inter_regular));
         } else {
             triggerPriceEt = (EditText) triggerPriceView;
         }
@@ -183,7 +183,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         openOrdersAdapter.setOnItemChildClickListener(new RevokeOrderClickListener(this));
         recyclerView.setAdapter(openOrdersAdapter);
 
-        historyEntrustAdapter = new HistoryMarginOrderFragment.HistoryEntrustAdapter(T(), historyEntrustOrders);
+        historyEntrustAdapter = new HistoryMarginOrderFragment.HistoryEntrustAdapter(getActivity(), historyEntrustOrders);
         historyEntrustAdapter.isFirstOnly(false);
 
         View emptyView2 = inflater.inflate(R.layout.empty_layout, refreshLayout, false);
@@ -251,7 +251,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
 
         String[] options = {getString(R.string.string_ordinary_order), getString(R.string.string_trigger_order)};
         secondTabLayout.setTabData(options);
-        TabPagerAdapter clTabPagerAdapter = new TabPagerAdapter(this, U(), 10);
+        TabPagerAdapter clTabPagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), 10);
         ViewPager viewPager = (ViewPager) headerView.findViewById(R.id.clViewPager);
         viewPager.setAdapter(clTabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -350,32 +350,32 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         switch (view.getId()) {
             case R.id.btn_lever_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 4));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 4));
             }
             break;
             case R.id.btn_return_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 5));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 5));
             }
             break;
             case R.id.btn_asset_transfer: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 0));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 0));
             }
             break;
             case R.id.margin_agreement:
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 1));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 1));
                 break;
             case R.id.btn_margin_help:
                 moreMenu.dismissPopup();
                 break;
             case R.id.title_amount: {
                 String[] choseItems = new String[]{getString(R.string.string_cumulative_quantity_format, baseTokenName), getString(R.string.string_amount_format, baseTokenName)};
-                new AlertView(null, getString(R.string.string_cancel), new String[]{cumulativeQuantityMode ? getString(R.string.string_cumulative_quantity_format, baseTokenName) : getString(R.string.string_amount_format, baseTokenName)}, choseItems, T(), AlertView$Style.ActionSheet, new ActionDispatcher(3, this)).show();
+                new AlertView(null, getString(R.string.string_cancel), new String[]{cumulativeQuantityMode ? getString(R.string.string_cumulative_quantity_format, baseTokenName) : getString(R.string.string_amount_format, baseTokenName)}, choseItems, getActivity(), AlertView$Style.ActionSheet, new ActionDispatcher(3, this)).show();
             }
             break;
             case R.id.btnTradeTransfer:
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 2));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 2));
                 break;
             case R.id.safety_tip_img:
                 // Both branches need riskConfig: the dialog path and the stop-line text.
@@ -384,7 +384,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 }
                 if (com.bumptech.glide.d_2.B()) {
                     if (checkLoginState()) {
-                        FragmentActivity activity = T();
+                        FragmentActivity activity = getActivity();
                         MarginRiskView riskView = new MarginRiskView(activity, new ActivityCallback(this));
                         riskView.dialog = new Dialog(activity, R.style.TopDialog);
                         riskView.contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_margin_safety_detail, null);
@@ -427,11 +427,11 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                     }
                 } else {
                     // The stop line is shown as a percentage, e.g. "0.1" × 100 → "10%".
-                    DialogHelper.showNewOneButtonDialog(T(), getString(R.string.string_margin_safety_tip_title), getString(R.string.string_margin_safety_tip, AppUtils.multiply(this.riskConfig.getStopLine(), "100") + "%"), getString(R.string.string_i_know));
+                    DialogHelper.showNewOneButtonDialog(getActivity(), getString(R.string.string_margin_safety_tip_title), getString(R.string.string_margin_safety_tip, AppUtils.multiply(this.riskConfig.getStopLine(), "100") + "%"), getString(R.string.string_i_know));
                 }
                 break;
             case R.id.margin_replay_ll:
-                com.bumptech.glide.d_2.b(T(), new MarginTaskRunnable(this, 3));
+                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 3));
                 break;
             case R.id.settings:
                 ((PopupWindow) moreMenu.popupWindow).showAsDropDown(view, -DensityUtils.dpToPx(50.0F), 0);
@@ -453,7 +453,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                     selected.add(getString(R.string.string_ordinary_order));
                 }
 
-                AlertView.showActionSheet(T(), selected, orderStringList, null, getString(R.string.string_cancel), new ActivityCallback(this));
+                AlertView.showActionSheet(getActivity(), selected, orderStringList, null, getString(R.string.string_cancel), new ActivityCallback(this));
             }
 
             default:
@@ -691,7 +691,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         } else {
             quickMarginEnabled = false;
         }
-        T().runOnUiThread(new UiUpdateRunnable(2, this));
+        getActivity().runOnUiThread(new UiUpdateRunnable(2, this));
     }
 
     /**
@@ -780,7 +780,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             String triggerPrice = StringUtils.getText(triggerPriceEt);
             if (entrustMode == 1) {
                 if (TextUtils.isEmpty(triggerPrice)) {
-                    ToastUtils.showToast(T(), getString(R.string.string_input_trigger_price));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_input_trigger_price));
                     return;
                 }
             } else {
@@ -789,10 +789,10 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             String price = this.priceEditView.getPrice();
             if (this.marketMode) {
                 if (TextUtils.isEmpty(price)) {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_price));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_price));
                     return;
                 } else if (Double.valueOf(price) <= 0.0D) {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_price));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_price));
                     return;
                 }
             }
@@ -801,16 +801,16 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 // With b set and marketMode false the amount is a sum of money, so a different
                 // prompt is shown.
                 if (b && !this.marketMode) {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount_of_money));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount_of_money));
                 } else {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount));
                 }
                 return;
             } else if (Double.valueOf(amount) <= 0.0D) {
                 if (b && !this.marketMode) {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount_of_money));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount_of_money));
                 } else {
-                    ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount));
                 }
                 return;
             }
@@ -824,24 +824,24 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 if (this.marketMode) {
                     String minPrice = this.currentPair.getMinPricePrecision();
                     if (!TextUtils.isEmpty(minPrice) && AppUtils.compareDecimal(price, minPrice) < 0) {
-                        ToastUtils.showToast(T(), getString(R.string.string_min_trade_price, minPrice) + this.quoteTokenName);
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_price, minPrice) + this.quoteTokenName);
                         return;
                     }
                     if (!TextUtils.isEmpty(minQuantity) && AppUtils.compareDecimal(amount, minQuantity) < 0) {
-                        ToastUtils.showToast(T(), getString(R.string.string_min_trade_quantity, minQuantity) + this.baseTokenName);
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_quantity, minQuantity) + this.baseTokenName);
                         return;
                     }
                     if (!TextUtils.isEmpty(minAmount) && AppUtils.compareDecimal(String.valueOf(AppUtils.multiply(price, amount)), minAmount) < 0) {
-                        ToastUtils.showToast(T(), getString(R.string.string_min_trade_amount, minAmount) + this.quoteTokenName);
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_amount, minAmount) + this.quoteTokenName);
                         return;
                     }
                 } else if (b) {
                     if (!TextUtils.isEmpty(minAmount) && AppUtils.compareDecimal(amount, minAmount) < 0) {
-                        ToastUtils.showToast(T(), getString(R.string.string_min_trade_amount, minAmount) + this.quoteTokenName);
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_amount, minAmount) + this.quoteTokenName);
                         return;
                     }
                 } else if (!TextUtils.isEmpty(minQuantity) && AppUtils.compareDecimal(amount, minQuantity) < 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_min_trade_quantity, minQuantity) + this.baseTokenName);
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_quantity, minQuantity) + this.baseTokenName);
                     return;
                 }
 
@@ -851,30 +851,30 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                     if (b) {
                         if (marketMode) {
                             if (TextUtils.isEmpty(quoteAvailable)) {
-                                ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough_swipy_refresh));
+                                ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh));
                                 return;
                             }
                             if (AppUtils.compareDecimal(String.valueOf(AppUtils.multiply(price, amount)), quoteAvailable) > 0) {
-                                ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough));
+                                ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough));
                                 return;
                             }
                         } else {
                             if (TextUtils.isEmpty(quoteAvailable)) {
-                                ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough_swipy_refresh));
+                                ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh));
                                 return;
                             }
                             if (AppUtils.compareDecimal(amount, quoteAvailable) > 0) {
-                                ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough));
+                                ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough));
                                 return;
                             }
                         }
                     } else {
                         if (TextUtils.isEmpty(baseAvailable)) {
-                            ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough_swipy_refresh));
+                            ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh));
                             return;
                         }
                         if (AppUtils.compareDecimal(amount, baseAvailable) > 0) {
-                            ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough));
+                            ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough));
                             return;
                         }
                     }
@@ -885,7 +885,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 // confirmation dialog's TaskHolder.
                 if (isPriceSpreadWide()) {
                     DialogHelper.showTwoButtonDialog(
-                            T(),
+                            getActivity(),
                             this.getString(R.string.string_reminder),
                             getString(R.string.string_book_price_difference_too_large),
                             getString(R.string.string_sure),
@@ -910,7 +910,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         this.marketMode
                 );
             } else {
-                ToastUtils.showToast(T(), getString(R.string.string_retry_select_trade_symbol));
+                ToastUtils.showToast(getActivity(), getString(R.string.string_retry_select_trade_symbol));
             }
         }
     }
@@ -925,7 +925,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             if (marketMode && !PriceChecker.isChangeRateAllowed(price, triggerPrice, b)) {
 
                 DialogHelper.showTwoButtonDialog(
-                        T(),
+                        getActivity(),
                         "",
                         b ? this.getString(R.string.string_buy_price_too_higher_tips) : this.getString(R.string.string_sell_price_lower_tips),
                         this.getString(R.string.string_sure),
@@ -938,7 +938,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         } else {
             if (marketMode && !PriceChecker.isPriceChangeAllowed(b, price, ticker)) {
                 DialogHelper.showTwoButtonDialog(
-                        T(),
+                        getActivity(),
                         "",
                         b ? this.getString(R.string.string_buy_price_too_higher_tips) : this.getString(R.string.string_sell_price_lower_tips),
                         this.getString(R.string.string_sure),
@@ -960,7 +960,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 && (StringUtils.isLoginValid())) {
             return true;
         }
-        LoginTipDialog.showDialog(U(), new ActionHandler(3, this), Boolean.FALSE);
+        LoginTipDialog.showDialog(getChildFragmentManager(), new ActionHandler(3, this), Boolean.FALSE);
         return false;
     }
 
@@ -1015,8 +1015,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Fallback order: cached pair, then the DataManager default.
         if (this.currentPair == null) {
             CoinPairBean pairBean = AppUtils.getCachedPair();
@@ -1031,14 +1031,14 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     }
 
     @Override
-    public final void k0() {
-        super.k0();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         ShadowDrawable.applyDefaultShadow(triggerPriceRela);
         // In this branch all four lists are emptied. setNewData is called only for lists that had
         // rows.

@@ -360,22 +360,22 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         String price = priceEditView.getPrice();
         if (marketMode) {
             if (TextUtils.isEmpty(price)) {
-                ToastUtils.showToast(T(), getString(R.string.string_prompt_input_price));
+                ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_price));
                 return;
             }
 
             if (Double.valueOf(price) <= 0) {
-                ToastUtils.showToast(T(), getString(R.string.string_prompt_input_price));
+                ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_price));
                 return;
             }
         }
         String amount = getInputAmount();
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount));
+            ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount));
             return;
         }
         if (Double.valueOf(amount) <= 0) {
-            ToastUtils.showToast(T(), getString(R.string.string_prompt_input_amount));
+            ToastUtils.showToast(getActivity(), getString(R.string.string_prompt_input_amount));
             return;
         }
         if (currentPair != null) {
@@ -388,22 +388,22 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 // The price floor is minPricePrecision, and the total checked against
                 // minTradeAmount is price times amount.
                 if (!TextUtils.isEmpty(minPricePrecision) && AppUtils.compareValues(price, minPricePrecision) < 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_min_trade_price, minPricePrecision) + quoteTokenName);
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_price, minPricePrecision) + quoteTokenName);
                     return;
                 }
 
                 if (!TextUtils.isEmpty(minTradeQuantity) && AppUtils.compareValues(amount, minTradeQuantity) < 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_min_trade_quantity, minTradeQuantity) + baseTokenName);
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_quantity, minTradeQuantity) + baseTokenName);
                     return;
                 }
 
                 if (!TextUtils.isEmpty(minTradeAmount) && AppUtils.compareValues(String.valueOf(AppUtils.multiply(price, amount)), minTradeAmount) < 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_min_trade_amount, minTradeAmount) + quoteTokenName);
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_amount, minTradeAmount) + quoteTokenName);
                     return;
                 }
             } else {
                 if (!TextUtils.isEmpty(minTradeQuantity) && AppUtils.compareValues(amount, minTradeQuantity) < 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_min_trade_quantity, minTradeQuantity) + baseTokenName);
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_min_trade_quantity, minTradeQuantity) + baseTokenName);
                     return;
                 }
             }
@@ -413,12 +413,12 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             if (isBuyMode) {
                 if (marketMode) {
                     if (TextUtils.isEmpty(getQuoteAvailable())) {
-                        ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough_swipy_refresh));
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh));
                         return;
                     }
 
                     if (AppUtils.compareValues(String.valueOf(AppUtils.multiply(price, amount)), getQuoteAvailable()) > 0) {
-                        ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough));
+                        ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough));
                         return;
                     }
                 }
@@ -426,12 +426,12 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 // Sells always compare the amount against getBaseAvailable(), which includes value
                 // derived from the quote balance.
                 if (TextUtils.isEmpty(getBaseAvailable())) {
-                    ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough_swipy_refresh));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough_swipy_refresh));
                     return;
                 }
 
                 if (AppUtils.compareValues(amount, getBaseAvailable()) > 0) {
-                    ToastUtils.showToast(T(), getString(R.string.string_balance_not_enough));
+                    ToastUtils.showToast(getActivity(), getString(R.string.string_balance_not_enough));
                     return;
                 }
             }
@@ -484,7 +484,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 // example, createAmt 3 and maxPayOff 100 give 300, followed by the quote token
                 // name.
                 String tip_msg = String.format(getString(R.string.string_option_create_tip_value), new Object[]{AppUtils.formatWithScale(pricePrecisionScale, String.valueOf(AppUtils.multiply(String.valueOf(createAmt), currentPair.baseTokenOption.maxPayOff))), quoteTokenName});
-                final OptionOrderDialog dialog = new OptionOrderDialog(T(), R.style.dialog);
+                final OptionOrderDialog dialog = new OptionOrderDialog(getActivity(), R.style.dialog);
                 dialog.setContentView(R.layout.open_option_layout);
                 dialog.setCanceledOnTouchOutside(true);
                 // initViews runs after each setContentView, so titleView, cancelView and okView
@@ -503,7 +503,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 dialog.cancelView.setVisibility(View.VISIBLE);
                 dialog.cancelView.setText(cancelDes);
                 dialog.cancelView.setOnClickListener(cancelListener);
-                String okDes = T().getString(R.string.string_cancel);
+                String okDes = getActivity().getString(R.string.string_cancel);
                 ActionClickListener okListener = new ActionClickListener(15, dialog);
                 dialog.okView.setVisibility(View.VISIBLE);
                 dialog.okView.setText(okDes);
@@ -511,7 +511,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 dialog.show();
             }
         } else {
-            ToastUtils.showToast(T(), getString(R.string.string_retry_select_trade_symbol));
+            ToastUtils.showToast(getActivity(), getString(R.string.string_retry_select_trade_symbol));
         }
     }
 
@@ -521,8 +521,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * is the fallback. EventBus registration here is matched by the unregister in k0.
      */
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (null == currentPair) {
             Locale currentLocale = LocaleUtils.getCurrentLocale(BHexApplication.getInstance());
             if (null != currentLocale && currentLocale.getLanguage().startsWith("zh")) {
@@ -602,13 +602,13 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         updateAmountTitle();
         priceTitleView.setText(getString(R.string.string_price_ph, quoteTokenName));
         if (buyMode) {
-            activeInput.setHint(Y().getString(R.string.string_amount));
+            activeInput.setHint(getResources().getString(R.string.string_amount));
             throw null;
         } else if (marketMode) {
-            activeInput.setHint(Y().getString(R.string.string_amount));
+            activeInput.setHint(getResources().getString(R.string.string_amount));
             throw null;
         } else {
-            activeInput.setHint(Y().getString(R.string.string_amount));
+            activeInput.setHint(getResources().getString(R.string.string_amount));
             throw null;
         }
     }
@@ -675,7 +675,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     @Override
     public final void notifyVisibilityChanged(boolean visible) {
         super.notifyVisibilityChanged(visible);
-        if (d0()) {
+        if (isVisible()) {
             if (null != currentPair) {
                 String symbolId = currentPair.getSymbolId();
                 CoinPairBean newPair = DataManager.getInstance().getCoinPair(symbolId);
@@ -751,7 +751,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         tabTitles.add(new Pair(getString(R.string.string_current_entrust), null));
         tabTitles.add(new Pair(getString(R.string.string_current_hold), null));
         tabTitles.add(new Pair(getString(R.string.string_history_entrust), null));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, U(), 11);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), 11);
         ViewPager viewPager2 = headerView.findViewById(R.id.clViewPager);
         viewPager2.setAdapter(tabPagerAdapter);
         this.tabLayout.setupWithViewPager(viewPager2);
@@ -759,9 +759,9 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         this.tabLayout.setTabGravity(1);
         viewPager2.addOnPageChangeListener(new TradePageChangeListener(this));
         AppUtils.setTabPadding(this.tabLayout, 15, 15);
-        this.openOrdersAdapter = new CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(T(), openOrders);
+        this.openOrdersAdapter = new CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(getActivity(), openOrders);
         this.openOrdersAdapter.isFirstOnly(false);
-        LayoutInflater lfOrderList2 = LayoutInflater.from(T());
+        LayoutInflater lfOrderList2 = LayoutInflater.from(getActivity());
         View emptyViewOrderList2 = lfOrderList2.inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams lpOrderList2 = emptyViewOrderList2.getLayoutParams();
         // Each empty view is 200dp tall.
@@ -772,9 +772,9 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         this.openOrdersAdapter.setOnItemChildClickListener(new RevokeOrderClickListener3(this));
         recyclerView.setAdapter(this.openOrdersAdapter);
 
-        this.historyOrdersAdapter = new OptionHistoryOrderFragment.OptionHistoryOrderAdapter(T(), historyOrders);
+        this.historyOrdersAdapter = new OptionHistoryOrderFragment.OptionHistoryOrderAdapter(getActivity(), historyOrders);
         this.historyOrdersAdapter.isFirstOnly(false);
-        LayoutInflater lfOrderList3 = LayoutInflater.from(T());
+        LayoutInflater lfOrderList3 = LayoutInflater.from(getActivity());
         View emptyViewOrderList3 = lfOrderList3.inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams lpOrderList3 = emptyViewOrderList3.getLayoutParams();
         lpOrderList3.height = DensityUtils.dp2px(200.0F);
@@ -784,10 +784,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         // Only the history list pages. onLoadMoreRequested asks the presenter for the next page.
         this.historyOrdersAdapter.setOnLoadMoreListener(this, recyclerView);
         historyOrdersAdapter.setEnableLoadMore(true);
-        this.holdOrdersAdapter = new CurrentOptionHoldOrderFragment.OptionHoldOrdersAdapter(T(), holdOrders);
+        this.holdOrdersAdapter = new CurrentOptionHoldOrderFragment.OptionHoldOrdersAdapter(getActivity(), holdOrders);
         this.holdOrdersAdapter.isFirstOnly(false);
 
-        LayoutInflater lfOrderList4 = LayoutInflater.from(T());
+        LayoutInflater lfOrderList4 = LayoutInflater.from(getActivity());
         View emptyViewOrderList4 = lfOrderList4.inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams lpOrderList4 = emptyViewOrderList4.getLayoutParams();
         lpOrderList4.height = DensityUtils.dp2px(200.0F);
@@ -820,10 +820,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             topBar.setLeftImgVisible(View.GONE);
             if (AppUtils.isCallOption(coinPairBean.baseTokenOption.isCall)) {
                 String isPurchase = getString(R.string.string_option_call);
-                topBar.setLeftTextAndBackGround(isPurchase, R.style.Mini_Green, AppUtils.getTagTextColor(T()), AppUtils.getCallTagBackground());
+                topBar.setLeftTextAndBackGround(isPurchase, R.style.Mini_Green, AppUtils.getTagTextColor(getActivity()), AppUtils.getCallTagBackground());
             } else {
                 String nopurchase = getString(R.string.string_option_put);
-                topBar.setLeftTextAndBackGround(nopurchase, R.style.Mini_Red, AppUtils.getTagTextColor(T()), AppUtils.getPutTagBackground());
+                topBar.setLeftTextAndBackGround(nopurchase, R.style.Mini_Red, AppUtils.getTagTextColor(getActivity()), AppUtils.getPutTagBackground());
             }
             topBar.setTitle(AppUtils.getSymbolTitle(coinPairBean));
             topBar.setTitleAppearance(R.style.BodyL_Dark_Bold);
@@ -905,8 +905,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * Lists are emptied through setNewData, and only when they are non-empty.
      */
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         if (!d_2.B() && !d_2.B()) {
             if (openOrders.size() > 0) {
                 openOrders.clear();
@@ -934,8 +934,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * countdown callbacks after teardown.
      */
     @Override
-    public final void k0() {
-        super.k0();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (null != uiHandler) {
             uiHandler.removeCallbacksAndMessages(null);
@@ -956,10 +956,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             String cancel = getString(R.string.string_cancel);
             String checkName = isCumulativeQuantity ? title_cumulative : title_amount;
             String[] others = new String[]{title_cumulative, title_amount};
-            AlertView sheetView = new AlertView(null, cancel, new String[]{checkName}, others, T(), AlertView$Style.ActionSheet, new MultiTypeHandler(1, this));
+            AlertView sheetView = new AlertView(null, cancel, new String[]{checkName}, others, getActivity(), AlertView$Style.ActionSheet, new MultiTypeHandler(1, this));
             sheetView.show();
         } else if (viewId == R.id.btnTransfer) {
-            d_2.b(T(), new ActionTask(7, this));
+            d_2.b(getActivity(), new ActionTask(7, this));
         }
     }
 

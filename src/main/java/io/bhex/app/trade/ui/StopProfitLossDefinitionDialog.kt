@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.ie.exchange.R
 
-class StopProfitLossDefinitionDialog : q6.e_2() {
+class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     /**
      * Scales dp by screen density; e.g. 16dp at density 2.5 passes 40.0 to M.
      */
@@ -17,9 +17,9 @@ class StopProfitLossDefinitionDialog : q6.e_2() {
         return yf.d_2.M(dp * resources.displayMetrics.density)
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
-        R0(R.style.BottomSheetDialog)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,10 +55,10 @@ class StopProfitLossDefinitionDialog : q6.e_2() {
         return root
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onStart() {
+        super.onStart()
         val dialog = this.g0
-        if (dialog is q6.d_2) {
+        if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             dialog.setCanceledOnTouchOutside(true)
             com.bumptech.glide.d_2.h(dialog)
             // f() is called while e is still null, because the next lines dereference e.

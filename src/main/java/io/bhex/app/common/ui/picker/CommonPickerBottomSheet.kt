@@ -79,11 +79,11 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         }
     }
 
-    override fun U0() {
+    override fun dismiss() {
         if (dialog is SlideInBottomSheetDialog) {
-            M0()
+            dismissAllowingStateLoss()
         } else {
-            super.U0()
+            super.dismiss()
         }
     }
 
@@ -92,7 +92,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         // The theme falls back to R.style.BottomSheetDialog both when arguments is null and when
         // the key is absent; onCreateDialog compares `theme` against
         // XpRecordFilterBottomSheetDialog.
-        R0(
+        setStyle(STYLE_NORMAL, 
             arguments?.getInt(KEY_THEME_RES, R.style.BottomSheetDialog)
                 ?: R.style.BottomSheetDialog
         )

@@ -34,18 +34,18 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = SlideInBottomSheetDialog(E0(), a0)
+        val dialog = SlideInBottomSheetDialog(requireContext(), a0)
         // skipCollapsed makes the sheet move straight between expanded and hidden.
         dialog.skipCollapsed = true
         return dialog
     }
     
-    override fun i0(bundle: Bundle?) {
-        super.i0(bundle)
-        R0(R.style.BottomSheetDialog)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
     
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 动态添加选项
         val container = view.findViewById<LinearLayout>(R.id.photoActionContainer)
         
@@ -110,8 +110,8 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
         container.addView(itemView)
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (m) {
             listener = null
         }

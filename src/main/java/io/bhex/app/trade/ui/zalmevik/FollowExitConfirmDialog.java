@@ -37,14 +37,14 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.dialog_copy_trade_follower_exit_confirm, viewGroup, false);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BigDecimal bigDecimalSetScale;
-        Q0(true);
+        setCancelable(true);
         // With no project, every value field keeps its layout text, but the buttons are still
         // wired below.
         if (this.project != null) {
@@ -64,7 +64,7 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             textView4.setText(formatSignedAmount(floatingPnl));
             // The color is taken from the same truncated value that is shown, so -0.004 is colored
             // as "0.00". A null PnL is colored as "0".
-            textView4.setTextColor(AppUtils.getChangeColor(V(), floatingPnl == null ? "0" : floatingPnl.setScale(2, RoundingMode.DOWN).toPlainString()));
+            textView4.setTextColor(AppUtils.getChangeColor(getContext(), floatingPnl == null ? "0" : floatingPnl.setScale(2, RoundingMode.DOWN).toPlainString()));
             BigDecimal expectedProfitSharePct = this.project.getExpectedProfitSharePct();
             // A null percentage is shown as "0" in the label.
             textView5.setText(a0(R.string.copy_trade_follower_exit_field_profit_share, expectedProfitSharePct != null ? expectedProfitSharePct.setScale(2, RoundingMode.DOWN).toPlainString() : "0"));
@@ -77,7 +77,7 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             }
             // A zero amount after truncation, or a null one, uses the neutral color. Any non-zero
             // amount, positive or negative, uses ui_red_xp.
-            textView6.setTextColor(bigDecimalSetScale.signum() == 0 ? AppUtils.getNeutralColor(V()) : ContextCompat.getColor(V(), R.color.ui_red_xp));
+            textView6.setTextColor(bigDecimalSetScale.signum() == 0 ? AppUtils.getNeutralColor(getContext()) : ContextCompat.getColor(getContext(), R.color.ui_red_xp));
             BigDecimal expectedSettleAmount = this.project.getExpectedSettleAmount();
             if (expectedSettleAmount != null) {
                 strE = AppUtils.formatNumber(expectedSettleAmount.setScale(2, RoundingMode.DOWN).toPlainString());

@@ -71,12 +71,12 @@ class FollowTradeOrderFragment : Fragment() {
     /**
      * If the fragment became active before its view existed, loading starts here.
      */
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = view.findViewById(R.id.rvFollowTradeSignalOrders)
         recyclerView?.isNestedScrollingEnabled = false
         val parent = recyclerView?.parent as? ViewGroup
         val entrustOrderAdapter = FuturesEntrustOrderAdapter(
-            E0(),
+            requireContext(),
             orderList,
             true,
             true,
@@ -87,7 +87,7 @@ class FollowTradeOrderFragment : Fragment() {
         )
         entrustOrderAdapter.isFirstOnly(false)
         entrustOrderAdapter.setHeaderFooterEmpty(true, true)
-        val emptyView = LayoutInflater.from(V()).inflate(R.layout.empty_layout, parent, false)
+        val emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, parent, false)
         // The empty view has a fixed height of 200dp.
         emptyView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -96,7 +96,7 @@ class FollowTradeOrderFragment : Fragment() {
         entrustOrderAdapter.emptyView = emptyView
         entrustOrderAdapter.setOnItemChildClickListener(ClickRouter(6, this))
         adapter = entrustOrderAdapter
-        recyclerView?.layoutManager = LinearLayoutManager(E0(), 1, false)
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext(), 1, false)
         recyclerView?.adapter = adapter
         if (isActive) {
             subscribeOrderSocket()
@@ -105,8 +105,8 @@ class FollowTradeOrderFragment : Fragment() {
         }
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // A missing symbol or project gives "" or 0, and either one blocks all loading and
         // subscribing.
         symbolId = g?.getString("argSymbolId") ?: ""
@@ -117,13 +117,13 @@ class FollowTradeOrderFragment : Fragment() {
      * Sequences are bumped before teardown, so in-flight callbacks are ignored after the view is
      * gone.
      */
-    override fun l0() {
+    override fun onDestroyView() {
         isActive = false
         bumpSequences()
         unsubscribe()
         recyclerView = null
         adapter = null
-        super.l0()
+        super.onDestroyView()
     }
 
     fun setActiveState(active: Boolean) {
@@ -302,9 +302,9 @@ class FollowTradeOrderFragment : Fragment() {
     }
 
     fun updateParentCounts() {
-        // Tries v first and falls back to T(). The cast throws if the marker host is not a
+        // Tries v first and falls back to getActivity(). The cast throws if the marker host is not a
         // FollowTradeSignalsFragment.
-        val host = v as? ZalmeVikMarker ?: T() as? ZalmeVikMarker
+        val host = v as? ZalmeVikMarker ?: getActivity() as? ZalmeVikMarker
         if (host != null) {
             val fragment = host as FollowTradeSignalsFragment
             fragment.normalOrderCount = normalOrderCount

@@ -115,12 +115,12 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         ArrayList activeFragments = new ArrayList<>();
         activeFragments.add(activeListFragment);
         activeFragments.add(endedListFragment);
-        String[] activeTitles = {Z(R.string.copy_trade_follower_dashboard_tab_active),
-                Z(R.string.copy_trade_follower_dashboard_tab_ended)};
+        String[] activeTitles = {getString(R.string.copy_trade_follower_dashboard_tab_active),
+                getString(R.string.copy_trade_follower_dashboard_tab_ended)};
         // With only two pages, a limit of 2 keeps both list fragments created while switching
         // tabs.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new TabPagerAdapter(U(), activeFragments, activeTitles));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), activeFragments, activeTitles));
         tabLayout.setupWithViewPager(viewPager);
         com.bumptech.glide.c.g(26f, statusLayout.findView(R.id.tvFollowerTitle));
         int[] boldTextSize20 = {R.id.tvFollowerAccountLabel, R.id.tvFollowerPnlLabel, R.id.btnTransfer};
@@ -133,10 +133,10 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         }
         // Sizes are given in dp and converted to pixels; at density 3.0, 16 becomes 48 px and 3
         // becomes 9 px.
-        float density = Y().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                ContextCompat.getColor(E0(), R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(requireContext(), R.color.xp_ds_bg_brand),
                 Math.round(16 * density),
                 Math.round(3 * density)));
         // Add spacing between the tabs and restyle their titles
@@ -193,10 +193,10 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         if (unrealizedPnlText != null) {
             if (!balanceVisible) {
                 unrealizedPnlText.setText("******");
-                unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(V()));
+                unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             } else if (unrealizedPnl == null) {
-                unrealizedPnlText.setText(a0(R.string.copy_trade_follower_dashboard_amount_usdt, Z(R.string.string_placeholder)));
-                unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(V()));
+                unrealizedPnlText.setText(a0(R.string.copy_trade_follower_dashboard_amount_usdt, getString(R.string.string_placeholder)));
+                unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             } else {
                 // Truncates toward zero at 2 decimals, so 12.349 shows as 12.34.
                 String formatted = AppUtils.formatNumber(unrealizedPnl.setScale(2, RoundingMode.DOWN).toPlainString());
@@ -207,18 +207,18 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                 }
                 unrealizedPnlText.setText(a0(R.string.copy_trade_follower_dashboard_amount_usdt, formatted));
                 // The colour is chosen from the full-precision value, not the truncated text.
-                unrealizedPnlText.setTextColor(AppUtils.getChangeColor(V(), unrealizedPnl.toPlainString()));
+                unrealizedPnlText.setTextColor(AppUtils.getChangeColor(getContext(), unrealizedPnl.toPlainString()));
             }
         }
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Unregisters before super so no event reaches a fragment being torn down.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.l0();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -237,8 +237,8 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         // Re-reads the stored eye flag so a change made while this screen was away is picked up.
         // The reload below runs whether or not the flag changed.
         boolean nextEye = com.bumptech.glide.d_2.o("asset_eye_switcher", true);

@@ -84,14 +84,14 @@ public class LeaderActiveFragment extends Fragment {
      * header and stats cards without null checks.
      */
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         projectHeaderCard = view.findViewById(R.id.cardProjectHeader);
         statsCard = view.findViewById(R.id.cardProjectStats);
         positionLabel = view.findViewById(R.id.tvCurrentPositionLabel);
         positionEmptyView = view.findViewById(R.id.positionEmpty);
         positionList = view.findViewById(R.id.recyclerPositions);
         positionList.setLayoutManager(new LinearLayoutManager(1));
-        positionAdapter = new ZalmeVikReadOnlyPositionAdapter(T(), null);
+        positionAdapter = new ZalmeVikReadOnlyPositionAdapter(getActivity(), null);
         positionList.setAdapter(positionAdapter);
         projectEmptyView = view.findViewById(R.id.projectEmpty);
 
@@ -227,7 +227,7 @@ public class LeaderActiveFragment extends Fragment {
         if (TextUtils.isEmpty(projectAvatarUrl)) {
             avatarView.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         } else {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(V())
+            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(getContext())
                     .g(this)
                     .m(projectAvatarUrl)
                     .a(f4.g_2.x(new x3.i_2()))
@@ -279,7 +279,7 @@ public class LeaderActiveFragment extends Fragment {
         int slash = followersStr.toString().indexOf('/');
         if (slash >= 0) {
             followersStr.setSpan(new ForegroundColorSpan(
-                    ContextCompat.getColor(E0(), R.color.xp_ds_text_secondary)),
+                    ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary)),
                     slash, followersStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         followersView.setText(followersStr);
@@ -329,7 +329,7 @@ public class LeaderActiveFragment extends Fragment {
     public final void bindUsdText(TextView view, String usdtAmount) {
         if (TextUtils.isEmpty(usdtAmount)) {
             view.setText("--");
-            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary));
             return;
         }
 
@@ -338,7 +338,7 @@ public class LeaderActiveFragment extends Fragment {
             value = new BigDecimal(usdtAmount);
         } catch (NumberFormatException ignored) {
             view.setText(usdtAmount);
-            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary));
             return;
         }
 
@@ -354,11 +354,11 @@ public class LeaderActiveFragment extends Fragment {
         view.setText(formatted + " USDT");
 
         if (value.signum() > 0) {
-            view.setTextColor(io.bhex.app.utils.AppUtils.getPositiveColor(V()));
+            view.setTextColor(io.bhex.app.utils.AppUtils.getPositiveColor(getContext()));
         } else if (value.signum() < 0) {
-            view.setTextColor(io.bhex.app.utils.AppUtils.getNegativeColor(V()));
+            view.setTextColor(io.bhex.app.utils.AppUtils.getNegativeColor(getContext()));
         } else {
-            view.setTextColor(ContextCompat.getColor(E0(), R.color.xp_ds_text_primary));
+            view.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary));
         }
     }
 
@@ -440,14 +440,14 @@ public class LeaderActiveFragment extends Fragment {
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Dropping the key and id makes the next showProject call subscribe again.
         if (positionCacheKey != null) {
             positionCacheKey = null;
         }
         projectId = 0L;
         // 标记生命周期回调已执行
-        D = true;
+        super.onDestroyView();
     }
 
 }

@@ -100,7 +100,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         viewPager = statusLayout.findView(R.id.viewPager);
         leaderListFragment = new LeaderActiveFragment();
         followerListFragment = new ZalmeVikLeaderEndedFragment();
-        viewPager.setAdapter(new TabPagerAdapter(this, U()));
+        viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
         // Two pages, so a limit of 1 still keeps both list fragments alive.
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
@@ -113,10 +113,10 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         for (int id : boldTextSize16) {
             com.bumptech.glide.c.g(16, statusLayout.findView(id));
         }
-        float density = Y().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         int tabSpacing = Math.round(16 * density);
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                ContextCompat.getColor(E0(), R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(requireContext(), R.color.xp_ds_bg_brand),
                 Math.round(16 * density),
                 Math.round(3 * density)));
         // Add spacing between the tabs and restyle their titles
@@ -154,7 +154,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
      * gone are dropped.
      */
     public final boolean isViewReady() {
-        return b0() && V() != null && F != null && statusLayout != null;
+        return isAdded() && getContext() != null && F != null && statusLayout != null;
     }
     
     /**
@@ -184,7 +184,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
      * are real values formatted.
      */
     public final void updateOverview(LeaderOverviewResponse.AccountAssets response) {
-        Context context = V();
+        Context context = getContext();
         if (!isViewReady() || context == null) return;
         
         if (!balanceVisible) {
@@ -247,7 +247,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         if (projects != null && !projects.isEmpty()) {
             hasProjects = true;
         }
-        Context context = V();
+        Context context = getContext();
         // Checked again after the list hand-off before touching the view.
         if (!isViewReady() || context == null) return;
         TextView btnTransfer = statusLayout.findView(R.id.btnTransfer);
@@ -274,7 +274,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
 
     // Runs refreshTask after 2 s while the fragment is added, shown and resumed
     public final void scheduleRefresh() {
-        if (!b0() || z_3 || !c0()) {
+        if (!isAdded() || isHidden() || !isResumed()) {
             return;
         }
         // Removing first keeps at most one pending run, and each call restarts the 2000 ms delay.
@@ -283,18 +283,18 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
     }
     
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Cancels any pending refresh so it cannot fire after teardown.
         mainHandler.removeCallbacks(refreshTask);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void o0(boolean hidden) {
-        super.o0(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Becoming visible refreshes at once and schedules the next run; hiding cancels the
         // pending one.
         if (!hidden) {
@@ -306,15 +306,15 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
     }
 
     @Override
-    public final void p0() {
+    public final void onPause() {
         // The pending refresh is cancelled before super runs.
         mainHandler.removeCallbacks(refreshTask);
-        super.p0();
+        super.onPause();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         refresh();
         scheduleRefresh();
     }

@@ -18,13 +18,13 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
     public boolean follow = true;
 
     /**
-     * May stay null. Taps then change no mode, though M0() still runs.
+     * May stay null. Taps then change no mode, though dismissAllowingStateLoss() still runs.
      */
     public LeverageSliderListener callback;
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.R0(R.style.BottomSheetDialog_NoFlash);
         Bundle args;
         if ((args = this.g) != null) {
@@ -33,13 +33,13 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_copy_trade_leverage_mode, container, false);
         return view;
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView followView = view.findViewById(R.id.tvModeFollow);
         TextView fixedView = view.findViewById(R.id.tvModeFixed);
         TextView titleView = view.findViewById(R.id.tvLeverageModeTitle);

@@ -33,7 +33,7 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
     /**
      * The host fragment always gets the new days and a refreshed label. The presenter reloads only
      * for a positive value that differs from its own periodDays, so picking the same period twice
-     * issues no second reload. M0() runs even without a host.
+     * issues no second reload. dismissAllowingStateLoss() runs even without a host.
      */
     public final void onPeriodSelected(int days) {
         ProjectListListener listener = this.host;
@@ -54,8 +54,8 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.R0(R.style.BottomSheetDialog);
         Bundle args;
         if ((args = this.g) != null) {
@@ -64,13 +64,13 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_copy_trade_period, container, false);
         return view;
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView tv7d = view.findViewById(R.id.tv7d);
         TextView tv30d = view.findViewById(R.id.tv30d);
         TextView tv90d = view.findViewById(R.id.tv90d);

@@ -62,7 +62,7 @@ public class RiskControlDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         com.bumptech.glide.c.g(24f, view.findViewById(R.id.tvRiskSheetTitle));
         com.bumptech.glide.c.g(20f, view.findViewById(R.id.tvRiskSheetDescription));
         com.bumptech.glide.c.g(20f, view.findViewById(R.id.btnRiskConfirm));

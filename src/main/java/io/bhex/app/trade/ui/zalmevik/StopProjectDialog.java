@@ -43,15 +43,15 @@ public class StopProjectDialog extends BaseBottomSheetDialogFragment {
         TextView textView5 = view.findViewById(R.id.tvNotice);
         TextView textView6 = view.findViewById(R.id.btnConfirmStop);
         // The leader line ends with a can-close or cannot-close suffix chosen by arg_can_close.
-        textView.setText(a0(R.string.copy_trade_leader_project_stop_position_format, Integer.valueOf(bundle.getInt("arg_leader_position_count", 0)), z ? Z(R.string.copy_trade_leader_project_stop_can_close_suffix) : Z(R.string.copy_trade_leader_project_stop_cannot_close_suffix)));
+        textView.setText(a0(R.string.copy_trade_leader_project_stop_position_format, Integer.valueOf(bundle.getInt("arg_leader_position_count", 0)), z ? getString(R.string.copy_trade_leader_project_stop_can_close_suffix) : getString(R.string.copy_trade_leader_project_stop_cannot_close_suffix)));
         textView2.setText(a0(R.string.copy_trade_leader_project_stop_position_count, Integer.valueOf(i)));
         textView3.setText(a0(R.string.copy_trade_leader_project_stop_followers_count, Integer.valueOf(bundle.getInt("arg_follower_count", 0))));
         if (TextUtils.isEmpty(string)) {
             string = "--";
         } else if ("RUNNING".equals(string) || "EMPTY".equals(string)) {
-            string = Z(R.string.copy_trade_leader_dashboard_status_running);
+            string = getString(R.string.copy_trade_leader_dashboard_status_running);
         } else if ("STOPPED".equals(string)) {
-            string = Z(R.string.copy_trade_project_detail_status_stopped);
+            string = getString(R.string.copy_trade_project_detail_status_stopped);
         }
         textView4.setText(string);
         // The block reason replaces the notice text only when closing is not allowed and a reason

@@ -14,20 +14,20 @@ import androidx.fragment.app.DialogFragment;
 import com.ie.exchange.R;
 
 /**
- * Two-button confirmation dialog. With a null listener, confirm only runs M0().
+ * Two-button confirmation dialog. With a null listener, confirm only runs dismissAllowingStateLoss().
  */
 public class UnclosedLeaderDialogFragment extends DialogFragment {
     public UnclosedConfirmListener listener;
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_copy_trade_unclosed_leader, container, false);
         return view;
     }
 
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         Dialog dialog;
         // Width is 300dp capped at screen width minus 32dp; for example, a 320 px screen at
         // density 1 gives 288 px. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
@@ -43,7 +43,7 @@ public class UnclosedLeaderDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView titleView = view.findViewById(R.id.tvUnclosedTitle);
         TextView contentView = view.findViewById(R.id.tvUnclosedContent);
         TextView cancelButton = view.findViewById(R.id.btnUnclosedCancel);

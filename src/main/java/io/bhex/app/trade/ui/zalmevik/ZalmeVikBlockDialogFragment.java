@@ -21,7 +21,7 @@ import java.util.List;
 public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_copy_trade_apply_block, container, false);
     }
 

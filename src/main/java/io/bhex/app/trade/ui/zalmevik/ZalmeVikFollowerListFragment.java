@@ -47,12 +47,12 @@ public class ZalmeVikFollowerListFragment extends Fragment {
     public ProjectStatusToggleListener pendingLoadMore;
 
     @Override
-    public final View j0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_copy_trade_follower_list, container, false);
     }
 
     @Override
-    public final void v0(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.tvFollowerEmptyTitle));
         com.bumptech.glide.c.g(16.0F, (TextView) view.findViewById(R.id.tvEmptyDesc));
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.btnGoSquare));

@@ -35,12 +35,12 @@ public class ZalmeVikLeaderEndedFragment extends Fragment {
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_copy_trade_leader_ended, viewGroup, false);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         com.bumptech.glide.c.g(20.0f, (TextView) view.findViewById(R.id.tvLeaderHistoryEmptyTitle));
         this.listContainer = view.findViewById(R.id.listContainer);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

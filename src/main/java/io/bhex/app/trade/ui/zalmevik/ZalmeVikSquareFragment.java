@@ -117,7 +117,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         rvProjects.setLayoutManager(new LinearLayoutManager(1));
         // Inflating against rvProjects with attach=false gives the empty view RecyclerView layout
         // params while leaving attachment to the adapter.
-        emptyView = LayoutInflater.from(V()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
         squareAdapter = new ZalmeVikSquareAdapter(R.layout.item_copy_trade_square_project, null);
         squareAdapter.setEmptyView(emptyView);
         squareAdapter.setOnItemClickListener(new ProjectListListener(this));
@@ -261,7 +261,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // Slides advance every 3,000 ms.
         banner.setDelayTime(3_000);
 
-        final String locale = GeneralHelper.getInstance(V()).getLocaleUrlTag();
+        final String locale = GeneralHelper.getInstance(getContext()).getLocaleUrlTag();
 
         final BannerLoadCallback bannerCallback = new BannerLoadCallback(
                 this, bannerCard, banner, bannerIndicator);
@@ -279,9 +279,9 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final void e0(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         // The initial reload runs only after the superclass setup.
-        super.e0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Initial load.
         ((ZalmeVikProjectListPresenter) presenter).reload();
     }
