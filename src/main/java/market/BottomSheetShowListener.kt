@@ -43,13 +43,13 @@ class BottomSheetShowListener(
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
                     behavior.C(true)
-                    val metrics = sheet.Y().displayMetrics
+                    val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
                     val insets = i0.m0_2.a(view)?.let { it.a.f(7) }
                     val statusBar = (insets?.b ?: 0) + (insets?.d ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
-                    sheet.C0().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
+                    sheet.requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                     // Real screen height minus the app area, e.g. 2400 - 2280 = 120 px. It can be
                     // negative, so it is clamped on the next line.
                     val navHeight = displayMetrics.heightPixels - metrics.heightPixels
@@ -85,8 +85,8 @@ class BottomSheetShowListener(
                 val view = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(view)
                 val parent = view.parent as View
-                val maskColor = ContextCompat.getColor(coupon.E0(), R.color.xp_contract_guide_mask)
-                val statusBarColor = z.a_2.b(maskColor, ContextCompat.getColor(coupon.E0(), R.color.xp_ds_bg_primary))
+                val maskColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_contract_guide_mask)
+                val statusBarColor = z.a_2.b(maskColor, ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_primary))
                 // The mask colour is painted on the sheet's parent, replacing the window dim that
                 // is removed below.
                 parent.setBackgroundColor(maskColor)
@@ -96,7 +96,7 @@ class BottomSheetShowListener(
                     window.clearFlags(2)
                     window.setDimAmount(0f)
                     window.statusBarColor = statusBarColor
-                    window.navigationBarColor = ContextCompat.getColor(coupon.E0(), R.color.xp_ds_bg_modal)
+                    window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk >= 29) {
                         q1_2.p(window)
@@ -105,7 +105,7 @@ class BottomSheetShowListener(
                     @Suppress("DEPRECATION")
                     val systemUiVisibility = decorView.systemUiVisibility
                     // Night mode: light status/navigation bar flags off, else on
-                    val isNight = (coupon.Y().configuration.uiMode and 0x30) == 32
+                    val isNight = (coupon.getResources().configuration.uiMode and 0x30) == 32
                     // 0x2000 is the light status bar flag. It is cleared at night so the bar icons
                     // turn light, and set otherwise.
                     val statusFlags = if (isNight) {
@@ -148,7 +148,7 @@ class BottomSheetShowListener(
                     if (picker.config.heightRatio > 0f) {
                         // Fixed height as a share of the screen height
                         val sheetHeight =
-                            (picker.Y().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio).toInt()
+                            (picker.getResources().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio).toInt()
                         view.layoutParams.height = sheetHeight
                         view.requestLayout()
                     } else {
@@ -164,8 +164,8 @@ class BottomSheetShowListener(
                 // around the sheet.
                 sheetDialog.window?.clearFlags(2)
                 sheetDialog.window?.statusBarColor = z.a_2.b(
-                    ContextCompat.getColor(sheet.E0(), R.color.xp_otc_receipt_preview_mask),
-                    ContextCompat.getColor(sheet.E0(), R.color.xp_ds_bg_primary)
+                    ContextCompat.getColor(sheet.requireContext(), R.color.xp_otc_receipt_preview_mask),
+                    ContextCompat.getColor(sheet.requireContext(), R.color.xp_ds_bg_primary)
                 )
                 sheetDialog.findViewById<View>(R.id.touch_outside)
                     ?.setBackgroundResource(R.color.xp_otc_receipt_preview_mask)
@@ -198,7 +198,7 @@ class BottomSheetShowListener(
                     view.getWindowVisibleDisplayFrame(visibleFrame)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
-                    poster.C0().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
+                    poster.requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                     // Part of the real screen below the visible frame
                     val bottomInset = maxOf(0, displayMetrics.heightPixels - visibleFrame.bottom)
                     // 762dp less that inset, capped at the parent height. E.g. at density 3: 2286

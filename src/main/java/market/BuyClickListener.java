@@ -25,6 +25,6 @@ public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClick
         coinPairBean.setBuyMode(true);
         coinPairBean.setNeedSwitchTradeTab(true);
         jg.d_2.b().i(coinPairBean);
-        fragment.U0();
+        fragment.dismiss();
     }
 }

@@ -139,8 +139,8 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
      * Hides the keyboard before dismissing. Does nothing if the dialog is not showing.
      */
     public void dismissWithKeyboard() {
-        if (this.g0.isShowing()) {
-            AppUtils.hideKeyboard(this.searchEdit, this.T());
+        if (this.getDialog().isShowing()) {
+            AppUtils.hideKeyboard(this.searchEdit, this.getActivity());
             dismiss();
         }
     }
@@ -185,7 +185,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
                 this.adapter.setNewData(coinPairList);
                 return;
             }
-            View empty = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.rootView, false);
+            View empty = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.rootView, false);
             empty.findViewById(R.id.empty_txt).setOnClickListener(this);
             empty.findViewById(R.id.empty_img).setOnClickListener(this);
             this.adapter = new MarketListMultiAdapter(coinPairList, true, this.searchText, this);
@@ -221,12 +221,12 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
         this.searchBar = inflate.findViewById(R.id.bottomRela);
         this.closeSearchIcon = inflate.findViewById(R.id.close_search);
         this.searchEdit = inflate.findViewById(R.id.edit_search);
-        this.searchEdit.setHintTextColor(AppUtils.getHintColor(this.T()));
+        this.searchEdit.setHintTextColor(AppUtils.getHintColor(this.getActivity()));
         this.searchLayout = inflate.findViewById(R.id.rela_search);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.clViewPager);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.clRecyclerView);
         this.tabLayout = inflate.findViewById(R.id.tabCoin);
-        this.tabLayout.setTabTextColors(AppUtils.getTextSecondaryColor(this.T()), this.Y().getColor(R.color.blue));
+        this.tabLayout.setTabTextColors(AppUtils.getTextSecondaryColor(this.getActivity()), this.getResources().getColor(R.color.blue));
         this.divider = inflate.findViewById(R.id.divider);
         this.topBar = inflate.findViewById(R.id.topBar);
         this.topBar.setTitleRightDrawable(R.mipmap.icon_drawer);

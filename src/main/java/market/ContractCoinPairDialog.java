@@ -128,14 +128,14 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(requireContext(), this.a0);
+        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(requireContext(), getTheme());
         slideInBottomSheetDialog.dismissWithAnimation = true;
         return slideInBottomSheetDialog;
     }
 
     @Override
     public void dismissDialog() {
-        if (this.g0 instanceof SlideInBottomSheetDialog) {
+        if (this.getDialog() instanceof SlideInBottomSheetDialog) {
             dismissAllowingStateLoss();
         } else {
             super.dismissDialog();
@@ -232,7 +232,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
                 this.adapter.setNewData(coinPairList);
                 return;
             }
-            View empty = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.rootView, false);
+            View empty = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.rootView, false);
             empty.findViewById(R.id.empty_txt).setOnClickListener(this);
             empty.findViewById(R.id.empty_img).setOnClickListener(this);
             this.adapter = new MarketListMultiAdapter(coinPairList, true, this.symbolId, this);
@@ -267,13 +267,13 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        this.g0.setOnShowListener(new GuideDialogShowListener(0, this));
+        this.getDialog().setOnShowListener(new GuideDialogShowListener(0, this));
         this.rootView = view.findViewById(R.id.rootView);
         this.viewPager = (ViewPager) view.findViewById(R.id.clViewPager);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.clRecyclerView);
         this.tabLayout = view.findViewById(R.id.tabCoin);
         AppUtils.styleTabLayout(this.tabLayout, 16, 16);
-        this.tabLayout.setTabTextColors(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_secondary), ContextCompat.getColor(this.E0(), R.color.xp_ds_text_primary));
+        this.tabLayout.setTabTextColors(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_secondary), ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_primary));
         DataManager.getInstance().addCallback(new FuturesPairCallback(this), false);
     }
 

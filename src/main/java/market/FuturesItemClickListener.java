@@ -29,8 +29,8 @@ public final class FuturesItemClickListener implements BaseQuickAdapter.OnItemCl
             coinPairBean.setNeedSwitchTradeTab(fragment.needSwitchTradeTab);
             jg.d_2.b().i(coinPairBean);
             // U0 is called only while g0 reports that it is showing.
-            if (fragment.g0.isShowing()) {
-                fragment.U0();
+            if (fragment.getDialog().isShowing()) {
+                fragment.dismiss();
             }
         }
     }

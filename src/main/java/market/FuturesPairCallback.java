@@ -82,13 +82,13 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                                 // once one token matches, the remaining tokens are tested against
                                 // the explore title.
                                 if (!TextUtils.isEmpty(tabName) && tabName.contains(token)) {
-                                    tabName = fragment.Z(R.string.string_exploretoken);
+                                    tabName = fragment.getString(R.string.string_exploretoken);
                                 }
                             }
                         }
                         fragment.coinPairs.add(new Pair(tabName, tokenItem));
                     }
-                    ContractPagerAdapter contractPagerAdapter = new ContractPagerAdapter(fragment, fragment.U());
+                    ContractPagerAdapter contractPagerAdapter = new ContractPagerAdapter(fragment, fragment.getChildFragmentManager());
                     fragment.tabKeyProvider = contractPagerAdapter;
                     fragment.viewPager.setAdapter(contractPagerAdapter);
                     fragment.tabLayout.setupWithViewPager(fragment.viewPager);

@@ -42,7 +42,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
         NewCoinPairListBean coinPairListBean = (NewCoinPairListBean) response;
         if (AppHelper.checkResponse(coinPairListBean, true) && coinPairListBean.marginQuoteToken != null) {
             // Stops here when T() is null, because the resource lookups below go through it.
-            if (fragment.T() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             fragment.tokenList = coinPairListBean.marginSymbol;
@@ -58,9 +58,9 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     // pageIndex fallback below both rely on that.
                     QuoteTokensBean.TokenItem favorModel = new QuoteTokensBean.TokenItem();
                     favorModel.setTokenId("KEY_FAVORITE");
-                    favorModel.setTabName(fragment.T().getResources().getString(R.string.string_favorite));
-                    favorModel.setTokenName(fragment.T().getResources().getString(R.string.string_favorite));
-                    favorModel.setTokenFullName(fragment.Y().getString(R.string.string_favorite));
+                    favorModel.setTabName(fragment.getActivity().getResources().getString(R.string.string_favorite));
+                    favorModel.setTokenName(fragment.getActivity().getResources().getString(R.string.string_favorite));
+                    favorModel.setTokenFullName(fragment.getResources().getString(R.string.string_favorite));
                     tokenModelMap.put(favorModel.getTokenId(), favorModel);
                     for (QuoteTokensBean.TokenItem tokenModel : tokenModels) {
                         // Quote tokens with no symbols get no tab.
@@ -84,7 +84,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 fragment.unusedList.add(new Pair(tabName, tokenModel));
             }
 
-            MarginPagerAdapter marginPagerAdapter = new MarginPagerAdapter(fragment, fragment.U());
+            MarginPagerAdapter marginPagerAdapter = new MarginPagerAdapter(fragment, fragment.getChildFragmentManager());
 
             fragment.tabKeyProvider = marginPagerAdapter;
             fragment.viewPager.setAdapter(marginPagerAdapter);

@@ -53,7 +53,7 @@ public class MarketFragment extends BaseMarketTabFragment<FavoriteTokenPresenter
                 // Each page receives trade type 0 and its own token as arguments.
                 bdl.putSerializable("tradeType", 0);
                 bdl.putSerializable("tabToken", tabToken);
-                fragment.I0(bdl);
+                fragment.setArguments(bdl);
 
                 tabToken.setTabName(tabToken.getTokenName());
                 this.tabItems.add(new PagerItem(tabToken, fragment));

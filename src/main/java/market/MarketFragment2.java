@@ -108,7 +108,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             // These are the same keys MarketListFragment reads from its bundle.
             bundle.putSerializable("tradeType", 0);
             bundle.putSerializable("tabToken", tokenItem);
-            favoriteFragment.I0(bundle);
+            favoriteFragment.setArguments(bundle);
             favoriteTab = new PagerItem(getString(R.string.string_favorite), favoriteFragment);
 
             favoriteFragment.tabListener = new MarketTabCallback(this, 0);
@@ -223,7 +223,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
                     } else {
                         bundle.putBoolean("isSelect", false);
                     }
-                    fragment.I0(bundle);
+                    fragment.setArguments(bundle);
                 }
             }
         }

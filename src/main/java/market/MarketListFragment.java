@@ -138,7 +138,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         this.refreshLayout = (XpGlobalRefreshLayout) viewFinder.findViewById(R.id.swipeRefresh);
         this.recyclerView = (RecyclerView) viewFinder.findViewById(R.id.recyclerView);
 
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // Bundle.getInt returns 0 for a missing key, so tradeType defaults to 0.
             this.tradeType = bundle.getInt("tradeType");

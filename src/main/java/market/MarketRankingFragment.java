@@ -65,7 +65,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         insetFrame = (HomeMarketInsetFrame) ViewFinder2.findView(R.id.home_market_columns);
 
         int restInset = 0;
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = this.getArguments();
         // Only the home market card variant gets a 16dp resting inset; otherwise it stays 0.
         if (bundle != null && bundle.getBoolean("home_market_card")) {
             restInset = DensityUtils.dpToPx(16.0F);
@@ -76,7 +76,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
 
         // contentView supplies layout params but the view is not attached; the height is then
         // forced to 300dp.
-        emptyView = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.contentView, false);
+        emptyView = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.contentView, false);
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
         params.height = DensityUtils.dpToPx(300.0F);
         emptyView.setLayoutParams(params);
@@ -84,7 +84,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         adapter = new MarketListMultiAdapter(null, false, "", this, false, true);
         adapter.isFirstOnly(false);
 
-        layoutManager = new HomeMarketLayoutManager(this.T(), restInset);
+        layoutManager = new HomeMarketLayoutManager(this.getActivity(), restInset);
         layoutManager.setOffset(contentInset);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -67,7 +67,7 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
                 // Each page receives tradeType 1 and its own TokenItem as arguments.
                 arg.putSerializable("tradeType", 1);
                 arg.putSerializable("tabToken", tokenItem);
-                fragment.I0(arg);
+                fragment.setArguments(arg);
                 String tokenId2 = tokenItem.getTokenId();
                 NewCoinPairListBean dataBeanX = DataManager.getInstance().coinPairListBean;
                 List<String> exploreToken = null;

@@ -20,7 +20,7 @@ class SearchClearListener(
             else -> {
                 sheet.searchInput?.text?.clear()
                 sheet.searchInput?.clearFocus()
-                AppUtils.hideKeyboard(sheet.searchInput, sheet.T())
+                AppUtils.hideKeyboard(sheet.searchInput, sheet.getActivity())
             }
         }
     }

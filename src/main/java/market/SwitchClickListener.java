@@ -23,10 +23,10 @@ public final class SwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                NavigationUtils.openSearch(owner.T());
+                NavigationUtils.openSearch(owner.getActivity());
                 return;
             default:
-                StringUtils.startActivity(owner.T(), EditOptionalActivity.class);
+                StringUtils.startActivity(owner.getActivity(), EditOptionalActivity.class);
                 return;
         }
     }

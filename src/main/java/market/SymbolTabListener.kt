@@ -34,11 +34,11 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
                     // favorite uses the localized string. Other keys fall back from tabName to
                     // tokenName to the key itself.
                     val name = (if (key == "favorite") {
-                        owner.Z(R.string.string_favorite)
+                        owner.getString(R.string.string_favorite)
                     } else {
                         token.tabName ?: token.tokenName ?: key
                     })!!
-                    val tv = TextView(owner.E0())
+                    val tv = TextView(owner.requireContext())
                     tv.text = name
                     // favorite starts highlighted to match the selectTab("favorite") call after
                     // the loop.
@@ -50,7 +50,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
                     tv.includeFontPadding = false
                     com.bumptech.glide.c.D(tv, 24f, 6)
                     // Right padding of 20dp
-                    val density = owner.Y().displayMetrics.density
+                    val density = owner.getResources().displayMetrics.density
                     // Adding 0.5 rounds to the nearest pixel, e.g. 3 × 20 + 0.5 = 60.5 → 60.
                     tv.setPadding(0, 0, (density * 20f + 0.5f).toInt(), 0)
                     tv.layoutParams = LinearLayout.LayoutParams(
@@ -99,7 +99,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
         jg.d_2.b().i(item)
-        owner.U0()
+        owner.dismiss()
     }
 
     /**
@@ -116,6 +116,6 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
         jg.d_2.b().i(item)
-        sheet.U0()
+        sheet.dismiss()
     }
 }

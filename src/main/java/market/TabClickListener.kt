@@ -64,7 +64,7 @@ class TabClickListener(
                     if (callback != null) {
                         val fragment = callback.fragment
                         SessionGuard.runWithSession(
-                            fragment.T(),
+                            fragment.getActivity(),
                             TaskRunnable(8, fragment, extra as LeaderSummary)
                         )
                     }

@@ -107,7 +107,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
                 // A missing pair or symbol id is stored as an empty string rather than null.
                 b.putString("argSymbolId", (argSymbolId == null) ? "" : argSymbolId);
                 b.putLong("projectId", projectId);
-                ((Fragment)page).I0(b);
+                ((Fragment)page).setArguments(b);
                 fragment.signalOrderFragment = (FollowTradeSignalOrderFragment) page;
             }
         } else {
@@ -122,7 +122,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
                 Bundle b = new Bundle();
                 b.putString("argSymbolId", (argSymbolId == null) ? "" : argSymbolId);
                 b.putLong("projectId", projectId);
-                ((Fragment)page).I0(b);
+                ((Fragment)page).setArguments(b);
                 fragment.orderFragment = (FollowTradeOrderFragment) page;
             }
         }

@@ -27,14 +27,14 @@ public final class ToggleClickListener implements View.OnClickListener {
             {
                 // Mode 0 hides the keyboard through the search field, while mode 1 hides it
                 // through the activity.
-                AppUtils.hideKeyboard(fragment.searchEdit, fragment.T());
-                fragment.U0();
+                AppUtils.hideKeyboard(fragment.searchEdit, fragment.getActivity());
+                fragment.dismiss();
                 break;
             }
             case 1:
             {
-                AppUtils.hideActivityKeyboard(fragment.T());
-                fragment.U0();
+                AppUtils.hideActivityKeyboard(fragment.getActivity());
+                fragment.dismiss();
                 break;
             }
             case 2:
@@ -55,7 +55,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 fragment.loadTokenItems(fragment.tokenItems);
                 AppUtils.animateAlpha(fragment.topBar, 0.0f, 1.0f);
 
-                AppUtils.hideKeyboard(fragment.searchEdit, fragment.T());
+                AppUtils.hideKeyboard(fragment.searchEdit, fragment.getActivity());
                 return;
             }
             default:

@@ -182,7 +182,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             5 -> {
                 val marketFragment = b as MarketFragment
-                if (marketFragment.b0()) {
+                if (marketFragment.isAdded()) {
                     val tabLayout = marketFragment.tabLayout
                     if (tabLayout != null && tabLayout.childCount != 0) {
                         val viewGroup: ViewGroup = marketFragment.tabLayout.getChildAt(0) as ViewGroup
@@ -208,11 +208,11 @@ class b(val a: Int, val b: Any) : Runnable {
                                 }
                             }
                             if (textView != null) {
-                                textView!!.typeface = FontResources.getFont(marketFragment.E0(), R.font.inter_medium)
+                                textView!!.typeface = FontResources.getFont(marketFragment.requireContext(), R.font.inter_medium)
                                 FontUtils.applyTextStyle(textView!!, R.style.XpMarketSmallTabText)
                             }
                         }
-                        val displayMetrics: DisplayMetrics = marketFragment.Y().displayMetrics
+                        val displayMetrics: DisplayMetrics = marketFragment.getResources().displayMetrics
                         // Tab height is max(24dp, 16sp + 8dp): at density 2 and scaledDensity 2
                         // that is max(48, 32 + 16) = 48 px; with scaledDensity 3 it grows to 64.
                         val round: Int = Math.round(24.0f * displayMetrics.density)
@@ -230,7 +230,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             6 -> {
                 val baseMarketTabFragment = b as BaseMarketTabFragment
-                if (baseMarketTabFragment.b0() && baseMarketTabFragment.F != null) {
+                if (baseMarketTabFragment.isAdded() && baseMarketTabFragment.F != null) {
                     val tabLayout: TabLayout? = baseMarketTabFragment.tabLayout
                     if (tabLayout != null) {
                         val tabCount: Int = tabLayout.tabCount
@@ -240,7 +240,7 @@ class b(val a: Int, val b: Any) : Runnable {
                                 val layoutParams = tab.layoutParams as ViewGroup.MarginLayoutParams
                                 // Truncated to whole pixels: density 2.625 gives 21, so each half
                                 // is 10 and the gap between tabs is 20 px.
-                                val spacing: Int = (8 * baseMarketTabFragment.Y().displayMetrics.density).toInt()
+                                val spacing: Int = (8 * baseMarketTabFragment.getResources().displayMetrics.density).toInt()
                                 // Outer edges get no margin; with a single tab only this branch
                                 // applies, leaving it a right margin.
                                 if (i == 0) {
@@ -262,11 +262,11 @@ class b(val a: Int, val b: Any) : Runnable {
 
             7 -> {
                 val contractFragment = b as ContractFragment
-                if (contractFragment.b0()) {
+                if (contractFragment.isAdded()) {
                     val tabLayout = contractFragment.tabLayout
                     if (tabLayout != null && tabLayout.childCount != 0) {
                         val viewGroup: ViewGroup = contractFragment.tabLayout.getChildAt(0) as ViewGroup
-                        val displayMetrics: DisplayMetrics = contractFragment.Y().displayMetrics
+                        val displayMetrics: DisplayMetrics = contractFragment.getResources().displayMetrics
                         val typeface = FontUtils.getTypeface(contractFragment.tabLayout.context)
                         for (i in 0..viewGroup.childCount - 1) {
                             val childAt = viewGroup.getChildAt(i)

@@ -438,7 +438,7 @@ class m_2 : Handler {
 					val heartbeatTask = perpetualContractTradeV2Fragment.heartbeatTask
 					// Only the message carrying the current heartbeatTask is acted on, so stale
 					// ticks from a replaced task are dropped. b0() must also hold.
-					if (heartbeatTask == null || message.obj !== heartbeatTask || !perpetualContractTradeV2Fragment.b0()) {
+					if (heartbeatTask == null || message.obj !== heartbeatTask || !perpetualContractTradeV2Fragment.isAdded()) {
 						return
 					}
 					try {
@@ -473,7 +473,7 @@ class m_2 : Handler {
 						val settleTime = fundingRateInfo.nextSettleTime
 						val time = settleTime.toLong() - System.currentTimeMillis()
 						if (time <= 0) {
-							perpetualContractTradeV2Fragment.deliveryTime.text = perpetualContractTradeV2Fragment.Z(R.string.string_placeholder)
+							perpetualContractTradeV2Fragment.deliveryTime.text = perpetualContractTradeV2Fragment.getString(R.string.string_placeholder)
 							val presenter = perpetualContractTradeV2Fragment.presenter!! as PerpetualContractTradePresenter
 							FuturesApi.fetchFundingRates(TimedDialogHolder(presenter, 11))
 						} else {
@@ -487,7 +487,7 @@ class m_2 : Handler {
 							// A wait of a day or more shows whole days only. Anything shorter
 							// shows HH:MM:SS.
 							if (day > 0) {
-								perpetualContractTradeV2Fragment.deliveryTime.text = day.toString() + perpetualContractTradeV2Fragment.Z(R.string.string_option_d)
+								perpetualContractTradeV2Fragment.deliveryTime.text = day.toString() + perpetualContractTradeV2Fragment.getString(R.string.string_option_d)
 							} else {
 								perpetualContractTradeV2Fragment.deliveryTime.text = String.format("%02d:%02d:%02d", hour, minute, second)
 							}

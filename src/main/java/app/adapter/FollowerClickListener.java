@@ -95,7 +95,7 @@ public final class FollowerClickListener implements View.OnClickListener {
                             FollowExitConfirmDialog dialog = new FollowExitConfirmDialog();
                             dialog.project = summary;
                             dialog.presenter = new ProjectStatusToggleListener(dashboard);
-                            dialog.T0(dashboard.U(), "copy_trade_follower_exit");
+                            dialog.show(dashboard.getChildFragmentManager(), "copy_trade_follower_exit");
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public final class FollowerClickListener implements View.OnClickListener {
                 FollowRecord follower2 = this.follower;
                 ZalmeVikLoadMoreListener loadMoreListener3 = this.adapter.leaderDetail;
                 if (loadMoreListener3 != null) {
-                    Context context = loadMoreListener3.owner.V();
+                    Context context = loadMoreListener3.owner.getContext();
                     if (context != null && follower2 != null) {
                         Intent intent2 = new Intent();
                         intent2.setClass(context, ZalmeVikProjectDetailActivity.class);

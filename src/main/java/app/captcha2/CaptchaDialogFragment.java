@@ -101,7 +101,7 @@ public class CaptchaDialogFragment extends DialogFragment {
     }
 
     public final void showLoading(String message) {
-        Dialog dialog = this.g0;
+        Dialog dialog = this.getDialog();
         if (dialog != null && dialog.isShowing()) {
             if (this.loadingDrawable == null) {
                 this.loadingDrawable = new LoadingDrawable(8);
@@ -133,7 +133,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         layoutParams.width = DensityUtils.dpToPx(300.0f);
         layoutParams.height = DensityUtils.dpToPx(368.0f);
         window.setAttributes(layoutParams);
-        this.Q0(true);
+        this.setCancelable(true);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class CaptchaResponseHandler implements JsMessageHandler {
             }
             default:
                 CaptchaDialogFragment captchaDialog = (CaptchaDialogFragment) obj;
-                Dialog dialog = captchaDialog.g0;
+                Dialog dialog = captchaDialog.getDialog();
                 if (dialog != null && dialog.isShowing()) {
                     ResponsePayload payload = new ResponsePayload(20);
                     GsonHolder.initGson();
@@ -59,17 +59,17 @@ public final class CaptchaResponseHandler implements JsMessageHandler {
                         String response2 = requestData.get("response").getAsString();
                         captchaDialog.callback.onSuccess(response2);
                     } else {
-                        String errorMessage = captchaDialog.T().getString(R.string.string_net_exception);
+                        String errorMessage = captchaDialog.getActivity().getString(R.string.string_net_exception);
                         if (!captchaDialog.errorReported) {
                             captchaDialog.errorReported = true;
                             LoadCallback loadCallback = captchaDialog.callback;
                             if (loadCallback != null) {
                                 loadCallback.onError2(new Exception(errorMessage));
                             }
-                            captchaDialog.M0();
+                            captchaDialog.dismissAllowingStateLoss();
                         }
                     }
-                    captchaDialog.N0(false, false);
+                    captchaDialog.dismiss();
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
         WebView webView = this.webView;
         int index = webView.copyBackForwardList().getCurrentIndex();
         CaptchaDialogFragment dialogFragment = this.fragment;
-        Dialog dialog = dialogFragment.g0;
+        Dialog dialog = dialogFragment.getDialog();
         if (dialog != null && dialog.isShowing()) {
             dialogFragment.loadingBar.setVisibility(8);
         }
@@ -71,7 +71,7 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
         dialogFragment.hasError = true;
         String message = description;
         if (TextUtils.isEmpty(description)) {
-            message = dialogFragment.Z(R.string.string_net_exception);
+            message = dialogFragment.getString(R.string.string_net_exception);
         }
         if (!dialogFragment.errorReported) {
             dialogFragment.errorReported = true;
@@ -79,7 +79,7 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
             if (loadCallback != null) {
                 loadCallback.onError2(new Exception(message));
             }
-            dialogFragment.M0();
+            dialogFragment.dismissAllowingStateLoss();
         }
     }
 
@@ -113,9 +113,9 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
                 sslErrorHandler.proceed();
             } else {
                 CaptchaDialogFragment dialogFragment = this.fragment;
-                Dialog dialog = dialogFragment.g0;
+                Dialog dialog = dialogFragment.getDialog();
                 if ((dialog != null && dialog.isShowing()) != false) {
-                    DialogHelper.showTwoButtonDialog(dialogFragment.T(), dialogFragment.Z(R.string.string_reminder), dialogFragment.Z(R.string.string_access_webpage_risk_tips), dialogFragment.Z(R.string.string_continue_open), dialogFragment.Z(R.string.string_close_page), false, new SslDialogListener(this, sslErrorHandler));
+                    DialogHelper.showTwoButtonDialog(dialogFragment.getActivity(), dialogFragment.getString(R.string.string_reminder), dialogFragment.getString(R.string.string_access_webpage_risk_tips), dialogFragment.getString(R.string.string_continue_open), dialogFragment.getString(R.string.string_close_page), false, new SslDialogListener(this, sslErrorHandler));
                 }
             }
         }
@@ -139,7 +139,7 @@ public final class CaptchaWebViewClient extends BridgeWebViewClient {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             CaptchaDialogFragment dialogFragment = this.fragment;
-            dialogFragment.K0(intent);
+            dialogFragment.startActivity(intent);
         } catch (Exception exception) {
         }
         return true;

@@ -83,7 +83,7 @@ public final class StreamAdapter implements WebViewCallback, o0_2, Encoder, Head
     public final void onProgress(int newProgress) {
         CaptchaDialogFragment dialogFragment = (CaptchaDialogFragment) this.source;
         if (newProgress >= 100) {
-            Dialog dialog = dialogFragment.g0;
+            Dialog dialog = dialogFragment.getDialog();
             if (dialog == null || !dialog.isShowing()) {
                 return;
             }

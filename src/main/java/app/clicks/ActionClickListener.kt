@@ -69,7 +69,7 @@ class ActionClickListener(
 
             2 -> { // BrokerDetailDialog->presenter
                 val dialog = target as BrokerDetailDialog
-                dialog.U0()
+                dialog.dismiss()
                 val presenter = dialog.presenter
                 if (presenter != null) {
                     val info = dialog.brokerInfo
@@ -85,13 +85,13 @@ class ActionClickListener(
                         fragment.summarySecond,
                     ).apply {
                         this.presenter = WithdrawNetworkClickListener(1, fragment, info)
-                    }.T0(fragment.X(), "broker_edit")
+                    }.show(fragment.getParentFragmentManager(), "broker_edit")
                 }
             }
 
             3 -> {
                 val dialog = target as BrokerFormDialogFragment
-                dialog.U0()
+                dialog.dismiss()
             }
 
             4 -> {
@@ -101,12 +101,12 @@ class ActionClickListener(
 
             5 -> {
                 val f = target as FuturesFundingFeeFragment2
-                TimeFilterBottomSheet.show(f.U(), ActionDispatcher2(10, f))
+                TimeFilterBottomSheet.show(f.getChildFragmentManager(), ActionDispatcher2(10, f))
             }
 
             6 -> {
                 val f = target as FuturesFundingFeeFragment
-                TimeFilterBottomSheet.show(f.U(), MultiCallback(8, f))
+                TimeFilterBottomSheet.show(f.getChildFragmentManager(), MultiCallback(8, f))
             }
 
             7 -> {
@@ -116,12 +116,12 @@ class ActionClickListener(
 
             8 -> {
                 val f = target as MyAssetFragment
-                NavigationUtils.navigate(f.E0())
+                NavigationUtils.navigate(f.requireContext())
             }
 
             9 -> {
                 val d = target as RechargeAddressDialog
-                d.U0()
+                d.dismiss()
                 d.onShowQuota.invoke()
             }
 
@@ -138,9 +138,9 @@ class ActionClickListener(
                 val bundle = Bundle()
                 // The theme goes in as the "theme_res" argument, set before the sheet is shown.
                 bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
-                sheet.I0(bundle)
+                sheet.setArguments(bundle)
                 sheet.callback = callback
-                sheet.T0(fragmentManager, "TimeFilterBottomSheet")
+                sheet.show(fragmentManager, "TimeFilterBottomSheet")
             }
 
             12 -> { // InputView->editText
@@ -193,24 +193,24 @@ class ActionClickListener(
                 val sheet = TimeFilterBottomSheet()
                 val bundle = Bundle()
                 bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
-                sheet.I0(bundle)
+                sheet.setArguments(bundle)
                 sheet.callback = callback
-                sheet.T0(fragmentManager, "TimeFilterBottomSheet")
+                sheet.show(fragmentManager, "TimeFilterBottomSheet")
             }
 
             16 -> {
                 val c = target as CommonPickerBottomSheet
-                c.U0()
+                c.dismiss()
             }
 
             17 -> {
                 val p = target as PhotoActionBottomSheet
-                p.M0()
+                p.dismissAllowingStateLoss()
             }
 
             18 -> {
                 val f = target as HomeFragment2
-                val context = f.E0()
+                val context = f.requireContext()
                 Intent(context, MainActivity::class.java)
                     .apply { putExtra("key_home_action", 2) }
                     .let { context.startActivity(it) }
@@ -274,7 +274,7 @@ class ActionClickListener(
                 k.klineHost?.let {
                     (it.payload as BaseKlineActivity).onKlineTabSelected("kline_setting", 4, "")
                 }
-                k.U0()
+                k.dismiss()
             }
         }
     }

@@ -73,7 +73,7 @@ class DispatchClickListener(
             2 ->  {// PhotoActionBottomSheet->listener
             val view3 = target as PhotoActionBottomSheet
             val pos = position
-            view3.M0()
+            view3.dismissAllowingStateLoss()
             view3.listener?.invoke(pos)
         }
 

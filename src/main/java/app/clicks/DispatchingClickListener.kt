@@ -195,7 +195,7 @@ class DispatchingClickListener(
                         "", "", fragment.summaryFirst, fragment.summarySecond
                     ).apply {
                         presenter = BrokerItemClickListener(0, fragment, argument as UnupgradedBrokerItem)
-                    }.T0(fragment.X(), "broker_upgrade")
+                    }.show(fragment.getParentFragmentManager(), "broker_upgrade")
                 }
             }
             2 -> {
@@ -213,7 +213,7 @@ class DispatchingClickListener(
             5 -> {
                 owner as InnerTransferAccountSwitchDialog
                 // Runs on every click, before the selected account is compared.
-                owner.M0()
+                owner.dismissAllowingStateLoss()
                 owner.presenter?.run {
                     val accountSwitchItem = argument as AccountBalance2
                     val amountPresenter = (this.target as InnerTransferAmountActivity)
@@ -229,7 +229,7 @@ class DispatchingClickListener(
             7 -> {
                 owner as InnerVerifyMethodBottomSheet
                 val item = argument as InnerVerifyMethodBottomSheet.VerifyMethod
-                owner.M0()
+                owner.dismissAllowingStateLoss()
                 // Choosing the current method does nothing beyond `M0()`.
                 if (item != owner.selectedMethod) {
                     val methodCallback = owner.methodCallback

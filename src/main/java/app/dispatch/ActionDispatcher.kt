@@ -310,7 +310,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // Positions outside the list are ignored.
                 if (position >= 0 && position < list.size) {
                     val popBanner = list[position] as PopBanner
-                    val activity = homeFragment.T() as FragmentActivity
+                    val activity = homeFragment.getActivity() as FragmentActivity
                     DeepLinkRouter.handleDeepLink(activity, popBanner)
                 }
             }
@@ -323,7 +323,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         val tradeBanner = list2[position] as BannerResponse.ZalmeVikBanner?
                         if (tradeBanner != null && !TextUtils.isEmpty(tradeBanner.pageUrl)) {
                             WebActivity.launch(
-                                callback.host.V(),
+                                callback.host.getContext(),
                                 tradeBanner.title?.let {
                                     it
                                 } ?: "",
@@ -378,7 +378,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 ) {
                     // The check passes PerpetualTradeAction with code 7, whatever position was
                     // chosen.
-                    if (!com.bumptech.glide.d_2.C(fragment.T(), PerpetualTradeAction(fragment, 7))
+                    if (!com.bumptech.glide.d_2.C(fragment.getActivity(), PerpetualTradeAction(fragment, 7))
                     ) {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
@@ -388,14 +388,14 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 when (actionPosition) {
                     0 -> {
                         WebActivity.launch(
-                            fragment.T(),
-                            fragment.Z(R.string.string_contract_help),
+                            fragment.getActivity(),
+                            fragment.getString(R.string.string_contract_help),
                             AppUtils.buildUrl(first as String?)
                         )
                     }
                     1 -> {
                         com.bumptech.glide.d_2.b(
-                            fragment.T(),
+                            fragment.getActivity(),
                             PerpetualTradeAction(
                                 fragment,
                                 8
@@ -403,7 +403,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     2 -> {
-                        val context = fragment.T()
+                        val context = fragment.getActivity()
                         val symbol = fragment.coinPairBean
                         val intent = Intent()
                         intent.putExtra("symbol", symbol)
@@ -412,18 +412,18 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     }
                     3 -> {
                         com.bumptech.glide.d_2.b(
-                            fragment.T(),
+                            fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
                     }
                     4 -> {
                         com.bumptech.glide.d_2.b(
-                            fragment.T(),
+                            fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
                     }
                     5 -> {
-                        DialogHelper.showQuickCloseSettingDialog(fragment.T())
+                        DialogHelper.showQuickCloseSettingDialog(fragment.getActivity())
                     }
                     // Dismisses the dialog before the guide is shown.
                     6 -> {
@@ -434,7 +434,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     7 -> {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
-                        val context = fragment.T()
+                        val context = fragment.getActivity()
                         val symbol = fragment.coinPairBean
                         val intent2 = Intent()
                         intent2.putExtra("symbol", symbol)
@@ -454,15 +454,15 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             coinPairListBean?.contractHelpUrl.orEmpty()
                         if (url.isNotEmpty()) {
                             WebActivity.launch(
-                                fragment.E0(),
-                                fragment.Z(R.string.string_contract_help),
+                                fragment.requireContext(),
+                                fragment.getString(R.string.string_contract_help),
                                 AppUtils.buildUrl(url)
                             )
                         }
                     }
                     1 -> {
                         com.bumptech.glide.d_2.b(
-                            fragment.E0(),
+                            fragment.requireContext(),
                             FollowSignalsClickListener(
                                 fragment,
                                 2
@@ -470,7 +470,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     2 -> {
-                        val context = fragment.E0()
+                        val context = fragment.requireContext()
                         val intent3 = Intent()
                         intent3.putExtra("symbol", contract)
                         intent3.setClass(context, ContractCalculatorActivity::class.java)
@@ -484,7 +484,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         // Nothing happens when no coin pair is current.
                         fragment.currentCoinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.b(
-                                fragment.E0(),
+                                fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )
                         }
@@ -496,13 +496,13 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
 
                         fragment.currentCoinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.b(
-                                fragment.E0(),
+                                fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )
                         }
                     }
                     5 -> {
-                        DialogHelper.showQuickCloseSettingDialog(fragment.C0())
+                        DialogHelper.showQuickCloseSettingDialog(fragment.requireActivity())
                     }
                     6 -> {
                         val contractTypeDialog = fragment.actionDialog
@@ -517,7 +517,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     7 -> {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
-                        val context = fragment.E0()
+                        val context = fragment.requireContext()
                         val intent2 = Intent()
                         intent2.putExtra("symbol", contract)
                         intent2.setClass(context, ContractPreferencesActivity::class.java)

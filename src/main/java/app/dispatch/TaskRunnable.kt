@@ -120,7 +120,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       6 -> {
         val fragment = target as PerpetualContractTradeV2Fragment
         val src = arg as EditText
-        val im = fragment.E0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val im = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         im.showSoftInput(src, 1)
       }
@@ -150,16 +150,16 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val square = target as ZalmeVikSquareFragment
         val leaderSummary = arg as LeaderSummary?
         if (leaderSummary != null) {
-          if (square.V() != null) {
+          if (square.getContext() != null) {
             if (TradeViewHelper.enabledC) {
               if (square.s != null) {
                 val dialog = UnclosedLeaderDialogFragment()
                 dialog.listener = ProjectListListener(square)
-                dialog.T0(square.s, "copy_trade_unclosed_leader")
+                dialog.show(square.s, "copy_trade_unclosed_leader")
               }
             } else {
               NavigationUtils.goToLeaderDetail(
-                square.V(),
+                square.getContext(),
                 leaderSummary.projectId,
                 leaderSummary.namePublic,
                 leaderSummary.leaderAvatarUrl
@@ -197,9 +197,9 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val klineShareBottomSheet = SharePosterDialog()
         val bundle = Bundle()
         bundle.putParcelable("bitmap", bitmap)
-        klineShareBottomSheet.I0(bundle)
-        klineShareBottomSheet.T0(
-          baseKlineShareActivity.U(),
+        klineShareBottomSheet.setArguments(bundle)
+        klineShareBottomSheet.show(
+          baseKlineShareActivity.getSupportFragmentManager(),
           "KlineShareBottomSheet"
         )
       }
@@ -210,8 +210,8 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         // The millisecond timestamp gives each saved image a distinct name, as "share_" followed
         // by the current time in milliseconds.
         os.append(System.currentTimeMillis())
-        ImageUtils.saveBitmap(webFragment.T(), os.toString(), arg as Bitmap)
-        ImageUtils.showToast(webFragment.Z(R.string.string_save_success))
+        ImageUtils.saveBitmap(webFragment.getActivity(), os.toString(), arg as Bitmap)
+        ImageUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
         val transition = target as r.z_2

@@ -428,9 +428,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             // Patterns with fewer than 4 points are not counted as attempts. The user sees the
             // minimum-points tip and the pattern clears after 300 ms.
             if (TextUtils.isEmpty(inputCode) || inputCode.length < 4) {
-                it.tipView.setTextColor(it.Y().getColor(R.color.red))
+                it.tipView.setTextColor(it.getResources().getColor(R.color.red))
                 it.tipView.text = Html.fromHtml(
-                    "<font color='#ff5361'>" + it.Z(R.string.string_gesture_min_points_tips) + "</font>"
+                    "<font color='#ff5361'>" + it.getString(R.string.string_gesture_min_points_tips) + "</font>"
                 )
                 it.gestureView.clearDelayed(300)
             } else {
@@ -440,29 +440,29 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 it.errorCount++
                 if (it.errorCount < 5) {
                     it.gestureView.clearDelayed(300)
-                    it.tipView.setTextColor(it.Y().getColor(R.color.red))
+                    it.tipView.setTextColor(it.getResources().getColor(R.color.red))
                     if (it.errorCount == 1) {
                         it.tipView.text = it.a0(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_4)
+                            it.getString(R.string.string_draw_gesture_passwd_error_4)
                         )
                     } else if (it.errorCount == 2) {
                         it.tipView.text = it.a0(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_3)
+                            it.getString(R.string.string_draw_gesture_passwd_error_3)
                         )
                     } else if (it.errorCount == 3) {
                         it.tipView.text = it.a0(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_2)
+                            it.getString(R.string.string_draw_gesture_passwd_error_2)
                         )
                     } else if (it.errorCount == 4) {
                         it.tipView.text = it.a0(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_1)
+                            it.getString(R.string.string_draw_gesture_passwd_error_1)
                         )
                     }
-                    val shake = AnimationUtils.loadAnimation(it.T(), R.anim.shake)
+                    val shake = AnimationUtils.loadAnimation(it.getActivity(), R.anim.shake)
                     it.tipView.startAnimation(shake)
                 } else {
                     it.onAttemptsExhausted()

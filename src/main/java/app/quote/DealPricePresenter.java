@@ -71,7 +71,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 ContractIntroFragment frag=(ContractIntroFragment)view;
                 super.onViewReady(activity, frag);
                 // The "symbols" argument must hold a CoinPairBean for the cast below to succeed.
-                Bundle arguments = this.host.g;
+                Bundle arguments = this.host.getArguments();
                 if (arguments != null) {
                     this.coinPair = (CoinPairBean)arguments.getSerializable("symbols");
                     if (this.coinPair != null) {

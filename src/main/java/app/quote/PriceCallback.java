@@ -87,7 +87,7 @@ public final class PriceCallback extends JsonParseCallback {
                         // Volume digits stay 0 unless the pair has a base precision.
                         int digits=0;
                         if (fragment.coinPair != null && !TextUtils.isEmpty(fragment.coinPair.getBasePrecision())) {
-                            fragment.E0();
+                            fragment.requireContext();
                             digits = AppUtils.getDigits(fragment.coinPair.getBasePrecision());
                         }
                         // Quote volume always uses two decimals and is followed by the fragment's
@@ -95,7 +95,7 @@ public final class PriceCallback extends JsonParseCallback {
                         String quoteVolume = AppUtils.format(2, ticker.getQv());
                         TextView quoteVolumeView = (TextView)fragment.viewCache.findView(R.id.value7);
                         StringUtils.appendAndSetText((new StringBuilder()).append(AppUtils.formatVolume(quoteVolume)).append(" "), fragment.unit, quoteVolumeView);
-                        ((TextView)fragment.viewCache.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.Y().getString(R.string.string_futures_unit));
+                        ((TextView)fragment.viewCache.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.getResources().getString(R.string.string_futures_unit));
                     }
                 }
             }

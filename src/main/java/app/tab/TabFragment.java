@@ -22,7 +22,7 @@ public class TabFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("tab_title", title);
 
-        fragment.I0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -43,10 +43,10 @@ public final class BitmapObserver implements me.f_2 {
                 final WebFragment owner = this.owner;
                 // The order of these items must match the which indices handled in
                 // ImageDialogListener.
-                new AlertDialog.Builder(owner.T())
+                new AlertDialog.Builder(owner.getActivity())
                         .setItems(new String[]{
-                                        owner.Z(R.string.string_save_picture),
-                                        owner.Z(R.string.string_share)},
+                                        owner.getString(R.string.string_save_picture),
+                                        owner.getString(R.string.string_share)},
                                 new ImageDialogListener(owner, bitmap))
                         .show();
             }
@@ -54,7 +54,7 @@ public final class BitmapObserver implements me.f_2 {
             default: {
                 final Bitmap bitmap = (Bitmap) o;
                 final WebFragment owner = this.owner;
-                ToastUtils.saveBitmap(owner.T(), bitmap);
+                ToastUtils.saveBitmap(owner.getActivity(), bitmap);
                 owner.showShareDialog(bitmap);
             }
             break;

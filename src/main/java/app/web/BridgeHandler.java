@@ -53,15 +53,15 @@ public final class BridgeHandler implements JsMessageHandler {
             case 0:
                 if (data != null) {
                     PageData pageData = new Gson().fromJson(data.toString(), PageData.class);
-                    ViewUtils.showShareDialog(((JsBridge2) owner).host.T(), pageData.link, pageData.title, pageData.desc);
+                    ViewUtils.showShareDialog(((JsBridge2) owner).host.getActivity(), pageData.link, pageData.title, pageData.desc);
                     return;
                 }
                 return;
             case 1:
                 String[] permissions = new String[0];
                 JsBridge2 bridge = (JsBridge2) owner;
-                if (!AppHelper.hasPermissions(bridge.host.T(), permissions)) {
-                    AppHelper.requestPermissions(bridge.host.T(), bridge.host.Z(R.string.file_read_write_permission_hint), 3, permissions);
+                if (!AppHelper.hasPermissions(bridge.host.getActivity(), permissions)) {
+                    AppHelper.requestPermissions(bridge.host.getActivity(), bridge.host.getString(R.string.file_read_write_permission_hint), 3, permissions);
                     return;
                 } else if (data != null) {
                     PageData pageData2 = new Gson().fromJson(data.toString(), PageData.class);
@@ -92,7 +92,7 @@ public final class BridgeHandler implements JsMessageHandler {
                                 imageInfos.add(info);
                             }
                             PreviewOptions options = GallerySettings.instance;
-                            options.setContext(fragment.T());
+                            options.setContext(fragment.getActivity());
                             options.index = currentImageIndex;
                             options.imageList = imageInfos;
                             options.folderName = "DemoImage";
@@ -111,11 +111,11 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 3:
-                NavigationUtils.navigateToHome(((JsBridge2) owner).host.T());
+                NavigationUtils.navigateToHome(((JsBridge2) owner).host.getActivity());
                 return;
             case 4:
                 JsBridge2 bridge2 = (JsBridge2) owner;
-                FragmentActivity activity = bridge2.host.T();
+                FragmentActivity activity = bridge2.host.getActivity();
                 if (MainActivity.instance != null) {
                     if (!(ActivityStack.getInstance().getTopActivity() instanceof MainActivity)) {
                         NavigationUtils.navigateToHome(activity);
@@ -135,7 +135,7 @@ public final class BridgeHandler implements JsMessageHandler {
                             JsBridge2 tradeBridge = (JsBridge2) owner;
                             if (!isCoin && !indexType.equals("option") && !indexType.equals("futures")) {
                                 if (indexType.equals("otc")) {
-                                    NavigationUtils.navigateToHome(tradeBridge.host.T());
+                                    NavigationUtils.navigateToHome(tradeBridge.host.getActivity());
                                     NavigationUtils.navigateToOtc(MainActivity.instance);
                                 }
                             } else {
@@ -145,10 +145,10 @@ public final class BridgeHandler implements JsMessageHandler {
                                     if (bean != null) {
                                         bean.setBuyMode(true);
                                         bean.setNeedSwitchTradeTab(true);
-                                        NavigationUtils.navigateToHome(tradeBridge.host.T());
+                                        NavigationUtils.navigateToHome(tradeBridge.host.getActivity());
                                         EventBus.getDefault().post(bean);
                                     } else {
-                                        ToastUtils.show(tradeBridge.host.T().getResources().getString(R.string.string_data_exception));
+                                        ToastUtils.show(tradeBridge.host.getActivity().getResources().getString(R.string.string_data_exception));
                                     }
                                 }
                             }
@@ -167,9 +167,9 @@ public final class BridgeHandler implements JsMessageHandler {
                             CoinPairBean bean = DataManager.getInstance().getCoinPair(symbolId);
                             JsBridge2 detailBridge = (JsBridge2) owner;
                             if (bean != null) {
-                                NavigationUtils.navigateToSymbolDetail(detailBridge.host.T(), bean);
+                                NavigationUtils.navigateToSymbolDetail(detailBridge.host.getActivity(), bean);
                             } else {
-                                ToastUtils.show(detailBridge.host.T().getResources().getString(R.string.string_data_exception));
+                                ToastUtils.show(detailBridge.host.getActivity().getResources().getString(R.string.string_data_exception));
                             }
                         }
                         return;
@@ -186,11 +186,11 @@ public final class BridgeHandler implements JsMessageHandler {
                             boolean isWallet = indexType.equals("wallet");
                             JsBridge2 assetBridge = (JsBridge2) owner;
                             if (isWallet) {
-                                NavigationUtils.navigateToWallet(assetBridge.host.T());
+                                NavigationUtils.navigateToWallet(assetBridge.host.getActivity());
                             } else if (indexType.equals("option")) {
-                                NavigationUtils.navigateToOption(assetBridge.host.T());
+                                NavigationUtils.navigateToOption(assetBridge.host.getActivity());
                             } else if (indexType.equals("bitmore")) {
-                                NavigationUtils.navigateToPartnerAssets(assetBridge.host.T());
+                                NavigationUtils.navigateToPartnerAssets(assetBridge.host.getActivity());
                             }
                         }
                         return;
@@ -199,31 +199,31 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 8:
-                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ActionTask(9, this));
+                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ActionTask(9, this));
                 return;
             case 9:
                 if (data != null) {
                     RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
                     if (routeParams != null) {
-                        com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ZalmeVikActionTask(this, routeParams));
+                        com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
                         return;
                     }
                     return;
                 }
                 return;
             case 10:
-                NavigationUtils.navigateToMe(((JsBridge2) owner).host.T());
+                NavigationUtils.navigateToMe(((JsBridge2) owner).host.getActivity());
                 return;
             case 11:
-                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.T(), new ActionTask(10, this));
+                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ActionTask(10, this));
                 return;
             case 12:
-                Context context = ((JsBridge2) owner).host.T();
+                Context context = ((JsBridge2) owner).host.getActivity();
                 String guideUrl = StringUtils.joinUrl(GeneralHelper.getInstance(context).localizeUrl(AppUtils.depositGuideUrl), !io.bhex.app.utils.AppUtils.isDarkTheme() ? "?theme=light" : "?theme=dark");
                 WebActivity.launch(context, context.getString(R.string.string_access_novice), guideUrl);
                 return;
             case 13:
-                NavigationUtils.navigateToHelp(((JsBridge2) owner).host.T());
+                NavigationUtils.navigateToHelp(((JsBridge2) owner).host.getActivity());
                 return;
             case 14:
                 if (data != null) {
@@ -238,15 +238,15 @@ public final class BridgeHandler implements JsMessageHandler {
                 return;
             case 15:
                 JsBridge2 bridge3 = (JsBridge2) owner;
-                if (bridge3.host.T() == null || bridge3.host.T().isFinishing()) {
+                if (bridge3.host.getActivity() == null || bridge3.host.getActivity().isFinishing()) {
                     return;
                 }
-                boolean booleanExtra = bridge3.host.T().getIntent().getBooleanExtra("return_contract_open_result", false);
+                boolean booleanExtra = bridge3.host.getActivity().getIntent().getBooleanExtra("return_contract_open_result", false);
                 Fragment webFragment = bridge3.host;
                 if (booleanExtra) {
-                    webFragment.T().setResult(-1, new Intent().putExtra("contract_opened", true));
+                    webFragment.getActivity().setResult(-1, new Intent().putExtra("contract_opened", true));
                 }
-                webFragment.T().finish();
+                webFragment.getActivity().finish();
                 return;
             case 16:
                 if (data != null) {

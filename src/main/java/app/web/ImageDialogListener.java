@@ -29,7 +29,7 @@ public final class ImageDialogListener implements DialogInterface.OnClickListene
             }
             break;
             case 1: {
-                ToastUtils.saveBitmap(owner.T(), bitmap);
+                ToastUtils.saveBitmap(owner.getActivity(), bitmap);
                 owner.showShareDialog(bitmap);
             }
             break;

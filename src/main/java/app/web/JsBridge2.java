@@ -84,7 +84,7 @@ public final class JsBridge2 extends JsBridge {
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (sslErrorHandler != null) {
             if (host.isActive()) {
-                DialogHelper.showTwoButtonDialog(host.T(), host.Z(R.string.string_reminder), host.Z(R.string.string_access_webpage_risk_tips), host.Z(R.string.string_continue_open), host.Z(R.string.string_close_page), false, new GeneralHelper(this, sslErrorHandler, 28, false));
+                DialogHelper.showTwoButtonDialog(host.getActivity(), host.getString(R.string.string_reminder), host.getString(R.string.string_access_webpage_risk_tips), host.getString(R.string.string_continue_open), host.getString(R.string.string_close_page), false, new GeneralHelper(this, sslErrorHandler, 28, false));
             }
         }
     }

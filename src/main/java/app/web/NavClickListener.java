@@ -19,15 +19,15 @@ public final class NavClickListener implements View.OnClickListener {
                 host.loadUrl(host.webView.getUrl());
                 break;
             case 1:
-                if (host.T() != null) {
-                    host.T().finish();
+                if (host.getActivity() != null) {
+                    host.getActivity().finish();
                 }
                 break;
             case 2:
                 if (host.webView.canGoBack()) {
                     host.handleBackPress();
                 } else if (!host.isMainFragment) {
-                    host.T().finish();
+                    host.getActivity().finish();
                 }
                 break;
         }

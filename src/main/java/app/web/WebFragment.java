@@ -371,7 +371,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             fragment.pickerItems = new String[]{fragment.getString(R.string.string_take_photo), fragment.getString(R.string.string_gallery)};
         }
         AlertView alert = new AlertView(null, fragment.getString(R.string.string_cancel), null, fragment.pickerItems,
-                fragment.T(), Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
+                fragment.getActivity(), Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
         alert.onDismissListener = new ImageDecoder(17);
         alert.show();
     }
@@ -385,22 +385,22 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             // When permission is missing, the flow resumes in onPermissionsGranted: code 1 opens
             // the camera, code 2 the gallery.
-            if (!AppHelper.hasPermissions(fragment.T(), permissions)) {
+            if (!AppHelper.hasPermissions(fragment.getActivity(), permissions)) {
                 String rationale = fragment.getString(R.string.file_permission_hint);
                 AppHelper.requestPermissionsWithHelper(new RequestAction(1, fragment),
                         rationale, 1, permissions);
                 return;
             }
-            ImagePicker.openCamera(fragment.T(), fragment.videoMode);
+            ImagePicker.openCamera(fragment.getActivity(), fragment.videoMode);
         } else {
             String[] permissions = new String[0];
-            if (!AppHelper.hasPermissions(fragment.T(), permissions)) {
+            if (!AppHelper.hasPermissions(fragment.getActivity(), permissions)) {
                 String rationale = fragment.getString(R.string.file_permission_hint);
                 AppHelper.requestPermissionsWithHelper(new RequestAction(1, fragment),
                         rationale, 2, permissions);
                 return;
             }
-            ImagePicker.openGallery(fragment.T(), fragment.videoMode);
+            ImagePicker.openGallery(fragment.getActivity(), fragment.videoMode);
         }
     }
 

@@ -91,11 +91,11 @@ class p2_2(
             3 -> {
                 val host = target as CoinPairDialog2
                 if (TextUtils.isEmpty(sequence)) {
-                    host.searchEdit.setTextAppearance(host.T(), if (!AppUtils.isNightMode()) R.style.H4_Grey_No_Bold else R.style.H4_Grey_No_Bold_night)
-                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.T()))
+                    host.searchEdit.setTextAppearance(host.getActivity(), if (!AppUtils.isNightMode()) R.style.H4_Grey_No_Bold else R.style.H4_Grey_No_Bold_night)
+                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.getActivity()))
                 } else {
-                    host.searchEdit.setTextAppearance(host.T(), if (AppUtils.isNightMode()) R.style.H4_Dark_night else R.style.H4_Dark)
-                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.T()))
+                    host.searchEdit.setTextAppearance(host.getActivity(), if (AppUtils.isNightMode()) R.style.H4_Dark_night else R.style.H4_Dark)
+                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.getActivity()))
                 }
                 // Trims every character up to and including the space, control characters too: "
                 // eth\n" becomes "eth". The !! throws if the sequence is null.
@@ -136,11 +136,11 @@ class p2_2(
             4 -> {
                 val host = target as CoinPairDialog
                 if (TextUtils.isEmpty(sequence)) {
-                    host.searchEdit.setTextAppearance(host.T(), if (!AppUtils.isNightMode()) R.style.H4_Grey_No_Bold else R.style.H4_Grey_No_Bold_night)
-                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.T()))
+                    host.searchEdit.setTextAppearance(host.getActivity(), if (!AppUtils.isNightMode()) R.style.H4_Grey_No_Bold else R.style.H4_Grey_No_Bold_night)
+                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.getActivity()))
                 } else {
-                    host.searchEdit.setTextAppearance(host.T(), if (AppUtils.isNightMode()) R.style.H4_Dark_night else R.style.H4_Dark)
-                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.T()))
+                    host.searchEdit.setTextAppearance(host.getActivity(), if (AppUtils.isNightMode()) R.style.H4_Dark_night else R.style.H4_Dark)
+                    host.searchEdit.setHintTextColor(AppUtils.hintColor(host.getActivity()))
                 }
                 val query = sequence!!.toString().trim { it <= ' ' }
                 if (host.listAdapter == null) {

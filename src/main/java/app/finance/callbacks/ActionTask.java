@@ -162,7 +162,7 @@ public final class ActionTask extends Listener {
                 MarginTradeFragment _MarginTradeFragment2 = ((ActivityCallback) target).fragment;
                 // The transfer screen opens only when checkLoginState passes.
                 if (_MarginTradeFragment2.checkLoginState()) {
-                    NavigationUtils.goAssetTransfer(_MarginTradeFragment2.T(), _MarginTradeFragment2.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                    NavigationUtils.goAssetTransfer(_MarginTradeFragment2.getActivity(), _MarginTradeFragment2.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class ActionTask extends Listener {
                 OptionTradeFragment _OptionTradeFragment = (OptionTradeFragment) target;
                 // Nothing opens until the quote token id is known.
                 if (!TextUtils.isEmpty(_OptionTradeFragment.quoteTokenId)) {
-                    NavigationUtils.goOptionTransfer(_OptionTradeFragment.T(), _OptionTradeFragment.quoteTokenId);
+                    NavigationUtils.goOptionTransfer(_OptionTradeFragment.getActivity(), _OptionTradeFragment.quoteTokenId);
                     return;
                 }
                 return;
@@ -180,7 +180,7 @@ public final class ActionTask extends Listener {
                 // token offered for transfer matches the side being traded.
                 String _tokenId = _CoinTradeFragment.buyMode ? _CoinTradeFragment.quoteTokenId : _CoinTradeFragment.baseTokenId;
                 if (!TextUtils.isEmpty(_tokenId)) {
-                    NavigationUtils.goAssetTransfer(_CoinTradeFragment.T(), _tokenId, ACCOUNT_TYPE.ASSET_FUTURES.getType(), ACCOUNT_TYPE.ASSET_WALLET.getType());
+                    NavigationUtils.goAssetTransfer(_CoinTradeFragment.getActivity(), _tokenId, ACCOUNT_TYPE.ASSET_FUTURES.getType(), ACCOUNT_TYPE.ASSET_WALLET.getType());
                     return;
                 }
                 return;
@@ -188,11 +188,11 @@ public final class ActionTask extends Listener {
                 BridgeHandler _BridgeHandler = (BridgeHandler) target;
                 // The bridge owner must be a JsBridge2; login and register both open from its
                 // host.
-                NavigationUtils.goLogin(((JsBridge2) _BridgeHandler.owner).host.T());
+                NavigationUtils.goLogin(((JsBridge2) _BridgeHandler.owner).host.getActivity());
                 return;
             case 10:
                 BridgeHandler _BridgeHandler2 = (BridgeHandler) target;
-                NavigationUtils.goRegister(((JsBridge2) _BridgeHandler2.owner).host.T());
+                NavigationUtils.goRegister(((JsBridge2) _BridgeHandler2.owner).host.getActivity());
                 return;
             case 11:
                 // Cases 11 to 13 behave the same way: they reload the web view at its current URL.

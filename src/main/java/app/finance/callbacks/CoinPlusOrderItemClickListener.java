@@ -27,7 +27,7 @@ public final class CoinPlusOrderItemClickListener implements BaseQuickAdapter.On
         if (list != null) {
             // Position indexes the adapter's current data; when that data is null, nothing opens.
             FinanceOrderListResponse.FinanceOrder item = list.get(position);
-            NavigationUtils.goFinanceOrderDetail(fragment.T(), true, "", item.id);
+            NavigationUtils.goFinanceOrderDetail(fragment.getActivity(), true, "", item.id);
         }
     }
 }

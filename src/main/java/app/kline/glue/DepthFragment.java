@@ -70,7 +70,7 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 	public final void initViews() {
 		this.depthView = (DepthView) viewFinder.find(R.id.depth_view);
 		// With no arguments, symbols and coinPair stay null and both digit counts stay 0.
-		Bundle arguments = this.g;
+		Bundle arguments = this.getArguments();
 		if (arguments != null) {
 			this.symbols = arguments.getString("symbols");
 			arguments.getString("exchangeId");

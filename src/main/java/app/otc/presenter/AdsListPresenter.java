@@ -22,7 +22,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
     @Override
     public void attach(BaseCoreActivity activity, ActiveCheckable view){
         super.attach(activity, (OrderView) view);
-        BaseBundle arguments = host.g;
+        BaseBundle arguments = host.getArguments();
         if(arguments != null){
             status = arguments.getInt("orderStatus");
             loadAds(status, false);

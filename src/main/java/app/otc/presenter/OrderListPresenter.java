@@ -29,7 +29,7 @@ public final class OrderListPresenter extends FragmentCallbacks {
     @Override
     public void attach(BaseCoreActivity activity, ActiveCheckable view) {
        super.attach(activity, (OrderHistoryView) view);
-       BaseBundle arguments = host.g;
+       BaseBundle arguments = host.getArguments();
         if(arguments != null){
             orderStatus = arguments.getString("orderStatus");
             autoRefresh = orderStatus.equals("0");

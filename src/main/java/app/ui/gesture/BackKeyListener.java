@@ -22,8 +22,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this.fragment.N0(false, false);
-            this.fragment.T().finish();
+            this.fragment.dismiss();
+            this.fragment.getActivity().finish();
             return true;
         }
         return false;

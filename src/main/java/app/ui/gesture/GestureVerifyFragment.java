@@ -92,7 +92,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
         String gesturePassword = d_2.n("gesturepwdkey");
         // The stored gesture string is handed to the view for comparison.
         gestureView = new GestureView(
-                this.T(),
+                this.getActivity(),
                 true,
                 gesturePassword,
                 new ViewDispatcher(26, this));

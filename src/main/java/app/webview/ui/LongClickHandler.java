@@ -79,8 +79,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     // only image presses start a save.
                     if (hitType == 5 || hitType == 8) {
                         String[] permissions = new String[0];
-                        if (!AppHelper.hasPermissions(webFragment.T(), permissions)) {
-                            AppHelper.requestPermissions(webFragment.T(), webFragment.Z(R.string.file_read_write_permission_hint), 3, permissions);
+                        if (!AppHelper.hasPermissions(webFragment.getActivity(), permissions)) {
+                            AppHelper.requestPermissions(webFragment.getActivity(), webFragment.getString(R.string.file_read_write_permission_hint), 3, permissions);
                             return true;
                         }
                         String extra = result.getExtra();

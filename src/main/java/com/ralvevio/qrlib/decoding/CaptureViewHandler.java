@@ -139,7 +139,7 @@ public final class CaptureViewHandler extends Handler {
         }
         // Vibrates for 200 ms, and only while the fragment is resumed.
         if (fragment.resumed) {
-          Vibrator vibrator = (Vibrator) fragment.T().getSystemService(Context.VIBRATOR_SERVICE);
+          Vibrator vibrator = (Vibrator) fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
           if (vibrator != null) {
             vibrator.vibrate(200);
           }
@@ -201,8 +201,8 @@ public final class CaptureViewHandler extends Handler {
         //关闭界面
         if (messageWhatId == R.id.return_scan_result) {
           // message.obj must be an Intent.
-          fragment.T().setResult(Activity.RESULT_OK, (Intent) message.obj);
-          fragment.T().finish();
+          fragment.getActivity().setResult(Activity.RESULT_OK, (Intent) message.obj);
+          fragment.getActivity().finish();
           return;
         }
 
@@ -212,7 +212,7 @@ public final class CaptureViewHandler extends Handler {
           String value = (String) message.obj;
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-          fragment.T().startActivity(intent);
+          fragment.getActivity().startActivity(intent);
         }
       }
     }

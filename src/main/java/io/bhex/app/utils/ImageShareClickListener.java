@@ -40,16 +40,16 @@ public final class ImageShareClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 androidx.fragment.app.Fragment fragment = (WebFragment) shareImage.secondary;
                 String imageName = "share_".concat(String.valueOf(System.currentTimeMillis()));
-                ToastUtils.saveBitmap(fragment.T(), imageName, (Bitmap) shareImage.primary);
-                ToastUtils.showToast(fragment.Z(R.string.string_save_success));
+                ToastUtils.saveBitmap(fragment.getActivity(), imageName, (Bitmap) shareImage.primary);
+                ToastUtils.showToast(fragment.getString(R.string.string_save_success));
                 return;
             default:
                 dialog.dismiss();
                 fragment = (WebFragment) shareImage.secondary;
                 imageName = "share_".concat(String.valueOf(System.currentTimeMillis()));
-                Uri uri = ToastUtils.saveBitmap(fragment.T(),
+                Uri uri = ToastUtils.saveBitmap(fragment.getActivity(),
                         imageName, (Bitmap) shareImage.primary);
-                AppHelper.shareContent(fragment.T(), uri);
+                AppHelper.shareContent(fragment.getActivity(), uri);
         }
     }
 }

@@ -148,7 +148,7 @@ public class BookListView extends LinearLayout implements SelectionListener {
         if (itemListener != null) {
             // itemListener must be a BaseTradeFragment, or this cast fails. It vibrates on every
             // call, including cancels and null entries.
-            Vibrator vibrator = (Vibrator) ((BaseTradeFragment)itemListener).T().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) ((BaseTradeFragment)itemListener).getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(200);
 
             if (book != null) {

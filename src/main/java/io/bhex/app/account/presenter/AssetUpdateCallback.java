@@ -52,12 +52,12 @@ public final class AssetUpdateCallback extends JsonParseCallback
 		androidx.fragment.app.Fragment fragmentManager = presenter.currentFragment;
 		// The user id and token captured with the request must equal the current ones and the
 		// returned user id. On any mismatch the stored user info is left alone.
-		if (fragmentManager != null && fragmentManager.F == tabView && com.bumptech.glide.d_2.B() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && ResponseUtils.isSuccess(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
+		if (fragmentManager != null && fragmentManager.getView() == tabView && com.bumptech.glide.d_2.B() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && ResponseUtils.isSuccess(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
 		{
 			UserManager.getInstance().setUserInfo(userInfo);
 			MyAssetFragment fragment = (MyAssetFragment) target;
 			// The tab check runs only for tab type 99 with a built asset container.
-			if (fragment.isActive() && fragment.F != null && fragment.currentTabType == 99 && fragment.assetContainer != null)
+			if (fragment.isActive() && fragment.getView() != null && fragment.currentTabType == 99 && fragment.assetContainer != null)
 			{
 				// Records whether a CopyFollower entry is listed now.
 				boolean hasCopyFollower = false;

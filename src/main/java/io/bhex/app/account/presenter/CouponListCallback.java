@@ -62,7 +62,7 @@ public final class CouponListCallback extends JsonParseCallback {
                 // The adapter is built once, on the first successful page, and wired to the
                 // fragment's recycler view and empty view. Later pages only swap its data.
                 if (adapter == null) {
-                    FragmentActivity activity = fragment.T();
+                    FragmentActivity activity = fragment.getActivity();
                     CouponAdapter couponAdapter = new CouponAdapter(R.layout.item_coupon_layout, items);
                     couponAdapter.selectable = false;
                     couponAdapter.activity = activity;
@@ -86,13 +86,13 @@ public final class CouponListCallback extends JsonParseCallback {
                 TabHostListener tabListener = fragment.tabListener;
                 if (tabListener != null) {
                     if (tabPosition == 0) {
-                        String title = fragment.Z(R.string.string_pending_activation) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_pending_activation) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     } else if (tabPosition == 1) {
-                        String title = fragment.Z(R.string.string_claimable) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_claimable) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     } else if (tabPosition == 2) {
-                        String title = fragment.Z(R.string.string_available_use) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_available_use) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     }
                 }

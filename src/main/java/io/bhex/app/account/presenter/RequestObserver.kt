@@ -341,7 +341,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // The adapter is created and wired to the fragment's list on the first
                         // successful result. Later results only replace its data.
                         if (adapter == null) {
-                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.T(), data)
+                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -428,7 +428,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             // projectId is 0 when the bundle or key is absent. Only a positive id
                             // sets the adapter's third argument to true.
                             val projectId = args?.getLong("projectId", 0L) ?: 0L
-                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.T(), trades, projectId > 0L)
+                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.getActivity(), trades, projectId > 0L)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -470,7 +470,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = positionPresenter.positions
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = FuturesPositionAdapter(fragment.T(), data,
+                            fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
                                     FragmentActionListener(7, fragment))
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
@@ -555,7 +555,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = optionHisPresenter.orders
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.T(), data)
+                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)

@@ -54,11 +54,11 @@ class AccountMenuClickAction(val activity: AccountActivity, val index: Int) : Li
                     // Missing function settings count as OTC closed, so the dialog's first item is
                     // shown only when the flag is true.
                     val otcIsOpen = functionsBean?.isOtc ?: false
-                    val fragmentManager = activity.U()
+                    val fragmentManager = activity.getSupportFragmentManager()
                     val dialog = WithdrawMethodDialog()
                     dialog.showFirstItem = otcIsOpen
                     dialog.callback = Dispatcher(29, activity)
-                    dialog.T0(fragmentManager, "WithdrawMethodBottomSheet")
+                    dialog.show(fragmentManager, "WithdrawMethodBottomSheet")
                 }
             }
 

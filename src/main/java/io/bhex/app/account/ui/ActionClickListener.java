@@ -303,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // the current pair's symbol id, or empty when there is no current pair.
             case 13: {
                 final MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
-                final FragmentManager s = marginTradeFragment.s;
+                final FragmentManager s = marginTradeFragment.getParentFragmentManager();
                 final CoinPairBean coinPairBean = marginTradeFragment.coinPairBean;
                 // The dismiss listener keeps a reference to this click listener.
                 ActionDismissListener actionDismissListener = new ActionDismissListener(2, this);
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     coinPairDialog.searchText=coinPairDialog.baseCoinPair.getSymbolId();
                 }
                 coinPairDialog.onDismissCallback = actionDismissListener;
-                coinPairDialog.T0(s,"dialog");
+                coinPairDialog.show(s,"dialog");
                 // Realtime subscriptions are cancelled before the picker shows. The title icon
                 // turns from 0 to 180 degrees to mark the open state.
                 MarketSubscriptions.cancelRealtimes();
@@ -347,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Option counterpart of case 13, using CoinPairDialog.
             case 16: {
                 final OptionTradeFragment optionTradeFragment = (OptionTradeFragment) target;
-                final FragmentManager s2 = optionTradeFragment.s;
+                final FragmentManager s2 = optionTradeFragment.getParentFragmentManager();
                 final CoinPairBean coinPairBean2 = optionTradeFragment.coinPairBean;
                 ActionDismissListener actionDismissListener2 = new ActionDismissListener(3, this);
                 final CoinPairDialog coinPairDialog2 = new CoinPairDialog(0);
@@ -366,7 +366,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     coinPairDialog2.keyword=coinPairDialog2.selectedCoinPair.getSymbolId();
                 }
                 coinPairDialog2.dismissListener=actionDismissListener2;
-                coinPairDialog2.T0(s2,"dialog");
+                coinPairDialog2.show(s2,"dialog");
                 MarketSubscriptions.cancelRealtimes();
                 AppUtils.rotateView(optionTradeFragment.topBar.getTitleIcon(), 0.0f, 180.0f);
                 break;

@@ -41,7 +41,7 @@ public final class AgentRateResponseCallback extends JsonParseCallback {
 			case 1: {
 				BaseResponse agentInfoResponse = (BaseResponse) response;
 				if (AppHelper.checkResponse(agentInfoResponse, true)) {
-					ToastUtils.show(fragment.Z(R.string.string_set_success));
+					ToastUtils.show(fragment.getString(R.string.string_set_success));
 					fragment.finishRefresh(fragment.refreshLayout);
 				}
 				break;
@@ -50,7 +50,7 @@ public final class AgentRateResponseCallback extends JsonParseCallback {
 			default: {
 				BaseResponse agentInfoResponse = (BaseResponse) response;
 				if (AppHelper.checkResponse(agentInfoResponse, true)) {
-					ToastUtils.show(fragment.Z(R.string.string_set_success));
+					ToastUtils.show(fragment.getString(R.string.string_set_success));
 					fragment.finishRefresh(fragment.refreshLayout);
 				}
 				break;

@@ -20,7 +20,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context context = this.host.fragment.T();
+        Context context = this.host.fragment.getActivity();
         Intent intent = new Intent();
         // The balance travels under the "asset" extra, which the detail screen reads back.
         intent.putExtra("asset", this.balance);

@@ -31,7 +31,7 @@ public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
         // A null item leaves the recycled row's previous content in place.
         if (item != null) {
             ImageView ivLogo = (ImageView) holder.getView(R.ViewId.ivLogo);
-            Context context = fragment.E0();
+            Context context = fragment.requireContext();
             ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(context).f(context).m(item.getIconUrl())
                     .a(f4.g_2.x(new x3.i_2())).g(R.drawable.circle_xp_token_placeholder)).C(ivLogo);
 
@@ -57,7 +57,7 @@ public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
             // Masking must run after the real values are set because it overwrites the same three
             // views. The spaces in the star string are removed.
             if (!fragment.assetVisible) {
-                String stars = fragment.Z(R.string.string_star_star).replace(" ", "");
+                String stars = fragment.getString(R.string.string_star_star).replace(" ", "");
                 holder.setText(R.ViewId.item_asset_available, stars);
                 holder.setText(R.ViewId.item_asset_frozen, stars);
                 holder.setText(R.ViewId.item_asset_total_asset_about, stars);

@@ -55,8 +55,8 @@ public final class AssetRecordAdapter2 extends GlobalBaseQuickAdapter {
             s = StringUtils.addSign("+", s);
             helper.setText(R.id.item_asset_record_type, record.getStatusDesc() + "(" + record.confirmNum + "/" + record.requiredConfirmNum + ")");
             if (isDetail) {
-                helper.setTextColor(R.id.item_asset_record_type, fragment.Y().getColor(R.color.xp_ds_text_primary));
-                helper.setTextColor(R.id.item_asset_record_amount, fragment.Y().getColor(R.color.xp_ds_green));
+                helper.setTextColor(R.id.item_asset_record_type, fragment.getResources().getColor(R.color.xp_ds_text_primary));
+                helper.setTextColor(R.id.item_asset_record_amount, fragment.getResources().getColor(R.color.xp_ds_green));
             }
             else {
                 helper.setTextColor(R.id.item_asset_record_type, AppUtils.getNormalColor(this.mContext));
@@ -66,17 +66,17 @@ public final class AssetRecordAdapter2 extends GlobalBaseQuickAdapter {
             s = StringUtils.addSign("-", s);
             helper.setText(R.id.item_asset_record_type, record.getStatusDesc());
             if (isDetail) {
-                helper.setTextColor(R.id.item_asset_record_type, fragment.Y().getColor(R.color.xp_ds_text_primary));
-                helper.setTextColor(R.id.item_asset_record_amount, fragment.Y().getColor(R.color.xp_ds_red));
+                helper.setTextColor(R.id.item_asset_record_type, fragment.getResources().getColor(R.color.xp_ds_text_primary));
+                helper.setTextColor(R.id.item_asset_record_amount, fragment.getResources().getColor(R.color.xp_ds_red));
             }
             else if (record.getStatusCode().equalsIgnoreCase("WITHDRAWAL_SUCCESS_STATUS")) {
                 helper.setTextColor(R.id.item_asset_record_type, AppUtils.getNormalColor(this.mContext));
             }
             else if (record.getStatusCode().equalsIgnoreCase("WITHDRAWAL_FAILURE_STATUS")) {
-                helper.setTextColor(R.id.item_asset_record_type, fragment.Y().getColor(AppUtils.isNightMode() ? R.color.ui_red_xp_night : R.color.ui_red_xp));
+                helper.setTextColor(R.id.item_asset_record_type, fragment.getResources().getColor(AppUtils.isNightMode() ? R.color.ui_red_xp_night : R.color.ui_red_xp));
             }
             else {
-                helper.setTextColor(R.id.item_asset_record_type, fragment.Y().getColor(AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
+                helper.setTextColor(R.id.item_asset_record_type, fragment.getResources().getColor(AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
             }
         }
         final int id = R.id.item_divider;

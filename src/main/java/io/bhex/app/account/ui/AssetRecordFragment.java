@@ -63,7 +63,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
 
     @Override
     public final void initViews() {
-        final BaseBundle arguments = this.g;
+        final BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // The tab type defaults to 0 when absent. With no arguments, no load runs here and
             // tokenId stays null.

@@ -101,7 +101,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.g0;
+        Dialog dialog = this.getDialog();
         // The dialog is null until it has been created, so nothing is configured then.
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);

@@ -55,14 +55,14 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
         bundle.putString("note", note);
         bundle.putString("ownSpot", ownSpot);
         bundle.putString("ownContract", ownContract);
-        fragment.I0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         // Missing arguments default to edit mode.
         type = args != null ? args.getInt("type", TYPE_EDIT) : TYPE_EDIT;
     }
@@ -70,7 +70,7 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.g0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -101,7 +101,7 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
         i0.l0_2.u(contentContainer, new PaddingInsetsListener(initialPadding, 1));
         i0.j0_2.c(contentContainer);
 
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         // Without arguments the form stays blank and neither button gets a listener.
         if (args == null) {
             return;

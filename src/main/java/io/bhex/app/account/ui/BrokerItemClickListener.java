@@ -34,10 +34,10 @@ public final class BrokerItemClickListener implements BaseQuickAdapter.OnItemCli
         bundle.putString("contact", item.getContact());
         bundle.putString("phone", item.getPhone());
         bundle.putString("note", item.getNoteStr());
-        dialog.I0(bundle);
+        dialog.setArguments(bundle);
         // The dialog gets a new listener bound to the same fragment and is shown under the tag
         // "broker_detail".
         dialog.presenter = new BrokerItemClickListener(fragment);
-        dialog.T0(fragment.X(), "broker_detail");
+        dialog.show(fragment.getParentFragmentManager(), "broker_detail");
     }
 }

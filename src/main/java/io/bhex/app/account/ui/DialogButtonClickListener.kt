@@ -10,10 +10,10 @@ class DialogButtonClickListener(val dialog: AddressQuotaDialog, val index: Int) 
         when (index) {
             0 -> {
                 dialog.onConfirmAction.invoke()
-                dialog.U0()
+                dialog.dismiss()
             }
             else -> {
-                dialog.U0()
+                dialog.dismiss()
             }
         }
     }

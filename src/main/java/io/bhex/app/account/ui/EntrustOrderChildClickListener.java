@@ -31,12 +31,12 @@ public final class EntrustOrderChildClickListener implements BaseQuickAdapter.On
         int id = view.getId();
         androidx.fragment.app.Fragment futuresEntrustOrderFragment = this.fragment;
         if (id == R.id.revoke_order) {
-            DialogHelper.showCancelOrderDialog(futuresEntrustOrderFragment.T(), new CallbackDispatcher(
+            DialogHelper.showCancelOrderDialog(futuresEntrustOrderFragment.getActivity(), new CallbackDispatcher(
                     this, futuresOrderResponse, 12, false));
         } else if (view.getId() == R.id.ivEditPrice && this.projectId == 0) {
             // The dialog starts from the trigger price and limits input to the symbol's price
             // precision.
-            DialogHelper.showModifyPriceDialog(futuresEntrustOrderFragment.T(),
+            DialogHelper.showModifyPriceDialog(futuresEntrustOrderFragment.getActivity(),
                     futuresOrderResponse.getTriggerPrice(), AppUtils.getPricePrecision(futuresOrderResponse.getSymbolId()),
                     futuresOrderResponse.getSymbolId(), new MultiTypeHelper(
                             12, this, futuresOrderResponse));

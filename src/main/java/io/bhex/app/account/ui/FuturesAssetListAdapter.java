@@ -35,7 +35,7 @@ public final class FuturesAssetListAdapter extends GlobalBaseQuickAdapter<Future
 
         ImageView logo = helper.getView(R.id.ivLogo);
 
-        Context activityContext = fragment.E0();
+        Context activityContext = fragment.requireContext();
         ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(activityContext).f(activityContext)
                 .m(item.iconUrl)
                 .a(f4.g_2.x(new x3.i_2())).g(R.drawable.circle_xp_token_placeholder))
@@ -56,9 +56,9 @@ public final class FuturesAssetListAdapter extends GlobalBaseQuickAdapter<Future
         // Masking runs after the real values are set and overwrites them, so recycled rows never
         // keep an unmasked value.
         if (!fragment.assetVisible) {
-            helper.setText(R.id.item_asset_wallet_balance, fragment.Z(R.string.string_star_star));
-            helper.setText(R.id.item_asset_unrealised_pnl, fragment.Z(R.string.string_star_star));
-            helper.setText(R.id.item_asset_available, fragment.Z(R.string.string_star_star));
+            helper.setText(R.id.item_asset_wallet_balance, fragment.getString(R.string.string_star_star));
+            helper.setText(R.id.item_asset_unrealised_pnl, fragment.getString(R.string.string_star_star));
+            helper.setText(R.id.item_asset_available, fragment.getString(R.string.string_star_star));
         }
     }
 

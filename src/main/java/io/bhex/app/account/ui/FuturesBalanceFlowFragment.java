@@ -72,7 +72,7 @@ public class FuturesBalanceFlowFragment extends BaseFuturesOrderListFragment imp
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         // Missing arguments or a missing projectId count as 0. The presenter's flag is true only
         // for projectId 0.
         long projectId = args == null ? 0L : args.getLong("projectId", 0L);

@@ -28,7 +28,7 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         long projectId = args != null ? args.getLong("projectId", 0L) : 0L;
         OrderActionPresenter2 presenter = new OrderActionPresenter2();
         // Each tab keeps its own list and page id, both starting empty. LIMIT is the initial type,
@@ -87,7 +87,7 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
             return;
         }
         if (this.adapter == null) {
-            BaseBundle args = this.g;
+            BaseBundle args = this.getArguments();
             long projectId = args == null ? 0L : args.getLong("projectId", 0L);
             // The flags tied to projectId == 0 are enabled only for projectId 0. The same rule
             // limits price editing in EntrustOrderChildClickListener.

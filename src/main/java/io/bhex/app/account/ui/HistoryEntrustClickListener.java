@@ -24,12 +24,12 @@ public final class HistoryEntrustClickListener implements View.OnClickListener {
         switch (this.navType) {
             case 0: {
                 HistoryEntrustOrderFragment fragment = this.fragment;
-                ToastUtils.showFilterDialog(fragment.U(), fragment.filterItems, fragment.selectedFilterItems, new MultiCallback(9, fragment));
+                ToastUtils.showFilterDialog(fragment.getChildFragmentManager(), fragment.filterItems, fragment.selectedFilterItems, new MultiCallback(9, fragment));
                 break;
             }
             default: {
                 HistoryEntrustOrderFragment fragment = this.fragment;
-                AppUtils.showSymbolSelector(fragment.V(), fragment.U(), fragment.selectedSymbol, new OrderFilterCallback(8, fragment));
+                AppUtils.showSymbolSelector(fragment.getContext(), fragment.getChildFragmentManager(), fragment.selectedSymbol, new OrderFilterCallback(8, fragment));
                 break;
             }
         }

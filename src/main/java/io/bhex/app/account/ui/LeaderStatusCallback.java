@@ -31,7 +31,7 @@ public final class LeaderStatusCallback extends JsonParseCallback {
     public final void onSuccess(Object data) {
         IsLeaderResponse response = (IsLeaderResponse) data;
         if (expectedId == fragment.initCount && fragment.t() &&
-                fragment.F != null &&
+                fragment.getView() != null &&
                 com.bumptech.glide.d_2.B() &&
                 TextUtils.equals(userId, UserManager.getInstance().getUserId()) &&
                 TextUtils.equals(accountId, CookieSession.getInstance().authToken) &&

@@ -34,23 +34,23 @@ public final class LedgerFilterClickListener implements View.OnClickListener {
                 // null.
                 fragment.getClass();
                 ArrayList list = new ArrayList();
-                list.add(new FilterOption("ALL", fragment.Z(R.string.string_all)));
-                list.add(new FilterOption("TRANSFER", fragment.Z(R.string.string_transfer)));
-                list.add(new FilterOption("PNL", fragment.Z(R.string.copy_trade_ledger_type_pnl)));
-                list.add(new FilterOption("FEE", fragment.Z(R.string.copy_trade_leader_cashflow_type_fee)));
-                list.add(new FilterOption("FUNDING", fragment.Z(R.string.copy_trade_leader_cashflow_type_funding)));
-                list.add(new FilterOption("LIQUIDATION_FEE", fragment.Z(R.string.string_liquidation_fee)));
-                list.add(new FilterOption("PROFIT_SHARE", fragment.Z(R.string.copy_trade_leader_cashflow_type_profit_share)));
+                list.add(new FilterOption("ALL", fragment.getString(R.string.string_all)));
+                list.add(new FilterOption("TRANSFER", fragment.getString(R.string.string_transfer)));
+                list.add(new FilterOption("PNL", fragment.getString(R.string.copy_trade_ledger_type_pnl)));
+                list.add(new FilterOption("FEE", fragment.getString(R.string.copy_trade_leader_cashflow_type_fee)));
+                list.add(new FilterOption("FUNDING", fragment.getString(R.string.copy_trade_leader_cashflow_type_funding)));
+                list.add(new FilterOption("LIQUIDATION_FEE", fragment.getString(R.string.string_liquidation_fee)));
+                list.add(new FilterOption("PROFIT_SHARE", fragment.getString(R.string.copy_trade_leader_cashflow_type_profit_share)));
                 // The presenter's current flowType is passed as the preselected value, so the
                 // option codes above must use the same strings it holds.
-                FilterBottomSheet bottomSheet = FilterBottomSheet.newInstance(fragment.Z(R.string.copy_trade_ledger_label_type), list, ((LeaderCashflowPresenter) fragment.presenter).flowType, false, false);
+                FilterBottomSheet bottomSheet = FilterBottomSheet.newInstance(fragment.getString(R.string.copy_trade_ledger_label_type), list, ((LeaderCashflowPresenter) fragment.presenter).flowType, false, false);
                 bottomSheet.listener = new FlowFilterListener(fragment);
                 // This tag identifies the sheet in the fragment manager.
-                bottomSheet.T0(fragment.U(), "copy_trade_leader_balance_flow_type");
+                bottomSheet.show(fragment.getChildFragmentManager(), "copy_trade_leader_balance_flow_type");
                 return;
             default:
                 FuturesBalanceFlowFragment2 fragment2 = this.fragment;
-                TimeFilterBottomSheet.show(fragment2.U(), new FlowFilterListener(fragment2));
+                TimeFilterBottomSheet.show(fragment2.getChildFragmentManager(), new FlowFilterListener(fragment2));
                 return;
         }
     }

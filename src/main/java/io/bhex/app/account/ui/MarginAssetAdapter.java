@@ -58,10 +58,10 @@ public final class MarginAssetAdapter extends GlobalBaseQuickAdapter {
             // Masking runs after every value is set, so it overwrites them. The click listener
             // stays attached either way.
             if (!fragment.assetVisible) {
-                helper.setText(R.ViewId.item_asset_available, fragment.Z(R.string.string_star_star));
-                helper.setText(R.ViewId.item_asset_frozen, fragment.Z(R.string.string_star_star));
-                helper.setText(R.ViewId.item_loaned, fragment.Z(R.string.string_star_star));
-                helper.setText(R.ViewId.item_asset_total_asset_about, fragment.Z(R.string.string_star_star));
+                helper.setText(R.ViewId.item_asset_available, fragment.getString(R.string.string_star_star));
+                helper.setText(R.ViewId.item_asset_frozen, fragment.getString(R.string.string_star_star));
+                helper.setText(R.ViewId.item_loaned, fragment.getString(R.string.string_star_star));
+                helper.setText(R.ViewId.item_asset_total_asset_about, fragment.getString(R.string.string_star_star));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class MarginAssetClickListener implements View.OnClickListener {
         // Details open only for a logged-in user and only when StringUtils.canClick() allows it.
         if (UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.canClick()) {
-                Context context = adapter.fragment.T();
+                Context context = adapter.fragment.getActivity();
                 Intent intent = new Intent();
                 intent.putExtra("margin_asset", asset);
                 intent.setClass(context, MarginAssetDetailActivity.class);

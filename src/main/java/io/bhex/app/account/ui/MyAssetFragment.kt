@@ -1627,7 +1627,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 // The first dialog item is offered only when OTC is enabled.
                 dialog.showFirstItem = hasOTC
                 dialog.callback = callback
-                dialog.T0(fm, "WithdrawMethodBottomSheet")
+                dialog.show(fm, "WithdrawMethodBottomSheet")
             }
             R.id.transferBtn -> NavigationUtils.goToTransfer(getActivity(), "")
             R.id.tv_margin_reset_round -> {

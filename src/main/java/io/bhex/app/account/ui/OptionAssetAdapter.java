@@ -43,7 +43,7 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
             if (exploreToken != null && exploreToken.size() > 0) {
                 for (String token : exploreToken) {
                     if (!TextUtils.isEmpty(item.tokenName) && item.tokenName.contains(token)) {
-                        helper.setText(R.ViewId.item_explore_tip, fragment.Z(R.string.string_exploretoken_tip));
+                        helper.setText(R.ViewId.item_explore_tip, fragment.getString(R.string.string_exploretoken_tip));
                     }
                 }
             }
@@ -68,9 +68,9 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
             // Masking overwrites the three amounts after they are set. The name and explore tip
             // stay visible.
             if (!fragment.assetVisible) {
-                helper.setText(R.ViewId.option_asset_item_available, fragment.Z(R.string.string_star_star));
-                helper.setText(R.ViewId.option_asset_frozen, fragment.Z(R.string.string_star_star));
-                helper.setText(R.ViewId.option_asset_earnest_money, fragment.Z(R.string.string_star_star));
+                helper.setText(R.ViewId.option_asset_item_available, fragment.getString(R.string.string_star_star));
+                helper.setText(R.ViewId.option_asset_frozen, fragment.getString(R.string.string_star_star));
+                helper.setText(R.ViewId.option_asset_earnest_money, fragment.getString(R.string.string_star_star));
             }
         }
     }

@@ -21,7 +21,7 @@ public final class OptionAssetClickListener implements View.OnClickListener {
     * accepts the bean because it is Serializable or Parcelable.
     */
    public void onClick(View view) {
-      Context context = (this.adapter.fragment).T();
+      Context context = (this.adapter.fragment).getActivity();
       Intent assetIntent = new Intent();
       assetIntent.putExtra("asset", this.asset);
       assetIntent.setClass(context, OptionAssetDetailActivity.class);

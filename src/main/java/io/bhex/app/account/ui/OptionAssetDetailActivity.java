@@ -59,7 +59,7 @@ public class OptionAssetDetailActivity extends BaseActivity<SharePresenter, Obje
         Bundle args = new Bundle();
         // The bean goes to the fragment under the same "asset" key.
         args.putSerializable("asset", asset);
-        detailFragment.I0(args);
+        detailFragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();

@@ -25,7 +25,7 @@ public class OptionAssetFragment extends BaseListFragment<AssetRecordPresenter, 
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final Bundle arguments = this.g;
+        final Bundle arguments = this.getArguments();
         // With no arguments, optionAsset also stays null, so any code reading it has to allow for
         // null.
         if (arguments != null) {

@@ -63,7 +63,7 @@ public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealD
             helper.setText(R.id.order_deal_price,
                     StringUtils.createSpannable(R.id.order_price, helper, AppUtils.formatAmount(scale, item.getPrice()) + " " + item.getQuoteTokenName())
                             .append(AppUtils.formatAmount(scale, item.executedAmount)).append(" ").append(item.getQuoteTokenName()).toString());
-            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getScale(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.Z(R.string.string_option_unit);
+            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getScale(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.getString(R.string.string_option_unit);
             helper.setText(R.id.order_entrust_amount, quoteEntrustAmount);
 
             // The fee is rounded to 8 decimal places before formatting.

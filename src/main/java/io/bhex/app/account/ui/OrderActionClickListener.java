@@ -43,16 +43,16 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 0:
                 // The fragment's current symbol and symbolName are passed in as the present
                 // selection.
-                ToastUtils.showSymbolDialog(entrustOrdersFragment.U(), entrustOrdersFragment.symbol, entrustOrdersFragment.symbolName, new MultiCallbackHandler(4, entrustOrdersFragment));
+                ToastUtils.showSymbolDialog(entrustOrdersFragment.getChildFragmentManager(), entrustOrdersFragment.symbol, entrustOrdersFragment.symbolName, new MultiCallbackHandler(4, entrustOrdersFragment));
                 return;
             case 1:
-                AppUtils.showOrderSideDialog(entrustOrdersFragment.V(), entrustOrdersFragment.U(), entrustOrdersFragment.side, new MultiCallback(6, entrustOrdersFragment));
+                AppUtils.showOrderSideDialog(entrustOrdersFragment.getContext(), entrustOrdersFragment.getChildFragmentManager(), entrustOrdersFragment.side, new MultiCallback(6, entrustOrdersFragment));
                 return;
             default:
                 // The confirmation appears only when the fragment is hosted by AllOrdersActivity.
                 // In any other host this click does nothing.
-                if (entrustOrdersFragment.T() instanceof AllOrdersActivity) {
-                    AllOrdersActivity allOrdersActivity = (AllOrdersActivity) entrustOrdersFragment.T();
+                if (entrustOrdersFragment.getActivity() instanceof AllOrdersActivity) {
+                    AllOrdersActivity allOrdersActivity = (AllOrdersActivity) entrustOrdersFragment.getActivity();
                     AlertDialog create = new AlertDialog.Builder(allOrdersActivity, R.style.CustomAlertDialogTheme).create();
                     // Back press and outside touches both leave the dialog open, so only its own
                     // buttons act on it.

@@ -17,7 +17,7 @@ public class ProjectListFragment extends BaseFuturesOrderListFragment implements
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = this.getArguments();
         long projectId = 0;
         // A missing bundle or missing key leaves projectId at 0.
         if (bundle != null) {

@@ -27,7 +27,7 @@ public final class RecordItemClickListener implements BaseQuickAdapter.OnItemCli
         if (record == null) {
             return;
         }
-        Context context = fragment.T();
+        Context context = fragment.getActivity();
         int type = fragment.recordType;
         Intent intent = new Intent();
         intent.setClass(context, AssetWithdrawDetailActivity.class);

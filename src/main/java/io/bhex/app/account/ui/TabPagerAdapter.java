@@ -93,8 +93,8 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
         titles = titleList;
         list.add(dashboard.activeFragment);
         list.add(dashboard.endedFragment);
-        titleList.add(dashboard.Z(R.string.copy_trade_leader_dashboard_tab_active));
-        titleList.add(dashboard.Z(R.string.copy_trade_leader_dashboard_tab_ended));
+        titleList.add(dashboard.getString(R.string.copy_trade_leader_dashboard_tab_active));
+        titleList.add(dashboard.getString(R.string.copy_trade_leader_dashboard_tab_ended));
     }
 
     public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList items, String[] items_today) {

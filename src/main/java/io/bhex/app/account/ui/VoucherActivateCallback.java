@@ -27,7 +27,7 @@ public final class VoucherActivateCallback extends JsonParseCallback {
         // When the response check fails, nothing is shown and the list is not reloaded.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
             final Fragment fragment = this.fragment;
-            ToastUtils.show(fragment.T(), fragment.Y().getString(R.string.string_success_active));
+            ToastUtils.show(fragment.getActivity(), fragment.getResources().getString(R.string.string_success_active));
             VoucherApi.fetchVoucherList(-1, 1, 100, new ResponseHandler(15, fragment));
         }
     }

@@ -206,8 +206,8 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             // The sheet receives the current main and sub indicators under these keys.
             args.putString("arg_main_index", curMainIndexType)
             args.putString("arg_sub_index", curSubIndexType)
-            bottomSheet.I0(args)
-            bottomSheet.T0(fm, "KlineMoreBottomSheet")
+            bottomSheet.setArguments(args)
+            bottomSheet.show(fm, "KlineMoreBottomSheet")
         } else if (action.type == 3) {
             klineViewPager!!.setCurrentItem(0)
             klineTabLayout!!.setMoreText(getString(R.string.string_more))

@@ -433,7 +433,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         bundle.putString("mergedigits", digitMerge);
         bundle.putSerializable("coinPair", coinPair);
         Fragment depthFragment = new DepthFragment();
-        depthFragment.I0(bundle);
+        depthFragment.setArguments(bundle);
         // A separate Bundle with the same keys, so the two top fragments do not share one
         // arguments object.
         Bundle klineBundle = new Bundle();
@@ -467,8 +467,8 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         // CoinPairBean, whereas in the top-tab bundles it holds the symbol id string.
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("symbols", coinPair);
-        entrustOrderFragment.I0(bundle1);
-        latestDealFragment.I0(bundle1);
+        entrustOrderFragment.setArguments(bundle1);
+        latestDealFragment.setArguments(bundle1);
         bottomTabs.add(new PagerItem(getString(R.string.string_entrust_order), entrustOrderFragment));
         bottomTabs.add(new PagerItem(getString(R.string.string_latest_deal), latestDealFragment));
         // Only spot and special-spot pairs get the brief tab, and perpetual pairs get the contract
@@ -476,14 +476,14 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isSpecialSpotType(coinPair.getCoinType())) {
             TokenBriefFragment briefFragment = new TokenBriefFragment(0);
             briefFragment.viewPager = wrapContentViewPager;
-            briefFragment.I0(bundle1);
+            briefFragment.setArguments(bundle1);
             bottomTabs.add(new PagerItem(getString(R.string.string_brief_introduction), briefFragment));
         }
         if (AppUtils.isPerpetualType(coinPair.getCoinType())) {
             ContractIntroFragment contractIntroFragment = new ContractIntroFragment(0);
             contractIntroFragment.tokenId = "";
             contractIntroFragment.viewPager = wrapContentViewPager;
-            contractIntroFragment.I0(bundle1);
+            contractIntroFragment.setArguments(bundle1);
             bottomTabs.add(new PagerItem(getString(R.string.string_brief_introduction), contractIntroFragment));
         }
         wrapContentViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), bottomTabs, 0));

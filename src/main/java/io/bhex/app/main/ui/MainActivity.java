@@ -332,15 +332,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // 移除主容器中与新 Fragment 同类但不是同一实例的旧 Fragment
         for (Fragment f : (List<Fragment>) fm.c.f()) {
             Fragment replacement = (Fragment) map.get(f.getClass().getName());
-            if (f.w == R.id.main_fragment && replacement != null && f != replacement) {
+            if (f.getId() == R.id.main_fragment && replacement != null && f != replacement) {
                 trans.i(f);
             }
         }
         for (int i = 0; i < 5; i++) {
             Fragment f = fragments[i];
-            if (f.A) {
+            if (f.isDetached()) {
                 trans.b(new u0_2(7, f));
-            } else if (!f.b0()) {
+            } else if (!f.isAdded()) {
                 // Tagged with the class name, which is the tag findOrCreateFragment looks up on
                 // the next creation.
                 trans.f(R.id.main_fragment, f, f.getClass().getName(), 1);
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
         List fragments = ((BaseCoreActivity) mainPresenter.activity).getSupportFragmentManager().c.f();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).z_3) {
+            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);
             }
         }
@@ -692,8 +692,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // container; otherwise a new one is built from the class name through the manager's
         // factory.
         if (cls.isInstance(existing)
-                && existing.w == R.id.main_fragment
-                && !existing.m) {
+                && existing.getId() == R.id.main_fragment
+                && !existing.isRemoving()) {
             return existing;
         }
         FragmentFactory factory = fm.getFragmentFactory();

@@ -23,7 +23,7 @@ internal class PagerRunnable(private val host: HomeFragment2, private val type: 
                 pager.setCurrentItem(nx, false)
                 (host.binding.topBar as ViewPager2).post(DeferredActionRunnable(x, 1, host))
             }
-            else -> LoginRouter.open(host.T(), 0)
+            else -> LoginRouter.open(host.getActivity(), 0)
         }
     }
 }

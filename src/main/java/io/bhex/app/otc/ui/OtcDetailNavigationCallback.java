@@ -39,7 +39,7 @@ public final class OtcDetailNavigationCallback implements ConfirmCallback {
         // config are passed as the "item" and "config" extras.
         if (isLogged) {
             OtcFragment fragment1 = fragment;
-            Activity activity = fragment1.T();
+            Activity activity = fragment1.getActivity();
 
             OtcConfigResponse config = ((OtcPresenter) fragment1.presenter).config;
             Intent intent = new Intent();

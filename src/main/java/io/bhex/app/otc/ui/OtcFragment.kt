@@ -642,7 +642,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 OtcMenuBottomSheet().apply {
                     setArguments(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
                     menuCallback = actionCallback
-                }.T0(fragmentManager, "OtcMenuBottomSheet")
+                }.show(fragmentManager, "OtcMenuBottomSheet")
             }
             R.id.llCurrencySelector -> {
                 val tokenList = tokens
@@ -673,13 +673,13 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 val pickerListener = OtcTokenPickerListener(this, selectedTokenId)
                 val pickerSheet = CommonPickerBottomSheet<TokenPickerItem>()
                 config.themeRes?.let { themeRes ->
-                    pickerSheet.I0(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
+                    pickerSheet.setArguments(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
                 }
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedTokenId
                 pickerSheet.listener = pickerListener
-                pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+                pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llFiatSelector -> {
                 val fiatList = (presenter as OtcTradeState).getCurrencyList()
@@ -714,13 +714,13 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 val pickerListener = OtcCurrencyPickerListener(this)
                 val pickerSheet = CommonPickerBottomSheet<FiatPickerItem>()
                 config.themeRes?.let { themeRes ->
-                    pickerSheet.I0(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
+                    pickerSheet.setArguments(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
                 }
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedCurrencyId
                 pickerSheet.listener = pickerListener
-                pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+                pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llPaymentSelector -> {
                 var currency: String? = ""
@@ -763,7 +763,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                         paymentItems = ArrayList(items)
                         selectedPaymentIds = ids
                         presenter = paymentCallback
-                    }.T0(fragmentManager, "PaymentPickerGrid")
+                    }.show(fragmentManager, "PaymentPickerGrid")
                 }
             }
             else -> {}

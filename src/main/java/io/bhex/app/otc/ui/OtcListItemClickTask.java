@@ -46,10 +46,10 @@ public final class OtcListItemClickTask extends Listener {
             // The detail screen needs both the row and the presenter's config. If either is
             // missing, a data-error toast is shown instead of navigating.
             if (otcListItemFromApi == null || ((OtcPresenter) fragment.presenter).config == null) {
-                ToastUtils.showToastIn(fragment.T(), fragment.Z(R.string.string_data_exception));
+                ToastUtils.showToastIn(fragment.getActivity(), fragment.getString(R.string.string_data_exception));
             } else {
                 // Navigation is gated on login, and the callback decides what happens.
-                NavigationUtils.requireLogin(fragment.T(), new OtcDetailNavigationCallback(fragment, otcListItemFromApi));
+                NavigationUtils.requireLogin(fragment.getActivity(), new OtcDetailNavigationCallback(fragment, otcListItemFromApi));
             }
         }
     }

@@ -64,13 +64,13 @@ public class OtcOrdersActivity extends BaseActivity<SharePresenter, Object> {
         androidx.fragment.app.Fragment processing = new OtcOrdersFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderStatus", "0");
-        processing.I0(bundle);
+        processing.setArguments(bundle);
 
         androidx.fragment.app.Fragment finished = new OtcOrdersFragment();
         // Each fragment gets its own Bundle with its own orderStatus.
         bundle = new Bundle();
         bundle.putString("orderStatus", "1");
-        finished.I0(bundle);
+        finished.setArguments(bundle);
 
         // Tab order here must match titleArr below: index 0 is processing, index 1 is finished.
         tabItems.add(new PagerItem(getString(R.string.string_otc_order_processing), processing));

@@ -384,7 +384,7 @@ class DepthBookWorker(
                 // belongs to the symbol now shown.
                 if (snapshot.symbol == (presenter.view() as BaseTradeFragment).symbolId) {
                     val fragment = presenter.view() as BaseTradeFragment
-                    fragment.T().runOnUiThread(FilterRefreshTask(fragment, 2))
+                    fragment.getActivity().runOnUiThread(FilterRefreshTask(fragment, 2))
                 }
             }
         } catch (e: Exception) {

@@ -98,7 +98,7 @@ public final class DepthUpdateThread extends Thread {
                     // snapshot matches the fragment's current symbol.
                     if (latest.getSymbol().equals(((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).symbolId)) {
                         PerpetualContractTradeV2Fragment fragment = (PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j();
-                        fragment.C0().runOnUiThread(new PerpetualContractTradeTask(fragment, 6));
+                        fragment.requireActivity().runOnUiThread(new PerpetualContractTradeTask(fragment, 6));
                     }
                 }
             }

@@ -26,7 +26,7 @@ internal class DispatchTicker(
         fragment.signalsBinding().lastPriceText.visibility = View.VISIBLE
         fragment.signalsBinding().lastPriceText.text = AppUtils.formatValue(tickerBean.m)
         fragment.signalsBinding().lastPriceText.setTextColor(
-            AppUtils.colorForChange(fragment.E0(), tickerBean.c, tickerBean.o)
+            AppUtils.colorForChange(fragment.requireContext(), tickerBean.c, tickerBean.o)
         )
         // The quote lives at index 20, so the update waits until the list has at least 21 rows.
         if (fragment.rows.size > 20) {

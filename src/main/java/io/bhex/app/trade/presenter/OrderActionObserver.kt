@@ -135,12 +135,12 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 val serviceSurvey = "120038" == response.code
                 if (serviceSurvey) {
                     // this code asks for the quiz sheet instead of placing the order
-                    val activity = (presenter.j() as OptionTradeFragment).T()
+                    val activity = (presenter.j() as OptionTradeFragment).getActivity()
                     // With no activity the quiz sheet is skipped and nothing else is shown.
                     if (activity != null) {
-                        val fm = activity.U()
+                        val fm = activity.getSupportFragmentManager()
                         if (fm.y("QuizBottomSheet") == null) {
-                            QuizBottomSheetFragment().T0(fm, "QuizBottomSheet")
+                            QuizBottomSheetFragment().show(fm, "QuizBottomSheet")
                         }
                     }
 

@@ -254,13 +254,13 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     fun switchSymbol(pairBean: CoinPairBean) {
         clearQueues()
         val fragment = getUI() as PerpetualContractTradeV2Fragment
-        fragment.priceAbout.setText(fragment.Z(R.string.string_placeholder))
-        fragment.firstInfoView().setText(fragment.Z(R.string.string_placeholder))
-        fragment.secondInfoView().setText(fragment.Z(R.string.string_placeholder))
+        fragment.priceAbout.setText(fragment.getString(R.string.string_placeholder))
+        fragment.firstInfoView().setText(fragment.getString(R.string.string_placeholder))
+        fragment.secondInfoView().setText(fragment.getString(R.string.string_placeholder))
         fragment.buyMargin.setText(fragment.marginPlaceholder())
-        fragment.buyNumTv.setText(fragment.Z(R.string.string_placeholder))
+        fragment.buyNumTv.setText(fragment.getString(R.string.string_placeholder))
         fragment.sellMargin.setText(fragment.marginPlaceholder())
-        fragment.sellNumTv.setText(fragment.Z(R.string.string_placeholder))
+        fragment.sellNumTv.setText(fragment.getString(R.string.string_placeholder))
         fragment.updateTicker(TickerBean())
         fragment.resetPanel()
         fragment.resetInput()

@@ -52,7 +52,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                 val fragment = owner as FollowTradeOrderFragment
                 // Responses that arrive after the fragment is no longer active are dropped without
                 // touching its list.
-                if (fragment.isActive && fragment.b0()) {
+                if (fragment.isActive && fragment.isAdded()) {
                     // ignore responses of an outdated request
                     if (requestId == fragment.reloadCount) {
                         // With no symbolId no order could match, so the response is ignored.

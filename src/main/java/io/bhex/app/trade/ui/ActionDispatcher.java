@@ -165,7 +165,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     /**
-     * The error goes to the callback only if one is set. N0(false, false) runs either way, so the
+     * The error goes to the callback only if one is set. dismiss() runs either way, so the
      * fragment is handled the same with or without a listener.
      */
     @Override
@@ -175,11 +175,11 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         if (callback != null) {
             callback.onError2(new Exception(failReason));
         }
-        captchaDialogFragment.N0(false, false);
+        captchaDialogFragment.dismiss();
     }
 
     /**
-     * Same order as the failure path: report the token first, then call N0(false, false).
+     * Same order as the failure path: report the token first, then call dismiss().
      */
     @Override
     public void onCaptchaSuccess(String token) {
@@ -188,7 +188,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         if (callback != null) {
             callback.onSuccess(token);
         }
-        captchaDialogFragment.N0(false, false);
+        captchaDialogFragment.dismiss();
     }
 
     /**
@@ -443,7 +443,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         captchaDialogFragment.autoDismiss = false;
         captchaDialogFragment.callback = callback;
         captchaDialogFragment.captchaType = captchaType;
-        captchaDialogFragment.T0(((BaseActivity) launcher.target).U(), "BhexRecaptcha");
+        captchaDialogFragment.show(((BaseActivity) launcher.target).U(), "BhexRecaptcha");
     }
 
     private void noOpFirst(String value) {}

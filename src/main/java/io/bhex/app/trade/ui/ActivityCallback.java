@@ -13,7 +13,7 @@ public final class ActivityCallback implements AlertCallback {
 
     @Override
     public void onShow2(AlertView alertView) {
-        MainActivity activity = (MainActivity) fragment.T();
+        MainActivity activity = (MainActivity) fragment.getActivity();
         // The back handler is set only while the alert is shown and is cleared in onDismiss2. The
         // host activity must be MainActivity or these casts fail.
         activity.backHandler = new ActionCallbackAdapter(alertView, 0);
@@ -32,6 +32,6 @@ public final class ActivityCallback implements AlertCallback {
 
     @Override
     public void onDismiss2(AlertView alertView) {
-        ((MainActivity) fragment.T()).backHandler = null;
+        ((MainActivity) fragment.getActivity()).backHandler = null;
     }
 }

@@ -578,14 +578,14 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             if (GreenRoseHolder.isGreenRose) R.drawable.bg_xp_trade_sell_selected else R.drawable.bg_xp_trade_buy_selected
         if (isBuyMode) {
             openTabView.setBackgroundResource(bgId)
-            openTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
+            openTabView.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_on_brand))
             closeTabView.setBackgroundResource(android.R.color.transparent)
-            closeTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
+            closeTabView.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_tertiary))
         } else {
             openTabView.setBackgroundResource(android.R.color.transparent)
-            openTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_tertiary))
+            openTabView.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_tertiary))
             closeTabView.setBackgroundResource(bgId2)
-            closeTabView.setTextColor(ContextCompat.getColor(this.E0(), R.color.xp_ds_text_on_brand))
+            closeTabView.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_on_brand))
         }
     }
 
@@ -941,13 +941,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             if (themeRes != null) {
                 val bundle = Bundle()
                 bundle.putInt("theme_res", themeRes.toInt())
-                pickerSheet.I0(bundle)
+                pickerSheet.setArguments(bundle)
             }
             pickerSheet.config = option
             pickerSheet.items = items
             pickerSheet.selectedId = selectedId
             pickerSheet.onItemSelected = selectListener
-            pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+            pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
         } else if (id == R.id.placeOrderModeRela) {
             hideKeyboard(editMoney)
             val placeOrderModes: MutableList<String> = ArrayList()
@@ -1509,15 +1509,15 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         fun addSymbolTitleView(fragment: CoinTradeFragment) {
             val v = fragment.F ?: return
             val root = v.findViewById<ViewGroup>(R.id.rootView) ?: return
-            val rela = RelativeLayout(fragment.T())
+            val rela = RelativeLayout(fragment.getActivity())
             val relaParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(38f)
             )
             rela.layoutParams = relaParams
-            rela.setBackgroundColor(ContextCompat.getColor(fragment.E0(), R.color.xp_ds_bg_primary))
+            rela.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_bg_primary))
             rela.setPadding(DensityUtils.dp2px(16f), DensityUtils.dp2px(12f), DensityUtils.dp2px(16f), 0)
-            val textView = LayoutInflater.from(fragment.T()).inflate(R.layout.view_symbol_title, rela, false)
+            val textView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.view_symbol_title, rela, false)
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1558,7 +1558,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             }
             fragment.updateLabel()
             textView.setOnClickListener(PickerClickListener(fragment, 0))
-            val klineTitleView = ImageView(fragment.T())
+            val klineTitleView = ImageView(fragment.getActivity())
             val klineTitleParams = RelativeLayout.LayoutParams(
                 DensityUtils.dp2px(20f),
                 DensityUtils.dp2px(20f)

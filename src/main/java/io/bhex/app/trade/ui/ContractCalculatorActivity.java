@@ -59,9 +59,9 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
         Bundle bundle = new Bundle();
         bundle.putSerializable("symbol", coinPair);
         profitRateFragment = new CalculatorProfitFragment();
-        profitRateFragment.I0(bundle);
+        profitRateFragment.setArguments(bundle);
         liquidationFragment = new LiquidationCalculatorFragment();
-        liquidationFragment.I0(bundle);
+        liquidationFragment.setArguments(bundle);
         fragments.add(new PagerItem(getString(R.string.string_calculate_profit_rate), profitRateFragment));
         fragments.add(new PagerItem(getString(R.string.string_calculate_liquidation_price), liquidationFragment));
 

@@ -45,7 +45,7 @@ object ContractDigitsPicker {
         config.bgResId?.let { resId ->
             val bundle = Bundle()
             bundle.putInt("theme_res", resId)
-            pickerSheet.I0(bundle)
+            pickerSheet.setArguments(bundle)
         }
         pickerSheet.config = config
         pickerSheet.items = items
@@ -53,6 +53,6 @@ object ContractDigitsPicker {
         pickerSheet.selectedKey = currentDigits
         // The result reaches the caller through the dismiss listener that wraps digitsCallback.
         pickerSheet.dismissListener = internalCallback
-        pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+        pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 }

@@ -73,7 +73,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
                 matched.needSwitchTradeTab = true
                 jg.d_2.b().i(matched)
             } else {
-                NavigationUtils.navigateToTrade(target.T())
+                NavigationUtils.navigateToTrade(target.getActivity())
             }
         }
     }

@@ -375,7 +375,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         final Activity activity = getActivity();
-        final Dialog dialog = this.g0;
+        final Dialog dialog = this.getDialog();
         if (activity == null || dialog == null || dialog.getWindow() == null || maskView != null) {
             return;
         }

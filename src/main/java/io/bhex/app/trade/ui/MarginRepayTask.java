@@ -26,7 +26,7 @@ public final class MarginRepayTask extends Listener {
         switch (type) {
             case 0:
                 if (((MarginTaskRunnable) holder.target).fragment.checkLoginState()) {
-                    NavigationUtils.goTransfer(((MarginTaskRunnable) holder.target).fragment.T(), ((MarginTaskRunnable) holder.target).fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                    NavigationUtils.goTransfer(((MarginTaskRunnable) holder.target).fragment.getActivity(), ((MarginTaskRunnable) holder.target).fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
                 }
                 break;
             case 1:
@@ -34,12 +34,12 @@ public final class MarginRepayTask extends Listener {
                     // Like MarginTaskRunnable type 4, this opens borrow without checking
                     // borrowEnabled, using the quote token in buy mode and the base token
                     // otherwise.
-                    NavigationUtils.goBorrow(((MarginTaskRunnable) holder.target).fragment.T(), ((MarginTaskRunnable) holder.target).fragment.buyMode ? ((MarginTaskRunnable) holder.target).fragment.quoteTokenId : ((MarginTaskRunnable) holder.target).fragment.baseTokenId);
+                    NavigationUtils.goBorrow(((MarginTaskRunnable) holder.target).fragment.getActivity(), ((MarginTaskRunnable) holder.target).fragment.buyMode ? ((MarginTaskRunnable) holder.target).fragment.quoteTokenId : ((MarginTaskRunnable) holder.target).fragment.baseTokenId);
                 }
                 break;
             default:
                 if (((MarginTaskRunnable) holder.target).fragment.checkLoginState()) {
-                    StringUtils.startActivity(((MarginTaskRunnable) holder.target).fragment.T(), MarginToRepayActivity.class);
+                    StringUtils.startActivity(((MarginTaskRunnable) holder.target).fragment.getActivity(), MarginToRepayActivity.class);
                 }
         }
     }

@@ -46,7 +46,7 @@ public final class MarginTaskRunnable extends Listener {
         switch (type) {
             case 3:
                 if (fragment.checkLoginState()) {
-                    FragmentActivity activity = fragment.T();
+                    FragmentActivity activity = fragment.getActivity();
                     // DialogClickListener2 and MarginRepayTask cast this dispatcher's target back
                     // to MarginTaskRunnable, so this instance must stay the target.
                     MarginSafetyPanel panel = new MarginSafetyPanel(activity, new ActionDispatcher(2, this));
@@ -113,7 +113,7 @@ public final class MarginTaskRunnable extends Listener {
                 break;
             case 0:
                 if (fragment.checkLoginState()) {
-                    NavigationUtils.goTransfer(fragment.T(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                    NavigationUtils.goTransfer(fragment.getActivity(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
                 }
                 break;
             case 2:
@@ -122,25 +122,25 @@ public final class MarginTaskRunnable extends Listener {
                     // margin-account transfer as type 0.
                     if (fragment.borrowEnabled) {
                         // Buy mode borrows the quote token, and sell mode borrows the base token.
-                        NavigationUtils.goBorrow(fragment.T(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
+                        NavigationUtils.goBorrow(fragment.getActivity(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
                     } else {
-                        NavigationUtils.goTransfer(fragment.T(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
+                        NavigationUtils.goTransfer(fragment.getActivity(), fragment.quoteTokenId, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
                     }
                 }
                 break;
             // There is no login check, because the tips dialog is shown even when logged out.
             case 1:
                 boolean enabled = StringUtils.isEnabled();
-                MarginTipsDialogFragment.showDialog(fragment.U(), new TaggedTradeCallback(3, fragment), enabled);
+                MarginTipsDialogFragment.showDialog(fragment.getChildFragmentManager(), new TaggedTradeCallback(3, fragment), enabled);
                 break;
             case 4:
                 if (fragment.checkLoginState()) {
-                    NavigationUtils.goBorrow(fragment.T(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
+                    NavigationUtils.goBorrow(fragment.getActivity(), fragment.buyMode ? fragment.quoteTokenId : fragment.baseTokenId);
                 }
                 break;
             default:
                 if (fragment.checkLoginState()) {
-                    StringUtils.startActivity(fragment.T(), MarginToRepayActivity.class);
+                    StringUtils.startActivity(fragment.getActivity(), MarginToRepayActivity.class);
                 }
         }
     }

@@ -1075,7 +1075,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onShow2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         // The overlay is kept in a static field on MainActivity and cleared again in onDismiss2.
         MainActivity.pendingOverlay = OverlayTask(dialog, 1);
     }
@@ -1174,7 +1174,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onDismiss2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         MainActivity.pendingOverlay = null;
     }
 

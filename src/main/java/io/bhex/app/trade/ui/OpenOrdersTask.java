@@ -22,11 +22,11 @@ public final class OpenOrdersTask extends Listener {
         // even if its coin type counts as margin.
         CoinPairBean coinPair = fragment.currentPair;
         if (coinPair.baseTokenOption != null) {
-            StringUtils.startActivity(fragment.T(), AllOptionOrdersActivity.class);
+            StringUtils.startActivity(fragment.getActivity(), AllOptionOrdersActivity.class);
         } else if (AppUtils.isMarginCoinType(coinPair.getCoinType())) {
-            StringUtils.startActivity(fragment.T(), AllMarginOrdersActivity.class);
+            StringUtils.startActivity(fragment.getActivity(), AllMarginOrdersActivity.class);
         } else {
-            StringUtils.startActivity(fragment.T(), AllOrdersActivity.class);
+            StringUtils.startActivity(fragment.getActivity(), AllOrdersActivity.class);
         }
     }
 }

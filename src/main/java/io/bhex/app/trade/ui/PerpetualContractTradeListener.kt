@@ -156,7 +156,7 @@ class PerpetualContractTradeListener(
                 }
                 // MAKER gets a localized label. The other codes are shown as they are.
                 b1.tvOrderTiming.text =
-                    if (selectedIndex == 1) b1.Z(R.string.string_only_maker) else b1.orderTimeInForce
+                    if (selectedIndex == 1) b1.getString(R.string.string_only_maker) else b1.orderTimeInForce
             }
         }
     }
@@ -220,14 +220,14 @@ class PerpetualContractTradeListener(
                 val b1 = fragment
                 if (view.id == R.id.revoke_order) {
                     val order = adapter.data[position] as FuturesOrderResponse
-                    DialogHelper.takeNoteDialog(b1.T(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
                 }
             }
             1 -> {
                 val b1 = fragment
                 if (view.id == R.id.revoke_order) {
                     val order = adapter.data[position] as FuturesOrderResponse
-                    DialogHelper.takeNoteDialog(b1.T(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
                 }
             }
             2 -> {
@@ -236,9 +236,9 @@ class PerpetualContractTradeListener(
                 // in that adapter must therefore sit on a FuturesOrderResponse row.
                 val order = adapter.data[position] as FuturesOrderResponse
                 if (view.id == R.id.revoke_order) {
-                    DialogHelper.takeNoteDialog(b1.T(), GeneralHelper(17, order, b1))
+                    DialogHelper.takeNoteDialog(b1.getActivity(), GeneralHelper(17, order, b1))
                 } else if (view.id == R.id.ivEditPrice) {
-                    DialogHelper.showEditTriggerPriceDialog(b1.T(),
+                    DialogHelper.showEditTriggerPriceDialog(b1.getActivity(),
                         order.triggerPrice,
                         AppUtils.getSymbolPriceDigits(order.symbolId),
                         order.symbolId,
@@ -250,9 +250,9 @@ class PerpetualContractTradeListener(
                 val b1 = fragment
                 if (view.id == R.id.btn_setting) {
                     // The keyboard is hidden first so the picker does not open over it.
-                    AppUtils.hideKeyboard(b1.amountEdit.priceEt, b1.V())
+                    AppUtils.hideKeyboard(b1.amountEdit.priceEt, b1.getContext())
                     // A new listener with mode 12 receives the picker's callbacks.
-                    val builder = CustomDialogBuilder(b1.T(), PerpetualContractTradeListener(b1, 12))
+                    val builder = CustomDialogBuilder(b1.getActivity(), PerpetualContractTradeListener(b1, 12))
                     builder.params.textContentConfirm = b1.resources.getString(R.string.string_sure)
                     builder.params.textContentCancel = b1.resources.getString(R.string.string_cancel)
                     builder.params.textSizeSubmitCancel = 16
@@ -274,7 +274,7 @@ class PerpetualContractTradeListener(
                     builder.params.textColorOut =
                         b1.resources.getColor(if (AppUtils.isNightMode()) R.color.dark_night else R.color.grey2)
                     builder.params.lineSpacingMultiplier = 2.5f
-                    builder.params.font = FontUtils.getTypeface(b1.E0())
+                    builder.params.font = FontUtils.getTypeface(b1.requireContext())
                     builder.params.option1 = 0
                     builder.params.option2 = 0
                     builder.params.restoreItem = true

@@ -23,7 +23,7 @@ public final class PerpetualTradeAction extends Listener {
         // Types 0 to 2 all refresh the data. Type 4 and any unknown type open login.
         switch (this.type) {
             default: {
-                NavigationUtils.goLogin(this.fragment.T());
+                NavigationUtils.goLogin(this.fragment.getActivity());
                 return;
             }
             case 0: {
@@ -43,15 +43,15 @@ public final class PerpetualTradeAction extends Listener {
                 return;
             }
             case 4: {
-                NavigationUtils.goLogin(this.fragment.T());
+                NavigationUtils.goLogin(this.fragment.getActivity());
                 return;
             }
             case 5: {
                 // Opens the leverage dialog under the tag "LeverAdjustDialog". Its adjust events
                 // come back through the listener with type 6.
-                final LeverageAdjustDialog leverageDialog = new LeverageAdjustDialog(this.fragment.E0(),this.fragment.currentSymbol,new EntrustOrderModel(this.fragment));
+                final LeverageAdjustDialog leverageDialog = new LeverageAdjustDialog(this.fragment.requireContext(),this.fragment.currentSymbol,new EntrustOrderModel(this.fragment));
                 leverageDialog.adjustListener = new PerpetualContractTradeListener(this.fragment,6);
-                final androidx.fragment.app.FragmentManager fragmentManager = this.fragment.X();
+                final androidx.fragment.app.FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                 final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(leverageDialog,"LeverAdjustDialog");
                 transaction.commitAllowingStateLoss();
@@ -60,7 +60,7 @@ public final class PerpetualTradeAction extends Listener {
             case 6: {
                 // Does nothing when linkUrl is null or empty.
                 if (!TextUtils.isEmpty((CharSequence)this.fragment.linkUrl)) {
-                    NavigationUtils.openUrl(this.fragment.T(),this.fragment.linkUrl);
+                    NavigationUtils.openUrl(this.fragment.getActivity(),this.fragment.linkUrl);
                 }
                 return;
             }

@@ -34,7 +34,7 @@ class PerpetualTradeClickListener(
             }
             1 -> {
                 val coinPairChooseDialog = ContractCoinPairDialog(fragment.coinPairBean, GotItClickListener(1, fragment))
-                coinPairChooseDialog.T0(fragment.s!!, "dialog")
+                coinPairChooseDialog.show(fragment.s!!, "dialog")
                 // Realtime subscriptions are cancelled only after the pair dialog has been shown.
                 app.socket.MarketSubscriptions.cancelRealtimes()
             }
@@ -42,14 +42,14 @@ class PerpetualTradeClickListener(
                 // If either exchangeId or symbolId is empty, the click is ignored and no K-line
                 // page opens.
                 if (!TextUtils.isEmpty(fragment.exchangeId) && !TextUtils.isEmpty(fragment.symbolId)) {
-                    io.bhex.app.utils.NavigationUtils.goKlinePage(fragment.T(), fragment.coinPairBean)
+                    io.bhex.app.utils.NavigationUtils.goKlinePage(fragment.getActivity(), fragment.coinPairBean)
                 }
             }
             3 -> {
                 // The second call runs only when the first check returns true. Each uses its own
                 // ActionDispatcher code (7, then 3).
-                if (com.bumptech.glide.d_2.C(fragment.T(), ActionDispatcher(fragment, 7))) {
-                    com.bumptech.glide.d_2.b(fragment.T(), ActionDispatcher(fragment, 3))
+                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 7))) {
+                    com.bumptech.glide.d_2.b(fragment.getActivity(), ActionDispatcher(fragment, 3))
                 }
             }
             4 -> {
@@ -60,7 +60,7 @@ class PerpetualTradeClickListener(
                     // When no list bean is loaded, the help URL is an empty string.
                     val helpUrl = if (working != null) working.contractHelpUrl else ""
                     fragment.currentDialog = io.bhex.app.utils.DialogHelper.showRiskSettingDialog(
-                        fragment.T(),
+                        fragment.getActivity(),
                         HelpUrlCallback(fragment, helpUrl, 7)
                     )
                 }
@@ -95,24 +95,24 @@ class PerpetualTradeClickListener(
             }
             7 -> {
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
-                if (com.bumptech.glide.d_2.C(fragment.T(), ActionDispatcher(fragment, 0))) {
+                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 0))) {
                     io.bhex.app.utils.AppUtils.showContractSettingDialog(
-                        fragment.E0(), fragment.coinPairBean,
+                        fragment.requireContext(), fragment.coinPairBean,
                         BookListItemListener(fragment, 7)
                     )
                 }
             }
             8 -> {
-                (fragment.T().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.C(fragment.T(), ActionDispatcher(fragment, 1))) {
+                (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
+                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 1))) {
                     // Kinds 8 and 9 differ only in the flag (true here, false below) and the
                     // dispatcher code.
                     fragment.createOrder(true)
                 }
             }
             9 -> {
-                (fragment.T().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.C(fragment.T(), ActionDispatcher(fragment, 2))) {
+                (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
+                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 2))) {
                     fragment.createOrder(false)
                 }
             }
@@ -125,7 +125,7 @@ class PerpetualTradeClickListener(
                     R.id.orderStrategyOnlyMaker -> {
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_limited_price_order),
+                                fragment.getResources().getString(R.string.string_limited_price_order),
                                 PRICE_TYPE.INPUT
                             )
                         )
@@ -135,12 +135,12 @@ class PerpetualTradeClickListener(
 
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_limited_price_order), PRICE_TYPE.INPUT
+                                fragment.getResources().getString(R.string.string_limited_price_order), PRICE_TYPE.INPUT
                             )
                         )
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_market_price_order),
+                                fragment.getResources().getString(R.string.string_market_price_order),
                                 PRICE_TYPE.MARKET_PRICE
                             )
                         )
@@ -150,12 +150,12 @@ class PerpetualTradeClickListener(
 
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_limited_price_order), PRICE_TYPE.INPUT
+                                fragment.getResources().getString(R.string.string_limited_price_order), PRICE_TYPE.INPUT
                             )
                         )
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_market_price_order),
+                                fragment.getResources().getString(R.string.string_market_price_order),
                                 PRICE_TYPE.MARKET_PRICE
                             )
                         )
@@ -164,13 +164,13 @@ class PerpetualTradeClickListener(
                     else -> {
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_limited_price_order),
+                                fragment.getResources().getString(R.string.string_limited_price_order),
                                 PRICE_TYPE.INPUT
                             )
                         )
                         selectOrderList.add(
                             PriceOption(
-                                fragment.Y().getString(R.string.string_market_price_order),
+                                fragment.getResources().getString(R.string.string_market_price_order),
                                 PRICE_TYPE.MARKET_PRICE
                             )
                         )
@@ -179,7 +179,7 @@ class PerpetualTradeClickListener(
                 // The planning option is always appended last, whatever the strategy.
                 selectOrderList.add(
                     PriceOption(
-                        fragment.Y().getString(R.string.string_planning_entrument),
+                        fragment.getResources().getString(R.string.string_planning_entrument),
                         PRICE_TYPE.PLANNING
                     )
                 )
@@ -200,11 +200,11 @@ class PerpetualTradeClickListener(
                 // helper.
                 val callback = CallbackDispatcher(17, fragment, selectOrderList)
                 val orderTypeDialog = ActionSheetDialog(
-                    fragment.Z(R.string.string_select_order_type),
+                    fragment.getString(R.string.string_select_order_type),
                     null,
                     selList,
                     pricesList,
-                    fragment.T(),
+                    fragment.getActivity(),
                     AlertView.Style.ActionSheet,
                     CallbackDispatcher(
                         9,

@@ -27,13 +27,13 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
         val optionView = layout.getChildAt(optionIndex)
         if (isCorrect) {
             fragment.selectedIndex = option.correctIndex
-            optionView.background = DrawableHelper.getDrawable(fragment.E0(), R.drawable.bg_quiz_option_correct)
+            optionView.background = DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_correct)
             optionView.findViewById<ImageView>(R.id.ivCheck)
-                .setImageDrawable(DrawableHelper.getDrawable(fragment.E0(), R.drawable.ic_kyc_radio_selected_xp))
+                .setImageDrawable(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.ic_kyc_radio_selected_xp))
             optionView.findViewById<TextView>(R.id.tvOption)
-                .setTextColor(ColorHelper.getColor(fragment.E0(), R.color.xp_ds_brand_text))
+                .setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_brand_text))
             fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_correct)
-            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.E0(), R.color.xp_ds_green))
+            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_green))
             fragment.answerStatusView.visibility = android.view.View.VISIBLE
             // Next is enabled only by a correct answer. A wrong answer leaves it as is and allows
             // another try.
@@ -43,13 +43,13 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
                 layout.getChildAt(i).setOnClickListener(null)
             }
         } else {
-            optionView.background = DrawableHelper.getDrawable(fragment.E0(), R.drawable.bg_quiz_option_wrong)
+            optionView.background = DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_wrong)
             optionView.findViewById<ImageView>(R.id.ivCheck)
-                .setImageDrawable(DrawableHelper.getDrawable(fragment.E0(), R.drawable.xp_qa_radio_wrong))
+                .setImageDrawable(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.xp_qa_radio_wrong))
             optionView.findViewById<TextView>(R.id.tvOption)
-                .setTextColor(ColorHelper.getColor(fragment.E0(), R.color.xp_ds_red))
+                .setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_red))
             fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_wrong)
-            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.E0(), R.color.xp_ds_red))
+            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_red))
             fragment.answerStatusView.visibility = android.view.View.VISIBLE
         }
         com.bumptech.glide.c.i(fragment.answerStatusView, 16f, false)

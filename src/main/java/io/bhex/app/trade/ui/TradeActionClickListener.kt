@@ -42,7 +42,7 @@ class TradeActionClickListener(private val kind: Int, private val target: Any) :
                     val validationError = AppUtils.validateOrder(fragment.symbol, fragment.price, quantity)
                     // Any non-empty message stops here, before a request is built or sent.
                     if (!TextUtils.isEmpty(validationError)) {
-                        ToastUtils.show(fragment.T(), validationError)
+                        ToastUtils.show(fragment.getActivity(), validationError)
                         return
                     }
                     val presenter = fragment.mPresenter as PerpetualContractTradePresenter

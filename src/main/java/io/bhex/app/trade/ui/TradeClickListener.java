@@ -26,8 +26,8 @@ public final class TradeClickListener implements View.OnClickListener {
                 // Vibrates for 100 ms. setInputVisible is called with the current buy mode only
                 // when com.bumptech.glide.d_2.C returns true.
                 final BaseTradeFragment tradeFragment = fragment;
-                ((Vibrator) tradeFragment.T().getSystemService("vibrator")).vibrate(100L);
-                if (com.bumptech.glide.d_2.C(tradeFragment.T(), null)) {
+                ((Vibrator) tradeFragment.getActivity().getSystemService("vibrator")).vibrate(100L);
+                if (com.bumptech.glide.d_2.C(tradeFragment.getActivity(), null)) {
                     tradeFragment.setInputVisible(tradeFragment.buyMode);
                 }
                 return;
@@ -37,7 +37,7 @@ public final class TradeClickListener implements View.OnClickListener {
                 // non-empty.
                 final BaseTradeFragment tradeFragment = fragment;
                 if (!TextUtils.isEmpty(tradeFragment.exchangeId) && !TextUtils.isEmpty(tradeFragment.symbolId)) {
-                    NavigationUtils.navigateToPair(tradeFragment.T(), tradeFragment.currentPair);
+                    NavigationUtils.navigateToPair(tradeFragment.getActivity(), tradeFragment.currentPair);
                 }
                 return;
             }

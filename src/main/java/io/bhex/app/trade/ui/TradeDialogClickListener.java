@@ -30,7 +30,7 @@ public final class TradeDialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 owner = this.owner;
-                owner.N0(false, false);
+                owner.dismiss();
                 MarginTipsListener confirmCallback = owner.confirmCallback;
                 if (confirmCallback != null) {
                     owner.agreementCheck.isChecked();
@@ -39,7 +39,7 @@ public final class TradeDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 owner = this.owner;
-                owner.N0(false, false);
+                owner.dismiss();
 
                 break;
         }

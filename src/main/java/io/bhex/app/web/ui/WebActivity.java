@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         bundle.putInt("title_text_appearance", titleTextAppearance);
         bundle.putBoolean("keep_original_url", keepOriginalUrl);
         bundle.putBoolean("single_line_title", getIntent().getBooleanExtra("single_line_title", false));
-        webFragment.I0(bundle);
+        webFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, webFragment, null);
         fragmentTransaction.commit();
@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed only when the web fragment handles it. Otherwise the default back
             // behaviour runs.
-            if (webFragment != null && webFragment.d0() && webFragment.handleBackPress()) {
+            if (webFragment != null && webFragment.isVisible() && webFragment.handleBackPress()) {
                 return true;
             }
         }
@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results and permission results are passed on to the web fragment.
         if (webFragment != null) {
-            webFragment.f0(requestCode, resultCode, data);
+            webFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (webFragment != null) {
-            webFragment.q0(requestCode, permissions, grantResults);
+            webFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

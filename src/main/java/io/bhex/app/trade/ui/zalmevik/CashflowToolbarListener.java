@@ -46,7 +46,7 @@ public final class CashflowToolbarListener implements View.OnClickListener {
                 FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(a.getString(R.string.copy_trade_ledger_label_type), filterOptions,
                         a.filterType, false, true);
                 filterBottomSheet.listener = new ZalmeVikLeaderCashflowListener(a);
-                filterBottomSheet.T0(a.U(), "leader_cashflow_filter_type");
+                filterBottomSheet.show(a.U(), "leader_cashflow_filter_type");
                 break;
             default:
                 ZalmeVikLeaderCashflowActivity a2 = act;

@@ -46,7 +46,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FollowerDashboardFragment zalmeVikAccountFragment2 = this.fragment;
-                Context context = zalmeVikAccountFragment2.V();
+                Context context = zalmeVikAccountFragment2.getContext();
                 // A null context opens nothing.
                 if (context != null) {
                     int i = ZalmeVikFollowerTransferActivity.DEFAULT_VALUE;
@@ -59,7 +59,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 FollowerDashboardFragment zalmeVikAccountFragment3 = this.fragment;
-                Context context2 = zalmeVikAccountFragment3.V();
+                Context context2 = zalmeVikAccountFragment3.getContext();
                 if (context2 != null) {
                     int i2 = ZalmeVikLedgerActivity.DEFAULT_VALUE;
                     context2.startActivity(new Intent(context2, ZalmeVikLedgerActivity.class));

@@ -23,7 +23,7 @@ class EntrustOrderCallback(
                 val response = any as EntrustOrderResponse
                 // Discards the response if a newer request was sent, the project or symbol
                 // changed, the user switched tab, or checkResponse fails.
-                if (!fragment.isActive || !fragment.b0() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType() || !AppHelper.checkResponse(response, true)
+                if (!fragment.isActive || !fragment.isAdded() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType() || !AppHelper.checkResponse(response, true)
                 ) {
                     return
                 }
@@ -33,7 +33,7 @@ class EntrustOrderCallback(
             }
             1 -> {
                 val response = any as EntrustOrderResponse
-                if (!fragment.isActive || !fragment.b0() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() || !AppHelper.checkResponse(response, true)
+                if (!fragment.isActive || !fragment.isAdded() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() || !AppHelper.checkResponse(response, true)
                 ) {
                     return
                 }
@@ -41,7 +41,7 @@ class EntrustOrderCallback(
             }
             else -> {
                 val response = any as EntrustOrderResponse
-                if (!fragment.isActive || !fragment.b0() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.getOrderType() || !AppHelper.checkResponse(response, true)
+                if (!fragment.isActive || !fragment.isAdded() || requestSeq != fragment.entrustRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || fragment.orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.getOrderType() || !AppHelper.checkResponse(response, true)
                 ) {
                     return
                 }

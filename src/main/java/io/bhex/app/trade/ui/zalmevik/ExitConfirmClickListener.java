@@ -29,7 +29,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         // action 0 cancels the dialog, any other value confirms leaving the project
         switch (this.action) {
             case 0:
-                this.dialog.M0();
+                this.dialog.dismissAllowingStateLoss();
                 return;
             default: {
                 FollowExitConfirmDialog exitDialog = this.dialog;
@@ -55,7 +55,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                             // like any non-positive id: a network-error toast is shown and no
                             // request is sent.
                             if (followId <= 0L) {
-                                AppUtils.showToast(fragment.V(), R.string.string_net_error);
+                                AppUtils.showToast(fragment.getContext(), R.string.string_net_error);
                             } else {
                                 FollowExitCallback callback = new FollowExitCallback(fragment, projectId);
                                 // LinkedHashMap keeps the body keys in the order orgId, userId,
@@ -71,7 +71,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                     }
                     // This runs whether or not a request went out, including when presenter or
                     // project is null.
-                    exitDialog.M0();
+                    exitDialog.dismissAllowingStateLoss();
                 }
                 return;
             }

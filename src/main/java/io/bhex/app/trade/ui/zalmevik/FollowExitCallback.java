@@ -73,13 +73,13 @@ public final class FollowExitCallback extends JsonParseCallback {
         // The server message is shown when present; a null or empty message falls back to the
         // network-error text.
         String msg = (response == null || response.getMsg() == null || response.getMsg().isEmpty())
-                ? presenter.Z(R.string.string_net_error)
+                ? presenter.getString(R.string.string_net_error)
                 : response.getMsg();
-        AppUtils.showMessage(presenter.V(), msg);
+        AppUtils.showMessage(presenter.getContext(), msg);
     }
 
     @Override
     public void onError(Throwable t) {
-        AppUtils.showToast(presenter.V(), R.string.string_net_error);
+        AppUtils.showToast(presenter.getContext(), R.string.string_net_error);
     }
 }

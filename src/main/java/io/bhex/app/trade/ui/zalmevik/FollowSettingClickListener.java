@@ -47,37 +47,37 @@ public final class FollowSettingClickListener implements View.OnClickListener {
             case 2:
                 // The sheet opens only when frag.V() is non-null. Its callback writes the chosen
                 // mode back into this same dialog.
-                if (frag.V() != null) {
+                if (frag.getContext() != null) {
                     boolean checked = "FOLLOW".equals(frag.leverageMode);
-                    androidx.fragment.app.FragmentManager fm = frag.U();
+                    androidx.fragment.app.FragmentManager fm = frag.getChildFragmentManager();
                     LeverageSliderListener ls = new LeverageSliderListener(frag);
                     LeverageModeSheetFragment fgmt = new LeverageModeSheetFragment();
                     Bundle args;
                     (args = new Bundle()).putBoolean("arg_follow", checked);
-                    fgmt.I0(args);
+                    fgmt.setArguments(args);
                     fgmt.callback = ls;
-                    fgmt.T0(fm, "copy_trade_leverage_mode");
+                    fgmt.show(fm, "copy_trade_leverage_mode");
                 }
                 return;
             case 3:
-                if (frag.b0()) {
+                if (frag.isAdded()) {
                     MetricHelpDialog helpDialog = new MetricHelpDialog();
                     Bundle args = new Bundle();
                     args.putInt("arg_title", R.string.copy_trade_follow_setting_leverage_mode_label);
                     args.putInt("arg_content", R.string.copy_trade_follow_setting_leverage_info);
-                    helpDialog.I0(args);
+                    helpDialog.setArguments(args);
                     // Both help dialogs share the tag "copy_trade_leverage_help".
-                    helpDialog.T0(frag.X(), "copy_trade_leverage_help");
+                    helpDialog.show(frag.getParentFragmentManager(), "copy_trade_leverage_help");
                 }
                 return;
             case 4:
-                if (frag.b0()) {
+                if (frag.isAdded()) {
                     MetricHelpDialog helpDialog = new MetricHelpDialog();
                     Bundle args = new Bundle();
                     args.putInt("arg_title", R.string.copy_trade_position_leverage);
                     args.putInt("arg_content", R.string.copy_trade_follow_setting_position_leverage_info);
-                    helpDialog.I0(args);
-                    helpDialog.T0(frag.X(), "copy_trade_leverage_help");
+                    helpDialog.setArguments(args);
+                    helpDialog.show(frag.getParentFragmentManager(), "copy_trade_leverage_help");
                 }
                 return;
             case 5: {
@@ -133,7 +133,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                     }
                 }
 
-                frag.M0();
+                frag.dismissAllowingStateLoss();
                 return;
         }
     }

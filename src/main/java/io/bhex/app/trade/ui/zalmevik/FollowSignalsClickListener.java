@@ -23,15 +23,15 @@ public final class FollowSignalsClickListener extends Listener {
         // context.
         switch (action) {
             case 0: {
-                Intent intent2 = new Intent(signalsFragment.E0(), ZalmeVikLeaderTransferActivity.class);
+                Intent intent2 = new Intent(signalsFragment.requireContext(), ZalmeVikLeaderTransferActivity.class);
                 intent2.putExtra("extra_copy_trade_leader_transfer_direction", 0);
-                signalsFragment.K0(intent2);
+                signalsFragment.startActivity(intent2);
                 break;
             }
             case 1: {
                 Intent intent = new Intent();
                 long projectId = signalsFragment.projectId;
-                Context context = signalsFragment.E0();
+                Context context = signalsFragment.requireContext();
                 intent.putExtra("projectId", projectId);
                 intent.setClass(context, AllFuturesOrdersActivity.class);
                 context.startActivity(intent);
@@ -40,7 +40,7 @@ public final class FollowSignalsClickListener extends Listener {
             default: {
                 Intent intent = new Intent();
                 long projectId = signalsFragment.projectId;
-                Context context = signalsFragment.E0();
+                Context context = signalsFragment.requireContext();
                 intent.putExtra("projectId", projectId);
                 intent.setClass(context, AllFuturesOrdersActivity.class);
                 context.startActivity(intent);

@@ -26,7 +26,7 @@ public final class FollowTradeSignalsCallback extends Listener {
 
     @Override
     public final void run() {
-        new FuturesRiskLimitHelper(fragment.E0(), symbol, pair,
+        new FuturesRiskLimitHelper(fragment.requireContext(), symbol, pair,
                 new TaggedTradeCallback(5, fragment),
                 new CallbackDispatcher(18, fragment, pair))
                 .show();

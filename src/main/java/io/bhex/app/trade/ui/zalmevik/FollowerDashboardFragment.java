@@ -101,11 +101,11 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         activeListFragment = new ZalmeVikFollowerListFragment();
         Bundle activeArgs = new Bundle();
         activeArgs.putBoolean("arg_copy_trade_follower_list_active", true);
-        activeListFragment.I0(activeArgs);
+        activeListFragment.setArguments(activeArgs);
         endedListFragment = new ZalmeVikFollowerListFragment();
         Bundle endedArgs = new Bundle();
         endedArgs.putBoolean("arg_copy_trade_follower_list_active", false);
-        endedListFragment.I0(endedArgs);
+        endedListFragment.setArguments(endedArgs);
 
         activeListFragment.activeCallback = new FollowerRefreshCallback(this);
         // One refresh callback instance is shared by both lists, while activeCallback gets its

@@ -17,12 +17,12 @@ public final class IsLeaderCallback extends JsonParseCallback {
         IsLeaderResponse response = (IsLeaderResponse) obj;
         // Nothing changes unless fragment.b0() is true and the response has code "0" with data.
         // Otherwise the static isLeader keeps its previous value.
-        if (this.fragment.b0() && response != null && "0".equals(response.getCode()) && response.getData() != null) {
+        if (this.fragment.isAdded() && response != null && "0".equals(response.getCode()) && response.getData() != null) {
             TradeViewHelper.isLeader = response.getData().isLeader();
             this.fragment.updateApplyLeaderCard(null);
             // Tabs are refreshed only when the host activity is a ZalmeVikContainerActivity.
-            if (this.fragment.T() instanceof ZalmeVikContainerActivity) {
-                ((ZalmeVikContainerActivity) this.fragment.T()).refreshTabs();
+            if (this.fragment.getActivity() instanceof ZalmeVikContainerActivity) {
+                ((ZalmeVikContainerActivity) this.fragment.getActivity()).refreshTabs();
             }
         }
     }

@@ -37,7 +37,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
                     // Only an exact "PENDING" audit status counts as pending; null or any other
                     // value passes false.
                     boolean auditPending = "PENDING".equals(overview.getAuditDisplayStatus());
-                    Context context = fragment.V();
+                    Context context = fragment.getContext();
                     String displayName = fragment.overview.getDisplayName();
                     String displayAvatarUrl = fragment.overview.getDisplayAvatarUrl();
                     String displayIntro = fragment.overview.getDisplayIntro();
@@ -71,13 +71,13 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
             }
             case 2:
                 if (fragment.overview != null) {
-                    NavigationUtils.startFollowerList(fragment.V(), fragment.overview.getProjectId(),
+                    NavigationUtils.startFollowerList(fragment.getContext(), fragment.overview.getProjectId(),
                             fragment.overview.getDisplayName(), fragment.overview.getDisplayAvatarUrl(),
                             fragment.overview.getFollowerCount(), fragment.overview.getMaxFollowersSnapshot());
                 }
                 break;
             case 3: {
-                Context context = fragment.V();
+                Context context = fragment.getContext();
                 // Nothing opens when no context is available.
                 if (context != null) {
                     Intent intent = new Intent(context, ZalmeVikContainerActivity.class);
@@ -92,7 +92,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
             default:
                 // Hands off to ZalmeVikActionRunnable mode 0, which chains a second verification
                 // step before opening project creation.
-                VerifyGate.runAfterCheck(fragment.T(), new ZalmeVikActionRunnable(fragment, 0));
+                VerifyGate.runAfterCheck(fragment.getActivity(), new ZalmeVikActionRunnable(fragment, 0));
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class LeverageModeClickListener implements View.OnClickListener {
                         dialog.onLeverageModeChanged();
                     }
                 }
-                sheet.M0();
+                sheet.dismissAllowingStateLoss();
                 return;
             }
             default: {
@@ -45,7 +45,7 @@ public final class LeverageModeClickListener implements View.OnClickListener {
                         dialog.onLeverageModeChanged();
                     }
                 }
-                sheet.M0();
+                sheet.dismissAllowingStateLoss();
                 return;
             }
         }

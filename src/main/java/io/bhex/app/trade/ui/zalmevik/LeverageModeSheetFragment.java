@@ -25,9 +25,9 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.R0(R.style.BottomSheetDialog_NoFlash);
+        this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog_NoFlash);
         Bundle args;
-        if ((args = this.g) != null) {
+        if ((args = this.getArguments()) != null) {
             this.follow = args.getBoolean("arg_follow", true);
         }
     }

@@ -17,7 +17,7 @@ class OrderCountCallback(
         val response = any as OrderNumResponse
         // Drops the result if a newer count request was issued or the project or symbol changed
         // since sending. Without forceLoad, it is also dropped once the fragment is inactive.
-        if (!fragment.b0() || requestSeq != fragment.positionRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || (!forceLoad && !fragment.isActive)) {
+        if (!fragment.isAdded() || requestSeq != fragment.positionRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || (!forceLoad && !fragment.isActive)) {
             return
         }
         if (AppHelper.isSuccessResponse(response)) {

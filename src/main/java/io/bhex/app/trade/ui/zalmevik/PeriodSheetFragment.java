@@ -50,15 +50,15 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
             }
         }
 
-        this.M0();
+        this.dismissAllowingStateLoss();
     }
 
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.R0(R.style.BottomSheetDialog);
+        this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         Bundle args;
-        if ((args = this.g) != null) {
+        if ((args = this.getArguments()) != null) {
             this.periodDays = args.getInt("arg_period_days", 30);
         }
     }

@@ -21,7 +21,7 @@ class PositionOrderCallback(
                 val response = any as FuturesPositionOrderResponse
                 // Dropped unless the fragment is selected, b0() is true, the token is current, the
                 // project matches and checkResponse passes.
-                if (!fragment.isSelected || !fragment.b0() || requestToken != fragment.loadVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
+                if (!fragment.isSelected || !fragment.isAdded() || requestToken != fragment.loadVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
                         response,
                         true
                     )
@@ -40,7 +40,7 @@ class PositionOrderCallback(
             }
             else -> {
                 val response = any as FuturesPositionOrderResponse
-                if (!fragment.isSelected || !fragment.b0() || requestToken != fragment.refreshVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
+                if (!fragment.isSelected || !fragment.isAdded() || requestToken != fragment.refreshVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
                         response,
                         true
                     )

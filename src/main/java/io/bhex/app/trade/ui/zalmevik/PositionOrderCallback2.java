@@ -30,14 +30,14 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
         // A failed response passes null to showPositionOrders instead of keeping stale rows.
         boolean success = ResponseChecker.isSuccess(response, false);
         if (!success) {
-            if (detail.b0()) {
+            if (detail.isAdded()) {
                 LeaderOverviewResponse.ProjectInfo overview = detail.overview;
                 if (overview != null && overview.getProjectId() == projectId
                         && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                     detail.showPositionOrders(null);
                 }
             }
-        } else if (detail.b0()) {
+        } else if (detail.isAdded()) {
             LeaderOverviewResponse.ProjectInfo overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
@@ -48,7 +48,7 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable throwable) {
-        if (detail.b0()) {
+        if (detail.isAdded()) {
             LeaderOverviewResponse.ProjectInfo overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {

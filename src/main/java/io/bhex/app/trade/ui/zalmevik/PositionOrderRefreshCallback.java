@@ -22,7 +22,7 @@ public final class PositionOrderRefreshCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object o) {
         FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) o;
-        if (detail.b0()) {
+        if (detail.isAdded()) {
             LeaderOverviewResponse.ProjectInfo overview = detail.overview;
             // A failed response leaves the shown list and positionVersion unchanged.
             if (overview != null && overview.getProjectId() == projectId

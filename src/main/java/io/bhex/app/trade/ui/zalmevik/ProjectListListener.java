@@ -43,8 +43,8 @@ public final class ProjectListListener implements OnResultListener, UnclosedConf
     @Override
     public void onConfirm() {
         // Tab switching happens only when hosted in ZalmeVikContainerActivity.
-        if (fragment.T() instanceof ZalmeVikContainerActivity) {
-            ZalmeVikContainerActivity ctc = (ZalmeVikContainerActivity) fragment.T();
+        if (fragment.getActivity() instanceof ZalmeVikContainerActivity) {
+            ZalmeVikContainerActivity ctc = (ZalmeVikContainerActivity) fragment.getActivity();
             ctc.showTab(2);
         }
     }
@@ -72,8 +72,8 @@ public final class ProjectListListener implements OnResultListener, UnclosedConf
         LeaderSummary item = (LeaderSummary) adapter.getItem(position);
         // A null item is ignored.
         if (item != null) {
-            if (fragment.V() != null) {
-                Context context = fragment.V();
+            if (fragment.getContext() != null) {
+                Context context = fragment.getContext();
                 if (context != null) {
                     Intent intent = new Intent();
                     intent.setClass(context, ZalmeVikProjectDetailActivity.class);

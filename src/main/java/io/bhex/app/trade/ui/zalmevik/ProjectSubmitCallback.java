@@ -35,17 +35,17 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                 ProjectEditSubmitResponse projectEditSubmitResponse = (ProjectEditSubmitResponse) obj;
                 Fragment host = this.fragment;
                 // When this check fails the reply is dropped without any message.
-                if (host.b0()) {
+                if (host.isAdded()) {
                     // An edit succeeds only when the reply is non-null and its code is "0". On
                     // failure the server message is shown, or the generic edit-failed text when
                     // there is none.
                     if (projectEditSubmitResponse == null || !"0".equals(projectEditSubmitResponse.getCode())) {
                         String msg = projectEditSubmitResponse == null ? null : projectEditSubmitResponse.getMsg();
-                        AppUtils.showMessage(host.V(), TextUtils.isEmpty(msg) ? host.Z(R.string.copy_trade_leader_project_detail_edit_failed) : msg);
+                        AppUtils.showMessage(host.getContext(), TextUtils.isEmpty(msg) ? host.getString(R.string.copy_trade_leader_project_detail_edit_failed) : msg);
                         return;
                     }
-                    AppUtils.showToast(host.V(), R.string.copy_trade_leader_project_detail_edit_submitted);
-                    Fragment parentFragment = host.v;
+                    AppUtils.showToast(host.getContext(), R.string.copy_trade_leader_project_detail_edit_submitted);
+                    Fragment parentFragment = host.getParentFragment();
                     // The refresh runs only under the leader dashboard. Any other parent gets just
                     // the toast.
                     if (parentFragment instanceof LeaderDashboardFragment) {
@@ -67,14 +67,14 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
             default:
                 ProjectStopResponse projectStopResponse = (ProjectStopResponse) obj;
                 Fragment host2 = this.fragment;
-                if (host2.b0()) {
+                if (host2.isAdded()) {
                     // A stop counts as failed only when the code is not "0" and a message is
                     // present. A null reply or an empty message is treated as success.
                     if (projectStopResponse == null
                             || "0".equals(projectStopResponse.getCode())
                             || TextUtils.isEmpty(projectStopResponse.getMsg())) {
-                        AppUtils.showToast(host2.V(), R.string.copy_trade_leader_project_detail_stop_success);
-                        Fragment parentFragment2 = host2.v;
+                        AppUtils.showToast(host2.getContext(), R.string.copy_trade_leader_project_detail_stop_success);
+                        Fragment parentFragment2 = host2.getParentFragment();
                         if (parentFragment2 instanceof LeaderDashboardFragment) {
                             LeaderDashboardFragment zalmeVikLeaderDashboardFragment2 =
                                     (LeaderDashboardFragment) parentFragment2;
@@ -91,7 +91,7 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                         jg.d_2.b().f(new ProjectStoppedEvent());
                         return;
                     }
-                    AppUtils.showMessage(host2.V(), projectStopResponse.getMsg());
+                    AppUtils.showMessage(host2.getContext(), projectStopResponse.getMsg());
                     return;
                 }
                 return;
@@ -104,15 +104,15 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
         switch (this.kind) {
             case 0:
                 Fragment host = this.fragment;
-                if (host.b0()) {
-                    AppUtils.showToast(host.V(), R.string.copy_trade_leader_project_detail_edit_failed);
+                if (host.isAdded()) {
+                    AppUtils.showToast(host.getContext(), R.string.copy_trade_leader_project_detail_edit_failed);
                     return;
                 }
                 return;
             default:
                 Fragment host2 = this.fragment;
-                if (host2.b0()) {
-                    AppUtils.showToast(host2.V(), R.string.string_net_error);
+                if (host2.isAdded()) {
+                    AppUtils.showToast(host2.getContext(), R.string.string_net_error);
                     return;
                 }
                 return;

@@ -18,15 +18,15 @@ class RevokeResultCallback(
 ) : JsonParseCallback() {
     override fun onStart() {
         when (type) {
-            0 -> (fragment.T() as? BaseActivity)?.showLoadingHint("")
-            else -> (fragment.T() as? BaseActivity)?.showLoadingHint("")
+            0 -> (fragment.getActivity() as? BaseActivity)?.showLoadingHint("")
+            else -> (fragment.getActivity() as? BaseActivity)?.showLoadingHint("")
         }
     }
 
     override fun onFinish() {
         when (type) {
-            0 -> (fragment.T() as? BaseActivity)?.hideLoading()
-            else -> (fragment.T() as? BaseActivity)?.hideLoading()
+            0 -> (fragment.getActivity() as? BaseActivity)?.hideLoading()
+            else -> (fragment.getActivity() as? BaseActivity)?.hideLoading()
         }
     }
 
@@ -36,7 +36,7 @@ class RevokeResultCallback(
                 // This cast throws if the body is of another class.
                 val response = any as ResultResponse
                 if (AppHelper.checkResponse(response, true)) {
-                    ToastUtils.show(fragment.T(), fragment.Z(R.string.string_revoke_success))
+                    ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.string_revoke_success))
                     // Reloads the list and counts, but refreshOrders does nothing while the
                     // fragment is inactive.
                     fragment.refreshOrders()
@@ -45,7 +45,7 @@ class RevokeResultCallback(
             else -> {
                 val response = any as FutureStopProfitLossInfo
                 if (AppHelper.checkResponse(response, true)) {
-                    ToastUtils.show(fragment.T(), fragment.Z(R.string.string_revoke_success))
+                    ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.string_revoke_success))
                     fragment.refreshOrders()
                 }
             }
@@ -57,7 +57,7 @@ class RevokeResultCallback(
      */
     override fun onError(throwable: Throwable) {
         when (type) {
-            0 -> ToastUtils.show(fragment.T(), fragment.Z(R.string.string_revoke_failed))
+            0 -> ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.string_revoke_failed))
             else -> {}
         }
     }

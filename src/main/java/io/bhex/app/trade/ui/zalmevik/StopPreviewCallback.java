@@ -31,7 +31,7 @@ public final class StopPreviewCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         ProjectStopPreviewResponse projectStopPreviewResponse = (ProjectStopPreviewResponse) obj;
         LeaderActiveFragment host = this.fragment;
-        if (host.b0()) {
+        if (host.isAdded()) {
             ProjectStopPreviewResponse.StopPreview data =
                     projectStopPreviewResponse == null ? null : projectStopPreviewResponse.getData();
             // A project is blocked only when data is present and says it cannot close. A missing
@@ -39,10 +39,10 @@ public final class StopPreviewCallback extends JsonParseCallback {
             if (data != null && !data.isCanClose()) {
                 String blockReason = data.getBlockReason();
                 if (TextUtils.isEmpty(blockReason)) {
-                    blockReason = host.Z(R.string.copy_trade_leader_project_stop_blocked_toast);
+                    blockReason = host.getString(R.string.copy_trade_leader_project_stop_blocked_toast);
                 }
-                AppUtils.showNotice(host.V(), blockReason);
-            } else if (host.s != null && data != null) {
+                AppUtils.showNotice(host.getContext(), blockReason);
+            } else if (host.getParentFragmentManager() != null && data != null) {
                 StopProjectDialog stopProjectDialog = new StopProjectDialog();
                 Bundle bundle = new Bundle();
                 // These keys must match the ones StopProjectDialog reads. It never reads
@@ -54,10 +54,10 @@ public final class StopPreviewCallback extends JsonParseCallback {
                 bundle.putString("arg_project_status", data.getProjectStatus());
                 bundle.putBoolean("arg_can_close", data.isCanClose());
                 bundle.putString("arg_block_reason", data.getBlockReason());
-                stopProjectDialog.I0(bundle);
+                stopProjectDialog.setArguments(bundle);
                 // Carries the fragment so the stop reply comes back to it.
                 stopProjectDialog.project = new ProjectRef(host, this.projectId);
-                stopProjectDialog.T0(host.s, "copy_trade_project_stop_confirm");
+                stopProjectDialog.show(host.getParentFragmentManager(), "copy_trade_project_stop_confirm");
             }
         }
     }
@@ -65,8 +65,8 @@ public final class StopPreviewCallback extends JsonParseCallback {
     @Override
     public final void onError(Throwable th) {
         Fragment host = this.fragment;
-        if (host.b0()) {
-            AppUtils.showToast(host.V(), R.string.string_net_error);
+        if (host.isAdded()) {
+            AppUtils.showToast(host.getContext(), R.string.string_net_error);
         }
     }
 }

@@ -41,6 +41,6 @@ public final class StopProjectClickListener implements View.OnClickListener {
             // ProjectSubmitCallback. orgId takes the stored user id and userId takes the login id.
             RequestHelper.postRequest(AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop"), paramMap, ProjectStopResponse.class, stopCallback);
         }
-        stopProjectDialog.M0();
+        stopProjectDialog.dismissAllowingStateLoss();
     }
 }

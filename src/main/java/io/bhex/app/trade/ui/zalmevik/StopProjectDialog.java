@@ -26,7 +26,7 @@ public class StopProjectDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
         // A null bundle is replaced by an empty one. All counts then read 0, closing is not
         // allowed and the status shows "--".
         if (bundle == null) {

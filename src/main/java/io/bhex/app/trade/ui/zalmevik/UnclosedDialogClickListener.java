@@ -19,7 +19,7 @@ public final class UnclosedDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                this.dialog.M0();
+                this.dialog.dismissAllowingStateLoss();
                 return;
             }
             default: {
@@ -30,7 +30,7 @@ public final class UnclosedDialogClickListener implements View.OnClickListener {
                 if ((listener = (frag = this.dialog).listener) != null) {
                     listener.onConfirm();
                 }
-                frag.M0();
+                frag.dismissAllowingStateLoss();
             }
         }
     }

@@ -31,11 +31,11 @@ public class UnclosedLeaderDialogFragment extends DialogFragment {
         Dialog dialog;
         // Width is 300dp capped at screen width minus 32dp; for example, a 320 px screen at
         // density 1 gives 288 px. -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
-        if ((dialog = this.g0) != null && dialog.getWindow() != null) {
+        if ((dialog = this.getDialog()) != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
-            int marginPx = this.Y().getDimensionPixelSize(R.dimen.dip_32);
-            DisplayMetrics metrics = this.Y().getDisplayMetrics();
-            int dialogWidth = Math.min(this.Y().getDimensionPixelSize(R.dimen.dip_300), metrics.widthPixels - marginPx);
+            int marginPx = this.getResources().getDimensionPixelSize(R.dimen.dip_32);
+            DisplayMetrics metrics = this.getResources().getDisplayMetrics();
+            int dialogWidth = Math.min(this.getResources().getDimensionPixelSize(R.dimen.dip_300), metrics.widthPixels - marginPx);
             window.setLayout(dialogWidth, -2);
             window.setGravity(17);
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -22,10 +22,10 @@ public final class ZalmeVikActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                VerifyGate.runAfterVerify(fragment.T(), fragment.s, new ZalmeVikActionRunnable(fragment, 1), true);
+                VerifyGate.runAfterVerify(fragment.getActivity(), fragment.getParentFragmentManager(), new ZalmeVikActionRunnable(fragment, 1), true);
                 break;
             default: {
-                Context context = fragment.V();
+                Context context = fragment.getContext();
                 // Without a context, nothing opens.
                 if (context != null) {
                     context.startActivity(new Intent(context, ZalmeVikProjectCreateActivity.class));

@@ -62,7 +62,7 @@ public final class ZalmeVikActionTask extends AppActionTask {
                 FollowTradeSignalsFragment f = (FollowTradeSignalsFragment) this.target;
 
                 CoinPairBean bean = (CoinPairBean) this.arg;
-                Context ctx = f.E0();
+                Context ctx = f.requireContext();
                 LeverageAdjustDialog dialog = new LeverageAdjustDialog(
                         ctx,
                         bean,
@@ -70,7 +70,7 @@ public final class ZalmeVikActionTask extends AppActionTask {
                 );
                 dialog.listener = new FollowTradeSignalsCallback2(f, 5);
 
-                FragmentManager fm = f.U();
+                FragmentManager fm = f.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 ft.add(dialog, "LeverAdjustDialog");
                 ft.commitAllowingStateLoss();
@@ -101,9 +101,9 @@ public final class ZalmeVikActionTask extends AppActionTask {
                     // Only "deposit" and "withdraw" are accepted; any other value shows "call
                     // illegal".
                     if (indexType.equals("deposit")) {
-                        NavigationUtils.goDeposit(((JsBridge2) bh.owner).host.T(), tokenId, "");
+                        NavigationUtils.goDeposit(((JsBridge2) bh.owner).host.getActivity(), tokenId, "");
                     } else if (indexType.equals("withdraw")) {
-                        NavigationUtils.goWithdraw(((JsBridge2) bh.owner).host.T(), tokenId, "");
+                        NavigationUtils.goWithdraw(((JsBridge2) bh.owner).host.getActivity(), tokenId, "");
                     } else {
                         ToastUtils.show("call illegal");
                     }

@@ -29,7 +29,7 @@ public final class ZalmeVikBannerCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object obj) {
         ZalmeVikConfigResponse resp = (ZalmeVikConfigResponse) obj;
-        if (!fragment.b0()) {
+        if (!fragment.isAdded()) {
             return;
         }
         if (bannerView == null) {
@@ -46,7 +46,7 @@ public final class ZalmeVikBannerCallback extends JsonParseCallback {
         // bp/100 拿整数百分比，例如 1000 → "10%"。
         String rateText = bp / 100 + "%";
         // 占位符格式：任意成对花括号 `{xxx}`，用正则 `\{[^}]*\}` 匹配并替换为 rateText。
-        String format = fragment.Z(R.string.copy_trade_apply_leader_banner_format);
+        String format = fragment.getString(R.string.copy_trade_apply_leader_banner_format);
         // Every {…} group in the format is replaced with the same rate text.
         bannerView.setText(format.replaceAll("\\{[^}]*\\}", rateText));
         com.bumptech.glide.c.g(16.0F, bannerView);

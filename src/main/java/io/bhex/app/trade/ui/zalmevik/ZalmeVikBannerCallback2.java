@@ -35,7 +35,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
         BannerResponse bannerResponse = (BannerResponse) response;
         // Responses that arrive while b0() is false are dropped, and the container is left
         // unchanged.
-        if (this.fragment.b0()) {
+        if (this.fragment.isAdded()) {
             // Success requires code "0" and a non-empty list. Anything else hides the container,
             // the same as an error.
             if (bannerResponse != null && "0".equals(bannerResponse.getCode()) && bannerResponse.getData() != null && bannerResponse.getData().getList() != null && !bannerResponse.getData().getList().isEmpty()) {
@@ -89,7 +89,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable throwable) {
-        if (this.fragment.b0()) {
+        if (this.fragment.isAdded()) {
             View view = this.container;
             if (view != null) {
                 view.setVisibility(8);

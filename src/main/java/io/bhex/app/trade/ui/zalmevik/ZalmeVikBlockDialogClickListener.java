@@ -24,12 +24,12 @@ public final class ZalmeVikBlockDialogClickListener implements View.OnClickListe
     // Only mode 0 skips the jump; every other mode also calls goZalmeVik with 1.
     switch (mode) {
       case 0:
-        dialog.M0();
+        dialog.dismissAllowingStateLoss();
         break;
       default:
         ZalmeVikBlockDialogFragment self1 = dialog;
-        self1.M0();
-        NavigationUtils.goZalmeVik(self1.V(), 1);
+        self1.dismissAllowingStateLoss();
+        NavigationUtils.goZalmeVik(self1.getContext(), 1);
         break;
     }
   }

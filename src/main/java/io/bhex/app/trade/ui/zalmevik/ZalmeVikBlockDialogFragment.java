@@ -40,7 +40,7 @@ public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
         View goFollowBtn = view.findViewById(R.id.btnApplyBlockGoMyFollow);
 
         // 解析参数
-        Bundle args = this.g;
+        Bundle args = this.getArguments();
         // 0 means no override, so the layout's own text stays.
         int contentRes = (args == null) ? 0 : args.getInt("content_res", 0);
         if (contentRes != 0) {

@@ -138,7 +138,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         super.onResume();
         // Skipped on the first resume. On a return to the square tab, load-more is disabled, the
         // list scrolls to the top, and the list and banner reload.
-        if (resumed && currentTab == 0 && squareFragment != null && squareFragment.b0()) {
+        if (resumed && currentTab == 0 && squareFragment != null && squareFragment.isAdded()) {
             if (squareFragment.squareAdapter != null) {
                 squareFragment.squareAdapter.setEnableLoadMore(false);
                 if (squareFragment.recyclerView != null) {
@@ -258,7 +258,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                         FollowTradeSignalsFragment fragment = new FollowTradeSignalsFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("extraEnterClickTs", elapsedRealtime);
-                        fragment.I0(bundle);
+                        fragment.setArguments(bundle);
                         leaderTradeFragment = fragment;
                     }
                     if (existing == null) {
@@ -386,7 +386,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         }
         // The leader dashboard refreshes only if it exists. The empty state is shown while a
         // header card exists with no overview, then tabs are resubscribed.
-        if (leaderFragment != null && leaderFragment.b0()) {
+        if (leaderFragment != null && leaderFragment.isAdded()) {
             LeaderDashboardFragment frag = leaderFragment;
             if (frag.leaderListFragment != null && frag.leaderListFragment.projectHeaderCard != null
                     && frag.leaderListFragment.leaderOverview == null) {

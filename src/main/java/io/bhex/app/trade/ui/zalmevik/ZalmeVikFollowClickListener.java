@@ -38,10 +38,10 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0:
-                NavigationUtils.goZalmeVik(((ZalmeVikFollowerListFragment) this.fragment).V(), 0);
+                NavigationUtils.goZalmeVik(((ZalmeVikFollowerListFragment) this.fragment).getContext(), 0);
                 break;
             case 1:
-                ((MetricHelpDialog) this.fragment).M0();
+                ((MetricHelpDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             case 2:
                 ((StopProjectDialog) this.fragment).M0();
@@ -62,8 +62,8 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                         // accepted.
                         if (inputBp < dlg.stopLossMinBp || inputBp > dlg.stopLossMaxBp) {
                             // 越界时提示合法范围并清空输入框，对话框不关闭
-                            AppUtils.showMessage(dlg.V(),
-                                    dlg.a0(
+                            AppUtils.showMessage(dlg.getContext(),
+                                    dlg.getString(
                                             R.string.copy_trade_follow_setting_stop_loss_range_invalid,
                                             RiskControlDialog.formatBp(dlg.stopLossMinBp),
                                             RiskControlDialog.formatBp(dlg.stopLossMaxBp)));
@@ -90,7 +90,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                 }
                 // Reached on every path except an out-of-range value, even when riskCallback is
                 // null.
-                dlg.M0();
+                dlg.dismissAllowingStateLoss();
                 break;
         }
     }

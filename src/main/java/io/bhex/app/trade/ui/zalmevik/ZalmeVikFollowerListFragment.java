@@ -56,7 +56,7 @@ public class ZalmeVikFollowerListFragment extends Fragment {
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.tvFollowerEmptyTitle));
         com.bumptech.glide.c.g(16.0F, (TextView) view.findViewById(R.id.tvEmptyDesc));
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.btnGoSquare));
-        final BaseBundle args = this.g;
+        final BaseBundle args = this.getArguments();
         // With no arguments bundle the page is treated as closed (false). A bundle without the key
         // gives active (true).
         isActive = args != null && args.getBoolean(ARG_LIST_ACTIVE, true);

@@ -36,7 +36,7 @@ public final class ZalmeVikLeaderClickListener implements View.OnClickListener {
                 jg.d_2.b().f(new FlagHolder(dashboard.balanceVisible));
                 return;
             case 1:
-                Context context = dashboard.V();
+                Context context = dashboard.getContext();
                 if (context != null) {
                     int defaultValue = ZalmeVikLeaderCashflowActivity.DEFAULT_VALUE;
                     Intent intent = new Intent(context, ZalmeVikLeaderCashflowActivity.class);
@@ -53,14 +53,14 @@ public final class ZalmeVikLeaderClickListener implements View.OnClickListener {
                 BigDecimal balance = ((LeaderOverviewPresenter) dashboard.presenter).overview == null ? null : LeaderDashboardFragment.parseDecimal(((LeaderOverviewPresenter) dashboard.presenter).overview.getAvailableBalanceUsdt());
                 boolean hasBalance = balance != null && balance.compareTo(BigDecimal.ZERO) > 0;
                 if (hasProjects || hasBalance) {
-                    Context context2 = dashboard.V();
+                    Context context2 = dashboard.getContext();
                     int defaultDirection = ZalmeVikLeaderTransferActivity.DEFAULT_VALUE;
                     Intent intent2 = new Intent(context2, ZalmeVikLeaderTransferActivity.class);
                     // The transfer screen opens with direction 0.
                     intent2.putExtra("extra_copy_trade_leader_transfer_direction", 0);
-                    dashboard.K0(intent2);
+                    dashboard.startActivity(intent2);
                 } else {
-                    AppUtils.showToast(dashboard.V(), R.string.copy_trade_no_leader_project_for_transfer);
+                    AppUtils.showToast(dashboard.getContext(), R.string.copy_trade_no_leader_project_for_transfer);
                 }
                 return;
         }

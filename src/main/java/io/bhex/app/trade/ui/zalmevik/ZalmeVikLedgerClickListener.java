@@ -43,7 +43,7 @@ public final class ZalmeVikLedgerClickListener implements View.OnClickListener {
                         activity.getString(R.string.copy_trade_ledger_label_type),
                         options, ((ZalmeVikLedgerPresenter) activity.presenter).typeFilter, false, true);
                 dialog.listener = new ZalmeVikLedgerListener(activity);
-                dialog.T0(activity.U(), "ledger_filter_type");
+                dialog.show(activity.U(), "ledger_filter_type");
                 break;
             }
             default: {

@@ -78,7 +78,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
         if ("kyc_required".equalsIgnoreCase(errorCode)) {
             KycRequiredDialogFragment dialog = new KycRequiredDialogFragment();
-            dialog.T0(activity.U(), "copy_trade_kyc_required");
+            dialog.show(activity.U(), "copy_trade_kyc_required");
             return;
         }
 

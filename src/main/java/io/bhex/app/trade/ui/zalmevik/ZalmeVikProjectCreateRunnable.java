@@ -22,10 +22,10 @@ public final class ZalmeVikProjectCreateRunnable implements Runnable {
             case 0:
                 // Mode 0 runs the leader-apply check and hands over a mode-1 runnable, which runs
                 // afterwards.
-                SessionHelper.checkLeaderApply(squareFragment.T(), squareFragment.s, new ZalmeVikProjectCreateRunnable(squareFragment, 1), false);
+                SessionHelper.checkLeaderApply(squareFragment.getActivity(), squareFragment.getParentFragmentManager(), new ZalmeVikProjectCreateRunnable(squareFragment, 1), false);
                 return;
             default:
-                Context context = squareFragment.V();
+                Context context = squareFragment.getContext();
                 // Nothing starts if the fragment has no context.
                 if (context != null) {
                     int initialIndex = ZalmeVikProjectCreateActivity.INITIAL_INDEX;

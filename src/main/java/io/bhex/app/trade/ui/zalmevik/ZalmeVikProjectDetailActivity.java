@@ -374,7 +374,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         final Bundle bundle = new Bundle();
         bundle.putInt("arg_title", title);
         bundle.putInt("arg_content", message);
-        dialog.I0(bundle);
-        dialog.T0(U(), "copy_trade_metric_help");
+        dialog.setArguments(bundle);
+        dialog.show(U(), "copy_trade_metric_help");
     }
 }

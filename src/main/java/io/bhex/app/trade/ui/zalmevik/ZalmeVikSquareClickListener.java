@@ -32,21 +32,21 @@ public final class ZalmeVikSquareClickListener implements View.OnClickListener {
             case 0:
                 // Creation runs behind SessionHelper.runWithSession. The runnable's mode 0 adds a
                 // leader-apply check before the create screen opens.
-                SessionHelper.runWithSession(squareFragment.T(), new ZalmeVikProjectCreateRunnable(squareFragment, 0));
+                SessionHelper.runWithSession(squareFragment.getActivity(), new ZalmeVikProjectCreateRunnable(squareFragment, 0));
                 return;
             case 1:
                 // Nothing is shown while squareFragment.s is null.
-                if (squareFragment.s != null) {
+                if (squareFragment.getParentFragmentManager() != null) {
                     int periodDays = squareFragment.period;
                     ProjectListListener listener = new ProjectListListener(squareFragment);
                     PeriodSheetFragment sheet = new PeriodSheetFragment();
                     Bundle args = new Bundle();
                     // The sheet opens with the fragment's current period preselected.
                     args.putInt("arg_period_days", periodDays);
-                    sheet.I0(args);
+                    sheet.setArguments(args);
                     // The chosen period comes back through a ProjectListListener on this fragment.
                     sheet.host = listener;
-                    sheet.T0(squareFragment.s, "copy_trade_square_period");
+                    sheet.show(squareFragment.getParentFragmentManager(), "copy_trade_square_period");
                     return;
                 }
                 return;
@@ -63,21 +63,21 @@ public final class ZalmeVikSquareClickListener implements View.OnClickListener {
                 squareFragment.setSortField("FOLLOWER_COUNT");
                 return;
             default:
-                if (squareFragment.s != null) {
+                if (squareFragment.getParentFragmentManager() != null) {
                     // Option values are strings in increasing order. Each one is paired with its
                     // resource label.
                     List options = Arrays.asList(new FilterOption[]{ 
-                                new FilterOption("", squareFragment.Z(R.string.copy_trade_square_filter_all)), 
-                                new FilterOption("1000", squareFragment.Z(R.string.copy_trade_square_filter_dd10)), 
-                                new FilterOption("3000", squareFragment.Z(R.string.copy_trade_square_filter_dd30)), 
-                                new FilterOption("5000", squareFragment.Z(R.string.copy_trade_square_filter_dd50)), 
-                                new FilterOption("7000", squareFragment.Z(R.string.copy_trade_square_filter_dd70)) });
-                    FilterBottomSheet sheet = FilterBottomSheet.newInstance(squareFragment.Z(R.string.copy_trade_square_filter_drawdown), options,
+                                new FilterOption("", squareFragment.getString(R.string.copy_trade_square_filter_all)), 
+                                new FilterOption("1000", squareFragment.getString(R.string.copy_trade_square_filter_dd10)), 
+                                new FilterOption("3000", squareFragment.getString(R.string.copy_trade_square_filter_dd30)), 
+                                new FilterOption("5000", squareFragment.getString(R.string.copy_trade_square_filter_dd50)), 
+                                new FilterOption("7000", squareFragment.getString(R.string.copy_trade_square_filter_dd70)) });
+                    FilterBottomSheet sheet = FilterBottomSheet.newInstance(squareFragment.getString(R.string.copy_trade_square_filter_drawdown), options,
                             ((ZalmeVikProjectListPresenter) squareFragment.presenter).profitShareRateMax, true, true);
                     // The filter sheet reports back through the same listener type as the period
                     // sheet. The two sheets use different tags.
                     sheet.listener = new ProjectListListener(squareFragment);
-                    sheet.T0(squareFragment.s, "copy_trade_square_filter");
+                    sheet.show(squareFragment.getParentFragmentManager(), "copy_trade_square_filter");
                     return;
                 }
                 return;
