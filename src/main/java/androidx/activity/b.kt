@@ -230,7 +230,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             6 -> {
                 val baseMarketTabFragment = b as BaseMarketTabFragment
-                if (baseMarketTabFragment.isAdded() && baseMarketTabFragment.F != null) {
+                if (baseMarketTabFragment.isAdded() && baseMarketTabFragment.view != null) {
                     val tabLayout: TabLayout? = baseMarketTabFragment.tabLayout
                     if (tabLayout != null) {
                         val tabCount: Int = tabLayout.tabCount

@@ -1,0 +1,56 @@
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.base.fragment.ActiveCheckable;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+
+/**
+ * Base of the app's presenters. It keeps the activity and the view it serves once r has attached
+ * them; the screen forwards its lifecycle to the empty hooks below.
+ */
+public abstract class v_2<V extends ActiveCheckable> {
+
+    /** The activity the presenter works for; null until r runs. */
+    public Activity a;
+
+    public V ui;
+
+    /** Attaches the presenter to its activity and view. */
+    public void r(BaseCoreActivity activity, V ui) {
+        this.a = activity;
+        this.ui = ui;
+    }
+
+    /** Returns the attached view, or null before r. */
+    public V j() {
+        return ui;
+    }
+
+    /** Looks the string up through the attached activity. */
+    public String i(int resId) {
+        return a.getString(resId);
+    }
+
+    /** Called when the screen is destroyed. */
+    public void l() {}
+
+    /** Called when the screen pauses. */
+    public void m() {}
+
+    /** Called when the screen resumes. */
+    public void n() {}
+
+    /** Called when the screen saves its state. */
+    public void o(Bundle outState) {}
+
+    /** Called when the screen starts. */
+    public void p() {}
+
+    /** Called when the screen stops. */
+    public void q() {}
+
+    /** Called when the view goes away. */
+    public void w() {}
+}
