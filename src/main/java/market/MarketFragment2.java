@@ -168,16 +168,16 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
 
         // The tabs are rebuilt from the titles in the same order, so tab positions match pager
         // positions.
-        tabLayout.m();
+        tabLayout.removeAllTabs();
         for (String title : tabTitles) {
-            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.k();
-            tab.f(title);
-            tabLayout.b(tab);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(title);
+            tabLayout.addTab(tab);
         }
 
         FontUtils.applyTabFontPadding(tabLayout, R.style.HomeTabLayoutTextStyle);
 
-        tabLayout.a(new MarketTabSelectedListener(0, this));
+        tabLayout.addOnTabSelectedListener(new MarketTabSelectedListener(0, this));
         viewPager.addOnPageChangeListener(new MarketPageChangeListener(0, this));
 
         // With only one tab, the pager keeps its default page and the edit button is left

@@ -125,12 +125,12 @@ public final class TabLayoutAdjuster implements Runnable {
                             tabView1.requestLayout();
                         }
 
-                        com.google.android.material.tabs.TabLayout.Tab tab = layout1.j(i);
+                        com.google.android.material.tabs.TabLayout.Tab tab = layout1.getTabAt(i);
                         View customView = null;
                         if (tab == null) {
                             customView = null;
                         } else {
-                            customView = tab.e;
+                            customView = tab.getCustomView();
                         }
                         // A custom view, when present, is stretched to fill its tab both ways.
                         if (customView != null) {

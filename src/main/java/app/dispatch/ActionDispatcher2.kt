@@ -100,7 +100,7 @@ import io.bhex.sdk.data_manager.GeneralHelper
 import app.dispatch2.ViewDispatcher
 import app.sending.RequestSender
 import app.sync.DatabaseTask
-import app.tabs.TabConfigurer
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tasks.TaskCompleteListener
 import app.tasks.TaskContinuation
 import app.tasks.TaskHandle
@@ -119,7 +119,7 @@ import app.viewcompat.ContentBuilderImpl
  */
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
     BaseQuickAdapter.OnItemClickListener, DatabaseTask, RefreshCallback, CommitContentListener,
-    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
+    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, TaskSuccessListener,
     TaskContinuation, RequestSender {
 
     /**

@@ -28,8 +28,8 @@ public final class TabMarginRunnable implements Runnable {
 			}
 			com.google.android.material.tabs.TabLayout.Tab tab = baseKlineActivity.tabLayout.j(i);
 			// Tabs that are null, or whose g is null, are skipped.
-			if (tab != null && tab.g != null) {
-				View view = tab.g;
+			if (tab != null && tab.view != null) {
+				View view = tab.view;
 				ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 				if (i == 0) {
 					marginLayoutParams.leftMargin = 0;

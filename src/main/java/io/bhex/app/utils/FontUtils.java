@@ -53,9 +53,9 @@ public abstract class FontUtils {
             ViewGroup slidingTabStrip = (ViewGroup) first;
             // Stops at the shorter of the tab count and the strip's child count.
             for (int i = 0; i < tabLayout.getTabCount() && i < slidingTabStrip.getChildCount(); i++) {
-                com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
+                com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
                 View tabView = slidingTabStrip.getChildAt(i);
-                if (tab != null && tab.e == null && tabView instanceof ViewGroup) {
+                if (tab != null && tab.getCustomView() == null && tabView instanceof ViewGroup) {
                     ViewGroup tabGroup = (ViewGroup) tabView;
                     for (int j = 0; j < tabGroup.getChildCount(); j++) {
                         View child = tabGroup.getChildAt(j);

@@ -30,8 +30,8 @@ public final class TabLayoutAdjuster implements Runnable {
                         if (v instanceof LinearLayout) {
                             ((LinearLayout) v).setGravity(Gravity.CENTER);
                         }
-                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
-                        View tabView = tab == null ? null : tab.e;
+                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
+                        View tabView = tab == null ? null : tab.getCustomView();
                         if (tabView != null) {
                             ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -50,8 +50,8 @@ public final class TabLayoutAdjuster implements Runnable {
                     for (int i = 0; i < slidingTabStrip.getChildCount(); i++) {
                         View v = slidingTabStrip.getChildAt(i);
                         v.setPadding(0, 0, 0, 0);
-                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
-                        View tabView = tab == null ? null : tab.e;
+                        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
+                        View tabView = tab == null ? null : tab.getCustomView();
                         if (tabView != null) {
                             ViewGroup.LayoutParams layoutParams = tabView.getLayoutParams();
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -26,7 +26,7 @@ public final class TabSelectionListener implements TabSelectedListener {
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         boolean showText = this.showText;
         BaseHelper.updateTabStyle(context, tab, true, showText);
-        positionListener.onPositionSelected(tab.d);
+        positionListener.onPositionSelected(tab.getPosition());
     }
 
     @Override

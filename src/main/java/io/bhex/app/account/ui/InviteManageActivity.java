@@ -89,27 +89,27 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
         // Replaces each tab's default view with item_tab_layout. Tabs that can't be fetched are
         // skipped.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
             View inflateView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-            tab.c(inflateView);
+            tab.setCustomView(inflateView);
             TextView textView = inflateView.findViewById(R.id.item_content);
             textView.setTextAppearance(R.style.XpDsBodyRegularMedium);
             FontUtils.applyFontPadding(textView, R.style.XpDsBodyRegularMedium);
             // Adds 16dp end padding to space out the tab labels.
             textView.setPaddingRelative(0, 0, getResources().getDimensionPixelSize(R.dimen.dip_16), 0);
-            textView.setText(AppUtils.formatTabTitle(this, tab.b_3));
+            textView.setText(AppUtils.formatTabTitle(this, tab.getText()));
             com.bumptech.glide.c.g(20.0F, textView);
-            textView.setTextColor(tab.a() ? AppUtils.getTabSelectedColor(this) : AppUtils.getTabUnselectedColor(this));
+            textView.setTextColor(tab.isSelected() ? AppUtils.getTabSelectedColor(this) : AppUtils.getTabUnselectedColor(this));
         }
         int searchTabLineColor = this.getResources().getColor(R.color.ui_primary_xp);
         TabStyler.setupTabs(tabLayout, searchTabLineColor);
 
 
         // Tab selection is handled by TabSelectListener.
-        tabLayout.a(new TabSelectListener(7, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(7, this));
 
     }
 
@@ -132,12 +132,12 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
         // The array is updated before the early return, so the new title is kept even when the tab
         // view isn't there yet. updateTabView reads tabTitles again. index must be 0 or 1.
         tabTitles[index] = title;
-        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(index);
-        if (tab == null || tab.e == null) {
+        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(index);
+        if (tab == null || tab.getCustomView() == null) {
             return;
         }
-        ((TextView) tab.e.findViewById(R.id.item_content)).setText(AppUtils.formatTabTitle(this, title));
-        com.bumptech.glide.c.g(20.0F, (TextView) tab.e.findViewById(R.id.item_content));
+        ((TextView) tab.getCustomView().findViewById(R.id.item_content)).setText(AppUtils.formatTabTitle(this, title));
+        com.bumptech.glide.c.g(20.0F, (TextView) tab.getCustomView().findViewById(R.id.item_content));
     }
 
     /**
@@ -145,13 +145,13 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
      * Does nothing if the tab has no custom view.
      */
     public static void updateTabView(InviteManageActivity activity, com.google.android.material.tabs.TabLayout.Tab tab, boolean selected) {
-        View e = tab.e;
+        View e = tab.getCustomView();
         if (e == null) {
             return;
         }
         final TextView view = (TextView) e.findViewById(R.id.item_content);
         view.setTextColor(selected ? AppUtils.getTabSelectedColor(activity) : AppUtils.getTabUnselectedColor(activity));
-        view.setText(AppUtils.formatTabTitle(activity, activity.tabTitles[tab.d]));
+        view.setText(AppUtils.formatTabTitle(activity, activity.tabTitles[tab.getPosition()]));
         com.bumptech.glide.c.g(20.0F, view);
     }
 }

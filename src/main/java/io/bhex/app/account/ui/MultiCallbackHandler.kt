@@ -65,7 +65,7 @@ class MultiCallbackHandler(
     tabbar.OnTabClickListener,
     io.bhex.app.utils.ItemSelectListener,
     imagepicker.ImagePickListener,
-    tabconfig.TabConfigListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     response.ResponseListener,

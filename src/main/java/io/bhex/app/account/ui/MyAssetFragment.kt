@@ -568,7 +568,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         tabTitles = tabTitleList.toTypedArray()
         categoryTabLayout.setupWithViewPager(walletViewPager) //设置TabLayout与ViewPager联动
-        categoryTabLayout.a(TabSelectListener(8, this))
+        categoryTabLayout.addOnTabSelectedListener(TabSelectListener(8, this))
         // Cached data is used if present. Without it loadAssetTabs returns early and the pager
         // stays empty until onMarginUpdated.
         allAsset = ConfigDataManager.getInstance().executor as AllAssetResponse?
@@ -697,10 +697,10 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     fun updateCategoryTabText(tab: com.google.android.material.tabs.TabLayout.Tab?) {
-        if (tab == null || tab.b_3 == null) {
+        if (tab == null || tab.text == null) {
             return
         }
-        tab.f(tab.b_3.toString())
+        tab.setText(tab.text.toString())
         applyCategoryTabTextStyle(tab)
     }
 
@@ -713,8 +713,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val tabStripChild = tabLayout.getChildAt(0)
         if (tabStripChild !is ViewGroup) return
         // The tab must be non-null here; updateCategoryTabText checks it, but other callers pass
-        // tabs straight from j(i).
-        val index = tab!!.d
+        // tabs straight from getTabAt(i).
+        val index = tab!!.position
         if (index < 0) return
         val tabView = tabStripChild.getChildAt(index)
         if (tabView !is ViewGroup) return
@@ -1230,7 +1230,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             // bold tab typeface has to be applied again afterwards.
             tabAdapter!!.notifyDataSetChanged()
             for (i in 0 until categoryTabLayout.tabCount) {
-                applyCategoryTabTextStyle(categoryTabLayout.j(i))
+                applyCategoryTabTextStyle(categoryTabLayout.getTabAt(i))
             }
         }
     }
@@ -2084,7 +2084,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         // Tab text is restyled on each resume so the colours and bold face follow the current
         // theme.
         for (i in 0 until categoryTabLayout.tabCount) {
-            applyCategoryTabTextStyle(categoryTabLayout.j(i))
+            applyCategoryTabTextStyle(categoryTabLayout.getTabAt(i))
         }
     }
 

@@ -125,7 +125,7 @@ public class MyInvitationActivity extends BaseActivity<InvitationPresenter, Invi
 
             int indicatorColor = getResources().getColor(R.color.xp_ds_bg_brand);
             TabStyler.setupTabs(tabLayout, indicatorColor);
-            tabLayout.a(new TabSelectListener(9, this));
+            tabLayout.addOnTabSelectedListener(new TabSelectListener(9, this));
         }
     }
 

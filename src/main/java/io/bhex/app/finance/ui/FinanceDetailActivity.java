@@ -59,9 +59,9 @@ public class FinanceDetailActivity
      * tabs given a custom view in onInitViews.
      */
     public static void updateTabText(FinanceDetailActivity activity, TabLayout.Tab tab, boolean isSelected) {
-        TextView textView = (TextView) tab.e.findViewById(R.id.item_content);
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.item_content);
         textView.setTextColor(isSelected ? AppUtils.getSelectedTextColor(activity) : AppUtils.getUnselectedTextColor(activity));
-        textView.setText(tab.b_3);
+        textView.setText(tab.getText());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FinanceDetailActivity
     @Override
     public final void onContentViewSet() {
         // tabLayout is assigned in onInitViews, which must therefore run first.
-        this.tabLayout.a(new TabSelectListener(1, this));
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener(1, this));
         viewFinder.find(R.id.btn_purchase).setOnClickListener(this);
     }
 
@@ -107,30 +107,30 @@ public class FinanceDetailActivity
         }
         // Rules is added before Q&A, so it is index 0.
         this.tabLayout = (TabLayout) viewFinder.find(R.id.tabLayout);
-        TabLayout.Tab tab = this.tabLayout.k();
-        tab.f(getResources().getString(R.string.string_finance_product_rules));
-        TabLayout.Tab financeProductQuestionTab = this.tabLayout.k();
-        financeProductQuestionTab.f(getResources().getString(R.string.string_finance_qa));
-        this.tabLayout.b(tab);
-        this.tabLayout.b(financeProductQuestionTab);
+        TabLayout.Tab tab = this.tabLayout.newTab();
+        tab.setText(getResources().getString(R.string.string_finance_product_rules));
+        TabLayout.Tab financeProductQuestionTab = this.tabLayout.newTab();
+        financeProductQuestionTab.setText(getResources().getString(R.string.string_finance_qa));
+        this.tabLayout.addTab(tab);
+        this.tabLayout.addTab(financeProductQuestionTab);
         this.tabLayout.setTabMode(0);
         // Custom views go on after both tabs are added, so each tab gets one.
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-            TabLayout.Tab rulesTab = this.tabLayout.j(i);
+            TabLayout.Tab rulesTab = this.tabLayout.getTabAt(i);
             if (rulesTab != null) {
                 View customView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-                rulesTab.c(customView);
+                rulesTab.setCustomView(customView);
                 TextView textView = (TextView) customView.findViewById(R.id.item_content);
-                textView.setText(rulesTab.b_3);
+                textView.setText(rulesTab.getText());
                 textView.setTextAppearance(R.style.XpDsBodyRegularMedium);
                 // The colour starts from the tab's current selection state, and the select
                 // listener keeps it in step afterwards.
-                textView.setTextColor(rulesTab.a() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
+                textView.setTextColor(rulesTab.isSelected() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
             }
         }
         // Styling runs after the custom views are installed.
         TabStyler.setupTabs(this.tabLayout, getResources().getColor(R.color.ui_accent_1_xp));
-        tab.b();
+        tab.select();
         this.returnRateView = (TextView) viewFinder.find(R.id.returnRate);
         this.surplusAmountView = (TextView) viewFinder.find(R.id.surplusAmount);
         this.tradeTipsView = (TextView) viewFinder.find(R.id.finance_trade_tips_content);

@@ -88,11 +88,11 @@ public class FinanceListActivity
      * A tab without a custom view is skipped, so this is safe for tabs not yet customised.
      */
     public static void updateTabText(FinanceListActivity activity, TabLayout.Tab tab, boolean isSelected) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.item_content);
             textView.setTextColor(isSelected ? AppUtils.getSelectedTextColor(activity) : AppUtils.getUnselectedTextColor(activity));
-            textView.setText(tab.b_3);
+            textView.setText(tab.getText());
         }
     }
 
@@ -155,7 +155,7 @@ public class FinanceListActivity
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.setTabMode(0);
         TabStyler.setupTabs(this.tabLayout, getResources().getColor(R.color.ui_accent_1_xp));
-        this.tabLayout.a(new TabSelectListener(2, this));
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener(2, this));
         this.viewPager.addOnPageChangeListener(new PageChangeListener(1, this));
         // Selecting page 0 is skipped when there are no titles.
         if (this.tabTitles.size() > 0) {
@@ -165,16 +165,16 @@ public class FinanceListActivity
             // setupWithViewPager rebuilds tabs from the adapter, so custom views are installed
             // after it. They would be lost if the tabs were rebuilt later.
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-                TabLayout.Tab financeListTab = this.tabLayout.j(i);
+                TabLayout.Tab financeListTab = this.tabLayout.getTabAt(i);
                 if (financeListTab != null) {
                     View customView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-                    financeListTab.c(customView);
+                    financeListTab.setCustomView(customView);
                     TextView textView = (TextView) customView.findViewById(R.id.item_content);
-                    textView.setText(financeListTab.b_3);
+                    textView.setText(financeListTab.getText());
                     textView.setTextAppearance(R.style.XpDsBodyRegularMedium);
                     // The initial colour follows the selection state, and updateTabText changes it
                     // afterwards.
-                    textView.setTextColor(financeListTab.a() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
+                    textView.setTextColor(financeListTab.isSelected() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
                 }
             }
         }

@@ -61,7 +61,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     @Override
     public final void onContentViewSet() {
         // Needs tabLayout to be assigned already, which happens in onInitViews.
-        tabLayout.a(new TabSelectListener(3, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(3, this));
         viewFinder.findView(R.id.btn_purchase).setOnClickListener(this);
     }
 
@@ -84,12 +84,12 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         }
         topBar.setTitleGravity();
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabLayout);
-        TabLayout.Tab tabItem1 = tabLayout.k();
+        TabLayout.Tab tabItem1 = tabLayout.newTab();
         String productRules = getResources().getString(R.string.string_finance_product_rules);
-        tabItem1.f(productRules);
-        tabLayout.b(tabItem1);
+        tabItem1.setText(productRules);
+        tabLayout.addTab(tabItem1);
         AppUtils.setTabPadding(tabLayout, 15, 15);
-        tabItem1.b();
+        tabItem1.select();
 
         returnRate = (TextView) viewFinder.findView(R.id.returnRate);
         tradeTipsContent = (TextView) viewFinder.findView(R.id.finance_trade_tips_content);

@@ -22,7 +22,7 @@ import com.youth.banner.Transformer;
 
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.MultiCallbackHandler;
-import io.bhex.app.trade.ui.TaskHolder;
+import com.google.android.material.tabs.TabLayoutMediator;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.ImageLoader.GlideImageLoader;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
@@ -94,8 +94,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
             viewPager.setAdapter(adapter);
 
             // Tabs are bound to the pager only after the pager has its adapter.
-            TaskHolder tabLayoutMediator =
-                    new TaskHolder(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
+            TabLayoutMediator tabLayoutMediator =
+                    new TabLayoutMediator(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
             tabLayoutMediator.attach();
         }
 

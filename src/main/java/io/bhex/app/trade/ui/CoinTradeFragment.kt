@@ -539,13 +539,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
         // The rest runs only when the secondary tab layout exists.
         val secondTab = orderTabLayout ?: return
-        secondTab.m()
-        val placePlanTab = secondTab.k()
-        placePlanTab.f(getString(R.string.string_ordinary_order))
-        secondTab.b(placePlanTab)
-        val planTab = secondTab.k()
-        planTab.f(getString(R.string.string_trigger_order))
-        secondTab.b(planTab)
+        secondTab.removeAllTabs()
+        val placePlanTab = secondTab.newTab()
+        placePlanTab.setText(getString(R.string.string_ordinary_order))
+        secondTab.addTab(placePlanTab)
+        val planTab = secondTab.newTab()
+        planTab.setText(getString(R.string.string_trigger_order))
+        secondTab.addTab(planTab)
         FontUtils.setTabTextStyle(orderTabLayout, R.style.XpMarketSmallTabText)
         // The plan history type preselects tab 1, anything else tab 0.
         val tabPosition =

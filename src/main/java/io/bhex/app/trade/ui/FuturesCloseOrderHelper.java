@@ -52,14 +52,14 @@ public final class FuturesCloseOrderHelper {
     }
 
     public static void bindTabItem(FuturesCloseOrderHelper helper, final com.google.android.material.tabs.TabLayout.Tab tab, final boolean isSelected) {
-        TextView itemContent = (TextView) tab.e
+        TextView itemContent = (TextView) tab.getCustomView()
                 .findViewById(R.id.item_content);
 
         int colorRes = isSelected ? R.color.xp_ds_text_primary
                 : R.color.xp_ds_text_secondary;
         itemContent.setTextColor(ContextCompat.getColor(helper.context, colorRes));
 
-        itemContent.setText(tab.b_3);
+        itemContent.setText(tab.getText());
         com.bumptech.glide.c.i(itemContent, 20.0F, true);
     }
 
@@ -93,25 +93,25 @@ public final class FuturesCloseOrderHelper {
         viewListPagerAdapter.data = data;
         viewPager.setAdapter(viewListPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.j(0);
-        firstTab.f(context.getString(R.string.string_limited_price));
-        com.google.android.material.tabs.TabLayout.Tab secondTab = tabLayout.j(1);
-        secondTab.f(context.getString(R.string.string_market_price));
+        com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        firstTab.setText(context.getString(R.string.string_limited_price));
+        com.google.android.material.tabs.TabLayout.Tab secondTab = tabLayout.getTabAt(1);
+        secondTab.setText(context.getString(R.string.string_market_price));
 
         // 0 is TabLayout.MODE_SCROLLABLE.
         tabLayout.setTabMode(0);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.j(i);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
             View customView = LayoutInflater.from(context).inflate(R.layout.item_futures_close_order_tab, null);
-            tab.c(customView);
+            tab.setCustomView(customView);
 
             TextView itemContent = customView.findViewById(R.id.item_content);
-            itemContent.setText(tab.b_3);
+            itemContent.setText(tab.getText());
             com.bumptech.glide.c.i(itemContent, 20.0F, true);
-            int color = tab.a() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
+            int color = tab.isSelected() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
             itemContent.setTextColor(ContextCompat.getColor(context, color));
         }
 
@@ -124,7 +124,7 @@ public final class FuturesCloseOrderHelper {
 
         tabLayout.post(new DelayedTask(0, tabLayout));
 
-        tabLayout.a(new TabSelectListener(10, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(10, this));
 
         viewPager.addOnPageChangeListener(new ClosePagerChangeListener(this, viewPager, data));
 

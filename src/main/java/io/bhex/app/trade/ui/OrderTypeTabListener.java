@@ -21,7 +21,7 @@ public final class OrderTypeTabListener implements TabSelectionCallback {
      */
     @Override
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        int position = tab.d;
+        int position = tab.getPosition();
         CoinTradeFragment fragment = host;
         if (position == 0) {
             // historyOrderType is stored as well so OrderTypePageListener reopens this sub-tab

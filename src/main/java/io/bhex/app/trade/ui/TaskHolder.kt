@@ -9,6 +9,7 @@ import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
 import java.io.IOException
 import java.net.SocketException
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Each constructor sets kind and fills target, owner, helper, state and attached with different
@@ -132,7 +133,7 @@ class TaskHolder : ActionCallback {
         val onPageChangeCallback = k7.j_2(tabLayout)
         (viewPager.c.b as ArrayList<Any?>).add(onPageChangeCallback)
 
-        tabLayout.a(TabSelectListener(14, viewPager))
+        tabLayout.addOnTabSelectedListener(TabSelectListener(14, viewPager))
 
         // Populate tabs from the pager adapter and observe its changes
         val pagerAdapter = state as androidx.recyclerview.widget.w0_2
@@ -149,14 +150,14 @@ class TaskHolder : ActionCallback {
      */
     fun populateTabs() {
         val tabLayout = target as TabLayout
-        tabLayout.m()
+        tabLayout.removeAllTabs()
         val adapter =
             state as androidx.recyclerview.widget.w0_2? ?: return
         val adapterCount = adapter.itemCount
         for (i in 0 until adapterCount) {
-            val tab = tabLayout.k()
-            (helper as k7.i_2).t(tab, i)
-            tabLayout.c(tab, false)
+            val tab = tabLayout.newTab()
+            (helper as TabLayoutMediator.TabConfigurationStrategy).onConfigureTab(tab, i)
+            tabLayout.addTab(tab, false)
         }
 
         // Make sure we reflect the currently set Item
@@ -165,7 +166,7 @@ class TaskHolder : ActionCallback {
             // Clamps to the last tab; e.g. currentItem 5 with 3 tabs selects index 2.
             val currItem = Math.min((owner as ViewPager2).currentItem, lastItem)
             if (currItem != tabLayout.selectedTabPosition) {
-                tabLayout.n(tabLayout.j(currItem), true)
+                tabLayout.selectTab(tabLayout.getTabAt(currItem), true)
             }
         }
     }
@@ -295,7 +296,7 @@ class TaskHolder : ActionCallback {
     /**
      * attached starts false and state stays null until attach reads the pager's adapter.
      */
-    constructor(tabLayout: TabLayout, viewPager: ViewPager2, strategy: k7.i_2) {
+    constructor(tabLayout: TabLayout, viewPager: ViewPager2, strategy: TabLayoutMediator.TabConfigurationStrategy) {
         kind = 2
         target = tabLayout
         owner = viewPager

@@ -128,12 +128,12 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         historyRecycler.setAdapter(historyAdapter);
 
         tabLayout = (TabLayout) dataManager.find(R.id.tabPositionsHistory);
-        final com.google.android.material.tabs.TabLayout.Tab positionsTab = tabLayout.k();
-        positionsTab.e(R.string.copy_trade_project_detail_positions_title);
-        tabLayout.c(positionsTab, true);
-        final com.google.android.material.tabs.TabLayout.Tab historyTab = tabLayout.k();
-        historyTab.e(R.string.copy_trade_project_detail_history_title);
-        tabLayout.b(historyTab);
+        final com.google.android.material.tabs.TabLayout.Tab positionsTab = tabLayout.newTab();
+        positionsTab.setText(R.string.copy_trade_project_detail_positions_title);
+        tabLayout.addTab(positionsTab, true);
+        final com.google.android.material.tabs.TabLayout.Tab historyTab = tabLayout.newTab();
+        historyTab.setText(R.string.copy_trade_project_detail_history_title);
+        tabLayout.addTab(historyTab);
 
         com.bumptech.glide.c.g(26f, (TextView) dataManager.find(R.id.tvTitle));
         for (final int labelId : new int[]{
@@ -184,7 +184,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
                 }
             }
         }
-        tabLayout.a(new TabSelectListener(12, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(12, this));
         // Runs before any detail is loaded. With detail still null it only sets which list is
         // visible and hides the history empty view.
         switchTab(0);
