@@ -42,7 +42,7 @@ class BottomSheetShowListener(
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.C(true)
+                    behavior.isHideable = true
                     val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
                     val insets = i0.m0_2.a(view)?.let { it.a.f(7) }
@@ -61,7 +61,7 @@ class BottomSheetShowListener(
                     // E.g. 2280 px app height and a 120 px inset give 1926 + 120 = 2046 px. The
                     // same value goes to the layout height and to D.
                     view.layoutParams.height = sheetHeight
-                    behavior.D(sheetHeight)
+                    behavior.setPeekHeight(sheetHeight)
                     view.requestLayout()
                     // Expand once the new height has been laid out
                     view.post(BehaviorExpandRunnable(behavior, 0))
@@ -131,18 +131,18 @@ class BottomSheetShowListener(
                 // Clamped at 0 so a very short parent never yields a negative height.
                 view.layoutParams.height = maxOf(0, sheetHeight)
                 view.requestLayout()
-                behavior.C(true)
-                behavior.D(maxOf(0, sheetHeight))
-                behavior.s(CouponSheetCallback(coupon, behavior))
+                behavior.isHideable = true
+                behavior.setPeekHeight(maxOf(0, sheetHeight))
+                behavior.addBottomSheetCallback(CouponSheetCallback(coupon, behavior))
             }
             3 -> {
                 val picker = target as CommonPickerBottomSheet
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.E(3)
-                    behavior.D(0)
-                    behavior.C(true)
+                    behavior.state = 3
+                    behavior.setPeekHeight(0)
+                    behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
                     // D instead. E.g. 2400 px × 0.6 = 1440 px.
                     if (picker.config.heightRatio > 0f) {
@@ -152,8 +152,8 @@ class BottomSheetShowListener(
                         view.layoutParams.height = sheetHeight
                         view.requestLayout()
                     } else {
-                        behavior.H = true
-                        behavior.D(-2)
+                        behavior.skipCollapsed = true
+                        behavior.setPeekHeight(-2)
                     }
                 }
             }
@@ -172,9 +172,9 @@ class BottomSheetShowListener(
                 val bottomSheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.C(true)
-                    behavior.H = true
-                    behavior.E(3)
+                    behavior.isHideable = true
+                    behavior.skipCollapsed = true
+                    behavior.state = 3
                 }
             }
             5 -> {
@@ -183,8 +183,8 @@ class BottomSheetShowListener(
                 if (view != null) {
                     view.setBackgroundColor(0)
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.H = true
-                    behavior.E(3)
+                    behavior.skipCollapsed = true
+                    behavior.state = 3
                 }
             }
             else -> {
@@ -206,8 +206,8 @@ class BottomSheetShowListener(
                     val sheetHeight = minOf(parent.height, DensityUtils.dp2px(762f) - bottomInset)
                     view.layoutParams.height = sheetHeight
                     view.requestLayout()
-                    behavior.E(3)
-                    behavior.H = true
+                    behavior.state = 3
+                    behavior.skipCollapsed = true
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
                     viewById.setBackgroundColor(maskColor);
                 }
                 final View viewById2 = baseDialog.findViewById(R.id.design_bottom_sheet);
-                final BottomSheetBehavior behavior = BottomSheetBehavior.x(viewById2);
+                final BottomSheetBehavior behavior = BottomSheetBehavior.from(viewById2);
                 int height;
                 // Before layout the root height can be 0, so the screen height is used instead.
                 if ((height = viewById2.getRootView().getHeight()) <= 0) {
@@ -66,9 +66,9 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
                 }
                 // For example, a height of 2000 gives 1690 in day mode and 1859 in night mode.
                 final int round = Math.round(height * ratio);
-                behavior.D(round);
-                behavior.C(true);
-                behavior.s(new SheetStateCallback(this, baseDialog, behavior));
+                behavior.setPeekHeight(round);
+                behavior.setHideable(true);
+                behavior.addBottomSheetCallback(new SheetStateCallback(this, baseDialog, behavior));
                 // The sheet and the dialog root get the same height, so the content fills the
                 // sheet exactly.
                 viewById2.getLayoutParams().height = round;

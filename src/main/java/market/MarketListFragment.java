@@ -130,7 +130,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         sortLayoutView.findViewById(R.id.radio_sort_price).setOnClickListener(this);
         sortLayoutView.findViewById(R.id.radio_sort_change).setOnClickListener(this);
 
-        this.recyclerView.i(new androidx.recyclerview.widget.s_2(1, this));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(1, this));
     }
 
     @Override
@@ -180,11 +180,11 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         this.recyclerView.setAdapter(this.adapter);
 
         if (this.tradeType == 0) {
-            this.recyclerView.getRecycledViewPool().c(0, 12);
+            this.recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 12);
         }
 
 
-        this.recyclerView.h(new PriceGapDecorator(0));
+        this.recyclerView.addOnChildAttachStateChangeListener(new PriceGapDecorator(0));
 
         this.adapter.setEmptyView(this.emptyView);
 
@@ -346,7 +346,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         if (this.tradeType == 0) {
             RecyclerView recycler = this.recyclerView;
             if (recycler != null) {
-                recycler.getRecycledViewPool().a();
+                recycler.getRecycledViewPool().clear();
             }
         }
 

@@ -3,16 +3,17 @@ package market;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
 import app.di.DensityUtils;
 
 /**
- * Decorator that forces the item_price_gap view of each row passed to a() to a width of 12dp.
+ * Decorator that forces the item_price_gap view of each row passed to
+ * onChildViewAttachedToWindow() to a width of 12dp.
  */
-public final class PriceGapDecorator implements i1_2 {
+public final class PriceGapDecorator implements RecyclerView.OnChildAttachStateChangeListener {
    public final int position;
 
    public PriceGapDecorator(int position) {
@@ -24,7 +25,7 @@ public final class PriceGapDecorator implements i1_2 {
    private void onDetached(View view) {}
 
    @Override
-   public final void a(View view) {
+   public final void onChildViewAttachedToWindow(View view) {
       // Both branches do the same thing, so the position value does not change the result.
       switch(position){
          case 0:
@@ -60,7 +61,7 @@ public final class PriceGapDecorator implements i1_2 {
    }
 
    @Override
-   public final void b(View view) {
+   public final void onChildViewDetachedFromWindow(View view) {
       int position = this.position;
    }
 }

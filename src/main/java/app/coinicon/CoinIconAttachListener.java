@@ -27,7 +27,7 @@ public final class CoinIconAttachListener implements View.OnAttachStateChangeLis
 		this.recyclerView = recyclerView;
 		this.adapter = adapter;
 		recyclerView.addOnAttachStateChangeListener(this);
-		if(recyclerView.q) {
+		if(recyclerView.isAttachedToWindow()) {
 			onViewAttachedToWindow(recyclerView);
 		}
 	}
@@ -52,13 +52,13 @@ public final class CoinIconAttachListener implements View.OnAttachStateChangeLis
 
 	@Override
 	public void onChanged() {
-		if(!attached || !recyclerView.q) return;
+		if(!attached || !recyclerView.isAttachedToWindow()) return;
 		// If the view now shows another adapter, positions would not index this adapter's data.
 		if(recyclerView.getAdapter() != adapter) return;
 		// traverse current visible list and update the icon
 		for(int i = 0; i < recyclerView.getChildCount(); ++i) {
 			final View child = recyclerView.getChildAt(i);
-			int dataIndex = RecyclerView.M(child);
+			int dataIndex = recyclerView.getChildAdapterPosition(child);
 			// -1: the child has no adapter position
 			if(dataIndex == -1) continue;
 			// Adapter positions count header rows. For example, position 3 with 1 header is data

@@ -170,7 +170,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
             // scrollEnabled stays true while the manager is set up and attached, then false
             // afterwards; keep that order.
             linearLayoutManager.scrollEnabled = true;
-            linearLayoutManager.o1(1);
+            linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
             linearLayoutManager.scrollEnabled = false;
             recyclerView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public final class ShareProfitSheetCallback extends SheetCallback {
 				target.finish();
 				return;
 			}
-			sheetBehavior.E(3);
+			sheetBehavior.setState(3);
 			return;
 		}
 

@@ -68,9 +68,9 @@ public final class FlingRunnable implements Runnable {
             } else if (view instanceof WebView) {
                 ((WebView) view).flingScroll(0, flingVelocity);
             } else if (view instanceof NestedScrollView) {
-                ((NestedScrollView) view).i(flingVelocity);
+                ((NestedScrollView) view).fling(flingVelocity);
             } else if (view instanceof RecyclerView) {
-                ((RecyclerView) view).J(0, flingVelocity);
+                ((RecyclerView) view).fling(0, flingVelocity);
             }
             // D0 is cleared only on a positive last step. Both paths end the run.
             if (layout.D0 && distance > 0.0f) {

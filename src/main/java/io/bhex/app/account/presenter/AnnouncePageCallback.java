@@ -49,7 +49,7 @@ public final class AnnouncePageCallback extends JsonParseCallback {
                     activity.adapter.addData(list);
                 } else {
                     activity.adapter.setNewData(list);
-                    activity.recyclerView.i0(0);
+                    activity.recyclerView.scrollToPosition(0);
                 }
                 announcementsPresenter.onPageLoaded(requestId, append, true);
                 return;

@@ -105,7 +105,7 @@ public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCo
         // matches.
         mobileActivity.indexBar.setVisibility(mobileActivity.countryIndex.items.isEmpty() ? View.GONE : View.VISIBLE);
         mobileActivity.onListUpdated();
-        mobileActivity.layoutManager.n1(0, 0);
+        mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
         mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
     }
 

@@ -44,9 +44,9 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
             layoutParams.height = (int) (height * 0.87323946F);
             bottomSheet.setLayoutParams(layoutParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.E(3);
-            behavior.H = true;
-            behavior.C(true);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setHideable(true);
         }
     }
 }

@@ -32,9 +32,9 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
             // Color 0 is fully transparent, so the dialog content's own background shows through.
             bottomSheet.setBackgroundColor(0);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.H = true;
-            behavior.I = true;
-            behavior.E(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setDraggable(true);
+            behavior.setState(3);
         }
         Window window = activity.bottomSheetDialog.getWindow();
         if (window != null) {

@@ -106,9 +106,9 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
-                behavior.B(true);
-                behavior.E(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setFitToContents(true);
+                behavior.setState(3);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 if (params != null) {
                     // A height of -2 is WRAP_CONTENT, letting the sheet size to its content.

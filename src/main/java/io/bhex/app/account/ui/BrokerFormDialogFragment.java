@@ -76,9 +76,9 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
             if (bottomSheet != null) {
                 // The sheet is expanded and its height set to wrap content so the whole form shows
                 // without dragging.
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.x(bottomSheet);
-                behavior.B(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setFitToContents(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
                 if (lp != null) {
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -73,8 +73,8 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
     @Override
     public final void onInitViews() {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById(R.id.country_code_sheet));
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.s(new MobileCodeDialogListener(0, this));
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(new MobileCodeDialogListener(0, this));
 
         final LinearLayout linearLayout = viewFinder.findView(R.id.linear);
         recyclerView = viewFinder.findView(R.id.recyclerView);
@@ -91,7 +91,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
         recyclerView.setItemAnimator(null);
         indexView.setDelegate(new ActionDispatcher2(14, this));
 
-        recyclerView.i(new androidx.recyclerview.widget.s_2(4, this));
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(4, this));
         recyclerView.addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
     }
 
@@ -176,7 +176,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
     }
 
     public final void refreshSelectedLabel() {
-        int index = layoutManager.X0();
+        int index = layoutManager.findFirstVisibleItemPosition();
         // Ignores missing data and any position outside the sorted list, including negative ones.
         if (countryData == null || index < 0 || index >= countryData.sortedBeans.size())
             return;

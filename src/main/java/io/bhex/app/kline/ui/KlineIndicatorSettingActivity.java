@@ -80,7 +80,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
         recyclerView = findViewById(R.id.rcv_main);
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.o1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter shows indexSetList itself, and confirm serialises the adapter's data.

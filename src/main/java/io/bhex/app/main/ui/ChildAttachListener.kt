@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i1_2
 import app.di.DensityUtils
 import com.ie.exchange.R
 import io.bhex.app.otc.ui.OtcHistoryProofActivity
@@ -14,8 +13,8 @@ import io.bhex.app.otc.ui.OtcHistoryProofActivity
 /**
  * 子 View 监听：按类型找出子 View 所属的 Fragment 并同步行情卡片，或调整凭证图片条目的尺寸与对齐。
  */
-internal class ChildAttachListener(private val type: Int, private val host: Any) : i1_2 {
-    override fun a(view: View) {
+internal class ChildAttachListener(private val type: Int, private val host: Any) : RecyclerView.OnChildAttachStateChangeListener {
+    override fun onChildViewAttachedToWindow(view: View) {
         when (type) {
             0 -> {
                 // Non-group views and empty groups are skipped.
@@ -39,7 +38,7 @@ internal class ChildAttachListener(private val type: Int, private val host: Any)
             }
             else -> {
                 val host = host as OtcHistoryProofActivity
-                val position = RecyclerView.M(view)
+                val position = host.recyclerView.getChildAdapterPosition(view)
                 // Position -1 and non-proof rows are left unchanged.
                 if (position == -1 || !host.isProofMessage(position)) return
                 val image = view.findViewById<ImageView>(R.id.image)
@@ -70,7 +69,7 @@ internal class ChildAttachListener(private val type: Int, private val host: Any)
         }
     }
 
-    override fun b(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
 
     }
 }

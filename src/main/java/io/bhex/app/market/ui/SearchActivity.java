@@ -216,8 +216,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                     updateHistory();
                 };
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-                layoutManager.d1(0);
-                layoutManager.e1(1);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setFlexWrap(1);
                 historyRecyclerView.setLayoutManager(layoutManager);
                 StringUtils.setupRecyclerView(historyRecyclerView);
                 historyRecyclerView.setAdapter(historyAdapter);
@@ -227,8 +227,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                 RecyclerView.LayoutManager layoutManager = historyRecyclerView.getLayoutManager();
                 if (!(layoutManager instanceof FlexboxLayoutManager)) {
                     FlexboxLayoutManager newLayoutManager = new FlexboxLayoutManager(this);
-                    newLayoutManager.d1(0);
-                    newLayoutManager.e1(1);
+                    newLayoutManager.setFlexDirection(0);
+                    newLayoutManager.setFlexWrap(1);
                     historyRecyclerView.setLayoutManager(newLayoutManager);
                 }
                 historyAdapter.setNewData(data);

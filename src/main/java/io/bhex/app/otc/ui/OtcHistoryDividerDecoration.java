@@ -36,7 +36,7 @@ public final class OtcHistoryDividerDecoration extends RecyclerView.ItemDecorati
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int childAdapterPosition = RecyclerView.M(view);
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
         // Views without an adapter position, such as ones being removed, get no offsets.
         if (childAdapterPosition == RecyclerView.NO_POSITION)
             return;
@@ -44,7 +44,7 @@ public final class OtcHistoryDividerDecoration extends RecyclerView.ItemDecorati
         if (!activity.isProofMessage(childAdapterPosition))
             return;
         // Spread the horizontal gap evenly over the three columns
-        int spanIndex = layoutManager.L.getSpanIndex(childAdapterPosition, 3);
+        int spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(childAdapterPosition, 3);
         // With dividerSize 33, left/right come out as 0/22, 11/11 and 22/0. Each cell loses 22 px,
         // and each gap between columns is 33.
         outRect.left = spanIndex * dividerSize / 3;
@@ -55,7 +55,7 @@ public final class OtcHistoryDividerDecoration extends RecyclerView.ItemDecorati
     public final void onDraw(Canvas c, RecyclerView parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int childAdapterPosition = RecyclerView.M(child);
+            int childAdapterPosition = parent.getChildAdapterPosition(child);
             if (childAdapterPosition == RecyclerView.NO_POSITION)
                 continue;
             if (!activity.isProofMessage(childAdapterPosition))

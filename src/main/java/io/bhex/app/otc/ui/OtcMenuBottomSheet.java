@@ -139,9 +139,9 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
             View dialogView = getDialog().findViewById(R.ViewId.design_bottom_sheet);
             if (dialogView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(dialogView);
-                behavior.D(-1);
-                behavior.B(true);
-                behavior.H = true;
+                behavior.setPeekHeight(-1);
+                behavior.setFitToContents(true);
+                behavior.setSkipCollapsed(true);
             }
         }
     }

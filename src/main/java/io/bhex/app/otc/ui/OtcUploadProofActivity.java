@@ -263,7 +263,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
             adapter.setEnableLoadMore(false);
             recyclerView.setLayoutManager(new GridLayoutManager(3));
-            recyclerView.g(new OtcUploadProofItemDecoration(this));
+            recyclerView.addItemDecoration(new OtcUploadProofItemDecoration(this));
             StringUtils.disableItemAnimator(recyclerView);
             adapter.setOnItemChildClickListener(new OtcUploadProofItemClickListener(this));
             adapter.callback = new MultiCallbackHandler(24, this);

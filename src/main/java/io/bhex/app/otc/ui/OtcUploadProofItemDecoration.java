@@ -13,7 +13,7 @@ public final class OtcUploadProofItemDecoration extends RecyclerView.ItemDecorat
 
     @Override
     public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent, RecyclerView.State state) {
-        int k = RecyclerView.M(view);
+        int k = parent.getChildAdapterPosition(view);
         // Nothing is offset when k is -1.
         if (k != -1) {
             // 3 列グリッドの列間隔を均等に割り振る

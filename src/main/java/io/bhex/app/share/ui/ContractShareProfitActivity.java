@@ -90,10 +90,10 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     viewPager = (ViewPager) viewHelper.getCachedView(R.id.viewPager);
     View bottomSheet = (NestedScrollView) viewHelper.getCachedView(R.id.bottomSheet);
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-    behavior.B(false);
-    behavior.E(3);
+    behavior.setFitToContents(false);
+    behavior.setState(3);
     bottomSheet.post(new androidx.emoji2.text.l_2(this, bottomSheet, behavior, 10));
-    behavior.s(new ShareProfitSheetCallback(this, behavior));
+    behavior.addBottomSheetCallback(new ShareProfitSheetCallback(this, behavior));
     ArrayList pageViews = this.pageViews;
     FuturesPositionOrder order = positionOrder;
     // Cleared first so that running init again does not duplicate pages.

@@ -82,8 +82,8 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         bottomSheet.layoutParams.height = finalHeight
         bottomSheet.requestLayout()
         BottomSheetBehavior.from(bottomSheet).let {
-            it.H = true
-            it.E(3)
+            it.skipCollapsed = true
+            it.state = 3
         }
     }
 

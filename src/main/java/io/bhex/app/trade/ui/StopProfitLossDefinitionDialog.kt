@@ -61,13 +61,10 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             dialog.setCanceledOnTouchOutside(true)
             com.bumptech.glide.d_2.h(dialog)
-            // f() is called while e is still null, because the next lines dereference e.
-            if (dialog.e == null) {
-                dialog.f()
-            }
-            val behavior = dialog.e
-            behavior.H = true
-            behavior.E(3)
+            // getBehavior() builds the behavior on first use, before the next lines use it.
+            val behavior = dialog.behavior
+            behavior.skipCollapsed = true
+            behavior.state = 3
         }
     }
 }

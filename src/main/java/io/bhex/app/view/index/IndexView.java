@@ -146,7 +146,7 @@ public class IndexView extends View {
                         // but the tip still updates.
                         Integer position = (Integer) countryCodeIndex.letterPositions.get(label);
                         if (position != null) {
-                            activity.layoutManager.n1(position, 0);
+                            activity.layoutManager.scrollToPositionWithOffset(position, 0);
                             activity.indexView.setSelectedLabel(label);
                         }
                     }

@@ -23,7 +23,7 @@ class DeferredActionRunnable(val value: Int, val kind: Int, val target: Any) : R
                     bottomSheetContainer.layoutParams = layoutParams
                     bottomSheetContainer.requestLayout()
                     // 展开 BottomSheet
-                    BottomSheetBehavior.from(bottomSheetContainer).E(3)
+                    BottomSheetBehavior.from(bottomSheetContainer).state = 3
                 }
                 1 -> {
                     val fragment = target as HomeFragment2

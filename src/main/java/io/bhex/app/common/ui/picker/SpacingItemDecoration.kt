@@ -16,13 +16,13 @@ class SpacingItemDecoration(
         // Mode 0 sets only bottom offsets. Any other mode is treated as a two-column grid.
         when (mode) {
             0 -> { // VERTICAL
-                if (RecyclerView.M(view) < state.b() - 1) {
+                if (parent.getChildAdapterPosition(view) < state.itemCount - 1) {
                     outRect.bottom = spacing
                 }
             }
 
             else -> { // GRID
-                val position = RecyclerView.M(view)
+                val position = parent.getChildAdapterPosition(view)
 
                 // 计算左右间距：整体间距均分，保持对称
                 val totalSpacing = spacing

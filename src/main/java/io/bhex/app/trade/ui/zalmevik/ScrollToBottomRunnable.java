@@ -22,12 +22,12 @@ public final class ScrollToBottomRunnable implements Runnable {
         switch (this.index) {
             case 0: {
                 int i = ZalmeVikFollowerTransferActivity.DEFAULT_VALUE;
-                sv.l(130); // FOCUS_DOWN
+                sv.fullScroll(130); // FOCUS_DOWN
                 return;
             }
             default: {
                 int i = ZalmeVikLeaderTransferActivity.DEFAULT_VALUE;
-                sv.l(130);
+                sv.fullScroll(130);
             }
         }
     }

@@ -134,7 +134,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
 
     public final void stopRefreshing() {
         SwipeRefreshLayout refreshLayout = swipeRefresh;
-        if (refreshLayout != null && refreshLayout.c) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

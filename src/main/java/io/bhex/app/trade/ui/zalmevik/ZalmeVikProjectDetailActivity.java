@@ -197,7 +197,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         refreshLayout = (SmartRefreshLayout) dataManager.find(R.id.swipeRefresh);
         refreshLayout.u(false);
         refreshLayout.U = new ProjectDetailRefreshListener(this);
-        historyRecycler.i(new androidx.recyclerview.widget.s_2(8, this));
+        historyRecycler.addOnScrollListener(new androidx.recyclerview.widget.s_2(8, this));
 
         // A summary is built only when a project id extra is present. Without one, the presenter
         // gets a null project.
