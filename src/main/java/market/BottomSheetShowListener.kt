@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ie.exchange.R
-import i0.q1_2
 import io.bhex.app.account.ui.AuthenticateActivity
 import io.bhex.app.account.ui.CouponDialogFragment
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
@@ -18,6 +17,8 @@ import io.bhex.app.utils.DialogHelper
 import app.kline.glue.SharePosterDialog
 import app.di.DensityUtils
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.graphics.ColorUtils
 
 /**
  * Dialog show listener shared by several bottom sheets. [kind] tells which sheet [target] is
@@ -45,7 +46,7 @@ class BottomSheetShowListener(
                     behavior.isHideable = true
                     val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
-                    val insets = i0.m0_2.a(view)?.let { it.a.f(7) }
+                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(7) }
                     val statusBar = (insets?.b ?: 0) + (insets?.d ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
@@ -86,7 +87,7 @@ class BottomSheetShowListener(
                 val behavior = BottomSheetBehavior.from(view)
                 val parent = view.parent as View
                 val maskColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_contract_guide_mask)
-                val statusBarColor = z.a_2.b(maskColor, ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_primary))
+                val statusBarColor = ColorUtils.compositeColors(maskColor, ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_primary))
                 // The mask colour is painted on the sheet's parent, replacing the window dim that
                 // is removed below.
                 parent.setBackgroundColor(maskColor)
@@ -99,7 +100,7 @@ class BottomSheetShowListener(
                     window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk >= 29) {
-                        q1_2.p(window)
+                        window.isNavigationBarContrastEnforced = false
                     }
                     val decorView = window.decorView
                     @Suppress("DEPRECATION")
@@ -163,7 +164,7 @@ class BottomSheetShowListener(
                 // Removes the window dim. The mask colour is then drawn on touch_outside, the area
                 // around the sheet.
                 sheetDialog.window?.clearFlags(2)
-                sheetDialog.window?.statusBarColor = z.a_2.b(
+                sheetDialog.window?.statusBarColor = ColorUtils.compositeColors(
                     ContextCompat.getColor(sheet.requireContext(), R.color.xp_otc_receipt_preview_mask),
                     ContextCompat.getColor(sheet.requireContext(), R.color.xp_ds_bg_primary)
                 )

@@ -3,8 +3,8 @@ package app.cache;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import i0.u_2;
-import i0.w1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * One class serves several roles chosen by kind, and maxSize, size and store mean different things
  * in each. Only kind 0 is a bitmap cache, and only kind 1 reacts to insets.
  */
-public final class BitmapLruCache implements u_2 {
+public final class BitmapLruCache implements OnApplyWindowInsetsListener {
     // Selects which role this instance plays (0 = bitmap cache, 1 = insets listener).
     public final int kind;
     public final Object store;
@@ -21,9 +21,9 @@ public final class BitmapLruCache implements u_2 {
     public int size;
 
     // Adds the top system-bar inset to the view's height and top padding.
-    @Override // i0.u_2
-    public w1_2 n(View view, w1_2 insets) {
-        int inset = insets.a.f(7).b_3;
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int inset = insets.getInsets(7).top;
         View target = (View) this.store;
         int maxSize = this.maxSize;
         // In the insets role, maxSize is the base height and size is the base top padding. For

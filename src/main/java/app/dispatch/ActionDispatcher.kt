@@ -41,6 +41,7 @@ import market.MarketListFragment
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import androidx.collection.SimpleArrayMap
 
 /**
  * One listener object serves many callback interfaces; `kind` picks the behaviour, and `first` and
@@ -91,7 +92,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         val key = first as String?
 
         return synchronized(synchron) {
-            (synchron.b as j.b<String?, Any?>).remove(key)
+            (synchron.b as SimpleArrayMap<String?, Any?>).remove(key)
             task
         }
     }

@@ -41,6 +41,9 @@ import io.bhex.sdk.quote.bean.DepthDataBean
 import java.util.Random
 import java.util.concurrent.Callable
 import app.tls.TradeViewHelper
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
+import androidx.transition.Transition
 
 /**
  * Runnable that performs one of several small tasks, selected by [type],
@@ -214,7 +217,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         ImageUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
-        val transition = target as r.z_2
+        val transition = target as Transition
         @Suppress("UNCHECKED_CAST")
         val views = arg as Array<View>
         // -1 means no tag id for that slot, so that pass is skipped.
@@ -289,10 +292,10 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
           dispatcher.completeWithException(cause)
         }
       }
-      18 -> (target as y.a_2).h(arg as Typeface)
+      18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
       else -> {
         val mainHandler: Handler = if (Build.VERSION.SDK_INT >= 28) {
-          z0.h_2.a(Looper.getMainLooper())
+          HandlerCompat.createAsync(Looper.getMainLooper())
         } else {
           Handler(Looper.getMainLooper())
         }

@@ -5,6 +5,7 @@ import android.text.PrecomputedText;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Holds the settings that decide text layout so two sets can be compared.
@@ -85,7 +86,7 @@ public final class TextLayoutParams {
 
 	@Override
 	public int hashCode() {
-		return h0.b.b(new Object[] {
+		return ObjectsCompat.hash(new Object[] {
 			textPaint.getTextSize(),
 			textPaint.getTextScaleX(),
 			textPaint.getTextSkewX(),

@@ -14,7 +14,7 @@ import io.bhex.app.utils.SiteMessageTextFormatter
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.utils.bean.SiteMessageResponse.MessageItem
 import androidx.core.content.ContextCompat
-import y.m_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * 站内信息适配器
@@ -25,7 +25,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
      * Lazy so the font is loaded once, on first bind, when mContext is available.
      */
     private val timestampTypeface by lazy {
-        m_2.a(mContext, R.font.inter_regular)
+        ResourcesCompat.getFont(mContext, R.font.inter_regular)
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, item: MessageItem) {

@@ -15,6 +15,7 @@ import io.bhex.app.utils.AppUtils;
 import app.model2.MemberInfo;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom sheet showing one broker's details, filled from the arguments bundle.
@@ -58,9 +59,8 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         // padding.
         int initialPadding = padView.getPaddingBottom();
         PaddingInsetsListener listener = new PaddingInsetsListener(initialPadding, 0);
-        WeakHashMap weakMap = i0.x0_2.a;
-        i0.l0_2.u(padView, listener);
-        i0.j0_2.c(padView);
+        ViewCompat.setOnApplyWindowInsetsListener(padView, listener);
+        ViewCompat.requestApplyInsets(padView);
 
         // With no arguments only the inset handling is set up, and the texts keep their layout
         // defaults.

@@ -18,6 +18,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.utils.AppUtils;
 import widget.ActionClickListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom-sheet form for editing or upgrading a broker, filled from the arguments set in
@@ -98,8 +99,8 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
         // The original bottom padding is captured before the insets listener is attached and
         // handed to it.
         int initialPadding = contentContainer.getPaddingBottom();
-        i0.l0_2.u(contentContainer, new PaddingInsetsListener(initialPadding, 1));
-        i0.j0_2.c(contentContainer);
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer, new PaddingInsetsListener(initialPadding, 1));
+        ViewCompat.requestApplyInsets(contentContainer);
 
         BaseBundle args = this.getArguments();
         // Without arguments the form stays blank and neither button gets a listener.

@@ -30,8 +30,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import app.clicks.SwitchAnimatorListener;
 
-import i0.l0_2;
-import i0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import navigation.TabLayoutSelectListener;
 import language.LanguageChangeEvent;
@@ -227,8 +226,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return;
         }
         MultiCallback insetsListener = new MultiCallback(16, this);
-        WeakHashMap viewAnimators = x0_2.a;
-        l0_2.u(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         // Forces a fresh insets dispatch so the listener just attached receives the current insets
         // right away.
         view.requestApplyInsets();

@@ -4,8 +4,7 @@ import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
 import app.otc.chat.PaymentChannelProvider;
 
-import i0.f0_2;
-import i0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import io.bhex.app.view.GlobalMultipleQuickAdapter;
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean;
@@ -50,8 +49,7 @@ public class OtcReceiptChannelAdapter extends GlobalMultipleQuickAdapter impleme
             itemLayout.i = BGASwipeItemLayout.Status.Moving;
             //滑回关闭位置，仍在滑动时刷新动画
             if (itemLayout.a.u(itemLayout.b, itemLayout.a(0), itemLayout.getPaddingTop() + itemLayout.k.topMargin)) {
-                WeakHashMap viewMap = x0_2.a;
-                f0_2.k(itemLayout);
+                ViewCompat.postInvalidateOnAnimation(itemLayout);
             }
         }
         // Cleared only after the loop, since removing entries while iterating would throw

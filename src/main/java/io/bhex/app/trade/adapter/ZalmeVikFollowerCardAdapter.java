@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 
 import transform.bitmap.AvatarTransformation;
 
-import y.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.BoldNumberSpanFactory;
 import app.adapter.FollowerClickListener;
@@ -252,7 +252,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         // The font is loaded once and shared by every holder this adapter creates.
         if (interFont == null) {
-            interFont = FontLoader.getFont(parent.getContext(), R.font.inter_regular);
+            interFont = ResourcesCompat.getFont(parent.getContext(), R.font.inter_regular);
         }
         // Styling is applied once per created holder, not per bind. The factory stays on each
         // TextView, so texts set in convert pass through it.

@@ -55,6 +55,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * One class serving many callback interfaces. kind picks the branch in shared methods, and each
@@ -63,7 +67,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class ActionDispatcher implements ValidityChecker, SocketListener, OnItemSelectedListener, TradeModeListener,
         ActionCallback, TradeViewCallback, UriListener, ActionListener, j0.t_2, FavoriteListener,
-        TaskListener, CaptchaCallback, i0.u_2 {
+        TaskListener, CaptchaCallback, OnApplyWindowInsetsListener {
 
     /**
      * Values used in this file: 1 margin safety, 3 margin amount toggle, 5 copy-trade share, 7
@@ -89,8 +93,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     public boolean h(View child) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
         if (swipeDismissBehavior.s(child)) {
-            WeakHashMap viewProperties = i0.x0_2.a;
-            boolean isRtl = i0.g0_2.d(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             int swipeDirection = swipeDismissBehavior.c;
             // Slide the view out towards the side it would have been swiped to
             child.offsetLeftAndRight(swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl
@@ -196,26 +199,25 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
      * listener never consumes them.
      */
     @Override
-    public i0.w1_2 n(View view, i0.w1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        // Nothing is stored and no layout is requested when h0.b.a(n, insets) returns true.
-        if (!h0.b.a(coordinatorLayout.n, insets)) {
+        // Nothing is stored and no layout is requested when ObjectsCompat.equals(n, insets) returns true.
+        if (!ObjectsCompat.equals(coordinatorLayout.n, insets)) {
             coordinatorLayout.n = insets;
-            boolean z = insets.d() > 0;
+            boolean z = insets.getSystemWindowInsetTop() > 0;
             coordinatorLayout.o = z;
             // The layout must draw whenever o is set (insets.d() above zero) or a background
             // exists. Otherwise it may skip drawing.
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
 
-            i0.u1 impl = insets.a;
-            if (!impl.m()) {
+            WindowInsetsCompat impl = insets;
+            if (!impl.isConsumed()) {
                 final int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap viewProperties = i0.x0_2.a;
-                    if (i0.f0_2.b(child)
+                    if (ViewCompat.getFitsSystemWindows(child)
                             && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
-                            && impl.m()) {
+                            && impl.isConsumed()) {
                         break;
                     }
                 }

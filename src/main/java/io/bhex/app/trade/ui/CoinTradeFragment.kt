@@ -53,7 +53,7 @@ import market.TabPagerAdapter
 import f0.OrderSortComparator
 import app.clicks.DecimalInputFilter
 import app.clicks.TabStyler
-import y.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util5.CrashReportHolder
 import app.di.DensityUtils
 import androidx.core.content.ContextCompat
@@ -351,12 +351,12 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             priceViewV2.setHintText(getString(R.string.string_trigger_price))
             priceViewV2.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
             triggerPriceInput = priceViewV2.getPriceEt()
-            triggerPriceInput!!.typeface = FontLoader.getFont(requireContext(), R.font.inter_medium)
+            triggerPriceInput!!.typeface = ResourcesCompat.getFont(requireContext(), R.font.inter_medium)
         } else {
             triggerPriceInput = triggerPrice as EditText
         }
         priceEditView.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
-        priceEditView.getPriceEt().typeface = FontLoader.getFont(requireContext(), R.font.inter_medium)
+        priceEditView.getPriceEt().typeface = ResourcesCompat.getFont(requireContext(), R.font.inter_medium)
         amountEditView?.setInputBackgroundResource(R.drawable.bg_inner_reason_card)
         headerView.findViewById<View>(R.id.trade_money_ll).visibility = View.VISIBLE
         headerView.findViewById<View>(R.id.canTradeContainer).visibility = View.VISIBLE

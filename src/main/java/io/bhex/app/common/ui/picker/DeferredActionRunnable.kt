@@ -4,6 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.bhex.app.main.ui.HomeFragment2
+import androidx.core.content.res.ResourcesCompat
 
     /**
      * 按 kind 分派、携带一个整数参数的延迟任务
@@ -32,8 +33,8 @@ class DeferredActionRunnable(val value: Int, val kind: Int, val target: Any) : R
                     viewPager.setCurrentItem(value, false)
                 }
                 else -> {
-                    val dialog = target as y.a_2
-                    dialog.g(value)
+                    val dialog = target as ResourcesCompat.FontCallback
+                    dialog.onFontRetrievalFailed(value)
                 }
             }
         }

@@ -17,6 +17,7 @@ import pay.FiatPickerItem
 import pay.PaymentPickerItem
 import pay.TokenPickerItem
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 class PickerAdapter(
     val context: Context,
@@ -35,7 +36,7 @@ class PickerAdapter(
      * 12.9 becomes 12.
      */
     val typeface: Typeface? = config.maxWidthDp?.let { maxWidthDp ->
-        y.m_2.a(
+        ResourcesCompat.getFont(
             context,
             maxWidthDp.toInt()
         )
