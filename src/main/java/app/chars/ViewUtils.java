@@ -46,7 +46,7 @@ import animation.MotionInterpolators;
 
 import app.tls.AppUtils;
 
-import compat.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 import curve.Constant;
 import curve.Linear;
@@ -438,7 +438,7 @@ public abstract class ViewUtils {
             // The failure is tolerated only when the two contexts belong to different packages;
             // otherwise it is rethrown.
             if (!wrappedContext.getPackageName().equals(resourceContext.getPackageName())) {
-                return DrawableCompat.getDrawable(resourceContext, drawableRes);
+                return ContextCompat.getDrawable(resourceContext, drawableRes);
             }
 
             throw stateError;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import app.di.DensityUtils;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import io.bhex.baselib.R;
 import io.bhex.baselib.core.CApplication;
 
@@ -36,7 +36,7 @@ public final class ToastTask implements Runnable {
                     messageTv.setText(config.message);
                     // Zero means no icon.
                     if (config.iconRes != 0){
-                        Drawable drawable = DrawableLoader.getDrawable(messageTv.getContext(), config.iconRes);
+                        Drawable drawable = ContextCompat.getDrawable(messageTv.getContext(), config.iconRes);
                         if (drawable != null){
                             int size = DensityUtils.dp2px(16.f);
                             // Bounds must be set by hand, because the relative compound-drawable

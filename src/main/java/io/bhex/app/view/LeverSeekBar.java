@@ -28,7 +28,7 @@ import utils.StringUtils;
 
 import app.di.DensityUtils;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import font.FontLoader;
 
@@ -173,7 +173,7 @@ public class LeverSeekBar extends View {
     // returns null if the drawable can't be loaded
     @Nullable
     public final Bitmap loadBitmap(@DrawableRes int drawableResId) {
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableResId);
         if (drawable == null) {
             return null;
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.v_2
 import base.mvp.BaseListFragment
 import base.BaseLoadingFragment
 import request.JsonParseCallback
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import dimen.PixelUtils
 import formatter.OrderNoFormatter
 import helper.ListHelper
@@ -391,7 +391,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
                     forgetLoginPwdActivity.sendCodeView.isEnabled = false
-                    forgetLoginPwdActivity.sendCodeView.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetLoginPwdActivity.sendCodeView.setTextColor(ContextCompat.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
                     forgetPresenter.countDownTimer.start()
                 }
             }
@@ -758,14 +758,14 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_success)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_sent_successfully)
                         } else if ("failed" == withdrawalDetailActivity.status) {
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_failed)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_fail)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
                             // The failure description uses the server reason and falls back to the
                             // generic failure text when it is empty.
                             withdrawalDetailActivity.binding.statusDescText.text =
@@ -776,7 +776,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_processing)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_in_progress)
                         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.callback.AccountTaskPresenter;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -197,7 +197,7 @@ public class AssetWithdrawDetailActivity extends BaseActivity<AccountTaskPresent
 
     public final void setStatusStyle(int iconRes, int colorRes) {
         ((ImageView) viewFinder.find(R.id.ivStatusIcon)).setImageResource(iconRes);
-        ((TextView) viewFinder.find(R.id.tvStatus)).setTextColor(ColorHelper.getColor(this, colorRes));
+        ((TextView) viewFinder.find(R.id.tvStatus)).setTextColor(ContextCompat.getColor(this, colorRes));
     }
 
     /**

@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import compat.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds trial voucher cards. activity must be set before any bind because it is the Context for
@@ -60,7 +60,7 @@ public class CouponAdapter extends GlobalBaseQuickAdapter {
             final int paddingRight = coupon.getPaddingRight();
             final int paddingBottom = coupon.getPaddingBottom();
             // A negative 1dp inset lets the background draw 1dp beyond the card on every side.
-            coupon.setBackground(new InsetDrawable(DrawableCompat.getDrawable(activity, R.drawable.xp_trial_coupon_background), -DensityUtils.dpToPx(1.0f)));
+            coupon.setBackground(new InsetDrawable(ContextCompat.getDrawable(activity, R.drawable.xp_trial_coupon_background), -DensityUtils.dpToPx(1.0f)));
             // Restores the saved padding. The item root then stops clipping its children so the
             // 1dp overhang stays visible.
             coupon.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);

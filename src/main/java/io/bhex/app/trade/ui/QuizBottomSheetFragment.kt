@@ -16,7 +16,6 @@ import bottomsheet.BaseDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
 import androidx.core.content.ContextCompat
-import compat.DrawableCompat
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.data_manager.RateAndLocalManager
@@ -202,23 +201,23 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
             val iv = child.findViewById<ImageView>(R.id.ivCheck)
             when {
                 !isAnswered -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
                     tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == quizQuestion.correctIndex -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_correct)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_correct))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_correct)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_correct))
                     tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == selectedIndex -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_wrong)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_wrong))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_wrong)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_wrong))
                     tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 else -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
                     tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
                 }
             }
@@ -240,10 +239,10 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * refreshOptionStates.
      */
     private fun styleOption(optionView: View) {
-        optionView.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+        optionView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
         val iv = optionView.findViewById<ImageView>(R.id.ivCheck)
         val tv = optionView.findViewById<TextView>(R.id.tvOption)
-        iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+        iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
         tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
     }
 

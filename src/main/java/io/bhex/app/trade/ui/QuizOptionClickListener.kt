@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ie.exchange.R
-import compat.ColorHelper
-import compat.DrawableHelper
+import androidx.core.content.ContextCompat
 
 /**
  * optionIndex is the tapped child's position in optionsLayout; option.correctIndex marks the right
@@ -27,13 +26,13 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
         val optionView = layout.getChildAt(optionIndex)
         if (isCorrect) {
             fragment.selectedIndex = option.correctIndex
-            optionView.background = DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_correct)
+            optionView.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_correct)
             optionView.findViewById<ImageView>(R.id.ivCheck)
-                .setImageDrawable(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.ic_kyc_radio_selected_xp))
+                .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_kyc_radio_selected_xp))
             optionView.findViewById<TextView>(R.id.tvOption)
-                .setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_brand_text))
+                .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_brand_text))
             fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_correct)
-            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_green))
+            fragment.answerStatusView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_green))
             fragment.answerStatusView.visibility = android.view.View.VISIBLE
             // Next is enabled only by a correct answer. A wrong answer leaves it as is and allows
             // another try.
@@ -43,13 +42,13 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
                 layout.getChildAt(i).setOnClickListener(null)
             }
         } else {
-            optionView.background = DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_wrong)
+            optionView.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_quiz_option_wrong)
             optionView.findViewById<ImageView>(R.id.ivCheck)
-                .setImageDrawable(DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.xp_qa_radio_wrong))
+                .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.xp_qa_radio_wrong))
             optionView.findViewById<TextView>(R.id.tvOption)
-                .setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_red))
+                .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
             fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_wrong)
-            fragment.answerStatusView.setTextColor(ColorHelper.getColor(fragment.requireContext(), R.color.xp_ds_red))
+            fragment.answerStatusView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
             fragment.answerStatusView.visibility = android.view.View.VISIBLE
         }
         com.bumptech.glide.c.i(fragment.answerStatusView, 16f, false)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
 import com.ie.exchange.R;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet choosing between follow and fixed leverage mode. The initial choice comes from
@@ -50,10 +50,10 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
         // the check drawable.
         boolean selected = this.follow;
         followView.setSelected(selected);
-        followView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(followView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        followView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(followView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
         selected = !this.follow;
         fixedView.setSelected(selected);
-        fixedView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(fixedView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        fixedView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(fixedView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
         // Index 0 is the follow row and 1 the fixed row, matching the switch in
         // LeverageModeClickListener.
         followView.setOnClickListener(new LeverageModeClickListener(this, 0));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
 import com.ie.exchange.R;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 
@@ -27,7 +27,7 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
      */
     public static void applyCheckedState(TextView view, boolean selected) {
         view.setSelected(selected);
-        view.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(view.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(view.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
     }
 
     /**

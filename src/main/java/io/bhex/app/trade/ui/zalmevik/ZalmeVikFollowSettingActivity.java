@@ -17,7 +17,6 @@ import transform.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
 import androidx.core.content.ContextCompat;
-import compat.DrawableCompat;
 import app.zalmevik.FollowSettings;
 import app.model.flags.ZalmeVikSubmitEvent;
 import app.model.flags.FollowChangedEvent;
@@ -282,7 +281,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
                         m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // people 图标，14dp
-            Drawable peopleIcon = DrawableCompat.getDrawable(this, R.drawable.xp_copy_trade_card_people);
+            Drawable peopleIcon = ContextCompat.getDrawable(this, R.drawable.xp_copy_trade_card_people);
             if (peopleIcon != null) {
                 // Converts 14dp to pixels; at density 3 that is 42px.
                 int peopleSize = Math.round(14f * getResources().getDisplayMetrics().density);
