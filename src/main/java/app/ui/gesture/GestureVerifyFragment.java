@@ -65,7 +65,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View v = F;
+        View v = getView();
         TopBar topBar = v.findViewById(R.id.topBar);
         topBar.setLeftOnClickListener(new androidx.appcompat.app.a_2(15, this));
 

@@ -1,0 +1,93 @@
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ie.exchange.R;
+
+import app.finance.callbacks.ActionTask;
+import app.ui.gesture.GestureVerifyFragment;
+import io.bhex.app.account.ui.AllOrdersActivity;
+import io.bhex.app.account.ui.AnnouncementDetailActivity;
+import io.bhex.app.account.ui.ApiKeyListActivity;
+import io.bhex.app.account.ui.MarginOrderDetailActivity;
+import io.bhex.app.account.ui.OrderDetailActivity;
+import io.bhex.app.account.ui.ResetPasswdActivity;
+import io.bhex.app.finance.ui.CoinPlusOrdersActivity;
+import io.bhex.app.finance.ui.FinanceListActivity;
+import io.bhex.app.finance.ui.StakingPurchaseResultActivity;
+import io.bhex.app.trade.ui.BaseTradeFragment;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.BookListView;
+import io.bhex.app.view.TopBar;
+
+/**
+ * One click listener for several screens: a picks the action and b is the screen or view it acts
+ * on. b must be of the type its case casts to.
+ */
+public final class a_2 implements View.OnClickListener {
+
+    public final int a;
+    public final Object b;
+
+    public a_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (a) {
+            case 9:
+                ((CoinPlusOrdersActivity) b).finish();
+                return;
+            case 10:
+                // The bill page opens only after the login check; ActionTask 1 reads this listener.
+                com.bumptech.glide.d_2.b((FinanceListActivity) b, new ActionTask(1, this));
+                return;
+            case 11:
+                NavigationUtils.goBack((StakingPurchaseResultActivity) b);
+                return;
+            case 12: {
+                // Tapping the latest price puts it into the trade form's price input
+                BookListView bookListView = (BookListView) b;
+                if (bookListView.itemListener != null) {
+                    ((BaseTradeFragment) bookListView.itemListener)
+                            .setPriceText(bookListView.averagePriceView.getText().toString());
+                }
+                return;
+            }
+            case 14:
+                ((Activity) ((TopBar) b).getContext()).finish();
+                return;
+            case 15:
+                ((GestureVerifyFragment) b).dismiss();
+                return;
+            case 18:
+                ((AllOrdersActivity) b).finish();
+                return;
+            case 19:
+                ((AnnouncementDetailActivity) b).finish();
+                return;
+            case 20:
+                ((ApiKeyListActivity) b).createApiKey();
+                return;
+            case 23: {
+                MarginOrderDetailActivity activity = (MarginOrderDetailActivity) b;
+                AppUtils.copyToClipboard(activity, activity.orderIdView.getText().toString(),
+                        activity.getString(R.string.string_copy_success));
+                return;
+            }
+            case 27: {
+                OrderDetailActivity activity = (OrderDetailActivity) b;
+                AppUtils.copyToClipboard(activity, activity.orderIdView.getText().toString(),
+                        activity.getString(R.string.string_copy_success));
+                return;
+            }
+            case 28:
+                ((ResetPasswdActivity) b).finish();
+                return;
+        }
+    }
+}
