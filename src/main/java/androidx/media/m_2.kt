@@ -385,7 +385,7 @@ class m_2 : Handler {
 			11 -> {
 				if (message.what == 1) {
 					val stakingProductDetailActivity = b_3 as StakingProductDetailActivity?
-					(stakingProductDetailActivity as StakingProductDetailActivity).purchaseButton.setText(message.obj.toString())
+					(stakingProductDetailActivity as StakingProductDetailActivity).timePurchaseButton.setText(message.obj.toString())
 					return
 				}
 				return
