@@ -218,7 +218,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
         priceEditView.setPriceViewListener(TradeTouchListener(this))
 
-        bookList.i(androidx.recyclerview.widget.s_2(6, this))
+        bookList.addOnScrollListener(androidx.recyclerview.widget.s_2(6, this))
 
         // The debounce wrapper keeps a fast double tap from placing two orders.
         createOrderButton.setOnClickListener(DebouncedClickListener(TradeClickListener(this, 0)))
@@ -1075,20 +1075,20 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // The first and last visible rows decide the case. A row above them is scrolled to
         // directly, and a visible row is moved to the top by its child's offset. A row below them
         // is scrolled to and marked pending.
-        val firstPosition = RecyclerView.N(view.getChildAt(0))
-        val lastPosition = RecyclerView.N(view.getChildAt(view.childCount - 1))
+        val firstPosition = view.getChildLayoutPosition(view.getChildAt(0))
+        val lastPosition = view.getChildLayoutPosition(view.getChildAt(view.childCount - 1))
         if (position < firstPosition) {
-            view.k0(position)
+            view.smoothScrollToPosition(position)
             return
         }
         if (position <= lastPosition) {
             val offset = position - firstPosition
             if (offset >= 0 && offset < view.childCount) {
-                view.j0(0, view.getChildAt(offset).top, false)
+                view.smoothScrollBy(0, view.getChildAt(offset).top)
             }
             return
         }
-        view.k0(position)
+        view.smoothScrollToPosition(position)
         pendingScrollPosition = position
         pendingScroll = true
     }
