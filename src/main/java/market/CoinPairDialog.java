@@ -20,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.k_2;
 
 import app.dispatch2.ViewDispatcher;
 import app.finance.callbacks.ActionDismissListener;
@@ -55,7 +54,7 @@ import java.util.Set;
  * coinPairMap holds that tab's pairs.
  */
 @SuppressLint({"ValidFragment"})
-public class CoinPairDialog extends DialogFragment implements k_2, View.OnClickListener, BooleanListener {
+public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BooleanListener {
     public PairPagerAdapter tabAdapter;
     public SkinTabLayout tabLayout;
     public ViewPager tabViewPager;

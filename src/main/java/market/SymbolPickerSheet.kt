@@ -91,7 +91,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
             if (application == null && androidx.fragment.app.FragmentManager.C(3)) {
                 Objects.toString(requireContext().applicationContext)
             }
-            Q = androidx.lifecycle.j0_2(application, this, g)
+            Q = androidx.lifecycle.SavedStateViewModelFactory(application, this, g)
         }
         viewModel = com.nostra13.universalimageloader.core.d_2(store, Q, b()).l(LedgerClickListener::class.java)
     }

@@ -9,8 +9,8 @@ import android.graphics.Matrix
 import android.util.Log
 
 import androidx.appcompat.widget.x3_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.b1_2
 
 import com.bumptech.glide.load.EncodeStrategy
@@ -45,7 +45,7 @@ import java.util.TreeMap
  */
 open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
-    k4.a_2, j9.a_2, o0_2, x3.o_2, z0.d_2 {
+    k4.a_2, j9.a_2, ViewModelProvider.Factory, x3.o_2, z0.d_2 {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
@@ -56,7 +56,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
     }
 
-    override fun b(c: Class<*>): l0_2 {
+    override fun b(c: Class<*>): ViewModel {
         return v0.a_2()
     }
     override fun c(): Long {

@@ -443,13 +443,13 @@ class m_2 : Handler {
 					}
 					try {
 						var lifecycleOwner: Any? = perpetualContractTradeV2Fragment.P.e
-						// A value equal to androidx.lifecycle.y_2.k is treated as no owner.
+						// A value equal to androidx.lifecycle.ProcessLifecycleOwner.k is treated as no owner.
 						// Without an owner, a registry, or a state of at least CREATED, the view
 						// update is skipped, and so is any exception while checking.
-						if (lifecycleOwner === androidx.lifecycle.y_2.k) {
+						if (lifecycleOwner === androidx.lifecycle.ProcessLifecycleOwner.k) {
 							lifecycleOwner = null
 						}
-						val owner = lifecycleOwner as androidx.lifecycle.r_2? ?: return
+						val owner = lifecycleOwner as androidx.lifecycle.LifecycleOwner? ?: return
 						val registry = owner.K() ?: return
 						val state = registry.d
 						if (state == null || !state.isAtLeast(Lifecycle.State.CREATED)) {

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
@@ -42,7 +42,7 @@ import viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
 
 // Shared implementation of several callbacks; what source holds depends on the interface in use.
-public final class StreamAdapter implements WebViewCallback, o0_2, Encoder, HeaderReader, LoadListener, ActionCallback {
+public final class StreamAdapter implements WebViewCallback, ViewModelProvider.Factory, Encoder, HeaderReader, LoadListener, ActionCallback {
 
     public static StreamAdapter instance;
     public Object source;
@@ -192,14 +192,14 @@ public final class StreamAdapter implements WebViewCallback, o0_2, Encoder, Head
     }
 
     @Override
-    public final l0_2 j(Class modelClass, CreationExtras extras) {
+    public final ViewModel j(Class modelClass, CreationExtras extras) {
         ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.source;
-        l0_2 foundInitializer = null;
+        ViewModel foundInitializer = null;
         for (ViewModelInitializer initializer : initializers) {
             if (initializer.modelClass.equals(modelClass)) {
                 Object result = initializer.creator.invoke(extras);
-                if ((result instanceof l0_2) != false) {
-                    foundInitializer = (l0_2) result;
+                if ((result instanceof ViewModel) != false) {
+                    foundInitializer = (ViewModel) result;
                 } else {
                     foundInitializer = null;
                 }

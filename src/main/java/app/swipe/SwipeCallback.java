@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.ie.exchange.R;
 
@@ -18,19 +17,19 @@ import app.ui.editoptional.EditOptionalAdapter;
  * Row callback for the optional-edit list. clearView puts a row back to its resting look whenever
  * the list lets go of it.
  */
-public final class SwipeCallback extends e0_2 {
+public final class SwipeCallback extends ItemTouchHelper.Callback {
 
     public EditOptionalAdapter helper;
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, y1_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getLayoutManager();
         // The flags are 3 and 0 for every row. The layout manager fetched above is not used.
         return makeMovementFlags(3, 0);
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, y1_2 viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         final View outerView = viewHolder.itemView.findViewById(R.id.outerContainer);
         final View innerView = viewHolder.itemView.findViewById(R.id.innerContainer);

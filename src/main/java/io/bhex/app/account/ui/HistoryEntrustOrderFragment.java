@@ -141,7 +141,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         // The layout manager is set before either adapter is attached.
         StringUtils.setupLayoutManager(recyclerView, 1);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View emptyView = layoutInflater.inflate(R.layout.empty_layout, refreshLayout, false);

@@ -216,7 +216,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.getFitsSystemWindows(child)
-                            && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
+                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).a != null
                             && impl.isConsumed()) {
                         break;
                     }

@@ -83,7 +83,7 @@ public final class FilterRefreshTask implements Runnable {
                     } else {
                         // The adapter is notified once, after every row's visibility is set, and
                         // skipped while it is null.
-                        androidx.recyclerview.widget.w0_2 adapter = baseTradeFragment4.bookAdapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = baseTradeFragment4.bookAdapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             return;

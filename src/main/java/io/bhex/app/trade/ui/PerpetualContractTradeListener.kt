@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.l_2
 
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -44,7 +43,7 @@ class PerpetualContractTradeListener(
     val fragment: PerpetualContractTradeV2Fragment,
     val mode: Int
 ) : BaseQuickAdapter.OnItemChildClickListener,
-    ActivityResultCallback<ActivityResult>, TextCallback, OnItemSelectedListener, l_2, PriceListener,
+    ActivityResultCallback<ActivityResult>, TextCallback, OnItemSelectedListener, NestedScrollView.OnScrollChangeListener, PriceListener,
     OnApplyWindowInsetsListener, ProgressCallback, IntResultCallback {
 
     override fun onActivityResult(result: ActivityResult) {

@@ -2,12 +2,12 @@ package io.bhex.app.trade.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ScrollStateListener(val mode: Int) : androidx.recyclerview.widget.l1_2() {
+class ScrollStateListener(val mode: Int) : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
 
-        override fun a(recyclerView: RecyclerView, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         }
 
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         }
 
         private fun dispatchIdle(recyclerView: RecyclerView, newState: Int) {

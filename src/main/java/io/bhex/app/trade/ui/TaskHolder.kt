@@ -136,7 +136,7 @@ class TaskHolder : ActionCallback {
         tabLayout.addOnTabSelectedListener(TabSelectListener(14, viewPager))
 
         // Populate tabs from the pager adapter and observe its changes
-        val pagerAdapter = state as androidx.recyclerview.widget.w0_2
+        val pagerAdapter = state as androidx.recyclerview.widget.RecyclerView.Adapter
         pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.q1_2(2, this))
         populateTabs()
 
@@ -152,7 +152,7 @@ class TaskHolder : ActionCallback {
         val tabLayout = target as TabLayout
         tabLayout.removeAllTabs()
         val adapter =
-            state as androidx.recyclerview.widget.w0_2? ?: return
+            state as androidx.recyclerview.widget.RecyclerView.Adapter? ?: return
         val adapterCount = adapter.itemCount
         for (i in 0 until adapterCount) {
             val tab = tabLayout.newTab()
