@@ -78,7 +78,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
         if ("kyc_required".equalsIgnoreCase(errorCode)) {
             KycRequiredDialogFragment dialog = new KycRequiredDialogFragment();
-            dialog.show(activity.U(), "copy_trade_kyc_required");
+            dialog.show(activity.getSupportFragmentManager(), "copy_trade_kyc_required");
             return;
         }
 
@@ -88,15 +88,13 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
                 || "leader_project_exists".equalsIgnoreCase(errorCode)
                 || "leader_already_has_running_project".equalsIgnoreCase(errorCode)
                 || "copy_trade_globally_disabled".equalsIgnoreCase(errorCode)) {
-            androidx.appcompat.app.g_2 dialog = new androidx.appcompat.app.g_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
             String message = activity.getErrorMessage(errorCode);
-            androidx.appcompat.app.c params = (androidx.appcompat.app.c) dialog.b;
-            params.f = message;
-            params.k = false;
+            dialog.setMessage(message);
+            dialog.setCancelable(false);
             FinishClickListener listener = new FinishClickListener(activity);
-            params.g = params.a.getText(R.string.copy_trade_common_got_it);
-            params.h = listener;
-            dialog.e().show();
+            dialog.setPositiveButton(R.string.copy_trade_common_got_it, listener);
+            dialog.create().show();
             return;
         }
 
