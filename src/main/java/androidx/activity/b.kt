@@ -28,7 +28,7 @@ import app.clicks.TabStyler
 import events.EventStore
 import fontcompat.TypefaceFactory
 import fontmeta.FontLoader
-import fontres.FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.chars.AppHelper
 import app.alertview.AlertView
 import io.bhex.app.account.presenter.AssetPresenter
@@ -208,7 +208,7 @@ class b(val a: Int, val b: Any) : Runnable {
                                 }
                             }
                             if (textView != null) {
-                                textView!!.typeface = FontResources.getFont(marketFragment.requireContext(), R.font.inter_medium)
+                                textView!!.typeface = ResourcesCompat.getFont(marketFragment.requireContext(), R.font.inter_medium)
                                 FontUtils.applyTextStyle(textView!!, R.style.XpMarketSmallTabText)
                             }
                         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.ie.exchange.R;
 
-import coreview.ElevationHelper;
+import androidx.core.view.ViewCompat;
 
 import app.ui.editoptional.EditOptionalAdapter;
 
@@ -43,7 +43,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
             .getDimensionPixelSize(R.dimen.xp_ds_space_48);
         outerView.setLayoutParams(layoutParams);
         innerView.setBackground(null);
-        ElevationHelper.setElevation(innerView, 0);
+        ViewCompat.setElevation(innerView, 0);
         // Gravity is reset only when the inner view sits in a FrameLayout. Zero means no gravity.
         if (innerView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             final FrameLayout.LayoutParams frameLayoutParams =

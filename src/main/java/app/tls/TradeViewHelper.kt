@@ -23,7 +23,7 @@ import request.JsonParseCallback
 import androidx.core.content.ContextCompat
 import dispatch.CoroutineUtils
 import fontmetadata.FontMetadataEntry
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import functions.TwoArgFunction
 import io.bhex.app.account.ui.RechargeCoinV2Activity
 import io.bhex.app.utils.AppUtils
@@ -252,7 +252,7 @@ abstract class TradeViewHelper {
         fun setValueTextWithFont(unitTextView: UnitTextView, str: String?, fontResId: Int) {
             unitTextView.setValueTextNoUnit(AppUtils.formatValue(str))
             val textView = unitTextView.findViewById<TextView>(R.id.value)
-            val font = FontLoader.getFont(unitTextView.context, fontResId)
+            val font = ResourcesCompat.getFont(unitTextView.context, fontResId)
             if (font != null) {
                 textView.setTypeface(font, 0)
             }
@@ -451,7 +451,7 @@ abstract class TradeViewHelper {
             view.setBackgroundResource(if (AppUtils.isBuySide(side) == GreenRoseHolder.isGreenRose) R.drawable.bg_xp_futures_direction_green else R.drawable.bg_xp_futures_direction_red)
             val view2 = holder.getView<TextView>(symbolViewId)
             view2.text = stripSlash(symbol)
-            val font = FontLoader.getFont(context, R.font.inter_medium)
+            val font = ResourcesCompat.getFont(context, R.font.inter_medium)
             if (font != null) {
                 view2.setTypeface(font, 0)
             }

@@ -18,7 +18,7 @@ import app.kline.model.KLineCallback;
 import app.kline.model.KLineSettings;
 import app.quote.KLineRequestParams;
 import app.ui.DrawableUtils;
-import app.ui.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.util4.MultiTypeHelper;
 
 import base.mvp.BaseMvpFragment;
@@ -102,7 +102,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         chartView.setCrosshairLabelStyle(
                 getResources().getColor(R.color.xp_ds_text_secondary),
                 getResources().getColor(R.color.xp_ds_text_on_brand),
-                FontLoader.loadFont(requireContext(), R.font.inter_regular));
+                ResourcesCompat.getFont(requireContext(), R.font.inter_regular));
         chartView.setMinuteLineColors(
                 getResources().getColor(R.color.xp_kline_minute_line),
                 getResources().getColor(R.color.xp_kline_minute_fill_start),

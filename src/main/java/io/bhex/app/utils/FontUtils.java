@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import fontres.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.util5.CrashReportHolder;
 import textutil.StringUtils;
 
@@ -127,7 +127,7 @@ public abstract class FontUtils {
         Typeface tf = null;
         if (resourceFont) {
             try {
-                tf = FontLoader.load(ctx, value.resourceId);
+                tf = ResourcesCompat.getFont(ctx, value.resourceId);
             } catch (Resources.NotFoundException ignored) {
             }
         }
@@ -147,7 +147,7 @@ public abstract class FontUtils {
         // font.
         String lang = ctx.getResources().getConfiguration().locale.getLanguage();
         if ("en".equals(lang)) {
-            Typeface inter = FontLoader.load(ctx, R.font.inter_medium);
+            Typeface inter = ResourcesCompat.getFont(ctx, R.font.inter_medium);
             if (inter != null) {
                 return inter;
             }

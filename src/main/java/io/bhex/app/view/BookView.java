@@ -26,7 +26,7 @@ import book.BookEntry;
 
 import app.di.DensityUtils;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One order-book row: a progress bar behind the row, the price on the left, the volume
@@ -135,7 +135,7 @@ public class BookView extends View {
 
     private void initData(Context context) {
         paint = new Paint();
-        Typeface typeface = FontLoader.loadFont(context, R.font.inter_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.inter_regular);
         if (typeface != null) {
             paint.setTypeface(typeface);
         }

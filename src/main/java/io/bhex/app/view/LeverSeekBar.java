@@ -30,7 +30,7 @@ import app.di.DensityUtils;
 
 import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A lever seek bar with step icons and a draggable thumb icon.
@@ -144,7 +144,7 @@ public class LeverSeekBar extends View {
         // The baseline offset is computed only when a custom label font is set. Otherwise it stays
         // 0.
         if (fontResId != 0) {
-            Typeface labelTypeface = FontLoader.loadFont(context, fontResId);
+            Typeface labelTypeface = ResourcesCompat.getFont(context, fontResId);
             paint.setTypeface(labelTypeface);
 
             paint.setLetterSpacing(ta.getFloat(1, 0));

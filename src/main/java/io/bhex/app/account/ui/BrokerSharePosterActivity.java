@@ -20,7 +20,7 @@ import app.chars.AppHelper;
 import app.clicks.ScalePageTransformer;
 import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
-import app.insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import app.insets.InsetsRequester;
 import app.insets.ViewTagStore;
 import app.network.ToastUtils;
@@ -105,7 +105,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
         // passed to it.
         final int paddingBottom = v.getPaddingBottom();
         WeakHashMap viewTags = ViewTagStore.tags;
-        InsetsCompat.setInsetsListener(v,new PaddingInsetsListener(paddingBottom,2));
+        ViewCompat.setOnApplyWindowInsetsListener(v,new PaddingInsetsListener(paddingBottom,2));
         InsetsRequester.requestApply(v);
 
         shareUrl = getIntent().getStringExtra("shareUrl");

@@ -20,7 +20,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.RateAndLocalManager;
 import mvp.AppUI;
 import mvp.BasePresenter;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
             // English uses Inter medium, Chinese variants use the medium font, and all others use
             // sans-serif with padding taken from the label style.
             if (item == RateAndLocalManager.LocalKind.en) {
-                textView.setTypeface(FontLoader.loadFont(activity, R.font.inter_medium));
+                textView.setTypeface(ResourcesCompat.getFont(activity, R.font.inter_medium));
                 c.i(textView, 20f, true);
             } else if (item == RateAndLocalManager.LocalKind.zh_cn || item == RateAndLocalManager.LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));

@@ -21,7 +21,7 @@ import com.ie.exchange.R;
 import common.StringUtils;
 import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.presenter.CodeCountDownTimer3;
 import io.bhex.app.account.presenter.InviteRewardView2;
 import io.bhex.app.account.presenter.OrderParamCallback;
@@ -419,7 +419,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
         if (useEmail || !bindMobile || TextUtils.isEmpty(contactValue)) {
             return tip;
         }
-        Typeface typeface = FontLoader.loadFont(tipText.getContext(), R.font.inter_regular);
+        Typeface typeface = ResourcesCompat.getFont(tipText.getContext(), R.font.inter_regular);
         if (typeface == null) {
             return tip;
         }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.request.AssetApi;
 import asset.TokenBalanceApi;
 import com.ie.exchange.R;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.base.BaseActivity;
@@ -336,7 +336,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 CrashReportHolder.setLineHeight(priceView,
                         getResources().getDimensionPixelSize(R.dimen.xp_otc_detail_sell_price_line_height));
                 ((TextView) viewFinder.findView(R.id.textView7))
-                        .setTypeface(FontLoader.load(this, R.font.xp_copy_medium));
+                        .setTypeface(ResourcesCompat.getFont(this, R.font.xp_copy_medium));
                 ConstraintLayout.LayoutParams availableAmountLp =
                         (ConstraintLayout.LayoutParams) availableAmountValue.getLayoutParams();
                 availableAmountLp.l = R.id.avaliable_amount;

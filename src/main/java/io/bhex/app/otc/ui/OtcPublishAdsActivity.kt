@@ -30,7 +30,7 @@ import io.bhex.sdk.otc.bean.TradeFeeRateBean
 import app.ui.animation.WindowAnimations
 import calc.NumberUtils
 import app.di.DensityUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.graphics.ColorBlendUtils
 import mvp.BasePresenter
 import mvp.BaseUI
@@ -939,7 +939,7 @@ class OtcPublishAdsActivity :
                         null
                     }
                     val typefaceMedium = if (isAmountInput) {
-                        FontLoader.getFont(editText.context, R.font.inter_medium)
+                        ResourcesCompat.getFont(editText.context, R.font.inter_medium)
                     } else {
                         null
                     }

@@ -22,7 +22,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 当前委托
@@ -99,7 +99,7 @@ public class FuturesEntrustOrderAdapter extends GlobalMultipleQuickAdapter {
                 c.C(16.0F, (TextView) holder.getView(R.id.planOrderPrice));
                 if (useTabularNumbers) {
                     TextView value1 = holder.getView(R.id.value1).findViewById(R.id.value);
-                    value1.setTypeface(FontLoader.getFont(mContext, R.font.inter_medium));
+                    value1.setTypeface(ResourcesCompat.getFont(mContext, R.font.inter_medium));
                     value1.setLetterSpacing(-0.02f);
                     value1.setFontFeatureSettings("\"lnum\" 1, \"tnum\" 1");
                 }

@@ -28,7 +28,7 @@ import app.util5.CrashReportHolder;
 
 import app.tls.TradeViewHelper;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds futures trade history rows. Trial trades get their own layout through view type 1, and
@@ -72,7 +72,7 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
                     20, view.getResources().getDisplayMetrics()));
             int valueSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     18, view.getResources().getDisplayMetrics()));
-            Typeface tvTypeface = FontLoader.getFont(view.getContext(), R.font.inter_regular);
+            Typeface tvTypeface = ResourcesCompat.getFont(view.getContext(), R.font.inter_regular);
             // Labels and values are paired by index, so both arrays must keep four entries to
             // match the loop bound.
             int[] labelIds = new int[]{R.id.title1, R.id.title2, R.id.title3, R.id.title4};

@@ -23,7 +23,7 @@ import app.tls.TradeViewHelper
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import io.bhex.app.otc.ui.CodeClickListener
 import io.bhex.app.trade.ui.CompleteCallback
 import io.bhex.app.trade.ui.DelayedTask
@@ -158,7 +158,7 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
         )
         val symbolNameView = holder.getView<TextView>(R.id.symbolName)
         symbolNameView.text = TradeViewHelper.stripSlashes(symbol)
-        val symbolTypeface = FontLoader.load(context, R.font.inter_medium)
+        val symbolTypeface = ResourcesCompat.getFont(context, R.font.inter_medium)
         // If the font fails to load, the view keeps its current typeface.
         if (symbolTypeface != null) symbolNameView.setTypeface(symbolTypeface, Typeface.NORMAL)
         bindText(
@@ -361,10 +361,10 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
         val root = holder.itemView
         // The copy-trade card layout gets its own fonts, sizes and spacing
         if (root.findViewById<View>(R.id.mainTitle2) is PositionFieldTextView) {
-            val regularTypeface = FontLoader.load(root.context, R.font.xp_copy_regular)
-            val mediumTypeface = FontLoader.load(root.context, R.font.xp_copy_medium)
-            val interMediumTypeface = FontLoader.load(root.context, R.font.inter_medium)
-            val interSemiBoldTypeface = FontLoader.load(root.context, R.font.inter_semibold)
+            val regularTypeface = ResourcesCompat.getFont(root.context, R.font.xp_copy_regular)
+            val mediumTypeface = ResourcesCompat.getFont(root.context, R.font.xp_copy_medium)
+            val interMediumTypeface = ResourcesCompat.getFont(root.context, R.font.inter_medium)
+            val interSemiBoldTypeface = ResourcesCompat.getFont(root.context, R.font.inter_semibold)
 
             val titleRield = root.findViewById<ViewGroup>(R.id.titleRela)
             val titleLayoutParams = titleRield.layoutParams
@@ -462,7 +462,7 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
             val countdownLabel = root.findViewById<TextView>(R.id.positionTrialCountdownLabel)
             ViewUtils.applyTextStyle(root, countdownLabel, regularTypeface, 10f, 14f)
             val trialTime = root.findViewById<TextView>(R.id.tvTrialTime)
-            ViewUtils.applyTextStyle(root, trialTime, FontLoader.load(root.context, R.font.inter_regular), 12f, 16f)
+            ViewUtils.applyTextStyle(root, trialTime, ResourcesCompat.getFont(root.context, R.font.inter_regular), 12f, 16f)
 
             root.setBackgroundResource(R.drawable.bg_xp_copy_trade_position)
             val rootGroup = root as ViewGroup

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import app.tls.TradeViewHelper;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 跟单历史表格适配器
@@ -76,7 +76,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             TextView tv = unit.findViewById(R.id.value);
             Context ctx = parent.getContext();
             // 数值：Inter 14sp、可换行、右对齐、等宽数字
-            tv.setTypeface(FontLoader.getFont(ctx, R.font.inter_regular));
+            tv.setTypeface(ResourcesCompat.getFont(ctx, R.font.inter_regular));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             tv.setIncludeFontPadding(false);
             tv.setLetterSpacing(-0.02f);
@@ -100,7 +100,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             c.C(18, tv);
             // 单位：14sp、关闭 includeFontPadding
             TextView valueUnit = unit.findViewById(R.id.valueUnit);
-            valueUnit.setTypeface(FontLoader.getFont(ctx, R.font.xp_copy_regular), Typeface.NORMAL);
+            valueUnit.setTypeface(ResourcesCompat.getFont(ctx, R.font.xp_copy_regular), Typeface.NORMAL);
             valueUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             valueUnit.setIncludeFontPadding(false);
             valueUnit.setLetterSpacing(0f);

@@ -58,7 +58,7 @@ import app.refresh.LoadListener
 import base.mvp.BaseMvpFragment
 import depth.BookEntry
 import bean.IndexPriceInfo
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import market.CheckedChangeListener
 import picker.OptionPicker
 import refresh.RefreshContent
@@ -345,7 +345,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         priceMarketView = headerView.findViewById(R.id.priceMarket)
 
         priceEditView = headerView.findViewById(R.id.priceLimitedEditView)
-        priceEditView.getPriceEt().setTypeface(FontLoader.getFont(requireContext(), R.font.inter_regular))
+        priceEditView.getPriceEt().setTypeface(ResourcesCompat.getFont(requireContext(), R.font.inter_regular))
         priceEditView.setHintText(getString(R.string.string_price_input_hint_format, quoteTokenName))
 
         val triggerPriceLayout = headerView.findViewById<View>(R.id.trigger_price_rela)

@@ -22,7 +22,7 @@ import com.ie.exchange.R;
 
 import app.alertview.AlertView;
 import app.di.DensityUtils;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.HistoryMarginOrderFragment;
 import io.bhex.app.trade.adapter.HistoryPlanOrdersAdapter;
@@ -154,7 +154,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             PriceEditViewV2 priceEditViewSub = (PriceEditViewV2) triggerPriceView;
             priceEditViewSub.setHintText(getString(R.string.string_trigger_price));
             triggerPriceEt = priceEditViewSub.getPriceEt();
-            triggerPriceEt.setTypeface(FontLoader.loadFont(requireContext(), R.font.inter_regular));
+            triggerPriceEt.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.inter_regular));
         } else {
             triggerPriceEt = (EditText) triggerPriceView;
         }

@@ -31,7 +31,7 @@ import app.chars.AppHelper;
 
 import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 跟单收益率走势图。
@@ -101,7 +101,7 @@ public class ZalmeVikReturnChartView extends View {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{3 * density, 3 * density}, 0));
 
         labelPaint.setTextSize(COLD_FILL_LABEL_SP * getResources().getDisplayMetrics().scaledDensity);
-        labelPaint.setTypeface(FontLoader.load(getContext(), R.font.inter_regular));
+        labelPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.inter_regular));
         labelPaint.setLetterSpacing(-0.02f);
         labelPaint.setFontFeatureSettings("tnum,lnum");
 

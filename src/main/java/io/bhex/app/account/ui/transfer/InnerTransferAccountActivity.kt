@@ -27,7 +27,7 @@ import io.bhex.app.view.TopBar
 import app.network.ToastUtils
 import androidx.core.content.ContextCompat
 import colors.ColorResolver
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Inner transfer account input page.
@@ -126,7 +126,7 @@ class InnerTransferAccountActivity :
         tab.typeface = when {
             // The UID tab always uses Inter Medium, while other tabs follow the preferred medium
             // font.
-            tab.id == R.id.tabUid -> FontLoader.getFont(this, R.font.inter_medium)
+            tab.id == R.id.tabUid -> ResourcesCompat.getFont(this, R.font.inter_medium)
             else -> FontUtils.getPreferredMediumFont(this)
         }
     }

@@ -14,7 +14,7 @@ import bottomsheet.BaseBottomSheetDialogFragment
 import clicks.AccountClickListener
 import com.ie.exchange.R
 import dimens.DensityUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.BottomSheetShowListener
 import app.ui.animation.SlideInBottomSheetDialog
@@ -189,7 +189,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
     private fun formatAmountText(label: String, amount: String?): CharSequence {
         // indexOf("") returns 0, so an empty amount is caught by the check below, not by start.
         val start = label.indexOf(amount.orEmpty())
-        val typeface = FontLoader.load(requireContext(), R.font.inter_regular)
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.inter_regular)
         // Falls back to the plain label when the amount is empty, absent from the label, or the
         // font fails to load.
         if (amount.isNullOrEmpty() || start < 0 || typeface == null ) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.fragment.ActiveCheckable
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import support.ImageDecoder
 import app.network.ToastUtils
 import app.views.ImageLoaderState
@@ -173,7 +173,7 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         } else {
             // 备注有内容时显示备注栏并设置备注样式
             binding.llMemo.visibility = View.VISIBLE
-            binding.tvReceiverName.typeface = FontLoader.getFont(this, R.font.inter_regular)
+            binding.tvReceiverName.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
             binding.tvReceiveAmount.text = memo
             com.bumptech.glide.c.i(binding.tvReceiveAmount, 20.0f, false)
         }

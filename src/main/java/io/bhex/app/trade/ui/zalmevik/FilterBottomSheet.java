@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ie.exchange.R;
 
 import dialog.BaseBottomSheetDialogFragment;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
         // Square typography sets the title to the regular copy font at 16sp, with no font padding
         // and no letter spacing.
         if (squareTypography) {
-            Typeface copyRegular = FontLoader.load(tvTitle.getContext(), R.font.xp_copy_regular);
+            Typeface copyRegular = ResourcesCompat.getFont(tvTitle.getContext(), R.font.xp_copy_regular);
             tvTitle.setTypeface(copyRegular, Typeface.NORMAL);
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
             tvTitle.setIncludeFontPadding(false);

@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 
 import app.di.DensityUtils;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class FilterOptionAdapter extends BaseQuickAdapter<FilterOption, Ba
     // Styling here runs once per created holder, not on every bind.
     if (styledLabels) {
       TextView label = holder.getView(R.id.tvLabel);
-      label.setTypeface(FontLoader.load(label.getContext(), R.font.xp_copy_regular), Typeface.NORMAL);
+      label.setTypeface(ResourcesCompat.getFont(label.getContext(), R.font.xp_copy_regular), Typeface.NORMAL);
       label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
       label.setIncludeFontPadding(false);
       label.setLetterSpacing(0f);

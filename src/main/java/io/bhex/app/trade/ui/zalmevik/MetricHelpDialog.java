@@ -26,7 +26,7 @@ import strings.StringUtils;
 
 import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Help dialog showing the title and content string ids passed in the arguments; five content ids
@@ -151,7 +151,7 @@ public class MetricHelpDialog extends DialogFragment {
       title.setTextAppearance(R.style.XpDsBodyLarge);
       content.setTextAppearance(R.style.XpDsBodyRegular);
       button.setTextAppearance(R.style.XpDsBodyRegular);
-      Typeface regularTypeface = FontLoader.load(requireContext(), R.font.xp_copy_regular);
+      Typeface regularTypeface = ResourcesCompat.getFont(requireContext(), R.font.xp_copy_regular);
       TextView[] views = { title, content, button };
       for (TextView textView : views) {
         textView.setTypeface(regularTypeface, Typeface.NORMAL);
