@@ -23,11 +23,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v.BigTextNotificationStyle;
-import v.NotificationBuilder;
-import v.NotificationManagerHelper;
-import v.NotifyTask;
-import v.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -168,63 +165,39 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            NotificationBuilder builder = new NotificationBuilder(this, "channelID");
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channelID");
+            builder.setContentTitle(title);
+            builder.setContentText(body);
 
-            builder.notification.icon = largeIcon;
-            builder.notification.sound = sound;
-
-            builder.notification.audioStreamType = -1;
+            builder.setSmallIcon(largeIcon);
             // Marks the sound as a notification sound.
-            builder.notification.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            builder.setSound(sound);
 
 
-            builder.setFlag(16, true);
-            builder.contentIntent = pendingIntent;
-            builder.setFlag(8, true);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setOnlyAlertOnce(true);
 
 
             if(!TextUtils.isEmpty(color)) {
                 // parseColor takes forms such as "#FF0000", which becomes 0xFFFF0000, and throws
                 // IllegalArgumentException on text it cannot read.
-                builder.color = Color.parseColor(color);
+                builder.setColor(Color.parseColor(color));
             }else{
                 // Throws Resources.NotFoundException if the app defines no "push_icon_color"
                 // color.
-                builder.color = getResources().getColor( getResources().getIdentifier("push_icon_color", "color", getBaseContext().getPackageName()) );
+                builder.setColor(getResources().getColor( getResources().getIdentifier("push_icon_color", "color", getBaseContext().getPackageName()) ));
             }
 
 
-            BigTextNotificationStyle style = new BigTextNotificationStyle();
-            style.bigText = NotificationBuilder.limitCharSequenceLength(body);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(body);
             builder.setStyle(style);
 
 
-            NotificationManagerHelper managerCompat = new NotificationManagerHelper(this);
+            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(this);
             Notification notification = builder.build();
-            // A notification that asks for the side channel is queued to SideChannelManager
-            // instead of being posted directly.
-            if ((notification.extras != null) && notification.extras.getBoolean("android.support.useSideChannel")) {
-                NotifyTask task = new NotifyTask(this.getPackageName(), notifyId, tag, notification);
-                // The manager is created lazily under the lock, so concurrent messages share one
-                // instance.
-                synchronized (NotificationManagerHelper.sideChannelLock) {
-                    if (NotificationManagerHelper.sideChannelManager == null) {
-                        NotificationManagerHelper.sideChannelManager = new SideChannelManager(this.getApplicationContext());
-                    }
-                    NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-                }
-                // Removes any system notification under the same tag and id, so only the side
-                // channel shows it.
-                managerCompat.notificationManager.cancel(tag, notifyId);
-
-            }else {
-                managerCompat.notificationManager.notify(tag, notifyId, notification);
-            }
+            managerCompat.notify(tag, notifyId, notification);
 
         }
 
