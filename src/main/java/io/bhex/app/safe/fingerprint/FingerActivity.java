@@ -6,9 +6,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b0.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.ie.exchange.R;
 
@@ -31,7 +29,7 @@ import app.support.UserManager;
 
 import app.callback.ActivityCallback;
 
-import e0.e_2;
+import androidx.core.os.CancellationSignal;
 
 import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.trade.ui.TaggedTradeCallback;
@@ -63,7 +61,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
     public String loginCaller = "";
     public LoginResultCarrier loginCallback;
 
-    public final e_2 cancelHolder = new e_2();
+    public final CancellationSignal cancelHolder = new CancellationSignal();
     /**
      * Cleared in onDestroy so that later showLoading and dismissLoading calls do nothing.
      */
@@ -125,7 +123,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         getClass().getSimpleName().concat("------enter------");
 
         //取消指纹采集.
-        cancelHolder.a();
+        cancelHolder.cancel();
 
         // Set after cancelling so that callbacks arriving late cannot show or dismiss the dialog.
         active = false;
@@ -196,8 +194,8 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         }
 
         // Step 2: 检查系统是否存在指纹硬件
-        FingerprintManager fingerprintManager = b0.b.c((FingerActivity) authHelper.target);
-        if (fingerprintManager == null || !b0.b.e(fingerprintManager)) {
+        FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from((FingerActivity) authHelper.target);
+        if (!fingerprintManager.isHardwareDetected()) {
             Toast.makeText(this, getString(R.string.fingerprint_no_hardware), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -209,8 +207,8 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         }
 
         // Step 4: 校验指纹是否存在
-        FingerprintManager manager = b0.b.c((FingerActivity) authHelper.target);
-        if (manager == null || !b0.b.d(manager)) {
+        FingerprintManagerCompat manager = FingerprintManagerCompat.from((FingerActivity) authHelper.target);
+        if (!manager.hasEnrolledFingerprints()) {
             Toast.makeText(this, getString(R.string.fingerprint_create_finger_first_hint), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -225,30 +223,8 @@ public class FingerActivity extends Activity implements View.OnClickListener {
 
         // Step 6: 开始验证
         DispatchListener helper = authHelper;
-        e_2 holder = cancelHolder;
-        TaggedTradeCallback callback = authCallback;
-        FingerprintManager manager2 = b0.b.c((FingerActivity) helper.target);
-        // If no manager is available here, nothing is started and no message is shown.
-        if (manager2 != null) {
-            CancellationSignal cancel;
-            if (holder != null) {
-                // Locking the holder ensures that only one signal is ever created, and that the
-                // same signal is reused by every later call.
-                synchronized (holder) {
-                    // 首次使用时创建系统取消信号，若已取消则立即取消
-                    if (holder.c_2 == null) {
-                        CancellationSignal signal = holder.c_2 = e0.c.b();
-                        if (holder.a) {
-                            e0.c.a(signal);
-                        }
-                    }
-                    cancel = holder.c_2;
-                }
-            } else {
-                cancel = null;
-            }
-            b0.b.a(manager2, b0.b.g(null), cancel, 0, new a_2(callback), null);
-        }
+        // A cancelled holder cancels the request as soon as it starts.
+        FingerprintManagerCompat.from((FingerActivity) helper.target).authenticate(null, 0, cancelHolder, authCallback, null);
     }
 
     @Override
