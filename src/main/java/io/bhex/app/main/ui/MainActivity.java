@@ -15,11 +15,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u0_2;
 
 import com.ie.exchange.R;
 
@@ -94,6 +93,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         implements MainView2, View.OnClickListener, TabLayoutSelectListener {
@@ -297,14 +297,14 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.activity.j_2.i(this);
+            getOnBackInvokedDispatcher();
         }
 
         // The notification permission is requested at runtime only on Android 13 and above; code
         // 276 is matched in onRequestPermissionsResult.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            v.d_2.d(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
         com.bumptech.glide.c.y(this);
@@ -326,30 +326,26 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             map.put(f.getClass().getName(), f);
         }
 
-        BackStackRecord trans = new BackStackRecord(fm);
+        FragmentTransaction trans = fm.beginTransaction();
         // 移除主容器中与新 Fragment 同类但不是同一实例的旧 Fragment
-        for (Fragment f : (List<Fragment>) fm.c.f()) {
+        for (Fragment f : (List<Fragment>) fm.getFragments()) {
             Fragment replacement = (Fragment) map.get(f.getClass().getName());
             if (f.getId() == R.id.main_fragment && replacement != null && f != replacement) {
-                trans.i(f);
+                trans.remove(f);
             }
         }
         for (int i = 0; i < 5; i++) {
             Fragment f = fragments[i];
             if (f.isDetached()) {
-                trans.b(new u0_2(7, f));
+                trans.attach(f);
             } else if (!f.isAdded()) {
                 // Tagged with the class name, which is the tag findOrCreateFragment looks up on
                 // the next creation.
-                trans.f(R.id.main_fragment, f, f.getClass().getName(), 1);
+                trans.add(R.id.main_fragment, f, f.getClass().getName());
             }
-            trans.h(f);
+            trans.hide(f);
         }
-        // Same guard a commit applies to a transaction already added to the back stack.
-        if (trans.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        trans.p.v(trans, true);
+        trans.commitNowAllowingStateLoss();
 
         // Because currentTabId is still MAX_VALUE, this always reaches onTabSelected and shows the
         // home fragment.
@@ -695,8 +691,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return existing;
         }
         FragmentFactory factory = fm.getFragmentFactory();
-        getClassLoader();
-        return factory.a(cls.getName());
+        return factory.instantiate(getClassLoader(), cls.getName());
     }
 
     public final void selectTabSilently(int tabId) {
