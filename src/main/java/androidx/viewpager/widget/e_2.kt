@@ -9,7 +9,7 @@ import io.bhex.app.otc.ui.CodePickerItem
 import io.bhex.sdk.quote.bean.QuoteTokensBean
 
 import ordering.OrderedEntry
-import viewcompat.ViewDepthCompat
+import androidx.core.view.ViewCompat
 
 import java.math.BigDecimal
 import java.util.Comparator
@@ -26,9 +26,9 @@ class e_2(@JvmField val a: Int) : Comparator<Any> {
     override fun compare(o1: Any?, o2: Any?): Int {
         return when (a) {
             0 -> {
-                val c1 = o1 as h_2
-                val c2 = o2 as h_2
-                (c1.b - c2.b)
+                val c1 = o1 as ViewPager.ItemInfo
+                val c2 = o2 as ViewPager.ItemInfo
+                (c1.position - c2.position)
             }
             1 -> {
                 val a1 = o1 as IntArray
@@ -114,8 +114,8 @@ class e_2(@JvmField val a: Int) : Comparator<Any> {
             }
             else -> {
                 // Any mode outside 0–12 lands here. Views with the higher Z come first.
-                val s1 = ViewDepthCompat.getZ(o1 as View)
-                val s2 = ViewDepthCompat.getZ(o2 as View)
+                val s1 = ViewCompat.getZ(o1 as View)
+                val s2 = ViewCompat.getZ(o2 as View)
                 when {
                     s1 > s2 -> -1
                     s1 < s2 -> 1

@@ -90,7 +90,7 @@ class DepthBookWorker(
                 // Raw levels are folded into price buckets by the selected step. All levels that
                 // share a bucket key are summed; for example, amounts 2 and 3.5 that map to one
                 // key give 5.5.
-                val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e(2))
+                val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
                 for (key in presenter.askLevels.keys) {
                     val bucketKey = AppUtils.toPriceKey(key, stepInfo, true)
                     var amount = BigDecimal(presenter.askLevels[key]!!)
@@ -101,7 +101,7 @@ class DepthBookWorker(
                     // again and displayed as-is.
                     mergedAsks[bucketKey] = amount.toPlainString()
                 }
-                val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e(2))
+                val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
                 for (key in presenter.bidLevels.keys) {
                     val bucketKey = AppUtils.toPriceKey(key, stepInfo, false)
                     var amount = BigDecimal(presenter.bidLevels[key]!!)
@@ -433,7 +433,7 @@ class DepthBookWorker(
                     val stepInfo = AppUtils.stepInfoOf(
                         (presenter.view() as PerpetualContractTradeV2Fragment).contractMinDigitText
                     )
-                    val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e(false))
+                    val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
                     for (key in presenter.contractAskLevels.keys) {
                         val bucketKey = AppUtils.toPriceKey(key, stepInfo, true)
                         var amount = BigDecimal(presenter.contractAskLevels[key]!!)
@@ -442,7 +442,7 @@ class DepthBookWorker(
                         amount = BigDecimal(totalTmp!!).add(amount)
                         mergedAsks[bucketKey] = amount.toPlainString()
                     }
-                    val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e(false))
+                    val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
                     for (key in presenter.contractBidLevels.keys) {
                         val bucketKey = AppUtils.toPriceKey(key, stepInfo, false)
                         var amount = BigDecimal(presenter.contractBidLevels[key]!!)
