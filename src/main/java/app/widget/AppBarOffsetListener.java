@@ -1,11 +1,10 @@
 package app.widget;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.f_2;
 
 import app.ui.scroll.ScrollHelper;
 
-public final class AppBarOffsetListener implements f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ScrollHelper owner;
 
@@ -14,7 +13,7 @@ public final class AppBarOffsetListener implements f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         // The offset is 0 when the bar is fully expanded and reaches -totalScrollRange when it is
         // fully collapsed.
         owner.scrollDownEnabled = offset >= 0;

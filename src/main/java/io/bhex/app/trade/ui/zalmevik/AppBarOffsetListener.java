@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * AppBarLayout 偏移回调：仅在完全展开时允许下拉刷新。
  */
-public final class AppBarOffsetListener implements com.google.android.material.appbar.f_2 {
+public final class AppBarOffsetListener implements com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
 
     public final FollowerDashboardFragment host;
 
@@ -16,7 +16,7 @@ public final class AppBarOffsetListener implements com.google.android.material.a
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         SwipeRefreshLayout swipeRefresh = host.swipeRefresh;
         if (swipeRefresh != null) {
             // An offset of 0 means fully expanded. Any other offset disables pull-to-refresh.

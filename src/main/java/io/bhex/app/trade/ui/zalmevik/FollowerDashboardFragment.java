@@ -174,7 +174,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         AppBarLayout appBarLayout = statusLayout.findView(R.id.appBar);
         // The layout may have no app bar, so the offset listener is only attached when one exists.
         if (appBarLayout != null) {
-            appBarLayout.a(new FollowerAppBarOffsetListener(this));
+            appBarLayout.addOnOffsetChangedListener(new FollowerAppBarOffsetListener(this));
         }
     }
 
