@@ -411,13 +411,13 @@ class b(val a: Int, val b: Any) : Runnable {
                 if (alertView.isShowing()) {
                     // The pending dismiss task and the animation listener are detached first, so
                     // neither can act after the views are removed.
-                    alertView.contentContainer.removeCallbacks(alertView.dismissRunnable)
-                    alertView.outAnim.setAnimationListener(null)
-                    alertView.overlayView.clearAnimation()
+                    alertView.alertRoot.removeCallbacks(alertView.dismissTask)
+                    alertView.exitAnimation.setAnimationListener(null)
+                    alertView.alertRoot.clearAnimation()
                     alertView.contentContainer.clearAnimation()
-                    alertView.decorView.removeView(alertView.contentContainer)
-                    alertView.isDismissing = false
-                    alertView.onDismissListener?.onDismiss()
+                    alertView.parentView.removeView(alertView.alertRoot)
+                    alertView.showing = false
+                    alertView.dismissCallback?.onDismiss()
                 }
             }
 
