@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import com.bumptech.glide.e_2;
 import com.google.android.material.R;
-import com.google.android.material.internal.y_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.common.AppUtils;
 
@@ -34,17 +34,9 @@ public abstract class IndicatorSpec {
         context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
 
     int[] attrsArray = R.styleable.BaseProgressIndicator;
-    y_2.a(context, attrs, defStyleAttr, defStyleRes);
-
-    y_2.b(
-        context,
-        attrs,
-        attrsArray,
-        defStyleAttr,
-        defStyleRes,
-        new int[] {});
     TypedArray a =
-        context.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
+            context,
             attrs,
             attrsArray,
             defStyleAttr,

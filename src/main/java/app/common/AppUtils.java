@@ -19,7 +19,7 @@ import android.util.Xml;
 import request.JsonParseCallback;
 
 import com.bumptech.glide.d_2;
-import com.google.android.material.datepicker.d0;
+import java.util.TimeZone;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -1088,8 +1088,8 @@ public abstract class AppUtils {
      * puts millis on a different date.
      */
     public static String formatDateSmart(long millis) {
-        Calendar today = d0.e();
-        Calendar calendar = d0.f(null);
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millis);
         if (today.get(1) == calendar.get(1)) {
             return formatMonthDay(millis, Locale.getDefault());
