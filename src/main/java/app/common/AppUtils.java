@@ -19,7 +19,6 @@ import android.util.Xml;
 import request.JsonParseCallback;
 
 import com.bumptech.glide.d_2;
-import java.util.TimeZone;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -1088,8 +1087,8 @@ public abstract class AppUtils {
      * puts millis on a different date.
      */
     public static String formatDateSmart(long millis) {
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millis);
         if (today.get(1) == calendar.get(1)) {
             return formatMonthDay(millis, Locale.getDefault());
