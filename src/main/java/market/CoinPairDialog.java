@@ -138,7 +138,7 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     }
 
     public void dismissIfShowing() {
-        if (g0.isShowing()) {
+        if (getDialog().isShowing()) {
             dismiss();
         }
     }
@@ -342,10 +342,10 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View itemView = inflater.inflate(R.layout.pop_coinpair_layout, container, false);
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         // Transparent background; 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills
         // the screen anchored at the bottom.
-        g0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 设置窗口样式
         android.view.WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = 80;

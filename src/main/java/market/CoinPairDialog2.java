@@ -208,10 +208,10 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.pop_coinpair_layout, viewGroup, false);
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         // A transparent background, gravity 80 (Gravity.BOTTOM) and width and height of -1
         // (MATCH_PARENT) make the dialog cover the screen, anchored at the bottom.
-        g0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = 80;
         attributes.width = -1;

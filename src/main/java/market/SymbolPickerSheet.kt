@@ -106,7 +106,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Kind 0 of BottomSheetShowListener sizes this sheet when the dialog is shown.
-        g0?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
+        dialog?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
         searchInput = view.findViewById(R.id.edit_search)
         symbolList = view.findViewById(R.id.clRecyclerView)
         tabContainer = view.findViewById(R.id.llTabContainer)

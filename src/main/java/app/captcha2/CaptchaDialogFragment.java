@@ -124,7 +124,7 @@ public class CaptchaDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -200,7 +200,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (F != null) {
+        if (getView() != null) {
             // 配置改变时，重新加载水印图标
             chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         }

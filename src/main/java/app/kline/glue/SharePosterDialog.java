@@ -50,7 +50,7 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        g0.setOnShowListener(new BottomSheetShowListener(6, this));
+        getDialog().setOnShowListener(new BottomSheetShowListener(6, this));
 
         View posterFrame = view.findViewById(R.id.posterFrame);
         ImageView preViewImg = view.findViewById(R.id.preViewImg);

@@ -102,7 +102,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
         forgetPasswdText.setOnClickListener(this);
         BackKeyListener listener = new BackKeyListener(this);
         // Back presses on the dialog go through BackKeyListener.
-        g0.setOnKeyListener(listener);
+        getDialog().setOnKeyListener(listener);
     }
 
     @Override

@@ -96,6 +96,6 @@ class AddressQuotaDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setCancelable(true)
-        g0?.setOnShowListener(DialogShowListener(2))
+        dialog?.setOnShowListener(DialogShowListener(2))
     }
 }

@@ -334,7 +334,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         showPendingOrderTips: Boolean
     ) {
         // Skipped when the views are not ready. Missing tip views also end the call silently.
-        if (!isAdded() || F == null) return
+        if (!isAdded() || view == null) return
         val tipsContainer = pendingOrderTipsContainer ?: return
         val tipsText = pendingOrderTipsText ?: return
         // When this check fails, the tips bar stays hidden whatever the pending count is. r0

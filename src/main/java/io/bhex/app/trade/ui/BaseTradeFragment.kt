@@ -644,7 +644,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                     // flipped the mode.
                     val wasMarketMode = marketMode
                     setMarketMode(!wasMarketMode)
-                    val root = F
+                    val root = view
                     val priceMode = root?.findViewById<View>(R.id.priceModeRela)
                     if (priceMode != null) {
                         if (!wasMarketMode) {

@@ -1407,7 +1407,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     fun updateTabStyle(marketMode: Boolean) {
-        val rootView = F ?: return
+        val rootView = view ?: return
         val priceModeRela = rootView.findViewById<View>(R.id.priceModeRela) ?: return
         if (marketMode) {
             priceModeView.setTextColor(

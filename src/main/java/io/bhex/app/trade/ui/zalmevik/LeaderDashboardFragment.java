@@ -154,7 +154,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
      * gone are dropped.
      */
     public final boolean isViewReady() {
-        return isAdded() && getContext() != null && F != null && statusLayout != null;
+        return isAdded() && getContext() != null && getView() != null && statusLayout != null;
     }
     
     /**
