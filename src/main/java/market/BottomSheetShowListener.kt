@@ -80,7 +80,7 @@ class BottomSheetShowListener(
             }
             2 -> {
                 val coupon = target as CouponDialogFragment
-                val sheetDialog = coupon.g0 as BottomSheetDialog
+                val sheetDialog = coupon.dialog as BottomSheetDialog
                 // Unlike the other kinds, a missing sheet view throws here instead of being
                 // skipped.
                 val view = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!

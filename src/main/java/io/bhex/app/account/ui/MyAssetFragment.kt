@@ -242,7 +242,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     val view = assetPresenter.getView() as AccountContractA?
                     val fragment = assetPresenter.fragment
-                    val rootView = if (fragment == null) null else fragment.F
+                    val rootView = if (fragment == null) null else fragment.view
                     if (view != null && (view as MvpFragment).isAlive() && rootView != null) {
                         val userId = UserManager.getInstance().getUserId()
                         val authToken = CookieSession.getInstance().authToken

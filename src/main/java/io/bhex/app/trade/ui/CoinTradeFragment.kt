@@ -1507,7 +1507,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     companion object {
         @JvmStatic
         fun addSymbolTitleView(fragment: CoinTradeFragment) {
-            val v = fragment.F ?: return
+            val v = fragment.view ?: return
             val root = v.findViewById<ViewGroup>(R.id.rootView) ?: return
             val rela = RelativeLayout(fragment.getActivity())
             val relaParams = RelativeLayout.LayoutParams(

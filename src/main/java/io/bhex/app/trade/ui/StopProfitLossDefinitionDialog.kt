@@ -57,7 +57,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
 
     override fun onStart() {
         super.onStart()
-        val dialog = this.g0
+        val dialog = this.dialog
         if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             dialog.setCanceledOnTouchOutside(true)
             com.bumptech.glide.d_2.h(dialog)
