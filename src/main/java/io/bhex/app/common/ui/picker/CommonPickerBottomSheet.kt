@@ -20,7 +20,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -241,7 +240,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
                     }
                     // extras cannot be null here because putExtra above always creates the bundle.
                     // The result goes to config.requestKey, not REQUEST_KEY_PICK.
-                    setFragmentResult(config.requestKey, resultIntent.extras!!)
+                    parentFragmentManager.setFragmentResult(config.requestKey, resultIntent.extras!!)
                     dismiss()
                 }
                 // Always reports the click as handled, in every selection mode.
