@@ -5,5 +5,5 @@ import androidx.appcompat.app.v_2;
 /**
  * Adds nothing of its own; it gives subclasses a common base over v_2.
  */
-public abstract class BaseAppCompatActivity extends v_2 {
+public abstract class BaseAppCompatActivity<V extends ActiveCheckable> extends v_2<V> {
 }
