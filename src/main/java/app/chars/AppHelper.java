@@ -14,8 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
@@ -123,32 +122,10 @@ public abstract class AppHelper {
     }
 
     /**
-     * From API 26 the call is delegated to u3_2.a. Below that, empty text takes away the view's
-     * long-click and hover listeners, and any other text builds a new w3_2 for the view.
+     * Sets the view's tooltip; empty text removes it.
      */
     public static void setTooltip(View v, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            u3_2.a(v, tooltipText);
-        } else {
-            w3_2 activeInstance = w3_2.k;
-            if (activeInstance != null && activeInstance.a == v) {
-                w3_2.b(null);
-            }
-
-            if (TextUtils.isEmpty(tooltipText)) {
-                w3_2 pendingInstance = w3_2.l;
-                if (pendingInstance != null && pendingInstance.a == v) {
-                    pendingInstance.a();
-                }
-
-                v.setOnLongClickListener(null);
-                v.setLongClickable(false);
-                v.setOnHoverListener(null);
-            } else {
-                new w3_2(v, tooltipText);
-            }
-        }
-
+        TooltipCompat.setTooltipText(v, tooltipText);
     }
 
     public static void shareContent(FragmentActivity context, Uri uri) {
