@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.R
 import androidx.core.widget.ImageViewCompat
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.fragment.MvpFragment
@@ -51,12 +51,12 @@ class a0_2 : SocketListener {
         this.d = d
         for (fragment in d) {
             val fragmentManager = c as FragmentManager
-            val record = BackStackRecord(fragmentManager)
+            val record: FragmentTransaction = fragmentManager.beginTransaction()
 
             // Adds the fragment into container b_3 without a tag.
-            record.doAddOp(this.b_3, fragment, null, 1)
+            record.add(this.b_3, fragment, null)
             record.hide(fragment)
-            record.commitInternal(false)
+            record.commit()
         }
         // Leaves fragment 0 as the only visible one after setup.
         c(0)
@@ -141,7 +141,7 @@ class a0_2 : SocketListener {
                 return
             }
             val fragmentManager = c as FragmentManager
-            val record = BackStackRecord(fragmentManager)
+            val record: FragmentTransaction = fragmentManager.beginTransaction()
 
             val fragment = list.get(i) as Fragment
             if (i == position_) {
@@ -150,7 +150,7 @@ class a0_2 : SocketListener {
                 record.hide(fragment)
             }
 
-            record.commitInternal(false)
+            record.commit()
             i++
         }
     }

@@ -59,12 +59,12 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
         // The current account is shown with the order's target nickname, and everyone else with
         // the order's nickname.
         if (userId.equals(currentAccountId)) {
-            layoutParams.t = 0;
-            layoutParams.v = -1;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = -1;
             nickname = orderInfo.getTargetNickName();
         } else {
-            layoutParams.v = 0;
-            layoutParams.t = -1;
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = -1;
             nickname = orderInfo.getNickName();
         }
         textView.setLayoutParams(layoutParams);

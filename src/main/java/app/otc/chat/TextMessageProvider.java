@@ -58,12 +58,12 @@ public final class TextMessageProvider extends BaseItemProvider<OtcMessageRespon
         // Own messages show the target nickname and others show the order nickname, the same as in
         // ImageMessageProvider.
         if (userId.equals(currentAccountId)) {
-            layoutParams.t = 0;
-            layoutParams.v = -1;
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = -1;
             name = orderInfo.getTargetNickName();
         } else {
-            layoutParams.v = 0;
-            layoutParams.t = -1;
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = -1;
             name = orderInfo.getNickName();
         }
         textView.setLayoutParams(layoutParams);

@@ -19,11 +19,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     public boolean scrollEnabled;
 
     /**
-     * Returns false whenever scrollEnabled is false, whatever super.p() gives.
+     * Returns false whenever scrollEnabled is false, whatever super.canScrollVertically() gives.
      */
     @Override
-    public final boolean p() {
-        return scrollEnabled && super.p();
+    public final boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }

@@ -19,9 +19,9 @@ public class RecyclerViewNoBugLinearLayoutManager extends LinearLayoutManager {
 
     // Exceptions thrown by the base layout pass are logged instead of crashing.
     @Override
-    public final void n0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.n0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
            // After a caught failure the list keeps whatever state the base pass reached before it
            // threw.

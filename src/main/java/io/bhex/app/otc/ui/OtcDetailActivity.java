@@ -339,7 +339,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                         .setTypeface(ResourcesCompat.getFont(this, R.font.xp_copy_medium));
                 ConstraintLayout.LayoutParams availableAmountLp =
                         (ConstraintLayout.LayoutParams) availableAmountValue.getLayoutParams();
-                availableAmountLp.l = R.id.avaliable_amount;
+                availableAmountLp.bottomToBottom = R.id.avaliable_amount;
                 availableAmountValue.setLayoutParams(availableAmountLp);
                 topBar.setTitle(getString(R.string.string_otc_sell) + " " + item.getTokenName());
                 ((TextView) viewFinder.findView(R.id.title_user_info)).setText(getString(R.string.string_otc_buyer));

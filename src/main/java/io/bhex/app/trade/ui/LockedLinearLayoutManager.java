@@ -3,13 +3,13 @@ package io.bhex.app.trade.ui;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A LinearLayoutManager whose p() always returns false. orientation goes straight to the
+ * A LinearLayoutManager whose canScrollVertically() always returns false. orientation goes straight to the
  * superclass.
  */
 public final class LockedLinearLayoutManager extends LinearLayoutManager {
 
     @Override
-    public boolean p() {
+    public boolean canScrollVertically() {
         return false;
     }
 

@@ -205,7 +205,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // One transaction adds the target if needed, hides every other known tab and shows the
         // target.
-        androidx.fragment.app.BackStackRecord tx = new androidx.fragment.app.BackStackRecord(fm);
+        androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();
         androidx.fragment.app.Fragment target = null;
         switch (tabIndex) {
             default:
@@ -217,7 +217,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (ZalmeVikSquareFragment) existing
                             : new ZalmeVikSquareFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, squareFragment, "ct_tab_square", 1);
+                        tx.add(R.id.fragment_container, squareFragment, "ct_tab_square");
                     }
                 }
                 target = squareFragment;
@@ -229,7 +229,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (FollowerDashboardFragment) existing
                             : new FollowerDashboardFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, followerFragment, "ct_tab_follower", 1);
+                        tx.add(R.id.fragment_container, followerFragment, "ct_tab_follower");
                     }
                 }
                 target = followerFragment;
@@ -241,7 +241,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (LeaderDashboardFragment) existing
                             : new LeaderDashboardFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, leaderFragment, "ct_tab_leader", 1);
+                        tx.add(R.id.fragment_container, leaderFragment, "ct_tab_leader");
                     }
                 }
                 target = leaderFragment;
@@ -262,7 +262,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                         leaderTradeFragment = fragment;
                     }
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, leaderTradeFragment, "ct_tab_leader_trade", 1);
+                        tx.add(R.id.fragment_container, leaderTradeFragment, "ct_tab_leader_trade");
                     }
                 }
                 target = leaderTradeFragment;
@@ -271,19 +271,19 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (target == null) return;
 
         if (squareFragment != null && squareFragment != target) {
-            tx.h(squareFragment);
+            tx.hide(squareFragment);
         }
         if (followerFragment != null && followerFragment != target) {
-            tx.h(followerFragment);
+            tx.hide(followerFragment);
         }
         if (leaderFragment != null && leaderFragment != target) {
-            tx.h(leaderFragment);
+            tx.hide(leaderFragment);
         }
         if (leaderTradeFragment != null && leaderTradeFragment != target) {
-            tx.h(leaderTradeFragment);
+            tx.hide(leaderTradeFragment);
         }
-        tx.k(target);
-        tx.d(true);
+        tx.show(target);
+        tx.commitAllowingStateLoss();
 
         currentTab = tabIndex;
 

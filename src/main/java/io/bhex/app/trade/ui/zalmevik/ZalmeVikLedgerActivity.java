@@ -85,12 +85,12 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         ConstraintLayout emptyContainerView = new ConstraintLayout(this);
         emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.t = 0;
-        layoutParams.v = 0;
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.Q = Math.round(600.0f * getResources().getDisplayMetrics().density);
-        layoutParams.F = 0.0f;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.matchConstraintMaxHeight = Math.round(600.0f * getResources().getDisplayMetrics().density);
+        layoutParams.verticalBias = 0.0f;
         emptyContainerView.addView(emptyView, layoutParams);
         emptyContainer = emptyContainerView;
         swipeRefresh = (SwipeRefreshLayout) dataManager.findView(R.id.swipeRefresh);
