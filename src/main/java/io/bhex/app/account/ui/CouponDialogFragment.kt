@@ -30,17 +30,17 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
     constructor(i: Int)
 
     override fun P0(savedInstanceState: Bundle?): Dialog {
-        val dialog = SlideInBottomSheetDialog(E0(), a0)
+        val dialog = SlideInBottomSheetDialog(requireContext(), theme)
         dialog.i = true
         return dialog
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
-        R0(R.style.BottomSheetDialog)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
-    override fun j0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.pop_coupon_layout, container, false)
     }
 
@@ -54,13 +54,13 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
         }
     }
 
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         g0.setOnShowListener(BottomSheetShowListener(2, this))
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.setClipChildren(false)
         // Inflated without a parent. The adapter shows it while the coupon list is empty.
-        val emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_coupon_trade_layout, null, false)
-        val activity = T()
+        val emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_coupon_trade_layout, null, false)
+        val activity = getActivity()
         couponAdapter = CouponAdapter(R.layout.item_coupon_layout).also {
             it.activity = activity
             it.dialogStyle = true
