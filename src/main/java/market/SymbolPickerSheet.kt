@@ -21,6 +21,7 @@ import app.finance.callbacks.ActionDismissListener
 import app.socket.MarketSubscriptions
 import ui.RecyclerViewHelper
 import java.util.Objects
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Bottom sheet for picking a trading pair, with a search field, token tabs and a pair list.
@@ -64,36 +65,14 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     var query = ""
 
     /**
-     * viewModel is lateinit and assigned only here. Reading it in v0 before this has run throws
+     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has run throws
      * UninitializedPropertyAccessException.
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
-        // Resolve the view model, creating the default factory first if needed
-        val store = A()
-        if (s == null) {
-            throw IllegalStateException("Can't access ViewModels from detached fragment")
-        }
-        // The factory is built once and reused on later calls.
-        if (Q == null) {
-            var applicationContext: Context? = requireContext().applicationContext
-            var application: Application? = null
-            // Unwraps nested ContextWrappers until an Application is found. If none is,
-            // application stays null and the factory is still created.
-            while (applicationContext is ContextWrapper) {
-                if (applicationContext is Application) {
-                    application = applicationContext
-                    break
-                }
-                applicationContext = applicationContext.baseContext
-            }
-            if (application == null && androidx.fragment.app.FragmentManager.C(3)) {
-                Objects.toString(requireContext().applicationContext)
-            }
-            Q = androidx.lifecycle.SavedStateViewModelFactory(application, this, g)
-        }
-        viewModel = com.nostra13.universalimageloader.core.d_2(store, Q, b()).l(LedgerClickListener::class.java)
+        // The view model comes from this fragment's store and default factory
+        viewModel = ViewModelProvider(this).get(LedgerClickListener::class.java)
     }
 
     override fun onCreateView(
@@ -119,11 +98,8 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
         clearButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 0))
         cancelButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 1))
         searchInput?.addTextChangedListener(androidx.appcompat.widget.p2_2(5, this@SymbolPickerSheet))
-        // Throws with this message if O is null.
-        viewModel.state.d(
-            O ?: error(
-                "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"
-            ),
+        viewModel.state.observe(
+            viewLifecycleOwner,
             SymbolTabListener(this@SymbolPickerSheet),
         )
         DataManager.getInstance().request(ResponseHandler(1, viewModel), false)

@@ -34,7 +34,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = SlideInBottomSheetDialog(requireContext(), a0)
+        val dialog = SlideInBottomSheetDialog(requireContext(), theme)
         // skipCollapsed makes the sheet move straight between expanded and hidden.
         dialog.skipCollapsed = true
         return dialog
@@ -81,11 +81,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
      * option is the value passed to the listener: 0 for the first text and 1 for the second.
      */
     fun addOption(container: LinearLayout, text: String, option: Int) {
-        var inflater = K
-        if (inflater == null) {
-            inflater = n0(null)
-            K = inflater
-        }
+        val inflater = layoutInflater
 
         val itemView = inflater.inflate(R.layout.item_payment_method_photos_up_load, container, false)
         
