@@ -65,8 +65,8 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     var query = ""
 
     /**
-     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has run throws
-     * UninitializedPropertyAccessException.
+     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has
+     * run throws UninitializedPropertyAccessException.
      */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
