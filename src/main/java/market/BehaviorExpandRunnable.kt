@@ -15,9 +15,9 @@ class BehaviorExpandRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> behavior.E(3)
-            1 -> behavior.E(3)
-            else -> behavior.E(3)
+            0 -> behavior.state = 3
+            1 -> behavior.state = 3
+            else -> behavior.state = 3
         }
     }
 }

@@ -468,7 +468,7 @@ class m_2 : Handler {
 						val showRate = AppUtils.formatDecimal(rate, 4) + "%"
 						val fundingSettlePeriodHours = fundingRateInfo.fundingSettlePeriodHours
 						// A null settle period is shown as "0".
-						perpetualContractTradeV2Fragment.fundingRateTitleTv.text = perpetualContractTradeV2Fragment.a0(R.string.string_funding_rate_time, fundingSettlePeriodHours ?: "0")
+						perpetualContractTradeV2Fragment.fundingRateTitleTv.text = perpetualContractTradeV2Fragment.getString(R.string.string_funding_rate_time, fundingSettlePeriodHours ?: "0")
 						perpetualContractTradeV2Fragment.fundingRateTv.text = showRate
 						val settleTime = fundingRateInfo.nextSettleTime
 						val time = settleTime.toLong() - System.currentTimeMillis()

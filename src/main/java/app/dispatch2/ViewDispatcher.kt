@@ -313,7 +313,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             22 -> {
                 val tickerList = data as TickerListBean?
                 val fragment = target as MarketListFragment
-                if (fragment.d0() && tickerList != null) {
+                if (fragment.isVisible() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {

@@ -63,7 +63,7 @@ class NetworkListLayoutListener(
             recyclerView.layoutParams = params
             val selectedIndex = networks.indexOfFirst { it.chainType.equals(selectedChain, ignoreCase = true) }
             if (selectedIndex >= 0) {
-                recyclerView.i0(selectedIndex)
+                recyclerView.scrollToPosition(selectedIndex)
             }
         }
     }

@@ -153,8 +153,8 @@ class RechargeCoinListActivity :
                                                                         (header.popularRecyclerView as RecyclerView).adapter = searchAdapter
 
                                                                         val topLayoutManager = FlexboxLayoutManager(this)
-                                                                        topLayoutManager.d1(0)
-                                                                        topLayoutManager.e1(1)
+                                                                        topLayoutManager.flexDirection = 0
+                                                                        topLayoutManager.flexWrap = 1
                                                                         (header.historyRecyclerView as RecyclerView).layoutManager = topLayoutManager
                                                                         (header.historyRecyclerView as RecyclerView).adapter = historyAdapter
                                                                         // Returning here is the only path that does not

@@ -129,7 +129,7 @@ object RechargeNetworkDialogHelper {
                 // position.
                 val selectedIndex = networks.indexOfFirst { it.chainType.equals(selectedChain, ignoreCase = true) }
                 if (selectedIndex >= 0) {
-                    recyclerView.i0(selectedIndex)
+                    recyclerView.scrollToPosition(selectedIndex)
                 }
             }
         }

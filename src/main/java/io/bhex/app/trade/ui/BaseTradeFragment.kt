@@ -434,7 +434,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // The book list is looked up again and gets its own layout manager. Its height is adjusted
         // before the rows and adapter are built.
         val bookLayoutManager: LinearLayoutManager = LockedLinearLayoutManager(1)
-        bookLayoutManager.o1(1)
+        bookLayoutManager.orientation = 1
         bookList.setLayoutManager(bookLayoutManager)
         bookList.setNestedScrollingEnabled(false)
         adjustBookHeight()

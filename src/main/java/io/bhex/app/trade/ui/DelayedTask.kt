@@ -105,7 +105,7 @@ class DelayedTask(
                 val fragment = target as LeaderDashboardFragment
                 // Kind 1 reposts itself every 2 s only while all three checks pass. Once one
                 // fails, polling stops until something posts this task again.
-                if (fragment.isAdded() && !fragment.refreshing && fragment.c0()) {
+                if (fragment.isAdded() && !fragment.refreshing && fragment.isResumed()) {
                     val presenter = fragment.presenter as LeaderOverviewPresenter
                     if (!presenter.loaded) {
                         // loaded is set before the request, so the overview fetch is sent at most
