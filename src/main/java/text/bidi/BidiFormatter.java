@@ -2,7 +2,7 @@ package text.bidi;
 
 import android.text.SpannableStringBuilder;
 
-import androidx.appcompat.app.k0_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
 
 /**
  * Adds marks and embeddings so that text of one direction keeps its order inside a context of
@@ -11,7 +11,7 @@ import androidx.appcompat.app.k0_2;
 public final class BidiFormatter {
 
 	static {
-		final k0_2 defaultHeuristic = TextDirectionHeuristics.firstStrongLtr;
+		final TextDirectionHeuristicCompat defaultHeuristic = TextDirectionHeuristics.firstStrongLtr;
 	}
 
 	public static final String LRM_STRING          = Character.toString('\u200E');
@@ -24,7 +24,7 @@ public final class BidiFormatter {
 	public final boolean isRtl;
 
 	public BidiFormatter(boolean isRtl) {
-		final k0_2 defaultHeuristic = TextDirectionHeuristics.anyStrongLtr;
+		final TextDirectionHeuristicCompat defaultHeuristic = TextDirectionHeuristics.anyStrongLtr;
 		this.isRtl = isRtl;
 	}
 
@@ -36,15 +36,15 @@ public final class BidiFormatter {
 	 * @return the unicode-wrapped text, or null if the text is null
 	 */
 	public SpannableStringBuilder unicodeWrap(CharSequence str){
-		final k0_2 textDir = TextDirectionHeuristics.firstStrongLtr;
+		final TextDirectionHeuristicCompat textDir = TextDirectionHeuristics.firstStrongLtr;
 		if (str == null) {
 			return null;
 		}
-		final boolean isInputRtl = textDir.e(str, str.length());
+		final boolean isInputRtl = textDir.isRtl(str, 0, str.length());
 		final SpannableStringBuilder unicodeWrapped = new SpannableStringBuilder();
 		final boolean isResultRtl = isInputRtl
-		                            ? TextDirectionHeuristics.anyStrongRtl.e(str, str.length())
-		                            : TextDirectionHeuristics.anyStrongLtr.e(str, str.length());
+		                            ? TextDirectionHeuristics.anyStrongRtl.isRtl(str, 0, str.length())
+		                            : TextDirectionHeuristics.anyStrongLtr.isRtl(str, 0, str.length());
 
 		// Start with the leading directionality marker, if needed.
 		String leadingMark = "";
@@ -76,8 +76,8 @@ public final class BidiFormatter {
 		// Finish with the trailing directionality marker, if needed.
 		String trailingMark = "";
 		final boolean isExitRtl = isInputRtl
-		                          ? TextDirectionHeuristics.anyStrongRtl.e(str, str.length())
-		                          : TextDirectionHeuristics.anyStrongLtr.e(str, str.length());
+		                          ? TextDirectionHeuristics.anyStrongRtl.isRtl(str, 0, str.length())
+		                          : TextDirectionHeuristics.anyStrongLtr.isRtl(str, 0, str.length());
 		// Mirrors the leading mark, using the exit direction so the text does not bind to what
 		// follows it.
 		if(!isRtl) {

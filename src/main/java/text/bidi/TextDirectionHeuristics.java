@@ -1,21 +1,23 @@
 package text.bidi;
 
-import androidx.appcompat.app.k0_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 /**
- * The firstStrong heuristics use AvatarPickCallback.algorithm, and the anyStrong ones pass null.
+ * The firstStrong heuristics use the first strong character; the anyStrong ones, which have no
+ * algorithm, always answer their default direction.
  */
 public abstract class TextDirectionHeuristics {
 
-	public static final k0_2 anyStrongLtr =
-	new k0_2(null, false);
+	public static final TextDirectionHeuristicCompat anyStrongLtr =
+	TextDirectionHeuristicsCompat.LTR;
 
-	public static final k0_2 anyStrongRtl =
-	new k0_2(null, true);
+	public static final TextDirectionHeuristicCompat anyStrongRtl =
+	TextDirectionHeuristicsCompat.RTL;
 
-	public static final k0_2 firstStrongLtr =
-	new k0_2(AvatarPickCallback.algorithm, false);
+	public static final TextDirectionHeuristicCompat firstStrongLtr =
+	TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
-	public static final k0_2 firstStrongRtl =
-	new k0_2(AvatarPickCallback.algorithm, true);
+	public static final TextDirectionHeuristicCompat firstStrongRtl =
+	TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL;
 }
