@@ -58,7 +58,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
             case 3:
                 FunctionsBean functionsBean = DataManager.getInstance().getFunctions();
                 if (functionsBean != null) {
-                    OrderSubViewB orderSubViewB = (OrderSubViewB) getView();
+                    OrderSubViewB orderSubViewB = (OrderSubViewB) j();
                     boolean isUserLevel = functionsBean.isUserLevel();
                     AccountActivity accountActivity = (AccountActivity) orderSubViewB;
                     accountActivity.levelVisible = isUserLevel;
@@ -67,7 +67,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     accountActivity.dataManager.findView(R.id.account_grade_rela).setVisibility(isUserLevel ? 0 : 4);
                     accountActivity.showLevel(accountActivity.levelName);
                 } else {
-                    AccountActivity accountActivity2 = (AccountActivity) ((OrderSubViewB) getView());
+                    AccountActivity accountActivity2 = (AccountActivity) ((OrderSubViewB) j());
                     accountActivity2.levelVisible = false;
                     accountActivity2.dataManager.findView(R.id.account_grade_rela).setVisibility(4);
                     accountActivity2.showLevel(accountActivity2.levelName);
@@ -85,8 +85,8 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
             case 25:
                 if (com.bumptech.glide.d_2.B()) {
                     // With no network, a toast is shown and no request is sent.
-                    if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.activity)) {
-                        BaseCoreActivity activity = (BaseCoreActivity) this.activity;
+                    if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
+                        BaseCoreActivity activity = (BaseCoreActivity) this.a;
                         StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     } else {
                         com.bumptech.glide.c.d(new UserDetailCallback(this, 0));

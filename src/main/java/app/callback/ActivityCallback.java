@@ -164,7 +164,7 @@ public final class ActivityCallback extends JsonParseCallback {
                 presenter.filterPairs((String) extra, symbol);
                 return;
             }
-            SearchView view = (SearchView) presenter.getView();
+            SearchView view = (SearchView) presenter.j();
             // The view must be a SearchActivity for this cast to hold.
             SearchActivity activity = (SearchActivity) view;
             activity.showList(presenter.results, false);

@@ -31,7 +31,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
 
     @Override
     public final void onResume() {
-        MarketActivity marketActivity = (MarketActivity) getView();
+        MarketActivity marketActivity = (MarketActivity) j();
         SelectableSource source = marketActivity.selectableSource;
         boolean isSelect;
         if (source != null) {
@@ -56,7 +56,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         toString();
 
         if (visible) {
-            MarketActivity marketActivity = (MarketActivity) getView();
+            MarketActivity marketActivity = (MarketActivity) j();
             SelectableSource source = marketActivity.selectableSource;
             boolean isSelect;
             if (source != null) {
@@ -81,8 +81,8 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attachView(activity, (FavoriteView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (FavoriteView) view);
     }
 
     public abstract void loadTokens();
@@ -157,8 +157,8 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         // A null or empty map does nothing. If the current token id is absent, the fragment gets a
         // null tokenItem and loadQuotes still runs.
         if (map != null && map.size() > 0) {
-            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((MarketActivity) getView()).getCurrentTokenId());
-            MarketActivity marketActivity = (MarketActivity) getView();
+            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((MarketActivity) j()).getCurrentTokenId());
+            MarketActivity marketActivity = (MarketActivity) j();
             if (((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment != null) {
                 MarketListFragment fragment = (MarketListFragment) ((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment;
                 fragment.tokenItem = currentTokenItem;

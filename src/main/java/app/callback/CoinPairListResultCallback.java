@@ -63,7 +63,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                     tokenItem.getTokenFullName();
                     tokenItemMap.put(tokenItem.getTokenId(), tokenItem);
                 }
-                CoinPairListActivity activity = (CoinPairListActivity) presenter.getView();
+                CoinPairListActivity activity = (CoinPairListActivity) presenter.j();
                 // Replaced rather than appended to, so each load yields exactly one page per map
                 // entry.
                 activity.pairList = new ArrayList<>();

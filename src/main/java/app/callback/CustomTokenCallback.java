@@ -47,7 +47,7 @@ public final class CustomTokenCallback extends JsonParseCallback {
                 }
             }
         }
-        ((MarketActivity) p.getView()).updateTabs(p.favorites);
+        ((MarketActivity) p.j()).updateTabs(p.favorites);
         // Recorded only after a change, for the next comparison.
         p.selectedTokens = result.symbol;
         List<QuoteTokensBean.TokenItem> tokens = result.customQuoteToken;

@@ -51,7 +51,7 @@ public final class FuturesCoinPairCallback extends JsonParseCallback {
                         }
                     }
                 }
-                ((BaseMarketTabFragment) presenter.getView()).updateTabs(tokenItems);
+                ((BaseMarketTabFragment) presenter.j()).updateTabs(tokenItems);
                 List<CoinPairBean> futuresSymbol = newCoinPairListBean.futuresSymbol;
                 // Stored before filling, so the next response is compared against this one.
                 presenter.currentSymbols = futuresSymbol;

@@ -11,7 +11,7 @@ import app.net.callback.CallbackWrapper;
 public final class FuturesCoinPairPresenter extends BaseTokenListPresenter {
     @Override
     public final void loadTokens() {
-        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(getView(), new FuturesCoinPairCallback(this)), false);
+        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(j(), new FuturesCoinPairCallback(this)), false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.net.callback.CallbackWrapper;
 public final class OptionCoinPairPresenter extends BaseTokenListPresenter {
     @Override
     public final void loadTokens() {
-        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(getView(), new OptionCoinPairCallback(this)), false);
+        DataManager.getInstance().loadCoinPairList(CallbackWrapper.wrap(j(), new OptionCoinPairCallback(this)), false);
     }
 
     @Override

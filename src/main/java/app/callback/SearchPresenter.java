@@ -24,19 +24,19 @@ public final class SearchPresenter extends BaseAppCompatActivity {
     public final void loadAllPairs() {
         List<CoinPairBean> data = AppUtils.getCoinPairCache().getData();
         if (data != null) {
-            SearchActivity activity = (SearchActivity) ((SearchView) getView());
+            SearchActivity activity = (SearchActivity) ((SearchView) j());
             activity.historyList = data;
             activity.updateHistory();
         } else {
-            SearchActivity activity2 = (SearchActivity) ((SearchView) getView());
+            SearchActivity activity2 = (SearchActivity) ((SearchView) j());
             activity2.historyList = new ArrayList();
             activity2.updateHistory();
         }
     }
 
     @Override
-    public final void attach(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attach(activity, (SearchView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (SearchView) view);
         // Kind 0 with primary false means the symbols, once they arrive, are stored in results and
         // shown unfiltered.
         DataManager.getInstance().loadSymbols(new ActivityCallback(this, false, "", 0), false);
@@ -63,7 +63,7 @@ public final class SearchPresenter extends BaseAppCompatActivity {
                     filtered.add(pair);
                 }
             }
-            SearchActivity activity = (SearchActivity) ((SearchView) getView());
+            SearchActivity activity = (SearchActivity) ((SearchView) j());
             activity.showList(filtered, false);
         }
     }

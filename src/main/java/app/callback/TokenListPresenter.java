@@ -21,10 +21,10 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
     public ArrayList filteredList;
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attachView(activity, (TokenListView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (TokenListView) view);
         // tokenList stays null until this query succeeds.
-        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(getView(), new TokenListCallback(this)));
+        AssetApi.queryQuoteTokens(CallbackWrapper.wrap(j(), new TokenListCallback(this)));
     }
 
     /**
@@ -49,15 +49,15 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
         // An empty keyword shows the history and the full list. A non-empty keyword hides the
         // history.
         if (TextUtils.isEmpty(keyword)) {
-            TokenListActivity tokenListView = (TokenListActivity) getView();
+            TokenListActivity tokenListView = (TokenListActivity) j();
             arrayList = loadSearchHistory();
             tokenListView.showHistory(arrayList);
             if (tokenList != null) {
-                ((TokenListActivity) getView()).showTokens(tokenList);
+                ((TokenListActivity) j()).showTokens(tokenList);
             }
             return;
         }
-        ((TokenListActivity) getView()).showHistory(new ArrayList());
+        ((TokenListActivity) j()).showHistory(new ArrayList());
 
         List list = tokenList;
         if (list == null || list.isEmpty()) {
@@ -80,6 +80,6 @@ public final class TokenListPresenter extends BaseAppCompatActivity {
             }
         }
 
-        ((TokenListActivity) getView()).showTokens(filteredList);
+        ((TokenListActivity) j()).showTokens(filteredList);
     }
 }

@@ -350,7 +350,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 // null response is ignored.
                 val response = data as MarginSafetyResponse?
                 if (response != null) {
-                    val presenter: v_2 = target as MyAssetPresenter
+                    val presenter: v_2<*> = target as MyAssetPresenter
                     // The fragment is updated only while its view is alive.
                     if ((presenter.j() as AppUI).isAlive()) {
                         val fragment = presenter.j() as MyAssetFragment

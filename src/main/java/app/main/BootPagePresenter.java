@@ -19,9 +19,9 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
     public ArrayList pageViews;
 
     @Override
-    public final void attach(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
         // The view must be a BootPageView, otherwise this cast throws.
-        super.attach(activity, (BootPageView) view);
+        super.r(activity, (BootPageView) view);
         this.pageViews = new ArrayList();
         // Index 0 is the unselected indicator image and index 1 the selected one.
         this.indicatorIcons = new int[]{R.mipmap.page_oval, R.mipmap.page_oval_s};
@@ -37,7 +37,7 @@ public final class BootPagePresenter extends BaseAppCompatActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(pageViews, pageIcons);
         // One ImageView per page icon, all created before the adapter is attached to the pager.
         for (int i = 0; i < pageIcons.length; i++) {
-            ImageView imageView = new ImageView((BaseCoreActivity) this.activity);
+            ImageView imageView = new ImageView((BaseCoreActivity) this.a);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             pageViews.add(imageView);
         }

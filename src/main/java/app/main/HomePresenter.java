@@ -101,7 +101,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
     public final boolean isReadyToShow() {
         // All checks must pass. An empty userId, which onDestroyView sets, always fails.
-        return getView() != null && ((MvpFragment) getView()).isActive() && com.bumptech.glide.d_2.B() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
+        return j() != null && ((MvpFragment) j()).isActive() && com.bumptech.glide.d_2.B() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
     }
 
     public final void markAnnouncementShown(String popupId) {
@@ -170,7 +170,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (object != null) {
             List<PopBanner> banners = object.getBanners();
             if (banners != null) {
-                ((MainView) getView()).showBanners(banners);
+                ((MainView) j()).showBanners(banners);
             }
         }
         // The cache key includes the night-mode flag ("indexMoudles_true" or
@@ -179,7 +179,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (bean != null) {
             ArrayList<IndexModuleItem> type1List = bean.getType1();
             if (type1List != null) {
-                ((MainView) getView()).showMenus(type1List);
+                ((MainView) j()).showMenus(type1List);
             }
             ArrayList<IndexModuleItem> type4List = bean.getType4();
             if (type4List != null && type4List.size() > 0) {
@@ -192,7 +192,7 @@ public final class HomePresenter extends FragmentCallbacks {
                 logo = item.getDefaultIcon();
             }
         }
-        ((MainView) getView()).showLogo(logo);
+        ((MainView) j()).showLogo(logo);
     }
 
     @Override
@@ -219,8 +219,8 @@ public final class HomePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void attach(BaseCoreActivity v, ActiveCheckable present) {
-        super.attach(v, (MainView) present);
+    public final void r(BaseCoreActivity v, ActiveCheckable present) {
+        super.r(v, (MainView) present);
         Intent intent = v.getIntent();
         // The extra is removed after use, so it skips the popup only once for this intent.
         if (intent != null && intent.getBooleanExtra("extra_skip_announcement_popup", false)) {

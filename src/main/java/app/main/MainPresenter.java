@@ -24,8 +24,8 @@ public final class MainPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attach(BaseCoreActivity v, ActiveCheckable present) {
-        super.attach(v, (MainView2) present);
+    public final void r(BaseCoreActivity v, ActiveCheckable present) {
+        super.r(v, (MainView2) present);
     }
 
     // Shows the given fragment in the main container and hides the other added ones.
@@ -37,14 +37,14 @@ public final class MainPresenter extends BaseAppCompatActivity {
         } else if (this.currentFragment != null && this.currentFragment.getClass().getName().equals(from.getClass().getName())) {
             return this.currentFragment;
         } else {
-            FragmentManager manager = ((BaseCoreActivity) this.activity).getSupportFragmentManager();
+            FragmentManager manager = ((BaseCoreActivity) this.a).getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             // Fade animations are set only when a fragment is already shown, so the first tab
             // appears without animation.
             if (this.currentFragment != null) {
                 ft.setCustomAnimations(R.anim.main_tab_fade_in, R.anim.main_tab_fade_out, 0, 0);
             }
-            HashMap temp = ((MainActivity) this.getView()).fragmentsByName;
+            HashMap temp = ((MainActivity) this.j()).fragmentsByName;
             if (temp != null) {
                 for (Fragment fragment : (Collection<Fragment>) temp.values()) {
                     if (fragment != null && fragment.isAdded()) {

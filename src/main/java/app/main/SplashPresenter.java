@@ -16,8 +16,8 @@ import io.bhex.sdk.data_manager.DataManager2;
 
 public final class SplashPresenter extends BaseAppCompatActivity {
     @Override
-    public final void attach(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attach(activity, (SplashView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (SplashView) view);
         // The privacy check runs in both attach and loadLocalData, and posts the same router each
         // time.
         if (!((MMKV) DataManager2.getInstance().kv).d("isAgreePrivacy", false)) {
@@ -38,14 +38,14 @@ public final class SplashPresenter extends BaseAppCompatActivity {
         boolean isFirstLaunch = com.bumptech.glide.d_2.o("firstlaunch", true);
         // The flag is cleared only when the boot page is actually shown. Otherwise it stays true
         // and is checked again on the next launch.
-        if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.activity)) {
+        if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.a)) {
             com.bumptech.glide.d_2.H("firstlaunch", false);
-            Intent guideIntent = new Intent((BaseCoreActivity) this.activity, BootPageActivity.class);
-            ((BaseCoreActivity) this.activity).startActivity(guideIntent);
+            Intent guideIntent = new Intent((BaseCoreActivity) this.a, BootPageActivity.class);
+            ((BaseCoreActivity) this.a).startActivity(guideIntent);
         } else {
-            Intent mainIntent = new Intent((BaseCoreActivity) this.activity, MainActivity.class);
-            ((BaseCoreActivity) this.activity).startActivity(mainIntent);
+            Intent mainIntent = new Intent((BaseCoreActivity) this.a, MainActivity.class);
+            ((BaseCoreActivity) this.a).startActivity(mainIntent);
         }
-        ((BaseCoreActivity) this.activity).finish();
+        ((BaseCoreActivity) this.a).finish();
     }
 }

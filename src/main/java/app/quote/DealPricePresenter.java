@@ -75,7 +75,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 if (arguments != null) {
                     this.coinPair = (CoinPairBean)arguments.getSerializable("symbols");
                     if (this.coinPair != null) {
-                        ContractIntroFragment introFragment = (ContractIntroFragment)this.getView();
+                        ContractIntroFragment introFragment = (ContractIntroFragment)this.j();
                         Object pair = this.coinPair;
                         CoinPairBean bean=(CoinPairBean)pair;
                         introFragment.coinPair = bean;
@@ -128,7 +128,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
             if(isVisible){
-                DealPriceView view = (DealPriceView)this.getView();
+                DealPriceView view = (DealPriceView)this.j();
                 ((List)coinPair).clear();
                 String exchangeId=((LatestDealFragment)view).exchangeId;
                 String symbolId=((LatestDealFragment)view).symbolId;

@@ -197,7 +197,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             }
         }
 
-        DepthFragment depthFragment = (DepthFragment) getView();
+        DepthFragment depthFragment = (DepthFragment) j();
         depthFragment.depthView.setDecimalDigits(depthFragment.quoteIndex, depthFragment.baseIndex);
         depthFragment.depthView.setScale(0.9f);
         ArrayList<DepthPoint> bidsDatas = new ArrayList<>();

@@ -38,7 +38,7 @@ public final class DepthPresenter extends FragmentCallbacks {
      * parse are kept as they are.
      */
     public final TreeMap<String, String> aggregateByScale(TreeMap<String, String> map, boolean ascending) {
-        int precision = ((OrderBookFragment) (DepthView2) getView()).pricePrecision;
+        int precision = ((OrderBookFragment) (DepthView2) j()).pricePrecision;
 
         TreeMap<String, String> result = new TreeMap<>();
         for (String key : map.keySet()) {
@@ -154,7 +154,7 @@ public final class DepthPresenter extends FragmentCallbacks {
             e.printStackTrace();
         }
         depthData = socketDepth;
-        DepthView2 depthSellBuyFragment = (DepthView2) getView();
+        DepthView2 depthSellBuyFragment = (DepthView2) j();
         DepthDataBean bean = this.depthData;
         OrderBookFragment orderBookFragment = (OrderBookFragment) depthSellBuyFragment;
         ArrayList buySellList = new ArrayList();

@@ -53,7 +53,7 @@ public final class PriceCallback extends JsonParseCallback {
         // onStart.
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
+                ((BaseFragment) (ContractIntroFragment) this.presenter.j()).dismissLoading();
                 return;
             default:
                 return;
@@ -64,7 +64,7 @@ public final class PriceCallback extends JsonParseCallback {
     public void onStart() {
         switch(this.type){
             case 0:
-                ((BaseFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
+                ((BaseFragment) (ContractIntroFragment) this.presenter.j()).showLoading("");
                 return;
             default:
                 return;
@@ -83,7 +83,7 @@ public final class PriceCallback extends JsonParseCallback {
                 if(tickers!=null && tickers.size()>0){
                     TickerBean ticker = tickers.get(0);
                     if(ticker!=null){
-                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.getView();
+                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.j();
                         // Volume digits stay 0 unless the pair has a base precision.
                         int digits=0;
                         if (fragment.coinPair != null && !TextUtils.isEmpty(fragment.coinPair.getBasePrecision())) {
@@ -105,7 +105,7 @@ public final class PriceCallback extends JsonParseCallback {
             // views, so the last match wins. Without a pair or symbol id, nothing is shown.
             FuturesFundingRatesResponse response=(FuturesFundingRatesResponse)object;
             if(AppHelper.checkResponse(response, true)){
-                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.getView();
+                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.j();
                 if(response!=null){
                     CoinPairBean coinPair=frag.coinPair;
                     if(coinPair!=null){

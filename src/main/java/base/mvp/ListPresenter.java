@@ -23,8 +23,8 @@ public abstract class ListPresenter extends FragmentCallbacks {
         return this instanceof FuturesBalanceFlowPresenter;
     }
 
-    public void attachView(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
-        super.attach(baseCoreActivity, baseListView);
+    public void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+        super.r(baseCoreActivity, baseListView);
         if (!isListPresenter()) {
             // Set before loading, so a later onFirstVisible cannot trigger a second initial load.
             this.loaded = true;
@@ -53,7 +53,7 @@ public abstract class ListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void attach(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // Routes every attach through attachView. The view must be a BaseListView, or the cast
         // throws.
         attachView(baseCoreActivity, (BaseListView) activeCheckable);

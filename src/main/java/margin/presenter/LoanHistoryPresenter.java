@@ -19,8 +19,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     public String fromLoanId;
 
     @Override
-    public final void attach(BaseCoreActivity activity, LoanHistoryView view) {
-        super.attach(activity, view);
+    public final void r(BaseCoreActivity activity, LoanHistoryView view) {
+        super.r(activity, view);
         // History always loads on attach. Token config is fetched only when the flag below holds.
         queryLoanRecords(false);
 
@@ -30,8 +30,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     }
 
     public final void queryLoanRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
+        if (!NetworkUtils.isConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }
@@ -45,7 +45,7 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
             fromLoanId = "";
 
         LoanRecordRequest request = new LoanRecordRequest();
-        request.token_id = ((MarginLoanHistoryActivity) getView()).tokenId;
+        request.token_id = ((MarginLoanHistoryActivity) j()).tokenId;
         request.loan_id = "0";
         request.status = 2;
         request.from_loan_id = fromLoanId;

@@ -27,12 +27,12 @@ public final class MarginRepayAssetCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) (RepayView) presenter.getView()).showLoadingHint("");
+        ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) (RepayView) presenter.getView()).hideLoading();
+        ((BaseActivity) (RepayView) presenter.j()).hideLoading();
     }
 
     /**
@@ -47,7 +47,7 @@ public final class MarginRepayAssetCallback extends JsonParseCallback {
             if (array != null && array.size() > 0) {
                 MarginAccountAssetResponse.DataBean dataBean = array.get(0);
                 if (dataBean != null) {
-                    RepayView repayView = (RepayView) presenter.getView();
+                    RepayView repayView = (RepayView) presenter.j();
                     String free = dataBean.getFree();
                     MarginRepayActivity activity = (MarginRepayActivity) repayView;
                     // The raw free string is kept in assetAvailable. Only the displayed text goes

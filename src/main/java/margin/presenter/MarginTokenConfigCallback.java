@@ -24,12 +24,12 @@ public final class MarginTokenConfigCallback extends JsonParseCallback {
 
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.getView()).showLoadingHint("");
+        ((BaseActivity) presenter.j()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.getView()).hideLoading();
+        ((BaseActivity) presenter.j()).hideLoading();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class MarginTokenConfigCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> tokenItems = response.getArray();
             if (tokenItems != null && tokenItems.size() > 0) {
-                MarginActivity activity = (MarginActivity) presenter.getView();
+                MarginActivity activity = (MarginActivity) presenter.j();
                 activity.tokenConfigMap.clear();
                 activity.tokenList.clear();
                 for (MarginTokenConfigResponse.MarginTokenItem item : tokenItems) {

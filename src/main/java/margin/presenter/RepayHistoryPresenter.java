@@ -19,15 +19,15 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
     public String fromRepayId;
 
     @Override
-    public final void attach(BaseCoreActivity activity, RepayHistoryView view) {
-        super.attach(activity, view);
+    public final void r(BaseCoreActivity activity, RepayHistoryView view) {
+        super.r(activity, view);
         // The first page loads as soon as the view attaches.
         queryRepayRecords(false);
     }
 
     public final void queryRepayRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
+        if (!NetworkUtils.isConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }
@@ -41,7 +41,7 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
             fromRepayId = "";
 
         RepayRecordRequest request = new RepayRecordRequest();
-        request.token_id = ((MarginRepayHistoryActivity) getView()).tokenId;
+        request.token_id = ((MarginRepayHistoryActivity) j()).tokenId;
         request.loan_order_id = "0";
         request.from_repay_id = fromRepayId;
         // The page size of 20 must match the short-page check in RepayHistoryCallback.

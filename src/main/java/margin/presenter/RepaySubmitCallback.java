@@ -33,10 +33,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onStart() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.getView()).showLoadingHint("");
+                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.getView()).showLoadingHint("");
+                ((BaseActivity) (RepayView) presenter.j()).showLoadingHint("");
                 return;
         }
     }
@@ -45,10 +45,10 @@ public final class RepaySubmitCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (type) {
             case 0:
-                ((BaseActivity) (RepayView) presenter.getView()).hideLoading();
+                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
                 return;
             default:
-                ((BaseActivity) (RepayView) presenter.getView()).hideLoading();
+                ((BaseActivity) (RepayView) presenter.j()).hideLoading();
                 return;
         }
     }

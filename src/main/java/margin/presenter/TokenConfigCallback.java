@@ -24,12 +24,12 @@ public final class TokenConfigCallback extends JsonParseCallback {
      */
     @Override
     public final void onStart() {
-        ((BaseActivity) presenter.getView()).showLoadingHint("");
+        ((BaseActivity) presenter.j()).showLoadingHint("");
     }
 
     @Override
     public final void onFinish() {
-        ((BaseActivity) presenter.getView()).hideLoading();
+        ((BaseActivity) presenter.j()).hideLoading();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TokenConfigCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(response, true)) {
             List<MarginTokenConfigResponse.MarginTokenItem> array = response.getArray();
             if (array != null && array.size() > 0) {
-                MarginLoanHistoryActivity activity = (MarginLoanHistoryActivity) presenter.getView();
+                MarginLoanHistoryActivity activity = (MarginLoanHistoryActivity) presenter.j();
                 // Cleared only when new items arrived, so a failed or empty response keeps the
                 // previous list.
                 activity.loanRecordList.clear();

@@ -376,7 +376,7 @@ class p2_2(
                 // Quick login checks the phone first and sets the verify code error only once a
                 // phone is entered; the login button is enabled only when both are non-empty.
                 if (host.loginWay == LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay()) {
-                    val presenter: v_2 = host.presenter as LoginPresenter
+                    val presenter: v_2<*> = host.presenter as LoginPresenter
                     val areaCode = host.areaCodeText.text.toString().replace("+", "")
                     val phone = host.accountInput
                     val verifyCode = host.quickVerifyInput

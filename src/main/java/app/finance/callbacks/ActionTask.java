@@ -125,10 +125,10 @@ public final class ActionTask extends Listener {
                 // General entrustment cancels all orders. Planning entrustment cancels only
                 // wallet-account plan orders, and only when d_2.B() is true. Any other order type
                 // does nothing.
-                if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+                if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                     PlanOrderApi.cancelAllOrders("", new ResultCallback(8, this));
                     return;
-                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
+                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
                     PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_WALLET.getType(), "", new PlanOrderCallback(_OpenOrderPresenter, 2));
                     return;
                 } else {

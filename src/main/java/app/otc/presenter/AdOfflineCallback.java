@@ -29,7 +29,7 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseMvpFragment) presenter.getView()).showMessage("");
+        ((BaseMvpFragment) presenter.j()).showMessage("");
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class AdOfflineCallback extends JsonParseCallback {
         if(response.isSuccess()){
 
             if(publish){
-                Context activity = (BaseCoreActivity) presenter.activity;
+                Context activity = (BaseCoreActivity) presenter.a;
                 Intent intent = new Intent();
                 intent.putExtra("ad", ad);
                 intent.setClass(activity, OtcPublishAdsActivity.class);
                 activity.startActivity(intent);
             } else{
-                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_otc_offline_success));
+                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.getString(R.string.string_otc_offline_success));
                 presenter.loadAds(presenter.status, false);
             }
         }
@@ -59,6 +59,6 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseMvpFragment) presenter.getView()).dismissLoading();
+        ((BaseMvpFragment) presenter.j()).dismissLoading();
     }
 }

@@ -30,7 +30,7 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onStart() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.getView()).showMessage("");
+            ((BaseMvpFragment) presenter.j()).showMessage("");
         }
     }
 
@@ -42,7 +42,7 @@ public final class AdsListCallback extends JsonParseCallback {
     public void onSuccess(Object objects) {
         OtcAdsListResponse response = (OtcAdsListResponse) objects;
         if (!ResponseUtils.checkResponse(response, true)) {
-            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
+            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
             if (adapter != null) {
                 adapter.loadMoreFail();
             }
@@ -58,7 +58,7 @@ public final class AdsListCallback extends JsonParseCallback {
                 presenter.adsList = ads;
             }
 
-            OtcAdsFragment fragment = (OtcAdsFragment) presenter.getView();
+            OtcAdsFragment fragment = (OtcAdsFragment) presenter.j();
             List adsList = presenter.adsList;
             boolean hasAds = adsList != null && !adsList.isEmpty();
             // top padding only when the list has items
@@ -83,18 +83,18 @@ public final class AdsListCallback extends JsonParseCallback {
             }
 
             if (ads.size() < 20) {
-                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
+                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreEnd(true);
                 }
             } else {
-                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
+                BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
             }
         } else {
-            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
+            BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
             if (adapter != null) {
                 adapter.loadMoreComplete();
             }
@@ -104,9 +104,9 @@ public final class AdsListCallback extends JsonParseCallback {
     @Override
     public void onFinish() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.getView()).dismissLoading();
+            ((BaseMvpFragment) presenter.j()).dismissLoading();
         }
-        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.getView()).adapter;
+        BaseQuickAdapter adapter = ((OtcAdsFragment) presenter.j()).adapter;
         if (adapter != null) {
             adapter.loadMoreComplete();
         }

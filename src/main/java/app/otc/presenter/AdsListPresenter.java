@@ -20,8 +20,8 @@ public final class AdsListPresenter extends FragmentCallbacks {
     public int status;
     public List adsList;
     @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view){
-        super.attach(activity, (OrderView) view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view){
+        super.r(activity, (OrderView) view);
         BaseBundle arguments = host.getArguments();
         if(arguments != null){
             status = arguments.getInt("orderStatus");

@@ -24,14 +24,14 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attach(activity, (NetworkCheckView) view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (NetworkCheckView) view);
     }
 
     // 检查网络后加载数据
     public void checkNetworkAndLoad() {
-        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
+        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.a;
             UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }

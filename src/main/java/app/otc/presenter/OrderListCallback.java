@@ -29,7 +29,7 @@ public final class OrderListCallback extends JsonParseCallback {
     @Override
     public void onStart() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.getView()).showMessage("");
+            ((BaseMvpFragment) presenter.j()).showMessage("");
         }
     }
 
@@ -43,18 +43,18 @@ public final class OrderListCallback extends JsonParseCallback {
             case 0: {
                 OrderPendingListResponse response = (OrderPendingListResponse) objects;
                 if (!ResponseUtils.checkResponse(response, true)) {
-                    ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
+                    ((OtcOrdersFragment) presenter.j()).finishLoadMore();
                     return;
                 }
                 List<OtcOrderInfoResponse> orders = response.getArray();
-                ((OtcOrdersFragment) presenter.getView()).showOrders(orders);
-                ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
+                ((OtcOrdersFragment) presenter.j()).showOrders(orders);
+                ((OtcOrdersFragment) presenter.j()).finishLoadMore();
                 return;
             }
             default: {
                 OrderHistoryResponse response = (OrderHistoryResponse) objects;
                 if (!ResponseUtils.checkResponse(response, true)) {
-                    BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.getView()).adapter;
+                    BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.j()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -68,17 +68,17 @@ public final class OrderListCallback extends JsonParseCallback {
                     } else {
                         presenter.orderList = orders;
                     }
-                    ((OtcOrdersFragment) presenter.getView()).showOrders(presenter.orderList);
+                    ((OtcOrdersFragment) presenter.j()).showOrders(presenter.orderList);
                     if (orders.size() < 20) {
-                        BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.getView()).adapter;
+                        BaseQuickAdapter adapter = ((OtcOrdersFragment) presenter.j()).adapter;
                         if (adapter != null) {
                             adapter.loadMoreEnd();
                         }
                     } else {
-                        ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
+                        ((OtcOrdersFragment) presenter.j()).finishLoadMore();
                     }
                 } else {
-                    ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
+                    ((OtcOrdersFragment) presenter.j()).finishLoadMore();
                 }
                 return;
             }
@@ -88,8 +88,8 @@ public final class OrderListCallback extends JsonParseCallback {
     @Override
     public void onFinish() {
         if (!loadMore) {
-            ((BaseMvpFragment) presenter.getView()).dismissLoading();
+            ((BaseMvpFragment) presenter.j()).dismissLoading();
         }
-        ((OtcOrdersFragment) presenter.getView()).finishLoadMore();
+        ((OtcOrdersFragment) presenter.j()).finishLoadMore();
     }
 }

@@ -8,8 +8,8 @@ import app.base.fragment.BaseAppCompatActivity;
 public final class OrderStatusPresenter extends BaseAppCompatActivity {
 
     @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
-       super.attach(activity, (AdsView) view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+       super.r(activity, (AdsView) view);
     }
 
 }

@@ -32,7 +32,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
         // Only kind 0 (the submit) shows and hides a loading hint. Kinds 1 and above run silently.
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.getView()).showLoadingHint("");
+                ((BaseActivity) presenter.j()).showLoadingHint("");
                 return;
             default:
                 return;
@@ -43,7 +43,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
     public final void onFinish() {
         switch (kind) {
             case 0:
-                ((BaseActivity) presenter.getView()).hideLoading();
+                ((BaseActivity) presenter.j()).hideLoading();
                 return;
             default:
                 return;
@@ -74,7 +74,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
                 OtcUserInfo info = (OtcUserInfo) obj;
                 // Kind 1 validates with isResponseValid, not checkResponse.
                 if (AppHelper.isResponseValid(info)) {
-                    ((OtcPaymentView) presenter.getView()).showUserInfo(info);
+                    ((OtcPaymentView) presenter.j()).showUserInfo(info);
                 }
                 return;
             }
@@ -91,7 +91,7 @@ public final class OtcAddReceiptObserver extends JsonParseCallback {
                     // A null list, an empty list, a null response and an error all fall back to
                     // loadPaymentTypes. The view never receives an empty list.
                     if (data != null && !data.isEmpty()) {
-                        ((OtcPaymentView) arg.getView()).showPaymentList(data);
+                        ((OtcPaymentView) arg.j()).showPaymentList(data);
                     } else {
                         PaymentTypePresenter.loadPaymentTypes(arg);
                     }

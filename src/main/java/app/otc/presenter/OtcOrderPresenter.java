@@ -46,16 +46,16 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcOrderView view = (OtcOrderView) checkable;
-        super.attachView(activity, view);
+        super.r(activity, view);
         Intent intent = ((BaseCoreActivity) a).getIntent();
         if (intent == null) {
             return;
         }
         // Requires an "order" extra. getId is called on it without a null check.
         orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
-        ((OtcMsgActivity) getView()).updateOrderInfo(orderInfo);
+        ((OtcMsgActivity) j()).updateOrderInfo(orderInfo);
         orderId = orderInfo.getId();
         // With an empty id, the view keeps the order passed in the intent and no request is made.
         if (TextUtils.isEmpty(orderId)) {

@@ -33,9 +33,9 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable checkable) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
         OtcSellView otcSellView = (OtcSellView) checkable;
-        super.attachView(activity, otcSellView);
+        super.r(activity, otcSellView);
         orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
         TaskRunner.runLoadTask(new OrderInfoLoadTask(this));
         loadOrder(orderId, false);

@@ -25,8 +25,8 @@ import java.util.List;
 public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
    @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
-       super.attach(activity, (PaymentView) view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+       super.r(activity, (PaymentView) view);
        if(com.bumptech.glide.d_2.B()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
@@ -51,7 +51,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         wechat.setPaymentName(presenter.getString(R.string.string_pay_wechat));
         types.add(wechat);
         types.size();
-       ((PaymentView) presenter.getView()).showPaymentTypes(types);
+       ((PaymentView) presenter.j()).showPaymentTypes(types);
     }
 
     public void submitPaymentInfo(boolean isModifying, OtcPaymentChannelBean paymentInfo, String realName,

@@ -31,23 +31,23 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extend
         // dataManager.
         dataManager = new GeneralHelper( this );
         presenter = createPresenter();
-        // initViews runs before attach, so views exist when createView hands the view to the
+        // initViews runs before r, so views exist when createView hands the view to the
         // presenter.
         initViews();
-        presenter.attach( this, createView() );
+        presenter.r( this, createView() );
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The presenter is detached but the field still references it afterwards.
-        presenter.detach();
+        presenter.l();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.m();
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extend
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.n();
     }
 
     @Override
@@ -77,13 +77,13 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extend
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.p();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.stop();
+        presenter.q();
     }
 
     public abstract BaseAppCompatActivity createPresenter();

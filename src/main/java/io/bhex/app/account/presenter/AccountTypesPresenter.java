@@ -14,9 +14,9 @@ import app.network.NetworkClient;
  */
 public final class AccountTypesPresenter extends BaseAppCompatActivity {
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // The view must be a CreateSubAccountView, or this cast throws.
-        super.attachView(baseCoreActivity, (CreateSubAccountView) activeCheckable);
+        super.r(baseCoreActivity, (CreateSubAccountView) activeCheckable);
         // The response is handled by CreateSubAccountCallback with mode 0.
         CreateSubAccountCallback callback = new CreateSubAccountCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -9,7 +9,7 @@ public final class ActivityGuardPresenter extends BaseAccountPresenter {
     public static void runIfAttached(ActivityGuardPresenter presenter, l_2 callback) {
         // The view must be a SiteMessageView that is also a BaseCoreActivity. A null view skips
         // the callback.
-        SiteMessageView view = (SiteMessageView) presenter.getView();
+        SiteMessageView view = (SiteMessageView) presenter.j();
 
         if (view != null && ((BaseCoreActivity) view).isActive())
             callback.invoke(view);

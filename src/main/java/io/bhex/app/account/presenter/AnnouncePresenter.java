@@ -35,15 +35,15 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, (AccountView4) view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, (AccountView4) view);
         requestPage(false);
     }
 
     public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
-        if (requestId == this.requestId && this.loading && getView() != null && ((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+        if (requestId == this.requestId && this.loading && j() != null && ((BaseCoreActivity) ((AccountView4) j())).isActive()) {
             this.loading = false;
-            AnnounceActivity announceActivity = (AnnounceActivity) getView();
+            AnnounceActivity announceActivity = (AnnounceActivity) j();
             boolean hasMore = this.hasMore;
             announceActivity.hideLoading();
             if (!loadMore) {
@@ -72,7 +72,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void requestPage(boolean loadMore) {
-        if (getView() == null || !((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+        if (j() == null || !((BaseCoreActivity) ((AccountView4) j())).isActive()) {
             return;
         }
         // Load more is skipped while loading, without more pages, or while page is 1. A refresh is
@@ -86,7 +86,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         int page = loadMore ? this.page : 1;
         this.loading = true;
         this.refreshing = !loadMore;
-        AnnounceActivity announceActivity = (AnnounceActivity) getView();
+        AnnounceActivity announceActivity = (AnnounceActivity) j();
         if (!loadMore) {
             announceActivity.adapter.loadMoreComplete();
             announceActivity.adapter.setEnableLoadMore(false);

@@ -10,8 +10,8 @@ import user.UserManager;
 
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AssetOverviewView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AssetOverviewView) activeCheckable);
         // Attaching starts both the sub-account fetch and the asset info load.
         TaskScheduler.fetchSubAccounts(new ResultCallback(3, this));
         loadAssetInfo();

@@ -33,11 +33,11 @@ public final class AssetRecordPresenter3 extends ListPresenter {
         // footer stops.
         if (!com.bumptech.glide.d_2.B()) {
             if (loadMore) {
-                ((BaseListFragment) getView()).finishLoadMore();
+                ((BaseListFragment) j()).finishLoadMore();
             }
             return;
         }
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             if (loadMore) {
                 if (this.records != null && !this.records.isEmpty()) {
                     // The cursor is the id of the item that getItem(1, records) returns. With no
@@ -52,7 +52,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
             // from_order_id is sent only for a load-more with a non-empty cursor. For example, a
             // first load sends no from_order_id.
             String str2 = (!loadMore || TextUtils.isEmpty(this.keyword)) ? str : this.keyword;
-            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) getView()).asset;
+            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) j()).asset;
             if (futuresAssetBean != null) {
                 str = futuresAssetBean.tokenId;
             }
@@ -75,7 +75,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
 
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

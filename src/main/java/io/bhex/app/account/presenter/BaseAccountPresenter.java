@@ -11,7 +11,7 @@ public final class BaseAccountPresenter extends BaseAppCompatActivity{
      * ClassCastException.
      */
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.attachView(baseCoreActivity, (AccountView2) v);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.r(baseCoreActivity, (AccountView2) v);
     }
 }

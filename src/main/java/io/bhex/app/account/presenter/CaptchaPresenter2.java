@@ -45,9 +45,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.attachView(baseCoreActivity, (OrderParamView)activeCheckable);
+        super.r(baseCoreActivity, (OrderParamView)activeCheckable);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         captchaRequest.token = token;
 
         // The callback is given bEmail along with the presenter.
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new CaptchaResultCallback(this,bEmail,11));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new CaptchaResultCallback(this,bEmail,11));
 
         PostParams postParams;
 

@@ -17,9 +17,9 @@ import app.net.callback.CallbackWrapper;
 public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 {
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.attachView(baseCoreActivity, (CoinAddressView)activeCheckable);
+        super.r(baseCoreActivity, (CoinAddressView)activeCheckable);
     }
 
     /**
@@ -29,7 +29,7 @@ public final class CoinAddressPresenter2 extends BaseAppCompatActivity
     public final void requestCoinAddress(String tokenId, String chainType)
     {
 
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new ResultCallback(22,this));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new ResultCallback(22,this));
         PostParams postParams;
 
         PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();

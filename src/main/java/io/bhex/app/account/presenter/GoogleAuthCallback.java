@@ -40,10 +40,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.getView()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
             default:
-                ((BaseActivity) this.presenter.getView()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -54,10 +54,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.getView()).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 break;
             default:
-                ((BaseActivity) this.presenter.getView()).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 break;
         }
     }
@@ -71,7 +71,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 1:
                 break;
             default:
-                ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_failed));
+                ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.getString(R.string.string_bing_ga_failed));
                 break;
         }
     }
@@ -82,7 +82,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 GAInfoResponse gAInfoResponse = (GAInfoResponse) obj;
                 if (AppHelper.checkResponse(gAInfoResponse, true)) {
-                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.getView();
+                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.j();
                     ((TextView) gaActivity.viewFinder.find(R.id.ga_keystore)).setText(gAInfoResponse.getSecretKey());
                     ImageView qrCodeView = (ImageView) gaActivity.viewFinder.find(R.id.ga_bind_qrcode);
                     // The QR image is drawn only for a non-empty code. A decode or load failure is
@@ -104,7 +104,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     // The order id is kept for later use. The send button is disabled and the
                     // countdown started only after a successful response.
                     this.presenter.orderId = orderIdParamResponse.getOrderId();
-                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.getView();
+                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.j();
                     changeGAActivity.sendCodeButton.setEnabled(false);
                     changeGAActivity.sendCodeButton.setTextColor(AppUtils.getDisabledTextColor(changeGAActivity));
                     this.presenter.countDownTimer.start();
@@ -114,8 +114,8 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             default:
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     // A successful bind shows a toast and closes the activity.
-                    ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_success));
-                    ((BaseCoreActivity) this.presenter.activity).finish();
+                    ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.getString(R.string.string_bing_ga_success));
+                    ((BaseCoreActivity) this.presenter.a).finish();
                     return;
                 }
                 return;

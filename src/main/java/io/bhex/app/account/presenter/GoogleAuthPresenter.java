@@ -18,8 +18,8 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
      * one request.
      */
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attachView(activity, (GoogleAuthView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (GoogleAuthView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = ApiUrls.beforeAlterGa;

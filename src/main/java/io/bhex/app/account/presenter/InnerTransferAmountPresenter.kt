@@ -18,15 +18,15 @@ import io.bhex.baselib.network.params.GetParams
  * identifierType and identifier are lateinit and must be assigned before requestAmountInfo, or
  * reading them throws. The assets callback sets fromAccount and tokenId.
  */
-class InnerTransferAmountPresenter : BaseAppCompatActivity() {
+class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     lateinit var identifierType: String
     lateinit var identifier: String
     lateinit var fromAccount: String
     lateinit var tokenId: String
 
-    override fun attach(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attach(activity, view)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view)
         // Attaching starts the assets request. Its success triggers requestAmountInfo.
         requestTransferAssets()
     }

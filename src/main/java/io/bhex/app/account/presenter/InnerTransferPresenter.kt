@@ -14,15 +14,15 @@ import app.base.fragment.BaseAppCompatActivity
 import app.network.DialogUtils
 import app.network.HttpClient
 
-class InnerTransferPresenter : BaseAppCompatActivity() {
+class InnerTransferPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     /**
      * Recent receivers are fetched on every attach.
      */
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as InnerTransferView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as InnerTransferView)
         // Nothing is requested if no view is attached.
-        getView() ?: return
+        j() ?: return
         val callback = ResultCallback(13, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = ApiUrls.API_INNER_TRANSFER_RECENT_RECEIVERS
@@ -30,7 +30,7 @@ class InnerTransferPresenter : BaseAppCompatActivity() {
     }
 
     fun validateReceiver(identifierType: String, identifier: String, inputValue: String) {
-        val view = getView() as InnerTransferView? ?: return
+        val view = j() as InnerTransferView? ?: return
         val context = activity ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
             DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))

@@ -13,7 +13,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 
-class InnerTransferRecordPresenter : BaseAppCompatActivity() {
+class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     var direction: String? = null
     /**
@@ -21,8 +21,8 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
      */
     var page = 0
 
-    override fun attach(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attach(activity, view)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view)
         requestOrders(false)
     }
 

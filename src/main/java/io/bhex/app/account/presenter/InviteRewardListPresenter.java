@@ -19,8 +19,8 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
     public List rewardItems;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AccountContract) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AccountContract) activeCheckable);
         // The first page is requested as soon as the view is attached.
         loadRewards(false);
     }

@@ -52,11 +52,11 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
                 return;
             }
             // Nothing is drawn if the view is gone or no longer active.
-            if (presenter.getView() != null && ((BaseCoreActivity) presenter.getView()).isActive()) {
+            if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
                 // Copies keep the activity's lists separate from the presenter's.
                 ArrayList primary = new ArrayList<>(presenter.primaryItems);
                 ArrayList secondary = new ArrayList<>(presenter.secondaryItems);
-                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.getView();
+                KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
                 activity.hideLoading();
                 ArrayList activityPrimaryItems = activity.primaryItems;
                 activityPrimaryItems.clear();
@@ -126,10 +126,10 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
         // The flag is set even when the view is inactive, so later renderWhenReady calls do
         // nothing.
         this.errorShown = true;
-        if (getView() == null || !((BaseCoreActivity) getView()).isActive()) {
+        if (j() == null || !((BaseCoreActivity) j()).isActive()) {
             return;
         }
-        KycQuestionnaireActivity kycQuestionnaireActivity = (KycQuestionnaireActivity) getView();
+        KycQuestionnaireActivity kycQuestionnaireActivity = (KycQuestionnaireActivity) j();
         kycQuestionnaireActivity.hideLoading();
         kycQuestionnaireActivity.setInputsEnabled(false);
         kycQuestionnaireActivity.updateSubmitState();

@@ -25,14 +25,14 @@ public final class KycVerifyCallback extends JsonParseCallback
     @Override
     public final void onStart() {
 
-        ((BaseActivity)presenter.getUI()).showLoadingHint("");
+        ((BaseActivity)presenter.j()).showLoadingHint("");
 
     }
 
     @Override
     public final void onFinish() {
 
-        ((BaseActivity)presenter.getUI()).hideLoading();
+        ((BaseActivity)presenter.j()).hideLoading();
 
     }
 
@@ -44,7 +44,7 @@ public final class KycVerifyCallback extends JsonParseCallback
         if (ResponseUtils.checkResponse(response, true)) {
 
             KycVeriffResponse.Verification verification = response.getVerification();
-            BaseActivity activity = (KycHighAuthActivity)presenter.getUI();
+            BaseActivity activity = (KycHighAuthActivity)presenter.j();
             String url = verification.getUrl();
             // Links that are empty or don't start with "http" are ignored, and the activity stays
             // open.
@@ -72,14 +72,14 @@ public final class KycVerifyCallback extends JsonParseCallback
             return;
         }
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 
     @Override
     public final void onError(Throwable e) {
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 }

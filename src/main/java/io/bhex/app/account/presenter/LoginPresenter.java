@@ -41,8 +41,8 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     }
 
     @Override
-    public void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (LoginView) activeCheckable);
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (LoginView) activeCheckable);
         TaskScheduler.subscribe("area_code", new MobileCodeCallback(this));
     }
 

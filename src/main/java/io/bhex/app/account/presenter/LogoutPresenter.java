@@ -22,9 +22,9 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
             UserManager.getInstance().setAutoLogin(false);
         }
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear((BaseCoreActivity) presenter.activity);
-        ToastUtils.show((BaseCoreActivity) presenter.activity, presenter.getString(R.string.logout_success));
+        CookieSession.getInstance().clear((BaseCoreActivity) presenter.a);
+        ToastUtils.show((BaseCoreActivity) presenter.a, presenter.getString(R.string.logout_success));
         EventHub.getInstance().post(new LogoutEvent());
-        ((BaseCoreActivity) presenter.activity).finish();
+        ((BaseCoreActivity) presenter.a).finish();
     }
 }

@@ -70,7 +70,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
 
             }
 
@@ -81,12 +81,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.attachView(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 
@@ -174,14 +174,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 return;
 
@@ -197,7 +197,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
 
                 return;
 

@@ -41,8 +41,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public List planOrders;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.attachView(baseCoreActivity, v);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.r(baseCoreActivity, v);
         // Open orders are requested as soon as the view is attached. filter must already be set at
         // that point, since the query reads its fields.
         loadOpenOrders(false);

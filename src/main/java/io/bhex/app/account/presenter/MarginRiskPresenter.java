@@ -15,8 +15,8 @@ public final class MarginRiskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable iView) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
         // The view must be an AccountListView, otherwise this cast throws ClassCastException.
-        super.attachView(activity, (AccountListView) iView);
+        super.r(activity, (AccountListView) iView);
     }
 }

@@ -60,7 +60,7 @@ public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCo
             }
         }
 
-        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) getView();
+        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
         MobileCodeListPresenter presenter = (MobileCodeListPresenter) mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");

@@ -158,8 +158,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (TradeListView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (TradeListView) activeCheckable);
         loadOpenOrders(false);
         loadAssetOrders(false);
     }

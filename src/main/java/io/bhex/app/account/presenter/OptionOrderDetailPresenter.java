@@ -36,8 +36,8 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     public List dealList;
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable iView) {
-        super.attachView(activity, iView);
+    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
+        super.r(activity, iView);
         Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {

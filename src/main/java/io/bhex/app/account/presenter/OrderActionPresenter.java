@@ -17,17 +17,17 @@ import app.net.callback.CallbackWrapper;
 public final class OrderActionPresenter extends BaseAppCompatActivity {
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AddressListView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AddressListView) activeCheckable);
     }
 
     public final void submitOrderAction(String str, String str2) {
         // Without a network connection nothing is sent and a toast is shown instead.
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
-            AssetApi.queryAddressList(str, str2, CallbackWrapper.wrap(getView(), new AddressListCallback(this)));
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            AssetApi.queryAddressList(str, str2, CallbackWrapper.wrap(j(), new AddressListCallback(this)));
             return;
         }
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

@@ -33,9 +33,9 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 	public String tradeId;
 
 	@Override
-	public final void attachView(BaseCoreActivity activity, ActiveCheckable view)
+	public final void r(BaseCoreActivity activity, ActiveCheckable view)
 	{
-		super.attachView(activity, (OrderDetailView) view);
+		super.r(activity, (OrderDetailView) view);
 		Intent i = ((BaseCoreActivity) a).getIntent();
 		// With no intent or no "order" extra, nothing is filled in and no deals are requested.
 		if (i != null)

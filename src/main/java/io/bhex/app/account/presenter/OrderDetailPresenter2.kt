@@ -8,8 +8,9 @@ import core.HttpClient
 import io.bhex.app.account.bean.transfer.OrderDetailResponse
 import io.bhex.baselib.network.params.GetParams
 import util.StringUtils
+import app.base.fragment.ActiveCheckable
 
-class OrderDetailPresenter2 : BaseAppCompatActivity() {
+class OrderDetailPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
 
     /**
      * The main-looper handler runs the reposted polls on the UI thread.

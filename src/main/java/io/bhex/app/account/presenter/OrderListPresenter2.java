@@ -140,7 +140,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (earnAssets != null) {
             assets.addAll(earnAssets);
         }
-        ((MyAssetFragment) presenter.getView()).setEarnAssets(assets);
+        ((MyAssetFragment) presenter.j()).setEarnAssets(assets);
     }
 
     /**
@@ -160,10 +160,10 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         // The cast throws ClassCastException if activeCheckable is not an AccountContractA. The
         // USDT placeholder is seeded once the view is attached.
-        super.attachView(activity, (AccountContractA) activeCheckable);
+        super.r(activity, (AccountContractA) activeCheckable);
         addDefaultFuturesAsset();
     }
 
@@ -240,7 +240,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             FuturesAssetListResponse.FuturesAssetBean bean = futuresAssetMap.get(key);
             futuresAssetList.add(bean);
         }
-        ((MyAssetFragment) getView()).setFuturesPositions(futuresAssetList);
+        ((MyAssetFragment) j()).setFuturesPositions(futuresAssetList);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             OptionAssetListResponse.OptionAssetBean bean = optionAssetMap.get(key);
             optionAssetList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         // The fragment holds this same list instance, so the next clear and refill here changes it
         // too.
         fragment.optionAssetList = optionAssetList;
@@ -317,7 +317,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             OptionHoldOrderResponse.OptionHoldOrderBean bean = optionHoldMap.get(key);
             optionHoldList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         fragment.optionHoldList = optionHoldList;
         fragment.optionHoldAdapter.setNewData(optionHoldList);
     }
@@ -423,7 +423,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             // The signature is stored even when the adapter is still null, so identical positions
             // are not pushed once it exists.
             lastPositionsSignature = sig;
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             if (fragment.futuresPositionAdapter != null) {
                 ArrayList<FuturesPositionOrder> nonNullOrders = new ArrayList<>();
                 for (FuturesPositionOrder order : positionOrders1) {
@@ -580,7 +580,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
                 // usdtValue), so such entries are always shown.
                 filteredMarginList.add(bean);
             }
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = filteredMarginList;
             if (filteredMarginList != null) {
                 fragment.marginAssetAdapter.setNewData(filteredMarginList);
@@ -623,7 +623,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
                 filteredSpotList.add(bean);
             }
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         fragment.spotAssetList = filteredSpotList;
         fragment.spotAssetAdapter.setNewData(filteredSpotList);
     }
@@ -659,7 +659,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (userInfoBean == null) {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAssetAdapter.setNewData(marginAssetList);
@@ -671,7 +671,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         else {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAssetAdapter.setNewData(marginAssetList);
@@ -685,14 +685,14 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
      */
     public final void refreshAccountData() {
         if (!com.bumptech.glide.d_2.B()) {
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
             fragment.showMarginSafe();
             return;
         }
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean == null || !StringUtils.isMarginSafetyEnabled()) {
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
             fragment.showMarginSafe();
             return;

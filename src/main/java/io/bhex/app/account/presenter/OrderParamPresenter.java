@@ -25,9 +25,9 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
      * Both paths share one wrapped OrderParamCallback.
      */
     public final void requestOrderParam(String str, boolean z) {
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
-            CallbackWrapper wrap = CallbackWrapper.wrap(getView(), orderParamCallback);
+            CallbackWrapper wrap = CallbackWrapper.wrap(j(), orderParamCallback);
             if (z) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = ApiUrls.sendEmailVerifyCode;
@@ -43,7 +43,7 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
             }
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

@@ -20,8 +20,8 @@ public final class PlanOrderDetailPresenter extends BaseAppCompatActivity {
     public String orderId;
 
     @Override
-    public final void attach(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attach(baseCoreActivity, (StatefulView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (StatefulView) activeCheckable);
         // Nothing is bound or requested without an intent and a serializable "order" extra.
         // accountType defaults to 0 when it is absent.
         Intent intent = ((BaseCoreActivity) this.a).getIntent();

@@ -30,7 +30,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         // When this check fails, a pending load-more is ended so its spinner does not hang. A
         // refresh returns silently.
         if (!com.bumptech.glide.d_2.B()) {
-            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;
         }
 
@@ -38,7 +38,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) context)) {
             BaseCoreActivity activity = (BaseCoreActivity) context;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
-            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;
         }
 
@@ -65,7 +65,7 @@ public final class PositionOrderPresenter extends ListPresenter {
     }
 
     @Override
-    public final void attach(BaseCoreActivity context, ActiveCheckable rootView) {
+    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
         // Plain attach goes through attachListView, so rootView must also be an OrderView.
         super.attachListView(context, (OrderView) rootView);
     }

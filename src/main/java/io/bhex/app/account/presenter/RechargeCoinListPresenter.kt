@@ -10,7 +10,7 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.network.NetworkClient
 
-class RechargeCoinListPresenter : BaseAppCompatActivity(){
+class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
     companion object{
         const val COIN_HISTORY = "SP_RECHARGE_COIN_HISTORY"
         fun getCoinHistory(): ArrayList<String> {
@@ -36,8 +36,8 @@ class RechargeCoinListPresenter : BaseAppCompatActivity(){
     var coins: List<QuoteTokensBean.TokenItem> = emptyList()
     var keyword: String = ""
 
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as RechargeCoinView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as RechargeCoinView)
         loadCoins()
     }
 
@@ -115,7 +115,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity(){
      * Runs action only while a view is attached and its activity is alive.
      */
     fun withView(action: (RechargeCoinView) -> Unit) {
-        (getView() as RechargeCoinView?)?.let {
+        (j() as RechargeCoinView?)?.let {
             if((it as BaseCoreActivity).isAlive()){
                 it
             }else{

@@ -15,9 +15,9 @@ import app.network.DialogUtils
  * Paging here uses a cursor rather than a page number. The orderId of the last loaded record marks
  * where the next page starts.
  */
-class RechargeRecordPresenter : BaseAppCompatActivity() {
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as RechargeRecordView)
+class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as RechargeRecordView)
         if (activity is RechargeRecordActivity) {
         }
         loadData(false)
@@ -31,7 +31,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity() {
      */
     var records: List<RecordBeanResponse.RecordItem>? =null
     fun loadData(isLoadMore: Boolean) {
-        val view = getView() as RechargeRecordActivity? ?: return
+        val view = j() as RechargeRecordActivity? ?: return
         val context = activity ?: return
         if (!com.bumptech.glide.d_2.B()) {
             if (isLoadMore) {

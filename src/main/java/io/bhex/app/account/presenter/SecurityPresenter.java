@@ -7,7 +7,7 @@ import app.base.fragment.BaseAppCompatActivity;
 public final class SecurityPresenter extends BaseAppCompatActivity<SecurityView> {
 
     @Override
-    public void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (SecurityView) activeCheckable);
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (SecurityView) activeCheckable);
     }
 }

@@ -56,7 +56,7 @@ public final class TabListPresenter extends ListPresenter {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
+    public final void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         VoucherListView listView = (VoucherListView) baseListView;
         BaseBundle arguments = TabArguments.arguments;
         // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
@@ -65,7 +65,7 @@ public final class TabListPresenter extends ListPresenter {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.attachView(baseCoreActivity, listView);
+        super.r(baseCoreActivity, listView);
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class TabListPresenter extends ListPresenter {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);
         }
-        super.attachView(baseCoreActivity, listView);
+        super.r(baseCoreActivity, listView);
     }
 }

@@ -24,7 +24,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseListActivity) (VoucherActivateView) host.getView()).showMessage("");
+        ((BaseListActivity) (VoucherActivateView) host.j()).showMessage("");
 
     }
 
@@ -34,7 +34,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseListActivity) (VoucherActivateView) host.getView()).dismissLoading();
+        ((BaseListActivity) (VoucherActivateView) host.j()).dismissLoading();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
         // Only a response that passes the check shows the success toast and posts
         // VoucherActivatedEvent to the dispatcher's listeners.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
-            BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
+            BaseCoreActivity mActivity = (BaseCoreActivity) host.a;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
             EventDispatcher.getInstance().post(new VoucherActivatedEvent());
         }

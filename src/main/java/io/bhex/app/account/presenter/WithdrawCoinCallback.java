@@ -66,13 +66,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public void onStart() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
                 return;
             case 3:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).showLoadingHint("");
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).showLoadingHint("");
                 return;
             default:
                 return;
@@ -90,7 +90,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 FeeBeanResponse feeBeanResponse = (FeeBeanResponse) response;
                 if (ResponseUtils.checkResponse(feeBeanResponse, true)) {
                     this.presenter.feeInfo = feeBeanResponse;
-                    WithdrawView withdrawView = (WithdrawView) this.presenter.getView();
+                    WithdrawView withdrawView = (WithdrawView) this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity = (WithdrawCoinActivity) withdrawView;
                     if (feeBeanResponse != null && !feeBeanResponse.isAllowWithdraw()) {
                         // The refusal dialog does not stop this branch; fields and views below are
@@ -231,7 +231,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 UserInfoBean userInfoBean = (UserInfoBean) response;
                 if (ResponseUtils.checkResponse(userInfoBean, true)) {
                     UserManager.getInstance().setUserInfo(userInfoBean);
-                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.getView();
+                    WithdrawView withdrawView2 = (WithdrawView) this.presenter.j();
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) withdrawView2;
                     if (userInfoBean != null) {
                         int verifyStatus = userInfoBean.getVerifyStatus();
@@ -378,7 +378,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                 // disabled and grayed while the countdown runs.
                 CodeOrderIdBean codeOrderIdBean = (CodeOrderIdBean) response;
                 if (ResponseUtils.checkResponse(codeOrderIdBean, true)) {
-                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.getView();
+                    WithdrawView withdrawView3 = (WithdrawView) this.presenter.j();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
                     withdrawCoinActivity3.codeOrderId = codeOrderId;
@@ -409,16 +409,16 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
     public final void onFinish() {
         switch (this.type) {
             case 0:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
                 return;
             // Type 1 showed no hint, so it hides none.
             case 1:
                 return;
             case 2:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
                 return;
             default:
-                ((BaseActivity) ((WithdrawView) this.presenter.getView())).hideLoading();
+                ((BaseActivity) ((WithdrawView) this.presenter.j())).hideLoading();
                 return;
         }
     }

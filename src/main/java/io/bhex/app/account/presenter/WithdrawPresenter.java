@@ -23,8 +23,8 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     public FeeBeanResponse feeInfo;
 
     @Override
-    public void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (WithdrawView) activeCheckable);
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (WithdrawView) activeCheckable);
     }
 
 

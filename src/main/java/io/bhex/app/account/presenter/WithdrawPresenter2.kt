@@ -12,12 +12,13 @@ import app.base.fragment.BaseAppCompatActivity
 import bean.VerifyParams
 import bean.WithdrawRequest
 import toast.ToastUtils
+import app.base.fragment.ActiveCheckable
 
 /**
  * The third WithdrawCallback2 argument selects the call being answered: 0 address check, 1 submit,
  * 2 verify.
  */
-class WithdrawPresenter2 : BaseAppCompatActivity() {
+class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
     var addressList: MutableList<AddressListResponse.AddressBean>? = null
     var feeInfo: FeeBeanResponse? = null
 

@@ -11,7 +11,7 @@ import app.network.NetworkClient
 import app.net.callback.CallbackWrapper
 import java.util.Locale
 
-class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
+class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     companion object {
         /**
@@ -54,7 +54,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
     var displayCoins: MutableList<WithdrawalCoinsResponse.CoinItem>? = null
 
     fun ifAttached(action: (WithdrawalCoinListView) -> Unit) {
-        (getView() as WithdrawalCoinListView?)?.let { v ->
+        (j() as WithdrawalCoinListView?)?.let { v ->
             if (!(v as BaseCoreActivity).isAlive())
                 null
             else
@@ -64,8 +64,8 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
         }
     }
 
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as WithdrawalCoinListView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as WithdrawalCoinListView)
         loadCoins()
     }
 
@@ -78,7 +78,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
             coinItems = it
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
-        } ?: CallbackWrapper.wrap(getView(), ResultCallback(1, this)).let {
+        } ?: CallbackWrapper.wrap(j(), ResultCallback(1, this)).let {
             NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
                 url = ApiUrls.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)

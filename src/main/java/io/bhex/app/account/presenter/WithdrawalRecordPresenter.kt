@@ -17,19 +17,19 @@ import app.network.HttpClient
  * Paging and time-range state is kept here. WithdrawalRecordCallback also writes page, so both
  * sides must agree on the numbering.
  */
-class WithdrawalRecordPresenter : BaseAppCompatActivity() {
+class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var page = 0
     var startTime = 0L
     var endTime = 0L
 
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as AccountView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as AccountView)
         // The first page is requested as soon as the view is attached.
         loadData(false)
     }
 
     fun loadData(isLoadMore: Boolean) {
-        val view = getView() as WithdrawalRecordActivity? ?: return
+        val view = j() as WithdrawalRecordActivity? ?: return
         val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.

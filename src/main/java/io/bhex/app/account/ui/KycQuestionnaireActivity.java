@@ -131,8 +131,8 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         updateSubmitState();
 
         // Load both dictionaries; the presenter counts the pending requests
-        if (presenter.getAttachedView() != null && ((BaseCoreActivity) presenter.getAttachedView()).isAlive()) {
-            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.getAttachedView();
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isAlive()) {
+            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
             activity.showProgressDialog(activity.getString(R.string.string_loading_hint_text));
         }
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are

@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
             if (loginPresenter2.checkInput(str2, account, password)) {
-                LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
+                LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
                     helper.dismiss();
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = ApiUrls.LOGIN_TWO_VERIFY;
                 builder.add(request.requestId, "request_id");

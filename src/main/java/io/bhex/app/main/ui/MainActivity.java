@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             Intent intent = getIntent();
             mainPresenter.getClass();
             if (intent.getExtras() != null) {
-                ((BaseCoreActivity) mainPresenter.activity).setIntent(intent);
+                ((BaseCoreActivity) mainPresenter.a).setIntent(intent);
             }
         }
 
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return true;
         }
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
-        List fragments = ((BaseCoreActivity) mainPresenter.activity).getSupportFragmentManager().c.f();
+        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().c.f();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);
@@ -404,18 +404,18 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (keyCode != 4) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.A();
             com.bumptech.glide.d_2.i.putInt("app_exit", 1).apply();
-            ((BaseCoreActivity) mainPresenter.activity).finish();
+            ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
         } else {
             // First back press only arms the exit, shows a hint and posts the presenter's task
             // 3000 ms later.
             mainPresenter.tabReady = true;
-            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
+            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.a;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }
         // Only non-back keys reach the default handling; back is always consumed.
         if (!consumed) {

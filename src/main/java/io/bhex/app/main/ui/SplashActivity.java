@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
         // Back on the splash screen exits the whole app rather than returning to a previous
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BaseCoreActivity activity = (BaseCoreActivity) presenter.activity;
+            BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
             if (activity != null) {
                 activity.finishAffinity();
             }

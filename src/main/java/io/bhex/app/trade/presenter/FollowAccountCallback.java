@@ -31,8 +31,8 @@ public final class FollowAccountCallback extends JsonParseCallback {
                 if (balance != null) {
                     presenter.settings.setAvailableBalance(balance);
                     
-                    if (presenter.getView() != null) {
-                        ((ZalmeVikFollowSettingActivity) presenter.getView()).updateSettings(presenter.settings);
+                    if (presenter.j() != null) {
+                        ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
                     }
                 }
             }

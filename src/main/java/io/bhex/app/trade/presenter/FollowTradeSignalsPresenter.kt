@@ -331,7 +331,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
 
     fun runOnView(operation: (ZalmeVikView2) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
-        val view = getAttachedView() as ZalmeVikView2?
+        val view = j() as ZalmeVikView2?
         if (view != null && (view as MvpFragment<*>).isActive) {
             operation(view)
         }
@@ -352,7 +352,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         activity: BaseCoreActivity<*>,
         view: ActiveCheckable
     ) {
-        super.attachView(
+        super.r(
             activity,
             view as ZalmeVikView2
         )

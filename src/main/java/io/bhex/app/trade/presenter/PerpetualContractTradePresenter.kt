@@ -61,7 +61,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!d_2.B()) return
         // Only loads when the argument matches the view's tokenId, ignoring case; a request for
         // any other token returns without a call.
-        if (!exchangeId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
+        if (!exchangeId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
         val callback = FuturesFirstMarginCallback(this, exchangeId)
@@ -76,7 +76,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     @Synchronized
     fun loadPositionInfo(tokenId: String) {
         if (!d_2.B()) return
-        if (!tokenId.equals((getUI() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
+        if (!tokenId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
         FuturesApi.loadAsset(tokenId, FuturesMarginByTokenCallback(this, tokenId))
@@ -86,25 +86,25 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // Fetches only while the general-entrustment tab is selected, so switching tabs is what
         // triggers this load.
         if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
-        FuturesApi.fetchContractTrialOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
+        FuturesApi.fetchContractTrialOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
                 ORDER_ENTRUST_TYPE.LIMIT.entrustType, 0L, PerpetualTradeCallback(this, 14))
     }
 
     fun loadStopOrders() {
         if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
-        FuturesApi.fetchEntrustOrders((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
+        FuturesApi.fetchEntrustOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 ORDER_ENTRUST_TYPE.STOP.entrustType, 0L, PerpetualTradeCallback(this, 15))
     }
 
     fun loadStopProfitLoss() {
         if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
-        FuturesApi.fetchEntrustHistory((getUI() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
+        FuturesApi.fetchEntrustHistory((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 0L, PerpetualTradeCallback(this, 16))
     }
 
     fun loadAccountInfo() {
         if (!d_2.B()) return
-        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
         FuturesApi.fetchOrderNum(0L, PerpetualTradeCallback(this, 9), symbol)
     }
 
@@ -116,8 +116,8 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     fun loadQuoteSnapshot() {
         val msg = MultiCallbackHandler(27, this)
-        MarketSubscriptions.subscribeRealtimesPair((getUI() as PerpetualContractTradeV2Fragment).exchangeId,
-                (getUI() as PerpetualContractTradeV2Fragment).symbolId, msg)
+        MarketSubscriptions.subscribeRealtimesPair((j() as PerpetualContractTradeV2Fragment).exchangeId,
+                (j() as PerpetualContractTradeV2Fragment).symbolId, msg)
     }
 
     @Synchronized
@@ -139,10 +139,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             StringUtils.showHint(baseActivity, R.string.hint_network_not_connect, baseActivity)
             return
         }
-        loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
-        loadAssetList((getUI() as PerpetualContractTradeV2Fragment).tokenId)
-        loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
-        loadRecentTrades((getUI() as PerpetualContractTradeV2Fragment).symbolId)
+        loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
+        loadAssetList((j() as PerpetualContractTradeV2Fragment).tokenId)
+        loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
+        loadRecentTrades((j() as PerpetualContractTradeV2Fragment).symbolId)
         FuturesApi.fetchFundingRates(PerpetualTradeCallback(this, 11))
         loadAllOrders()
         refreshOrders()
@@ -162,7 +162,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!d_2.B()) {
             return
         }
-        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
         val generalHelper = GeneralHelper(20, symbol, PerpetualTradeCallback(this, 1))
         val params = WebSocketBaseBean().also {
             it.topic = "futures_order"
@@ -181,7 +181,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         if (!active) {
             return
         }
-        val symbol = (getUI() as PerpetualContractTradeV2Fragment).symbolId
+        val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
         if (TextUtils.isEmpty(symbol)) {
             return
         }
@@ -223,7 +223,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // shown or loaded.
         this.orderType = orderType
 
-        val fragment = getUI() as PerpetualContractTradeV2Fragment? ?: return
+        val fragment = j() as PerpetualContractTradeV2Fragment? ?: return
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) {
             fragment.showGeneralEntrustOrders(generalEntrustList)
             loadLimitOrders()
@@ -253,7 +253,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
      */
     fun switchSymbol(pairBean: CoinPairBean) {
         clearQueues()
-        val fragment = getUI() as PerpetualContractTradeV2Fragment
+        val fragment = j() as PerpetualContractTradeV2Fragment
         fragment.priceAbout.setText(fragment.getString(R.string.string_placeholder))
         fragment.firstInfoView().setText(fragment.getString(R.string.string_placeholder))
         fragment.secondInfoView().setText(fragment.getString(R.string.string_placeholder))
@@ -279,15 +279,15 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
         if (generalEntrustList != null) {
             generalEntrustList!!.clear()
-            (getUI() as PerpetualContractTradeV2Fragment).showGeneralEntrustOrders(generalEntrustList)
+            (j() as PerpetualContractTradeV2Fragment).showGeneralEntrustOrders(generalEntrustList)
         }
         if (planningEntrustList != null) {
             planningEntrustList!!.clear()
-            (getUI() as PerpetualContractTradeV2Fragment).showPlanningEntrustOrders(planningEntrustList)
+            (j() as PerpetualContractTradeV2Fragment).showPlanningEntrustOrders(planningEntrustList)
         }
         if (positionList != null) {
             positionList.clear()
-            val positionFragment = getUI() as PerpetualContractTradeV2Fragment
+            val positionFragment = j() as PerpetualContractTradeV2Fragment
             val datas = positionList
             // Only the hold tab shows positions; refill it when it is empty or needs a reload.
             if (positionFragment.isViewReady()) {
@@ -315,20 +315,20 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
         if (holdList != null) {
             holdList!!.clear()
-            (getUI() as PerpetualContractTradeV2Fragment).showHoldOrders(holdList)
+            (j() as PerpetualContractTradeV2Fragment).showHoldOrders(holdList)
         }
         if (stopProfitLossList != null) {
             stopProfitLossList!!.clear()
-            (getUI() as PerpetualContractTradeV2Fragment).showStopProfitLossOrders(stopProfitLossList)
+            (j() as PerpetualContractTradeV2Fragment).showStopProfitLossOrders(stopProfitLossList)
         }
         loadLimitOrders()
         subscribeOrderSocket()
         loadStopOrders()
         loadStopProfitLoss()
         loadAccountInfo()
-        loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
+        loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
         loadRecentTrades(pairBean.symbolId)
-        loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
+        loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
         loadQuoteSnapshot()
         subscribeQuote()
         loadCoinPairDetail(pairBean)
@@ -358,8 +358,8 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             it.cancel()
             quoteSubscription = null
         }
-        quoteSubscription = MarketSubscriptions.subscribeDepth((getUI() as PerpetualContractTradeV2Fragment).exchangeId,
-                (getUI() as PerpetualContractTradeV2Fragment).symbolId, MultiCallback(26, this))
+        quoteSubscription = MarketSubscriptions.subscribeDepth((j() as PerpetualContractTradeV2Fragment).exchangeId,
+                (j() as PerpetualContractTradeV2Fragment).symbolId, MultiCallback(26, this))
     }
 
     /**
@@ -393,10 +393,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             FuturesApi.subscribeFuturesPosition(PerpetualTradeCallback(this, 2))
         }
 
-        loadCoinPairDetail((getUI() as PerpetualContractTradeV2Fragment).coinPairBean)
+        loadCoinPairDetail((j() as PerpetualContractTradeV2Fragment).coinPairBean)
         // Quote subscriptions are renewed only when the page is visible and the presenter is
         // active; order and detail loads run regardless.
-        if ((getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+        if ((j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
             if (active) {
                 loadQuoteSnapshot()
                 subscribeQuote()
@@ -405,10 +405,10 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
     }
 
-    override fun attachView(activity: BaseCoreActivity, fragment: ActiveCheckable?) {
+    override fun r(activity: BaseCoreActivity, fragment: ActiveCheckable?) {
         // The fragment must implement PerpetualTradeView; any other type throws
         // ClassCastException.
-        super.attachView(activity, fragment as PerpetualTradeView)
+        super.r(activity, fragment as PerpetualTradeView)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -423,7 +423,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         // Set before anything else because subscribeQuote and subscribeIndexQuote return early
         // while active is false.
         active = visible
-        if ((getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+        if ((j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
             if (visible) {
                 loadQuoteSnapshot()
                 startWorkers()
@@ -455,11 +455,11 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             }
         }
         // Account, asset and funding loads run only on becoming visible, never on hide.
-        if (visible && (getUI() as PerpetualContractTradeV2Fragment).isPageVisible()) {
-            loadPositionInfo((getUI() as PerpetualContractTradeV2Fragment).tokenId)
-            loadAssetList((getUI() as PerpetualContractTradeV2Fragment).tokenId)
-            loadFundingInfo((getUI() as PerpetualContractTradeV2Fragment).symbolId)
-            loadRecentTrades((getUI() as PerpetualContractTradeV2Fragment).symbolId)
+        if (visible && (j() as PerpetualContractTradeV2Fragment).isPageVisible()) {
+            loadPositionInfo((j() as PerpetualContractTradeV2Fragment).tokenId)
+            loadAssetList((j() as PerpetualContractTradeV2Fragment).tokenId)
+            loadFundingInfo((j() as PerpetualContractTradeV2Fragment).symbolId)
+            loadRecentTrades((j() as PerpetualContractTradeV2Fragment).symbolId)
             VoucherApi.fetchVoucherCheck(PerpetualTradeCallback(this, 13))
             loadAccountInfo()
         }

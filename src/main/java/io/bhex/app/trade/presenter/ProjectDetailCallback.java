@@ -58,8 +58,8 @@ public final class ProjectDetailCallback extends JsonParseCallback {
             presenter.settings.setLeaderAvatarUrl(leaderAvatar);
         }
         
-        if (presenter.getView() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.getView()).updateSettings(presenter.settings);
+        if (presenter.j() != null) {
+            ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
         }
     }
 }

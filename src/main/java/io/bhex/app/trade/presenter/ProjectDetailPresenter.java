@@ -54,10 +54,10 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     // ===================== contract =====================
 
     @Override
-    public final void attachView(BaseCoreActivity view, TradeDetailView presenter) {
+    public final void r(BaseCoreActivity view, TradeDetailView presenter) {
         // If data arrived before this view attached, it is rendered now instead of waiting for
         // another fetch.
-        super.attachView(view, presenter);
+        super.r(view, presenter);
         if (detail != null) {
             renderDetail();
         }

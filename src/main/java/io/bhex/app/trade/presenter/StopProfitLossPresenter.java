@@ -37,7 +37,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
             position = (FuturesPositionOrder) intent.getSerializableExtra("hold");
 
             if (position != null) {
-                StopProfitLossActivity view = (StopProfitLossActivity) getView();
+                StopProfitLossActivity view = (StopProfitLossActivity) j();
                 FuturesPositionOrder position = this.position;
                 if (position != null) {
                     view.profitSymbolText.setText(AppUtils.getSymbolName(position.getSymbolId()));

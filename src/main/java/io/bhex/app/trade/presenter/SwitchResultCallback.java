@@ -223,14 +223,14 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 accumEntries.addAll(newEntries);
 
                 // With no view attached, the entries are still stored for later.
-                if (presenter.getView() != null) {
-                    ((ZalmeVikLedgerActivity) presenter.getView()).showLedgerList(accumEntries);
+                if (presenter.j() != null) {
+                    ((ZalmeVikLedgerActivity) presenter.j()).showLedgerList(accumEntries);
 
-                    ((ZalmeVikLedgerActivity) presenter.getView()).stopRefreshing();
+                    ((ZalmeVikLedgerActivity) presenter.j()).stopRefreshing();
 
                     // Fewer than 20 new rows is taken as the last page, so load-more is ended.
                     if (newEntries.size() < 20) {
-                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.getView()).adapter;
+                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).adapter;
                         if (adapter != null)
                             adapter.loadMoreEnd();
                     }
@@ -262,8 +262,8 @@ public final class SwitchResultCallback extends JsonParseCallback {
                     // Without a project form the parsed amount is dropped.
                     if (projectInfo != null) {
                         projectInfo.setSpotAvailable(amount);
-                        if (presenter.getView() != null)
-                            ((ZalmeVikProjectCreateActivity) presenter.getView()).updateProjectForm(presenter.projectForm);
+                        if (presenter.j() != null)
+                            ((ZalmeVikProjectCreateActivity) presenter.j()).updateProjectForm(presenter.projectForm);
                     }
                 }
                 return;
@@ -271,9 +271,9 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 5: {
                 ZalmeVikConfigResponse data = (ZalmeVikConfigResponse) o;
                 ZalmeVikProjectListPresenter presenter = (ZalmeVikProjectListPresenter) target;
-                if (presenter.getView() != null) {
+                if (presenter.j() != null) {
                     ZalmeVikSquareFragment squareFragment = (ZalmeVikSquareFragment)
-                            presenter.getView();
+                            presenter.j();
 
                     // Tabs are refreshed only when the fragment is hosted by
                     // ZalmeVikContainerActivity.
@@ -312,12 +312,12 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 // and no further page is requested.
                 presenter.entries.clear();
 
-                if (presenter.getView() != null) {
+                if (presenter.j() != null) {
                     ArrayList accumEntries = presenter.entries;
-                    ((ZalmeVikLedgerActivity) presenter.getView()).showLedgerList(accumEntries);
+                    ((ZalmeVikLedgerActivity) presenter.j()).showLedgerList(accumEntries);
 
-                    ((ZalmeVikLedgerActivity) presenter.getView()).stopRefreshing();
-                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.getView()).adapter;
+                    ((ZalmeVikLedgerActivity) presenter.j()).stopRefreshing();
+                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).adapter;
                     if (adapter != null)
                         adapter.loadMoreEnd();
                 }

@@ -51,8 +51,8 @@ public final class ZalmeVikConfigCallback2 extends JsonParseCallback {
                 }
                 
                 // 回调 UI 更新
-                if (presenter.getView() != null) {
-                    ((ZalmeVikFollowSettingActivity) presenter.getView()).updateSettings(presenter.settings);
+                if (presenter.j() != null) {
+                    ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
                 }
             }
         }

@@ -19,9 +19,9 @@ public final class ZalmeVikFollowPresenter extends BaseAppCompatActivity {
   public FollowSettings settings;
 
   @Override
-  public final void attachView(BaseCoreActivity activity, ActiveCheckable checkable) {
+  public final void r(BaseCoreActivity activity, ActiveCheckable checkable) {
     FollowSettingView view = (FollowSettingView) checkable;
-    super.attachView(activity, view);
+    super.r(activity, view);
     if (settings != null) {
       ((ZalmeVikFollowSettingActivity) view).setSettings(settings);
     }

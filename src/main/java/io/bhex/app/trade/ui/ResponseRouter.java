@@ -186,10 +186,10 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 ((BaseActivity) ((OtcAppealPresenter) target).getView()).showLoadingHint("");
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((OtcPresenterStub) target).j()).showLoadingHint("");
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((OrderStatusPresenter) target).j()).showLoadingHint("");
                 return;
             case 11:
                 return;
@@ -209,7 +209,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((MarginPresenter) target).j()).showLoadingHint("");
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -369,10 +369,10 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 ((BaseActivity) ((OtcAppealPresenter) target).getView()).hideLoading();
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).getView()).hideLoading();
+                ((BaseActivity) ((OtcPresenterStub) target).j()).hideLoading();
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).getView()).hideLoading();
+                ((BaseActivity) ((OrderStatusPresenter) target).j()).hideLoading();
                 return;
             case 11:
                 return;
@@ -391,7 +391,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).getView()).hideLoading();
+                ((BaseActivity) ((MarginPresenter) target).j()).hideLoading();
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -633,7 +633,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 TokenIntroPresenter tokenPresenter = (TokenIntroPresenter) target;
                 // Only a passing check stores the brief and fills the views.
                 if (checkResponse5) {
-                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.getView();
+                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.j();
                     briefFragment.tokenBrief = introBean;
                     TextView tokenName = (TextView) briefFragment.viewFinder.find(R.id.tokenName);
                     // Each empty field shows the placeholder string instead of an empty text.
@@ -729,7 +729,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 checkResponse = AppHelper.checkResponse((MarginUserInterestResponse) result, true);
                 // A null response is rejected here before the token comparison dereferences it.
                 if (checkResponse && interestResponse != null) {
-                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).getView();
+                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).j();
                     // A response for a token other than the one on screen is ignored
                     // (case-insensitive), so a late reply cannot overwrite the current token's
                     // rate.

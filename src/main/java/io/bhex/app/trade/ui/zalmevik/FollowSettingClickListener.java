@@ -127,8 +127,8 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                         }
 
                         // The screen is refreshed only while getUI() returns non-null.
-                        if (follow.getUI() != null) {
-                            ((ZalmeVikFollowSettingActivity) follow.getUI()).updateSettings(follow.settings);
+                        if (follow.j() != null) {
+                            ((ZalmeVikFollowSettingActivity) follow.j()).updateSettings(follow.settings);
                         }
                     }
                 }

@@ -196,8 +196,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         presenter.settings = defaults;
         // Binds the defaults right away so the screen is filled before the three fetches return.
         // Those callbacks arrive independently and in any order.
-        if (presenter.getView() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.getView()).bindSettings(presenter.settings);
+        if (presenter.j() != null) {
+            ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
         }
         CopyTradeApi.fetchConfig(new ZalmeVikConfigCallback2(presenter));
         CopyTradeApi.fetchFollowAccount(new FollowAccountCallback(presenter));
@@ -513,8 +513,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         // rebinds the whole screen.
         if (settings != null && !mode.equals(settings.getMode())) {
             followPresenter.settings.setMode(mode);
-            if (followPresenter.getView() != null) {
-                ((ZalmeVikFollowSettingActivity) followPresenter.getView()).bindSettings(followPresenter.settings);
+            if (followPresenter.j() != null) {
+                ((ZalmeVikFollowSettingActivity) followPresenter.j()).bindSettings(followPresenter.settings);
             }
         }
     }
