@@ -107,9 +107,9 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
             tokenIdAt = this.tabKeyProvider.getTokenIdAt(this.viewPager.getCurrentItem());
         }
         if (i == 0) {
-            this.tabLayout.getTabAt(0).d(R.mipmap.icon_favorite_checked);
+            this.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
         } else {
-            this.tabLayout.getTabAt(0).d(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
+            this.tabLayout.getTabAt(0).setIcon(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
         }
         loadTokenItems(this.tokenItems);
         ((MMKV) DataManager2.getInstance().mmkv).k(i, "margintab");

@@ -94,8 +94,8 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 String tabName = "";
                 // Index 0 is always the favorites entry when the map is non-empty, because it was
                 // put first.
-                fragment.tabLayout.getTabAt(0).f(tabName);
-                fragment.tabLayout.getTabAt(0).d(R.mipmap.icon_favorite_checked);
+                fragment.tabLayout.getTabAt(0).setText(tabName);
+                fragment.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
             }
             fragment.tabLayout.setTabMode(0);
             fragment.tabLayout.setTabGravity(1);

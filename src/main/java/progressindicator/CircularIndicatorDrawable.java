@@ -29,7 +29,7 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
   @Override
   public final void adjustCanvas(Canvas canvas, float trackThicknessFraction) {
     // Add padding from the bounds box.
-    float inset = ((CircularProgressIndicatorSpec) spec).g / 2f + ((CircularProgressIndicatorSpec) spec).h;
+    float inset = ((CircularProgressIndicatorSpec) spec).indicatorSize / 2f + ((CircularProgressIndicatorSpec) spec).indicatorInset;
 
     // Ensure the drawing origin is shifted to the center.
     canvas.translate(inset, inset);
@@ -43,23 +43,23 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
     canvas.clipRect(clipInset, clipInset, inset, inset);
 
     // An i of 0 draws clockwise; any other value draws counter-clockwise.
-    direction = ((CircularProgressIndicatorSpec) spec).i == 0 ? 1 : -1;
+    direction = ((CircularProgressIndicatorSpec) spec).indicatorDirection == 0 ? 1 : -1;
     // Stroke and corner scale with the fraction: full at 1, nothing at 0.
-    strokeWidth = ((CircularProgressIndicatorSpec) spec).a * trackThicknessFraction;
-    cornerRadius = ((CircularProgressIndicatorSpec) spec).b * trackThicknessFraction;
+    strokeWidth = ((CircularProgressIndicatorSpec) spec).trackThickness * trackThicknessFraction;
+    cornerRadius = ((CircularProgressIndicatorSpec) spec).trackCornerRadius * trackThicknessFraction;
     // For example, g 40 and a 4 give a radius of 18, so the stroke's outer edge sits at 20.
-    arcRadius = (((CircularProgressIndicatorSpec) spec).g - ((CircularProgressIndicatorSpec) spec).a) / 2f;
+    arcRadius = (((CircularProgressIndicatorSpec) spec).indicatorSize - ((CircularProgressIndicatorSpec) spec).trackThickness) / 2f;
 
     // Adjusts the arc radius if it's in an expanding or a shrinking state.
-    if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).e == 2) || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).f == 1)) {
+    if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).showAnimationBehavior == 2) || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).hideAnimationBehavior == 1)) {
       // This keeps the outer edge fixed while the stroke thins. With fraction 0.5 and a 4, the
       // radius becomes 19, the stroke width 2, and the outer edge is still 20.
-      arcRadius += ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).a) / 2;
-    } else if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).e == 1)
-        || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).f == 2)) {
+      arcRadius += ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).trackThickness) / 2;
+    } else if ((helper.isShowing() && ((CircularProgressIndicatorSpec) spec).showAnimationBehavior == 1)
+        || (helper.isHiding() && ((CircularProgressIndicatorSpec) spec).hideAnimationBehavior == 2)) {
       // This keeps the inner edge fixed. With fraction 0.5 and a 4, the radius becomes 17, and the
       // inner edge stays at 16.
-      arcRadius -= ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).a) / 2;
+      arcRadius -= ((1 - trackThicknessFraction) * ((CircularProgressIndicatorSpec) spec).trackThickness) / 2;
     }
   }
 
@@ -109,7 +109,7 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
   @Override
   public final void drawTrack(Canvas canvas, Paint paint) {
     // The track alpha follows the helper's current alpha.
-    int trackColor = e_2.d(((CircularProgressIndicatorSpec) spec).d, helper.alpha);
+    int trackColor = e_2.d(((CircularProgressIndicatorSpec) spec).trackColor, helper.alpha);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeCap(Paint.Cap.BUTT);
     paint.setAntiAlias(true);
@@ -130,12 +130,12 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
 
   @Override
   public final int getPreferredWidth() {
-    return ((CircularProgressIndicatorSpec) spec).g + ((CircularProgressIndicatorSpec) spec).h * 2;
+    return ((CircularProgressIndicatorSpec) spec).indicatorSize + ((CircularProgressIndicatorSpec) spec).indicatorInset * 2;
   }
 
   @Override
   public final int getPreferredHeight() {
-    return ((CircularProgressIndicatorSpec) spec).g + ((CircularProgressIndicatorSpec) spec).h * 2;
+    return ((CircularProgressIndicatorSpec) spec).indicatorSize + ((CircularProgressIndicatorSpec) spec).indicatorInset * 2;
   }
 
   /**

@@ -162,8 +162,8 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 						// Tabs are created from the pager adapter here, so titles can only be set
 						// after this call.
 						tabLayout.setupWithViewPager(viewPager);
-						tabLayout.getTabAt(0).f(activity.getString(R.string.string_limited_price));
-						tabLayout.getTabAt(1).f(activity.getString(R.string.string_market_price));
+						tabLayout.getTabAt(0).setText(activity.getString(R.string.string_limited_price));
+						tabLayout.getTabAt(1).setText(activity.getString(R.string.string_market_price));
 						// Mode 0 makes the tabs scrollable, and gravity 1 centres them.
 						tabLayout.setTabMode(0);
 						tabLayout.setTabGravity(1);
