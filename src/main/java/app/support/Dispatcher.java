@@ -275,7 +275,7 @@ public class Dispatcher
                         intent.setAction(Intent.ACTION_VIEW);
                         File file = new File(dlService.downloadInfo.getApkLocalPath());
                         file.getAbsolutePath();
-                        final Uri fileUri = FileProvider.b(
+                        final Uri fileUri = FileProvider.getUriForFile(
                             dlService.getApplication(), "com.ie.exchange.fileprovider",
                             file);
                         // Read permission on the content URI lets the installer open the APK file.
