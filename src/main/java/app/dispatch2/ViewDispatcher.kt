@@ -442,22 +442,22 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                     it.gestureView.clearDelayed(300)
                     it.tipView.setTextColor(it.getResources().getColor(R.color.red))
                     if (it.errorCount == 1) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
                             it.getString(R.string.string_draw_gesture_passwd_error_4)
                         )
                     } else if (it.errorCount == 2) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
                             it.getString(R.string.string_draw_gesture_passwd_error_3)
                         )
                     } else if (it.errorCount == 3) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
                             it.getString(R.string.string_draw_gesture_passwd_error_2)
                         )
                     } else if (it.errorCount == 4) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
                             it.getString(R.string.string_draw_gesture_passwd_error_1)
                         )

@@ -48,14 +48,14 @@ class PerpetualContractTradeListener(
 
     override fun onActivityResult(result: ActivityResult) {
         val b1 = fragment
-        // The flag is true only for RESULT_OK with contract_opened=true, T0() false and H true.
+        // The flag is true only for RESULT_OK with contract_opened=true, T0() false and userVisibleHint true.
         // Every other result resets it to false, so a stale true never outlives a later result.
         b1.pendingContractOpened = if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
                 val contractOpened =
                     intent.getBooleanExtra("contract_opened", false)
-                if (contractOpened && !b1.T0() && b1.H) {
+                if (contractOpened && !b1.T0() && b1.userVisibleHint) {
                     true
                 } else {
                     false
@@ -66,9 +66,9 @@ class PerpetualContractTradeListener(
         } else {
             false
         }
-        // The flag is cleared before the refresh so it is acted on once. If c0() is false, it
+        // The flag is cleared before the refresh so it is acted on once. If isResumed() is false, it
         // stays set.
-        if (b1.pendingContractOpened && b1.c0()) {
+        if (b1.pendingContractOpened && b1.isResumed()) {
             b1.pendingContractOpened = false
             b1.refreshContractStatus(false)
         }
