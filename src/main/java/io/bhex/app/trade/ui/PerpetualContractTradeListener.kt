@@ -48,8 +48,9 @@ class PerpetualContractTradeListener(
 
     override fun onActivityResult(result: ActivityResult) {
         val b1 = fragment
-        // The flag is true only for RESULT_OK with contract_opened=true, T0() false and userVisibleHint true.
-        // Every other result resets it to false, so a stale true never outlives a later result.
+        // The flag is true only for RESULT_OK with contract_opened=true, T0() false and
+        // userVisibleHint true. Every other result resets it to false, so a stale true never
+        // outlives a later result.
         b1.pendingContractOpened = if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
@@ -66,8 +67,8 @@ class PerpetualContractTradeListener(
         } else {
             false
         }
-        // The flag is cleared before the refresh so it is acted on once. If isResumed() is false, it
-        // stays set.
+        // The flag is cleared before the refresh so it is acted on once. If isResumed() is false,
+        // it stays set.
         if (b1.pendingContractOpened && b1.isResumed()) {
             b1.pendingContractOpened = false
             b1.refreshContractStatus(false)
