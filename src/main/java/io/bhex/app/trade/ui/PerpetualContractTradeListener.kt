@@ -172,11 +172,11 @@ class PerpetualContractTradeListener(
         AppHelper.moveCursorToEnd(b1.limitPriceEdit.priceEt)
     }
 
-    override fun m(v: NestedScrollView, scrollX: Int, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val b1 = fragment
         // onScrollStarted runs once per scroll. Mode 5 of PerpetualContractTradeTask resets
         // scrollHandled.
-        if (scrollX != scrollY) {
+        if (scrollY != oldScrollY) {
             b1.isScrolling = true
             if (!b1.scrollHandled) {
                 b1.onScrollStarted()
