@@ -59,7 +59,7 @@ class AgentSubmitClickListener: View.OnClickListener {
      * owner is called on each click for a fresh list, and networks is used only when it returns
      * null. chainType is stored in coinRateLimit.
      */
-    constructor(owner: () -> List<*>?, networks: List<*>, adapter: NetworkAdapter?, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.h_2, context: Context, chainType: String) {
+    constructor(owner: () -> List<*>?, networks: List<*>, adapter: NetworkAdapter?, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.AlertDialog, context: Context, chainType: String) {
         this.mode = 1
         this.owner = owner
         this.nameInput = networks
@@ -150,7 +150,7 @@ class AgentSubmitClickListener: View.OnClickListener {
             else -> {
                 val networks = nameInput as List<*>
                 val adapter = coinRateInput as NetworkAdapter?
-                val dialog = markInput as androidx.appcompat.app.h_2
+                val dialog = markInput as androidx.appcompat.app.AlertDialog
                 val context = contractRateLimit as Context
                 // The supplier is read at click time, so the latest list is shown. The stored
                 // networks list is only a fallback for null.

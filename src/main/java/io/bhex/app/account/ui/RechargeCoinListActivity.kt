@@ -49,7 +49,7 @@ class RechargeCoinListActivity :
     /** 挂起的 Runnable */
     var pendingRunnable: AccountActionRunnable? = null
     /** 选择代币后弹出的对话框 */
-    var dialog: androidx.appcompat.app.h_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     /** 是否已选择代币（防重复点击） */
     var selectionMade = false
 
