@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.io.File;
 
+import app.di.DensityUtils;
 import app.ui.preview.FileLoadListener;
 import io.bhex.app.trade.ui.DelayedTask;
 import request.JsonParseCallback;
@@ -39,12 +40,21 @@ public final class c0_2 implements Runnable {
                 return;
             case 9:
             case 11: {
-                // Once the tabs exist the first one sits flush with the start of the strip
+                // Once the tabs exist they lose their side padding and sit 16dp apart, the first
+                // one flush with the start of the strip
                 ViewGroup tabStrip = (ViewGroup) ((ViewGroup) c).getChildAt(0);
-                View firstTab = tabStrip == null ? null : tabStrip.getChildAt(0);
-                if (firstTab != null) {
-                    firstTab.setPaddingRelative(0, firstTab.getPaddingTop(), firstTab.getPaddingEnd(),
-                            firstTab.getPaddingBottom());
+                if (tabStrip != null) {
+                    int spacing = DensityUtils.dpToPx(16);
+                    for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                        View tab = tabStrip.getChildAt(i);
+                        tab.setPadding(0, tab.getPaddingTop(), 0, tab.getPaddingBottom());
+                        ViewGroup.MarginLayoutParams layoutParams =
+                                (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
+                        layoutParams.setMarginStart(i == 0 ? 0 : spacing);
+                        layoutParams.setMarginEnd(0);
+                        tab.setLayoutParams(layoutParams);
+                    }
+                    tabStrip.requestLayout();
                 }
                 return;
             }
