@@ -80,8 +80,9 @@ public final class e_2 implements Runnable {
                             (int) (remain % (60 * 60)) / 60,
                             (int) remain % 60);
                 }
-                Message message = activity.handler.obtainMessage(1,
-                        activity.getString(R.string.string_product_remain_time_before_start, timeString));
+                String text = activity.getString(R.string.string_product_remain_time_before_start,
+                        timeString);
+                Message message = activity.handler.obtainMessage(1, text);
                 activity.handler.sendMessage(message);
                 activity.countdownMillis = remain - 1;
                 activity.handler.postDelayed(this, 1000L);

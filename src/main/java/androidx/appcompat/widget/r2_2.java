@@ -23,7 +23,8 @@ public final class r2_2 implements View.OnFocusChangeListener {
         switch (a) {
             case 7:
                 // The password rules show while the new password is being typed
-                ((ResetPasswdActivity) b).pwdHintLayout.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                ((ResetPasswdActivity) b).pwdHintLayout
+                        .setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
         }
     }

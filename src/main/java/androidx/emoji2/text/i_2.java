@@ -27,7 +27,8 @@ public final class i_2 implements Runnable {
         switch (b) {
             case 6: {
                 // The tab strip starts a pixels in from the layout's start edge
-                View tabStrip = ((ViewGroup) ((AllFuturesOrdersActivity) c).tabLayout).getChildAt(0);
+                ViewGroup tabLayout = ((AllFuturesOrdersActivity) c).tabLayout;
+                View tabStrip = tabLayout.getChildAt(0);
                 if (tabStrip != null) {
                     tabStrip.setPaddingRelative(a, tabStrip.getPaddingTop(), tabStrip.getPaddingEnd(),
                             tabStrip.getPaddingBottom());
