@@ -49,13 +49,16 @@ public final class m2_2 extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // One row per occupation; the chosen one shows the check mark, the others keep its space
         KycQuestionnaireActivity activity = (KycQuestionnaireActivity) a;
-        View itemView = convertView == null
-                ? LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kyc_occupation_option, parent, false)
-                : convertView;
+        View itemView = convertView;
+        if (itemView == null) {
+            itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_kyc_occupation_option, parent, false);
+        }
         ((TextView) itemView.findViewById(R.id.tv_occupation_option))
                 .setText(activity.occupationOptions.get(position).getDictText());
         ImageView selectedIcon = itemView.findViewById(R.id.iv_occupation_selected);
-        selectedIcon.setVisibility(position == activity.selectedOccupationIndex ? View.VISIBLE : View.INVISIBLE);
+        selectedIcon.setVisibility(
+                position == activity.selectedOccupationIndex ? View.VISIBLE : View.INVISIBLE);
         return itemView;
     }
 }
