@@ -34,10 +34,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 
-import viewcompat.NestedScrollingContainer
-import viewcompat.ScrollingContainer
-import viewcompat.ViewAccessibilityCompat
-import viewcompat.ViewClickCompat
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.ScrollingView
+import androidx.core.view.ViewCompat
 
 import api.ApiUrls
 import appstate.AppStateMonitor
@@ -45,7 +44,7 @@ import chart.KLineEntry
 import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport
-import tint.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import urls.UrlBuilder
 import app.handler.CallbackDispatcher
 import app.support.UserManager
@@ -403,7 +402,7 @@ abstract class AppUtils {
                 // mutate() keeps the tint from spreading to other users of the same drawable
                 // resource.
                 val tinted = drawable!!.mutate()
-                DrawableTint.setTintList(tinted, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(tinted, ColorStateList.valueOf(color))
                 button.setImageDrawable(tinted)
             }
         }
@@ -432,7 +431,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun updateIconClickable(button: CheckableImageButton, listener: View.OnLongClickListener?) {
-            val hasClickListener = ViewClickCompat.hasOnClickListeners(button)
+            val hasClickListener = ViewCompat.hasOnClickListeners(button)
             val hasLongClickListener = listener != null
             // The button is focusable if it has either listener, but clickable and pressable only
             // with a click listener.
@@ -442,7 +441,7 @@ abstract class AppUtils {
             button.setPressable(hasClickListener)
             button.isLongClickable = hasLongClickListener
             // 1: 对无障碍服务可见，2: 不可见
-            ViewAccessibilityCompat.setImportantForAccessibility(button, if (focusable) 1 else 2)
+            ViewCompat.setImportantForAccessibility(button, if (focusable) 1 else 2)
         }
 
         @JvmStatic
@@ -521,15 +520,15 @@ abstract class AppUtils {
                     val length = layoutState.size
                     val mergedState = Arrays.copyOf(layoutState, layoutState.size + buttonState.size)
                     System.arraycopy(buttonState, 0, mergedState, length, buttonState.size)
-                    DrawableTint.setTintList(
+                    DrawableCompat.setTintList(
                         drawable,
                         ColorStateList.valueOf(tintList.getColorForState(mergedState, tintList.defaultColor))
                     )
                 } else {
-                    DrawableTint.setTintList(drawable, tintList)
+                    DrawableCompat.setTintList(drawable, tintList)
                 }
                 if (tintMode != null) {
-                    DrawableTint.setTintMode(drawable, tintMode)
+                    DrawableCompat.setTintMode(drawable, tintMode)
                 }
             }
             // The image is reset only when mutate() returned a different instance.
@@ -866,8 +865,8 @@ abstract class AppUtils {
                 // Scrolling containers are treated as leaves; only plain ViewGroups are searched
                 // for the child under the touch point.
                 if (view is ViewGroup && touchPoint != null && view !is AbsListView &&
-                    view !is ScrollView && view !is ScrollingContainer && view !is WebView &&
-                    view !is NestedScrollingContainer
+                    view !is ScrollView && view !is ScrollingView && view !is WebView &&
+                    view !is NestedScrollingChild
                 ) {
                     val childCount = view.childCount
                     val offset = PointF()

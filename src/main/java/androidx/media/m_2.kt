@@ -10,7 +10,7 @@ import android.support.v4.os.ResultReceiver
 import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import app.api.FuturesApi
-import bundle.BundleUtil
+import androidx.core.app.BundleCompat
 import com.ie.exchange.R
 import app.callback.MarketTickerPresenter
 import app.dispatch3.DispatchListener
@@ -170,14 +170,14 @@ class m_2 : Handler {
 						val options = data.getBundle("data_options")
 						MediaSessionCompat.ensureClassLoader(options)
 						val mediaItemId = data.getString("data_media_item_id")
-						val binder = BundleUtil.getBinder(data, "data_callback_token")
+						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
-						val binder = BundleUtil.getBinder(data, "data_callback_token")
+						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return

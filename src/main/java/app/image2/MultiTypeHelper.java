@@ -6,15 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.manager.m_2;
-import com.google.android.material.internal.c0_2;
-import com.google.android.material.internal.d0;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.internal.ObjectConstructor;
 
 import app.alertview.OnDismissListener;
 
-import app.view.LayoutDirectionHelper;
-import app.view.ViewRegistry;
-import app.view.WindowInsetsWrapper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import io.bhex.app.utils.ActionCallback;
 import io.bhex.sdk.config.bean.BasicFunctionsConfig;
@@ -35,7 +33,7 @@ import app.listener.ActionListener;
 import app.provider.InstanceProvider;
 
 public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListener,
-        ActionCallback, ActionListener, c0_2, InstanceProvider {
+        ActionCallback, ActionListener, ViewUtils.OnApplyWindowInsetsListener, InstanceProvider {
 
     public static volatile MultiTypeHelper instance;
     public static BasicFunctionsConfig basicFunctionsConfig;
@@ -128,13 +126,13 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
     }
 
     @Override
-    public WindowInsetsWrapper l(View view, WindowInsetsWrapper insets, d0 relativePadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
+            ViewUtils.RelativePadding relativePadding) {
         // Adds system window insets onto relativePadding in place, so repeated calls keep
         // accumulating. The bottom grows by the bottom inset.
-        int bottom = relativePadding.d;
-        relativePadding.d = insets.getSystemWindowInsetBottom() + bottom;
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        int direction = LayoutDirectionHelper.getLayoutDirection(view);
+        int bottom = relativePadding.bottom;
+        relativePadding.bottom = insets.getSystemWindowInsetBottom() + bottom;
+        int direction = ViewCompat.getLayoutDirection(view);
         // 1 means right-to-left, where start and end insets swap
         int rtl = 1;
         if (direction != 1) {
@@ -142,11 +140,11 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         }
         int left = insets.getSystemWindowInsetLeft();
         int right = insets.getSystemWindowInsetRight();
-        // In right-to-left layouts start takes the right inset. With left 10, right 20 and a = c =
-        // 5, LTR gives start 15 and end 25, while RTL gives start 25 and end 15.
-        int start = relativePadding.a += rtl != 0 ? right : left;
-        int end = relativePadding.c += rtl == 0 ? right : left;
-        LayoutDirectionHelper.setPaddingRelative(view, start, relativePadding.b, end, relativePadding.d);
+        // In right-to-left layouts start takes the right inset. With left 10, right 20 and start =
+        // end = 5, LTR gives start 15 and end 25, while RTL gives start 25 and end 15.
+        int start = relativePadding.start += rtl != 0 ? right : left;
+        int end = relativePadding.end += rtl == 0 ? right : left;
+        ViewCompat.setPaddingRelative(view, start, relativePadding.top, end, relativePadding.bottom);
         return insets;
     }
 

@@ -22,18 +22,17 @@ import backend.BackendContext
 import cloudmessaging.InlineExecutor
 import cloudmessaging.MessengerClient
 import cloudmessaging.ResultMapper
-import com.google.android.material.internal.c0_2
-import com.google.android.material.internal.d0
+import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
-import corecompat.InsetsListener
-import corecompat.ViewInsets
-import corecompat.ViewInsetsHelper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import emojidata.EmojiSource
 import emojispan.SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import futuresapi.FuturesOrderApi
-import glyph.PaintGlyphs
+import androidx.core.graphics.PaintCompat
 import httprequest.RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
@@ -107,7 +106,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, PageVisibility, TaskContinuation, TaskCompleteListener,
     ActionCallback {
 
@@ -711,38 +710,34 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
         }
     }
 
-    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             3 -> {
-                var result = ViewInsetsHelper.applyInsets(view, insets)
-                if (!result.impl.isConsumed()) {
-                    val left = result.insetLeft()
+                var result = ViewCompat.onApplyWindowInsets(view, insets)
+                if (!result.isConsumed) {
+                    val left = result.systemWindowInsetLeft
                     val rect = primary as Rect
                     rect.left = left
-                    rect.top = result.insetTop()
-                    rect.right = result.insetRight()
-                    rect.bottom = result.insetBottom()
+                    rect.top = result.systemWindowInsetTop
+                    rect.right = result.systemWindowInsetRight
+                    rect.bottom = result.systemWindowInsetBottom
                     val pager = secondary as ViewPager
                     val childCount = pager.childCount
                     for (i in 0 until childCount) {
-                        val childInsets = ViewInsetsHelper.dispatchInsets(pager.getChildAt(i), result)
-                        rect.left = Math.min(childInsets.insetLeft(), rect.left)
-                        rect.top = Math.min(childInsets.insetTop(), rect.top)
-                        rect.right = Math.min(childInsets.insetRight(), rect.right)
-                        rect.bottom = Math.min(childInsets.insetBottom(), rect.bottom)
+                        val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), result)
+                        rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+                        rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+                        rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+                        rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
                     }
-                    result = result.replaceInsets(rect.left, rect.top, rect.right, rect.bottom)
+                    result = result.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
                 }
                 result
             }
             else -> {
-                val padding = d0()
-                val initial = secondary as d0
-                padding.a = initial.a
-                padding.b = initial.b
-                padding.c = initial.c
-                padding.d = initial.d
-                (primary as c0_2).l(view, insets, padding)
+                val padding = ViewUtils.RelativePadding(secondary as ViewUtils.RelativePadding)
+                (primary as ViewUtils.OnApplyWindowInsetsListener)
+                    .onApplyWindowInsets(view, insets, padding)
             }
         }
     }
@@ -922,7 +917,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
             }
             val paint = glyphHelper.a
             val text = builder.toString()
-            metadata.c = if (PaintGlyphs.hasGlyph(paint, text)) 2 else 1
+            metadata.c = if (PaintCompat.hasGlyph(paint, text)) 2 else 1
         }
         return metadata.c == 2
     }
