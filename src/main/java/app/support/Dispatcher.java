@@ -34,9 +34,9 @@ import app.util.io.HashUtil;
 import androidx.core.content.ContextCompat;
 import app.network.ToastUtils;
 import app.compat.SocketHub;
-import coreview.InsetsListener;
-import coreview.SystemWindowsHelper;
-import coreview.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.callback.BaseTokenListPresenter;
 import app.callback.CoinPairTabState;
 import app.callback.TokenListPresenter;
@@ -62,8 +62,7 @@ import app.socket.MarketSubscriptions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.internal.c0_2;
-import com.google.android.material.internal.d0;
+import com.google.android.material.internal.ViewUtils;
 import com.ie.exchange.R;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -113,8 +112,8 @@ public class Dispatcher
     x0_2,
     AccessibilityCommand,
     StreamObserver,
-    InsetsListener,
-    c0_2,
+    OnApplyWindowInsetsListener,
+    ViewUtils.OnApplyWindowInsetsListener,
     FontApplier,
     AccessibilityListener,
     ImageStreamFetcher,
@@ -429,11 +428,11 @@ public class Dispatcher
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(final View view, final WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         final AppBarLayout appBarLayout = (AppBarLayout) target;
         // Insets are kept only when the bar fits system windows; otherwise null is stored. The bar
         // redraws and relays out only when the stored value changes.
-        WindowInsetsWrapper lastInsets = SystemWindowsHelper.getFitsSystemWindows(appBarLayout) ? insets : null;
+        WindowInsetsCompat lastInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
         if (!Equality.equals(appBarLayout.g, lastInsets)) {
             appBarLayout.g = lastInsets;
             appBarLayout.setWillNotDraw(!((appBarLayout.r != null && appBarLayout.getTopInset() > 0)));
@@ -482,7 +481,8 @@ public class Dispatcher
     }
 
     @Override
-    public WindowInsetsWrapper l(final View view, final WindowInsetsWrapper insets, final d0 padding) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets,
+            final ViewUtils.RelativePadding padding) {
         final BottomAppBar bottomAppBar = (BottomAppBar) target;
         boolean paddingChanged = false;
         if (bottomAppBar.f0) {
