@@ -94,16 +94,16 @@ import session.SessionFactory
 import session.SessionState
 import viewcompat.ContentBuilder
 import viewcompat.ContentInfoModel
-import viewcompat.ViewFlags
-import viewcompat.WindowInsetsListener
-import viewcompat.WindowInsetsModel
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import wheel.WheelItemSource
 import wiring.PairFactory
 import work.WorkFactory
 
 // Shared callback object: [kind] selects which role the [target] plays.
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
-    androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, WindowInsetsListener,
+    androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, OnApplyWindowInsetsListener,
     com.google.android.material.button.a_2, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
     WheelItemSource, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
     BooleanResultCallback {
@@ -165,11 +165,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsModel): WindowInsetsModel? {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val toolbarLayout = target as CollapsingToolbarLayout
         // Insets are kept only while the layout fits system windows. Otherwise null is stored, so
         // turning the flag off clears any earlier insets.
-        val newInsets: WindowInsetsModel? = if (ViewFlags.getFitsSystemWindows(toolbarLayout)) insets else null
+        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(toolbarLayout)) insets else null
         // A layout pass is requested only when the stored insets change, so repeated identical
         // dispatches cost nothing.
         if (!Equality.areEqual(toolbarLayout.y, newInsets)) {
@@ -178,7 +178,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
         // The stored value stays unconsumed, but the caller receives consumed insets, so views
         // further down do not apply them again.
-        return insets.impl.consumeSystemWindowInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     /**
