@@ -43,7 +43,6 @@ import java.util.concurrent.Callable
 import app.tls.TradeViewHelper
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.HandlerCompat
-import androidx.transition.Transition
 
 /**
  * Runnable that performs one of several small tasks, selected by [type],
@@ -217,7 +216,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         ImageUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
-        val transition = target as Transition
+        val transition = target as r.z_2
         @Suppress("UNCHECKED_CAST")
         val views = arg as Array<View>
         // -1 means no tag id for that slot, so that pass is skipped.
