@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.c;
-import com.bumptech.glide.e_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
@@ -65,11 +65,11 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(AppUtils.getTitleTextColor(this));
         mCollapsingToolbarLayout.setExpandedTitleColor(AppUtils.getTitleTextColor(this));
 
-        Z(mToolbar);
-        e_2 actionBar = X();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.I();
-            actionBar.F(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         statusButton = (Button) viewFinder.find(R.id.btn_status);

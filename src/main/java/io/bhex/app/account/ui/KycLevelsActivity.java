@@ -87,11 +87,11 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
     collapsingToolbar.setCollapsedTitleTextColor(AppUtils.getTitleColor(this));
     collapsingToolbar.setExpandedTitleColor(AppUtils.getTitleColor(this));
-    Z(toolbar);
-    com.bumptech.glide.e_2 actionBar = X();
+    setSupportActionBar(toolbar);
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (null != actionBar) {
-      actionBar.F(true);
-      actionBar.I();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
     smartRefreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.smartRefresh);
     kycOneItem = viewFinder.find(R.id.kyc_one_item);

@@ -107,9 +107,9 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         collapsingToolbar.setExpandedTitleColor(AppUtils.getPrimaryTextColor(this));
         setSupportActionBar(toolbar);
         toolbar.setTitle(null);
-        com.bumptech.glide.e_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         occupationInput = (EditText) viewFinder.findView(R.id.et_occupation);
         occupationOtherInput = (EditText) viewFinder.findView(R.id.et_occupation_other);
