@@ -9,6 +9,6 @@ public class GestureLockActivity extends FragmentActivity {
     public final void onResume() {
         super.onResume();
         // A new GestureVerifyFragment, tagged "dialog", is created on every resume.
-        new GestureVerifyFragment().show(this.U(), "dialog");
+        new GestureVerifyFragment().show(this.getSupportFragmentManager(), "dialog");
     }
 }

@@ -76,7 +76,7 @@ public class OtcOrdersActivity extends BaseActivity<SharePresenter, Object> {
         tabItems.add(new PagerItem(getString(R.string.string_otc_order_processing), processing));
         tabItems.add(new PagerItem(getString(R.string.string_otc_order_finished), finished));
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(U(), tabItems, 1);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems, 1);
         viewPager.setAdapter(pagerAdapter);
 
         // These titles repeat the pager item titles and must stay in the same order.

@@ -445,7 +445,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         captchaDialogFragment.autoDismiss = false;
         captchaDialogFragment.callback = callback;
         captchaDialogFragment.captchaType = captchaType;
-        captchaDialogFragment.show(((BaseActivity) launcher.target).U(), "BhexRecaptcha");
+        captchaDialogFragment.show(((BaseActivity) launcher.target).getSupportFragmentManager(), "BhexRecaptcha");
     }
 
     private void noOpFirst(String value) {}

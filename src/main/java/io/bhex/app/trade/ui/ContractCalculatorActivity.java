@@ -66,7 +66,7 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
         fragments.add(new PagerItem(getString(R.string.string_calculate_liquidation_price), liquidationFragment));
 
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter(U(), fragments,1);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments,1);
             viewPager.setAdapter(pagerAdapter);
 
             tabLayout.setupWithViewPager(viewPager);

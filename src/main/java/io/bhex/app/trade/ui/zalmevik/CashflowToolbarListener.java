@@ -46,11 +46,11 @@ public final class CashflowToolbarListener implements View.OnClickListener {
                 FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(a.getString(R.string.copy_trade_ledger_label_type), filterOptions,
                         a.filterType, false, true);
                 filterBottomSheet.listener = new ZalmeVikLeaderCashflowListener(a);
-                filterBottomSheet.show(a.U(), "leader_cashflow_filter_type");
+                filterBottomSheet.show(a.getSupportFragmentManager(), "leader_cashflow_filter_type");
                 break;
             default:
                 ZalmeVikLeaderCashflowActivity a2 = act;
-                TimeFilterBottomSheet.show(a2.U(), new ZalmeVikLeaderCashflowListener(a2));
+                TimeFilterBottomSheet.show(a2.getSupportFragmentManager(), new ZalmeVikLeaderCashflowListener(a2));
                 break;
             case 0:
                 act.finish();

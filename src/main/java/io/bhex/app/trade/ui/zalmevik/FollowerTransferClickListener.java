@@ -45,7 +45,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                 FilterBottomSheet.newInstance(
                         a.getString(R.string.string_select_token),
                         opts, token, false, false
-                ).T0(a.U(), "copy_trade_transfer_token");
+                ).show(a.getSupportFragmentManager(), "copy_trade_transfer_token");
                 break;
             }
             case 1: {

@@ -54,10 +54,10 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
                 // Leaders are not sent to follow settings. They get a dialog whose confirm goes to
                 // ProjectDetailRefreshListener.onConfirm.
                 if (UserInfo.isLeader) {
-                    if (activity.U() != null) {
+                    if (activity.getSupportFragmentManager() != null) {
                         UnclosedLeaderDialog dialog = new UnclosedLeaderDialog();
                         dialog.confirmListener = new ProjectDetailRefreshListener(activity);
-                        dialog.T0(activity.U(), "copy_trade_unclosed_leader");
+                        dialog.show(activity.getSupportFragmentManager(), "copy_trade_unclosed_leader");
                     }
                 } else {
                     // Id, name and avatar come from the launch intent rather than projectDetail,

@@ -43,11 +43,11 @@ public final class ZalmeVikLedgerClickListener implements View.OnClickListener {
                         activity.getString(R.string.copy_trade_ledger_label_type),
                         options, ((ZalmeVikLedgerPresenter) activity.presenter).typeFilter, false, true);
                 dialog.listener = new ZalmeVikLedgerListener(activity);
-                dialog.show(activity.U(), "ledger_filter_type");
+                dialog.show(activity.getSupportFragmentManager(), "ledger_filter_type");
                 break;
             }
             default: {
-                TimeFilterBottomSheet.show(activity.U(), new ZalmeVikLedgerListener(activity));
+                TimeFilterBottomSheet.show(activity.getSupportFragmentManager(), new ZalmeVikLedgerListener(activity));
                 break;
             }
         }

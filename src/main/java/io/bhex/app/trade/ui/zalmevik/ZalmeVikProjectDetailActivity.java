@@ -367,7 +367,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
     }
 
     public final void showHelpDialog(final int title, final int message) {
-        if (U() == null) {
+        if (getSupportFragmentManager() == null) {
             return;
         }
         final MetricHelpDialog dialog = new MetricHelpDialog();
@@ -375,6 +375,6 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         bundle.putInt("arg_title", title);
         bundle.putInt("arg_content", message);
         dialog.setArguments(bundle);
-        dialog.show(U(), "copy_trade_metric_help");
+        dialog.show(getSupportFragmentManager(), "copy_trade_metric_help");
     }
 }
