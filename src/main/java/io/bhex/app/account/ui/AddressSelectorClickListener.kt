@@ -32,14 +32,14 @@ class AddressSelectorClickListener(
                     `RechargeCoinV2Activity$showAddressSelector$2`(activity),
                     `RechargeCoinV2Activity$showAddressSelector$3`(activity, page)
                 ).also { activity.addressSelectorSheet = it }
-                    .T0(activity.getSupportFragmentManager(), "AddressSelectorFragment")
+                    .show(activity.getSupportFragmentManager(), "AddressSelectorFragment")
             }
 
             else -> {
                 // With no quota, no dialog is shown.
                 val quota = page.quota ?: return
                 AddressQuotaDialog(quota, `RechargeCoinV2Activity$showAddressQuotaDialog$1`(activity))
-                    .T0(activity.getSupportFragmentManager(), "RechargeQuotaDialog")
+                    .show(activity.getSupportFragmentManager(), "RechargeQuotaDialog")
             }
         }
     }
