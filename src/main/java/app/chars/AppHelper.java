@@ -16,8 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
@@ -65,7 +64,7 @@ import components.Component;
 import components.ComponentNode;
 import components.Dependency;
 import components.DependencyKey;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import content.ColorResolver;
 import image.ImageTypeParser;
 import permissionhelper.ActivityPermissionHelper;
@@ -128,32 +127,10 @@ public abstract class AppHelper {
     }
 
     /**
-     * From API 26 the call is delegated to u3_2.a. Below that, empty text takes away the view's
-     * long-click and hover listeners, and any other text builds a new w3_2 for the view.
+     * Sets the view's tooltip; empty text removes it.
      */
     public static void setTooltip(View v, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            u3_2.a(v, tooltipText);
-        } else {
-            w3_2 activeInstance = w3_2.k;
-            if (activeInstance != null && activeInstance.a == v) {
-                w3_2.b(null);
-            }
-
-            if (TextUtils.isEmpty(tooltipText)) {
-                w3_2 pendingInstance = w3_2.l;
-                if (pendingInstance != null && pendingInstance.a == v) {
-                    pendingInstance.a();
-                }
-
-                v.setOnLongClickListener(null);
-                v.setLongClickable(false);
-                v.setOnHoverListener(null);
-            } else {
-                new w3_2(v, tooltipText);
-            }
-        }
-
+        TooltipCompat.setTooltipText(v, tooltipText);
     }
 
     public static void shareContent(FragmentActivity context, Uri uri) {
@@ -822,7 +799,7 @@ public abstract class AppHelper {
      * rise color.
      */
     public static int getPriceColor(Context context,int value) {
-        int priceColor = value==0?ColorCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
+        int priceColor = value==0?ContextCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
 
         return priceColor;
     }

@@ -19,7 +19,6 @@ import android.util.Xml;
 import request.JsonParseCallback;
 
 import com.bumptech.glide.d_2;
-import com.google.android.material.datepicker.d0;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -1087,8 +1086,8 @@ public abstract class AppUtils {
      * puts millis on a different date.
      */
     public static String formatDateSmart(long millis) {
-        Calendar today = d0.e();
-        Calendar calendar = d0.f(null);
+        Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millis);
         if (today.get(1) == calendar.get(1)) {
             return formatMonthDay(millis, Locale.getDefault());

@@ -101,7 +101,7 @@ import io.bhex.sdk.data_manager.GeneralHelper
 import app.dispatch2.ViewDispatcher
 import app.sending.RequestSender
 import app.sync.DatabaseTask
-import app.tabs.TabConfigurer
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tasks.TaskCompleteListener
 import app.tasks.TaskContinuation
 import app.tasks.TaskHandle
@@ -121,7 +121,7 @@ import app.viewcompat.ContentBuilderImpl
  */
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
     BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
-    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
+    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, TaskSuccessListener,
     TaskContinuation, RequestSender, OnItemSelectedListener {
 
     /**
@@ -608,7 +608,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         }
     }
 
-    override fun onConfigureTab(b1: com.google.android.material.tabs.b, i: Int) {
+    override fun onConfigureTab(b1: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
         val pagerAdapter = (target as HomeFragment2).pagerAdapter
         val title: String?
         if (pagerAdapter != null) {

@@ -94,16 +94,16 @@ import session.SessionFactory
 import session.SessionState
 import viewcompat.ContentBuilder
 import viewcompat.ContentInfoModel
-import viewcompat.ViewFlags
-import viewcompat.WindowInsetsListener
-import viewcompat.WindowInsetsModel
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.contrarywind.adapter.WheelAdapter
 import wiring.PairFactory
 import work.WorkFactory
 
 // Shared callback object: [kind] selects which role the [target] plays.
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
-    androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, WindowInsetsListener,
+    androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, OnApplyWindowInsetsListener,
     com.google.android.material.button.a_2, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
     WheelAdapter, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
     BooleanResultCallback {
@@ -165,11 +165,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsModel): WindowInsetsModel? {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val toolbarLayout = target as CollapsingToolbarLayout
         // Insets are kept only while the layout fits system windows. Otherwise null is stored, so
         // turning the flag off clears any earlier insets.
-        val newInsets: WindowInsetsModel? = if (ViewFlags.getFitsSystemWindows(toolbarLayout)) insets else null
+        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(toolbarLayout)) insets else null
         // A layout pass is requested only when the stored insets change, so repeated identical
         // dispatches cost nothing.
         if (!Equality.areEqual(toolbarLayout.y, newInsets)) {
@@ -178,7 +178,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
         // The stored value stays unconsumed, but the caller receives consumed insets, so views
         // further down do not apply them again.
-        return insets.impl.consumeSystemWindowInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     /**
@@ -313,7 +313,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             22 -> {
                 val tickerList = data as TickerListBean?
                 val fragment = target as MarketListFragment
-                if (fragment.d0() && tickerList != null) {
+                if (fragment.isVisible() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {
@@ -350,7 +350,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 // null response is ignored.
                 val response = data as MarginSafetyResponse?
                 if (response != null) {
-                    val presenter: v_2 = target as MyAssetPresenter
+                    val presenter: v_2<*> = target as MyAssetPresenter
                     // The fragment is updated only while its view is alive.
                     if ((presenter.j() as AppUI).isAlive()) {
                         val fragment = presenter.j() as MyAssetFragment
@@ -428,9 +428,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             // Patterns with fewer than 4 points are not counted as attempts. The user sees the
             // minimum-points tip and the pattern clears after 300 ms.
             if (TextUtils.isEmpty(inputCode) || inputCode.length < 4) {
-                it.tipView.setTextColor(it.Y().getColor(R.color.red))
+                it.tipView.setTextColor(it.getResources().getColor(R.color.red))
                 it.tipView.text = Html.fromHtml(
-                    "<font color='#ff5361'>" + it.Z(R.string.string_gesture_min_points_tips) + "</font>"
+                    "<font color='#ff5361'>" + it.getString(R.string.string_gesture_min_points_tips) + "</font>"
                 )
                 it.gestureView.clearDelayed(300)
             } else {
@@ -440,29 +440,29 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 it.errorCount++
                 if (it.errorCount < 5) {
                     it.gestureView.clearDelayed(300)
-                    it.tipView.setTextColor(it.Y().getColor(R.color.red))
+                    it.tipView.setTextColor(it.getResources().getColor(R.color.red))
                     if (it.errorCount == 1) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_4)
+                            it.getString(R.string.string_draw_gesture_passwd_error_4)
                         )
                     } else if (it.errorCount == 2) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_3)
+                            it.getString(R.string.string_draw_gesture_passwd_error_3)
                         )
                     } else if (it.errorCount == 3) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_2)
+                            it.getString(R.string.string_draw_gesture_passwd_error_2)
                         )
                     } else if (it.errorCount == 4) {
-                        it.tipView.text = it.a0(
+                        it.tipView.text = it.getString(
                             R.string.string_draw_gesture_passwd_error,
-                            it.Z(R.string.string_draw_gesture_passwd_error_1)
+                            it.getString(R.string.string_draw_gesture_passwd_error_1)
                         )
                     }
-                    val shake = AnimationUtils.loadAnimation(it.T(), R.anim.shake)
+                    val shake = AnimationUtils.loadAnimation(it.getActivity(), R.anim.shake)
                     it.tipView.startAnimation(shake)
                 } else {
                     it.onAttemptsExhausted()

@@ -70,11 +70,11 @@ public final class DealPricePresenter extends FragmentCallbacks {
                 ContractIntroFragment frag=(ContractIntroFragment)view;
                 super.onViewReady(activity, frag);
                 // The "symbols" argument must hold a CoinPairBean for the cast below to succeed.
-                Bundle arguments = this.host.g;
+                Bundle arguments = this.host.getArguments();
                 if (arguments != null) {
                     this.coinPair = (CoinPairBean)arguments.getSerializable("symbols");
                     if (this.coinPair != null) {
-                        ContractIntroFragment introFragment = (ContractIntroFragment)this.getView();
+                        ContractIntroFragment introFragment = (ContractIntroFragment)this.j();
                         Object pair = this.coinPair;
                         CoinPairBean bean=(CoinPairBean)pair;
                         introFragment.coinPair = bean;
@@ -127,7 +127,7 @@ public final class DealPricePresenter extends FragmentCallbacks {
             return;
             default:
             if(isVisible){
-                DealPriceView view = (DealPriceView)this.getView();
+                DealPriceView view = (DealPriceView)this.j();
                 ((List)coinPair).clear();
                 String exchangeId=((LatestDealFragment)view).exchangeId;
                 String symbolId=((LatestDealFragment)view).symbolId;

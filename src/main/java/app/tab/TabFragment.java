@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.ie.exchange.R;
 
-public class TabFragment extends u_2 {
+public class TabFragment extends Fragment {
     public String title;
 
     /**
@@ -22,13 +22,13 @@ public class TabFragment extends u_2 {
         Bundle args = new Bundle();
         args.putString("tab_title", title);
 
-        fragment.I0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without arguments, title stays null and the label text starts with "null".
         if (g != null) {
             title = g.getString("tab_title");
@@ -36,9 +36,9 @@ public class TabFragment extends u_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        TextView titleView = new TextView(V());
-        titleView.setText(title + Z(R.string.string_content_suffix));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title + getString(R.string.string_content_suffix));
         titleView.setGravity(17);
         // setTextSize(float) is in sp, but setPadding takes raw pixels, so the padding does not
         // scale with density.

@@ -20,10 +20,10 @@ import com.ie.exchange.R
 
 import stream.BufferCursor
 import request.JsonParseCallback
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import dispatch.CoroutineUtils
 import fontmetadata.FontMetadataEntry
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import functions.TwoArgFunction
 import io.bhex.app.account.ui.RechargeCoinV2Activity
 import io.bhex.app.utils.AppUtils
@@ -252,7 +252,7 @@ abstract class TradeViewHelper {
         fun setValueTextWithFont(unitTextView: UnitTextView, str: String?, fontResId: Int) {
             unitTextView.setValueTextNoUnit(AppUtils.formatValue(str))
             val textView = unitTextView.findViewById<TextView>(R.id.value)
-            val font = FontLoader.getFont(unitTextView.context, fontResId)
+            val font = ResourcesCompat.getFont(unitTextView.context, fontResId)
             if (font != null) {
                 textView.setTypeface(font, 0)
             }
@@ -445,13 +445,13 @@ abstract class TradeViewHelper {
         fun bindDirectionAndSymbol(context: Context, holder: BaseViewHolder, directionViewId: Int, symbolViewId: Int, side: String?, symbol: String?) {
             val view = holder.getView<TextView>(directionViewId)
             view.text = AppUtils.getSideText(context, side)
-            view.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand))
+            view.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand))
             // The buy side gets the green background only when the green-rose flag is true.
             // Flipping the flag swaps the two colours.
             view.setBackgroundResource(if (AppUtils.isBuySide(side) == GreenRoseHolder.isGreenRose) R.drawable.bg_xp_futures_direction_green else R.drawable.bg_xp_futures_direction_red)
             val view2 = holder.getView<TextView>(symbolViewId)
             view2.text = stripSlash(symbol)
-            val font = FontLoader.getFont(context, R.font.inter_medium)
+            val font = ResourcesCompat.getFont(context, R.font.inter_medium)
             if (font != null) {
                 view2.setTypeface(font, 0)
             }
@@ -476,12 +476,12 @@ abstract class TradeViewHelper {
             if (!isIoc && !isAdl) {
                 textView.text = ""
                 textView.setBackgroundResource(0)
-                textView.setTextColor(ColorCompat.getColor(textView.context, R.color.xp_ds_text_primary))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.xp_ds_text_primary))
                 textView.visibility = View.GONE
                 return
             }
             textView.setText(if (isIoc) R.string.string_force_close else R.string.string_force_reduce_position)
-            textView.setTextColor(ColorCompat.getColor(textView.context, if (isIoc) R.color.xp_ds_red else R.color.xp_ds_green))
+            textView.setTextColor(ContextCompat.getColor(textView.context, if (isIoc) R.color.xp_ds_red else R.color.xp_ds_green))
             textView.setBackgroundResource(if (isIoc) R.drawable.bg_xp_futures_liquidation_ioc else R.drawable.bg_xp_futures_liquidation_adl)
             textView.visibility = View.VISIBLE
         }

@@ -3,13 +3,13 @@ package app.market.list;
 import android.content.Context;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.TickerBean;
@@ -22,7 +22,7 @@ import io.bhex.sdk.quote.bean.TickerBean;
 public final class ContractSymbolSwitchProvider extends BaseItemProvider {
 
     public String selectedSymbolId;
-    public u_2 fragment;
+    public Fragment fragment;
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, final Object obj, final int i) {
@@ -46,7 +46,7 @@ public final class ContractSymbolSwitchProvider extends BaseItemProvider {
 
             if (ticker != null) {
                 baseViewHolder.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecisionScale, ticker.getC()));
-                baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.xp_ds_text_primary));
+                baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(mContext, R.color.xp_ds_text_primary));
 
                 AppUtils.getPercentChange(ticker.getC(), ticker.getO());
             } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -21,7 +21,7 @@ import app.coinicon.CoinIconLoader;
 import app.di.DensityUtils;
 import app.util5.CrashReportHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -38,14 +38,14 @@ import java.math.BigDecimal;
 public final class MarketListProvider extends BaseItemProvider {
     public final boolean showDetails;
     @Nullable
-    public final u_2 host;
+    public final Fragment host;
     public final boolean showLabel;
     public final boolean percentMode;
 
     public MarketListProvider(boolean showDetails, BooleanListener host, boolean showLabel, boolean percentMode) {
         this.showDetails = showDetails;
-        // A host that is not a u_2 throws ClassCastException here. A null host passes.
-        this.host = (u_2) host;
+        // A host that is not a Fragment throws ClassCastException here. A null host passes.
+        this.host = (Fragment) host;
         this.showLabel = showLabel;
         this.percentMode = percentMode;
     }
@@ -131,8 +131,8 @@ public final class MarketListProvider extends BaseItemProvider {
             }
             helper.setText(R.id.item_range_ratio, rangeText);
 
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            helper.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            helper.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
             // The sign of this change picks the color. A positive change uses the rise style, a
             // negative one the fall style, and zero the gray style.
             float quoteToBaseRate = AppUtils.getPriceChange(ticker.getC(), ticker.getO());
@@ -141,7 +141,7 @@ public final class MarketListProvider extends BaseItemProvider {
             if (toggle_visibility == View.GONE) {
                 CrashReportHolder.setChangeColor(context, (TextView) helper.getView(R.id.item_range_ratio), quoteToBaseRate);
             } else {
-                helper.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(mContext, AppUtils.isNightMode() ? R.color.dark_night : R.color.white));
+                helper.setTextColor(R.id.item_range_ratio, ContextCompat.getColor(mContext, AppUtils.isNightMode() ? R.color.dark_night : R.color.white));
                 if (quoteToBaseRate > 0) {
                     helper.setBackgroundRes(R.id.item_range_ratio, AppUtils.getRiseBackground());
                 } else if (quoteToBaseRate < 0) {

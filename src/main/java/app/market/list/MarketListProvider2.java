@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -14,7 +14,7 @@ import com.ie.exchange.R;
 import app.coinicon.CoinIconLoader;
 import app.image2.GreenRoseHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.RateManager;
@@ -28,12 +28,12 @@ import io.bhex.sdk.quote.bean.TickerBean;
 public final class MarketListProvider2 extends BaseItemProvider {
 
     public final boolean selectMode;
-    public final u_2 fragment;
+    public final Fragment fragment;
 
     public MarketListProvider2(boolean selectMode, BooleanListener booleanListener) {
         this.selectMode = selectMode;
-        // The listener passed in must really be a u_2, or construction throws ClassCastException.
-        this.fragment = (u_2) booleanListener;
+        // The listener passed in must really be a Fragment, or construction throws ClassCastException.
+        this.fragment = (Fragment) booleanListener;
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class MarketListProvider2 extends BaseItemProvider {
             // Converts the last price through RateManager from quoteTokenId and formats it to 4
             // decimals.
             baseViewHolder.setText(R.id.item_price2, AppUtils.formatConverted(RateManager.formatAmount(4, RateManager.convertAmount(quoteTokenId, ticker.getC()))));
-            baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            baseViewHolder.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            baseViewHolder.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
 
             baseViewHolder.setText(R.id.item_range_ratio, AppUtils.formatRatio(ticker.getM()));
             float percentChange = AppUtils.getPercentChange(ticker.getC(), ticker.getO());
@@ -95,12 +95,12 @@ public final class MarketListProvider2 extends BaseItemProvider {
                     tv.setTextColor(AppUtils.getFallColor(context));
                     tv.setBackgroundResource(isUp ? R.drawable.bg_xp_market_down : R.drawable.bg_xp_market_up);
                 } else {
-                    tv.setTextColor(ColorCompat.getColor(context, R.color.xp_market_neutral));
+                    tv.setTextColor(ContextCompat.getColor(context, R.color.xp_market_neutral));
                     tv.setBackgroundResource(R.drawable.bg_xp_market_flat);
                 }
             } else {
                 // solid up or down background
-                baseViewHolder.setTextColor(R.id.item_range_ratio, ColorCompat.getColor(context, AppUtils.isDarkMode() ? R.color.dark_night : R.color.white));
+                baseViewHolder.setTextColor(R.id.item_range_ratio, ContextCompat.getColor(context, AppUtils.isDarkMode() ? R.color.dark_night : R.color.white));
                 // In select mode a zero change counts as up.
                 baseViewHolder.setBackgroundRes(R.id.item_range_ratio,percentChange >= 0 ? AppUtils.getUpBackground() : AppUtils.getDownBackground());
             }

@@ -3,13 +3,13 @@ package app.market.list;
 import android.content.Context;
 
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -23,7 +23,7 @@ public final class MarketListSelectProvider extends BaseItemProvider {
 
     public String selectedSymbolId;
 
-    public u_2 fragment;
+    public Fragment fragment;
     public boolean selectMode;
 
     @Override
@@ -73,7 +73,7 @@ public final class MarketListSelectProvider extends BaseItemProvider {
             } else {
                 baseViewHolder.getView(R.id.select_item_view).setSelected(false);
             }
-            baseViewHolder.setTextColor(R.id.item_price1, ColorCompat.getColor(mContext, R.color.ui_text_primary_xp));
+            baseViewHolder.setTextColor(R.id.item_price1, ContextCompat.getColor(mContext, R.color.ui_text_primary_xp));
 
             AppUtils.getPercentChange(ticker.getC(), ticker.getO());
         } else {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
@@ -28,7 +28,7 @@ import app.cookie2.CookieSession;
  * 验证手势密码
  *
  */
-public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
+public class GestureVerifyFragment extends DialogFragment implements View.OnClickListener {
 
     /**
      * Verifies the gesture password inside a full-screen dialog.
@@ -42,10 +42,10 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
     public TextView usernameText;
 
     @Override
-    public final void T0(l0_2 manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         // The tag argument is ignored; "dialog" is always passed on instead.
-        R0(android.R.style.Theme_Black_NoTitleBar);
-        super.T0(manager, "dialog");
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+        super.show(manager, "dialog");
     }
 
     /**
@@ -55,17 +55,17 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
     public final void resetGesturePassword() {
         d_2.G("gesturepwdkey", "");
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear(T());
-        NavigationUtils.navigate(T(), null);
-        N0(false, false);
-        T().finish();
+        CookieSession.getInstance().clear(getActivity());
+        NavigationUtils.navigate(getActivity(), null);
+        dismiss();
+        getActivity().finish();
     }
 
     @Override
-    public final void e0(final Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        View v = F;
+        View v = getView();
         TopBar topBar = v.findViewById(R.id.topBar);
         topBar.setLeftOnClickListener(new androidx.appcompat.app.a_2(15, this));
 
@@ -92,7 +92,7 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
         String gesturePassword = d_2.n("gesturepwdkey");
         // The stored gesture string is handed to the view for comparison.
         gestureView = new GestureView(
-                this.T(),
+                this.getActivity(),
                 true,
                 gesturePassword,
                 new ViewDispatcher(26, this));
@@ -102,12 +102,12 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
         forgetPasswdText.setOnClickListener(this);
         BackKeyListener listener = new BackKeyListener(this);
         // Back presses on the dialog go through BackKeyListener.
-        g0.setOnKeyListener(listener);
+        getDialog().setOnKeyListener(listener);
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Q0(false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         return inflater.inflate(R.layout.gesture_verify_layout, container, false);
     }
 
@@ -130,8 +130,8 @@ public class GestureVerifyFragment extends p_2 implements View.OnClickListener {
      * email otherwise. The text is shown as stored.
      */
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean != null) {
             int registerType = userInfoBean.getRegisterType();

@@ -27,8 +27,8 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import animation.AnimatedDrawable
 import animation.AnimationDecoder
 import animation.FrameBitmapDecoder
@@ -38,7 +38,7 @@ import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import decoder.ResourceDecoder
 import decoding.BitmapEncoder
@@ -105,11 +105,11 @@ abstract class d_2 {
     /**
      * Empty hooks, so a subclass overrides only the callbacks it needs.
      */
-    open fun onFragmentViewCreated(fm: l0_2, f: u_2, v: View) {
+    open fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View) {
 
     }
 
-    open fun onFragmentAttached(fm: l0_2, f: u_2) {
+    open fun onFragmentAttached(fm: FragmentManager, f: Fragment) {
 
     }
 
@@ -846,7 +846,7 @@ abstract class d_2 {
         @JvmStatic
         fun applyOutsideTouchColor(dialog: BottomSheetDialog) {
 
-            val color = ColorCompat.getColor(
+            val color = ContextCompat.getColor(
                 dialog.context,
                 R.color.xp_ds_mask_60
             )
@@ -861,7 +861,7 @@ abstract class d_2 {
                 // lets it match the shaded area under the dialog.
                 val statusBarColor = ColorUtils.compositeColors(
                     color,
-                    ColorCompat.getColor(window.context, R.color.xp_ds_bg_primary)
+                    ContextCompat.getColor(window.context, R.color.xp_ds_bg_primary)
                 )
                 window.statusBarColor = statusBarColor
             }

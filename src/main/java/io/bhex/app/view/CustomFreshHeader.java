@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.di.DensityUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * A ClassicsHeader restyled in setupViews: the icon moves beside the text, the container is pinned
@@ -62,7 +62,7 @@ public class CustomFreshHeader extends ClassicsHeader {
         setMinimumHeight(targetHeight);
 
         // 4. 设置文字样式
-        mTitleText.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_secondary));
+        mTitleText.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_secondary));
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Without font padding, the text box is just the glyph height, which matches the 20dp
         // icon.

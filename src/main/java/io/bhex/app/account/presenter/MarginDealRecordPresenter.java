@@ -68,7 +68,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
 
             }
 
@@ -79,12 +79,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.attachView(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 
@@ -172,14 +172,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 return;
 
@@ -195,7 +195,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
 
                 return;
 

@@ -60,7 +60,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
             }
         }
 
-        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) getView();
+        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
         MobileCodeListPresenter presenter = (MobileCodeListPresenter) mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");
@@ -105,7 +105,7 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         // matches.
         mobileActivity.indexBar.setVisibility(mobileActivity.countryIndex.items.isEmpty() ? View.GONE : View.VISIBLE);
         mobileActivity.onListUpdated();
-        mobileActivity.layoutManager.n1(0, 0);
+        mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
         mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
     }
 

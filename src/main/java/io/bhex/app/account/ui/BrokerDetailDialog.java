@@ -15,18 +15,19 @@ import io.bhex.app.utils.AppUtils;
 import app.model2.MemberInfo;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom sheet showing one broker's details, filled from the arguments bundle.
  */
-public class BrokerDetailDialog extends q6.e_2 {
+public class BrokerDetailDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BrokerItemClickListener presenter;
     public MemberInfo brokerInfo;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The keys must match those used when the arguments were built. A missing level reads as
         // 0, and missing strings stay null.
         if (g != null) {
@@ -46,21 +47,20 @@ public class BrokerDetailDialog extends q6.e_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_broker_detail_layout, container, false);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View container = view.findViewById(R.ViewId.content_container);
         View padView = container != null ? container : view;
         // Padding is read before the listener is attached so insets are added to the layout's own
         // padding.
         int initialPadding = padView.getPaddingBottom();
         PaddingInsetsListener listener = new PaddingInsetsListener(initialPadding, 0);
-        WeakHashMap weakMap = i0.x0_2.a;
-        i0.l0_2.u(padView, listener);
-        i0.j0_2.c(padView);
+        ViewCompat.setOnApplyWindowInsetsListener(padView, listener);
+        ViewCompat.requestApplyInsets(padView);
 
         // With no arguments only the inset handling is set up, and the texts keep their layout
         // defaults.
@@ -99,16 +99,16 @@ public class BrokerDetailDialog extends q6.e_2 {
     }
 
     @Override
-    public final void t0() {
-        super.t0();
-        Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         // The dialog is null until it has been created, so nothing is configured then.
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
-                behavior.B(true);
-                behavior.E(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setFitToContents(true);
+                behavior.setState(3);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 if (params != null) {
                     // A height of -2 is WRAP_CONTENT, letting the sheet size to its content.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists brokers when brokerType is 0 and users otherwise. Each kind has its own adapter and
  * endpoint, and both are fetched 20 rows per request.
  */
-public class BrokerManageFragment extends androidx.fragment.app.u_2 implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class BrokerManageFragment extends androidx.fragment.app.Fragment implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public int brokerType;
     public SmartRefreshLayout refreshLayout;
@@ -115,8 +115,8 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // brokerType comes from the "type" argument. With no arguments it is 0, which means the
         // broker list.
         brokerType = g != null ? g.getInt("type", 0) : 0;
@@ -124,11 +124,11 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
 
     @Nullable
     @Override
-    public View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broker_manage_list_layout, container, false);
         refreshLayout = view.findViewById(R.ViewId.swipeRefresh);
         recyclerView = view.findViewById(R.ViewId.recyclerView);
-        E0();
+        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter built here has to match brokerType, because requestList picks its endpoint
         // from the same value.

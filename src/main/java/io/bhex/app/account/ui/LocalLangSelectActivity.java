@@ -21,7 +21,7 @@ import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
             // English uses Inter medium, Chinese variants use the medium font, and all others use
             // sans-serif with padding taken from the label style.
             if (item == RateAndLocalManager$LocalKind.en) {
-                textView.setTypeface(FontLoader.loadFont(activity, R.font.inter_medium));
+                textView.setTypeface(ResourcesCompat.getFont(activity, R.font.inter_medium));
                 c.i(textView, 20f, true);
             } else if (item == RateAndLocalManager$LocalKind.zh_cn || item == RateAndLocalManager$LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));

@@ -65,7 +65,7 @@ class MultiCallbackHandler(
     tabbar.OnTabClickListener,
     io.bhex.app.utils.ItemSelectListener,
     imagepicker.ImagePickListener,
-    tabconfig.TabConfigListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     response.ResponseListener,
@@ -545,7 +545,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.b?, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
         val adapter = target as pagers.TitlePagerAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must

@@ -49,7 +49,7 @@ class RechargeCoinListActivity :
     /** 挂起的 Runnable */
     var pendingRunnable: AccountActionRunnable? = null
     /** 选择代币后弹出的对话框 */
-    var dialog: androidx.appcompat.app.h_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     /** 是否已选择代币（防重复点击） */
     var selectionMade = false
 
@@ -153,8 +153,8 @@ class RechargeCoinListActivity :
                                                                         (header.popularRecyclerView as RecyclerView).adapter = searchAdapter
 
                                                                         val topLayoutManager = FlexboxLayoutManager(this)
-                                                                        topLayoutManager.d1(0)
-                                                                        topLayoutManager.e1(1)
+                                                                        topLayoutManager.flexDirection = 0
+                                                                        topLayoutManager.flexWrap = 1
                                                                         (header.historyRecyclerView as RecyclerView).layoutManager = topLayoutManager
                                                                         (header.historyRecyclerView as RecyclerView).adapter = historyAdapter
                                                                         // Returning here is the only path that does not

@@ -22,7 +22,7 @@ import com.youth.banner.Transformer;
 
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.MultiCallbackHandler;
-import io.bhex.app.trade.ui.TaskHolder;
+import com.google.android.material.tabs.TabLayoutMediator;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.ImageLoader.GlideImageLoader;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
@@ -94,8 +94,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
             viewPager.setAdapter(adapter);
 
             // Tabs are bound to the pager only after the pager has its adapter.
-            TaskHolder tabLayoutMediator =
-                    new TaskHolder(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
+            TabLayoutMediator tabLayoutMediator =
+                    new TabLayoutMediator(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
             tabLayoutMediator.attach();
         }
 
@@ -260,8 +260,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
 
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onPause() {
+        super.onPause();
         jg.d_2.b().n(this);
     }
 
@@ -276,8 +276,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         jg.d_2.b().k(this);
     }
 
@@ -285,14 +285,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
      * Auto-play runs only between this call and u0.
      */
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         bannerView.startAutoPlay();
     }
 
     @Override
-    public final void u0() {
-        super.u0();
+    public final void onStop() {
+        super.onStop();
         bannerView.stopAutoPlay();
     }
 

@@ -15,11 +15,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u0_2;
 
 import com.ie.exchange.R;
 
@@ -30,8 +29,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import app.clicks.SwitchAnimatorListener;
 
-import i0.l0_2;
-import i0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import navigation.TabLayoutSelectListener;
 import language.LanguageChangeEvent;
@@ -93,6 +91,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         implements MainView2, View.OnClickListener, TabLayoutSelectListener {
@@ -211,8 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return;
         }
         MultiCallback insetsListener = new MultiCallback(16, this);
-        WeakHashMap viewAnimators = x0_2.a;
-        l0_2.u(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         // Forces a fresh insets dispatch so the listener just attached receives the current insets
         // right away.
         view.requestApplyInsets();
@@ -283,14 +282,14 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.activity.j_2.i(this);
+            getOnBackInvokedDispatcher();
         }
 
         // The notification permission is requested at runtime only on Android 13 and above; code
         // 276 is matched in onRequestPermissionsResult.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && x.f_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            v.d_2.d(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
         com.bumptech.glide.c.y(this);
@@ -312,30 +311,26 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             map.put(f.getClass().getName(), f);
         }
 
-        BackStackRecord trans = new BackStackRecord(fm);
+        FragmentTransaction trans = fm.beginTransaction();
         // 移除主容器中与新 Fragment 同类但不是同一实例的旧 Fragment
-        for (Fragment f : (List<Fragment>) fm.c.f()) {
+        for (Fragment f : (List<Fragment>) fm.getFragments()) {
             Fragment replacement = (Fragment) map.get(f.getClass().getName());
-            if (f.w == R.id.main_fragment && replacement != null && f != replacement) {
-                trans.i(f);
+            if (f.getId() == R.id.main_fragment && replacement != null && f != replacement) {
+                trans.remove(f);
             }
         }
         for (int i = 0; i < 5; i++) {
             Fragment f = fragments[i];
-            if (f.A) {
-                trans.b(new u0_2(7, f));
-            } else if (!f.b0()) {
+            if (f.isDetached()) {
+                trans.attach(f);
+            } else if (!f.isAdded()) {
                 // Tagged with the class name, which is the tag findOrCreateFragment looks up on
                 // the next creation.
-                trans.f(R.id.main_fragment, f, f.getClass().getName(), 1);
+                trans.add(R.id.main_fragment, f, f.getClass().getName());
             }
-            trans.h(f);
+            trans.hide(f);
         }
-        // Same guard a commit applies to a transaction already added to the back stack.
-        if (trans.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        trans.p.v(trans, true);
+        trans.commitNowAllowingStateLoss();
 
         // Because currentTabId is still MAX_VALUE, this always reaches onTabSelected and shows the
         // home fragment.
@@ -346,7 +341,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             Intent intent = getIntent();
             mainPresenter.getClass();
             if (intent.getExtras() != null) {
-                ((BaseCoreActivity) mainPresenter.activity).setIntent(intent);
+                ((BaseCoreActivity) mainPresenter.a).setIntent(intent);
             }
         }
 
@@ -384,27 +379,27 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return true;
         }
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
-        List fragments = ((BaseCoreActivity) mainPresenter.activity).getSupportFragmentManager().c.f();
+        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().c.f();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).z_3) {
+            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);
             }
         }
         if (keyCode != 4) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.A();
             com.bumptech.glide.d_2.i.putInt("app_exit", 1).apply();
-            ((BaseCoreActivity) mainPresenter.activity).finish();
+            ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
         } else {
             // First back press only arms the exit, shows a hint and posts the presenter's task
             // 3000 ms later.
             mainPresenter.tabReady = true;
-            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
+            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.a;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }
         // Only non-back keys reach the default handling; back is always consumed.
         if (!consumed) {
@@ -535,9 +530,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         }
         Drawable newBackground;
         if (isDrawable) {
-            newBackground = x.c.b(this, resId);
+            newBackground = ContextCompat.getDrawable(this, resId);
         } else {
-            newBackground = new ColorDrawable(x.d_2.a(this, resId));
+            newBackground = new ColorDrawable(ContextCompat.getColor(this, resId));
         }
         // A failed drawable lookup returns before currentBackgroundColor is updated, so a later
         // call with the same id is tried again.
@@ -673,13 +668,12 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // container; otherwise a new one is built from the class name through the manager's
         // factory.
         if (cls.isInstance(existing)
-                && existing.w == R.id.main_fragment
-                && !existing.m) {
+                && existing.getId() == R.id.main_fragment
+                && !existing.isRemoving()) {
             return existing;
         }
         FragmentFactory factory = fm.getFragmentFactory();
-        getClassLoader();
-        return factory.a(cls.getName());
+        return factory.instantiate(getClassLoader(), cls.getName());
     }
 
     public final void selectTabSilently(int tabId) {

@@ -61,22 +61,22 @@ public class OtcOrdersActivity extends BaseActivity<SharePresenter, Object> {
 
         // Both tabs use the same fragment class and differ only in the "orderStatus" argument: "0"
         // for processing, "1" for finished.
-        androidx.fragment.app.u_2 processing = new OtcOrdersFragment();
+        androidx.fragment.app.Fragment processing = new OtcOrdersFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderStatus", "0");
-        processing.I0(bundle);
+        processing.setArguments(bundle);
 
-        androidx.fragment.app.u_2 finished = new OtcOrdersFragment();
+        androidx.fragment.app.Fragment finished = new OtcOrdersFragment();
         // Each fragment gets its own Bundle with its own orderStatus.
         bundle = new Bundle();
         bundle.putString("orderStatus", "1");
-        finished.I0(bundle);
+        finished.setArguments(bundle);
 
         // Tab order here must match titleArr below: index 0 is processing, index 1 is finished.
         tabItems.add(new PagerItem(getString(R.string.string_otc_order_processing), processing));
         tabItems.add(new PagerItem(getString(R.string.string_otc_order_finished), finished));
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(U(), tabItems, 1);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems, 1);
         viewPager.setAdapter(pagerAdapter);
 
         // These titles repeat the pager item titles and must stay in the same order.

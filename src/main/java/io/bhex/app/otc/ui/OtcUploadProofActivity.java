@@ -190,7 +190,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                     }
                     // The success screen is started once the upload calls have been issued,
                     // whenever the order is present.
-                    AdsView adsView = (AdsView) orderStatusPresenter.getView();
+                    AdsView adsView = (AdsView) orderStatusPresenter.j();
 
                     OtcUploadProofActivity uploadProofActivity = (OtcUploadProofActivity) adsView;
                     uploadProofActivity.startActivity(new Intent(uploadProofActivity, OtcAppealSubmitSuccessActivity.class));
@@ -262,7 +262,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
             adapter.setEnableLoadMore(false);
             recyclerView.setLayoutManager(new GridLayoutManager(3));
-            recyclerView.g(new OtcUploadProofItemDecoration(this));
+            recyclerView.addItemDecoration(new OtcUploadProofItemDecoration(this));
             StringUtils.disableItemAnimator(recyclerView);
             adapter.setOnItemChildClickListener(new OtcUploadProofItemClickListener(this));
             adapter.callback = new MultiCallbackHandler(24, this);

@@ -16,7 +16,7 @@ import app.callback.ResponseHandler;
 import app.captcha2.StreamAdapter;
 import app.clicks.TabStyler;
 import app.dispatch.TaskRunnable;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
@@ -51,15 +51,15 @@ public final class FuturesCloseOrderHelper {
         this.owner = owner;
     }
 
-    public static void bindTabItem(FuturesCloseOrderHelper helper, final com.google.android.material.tabs.b tab, final boolean isSelected) {
-        TextView itemContent = (TextView) tab.e
+    public static void bindTabItem(FuturesCloseOrderHelper helper, final com.google.android.material.tabs.TabLayout.Tab tab, final boolean isSelected) {
+        TextView itemContent = (TextView) tab.getCustomView()
                 .findViewById(R.id.item_content);
 
         int colorRes = isSelected ? R.color.xp_ds_text_primary
                 : R.color.xp_ds_text_secondary;
-        itemContent.setTextColor(ColorCompat.getColor(helper.context, colorRes));
+        itemContent.setTextColor(ContextCompat.getColor(helper.context, colorRes));
 
-        itemContent.setText(tab.b_3);
+        itemContent.setText(tab.getText());
         com.bumptech.glide.c.i(itemContent, 20.0F, true);
     }
 
@@ -93,29 +93,29 @@ public final class FuturesCloseOrderHelper {
         viewListPagerAdapter.data = data;
         viewPager.setAdapter(viewListPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        com.google.android.material.tabs.b firstTab = tabLayout.j(0);
-        firstTab.f(context.getString(R.string.string_limited_price));
-        com.google.android.material.tabs.b secondTab = tabLayout.j(1);
-        secondTab.f(context.getString(R.string.string_market_price));
+        com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        firstTab.setText(context.getString(R.string.string_limited_price));
+        com.google.android.material.tabs.TabLayout.Tab secondTab = tabLayout.getTabAt(1);
+        secondTab.setText(context.getString(R.string.string_market_price));
 
         // 0 is TabLayout.MODE_SCROLLABLE.
         tabLayout.setTabMode(0);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            com.google.android.material.tabs.b tab = tabLayout.j(i);
+            com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {
                 continue;
             }
             View customView = LayoutInflater.from(context).inflate(R.layout.item_futures_close_order_tab, null);
-            tab.c(customView);
+            tab.setCustomView(customView);
 
             TextView itemContent = customView.findViewById(R.id.item_content);
-            itemContent.setText(tab.b_3);
+            itemContent.setText(tab.getText());
             com.bumptech.glide.c.i(itemContent, 20.0F, true);
-            int color = tab.a() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
-            itemContent.setTextColor(ColorCompat.getColor(context, color));
+            int color = tab.isSelected() ? R.color.xp_ds_text_primary : R.color.xp_ds_text_secondary;
+            itemContent.setTextColor(ContextCompat.getColor(context, color));
         }
 
-        TabStyler.setIndicatorColor(tabLayout, ColorCompat.getColor(context, R.color.xp_ds_bg_brand));
+        TabStyler.setIndicatorColor(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
 
         // Only the start/left padding is zeroed. Both the relative and absolute setters are called
         // so it holds in either layout direction.
@@ -124,7 +124,7 @@ public final class FuturesCloseOrderHelper {
 
         tabLayout.post(new DelayedTask(0, tabLayout));
 
-        tabLayout.a(new TabSelectListener(10, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(10, this));
 
         viewPager.addOnPageChangeListener(new ClosePagerChangeListener(this, viewPager, data));
 

@@ -20,7 +20,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -79,11 +78,11 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         }
     }
 
-    override fun U0() {
+    override fun dismiss() {
         if (dialog is SlideInBottomSheetDialog) {
-            M0()
+            dismissAllowingStateLoss()
         } else {
-            super.U0()
+            super.dismiss()
         }
     }
 
@@ -92,7 +91,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         // The theme falls back to R.style.BottomSheetDialog both when arguments is null and when
         // the key is absent; onCreateDialog compares `theme` against
         // XpRecordFilterBottomSheetDialog.
-        R0(
+        setStyle(STYLE_NORMAL, 
             arguments?.getInt(KEY_THEME_RES, R.style.BottomSheetDialog)
                 ?: R.style.BottomSheetDialog
         )
@@ -241,7 +240,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
                     }
                     // extras cannot be null here because putExtra above always creates the bundle.
                     // The result goes to config.requestKey, not REQUEST_KEY_PICK.
-                    setFragmentResult(config.requestKey, resultIntent.extras!!)
+                    parentFragmentManager.setFragmentResult(config.requestKey, resultIntent.extras!!)
                     dismiss()
                 }
                 // Always reports the click as handled, in every selection mode.

@@ -34,18 +34,18 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = SlideInBottomSheetDialog(E0(), a0)
+        val dialog = SlideInBottomSheetDialog(requireContext(), theme)
         // skipCollapsed makes the sheet move straight between expanded and hidden.
         dialog.skipCollapsed = true
         return dialog
     }
     
-    override fun i0(bundle: Bundle?) {
-        super.i0(bundle)
-        R0(R.style.BottomSheetDialog)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
     
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 动态添加选项
         val container = view.findViewById<LinearLayout>(R.id.photoActionContainer)
         
@@ -81,11 +81,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
      * option is the value passed to the listener: 0 for the first text and 1 for the second.
      */
     fun addOption(container: LinearLayout, text: String, option: Int) {
-        var inflater = K
-        if (inflater == null) {
-            inflater = n0(null)
-            K = inflater
-        }
+        val inflater = layoutInflater
 
         val itemView = inflater.inflate(R.layout.item_payment_method_photos_up_load, container, false)
         
@@ -110,8 +106,8 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
         container.addView(itemView)
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (m) {
             listener = null
         }

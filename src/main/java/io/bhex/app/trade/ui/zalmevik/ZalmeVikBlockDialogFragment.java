@@ -20,7 +20,7 @@ import java.util.List;
 public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_copy_trade_apply_block, container, false);
     }
 
@@ -39,7 +39,7 @@ public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
         View goFollowBtn = view.findViewById(R.id.btnApplyBlockGoMyFollow);
 
         // 解析参数
-        Bundle args = this.g;
+        Bundle args = this.getArguments();
         // 0 means no override, so the layout's own text stays.
         int contentRes = (args == null) ? 0 : args.getInt("content_res", 0);
         if (contentRes != 0) {

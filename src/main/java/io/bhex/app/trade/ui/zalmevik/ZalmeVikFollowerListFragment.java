@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * <p>{@link #setFollowerList} 可安全接受在 {@link #v0} 运行前调用 —— 数据被暂存，
  * 并在 {@link #v0} 构建适配器后应用。
  */
-public class ZalmeVikFollowerListFragment extends u_2 {
+public class ZalmeVikFollowerListFragment extends Fragment {
 
     /**
      * Argument key for which list this page shows: active or closed.
@@ -47,16 +47,16 @@ public class ZalmeVikFollowerListFragment extends u_2 {
     public ProjectStatusToggleListener pendingLoadMore;
 
     @Override
-    public final View j0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_copy_trade_follower_list, container, false);
     }
 
     @Override
-    public final void v0(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.tvFollowerEmptyTitle));
         com.bumptech.glide.c.g(16.0F, (TextView) view.findViewById(R.id.tvEmptyDesc));
         com.bumptech.glide.c.g(20.0F, (TextView) view.findViewById(R.id.btnGoSquare));
-        final BaseBundle args = this.g;
+        final BaseBundle args = this.getArguments();
         // With no arguments bundle the page is treated as closed (false). A bundle without the key
         // gives active (true).
         isActive = args != null && args.getBoolean(ARG_LIST_ACTIVE, true);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import io.bhex.app.trade.adapter.ZalmeVikLeaderEndedAdapter;
 
 import java.util.List;
 
-public class ZalmeVikLeaderEndedFragment extends u_2 {
+public class ZalmeVikLeaderEndedFragment extends Fragment {
     public ZalmeVikLeaderEndedAdapter adapter;
     public View emptyView;
     public View listContainer;
@@ -35,12 +35,12 @@ public class ZalmeVikLeaderEndedFragment extends u_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_copy_trade_leader_ended, viewGroup, false);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         com.bumptech.glide.c.g(20.0f, (TextView) view.findViewById(R.id.tvLeaderHistoryEmptyTitle));
         this.listContainer = view.findViewById(R.id.listContainer);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);

@@ -31,6 +31,7 @@ import service.UserSession;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for creating a copy-trade leader project. mainView holds the form and editView the
@@ -77,7 +78,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
         if ("kyc_required".equalsIgnoreCase(errorCode)) {
             KycRequiredDialogFragment dialog = new KycRequiredDialogFragment();
-            dialog.T0(activity.U(), "copy_trade_kyc_required");
+            dialog.show(activity.getSupportFragmentManager(), "copy_trade_kyc_required");
             return;
         }
 
@@ -87,15 +88,13 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
                 || "leader_project_exists".equalsIgnoreCase(errorCode)
                 || "leader_already_has_running_project".equalsIgnoreCase(errorCode)
                 || "copy_trade_globally_disabled".equalsIgnoreCase(errorCode)) {
-            androidx.appcompat.app.g_2 dialog = new androidx.appcompat.app.g_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
             String message = activity.getErrorMessage(errorCode);
-            androidx.appcompat.app.c params = (androidx.appcompat.app.c) dialog.b;
-            params.f = message;
-            params.k = false;
+            dialog.setMessage(message);
+            dialog.setCancelable(false);
             FinishClickListener listener = new FinishClickListener(activity);
-            params.g = params.a.getText(R.string.copy_trade_common_got_it);
-            params.h = listener;
-            dialog.e().show();
+            dialog.setPositiveButton(R.string.copy_trade_common_got_it, listener);
+            dialog.create().show();
             return;
         }
 
@@ -180,8 +179,8 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         presenter.projectForm = form;
         // Binds the default form right away only if the view is attached; otherwise nothing is
         // shown until a later bind.
-        if (presenter.getUI() != null) {
-            ZalmeVikProjectCreateView ui = (ZalmeVikProjectCreateView) presenter.getUI();
+        if (presenter.j() != null) {
+            ZalmeVikProjectCreateView ui = (ZalmeVikProjectCreateView) presenter.j();
             ((ZalmeVikProjectCreateActivity) ui).bindLeaderProject(presenter.projectForm);
         }
         // Config and balance replies come back through callbacks on the presenter, not through
@@ -324,8 +323,8 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
     public final void updateCountText(TextView textView, int current, int max) {
         String content = current + "/" + max;
         boolean over = current >= max;
-        int suffixColor = over ? AppUtils.getAlertColor(this) : x.d_2.a(this, R.color.xp_ds_text_tertiary);
-        int countColor = over ? suffixColor : x.d_2.a(this, R.color.xp_ds_text_primary);
+        int suffixColor = over ? AppUtils.getAlertColor(this) : ContextCompat.getColor(this, R.color.xp_ds_text_tertiary);
+        int countColor = over ? suffixColor : ContextCompat.getColor(this, R.color.xp_ds_text_primary);
         SpannableString spannableString = new SpannableString(content);
         // The span covers only the digits before '/'; the rest takes the colour from setTextColor.
         spannableString.setSpan(new ForegroundColorSpan(countColor), 0, content.indexOf('/'), 33);

@@ -31,6 +31,7 @@ import util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Leader project screen: a header with metrics and a return chart, plus a positions/history tab
@@ -126,12 +127,12 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         historyRecycler.setAdapter(historyAdapter);
 
         tabLayout = (TabLayout) dataManager.find(R.id.tabPositionsHistory);
-        final com.google.android.material.tabs.b positionsTab = tabLayout.k();
-        positionsTab.e(R.string.copy_trade_project_detail_positions_title);
-        tabLayout.c(positionsTab, true);
-        final com.google.android.material.tabs.b historyTab = tabLayout.k();
-        historyTab.e(R.string.copy_trade_project_detail_history_title);
-        tabLayout.b(historyTab);
+        final com.google.android.material.tabs.TabLayout.Tab positionsTab = tabLayout.newTab();
+        positionsTab.setText(R.string.copy_trade_project_detail_positions_title);
+        tabLayout.addTab(positionsTab, true);
+        final com.google.android.material.tabs.TabLayout.Tab historyTab = tabLayout.newTab();
+        historyTab.setText(R.string.copy_trade_project_detail_history_title);
+        tabLayout.addTab(historyTab);
 
         com.bumptech.glide.c.g(26f, (TextView) dataManager.find(R.id.tvTitle));
         for (final int labelId : new int[]{
@@ -151,7 +152,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         final float density = getResources().getDisplayMetrics().density;
         final float indicatorWidthDp = 16f;
         tabLayout.setSelectedTabIndicator(new IndicatorDrawable(
-                x.d_2.a(this, R.color.xp_ds_bg_brand),
+                ContextCompat.getColor(this, R.color.xp_ds_bg_brand),
                 Math.round(indicatorWidthDp * density),
                 Math.round(3f * density)));
         // give each tab an end margin and drop the font padding of its label
@@ -182,7 +183,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
                 }
             }
         }
-        tabLayout.a(new TabSelectListener(12, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(12, this));
         // Runs before any detail is loaded. With detail still null it only sets which list is
         // visible and hides the history empty view.
         switchTab(0);
@@ -195,7 +196,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         refreshLayout = (SmartRefreshLayout) dataManager.find(R.id.swipeRefresh);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new ProjectDetailRefreshListener(this));
-        historyRecycler.i(new androidx.recyclerview.widget.s_2(8, this));
+        historyRecycler.addOnScrollListener(new androidx.recyclerview.widget.s_2(8, this));
 
         // A summary is built only when a project id extra is present. Without one, the presenter
         // gets a null project.
@@ -284,7 +285,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
     public final void bindPercent(final TextView textView, final BigDecimal value, final boolean signed) {
         if (value == null) {
             textView.setText("--");
-            textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
             return;
         }
         // Truncates toward zero at two decimals: 12.349 becomes 12.34, and -0.004 becomes 0.00,
@@ -301,10 +302,10 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
             } else if (normalizedValue.signum() < 0) {
                 textView.setTextColor(AppUtils.getNegativeColor(this));
             } else {
-                textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
             }
         } else {
-            textView.setTextColor(x.d_2.a(this, R.color.xp_ds_text_primary));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary));
         }
     }
 
@@ -365,14 +366,14 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
     }
 
     public final void showHelpDialog(final int title, final int message) {
-        if (U() == null) {
+        if (getSupportFragmentManager() == null) {
             return;
         }
         final MetricHelpDialog dialog = new MetricHelpDialog();
         final Bundle bundle = new Bundle();
         bundle.putInt("arg_title", title);
         bundle.putInt("arg_content", message);
-        dialog.I0(bundle);
-        dialog.T0(U(), "copy_trade_metric_help");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "copy_trade_metric_help");
     }
 }
