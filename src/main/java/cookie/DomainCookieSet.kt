@@ -3,7 +3,7 @@ package cookie
 import android.text.TextUtils
 
 import app.domain.BackupDomainManager
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.network.ToastUtils
 import app.cookie2.CookieSession
 import strings.StringUtils

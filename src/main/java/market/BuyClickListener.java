@@ -8,7 +8,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /**
  * The buy flag and the trade-tab switch are set on the clicked pair before it is passed to
- * jg.d_2.b().i. U0 is then called.
+ * EventBus.postSticky. U0 is then called.
  */
 public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
@@ -24,7 +24,7 @@ public final class BuyClickListener implements BaseQuickAdapter.OnItemChildClick
         CoinPairBean coinPairBean = (CoinPairBean) adapter.getData().get(position);
         coinPairBean.setBuyMode(true);
         coinPairBean.setNeedSwitchTradeTab(true);
-        jg.d_2.b().i(coinPairBean);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
         fragment.U0();
     }
 }

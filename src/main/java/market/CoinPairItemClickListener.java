@@ -2,7 +2,7 @@ package market;
 
 import android.view.View;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -32,7 +32,7 @@ public final class CoinPairItemClickListener implements BaseQuickAdapter.OnItemC
                     // The posted pair asks its receiver to switch to the trade tab in buy mode.
                     coinPairBean.setBuyMode(true);
                     coinPairBean.setNeedSwitchTradeTab(true);
-                    EventBus.getInstance().post(coinPairBean);
+                    EventBus.getDefault().post(coinPairBean);
                     // The dialog closes only after a pair has been posted.
                     fragment.dismissIfShowing();
                 }
@@ -41,7 +41,7 @@ public final class CoinPairItemClickListener implements BaseQuickAdapter.OnItemC
             if (baseTokenFutures != null) {
                 coinPairBean.setBuyMode(true);
                 coinPairBean.setNeedSwitchTradeTab(true);
-                EventBus.getInstance().post(coinPairBean);
+                EventBus.getDefault().post(coinPairBean);
                 fragment.dismissIfShowing();
             }
         }

@@ -27,7 +27,7 @@ public final class FuturesItemClickListener implements BaseQuickAdapter.OnItemCl
         if (futuresToken != null) {
             coinPairBean.setBuyMode(true);
             coinPairBean.setNeedSwitchTradeTab(fragment.needSwitchTradeTab);
-            jg.d_2.b().i(coinPairBean);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
             // U0 is called only while g0 reports that it is showing.
             if (fragment.g0.isShowing()) {
                 fragment.U0();

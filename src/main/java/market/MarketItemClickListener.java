@@ -40,7 +40,7 @@ public final class MarketItemClickListener implements BaseQuickAdapter.OnItemChi
         item.setBuyMode(true);
         item.setNeedSwitchTradeTab(true);
 
-        jg.d_2.b().i(item);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(item);
 
         fragment.dismissIfShowing();
     }

@@ -133,7 +133,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
             listHeight = height;
 
             HeightChangedEvent event = new HeightChangedEvent();
-            jg.d_2.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

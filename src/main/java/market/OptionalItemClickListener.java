@@ -22,7 +22,7 @@ public final class OptionalItemClickListener implements BaseQuickAdapter.OnItemC
         // switch.
         bean.setBuyMode(true);
         bean.setNeedSwitchTradeTab(true);
-        jg.d_2.b().i(bean);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
         this.host.dismissWithKeyboard();
     }
 }

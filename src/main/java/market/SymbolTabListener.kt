@@ -98,7 +98,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
         val owner = sheet
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
-        jg.d_2.b().i(item)
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(item)
         owner.U0()
     }
 
@@ -115,7 +115,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
         val item = pairs[position]
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
-        jg.d_2.b().i(item)
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(item)
         sheet.U0()
     }
 }

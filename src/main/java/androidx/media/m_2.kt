@@ -14,7 +14,7 @@ import bundle.BundleUtil
 import com.ie.exchange.R
 import app.callback.MarketTickerPresenter
 import app.dispatch3.DispatchListener
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 import bean.FundingRateInfo
 import app.util.DeferredTaskHolder
 import app.util.IndicatorUtils
@@ -524,7 +524,7 @@ class m_2 : Handler {
 						// obj must be a String. It is wrapped in a CacheHolder and posted on the
 						// EventBus.
 						val value = message.obj as String
-						val eventBus = EventBus.getInstance()
+						val eventBus = EventBus.getDefault()
 						val cacheHolder = CacheHolder()
 						cacheHolder.value = value
 						eventBus.post(cacheHolder)

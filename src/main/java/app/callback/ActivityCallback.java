@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.ie.exchange.R;
 
 import app.cookie2.CookieSession;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import helper.AppHelper;
 import image.ImageOptions;
 import io.bhex.app.account.ui.AuthenticateSubmitActivity;

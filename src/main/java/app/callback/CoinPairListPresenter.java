@@ -17,8 +17,8 @@ import app.socket.MarketSubscriptions;
 
 import java.util.LinkedHashMap;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -410,7 +410,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 it.setBuyMode(true)
                                 it.setNeedSwitchTradeTab(true)
                                 (presenter.a as BaseCoreActivity).finish()
-                                jg.d_2.b().i(it)
+                                org.greenrobot.eventbus.EventBus.getDefault().postSticky(it)
                                 return
                             }
                         }

@@ -160,7 +160,7 @@ public final class HomePresenter extends FragmentCallbacks {
         this.requestId++;
         this.userId = "";
         this.region = "";
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

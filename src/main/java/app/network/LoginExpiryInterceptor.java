@@ -7,7 +7,7 @@ import app.captcha2.StreamAdapter;
 import app.cookie2.CookieSession;
 import app.dispatch2.HttpRequest;
 import app.http.ApiInterceptor;
-import app.queue.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.support.LogoutEvent;
 import app.support.UserManager;
 
@@ -74,7 +74,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                         if (System.currentTimeMillis() - this.lastLoginPromptTime > 1000) {
                             UserManager.getInstance().clearLoginInfo();
                             CookieSession.getInstance().clear2(com.bumptech.glide.d_2.b);
-                            EventCenter.getInstance().post(new LogoutEvent());
+                            EventBus.getDefault().post(new LogoutEvent());
                             ActionDispatcher actionDispatcher = this.dispatcher;
                             String msg = baseResponse.getMsg();
                             Message message = new Message();

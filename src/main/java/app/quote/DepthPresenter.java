@@ -17,8 +17,8 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.ToastUtils;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -18,7 +18,7 @@ import app.common.AppUtils;
 import app.finance.callbacks.ActionTask;
 import app.network.ToastUtils;
 import app.page.PageData;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.scheduler.MainThreadSchedulers;
 import app.util5.ActivityStack;
 import imagepreview.GallerySettings;

@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import app.clicks.OnOptionSelectedListener;
 import app.event.MessageEvent;
-import app.queue.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import io.bhex.app.kline.bean.PriceDigits;
 import io.bhex.app.kline.ui.KlineActivity;
 
@@ -23,7 +23,7 @@ public final class DigitsCallback implements OnOptionSelectedListener {
 		((PriceDigits.DigitsItem) klineActivity.digitsItems.get(i)).getDigits();
 		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
 		// valid index into digitsItems.
-		MessageBus.getDefault().post(new MessageEvent(6));
+		EventBus.getDefault().post(new MessageEvent(6));
 		((TextView) klineActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
 	}
 }

@@ -6,7 +6,7 @@ import com.ie.exchange.R;
 
 import app.clicks.OnOptionSelectedListener;
 import app.event.MessageEvent;
-import app.queue.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import io.bhex.app.kline.bean.PriceDigits;
 import io.bhex.app.kline.ui.KlineExtActivity;
 
@@ -23,7 +23,7 @@ public final class DigitsCallbackExt implements OnOptionSelectedListener {
 		((PriceDigits.DigitsItem) klineExtActivity.digitsItems.get(i)).getDigits();
 		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
 		// valid index into the activity's digitsItems.
-		MessageBus.getDefault().post(new MessageEvent(6));
+		EventBus.getDefault().post(new MessageEvent(6));
 		((TextView) klineExtActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
 	}
 }

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.BaseAppCompatActivity;
 import app.cookie2.CookieSession;
 import app.network.ToastUtils;
-import app.queue.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.support.LogoutEvent;
 import app.support.UserManager;
 
@@ -24,7 +24,7 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
         UserManager.getInstance().clearUserInfo();
         CookieSession.getInstance().clear((BaseCoreActivity) presenter.activity);
         ToastUtils.show((BaseCoreActivity) presenter.activity, presenter.getString(R.string.logout_success));
-        EventHub.getInstance().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         ((BaseCoreActivity) presenter.activity).finish();
     }
 }

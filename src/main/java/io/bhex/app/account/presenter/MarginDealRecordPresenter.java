@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import api.ApiUrls;
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import collection.ListUtils;
 import common.ToastUtils;
 import event.OrderFilterEvent;
@@ -43,15 +43,15 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     @Override
     public final void onStop() {
         // Registration follows onStart/onStop, so filter events are not delivered while stopped.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStart() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void onMessageEvent(OrderFilterEvent orderFilterEvent)
     {
 

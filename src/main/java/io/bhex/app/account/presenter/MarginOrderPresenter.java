@@ -50,12 +50,12 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
     @Override
     public final void onStart() {
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStop() {
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         this.visible = visible;
     }
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextFields textFields) {
         // A new filter is applied only while visible. Paging resets, both shown lists are cleared,
         // and both reload from the first page.

@@ -123,18 +123,18 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     
     @Override
     public final void m() {
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     
     @Override
     public final void n() {
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     
     /**
      * Runs on the main thread; events are ignored while the presenter is inactive.
      */
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final OrderFilterEvent filter) {
         if (!this.active) {
             return;

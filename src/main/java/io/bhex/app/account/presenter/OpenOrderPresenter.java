@@ -26,8 +26,8 @@ import user.UserManager;
 
 import java.util.List;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -125,13 +125,13 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
 
     @Override
     public final void onCreate() {
-        // Must stay paired with the k(this) call in onDestroy on the same EventBus.
-        EventBus.getDefault().n(this);
+        // Must stay paired with the register(this) call in onDestroy on the same EventBus.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onDestroy() {
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import request.JsonParseCallback
 import common.AppUtils
 import config.ApiUrls
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.UserInfoBean
 import app.model.flags.ZalmeVikConfigUpdatedEvent
@@ -49,7 +49,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
                 }
             }
             4 -> {
-                EventDispatcher.getDefault().post(ZalmeVikConfigUpdatedEvent())
+                EventBus.getDefault().post(ZalmeVikConfigUpdatedEvent())
                 // The sync task starts only when TradeViewHelper is neither running, completed nor
                 // disabled. The event is posted in every case.
                 if(!(TradeViewHelper.isRunning || TradeViewHelper.isCompleted || TradeViewHelper.isDisabled)){

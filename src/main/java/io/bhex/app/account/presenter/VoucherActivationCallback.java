@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import request.JsonParseCallback;
 import com.ie.exchange.R;
 import eventmodel.VoucherActivatedEvent;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import helper.AppHelper;
 import listmvp.BaseListActivity;
 import toast.ToastUtils;
@@ -45,7 +45,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
             BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
-            EventDispatcher.getInstance().post(new VoucherActivatedEvent());
+            EventBus.getDefault().post(new VoucherActivatedEvent());
         }
     }
 }

@@ -40,7 +40,7 @@ public final class VoucherClaimCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(voucherItem, true)) {
             AppCompatActivity activity = (BaseCoreActivity) presenter.a;
             ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
-            jg.d_2.b().i(new ClaimSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ClaimSuccessEvent());
         }
     }
 

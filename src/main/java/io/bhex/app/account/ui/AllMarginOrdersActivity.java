@@ -168,7 +168,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
                     historyDealsFilter.quoteToken = quoteToken;
                 }
 
-                jg.d_2.b().f(currentFilter);
+                org.greenrobot.eventbus.EventBus.getDefault().post(currentFilter);
                 // Closing the panel here leaves showFilter and the panel visibility in the same
                 // state as the back-key path.
                 showFilter = false;

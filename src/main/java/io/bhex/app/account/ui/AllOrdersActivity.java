@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 
 import market.TabPagerAdapter;
 import app.di.DensityUtils;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.model.flags.TextFields;
 import io.bhex.app.account.presenter.AccountListView2;
 import io.bhex.app.base.BaseActivity;
@@ -210,7 +210,7 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
             }
             // Posts the whole filter object, so subscribers receive the active page's complete
             // query, then closes the panel.
-            EventDispatcher.getInstance().post(currentFilter);
+            EventBus.getDefault().post(currentFilter);
             filterLayout.setVisibility(View.GONE);
         } else if (viewId == R.id.btn_reset) {
             // Reset clears the form and the current page's filter only, including side and price

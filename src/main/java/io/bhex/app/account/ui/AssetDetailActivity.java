@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.graphics.TypefaceUtils;
 import imageoptions.GlideOptions;
 import app.clicks.IndicatorDrawable;

@@ -3,7 +3,7 @@ package io.bhex.app.account.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import orderevents.OrderChangedEvent;
 
 /**
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 dialog.dismiss();
-                EventDispatcher.getInstance().publish(new OrderChangedEvent());
+                EventBus.getDefault().post(new OrderChangedEvent());
                 break;
             }
             case 3:

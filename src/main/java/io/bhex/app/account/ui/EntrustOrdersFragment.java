@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bus.MessageBus;
-import bus.OnMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import core.BasePresenter;
 import core.BaseView;
 import event.OrderFilterEvent;
@@ -289,19 +289,19 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     @Override
     public final void t0() {
         super.t0();
-        MessageBus.getInstance().subscribe(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void u0() {
         super.u0();
-        MessageBus.getInstance().unsubscribe(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Filter events are handled on the main thread and passed to the presenter as action 3.
      */
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderFilterEvent orderFilterEvent) {
         androidx.appcompat.app.v_2 orderPresenter = (OpenOrderPresenter) presenter;
         com.bumptech.glide.d_2.b((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
@@ -326,6 +326,6 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         }
 
         event.extra = "";
-        MessageBus.getInstance().publish(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -225,7 +225,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     }
 
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.v_2 presenter = mPresenter;
         com.bumptech.glide.d_2.b((BaseCoreActivity) presenter.a, new ActionTask(4, presenter));
@@ -234,12 +234,12 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     @Override
     public final void t0() {
         super.t0();
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void u0() {
         super.u0();
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import filter.OrderFilter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -92,7 +92,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         }
         // extraFilter is always cleared when a new filter is posted.
         filter.extraFilter = "";
-        EventDispatcher.getInstance().post(filter);
+        EventBus.getDefault().post(filter);
     }
 
     @Override

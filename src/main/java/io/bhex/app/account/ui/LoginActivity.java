@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 
 import apiconfig.ApiUrls;
 import app.di.DensityUtils;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.clicks.EmailSuggestionHelper;
 import io.bhex.app.account.presenter.LoginFlowCallback;
 import io.bhex.app.account.presenter.LoginPresenter;

@@ -184,14 +184,14 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                         // The tab-switch flag is set before the pair is handed on and the trade
                         // screen opens. finish() removes this screen from the back stack.
                         coinPairBean.setNeedSwitchTradeTab(true);
-                        jg.d_2.b().i(coinPairBean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
                         NavigationUtils.openTrade(MarginAssetDetailActivity.this);
                         finish();
                     } else {
                         final CoinPairBean defaultCoinPair = DataManager.getInstance().defaultCoinPair;//默认交易对
                         if (defaultCoinPair != null && !TextUtils.isEmpty(defaultCoinPair.getSymbolId())) {
                             defaultCoinPair.setNeedSwitchTradeTab(true);
-                            jg.d_2.b().i(defaultCoinPair);
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(defaultCoinPair);
                             NavigationUtils.openTrade(MarginAssetDetailActivity.this);
                             finish();
                         }

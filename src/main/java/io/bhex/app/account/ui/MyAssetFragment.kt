@@ -41,8 +41,8 @@ import app.model.flags.FlagHolder
 import app.net.callback.CallbackWrapper
 import app.network.NetworkClient
 import app.network.ToastUtils
-import app.queue.MessageBus
-import app.queue.MessageSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.request.AssetApi
 import app.request.OrderApi
 import app.socket.SocketManager
@@ -353,8 +353,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     }
 
     final override fun l0() {
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.l0()
     }
@@ -364,8 +364,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      * undoes it before super.
      */
     final override fun initViews2() {
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         androidx.media.m_2(13, this)
         assetUnit = DataManager.getInstance().getValue("keyS")
@@ -1499,7 +1499,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
     }
 
-    @MessageSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetEyeChanged(event: FlagHolder) {
         val visible = event.visible
         // Only a change is applied. The event this fragment posts after its own toggle carries the
@@ -1605,7 +1605,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 setAssetEyeVisible(!assetVisible)
                 // The new state is broadcast after it has been applied locally, so other listeners
                 // can follow it.
-                MessageBus.getDefault().post(FlagHolder(assetVisible))
+                EventBus.getDefault().post(FlagHolder(assetVisible))
             }
             R.id.accountBtn -> StringUtils.startActivity(T(), SubAccountActivity::class.java)
             R.id.depositBtn -> {

@@ -29,7 +29,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
     }
 
     /**
-     * A cached symbol gets buy mode and the trade-tab switch flag and is passed to jg.d_2. An
+     * A cached symbol gets buy mode and the trade-tab switch flag and is posted sticky on the EventBus. An
      * unknown symbol is fetched from the server instead.
      */
     @Override
@@ -59,6 +59,6 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
         }
         coinPairBean.setBuyMode(true);
         coinPairBean.setNeedSwitchTradeTab(true);
-        jg.d_2.b().i(coinPairBean);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
     }
 }

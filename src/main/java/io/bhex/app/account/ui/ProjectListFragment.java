@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.ListRefreshEvent;
 import io.bhex.app.account.presenter.OrderView;
 import io.bhex.app.account.presenter.TradePlanPresenter;

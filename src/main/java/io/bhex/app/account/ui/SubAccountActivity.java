@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import accounts.AccountTypeUtils;
 import app.di.DensityUtils;
 import dialogs.DialogUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.model.flags.FlagHolder;
 import helpers.StringUtils;
 import io.bhex.app.account.adapter.AssetListAdapter;
@@ -170,7 +170,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
             case R.id.asset_eye:
                 setBalanceVisible(!this.balanceVisible);
                 // Broadcasts the new visibility so that other listeners can follow it.
-                EventDispatcher.getDefault().post(new FlagHolder(this.balanceVisible));
+                EventBus.getDefault().post(new FlagHolder(this.balanceVisible));
                 break;
             case R.id.btn_create:
                 Intent intent = new Intent();

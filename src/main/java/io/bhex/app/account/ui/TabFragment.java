@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import base.mvp.BaseListFragment;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.TabRefreshEvent;
 import io.bhex.app.account.presenter.TabListPresenter;
 import io.bhex.app.account.presenter.TabListView;

@@ -96,7 +96,7 @@ import app.uri.UriObserver;
 
 import app.ui.clicks.ClickHandler;
 
-import events.TradeEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.DensityUtils;
 
@@ -893,7 +893,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     // finish() only schedules the close, so the event below is still posted. The
                     // receiver reads buyMode and needSwitchTradeTab from the pair.
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
             case R.id.btn_sell:
@@ -901,7 +901,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     coinPair.setBuyMode(false);
                     coinPair.setNeedSwitchTradeTab(true);
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
 

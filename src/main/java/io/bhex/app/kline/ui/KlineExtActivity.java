@@ -96,7 +96,7 @@ import app.stepper.TabPagerAdapter;
 import market.TabSelectListener;
 import app.image2.GreenRoseHolder;
 import image.ImageLoaderHolder;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import layout.DeferredAction;
 import app.uri.UriObserver;
 import chart.KLineSettings;

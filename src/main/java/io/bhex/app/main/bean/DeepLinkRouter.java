@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ie.exchange.R;
 
 import config.AppConfig;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import helpers.StringUtils;
 import app.util5.ActivityStack;
 import app.support.UserManager;

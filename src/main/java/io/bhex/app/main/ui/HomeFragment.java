@@ -246,7 +246,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
 
     }
 
-    @jg.k_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(BusEvent msg) {
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     @Override
     public final void p0() {
         super.p0();
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     @Override
     public final void r0() {
         super.r0();
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**

@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.mvp.BaseMvpFragment
-import bus.MessageBus
-import bus.OnMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -186,7 +186,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     override fun initViews2() {
         // Register this fragment to receive OTC selection events (buy/sell side and token)
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // Root view of the fragment content, used as anchor for the filter popup
         rootView2 = viewFinder.findView(R.id.otcRootView)
@@ -793,13 +793,13 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         super.k0()
         // Pairs with the register in initViews2. Without it the bus would keep a reference to this
         // fragment and deliver events to views that are gone.
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it updates views directly.
      */
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Synchronized
     fun onMessageEvent(event: CurrentOtcSelection?) {
         // Null events are ignored, so isBuy and the tabs keep their current values.

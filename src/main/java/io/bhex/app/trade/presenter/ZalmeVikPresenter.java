@@ -117,13 +117,13 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         loadFollows("ACTIVE", 1, true);
     }
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowCreated(ZalmeVikSubmitEvent event) {
         // Runs on the main thread per threadMode, the same thread that mutates the lists.
         reload();
     }
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowerAccountChanged(FollowChangedEvent event) {
         reload();
     }
@@ -152,15 +152,15 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         }
         // The e(this) check keeps k(this) from running twice for one presenter. onPause reverses
         // it with n(this).
-        if (!jg.d_2.b().e(this)) {
-            jg.d_2.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onPause() {
-        if (jg.d_2.b().e(this)) {
-            jg.d_2.b().n(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

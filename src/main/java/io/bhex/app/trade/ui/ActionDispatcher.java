@@ -357,7 +357,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                                 // onto the first entry before that entry is passed on.
                                 boolean value = flag != null ? flag.booleanValue() : true;
                                 response.data.get(0).f = value;
-                                jg.d_2.b().f(
+                                org.greenrobot.eventbus.EventBus.getDefault().post(
                                         response.data.get(0));
                             }
                         }

@@ -59,8 +59,8 @@ import app.di.DensityUtils
 import x.ColorCompat
 import app.image2.GreenRoseHolder
 import app.cookie2.GsonHolder
-import app.queue.EventBus
-import app.queue.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.support.LogoutEvent
 import app.network.ToastUtils
 import app.tls.PriceCheckUtils
@@ -146,7 +146,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         // Registration is paired with unregister in k0; without it neither onMessageEvent handler
         // is called.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun createPresenter(): TradeOrderPresenter? {
@@ -168,7 +168,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         super.k0()
         // Unregister before tearing down the presenter so no event arrives against a half-cleared
         // state.
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
         //清理数据
         val basePresenter = presenter
         if (basePresenter != null) {

@@ -71,7 +71,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             // screen.
             if (matched != null) {
                 matched.needSwitchTradeTab = true
-                jg.d_2.b().i(matched)
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(matched)
             } else {
                 NavigationUtils.navigateToTrade(target.T())
             }

@@ -61,8 +61,8 @@ import app.support.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

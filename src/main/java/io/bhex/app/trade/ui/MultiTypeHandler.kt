@@ -35,7 +35,7 @@ import diskcache.DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import executors.ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
@@ -1146,7 +1146,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 // The flag is set before the bean is posted, so whoever receives the event sees
                 // the trade-tab switch request.
                 cb.setNeedSwitchTradeTab(true);
-                val dt = EventDispatcher.getDefault();
+                val dt = EventBus.getDefault();
                 dt.post(cb)
                 NavigationUtil.goTradePage(taskToExecute)
                 taskToExecute.finish()
@@ -1155,7 +1155,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 val spotBean = dm4.defaultSymbol
                 if (spotBean != null && !TextUtils.isEmpty(spotBean.getSymbolId())) {
                     spotBean.setNeedSwitchTradeTab(true);
-                    val dt = EventDispatcher.getDefault();
+                    val dt = EventBus.getDefault();
                     dt.post(spotBean)
                     NavigationUtil.goTradePage(taskToExecute)
                     taskToExecute.finish()

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.kline.glue.TokenBriefFragment;
 import app.views.RequestBuilder;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResponseCallback;
 import app.zalmevik.LeaderProfile;
 import app.di.DensityUtils;
@@ -528,7 +528,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (result == null || "0".equals(createResponse.getCode())) {
                     // The created event is posted before the form is read, so it goes out even
                     // when the activity just finishes.
-                    EventHub.getDefault().post(new ProjectCreatedEvent());
+                    EventBus.getDefault().post(new ProjectCreatedEvent());
                     int i = ZalmeVikProjectCreateActivity.staticState;
                     LeaderProfile profile = ((ZalmeVikProjectCreatePresenter) createActivity.presenter).projectForm;
                     // With no local form, there is nothing to show, so the result screen is

@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 if (assetBalance != null) {
                     zalmeVikAccountFragment.updateAssets(assetBalance);
                 }
-                jg.d_2.b().f(new AssetEyeEvent(zalmeVikAccountFragment.balanceVisible));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AssetEyeEvent(zalmeVikAccountFragment.balanceVisible));
                 return;
             case 1:
                 FollowerDashboardFragment zalmeVikAccountFragment2 = this.fragment;

@@ -64,10 +64,10 @@ public final class FollowExitCallback extends JsonParseCallback {
                 }
             }
             // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
-            // to jg.d_2.b().f.
+            // to EventBus.post.
             FollowApi.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
-            jg.d_2.b().f(new FollowExitEvent());
-            jg.d_2.b().f(new FollowChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FollowExitEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
             return;
         }
         // The server message is shown when present; a null or empty message falls back to the

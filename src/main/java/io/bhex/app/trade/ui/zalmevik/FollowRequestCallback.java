@@ -40,7 +40,7 @@ public final class FollowRequestCallback extends JsonParseCallback {
                 } else {
                     Toast.makeText(activity, R.string.string_save_success, Toast.LENGTH_SHORT).show();
                     // A FollowChangedEvent is handed off before the screen closes.
-                    jg.d_2.b().f(new FollowChangedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
                     activity.finish();
                 }
                 break;

@@ -88,7 +88,7 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                             ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment2.presenter).subscribeTabs();
                         }
                         // Posted even when the parent is not the dashboard.
-                        jg.d_2.b().f(new ProjectStoppedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ProjectStoppedEvent());
                         return;
                     }
                     AppUtils.showMessage(host2.V(), projectStopResponse.getMsg());

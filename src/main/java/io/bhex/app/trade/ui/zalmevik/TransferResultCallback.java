@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import com.ie.exchange.R;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import request.JsonParseCallback;
 import copytradeapi.ZalmeVikApi;
 import app.model.flags.FollowChangedEvent;
@@ -45,7 +45,7 @@ public final class TransferResultCallback extends JsonParseCallback {
                     AppUtils.showToast(followerActivity, followerActivity.getString(R.string.string_asset_transfer_success), false, 0);
                     // Only the follower branch posts FollowChangedEvent. The leader branch shows
                     // the same toast without it.
-                    AppEventBus.getDefault().post(new FollowChangedEvent());
+                    EventBus.getDefault().post(new FollowChangedEvent());
                     ZalmeVikConfigCallback callback = new ZalmeVikConfigCallback();
                     // The config is fetched again only for a positive ownerId that isSelfTrader
                     // accepts with key. finish() follows without waiting for that request.

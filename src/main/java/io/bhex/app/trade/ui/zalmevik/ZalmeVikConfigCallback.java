@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import request.JsonParseCallback;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import io.bhex.sdk.trade.zalmevik.bean.ZalmeVikConfigResponse;
@@ -15,7 +15,7 @@ public final class ZalmeVikConfigCallback extends JsonParseCallback {
         ZalmeVikConfigResponse response;
         if ((response = (ZalmeVikConfigResponse)result) != null &&
             "0".equals(response.getCode()) && response.getData() != null) {
-            AppEventBus.getDefault().post(new ZalmeVikConfigUpdatedEvent());
+            EventBus.getDefault().post(new ZalmeVikConfigUpdatedEvent());
         }
     }
 }

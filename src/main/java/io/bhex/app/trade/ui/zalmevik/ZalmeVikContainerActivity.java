@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import compat.ColorCompat;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import events.CopyTradeRefreshEvent;
 import follow.CopyTradeApi;

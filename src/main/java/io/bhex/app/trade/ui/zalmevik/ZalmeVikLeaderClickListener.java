@@ -33,7 +33,7 @@ public final class ZalmeVikLeaderClickListener implements View.OnClickListener {
                 com.bumptech.glide.d_2.H("asset_eye_switcher", dashboard.balanceVisible);
                 dashboard.eyeImage.setImageResource(dashboard.balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
                 dashboard.updateOverview(dashboard.overview);
-                jg.d_2.b().f(new FlagHolder(dashboard.balanceVisible));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(dashboard.balanceVisible));
                 return;
             case 1:
                 Context context = dashboard.V();

@@ -25,7 +25,7 @@ public final class ZalmeVikRunnable implements Runnable {
                 final ZalmeVikContainerActivity a = (ZalmeVikContainerActivity) target;
                 // Case 0 acts only while the activity is neither finishing nor destroyed.
                 if (!a.isFinishing() && !a.isDestroyed()) {
-                    jg.d_2.b().f(new ZalmeVikConfigUpdatedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ZalmeVikConfigUpdatedEvent());
                 }
                 break;
             }
