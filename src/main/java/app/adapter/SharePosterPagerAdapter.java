@@ -201,11 +201,11 @@ public final class SharePosterPagerAdapter extends PagerAdapter {
 
         if (!TextUtils.isEmpty(avatarUrl)) {
             Context context = activity;
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(context).f(context).m(avatarUrl)
-                    .a(f4.g_2.x(new x3.i_2()))
-                    .l(R.drawable.xp_copy_trade_avatar_poster))
-                    .g(R.drawable.xp_copy_trade_avatar_poster))
-                    .C(ivAvatar);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(avatarUrl)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_poster))
+                    .error(R.drawable.xp_copy_trade_avatar_poster))
+                    .into(ivAvatar);
         }
 
         // The TaskHolder fields must hold Strings or null. target is the main label and helper the

@@ -101,8 +101,8 @@ public final class AlertButtonAdapter extends BaseAdapter {
                 drawableRequest.z(drawableRequest.F(resId)).into(tokenLogo);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(tokenItem.getIconUrl())
-                        .apply(f4.g_2.x(new x3.i_2()))
-                        .l(placeholderRes)).g(placeholderRes)).into(tokenLogo);
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                        .placeholder(placeholderRes)).error(placeholderRes)).into(tokenLogo);
             }
         } else
             tokenLogo.setVisibility(View.GONE);

@@ -532,9 +532,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // The stored URL comes from the server, while the preview below loads the local
                 // file from the Uri path in [extra].
                 activity.qrcodeUrl = resp!!.url
-                ((com.bumptech.glide.b.b(activity).h(activity)
-                    .m((extra as Uri).path).f(q3.i_2.c) as com.bumptech.glide.i_2)
-                    .r(true) as com.bumptech.glide.i_2).C(activity.qrcodeImage)
+                ((com.bumptech.glide.Glide.with(activity)
+                    .m((extra as Uri).path).f(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
+                    .r(true) as com.bumptech.glide.RequestBuilder).C(activity.qrcodeImage)
                 ToastUtils.showToastCenter(
                     activity,
                     activity.getString(
@@ -639,9 +639,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
                     else -> (router.target as ZalmeVikProjectEditActivity).let { v ->
                         v.originalAvatar = url
-                        ((com.bumptech.glide.b.b(v).h(v).m(path)
-                            .a(f4.g_2.x(x3.i_2())).l(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.i_2)
-                            .g(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.i_2).C(v.avatarView)
+                        ((com.bumptech.glide.Glide.with(v).m(path)
+                            .a(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).l(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder)
+                            .g(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder).C(v.avatarView)
                         // Runs after originalAvatar changes so the confirm state reflects the new
                         // URL.
                         v.updateConfirmState()

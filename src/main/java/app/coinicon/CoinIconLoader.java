@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.ie.exchange.R;
 
-import f4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -17,7 +17,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import java.util.List;
 
-import transform.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * It updates the coin icon for the given image view.
@@ -33,7 +33,7 @@ public abstract class CoinIconLoader {
 		final String iconUrl = getIconUrl(coinPairBean);
 		requestManager
 			.load(iconUrl)
-			.a(g_2.x(new i_2()))
+			.a(RequestOptions.bitmapTransform(new CircleCrop()))
 			.l(R.drawable.circle_xp_token_placeholder)
 			.g(R.drawable.circle_xp_token_placeholder)
 			.into(imageView);

@@ -75,7 +75,7 @@ public final class ChatImageRightProvider extends BaseItemProvider {
             message = message.replaceFirst("/", "");
         }
         String path = StringUtils.build(new StringBuilder(), ServerConfig.otcUrl, message);
-        com.bumptech.glide.i_2 requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.b.d(mContext).m(path).f(ImageOptions.DEFAULT);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(ImageOptions.DEFAULT);
         requestBuilder.C(imageView);
 
         helper.setText(R.id.positionValue, AppUtils.formatDate(msgBean.getCreateDate()));

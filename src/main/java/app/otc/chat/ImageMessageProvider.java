@@ -82,7 +82,7 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
         }
         String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, picPath);
 
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b.d(mContext).m(url).f(ImageOptions.MESSAGE_IMAGE)).C(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(url).diskCacheStrategy(ImageOptions.MESSAGE_IMAGE)).into(imageView);
         helper.setText(R.id.positionValue, AppUtils.formatDate(data.getCreateDate()));
     }
 

@@ -151,8 +151,8 @@ public final class PaymentChannelProvider extends BaseItemProvider<OtcPaymentCha
                     picPath = picPath.replaceFirst("/", "");
                 }
                 String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, picPath);
-                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.d(helper.itemView.getContext())
-                        .m(url).f(ImageOptions.QR_CODE)).r(true)).C(qrCode);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                        .load(url).diskCacheStrategy(ImageOptions.QR_CODE)).skipMemoryCache(true)).into(qrCode);
             }
             helper.addOnClickListener(R.id.qrcode);
         }

@@ -8,13 +8,13 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import f4.g_2
+import com.bumptech.glide.request.RequestOptions
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
 import numeric.NumberUtils
-import transform.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class WithdrawalCoinAdapter(
         list: ArrayList<WithdrawalCoinsResponse.CoinItem?>,
@@ -92,7 +92,7 @@ class WithdrawalCoinAdapter(
 
         Glide.with(helper.itemView)
                 .load(data.logoUrl)
-                .apply(g_2.x(i_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .placeholder(R.drawable.circle_usdt_bg)
                 .into(helper.getView<ImageView>(R.id.coinLogo))
 

@@ -90,7 +90,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     if (!TextUtils.isEmpty(gAInfoResponse.getQrcode())) {
                         try {
                             byte[] qrCodeBytes = QrCodeUtils.decode(gAInfoResponse.getQrcode());
-                            com.bumptech.glide.b.b(gaActivity).h(gaActivity).n(qrCodeBytes).C(qrCodeView);
+                            com.bumptech.glide.Glide.with(gaActivity).load(qrCodeBytes).into(qrCodeView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -158,11 +158,11 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             TextView tokenTextView = (TextView) viewFinder.find(R.id.token_name);
             tokenTextView.setText(tokenName);
             ImageView coinLogo = (ImageView) viewFinder.find(R.id.coinLogo);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(AddCoinAddressActivity.this)
-                    .m(this.iconUrl)
-                    .a(ImageRequestOptions.ofTransform(new CircleTransformation()))
-                    .g(R.drawable.circle_usdt_bg))
-                    .C(coinLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AddCoinAddressActivity.this)
+                    .load(this.iconUrl)
+                    .apply(ImageRequestOptions.ofTransform(new CircleTransformation()))
+                    .error(R.drawable.circle_usdt_bg))
+                    .into(coinLogo);
 
             // Decides below whether the tag row is shown.
             this.isEos = intent.getBooleanExtra("isEOS", false);

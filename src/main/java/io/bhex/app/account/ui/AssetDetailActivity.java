@@ -34,7 +34,7 @@ import pager.PagerItem;
 import app.request.AssetApi;
 import textview.TextViewUtils;
 import app.network.ToastUtils;
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AssetDetailCallback;
@@ -158,7 +158,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 String iconUrl = balance.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageView ivLogo = (ImageView) viewFinder.findView(R.id.ivLogo);
-                    ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(iconUrl).a(GlideOptions.bitmapTransform(new CircleCrop())).g(R.drawable.circle_usdt_bg)).C(ivLogo);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(iconUrl).apply(GlideOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg)).into(ivLogo);
                 }
 
                 totalView = headerView.findViewById(R.id.asset_total);

@@ -32,8 +32,8 @@ public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
         if (item != null) {
             ImageView ivLogo = (ImageView) holder.getView(R.ViewId.ivLogo);
             Context context = fragment.E0();
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(context).f(context).m(item.getIconUrl())
-                    .a(f4.g_2.x(new x3.i_2())).g(R.drawable.circle_xp_token_placeholder)).C(ivLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.getIconUrl())
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_xp_token_placeholder)).into(ivLogo);
 
             holder.setText(R.ViewId.item_asset_coin_name, item.getTokenName());
             holder.setText(R.ViewId.item_asset_coin_full_name, item.getTokenFullName());

@@ -298,7 +298,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
             // Falls back to the raw token id when the token has no display name. The unit label
             // below follows the same rule.
             coinNameView.setText(!TextUtils.isEmpty(name) ? name : this.tokenId);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(select.getIconUrl()).a(f4.g_2.x(new x3.i_2())).g(R.drawable.circle_usdt_bg)).C(this.coinLogoView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(select.getIconUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_usdt_bg)).into(this.coinLogoView);
 
             this.amountUnitView.setText(TextUtils.isEmpty(name) ? this.tokenId : name);
         }

@@ -36,10 +36,10 @@ public final class FuturesAssetListAdapter extends GlobalBaseQuickAdapter<Future
         ImageView logo = helper.getView(R.id.ivLogo);
 
         Context activityContext = fragment.E0();
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(activityContext).f(activityContext)
-                .m(item.iconUrl)
-                .a(f4.g_2.x(new x3.i_2())).g(R.drawable.circle_xp_token_placeholder))
-                .C(logo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activityContext)
+                .load(item.iconUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_xp_token_placeholder))
+                .into(logo);
 
         helper.setText(R.id.item_asset_coin_name, item.tokenName);
         // Empty or null amounts fall back to "0" before formatting, so every field always gets a

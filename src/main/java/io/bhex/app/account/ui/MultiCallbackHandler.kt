@@ -504,14 +504,14 @@ class MultiCallbackHandler(
                 val activity = target as PaymentDetailFormActivity
                 val imgQrCode = activity.qrcodeImg
                 imgQrCode.visibility = View.VISIBLE
-                val request = com.bumptech.glide.b.b(activity).h(activity)
+                val request = com.bumptech.glide.Glide.with(activity)
                     .e(Drawable::class.java)
                 val loaded = request.F(imageUri)
                 // android.resource URIs go through request.z before the cache policy is applied;
                 // other schemes use the loaded request as is.
                 val options = (if ("android.resource" == imageUri.scheme) request.z(loaded) else loaded)
-                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.i_2<*>
-                val builder = options.r(true) as com.bumptech.glide.i_2<*>
+                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                val builder = options.r(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.C(activity.qrcodeImg)
                 if (CommonUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter

@@ -26,9 +26,9 @@ public final class TokenListAdapter extends GlobalBaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object object) {
         QuoteTokensBean.TokenItem item = (QuoteTokensBean.TokenItem) object;
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b.d(mContext).m(item.getIconUrl()).a(f4.g_2.x(new x3.i_2()))
-                .g(R.drawable.circle_usdt_bg))
-                .C((ImageView) helper.getView(R.id.coinLogo));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(item.getIconUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                .error(R.drawable.circle_usdt_bg))
+                .into((ImageView) helper.getView(R.id.coinLogo));
         helper.setText(R.id.token_name, item.getTokenName());
         // Concatenating with "" passes a String. An int here would select the setText overload
         // that treats the value as a string resource id.

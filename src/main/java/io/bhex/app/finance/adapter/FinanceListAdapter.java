@@ -25,7 +25,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import java.util.List;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * 理财产品列表adapter

@@ -17,7 +17,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.finance.bean.ProductsBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Lists staking products with token icon, status label, reference APR and the amount still open

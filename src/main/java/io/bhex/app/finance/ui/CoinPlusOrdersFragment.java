@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import f4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callback2.OrdersPresenter;
 import app.callback2.StakingView;
@@ -86,7 +86,7 @@ public class CoinPlusOrdersFragment
             if (tokenItem != null && !TextUtils.isEmpty(tokenItem.getIconUrl())) {
                 logoUrl = tokenItem.getIconUrl();
             }
-            ((i_2) com.bumptech.glide.b.d(this.mContext).m(logoUrl).a(g_2.x(new x3.i_2())).g(R.drawable.circle_usdt_bg)).C((ImageView) holder.getView(R.id.ivLogo));
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this.mContext).load(logoUrl).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_usdt_bg)).into((ImageView) holder.getView(R.id.ivLogo));
             // The text is the product name span, then the formatted amount, a space and the token
             // symbol.
             holder.setText(R.id.item_record_amount, StringUtils.buildNameSpan(R.id.item_record_name, holder, order.productName).append(AppUtils.formatAmount(order.amount)).append(" ").append(order.token).toString());

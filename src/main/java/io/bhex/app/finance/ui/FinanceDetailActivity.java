@@ -16,7 +16,7 @@ import app.callback.ResponseHandler;
 
 import market.TabSelectListener;
 
-import f4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callback2.PurchaseResultView;
 import app.callback2.ReceiverPresenter;
@@ -103,7 +103,7 @@ public class FinanceDetailActivity
                 if (tokenItem != null && !TextUtils.isEmpty(tokenItem.getIconUrl())) {
                     logoUrl = tokenItem.getIconUrl();
                 }
-                ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(logoUrl).a(g_2.x(new x3.i_2())).g(R.drawable.circle_usdt_bg)).C((ImageView) viewFinder.find(R.id.ivLogo));
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(logoUrl).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_usdt_bg)).into((ImageView) viewFinder.find(R.id.ivLogo));
             }
         }
         // Rules is added before Q&A, so it is index 0.

@@ -14,7 +14,7 @@ import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
@@ -239,7 +239,7 @@ public class FinanceListActivity
                 ((TextView) viewFinder.find(R.id.tv_desc)).setText(initParams.getStakingSettings().getWebDescription());
             }
             if (!TextUtils.isEmpty(initParams.getStakingSettings().getAppBackground())) {
-                ((i_2) com.bumptech.glide.b.e(topBannerView).m(initParams.getStakingSettings().getAppBackground()).g(R.mipmap.icon_assets_staking_logo)).C(topBannerView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(topBannerView).load(initParams.getStakingSettings().getAppBackground()).error(R.mipmap.icon_assets_staking_logo)).into(topBannerView);
             }
         }
     }

@@ -2,12 +2,12 @@ package io.bhex.app.market.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import f4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
@@ -27,10 +27,10 @@ public class TokenSelectAdapter extends GlobalBaseQuickAdapter<QuoteTokensBean.T
 
     @Override
     public final void convert(BaseViewHolder helper, final QuoteTokensBean.TokenItem item) {
-        i_2 request = (i_2) b.e(helper.itemView)
-                .m(item.getIconUrl())
-                .a(g_2.x(new x3.i_2()))
-                .g(R.drawable.circle_usdt_bg);
+        RequestBuilder request = (RequestBuilder) Glide.with(helper.itemView)
+                .load(item.getIconUrl())
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                .error(R.drawable.circle_usdt_bg);
 
         request.C((ImageView) helper.getView(R.id.coinLogo));
         helper.setText(R.id.name, item.getTokenName());

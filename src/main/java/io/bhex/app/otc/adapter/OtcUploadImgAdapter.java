@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -52,10 +52,10 @@ public class OtcUploadImgAdapter extends GlobalBaseQuickAdapter<String, BaseView
                     temp = temp.replaceFirst("/", "");
                 }
                 String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, temp);
-                b.d(mContext)
-                        .m(url).f(q3.i_2.b)
-                        .r(true)
-                        .C(mImageView);
+                Glide.with(mContext)
+                        .load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .skipMemoryCache(true)
+                        .into(mImageView);
             }
         }
 

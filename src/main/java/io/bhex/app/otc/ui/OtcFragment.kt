@@ -475,8 +475,8 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             iconView.isVisible = true
             iconBg.isVisible = false
             symbolTv.isVisible = false
-            com.bumptech.glide.b.b(V())
-                .g(this)
+            com.bumptech.glide.Glide
+                .with(this)
                 .m(iconUrl)
                 .c()
                 .f(ImageOptions.DEFAULT)
@@ -484,7 +484,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 .g(item.fallbackIconRes)
                 .C(iconView)
         } else {
-            com.bumptech.glide.b.b(V()).g(this).l(com.bumptech.glide.j_2(iconView))
+            com.bumptech.glide.Glide.with(this).l(com.bumptech.glide.j_2(iconView))
             iconView.isVisible = false
             iconBg.setBackgroundResource(item.tokenIconBg)
             iconBg.isVisible = true
@@ -526,7 +526,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             symbolTv.isVisible = false
             iconBg.isVisible = false
             iconView.isVisible = true
-            com.bumptech.glide.b.b(V()).g(this)
+            com.bumptech.glide.Glide.with(this)
                 .m(iconUrl)
                 .c()
                 .f(ImageOptions.DEFAULT)

@@ -741,7 +741,7 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).c().diskCacheStrategy(q3.i_2.b).l(tempItem.fallbackIconRes)
+                    Glide.with(this).load(iconUrl).c().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).l(tempItem.fallbackIconRes)
                         .g(tempItem.fallbackIconRes).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -33,7 +33,7 @@ import app.zalmevik.FollowRecord;
 
 import x.ColorCompat;
 
-import transform.bitmap.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import y.FontLoader;
 
@@ -79,12 +79,12 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
     public final void convert(BaseViewHolder holder, Object o) {
         FollowRecord record = (FollowRecord) o;
         if (!TextUtils.isEmpty(record.getLeaderAvatarUrl())) {
-            ((i_2) ((i_2) b.d(mContext)
-                    .m(record.getLeaderAvatarUrl())
-                    .a(ImageOptions.withTransformation(new AvatarTransformation()))
-                    .l(R.drawable.xp_copy_trade_avatar_default))
-                    .g(R.drawable.xp_copy_trade_avatar_default))
-                    .C((ImageView) holder.getView(R.id.ivAvatar));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                    .load(record.getLeaderAvatarUrl())
+                    .apply(ImageOptions.withTransformation(new CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default))
+                    .error(R.drawable.xp_copy_trade_avatar_default))
+                    .into((ImageView) holder.getView(R.id.ivAvatar));
         } else {
             // Without a URL the default avatar is set directly so a recycled row does not show the
             // previous avatar.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import color.ColorCompat;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * 带单者「已结束跟单项目」适配器
@@ -101,12 +101,12 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
             // With no URL, the default avatar is set directly and no image request is made.
             helper.setImageResource(R.id.ivAvatar, R.drawable.xp_copy_trade_avatar_default);
         } else {
-            b.d(mContext)
-                    .m(item.getAvatarUrl())
-                    .a(ImageOptions.x(new CircleCrop()))
-                    .l(R.drawable.xp_copy_trade_avatar_default)
-                    .g(R.drawable.xp_copy_trade_avatar_default)
-                    .C((ImageView) helper.getView(R.id.ivAvatar));
+            Glide.with(mContext)
+                    .load(item.getAvatarUrl())
+                    .apply(ImageOptions.x(new CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default)
+                    .error(R.drawable.xp_copy_trade_avatar_default)
+                    .into((ImageView) helper.getView(R.id.ivAvatar));
         }
 
         // 名字

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 import market.TabClickListener;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import compat.ColorCompat;
 
@@ -58,12 +58,12 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         if (TextUtils.isEmpty(avatarUrl)) {
             ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         } else {
-            b.d(context)
-                    .m(avatarUrl)
-                    .a(GlideOptions.fromTransformation(new CircleCrop()))
-                    .l(R.drawable.xp_copy_trade_avatar_default)
-                    .g(R.drawable.xp_copy_trade_avatar_default)
-                    .C(ivAvatar);
+            Glide.with(context)
+                    .load(avatarUrl)
+                    .apply(GlideOptions.fromTransformation(new CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default)
+                    .error(R.drawable.xp_copy_trade_avatar_default)
+                    .into(ivAvatar);
         }
 
         // Falls back to the symbol label when the public name is null or empty; if both are null

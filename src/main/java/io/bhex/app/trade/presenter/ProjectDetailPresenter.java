@@ -189,11 +189,11 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
 
         // 头像
         if (!TextUtils.isEmpty(detail.getLeaderAvatarUrl())) {
-            com.bumptech.glide.b.b(activity).h(activity)
-                    .m(detail.getLeaderAvatarUrl()).a(f4.g_2.x(new x3.i_2()))
-                    .l(R.drawable.xp_copy_trade_avatar_default)
-                    .g(R.drawable.xp_copy_trade_avatar_default)
-                    .C(activity.ivAvatar);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(detail.getLeaderAvatarUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default)
+                    .error(R.drawable.xp_copy_trade_avatar_default)
+                    .into(activity.ivAvatar);
         } else {
             activity.ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         }

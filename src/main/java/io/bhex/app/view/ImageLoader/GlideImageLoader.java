@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import b4.k_2;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
 import com.youth.banner.loader.ImageLoader;
 
 import app.di.DensityUtils;
 
-import transform.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Banner image loader that applies a scale type fixed at construction to every image it displays.
@@ -37,29 +37,29 @@ public class GlideImageLoader extends ImageLoader {
         // The scale type is set on every call, so a view the banner reuses always gets this
         // loader's scale type.
         imageView.setScaleType(scaleType);
-        b.d(context)
+        Glide.with(context)
                 .e(Drawable.class)
-                .F(path)
-                .l(R.mipmap.icon_default_banner)
-                .g(R.mipmap.icon_default_banner)
+                .load(path)
+                .placeholder(R.mipmap.icon_default_banner)
+                .error(R.mipmap.icon_default_banner)
                 .h(R.mipmap.icon_default_banner)
-                .C(imageView);
+                .into(imageView);
     }
 
 
     public static void load(Context context,String imgPath , ImageView imageView){
-        b.d(context).m(imgPath).f(q3.i_2.b).C(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadCircleImg(Context context,String imgPath , ImageView imageView){
-        b.d(context).m(imgPath).f(q3.i_2.b).u(new x3.i_2(),true).C(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(imageView);
     }
 
     /**
      * radius is taken in dp and converted to pixels before the corner transform is built.
      */
     public static void loadRoundCornerImg(Context context,String imgPath , ImageView imageView,int radius){
-        b.d(context).m(imgPath).f(q3.i_2.b).u(new x_2(DensityUtils.dp2px(radius)),true).p(k_2.b, Boolean.TRUE).C(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).transform(new RoundedCorners(DensityUtils.dp2px(radius))).set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE).into(imageView);
     }
 
 }

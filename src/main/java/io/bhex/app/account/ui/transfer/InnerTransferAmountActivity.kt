@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import transform.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.ie.exchange.R
 import app.views.TransferAmountBinding

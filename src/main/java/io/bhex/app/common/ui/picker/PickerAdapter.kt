@@ -59,7 +59,7 @@ class PickerAdapter(
         val useFiatLayout = layoutId == R.layout.item_fiat_picker_radio
         val usePaymentLayout = layoutId == R.layout.item_payment_picker_radio
         
-        val requestOptions = q3.i_2.b
+        val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA
 
         if (useTokenLayout && item is TokenPickerItem) {
             // Both conditions are needed: item_token_picker_radio without

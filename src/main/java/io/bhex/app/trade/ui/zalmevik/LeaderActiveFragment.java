@@ -226,13 +226,13 @@ public class LeaderActiveFragment extends Fragment {
         if (TextUtils.isEmpty(projectAvatarUrl)) {
             avatarView.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         } else {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(V())
-                    .g(this)
-                    .m(projectAvatarUrl)
-                    .a(f4.g_2.x(new x3.i_2()))
-                    .l(R.drawable.xp_copy_trade_avatar_default))
-                    .g(R.drawable.xp_copy_trade_avatar_default))
-                    .C(avatarView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+                    .with(this)
+                    .load(projectAvatarUrl)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default))
+                    .error(R.drawable.xp_copy_trade_avatar_default))
+                    .into(avatarView);
         }
         // A missing name shows "--", while a missing intro stays blank.
         nameView.setText(TextUtils.isEmpty(projectName) ? "--" : projectName);

@@ -24,7 +24,7 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import transform.bitmap.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.math.BigDecimal;
 
@@ -173,13 +173,13 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
         QuoteTokensBean.TokenItem tokenItem = DataManager.getInstance().getTokenItem(tokenId);
         String iconUrl = tokenItem == null ? null : tokenItem.getIconUrl();
         // The image load runs even when the token is unknown to DataManager and the URL is null.
-        com.bumptech.glide.b.b(this)
-                .h(this)
-                .m(iconUrl)
-                .a(ImageRequestOptions.withTransformation(new CircleCropTransformation()))
-                .l(R.drawable.circle_usdt_bg)
-                .g(R.drawable.circle_usdt_bg)
-                .C(tokenIconView);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(iconUrl)
+                .apply(ImageRequestOptions.withTransformation(new CircleCrop()))
+                .placeholder(R.drawable.circle_usdt_bg)
+                .error(R.drawable.circle_usdt_bg)
+                .into(tokenIconView);
 
         // A balance not yet reported is shown as zero rather than left blank.
         BigDecimal available = transfer.getSourceAvailable();

@@ -23,7 +23,7 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import transform.bitmap.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.math.BigDecimal;
 
@@ -191,13 +191,13 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
             // Without an icon URL no load is started, so the icon view keeps whatever it showed
             // before. This differs from the follower screen.
             if (!TextUtils.isEmpty(iconUrl)) {
-                com.bumptech.glide.b.b(this)
-                        .h(this)
-                        .m(iconUrl)
-                        .a(ImageRequestOptions.withTransformation(new CircleCropTransformation()))
-                        .l(R.drawable.circle_usdt_bg)
-                        .g(R.drawable.circle_usdt_bg)
-                        .C(tokenIconView);
+                com.bumptech.glide.Glide
+                        .with(this)
+                        .load(iconUrl)
+                        .apply(ImageRequestOptions.withTransformation(new CircleCrop()))
+                        .placeholder(R.drawable.circle_usdt_bg)
+                        .error(R.drawable.circle_usdt_bg)
+                        .into(tokenIconView);
             }
         }
 

@@ -280,8 +280,8 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
             view.setImageResource(placeholderRes);
             return;
         }
-        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(avatarUrl)
-                .a(f4.g_2.x(new x3.i_2())).l(placeholderRes)).g(placeholderRes)).C(view);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(avatarUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(placeholderRes)).error(placeholderRes)).into(view);
     }
 
     /**

@@ -81,9 +81,9 @@ public class ZalmeVikProjectCreateResultActivity extends BaseActivity<AccountTas
         // The default avatar is set directly when no URL was passed, and is also given to the load
         // request.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(avatarUrl)
-                    .a(f4.g_2.x(new x3.i_2())).l(R.mipmap.icon_copy_trade_avatar_default))
-                    .g(R.mipmap.icon_copy_trade_avatar_default)).C(avatarView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(avatarUrl)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.mipmap.icon_copy_trade_avatar_default))
+                    .error(R.mipmap.icon_copy_trade_avatar_default)).into(avatarView);
         } else {
             avatarView.setImageResource(R.mipmap.icon_copy_trade_avatar_default);
         }

@@ -84,11 +84,11 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
             if (TextUtils.isEmpty(originalAvatar)) {
                 avatarView.setImageResource(R.drawable.xp_copy_trade_avatar_edit);
             } else {
-                com.bumptech.glide.b.b(this).h(this).m(originalAvatar)
-                        .a(f4.g_2.x(new x3.i_2()))
-                        .l(R.drawable.xp_copy_trade_avatar_edit)
-                        .g(R.drawable.xp_copy_trade_avatar_edit)
-                        .C(avatarView);
+                com.bumptech.glide.Glide.with(this).load(originalAvatar)
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                        .placeholder(R.drawable.xp_copy_trade_avatar_edit)
+                        .error(R.drawable.xp_copy_trade_avatar_edit)
+                        .into(avatarView);
             }
         }
 
