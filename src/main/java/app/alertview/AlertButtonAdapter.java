@@ -98,7 +98,7 @@ public final class AlertButtonAdapter extends BaseAdapter {
                 RequestManager requestManager = Glide.with(context);
                 Integer resId = placeholderRes;
                 RequestBuilder drawableRequest = requestManager.as(Drawable.class);
-                drawableRequest.z(drawableRequest.F(resId)).into(tokenLogo);
+                drawableRequest.load(resId).into(tokenLogo);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(tokenItem.getIconUrl())
                         .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))

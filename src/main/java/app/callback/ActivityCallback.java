@@ -135,11 +135,11 @@ public final class ActivityCallback extends JsonParseCallback {
             // touches its own.
             if (primary) {
                 activity.frontUrl = response.getUrl();
-                ((RequestBuilder) ((RequestBuilder) Glide.b(activity).h(activity).m(uri.getPath()).f(options)).r(true)).C(activity.frontImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(uri.getPath()).diskCacheStrategy(options)).skipMemoryCache(true)).into(activity.frontImageView);
                 activity.frontUploadText.setTextColor(activity.getResources().getColor(R.color.color_white));
                 activity.frontUploadText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_auth_upload_again, 0, 0);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.f(activity).m(uri.getPath()).f(options)).r(true)).C(activity.backImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(uri.getPath()).diskCacheStrategy(options)).skipMemoryCache(true)).into(activity.backImageView);
                 activity.backUrl = response.getUrl();
                 activity.backUploadText.setTextColor(activity.getResources().getColor(R.color.color_white));
                 activity.backUploadText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_auth_upload_again, 0, 0);

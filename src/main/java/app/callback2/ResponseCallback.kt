@@ -533,8 +533,8 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // file from the Uri path in [extra].
                 activity.qrcodeUrl = resp!!.url
                 ((com.bumptech.glide.Glide.with(activity)
-                    .m((extra as Uri).path).f(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
-                    .r(true) as com.bumptech.glide.RequestBuilder).C(activity.qrcodeImage)
+                    .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
+                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcodeImage)
                 ToastUtils.showToastCenter(
                     activity,
                     activity.getString(
@@ -639,9 +639,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
                     else -> (router.target as ZalmeVikProjectEditActivity).let { v ->
                         v.originalAvatar = url
-                        ((com.bumptech.glide.Glide.with(v).m(path)
-                            .a(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).l(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder)
-                            .g(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder).C(v.avatarView)
+                        ((com.bumptech.glide.Glide.with(v).load(path)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder)
+                            .error(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder).into(v.avatarView)
                         // Runs after originalAvatar changes so the confirm state reflects the new
                         // URL.
                         v.updateConfirmState()

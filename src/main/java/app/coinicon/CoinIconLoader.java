@@ -33,9 +33,9 @@ public abstract class CoinIconLoader {
 		final String iconUrl = getIconUrl(coinPairBean);
 		requestManager
 			.load(iconUrl)
-			.a(RequestOptions.bitmapTransform(new CircleCrop()))
-			.l(R.drawable.circle_xp_token_placeholder)
-			.g(R.drawable.circle_xp_token_placeholder)
+			.apply(RequestOptions.bitmapTransform(new CircleCrop()))
+			.placeholder(R.drawable.circle_xp_token_placeholder)
+			.error(R.drawable.circle_xp_token_placeholder)
 			.into(imageView);
 	}
 

@@ -76,7 +76,7 @@ public final class ChatImageRightProvider extends BaseItemProvider {
         }
         String path = StringUtils.build(new StringBuilder(), ServerConfig.otcUrl, message);
         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(ImageOptions.DEFAULT);
-        requestBuilder.C(imageView);
+        requestBuilder.into(imageView);
 
         helper.setText(R.id.positionValue, AppUtils.formatDate(msgBean.getCreateDate()));
     }

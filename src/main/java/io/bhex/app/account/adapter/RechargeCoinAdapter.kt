@@ -40,10 +40,10 @@ class RechargeCoinAdapter(private val showFullName: Boolean = false) : GlobalBas
         tvCoinInitial.visibility = View.VISIBLE
 
         Glide.with(helper.itemView).load(item.iconUrl)
-            .c()
-            .l(android.R.color.transparent)
-            .g(android.R.color.transparent)
-            .E(GlideVisibilityListener(tvCoinInitial))
+            .circleCrop()
+            .placeholder(android.R.color.transparent)
+            .error(android.R.color.transparent)
+            .listener(GlideVisibilityListener(tvCoinInitial))
             .into(helper.getView<ImageView>(R.id.coinLogo))
     }
 }

@@ -505,14 +505,14 @@ class MultiCallbackHandler(
                 val imgQrCode = activity.qrcodeImg
                 imgQrCode.visibility = View.VISIBLE
                 val request = com.bumptech.glide.Glide.with(activity)
-                    .e(Drawable::class.java)
-                val loaded = request.F(imageUri)
-                // android.resource URIs go through request.z before the cache policy is applied;
-                // other schemes use the loaded request as is.
-                val options = (if ("android.resource" == imageUri.scheme) request.z(loaded) else loaded)
-                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
-                val builder = options.r(true) as com.bumptech.glide.RequestBuilder<*>
-                builder.C(activity.qrcodeImg)
+                    .asDrawable()
+                val loaded = request.load(imageUri)
+                // load(Uri) applies the theme and signature to android.resource URIs before the
+                // cache policy is applied.
+                val options = loaded
+                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
+                builder.into(activity.qrcodeImg)
                 if (CommonUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = imageUri.path

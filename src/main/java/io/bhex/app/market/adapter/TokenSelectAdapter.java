@@ -32,7 +32,7 @@ public class TokenSelectAdapter extends GlobalBaseQuickAdapter<QuoteTokensBean.T
                 .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .error(R.drawable.circle_usdt_bg);
 
-        request.C((ImageView) helper.getView(R.id.coinLogo));
+        request.into((ImageView) helper.getView(R.id.coinLogo));
         helper.setText(R.id.name, item.getTokenName());
         String tokenFullName;
         if (!showChainTypes) {

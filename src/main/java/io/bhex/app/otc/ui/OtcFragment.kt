@@ -477,14 +477,14 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             symbolTv.isVisible = false
             com.bumptech.glide.Glide
                 .with(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .l(item.fallbackIconRes)
-                .g(item.fallbackIconRes)
-                .C(iconView)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .placeholder(item.fallbackIconRes)
+                .error(item.fallbackIconRes)
+                .into(iconView)
         } else {
-            com.bumptech.glide.Glide.with(this).l(com.bumptech.glide.j_2(iconView))
+            com.bumptech.glide.Glide.with(this).clear(iconView)
             iconView.isVisible = false
             iconBg.setBackgroundResource(item.tokenIconBg)
             iconBg.isVisible = true
@@ -527,10 +527,10 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             iconBg.isVisible = false
             iconView.isVisible = true
             com.bumptech.glide.Glide.with(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .C(iconView)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .into(iconView)
         } else {
             symbolTv.isVisible = true
             iconBg.isVisible = true

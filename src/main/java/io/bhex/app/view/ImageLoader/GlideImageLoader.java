@@ -38,7 +38,7 @@ public class GlideImageLoader extends ImageLoader {
         // loader's scale type.
         imageView.setScaleType(scaleType);
         Glide.with(context)
-                .e(Drawable.class)
+                .as(Drawable.class)
                 .load(path)
                 .placeholder(R.mipmap.icon_default_banner)
                 .error(R.mipmap.icon_default_banner)

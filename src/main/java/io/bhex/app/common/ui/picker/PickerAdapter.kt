@@ -100,10 +100,10 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
-                    .l(fallbackIcon)
-                    .g(fallbackIcon)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
+                    .placeholder(fallbackIcon)
+                    .error(fallbackIcon)
                     .into(viewHolder.tokenIconView)
             } else {
                  // Clears any pending load so a recycled view does not later show the previous
@@ -142,8 +142,8 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
                     .into(ivLeftIcon)
             } else {
                 ivLeftIcon?.visibility = View.GONE
@@ -169,8 +169,8 @@ class PickerAdapter(
                     ivLeftIcon.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(iconUrl)
-                        .v(x3.m_2.d, x3.g_2())
-                        .f(requestOptions)
+                        .centerCrop()
+                        .diskCacheStrategy(requestOptions)
                         .into(ivLeftIcon)
                 } else {
                     ivLeftIcon.visibility = View.GONE
