@@ -741,8 +741,8 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).c().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).l(tempItem.fallbackIconRes)
-                        .g(tempItem.fallbackIconRes).into(iconImage)
+                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).placeholder(tempItem.fallbackIconRes)
+                        .error(tempItem.fallbackIconRes).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号
                     Glide.with(this).clear(iconImage)
