@@ -22,8 +22,8 @@ import config.Urls;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
-import imagerequest.ImageRequestOptions;
-import imagetransform.CircleTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import listener.DismissListener;
 import mvp.BasePresenter;
 import mvp.BaseUI;
@@ -160,7 +160,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             ImageView coinLogo = (ImageView) viewFinder.find(R.id.coinLogo);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AddCoinAddressActivity.this)
                     .load(this.iconUrl)
-                    .apply(ImageRequestOptions.ofTransform(new CircleTransformation()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .error(R.drawable.circle_usdt_bg))
                     .into(coinLogo);
 

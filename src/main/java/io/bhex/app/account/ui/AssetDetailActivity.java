@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import app.graphics.TypefaceUtils;
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.clicks.IndicatorDrawable;
 import app.cookie2.GsonHolder;
 import market.TabPagerAdapter;
@@ -158,7 +158,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 String iconUrl = balance.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageView ivLogo = (ImageView) viewFinder.findView(R.id.ivLogo);
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(iconUrl).apply(GlideOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg)).into(ivLogo);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg)).into(ivLogo);
                 }
 
                 totalView = headerView.findViewById(R.id.asset_total);

@@ -15,7 +15,7 @@ import com.ie.exchange.R;
 
 import finance.ProductCountdownTimer;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
@@ -50,7 +50,7 @@ public class FinanceListAdapter extends GlobalBaseQuickAdapter<FinanceBean, Base
         if (coin != null && !TextUtils.isEmpty(coin.getIconUrl())) {
             iconUrl = coin.getIconUrl();
         }
-        Glide.d(mContext).m(iconUrl).a(GlideOptions.circleCrop(new CircleCrop())).g(R.drawable.circle_usdt_bg).C(ivLogo);
+        Glide.with(mContext).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg).into(ivLogo);
 
         helper.setText(R.id.finance_title, item.getProductName());
         TextView label = helper.getView(R.id.finance_label);

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
@@ -32,7 +32,7 @@ public class StakingProductListAdapter extends GlobalBaseQuickAdapter<ProductsBe
         if (coin != null && !TextUtils.isEmpty(coin.getIconUrl())) {
             iconUrl = coin.getIconUrl();
         }
-        Glide.d(mContext).m(iconUrl).a(GlideOptions.circleCrop(new CircleCrop())).g(R.drawable.circle_usdt_bg).C(ivLogo);
+        Glide.with(mContext).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg).into(ivLogo);
 
         helper.setText(R.id.finance_title, item.getProductName());
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import f4.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikLoadMoreListener;
@@ -81,7 +81,7 @@ public class ZalmeVikFollowerCardAdapter extends GlobalBaseQuickAdapter {
         if (!TextUtils.isEmpty(record.getLeaderAvatarUrl())) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(record.getLeaderAvatarUrl())
-                    .apply(ImageOptions.withTransformation(new CircleCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .placeholder(R.drawable.xp_copy_trade_avatar_default))
                     .error(R.drawable.xp_copy_trade_avatar_default))
                     .into((ImageView) holder.getView(R.id.ivAvatar));

@@ -13,7 +13,7 @@ import com.bumptech.glide.c;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
@@ -103,7 +103,7 @@ public class ZalmeVikLeaderEndedAdapter extends GlobalBaseQuickAdapter<LeaderOve
         } else {
             Glide.with(mContext)
                     .load(item.getAvatarUrl())
-                    .apply(ImageOptions.x(new CircleCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .placeholder(R.drawable.xp_copy_trade_avatar_default)
                     .error(R.drawable.xp_copy_trade_avatar_default)
                     .into((ImageView) helper.getView(R.id.ivAvatar));

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import imageload.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
@@ -60,7 +60,7 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         } else {
             Glide.with(context)
                     .load(avatarUrl)
-                    .apply(GlideOptions.fromTransformation(new CircleCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .placeholder(R.drawable.xp_copy_trade_avatar_default)
                     .error(R.drawable.xp_copy_trade_avatar_default)
                     .into(ivAvatar);

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import app.connectivity.AppHelper;
 import app.zalmevik.LeaderFunds;
 import com.ie.exchange.R;
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikLeaderTransferView;
@@ -194,7 +194,7 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
                 com.bumptech.glide.Glide
                         .with(this)
                         .load(iconUrl)
-                        .apply(ImageRequestOptions.withTransformation(new CircleCrop()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .placeholder(R.drawable.circle_usdt_bg)
                         .error(R.drawable.circle_usdt_bg)
                         .into(tokenIconView);
