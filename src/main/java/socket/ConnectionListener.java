@@ -4,9 +4,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPInputStream;
 
-import okhttp3.h0_2;
-import okhttp3.m0_2;
-import okhttp3.s_2;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
@@ -14,7 +14,7 @@ import okio.ByteString;
  * Listener bound to one connection generation of a {@link WebSocketManager}; events arriving after
  * release or for an older generation are ignored.
  */
-public final class ConnectionListener extends s_2
+public final class ConnectionListener extends WebSocketListener
 {
     public final WebSocketManager connection;
 
@@ -32,7 +32,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void m(dg.g_2 webSocket, int code, String reason)
+    public final void onClosed(WebSocket webSocket, int code, String reason)
     {
         long connectionId;
         // Flags are checked and changed under connection.lock; notifyError runs after the lock is
@@ -53,7 +53,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void n(dg.g_2 webSocket, String reason) {
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
         // Clears only connecting and manualClose. connected and the id stay unchanged, so later
         // events of this generation still count.
         synchronized (this.connection.lock) {
@@ -65,7 +65,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void o(dg.g_2 webSocket, Exception error, h0_2 response)
+    public final void onFailure(WebSocket webSocket, Throwable error, Response response)
     {
         long connectionId;
         synchronized (this.connection.lock) {
@@ -80,10 +80,10 @@ public final class ConnectionListener extends s_2
             }
         }
 
-        // With a response, its c and d are reported; otherwise the exception message, possibly
-        // null, is reported with code -2. This path passes true, while m passes false.
+        // With a response, its message and code are reported; otherwise the exception message, possibly
+        // null, is reported with code -2. This path passes true, while onClosed passes false.
         if (response != null) {
-            this.connection.notifyError(connectionId, response.c, true, response.d);
+            this.connection.notifyError(connectionId, response.message(), true, response.code());
         } else {
             String message = error.getMessage();
             this.connection.notifyError(connectionId, message, true, -2);
@@ -91,7 +91,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void p(dg.g_2 webSocket, String text)
+    public final void onMessage(WebSocket webSocket, String text)
     {
         // Text and binary frames leave connected as it was; handleMessage runs outside the lock.
         synchronized (this.connection.lock) {
@@ -107,7 +107,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void q(dg.g_2 webSocket, ByteString payload)
+    public final void onMessage(WebSocket webSocket, ByteString payload)
     {
         synchronized (this.connection.lock) {
             if (!this.connection.released && this.generation == this.connection.connectionId) {
@@ -163,7 +163,7 @@ public final class ConnectionListener extends s_2
     }
 
     @Override
-    public final void r(m0_2 webSocket, h0_2 response)
+    public final void onOpen(WebSocket webSocket, Response response)
     {
         synchronized (this.connection.lock) {
             if (!this.connection.released && this.generation == this.connection.connectionId) {

@@ -1,7 +1,7 @@
 package socket;
 
 import app.views.RequestBuilder;
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 import app.util.AppUtils;
 import app.config.UrlConfig;
 import app.support.UserManager;
@@ -10,7 +10,7 @@ import androidx.media.m_2;
 import com.bumptech.glide.d_2;
 import app.websocket.WebSocket;
 import io.bhex.sdk.data_manager.GeneralHelper;
-import okhttp3.w_2;
+import okhttp3.HttpUrl;
 
 import android.os.Handler;
 import android.os.Message;
@@ -180,8 +180,8 @@ public final class WebSocketManager {
                 if (!locale.isEmpty()) {
                     requestBuilder.header("Accept-Language", locale);
                 }
-                HttpRequest request = requestBuilder.build();
-                String host = ((w_2) request.url).h;
+                Request request = requestBuilder.build();
+                String host = request.url().host();
                 // Set before the socket is created so that a call made meanwhile does not open a
                 // second socket.
                 connecting = true;

@@ -1,16 +1,16 @@
 package app.http;
 
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-import okhttp3.h0_2;
+import okhttp3.Response;
 
 /**
  * Hooks that may replace an HttpRequest before sending and its response after.
  */
 public interface ApiInterceptor {
-    HttpRequest interceptRequest(HttpRequest request);
+    Request interceptRequest(Request request);
 
-    h0_2 interceptResponse(h0_2 response) throws IOException;
+    Response interceptResponse(Response response) throws IOException;
 }

@@ -1,20 +1,20 @@
 package app.http;
 
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 
-import okhttp3.h0_2;
+import okhttp3.Response;
 
 /**
  * Returns request and response unchanged, as the same objects passed in.
  */
 public final class PassThroughInterceptor implements ApiInterceptor {
     @Override
-    public final HttpRequest interceptRequest(HttpRequest request) {
+    public final Request interceptRequest(Request request) {
         return request;
     }
 
     @Override
-    public final h0_2 interceptResponse(h0_2 response) {
+    public final Response interceptResponse(Response response) {
         return response;
     }
 }

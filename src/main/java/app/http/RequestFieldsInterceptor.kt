@@ -2,7 +2,7 @@ package app.http
 
 import app.util.StringUtils
 import android.text.TextUtils
-import app.dispatch2.HttpRequest
+import okhttp3.Request
 import app.views.RequestBuilder
 import stream.Buffer2
 import java.io.IOException
@@ -32,7 +32,7 @@ class RequestFieldsInterceptor : ApiInterceptor {
         return response
     }
 
-    override fun interceptRequest(request: HttpRequest?): HttpRequest? {
+    override fun interceptRequest(request: Request?): Request? {
 
         // Used in place of a body that could not be written out
         val responseErrorMsg = "did not work"
@@ -65,7 +65,7 @@ class RequestFieldsInterceptor : ApiInterceptor {
 
         // Stays the original request unless encoded query params rebuild it, so form handling sees
         // the url with those params already appended.
-        var outHttp: HttpRequest? = request
+        var outHttp: Request? = request
         if(encodedQueryParams.size > 0){
             outHttp = applyEncodedQueryParams((request.url as w_2).f(),requestBuilder,encodedQueryParams)
         }
@@ -109,7 +109,7 @@ class RequestFieldsInterceptor : ApiInterceptor {
     companion object {
 
         // Appends the encoded pairs to the url's query and rebuilds the request
-        fun applyEncodedQueryParams(urlBuilder: v_2, requestBuilder: RequestBuilder?, values: HashMap<String,String>): HttpRequest? {
+        fun applyEncodedQueryParams(urlBuilder: v_2, requestBuilder: RequestBuilder?, values: HashMap<String,String>): Request? {
             if(values.size > 0){
                 // HashMap gives no iteration order, so params are appended in no fixed order.
                 for ((key, value) in values){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.captcha2.StreamAdapter;
 import app.cookie2.CookieSession;
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 import app.http.ApiInterceptor;
 import org.greenrobot.eventbus.EventBus;
 import app.support.LogoutEvent;
@@ -37,7 +37,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
     public long lastLoginPromptTime;
 
     @Override
-    public final HttpRequest interceptRequest(HttpRequest httpRequest) {
+    public final Request interceptRequest(Request httpRequest) {
         return httpRequest;
     }
 

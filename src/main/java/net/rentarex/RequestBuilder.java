@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 
 import io.bhex.baselib.network.params.AbstractParams;
 
@@ -10,5 +10,5 @@ import io.bhex.baselib.network.params.AbstractParams;
  */
 public interface RequestBuilder {
 	RequestBuilder withParams(AbstractParams params);
-	HttpRequest build();
+	Request build();
 }

@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import app.dispatch2.HttpRequest;
+import okhttp3.Request;
 
 import io.bhex.baselib.network.params.AbstractParams;
 
@@ -10,7 +10,7 @@ public abstract class RequestFactory {
 
 	public static final HashMap builderCache = new HashMap<>();
 
-	public static HttpRequest create(final AbstractParams params) {
+	public static Request create(final AbstractParams params) {
 		final String builderClazz = params.getRequestBuilderClazz();
 		// One builder per class name is created on first use and then reused for every later
 		// request with that name.

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import io.bhex.app.account.bean.PingResponse;
 import app.cookie2.GsonHolder;
-import websocket.WebSocketConnection;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import java.net.SocketException;
 
@@ -15,7 +16,7 @@ import okio.ByteString;
  * Measures one line's web socket latency. Every result is written to latencyMap under lineName +
  * "_ws", and handler message 0 follows each write.
  */
-public final class PingWebSocketListener extends okhttp3.s_2 {
+public final class PingWebSocketListener extends okhttp3.WebSocketListener {
     public final NetworkLineActivity activity;
     public final String lineKey;
     public final String lineName;
@@ -28,12 +29,12 @@ public final class PingWebSocketListener extends okhttp3.s_2 {
 
     // Connection opened: record the handshake latency and start pinging.
     @Override
-    public final void r(okhttp3.m0_2 webSocket, okhttp3.h0_2 response) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         // The socket stays in webSocketMap under lineKey until a close or a failure removes it.
         activity.webSocketMap.put(lineKey, webSocket);
-        long receivedTime = response.l;
+        long receivedTime = response.receivedResponseAtMillis();
 
-        long sentRequestTime = response.k;
+        long sentRequestTime = response.sentRequestAtMillis();
         // This is the difference of the two response timestamps. For example, 1120 − 1000 stores
         // "120".
         long sendPingHttpDuration = receivedTime - sentRequestTime;
@@ -43,18 +44,18 @@ public final class PingWebSocketListener extends okhttp3.s_2 {
     }
 
     @Override
-    public final void q(WebSocketConnection webSocket, ByteString bytes) {
+    public final void onMessage(WebSocket webSocket, ByteString bytes) {
 
     }
 
     @Override
-    public final void n(WebSocketConnection webSocket, String text) {
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
 
     }
 
     // Ping reply received: record the round trip and schedule the next ping in 2 seconds.
     @Override
-    public final void p(WebSocketConnection webSocket, String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         if (!TextUtils.isEmpty(text)) {
             long endTime = System.currentTimeMillis();
             PingResponse pingResponse = GsonHolder.gson.fromJson(text, PingResponse.class);
@@ -78,7 +79,7 @@ public final class PingWebSocketListener extends okhttp3.s_2 {
 
     // Socket closed: mark the line as unavailable.
     @Override
-    public final void m(WebSocketConnection webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         activity.webSocketMap.remove(lineKey);
         activity.latencyMap.put(lineName + "_ws", "--");
         activity.handler.sendEmptyMessage(0);
@@ -86,7 +87,7 @@ public final class PingWebSocketListener extends okhttp3.s_2 {
 
     // Connection failed: socket errors show "--", other errors clear the value.
     @Override
-    public final void o(WebSocketConnection webSocket, Exception exception, okhttp3.h0_2 response) {
+    public final void onFailure(WebSocket webSocket, Throwable exception, Response response) {
 
         activity.webSocketMap.remove(lineKey);
         if (exception instanceof SocketException) {

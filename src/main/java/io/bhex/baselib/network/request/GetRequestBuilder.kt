@@ -6,7 +6,7 @@ import io.bhex.baselib.network.params.AbstractParams
 import io.bhex.baselib.network.params.GetParams
 import app.network.ToastUtils
 import requests.RequestBuilder
-import app.dispatch2.HttpRequest
+import okhttp3.Request
 
 open class GetRequestBuilder : RequestBuilder {
 
@@ -22,7 +22,7 @@ open class GetRequestBuilder : RequestBuilder {
     /**
      * params must be set through withParams first, or lateinit access throws.
      */
-    final override fun build(): HttpRequest? {
+    final override fun build(): Request? {
         val builder = HttpRequestBuilder()
         builder.url(params.getUrl())
         builder.tag(params.getTag())

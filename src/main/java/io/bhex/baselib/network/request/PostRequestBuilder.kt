@@ -16,7 +16,7 @@ import okhttp3.e0_2
 import okhttp3.s_2
 import requests.RequestBuilder
 import text.StringUtils
-import app.dispatch2.HttpRequest
+import okhttp3.Request
 import util.DurationUtil
 
 open class PostRequestBuilder : RequestBuilder {
@@ -26,7 +26,7 @@ open class PostRequestBuilder : RequestBuilder {
         return this
     }
 
-    final override fun build(): HttpRequest? {
+    final override fun build(): Request? {
         var requestBody: s_2? = null
         // No files gives a form-encoded body; any file switches to multipart, with one part per
         // string param and one per file.
