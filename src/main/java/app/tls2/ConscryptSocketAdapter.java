@@ -2,7 +2,7 @@ package app.tls2;
 
 import javax.net.ssl.SSLSocket;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Chosen for sockets whose class name places them in the com.google.android.gms.org.conscrypt.
@@ -12,7 +12,7 @@ public final class ConscryptSocketAdapter implements SocketAdapterFactory {
 
     @Override
     public final boolean matchesSocket(SSLSocket sslSocket) {
-        return q_2.W(sslSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(sslSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package io.bhex.app.account.presenter;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import mvpcore.BaseAccountPresenter;
 
 public final class ActivityGuardPresenter extends BaseAccountPresenter {
     // Runs the callback only while the attached activity is still active.
-    public static void runIfAttached(ActivityGuardPresenter presenter, l_2 callback) {
+    public static void runIfAttached(ActivityGuardPresenter presenter, Function1 callback) {
         // The view must be a SiteMessageView that is also a BaseCoreActivity. A null view skips
         // the callback.
         SiteMessageView view = (SiteMessageView) presenter.getView();

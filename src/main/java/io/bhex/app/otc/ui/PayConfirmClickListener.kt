@@ -39,7 +39,7 @@ class PayConfirmClickListener(private val sheet: OtcPayConfirmBottomSheet, priva
             // A null or empty QR code makes this tap do nothing.
             4 -> sheet.paymentTerm?.qrcode?.takeIf { it.isNotEmpty() }?.let { qrCode ->
                 // Opens the payment QR code image in the image preview.
-                val imageName = if (kotlin.text.q_2.W(qrCode, "/", false)) kotlin.text.q_2.U(qrCode) else qrCode
+                val imageName = if (qrCode.startsWith("/")) qrCode.substringAfterLast("/") else qrCode
                 val imageUrl = ServerConfig.otcUrl + imageName
                 val img = ImageInfo().apply {
                     originUrl = imageUrl

@@ -110,7 +110,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                                             var i = 0
                                                             while (iterator.hasNext()) {
                                                                 val order = iterator.next()
-                                                                if (!order.orderId.isNullOrEmpty() && kotlin.text.q_2.Q(order.orderId, temp.orderId)) {
+                                                                if (!order.orderId.isNullOrEmpty() && order.orderId == temp.orderId) {
                                                                     index = i
                                                                     break
                                                                 }

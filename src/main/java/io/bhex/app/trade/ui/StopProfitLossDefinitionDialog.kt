@@ -8,13 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.ie.exchange.R
+import kotlin.math.roundToInt
 
 class StopProfitLossDefinitionDialog : q6.e_2() {
     /**
      * Scales dp by screen density; e.g. 16dp at density 2.5 passes 40.0 to M.
      */
     fun dpToPx(dp: Int): Int {
-        return yf.d_2.M(dp * resources.displayMetrics.density)
+        return (dp * resources.displayMetrics.density).roundToInt()
     }
 
     override fun i0(savedInstanceState: Bundle?) {

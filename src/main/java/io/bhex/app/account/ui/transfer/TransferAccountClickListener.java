@@ -33,7 +33,7 @@ public final class TransferAccountClickListener implements BaseQuickAdapter.OnIt
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         InnerTransferAccountActivity act = (InnerTransferAccountActivity) activity;
-        FrequentReceiver receiver = (FrequentReceiver) kotlin.collections.i_2.K(pos, act.frequentReceivers);
+        FrequentReceiver receiver = (FrequentReceiver) kotlin.collections.CollectionsKt.getOrNull(act.frequentReceivers, pos);
         // When no receiver comes back for this position, the click does nothing.
         if (receiver == null) return;
         ((InnerTransferPresenter) act.presenter).validateReceiver(receiver.identifierType, receiver.identifier, receiver.name);
