@@ -4,7 +4,7 @@ import components.ComponentFactory
 import components.Qualified
 import http.HttpRequestBuilder
 import java.util.concurrent.Executor
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import qualifiers.CoroutineIntrinsics
 import app.annotation.Tag
 import qualifiers.TextSizeSpan
@@ -19,16 +19,16 @@ class ExecutorProvider(@JvmField val executorTag: Int): ComponentFactory {
     override fun create(container: HttpRequestBuilder): Any {
         return when(executorTag){
             // Throws ClassCastException if the bound component is not an Executor.
-            0->y_2(container.get(Qualified(TextSizeSpan::class.java,
-                Executor::class.java)) as Executor)
-            1->y_2(container.get(Qualified(TradeSettingsAction::class.java,
-                Executor::class.java)) as Executor)
-            2->y_2(container.get(Qualified(
+            0->(container.get(Qualified(TextSizeSpan::class.java,
+                Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1->(container.get(Qualified(TradeSettingsAction::class.java,
+                Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2->(container.get(Qualified(
                 Tag::class.java,
-                Executor::class.java)) as Executor)
-            else ->y_2(container.get(Qualified(
+                Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else ->(container.get(Qualified(
                 CoroutineIntrinsics::class.java,
-                Executor::class.java)) as Executor)
+                Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 

@@ -3,7 +3,7 @@ package app.di
 import app.views.RequestBuilder
 import components.ComponentFactory
 import components.Qualified
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import qualifiers.FallbackTag
 import qualifiers.PrimaryTag
 import qualifiers.SecondaryTag
@@ -20,19 +20,19 @@ class ExecutorDispatcherFactory(val index: Int) : ComponentFactory {
     override fun create(builder: RequestBuilder): Any = when (index) {
         0 -> {
             val executor = builder.get(Qualified(PrimaryTag::class.java, Executor::class.java)) as Executor
-            y_2(executor)
+            executor.asCoroutineDispatcher()
         }
         1 -> {
             val executor = builder.get(Qualified(SecondaryTag::class.java, Executor::class.java)) as Executor
-            y_2(executor)
+            executor.asCoroutineDispatcher()
         }
         2 -> {
             val executor = builder.get(Qualified(Tag::class.java, Executor::class.java)) as Executor
-            y_2(executor)
+            executor.asCoroutineDispatcher()
         }
         else -> {
             val executor = builder.get(Qualified(FallbackTag::class.java, Executor::class.java)) as Executor
-            y_2(executor)
+            executor.asCoroutineDispatcher()
         }
     }
 

@@ -1,10 +1,10 @@
 package app.coroutines.scheduler;
 
-public final class BlockingIoDispatcher extends kotlinx.coroutines.h_2 {
+public final class BlockingIoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
     public static final BlockingIoDispatcher INSTANCE = new BlockingIoDispatcher();
 
     @Override
-    public final void b(kotlin.coroutines.i_2 context, Runnable runnable) {
+    public final void dispatch(kotlin.coroutines.CoroutineContext context, Runnable runnable) {
         // Routes every task to the shared scheduler under the blocking context.
         SharedScheduler.instance.scheduler.dispatch(runnable, TaskContexts.blockingContext);
     }

@@ -24,6 +24,6 @@ public final class RunnableTask extends SchedulerTask {
     @Override
     public final String toString() {
         // Lists the block type, submit time and context for logging.
-        return "Task[" + this.block.getClass().getSimpleName() + '@' + kotlinx.coroutines.l_2.c(this.block) + ", " + this.submitTime + ", " + this.taskContext + ']';
+        return "Task[" + this.block.getClass().getSimpleName() + '@' + kotlinx.coroutines.DebugStringsKt.getHexAddress(this.block) + ", " + this.submitTime + ", " + this.taskContext + ']';
     }
 }

@@ -2,16 +2,16 @@ package app.coroutines.scheduler;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
-public abstract class SchedulerDispatcher extends x_2 {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     /**
      * Starts null and must be assigned before the first dispatch.
      */
     public TaskScheduler scheduler;
 
     @Override
-    public final void b(kotlin.coroutines.i_2 context, Runnable runnable) {
+    public final void dispatch(kotlin.coroutines.CoroutineContext context, Runnable runnable) {
         TaskScheduler scheduler = this.scheduler;
         AtomicLongFieldUpdater stateUpdater = TaskScheduler.stateUpdater;
         // Every task uses the default context; the coroutine context argument is never consulted.
