@@ -856,7 +856,7 @@ public abstract class AppUtils {
             Preconditions.checkNotNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable e) {
-            throw io.reactivex.internal.util.a_2.a(e);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e);
         }
     }
 

@@ -23,7 +23,7 @@ public final class DisposableRunnable implements Disposable, Runnable {
             } catch (Throwable ex) {
                 CrashReportHolder.handleThrowable(ex);
                 worker.dispose();
-                throw io.reactivex.internal.util.a_2.a(ex);
+                throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
             }
         }
     }
