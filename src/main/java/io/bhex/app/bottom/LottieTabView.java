@@ -19,11 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.d0;
-import com.airbnb.lottie.i_2;
-import com.airbnb.lottie.k_2;
-import com.airbnb.lottie.m_2;
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.ie.exchange.R;
 
 import animation2.TabCompositionListener;
@@ -61,8 +59,8 @@ public class LottieTabView extends FrameLayout implements Checkable {
     public final Typeface typeface;
 
     public String currentAnimationName;
-    public i_2 composition;
-    public d0 compositionTask;
+    public LottieComposition composition;
+    public LottieTask<LottieComposition> compositionTask;
     public TabCompositionListener compositionLoadListener;
     public TabErrorListener failureListener;
     public int animationVersion;
@@ -101,13 +99,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
         if (!TextUtils.isEmpty(lottieAnimationFile)) {
             animationView.setAnimation(lottieAnimationFile);
         }
-        x_2 drawable = animationView.h;
-        if (!drawable.l) {
-            drawable.l = true;
-            if (drawable.b_3 != null) {
-                drawable.b();
-            }
-        }
+        animationView.enableMergePathsForKitKatAndAbove(true);
         // Starts on the unselected drawable for this id. An unknown id falls back to the home
         // icon.
         animationView.setImageResource(getTabIconRes(false));
@@ -237,7 +229,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public void setLottieAnimation(String animation) {
         animationView.setAnimation(animation);
-        animationView.c();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -361,14 +353,14 @@ public class LottieTabView extends FrameLayout implements Checkable {
         Context context = getContext().getApplicationContext();
         // Cache key example: "asset_xp_navigation/light/trade.json".
         String key = "asset_" + finalPath;
-        d0 task = m_2.a(key, new k_2(
+        LottieTask<LottieComposition> task = LottieCompositionFactory.fromAsset(
                 context.getApplicationContext(),
-                finalPath, key, 1));
+                finalPath, key);
         compositionTask = task;
         compositionLoadListener = new TabCompositionListener(this, callVersion, finalPath);
         failureListener = new TabErrorListener(this, callVersion, finalPath);
-        task.b(compositionLoadListener);
-        compositionTask.a(failureListener);
+        task.addListener(compositionLoadListener);
+        compositionTask.addFailureListener(failureListener);
     }
 
     /**
@@ -377,19 +369,19 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void removeAnimationListeners() {
         animationVersion++;
-        d0 task = compositionTask;
+        LottieTask<LottieComposition> task = compositionTask;
         if (task != null) {
             TabCompositionListener loadListener = compositionLoadListener;
             if (loadListener != null) {
                 // Removal holds the task's monitor.
                 synchronized (task) {
-                    task.a.remove(loadListener);
+                    task.removeListener(loadListener);
                 }
             }
             TabErrorListener errorListener = failureListener;
             if (errorListener != null) {
                 synchronized (task) {
-                    task.b.remove(errorListener);
+                    task.removeFailureListener(errorListener);
                 }
             }
         }
@@ -412,18 +404,12 @@ public class LottieTabView extends FrameLayout implements Checkable {
         }
         // Continue from the frame matching the time already elapsed since selection
         int frame = Math.min(119, (int) (elapsed * 0.06));
-        animationView.c();
+        animationView.cancelAnimation();
         staticIconView.setVisibility(INVISIBLE);
         animationView.setVisibility(VISIBLE);
         animationView.setFrame(frame);
         LottieAnimationView view = animationView;
-        if (view.isShown()) {
-            view.h.f();
-            view.f();
-        } else {
-            view.l_3 = false;
-            view.m = true;
-        }
+        view.resumeAnimation();
     }
 
     /**
@@ -481,7 +467,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void resetTabState() {
         animationStartTime = 0L;
-        animationView.c();
+        animationView.cancelAnimation();
         animationView.setVisibility(INVISIBLE);
         int id = getId();
         // Ids outside the first four use the assets drawables.
