@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     @Override
     public final void onResume() {
         super.onResume();
-        if (o5.a_2.c_2.b(this, o5.b.a) == 0) {
+        if (com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             AtomicBoolean flag = FcmTopicSubscriber.syncInProgress;
             new PriorityThread().start();
             FcmTopicSubscriber.syncTopic(getApplicationContext());

@@ -1,11 +1,9 @@
 package io.bhex.baselib.network.request
 
-import headers.HeadersBuilder
-import http.HttpRequestBuilder
 import io.bhex.baselib.network.params.AbstractParams
 import io.bhex.baselib.network.params.GetParams
 import app.network.ToastUtils
-import requests.RequestBuilder
+import net.rentarex.RequestBuilder
 import okhttp3.Request
 
 open class GetRequestBuilder : RequestBuilder {
@@ -23,7 +21,7 @@ open class GetRequestBuilder : RequestBuilder {
      * params must be set through withParams first, or lateinit access throws.
      */
     final override fun build(): Request? {
-        val builder = HttpRequestBuilder()
+        val builder = Request.Builder()
         builder.url(params.getUrl())
         builder.tag(params.getTag())
         builder.method("GET", null)
@@ -39,9 +37,9 @@ open class GetRequestBuilder : RequestBuilder {
             // Cache-Control they added. An empty string removes the header instead.
             val header = cacheControl.toString()
             if(header?.isEmpty() == true) {
-                (builder.headers as HeadersBuilder).removeAll("Cache-Control")
+                builder.removeHeader("Cache-Control")
             } else {
-                builder.setHeader("Cache-Control", header)
+                builder.header("Cache-Control", header)
             }
         }
 

@@ -1,8 +1,5 @@
 package io.bhex.baselib.network.request
 
-import bytes.ByteStringFactory
-import headers.HeadersBuilder
-import http.HttpRequestBuilder
 import io.bhex.baselib.network.params.AbstractParams
 import io.bhex.baselib.network.params.PostParams
 import java.io.File
@@ -12,12 +9,13 @@ import app.network.ToastUtils
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.MultipartBody
-import okhttp3.e0_2
-import okhttp3.s_2
-import requests.RequestBuilder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import net.rentarex.RequestBuilder
 import text.StringUtils
 import okhttp3.Request
-import util.DurationUtil
 
 open class PostRequestBuilder : RequestBuilder {
     lateinit var params: PostParams
@@ -27,12 +25,11 @@ open class PostRequestBuilder : RequestBuilder {
     }
 
     final override fun build(): Request? {
-        var requestBody: s_2? = null
+        var requestBody: RequestBody? = null
         // No files gives a form-encoded body; any file switches to multipart, with one part per
         // string param and one per file.
         if (params.files() == null || params.files().isEmpty()) {
-            val encodedNames = ArrayList<String>()
-            val encodedValues = ArrayList<String>()
+            val formBuilder = FormBody.Builder()
             val postParams = params.postParams()
             postParams?.let {
                 val iterator = it.keys.iterator()
@@ -41,18 +38,17 @@ open class PostRequestBuilder : RequestBuilder {
                     // A null value is sent as an empty string.
                     val value = it.get(key)?.toString() ?: ""
                     // Form-encode names and values
-                    encodedNames.add(okhttp3.b.d(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91))
-                    encodedValues.add(okhttp3.b.d(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!\$(),~", 91))
+                    formBuilder.add(key, value)
                 }
             }
             // Built even when postParams is null, so the POST always has a body.
-            requestBody = FormBody(encodedNames, encodedValues)
+            requestBody = formBuilder.build()
         } else {
             // A fresh random UUID per request keeps the boundary unlikely to appear inside part
             // content.
-            val boundary = ByteStringFactory.encodeUtf8(UUID.randomUUID().toString())
+            val boundary = UUID.randomUUID().toString()
             val parts = ArrayList<MultipartBody.Part>()
-            val type = MultipartBody.e
+            val type = MultipartBody.FORM
             if (type.type != "multipart") {
                 throw IllegalArgumentException("multipart != $type")
             }
@@ -62,9 +58,9 @@ open class PostRequestBuilder : RequestBuilder {
                 while (iterator.hasNext()) {
                     val key = iterator.next() as String
                     val headerPair = arrayOf("Content-Disposition", StringUtils.concat("form-data; name=\"", key, "\""))
-                    val partHeaders = s_2.l(headerPair)
+                    val partHeaders = Headers.headersOf(*headerPair)
                     // Unlike the form branch, a null value here throws NullPointerException.
-                    val partBody = s_2.f(null, stringBody.get(key)!!.toString())
+                    val partBody = stringBody.get(key)!!.toString().toRequestBody(null)
                     // Part headers may not carry Content-Type or Content-Length; the part body
                     // supplies those.
                     if (partHeaders.get("Content-Type") != null) {
@@ -73,7 +69,7 @@ open class PostRequestBuilder : RequestBuilder {
                     if (partHeaders.get("Content-Length") != null) {
                         throw IllegalArgumentException("Unexpected header: Content-Length")
                     }
-                    parts.add(MultipartBody.Part(partHeaders, partBody))
+                    parts.add(MultipartBody.Part.create(partHeaders, partBody))
                 }
             }
             val fileParams = params.files()
@@ -87,45 +83,18 @@ open class PostRequestBuilder : RequestBuilder {
                 if (guessMimeType == null) {
                     guessMimeType = "application/octet-stream"
                 }
-                val requestFile = e0_2(s_2.t(guessMimeType), value)
+                val requestFile = value.asRequestBody(guessMimeType.toMediaTypeOrNull())
                 val file2 = params.files().get(key) as File
                 val fileName2 = file2.name
-                val dispositionBuilder = StringBuilder()
-                dispositionBuilder.append("form-data; name=")
-                s_2.a(key, dispositionBuilder)
-                if (fileName2 != null) {
-                    dispositionBuilder.append("; filename=")
-                    s_2.a(fileName2, dispositionBuilder)
-                }
-                val contentDisposition = dispositionBuilder.toString()
-                val namesAndValues = ArrayList<String>(20)
-                // Header name must be printable ASCII
-                for (i in 0 until 19) {
-                    val c = "Content-Disposition"[i]
-                    if ('!' > c || c >= '\u007f') {
-                        val message = DurationUtil.format("Unexpected char %#04x at %d in header name: %s", c.code, i,
-                            "Content-Disposition")
-                        throw IllegalArgumentException(message.toString())
-                    }
-                }
-                namesAndValues.add("Content-Disposition")
-                // Trimmed so the header value has no leading or trailing whitespace.
-                namesAndValues.add(contentDisposition.trim())
-                val partHeaders = Headers(namesAndValues.toTypedArray())
-                if (partHeaders.get("Content-Type") != null) {
-                    throw IllegalArgumentException("Unexpected header: Content-Type")
-                }
-                if (partHeaders.get("Content-Length") != null) {
-                    throw IllegalArgumentException("Unexpected header: Content-Length")
-                }
-                parts.add(MultipartBody.Part(partHeaders, requestFile))
+                // The Content-Disposition part header carries the quoted name and file name.
+                parts.add(MultipartBody.Part.createFormData(key, fileName2, requestFile))
             }
             if (parts.isEmpty()) {
                 throw IllegalStateException("Multipart body must have at least one part.")
             }
-            requestBody = MultipartBody(boundary, type, DurationUtil.toImmutableList(parts))
+            requestBody = MultipartBody.Builder(boundary).setType(type).also { b -> parts.forEach { b.addPart(it) } }.build()
         }
-        val builder = HttpRequestBuilder()
+        val builder = Request.Builder()
         builder.url(params.url)
         builder.tag(params.tag)
         builder.method("POST", requestBody)
@@ -133,9 +102,9 @@ open class PostRequestBuilder : RequestBuilder {
         if(cacheControl != null) {
             val header = cacheControl.toString()
             if (header?.isEmpty() == true) {
-                (builder.headers as HeadersBuilder).removeAll("Cache-Control")
+                builder.removeHeader("Cache-Control")
             } else {
-                builder.setHeader("Cache-Control", header)
+                builder.header("Cache-Control", header)
             }
 
         }
