@@ -597,15 +597,14 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                         if (dp != null) {
                             val domain = (dp as DomainItem).getDomain().trim()
                             if (!TextUtils.isEmpty(domain)) {
-                                val builder = okhttp3.n_2()
+                                val builder = okhttp3.Cookie.Builder()
                                 val canonicalDomain = HostNames.toCanonicalHost(domain)
                                     ?: throw IllegalArgumentException("unexpected domain: $domain")
-                                builder.d = canonicalDomain
-                                builder.i = false
-                                builder.b(cookie.c)
-                                builder.c(cookie.a)
-                                builder.d(cookie.b_3)
-                                cookies.add(builder.a())
+                                builder.domain(canonicalDomain)
+                                builder.expiresAt(cookie.expiresAt)
+                                builder.name(cookie.name)
+                                builder.value(cookie.value)
+                                cookies.add(builder.build())
                             }
                         }
                     }
