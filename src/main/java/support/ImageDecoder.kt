@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.appcompat.widget.x3_2
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.o0_2
-import androidx.recyclerview.widget.b1_2
+import com.nostra13.universalimageloader.core.assist.ImageSize
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.datatransport.Priority
@@ -223,17 +223,17 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
      * 2, and without them max(4, 3) = 4. CROP with powers of two gives 2, and without them min(4,
      * 3) = 3. NONE always keeps 1.
      */
-    fun computeSampleOptions(imageSize: b1_2, decodingInfo: x3_2): BitmapFactory.Options {
+    fun computeSampleOptions(imageSize: ImageSize, decodingInfo: x3_2): BitmapFactory.Options {
         var sampleSize = 1
         val scaleType = decodingInfo.d as ImageScaleType
         if (scaleType != ImageScaleType.NONE) {
-            val srcHeight = imageSize.c
-            val srcWidth = imageSize.b
+            val srcHeight = imageSize.height
+            val srcWidth = imageSize.width
             if (scaleType != ImageScaleType.NONE_SAFE) {
                 val powerOf2 = scaleType == ImageScaleType.IN_SAMPLE_POWER_OF_2
-                val targetSize = decodingInfo.a as b1_2
-                val targetWidth = targetSize.b
-                val targetHeight = targetSize.c
+                val targetSize = decodingInfo.a as ImageSize
+                val targetWidth = targetSize.width
+                val targetHeight = targetSize.height
                 when (decodingInfo.e as ViewScaleType) {
                     ViewScaleType.FIT_INSIDE -> {
                         if (powerOf2) {
@@ -318,7 +318,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
             val boundsOptions = BitmapFactory.Options()
             boundsOptions.inJustDecodeBounds = true
             BitmapFactory.decodeStream(imageStream, null, boundsOptions)
-            val imageSize = b1_2(boundsOptions.outWidth, boundsOptions.outHeight, 0)
+            val imageSize = ImageSize(boundsOptions.outWidth, boundsOptions.outHeight, 0)
             var streamAlreadyReset = false
             // Rewinding avoids a second fetch. If it is not possible or fails, the stream is
             // closed and fetched again below.
@@ -363,10 +363,10 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
                     srcWidth = swap
                 }
                 val stretch = scaleType == ImageScaleType.EXACTLY_STRETCHED
-                val targetSize = decodingInfo.a as b1_2
-                var destWidth = targetSize.b
+                val targetSize = decodingInfo.a as ImageSize
+                var destWidth = targetSize.width
                 val widthScale = srcWidth.toFloat() / destWidth
-                var destHeight = targetSize.c
+                var destHeight = targetSize.height
                 val heightScale = srcHeight.toFloat() / destHeight
                 val viewScaleType = decodingInfo.e as ViewScaleType
                 if (viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale

@@ -2,15 +2,15 @@ package gl.texture;
 
 import android.opengl.GLES10;
 
-import androidx.recyclerview.widget.b1_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Queries OpenGL ES for {@code GL_MAX_TEXTURE_SIZE} once, raises it to at least 2048 and
- * stores it as a {@link b1_2} with equal width and height.
+ * stores it as a {@link ImageSize} with equal width and height.
  */
 public abstract class GlLimits
 {
-    public static final b1_2 MAX_TEXTURE_CACHE;
+    public static final ImageSize MAX_TEXTURE_CACHE;
 
     static {
         // Runs once, during class initialization, on the first thread that touches the class. That
@@ -21,6 +21,6 @@ public abstract class GlLimits
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, info, 0);
         // Clamp to at least 2048
         int v = Math.max(info[0], 2048);
-        MAX_TEXTURE_CACHE = new b1_2(v, v);
+        MAX_TEXTURE_CACHE = new ImageSize(v, v);
     }
 }

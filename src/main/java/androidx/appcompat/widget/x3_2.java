@@ -210,7 +210,7 @@ public final class x3_2 implements Provider {
                 healthStore);
     }
 
-    public x3_2(String key, String uri, androidx.recyclerview.widget.b1_2 size, ViewScaleType scaleType,
+    public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
             Downloader downloader, com.nostra13.universalimageloader.core.c displayOptions) {
         b = key;
         c = uri;

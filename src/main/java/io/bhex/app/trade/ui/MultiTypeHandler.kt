@@ -702,7 +702,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         if (viewHeight > 0) {
             height = viewHeight
         }
-        val layoutSize = androidx.recyclerview.widget.b1_2(width, height)
+        val layoutSize = com.nostra13.universalimageloader.core.assist.ImageSize(width, height)
         // The memory key joins the uri and the target size. For example, "a.png" in a 120x80 view
         // gives "a.png_120x80", so the same uri at another size is cached separately.
         val memoryCacheKey = StringBuilder(avatar)
