@@ -7,12 +7,12 @@ import okio.ByteString;
 /**
  * Read-only list view over segments; directory is stored but unused by the methods here.
  */
-public final class ByteStringList extends kotlin.collections.e_2 implements RandomAccess {
+public final class ByteStringList extends kotlin.collections.AbstractList implements RandomAccess {
     public final int[] directory;
     public final ByteString[] segments;
 
     public ByteStringList(ByteString[] segments, int[] directory) {
-        super(0);
+        super();
         this.segments = segments;
         this.directory = directory;
     }
