@@ -95,8 +95,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun parseOpacityKeyframe(
-            jsonReader: com.airbnb.lottie.parser.moshi.b,
-            composition: com.airbnb.lottie.i_2
+            jsonReader: com.airbnb.lottie.parser.moshi.JsonReader,
+            composition: com.airbnb.lottie.LottieComposition
         ): AnimatableKeyframes {
             // Values are multiplied by the scale passed to KeyframeListParser.parse; 1.0f keeps
             // them as written in the file.
@@ -105,8 +105,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun parseRotationKeyframe(
-            jsonReader: com.airbnb.lottie.parser.moshi.b,
-            composition: com.airbnb.lottie.i_2
+            jsonReader: com.airbnb.lottie.parser.moshi.JsonReader,
+            composition: com.airbnb.lottie.LottieComposition
         ): AnimatableKeyframes {
             return AnimatableKeyframes(3,
                 KeyframeListParser.parse(jsonReader, composition, ScreenUtils.dpScale(), ValueParsers.ROTATION))
@@ -114,16 +114,16 @@ abstract class AppUtils {
 
         @JvmStatic
         fun parseScaleKeyframe(
-            jsonReader: com.airbnb.lottie.parser.moshi.b,
-            composition: com.airbnb.lottie.i_2
+            jsonReader: com.airbnb.lottie.parser.moshi.JsonReader,
+            composition: com.airbnb.lottie.LottieComposition
         ): AnimatableKeyframes {
             return AnimatableKeyframes(0, KeyframeListParser.parse(jsonReader, composition, 1.0f, ValueParsers.SCALE))
         }
 
         @JvmStatic
         fun parseShapeKeyframe(
-            jsonReader: com.airbnb.lottie.parser.moshi.a_2,
-            composition: com.airbnb.lottie.i_2,
+            jsonReader: com.airbnb.lottie.parser.moshi.JsonReader,
+            composition: com.airbnb.lottie.LottieComposition,
             isDp: Boolean
         ): AnimatableFloatKeyframes {
             // isDp multiplies shape values by ScreenUtils.dpScale(); otherwise they stay as

@@ -8,8 +8,8 @@ import app.animation.utils.MiscUtils;
 import app.animation.value.ValueParser;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -31,18 +31,18 @@ public final class GradientColorParser implements ValueParser {
     }
 
     @Override
-    public Object parse(JsonReader jsonReader, float scale) {
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
         ArrayList arrayList = new ArrayList();
         // The input may or may not be wrapped in an array token, and both forms are read.
-        boolean isArray = jsonReader.o() == JsonReader$Token.BEGIN_ARRAY;
+        boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            jsonReader.b();
+            jsonReader.beginArray();
         }
-        while (jsonReader.i()) {
-            arrayList.add(Float.valueOf((float) jsonReader.l()));
+        while (jsonReader.hasNext()) {
+            arrayList.add(Float.valueOf((float) jsonReader.nextDouble()));
         }
         if (isArray) {
-            jsonReader.e();
+            jsonReader.endArray();
         }
         if (this.colorCount == -1) {
             // The count is kept on the instance, so later parses reuse it. Example: 10 values give
