@@ -1,6 +1,6 @@
 package app.image;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.ImagePicker;
 
 abstract public class RequestDefaults
 {
@@ -8,13 +8,13 @@ abstract public class RequestDefaults
     /**
      * Built once at class load and shared, with a fresh ImageConfig.
      */
-    public static final q_2 requestOptions;
+    public static final ImagePicker requestOptions;
 
     static 
     {
-        q_2 requestOptions1 = new q_2(6);
-        requestOptions1.b = true;
-        requestOptions1.c_2 = new ImageConfig();
+        ImagePicker requestOptions1 = new ImagePicker();
+        requestOptions1.crop = true;
+        requestOptions1.config = new ImageConfig();
         requestOptions = requestOptions1;
     }
 }

@@ -420,21 +420,21 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         ImageCallback callback = (ImageCallback) picker.callback;
         // With no pending callback the result is ignored.
         if (callback != null) {
-            // Result code 0 is a cancel and ends every request with onCancel.
+            // Result code 0 is a cancel and ends every request with onConfirm.
             if (resultCode == 0) {
-                callback.onCancel();
+                callback.onConfirm();
                 return;
             }
             switch (requestCode) {
                 case 126:
                     // Here the picked content comes from data.getData(). Without data the callback
-                    // gets onError.
+                    // gets onFinish.
                     if (data == null) {
-                        callback.onError();
+                        callback.onFinish();
                         return;
                     }
                     if (videoMode) {
-                        callback.onImagePicked(data.getData());
+                        callback.onResult(data.getData());
                         return;
                     }
                     // The picked content is copied into the image file first, so crop and delivery
@@ -444,7 +444,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                         picker.startCrop(activity);
                         return;
                     }
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getImageFile(activity, false)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getImageFile(activity, false)));
                     return;
                 case 127:
                     // Any non-OK result for 127 falls out of the switch, and no callback is made.
@@ -455,16 +455,16 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // which is what gets delivered.
                     ImagePicker.copyToFile(activity, Uri.fromFile(ImagePicker.getImageFile(activity, true)),
                             ImagePicker.getCompressedFile(activity));
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
                     return;
                 case 128:
-                    // Here a non-OK result is reported as an error, not ignored.
+                    // Here a non-OK result is reported through onFinish, not ignored.
                     if (resultCode != -1) {
-                        callback.onError();
+                        callback.onFinish();
                         return;
                     }
                     if (videoMode) {
-                        callback.onImagePicked(data.getData());
+                        callback.onResult(data.getData());
                         return;
                     }
                     // Here the source is the existing image file rather than data, so data may be
@@ -475,7 +475,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                         picker.startCrop(activity);
                         return;
                     }
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
                     return;
                 default:
                     break;

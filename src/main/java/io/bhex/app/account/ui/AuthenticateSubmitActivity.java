@@ -160,7 +160,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to RequestDefaults.requestOptions before request 9 is
         // examined.
-        RequestDefaults.requestOptions.r(this, requestCode, resultCode, data);
+        RequestDefaults.requestOptions.onActivityResult(this, requestCode, resultCode, data);
         // Request 9 is the dismiss tag set on the photo sheet. Both URLs must be set before the
         // "twoVerify" extra is read.
         if (requestCode == 9 && resultCode == RESULT_OK && null != data) {
@@ -225,7 +225,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
         super.onDestroy();
         // Clears the listener stored by requestImagePicker, so the shared options object no longer
         // holds a reference to this finished activity.
-        RequestDefaults.requestOptions.d = null;
+        RequestDefaults.requestOptions.callback = null;
     }
 
     @Override
@@ -262,11 +262,11 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
 
     // Request code 0 opens the camera, request code 2 opens the gallery.
     public static void requestImagePicker(AuthenticateSubmitActivity activity, boolean useCamera, boolean isFrontSide) {
-        com.bumptech.glide.manager.q_2 options = RequestDefaults.requestOptions;
+        com.bumptech.glide.manager.ImagePicker options = RequestDefaults.requestOptions;
         // The listener is stored before any permission request, so it is already in place when the
         // picker result arrives after a grant.
-        options.d = new AuthImagePickListener(activity, isFrontSide);
-        options.b = false;
+        options.callback = new AuthImagePickListener(activity, isFrontSide);
+        options.crop = false;
         if (useCamera) {
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             // Without CAMERA, permission is requested with code 0 and the camera opens later from
@@ -278,7 +278,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
                         permissions);
                 return;
             }
-            com.bumptech.glide.manager.q_2.m(activity);
+            com.bumptech.glide.manager.ImagePicker.openCamera(activity, false);
             return;
         }
         String[] permissions = new String[0];
@@ -290,7 +290,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
                     permissions);
             return;
         }
-        com.bumptech.glide.manager.q_2.p(activity);
+        com.bumptech.glide.manager.ImagePicker.openGallery(activity, false);
     }
 
     @Override
@@ -299,10 +299,10 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
         // failure toast.
         switch (requestCode) {
             case 0:
-                com.bumptech.glide.manager.q_2.m(this);
+                com.bumptech.glide.manager.ImagePicker.openCamera(this, false);
                 break;
             case 2:
-                com.bumptech.glide.manager.q_2.p(this);
+                com.bumptech.glide.manager.ImagePicker.openGallery(this, false);
                 break;
             default:
                 Toast.makeText(this, "request permission fail!", Toast.LENGTH_SHORT).show();

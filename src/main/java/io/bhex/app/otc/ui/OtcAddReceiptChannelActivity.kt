@@ -73,8 +73,8 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
             val requestOptions = RequestDefaults.requestOptions
             // The shared RequestDefaults options now hold this activity. onDestroy nulls the
             // reference so the shared object does not keep a destroyed activity.
-            requestOptions.d = MultiCallbackHandler(19, activity)
-            requestOptions.b = false
+            requestOptions.callback = MultiCallbackHandler(19, activity)
+            requestOptions.crop = false
             var permissions = emptyArray<String>()
             if (isCamera) {
                 permissions = Array<String>(1){
@@ -86,13 +86,13 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 if (!AppHelper.hasPermissions(activity, permissions)) {
                     AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, permissions)
                 } else {
-                    com.bumptech.glide.manager.q_2.m(activity)
+                    com.bumptech.glide.manager.ImagePicker.openCamera(activity, false)
                 }
             } else {
                 if (!AppHelper.hasPermissions(activity, permissions)) {
                     AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_GALLERY, permissions)
                 } else {
-                    com.bumptech.glide.manager.q_2.p(activity)
+                    com.bumptech.glide.manager.ImagePicker.openGallery(activity, false)
                 }
             }
         }
@@ -324,14 +324,14 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the shared options so that the picked image reaches the
         // callback installed in pickReceiptImage.
-        RequestDefaults.requestOptions.r(this, requestCode, resultCode, data)
+        RequestDefaults.requestOptions.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The shared options outlive this screen, so the callback installed in pickReceiptImage is
         // dropped here.
-        RequestDefaults.requestOptions.d = null
+        RequestDefaults.requestOptions.callback = null
     }
 
     override fun onRequestPermissionsResult(i: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -523,9 +523,9 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      */
     override fun onPermissionSelected(i: Int, arrayList: ArrayList<String>) {
         if (i == REQUEST_CAMERA) {
-            com.bumptech.glide.manager.q_2.m(this)
+            com.bumptech.glide.manager.ImagePicker.openCamera(this, false)
         } else if (i == REQUEST_GALLERY) {
-            com.bumptech.glide.manager.q_2.p(this)
+            com.bumptech.glide.manager.ImagePicker.openGallery(this, false)
         } else {
             Toast.makeText(this@OtcAddReceiptChannelActivity, "request permission fail!", Toast.LENGTH_SHORT).show()
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.ImagePicker;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -138,12 +138,12 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
      */
     public static void openImagePicker(OtcMsgActivity activity, boolean isCamera) {
         // The shared request options keep a reference to this activity; onDestroy clears it.
-        RequestDefaults.requestOptions.d = new MultiCallback(21, activity);
-        RequestDefaults.requestOptions.b = false;
+        RequestDefaults.requestOptions.callback = new MultiCallback(21, activity);
+        RequestDefaults.requestOptions.crop = false;
         if (isCamera) {
             String[] permissions = {Manifest.permission.CAMERA};
             if (AppHelper.hasPermissions(activity, permissions)) {
-                q_2.m(activity);
+                ImagePicker.openCamera(activity, false);
             } else {
                 AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), DEFAULT_CODE, permissions);
             }
@@ -151,7 +151,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
             // The gallery path asks for no permissions, so the check is on an empty array.
             String[] permissions = new String[]{};
             if (AppHelper.hasPermissions(activity, permissions)) {
-                q_2.p(activity);
+                ImagePicker.openGallery(activity, false);
             } else {
                 AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), 0x02, permissions);
             }
@@ -163,7 +163,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to the shared picker options after the base class has handled
         // them.
-        RequestDefaults.requestOptions.r(this, requestCode, resultCode, data);
+        RequestDefaults.requestOptions.onActivityResult(this, requestCode, resultCode, data);
     }
 
 
@@ -214,7 +214,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
         super.onDestroy();
 
         // Clears the static reference so the shared options don't hold the destroyed activity.
-        RequestDefaults.requestOptions.d = null;
+        RequestDefaults.requestOptions.callback = null;
     }
 
     @Override
@@ -227,9 +227,9 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
     public final void onPermissionResult(int requestCode, ArrayList permissionList) {
         // 授权
         if (requestCode == DEFAULT_CODE) {
-            RequestDefaults.requestOptions.m(this);//调取照相机
+            ImagePicker.openCamera(this, false);//调取照相机
         } else if (requestCode == 0x02) {
-            RequestDefaults.requestOptions.p(this);//本地相册
+            ImagePicker.openGallery(this, false);//本地相册
         } else {
             Toast.makeText(this, "request permission fail!", Toast.LENGTH_SHORT).show();
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.ImagePicker;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.ActionClickListener;
@@ -112,12 +112,12 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
     /** Picks a proof image from the camera or the gallery, asking for permission first. */
     public static void pickImage(OtcUploadProofActivity uploadProofActivity, boolean fromCamera) {
-        // The result handler is a shared static object. Setting d here makes it refer to this
+        // The result handler is a shared static object. Setting callback here makes it refer to this
         // activity until onDestroy clears it.
-        q_2 activityResultHandler = RequestDefaults.requestOptions;
+        ImagePicker activityResultHandler = RequestDefaults.requestOptions;
 
-        activityResultHandler.d = new ActionRouter(26, uploadProofActivity);
-        activityResultHandler.b = false;
+        activityResultHandler.callback = new ActionRouter(26, uploadProofActivity);
+        activityResultHandler.crop = false;
 
         if (fromCamera) {
             String[] permission = {Manifest.permission.CAMERA};
@@ -129,7 +129,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                         uploadProofActivity.getString(R.string.file_permission_hint),
                         0, permission);
             } else {
-                q_2.m(uploadProofActivity);
+                ImagePicker.openCamera(uploadProofActivity, false);
             }
             return;
         }
@@ -143,7 +143,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                     uploadProofActivity.getString(R.string.file_permission_hint),
                     2, permission);
         } else {
-            q_2.p(uploadProofActivity);
+            ImagePicker.openGallery(uploadProofActivity, false);
         }
     }
 
@@ -204,7 +204,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the shared handler so picker results reach it.
-        RequestDefaults.requestOptions.r(this, requestCode, resultCode, data);
+        RequestDefaults.requestOptions.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
         super.onDestroy();
         // Clears the reference set in pickImage so the shared handler stops pointing at this
         // destroyed activity.
-        RequestDefaults.requestOptions.d = null;
+        RequestDefaults.requestOptions.callback = null;
     }
 
     @Override
@@ -238,9 +238,9 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
         // 0 is the camera request and 2 the gallery request, matching pickImage. Any other code
         // only shows a toast.
         if (requestCode == 0) {
-            q_2.m(this);
+            ImagePicker.openCamera(this, false);
         } else if (requestCode == 2) {
-            q_2.p(this);
+            ImagePicker.openGallery(this, false);
         } else {
             Toast.makeText(this, "request permission fail!", Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.q_2
+import com.bumptech.glide.manager.ImagePicker
 import com.ie.exchange.R
 import app.config.ServerConfig
 import app.di.DensityUtils
@@ -137,7 +137,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         // Results go to super first, then to the shared request options that the photo flow
         // configured.
         super.onActivityResult(requestCode, resultCode, data)
-        RequestDefaults.requestOptions.r(
+        RequestDefaults.requestOptions.onActivityResult(
             this,
             requestCode,
             resultCode,
@@ -460,7 +460,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         super.onDestroy()
         // Drops the handler set in requestPhotoPermission so it no longer references this
         // destroyed activity.
-        RequestDefaults.requestOptions.d = null
+        RequestDefaults.requestOptions.callback = null
     }
 
     override fun onRequestPermissionsResult(
@@ -567,8 +567,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         val requestOptions = RequestDefaults.requestOptions
         // The handler set here holds this activity. onDestroy clears it.
         val multiCallbackHandler = MultiCallbackHandler(25, activity)
-        requestOptions.d = multiCallbackHandler
-        requestOptions.b = false
+        requestOptions.callback = multiCallbackHandler
+        requestOptions.crop = false
 
         val permissions: Array<String>
         // These codes must match the branches in onPhotoPermissionResult: 0 resumes the camera
@@ -583,7 +583,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
             if (!AppHelper.hasPermissions(activity, *permissions)) {
                 AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), PERMISSIONS_CAMERA_REQUEST, *permissions)
             } else {
-                q_2.m(activity)
+                ImagePicker.openCamera(activity, false)
             }
 
         } else {
@@ -592,7 +592,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
             if (!AppHelper.hasPermissions(activity, *permissions)) {
                 AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), PERMISSIONS_GALLERY_REQUEST, *permissions)
             } else {
-                q_2.p(activity)
+                ImagePicker.openGallery(activity, false)
             }
         }
     }
@@ -600,8 +600,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
     override fun onPhotoPermissionResult(requestCode: Int, Not_granted_permissions: ArrayList<*>?) {
         // Any code other than 0 or 2 is reported as a failed request.
         when (requestCode) {
-            0 -> q_2.m(this)
-            2 -> q_2.p(this)
+            0 -> ImagePicker.openCamera(this, false)
+            2 -> ImagePicker.openGallery(this, false)
             else -> Toast.makeText(this, "request permission fail!", Toast.LENGTH_SHORT).show()
         }
     }

@@ -698,7 +698,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                         pageData.data = uploadResponse.array;
                         String json = new Gson().toJson(pageData);
                         webFragment.callbackHandler.deliver(json);
-                        File file = RequestDefaults.requestOptions.j(webFragment.requireContext(), true);
+                        File file = com.bumptech.glide.manager.ImagePicker.getImageFile(webFragment.requireContext(), true);
                         File parentFile = file.getParentFile();
                         // File.delete removes a directory only when it is empty. Its result is
                         // ignored, so a non-empty directory stays.

@@ -229,7 +229,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         if (avatarPicker != null) {
             // Clears the listener on the static RequestDefaults.requestOptions so it no longer
             // points into this screen after destroy.
-            RequestDefaults.requestOptions.listener = null;
+            RequestDefaults.requestOptions.callback = null;
         }
         super.onDestroy();
     }

@@ -124,7 +124,7 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
         if (helper != null) {
             // requestOptions is reached through a static field, so its result listener is dropped
             // here rather than kept past this screen.
-            RequestDefaults.requestOptions.resultListener = null;
+            RequestDefaults.requestOptions.callback = null;
         }
         super.onDestroy();
     }
