@@ -38,7 +38,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.TypeIntrinsics
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.e_2
@@ -107,7 +107,7 @@ abstract class AppHelper {
             // result, so it is rethrown only if makeCompleting returns it in wrapped form.
             var result: Any?
             try {
-                j_2.a(2, block)
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
                 result = block.invoke(receiver, coroutine)
             } catch (e: Throwable) {
                 result = e_2(e)
