@@ -3,7 +3,6 @@ package com.ralvevio.pushlib.google;
 import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.NotificationChannelHelper;
 import app.util.AppUtils;
-import app.compat.AccountInfoModel;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -34,16 +33,16 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.Q().size();
-        BaseBundle bundle = remoteMessage.a;
+        remoteMessage.getData().size();
+        BaseBundle bundle = remoteMessage.toIntent().getExtras();
         if (bundle.getString("google.message_id") == null) {
             bundle.getString("message_id");
         }
-        remoteMessage.a.getString("from");
-        remoteMessage.R();
-        AccountInfoModel accountInfoModel = remoteMessage.R();
+        remoteMessage.getFrom();
+        remoteMessage.getNotification();
+        RemoteMessage.Notification accountInfoModel = remoteMessage.getNotification();
         Intent intent = new Intent();
-        intent.putExtras(remoteMessage.a);
+        intent.putExtras(remoteMessage.toIntent());
 
         // Channels exist only from API 26; below that the notification carries its own sound and
         // icon settings.
@@ -71,37 +70,37 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
         String click_action = null;
         String tag = null;
         if (accountInfoModel != null) {
-            title = accountInfoModel.title;
-            body = accountInfoModel.body;
-            icon = accountInfoModel.icon;
-            color = accountInfoModel.color;
-            click_action = accountInfoModel.clickAction;
-            tag = accountInfoModel.tag;
+            title = accountInfoModel.getTitle();
+            body = accountInfoModel.getBody();
+            icon = accountInfoModel.getIcon();
+            color = accountInfoModel.getColor();
+            click_action = accountInfoModel.getClickAction();
+            tag = accountInfoModel.getTag();
         }
 
         // Fields from the notification payload win, and the data map only fills the ones left
         // empty.
         if(TextUtils.isEmpty(title)){
-            title = remoteMessage.Q().get("title");
+            title = remoteMessage.getData().get("title");
         }
         if(TextUtils.isEmpty(body)){
-            body = remoteMessage.Q().get("body");
+            body = remoteMessage.getData().get("body");
         }
 
         if(TextUtils.isEmpty(icon)){
-            icon = remoteMessage.Q().get("icon");
+            icon = remoteMessage.getData().get("icon");
         }
 
         if(TextUtils.isEmpty(color)){
-            color = remoteMessage.Q().get("color");
+            color = remoteMessage.getData().get("color");
         }
 
         if(TextUtils.isEmpty(click_action)){
-            click_action = remoteMessage.Q().get("click_action");
+            click_action = remoteMessage.getData().get("click_action");
         }
 
         if(TextUtils.isEmpty(tag)){
-            tag = remoteMessage.Q().get("tag");
+            tag = remoteMessage.getData().get("tag");
         }
 
         // A message with neither a title nor a body posts nothing.
@@ -144,8 +143,8 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri sound = null;
             if(accountInfoModel != null){
-                if(accountInfoModel.sound!=null){
-                    sound = Uri.parse(accountInfoModel.sound);
+                if(accountInfoModel.getSound()!=null){
+                    sound = Uri.parse(accountInfoModel.getSound());
                 }
             }
 
@@ -231,7 +230,7 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         if (!TextUtils.isEmpty(token) && token.length() > 12) {
             token.substring(0, 6);
             token.substring(token.length() - 6);
