@@ -413,7 +413,7 @@ public abstract class AppHelper {
             return -1;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
             // 5242880 is 5 MiB. A parser that reads past it may make reset() throw IOException.
             is.mark(5242880);
@@ -470,7 +470,7 @@ public abstract class AppHelper {
             return ImageHeaderParser$ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);

@@ -16,7 +16,7 @@ public final class RecordingInputStream extends InputStream {
     /**
      * Must be set before any stream method is called, since every call delegates to it.
      */
-    public com.bumptech.glide.load.resource.bitmap.a_2 stream;
+    public com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream;
     /**
      * Never cleared here. A reused instance keeps the previous exception until a new one replaces
      * it.
