@@ -2,22 +2,22 @@ package animation2;
 
 import android.graphics.Color;
 
-import callbacks.ValueCallback;
-import frames.FrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
-public final class ArgbEvaluator extends ValueCallback {
+public final class ArgbEvaluator extends LottieValueCallback {
     public ArgbEvaluator(int n) {
-        super(n);
+        super();
     }
 
     @Override
-    public final Object getValue(FrameInfo frameInfo) {
+    public final Object getValue(LottieFrameInfo frameInfo) {
         // Each ARGB channel is interpolated separately and rounded.
-        int startColor = (Integer) frameInfo.startValue;
-        int endColor = (Integer) frameInfo.endValue;
+        int startColor = (Integer) frameInfo.getStartValue();
+        int endColor = (Integer) frameInfo.getEndValue();
         // Clamping progress keeps channels between the two endpoints. For example, alpha 0 to 255
         // at progress 0.5 gives 127.5, which rounds to 128.
-        float fraction = Math.max(0.0f, Math.min(1.0f, frameInfo.progress));
+        float fraction = Math.max(0.0f, Math.min(1.0f, frameInfo.getInterpolatedKeyframeProgress()));
         float startAlpha = Color.alpha(startColor);
         int alpha = Math.round((Color.alpha(endColor) - Color.alpha(startColor)) * fraction + startAlpha);
         float startRed = Color.red(startColor);

@@ -1,21 +1,21 @@
 package animation2;
 
-import callbacks.ValueCallback;
-import frames.FrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
-public final class RoundedIntEvaluator extends ValueCallback {
+public final class RoundedIntEvaluator extends LottieValueCallback {
     public final boolean roundToInt;
 
     public RoundedIntEvaluator(boolean bl) {
-        super(2);
+        super();
         this.roundToInt = bl;
     }
 
     @Override
-    public final Object getValue(FrameInfo frameInfo) {
-        float fraction = Math.max(0.0f, Math.min(1.0f, frameInfo.progress));
-        float start = ((Integer) frameInfo.startValue).intValue();
-        float value = (((Integer) frameInfo.endValue).intValue() - ((Integer) frameInfo.startValue).intValue()) * fraction + start;
+    public final Object getValue(LottieFrameInfo frameInfo) {
+        float fraction = Math.max(0.0f, Math.min(1.0f, frameInfo.getInterpolatedKeyframeProgress()));
+        float start = ((Integer) frameInfo.getStartValue()).intValue();
+        float value = (((Integer) frameInfo.getEndValue()).intValue() - ((Integer) frameInfo.getStartValue()).intValue()) * fraction + start;
         // Without snapping, the result is the linearly interpolated value rounded to the nearest
         // int.
         if (!this.roundToInt) {

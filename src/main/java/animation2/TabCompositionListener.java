@@ -5,11 +5,11 @@ import android.graphics.PointF;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.a0_2;
+import com.airbnb.lottie.LottieProperty;
 import com.ie.exchange.R;
 
 import io.bhex.app.bottom.LottieTabView;
-import keypath.KeyPath;
+import com.airbnb.lottie.model.KeyPath;
 
 public final class TabCompositionListener
 implements LottieListener<LottieComposition> {
@@ -42,13 +42,13 @@ implements LottieListener<LottieComposition> {
             ArgbEvaluator argbEvaluator = new ArgbEvaluator(2);
             animationView = this.tabView.animationView;
             KeyPath keyPath = new KeyPath("**");
-            PointF point = a0_2.a;
+            PointF point = LottieProperty.TRANSFORM_ANCHOR_POINT;
             Integer n = 1;
-            animationView.lottieDrawable.addValueCallback(keyPath, n, argbEvaluator);
+            animationView.addValueCallback(keyPath, n, argbEvaluator);
             animationView = this.tabView.animationView;
             keyPath = new KeyPath("**");
             n = 2;
-            animationView.lottieDrawable.addValueCallback(keyPath, n, argbEvaluator);
+            animationView.addValueCallback(keyPath, n, argbEvaluator);
         }
         // The contract and trade tabs both override property 3 on "selected" and "unselected".
         // Only the trade tab uses percentage snapping.
@@ -56,10 +56,10 @@ implements LottieListener<LottieComposition> {
             boolean bl2 = this.tabView.getId() == R.id.main_trade_tab;
             RoundedIntEvaluator roundedIntEvaluator = new RoundedIntEvaluator(bl2);
             animationView = this.tabView.animationView;
-            PointF point = a0_2.a;
-            animationView.lottieDrawable.addValueCallback(new KeyPath("selected"), (Integer) 3, roundedIntEvaluator);
+            PointF point = LottieProperty.TRANSFORM_ANCHOR_POINT;
+            animationView.addValueCallback(new KeyPath("selected"), (Integer) 3, roundedIntEvaluator);
             animationView = this.tabView.animationView;
-            animationView.lottieDrawable.addValueCallback(new KeyPath("unselected"), (Integer) 3, roundedIntEvaluator);
+            animationView.addValueCallback(new KeyPath("unselected"), (Integer) 3, roundedIntEvaluator);
         }
         // Limit playback to frames 0 through 119 and play them once without repeating.
         this.tabView.animationView.setMinAndMaxFrame(0, 119);
