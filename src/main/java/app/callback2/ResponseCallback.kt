@@ -533,7 +533,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // file from the Uri path in [extra].
                 activity.qrcodeUrl = resp!!.url
                 ((com.bumptech.glide.Glide.with(activity)
-                    .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA) as com.bumptech.glide.RequestBuilder)
+                    .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
                     .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcodeImage)
                 ToastUtils.showToastCenter(
                     activity,

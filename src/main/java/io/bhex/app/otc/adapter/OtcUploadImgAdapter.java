@@ -53,7 +53,7 @@ public class OtcUploadImgAdapter extends GlobalBaseQuickAdapter<String, BaseView
                 }
                 String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, temp);
                 Glide.with(mContext)
-                        .load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                         .skipMemoryCache(true)
                         .into(mImageView);
             }

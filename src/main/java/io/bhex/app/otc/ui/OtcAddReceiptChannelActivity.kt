@@ -269,7 +269,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     qrcodeUrl = qrcodeUrl.replaceFirst("/", "")
                 }
                 val url = ServerConfig.otcUrl + qrcodeUrl
-                Glide.with(this).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).skipMemoryCache(true).into(qrcode)
+                Glide.with(this).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(qrcode)
             }
         } else {
             topBar.setTitle(getString(R.string.string_title_otc_add_receipt_channel))
@@ -580,7 +580,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
             Glide.with(this)
                 .load(iconUrl)
                 .v(x3.m_2.d, x3.g_2())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(ivIcon)
         } else {
             ivIcon.visibility = View.GONE

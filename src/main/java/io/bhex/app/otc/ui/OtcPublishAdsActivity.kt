@@ -741,7 +741,7 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).placeholder(tempItem.fallbackIconRes)
+                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.fallbackIconRes)
                         .error(tempItem.fallbackIconRes).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号

@@ -48,18 +48,18 @@ public class GlideImageLoader extends ImageLoader {
 
 
     public static void load(Context context,String imgPath , ImageView imageView){
-        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(imageView);
     }
 
     public static void loadCircleImg(Context context,String imgPath , ImageView imageView){
-        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(imageView);
     }
 
     /**
      * radius is taken in dp and converted to pixels before the corner transform is built.
      */
     public static void loadRoundCornerImg(Context context,String imgPath , ImageView imageView,int radius){
-        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(new RoundedCorners(DensityUtils.dp2px(radius))).set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE).into(imageView);
+        Glide.with(context).load(imgPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).transform(new RoundedCorners(DensityUtils.dp2px(radius))).set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE).into(imageView);
     }
 
 }

@@ -59,7 +59,7 @@ class PickerAdapter(
         val useFiatLayout = layoutId == R.layout.item_fiat_picker_radio
         val usePaymentLayout = layoutId == R.layout.item_payment_picker_radio
         
-        val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE
+        val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA
 
         if (useTokenLayout && item is TokenPickerItem) {
             // Both conditions are needed: item_token_picker_radio without
@@ -169,7 +169,7 @@ class PickerAdapter(
                     ivLeftIcon.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(iconUrl)
-                        .centerInside()
+                        .centerCrop()
                         .diskCacheStrategy(requestOptions)
                         .into(ivLeftIcon)
                 } else {
