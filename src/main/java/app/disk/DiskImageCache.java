@@ -2,7 +2,7 @@ package app.disk;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.core.i_2;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -39,7 +39,7 @@ public final class DiskImageCache implements ImageDiskCache {
     }
 
     @Override
-    public final boolean saveStream(String str, InputStream inputStream, i_2 listener) throws IOException {
+    public final boolean saveStream(String str, InputStream inputStream, IoUtils.CopyListener listener) throws IOException {
         boolean copied = false;
         boolean saved = false;
         File file = getFileForKey(str);

@@ -2,7 +2,7 @@ package app.imageloader;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.core.i_2;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,6 +14,6 @@ import java.io.InputStream;
 public interface ImageDiskCache {
     boolean saveBitmap(String str, Bitmap bitmap) throws IOException;
 
-    boolean saveStream(String str, InputStream inputStream, i_2 iClose) throws IOException;
+    boolean saveStream(String str, InputStream inputStream, IoUtils.CopyListener iClose) throws IOException;
     File getFile(String str);
 }
