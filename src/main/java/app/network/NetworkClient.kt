@@ -29,7 +29,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.g_2
+import okhttp3.Cache
 import okhttp3.internal.connection.RealCall
 
 class NetworkClient {
@@ -161,7 +161,8 @@ class NetworkClient {
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdir()
         }
-        val cache = g_2(cacheDirectory)
+        // Up to 10 MiB of responses are kept on disk.
+        val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
         headerInterceptor = HeaderInterceptor().apply {
             headers = ArrayList()
         }
