@@ -18,7 +18,7 @@ import androidx.appcompat.widget.u3_2;
 import androidx.appcompat.widget.w3_2;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.firebase.components.DependencyCycleException;
 import com.ie.exchange.R;
 
@@ -465,9 +465,9 @@ public abstract class AppHelper {
     /**
      * Same mark/reset scheme as getExifOrientation; the first type other than UNKNOWN wins.
      */
-    public static ImageHeaderParser$ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
         if (is == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
                 is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
@@ -479,34 +479,34 @@ public abstract class AppHelper {
             for(int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
 
-                ImageHeaderParser$ImageType imageType;
+                ImageHeaderParser.ImageType imageType;
                 try {
                     imageType = parser.getType(is);
                 } finally {
                     is.reset();
                 }
 
-                if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
             }
         }
 
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
      * Each parser reads from position 0, whatever position the buffer had on entry.
      */
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             int size = parsers.size();
 
             for (int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
-                ImageHeaderParser$ImageType type;
+                ImageHeaderParser.ImageType type;
                 try {
                     type = parser.getType(byteBuffer);
                 } finally {
@@ -515,12 +515,12 @@ public abstract class AppHelper {
                     ((Buffer) byteBuffer).position(0);
                 }
 
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             }
 
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 

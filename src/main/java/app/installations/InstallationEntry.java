@@ -4,7 +4,7 @@ import app.helpers.StringUtils;
 
 import androidx.appcompat.widget.x3_2;
 
-import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallation;
 
 /**
  * An installation record stored in persistent local storage.
@@ -18,7 +18,7 @@ public final class InstallationEntry {
     /**
      * Only field that equals and hashCode use without a null check.
      */
-    public final PersistedInstallation$RegistrationStatus registrationStatus;
+    public final PersistedInstallation.RegistrationStatus registrationStatus;
 
     public final long expiresInSecs;
 
@@ -33,7 +33,7 @@ public final class InstallationEntry {
     static {
         x3_2 builder = new x3_2();
         builder.f = 0L;
-        builder.c(PersistedInstallation$RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.c(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION);
         builder.e = 0L;
         builder.a();
     }
@@ -41,7 +41,7 @@ public final class InstallationEntry {
     /**
      * Argument order differs from field order: both tokens come before the two long values.
      */
-    public InstallationEntry(String firebaseInstallationId, PersistedInstallation$RegistrationStatus registrationStatus,
+    public InstallationEntry(String firebaseInstallationId, PersistedInstallation.RegistrationStatus registrationStatus,
             String authToken, String refreshToken, long expiresInSecs, long tokenCreationEpochInSecs, String fisError) {
         this.firebaseInstallationId = firebaseInstallationId;
         this.registrationStatus = registrationStatus;

@@ -1,6 +1,6 @@
 package app.lottie.content;
 
-import com.airbnb.lottie.model.content.ShapeTrimPath$Type;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 public final class TrimPathContent implements l1.c, m1.a_2 {
     public final ArrayList<m1.a_2> listeners = new ArrayList<>();
     public final boolean hidden;
-    public final ShapeTrimPath$Type type;
+    public final ShapeTrimPath.Type type;
     public final m1.g_2 start;
     public final m1.g_2 end;
     public final m1.g_2 offset;
 
     public TrimPathContent(final r1.c layer, final q1.i_2 params) {
         hidden = params.d;
-        type = (ShapeTrimPath$Type) params.b;
+        type = (ShapeTrimPath.Type) params.b;
         start = (m1.g_2) params.c.a();
         end = (m1.g_2) ((p1.b) params.e).a();
         offset = (m1.g_2) ((p1.b) params.f).a();

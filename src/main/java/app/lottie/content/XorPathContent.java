@@ -3,7 +3,7 @@ package app.lottie.content;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.model.content.ShapeTrimPath$Type;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class XorPathContent implements l1.n_2, m1.a_2 {
             if (content instanceof TrimPathContent) {
                 TrimPathContent trimPath = (TrimPathContent) content;
                 // Only simultaneous trims are collected, and other trim types are ignored.
-                if (trimPath.type == ShapeTrimPath$Type.SIMULTANEOUSLY) {
+                if (trimPath.type == ShapeTrimPath.Type.SIMULTANEOUSLY) {
                     pathGroup.a.add(trimPath);
                     trimPath.addListener(this);
                 }
