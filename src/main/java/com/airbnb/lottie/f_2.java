@@ -1,0 +1,39 @@
+package com.airbnb.lottie;
+
+import android.os.Binder;
+import android.os.Process;
+
+import java.util.concurrent.Callable;
+
+import app.async.AsyncTask2;
+
+/**
+ * The background half of an AsyncTask2: runs doInBackground with the parameters stored in b at
+ * background priority, and always posts what it produced (null after a failure).
+ */
+public final class f_2 implements Callable {
+    public final AsyncTask2 task;
+    public Object[] b;
+
+    public f_2(AsyncTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        task.taskInvoked.set(true);
+        Object result = null;
+        try {
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            result = task.doInBackground(b);
+            Binder.flushPendingCommands();
+        } catch (Throwable t) {
+            // A failed run counts as cancelled.
+            task.cancelled.set(true);
+            throw t;
+        } finally {
+            task.postResult(result);
+        }
+        return result;
+    }
+}
