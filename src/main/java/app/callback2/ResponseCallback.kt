@@ -409,7 +409,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 it.setBuyMode(true)
                                 it.setNeedSwitchTradeTab(true)
                                 (presenter.a as BaseCoreActivity).finish()
-                                jg.d_2.b().i(it)
+                                org.greenrobot.eventbus.EventBus.getDefault().postSticky(it)
                                 return
                             }
                         }
@@ -531,9 +531,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 // The stored URL comes from the server, while the preview below loads the local
                 // file from the Uri path in [extra].
                 activity.qrcodeUrl = resp!!.url
-                ((com.bumptech.glide.b.b(activity).h(activity)
-                    .m((extra as Uri).path).f(q3.i_2.c) as com.bumptech.glide.i_2)
-                    .r(true) as com.bumptech.glide.i_2).C(activity.qrcodeImage)
+                ((com.bumptech.glide.Glide.with(activity)
+                    .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
+                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcodeImage)
                 ToastUtils.showToastCenter(
                     activity,
                     activity.getString(
@@ -638,9 +638,9 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
                     else -> (router.target as ZalmeVikProjectEditActivity).let { v ->
                         v.originalAvatar = url
-                        ((com.bumptech.glide.b.b(v).h(v).m(path)
-                            .a(f4.g_2.x(x3.i_2())).l(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.i_2)
-                            .g(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.i_2).C(v.avatarView)
+                        ((com.bumptech.glide.Glide.with(v).load(path)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder)
+                            .error(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder).into(v.avatarView)
                         // Runs after originalAvatar changes so the confirm state reflects the new
                         // URL.
                         v.updateConfirmState()

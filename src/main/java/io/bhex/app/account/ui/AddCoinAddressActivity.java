@@ -21,8 +21,8 @@ import app.network.ToastUtils;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
-import imagerequest.ImageRequestOptions;
-import imagetransform.CircleTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import listener.DismissListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -158,11 +158,11 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             TextView tokenTextView = (TextView) viewFinder.find(R.id.token_name);
             tokenTextView.setText(tokenName);
             ImageView coinLogo = (ImageView) viewFinder.find(R.id.coinLogo);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(AddCoinAddressActivity.this)
-                    .m(this.iconUrl)
-                    .a(ImageRequestOptions.ofTransform(new CircleTransformation()))
-                    .g(R.drawable.circle_usdt_bg))
-                    .C(coinLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AddCoinAddressActivity.this)
+                    .load(this.iconUrl)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(R.drawable.circle_usdt_bg))
+                    .into(coinLogo);
 
             // Decides below whether the tag row is shown.
             this.isEos = intent.getBooleanExtra("isEOS", false);

@@ -504,15 +504,15 @@ class MultiCallbackHandler(
                 val activity = target as PaymentDetailFormActivity
                 val imgQrCode = activity.qrcodeImg
                 imgQrCode.visibility = View.VISIBLE
-                val request = com.bumptech.glide.b.b(activity).h(activity)
-                    .e(Drawable::class.java)
-                val loaded = request.F(imageUri)
-                // android.resource URIs go through request.z before the cache policy is applied;
-                // other schemes use the loaded request as is.
-                val options = (if ("android.resource" == imageUri.scheme) request.z(loaded) else loaded)
-                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.i_2<*>
-                val builder = options.r(true) as com.bumptech.glide.i_2<*>
-                builder.C(activity.qrcodeImg)
+                val request = com.bumptech.glide.Glide.with(activity)
+                    .asDrawable()
+                val loaded = request.load(imageUri)
+                // load(Uri) applies the theme and signature to android.resource URIs before the
+                // cache policy is applied.
+                val options = loaded
+                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
+                builder.into(activity.qrcodeImg)
                 if (AppUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = imageUri.path

@@ -48,8 +48,8 @@ import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.PriorityThread;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.support.UserManager;
 import app.tls.ZalmeVikConfigApi;
 import app.util.LocaleUtils;
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     @Override
     public final void onResume() {
         super.onResume();
-        if (o5.a_2.c_2.b(this, o5.b.a) == 0) {
+        if (com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             AtomicBoolean flag = FcmTopicSubscriber.syncInProgress;
             new PriorityThread().start();
             FcmTopicSubscriber.syncTopic(getApplicationContext());

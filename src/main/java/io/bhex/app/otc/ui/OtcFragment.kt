@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.mvp.BaseMvpFragment
-import bus.MessageBus
-import bus.OnMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -186,7 +186,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     override fun initViews2() {
         // Register this fragment to receive OTC selection events (buy/sell side and token)
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // Root view of the fragment content, used as anchor for the filter popup
         rootView2 = viewFinder.findView(R.id.otcRootView)
@@ -475,16 +475,16 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             iconView.isVisible = true
             iconBg.isVisible = false
             symbolTv.isVisible = false
-            com.bumptech.glide.b.b(getContext())
-                .g(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .l(item.fallbackIconRes)
-                .g(item.fallbackIconRes)
-                .C(iconView)
+            com.bumptech.glide.Glide
+                .with(this)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .placeholder(item.fallbackIconRes)
+                .error(item.fallbackIconRes)
+                .into(iconView)
         } else {
-            com.bumptech.glide.b.b(getContext()).g(this).l(com.bumptech.glide.j_2(iconView))
+            com.bumptech.glide.Glide.with(this).clear(iconView)
             iconView.isVisible = false
             iconBg.setBackgroundResource(item.tokenIconBg)
             iconBg.isVisible = true
@@ -526,11 +526,11 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             symbolTv.isVisible = false
             iconBg.isVisible = false
             iconView.isVisible = true
-            com.bumptech.glide.b.b(getContext()).g(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .C(iconView)
+            com.bumptech.glide.Glide.with(this)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .into(iconView)
         } else {
             symbolTv.isVisible = true
             iconBg.isVisible = true
@@ -793,13 +793,13 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         super.onDestroy()
         // Pairs with the register in initViews2. Without it the bus would keep a reference to this
         // fragment and deliver events to views that are gone.
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it updates views directly.
      */
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Synchronized
     fun onMessageEvent(event: CurrentOtcSelection?) {
         // Null events are ignored, so isBuy and the tabs keep their current values.

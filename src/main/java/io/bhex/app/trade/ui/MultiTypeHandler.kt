@@ -35,7 +35,7 @@ import diskcache.DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import executors.ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
@@ -702,7 +702,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         if (viewHeight > 0) {
             height = viewHeight
         }
-        val layoutSize = androidx.recyclerview.widget.b1_2(width, height)
+        val layoutSize = com.nostra13.universalimageloader.core.assist.ImageSize(width, height)
         // The memory key joins the uri and the target size. For example, "a.png" in a 120x80 view
         // gives "a.png_120x80", so the same uri at another size is cached separately.
         val memoryCacheKey = StringBuilder(avatar)
@@ -1147,7 +1147,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 // The flag is set before the bean is posted, so whoever receives the event sees
                 // the trade-tab switch request.
                 cb.setNeedSwitchTradeTab(true);
-                val dt = EventDispatcher.getDefault();
+                val dt = EventBus.getDefault();
                 dt.post(cb)
                 NavigationUtil.goTradePage(taskToExecute)
                 taskToExecute.finish()
@@ -1156,7 +1156,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 val spotBean = dm4.defaultSymbol
                 if (spotBean != null && !TextUtils.isEmpty(spotBean.getSymbolId())) {
                     spotBean.setNeedSwitchTradeTab(true);
-                    val dt = EventDispatcher.getDefault();
+                    val dt = EventBus.getDefault();
                     dt.post(spotBean)
                     NavigationUtil.goTradePage(taskToExecute)
                     taskToExecute.finish()

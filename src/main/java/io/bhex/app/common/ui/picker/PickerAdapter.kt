@@ -61,7 +61,7 @@ class PickerAdapter(
         val useFiatLayout = layoutId == R.layout.item_fiat_picker_radio
         val usePaymentLayout = layoutId == R.layout.item_payment_picker_radio
         
-        val requestOptions = q3.i_2.b
+        val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA
 
         if (useTokenLayout && item is TokenPickerItem) {
             // Both conditions are needed: item_token_picker_radio without
@@ -102,10 +102,10 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
-                    .l(fallbackIcon)
-                    .g(fallbackIcon)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
+                    .placeholder(fallbackIcon)
+                    .error(fallbackIcon)
                     .into(viewHolder.tokenIconView)
             } else {
                  // Clears any pending load so a recycled view does not later show the previous
@@ -144,8 +144,8 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
                     .into(ivLeftIcon)
             } else {
                 ivLeftIcon?.visibility = View.GONE
@@ -171,8 +171,8 @@ class PickerAdapter(
                     ivLeftIcon.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(iconUrl)
-                        .v(x3.m_2.d, x3.g_2())
-                        .f(requestOptions)
+                        .centerCrop()
+                        .diskCacheStrategy(requestOptions)
                         .into(ivLeftIcon)
                 } else {
                     ivLeftIcon.visibility = View.GONE

@@ -13,15 +13,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import api.CopyTradeApi;
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
 import androidx.core.content.ContextCompat;
 import app.zalmevik.FollowSettings;
 import app.model.flags.ZalmeVikSubmitEvent;
 import app.model.flags.FollowChangedEvent;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.clicks.DecimalInputFilter2;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
