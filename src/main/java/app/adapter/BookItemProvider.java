@@ -46,8 +46,8 @@ public final class BookItemProvider extends BaseItemProvider {
         baseViewHolder.itemView.setLayoutParams(layoutParams);
         baseViewHolder.itemView.setVisibility(View.VISIBLE);
         // Bid books get the green pressed background; every other book gets the red one.
-        baseViewHolder.setBackgroundRes(R.ViewId.itemView, marketQuote.getBook().isBid() ? R.drawable.book_item_press_green_style : R.drawable.book_item_press_red_style);
-        BookView bookView = baseViewHolder.getView(R.ViewId.bookView);
+        baseViewHolder.setBackgroundRes(R.id.itemView, marketQuote.getBook().isBid() ? R.drawable.book_item_press_green_style : R.drawable.book_item_press_red_style);
+        BookView bookView = baseViewHolder.getView(R.id.bookView);
         ViewGroup.LayoutParams layoutParamsView = bookView.getLayoutParams();
         // The inner BookView also gets the full row height, so it fills the row.
         layoutParamsView.height = DensityUtils.dp2px(itemHeightDp);

@@ -176,9 +176,9 @@ public final class SharePosterPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View page = inflater.inflate(R.layout.item_copy_trade_share_poster, container, false);
 
-        TextView tvProjectName = page.findViewById(R.ViewId.tvProjectName);
-        TextView tvFollowers = page.findViewById(R.ViewId.tvFollowers);
-        ImageView ivAvatar = page.findViewById(R.ViewId.ivAvatar);
+        TextView tvProjectName = page.findViewById(R.id.tvProjectName);
+        TextView tvFollowers = page.findViewById(R.id.tvFollowers);
+        ImageView ivAvatar = page.findViewById(R.id.ivAvatar);
 
         String displayName = TextUtils.isEmpty(projectName) ? "" : projectName;
         tvProjectName.setText(displayName);
@@ -211,11 +211,11 @@ public final class SharePosterPagerAdapter extends PagerAdapter {
         // sub label. state is the sub value, colored by sign only when attached is true. owner is
         // the main value and is always colored by sign.
         TaskHolder rateHolder = items[position];
-        TextView tvSubLabel = page.findViewById(R.ViewId.tvSubLabel);
-        TextView tvSubValue = page.findViewById(R.ViewId.tvSubValue);
+        TextView tvSubLabel = page.findViewById(R.id.tvSubLabel);
+        TextView tvSubValue = page.findViewById(R.id.tvSubValue);
 
-        TextView tvMainLabel = page.findViewById(R.ViewId.tvMainLabel);
-        TextView tvMainValue = page.findViewById(R.ViewId.tvMainValue);
+        TextView tvMainLabel = page.findViewById(R.id.tvMainLabel);
+        TextView tvMainValue = page.findViewById(R.id.tvMainValue);
 
         tvMainLabel.setText(TextUtils.isEmpty((String)rateHolder.target) ? "" : (String)rateHolder.target);
 
@@ -225,7 +225,7 @@ public final class SharePosterPagerAdapter extends PagerAdapter {
         setColoredText(tvSubValue, (String)rateHolder.state, rateHolder.attached);
         setColoredText(tvMainValue, (String)rateHolder.owner, true);
 
-        ImageView ivQrCode = page.findViewById(R.ViewId.ivQrCode);
+        ImageView ivQrCode = page.findViewById(R.id.ivQrCode);
         loadQrCode(ivQrCode);
 
         container.addView(page);

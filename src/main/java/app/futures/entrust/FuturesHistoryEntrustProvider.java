@@ -65,7 +65,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 if (response != null) {
                     // Set on every bind and shown only for trial orders, so a recycled row never
                     // keeps the tag from an earlier trial order.
-                    helper.setGone(R.ViewId.tvTrialTag,response.isTrial());
+                    helper.setGone(R.id.tvTrialTag,response.isTrial());
                     String liquidationType = response.getLiquidationType();
                     boolean isConditionOrder = false;
                     // An "IOC" liquidation type, compared case-insensitively, marks a liquidation
@@ -74,7 +74,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     if (!TextUtils.isEmpty(liquidationType) && liquidationType.equalsIgnoreCase("IOC")) {
                         isConditionOrder = true;
                     }
-                    TradeViewHelper.g(mContext,helper, R.ViewId.orderSideAndLever, R.ViewId.symbolName, response.getSide(), AppUtils.T0(response));
+                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, response.getSide(), AppUtils.T0(response));
 
                     TradeViewHelper.k(mContext,helper, response.getSide(), response.getMarginType(),
                             response.getNominalLeverage(), response.getLeverage());
@@ -82,41 +82,41 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     // Runs after the leverage binding, so trial orders end with orderLeverage
                     // hidden.
                     if(response.isTrial()){
-                        helper.setGone(R.ViewId.orderLeverage,false);
+                        helper.setGone(R.id.orderLeverage,false);
                     }
 
-                    TextView about = helper.getView(R.ViewId.liquidationCause);
+                    TextView about = helper.getView(R.id.liquidationCause);
                     TradeViewHelper.i(about,response.getLiquidationType());
-                    helper.setText(R.ViewId.order_status,AppUtils.e0(mContext,response,false));
-                    helper.setTextColor(R.ViewId.order_status, AppUtils.f0(mContext,response,false));
-                    helper.setText(R.ViewId.positionValue, AppUtils.M0(Long.valueOf(response.getTime())));
+                    helper.setText(R.id.order_status,AppUtils.e0(mContext,response,false));
+                    helper.setTextColor(R.id.order_status, AppUtils.f0(mContext,response,false));
+                    helper.setText(R.id.positionValue, AppUtils.M0(Long.valueOf(response.getTime())));
                     String symbolName = AppUtils.g0(response.getSymbolId());
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(response.getSymbolId());
                     String origQty = AppUtils.W0(coinPairBean);
-                    helper.setText(R.ViewId.priceTitle, mContext.getString(R.string.string_price_ph, symbolName));
-                    helper.setText(R.ViewId.aboutClosePriceTilte, mContext.getString(R.string.string_amount_format, origQty));
-                    helper.setText(R.ViewId.marginTitle, TradeViewHelper.y(R.string.string_traded_average_price, mContext, symbolName));
-                    helper.setText(R.ViewId.unrealizedProfitAndLossTilte, TradeViewHelper.y(R.string.string_dealed_num, mContext, origQty));
+                    helper.setText(R.id.priceTitle, mContext.getString(R.string.string_price_ph, symbolName));
+                    helper.setText(R.id.aboutClosePriceTilte, mContext.getString(R.string.string_amount_format, origQty));
+                    helper.setText(R.id.marginTitle, TradeViewHelper.y(R.string.string_traded_average_price, mContext, symbolName));
+                    helper.setText(R.id.unrealizedProfitAndLossTilte, TradeViewHelper.y(R.string.string_dealed_num, mContext, origQty));
 
                     // Must follow the title binding above. Liquidation rows overwrite marginTitle,
                     // show the market-price label in value1, and put the liquidation price where
                     // the average price would otherwise go.
                     if (isConditionOrder) {
-                        helper.setText(R.ViewId.marginTitle, mContext.getResources().getString(R.string.string_liquidation_price));
-                        TradeViewHelper.K((UnitTextView) helper.getView(R.ViewId.value1), mContext.getResources().getString(R.string.string_market_price));
-                        TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.positionMargin), response.getLiquidationPrice());
+                        helper.setText(R.id.marginTitle, mContext.getResources().getString(R.string.string_liquidation_price));
+                        TradeViewHelper.K((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
+                        TradeViewHelper.I((UnitTextView) helper.getView(R.id.positionMargin), response.getLiquidationPrice());
                     } else {
                         if (response.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
-                            TradeViewHelper.K((UnitTextView) helper.getView(R.ViewId.value1), mContext.getResources().getString(R.string.string_market_price));
+                            TradeViewHelper.K((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
                         } else {
-                            TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value1), response.getPrice());
+                            TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), response.getPrice());
                         }
                         // An empty or null average price shows the placeholder text instead of a
                         // blank value.
                         if (TextUtils.isEmpty(response.getAvgPrice())) {
-                            ((UnitTextView) helper.getView(R.ViewId.positionMargin)).setValueTextNoUnit(mContext.getResources().getString(R.string.string_placeholder));
+                            ((UnitTextView) helper.getView(R.id.positionMargin)).setValueTextNoUnit(mContext.getResources().getString(R.string.string_placeholder));
                         } else {
-                            TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.positionMargin), response.getAvgPrice());
+                            TradeViewHelper.I((UnitTextView) helper.getView(R.id.positionMargin), response.getAvgPrice());
                         }
                     }
 
@@ -135,9 +135,9 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                         origQtyStr = AppUtils.t(coinPairBean, response.getOrigQty(), mPrice);
                         executedQtyStr = AppUtils.t(coinPairBean, response.getExecutedQty(), mPrice);
                     }
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.aboutClosePrice), origQtyStr);
-                    helper.setText(R.ViewId.holdAmount, AppUtils.z0(mContext,response.getPriceType()));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.unrealizedProfitAndLoss), executedQtyStr);
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.aboutClosePrice), origQtyStr);
+                    helper.setText(R.id.holdAmount, AppUtils.z0(mContext,response.getPriceType()));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.unrealizedProfitAndLoss), executedQtyStr);
                     helper.getConvertView().setOnClickListener((new ClickHandler(15,this,response)));
                 }
                 break;
@@ -146,17 +146,17 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 FuturesOrderResponse    historyOrder = (FuturesOrderResponse) data;
                 if (historyOrder != null) {
 
-                    TradeViewHelper.g(mContext,helper, R.ViewId.orderSideAndLever, R.ViewId.symbolName, historyOrder.getSide(), AppUtils.T0(historyOrder));
-                    TradeViewHelper.j(mContext,helper, R.ViewId.orderLeverage, historyOrder.getMarginType(),
+                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, historyOrder.getSide(), AppUtils.T0(historyOrder));
+                    TradeViewHelper.j(mContext,helper, R.id.orderLeverage, historyOrder.getMarginType(),
                             historyOrder.getNominalLeverage(), historyOrder.getLeverage());
-                    helper.setText(R.ViewId.time, AppUtils.M0(Long.valueOf(historyOrder.getTime())));
+                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(historyOrder.getTime())));
                     String symbolName = AppUtils.g0(historyOrder.getSymbolId());
 
-                    helper.setText(R.ViewId.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value1), historyOrder.getTriggerPrice());
-                    helper.setText(R.ViewId.value2, AppUtils.z0(mContext,historyOrder.getPriceType()));
+                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), historyOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.z0(mContext,historyOrder.getPriceType()));
 
-                    UnitTextView entrustPriceView = helper.getView(R.ViewId.value4);
+                    UnitTextView entrustPriceView = helper.getView(R.id.value4);
 
                     if (historyOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
                         entrustPriceView.setValueTextNoUnit(mContext.getString(R.string.string_market_price));
@@ -176,12 +176,12 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
 
                     String coinName = AppUtils.W0(coinPairBean);
 
-                    helper.setText(R.ViewId.title4, TradeViewHelper.y(R.string.string_entrust_price, mContext, symbolName));
+                    helper.setText(R.id.title4, TradeViewHelper.y(R.string.string_entrust_price, mContext, symbolName));
 
-                    helper.setText(R.ViewId.title5, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value5), entrustValue);
-                    helper.setText(R.ViewId.value6,AppUtils.e0(mContext,historyOrder,true));
-                    TextView value6 = helper.getView(R.ViewId.value6);
+                    helper.setText(R.id.title5, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value5), entrustValue);
+                    helper.setText(R.id.value6,AppUtils.e0(mContext,historyOrder,true));
+                    TextView value6 = helper.getView(R.id.value6);
                     value6.setText(AppUtils.e0(mContext,historyOrder,true));
                     value6.setTextColor(AppUtils.f0(mContext,historyOrder,true));
 
@@ -194,17 +194,17 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 // No quantity is shown.
                 FuturesOrderResponse tpslOrder = (FuturesOrderResponse) data;
                 if (tpslOrder != null) {
-                    TradeViewHelper.g(mContext,helper, R.ViewId.orderSideAndLever, R.ViewId.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
+                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
 
                     TradeViewHelper.k(mContext,helper, tpslOrder.getSide(), tpslOrder.getMarginType(),
                             tpslOrder.getNominalLeverage(), tpslOrder.getLeverage());
 
-                    helper.setText(R.ViewId.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
+                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
                     String symbolName = AppUtils.g0(tpslOrder.getSymbolId());
-                    helper.setText(R.ViewId.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value1), tpslOrder.getTriggerPrice());
-                    helper.setText(R.ViewId.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
-                    TextView value3 = helper.getView(R.ViewId.value3);
+                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
+                    TextView value3 = helper.getView(R.id.value3);
                     value3.setText(AppUtils.e0(mContext,tpslOrder,true));
                     value3.setTextColor(AppUtils.f0(mContext,tpslOrder,true));
                     helper.getConvertView().setOnClickListener(new ClickHandler(17,this,tpslOrder));
@@ -264,14 +264,14 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     // Width and height come from the window attributes set below.
                     View view = (LinearLayout) ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.dialog_contract_force_close_order_detail_layout, null);
-                    TextView time = view.findViewById(R.ViewId.time);
-                    TextView name = view.findViewById(R.ViewId.name);
-                    TextView liquidationPrice = view.findViewById(R.ViewId.liquidationPrice);
-                    TextView bankruptcyPrice = view.findViewById(R.ViewId.bankruptcyPrice);
+                    TextView time = view.findViewById(R.id.time);
+                    TextView name = view.findViewById(R.id.name);
+                    TextView liquidationPrice = view.findViewById(R.id.liquidationPrice);
+                    TextView bankruptcyPrice = view.findViewById(R.id.bankruptcyPrice);
                     time.setText(AppUtils.N0(Long.valueOf(response.getTime()), "yyyy/MM/dd HH:mm:ss"));
                     name.setText(TradeViewHelper.o(AppUtils.T0(response)));
                     liquidationPrice.setText(AppUtils.E(response.getLiquidationPrice()) + " " + response.getQuoteTokenName());
-                    ((Button) view.findViewById(R.ViewId.btnConfirm)).setOnClickListener(new DismissClickListener(dialog,callback,3));
+                    ((Button) view.findViewById(R.id.btnConfirm)).setOnClickListener(new DismissClickListener(dialog,callback,3));
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Darkens the screen behind the dialog to 60%. FLAG_DIM_BEHIND is what makes

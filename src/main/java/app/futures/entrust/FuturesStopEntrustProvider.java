@@ -45,20 +45,20 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
             case 0:
                 FuturesOrderResponse stopOrder = (FuturesOrderResponse) data;
                 if (stopOrder != null) {
-                    TradeViewHelper.g(mContext, helper, R.ViewId.orderSideAndLever, R.ViewId.symbolName, stopOrder.getSide(), AppUtils.T0(stopOrder));
+                    TradeViewHelper.g(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, stopOrder.getSide(), AppUtils.T0(stopOrder));
 
                     if (editable) {
                         TradeViewHelper.f(mContext, helper, true, stopOrder.getSide(), stopOrder.getMarginType(),
                                 stopOrder.getNominalLeverage(), stopOrder.getLeverage());
                     } else {
-                        TradeViewHelper.j(mContext, helper, R.ViewId.orderLeverage, stopOrder.getMarginType(),
+                        TradeViewHelper.j(mContext, helper, R.id.orderLeverage, stopOrder.getMarginType(),
                                 stopOrder.getNominalLeverage(), stopOrder.getLeverage());
                     }
 
-                    helper.setText(R.ViewId.time, AppUtils.M0(Long.valueOf(stopOrder.getTime())));
+                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(stopOrder.getTime())));
                     // Plan orders title the trigger with the quote token name. Other orders use
                     // the trigger-type label, and their value gets a price-source prefix below.
-                    helper.setText(R.ViewId.title4, planOrder ? TradeViewHelper.y(R.string.string_spot_trigger_price, mContext, stopOrder.getQuoteTokenName()) : mContext.getString(R.string.string_trigger_type));
+                    helper.setText(R.id.title4, planOrder ? TradeViewHelper.y(R.string.string_spot_trigger_price, mContext, stopOrder.getQuoteTokenName()) : mContext.getString(R.string.string_trigger_type));
                     String planOrderPriceAmountText = AppUtils.E(stopOrder.getTriggerPrice());
                     if (!planOrder) {
                         // prefix the trigger price with the name of its price source
@@ -71,14 +71,14 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                                 : triggerCondition == 2 ? mContext.getString(R.string.string_biaoji_price)
                                 : mContext.getString(R.string.string_latest_price_label), planOrderPriceAmountText);
                     }
-                    ((UnitTextView)helper.getView(R.ViewId.value1)).setValueTextNoUnit(planOrderPriceAmountText);
-                    helper.setText(R.ViewId.value2, AppUtils.z0(mContext,stopOrder.getPriceType()));
+                    ((UnitTextView)helper.getView(R.id.value1)).setValueTextNoUnit(planOrderPriceAmountText);
+                    helper.setText(R.id.value2, AppUtils.z0(mContext,stopOrder.getPriceType()));
 
                     if(planOrder) {
                         // The column shows only for the INPUT price type. The constant-first
                         // equals puts a null price type in the hidden case.
                         boolean showPlanOrderPriceColumn = PRICE_TYPE.INPUT.getPriceType().equals(stopOrder.getPriceType());
-                        View planOrderPriceColumn = helper.getView(R.ViewId.planOrderPriceColumn);
+                        View planOrderPriceColumn = helper.getView(R.id.planOrderPriceColumn);
                         int visibility = showPlanOrderPriceColumn ? View.VISIBLE : View.GONE;
                         // Widths change only when the visibility flips, so rebinding the same kind
                         // of row skips relayout. The layout XML defaults must therefore already
@@ -88,24 +88,24 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                             // dp to px: at density 2.0, title1 becomes 200 px and title2 244 px.
                             // When the column is hidden, both drop to width 0.
                             float density = mContext.getResources().getDisplayMetrics().density;
-                            setViewWidth(helper.getView(R.ViewId.title1), showPlanOrderPriceColumn ? Math.round(100 * density) : 0,
+                            setViewWidth(helper.getView(R.id.title1), showPlanOrderPriceColumn ? Math.round(100 * density) : 0,
                                     showPlanOrderPriceColumn);
-                            setViewWidth(helper.getView(R.ViewId.title2), showPlanOrderPriceColumn ? Math.round(122 * density) : 0,
+                            setViewWidth(helper.getView(R.id.title2), showPlanOrderPriceColumn ? Math.round(122 * density) : 0,
                                     showPlanOrderPriceColumn);
-                            setViewWidth(helper.getView(R.ViewId.value2), showPlanOrderPriceColumn ? 0 : 0,
+                            setViewWidth(helper.getView(R.id.value2), showPlanOrderPriceColumn ? 0 : 0,
                                     showPlanOrderPriceColumn);
-                            setViewWidth(helper.getView(R.ViewId.value5), showPlanOrderPriceColumn ? 0 : 0,
+                            setViewWidth(helper.getView(R.id.value5), showPlanOrderPriceColumn ? 0 : 0,
                                     showPlanOrderPriceColumn);
-                            TextView value5 = helper.getView(R.ViewId.value5).findViewById(R.ViewId.value);
+                            TextView value5 = helper.getView(R.id.value5).findViewById(R.id.value);
                             // The quantity wraps only while the price column is visible.
                             value5.setSingleLine(!showPlanOrderPriceColumn);
                         }
                         // Cleared to "" when hidden, so a recycled row shows no stale price.
-                        helper.setText(R.ViewId.planOrderPriceLabel,
+                        helper.setText(R.id.planOrderPriceLabel,
                                 showPlanOrderPriceColumn ?
                                         TradeViewHelper.y(R.string.string_entrust_price, mContext, stopOrder.getQuoteTokenName()) :
                                         "");
-                        helper.setText(R.ViewId.planOrderPrice,
+                        helper.setText(R.id.planOrderPrice,
                                 showPlanOrderPriceColumn ? AppUtils.E(stopOrder.getPrice()) : "");
                     }
 
@@ -121,9 +121,9 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     String entrustValue = AppUtils.t(coinPairBean, stopOrder.getOrigQty(), mPrice);
 
                     String coinName = AppUtils.W0(coinPairBean);
-                    helper.setText(R.ViewId.title2, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value5), entrustValue);
-                    TextView status =   helper.getView(R.ViewId.value6);
+                    helper.setText(R.id.title2, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value5), entrustValue);
+                    TextView status =   helper.getView(R.id.value6);
                     status.setText(AppUtils.e0(mContext,stopOrder,true));
 
                     String statu =  stopOrder.getStatus();
@@ -143,32 +143,32 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
 
                     // Registered as a child click, so it reaches the adapter's child-click
                     // listener rather than the row's own listener.
-                    helper.addOnClickListener(R.ViewId.revoke_order);
+                    helper.addOnClickListener(R.id.revoke_order);
                     helper.getConvertView().setOnClickListener((new CodeClickListener(7))) ;
                 }
                 break;
             default:
                 FuturesOrderResponse tpslOrder = (FuturesOrderResponse) data;
                 if (tpslOrder != null) {
-                    TradeViewHelper.g(mContext, helper, R.ViewId.orderSideAndLever, R.ViewId.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
+                    TradeViewHelper.g(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
 
                     if (planOrder) {
-                        View orderLeverage = helper.getView(R.ViewId.orderLeverage);
+                        View orderLeverage = helper.getView(R.id.orderLeverage);
                         // Writes visibility only when it differs, avoiding a needless relayout on
                         // rebind.
                         if (orderLeverage.getVisibility() != View.GONE) {
                             orderLeverage.setVisibility(View.GONE);
                         }
                     } else {
-                        TradeViewHelper.h(R.ViewId.orderLeverage, helper, tpslOrder.getNominalLeverage());
+                        TradeViewHelper.h(R.id.orderLeverage, helper, tpslOrder.getNominalLeverage());
                     }
-                    helper.setText(R.ViewId.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
+                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
                     String symbolName = AppUtils.g0(tpslOrder.getSymbolId());
-                    helper.setText(R.ViewId.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.ViewId.value1), tpslOrder.getTriggerPrice());
-                    helper.setText(R.ViewId.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
+                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
 
-                    TextView statu_text = helper.getView(R.ViewId.value3);
+                    TextView statu_text = helper.getView(R.id.value3);
                     statu_text.setText(AppUtils.e0(mContext,tpslOrder,true));
 
                     String statu =  tpslOrder.getStatus();
@@ -183,9 +183,9 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     }else {
                         statu_text.setTextColor(AppUtils.f0(mContext,tpslOrder,true));
                     }
-                    helper.addOnClickListener(R.ViewId.revoke_order);
+                    helper.addOnClickListener(R.id.revoke_order);
                     if(editable){
-                        helper.addOnClickListener(R.ViewId.ivEditPrice);
+                        helper.addOnClickListener(R.id.ivEditPrice);
                     }
                     helper.getConvertView().setOnClickListener((new CodeClickListener(8))) ;
                 }

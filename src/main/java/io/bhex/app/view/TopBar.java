@@ -132,28 +132,28 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
 
         GeneralHelper helper = new GeneralHelper(this);
 
-        titleRelative = helper.getCachedView(R.ViewId.titleRela);
+        titleRelative = helper.getCachedView(R.id.titleRela);
         // Setting a listener, even null, makes titleRelative clickable. Taps on empty parts of the
         // bar are then consumed instead of reaching views beneath it.
         titleRelative.setOnClickListener(null);
 
-        titleLayout = (LinearLayout) helper.getCachedView(R.ViewId.title_layout);
-        titleView = (TextView) helper.getCachedView(R.ViewId.title_bar_text);
-        titleIcon = (ImageView) helper.getCachedView(R.ViewId.title_bar_icon);
-        titleTag = (TextView) helper.getCachedView(R.ViewId.titleTag);
+        titleLayout = (LinearLayout) helper.getCachedView(R.id.title_layout);
+        titleView = (TextView) helper.getCachedView(R.id.title_bar_text);
+        titleIcon = (ImageView) helper.getCachedView(R.id.title_bar_icon);
+        titleTag = (TextView) helper.getCachedView(R.id.titleTag);
 
-        leftLayout = (RelativeLayout) helper.getCachedView(R.ViewId.title_bar_left_layout);
-        leftTextView = (TextView) helper.getCachedView(R.ViewId.title_bar_left_text);
-        leftImgView = (ImageView) helper.getCachedView(R.ViewId.title_bar_left_img);
+        leftLayout = (RelativeLayout) helper.getCachedView(R.id.title_bar_left_layout);
+        leftTextView = (TextView) helper.getCachedView(R.id.title_bar_left_text);
+        leftImgView = (ImageView) helper.getCachedView(R.id.title_bar_left_img);
 
-        rightLayout = (LinearLayout) helper.getCachedView(R.ViewId.title_bar_right_layout);
-        rightImg = (ImageView) helper.getCachedView(R.ViewId.title_bar_right_image);
-        rightImg2 = (ImageView) helper.getCachedView(R.ViewId.title_bar_right_image2);
-        rightTextView = (TextView) helper.getCachedView(R.ViewId.title_bar_right_text);
-        rightTextView2 = (TextView) helper.getCachedView(R.ViewId.title_bar_right_text2);
+        rightLayout = (LinearLayout) helper.getCachedView(R.id.title_bar_right_layout);
+        rightImg = (ImageView) helper.getCachedView(R.id.title_bar_right_image);
+        rightImg2 = (ImageView) helper.getCachedView(R.id.title_bar_right_image2);
+        rightTextView = (TextView) helper.getCachedView(R.id.title_bar_right_text);
+        rightTextView2 = (TextView) helper.getCachedView(R.id.title_bar_right_text2);
 
-        divider = findViewById(R.ViewId.topbar_divider);
-        rightRedPoint = findViewById(R.ViewId.title_red_point_right);
+        divider = findViewById(R.id.topbar_divider);
+        rightRedPoint = findViewById(R.id.title_red_point_right);
 
         //初始化属性
         if (attrs == null) {
@@ -475,7 +475,7 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
     }
 
     public View getDivider() {
-        return findViewById(R.ViewId.topbar_divider);
+        return findViewById(R.id.topbar_divider);
     }
 
     public ImageView getleftImgView() {

@@ -31,11 +31,11 @@ public class UnitTextView extends LinearLayout {
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_unit_textview_layout,this,true);
 
-        valueView = rootView.findViewById(R.ViewId.value);
+        valueView = rootView.findViewById(R.id.value);
         valueView.setTextColor(valueColor);
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX,sizeValue);
 
-        unitView = rootView.findViewById(R.ViewId.valueUnit);
+        unitView = rootView.findViewById(R.id.valueUnit);
         unitView.setTextColor(unitColor);
         unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX,sizeUnit);
     }

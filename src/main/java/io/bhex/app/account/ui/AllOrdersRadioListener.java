@@ -27,20 +27,20 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                 AllOrdersActivity activity = this.activity;
                 // side
                 if (activity.isEntrustPage) {
-                    if (checkedId == R.ViewId.order_status_all) {
+                    if (checkedId == R.id.order_status_all) {
                         // An empty string means no side restriction.
                         activity.entrustFilter.side = "";
-                    } else if (checkedId == R.ViewId.order_status_buy) {
+                    } else if (checkedId == R.id.order_status_buy) {
                         activity.entrustFilter.side = "BUY";
-                    } else if (checkedId == R.ViewId.order_status_sell) {
+                    } else if (checkedId == R.id.order_status_sell) {
                         activity.entrustFilter.side = "SELL";
                     }
                 } else {
-                    if (checkedId == R.ViewId.order_status_all) {
+                    if (checkedId == R.id.order_status_all) {
                         activity.historyFilter.side = "";
-                    } else if (checkedId == R.ViewId.order_status_buy) {
+                    } else if (checkedId == R.id.order_status_buy) {
                         activity.historyFilter.side = "BUY";
-                    } else if (checkedId == R.ViewId.order_status_sell) {
+                    } else if (checkedId == R.id.order_status_sell) {
                         activity.historyFilter.side = "SELL";
                     }
                 }
@@ -52,14 +52,14 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                 if (activity.isEntrustPage) {
                     // An id not listed here leaves the current orderType unchanged.
                     switch (checkedId) {
-                        case R.ViewId.price_mode_all:
+                        case R.id.price_mode_all:
                             // An empty string means both limit and market orders.
                             activity.entrustFilter.orderType = "";
                             break;
-                        case R.ViewId.price_mode_limited:
+                        case R.id.price_mode_limited:
                             activity.entrustFilter.orderType = "LIMIT";
                             break;
-                        case R.ViewId.price_mode_market:
+                        case R.id.price_mode_market:
                             activity.entrustFilter.orderType = "MARKET";
                             break;
                         default:
@@ -67,13 +67,13 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                     }
                 } else {
                     switch (checkedId) {
-                        case R.ViewId.price_mode_all:
+                        case R.id.price_mode_all:
                             activity.historyFilter.orderType = "";
                             break;
-                        case R.ViewId.price_mode_limited:
+                        case R.id.price_mode_limited:
                             activity.historyFilter.orderType = "LIMIT";
                             break;
-                        case R.ViewId.price_mode_market:
+                        case R.id.price_mode_market:
                             activity.historyFilter.orderType = "MARKET";
                             break;
                         default:

@@ -26,8 +26,8 @@ public final class AnnounceListAdapter extends GlobalBaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object o) {
         AnnouncementsResponse.AnnounceBean item = (AnnouncementsResponse.AnnounceBean) o;
-        helper.setText(R.ViewId.announce_title, item.getTitle());
-        TextView subtitleView = helper.getView(R.ViewId.announce_subtitle);
+        helper.setText(R.id.announce_title, item.getTitle());
+        TextView subtitleView = helper.getView(R.id.announce_subtitle);
         subtitleView.setText(item.getSubtitle());
         // The subtitle view collapses when the subtitle is empty, so no blank line is left in the
         // row.
@@ -47,7 +47,7 @@ public final class AnnounceListAdapter extends GlobalBaseQuickAdapter {
             }
 
         }
-        helper.setText(R.ViewId.announce_time, dateStr);
+        helper.setText(R.id.announce_time, dateStr);
         helper.getConvertView().setOnClickListener(new ActionClickListener2(0, this, item));
     }
 }

@@ -52,7 +52,7 @@ public final class ApiKeyCreateClickListener implements View.OnClickListener {
             // blank after trimming, so spaces alone fail.
             if (activity.subAccount == null) {
                ToastUtils.toast(activity.getString(R.string.string_select_api_account));
-            } else if (TextUtils.isEmpty(((EditText) activity.dataManager.findView(R.ViewId.remark_et)).getText().toString().trim())) {
+            } else if (TextUtils.isEmpty(((EditText) activity.dataManager.findView(R.id.remark_et)).getText().toString().trim())) {
                ToastUtils.toast(activity.getString(R.string.string_please_input_api_remark));
             } else {
                NavigationUtils.startVerify(activity, 11, "from_api_create", "", "11", activity.hasGoogleAuth, activity.hasMobileBound, activity.hasEmailBound, activity.isSupported);

@@ -30,26 +30,26 @@ public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
         AssetListResponse.BalanceBean item = (AssetListResponse.BalanceBean) obj;
         // A null item leaves the recycled row's previous content in place.
         if (item != null) {
-            ImageView ivLogo = (ImageView) holder.getView(R.ViewId.ivLogo);
+            ImageView ivLogo = (ImageView) holder.getView(R.id.ivLogo);
             Context context = fragment.requireContext();
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.getIconUrl())
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_xp_token_placeholder)).into(ivLogo);
 
-            holder.setText(R.ViewId.item_asset_coin_name, item.getTokenName());
-            holder.setText(R.ViewId.item_asset_coin_full_name, item.getTokenFullName());
+            holder.setText(R.id.item_asset_coin_name, item.getTokenName());
+            holder.setText(R.id.item_asset_coin_full_name, item.getTokenFullName());
 
             // Empty amounts are shown as "0" formatted to 8 decimals, not left blank.
             String free = TextUtils.isEmpty(item.getFree()) ? "0" : item.getFree();
             String formattedFree = AppUtils.formatFixed(8, free);
-            holder.setText(R.ViewId.item_asset_available, formattedFree);
+            holder.setText(R.id.item_asset_available, formattedFree);
 
             String locked = TextUtils.isEmpty(item.getLocked()) ? "0" : item.getLocked();
             String formattedLocked = AppUtils.formatFixed(8, locked);
-            holder.setText(R.ViewId.item_asset_frozen, formattedLocked);
+            holder.setText(R.id.item_asset_frozen, formattedLocked);
 
             // Total value converted to the fragment's assetUnit, rounded to 4 decimals, grouped,
             // and prefixed with "≈".
-            holder.setText(R.ViewId.item_asset_total_asset_about, "≈" + AppUtils.formatGrouped(
+            holder.setText(R.id.item_asset_total_asset_about, "≈" + AppUtils.formatGrouped(
                     RateManager.formatAmount(4, RateManager.convertAmount(fragment.assetUnit, item.getUsdtValue()))));
 
             holder.getConvertView().setOnClickListener(new AssetDetailClickListener(this, item));
@@ -58,9 +58,9 @@ public final class AssetListAdapter2 extends GlobalBaseQuickAdapter {
             // views. The spaces in the star string are removed.
             if (!fragment.assetVisible) {
                 String stars = fragment.getString(R.string.string_star_star).replace(" ", "");
-                holder.setText(R.ViewId.item_asset_available, stars);
-                holder.setText(R.ViewId.item_asset_frozen, stars);
-                holder.setText(R.ViewId.item_asset_total_asset_about, stars);
+                holder.setText(R.id.item_asset_available, stars);
+                holder.setText(R.id.item_asset_frozen, stars);
+                holder.setText(R.id.item_asset_total_asset_about, stars);
             }
         }
     }

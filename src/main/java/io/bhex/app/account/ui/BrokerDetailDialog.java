@@ -53,7 +53,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        View container = view.findViewById(R.ViewId.content_container);
+        View container = view.findViewById(R.id.content_container);
         View padView = container != null ? container : view;
         // Padding is read before the listener is attached so insets are added to the layout's own
         // padding.
@@ -69,33 +69,33 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         // The masked UID is both displayed and handed to the copy button.
         String uidToDisplay = AppUtils.maskUid(brokerInfo.getUid());
 
-        ((TextView) view.findViewById(R.ViewId.tv_name)).setText(brokerInfo.getName());
-        ((TextView) view.findViewById(R.ViewId.tv_uid)).setText("UID ".concat(uidToDisplay));
-        ((TextView) view.findViewById(R.ViewId.tv_member_count)).setText(brokerInfo.getMemberCount());
-        ((TextView) view.findViewById(R.ViewId.tv_register_time)).setText(brokerInfo.getRegisterTime());
-        ((TextView) view.findViewById(R.ViewId.tv_spot_rate)).setText(brokerInfo.getSpotRate());
-        ((TextView) view.findViewById(R.ViewId.tv_contract_rate)).setText(brokerInfo.getContractRate());
+        ((TextView) view.findViewById(R.id.tv_name)).setText(brokerInfo.getName());
+        ((TextView) view.findViewById(R.id.tv_uid)).setText("UID ".concat(uidToDisplay));
+        ((TextView) view.findViewById(R.id.tv_member_count)).setText(brokerInfo.getMemberCount());
+        ((TextView) view.findViewById(R.id.tv_register_time)).setText(brokerInfo.getRegisterTime());
+        ((TextView) view.findViewById(R.id.tv_spot_rate)).setText(brokerInfo.getSpotRate());
+        ((TextView) view.findViewById(R.id.tv_contract_rate)).setText(brokerInfo.getContractRate());
 
-        TextView tvContact = view.findViewById(R.ViewId.tv_contact);
+        TextView tvContact = view.findViewById(R.id.tv_contact);
         String contact = brokerInfo.getContact();
         // Null or empty contact, phone and note show "--".
         tvContact.setText(contact != null && !contact.isEmpty() ? contact : "--" );
 
-        TextView tvPhone = view.findViewById(R.ViewId.tv_phone);
+        TextView tvPhone = view.findViewById(R.id.tv_phone);
         String phone = brokerInfo.getPhone();
         tvPhone.setText(phone != null && !phone.isEmpty() ? phone : "--" );
 
-        TextView tvNote = view.findViewById(R.ViewId.tv_note);
+        TextView tvNote = view.findViewById(R.id.tv_note);
         String note = brokerInfo.getNoteStr();
         tvNote.setText(note != null && !note.isEmpty() ? note : "--" );
 
-        view.findViewById(R.ViewId.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
-        view.findViewById(R.ViewId.btn_edit).setOnClickListener(new ActionClickListener(2, this));
+        view.findViewById(R.id.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
+        view.findViewById(R.id.btn_edit).setOnClickListener(new ActionClickListener(2, this));
 
         int level = brokerInfo.getLevel();
         // Negative levels are clamped, e.g. -1 shows "Lv.0".
         level = Math.max(level, 0);
-        ((TextView) view.findViewById(R.ViewId.tv_level)).setText("Lv." + level);
+        ((TextView) view.findViewById(R.id.tv_level)).setText("Lv." + level);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         Dialog dialog = this.getDialog();
         // The dialog is null until it has been created, so nothing is configured then.
         if (dialog != null) {
-            View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setFitToContents(true);

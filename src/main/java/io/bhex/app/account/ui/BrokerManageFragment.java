@@ -126,8 +126,8 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broker_manage_list_layout, container, false);
-        refreshLayout = view.findViewById(R.ViewId.swipeRefresh);
-        recyclerView = view.findViewById(R.ViewId.recyclerView);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        recyclerView = view.findViewById(R.id.recyclerView);
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter built here has to match brokerType, because requestList picks its endpoint

@@ -56,9 +56,9 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
 
     @Override
     public void initViews2() {
-        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.ViewId.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) viewFinder.findView(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         // The empty view is inflated against refreshLayout so that it gets LayoutParams. Without a
         // root, getLayoutParams below would return null.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_invitation_layout, refreshLayout, false);

@@ -31,7 +31,7 @@ public final class KycVideoCountDownTimer extends CountDownTimer {
             long maxsecond = Math.max((long)0, millisUntilFinished / (long)1000);
             int DEFAULT_STATE = KycLevelVideoActivity.DEFAULT_STATE;
             final TextView countDownTimer = (TextView) (this.activity.dataManager
-                    .findView(R.ViewId.durationTime));
+                    .findView(R.id.durationTime));
             final String maxText = String.valueOf(maxsecond);
             countDownTimer.setText(maxText + "s");
             return;

@@ -31,37 +31,37 @@ public final class MarginAssetAdapter extends GlobalBaseQuickAdapter {
         MarginAccountAssetResponse.DataBean item = (MarginAccountAssetResponse.DataBean) o;
         if (item != null) {
             String showName = item.getTokenName();
-            helper.setText(R.ViewId.item_asset_coin_name, showName);
+            helper.setText(R.id.item_asset_coin_name, showName);
             // A null or empty amount is shown as "0" rather than handed to formatNumber as an
             // empty string. All amounts are formatted to 8 decimals.
             String free = "0";
             if (!TextUtils.isEmpty(item.getFree())) {
                 free = item.getFree();
             }
-            helper.setText(R.ViewId.item_asset_available, AppUtils.formatNumber(8, free));
+            helper.setText(R.id.item_asset_available, AppUtils.formatNumber(8, free));
             String locked = "0";
             if (!TextUtils.isEmpty(item.getLocked())) {
                 locked = item.getLocked();
             }
-            helper.setText(R.ViewId.item_asset_frozen, AppUtils.formatNumber(8, locked));
+            helper.setText(R.id.item_asset_frozen, AppUtils.formatNumber(8, locked));
             // The total is converted for this token by RateManager, formatted to 4 decimals and
             // shown with a "≈" prefix.
             String amountUsd = RateManager.formatAmount(4, RateManager.convertAmount(item.getTokenId(), item.getTotal()));
-            helper.setText(R.ViewId.item_asset_total_asset_about, "≈" + AppUtils.formatCurrency(amountUsd));
+            helper.setText(R.id.item_asset_total_asset_about, "≈" + AppUtils.formatCurrency(amountUsd));
 
             String loan = "0";
             if (!TextUtils.isEmpty(item.getLoanAmount())) {
                 loan = item.getLoanAmount();
             }
-            helper.setText(R.ViewId.item_loaned, AppUtils.formatNumber(8, loan));
+            helper.setText(R.id.item_loaned, AppUtils.formatNumber(8, loan));
             helper.getConvertView().setOnClickListener(new MarginAssetClickListener(this, item));
             // Masking runs after every value is set, so it overwrites them. The click listener
             // stays attached either way.
             if (!fragment.assetVisible) {
-                helper.setText(R.ViewId.item_asset_available, fragment.getString(R.string.string_star_star));
-                helper.setText(R.ViewId.item_asset_frozen, fragment.getString(R.string.string_star_star));
-                helper.setText(R.ViewId.item_loaned, fragment.getString(R.string.string_star_star));
-                helper.setText(R.ViewId.item_asset_total_asset_about, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.item_asset_available, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.item_asset_frozen, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.item_loaned, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.item_asset_total_asset_about, fragment.getString(R.string.string_star_star));
             }
         }
     }

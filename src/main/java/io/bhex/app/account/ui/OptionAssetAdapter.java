@@ -33,7 +33,7 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
         OptionAssetListResponse.OptionAssetBean item = (OptionAssetListResponse.OptionAssetBean) o;
         if (item != null) {
             String showName = item.tokenName;
-            helper.setText(R.ViewId.item_asset_option_name, showName);
+            helper.setText(R.id.item_asset_option_name, showName);
 
             // The explore tip is set when the token name contains any listed explore token. It is
             // not set if the pair list or its token list is absent or empty.
@@ -43,7 +43,7 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
             if (exploreToken != null && exploreToken.size() > 0) {
                 for (String token : exploreToken) {
                     if (!TextUtils.isEmpty(item.tokenName) && item.tokenName.contains(token)) {
-                        helper.setText(R.ViewId.item_explore_tip, fragment.getString(R.string.string_exploretoken_tip));
+                        helper.setText(R.id.item_explore_tip, fragment.getString(R.string.string_exploretoken_tip));
                     }
                 }
             }
@@ -52,25 +52,25 @@ public final class OptionAssetAdapter extends GlobalBaseQuickAdapter {
             if (!TextUtils.isEmpty(item.available)) {
                 free = item.available;
             }
-            helper.setText(R.ViewId.option_asset_item_available, AppUtils.formatNumber(8, free));
+            helper.setText(R.id.option_asset_item_available, AppUtils.formatNumber(8, free));
             String locked = "0";
             if (!TextUtils.isEmpty(item.locked)) {
                 locked = item.locked;
             }
-            helper.setText(R.ViewId.option_asset_frozen, AppUtils.formatNumber(8, locked));
+            helper.setText(R.id.option_asset_frozen, AppUtils.formatNumber(8, locked));
             String withdrawing = "0";
             // The earnest-money column shows margin. An empty margin shows as "0".
             if (!TextUtils.isEmpty(item.margin)) {
                 withdrawing = item.margin;
             }
-            helper.setText(R.ViewId.option_asset_earnest_money, AppUtils.formatNumber(8, withdrawing));
+            helper.setText(R.id.option_asset_earnest_money, AppUtils.formatNumber(8, withdrawing));
             helper.getConvertView().setOnClickListener(new OptionAssetClickListener(this, item));
             // Masking overwrites the three amounts after they are set. The name and explore tip
             // stay visible.
             if (!fragment.assetVisible) {
-                helper.setText(R.ViewId.option_asset_item_available, fragment.getString(R.string.string_star_star));
-                helper.setText(R.ViewId.option_asset_frozen, fragment.getString(R.string.string_star_star));
-                helper.setText(R.ViewId.option_asset_earnest_money, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.option_asset_item_available, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.option_asset_frozen, fragment.getString(R.string.string_star_star));
+                helper.setText(R.id.option_asset_earnest_money, fragment.getString(R.string.string_star_star));
             }
         }
     }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ie.exchange.R;
-import com.ie.exchange.R.ViewId;
 
 import app.ui.animation.WindowAnimations;
 import app.network.ToastUtils;

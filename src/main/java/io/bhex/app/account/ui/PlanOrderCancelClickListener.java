@@ -3,7 +3,6 @@ package io.bhex.app.account.ui;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ie.exchange.R.ViewId;
 
 import app.request.PlanOrderApi;
 

@@ -28,8 +28,8 @@ public final class WithdrawCoinClickListener implements View.OnClickListener {
          // Hides the keyboard, closes the ID card panel and returns to the main withdraw view.
          case 0:
             AppUtils.hideKeyboard(this.activity);
-            this.activity.dataManager.findView(R.ViewId.idcard_view).setVisibility(View.GONE);
-            this.activity.dataManager.findView(R.ViewId.main_view).setVisibility(View.VISIBLE);
+            this.activity.dataManager.findView(R.id.idcard_view).setVisibility(View.GONE);
+            this.activity.dataManager.findView(R.id.main_view).setVisibility(View.VISIBLE);
             return;
          case 1:
             // An empty ID card number stops here with a toast, and no verification is requested.

@@ -26,13 +26,13 @@ public final class WithdrawCoinLongClickListener implements View.OnLongClickList
          case 0:
             int requestCode = WithdrawCoinActivity.REQUEST_CODE;
             EditText addressEditText = (EditText) this.activity.dataManager
-                    .findView(R.ViewId.token_withdraw_address_et);
+                    .findView(R.id.token_withdraw_address_et);
             addressEditText.setText(AppUtils.getClipboardText(this.activity));
             break;
          default:
             requestCode = WithdrawCoinActivity.REQUEST_CODE;
             EditText tagEditText = (EditText) this.activity.dataManager
-                    .findView(R.ViewId.withdraw_tag_et);
+                    .findView(R.id.withdraw_tag_et);
             tagEditText.setText(AppUtils.getClipboardText(this.activity));
 
       }

@@ -12,7 +12,6 @@ import app.clicks.ActionClickListener2
 import app.ui.clicks.ClickHandler
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import com.ie.exchange.R.ViewId
 import androidx.core.content.ContextCompat
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
-import com.ie.exchange.R.ViewId
 import io.bhex.app.market.adapter.MarketListMultiAdapter
 import market.SymbolPickerSheet
 import widget.TextViewSizing

@@ -24,28 +24,28 @@ public class OtcOrdersListAdapter extends GlobalBaseQuickAdapter<OtcOrderInfoRes
         // Side 0 means this user buys. The counterparty title is the opposite role, so a buyer
         // sees "seller".
         String orderTypeInSelf=mContext.getResources().getString(item.getSide() == 0 ? R.string.string_otc_buy : R.string.string_otc_sell);
-        helper.setText(R.ViewId.order_type,orderTypeInSelf);
+        helper.setText(R.id.order_type,orderTypeInSelf);
 
         String targetTraderTitle=mContext.getResources().getString(item.getSide() == 0 ? R.string.string_otc_seller : R.string.string_otc_buyer);
 
         // The quantity line reads as quantity, a space, then the token name, e.g. "2 USDT" when
         // formatNumber leaves 2 unchanged.
-        helper.setText(R.ViewId.order_quantity, StringUtils.setTextThenNewBuilder(R.ViewId.targetTraderTitle,helper, targetTraderTitle)
+        helper.setText(R.id.order_quantity, StringUtils.setTextThenNewBuilder(R.id.targetTraderTitle,helper, targetTraderTitle)
                 .append(AppUtils.formatNumber(item.getQuantity())).append(" ").append(item.getTokenName()).toString());
 
         // The unit price reads as price, currency, " / ", token, e.g. "7 CNY / USDT". The total is
         // the amount followed by the currency.
-        helper.setText(R.ViewId.totalAmount, StringUtils.setTextThenNewBuilder(R.ViewId.unitPrice,helper, StringUtils.setTextThenNewBuilder(R.ViewId.order_time,helper, AppUtils.formatDate(item.getCreateDate()))
+        helper.setText(R.id.totalAmount, StringUtils.setTextThenNewBuilder(R.id.unitPrice,helper, StringUtils.setTextThenNewBuilder(R.id.order_time,helper, AppUtils.formatDate(item.getCreateDate()))
                 .append(AppUtils.formatNumber(item.getPrice())).append(" ").append(item.getCurrencyId()).append(" / ").append(item.getTokenName()).toString())
                 .append(AppUtils.formatNumber(item.getAmount())).append(" ").append(item.getCurrencyId()).toString()
         );
 
         //交易对象名称
-        helper.setText(R.ViewId.targetTrader,item.getTargetNickName());
+        helper.setText(R.id.targetTrader,item.getTargetNickName());
 
-        ImageView orderStatusImage = helper.getView(R.ViewId.order_status_img);
-        TextView orderStatusText = helper.getView(R.ViewId.order_status);
-        TextView orderResultText = helper.getView(R.ViewId.order_result);
+        ImageView orderStatusImage = helper.getView(R.id.order_status_img);
+        TextView orderStatusText = helper.getView(R.id.order_status);
+        TextView orderResultText = helper.getView(R.id.order_result);
 
 
         boolean isBuy = item.getSide() == 0;
@@ -167,6 +167,6 @@ public class OtcOrdersListAdapter extends GlobalBaseQuickAdapter<OtcOrderInfoRes
             }
         }
         // Taps on itemView are reported through the adapter's child-click listener.
-        helper.addOnClickListener(R.ViewId.itemView);
+        helper.addOnClickListener(R.id.itemView);
     }
 }

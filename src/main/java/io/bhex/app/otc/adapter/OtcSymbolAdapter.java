@@ -19,9 +19,9 @@ public class OtcSymbolAdapter extends GlobalBaseQuickAdapter<OtcConfigResponse.T
         String name = item.getTokenName();
         // An empty or null name skips setText, so the view keeps whatever text it already held.
         if (!TextUtils.isEmpty(name)) {
-            helper.setText(R.ViewId.item_name,name);
+            helper.setText(R.id.item_name,name);
         }
         // The click listener is added even when the name is empty.
-        helper.addOnClickListener(R.ViewId.item_name);
+        helper.addOnClickListener(R.id.item_name);
     }
 }

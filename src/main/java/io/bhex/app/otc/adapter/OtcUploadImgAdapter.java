@@ -31,19 +31,19 @@ public class OtcUploadImgAdapter extends GlobalBaseQuickAdapter<String, BaseView
 
     @Override
     public final void convert(BaseViewHolder helper, String item) {
-        ImageView mImageView = helper.getView(R.ViewId.itemImg);
+        ImageView mImageView = helper.getView(R.id.itemImg);
         // For a null or empty item, the image and upload views are left as they were.
         if (!TextUtils.isEmpty(item)) {
             // The "+" slot shows no image and the upload prompt, and never a delete button.
             if (item.equals("+")) {
                 mImageView.setImageDrawable(null);
-                helper.getView(R.ViewId.ivUpload).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewId.tvUpload).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewId.imDelete).setVisibility(View.GONE);
+                helper.getView(R.id.ivUpload).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tvUpload).setVisibility(View.VISIBLE);
+                helper.getView(R.id.imDelete).setVisibility(View.GONE);
             } else {
-                helper.getView(R.ViewId.ivUpload).setVisibility(View.GONE);
-                helper.getView(R.ViewId.tvUpload).setVisibility(View.GONE);
-                helper.getView(R.ViewId.imDelete).setVisibility(showDelete ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.ivUpload).setVisibility(View.GONE);
+                helper.getView(R.id.tvUpload).setVisibility(View.GONE);
+                helper.getView(R.id.imDelete).setVisibility(showDelete ? View.VISIBLE : View.GONE);
                 String temp = item;
                 // Only the first leading slash is stripped before the server URL is prefixed, so
                 // "/proof/a.png" becomes "proof/a.png".
@@ -58,9 +58,9 @@ public class OtcUploadImgAdapter extends GlobalBaseQuickAdapter<String, BaseView
             }
         }
 
-        helper.addOnClickListener(R.ViewId.itemImg);
+        helper.addOnClickListener(R.id.itemImg);
 
-        View deleteView = helper.getView(R.ViewId.imDelete);
+        View deleteView = helper.getView(R.id.imDelete);
 
         if (showDelete) {
             deleteView.setOnClickListener(view -> {

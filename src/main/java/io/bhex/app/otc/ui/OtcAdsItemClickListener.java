@@ -24,7 +24,7 @@ public final class OtcAdsItemClickListener implements BaseQuickAdapter.OnItemChi
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OtcAdsListResponse.AdBean adItem = (OtcAdsListResponse.AdBean) adapter.getData().get(position);
 
-        if (view.getId() == R.ViewId.btn_modify) {
+        if (view.getId() == R.id.btn_modify) {
 
             // Both dialogs use the same flags. The modify callback calls takeAdOffline with true,
             // and the delete callback with false.
@@ -35,7 +35,7 @@ public final class OtcAdsItemClickListener implements BaseQuickAdapter.OnItemChi
                     fragment.getString(R.string.string_cancel),
                     true, true, false,
                     new OtcAdsModifyCallback(fragment, adItem));
-        } else if (view.getId() == R.ViewId.btn_delete) {
+        } else if (view.getId() == R.id.btn_delete) {
             DialogHelper.showConfigurableDialog(fragment.getContext(),
                     fragment.getString(R.string.remove_advertisement),
                     fragment.getString(R.string.string_otc_offline_ads_tips_content),

@@ -90,36 +90,36 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
 
     @Override
     public final void setupMenuItems(View rootView) {
-        View settingsItem = rootView.findViewById(R.ViewId.menu_item_setting);
-        ImageView settingsIcon = settingsItem.findViewById(R.ViewId.iv_menu_icon);
-        TextView settingsTitle = settingsItem.findViewById(R.ViewId.tv_menu_title);
+        View settingsItem = rootView.findViewById(R.id.menu_item_setting);
+        ImageView settingsIcon = settingsItem.findViewById(R.id.iv_menu_icon);
+        TextView settingsTitle = settingsItem.findViewById(R.id.tv_menu_title);
         settingsIcon.setImageResource(R.drawable.ic_otc_setting);
         settingsTitle.setText(getString(R.string.string_otc_setting));
         settingsItem.setOnClickListener(this);
         // Each tag must equal a case label in onClick, or the click only dismisses the sheet.
         settingsItem.setTag("otc_setting");
 
-        View ordersItem = rootView.findViewById(R.ViewId.menu_item_orders);
-        ImageView ordersIcon = ordersItem.findViewById(R.ViewId.iv_menu_icon);
-        TextView ordersTitle = ordersItem.findViewById(R.ViewId.tv_menu_title);
+        View ordersItem = rootView.findViewById(R.id.menu_item_orders);
+        ImageView ordersIcon = ordersItem.findViewById(R.id.iv_menu_icon);
+        TextView ordersTitle = ordersItem.findViewById(R.id.tv_menu_title);
         ordersIcon.setImageResource(R.drawable.ic_otc_order);
         ordersTitle.setText(getString(R.string.string_otc_orders));
         ordersItem.setOnClickListener(this);
         ordersItem.setTag("otc_orders");
 
-        View paymentItem = rootView.findViewById(R.ViewId.menu_item_payment);
-        ImageView paymentIcon = paymentItem.findViewById(R.ViewId.iv_menu_icon);
-        TextView paymentTitle = paymentItem.findViewById(R.ViewId.tv_menu_title);
+        View paymentItem = rootView.findViewById(R.id.menu_item_payment);
+        ImageView paymentIcon = paymentItem.findViewById(R.id.iv_menu_icon);
+        TextView paymentTitle = paymentItem.findViewById(R.id.tv_menu_title);
         paymentIcon.setImageResource(R.drawable.ic_otc_payment);
         paymentTitle.setText(getString(R.string.string_otc_pay_set));
         paymentItem.setOnClickListener(this);
         paymentItem.setTag("otc_pay_way");
 
-        View adsManageItem = rootView.findViewById(R.ViewId.menu_item_ads);
+        View adsManageItem = rootView.findViewById(R.id.menu_item_ads);
 
-        View dividerView = rootView.findViewById(R.ViewId.menu_second_row);
-        ImageView adsIcon = adsManageItem.findViewById(R.ViewId.iv_menu_icon);
-        TextView adsTitle = adsManageItem.findViewById(R.ViewId.tv_menu_title);
+        View dividerView = rootView.findViewById(R.id.menu_second_row);
+        ImageView adsIcon = adsManageItem.findViewById(R.id.iv_menu_icon);
+        TextView adsTitle = adsManageItem.findViewById(R.id.tv_menu_title);
         adsIcon.setImageResource(R.drawable.ic_ad_manger);
         adsTitle.setText(getString(R.string.string_otc_ad_manage));
         adsManageItem.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
         // The behavior changes apply only when the dialog has a window and the design_bottom_sheet
         // view is found.
         if (dialog != null && dialog.getWindow() != null) {
-            View dialogView = getDialog().findViewById(R.ViewId.design_bottom_sheet);
+            View dialogView = getDialog().findViewById(R.id.design_bottom_sheet);
             if (dialogView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(dialogView);
                 behavior.setPeekHeight(-1);

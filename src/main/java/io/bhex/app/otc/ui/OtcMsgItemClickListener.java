@@ -24,7 +24,7 @@ public final class OtcMsgItemClickListener implements BaseQuickAdapter.OnItemChi
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.ViewId.uploadProof) {
+        if (view.getId() == R.id.uploadProof) {
             adapter.getData();
             OtcMsgActivity activity = this.activity;
             int code = OtcMsgActivity.DEFAULT_CODE;
@@ -39,8 +39,8 @@ public final class OtcMsgItemClickListener implements BaseQuickAdapter.OnItemChi
             intent.setClass(activity, OtcUploadProofActivity.class);
             activity.startActivity(intent);
 
-        } else if (view.getId() == R.ViewId.content) {
-            View content = view.findViewById(R.ViewId.content);
+        } else if (view.getId() == R.id.content) {
+            View content = view.findViewById(R.id.content);
             String text = ((TextView) content).getText().toString();
 
             AppUtils.copyText(activity, text, false, 0);

@@ -68,10 +68,10 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
 
     @Override
     public final void initViews2() {
-        refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.ViewId.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) viewFinder2.m(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) viewFinder2.m(R.id.recyclerView);
 
         this.emptyView = LayoutInflater.from(this.getContext())
                 .inflate(R.layout.empty_otc_orders_layout,

@@ -71,7 +71,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
     @Override
     public final void onContentViewSet() {
-        viewFinder.m(R.ViewId.btnSubmit).setOnClickListener(this);
+        viewFinder.m(R.id.btnSubmit).setOnClickListener(this);
     }
 
     @Override
@@ -91,16 +91,16 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
         }
 
-        topBar = (TopBar) viewFinder.m(R.ViewId.topBar);
+        topBar = (TopBar) viewFinder.m(R.id.topBar);
         topBar.setRightTextColor(getResources().getColor(R.color.xp_otc_proof_nav_action));
 
         topBar.setRightOnClickListener(new ActionClickListener(8, this));
 
-        appealReason = (EditText) viewFinder.m(R.ViewId.appealReason);
+        appealReason = (EditText) viewFinder.m(R.id.appealReason);
 
         appealReason.addTextChangedListener(new TransferTextWatcher(2, this));
 
-        recyclerView = (RecyclerView) viewFinder.m(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.m(R.id.recyclerView);
 
         ArrayList imageList = this.imageList;
         // The "+" entry is a placeholder, not a file path. The submit loop skips entries equal to
@@ -150,7 +150,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
     public void onClick(View view) {
         // Checks run in a fixed order: reason text first, then the image list. Each failure shows
         // its own toast and returns before any request.
-        if (view.getId() == R.ViewId.btnSubmit) {
+        if (view.getId() == R.id.btnSubmit) {
             String appeal = appealReason.getText().toString();
 
             if (TextUtils.isEmpty(appeal)) {

@@ -56,7 +56,7 @@ public class ReceiptChannelActivity extends BaseActivity<ReceiptChannelPresenter
 
     @Override
     public final void onInitViews() {
-        topBar = (TopBar) viewFinder.m(R.ViewId.topBar);
+        topBar = (TopBar) viewFinder.m(R.id.topBar);
         initTopBarBack(topBar);
         topBar.getRightTextView().setTextColor(getResources().getColor(R.color.ui_primary_xp));
         // The top bar action and the empty-view button share one listener class. They are told
@@ -64,18 +64,18 @@ public class ReceiptChannelActivity extends BaseActivity<ReceiptChannelPresenter
         topBar.getRightTextView().setOnClickListener(
                 new ReceiptChannelClickListener(this, 0));
 
-        refreshLayout = (SmartRefreshLayout) viewFinder.m(R.ViewId.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.m(R.id.swipeRefresh);
 
         // The refresh layout is passed only as the parent for layout params. With attachToRoot
         // false, the empty view is not added to it here.
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_payment_layout,
                 (ViewGroup) refreshLayout, false);
 
-        TextView addPaymentBtn = emptyView.findViewById(R.ViewId.btn_add_payment);
+        TextView addPaymentBtn = emptyView.findViewById(R.id.btn_add_payment);
 
         addPaymentBtn.setOnClickListener(new ReceiptChannelClickListener(this, 1));
 
-        recyclerView = (RecyclerView) viewFinder.m(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.m(R.id.recyclerView);
     }
 
     @Override
