@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ie.exchange.R
-import i0.q1_2
 import io.bhex.app.account.ui.AuthenticateActivity
 import io.bhex.app.account.ui.CouponDialogFragment
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
@@ -17,6 +16,9 @@ import io.bhex.app.common.ui.picker.PhotoActionBottomSheet
 import io.bhex.app.utils.DialogHelper
 import app.kline.glue.SharePosterDialog
 import app.di.DensityUtils
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.graphics.ColorUtils
 
 /**
  * Dialog show listener shared by several bottom sheets. [kind] tells which sheet [target] is
@@ -41,14 +43,14 @@ class BottomSheetShowListener(
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.C(true)
-                    val metrics = sheet.Y().displayMetrics
+                    behavior.isHideable = true
+                    val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
-                    val insets = i0.m0_2.a(view)?.let { it.a.f(7) }
+                    val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(7) }
                     val statusBar = (insets?.b ?: 0) + (insets?.d ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
-                    sheet.C0().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
+                    sheet.requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                     // Real screen height minus the app area, e.g. 2400 - 2280 = 120 px. It can be
                     // negative, so it is clamped on the next line.
                     val navHeight = displayMetrics.heightPixels - metrics.heightPixels
@@ -60,7 +62,7 @@ class BottomSheetShowListener(
                     // E.g. 2280 px app height and a 120 px inset give 1926 + 120 = 2046 px. The
                     // same value goes to the layout height and to D.
                     view.layoutParams.height = sheetHeight
-                    behavior.D(sheetHeight)
+                    behavior.setPeekHeight(sheetHeight)
                     view.requestLayout()
                     // Expand once the new height has been laid out
                     view.post(BehaviorExpandRunnable(behavior, 0))
@@ -78,14 +80,14 @@ class BottomSheetShowListener(
             }
             2 -> {
                 val coupon = target as CouponDialogFragment
-                val sheetDialog = coupon.g0 as BottomSheetDialog
+                val sheetDialog = coupon.dialog as BottomSheetDialog
                 // Unlike the other kinds, a missing sheet view throws here instead of being
                 // skipped.
                 val view = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(view)
                 val parent = view.parent as View
-                val maskColor = x.d_2.a(coupon.E0(), R.color.xp_contract_guide_mask)
-                val statusBarColor = z.a_2.b(maskColor, x.d_2.a(coupon.E0(), R.color.xp_ds_bg_primary))
+                val maskColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_contract_guide_mask)
+                val statusBarColor = ColorUtils.compositeColors(maskColor, ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_primary))
                 // The mask colour is painted on the sheet's parent, replacing the window dim that
                 // is removed below.
                 parent.setBackgroundColor(maskColor)
@@ -95,16 +97,16 @@ class BottomSheetShowListener(
                     window.clearFlags(2)
                     window.setDimAmount(0f)
                     window.statusBarColor = statusBarColor
-                    window.navigationBarColor = x.d_2.a(coupon.E0(), R.color.xp_ds_bg_modal)
+                    window.navigationBarColor = ContextCompat.getColor(coupon.requireContext(), R.color.xp_ds_bg_modal)
                     val sdk = Build.VERSION.SDK_INT
                     if (sdk >= 29) {
-                        q1_2.p(window)
+                        window.isNavigationBarContrastEnforced = false
                     }
                     val decorView = window.decorView
                     @Suppress("DEPRECATION")
                     val systemUiVisibility = decorView.systemUiVisibility
                     // Night mode: light status/navigation bar flags off, else on
-                    val isNight = (coupon.Y().configuration.uiMode and 0x30) == 32
+                    val isNight = (coupon.getResources().configuration.uiMode and 0x30) == 32
                     // 0x2000 is the light status bar flag. It is cleared at night so the bar icons
                     // turn light, and set otherwise.
                     val statusFlags = if (isNight) {
@@ -130,29 +132,29 @@ class BottomSheetShowListener(
                 // Clamped at 0 so a very short parent never yields a negative height.
                 view.layoutParams.height = maxOf(0, sheetHeight)
                 view.requestLayout()
-                behavior.C(true)
-                behavior.D(maxOf(0, sheetHeight))
-                behavior.s(CouponSheetCallback(coupon, behavior))
+                behavior.isHideable = true
+                behavior.setPeekHeight(maxOf(0, sheetHeight))
+                behavior.addBottomSheetCallback(CouponSheetCallback(coupon, behavior))
             }
             3 -> {
                 val picker = target as CommonPickerBottomSheet
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.E(3)
-                    behavior.D(0)
-                    behavior.C(true)
+                    behavior.state = 3
+                    behavior.setPeekHeight(0)
+                    behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
                     // D instead. E.g. 2400 px × 0.6 = 1440 px.
                     if (picker.config.heightRatio > 0f) {
                         // Fixed height as a share of the screen height
                         val sheetHeight =
-                            (picker.Y().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio).toInt()
+                            (picker.getResources().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio).toInt()
                         view.layoutParams.height = sheetHeight
                         view.requestLayout()
                     } else {
-                        behavior.H = true
-                        behavior.D(-2)
+                        behavior.skipCollapsed = true
+                        behavior.setPeekHeight(-2)
                     }
                 }
             }
@@ -162,18 +164,18 @@ class BottomSheetShowListener(
                 // Removes the window dim. The mask colour is then drawn on touch_outside, the area
                 // around the sheet.
                 sheetDialog.window?.clearFlags(2)
-                sheetDialog.window?.statusBarColor = z.a_2.b(
-                    x.d_2.a(sheet.E0(), R.color.xp_otc_receipt_preview_mask),
-                    x.d_2.a(sheet.E0(), R.color.xp_ds_bg_primary)
+                sheetDialog.window?.statusBarColor = ColorUtils.compositeColors(
+                    ContextCompat.getColor(sheet.requireContext(), R.color.xp_otc_receipt_preview_mask),
+                    ContextCompat.getColor(sheet.requireContext(), R.color.xp_ds_bg_primary)
                 )
                 sheetDialog.findViewById<View>(R.id.touch_outside)
                     ?.setBackgroundResource(R.color.xp_otc_receipt_preview_mask)
                 val bottomSheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (bottomSheet != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.C(true)
-                    behavior.H = true
-                    behavior.E(3)
+                    behavior.isHideable = true
+                    behavior.skipCollapsed = true
+                    behavior.state = 3
                 }
             }
             5 -> {
@@ -182,8 +184,8 @@ class BottomSheetShowListener(
                 if (view != null) {
                     view.setBackgroundColor(0)
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.H = true
-                    behavior.E(3)
+                    behavior.skipCollapsed = true
+                    behavior.state = 3
                 }
             }
             else -> {
@@ -197,7 +199,7 @@ class BottomSheetShowListener(
                     view.getWindowVisibleDisplayFrame(visibleFrame)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
-                    poster.C0().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
+                    poster.requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                     // Part of the real screen below the visible frame
                     val bottomInset = maxOf(0, displayMetrics.heightPixels - visibleFrame.bottom)
                     // 762dp less that inset, capped at the parent height. E.g. at density 3: 2286
@@ -205,8 +207,8 @@ class BottomSheetShowListener(
                     val sheetHeight = minOf(parent.height, DensityUtils.dp2px(762f) - bottomInset)
                     view.layoutParams.height = sheetHeight
                     view.requestLayout()
-                    behavior.E(3)
-                    behavior.H = true
+                    behavior.state = 3
+                    behavior.skipCollapsed = true
                 }
             }
         }

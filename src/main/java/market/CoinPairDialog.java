@@ -16,11 +16,10 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.e_2;
 import androidx.appcompat.widget.p2_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.k_2;
 
 import app.dispatch2.ViewDispatcher;
 import app.finance.callbacks.ActionDismissListener;
@@ -55,7 +54,7 @@ import java.util.Set;
  * coinPairMap holds that tab's pairs.
  */
 @SuppressLint({"ValidFragment"})
-public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, BooleanListener {
+public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BooleanListener {
     public PairPagerAdapter tabAdapter;
     public SkinTabLayout tabLayout;
     public ViewPager tabViewPager;
@@ -139,8 +138,8 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
     }
 
     public void dismissIfShowing() {
-        if (g0.isShowing()) {
-            N0(false, false);
+        if (getDialog().isShowing()) {
+            dismiss();
         }
     }
 
@@ -273,7 +272,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
             if (listAdapter != null) {
                 listAdapter.setNewData(coinPairList);
             } else {
-                emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, rootLayout, false);
+                emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, rootLayout, false);
                 emptyView.findViewById(R.id.empty_txt).setOnClickListener(this);
                 emptyView.findViewById(R.id.empty_img).setOnClickListener(this);
                 listAdapter = new MarketListMultiAdapter(coinPairList, true, keyword, this);
@@ -299,7 +298,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
             String tokenId = (String)tokenIds.next();
             QuoteTokensBean.TokenItem tokenInfo = (QuoteTokensBean.TokenItem)tokenMap.get(tokenId);
             String tokenName = tokenInfo.getTabName();
-            NewCoinPairListBean listBean = DataManager.getInstance().newCoinPairList;
+            NewCoinPairListBean listBean = DataManager.getInstance().latestBean;
             List<String> exploreTokens = null;
             if (listBean != null) {
                 exploreTokens = listBean.exploreToken;
@@ -309,13 +308,13 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
             if (exploreTokens != null && exploreTokens.size() > 0) {
                 for (String name : exploreTokens) {
                     if (!TextUtils.isEmpty(tokenName) && tokenName.contains(name)) {
-                        tokenName = Z(R.string.string_exploretoken);
+                        tokenName = getString(R.string.string_exploretoken);
                     }
                 }
             }
             tabItems.add(new Pair(tokenName, tokenInfo));
         }
-        tabAdapter = new PairPagerAdapter(this, U());
+        tabAdapter = new PairPagerAdapter(this, getChildFragmentManager());
         tabViewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(tabViewPager);
         tabLayout.setTabMode(0);
@@ -324,7 +323,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         tabViewPager.addOnPageChangeListener(this);
         // Restores the index that onPageSelected saved under "contractTab". An index past the tab
         // count falls back to 0, and the index is applied only when there is more than one tab.
-        savedTabIndex = ((MMKV) DataManager2.getInstance().mmkv).e("contractTab");
+        savedTabIndex = ((MMKV) DataManager2.getInstance().storage).decodeInt("contractTab");
         if (tabItems.size() > 1) {
             if (savedTabIndex >= tabItems.size()) {
                 savedTabIndex = 0;
@@ -335,18 +334,18 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
     }
 
     @Override
-    public void i0(Bundle savedInstance) {
-        super.i0(savedInstance);
-        R0(R.style.popDialogStyle);
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
+        setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View itemView = inflater.inflate(R.layout.pop_coinpair_layout, container, false);
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         // Transparent background; 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills
         // the screen anchored at the bottom.
-        g0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 设置窗口样式
         android.view.WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = 80;
@@ -361,7 +360,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         tabViewPager = itemView.findViewById(R.id.clViewPager);
         listRecycler = itemView.findViewById(R.id.clRecyclerView);
         tabLayout = itemView.findViewById(R.id.tabCoin);
-        tabLayout.setTabTextColors(AppUtils.getNormalTextColor(T()), Y().getColor(R.color.blue));
+        tabLayout.setTabTextColors(AppUtils.getNormalTextColor(getActivity()), getResources().getColor(R.color.blue));
         dividerView = itemView.findViewById(R.id.divider);
         topBar = itemView.findViewById(R.id.topBar);
         topBar.setTitleRightDrawable(R.mipmap.icon_drawer);
@@ -374,11 +373,11 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
                 boolean isCall = AppUtils.isCallOption(tokenOption.isCall);
                 String callPutText;
                 if (isCall) {
-                    callPutText = Z(R.string.string_option_call);
-                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Green, AppUtils.getGreenTextColor(T()), AppUtils.getGreenBackground());
+                    callPutText = getString(R.string.string_option_call);
+                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Green, AppUtils.getGreenTextColor(getActivity()), AppUtils.getGreenBackground());
                 } else {
-                    callPutText = Z(R.string.string_option_put);
-                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Red, AppUtils.getRedTextColor(T()), AppUtils.getRedBackground());
+                    callPutText = getString(R.string.string_option_put);
+                    topBar.setLeftTextAndBackGround(callPutText, R.style.Mini_Red, AppUtils.getRedTextColor(getActivity()), AppUtils.getRedBackground());
                 }
             }
             AppUtils.getSymbolTitle(selectedCoinPair);
@@ -389,7 +388,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         closeSearchView = itemView.findViewById(R.id.close_search);
         searchLayout = itemView.findViewById(R.id.rela_search);
         // 设置数据;
-        DataManager.getInstance().loadCoinPairList(new CoinPairListCallback(this), false);
+        DataManager.getInstance().runRequest(new CoinPairListCallback(this), false);
 
         bottomLayout.setOnClickListener(new TabActionClickListener(this, 0));
         topBar.setTitleOnClickListener(new TabActionClickListener(this, 1));
@@ -432,7 +431,7 @@ public class CoinPairDialog extends p_2 implements k_2, View.OnClickListener, Bo
         String tokenId = tabAdapter == null ? "" : tabAdapter.getTokenIdAt(tabViewPager.getCurrentItem());
         // Redraws the list for the new tab and saves its index for setupTabs to restore.
         refreshList(tokenMap);
-        ((MMKV) DataManager2.getInstance().mmkv).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().storage).encode("contractTab", i);
     }
 
     @Override

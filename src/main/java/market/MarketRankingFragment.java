@@ -65,7 +65,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         insetFrame = (HomeMarketInsetFrame) ViewFinder2.findView(R.id.home_market_columns);
 
         int restInset = 0;
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = this.getArguments();
         // Only the home market card variant gets a 16dp resting inset; otherwise it stays 0.
         if (bundle != null && bundle.getBoolean("home_market_card")) {
             restInset = DensityUtils.dpToPx(16.0F);
@@ -76,7 +76,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
 
         // contentView supplies layout params but the view is not attached; the height is then
         // forced to 300dp.
-        emptyView = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.contentView, false);
+        emptyView = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.contentView, false);
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
         params.height = DensityUtils.dpToPx(300.0F);
         emptyView.setLayoutParams(params);
@@ -84,7 +84,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         adapter = new MarketListMultiAdapter(null, false, "", this, false, true);
         adapter.isFirstOnly(false);
 
-        layoutManager = new HomeMarketLayoutManager(this.T(), restInset);
+        layoutManager = new HomeMarketLayoutManager(this.getActivity(), restInset);
         layoutManager.setOffset(contentInset);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -97,7 +97,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0x10);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(4, 0x10);
 
-        recyclerView.i(new androidx.recyclerview.widget.s_2(2, this));
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(2, this));
 
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);
@@ -126,14 +126,14 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
             size = 5;
         }
         // E.g. 3 items gives 5 × item height; 8 items gives 8 × item height.
-        int height = (int) ((float) size * Y().getDimension(R.dimen.market_item_height));
+        int height = (int) ((float) size * getResources().getDimension(R.dimen.market_item_height));
 
         // The event is posted only when the height actually changes.
         if (listHeight != height) {
             listHeight = height;
 
             HeightChangedEvent event = new HeightChangedEvent();
-            jg.d_2.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
@@ -148,7 +148,7 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // Drops every pending delayed message so none arrives after the views are released.
         handler.removeCallbacksAndMessages(null);
 
@@ -160,12 +160,12 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
         insetFrame = null;
         layoutManager = null;
 
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
 
         // Reapplies contentInset, which may have changed while the fragment was not resumed.
         updateInsets();

@@ -21,11 +21,12 @@ import app.finance.callbacks.ActionDismissListener
 import app.socket.MarketSubscriptions
 import ui.RecyclerViewHelper
 import java.util.Objects
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Bottom sheet for picking a trading pair, with a search field, token tabs and a pair list.
  */
-class SymbolPickerSheet : q6.e_2(), BooleanListener {
+class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment(), BooleanListener {
 
     /** Tab and list state. */
     lateinit var viewModel: LedgerClickListener
@@ -64,39 +65,17 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
     var query = ""
 
     /**
-     * viewModel is lateinit and assigned only here. Reading it in v0 before this has run throws
-     * UninitializedPropertyAccessException.
+     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has
+     * run throws UninitializedPropertyAccessException.
      */
-    override fun i0(bundle: Bundle?) {
-        super.i0(bundle)
-        R0(R.style.BottomSheetDialog)
-        // Resolve the view model, creating the default factory first if needed
-        val store = A()
-        if (s == null) {
-            throw IllegalStateException("Can't access ViewModels from detached fragment")
-        }
-        // The factory is built once and reused on later calls.
-        if (Q == null) {
-            var applicationContext: Context? = E0().applicationContext
-            var application: Application? = null
-            // Unwraps nested ContextWrappers until an Application is found. If none is,
-            // application stays null and the factory is still created.
-            while (applicationContext is ContextWrapper) {
-                if (applicationContext is Application) {
-                    application = applicationContext
-                    break
-                }
-                applicationContext = applicationContext.baseContext
-            }
-            if (application == null && androidx.fragment.app.l0_2.C(3)) {
-                Objects.toString(E0().applicationContext)
-            }
-            Q = androidx.lifecycle.j0_2(application, this, g)
-        }
-        viewModel = com.nostra13.universalimageloader.core.d_2(store, Q, b()).l(LedgerClickListener::class.java)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
+        // The view model comes from this fragment's store and default factory
+        viewModel = ViewModelProvider(this).get(LedgerClickListener::class.java)
     }
 
-    override fun j0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -104,9 +83,9 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
         return inflater.inflate(R.layout.bottom_sheet_symbol_picker, container, false)
     }
 
-    override fun v0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Kind 0 of BottomSheetShowListener sizes this sheet when the dialog is shown.
-        g0?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
+        dialog?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
         searchInput = view.findViewById(R.id.edit_search)
         symbolList = view.findViewById(R.id.clRecyclerView)
         tabContainer = view.findViewById(R.id.llTabContainer)
@@ -119,14 +98,11 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
         clearButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 0))
         cancelButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 1))
         searchInput?.addTextChangedListener(androidx.appcompat.widget.p2_2(5, this@SymbolPickerSheet))
-        // Throws with this message if O is null.
-        viewModel.state.d(
-            O ?: error(
-                "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"
-            ),
+        viewModel.state.observe(
+            viewLifecycleOwner,
             SymbolTabListener(this@SymbolPickerSheet),
         )
-        DataManager.getInstance().request(ResponseHandler(1, viewModel), false)
+        DataManager.getInstance().runRequest(ResponseHandler(1, viewModel), false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -149,11 +125,11 @@ class SymbolPickerSheet : q6.e_2(), BooleanListener {
             listAdapter?.setNewData(items)
             return
         }
-        C0()
+        requireActivity()
         val listAdapter1 = SymbolListAdapter(items, this@SymbolPickerSheet, query)
         listAdapter = listAdapter1
         symbolList?.adapter = listAdapter1
-        val emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, null, false)
+        val emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null, false)
         listAdapter?.let { l ->
             l.setEmptyView(emptyView)
             // Two separate listener instances; each holds only the sheet, so they behave the same.

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.c2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.callback5.LoadCallback;
 import app.captcha.CaptchaBridge;
@@ -27,11 +27,10 @@ import app.config.ServerConfig;
 import app.cookie2.CookieSession;
 import app.di.DensityUtils;
 import app.domain.BackupDomainManager;
-import app.ui.scroll.ScrollHelper;
 import app.web.ChromeClient;
 import app.web.ScrollStateChecker;
 
-import color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -55,7 +54,7 @@ import java.util.HashMap;
 
 import util.StringUtils;
 
-public class CaptchaDialogFragment extends p_2 {
+public class CaptchaDialogFragment extends DialogFragment {
 
     public static final String[] allowedSchemes = {"http", "https", "wvjbscheme"};
 
@@ -83,15 +82,15 @@ public class CaptchaDialogFragment extends p_2 {
         String finalUrl = TextUtils.isEmpty(urlToLoad) ? this.currentUrl : urlToLoad;
         if (!finalUrl.contains("channel=")) {
             if (finalUrl.contains("?")) {
-                finalUrl = StringUtils.builderOf(finalUrl, "&channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "&channel=").append(AppUtils.getChannel(getActivity())).toString();
             } else {
-                finalUrl = StringUtils.builderOf(finalUrl, "?channel=").append(AppUtils.getChannel(T())).toString();
+                finalUrl = StringUtils.builderOf(finalUrl, "?channel=").append(AppUtils.getChannel(getActivity())).toString();
             }
         }
         WebView webView = this.webView;
         HashMap<String, String> emptyMap = new HashMap<>();
         CookieSession cookieSession = CookieSession.getInstance();
-        FragmentActivity fragmentActivity = T();
+        FragmentActivity fragmentActivity = getActivity();
         ArrayList<String> domains = BackupDomainManager.getInstance().getDomains();
         cookieSession.getClass();
         CookieSession.syncCookiesToWebView(fragmentActivity, domains);
@@ -99,20 +98,20 @@ public class CaptchaDialogFragment extends p_2 {
     }
 
     public final void showLoading(String message) {
-        Dialog dialog = this.g0;
+        Dialog dialog = this.getDialog();
         if (dialog != null && dialog.isShowing()) {
             if (this.loadingDrawable == null) {
                 this.loadingDrawable = new LoadingDrawable(8);
                 this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.bar_loading);
             }
-            this.loadingDrawable.setColor(ColorCompat.getColor(V(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            this.loadingDrawable.setColor(ContextCompat.getColor(getContext(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             this.loadingBar.setIndeterminateDrawable(this.loadingDrawable);
             this.loadingBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.dialog_captcha, container, false);
         }
@@ -120,22 +119,22 @@ public class CaptchaDialogFragment extends p_2 {
     }
 
     @Override
-    public final void t0() {
-        super.t0();
-        Window window = g0.getWindow();
+    public final void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        T().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         DensityUtils.init();
         layoutParams.width = DensityUtils.dpToPx(300.0f);
         layoutParams.height = DensityUtils.dpToPx(368.0f);
         window.setAttributes(layoutParams);
-        this.Q0(true);
+        this.setCancelable(true);
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String url = Uri.parse("https://www.app.example/user/googleRecaptcha?siteKey=YOUR_RECAPTCHA_SITE_KEY").buildUpon().appendQueryParameter("scene", this.scene).build().toString();
         try {
             String webHost = new URL(ServerConfig.webUrl).getHost();
@@ -147,7 +146,7 @@ public class CaptchaDialogFragment extends p_2 {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        GeneralHelper generalHelper = GeneralHelper.getInstance(V());
+        GeneralHelper generalHelper = GeneralHelper.getInstance(getContext());
         RateAndLocalManager$LocalKind localKindObj = (RateAndLocalManager$LocalKind) generalHelper.secondary;
         if (localKindObj.code.equalsIgnoreCase("zh_cn")) {
             this.currentUrl = StringUtils.concat(url, "&lang=zh-cn");
@@ -172,8 +171,8 @@ public class CaptchaDialogFragment extends p_2 {
         this.networkErrorView = this.rootView.findViewById(R.id.ll_network_error);
         this.networkErrorView.setOnClickListener(new ActionClickListener(27, this));
 
-        Z(R.string.string_take_photo);
-        Z(R.string.string_gallery);
+        getString(R.string.string_take_photo);
+        getString(R.string.string_gallery);
 
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -221,14 +220,10 @@ public class CaptchaDialogFragment extends p_2 {
         this.loadUrlWithChannel(this.currentUrl);
 
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.U = new MultiTypeHandler(20, this);
-        refreshLayout.x(new ImageDecoder(20));
+        refreshLayout.setOnRefreshListener(new MultiTypeHandler(20, this));
+        refreshLayout.setOnLoadMoreListener(new ImageDecoder(20));
         ScrollStateChecker checker = new ScrollStateChecker(1, this);
-        refreshLayout.W = checker;
-        ScrollHelper helper = refreshLayout.r0;
-        if (helper != null) {
-            helper.edgeChecker = checker;
-        }
+        refreshLayout.setScrollBoundaryDecider(checker);
         CApplication.mainHandler.postDelayed(new ActionRunnable(6, this), 500L);
     }
 

@@ -16,11 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.firebase.components.DependencyCycleException;
 import com.ie.exchange.R;
 
@@ -30,7 +29,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.BaseResponse;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.invite.bean.InviteResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 
@@ -65,7 +64,7 @@ import components.Component;
 import components.ComponentNode;
 import components.Dependency;
 import components.DependencyKey;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import content.ColorResolver;
 import image.ImageTypeParser;
 import permissionhelper.ActivityPermissionHelper;
@@ -128,32 +127,10 @@ public abstract class AppHelper {
     }
 
     /**
-     * From API 26 the call is delegated to u3_2.a. Below that, empty text takes away the view's
-     * long-click and hover listeners, and any other text builds a new w3_2 for the view.
+     * Sets the view's tooltip; empty text removes it.
      */
     public static void setTooltip(View v, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            u3_2.a(v, tooltipText);
-        } else {
-            w3_2 activeInstance = w3_2.k;
-            if (activeInstance != null && activeInstance.a == v) {
-                w3_2.b(null);
-            }
-
-            if (TextUtils.isEmpty(tooltipText)) {
-                w3_2 pendingInstance = w3_2.l;
-                if (pendingInstance != null && pendingInstance.a == v) {
-                    pendingInstance.a();
-                }
-
-                v.setOnLongClickListener(null);
-                v.setLongClickable(false);
-                v.setOnHoverListener(null);
-            } else {
-                new w3_2(v, tooltipText);
-            }
-        }
-
+        TooltipCompat.setTooltipText(v, tooltipText);
     }
 
     public static void shareContent(FragmentActivity context, Uri uri) {
@@ -418,7 +395,7 @@ public abstract class AppHelper {
             return -1;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
             // 5242880 is 5 MiB. A parser that reads past it may make reset() throw IOException.
             is.mark(5242880);
@@ -455,13 +432,13 @@ public abstract class AppHelper {
     }
 
     /**
-     * BalanceCache.getInstance() is called only when the user hub is first created, right after it
+     * AssetCache.getInstance() is called only when the user hub is first created, right after it
      * is built.
      */
     public static SocketHub getSecondCache() {
         if (secondCache == null) {
             secondCache = new SocketHub(app.common.AppUtils.userWsUrl, true);
-            BalanceCache.getInstance();
+            AssetCache.getInstance();
         }
         return secondCache;
     }
@@ -470,12 +447,12 @@ public abstract class AppHelper {
     /**
      * Same mark/reset scheme as getExifOrientation; the first type other than UNKNOWN wins.
      */
-    public static ImageHeaderParser$ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
         if (is == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -484,34 +461,34 @@ public abstract class AppHelper {
             for(int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
 
-                ImageHeaderParser$ImageType imageType;
+                ImageHeaderParser.ImageType imageType;
                 try {
                     imageType = parser.getType(is);
                 } finally {
                     is.reset();
                 }
 
-                if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
             }
         }
 
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
      * Each parser reads from position 0, whatever position the buffer had on entry.
      */
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             int size = parsers.size();
 
             for (int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
-                ImageHeaderParser$ImageType type;
+                ImageHeaderParser.ImageType type;
                 try {
                     type = parser.getType(byteBuffer);
                 } finally {
@@ -520,12 +497,12 @@ public abstract class AppHelper {
                     ((Buffer) byteBuffer).position(0);
                 }
 
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             }
 
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 
@@ -822,7 +799,7 @@ public abstract class AppHelper {
      * rise color.
      */
     public static int getPriceColor(Context context,int value) {
-        int priceColor = value==0?ColorCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
+        int priceColor = value==0?ContextCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
 
         return priceColor;
     }

@@ -19,7 +19,6 @@ import android.util.Xml;
 import request.JsonParseCallback;
 
 import com.bumptech.glide.d_2;
-import com.google.android.material.datepicker.d0;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -830,7 +829,7 @@ public abstract class AppUtils {
         String json = getGson().toJson(obj);
         String stringPref = d_2.n(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
-            ((MMKV)DataManager2.getInstance().delegate).m(str, json);
+            ((MMKV)DataManager2.getInstance().storage).encode(str, json);
         }
     }
 
@@ -856,7 +855,7 @@ public abstract class AppUtils {
             Preconditions.checkNotNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable e) {
-            throw io.reactivex.internal.util.a_2.a(e);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -1042,7 +1041,7 @@ public abstract class AppUtils {
      * value gives null. Malformed JSON makes fromJson throw instead of returning null.
      */
     public static Object getCachedObject(String key, Class<?> cls) {
-        String stringFromMMKV = ((MMKV) DataManager2.getInstance().delegate).h(key);
+        String stringFromMMKV = ((MMKV) DataManager2.getInstance().storage).decodeString(key);
         if (!TextUtils.isEmpty(stringFromMMKV)) {
             return getGson().fromJson(stringFromMMKV, cls);
         }
@@ -1066,12 +1065,11 @@ public abstract class AppUtils {
     }
 
     /**
-     * dataManager.delegate must hold a TypedArray; anything else throws ClassCastException at the
-     * cast. The fallbacks here go through dataManager.getColorStateList, not through the array
+     * The fallbacks here go through dataManager.getColorStateList, not through the wrapped array
      * itself.
      */
-    public static ColorStateList resolveColorStateListCompat(Context context, DataManager2 dataManager, int i) {
-        TypedArray typedArray = (TypedArray) dataManager.delegate;
+    public static ColorStateList resolveColorStateListCompat(Context context, androidx.appcompat.widget.TintTypedArray dataManager, int i) {
+        TypedArray typedArray = dataManager.getWrappedTypeArray();
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
@@ -1088,8 +1086,8 @@ public abstract class AppUtils {
      * puts millis on a different date.
      */
     public static String formatDateSmart(long millis) {
-        Calendar today = d0.e();
-        Calendar calendar = d0.f(null);
+        Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(millis);
         if (today.get(1) == calendar.get(1)) {
             return formatMonthDay(millis, Locale.getDefault());

@@ -41,6 +41,8 @@ import io.bhex.sdk.quote.bean.DepthDataBean
 import java.util.Random
 import java.util.concurrent.Callable
 import app.tls.TradeViewHelper
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
 
 /**
  * Runnable that performs one of several small tasks, selected by [type],
@@ -120,7 +122,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       6 -> {
         val fragment = target as PerpetualContractTradeV2Fragment
         val src = arg as EditText
-        val im = fragment.E0().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val im = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         im.showSoftInput(src, 1)
       }
@@ -150,16 +152,16 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val square = target as ZalmeVikSquareFragment
         val leaderSummary = arg as LeaderSummary?
         if (leaderSummary != null) {
-          if (square.V() != null) {
+          if (square.getContext() != null) {
             if (TradeViewHelper.enabledC) {
               if (square.s != null) {
                 val dialog = UnclosedLeaderDialogFragment()
                 dialog.listener = ProjectListListener(square)
-                dialog.T0(square.s, "copy_trade_unclosed_leader")
+                dialog.show(square.s, "copy_trade_unclosed_leader")
               }
             } else {
               NavigationUtils.goToLeaderDetail(
-                square.V(),
+                square.getContext(),
                 leaderSummary.projectId,
                 leaderSummary.namePublic,
                 leaderSummary.leaderAvatarUrl
@@ -197,9 +199,9 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val klineShareBottomSheet = SharePosterDialog()
         val bundle = Bundle()
         bundle.putParcelable("bitmap", bitmap)
-        klineShareBottomSheet.I0(bundle)
-        klineShareBottomSheet.T0(
-          baseKlineShareActivity.U(),
+        klineShareBottomSheet.setArguments(bundle)
+        klineShareBottomSheet.show(
+          baseKlineShareActivity.getSupportFragmentManager(),
           "KlineShareBottomSheet"
         )
       }
@@ -210,8 +212,8 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         // The millisecond timestamp gives each saved image a distinct name, as "share_" followed
         // by the current time in milliseconds.
         os.append(System.currentTimeMillis())
-        ImageUtils.saveBitmap(webFragment.T(), os.toString(), arg as Bitmap)
-        ImageUtils.showToast(webFragment.Z(R.string.string_save_success))
+        ImageUtils.saveBitmap(webFragment.getActivity(), os.toString(), arg as Bitmap)
+        ImageUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
         val transition = target as r.z_2
@@ -289,10 +291,10 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
           dispatcher.completeWithException(cause)
         }
       }
-      18 -> (target as y.a_2).h(arg as Typeface)
+      18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
       else -> {
         val mainHandler: Handler = if (Build.VERSION.SDK_INT >= 28) {
-          z0.h_2.a(Looper.getMainLooper())
+          HandlerCompat.createAsync(Looper.getMainLooper())
         } else {
           Handler(Looper.getMainLooper())
         }

@@ -9,7 +9,6 @@ import app.common.AppUtils;
 import app.socket.MarketSubscriptions;
 import request.JsonParseCallback;
 import io.bhex.app.trade.ui.MultiTypeHandler;
-import io.bhex.app.utils.NetworkUtils;
 import io.bhex.sdk.config.bean.IndexMudulesResponse;
 import io.bhex.sdk.data_manager.DataManager2;
 import io.bhex.sdk.enums.COIN_TYPE;
@@ -67,7 +66,7 @@ public final class DataCallback extends JsonParseCallback {
                 // A response that passes the check is cached under a key that carries the network
                 // cache suffix before anything is shown.
                 if (AppHelper.checkResponse(indexMudulesResponse, true)) {
-                    AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + NetworkUtils.getCacheKeySuffix());
+                    AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + io.bhex.app.utils.AppUtils.getCacheKeySuffix());
                     ArrayList<IndexModuleBean> arrayList1 = indexMudulesResponse.getType1();
                     if (arrayList1 != null) {
                         ((MainView) this.presenter.j()).showMenus(arrayList1);
@@ -85,7 +84,7 @@ public final class DataCallback extends JsonParseCallback {
                     String logoUrl = indexMudulesBean.getDefaultIcon();
                     // An empty URL is not stored but is still passed to showLogo.
                     if (!TextUtils.isEmpty(logoUrl)) {
-                        ((MMKV) DataManager2.getInstance().storage).m("home_logo_url", logoUrl);
+                        ((MMKV) DataManager2.getInstance().storage).encode("home_logo_url", logoUrl);
                     }
                     ((MainView) this.presenter.j()).showLogo(logoUrl);
                     return;

@@ -29,7 +29,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.g_2
+import okhttp3.Cache
 import okhttp3.internal.connection.RealCall
 
 class NetworkClient {
@@ -146,7 +146,7 @@ class NetworkClient {
             cookies = DomainCookieSet().apply {
                 domains = HashSet()
             }
-            storage = ViewDispatcher(CApplication.getInstance())
+            storage = ViewDispatcher(CApplication.instance)
         }.also {
             // Cookies already in storage are loaded into the in-memory set before the client uses
             // the jar.
@@ -155,14 +155,15 @@ class NetworkClient {
         // The external cache is preferred when external storage exists. Any exception falls back
         // to the internal cache. mkdir creates only the last directory.
         val cacheDirectory: File = try {
-            if (Environment.getExternalStorageDirectory().exists()) File(CApplication.getInstance().externalCacheDir, "network") else File(CApplication.getInstance().cacheDir, "network")
+            if (Environment.getExternalStorageDirectory().exists()) File(CApplication.instance.externalCacheDir, "network") else File(CApplication.instance.cacheDir, "network")
         } catch (e: Exception) {
-            File(CApplication.getInstance().cacheDir, "network")
+            File(CApplication.instance.cacheDir, "network")
         }
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdir()
         }
-        val cache = g_2(cacheDirectory)
+        // Up to 10 MiB of responses are kept on disk.
+        val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
         headerInterceptor = HeaderInterceptor().apply {
             headers = ArrayList()
         }

@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.StringUtils;
@@ -196,7 +196,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
             }
         }
 
-        DepthFragment depthFragment = (DepthFragment) getView();
+        DepthFragment depthFragment = (DepthFragment) j();
         depthFragment.depthView.setDecimalDigits(depthFragment.quoteIndex, depthFragment.baseIndex);
         depthFragment.depthView.setScale(0.9f);
         ArrayList<DepthPoint> bidsDatas = new ArrayList<>();

@@ -52,7 +52,7 @@ public final class PriceCallback extends JsonParseCallback {
         // onStart.
         switch(this.type){
             case 0:
-                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).dismissLoading();
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.j()).dismissLoading();
                 return;
             default:
                 return;
@@ -63,7 +63,7 @@ public final class PriceCallback extends JsonParseCallback {
     public void onStart() {
         switch(this.type){
             case 0:
-                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.getView()).showLoading("");
+                ((BaseMvpFragment) (ContractIntroFragment) this.presenter.j()).showLoading("");
                 return;
             default:
                 return;
@@ -82,11 +82,11 @@ public final class PriceCallback extends JsonParseCallback {
                 if(tickers!=null && tickers.size()>0){
                     TickerBean ticker = tickers.get(0);
                     if(ticker!=null){
-                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.getView();
+                        ContractIntroFragment fragment = (ContractIntroFragment)this.presenter.j();
                         // Volume digits stay 0 unless the pair has a base precision.
                         int digits=0;
                         if (fragment.coinPair != null && !TextUtils.isEmpty(fragment.coinPair.getBasePrecision())) {
-                            fragment.E0();
+                            fragment.requireContext();
                             digits = AppUtils.getDigits(fragment.coinPair.getBasePrecision());
                         }
                         // Quote volume always uses two decimals and is followed by the fragment's
@@ -94,7 +94,7 @@ public final class PriceCallback extends JsonParseCallback {
                         String quoteVolume = AppUtils.format(2, ticker.getQv());
                         TextView quoteVolumeView = (TextView)fragment.viewCache.findView(R.id.value7);
                         StringUtils.appendAndSetText((new StringBuilder()).append(AppUtils.formatVolume(quoteVolume)).append(" "), fragment.unit, quoteVolumeView);
-                        ((TextView)fragment.viewCache.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.Y().getString(R.string.string_futures_unit));
+                        ((TextView)fragment.viewCache.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.getResources().getString(R.string.string_futures_unit));
                     }
                 }
             }
@@ -104,7 +104,7 @@ public final class PriceCallback extends JsonParseCallback {
             // views, so the last match wins. Without a pair or symbol id, nothing is shown.
             FuturesFundingRatesResponse response=(FuturesFundingRatesResponse)object;
             if(AppHelper.checkResponse(response, true)){
-                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.getView();
+                ContractIntroFragment frag=(ContractIntroFragment)this.presenter.j();
                 if(response!=null){
                     CoinPairBean coinPair=frag.coinPair;
                     if(coinPair!=null){

@@ -49,7 +49,6 @@ import app.image.ImageCallback;
 import app.image.RequestDefaults;
 import permission.PermissionListener;
 import app.refresh.RefreshListener;
-import app.refreshview.RefreshContent;
 import app.request.RequestAction;
 import app.util4.MultiTypeHelper;
 import app.webview.ui.LongClickHandler;
@@ -60,7 +59,7 @@ import io.bhex.app.trade.ui.TaggedTradeCallback;
 import io.bhex.app.utils.DismissClickListener;
 import io.bhex.app.utils.ImageShareClickListener;
 import io.bhex.app.view.TopBar;
-import io.bhex.app.view.alertview.AlertView.Style;
+import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.app.web.DsWebView;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
@@ -246,15 +245,10 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             // them.
             loadUrl(url);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.refreshLayout);
-            smartRefreshLayout.U = new PageChromeListener(this);
-            smartRefreshLayout.x(new RefreshListener(17));
+            smartRefreshLayout.setOnRefreshListener(new PageChromeListener(this));
+            smartRefreshLayout.setOnLoadMoreListener(new RefreshListener(17));
             ScrollStateChecker scrollStateChecker = new ScrollStateChecker(0, this);
-            smartRefreshLayout.W = scrollStateChecker;
-            // the content may already exist, so it gets the checker as well
-            RefreshContent refreshContent = smartRefreshLayout.r0;
-            if (refreshContent != null) {
-                refreshContent.scrollBoundaryDecider = scrollStateChecker;
-            }
+            smartRefreshLayout.setScrollBoundaryDecider(scrollStateChecker);
         }
     }
 
@@ -320,7 +314,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // The check reads the original uri, not the builder. An existing channel is
                     // left where it was, and no second one is added.
                     if (!keepOriginalUrl && uri.getQueryParameter("channel") == null)
-                        builder.appendQueryParameter("channel", io.bhex.app.utils.AppUtils.getChannel(T()));
+                        builder.appendQueryParameter("channel", io.bhex.app.utils.AppUtils.getChannel(getActivity()));
                 }
             url = builder.build().toString();
         }
@@ -340,21 +334,21 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         WebSettings webSettings = webView.getSettings();
         // Example result: "exampleApp/1.2.3 Android lang/en 13 " followed by the system default
         // user agent.
-        String newUA= "exampleApp/" + AppVersionUtils.getAppVersionName(T()) + " Android" +
+        String newUA= "exampleApp/" + AppVersionUtils.getAppVersionName(getActivity()) + " Android" +
                 " lang/" + localeUrlTag +
                 " " + android.os.Build.VERSION.RELEASE +
-                " " +webSettings.getDefaultUserAgent(T());
+                " " +webSettings.getDefaultUserAgent(getActivity());
         webView.getSettings().setUserAgentString(newUA);
         // Cookies are synced for every known domain before loading, so the first request already
         // carries them.
-        CookieSession.getInstance().syncCookiesToWebView(T(),
+        CookieSession.getInstance().syncCookiesToWebView(getActivity(),
             BackupDomainManager.getInstance().getDomains());
         webview.loadUrl(url, header);
     }
 
     @Override
-    public final void k0() {
-        super.k0();
+    public final void onDestroy() {
+        super.onDestroy();
         // The picker options are static and outlive this fragment. Clearing the callback drops its
         // reference to this fragment.
         RequestDefaults.requestOptions.callback = null;
@@ -371,7 +365,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             fragment.pickerItems = new String[]{fragment.getString(R.string.string_take_photo), fragment.getString(R.string.string_gallery)};
         }
         AlertView alert = new AlertView(null, fragment.getString(R.string.string_cancel), null, fragment.pickerItems,
-                fragment.T(), Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
+                fragment.getActivity(), AlertView$Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
         alert.onDismissListener = new ImageDecoder(17);
         alert.show();
     }
@@ -385,22 +379,22 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             // When permission is missing, the flow resumes in onPermissionsGranted: code 1 opens
             // the camera, code 2 the gallery.
-            if (!AppHelper.hasPermissions(fragment.T(), permissions)) {
+            if (!AppHelper.hasPermissions(fragment.getActivity(), permissions)) {
                 String rationale = fragment.getString(R.string.file_permission_hint);
                 AppHelper.requestPermissionsWithHelper(new RequestAction(1, fragment),
                         rationale, 1, permissions);
                 return;
             }
-            ImagePicker.openCamera(fragment.T(), fragment.videoMode);
+            ImagePicker.openCamera(fragment.getActivity(), fragment.videoMode);
         } else {
             String[] permissions = new String[0];
-            if (!AppHelper.hasPermissions(fragment.T(), permissions)) {
+            if (!AppHelper.hasPermissions(fragment.getActivity(), permissions)) {
                 String rationale = fragment.getString(R.string.file_permission_hint);
                 AppHelper.requestPermissionsWithHelper(new RequestAction(1, fragment),
                         rationale, 2, permissions);
                 return;
             }
-            ImagePicker.openGallery(fragment.T(), fragment.videoMode);
+            ImagePicker.openGallery(fragment.getActivity(), fragment.videoMode);
         }
     }
 
@@ -413,28 +407,28 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         ImagePicker picker = RequestDefaults.requestOptions;
-        FragmentActivity activity = T();
+        FragmentActivity activity = getActivity();
         // videoMode is read once, so the whole result is handled in the mode active when it
         // arrived.
         boolean videoMode = this.videoMode;
         ImageCallback callback = (ImageCallback) picker.callback;
         // With no pending callback the result is ignored.
         if (callback != null) {
-            // Result code 0 is a cancel and ends every request with onCancel.
+            // Result code 0 is a cancel and ends every request with onConfirm.
             if (resultCode == 0) {
-                callback.onCancel();
+                callback.onConfirm();
                 return;
             }
             switch (requestCode) {
                 case 126:
                     // Here the picked content comes from data.getData(). Without data the callback
-                    // gets onError.
+                    // gets onFinish.
                     if (data == null) {
-                        callback.onError();
+                        callback.onFinish();
                         return;
                     }
                     if (videoMode) {
-                        callback.onImagePicked(data.getData());
+                        callback.onResult(data.getData());
                         return;
                     }
                     // The picked content is copied into the image file first, so crop and delivery
@@ -444,7 +438,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                         picker.startCrop(activity);
                         return;
                     }
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getImageFile(activity, false)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getImageFile(activity, false)));
                     return;
                 case 127:
                     // Any non-OK result for 127 falls out of the switch, and no callback is made.
@@ -455,16 +449,16 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                     // which is what gets delivered.
                     ImagePicker.copyToFile(activity, Uri.fromFile(ImagePicker.getImageFile(activity, true)),
                             ImagePicker.getCompressedFile(activity));
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
                     return;
                 case 128:
-                    // Here a non-OK result is reported as an error, not ignored.
+                    // Here a non-OK result is reported through onFinish, not ignored.
                     if (resultCode != -1) {
-                        callback.onError();
+                        callback.onFinish();
                         return;
                     }
                     if (videoMode) {
-                        callback.onImagePicked(data.getData());
+                        callback.onResult(data.getData());
                         return;
                     }
                     // Here the source is the existing image file rather than data, so data may be
@@ -475,7 +469,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                         picker.startCrop(activity);
                         return;
                     }
-                    ((ImageCallback) picker.callback).onImagePicked(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
+                    ((ImageCallback) picker.callback).onResult(Uri.fromFile(ImagePicker.getCompressedFile(activity)));
                     return;
                 default:
                     break;
@@ -497,7 +491,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public final void showShareDialog(Bitmap bitmap){
         String title = "";
 
-        final FragmentActivity context = T();
+        final FragmentActivity context = getActivity();
         final MultiTypeHelper weiboMultiMessage = new MultiTypeHelper(27, this, bitmap);
         final AlertDialog shareDialog = new AlertDialog.Builder(context).create();
         // A transparent window background lets the inflated layout supply its own look.
@@ -580,9 +574,9 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public final void onPermissionsGranted(int requestCode, ArrayList perms) {
         // These codes must match the ones passed in checkPermissionsAndOpen.
         if (requestCode == 1) {
-            ImagePicker.openCamera(T(), videoMode);
+            ImagePicker.openCamera(getActivity(), videoMode);
         } else if (requestCode == 2) {
-            ImagePicker.openGallery(T(), videoMode);
+            ImagePicker.openGallery(getActivity(), videoMode);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import actions.MultiAction;
 import backend.BackendRegistry;
 import cache.CachedProvider;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import download.Downloader;
 import factory.InstanceFactory;
 import functions.MultiFunction;
@@ -35,7 +35,8 @@ import com.ie.exchange.R;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import io.bhex.app.kline.ui.BaseKlineActivity;
-import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.TriDependencyFactory;
 
 import java.util.concurrent.Executor;
 
@@ -111,8 +112,8 @@ public final class x3_2 implements Provider {
             }
             // Every strip child must be a TabTextView, or the cast throws.
             TabTextView tab = (TabTextView) tabStrip.getChildAt(index);
-            tab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-            tab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+            tab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+            tab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             // Untagged tabs are recoloured but get no listener, and their selection is left as it
             // was.
             if (tab.getTag() != null) {
@@ -132,8 +133,8 @@ public final class x3_2 implements Provider {
             // listener below.
             if (child instanceof TabTextView) {
                 TabTextView kindTab = (TabTextView) child;
-                kindTab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-                kindTab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+                kindTab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+                kindTab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             }
             if (child.getTag() != null) {
                 String tag = child.getTag().toString();
@@ -187,18 +188,18 @@ public final class x3_2 implements Provider {
             }
         }
         // The kind is saved and forwarded even when no child carries the tag.
-        DataManager.getInstance().saveKind(tag);
+        DataManager2.getInstance().setKlineKind(tag);
         ((BaseKlineActivity) b).chartView.selectKind(type, tag);
     }
 
     @Override
     public Object get() {
-        // Here slot a holds the event store provider and slot d a DataManager, unlike in the view
+        // Here slot a holds the event store provider and slot d the work scheduler factory, unlike in the view
         // and image constructors.
         Context context = (Context) ((InstanceFactory) b).instance;
         BackendRegistry backendRegistry = (BackendRegistry) ((CachedProvider) c).get();
         EventStore eventStore = (EventStore) ((CachedProvider) this.a).get();
-        WorkScheduler scheduler = (WorkScheduler) ((DataManager) d).get();
+        WorkScheduler scheduler = (WorkScheduler) ((TriDependencyFactory) d).get();
         Executor executor = (Executor) ((CachedProvider) e).get();
         SyncGuard guard = (SyncGuard) ((CachedProvider) f).get();
         // A new action and function are created on each call; only the slotted dependencies come
@@ -210,7 +211,7 @@ public final class x3_2 implements Provider {
                 healthStore);
     }
 
-    public x3_2(String key, String uri, androidx.recyclerview.widget.b1_2 size, ViewScaleType scaleType,
+    public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
             Downloader downloader, com.nostra13.universalimageloader.core.c displayOptions) {
         b = key;
         c = uri;

@@ -70,7 +70,7 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 	public final void initViews() {
 		this.depthView = (DepthView) viewFinder.find(R.id.depth_view);
 		// With no arguments, symbols and coinPair stay null and both digit counts stay 0.
-		Bundle arguments = this.g;
+		Bundle arguments = this.getArguments();
 		if (arguments != null) {
 			this.symbols = arguments.getString("symbols");
 			arguments.getString("exchangeId");
@@ -84,15 +84,15 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 				String quoteTokenId = this.coinPair.getQuoteTokenId();
 				// The key is the symbol string followed by the token id, e.g. "BTCUSDT" + "BTC"
 				// gives "BTCUSDTBTC".
-				this.baseDigits = DataManager.getInstance().getInt(this.symbols + baseTokenId);
-				this.quoteDigits = DataManager.getInstance().getInt(this.symbols + quoteTokenId);
+				this.baseDigits = DataManager.getInstance().getPrecision(this.symbols + baseTokenId);
+				this.quoteDigits = DataManager.getInstance().getPrecision(this.symbols + quoteTokenId);
 			}
 		}
-		this.depthView.setBuySellLineColor(Y().getColor(R.color.xp_ds_green), Y().getColor(R.color.xp_ds_red));
-		this.depthView.setBuySellGradColor(Y().getColor(R.color.xp_kline_depth_buy_fill_start), Y().getColor(R.color.xp_kline_depth_buy_fill_end), Y().getColor(R.color.xp_kline_depth_sell_fill_start), Y().getColor(R.color.xp_kline_depth_sell_fill_end));
-		this.depthView.setFontColor(Y().getColor(R.color.xp_kline_axis));
-		this.depthView.setGridLineColor(Y().getColor(R.color.xp_kline_grid));
-		this.depthView.setCrossLineColor(Y().getColor(R.color.xp_kline_crosshair));
+		this.depthView.setBuySellLineColor(getResources().getColor(R.color.xp_ds_green), getResources().getColor(R.color.xp_ds_red));
+		this.depthView.setBuySellGradColor(getResources().getColor(R.color.xp_kline_depth_buy_fill_start), getResources().getColor(R.color.xp_kline_depth_buy_fill_end), getResources().getColor(R.color.xp_kline_depth_sell_fill_start), getResources().getColor(R.color.xp_kline_depth_sell_fill_end));
+		this.depthView.setFontColor(getResources().getColor(R.color.xp_kline_axis));
+		this.depthView.setGridLineColor(getResources().getColor(R.color.xp_kline_grid));
+		this.depthView.setCrossLineColor(getResources().getColor(R.color.xp_kline_crosshair));
 		this.watermarkIcon = (ImageView) viewFinder.find(R.id.icon);
 		ShareConfigBean shareConfig = AppUtils.getShareConfig();
 		if (shareConfig != null) {

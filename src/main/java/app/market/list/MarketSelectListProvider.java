@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
 import app.util5.CrashReportHolder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -30,7 +30,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
 
     public boolean disableClick;
     @Nullable
-    public u_2 host;
+    public Fragment host;
     public String selectedSymbolId;
 
     @Override
@@ -88,7 +88,7 @@ public final class MarketSelectListProvider extends BaseItemProvider {
 
         if (ticker != null) {
             helper.setText(R.id.item_price1, AppUtils.formatPrice(pricePrecision, ticker.getC()));
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.ui_text_primary_xp));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.ui_text_primary_xp));
             AppUtils.getPriceChange(ticker.getC(), ticker.getO());
 
         } else {

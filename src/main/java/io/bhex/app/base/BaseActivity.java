@@ -33,7 +33,6 @@ import io.bhex.app.app.BHexApplication;
 import io.bhex.app.broadcast.receiver.HomeKeyEventBroadCastReceiver;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.ActivityStack;
-import io.bhex.app.utils.CommonUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.baselib.mvp.BaseMVPActivity;
 
@@ -53,7 +52,7 @@ import receiver.SeekBarListener;
 
 import loading.InitParams;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base for screens: applies the app locale and a fixed font scale, records itself in
@@ -159,7 +158,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
     }
 
     public int getDefaultStatusBarColor() {
-        return  ColorCompat.getColor( this, R.color.xp_ds_bg_primary);
+        return  ContextCompat.getColor( this, R.color.xp_ds_bg_primary);
     }
 
 
@@ -240,7 +239,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             if (loadingDrawable == null) {
                 loadingDrawable = new InitParams(8);
             }
-            loadingDrawable.setColor(ColorCompat.getColor(this, CommonUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
+            loadingDrawable.setColor(ContextCompat.getColor(this, io.bhex.app.utils.AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             loadingProgressBar.setIndeterminateDrawable(loadingDrawable);
             if (!TextUtils.isEmpty("")) {
                 loadingDialog.setTitle("");
@@ -263,12 +262,12 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
 
         // A parser created here starts with colorCount -1, and -1 sends this screen to
         // MainActivity.
-        if (GradientColorParser.instance == null) {
+        if (GradientColorParser.cachedInstance == null) {
             GradientColorParser parser = new GradientColorParser();
             parser.colorCount = -1;
-            GradientColorParser.instance = parser;
+            GradientColorParser.cachedInstance = parser;
         }
-        if (GradientColorParser.instance.colorCount == -1){
+        if (GradientColorParser.cachedInstance.colorCount == -1){
             this.navigateToMain();
         }
 
@@ -330,7 +329,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
         // Night mode drops the LIGHT flags so bar icons stay light; day mode uses dark status
         // icons, plus dark navigation icons from API 26, where that flag exists. Content always
         // extends behind the bars.
-        int visibility = CommonUtils.isNightMode() ? SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE :
+        int visibility = io.bhex.app.utils.AppUtils.isNightMode() ? SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE :
                 SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                         (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ? SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0) |
                         SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE;

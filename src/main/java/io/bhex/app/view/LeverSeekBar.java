@@ -27,9 +27,9 @@ import java.util.List;
 import util.StringUtils;
 import app.di.DensityUtils;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A lever seek bar with step icons and a draggable thumb icon.
@@ -143,7 +143,7 @@ public class LeverSeekBar extends View {
         // The baseline offset is computed only when a custom label font is set. Otherwise it stays
         // 0.
         if (fontResId != 0) {
-            Typeface labelTypeface = FontLoader.loadFont(context, fontResId);
+            Typeface labelTypeface = ResourcesCompat.getFont(context, fontResId);
             paint.setTypeface(labelTypeface);
 
             paint.setLetterSpacing(ta.getFloat(1, 0));
@@ -172,7 +172,7 @@ public class LeverSeekBar extends View {
     // returns null if the drawable can't be loaded
     @Nullable
     public final Bitmap loadBitmap(@DrawableRes int drawableResId) {
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableResId);
         if (drawable == null) {
             return null;
         }

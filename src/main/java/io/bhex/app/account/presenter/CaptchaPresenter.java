@@ -60,7 +60,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
             builder.url = app.common.AppUtils.sendEmailVerifyCode;
             // Both endpoints send type "3" plus the captcha response and captcha id; only the
             // phone request adds national_code.
-            builder.put("3", "type");
+            builder.addParam("3", "type");
             builder.put(captchaRequest.account, "email");
             builder.put(captchaRequest.token, "captcha_response");
             builder.put(captchaRequest.captcha_id, "captcha_id");
@@ -68,7 +68,7 @@ public final class CaptchaPresenter extends BaseAppCompatActivity {
         } else {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = app.common.AppUtils.sendSmsVerifyCode;
-            builder.put("3", "type");
+            builder.addParam("3", "type");
             builder.put(captchaRequest.mobileCode, "national_code");
             builder.put(captchaRequest.account, "mobile");
             builder.put(captchaRequest.token, "captcha_response");

@@ -24,14 +24,14 @@ public final class KycVerifyCallback extends JsonParseCallback
     @Override
     public final void onStart() {
 
-        ((BaseActivity)presenter.getUI()).showLoadingHint("");
+        ((BaseActivity)presenter.j()).showLoadingHint("");
 
     }
 
     @Override
     public final void onFinish() {
 
-        ((BaseActivity)presenter.getUI()).hideLoading();
+        ((BaseActivity)presenter.j()).hideLoading();
 
     }
 
@@ -42,8 +42,8 @@ public final class KycVerifyCallback extends JsonParseCallback
 
         if (AppHelper.checkResponse(response, true)) {
 
-            KycVeriffResponse.Verification verification = response.getVerification();
-            BaseActivity activity = (KycHighAuthActivity)presenter.getUI();
+            KycVeriffResponse.VerificationInfo verification = response.getVerification();
+            BaseActivity activity = (KycHighAuthActivity)presenter.j();
             String url = verification.getUrl();
             // Links that are empty or don't start with "http" are ignored, and the activity stays
             // open.
@@ -71,14 +71,14 @@ public final class KycVerifyCallback extends JsonParseCallback
             return;
         }
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 
     @Override
     public final void onError(Throwable e) {
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 }

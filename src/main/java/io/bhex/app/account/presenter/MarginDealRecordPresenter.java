@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import util.StringUtils;
 import app.network.ToastUtils;
 import event.OrderFilterEvent;
@@ -41,15 +41,15 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     @Override
     public final void onStop() {
         // Registration follows onStart/onStop, so filter events are not delivered while stopped.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStart() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void onMessageEvent(OrderFilterEvent orderFilterEvent)
     {
 
@@ -68,7 +68,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
 
             }
 
@@ -79,12 +79,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.attachView(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 
@@ -172,14 +172,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 return;
 
@@ -195,7 +195,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
 
                 return;
 

@@ -38,8 +38,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public List planOrders;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.attachView(baseCoreActivity, v);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.r(baseCoreActivity, v);
         // Open orders are requested as soon as the view is attached. filter must already be set at
         // that point, since the query reads its fields.
         loadOpenOrders(false);
@@ -47,12 +47,12 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
     @Override
     public final void onStart() {
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStop() {
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         this.visible = visible;
     }
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextFields textFields) {
         // A new filter is applied only while visible. Paging resets, both shown lists are cleared,
         // and both reload from the first page.

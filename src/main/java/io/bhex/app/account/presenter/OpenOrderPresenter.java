@@ -24,8 +24,8 @@ import app.network.ToastUtils;
 import app.support.UserManager;
 import java.util.List;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -123,13 +123,13 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
 
     @Override
     public final void onCreate() {
-        // Must stay paired with the k(this) call in onDestroy on the same EventBus.
-        EventBus.getDefault().n(this);
+        // Must stay paired with the register(this) call in onDestroy on the same EventBus.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onDestroy() {
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -156,8 +156,8 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (TradeListView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (TradeListView) activeCheckable);
         loadOpenOrders(false);
         loadAssetOrders(false);
     }

@@ -34,8 +34,8 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     public List dealList;
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable iView) {
-        super.attachView(activity, iView);
+    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
+        super.r(activity, iView);
         Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {
@@ -61,14 +61,14 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
             detailActivity.timeText.setText(AppUtils.getOrderTime(order));
             detailActivity.avgPriceText.setText(AppUtils.getAvgPriceText(detailActivity, order));
             // Amount digits are looked up by symbol id joined directly with base token id.
-            int digits = DataManager.getInstance().getAmountDigits(order.getSymbolId() + order.getBaseTokenId());
+            int digits = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getBaseTokenId());
             detailActivity.amountText.setText(AppUtils.formatNumber(digits, order.getOrigQty()) + " "
                     + detailActivity.getString(R.string.string_option_unit));
             detailActivity.executedAmountText.setText(AppUtils.formatNumber(digits, order.getExecutedQty()) + " "
                     + detailActivity.getString(R.string.string_option_unit));
             detailActivity.dealTotalText.setText(AppUtils.getDealTotal(order));
             if (order.getFees() != null) {
-                Iterator<OrderBean.FeeBean> iterator = order.getFees().iterator();
+                Iterator<OrderBean.FeeDetail> iterator = order.getFees().iterator();
                 // Fees from all entries are summed. A non-numeric fee throws inside the try,
                 // leaving feeText unset.
                 double fee = 0.0;

@@ -45,7 +45,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         // keyword so the first page is fetched.
         if (isRefresh) {
             if (orders != null && !orders.isEmpty()) {
-                OrderDealDetailResponse.DealDetailBean entity = (OrderDealDetailResponse.DealDetailBean) StringUtils.getItem(1, orders);
+                OrderDealDetailResponse.DealDetail entity = (OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, orders);
                 keyword = entity.getTradeId();
             }
         } else {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.v_2
 import base.mvp.BaseListFragment
 import base.BaseLoadingFragment
 import request.JsonParseCallback
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import dimen.PixelUtils
 import formatter.OrderNoFormatter
 import helper.ListHelper
@@ -56,12 +56,12 @@ import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.exception.NetException
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.OrderParamResponse
-import io.bhex.sdk.data_manager.AppDataManager
+import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.invite.bean.InviteRelationListResponse
 import io.bhex.sdk.otc.bean.OrderCreateResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
@@ -341,7 +341,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // The adapter is created and wired to the fragment's list on the first
                         // successful result. Later results only replace its data.
                         if (adapter == null) {
-                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.T(), data)
+                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -391,7 +391,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
                     forgetLoginPwdActivity.sendCodeView.isEnabled = false
-                    forgetLoginPwdActivity.sendCodeView.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetLoginPwdActivity.sendCodeView.setTextColor(ContextCompat.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
                     forgetPresenter.countDownTimer.start()
                 }
             }
@@ -428,7 +428,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             // projectId is 0 when the bundle or key is absent. Only a positive id
                             // sets the adapter's third argument to true.
                             val projectId = args?.getLong("projectId", 0L) ?: 0L
-                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.T(), trades, projectId > 0L)
+                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.getActivity(), trades, projectId > 0L)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -470,7 +470,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = positionPresenter.positions
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = FuturesPositionAdapter(fragment.T(), data,
+                            fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
                                     FragmentActionListener(7, fragment))
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
@@ -555,7 +555,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = optionHisPresenter.orders
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.T(), data)
+                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -656,7 +656,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             10 -> {
                 val pwdResp = response as ResultResponse?
-                AppDataManager.getInstance().refresh(null, false)
+                DataManager.getInstance().runRequest(null, false)
                 LoginPasswordPresenter.finishUpdate(target as LoginPasswordPresenter, loadMore)
             }
             11 -> {
@@ -758,14 +758,14 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_success)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_sent_successfully)
                         } else if ("failed" == withdrawalDetailActivity.status) {
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_failed)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_fail)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
                             // The failure description uses the server reason and falls back to the
                             // generic failure text when it is empty.
                             withdrawalDetailActivity.binding.statusDescText.text =
@@ -776,7 +776,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_processing)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_in_progress)
                         }
@@ -1139,7 +1139,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 if (buyActivity.isBuy) {
                                     // The three stored values are joined with "、" to fill the last
                                     // argument of the buy tips format.
-                                    val payWays = AppDataManager.getInstance().getValue("keyB") + "、" + AppDataManager.getInstance().getValue("keyS") + "、" + AppDataManager.getInstance().getValue("keyH")
+                                    val payWays = DataManager.getInstance().getString("keyB") + "、" + DataManager.getInstance().getString("keyS") + "、" + DataManager.getInstance().getString("keyH")
                                     val tips: String = buyActivity.getString(R.string.string_format_otc_buy_tips,
                                             buyActivity.getString(R.string.app_name),
                                             buyActivity.getString(R.string.app_name),
@@ -1202,7 +1202,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {
                         val orderId = orderData.orderId
-                        IntentUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
+                        NavigationUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
                         (orderPresenter.a as BaseCoreActivity).finish()
                     } else {
                         ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))

@@ -5,7 +5,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.SubAccountBean;
-import io.bhex.sdk.data_manager.BalanceCache;
+import io.bhex.sdk.data_manager.AssetCache;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -35,13 +35,13 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
             if (com.bumptech.glide.d_2.B()) {
                 // The same callback receives both the cached spot balance and the account asset
                 // response.
-                BalanceCache.getInstance().requestSpotBalance(responseCallback);
+                AssetCache.getInstance().requestSpotBalance(responseCallback);
                 PostParamsBuilder a = com.bumptech.glide.c.G();
                 a.url = app.common.AppUtils.account;
                 a.put(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.
-                a.put(accountType, "account_type");
-                a.put(accountIndex, "account_index");
+                a.addParam(accountType, "account_type");
+                a.addParam(accountIndex, "account_index");
                 PostParams params = a.build();
                 NetworkClient.getInstance().enqueue(params, AssetListResponse.class, responseCallback);
             }

@@ -21,8 +21,8 @@ import app.network.ToastUtils;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
-import imagerequest.ImageRequestOptions;
-import imagetransform.CircleTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import listener.DismissListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -38,6 +38,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.ParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.DataManager;
@@ -157,11 +158,11 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             TextView tokenTextView = (TextView) viewFinder.find(R.id.token_name);
             tokenTextView.setText(tokenName);
             ImageView coinLogo = (ImageView) viewFinder.find(R.id.coinLogo);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(AddCoinAddressActivity.this)
-                    .m(this.iconUrl)
-                    .a(ImageRequestOptions.ofTransform(new CircleTransformation()))
-                    .g(R.drawable.circle_usdt_bg))
-                    .C(coinLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AddCoinAddressActivity.this)
+                    .load(this.iconUrl)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(R.drawable.circle_usdt_bg))
+                    .into(coinLogo);
 
             // Decides below whether the tag row is shown.
             this.isEos = intent.getBooleanExtra("isEOS", false);
@@ -252,7 +253,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.chainType = this.chainType;
                 ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
-                    ParamsBuilder builder = com.bumptech.glide.c.G();
+                    PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");

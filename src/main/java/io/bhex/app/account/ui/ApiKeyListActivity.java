@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util4.MultiTypeHelper;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountDetailView;
 import io.bhex.app.account.presenter.ApiKeyListPresenter;
@@ -34,7 +34,7 @@ import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import app.refresh.LoadListener;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.support.UserManager;
 
 /**
@@ -74,7 +74,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
 
     @Override
     public final void onContentViewSet() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         viewFinder.find(R.id.tv_create_api).setOnClickListener(this);
     }
 
@@ -87,7 +87,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     public final void onInitViews() {
         topBar = (TopBar) viewFinder.find(R.id.topBar);
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
-        topBar.setRightTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+        topBar.setRightTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         topBar.setRightOnClickListener(new androidx.appcompat.app.a_2(20, this));
         refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
@@ -195,9 +195,9 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         presenter.loadApiKeys();
-        ((SmartRefreshLayout)refreshContent).n(1000, true);
+        ((SmartRefreshLayout)refreshContent).finishRefresh(1000, true);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.graphics.TypefaceUtils;
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.clicks.IndicatorDrawable;
 import app.cookie2.GsonHolder;
 import market.TabPagerAdapter;
@@ -34,7 +34,7 @@ import pager.PagerItem;
 import app.request.AssetApi;
 import textview.TextViewUtils;
 import app.network.ToastUtils;
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AssetDetailCallback;
@@ -51,7 +51,8 @@ import io.bhex.baselib.core.CApplication;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
-import io.bhex.sdk.data_manager.RateAndLocalManager;
+import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
+import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.quote.bean.ChainType;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -117,7 +118,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         viewFinder.findView(R.id.goTrade).setOnClickListener(this);
 
         // Relies on refreshLayout having been assigned in onInitViews before this runs.
-        refreshLayout.U = new AssetDetailRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new AssetDetailRefreshListener(this));
     }
 
     @Override
@@ -158,7 +159,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 String iconUrl = balance.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageView ivLogo = (ImageView) viewFinder.findView(R.id.ivLogo);
-                    ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(iconUrl).a(GlideOptions.bitmapTransform(new CircleCrop())).g(R.drawable.circle_usdt_bg)).C(ivLogo);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg)).into(ivLogo);
                 }
 
                 totalView = headerView.findViewById(R.id.asset_total);
@@ -181,7 +182,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
 
                 // The title carries the currency code of the rate kind currently held by
                 // GeneralHelper.
-                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager.RateKind) GeneralHelper.getInstance(CApplication.instance).rateKind).code));
+                aboutCurrencyTitleView.setText(getString(R.string.string_abount_curreny, ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).code));
                 // The USDT value is converted with usdtRate and shown to 4 decimals, prefixed with
                 // "≈".
                 aboutCurrencyView.setText("≈" + AppUtils.formatDisplay(RateManager.formatAmount(4, RateManager.convertAmount(usdtRate, balance.getUsdtValue()))));
@@ -189,7 +190,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         }
 
         // The trade button is hidden only when the token has no coin pair of its own.
-        if (balance != null && DataManager.getInstance().getTokenCoinPair(balance.getTokenId()) == null) {
+        if (balance != null && DataManager.getInstance().getCoinPairByToken(balance.getTokenId()) == null) {
             viewFinder.findView(R.id.goTrade).setVisibility(View.GONE);
 
         }
@@ -385,7 +386,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                     }
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
                         //获取机构默认交易币对兜底
-                        bean = DataManager.getInstance().getTokenCoinPair(balance.getTokenId());
+                        bean = DataManager.getInstance().getCoinPairByToken(balance.getTokenId());
                     }
                     if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                         // The pair is posted with the switch-tab flag before opening the main
@@ -396,7 +397,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                         NavigationUtils.goMain(this);
                         finish();
                     } else {
-                        bean = DataManager.getInstance().defaultCoinPair;
+                        bean = DataManager.getInstance().getDefaultSymbol();
                         if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                             bean.setNeedSwitchTradeTab(true);
                             EventBus.getDefault().post(bean);

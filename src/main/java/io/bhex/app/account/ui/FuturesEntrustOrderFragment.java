@@ -28,7 +28,7 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         long projectId = args != null ? args.getLong("projectId", 0L) : 0L;
         OrderActionPresenter2 presenter = new OrderActionPresenter2();
         // Each tab keeps its own list and page id, both starting empty. LIMIT is the initial type,
@@ -61,10 +61,10 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
         viewFinder.findView(R.id.orderListTopMask).setVisibility(View.VISIBLE);
         this.entrustTabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         // Title order must match the positions 0, 1 and 2 checked in refreshOrders.
-        String[] titles = {Z(R.string.string_ordinary_entrument),
-                Z(R.string.string_planning_entrument),
-                Z(R.string.string_stop_profit_stop_loss)};
-        AppUtils.setupTabs(V(),
+        String[] titles = {getString(R.string.string_ordinary_entrument),
+                getString(R.string.string_planning_entrument),
+                getString(R.string.string_stop_profit_stop_loss)};
+        AppUtils.setupTabs(getContext(),
                 this.entrustTabLayout,
                 titles,
                 new MultiCallbackHandler(6, this),
@@ -87,11 +87,11 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
             return;
         }
         if (this.adapter == null) {
-            BaseBundle args = this.g;
+            BaseBundle args = this.getArguments();
             long projectId = args == null ? 0L : args.getLong("projectId", 0L);
             // The flags tied to projectId == 0 are enabled only for projectId 0. The same rule
             // limits price editing in EntrustOrderChildClickListener.
-            this.adapter = new FuturesEntrustOrderAdapter(T(), orders,
+            this.adapter = new FuturesEntrustOrderAdapter(getActivity(), orders,
                     true, true,
                     projectId == 0,
                     true, true,

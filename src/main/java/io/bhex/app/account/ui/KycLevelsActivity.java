@@ -13,7 +13,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.NetworkClient;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.account.presenter.KycLevelPresenter;
 import io.bhex.app.account.presenter.KycLevelsCallback;
 import io.bhex.app.account.presenter.KycLevelsView;
@@ -27,7 +27,7 @@ import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tasks.TaskRunner;
 import app.network.ToastUtils;
 
@@ -86,11 +86,11 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
     collapsingToolbar.setCollapsedTitleTextColor(AppUtils.getTitleColor(this));
     collapsingToolbar.setExpandedTitleColor(AppUtils.getTitleColor(this));
-    Z(toolbar);
-    com.bumptech.glide.e_2 actionBar = X();
+    setSupportActionBar(toolbar);
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (null != actionBar) {
-      actionBar.F(true);
-      actionBar.I();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
     smartRefreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.smartRefresh);
     kycOneItem = viewFinder.find(R.id.kyc_one_item);
@@ -112,7 +112,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
    * KYC_LEVELS with callback 0. The refresh indicator closes after 1000 ms whatever the response.
    */
   @Override
-  public final void onLoad(RefreshContent content) {
+  public final void onRefresh(RefreshLayout content) {
     TaskRunner.run(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
     GetParamsBuilder builder = com.bumptech.glide.c.t();
@@ -133,21 +133,21 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
     int verifyStatus = bean.getVerifyStatus();
     if (verifyStatus == 0) {
       textView.setText(getResources().getString(R.string.string_go_auth));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_brand);
     } else if (verifyStatus == 1) {//审核中
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_yellow));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_yellow));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_yellow);
 
     } else if (verifyStatus == 2) {// 已审核
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_verified_sharp);
       isClickEnable = false;
     } else if (verifyStatus == 3) {//审核失败
       textView.setText(VERIFY_STATUS.getDescByStatus(verifyStatus));
-      textView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_red));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_red));
       imageViewIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_red);
     }
 

@@ -105,9 +105,9 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         collapsingToolbar.setExpandedTitleColor(AppUtils.getPrimaryTextColor(this));
         setSupportActionBar(toolbar);
         toolbar.setTitle(null);
-        com.bumptech.glide.e_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         occupationInput = (EditText) viewFinder.findView(R.id.et_occupation);
         occupationOtherInput = (EditText) viewFinder.findView(R.id.et_occupation_other);
@@ -129,8 +129,8 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         updateSubmitState();
 
         // Load both dictionaries; the presenter counts the pending requests
-        if (presenter.getAttachedView() != null && ((BaseCoreActivity) presenter.getAttachedView()).isAlive()) {
-            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.getAttachedView();
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isAlive()) {
+            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
             activity.showProgressDialog(activity.getString(R.string.string_loading_hint_text));
         }
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are

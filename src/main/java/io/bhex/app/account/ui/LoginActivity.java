@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
 import app.di.DensityUtils;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.clicks.EmailSuggestionHelper;
 import io.bhex.app.account.presenter.LoginFlowCallback;
 import io.bhex.app.account.presenter.LoginPresenter;
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     @Override
     public final void onInitViews() {
         captchaHelper = new ActionDispatcher(this); // 初始化人机验证
-        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().coinPairList;
+        NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -196,29 +196,29 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay())) {
                 // The value under the login-way key comes first. The older "bhex_email" key is
                 // tried only when that is empty.
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay())) {
                 // For quick login the fallback key is "bhex_phone" rather than "bhex_email".
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_phone", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_phone", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                     // a stored email address is no mobile number
                     if (!TextUtils.isEmpty(value) && value.contains("@")) {
                         value = "";
                     }
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                     // The mirror of the mobile case: for email login a stored value without "@" is
                     // dropped.
                     if (!TextUtils.isEmpty(value) && !value.contains("@")) {
@@ -279,14 +279,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
      */
     public final void handleLoginSuccess() {
         // update userinfo from network
-        DataManager.getInstance().updateUserInfo(null, false);
+        DataManager.getInstance().runRequest(null, false);
         ToastUtils.showToast(this, getString(R.string.string_login_success));
 
         EventBus.getDefault().post(new LogoutEvent());
 
         String account = accountInput.getInputString().toString();
         if (!TextUtils.isEmpty(account)) {
-            ((MMKV) DataManager2.getInstance().storage).m(loginWay, account);
+            ((MMKV) DataManager2.getInstance().storage).encode(loginWay, account);
         }
 
         // Without a callback this is a standalone login. The activity is taken off the stack first
@@ -401,9 +401,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             // PostParamsBuilder.add takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
-                            builder.add("mobile", "login_type");
-                            builder.add(nationalCode, "national_code");
-                            builder.add(userName, "mobile");
+                            builder.addParam("mobile", "login_type");
+                            builder.addParam(nationalCode, "national_code");
+                            builder.addParam(userName, "mobile");
                             PostParams params = util.StringUtils.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
                             NetworkClient.getInstance().enqueue(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 // any server reply, so a failed login still keeps it.
                 userName = accountInput.getInputString();
                 if (!TextUtils.isEmpty(userName)) {
-                    ((MMKV) DataManager2.getInstance().storage).m(loginWay, userName);
+                    ((MMKV) DataManager2.getInstance().storage).encode(loginWay, userName);
                 }
 
                 return;
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
             if (loginPresenter2.checkInput(str2, account, password)) {
-                LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
+                LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
                     helper.dismiss();
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.add(request.requestId, "request_id");

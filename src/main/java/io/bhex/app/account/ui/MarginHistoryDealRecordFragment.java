@@ -26,7 +26,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import record.RecordHelper;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     @Override
     public final void onDataInit() {
         // refreshLayout is assigned in initViews2, which must have run before this.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
 
         // Inflating against refreshLayout without attaching it gives the view LayoutParams, so the
         // 200dp height can be set. With a null parent, getLayoutParams() may return null.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(200.0F);
         emptyView.setLayoutParams(layoutParams);
@@ -95,7 +95,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
      */
     public final void setDealRecords(List dealRecords) {
         if (dealRecordAdapter == null) {
-            FragmentActivity act = T();
+            FragmentActivity act = getActivity();
             dealRecordAdapter = new HistoryDealRecordAdapter(R.layout.item_history_deal_new, dealRecords);
             dealRecordAdapter.activity = act;
             dealRecordAdapter.isFirstOnly(false);
@@ -124,9 +124,9 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadRecords(false);
-        ((SmartRefreshLayout) refreshLayout).n(1000, true);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);
 
     }
 
@@ -143,8 +143,8 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
             // Precision keys are the symbolId joined to a token id. Quote precision rounds the
             // price, base precision rounds the quantity, and the total digits round price ×
             // quantity.
-            int quoteTokenPrecision = DataManager.getInstance().getTokenDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
-            int baseTokenPrecision = DataManager.getInstance().getTokenDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getBaseTokenId());
+            int quoteTokenPrecision = DataManager.getInstance().getPrecision(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
+            int baseTokenPrecision = DataManager.getInstance().getPrecision(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getBaseTokenId());
             int totalPrecision = DataManager.getInstance().getTotalDigits(entrustHistoryBean.getSymbolId() + entrustHistoryBean.getQuoteTokenId());
 
             String orderType = entrustHistoryBean.getType();

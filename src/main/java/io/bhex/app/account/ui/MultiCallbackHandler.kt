@@ -25,8 +25,8 @@ import io.bhex.app.otc.ui.OtcSellActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.ui.BaseTradeFragment
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
-import io.bhex.app.utils.CommonUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.AppUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.InputView
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
@@ -64,7 +64,7 @@ class MultiCallbackHandler(
     tabbar.OnTabClickListener,
     io.bhex.app.utils.ItemSelectListener,
     imagepicker.ImagePickListener,
-    tabconfig.TabConfigListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     response.ResponseListener,
@@ -91,7 +91,7 @@ class MultiCallbackHandler(
      */
     override fun onAmountChanged() {
         val activity = target as io.bhex.app.trade.ui.AmountInputPanel
-        if (CommonUtils.isPositive(activity.currentAmount())) {
+        if (AppUtils.isPositive(activity.currentAmount())) {
             activity.minusButton.setImageResource(R.mipmap.icon_minus)
             activity.minusButton.isClickable = true
         } else {
@@ -113,7 +113,7 @@ class MultiCallbackHandler(
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
             }
-            val amount = CommonUtils.getInputText(activity.amountInput)
+            val amount = AppUtils.getInputText(activity.amountInput)
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
                 return
@@ -139,7 +139,7 @@ class MultiCallbackHandler(
             // change act on the view that was tapped.
             activity.codeView = tv
             tv.isEnabled = false
-            activity.codeView.setTextColor(CommonUtils.getDisabledColor(activity))
+            activity.codeView.setTextColor(AppUtils.getDisabledColor(activity))
             activity.countDownTimer.start()
         }
     }
@@ -157,11 +157,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity
@@ -295,7 +295,7 @@ class MultiCallbackHandler(
                     return
                 }
                 activity.mobileInput.setError("")
-                if (!CommonUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     ToastUtils.showWithContext(activity, activity.resources.getString(R.string.hint_network_not_connect))
                     return
                 }
@@ -379,7 +379,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.SpCache.getInstance().getString("keyS")
-        IntentUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 
@@ -424,7 +424,7 @@ class MultiCallbackHandler(
             21 -> {
                 // For kind 21, target is a KindRunnable whose own target is the order action that
                 // supplies the host activity.
-                IntentUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
+                NavigationUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
             }
             20 -> {
                 val presenter = (target as OtcBuyActivity).presenter as OtcBuyPresenter
@@ -476,7 +476,7 @@ class MultiCallbackHandler(
         // earlier withdraw request.
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
-            CommonUtils.resetTipView(codeId, activity)
+            AppUtils.resetTipView(codeId, activity)
             (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
@@ -487,7 +487,7 @@ class MultiCallbackHandler(
                 val activity = target as OtcAddReceiptChannelActivity
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
-                if (uri != null && CommonUtils.isValidPath(uri.path)) {
+                if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
@@ -503,16 +503,16 @@ class MultiCallbackHandler(
                 val activity = target as PaymentDetailFormActivity
                 val imgQrCode = activity.qrcodeImg
                 imgQrCode.visibility = View.VISIBLE
-                val request = com.bumptech.glide.b.b(activity).h(activity)
-                    .e(Drawable::class.java)
-                val loaded = request.F(imageUri)
-                // android.resource URIs go through request.z before the cache policy is applied;
-                // other schemes use the loaded request as is.
-                val options = (if ("android.resource" == imageUri.scheme) request.z(loaded) else loaded)
-                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.i_2<*>
-                val builder = options.r(true) as com.bumptech.glide.i_2<*>
-                builder.C(activity.qrcodeImg)
-                if (CommonUtils.isValidPath(imageUri.path)) {
+                val request = com.bumptech.glide.Glide.with(activity)
+                    .asDrawable()
+                val loaded = request.load(imageUri)
+                // load(Uri) applies the theme and signature to android.resource URIs before the
+                // cache policy is applied.
+                val options = loaded
+                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
+                builder.into(activity.qrcodeImg)
+                if (AppUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
@@ -544,7 +544,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.b?, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
         val adapter = target as pagers.TitlePagerAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must

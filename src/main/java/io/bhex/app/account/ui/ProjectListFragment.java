@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.ListRefreshEvent;
 import io.bhex.app.account.presenter.OrderView;
 import io.bhex.app.account.presenter.TradePlanPresenter;
@@ -17,7 +17,7 @@ public class ProjectListFragment extends BaseFuturesOrderListFragment implements
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = this.getArguments();
         long projectId = 0;
         // A missing bundle or missing key leaves projectId at 0.
         if (bundle != null) {

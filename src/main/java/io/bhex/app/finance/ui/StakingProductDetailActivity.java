@@ -11,7 +11,6 @@ import androidx.activity.e_2;
 import androidx.media.m_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 
 import app.callback.ResponseHandler;
@@ -61,7 +60,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     @Override
     public final void onContentViewSet() {
         // Needs tabLayout to be assigned already, which happens in onInitViews.
-        tabLayout.a(new TabSelectListener(3, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(3, this));
         viewFinder.findView(R.id.btn_purchase).setOnClickListener(this);
     }
 
@@ -84,12 +83,12 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         }
         topBar.setTitleGravity();
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabLayout);
-        b tabItem1 = tabLayout.k();
+        TabLayout.Tab tabItem1 = tabLayout.newTab();
         String productRules = getResources().getString(R.string.string_finance_product_rules);
-        tabItem1.f(productRules);
-        tabLayout.b(tabItem1);
+        tabItem1.setText(productRules);
+        tabLayout.addTab(tabItem1);
         AppUtils.setTabPadding(tabLayout, 15, 15);
-        tabItem1.b();
+        tabItem1.select();
 
         returnRate = (TextView) viewFinder.findView(R.id.returnRate);
         tradeTipsContent = (TextView) viewFinder.findView(R.id.finance_trade_tips_content);

@@ -94,7 +94,7 @@ import app.uri.UriObserver;
 
 import app.ui.clicks.ClickHandler;
 
-import events.TradeEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.DensityUtils;
 
@@ -108,7 +108,7 @@ import screencapture.ScreenCaptureUtils;
 
 import market.TabSelectListener;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import colors.ColorResolver;
 
 public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, PermissionListener {
@@ -296,10 +296,10 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 isFavorite = DataManager.getInstance().isFavorite(coinPair);
                 baseTokenId = coinPair.getBaseTokenId();
                 quoteTokenId = coinPair.getQuoteTokenId();
-                DataManager.getInstance().getRate(coinPair.getSymbolId() + baseTokenId);
+                DataManager.getInstance().getPrecision(coinPair.getSymbolId() + baseTokenId);
                 // The digits lookup key is the symbol id followed by the quote token id, e.g.
                 // "BTCUSDT" + "USDT" gives "BTCUSDTUSDT". updateExercisePoint builds the same key.
-                quoteDigits = DataManager.getInstance().getRate(coinPair.getSymbolId() + quoteTokenId);
+                quoteDigits = DataManager.getInstance().getPrecision(coinPair.getSymbolId() + quoteTokenId);
                 baseName = coinPair.getBaseTokenName();
                 quoteName = coinPair.getQuoteTokenName();
                 ((TextView) viewFinder.findView(R.id.title_buy_amount)).setText(String.format(getString(R.string.string_amount_buy_ph), baseName));
@@ -644,13 +644,13 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         super.onConfigurationChanged(newConfig);
         //语言的切换
         GeneralHelper localManager = GeneralHelper.getInstance(this);
-        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).localKind;
-        localManager.localKind = localKind;
-        GeneralHelper.updateLocale(this, localKind.code);
-        GeneralHelper.updateLocale(GeneralHelper.appContext, ((RateAndLocalManager$LocalKind) localManager.localKind).code);
+        RateAndLocalManager$LocalKind localKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance(this).secondary;
+        localManager.secondary = localKind;
+        GeneralHelper.applyLocale(this, localKind.code);
+        GeneralHelper.applyLocale(GeneralHelper.appContext, ((RateAndLocalManager$LocalKind) localManager.secondary).code);
         RateAndLocalManager$RateKind.setRateLocaKind();
-        GeneralHelper.editor.putString("curLocal", ((RateAndLocalManager$LocalKind) localManager.localKind).name());
-        GeneralHelper.editor.commit();
+        GeneralHelper.prefsEditor.putString("curLocal", ((RateAndLocalManager$LocalKind) localManager.secondary).name());
+        GeneralHelper.prefsEditor.commit();
 
         // Orientation is read from the current resources after super has applied the new
         // configuration.
@@ -891,7 +891,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     // finish() only schedules the close, so the event below is still posted. The
                     // receiver reads buyMode and needSwitchTradeTab from the pair.
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
             case R.id.btn_sell:
@@ -899,7 +899,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     coinPair.setBuyMode(false);
                     coinPair.setNeedSwitchTradeTab(true);
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
 
@@ -989,7 +989,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 shareLink = shareConfig.getOpenUrl();
             }
             //生成二维码
-            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ColorCompat.getColor(this, R.color.color_black), ColorCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
+            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
             //设置分享的二维码
             qrcodeImage.setImageBitmap(qrCodeBitmap);
             //这里加入缓存机制
@@ -1253,17 +1253,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的主指标
         if (selectedIndicatorId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedIndicatorLandId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的主指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedIndicatorId = topId;
         selectedIndicatorLandId = landId;
@@ -1276,17 +1276,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的子指标
         if (selectedSubId != -1) {
             ((TextView) viewFinder.findView(selectedSubId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedSubLandId != -1) {
             ((TextView) viewFinder.findView(selectedSubLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的子指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedSubId = topId;
         selectedSubLandId = landId;
@@ -1328,7 +1328,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 if (activity.exerciseInfo != null) {
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point_title)).setText(activity.getString(R.string.string_exercise_point));
                     String rate = activity.exerciseInfo.getIndex();
-                    int digits = DataManager.getInstance().getRate(activity.coinPair.getSymbolId() + activity.quoteTokenId);
+                    int digits = DataManager.getInstance().getPrecision(activity.coinPair.getSymbolId() + activity.quoteTokenId);
                     String exercisePrice = AppUtils.convertPrice(digits, rate);
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point)).setText(AppUtils.formatPrice(exercisePrice));
                 }
@@ -1336,7 +1336,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 ((TextView) activity.viewFinder.findView(R.id.option_exercise_point_title)).setText(activity.getString(R.string.string_option_delivery_price));
                 if (activity.optionStatus.settleDetail != null && !TextUtils.isEmpty(activity.optionStatus.settleDetail.settlementPrice)) {
                     String settlePrice = activity.optionStatus.settleDetail.settlementPrice;
-                    int digits = DataManager.getInstance().getRate(activity.coinPair.getSymbolId() + activity.quoteTokenId);
+                    int digits = DataManager.getInstance().getPrecision(activity.coinPair.getSymbolId() + activity.quoteTokenId);
                     String deliPrice = AppUtils.convertPrice(digits, settlePrice);
                     ((TextView) activity.viewFinder.findView(R.id.option_exercise_point)).setText(AppUtils.formatPrice(deliPrice));
                 } else {

@@ -95,13 +95,13 @@ import app.stepper.TabPagerAdapter;
 import market.TabSelectListener;
 import app.image2.GreenRoseHolder;
 import image.ImageLoaderHolder;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import layout.DeferredAction;
 import app.uri.UriObserver;
 import chart.KLineSettings;
 import screen.ScreenUtils;
 import colors.ColorResolver;
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener {
     public static final int DEFAULT_TAB_INDEX = 0;
@@ -161,7 +161,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                     // 交割中或已交割时显示交割价格
                     TextView pointTitle = (TextView) activity.viewFinder.find(R.id.option_exercise_point_title);
                     pointTitle.setText(activity.getString(R.string.string_option_delivery_price));
-                    OptionSymbolStatusBean.SettleDetail settleDetail = activity.optionStatus.settleDetail;
+                    OptionSymbolStatusBean.OptionSettleDetail settleDetail = activity.optionStatus.settleDetail;
                     if (settleDetail != null && !TextUtils.isEmpty(settleDetail.settlementPrice)) {
                         String settlementPrice = activity.optionStatus.settleDetail.settlementPrice;
                         // Precision is looked up by the symbol id followed by the quote token id,
@@ -282,7 +282,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 symbolId = coinPair.getSymbolId();
                 exchangeId = coinPair.getExchangeId();
                 digitMerge = coinPair.getDigitMerge();
-                isFavorite = DataManager.getInstance().isFavoriteCoin(coinPair);
+                isFavorite = DataManager.getInstance().isFavorite(coinPair);
                 baseTokenId = coinPair.getBaseTokenId();
                 quoteTokenId = coinPair.getQuoteTokenId();
                 DataManager dataManager = DataManager.getInstance();
@@ -366,7 +366,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                     String baseTokenId = coinPair.getBaseTokenId();
                     if (!TextUtils.isEmpty(baseTokenId)) {
                         DataManager dataManager1 = DataManager.getInstance();
-                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = (MarginTokenConfigResponse.MarginTokenItem) dataManager1.marginTokens.get(baseTokenId);
+                        MarginTokenConfigResponse.MarginTokenItem marginTokenItem = (MarginTokenConfigResponse.MarginTokenItem) dataManager1.marginTokenMap.get(baseTokenId);
                         if (marginTokenItem != null && marginTokenItem.isCanBorrow()) {
                             int colorInt = this.getResources().getColor(R.color.xp_ds_brand_text);
                             // Leverage gets an "X" suffix, so 5 becomes "5X". The tag is shown
@@ -407,7 +407,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 // tag always replaces whatever they put on title_tag.
                 if (AppUtils.isPerpetualType(coinPair.getCoinType())) {
                     title_tag.setText(R.string.string_perpetual);
-                    title_tag.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    title_tag.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
                     title_tag.setBackgroundResource(R.drawable.bg_xp_trial_modal_label);
                     title_tag.setVisibility(View.VISIBLE);
                 }
@@ -432,7 +432,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         bundle.putString("mergedigits", digitMerge);
         bundle.putSerializable("coinPair", coinPair);
         Fragment depthFragment = new DepthFragment();
-        depthFragment.I0(bundle);
+        depthFragment.setArguments(bundle);
         // A separate Bundle with the same keys, so the two top fragments do not share one
         // arguments object.
         Bundle klineBundle = new Bundle();
@@ -466,8 +466,8 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         // CoinPairBean, whereas in the top-tab bundles it holds the symbol id string.
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("symbols", coinPair);
-        entrustOrderFragment.I0(bundle1);
-        latestDealFragment.I0(bundle1);
+        entrustOrderFragment.setArguments(bundle1);
+        latestDealFragment.setArguments(bundle1);
         bottomTabs.add(new PagerItem(getString(R.string.string_entrust_order), entrustOrderFragment));
         bottomTabs.add(new PagerItem(getString(R.string.string_latest_deal), latestDealFragment));
         // Only spot and special-spot pairs get the brief tab, and perpetual pairs get the contract
@@ -475,14 +475,14 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isSpecialSpotType(coinPair.getCoinType())) {
             TokenBriefFragment briefFragment = new TokenBriefFragment(0);
             briefFragment.viewPager = wrapContentViewPager;
-            briefFragment.I0(bundle1);
+            briefFragment.setArguments(bundle1);
             bottomTabs.add(new PagerItem(getString(R.string.string_brief_introduction), briefFragment));
         }
         if (AppUtils.isPerpetualType(coinPair.getCoinType())) {
             ContractIntroFragment contractIntroFragment = new ContractIntroFragment(0);
             contractIntroFragment.tokenId = "";
             contractIntroFragment.viewPager = wrapContentViewPager;
-            contractIntroFragment.I0(bundle1);
+            contractIntroFragment.setArguments(bundle1);
             bottomTabs.add(new PagerItem(getString(R.string.string_brief_introduction), contractIntroFragment));
         }
         wrapContentViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), bottomTabs, 0));
@@ -494,19 +494,19 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         tabViewMap.put(R.id.tab_minute_fifteen, (TextView) viewFinder.find(R.id.tab_minute_fifteen));
         if (tabTextIdFirst != -1) {
             TextView textFirst = (TextView) viewFinder.find(tabTextIdFirst);
-            textFirst.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textFirst.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdSecond != -1) {
             TextView textSecond = (TextView) viewFinder.find(tabTextIdSecond);
-            textSecond.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textSecond.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdThird != -1) {
             TextView textThird = (TextView) viewFinder.find(tabTextIdThird);
-            textThird.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textThird.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (tabTextIdFourth != -1) {
             TextView textFourth = (TextView) viewFinder.find(tabTextIdFourth);
-            textFourth.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            textFourth.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (AppUtils.isOptionType(coinPair.getCoinType())) {
             // 标的价格

@@ -80,7 +80,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
         recyclerView = findViewById(R.id.rcv_main);
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.o1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter shows indexSetList itself, and confirm serialises the adapter's data.
@@ -113,7 +113,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 // GsonHolder.init runs before GsonHolder.gson is read.
                 GsonHolder.init();
                 String json = GsonHolder.gson.toJson(indicatorParametes);
-                ((MMKV) dispatcher.storage).m(indicatorSetting.indexName, json);
+                ((MMKV) dispatcher.storage).encode(indicatorSetting.indexName, json);
                 finish();
                 break;
             case R.id.tv_reset:
@@ -133,7 +133,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 ArrayList parameters = type.getParameters();
                 GsonHolder.init();
                 String resetJson = GsonHolder.gson.toJson(parameters);
-                ((MMKV) resetDispatcher.storage).m(indexName, resetJson);
+                ((MMKV) resetDispatcher.storage).encode(indexName, resetJson);
                 break;
         }
     }

@@ -30,7 +30,7 @@ import io.bhex.sdk.otc.bean.TradeFeeRateBean
 import app.ui.animation.WindowAnimations
 import calc.NumberUtils
 import app.di.DensityUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import app.base.fragment.BaseAppCompatActivity
 import app.base.fragment.ActiveCheckable
@@ -740,8 +740,8 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).c().diskCacheStrategy(q3.i_2.b).l(tempItem.fallbackIconRes)
-                        .g(tempItem.fallbackIconRes).into(iconImage)
+                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.fallbackIconRes)
+                        .error(tempItem.fallbackIconRes).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号
                     Glide.with(this).clear(iconImage)
@@ -938,7 +938,7 @@ class OtcPublishAdsActivity :
                         null
                     }
                     val typefaceMedium = if (isAmountInput) {
-                        FontLoader.getFont(editText.context, R.font.inter_medium)
+                        ResourcesCompat.getFont(editText.context, R.font.inter_medium)
                     } else {
                         null
                     }

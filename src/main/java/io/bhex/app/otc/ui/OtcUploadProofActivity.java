@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.q_2;
+import com.bumptech.glide.manager.ImagePicker;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.ActionClickListener;
@@ -71,7 +71,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
     @Override
     public final void onContentViewSet() {
-        viewFinder.m(R.ViewId.btnSubmit).setOnClickListener(this);
+        viewFinder.m(R.id.btnSubmit).setOnClickListener(this);
     }
 
     @Override
@@ -91,16 +91,16 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
         }
 
-        topBar = (TopBar) viewFinder.m(R.ViewId.topBar);
+        topBar = (TopBar) viewFinder.m(R.id.topBar);
         topBar.setRightTextColor(getResources().getColor(R.color.xp_otc_proof_nav_action));
 
         topBar.setRightOnClickListener(new ActionClickListener(8, this));
 
-        appealReason = (EditText) viewFinder.m(R.ViewId.appealReason);
+        appealReason = (EditText) viewFinder.m(R.id.appealReason);
 
         appealReason.addTextChangedListener(new TransferTextWatcher(2, this));
 
-        recyclerView = (RecyclerView) viewFinder.m(R.ViewId.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.m(R.id.recyclerView);
 
         ArrayList imageList = this.imageList;
         // The "+" entry is a placeholder, not a file path. The submit loop skips entries equal to
@@ -111,12 +111,12 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
     /** Picks a proof image from the camera or the gallery, asking for permission first. */
     public static void pickImage(OtcUploadProofActivity uploadProofActivity, boolean fromCamera) {
-        // The result handler is a shared static object. Setting d here makes it refer to this
+        // The result handler is a shared static object. Setting callback here makes it refer to this
         // activity until onDestroy clears it.
-        q_2 activityResultHandler = RequestDefaults.requestOptions;
+        ImagePicker activityResultHandler = RequestDefaults.requestOptions;
 
-        activityResultHandler.d = new ActionRouter(26, uploadProofActivity);
-        activityResultHandler.b = false;
+        activityResultHandler.callback = new ActionRouter(26, uploadProofActivity);
+        activityResultHandler.crop = false;
 
         if (fromCamera) {
             String[] permission = {Manifest.permission.CAMERA};
@@ -128,7 +128,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                         uploadProofActivity.getString(R.string.file_permission_hint),
                         0, permission);
             } else {
-                q_2.m(uploadProofActivity);
+                ImagePicker.openCamera(uploadProofActivity, false);
             }
             return;
         }
@@ -142,7 +142,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                     uploadProofActivity.getString(R.string.file_permission_hint),
                     2, permission);
         } else {
-            q_2.p(uploadProofActivity);
+            ImagePicker.openGallery(uploadProofActivity, false);
         }
     }
 
@@ -150,7 +150,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
     public void onClick(View view) {
         // Checks run in a fixed order: reason text first, then the image list. Each failure shows
         // its own toast and returns before any request.
-        if (view.getId() == R.ViewId.btnSubmit) {
+        if (view.getId() == R.id.btnSubmit) {
             String appeal = appealReason.getText().toString();
 
             if (TextUtils.isEmpty(appeal)) {
@@ -190,7 +190,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                     }
                     // The success screen is started once the upload calls have been issued,
                     // whenever the order is present.
-                    AdsView adsView = (AdsView) orderStatusPresenter.getView();
+                    AdsView adsView = (AdsView) orderStatusPresenter.j();
 
                     OtcUploadProofActivity uploadProofActivity = (OtcUploadProofActivity) adsView;
                     uploadProofActivity.startActivity(new Intent(uploadProofActivity, OtcAppealSubmitSuccessActivity.class));
@@ -203,7 +203,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the shared handler so picker results reach it.
-        RequestDefaults.requestOptions.r(this, requestCode, resultCode, data);
+        RequestDefaults.requestOptions.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
         super.onDestroy();
         // Clears the reference set in pickImage so the shared handler stops pointing at this
         // destroyed activity.
-        RequestDefaults.requestOptions.d = null;
+        RequestDefaults.requestOptions.callback = null;
     }
 
     @Override
@@ -237,9 +237,9 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
         // 0 is the camera request and 2 the gallery request, matching pickImage. Any other code
         // only shows a toast.
         if (requestCode == 0) {
-            q_2.m(this);
+            ImagePicker.openCamera(this, false);
         } else if (requestCode == 2) {
-            q_2.p(this);
+            ImagePicker.openGallery(this, false);
         } else {
             Toast.makeText(this, "request permission fail!", Toast.LENGTH_SHORT).show();
         }
@@ -262,7 +262,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
             adapter.setEnableLoadMore(false);
             recyclerView.setLayoutManager(new GridLayoutManager(3));
-            recyclerView.g(new OtcUploadProofItemDecoration(this));
+            recyclerView.addItemDecoration(new OtcUploadProofItemDecoration(this));
             StringUtils.disableItemAnimator(recyclerView);
             adapter.setOnItemChildClickListener(new OtcUploadProofItemClickListener(this));
             adapter.callback = new MultiCallbackHandler(24, this);

@@ -6,9 +6,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b0.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.ie.exchange.R;
 
@@ -30,7 +28,7 @@ import app.support.UserManager;
 
 import app.callback.ActivityCallback;
 
-import e0.e_2;
+import androidx.core.os.CancellationSignal;
 
 import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.trade.ui.TaggedTradeCallback;
@@ -43,6 +41,7 @@ import io.bhex.sdk.account.LoginResultCarrier;
 import io.bhex.sdk.account.bean.UserInfoBean;
 
 import v4.f_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lock screen that asks for the fingerprint and can hand over to password login instead.
@@ -61,7 +60,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
     public String loginCaller = "";
     public LoginResultCarrier loginCallback;
 
-    public final e_2 cancelHolder = new e_2();
+    public final CancellationSignal cancelHolder = new CancellationSignal();
     /**
      * Cleared in onDestroy so that later showLoading and dismissLoading calls do nothing.
      */
@@ -123,7 +122,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         getClass().getSimpleName().concat("------enter------");
 
         //取消指纹采集.
-        cancelHolder.a();
+        cancelHolder.cancel();
 
         // Set after cancelling so that callbacks arriving late cannot show or dismiss the dialog.
         active = false;
@@ -188,14 +187,14 @@ public class FingerActivity extends Activity implements View.OnClickListener {
     public final void authenticate() {
 
         // Step 1: 首先校验AndroidManifest.xml是否声明 android.permission.USE_FINGERPRINT 权限.
-        if (x.f_2.a(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, this.getString(R.string.string_no_fingerprint_permission), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Step 2: 检查系统是否存在指纹硬件
-        FingerprintManager fingerprintManager = b0.b.c((FingerActivity) authHelper.target);
-        if (fingerprintManager == null || !b0.b.e(fingerprintManager)) {
+        FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from((FingerActivity) authHelper.target);
+        if (!fingerprintManager.isHardwareDetected()) {
             Toast.makeText(this, getString(R.string.fingerprint_no_hardware), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -207,8 +206,8 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         }
 
         // Step 4: 校验指纹是否存在
-        FingerprintManager manager = b0.b.c((FingerActivity) authHelper.target);
-        if (manager == null || !b0.b.d(manager)) {
+        FingerprintManagerCompat manager = FingerprintManagerCompat.from((FingerActivity) authHelper.target);
+        if (!manager.hasEnrolledFingerprints()) {
             Toast.makeText(this, getString(R.string.fingerprint_create_finger_first_hint), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -216,37 +215,15 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         getString(R.string.fingerprint_identify_hint);
 
         // Step 5: 开始验证前再次校验权限
-        if (x.f_2.a(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, this.getString(R.string.string_no_fingerprint_permission), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Step 6: 开始验证
         DispatchListener helper = authHelper;
-        e_2 holder = cancelHolder;
-        TaggedTradeCallback callback = authCallback;
-        FingerprintManager manager2 = b0.b.c((FingerActivity) helper.target);
-        // If no manager is available here, nothing is started and no message is shown.
-        if (manager2 != null) {
-            CancellationSignal cancel;
-            if (holder != null) {
-                // Locking the holder ensures that only one signal is ever created, and that the
-                // same signal is reused by every later call.
-                synchronized (holder) {
-                    // 首次使用时创建系统取消信号，若已取消则立即取消
-                    if (holder.c_2 == null) {
-                        CancellationSignal signal = holder.c_2 = e0.c.b();
-                        if (holder.a) {
-                            e0.c.a(signal);
-                        }
-                    }
-                    cancel = holder.c_2;
-                }
-            } else {
-                cancel = null;
-            }
-            b0.b.a(manager2, b0.b.g(null), cancel, 0, new a_2(callback), null);
-        }
+        // A cancelled holder cancels the request as soon as it starts.
+        FingerprintManagerCompat.from((FingerActivity) helper.target).authenticate(null, 0, cancelHolder, authCallback, null);
     }
 
     @Override
@@ -297,7 +274,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
             loadingDialog.setContentView(R.layout.loading_waiting_layout);
             f_2 drawable = new w4.b(8);
             ProgressBar loadingBar = (ProgressBar) loadingDialog.findViewById(R.id.bar_loading);
-            int loadingDrawableColor = x.d_2.a(this, (AppUtils.isNightMode()) ? (R.color.dark80_night) : (R.color.dark80));
+            int loadingDrawableColor = ContextCompat.getColor(this, (AppUtils.isNightMode()) ? (R.color.dark80_night) : (R.color.dark80));
             drawable.e(loadingDrawableColor);
             loadingBar.setIndeterminateDrawable(drawable);
         }

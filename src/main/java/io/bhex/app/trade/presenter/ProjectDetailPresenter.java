@@ -19,7 +19,6 @@ import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity;
 import io.bhex.app.trade.ui.zalmevik.ProjectDetailClickListener;
-import io.bhex.app.utils.CommonUtil;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.BaseAppCompatActivity;
 import app.tls.AppUtils;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds one leader project's detail for the detail screen. It renders the summary at once, then
@@ -52,10 +52,10 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
     // ===================== contract =====================
 
     @Override
-    public final void attachView(BaseCoreActivity view, TradeDetailView presenter) {
+    public final void r(BaseCoreActivity view, TradeDetailView presenter) {
         // If data arrived before this view attached, it is rendered now instead of waiting for
         // another fetch.
-        super.attachView(view, presenter);
+        super.r(view, presenter);
         if (detail != null) {
             renderDetail();
         }
@@ -188,11 +188,11 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
 
         // 头像
         if (!TextUtils.isEmpty(detail.getLeaderAvatarUrl())) {
-            com.bumptech.glide.b.b(activity).h(activity)
-                    .m(detail.getLeaderAvatarUrl()).a(f4.g_2.x(new x3.i_2()))
-                    .l(R.drawable.xp_copy_trade_avatar_default)
-                    .g(R.drawable.xp_copy_trade_avatar_default)
-                    .C(activity.ivAvatar);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(detail.getLeaderAvatarUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default)
+                    .error(R.drawable.xp_copy_trade_avatar_default)
+                    .into(activity.ivAvatar);
         } else {
             activity.ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         }
@@ -209,7 +209,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         // Every number in the localized subtitle is highlighted, with any decimals and trailing %:
         // "15.5%" is one match and "30" another.
         Matcher matcher = Pattern.compile("\\d+(?:\\.\\d+)?%?").matcher(subtitle);
-        int primaryColor = x.d_2.a(activity, R.color.xp_ds_text_primary);
+        int primaryColor = ContextCompat.getColor(activity, R.color.xp_ds_text_primary);
         while (matcher.find()) {
             subtitleSpan.setSpan(new ForegroundColorSpan(primaryColor), matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -281,18 +281,18 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         BigDecimal followerPnl = detail.getFollowerPnl();
         if (followerPnl == null) {
             tvFollowerPnl.setText("--");
-            tvFollowerPnl.setTextColor(x.d_2.a(activity, R.color.xp_ds_text_primary));
+            tvFollowerPnl.setTextColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
         } else {
             // Truncation toward zero: -1.239 shows "-1.23", and -0.001 becomes 0.00, shown neutral
             // with no sign. Only positive values get "+".
             BigDecimal pnl = followerPnl.setScale(2, RoundingMode.DOWN);
-            tvFollowerPnl.setText((pnl.signum() > 0 ? "+" : "") + CommonUtil.formatThousands(pnl.toPlainString()));
+            tvFollowerPnl.setText((pnl.signum() > 0 ? "+" : "") + io.bhex.app.utils.AppUtils.formatThousands(pnl.toPlainString()));
             if (pnl.signum() > 0) {
-                tvFollowerPnl.setTextColor(CommonUtil.getUpColor(activity));
+                tvFollowerPnl.setTextColor(io.bhex.app.utils.AppUtils.getUpColor(activity));
             } else if (pnl.signum() < 0) {
-                tvFollowerPnl.setTextColor(CommonUtil.getDownColor(activity));
+                tvFollowerPnl.setTextColor(io.bhex.app.utils.AppUtils.getDownColor(activity));
             } else {
-                tvFollowerPnl.setTextColor(x.d_2.a(activity, R.color.xp_ds_text_primary));
+                tvFollowerPnl.setTextColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
             }
         }
 
@@ -307,7 +307,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
             SpannableString followersSpan = new SpannableString(followersText);
             int slashIndex = followersText.indexOf('/');
             if (slashIndex >= 0) {
-                followersSpan.setSpan(new ForegroundColorSpan(x.d_2.a(activity,
+                followersSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                         R.color.xp_copy_trade_detail_followers_suffix)), slashIndex, followersText.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -24,7 +24,7 @@ import com.ie.exchange.R;
 
 import app.ui.animation.WindowAnimations;
 import util.StringUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import app.network.NetworkClient;
 import app.support.UserManager;
@@ -88,8 +88,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        final Dialog dialog = new Dialog(E0(), R.style.BottomDialog);
-        final View view = LayoutInflater.from(E0()).inflate(R.layout.layout_lever_adjust, null, false);
+        final Dialog dialog = new Dialog(requireContext(), R.style.BottomDialog);
+        final View view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_lever_adjust, null, false);
         // id is set before each lookup, so the exception at the end names the first view that was
         // not found.
         int id = R.id.btn_confirm;
@@ -279,8 +279,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
      */
     public final void updateMaxOpenValue() {
         if (riskLimits == null || riskLimits.isEmpty()) {
-            ((TextView) binding.f).setText(Z(R.string.string_placeholder));
-            ((TextView) binding.g).setText(Z(R.string.string_usdt));
+            ((TextView) binding.f).setText(getString(R.string.string_placeholder));
+            ((TextView) binding.g).setText(getString(R.string.string_usdt));
             return;
         }
         final Iterator<RiskLimitResponse.RiskLimitTier> iterator = (Iterator<RiskLimitResponse.RiskLimitTier>)riskLimits.iterator();
@@ -338,7 +338,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
             s = "--";
         }
         ((TextView) binding.f).setText(AppUtils.formatAmount(s));
-        ((TextView) binding.g).setText(Z(R.string.string_usdt));
+        ((TextView) binding.g).setText(getString(R.string.string_usdt));
     }
 
     /**
@@ -347,8 +347,8 @@ public final class LeverageAdjustDialog extends DialogFragment {
      * binding is needed to reach the field.
      */
     @Override
-    public final void l0() {
-        final Activity activity = T();
+    public final void onDestroyView() {
+        final Activity activity = getActivity();
         final ViewGroup contentView = this.contentView;
         if (contentView != null && maskView != null) {
             WindowAnimations.fadeOutAndRemove(contentView, maskView);
@@ -358,7 +358,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         }
         this.contentView = null;
         maskView = null;
-        super.l0();
+        super.onDestroyView();
         final x3_2 binding = this.binding;
         if (binding != null && leverageWatcher != null) {
             ((EditText) binding.b).removeTextChangedListener(leverageWatcher);
@@ -371,15 +371,15 @@ public final class LeverageAdjustDialog extends DialogFragment {
      * saved before it is animated so teardown can restore it.
      */
     @Override
-    public final void t0() {
-        super.t0();
-        final Activity activity = T();
-        final Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        final Activity activity = getActivity();
+        final Dialog dialog = this.getDialog();
         if (activity == null || dialog == null || dialog.getWindow() == null || maskView != null) {
             return;
         }
         // Dim the screen behind the dialog with a mask view instead of the window dim.
-        final int maskColor = ColorCompat.getColor(activity, R.color.xp_contract_guide_mask);
+        final int maskColor = ContextCompat.getColor(activity, R.color.xp_contract_guide_mask);
         // The mask covers the whole activity content. The status bar is animated to the mask
         // colour blended with the primary background.
         contentView = ((ViewGroup) activity.findViewById(android.R.id.content));
@@ -387,7 +387,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
         contentView.addView(maskView, new ViewGroup.LayoutParams(-1, -1));
         originalStatusBarColor = activity.getWindow().getStatusBarColor();
         WindowAnimations.fadeIn(maskView);
-        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorUtils.compositeColors(maskColor, ColorCompat.getColor(activity, R.color.xp_ds_bg_primary)));
+        WindowAnimations.animateStatusBarColor(activity.getWindow(), ColorUtils.compositeColors(maskColor, ContextCompat.getColor(activity, R.color.xp_ds_bg_primary)));
         // Flag 2 is FLAG_DIM_BEHIND. Clearing it and setting the dim amount to 0 leaves all
         // dimming to the mask view.
         dialog.getWindow().clearFlags(2);

@@ -18,7 +18,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.percentlayout.R as PercentR
+import com.ie.exchange.R as PercentR
 
 import basicdisk.UnlimitedDiskStore
 import callback.UploadResponseHandler
@@ -34,7 +34,7 @@ import diskcache.DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import executors.ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
@@ -44,20 +44,20 @@ import imagepick.UriResultListener
 import io.bhex.app.account.presenter.MarginAssetPresenter
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
-import io.bhex.app.common.ui.picker.OptionPickListener
-import io.bhex.app.common.ui.picker.PickerOption
+import io.bhex.app.common.ui.picker.ItemPickListener
+import io.bhex.app.common.ui.picker.PickerItem
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
-import io.bhex.app.utils.CommonUtil
-import io.bhex.app.utils.ImageResultListener
+import io.bhex.app.utils.AppUtils
+import app.image.ImageCallback
 import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
-import io.bhex.sdk.data_manager.AppConfigManager
-import io.bhex.sdk.data_manager.TradeSettingManager
+import io.bhex.sdk.data_manager.DataManager
+import io.bhex.sdk.data_manager.DataManager2
 import io.bhex.sdk.enums.COIN_TYPE
 import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.quote.bean.TickerListBean
@@ -97,8 +97,8 @@ import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
 import overlay.OverlayShowListener
-import percent.PercentInfo
-import percent.PercentParams
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as PercentInfo
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
 import refresh.RefreshHost
 import selection.SelectionListener
 import socket.SocketCallback
@@ -124,9 +124,9 @@ import org.json.JSONException
  * expects. Calling a method on an instance built with a different payload throws
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
-class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
+class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
     SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
-    ObjectSupplier, SelectionListener, ImageResultListener, FabSize {
+    ObjectSupplier, SelectionListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
@@ -139,7 +139,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             // The tier uses memoryClass (MB) and currently available memory (MB). It can therefore
             // differ between calls as free memory changes.
             val activityManager =
-                CApplication.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
+                CApplication.baseContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
             val memoryClass = activityManager.memoryClass;
             val memoryInfo = ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo)
@@ -342,7 +342,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         val fragment = this.payload as WebPageFragment;
         val params = fragment.webView;
         fragment.loadPage(params.url);
-        (it as SmartRefreshLayout).n(1000, true);
+        (it as SmartRefreshLayout).finishRefresh(1000, true);
     }
 
     fun resolveLocalizedString(
@@ -440,7 +440,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 val child = group.getChildAt(i);
                 val layoutParams = child.layoutParams;
                 if (layoutParams is PercentParams) {
-                    val info = layoutParams.percentInfo;
+                    val info = layoutParams.percentLayoutInfo;
                     if (info != null) {
                         // keep only the measured state bits; 16777216 is MEASURED_STATE_TOO_SMALL
                         val widthByState = child.measuredWidthAndState and -16777216;
@@ -476,7 +476,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // Image loader set-up runs lazily, only on the first call that finds no configuration
         // installed.
         if (com.nostra13.universalimageloader.core.d_2.n().b_3 == null) {
-            val application = CApplication.appContext
+            val application = CApplication.baseContext
             val builder = com.nostra13.universalimageloader.core.f_2()
             builder.b_3 = 0;
             builder.c = 0;
@@ -701,7 +701,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         if (viewHeight > 0) {
             height = viewHeight
         }
-        val layoutSize = androidx.recyclerview.widget.b1_2(width, height)
+        val layoutSize = com.nostra13.universalimageloader.core.assist.ImageSize(width, height)
         // The memory key joins the uri and the target size. For example, "a.png" in a 120x80 view
         // gives "a.png_120x80", so the same uri at another size is cached separately.
         val memoryCacheKey = StringBuilder(avatar)
@@ -783,7 +783,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             val child = group.getChildAt(i);
             val layoutParams = child.layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         info.fillMarginLayoutParams(
@@ -844,7 +844,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         for (i in 0 until group.childCount) {
             val layoutParams = group.getChildAt(i).layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         if (!info.preservedParams.widthComputed) {
@@ -999,15 +999,15 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             fragment.refreshOrders()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.reloadOrders()
-            val dm = TradeSettingManager.getInstance();
-            dm.saveFilterSetting(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            val dm = DataManager2.getInstance();
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
         } else if (position == 1) {
             fragment.filterEnabled = false;
             fragment.refreshOrders()
             val presenter = fragment.presenter as OptionTradePresenter;
             presenter.reloadOrders()
-            val dm = TradeSettingManager.getInstance();
-            dm.saveFilterSetting(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            val dm = DataManager2.getInstance();
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
         }
     }
 
@@ -1074,14 +1074,15 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onShow2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         // The overlay is kept in a static field on MainActivity and cleared again in onDismiss2.
         MainActivity.pendingOverlay = OverlayTask(dialog, 1);
     }
 
-    override fun onItemChosen(option: PickerOption) {
-        // The option must be a DigitsOption, and only its digits string is passed to the callback.
-        val digitId: String = (option as DigitsOption).item.digits;
+    override fun onItemChosen(option: PickerItem) {
+        // The option is a PriceDigitsPickerItem, whose id is its digits string; only that string
+        // is passed to the callback.
+        val digitId: String = option.itemId;
         (this.payload as (String) -> Unit)(digitId);
     }
 
@@ -1122,39 +1123,39 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         val thisRef = this.payload as MarginDialogAction
         val taskToExecute = thisRef.payload as MarginActivity
         if (!TextUtils.isEmpty(taskToExecute.tokenId)) {
-            val dm = AppConfigManager.getInstance();
-            val s = dm.getValue("keyS");
-            val dm2 = AppConfigManager.getInstance();
+            val dm = DataManager.getInstance();
+            val s = dm.getString("keyS");
+            val dm2 = DataManager.getInstance();
             // Symbols are tried in order: token plus the "keyS" config value, then the margin
             // default symbol, then the symbol by token. The app's default symbol is the last
             // resort.
-            val bean = dm2.getSymbolByKey(taskToExecute.tokenId + s);
+            val bean = dm2.getCoinPair(taskToExecute.tokenId + s);
             var cb: CoinPairBean? = null;
             if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                 cb = bean;
             }
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                cb = CommonUtil.getMarginDefaultSymbol()
+                cb = AppUtils.getMarginDefaultSymbol()
             }
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                val dm3 = AppConfigManager.getInstance();
-                cb = dm3.getSymbolByToken(taskToExecute.tokenId)
+                val dm3 = DataManager.getInstance();
+                cb = dm3.getCoinPairByToken(taskToExecute.tokenId)
             }
             if (cb != null && !TextUtils.isEmpty(cb.getSymbolId())) {
                 // The flag is set before the bean is posted, so whoever receives the event sees
                 // the trade-tab switch request.
                 cb.setNeedSwitchTradeTab(true);
-                val dt = EventDispatcher.getDefault();
+                val dt = EventBus.getDefault();
                 dt.post(cb)
                 NavigationUtil.goTradePage(taskToExecute)
                 taskToExecute.finish()
             } else {
-                val dm4 = AppConfigManager.getInstance();
+                val dm4 = DataManager.getInstance();
                 val spotBean = dm4.defaultSymbol
                 if (spotBean != null && !TextUtils.isEmpty(spotBean.getSymbolId())) {
                     spotBean.setNeedSwitchTradeTab(true);
-                    val dt = EventDispatcher.getDefault();
+                    val dt = EventBus.getDefault();
                     dt.post(spotBean)
                     NavigationUtil.goTradePage(taskToExecute)
                     taskToExecute.finish()
@@ -1173,7 +1174,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onDismiss2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         MainActivity.pendingOverlay = null;
     }
 
@@ -1195,9 +1196,9 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // shows a toast and is not uploaded.
         if (uri != null && !TextUtils.isEmpty(uri.path)) {
             val s = uri.path;
-            if (!CommonUtil.checkImageFile(s)) {
+            if (!AppUtils.checkImageFile(s)) {
                 val context: Context = uploader.activity as BaseActivity
-                CommonUtil.showToast(context, context.getString(R.string.string_upload_failed))
+                AppUtils.showToast(context, context.getString(R.string.string_upload_failed))
                 return
             }
             val cb = UploadResponseHandler(13, uploader, s)

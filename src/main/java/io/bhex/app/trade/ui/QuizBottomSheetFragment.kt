@@ -15,11 +15,10 @@ import bottomsheet.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ie.exchange.R
-import compat.ColorCompat
-import compat.DrawableCompat
+import androidx.core.content.ContextCompat
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
-import io.bhex.sdk.data_manager.RateAndLocalManager
+import io.bhex.sdk.data_manager.`RateAndLocalManager$LocalKind`
 
 /**
  * 15 题单选 Quiz Bottom Sheet。
@@ -82,8 +81,8 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         bottomSheet.layoutParams.height = finalHeight
         bottomSheet.requestLayout()
         BottomSheetBehavior.from(bottomSheet).let {
-            it.H = true
-            it.E(3)
+            it.skipCollapsed = true
+            it.state = 3
         }
     }
 
@@ -99,7 +98,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // With no locale kind, "en" is used. Any code other than zh_cn or zh_hk gets the English
         // question bank.
-        val language = (GeneralHelper.getInstance(requireContext()).secondary as RateAndLocalManager.LocalKind?)?.code ?: "en"
+        val language = (GeneralHelper.getInstance(requireContext()).secondary as `RateAndLocalManager$LocalKind`?)?.code ?: "en"
         questions = when (language) {
             "zh_cn" -> QuizQuestionBank.simplifiedChineseQuestions
             "zh_hk" -> QuizQuestionBank.traditionalChineseQuestions
@@ -147,7 +146,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val slash = fullTitle.indexOf('/', startBracket)
         if (startBracket >= 0 && slash > startBracket) {
             spannable.setSpan(
-                ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.ui_primary_xp)),
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.ui_primary_xp)),
                 startBracket + 1,
                 slash,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -194,32 +193,32 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun refreshOptionStates(quizQuestion: QuizQuestion) {
         val isAnswered = selectedIndex != -1
         val isCorrect = selectedIndex == quizQuestion.correctIndex
-        val correctColor = ColorCompat.getColor(requireContext(), R.color.green_primary_xp)
-        val wrongColor = ColorCompat.getColor(requireContext(), R.color.red_primary_xp)
+        val correctColor = ContextCompat.getColor(requireContext(), R.color.green_primary_xp)
+        val wrongColor = ContextCompat.getColor(requireContext(), R.color.red_primary_xp)
         repeat(layoutOptions.childCount) { i ->
             val child = layoutOptions.getChildAt(i)
             val tv = child.findViewById<TextView>(R.id.tvOption)
             val iv = child.findViewById<ImageView>(R.id.ivCheck)
             when {
                 !isAnswered -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == quizQuestion.correctIndex -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_correct)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_correct))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_correct)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_correct))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 i == selectedIndex -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_wrong)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_wrong))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_wrong)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_selected_wrong))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
                 }
                 else -> {
-                    child.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
-                    iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-                    tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
+                    child.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+                    iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+                    tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_secondary))
                 }
             }
         }
@@ -240,11 +239,11 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * refreshOptionStates.
      */
     private fun styleOption(optionView: View) {
-        optionView.background = DrawableCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
+        optionView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
         val iv = optionView.findViewById<ImageView>(R.id.ivCheck)
         val tv = optionView.findViewById<TextView>(R.id.tvOption)
-        iv.setImageDrawable(DrawableCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
-        tv.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
+        iv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.xp_qa_radio_unselected))
+        tv.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary))
     }
 
 }

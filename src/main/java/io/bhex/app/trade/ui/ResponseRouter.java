@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.kline.glue.TokenBriefFragment;
 import app.views.RequestBuilder;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResponseCallback;
 import app.zalmevik.LeaderProfile;
 import app.di.DensityUtils;
@@ -186,10 +186,10 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 ((BaseActivity) ((OtcAppealPresenter) target).getView()).showLoadingHint("");
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((OtcPresenterStub) target).j()).showLoadingHint("");
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((OrderStatusPresenter) target).j()).showLoadingHint("");
                 return;
             case 11:
                 return;
@@ -209,7 +209,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((MarginPresenter) target).j()).showLoadingHint("");
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -243,7 +243,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 // Only non-empty content is handed to MMKV under the key "rates". Empty or null
                 // content skips that step but is still parsed.
                 if (!TextUtils.isEmpty(content)) {
-                    ((MMKV) DataManager2.getInstance().mmkv).m("rates", content);
+                    ((MMKV) DataManager2.getInstance().storage).encode("rates", content);
                 }
                 resp = (NewRatesResponse) super.readCache(handler, content, clazz);
                 return resp;
@@ -369,10 +369,10 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 ((BaseActivity) ((OtcAppealPresenter) target).getView()).hideLoading();
                 return;
             case 9:
-                ((BaseActivity) ((OtcPresenterStub) target).getView()).hideLoading();
+                ((BaseActivity) ((OtcPresenterStub) target).j()).hideLoading();
                 return;
             case 10:
-                ((BaseActivity) ((OrderStatusPresenter) target).getView()).hideLoading();
+                ((BaseActivity) ((OrderStatusPresenter) target).j()).hideLoading();
                 return;
             case 11:
                 return;
@@ -391,7 +391,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 16:
                 return;
             case 17:
-                ((BaseActivity) ((MarginPresenter) target).getView()).hideLoading();
+                ((BaseActivity) ((MarginPresenter) target).j()).hideLoading();
                 return;
             case 18:
                 MarginActivity marginActivity = (MarginActivity) target;
@@ -528,7 +528,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (result == null || "0".equals(createResponse.getCode())) {
                     // The created event is posted before the form is read, so it goes out even
                     // when the activity just finishes.
-                    EventHub.getDefault().post(new ProjectCreatedEvent());
+                    EventBus.getDefault().post(new ProjectCreatedEvent());
                     int i = ZalmeVikProjectCreateActivity.staticState;
                     LeaderProfile profile = ((ZalmeVikProjectCreatePresenter) createActivity.presenter).projectForm;
                     // With no local form, there is nothing to show, so the result screen is
@@ -633,7 +633,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 TokenIntroPresenter tokenPresenter = (TokenIntroPresenter) target;
                 // Only a passing check stores the brief and fills the views.
                 if (checkResponse5) {
-                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.getView();
+                    TokenBriefFragment briefFragment = (TokenBriefFragment) tokenPresenter.j();
                     briefFragment.tokenBrief = introBean;
                     TextView tokenName = (TextView) briefFragment.viewFinder.find(R.id.tokenName);
                     // Each empty field shows the placeholder string instead of an empty text.
@@ -698,7 +698,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                         pageData.data = uploadResponse.array;
                         String json = new Gson().toJson(pageData);
                         webFragment.callbackHandler.deliver(json);
-                        File file = RequestDefaults.requestOptions.j(webFragment.requireContext(), true);
+                        File file = com.bumptech.glide.manager.ImagePicker.getImageFile(webFragment.requireContext(), true);
                         File parentFile = file.getParentFile();
                         // File.delete removes a directory only when it is empty. Its result is
                         // ignored, so a non-empty directory stays.
@@ -729,7 +729,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 checkResponse = AppHelper.checkResponse((MarginUserInterestResponse) result, true);
                 // A null response is rejected here before the token comparison dereferences it.
                 if (checkResponse && interestResponse != null) {
-                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).getView();
+                    MarginActivity marginActivity = (MarginActivity) ((MarginPresenter) target).j();
                     // A response for a token other than the one on screen is ignored
                     // (case-insensitive), so a late reply cannot overwrite the current token's
                     // rate.

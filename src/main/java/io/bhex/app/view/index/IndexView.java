@@ -14,7 +14,7 @@ import callback.IndexDelegateCallback;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.country.code.CountryCodeIndex;
 
@@ -67,8 +67,8 @@ public class IndexView extends View {
 
     public IndexView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        normalColor = ColorCompat.getColor(context, R.color.xp_ds_text_tertiary);
-        selectedColor = ColorCompat.getColor(context, R.color.xp_ds_text_primary);
+        normalColor = ContextCompat.getColor(context, R.color.xp_ds_text_tertiary);
+        selectedColor = ContextCompat.getColor(context, R.color.xp_ds_text_primary);
         regularTypeface = FontUtils.resolveTypeface(R.attr.xpFontFamilySans, context, "sans");
         selectedTypeface = FontUtils.getMediumFont(context);
         paint.setTypeface(regularTypeface);
@@ -146,7 +146,7 @@ public class IndexView extends View {
                         // but the tip still updates.
                         Integer position = (Integer) countryCodeIndex.letterPositions.get(label);
                         if (position != null) {
-                            activity.layoutManager.n1(position, 0);
+                            activity.layoutManager.scrollToPositionWithOffset(position, 0);
                             activity.indexView.setSelectedLabel(label);
                         }
                     }

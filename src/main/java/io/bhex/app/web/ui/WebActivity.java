@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ie.exchange.R;
 
@@ -49,10 +49,10 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         bundle.putInt("title_text_appearance", titleTextAppearance);
         bundle.putBoolean("keep_original_url", keepOriginalUrl);
         bundle.putBoolean("single_line_title", getIntent().getBooleanExtra("single_line_title", false));
-        webFragment.I0(bundle);
-        a_2 fragmentTransaction = new a_2(U());
-        fragmentTransaction.f(R.id.fragment_container, webFragment, null, 1);
-        fragmentTransaction.d(false);
+        webFragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, webFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed only when the web fragment handles it. Otherwise the default back
             // behaviour runs.
-            if (webFragment != null && webFragment.d0() && webFragment.handleBackPress()) {
+            if (webFragment != null && webFragment.isVisible() && webFragment.handleBackPress()) {
                 return true;
             }
         }
@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results and permission results are passed on to the web fragment.
         if (webFragment != null) {
-            webFragment.f0(requestCode, resultCode, data);
+            webFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -90,7 +90,7 @@ public class WebActivity extends BaseActivity<SharePresenter, Object> {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (webFragment != null) {
-            webFragment.q0(requestCode, permissions, grantResults);
+            webFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

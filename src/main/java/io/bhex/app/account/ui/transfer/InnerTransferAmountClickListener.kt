@@ -7,7 +7,7 @@ import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.WithdrawalCoinListActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.sdk.data_manager.DataManager
-import io.bhex.sdk.data_manager.RateAndLocalManager
+import io.bhex.sdk.data_manager.`RateAndLocalManager$RateKind`
 import io.bhex.sdk.data_manager.RateManager
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
 
@@ -58,7 +58,7 @@ class InnerTransferAmountClickListener(
                         // then an empty string.
                         setLogoUrl(
                             t.icon_url?.takeIf { it.isNotEmpty() }
-                                ?: DataManager.getInstance().tokenItem(tokenId)?.iconUrl.orEmpty(),
+                                ?: DataManager.getInstance().getTokenItem(tokenId)?.iconUrl.orEmpty(),
                         )
                         setMinPrecision(t.token_precision)
                         setBalance(AppUtils.stripTrailingZeros(AppUtils.truncate(scale, balance)))
@@ -70,7 +70,7 @@ class InnerTransferAmountClickListener(
                                 RateManager.convertAmountForKind(
                                     tokenId,
                                     balance,
-                                    RateAndLocalManager.RateKind.USD,
+                                    `RateAndLocalManager$RateKind`.USD,
                                 ).orEmpty(),
                             ),
                         )

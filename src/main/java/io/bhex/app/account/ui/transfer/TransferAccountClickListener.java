@@ -8,7 +8,7 @@ import io.bhex.app.account.presenter.InnerTransferPresenter;
 import io.bhex.app.account.presenter.InnerTransferRecordPresenter;
 import io.bhex.app.base.BaseActivity;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shared by two screens. onLoad needs an InnerTransferRecordActivity host and onItemClick needs an
@@ -23,7 +23,7 @@ public final class TransferAccountClickListener implements BaseQuickAdapter.OnIt
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         InnerTransferRecordActivity act = (InnerTransferRecordActivity) activity;
         // The loading flag is raised before the request is sent.
         act.loading = true;
@@ -33,7 +33,7 @@ public final class TransferAccountClickListener implements BaseQuickAdapter.OnIt
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         InnerTransferAccountActivity act = (InnerTransferAccountActivity) activity;
-        FrequentReceiver receiver = (FrequentReceiver) kotlin.collections.i_2.K(pos, act.frequentReceivers);
+        FrequentReceiver receiver = (FrequentReceiver) kotlin.collections.CollectionsKt.getOrNull(act.frequentReceivers, pos);
         // When no receiver comes back for this position, the click does nothing.
         if (receiver == null) return;
         ((InnerTransferPresenter) act.presenter).validateReceiver(receiver.identifierType, receiver.identifier, receiver.name);

@@ -16,6 +16,8 @@ import com.ie.exchange.R
 import pay.FiatPickerItem
 import pay.PaymentPickerItem
 import pay.TokenPickerItem
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 class PickerAdapter(
     val context: Context,
@@ -34,7 +36,7 @@ class PickerAdapter(
      * 12.9 becomes 12.
      */
     val typeface: Typeface? = config.maxWidthDp?.let { maxWidthDp ->
-        y.m_2.a(
+        ResourcesCompat.getFont(
             context,
             maxWidthDp.toInt()
         )
@@ -59,7 +61,7 @@ class PickerAdapter(
         val useFiatLayout = layoutId == R.layout.item_fiat_picker_radio
         val usePaymentLayout = layoutId == R.layout.item_payment_picker_radio
         
-        val requestOptions = q3.i_2.b
+        val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA
 
         if (useTokenLayout && item is TokenPickerItem) {
             // Both conditions are needed: item_token_picker_radio without
@@ -100,10 +102,10 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
-                    .l(fallbackIcon)
-                    .g(fallbackIcon)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
+                    .placeholder(fallbackIcon)
+                    .error(fallbackIcon)
                     .into(viewHolder.tokenIconView)
             } else {
                  // Clears any pending load so a recycled view does not later show the previous
@@ -142,8 +144,8 @@ class PickerAdapter(
 
                 Glide.with(context)
                     .load(iconUrl)
-                    .c()
-                    .f(requestOptions)
+                    .circleCrop()
+                    .diskCacheStrategy(requestOptions)
                     .into(ivLeftIcon)
             } else {
                 ivLeftIcon?.visibility = View.GONE
@@ -169,8 +171,8 @@ class PickerAdapter(
                     ivLeftIcon.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(iconUrl)
-                        .v(x3.m_2.d, x3.g_2())
-                        .f(requestOptions)
+                        .centerCrop()
+                        .diskCacheStrategy(requestOptions)
                         .into(ivLeftIcon)
                 } else {
                     ivLeftIcon.visibility = View.GONE
@@ -202,7 +204,7 @@ class PickerAdapter(
                         } else {
                             // Resets to the default color so a recycled view does not keep the
                             // previous item's custom color.
-                            rightTextView.setTextColor(x.d_2.a(context, R.color.xp_ds_text_primary))
+                            rightTextView.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary))
                         }
                     } else {
                         rightTextView.visibility = View.GONE
@@ -259,11 +261,11 @@ class PickerAdapter(
         // A disabled view does not dispatch clicks, even though a listener is set above.
         viewHolder.itemView.isEnabled = item.isItemEnabled
         
-        viewHolder.titleView?.setTextColor(x.d_2.a(
+        viewHolder.titleView?.setTextColor(ContextCompat.getColor(
             context,
             if (item.isItemEnabled) R.color.xp_ds_text_primary else R.color.xp_ds_text_secondary
         ))
-        viewHolder.subtitleView?.setTextColor(x.d_2.a(context, R.color.xp_ds_text_secondary))
+        viewHolder.subtitleView?.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_secondary))
     }
 
     override fun onCreateViewHolder(

@@ -64,22 +64,22 @@ public final class FollowExitCallback extends JsonParseCallback {
                 }
             }
             // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
-            // to jg.d_2.b().f.
+            // to EventBus.post.
             FollowApi.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
-            jg.d_2.b().f(new FollowExitEvent());
-            jg.d_2.b().f(new FollowChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FollowExitEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
             return;
         }
         // The server message is shown when present; a null or empty message falls back to the
         // network-error text.
         String msg = (response == null || response.getMsg() == null || response.getMsg().isEmpty())
-                ? presenter.Z(R.string.string_net_error)
+                ? presenter.getString(R.string.string_net_error)
                 : response.getMsg();
-        AppUtils.showMessage(presenter.V(), msg);
+        AppUtils.showMessage(presenter.getContext(), msg);
     }
 
     @Override
     public void onError(Throwable t) {
-        AppUtils.showToast(presenter.V(), R.string.string_net_error);
+        AppUtils.showToast(presenter.getContext(), R.string.string_net_error);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
 import com.ie.exchange.R;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 
@@ -27,13 +27,13 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
      */
     public static void applyCheckedState(TextView view, boolean selected) {
         view.setSelected(selected);
-        view.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(view.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(view.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
     }
 
     /**
      * The host fragment always gets the new days and a refreshed label. The presenter reloads only
      * for a positive value that differs from its own periodDays, so picking the same period twice
-     * issues no second reload. M0() runs even without a host.
+     * issues no second reload. dismissAllowingStateLoss() runs even without a host.
      */
     public final void onPeriodSelected(int days) {
         ProjectListListener listener = this.host;
@@ -50,27 +50,27 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
             }
         }
 
-        this.M0();
+        this.dismissAllowingStateLoss();
     }
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
-        this.R0(R.style.BottomSheetDialog);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         Bundle args;
-        if ((args = this.g) != null) {
+        if ((args = this.getArguments()) != null) {
             this.periodDays = args.getInt("arg_period_days", 30);
         }
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_copy_trade_period, container, false);
         return view;
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView tv7d = view.findViewById(R.id.tv7d);
         TextView tv30d = view.findViewById(R.id.tv30d);
         TextView tv90d = view.findViewById(R.id.tv90d);

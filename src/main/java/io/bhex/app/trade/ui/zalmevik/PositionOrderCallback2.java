@@ -30,15 +30,15 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
         // A failed response passes null to showPositionOrders instead of keeping stale rows.
         boolean success = AppHelper.checkResponse(response, false);
         if (!success) {
-            if (detail.b0()) {
-                LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+            if (detail.isAdded()) {
+                LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
                 if (overview != null && overview.getProjectId() == projectId
                         && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                     detail.showPositionOrders(null);
                 }
             }
-        } else if (detail.b0()) {
-            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+        } else if (detail.isAdded()) {
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(response.getArray());
@@ -48,8 +48,8 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
 
     @Override
     public final void onError(Throwable throwable) {
-        if (detail.b0()) {
-            LeaderOverviewResponse.ProjectInfo overview = detail.overview;
+        if (detail.isAdded()) {
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(null);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import compat.ColorCompat;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import events.CopyTradeRefreshEvent;
 import follow.CopyTradeApi;
@@ -138,7 +138,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         super.onResume();
         // Skipped on the first resume. On a return to the square tab, load-more is disabled, the
         // list scrolls to the top, and the list and banner reload.
-        if (resumed && currentTab == 0 && squareFragment != null && squareFragment.b0()) {
+        if (resumed && currentTab == 0 && squareFragment != null && squareFragment.isAdded()) {
             if (squareFragment.squareAdapter != null) {
                 squareFragment.squareAdapter.setEnableLoadMore(false);
                 if (squareFragment.recyclerView != null) {
@@ -205,7 +205,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // One transaction adds the target if needed, hides every other known tab and shows the
         // target.
-        androidx.fragment.app.BackStackRecord tx = new androidx.fragment.app.BackStackRecord(fm);
+        androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();
         androidx.fragment.app.Fragment target = null;
         switch (tabIndex) {
             default:
@@ -217,7 +217,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (ZalmeVikSquareFragment) existing
                             : new ZalmeVikSquareFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, squareFragment, "ct_tab_square", 1);
+                        tx.add(R.id.fragment_container, squareFragment, "ct_tab_square");
                     }
                 }
                 target = squareFragment;
@@ -229,7 +229,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (FollowerDashboardFragment) existing
                             : new FollowerDashboardFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, followerFragment, "ct_tab_follower", 1);
+                        tx.add(R.id.fragment_container, followerFragment, "ct_tab_follower");
                     }
                 }
                 target = followerFragment;
@@ -241,7 +241,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                             ? (LeaderDashboardFragment) existing
                             : new LeaderDashboardFragment();
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, leaderFragment, "ct_tab_leader", 1);
+                        tx.add(R.id.fragment_container, leaderFragment, "ct_tab_leader");
                     }
                 }
                 target = leaderFragment;
@@ -258,11 +258,11 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
                         FollowTradeSignalsFragment fragment = new FollowTradeSignalsFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("extraEnterClickTs", elapsedRealtime);
-                        fragment.I0(bundle);
+                        fragment.setArguments(bundle);
                         leaderTradeFragment = fragment;
                     }
                     if (existing == null) {
-                        tx.doAddOp(R.id.fragment_container, leaderTradeFragment, "ct_tab_leader_trade", 1);
+                        tx.add(R.id.fragment_container, leaderTradeFragment, "ct_tab_leader_trade");
                     }
                 }
                 target = leaderTradeFragment;
@@ -271,24 +271,24 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (target == null) return;
 
         if (squareFragment != null && squareFragment != target) {
-            tx.h(squareFragment);
+            tx.hide(squareFragment);
         }
         if (followerFragment != null && followerFragment != target) {
-            tx.h(followerFragment);
+            tx.hide(followerFragment);
         }
         if (leaderFragment != null && leaderFragment != target) {
-            tx.h(leaderFragment);
+            tx.hide(leaderFragment);
         }
         if (leaderTradeFragment != null && leaderTradeFragment != target) {
-            tx.h(leaderTradeFragment);
+            tx.hide(leaderTradeFragment);
         }
-        tx.k(target);
-        tx.d(true);
+        tx.show(target);
+        tx.commitAllowingStateLoss();
 
         currentTab = tabIndex;
 
-        int dsTertiary = ColorCompat.getColor(this, R.color.xp_ds_text_tertiary);
-        int dsPrimary = ColorCompat.getColor(this, R.color.xp_ds_text_primary);
+        int dsTertiary = ContextCompat.getColor(this, R.color.xp_ds_text_tertiary);
+        int dsPrimary = ContextCompat.getColor(this, R.color.xp_ds_text_primary);
 
         // Every tab is reset to inactive first, then only the chosen one is highlighted.
         squareTab.setBackgroundResource(0);
@@ -386,7 +386,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         }
         // The leader dashboard refreshes only if it exists. The empty state is shown while a
         // header card exists with no overview, then tabs are resubscribed.
-        if (leaderFragment != null && leaderFragment.b0()) {
+        if (leaderFragment != null && leaderFragment.isAdded()) {
             LeaderDashboardFragment frag = leaderFragment;
             if (frag.leaderListFragment != null && frag.leaderListFragment.projectHeaderCard != null
                     && frag.leaderListFragment.leaderOverview == null) {
