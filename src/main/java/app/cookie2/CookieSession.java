@@ -48,7 +48,7 @@ public final class CookieSession {
                     session.authToken = "";
                     session.cToken = "";
                     session.cookieMap = new ConcurrentHashMap();
-                    session.loadCookies(new ViewDispatcher(CApplication.instance).loadCookies());
+                    session.loadCookies(new ViewDispatcher(CApplication.instance).loadAll());
                     // The session is fully filled before it is published to the volatile field, so
                     // other threads never see a half-built instance.
                     instance = session;

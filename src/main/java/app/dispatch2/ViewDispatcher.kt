@@ -568,7 +568,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         return component
     }
 
-    fun loadAll(): ArrayList<Any?> {
+    fun loadAll(): ArrayList<okhttp3.Cookie> {
         // With a token present, closeCookie set and no closeError, nothing is loaded and an empty
         // list is returned.
         if (!TextUtils.isEmpty(SessionState.getInstance().getToken())) {
@@ -580,7 +580,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
         // This only sizes the list up front. When domains are configured, the list can grow past
         // this.
-        val cookies = ArrayList<Any?>(
+        val cookies = ArrayList<okhttp3.Cookie>(
             (target as SharedPreferences).all.size
         )
         for (entry in (target as SharedPreferences).all.entries) {
