@@ -175,7 +175,7 @@ class NetworkClient {
             cookieJar(this@NetworkClient.cookieJar)
             cache(cache)
             addInterceptor(headerInterceptor)
-            hostnameVerifier(TradeSettingsAction())
+            hostnameVerifier(HostnameChecker())
         }.build()
         val dispatcher: Dispatcher = okHttpClient.dispatcher
         // At most 10 calls run at once across all hosts. Further calls wait in the dispatcher
