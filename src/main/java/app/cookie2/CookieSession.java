@@ -26,8 +26,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import td.CookieDomainSource;
-
+import app.bean.CookieDomainSource;
 import app.async.AsyncTask2;
 
 import app.network.NetworkClient;

@@ -40,11 +40,11 @@ import contentinfo.ContentInfoBuilders
 import contentinfo.ContentTarget
 import contextfactory.ContextFactory
 import di.ProviderCache
-import domainbean.DomainItem
-import domains.DomainManager
+import app.bean.CookieDomainSource
+import app.domain.BackupDomainManager
 import factory.InstanceFactory
 import app.gesture.GestureCallback
-import hosts.HostNames
+import app.network.ToastUtils
 import imagedownload.StreamSource
 import imageloader.BaseStreamDownloader
 import imagestream.NetworkInputStream
@@ -589,16 +589,16 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             val cookie = SerializableCookie().decode(serializeCookie)
             // Values that fail to decode are skipped.
             if (cookie != null) {
-                val permittedDomains = DomainManager.getInstance().getDomains()
+                val permittedDomains = BackupDomainManager.getInstance().getDomains()
                 // When domains are configured, each cookie is copied once per non-blank domain and
                 // the original is not added. For example, 2 cookies with 3 domains give 6 entries.
                 if (permittedDomains != null && permittedDomains.size > 0) {
                     for (dp in permittedDomains) {
                         if (dp != null) {
-                            val domain = (dp as DomainItem).getDomain().trim()
+                            val domain = (dp as CookieDomainSource).getDomain().trim()
                             if (!TextUtils.isEmpty(domain)) {
                                 val builder = okhttp3.Cookie.Builder()
-                                val canonicalDomain = HostNames.toCanonicalHost(domain)
+                                val canonicalDomain = ToastUtils.canonicalizeHost(domain)
                                     ?: throw IllegalArgumentException("unexpected domain: $domain")
                                 builder.domain(canonicalDomain)
                                 builder.expiresAt(cookie.expiresAt)

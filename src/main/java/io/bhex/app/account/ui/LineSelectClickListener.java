@@ -6,8 +6,7 @@ import java.util.ArrayList;
 
 import app.config.ServerConfig;
 import app.domain.BackupDomainManager;
-import line.CookieDomainSource;
-
+import app.bean.CookieDomainSource;
 public final class LineSelectClickListener implements View.OnClickListener {
 
     public final NetworkLineActivity.LinesAdapter adapter;

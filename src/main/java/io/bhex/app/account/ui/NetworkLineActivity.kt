@@ -9,7 +9,7 @@ import app.callback.AccountTaskPresenter
 import androidx.core.content.ContextCompat
 import app.domain.BackupDomainManager
 import app.handler.CallbackDispatcher
-import app.model.CookieDomainSource
+import app.bean.CookieDomainSource
 import util.StringUtils
 import app.views.RequestBuilder
 import com.chad.library.adapter.base.BaseViewHolder

@@ -4,8 +4,7 @@ import io.bhex.baselib.network.response.BaseResponse;
 
 import java.util.List;
 
-import config.CookieDomainSource;
-
+import app.bean.CookieDomainSource;
 public class BackupDomainList extends BaseResponse {
     /**
      * Null until set. Callers must check it before iterating.
