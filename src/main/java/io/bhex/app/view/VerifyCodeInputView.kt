@@ -15,7 +15,7 @@ import bindings.VerifyCodeInputBinding
 import com.ie.exchange.R
 import callback.Callback
 import services.SystemServices
-import views.ViewFinder
+import app.util.ViewLookup
 
 /**
  * Six-character code entry. An EditText holds the text, six TextViews each mirror one character,
@@ -53,31 +53,31 @@ class VerifyCodeInputView @JvmOverloads constructor(
 
         // Any required child missing from the inflated layout fails here, naming its resource,
         // instead of failing later on use.
-        val etProxy = ViewFinder.findChildViewById(R.id.etProxy, this) as EditText?
+        val etProxy = ViewLookup.findChildViewById(R.id.etProxy, this) as EditText?
             ?: throw missingView(R.id.etProxy)
-        val tvCode0 = ViewFinder.findChildViewById(R.id.tvCode0, this) as TextView?
+        val tvCode0 = ViewLookup.findChildViewById(R.id.tvCode0, this) as TextView?
             ?: throw missingView(R.id.tvCode0)
-        val tvCode1 = ViewFinder.findChildViewById(R.id.tvCode1, this) as TextView?
+        val tvCode1 = ViewLookup.findChildViewById(R.id.tvCode1, this) as TextView?
             ?: throw missingView(R.id.tvCode1)
-        val tvCode2 = ViewFinder.findChildViewById(R.id.tvCode2, this) as TextView?
+        val tvCode2 = ViewLookup.findChildViewById(R.id.tvCode2, this) as TextView?
             ?: throw missingView(R.id.tvCode2)
-        val tvCode3 = ViewFinder.findChildViewById(R.id.tvCode3, this) as TextView?
+        val tvCode3 = ViewLookup.findChildViewById(R.id.tvCode3, this) as TextView?
             ?: throw missingView(R.id.tvCode3)
-        val tvCode4 = ViewFinder.findChildViewById(R.id.tvCode4, this) as TextView?
+        val tvCode4 = ViewLookup.findChildViewById(R.id.tvCode4, this) as TextView?
             ?: throw missingView(R.id.tvCode4)
-        val tvCode5 = ViewFinder.findChildViewById(R.id.tvCode5, this) as TextView?
+        val tvCode5 = ViewLookup.findChildViewById(R.id.tvCode5, this) as TextView?
             ?: throw missingView(R.id.tvCode5)
-        val vCursor0 = ViewFinder.findChildViewById(R.id.vCursor0, this)
+        val vCursor0 = ViewLookup.findChildViewById(R.id.vCursor0, this)
             ?: throw missingView(R.id.vCursor0)
-        val vCursor1 = ViewFinder.findChildViewById(R.id.vCursor1, this)
+        val vCursor1 = ViewLookup.findChildViewById(R.id.vCursor1, this)
             ?: throw missingView(R.id.vCursor1)
-        val vCursor2 = ViewFinder.findChildViewById(R.id.vCursor2, this)
+        val vCursor2 = ViewLookup.findChildViewById(R.id.vCursor2, this)
             ?: throw missingView(R.id.vCursor2)
-        val vCursor3 = ViewFinder.findChildViewById(R.id.vCursor3, this)
+        val vCursor3 = ViewLookup.findChildViewById(R.id.vCursor3, this)
             ?: throw missingView(R.id.vCursor3)
-        val vCursor4 = ViewFinder.findChildViewById(R.id.vCursor4, this)
+        val vCursor4 = ViewLookup.findChildViewById(R.id.vCursor4, this)
             ?: throw missingView(R.id.vCursor4)
-        val vCursor5 = ViewFinder.findChildViewById(R.id.vCursor5, this)
+        val vCursor5 = ViewLookup.findChildViewById(R.id.vCursor5, this)
             ?: throw missingView(R.id.vCursor5)
 
         binding = VerifyCodeInputBinding(

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
-import app.binding.ViewLookup
+import app.util.ViewLookup
 import app.dispatch2.HttpRequest
 import app.holder.RootViewHolder
 import app.views.CalendarStyles

@@ -11,6 +11,7 @@ import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import app.callback.AccountTaskPresenter
 import app.util.ViewFinder
+import app.util.ViewLookup
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.TopBar
@@ -56,48 +57,48 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
         // view's id. The order of the missingId updates must therefore match the order of the
         // lookups.
         binding = run bind@{
-            val ivStatusIcon = ViewFinder.findChildViewById(R.id.ivStatusIcon, rootView) as ImageView? ?: return@bind null
+            val ivStatusIcon = ViewLookup.findChildViewById(R.id.ivStatusIcon, rootView) as ImageView? ?: return@bind null
             missingId = R.id.llAccountId
             // This view is only checked for presence; it is not kept in the binding.
-            ViewFinder.findChildViewById(R.id.llAccountId, rootView) as LinearLayout? ?: return@bind null
+            ViewLookup.findChildViewById(R.id.llAccountId, rootView) as LinearLayout? ?: return@bind null
             missingId = R.id.llTag
-            val llTag = ViewFinder.findChildViewById(R.id.llTag, rootView) as LinearLayout? ?: return@bind null
+            val llTag = ViewLookup.findChildViewById(R.id.llTag, rootView) as LinearLayout? ?: return@bind null
             missingId = R.id.llTxid
-            val llTxid = ViewFinder.findChildViewById(R.id.llTxid, rootView) as LinearLayout? ?: return@bind null
+            val llTxid = ViewLookup.findChildViewById(R.id.llTxid, rootView) as LinearLayout? ?: return@bind null
             missingId = R.id.progressValue
-            val progressValue = ViewFinder.findChildViewById(R.id.progressValue, rootView) as TextView? ?: return@bind null
+            val progressValue = ViewLookup.findChildViewById(R.id.progressValue, rootView) as TextView? ?: return@bind null
             missingId = R.id.statusCard
-            ViewFinder.findChildViewById(R.id.statusCard, rootView) as LinearLayout? ?: return@bind null
+            ViewLookup.findChildViewById(R.id.statusCard, rootView) as LinearLayout? ?: return@bind null
             missingId = R.id.topBar
-            val topBar = ViewFinder.findChildViewById(R.id.topBar, rootView) as TopBar? ?: return@bind null
+            val topBar = ViewLookup.findChildViewById(R.id.topBar, rootView) as TopBar? ?: return@bind null
             missingId = R.id.tvAccountId
-            ViewFinder.findChildViewById(R.id.tvAccountId, rootView) as TextView? ?: return@bind null
+            ViewLookup.findChildViewById(R.id.tvAccountId, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvActualAmount
-            val tvActualAmount = ViewFinder.findChildViewById(R.id.tvActualAmount, rootView) as TextView? ?: return@bind null
+            val tvActualAmount = ViewLookup.findChildViewById(R.id.tvActualAmount, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvAddress
-            val tvAddress = ViewFinder.findChildViewById(R.id.tvAddress, rootView) as TextView? ?: return@bind null
+            val tvAddress = ViewLookup.findChildViewById(R.id.tvAddress, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvAmount
-            val tvAmount = ViewFinder.findChildViewById(R.id.tvAmount, rootView) as TextView? ?: return@bind null
+            val tvAmount = ViewLookup.findChildViewById(R.id.tvAmount, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvArrivalTime
-            val tvArrivalTime = ViewFinder.findChildViewById(R.id.tvArrivalTime, rootView) as TextView? ?: return@bind null
+            val tvArrivalTime = ViewLookup.findChildViewById(R.id.tvArrivalTime, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvBlockExplorer
             // This row is a LinearLayout, not a TextView, so the cast must stay LinearLayout or
             // the lookup yields null and throws.
-            val tvBlockExplorer = ViewFinder.findChildViewById(R.id.tvBlockExplorer, rootView) as LinearLayout? ?: return@bind null
+            val tvBlockExplorer = ViewLookup.findChildViewById(R.id.tvBlockExplorer, rootView) as LinearLayout? ?: return@bind null
             missingId = R.id.tvCreateTime
-            val tvCreateTime = ViewFinder.findChildViewById(R.id.tvCreateTime, rootView) as TextView? ?: return@bind null
+            val tvCreateTime = ViewLookup.findChildViewById(R.id.tvCreateTime, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvNetwork
-            val tvNetwork = ViewFinder.findChildViewById(R.id.tvNetwork, rootView) as TextView? ?: return@bind null
+            val tvNetwork = ViewLookup.findChildViewById(R.id.tvNetwork, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvOrderId
-            val tvOrderId = ViewFinder.findChildViewById(R.id.tvOrderId, rootView) as TextView? ?: return@bind null
+            val tvOrderId = ViewLookup.findChildViewById(R.id.tvOrderId, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvStatus
-            val tvStatus = ViewFinder.findChildViewById(R.id.tvStatus, rootView) as TextView? ?: return@bind null
+            val tvStatus = ViewLookup.findChildViewById(R.id.tvStatus, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvStatusDesc
-            val tvStatusDesc = ViewFinder.findChildViewById(R.id.tvStatusDesc, rootView) as TextView? ?: return@bind null
+            val tvStatusDesc = ViewLookup.findChildViewById(R.id.tvStatusDesc, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvTag
-            val tvTag = ViewFinder.findChildViewById(R.id.tvTag, rootView) as TextView? ?: return@bind null
+            val tvTag = ViewLookup.findChildViewById(R.id.tvTag, rootView) as TextView? ?: return@bind null
             missingId = R.id.tvTxHash
-            val tvTxHash = ViewFinder.findChildViewById(R.id.tvTxHash, rootView) as TextView? ?: return@bind null
+            val tvTxHash = ViewLookup.findChildViewById(R.id.tvTxHash, rootView) as TextView? ?: return@bind null
             WithdrawalDetailBinding(
                 ivStatusIcon, llTag, llTxid, progressValue,
                 topBar, tvActualAmount, tvAddress, tvAmount, tvArrivalTime,

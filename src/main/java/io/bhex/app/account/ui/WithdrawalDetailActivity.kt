@@ -22,7 +22,7 @@ import io.bhex.app.view.TopBar
 import io.bhex.app.web.ui.WebActivity
 import app.base.fragment.ActiveCheckable
 import app.cookie2.PollTask
-import views.ViewFinder
+import app.util.ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -93,7 +93,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireView(id: Int): View =
-            ViewFinder.findChildViewById(id, rootView)
+            ViewLookup.findChildViewById(id, rootView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )

@@ -19,7 +19,7 @@ import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.view.TopBar
 import io.bhex.sdk.data_manager.DataManager2
-import views.ViewFinder
+import app.util.ViewLookup
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,7 +59,7 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireView(id: Int): View =
-            ViewFinder.findChildViewById(id, rootView)
+            ViewLookup.findChildViewById(id, rootView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )

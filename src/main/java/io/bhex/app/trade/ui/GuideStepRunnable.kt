@@ -3,7 +3,7 @@ package io.bhex.app.trade.ui
 import com.ie.exchange.R
 import io.bhex.app.utils.GuideStep
 import io.bhex.app.utils.GuideStepManager
-import views.ViewLookup
+import app.util.ViewLookup
 
 /**
  * kind 0 builds and starts the guide; any other kind scrolls to the top and then posts a kind-0

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import app.network.NetworkClient;
 import app.support.UserManager;
-import views.ViewFinder;
+import app.util.ViewLookup;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.LeverSeekBar;
@@ -93,28 +93,28 @@ public final class LeverageAdjustDialog extends DialogFragment {
         // id is set before each lookup, so the exception at the end names the first view that was
         // not found.
         int id = R.id.btn_confirm;
-        TextView textView = (TextView) ViewFinder.findViewInGroup(id, view);
+        TextView textView = (TextView) ViewLookup.findViewInGroup(id, view);
         if (textView != null) {
             id = R.id.et_lever;
-            EditText editText = (EditText) ViewFinder.findViewInGroup(id, view);
+            EditText editText = (EditText) ViewLookup.findViewInGroup(id, view);
             if (editText != null) {
                 id = R.id.iv_minus;
-                ImageView imageView = (ImageView) ViewFinder.findViewInGroup(id, view);
+                ImageView imageView = (ImageView) ViewLookup.findViewInGroup(id, view);
                 if (imageView != null) {
                     id = R.id.iv_plus;
-                    ImageView imageView2 = (ImageView) ViewFinder.findViewInGroup(id, view);
+                    ImageView imageView2 = (ImageView) ViewLookup.findViewInGroup(id, view);
                     if (imageView2 != null) {
                         id = R.id.lever_seek_bar;
-                        LeverSeekBar leverSeekBar = (LeverSeekBar) ViewFinder.findViewInGroup(id, view);
+                        LeverSeekBar leverSeekBar = (LeverSeekBar) ViewLookup.findViewInGroup(id, view);
                         if (leverSeekBar != null) {
                             id = R.id.tvMaxNum;
-                            TextView textView2 = (TextView) ViewFinder.findViewInGroup(id, view);
+                            TextView textView2 = (TextView) ViewLookup.findViewInGroup(id, view);
                             if (textView2 != null) {
                                 id = R.id.tv_title;
-                                TextView textView3 = (TextView) ViewFinder.findViewInGroup(id, view);
+                                TextView textView3 = (TextView) ViewLookup.findViewInGroup(id, view);
                                 if (textView3 != null) {
                                     id = R.id.tvUnit;
-                                    TextView textView4 = (TextView) ViewFinder.findViewInGroup(id, view);
+                                    TextView textView4 = (TextView) ViewLookup.findViewInGroup(id, view);
                                     if (textView4 != null) {
                                         binding = new x3_2((LinearLayout) view, textView, editText, imageView, imageView2, leverSeekBar, textView2, textView4);
                                         dialog.setContentView((LinearLayout) view);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.p2_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.views.ActivityInnerTransferAccountBinding
-import bindings.ViewFinder
+import app.util.ViewLookup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
@@ -69,7 +69,7 @@ class InnerTransferAccountActivity :
         // Looks up a required child view and fails with its resource name when it is absent
         fun <T : View> findRequired(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildViewById(id, childAt) as T?
+            return ViewLookup.findChildViewById(id, childAt) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + childAt.resources.getResourceName(id)
                 )

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import bindingutil.ViewLookup
+import app.util.ViewLookup
 import bottomsheet.BaseBottomSheetDialogFragment
 import clicks.AccountClickListener
 import com.ie.exchange.R

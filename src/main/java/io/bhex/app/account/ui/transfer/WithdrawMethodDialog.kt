@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import bindingutil.ViewLookup
+import app.util.ViewLookup
 import bottomsheet.BaseBottomSheetDialogFragment
 import com.ie.exchange.R
 import com.nostra13.universalimageloader.core.d_2
