@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter
 import android.text.TextUtils
 import app.request.AssetApi
 import com.ie.exchange.R
-import common.AppUtils
+import id.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.trade.bean.AddressListResponse
 import io.bhex.sdk.trade.bean.FeeBeanResponse
@@ -74,7 +74,7 @@ class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
         request.isNeedTag = isNeedTag
         request.tag = tag
         // The trade password is sent only in encoded form.
-        request.tradePasswd = AppUtils.encodePassword(tradePasswd)
+        request.tradePasswd = AppUtils.md5Hex(tradePasswd)
         // Falls back to "" when feeInfo or its convertRate is null.
         request.convertRate = if(feeInfo?.convertRate == null) "" else feeInfo?.convertRate
         request.chainType = chainType

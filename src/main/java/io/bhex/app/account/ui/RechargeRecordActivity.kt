@@ -20,7 +20,7 @@ import io.bhex.app.account.presenter.AccountView22
 import io.bhex.app.account.presenter.RechargeRecordPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.view.TopBar
-import app.util.AppUtils
+import app.util.ViewLookup
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,14 +60,14 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
         // loads.
         val contentView = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
         val recyclerViewId = R.id.recyclerView
-        val recyclerView = AppUtils.findViewInGroup(recyclerViewId, contentView) as RecyclerView?
+        val recyclerView = ViewLookup.findViewInGroup(recyclerViewId, contentView) as RecyclerView?
         if (recyclerView == null) {
             val resName =
                 contentView.getResources().getResourceName(recyclerViewId)
             throw NullPointerException("Missing required view with ID: $resName")
         } else {
             val swipeRefreshId = R.id.swipeRefresh
-            val SwipeRefreshLayout = AppUtils.findViewInGroup(
+            val SwipeRefreshLayout = ViewLookup.findViewInGroup(
                 swipeRefreshId,
                 contentView
             ) as SmartRefreshLayout?
@@ -77,7 +77,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
                 throw NullPointerException("Missing required view with ID: $resName")
             } else {
                 val top_id = R.id.topBar
-                val TopBar = AppUtils.findViewInGroup(top_id, contentView) as TopBar?
+                val TopBar = ViewLookup.findViewInGroup(top_id, contentView) as TopBar?
                 if (TopBar == null) {
                     val resName = contentView.getResources().getResourceName(top_id)
                     throw NullPointerException("Missing required view with ID: $resName")

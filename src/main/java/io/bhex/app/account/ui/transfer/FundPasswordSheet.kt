@@ -18,7 +18,7 @@ import app.ui.animation.SlideInBottomSheetDialog
 import bottomsheet.BaseBottomSheetDialogFragment
 import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
-import common.AppUtils
+import app.util.ViewLookup
 import io.bhex.app.account.ui.ActionRouter
 import kotlin.math.roundToInt
 
@@ -56,25 +56,25 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
         // missingId tracks the view being looked up, so the exception below names the first absent
         // one.
         var missingId = R.id.btnConfirm
-        val button = AppUtils.findChildViewById(R.id.btnConfirm, rootView) as TextView?
+        val button = ViewLookup.findChildViewById(R.id.btnConfirm, rootView) as TextView?
         if (button != null) {
             missingId = R.id.etPassword
-            val etPassword = AppUtils.findChildViewById(R.id.etPassword, rootView) as EditText?
+            val etPassword = ViewLookup.findChildViewById(R.id.etPassword, rootView) as EditText?
             if (etPassword != null) {
                 missingId = R.id.ivClear
-                val ivClear = AppUtils.findChildViewById(R.id.ivClear, rootView) as ImageView?
+                val ivClear = ViewLookup.findChildViewById(R.id.ivClear, rootView) as ImageView?
                 if (ivClear != null) {
                     missingId = R.id.ivEye
-                    val ivEye = AppUtils.findChildViewById(R.id.ivEye, rootView) as ImageView?
+                    val ivEye = ViewLookup.findChildViewById(R.id.ivEye, rootView) as ImageView?
                     if (ivEye != null) {
                         missingId = R.id.tvError
-                        val tvError = AppUtils.findChildViewById(R.id.tvError, rootView) as TextView?
+                        val tvError = ViewLookup.findChildViewById(R.id.tvError, rootView) as TextView?
                         if (tvError != null) {
                             missingId = R.id.tvPasswordDescription
-                            val tvPasswordDescription = AppUtils.findChildViewById(R.id.tvPasswordDescription, rootView) as TextView?
+                            val tvPasswordDescription = ViewLookup.findChildViewById(R.id.tvPasswordDescription, rootView) as TextView?
                             if (tvPasswordDescription != null) {
                                 missingId = R.id.tvPasswordTitle
-                                val tvPasswordTitle = AppUtils.findChildViewById(R.id.tvPasswordTitle, rootView) as TextView?
+                                val tvPasswordTitle = ViewLookup.findChildViewById(R.id.tvPasswordTitle, rootView) as TextView?
                                 if (tvPasswordTitle != null) {
                                     val layout = rootView as LinearLayout
                                     binding = InstallationPresenter(

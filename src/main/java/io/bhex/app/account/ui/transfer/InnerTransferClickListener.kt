@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
-import common.AppUtils
+import id.AppUtils
 import io.bhex.app.account.bean.transfer.SubmitTransferResponse
 import io.bhex.app.account.presenter.InnerTransferConfirmPresenter
 import io.bhex.app.account.presenter.InnerTransferConfirmUI
@@ -92,7 +92,7 @@ class InnerTransferClickListener(
                     (ui as InnerTransferConfirmActivity).onSubmitResult(null, null, null)
                 } else {
                     // Only the encoded form of the password goes into the body.
-                    val encodedPassword = AppUtils.encode(password)
+                    val encodedPassword = AppUtils.md5Hex(password)
                     val resultCallback = ResultCallback(14, presenter)
                     // Ordered JSONObject, so body fields appear in put order.
                     val json = JSONObject(true)

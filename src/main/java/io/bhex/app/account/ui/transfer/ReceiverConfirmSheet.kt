@@ -11,7 +11,7 @@ import app.ui.animation.SlideInBottomSheetDialog
 import bottomsheet.BaseBottomSheetDialogFragment
 import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
-import common.AppUtils
+import app.util.ViewLookup
 import app.compat.SocketHub
 import app.dispatch2.HttpRequest
 import io.bhex.app.account.ui.transfer.DialogShowListener
@@ -47,22 +47,22 @@ class ReceiverConfirmSheet : BaseBottomSheetDialogFragment() {
         // missingId always holds the ID being looked up, so a failed lookup throws naming the
         // first absent view. Keep it assigned before each lookup.
         var missingId = R.id.btnConfirm
-        val button = AppUtils.findChildViewById(R.id.btnConfirm, rootView) as TextView?
+        val button = ViewLookup.findChildViewById(R.id.btnConfirm, rootView) as TextView?
         if (button != null) {
             missingId = R.id.tvAvatar
-            val tvAvatar = AppUtils.findChildViewById(R.id.tvAvatar, rootView) as TextView?
+            val tvAvatar = ViewLookup.findChildViewById(R.id.tvAvatar, rootView) as TextView?
             if (tvAvatar != null) {
                 missingId = R.id.tvReceiverDescription
-                val tvReceiverDescription = AppUtils.findChildViewById(R.id.tvReceiverDescription, rootView) as TextView?
+                val tvReceiverDescription = ViewLookup.findChildViewById(R.id.tvReceiverDescription, rootView) as TextView?
                 if (tvReceiverDescription != null) {
                     missingId = R.id.tvReceiverName
-                    val tvReceiverName = AppUtils.findChildViewById(R.id.tvReceiverName, rootView) as TextView?
+                    val tvReceiverName = ViewLookup.findChildViewById(R.id.tvReceiverName, rootView) as TextView?
                     if (tvReceiverName != null) {
                         missingId = R.id.tvReceiverSub
-                        val tvReceiverSub = AppUtils.findChildViewById(R.id.tvReceiverSub, rootView) as TextView?
+                        val tvReceiverSub = ViewLookup.findChildViewById(R.id.tvReceiverSub, rootView) as TextView?
                         if (tvReceiverSub != null) {
                             missingId = R.id.tvReceiverTitle
-                            val tvReceiverTitle = AppUtils.findChildViewById(R.id.tvReceiverTitle, rootView) as TextView?
+                            val tvReceiverTitle = ViewLookup.findChildViewById(R.id.tvReceiverTitle, rootView) as TextView?
                             if (tvReceiverTitle != null) {
                                 // Assumes the layout root is a LinearLayout; any other root throws
                                 // ClassCastException here.
