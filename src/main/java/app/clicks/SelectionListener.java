@@ -1,7 +1,6 @@
 package app.clicks;
 
-import app.model.BookEntry;
-
+import book.BookEntry;
 /**
  * 选择监听器接口
  */

@@ -1,7 +1,6 @@
 package app.zalmevik;
 
-import orderbook.BookEntry;
-
+import book.BookEntry;
 import java.util.List;
 
 /**

@@ -1,7 +1,6 @@
 package app.zalmevik;
 
-import market.BookEntry;
-
+import book.BookEntry;
 /**
  * Holds one quote row. Every quote value is kept as text exactly as set, and each stays null until
  * its setter runs.

@@ -25,7 +25,7 @@ import app.margin.MarginApi;
 import app.model2.AccountInfo;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import orderbook.BookEntry;
+import book.BookEntry;
 import otc.OrderCallback;
 import app.otc.presenter.OtcSellPresenter;
 import pay.PaymentPickerItem;

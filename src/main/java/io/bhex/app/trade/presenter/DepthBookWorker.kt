@@ -9,7 +9,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.quote.bean.DepthDataBean
 import app.chars.AppHelper
-import orderbook.BookEntry
+import book.BookEntry
 import app.base.fragment.FragmentCallbacks
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -1,7 +1,7 @@
 package io.bhex.app.trade.presenter;
 
 import app.base.fragment.MvpFragment;
-import depth.BookEntry;
+import book.BookEntry;
 import io.bhex.app.trade.ui.PerpetualContractTradeTask;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import app.zalmevik.DepthSnapshot;

@@ -56,7 +56,7 @@ import app.di.DensityUtils
 import app.image2.GreenRoseHolder
 import app.refresh.LoadListener
 import base.mvp.BaseMvpFragment
-import depth.BookEntry
+import book.BookEntry
 import bean.IndexPriceInfo
 import androidx.core.content.res.ResourcesCompat
 import market.CheckedChangeListener

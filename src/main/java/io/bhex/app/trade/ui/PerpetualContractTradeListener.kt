@@ -29,7 +29,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import io.bhex.app.utils.ActionCallback
 import app.alertview.OnItemSelectedListener
 import app.support.UserManager
-import depth.BookEntry
+import book.BookEntry
 import app.connectivity.AppHelper
 import orderbook.PriceListener
 import pickerbuilder.CustomDialogBuilder
