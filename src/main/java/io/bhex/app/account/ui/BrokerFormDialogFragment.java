@@ -122,7 +122,7 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
 
         String ownSpot = args.getString("ownSpot", "--");
         String ownContract = args.getString("ownContract", "--");
-        String hintText = a0(R.string.string_broker_rebate_hint, new Object[]{ownSpot, ownContract});
+        String hintText = getString(R.string.string_broker_rebate_hint, new Object[]{ownSpot, ownContract});
         SpannableString spannableHint = new SpannableString(hintText);
         // ownContract is searched from just after ownSpot, so when both are "50" each occurrence
         // gets coloured once.

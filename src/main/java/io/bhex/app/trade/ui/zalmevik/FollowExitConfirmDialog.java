@@ -56,7 +56,7 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             TextView textView6 = (TextView) view.findViewById(R.id.tvProfitShare);
             TextView textView7 = (TextView) view.findViewById(R.id.tvSettle);
             textView.setText(TextUtils.isEmpty(this.project.getProjectName()) ? "--" : this.project.getProjectName());
-            textView2.setText(a0(R.string.copy_trade_follower_exit_value_positions, Integer.valueOf(this.project.getPositionCount())));
+            textView2.setText(getString(R.string.copy_trade_follower_exit_value_positions, Integer.valueOf(this.project.getPositionCount())));
             BigDecimal principal = this.project.getPrincipal();
             String strE = "--";
             textView3.setText(principal == null ? "--" : AppUtils.formatNumber(principal.setScale(2, RoundingMode.DOWN).toPlainString()));
@@ -67,7 +67,7 @@ public class FollowExitConfirmDialog extends BaseBottomSheetDialogFragment {
             textView4.setTextColor(AppUtils.getChangeColor(getContext(), floatingPnl == null ? "0" : floatingPnl.setScale(2, RoundingMode.DOWN).toPlainString()));
             BigDecimal expectedProfitSharePct = this.project.getExpectedProfitSharePct();
             // A null percentage is shown as "0" in the label.
-            textView5.setText(a0(R.string.copy_trade_follower_exit_field_profit_share, expectedProfitSharePct != null ? expectedProfitSharePct.setScale(2, RoundingMode.DOWN).toPlainString() : "0"));
+            textView5.setText(getString(R.string.copy_trade_follower_exit_field_profit_share, expectedProfitSharePct != null ? expectedProfitSharePct.setScale(2, RoundingMode.DOWN).toPlainString() : "0"));
             textView6.setText(formatSignedAmount(this.project.getExpectedProfitShareAmount()));
             BigDecimal expectedProfitShareAmount = this.project.getExpectedProfitShareAmount();
             if (expectedProfitShareAmount == null) {

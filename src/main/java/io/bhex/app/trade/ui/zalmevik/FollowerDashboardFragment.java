@@ -195,7 +195,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                 unrealizedPnlText.setText("******");
                 unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             } else if (unrealizedPnl == null) {
-                unrealizedPnlText.setText(a0(R.string.copy_trade_follower_dashboard_amount_usdt, getString(R.string.string_placeholder)));
+                unrealizedPnlText.setText(getString(R.string.copy_trade_follower_dashboard_amount_usdt, getString(R.string.string_placeholder)));
                 unrealizedPnlText.setTextColor(AppUtils.getDefaultTextColor(getContext()));
             } else {
                 // Truncates toward zero at 2 decimals, so 12.349 shows as 12.34.
@@ -205,7 +205,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                 if (unrealizedPnl.signum() > 0 && !formatted.startsWith("+")) {
                     formatted = "+" + formatted;
                 }
-                unrealizedPnlText.setText(a0(R.string.copy_trade_follower_dashboard_amount_usdt, formatted));
+                unrealizedPnlText.setText(getString(R.string.copy_trade_follower_dashboard_amount_usdt, formatted));
                 // The colour is chosen from the full-precision value, not the truncated text.
                 unrealizedPnlText.setTextColor(AppUtils.getChangeColor(getContext(), unrealizedPnl.toPlainString()));
             }

@@ -43,9 +43,9 @@ public class StopProjectDialog extends BaseBottomSheetDialogFragment {
         TextView textView5 = view.findViewById(R.id.tvNotice);
         TextView textView6 = view.findViewById(R.id.btnConfirmStop);
         // The leader line ends with a can-close or cannot-close suffix chosen by arg_can_close.
-        textView.setText(a0(R.string.copy_trade_leader_project_stop_position_format, Integer.valueOf(bundle.getInt("arg_leader_position_count", 0)), z ? getString(R.string.copy_trade_leader_project_stop_can_close_suffix) : getString(R.string.copy_trade_leader_project_stop_cannot_close_suffix)));
-        textView2.setText(a0(R.string.copy_trade_leader_project_stop_position_count, Integer.valueOf(i)));
-        textView3.setText(a0(R.string.copy_trade_leader_project_stop_followers_count, Integer.valueOf(bundle.getInt("arg_follower_count", 0))));
+        textView.setText(getString(R.string.copy_trade_leader_project_stop_position_format, Integer.valueOf(bundle.getInt("arg_leader_position_count", 0)), z ? getString(R.string.copy_trade_leader_project_stop_can_close_suffix) : getString(R.string.copy_trade_leader_project_stop_cannot_close_suffix)));
+        textView2.setText(getString(R.string.copy_trade_leader_project_stop_position_count, Integer.valueOf(i)));
+        textView3.setText(getString(R.string.copy_trade_leader_project_stop_followers_count, Integer.valueOf(bundle.getInt("arg_follower_count", 0))));
         if (TextUtils.isEmpty(string)) {
             string = "--";
         } else if ("RUNNING".equals(string) || "EMPTY".equals(string)) {
