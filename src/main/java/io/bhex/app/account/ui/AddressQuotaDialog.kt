@@ -50,7 +50,7 @@ class AddressQuotaDialog(
 
         // Never negative, even when more addresses are used than the limit allows.
         val remaining = max(limit - used, 0)
-        val countString = a0(R.string.string_address_created_count, used, limit, remaining)
+        val countString = getString(R.string.string_address_created_count, used, limit, remaining)
         val spannable = SpannableString(countString)
         
         // The create button shows only while quota remains. The confirm button then keeps a start
@@ -86,7 +86,7 @@ class AddressQuotaDialog(
             upgradeTipLayout.visibility = View.GONE
         } else {
             upgradeTipLayout.visibility = View.VISIBLE
-            upgradeTipText.text = a0(R.string.string_vip_upgrade_address_limit, quotaInfo.getNextLevelName().uppercase(Locale.ROOT), quotaInfo.getNextLevelWalletAddressLimit())
+            upgradeTipText.text = getString(R.string.string_vip_upgrade_address_limit, quotaInfo.getNextLevelName().uppercase(Locale.ROOT), quotaInfo.getNextLevelWalletAddressLimit())
         }
 
         createAddressBtn.setOnClickListener(DialogButtonClickListener(this, 0))

@@ -879,7 +879,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (!priceMissing) {
             balanceText = AppUtils.formatAmount(if (useQuoteDigits) quoteDigits else baseDigits, availableBalance)
         }
-        val availableText = a0(R.string.string_balance_available_format, balanceText, tokenName)
+        val availableText = getString(R.string.string_balance_available_format, balanceText, tokenName)
         balanceTextView.text = availableText
         (headerView.findViewById<View>(R.id.canTradeTitle) as TextView)
             .setText(if (this.isBuyMode) R.string.string_can_buy else R.string.string_can_sell)
@@ -1094,7 +1094,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 if (!TextUtils.isEmpty(minPricePrecision)) {
                     if (AppUtils.compare(price, minPricePrecision) < 0.0) {
                         ToastUtils.show(
-                            getActivity(), a0(R.string.string_min_trade_price, minPricePrecision)
+                            getActivity(), getString(R.string.string_min_trade_price, minPricePrecision)
                                     + quoteTokenName
                         )
                         return
@@ -1106,7 +1106,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     ) < 0.0
                 ) {
                     ToastUtils.show(
-                        getActivity(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
+                        getActivity(), getString(R.string.string_min_trade_quantity, minTradeQuantity)
                                 + baseTokenName
                     )
                     return
@@ -1123,7 +1123,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     ) {
                         ToastUtils.show(
                             getActivity(),
-                            a0(R.string.string_min_trade_amount, minTradeAmount)
+                            getString(R.string.string_min_trade_amount, minTradeAmount)
                                     + quoteTokenName
                         )
                         return
@@ -1139,7 +1139,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         ) < 0.0
                     ) {
                         ToastUtils.show(
-                            getActivity(), a0(R.string.string_min_trade_amount, minTradeAmount)
+                            getActivity(), getString(R.string.string_min_trade_amount, minTradeAmount)
                                     + quoteTokenName
                         )
                         return
@@ -1151,7 +1151,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         ) < 0.0
                     ) {
                         ToastUtils.show(
-                            getActivity(), a0(R.string.string_min_trade_quantity, minTradeQuantity)
+                            getActivity(), getString(R.string.string_min_trade_quantity, minTradeQuantity)
                                     + baseTokenName
                         )
                         return
