@@ -29,7 +29,7 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
     constructor()
     constructor(i: Int)
 
-    override fun P0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SlideInBottomSheetDialog(requireContext(), theme)
         dialog.i = true
         return dialog
