@@ -2,6 +2,8 @@ package androidx.viewpager2.adapter;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import io.bhex.app.trade.ui.HomeTradeFragment;
 
 /**
@@ -19,12 +21,31 @@ public final class c extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        switch (a) {
+            case 3:
+                // The tab indicator follows the pages while they move
+                ((TabLayout) b).setScrollPosition(position, positionOffset, false);
+                return;
+        }
+    }
+
+    @Override
     public final void onPageSelected(int position) {
         switch (a) {
             case 2:
                 // The tab row follows the page the user swiped to
                 ((HomeTradeFragment) b).selectTab(position);
                 return;
+            case 3: {
+                // The settled page's tab becomes the selected one
+                TabLayout tabLayout = (TabLayout) b;
+                if (tabLayout.getSelectedTabPosition() != position
+                        && position < tabLayout.getTabCount()) {
+                    tabLayout.selectTab(tabLayout.getTabAt(position));
+                }
+                return;
+            }
         }
     }
 }

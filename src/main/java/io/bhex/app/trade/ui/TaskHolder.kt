@@ -130,13 +130,13 @@ class TaskHolder : ActionCallback {
 
         // Add our OnPageChangeCallback to the ViewPager
         val tabLayout = target as TabLayout
-        val onPageChangeCallback = k7.j_2(tabLayout)
-        (viewPager.c.b as ArrayList<Any?>).add(onPageChangeCallback)
+        val onPageChangeCallback = androidx.viewpager2.adapter.c(3, tabLayout)
+        viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         tabLayout.addOnTabSelectedListener(TabSelectListener(14, viewPager))
 
         // Populate tabs from the pager adapter and observe its changes
-        val pagerAdapter = state as androidx.recyclerview.widget.RecyclerView.Adapter
+        val pagerAdapter = state as androidx.recyclerview.widget.RecyclerView.Adapter<*>
         pagerAdapter.registerAdapterDataObserver(androidx.recyclerview.widget.q1_2(2, this))
         populateTabs()
 
@@ -152,7 +152,7 @@ class TaskHolder : ActionCallback {
         val tabLayout = target as TabLayout
         tabLayout.removeAllTabs()
         val adapter =
-            state as androidx.recyclerview.widget.RecyclerView.Adapter? ?: return
+            state as androidx.recyclerview.widget.RecyclerView.Adapter<*>? ?: return
         val adapterCount = adapter.itemCount
         for (i in 0 until adapterCount) {
             val tab = tabLayout.newTab()
