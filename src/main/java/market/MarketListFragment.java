@@ -23,9 +23,7 @@ import app.base.fragment.FragmentCallbacks;
 import app.callback.NoOpPresenter;
 import recycler.StringUtils;
 import refresh.RefreshListener;
-import schedulers.IoScheduler;
 import quote.sort.CoinPairComparator;
-import app.scheduler.MainThreadSchedulers;
 import app.di.DensityUtils;
 
 import java.util.ArrayList;
@@ -242,10 +240,10 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
             // Each call starts a new load. The result goes to QuoteListObserver, which refreshes
             // allItems and then calls showList.
             ActionDispatcher dispatcher = new ActionDispatcher(1, this, tokenItem);
-            new io.reactivex.internal.operators.observable.b(dispatcher)
-                    .Q(IoScheduler.instance)
-                    .B(MainThreadSchedulers.getInstance())
-                    .O(new QuoteListObserver(this));
+            io.reactivex.Observable.create(dispatcher)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new QuoteListObserver(this));
         }
     }
 

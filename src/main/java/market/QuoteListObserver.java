@@ -1,7 +1,7 @@
 package market;
 
-import disposables.Disposable;
-import app.rx.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ import java.util.Locale
  */
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     l6.c,
-    me.e_2,
+    io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
     h5.f_2,
     OnBannerListener,
@@ -245,8 +245,8 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Emits the pairs of the selected quote token. When any pair is an option, the output is
      * regrouped under category header rows.
      */
-    override fun g(
-        emitter: me.d_2<List<CoinPairBean>>
+    override fun subscribe(
+        emitter: io.reactivex.ObservableEmitter<List<CoinPairBean>>
     ) {
         val fragment = first as MarketListFragment
         // The fragment keeps the token item that this list was built from.

@@ -7,7 +7,7 @@ import app.network.ToastUtils;
 
 import com.ie.exchange.R;
 
-public final class BitmapObserver implements me.f_2 {
+public final class BitmapObserver implements io.reactivex.Observer {
 
     /**
      * Kind 0 lets the user choose between save and share for the received bitmap. Any other kind
@@ -22,7 +22,7 @@ public final class BitmapObserver implements me.f_2 {
     }
 
     @Override
-    public final void onSubscribe(final oe.b d) {
+    public final void onSubscribe(final io.reactivex.disposables.Disposable d) {
         switch (kind) {
             case 0: {
                 owner.showMessage("");

@@ -19,7 +19,6 @@ import app.finance.callbacks.ActionTask;
 import app.network.ToastUtils;
 import app.page.PageData;
 import org.greenrobot.eventbus.EventBus;
-import app.scheduler.MainThreadSchedulers;
 import app.util5.ActivityStack;
 import imagepreview.GallerySettings;
 import imagepreview.PreviewOptions;
@@ -32,7 +31,6 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import route.RouteParams;
-import schedulers.IoScheduler;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public final class BridgeHandler implements JsMessageHandler {
                     PageData pageData2 = new Gson().fromJson(data.toString(), PageData.class);
                     if (pageData2 != null) {
                         try {
-                            new io.reactivex.internal.operators.observable.b(new TaggedTradeCallback(22, pageData2)).Q(IoScheduler.instance).B(MainThreadSchedulers.mainScheduler()).O(new FollowSettingChangeListener(bridge.host, 1));
+                            io.reactivex.Observable.create(new TaggedTradeCallback(22, pageData2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FollowSettingChangeListener(bridge.host, 1));
                             return;
                         } catch (Exception ignored) {
                             return;

@@ -7,17 +7,14 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import app.chars.AppHelper;
-import app.scheduler.MainThreadSchedulers;
 import app.task.SubscribeTask;
 import app.web.BitmapObserver;
 import app.web.WebFragment;
-import app.worker.IoScheduler;
 
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
 import com.ie.exchange.R;
 
-import io.reactivex.internal.operators.observable.b;
 
 import java.lang.reflect.Method;
 
@@ -85,7 +82,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         }
                         String extra = result.getExtra();
                         SubscribeTask callbackObservable = new SubscribeTask(webFragment, extra, 27, false);
-                        new b(callbackObservable).Q(IoScheduler.INSTANCE).B(MainThreadSchedulers.mainScheduler()).O(new BitmapObserver(webFragment, 0));
+                        io.reactivex.Observable.create(callbackObservable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BitmapObserver(webFragment, 0));
                         return true;
                     }
                 }
