@@ -13,13 +13,13 @@ import app.dispatch3.DispatchListener;
 import app.dispatch3.LibraryVersion;
 import app.dispatch3.LibraryVersionSet;
 import app.storage.StoreFunction;
-import app.tasks.BaseTask;
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskContinuation;
 import app.transport.PriorityCodec;
 import app.util.AppUtils;
 import app.views.RequestBuilder;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -33,7 +33,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * 按 kind 分发的多用途回调：数据库查询、任务回调与组件工厂
  */
-public final class AvatarPickCallback implements TaskCompleteListener, InstanceFactory, StoreFunction, TaskContinuation {
+public final class AvatarPickCallback implements OnCompleteListener, InstanceFactory, StoreFunction, Continuation {
 
     /**
      * Chooses the behaviour of each interface method; each method reads only its own kinds.
@@ -81,7 +81,7 @@ public final class AvatarPickCallback implements TaskCompleteListener, InstanceF
      * kind 为 5 时返回 403，否则返回 -1
      */
     @Override
-    public Object then(BaseTask task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 5:
                 return 403;
@@ -94,11 +94,11 @@ public final class AvatarPickCallback implements TaskCompleteListener, InstanceF
      * 获取 FCM Token 后记录
      */
     @Override
-    public void onComplete(BaseTask task) {
+    public void onComplete(Task task) {
         // On failure nothing is recorded, and any earlier pushToken value stays as it was.
         if (!task.isSuccessful()) {
             // Token 获取失败
-            task.getError();
+            task.getException();
             return;
         }
 

@@ -3,12 +3,7 @@ package app.dispatch;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.compat.TopicOperation;
 import app.config.ServerConfig;
-import app.dispatch2.MainThreadExecutor;
-import app.tasks.ContinuationListener;
-import app.tasks.DefaultExecutors;
-import app.tasks.TaskImpl;
 import app.text.Strings;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -118,29 +113,17 @@ public abstract class FcmTopicSubscriber {
             return;
         }
 
-        // Both branches queue the same operation on the topics task. They differ only in the
+        // Both branches subscribe to the topic. They differ only in the
         // callback: with a previous topic it is a TaskRunnable holding lastTopic, otherwise
         // LocaleSyncTask kind 0, which only calls finishSync.
         if (!TextUtils.isEmpty(lastTopic)) {
             TaskRunnable completionCallback = new TaskRunnable(0, lastTopic, appContext);
-            TaskImpl topicsTask = FirebaseMessaging.c().h;
-            TopicOperation operation = new TopicOperation(topic, 0);
-            MainThreadExecutor executor = DefaultExecutors.main;
-            TaskImpl resultTask = new TaskImpl();
-            ContinuationListener listener = new ContinuationListener(executor, operation, resultTask);
-            topicsTask.listeners.add(listener);
-            topicsTask.flushListeners();
-            resultTask.addCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                    .addOnCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
         } else {
             LocaleSyncTask completionCallback = new LocaleSyncTask(appContext, 0);
-            TaskImpl topicsTask = FirebaseMessaging.c().h;
-            TopicOperation operation = new TopicOperation(topic, 0);
-            MainThreadExecutor executor = DefaultExecutors.main;
-            TaskImpl resultTask = new TaskImpl();
-            ContinuationListener listener = new ContinuationListener(executor, operation, resultTask);
-            topicsTask.listeners.add(listener);
-            topicsTask.flushListeners();
-            resultTask.addCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                    .addOnCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.queue.NodeQueue;
 import app.queue.QueuedNode;
-import app.tasks.TaskSource;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -35,12 +34,9 @@ public final class PriorityThread extends Thread {
 	                // Any exception while getting the messaging instance or posting the job ends
 	                // the thread silently. The token goes to callback kind 0.
 	                try {
-	                    FirebaseMessaging messaging = FirebaseMessaging.c();
-                        TaskSource taskSource = new TaskSource();
-                        TaskRunnable taskRunnable = new TaskRunnable(9, messaging, taskSource);
-                        messaging.f.execute(taskRunnable);
+	                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                         AvatarPickCallback avatarPickCallback = new AvatarPickCallback(0);
-                        taskSource.task.addCompleteListener(avatarPickCallback);
+                        messaging.getToken().addOnCompleteListener(avatarPickCallback);
                         return;
                     } catch (Exception unused) {
                         return;

@@ -56,15 +56,9 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
     when (type) {
       0 -> {
         val syncTask = LocaleSyncTask(arg as Context, 1)
-        val subscriberTask = FirebaseMessaging.c().h
         val topic = target as String
-        val continuation = k8.m_2(topic, 1)
-        val executor = l6.i_2.a
-        val resultTask = l6.m_2<Any?>()
-        val listener = l6.k_2(executor, continuation, resultTask)
-        subscriberTask.b.w(listener)
-        subscriberTask.n()
-        resultTask.g(TopicResultListener(topic, syncTask))
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+          .addOnCompleteListener(TopicResultListener(topic, syncTask))
       }
       1 -> {
         val runnable = arg as Runnable
