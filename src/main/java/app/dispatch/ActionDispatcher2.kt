@@ -449,7 +449,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      */
     override fun flushIfEnabled(o: Any?) {
         val writer = o as ObjectWriter?
-        if ((target as FirebaseMessaging).e.c()) {
+        if ((target as FirebaseMessaging).isAutoInitEnabled) {
             writer!!.sync()
         }
     }
