@@ -1,6 +1,5 @@
 package socket;
 
-import app.views.RequestBuilder;
 import okhttp3.Request;
 import app.util.AppUtils;
 import app.config.UrlConfig;
@@ -8,7 +7,7 @@ import app.support.UserManager;
 import app.network.NetworkClient;
 import androidx.media.m_2;
 import com.bumptech.glide.d_2;
-import app.websocket.WebSocket;
+import okhttp3.WebSocket;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import okhttp3.HttpUrl;
 
@@ -166,7 +165,7 @@ public final class WebSocketManager {
             if (TextUtils.isEmpty(url)) return;
             if (null != NetworkClient.getInstance().okHttpClient) {
 
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
                 requestBuilder.header("nett", d_2.a(CApplication.instance));
                 String userId = "";

@@ -11,7 +11,7 @@ import app.domain.BackupDomainManager
 import app.handler.CallbackDispatcher
 import app.model.CookieDomainSource
 import app.text.StringUtils
-import app.views.RequestBuilder
+import okhttp3.Request
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import io.bhex.app.base.BaseActivity
@@ -189,7 +189,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
             return
         }
         val url = StringUtils.concat(prefixUrl,"ws/quote/v1")
-        val request = RequestBuilder()
+        val request = Request.Builder()
             .url(url)
             .build()
         // No second socket is opened for a url already in sockets.
