@@ -10,7 +10,6 @@ import com.ie.exchange.R;
 import app.cookie2.CookieSession;
 import org.greenrobot.eventbus.EventBus;
 import helper.AppHelper;
-import image.ImageOptions;
 import io.bhex.app.account.ui.AuthenticateSubmitActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.market.ui.SearchActivity;
@@ -128,7 +127,7 @@ public final class ActivityCallback extends JsonParseCallback {
      */
     private void handleUploadSuccess(UploadImgResponse response) {
         if (AppHelper.checkResponse(response, true)) {
-            ImageOptions options = ImageOptions.DEFAULT;
+            com.bumptech.glide.load.engine.DiskCacheStrategy options = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA;
             Uri uri = (Uri) extra;
             AuthenticateSubmitActivity activity = (AuthenticateSubmitActivity) target;
             // Front and back keep separate URL fields, views and labels, so each upload only

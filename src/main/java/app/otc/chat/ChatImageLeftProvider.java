@@ -12,7 +12,6 @@ import com.ie.exchange.R;
 import strings.StringUtils;
 import com.bumptech.glide.d_2;
 import app.config.ServerConfig;
-import image.ImageOptions;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
@@ -71,7 +70,7 @@ public final class ChatImageLeftProvider extends BaseItemProvider {
             message = message.replaceFirst("/", "");
         }
         String path = StringUtils.build(new StringBuilder(), ServerConfig.otcUrl, message);
-        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(ImageOptions.DEFAULT);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
         requestBuilder.into(imageView);
 
         helper.setText(R.id.positionValue, AppUtils.formatDate(msgBean.getCreateDate()));

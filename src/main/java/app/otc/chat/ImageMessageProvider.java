@@ -20,7 +20,6 @@ import imagepreview.GallerySettings;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
-import imageload.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public final class ImageMessageProvider extends BaseItemProvider<OtcMessageRespo
         }
         String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, picPath);
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(url).diskCacheStrategy(ImageOptions.MESSAGE_IMAGE)).into(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).into(imageView);
         helper.setText(R.id.positionValue, AppUtils.formatDate(data.getCreateDate()));
     }
 

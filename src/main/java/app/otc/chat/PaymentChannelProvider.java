@@ -22,7 +22,6 @@ import app.payment.PaymentDisplay;
 import io.bhex.app.otc.adapter.OtcReceiptChannelAdapter;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean;
-import imageload.ImageOptions;
 
 import java.util.HashMap;
 
@@ -152,7 +151,7 @@ public final class PaymentChannelProvider extends BaseItemProvider<OtcPaymentCha
                 }
                 String url = StringUtils.concat(new StringBuilder(), ServerConfig.otcUrl, picPath);
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(helper.itemView.getContext())
-                        .load(url).diskCacheStrategy(ImageOptions.QR_CODE)).skipMemoryCache(true)).into(qrCode);
+                        .load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(qrCode);
             }
             helper.addOnClickListener(R.id.qrcode);
         }

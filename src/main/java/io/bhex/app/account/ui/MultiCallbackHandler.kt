@@ -510,7 +510,7 @@ class MultiCallbackHandler(
                 // load(Uri) applies the theme and signature to android.resource URIs before the
                 // cache policy is applied.
                 val options = loaded
-                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder<*>
                 val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.into(activity.qrcodeImg)
                 if (CommonUtils.isValidPath(imageUri.path)) {

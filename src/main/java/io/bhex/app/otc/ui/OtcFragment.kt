@@ -27,7 +27,6 @@ import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.callback.MultiActionCallback
 import helper.StringUtils
-import imageload.ImageOptions
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.ActionClickListener
 import io.bhex.app.account.ui.MenuActionCallback
@@ -479,7 +478,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 .with(this)
                 .load(iconUrl)
                 .circleCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .placeholder(item.fallbackIconRes)
                 .error(item.fallbackIconRes)
                 .into(iconView)
@@ -529,7 +528,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             com.bumptech.glide.Glide.with(this)
                 .load(iconUrl)
                 .circleCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(iconView)
         } else {
             symbolTv.isVisible = true

@@ -21,7 +21,6 @@ import com.bumptech.glide.manager.ImagePicker
 import com.ie.exchange.R
 import app.config.ServerConfig
 import app.di.DensityUtils
-import image.ImageOptions
 import io.bhex.app.account.ui.MultiCallbackHandler
 import io.bhex.app.account.ui.transfer.TransferTextWatcher
 import io.bhex.app.base.BaseActivity
@@ -439,8 +438,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 val url = ServerConfig.otcUrl + path
                 Glide.with(this)
                     .load(url)
-                    .f(ImageOptions.defaultOptions)
-                    .r(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(qrcodeImg)
             }
 
