@@ -2,7 +2,7 @@ package loader;
 
 import app.util.io.Preconditions;
 import com.bumptech.glide.load.data.DataFetcher;
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,13 +1,13 @@
 package app.signature;
 
-import cachekey.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * @description. 空签名
  */
-public final class EmptySignature implements Key2
+public final class EmptySignature implements Key
 {
     /**
      * One shared instance. It adds nothing to the digest, and equality falls back to identity.
@@ -15,7 +15,7 @@ public final class EmptySignature implements Key2
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest)
+    public void updateDiskCacheKey(MessageDigest messageDigest)
     {
         // Do nothing.
     }

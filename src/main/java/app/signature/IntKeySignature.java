@@ -2,7 +2,7 @@ package app.signature;
 
 import app.util.io.HashUtil;
 
-import cachekey.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -10,21 +10,21 @@ import java.security.MessageDigest;
 /**
  * @description. 整数签名 保持缓存
  */
-public final class IntKeySignature implements Key2
+public final class IntKeySignature implements Key
 {
-    public final Key2 key;
+    public final Key key;
     public final int seed;
 
-    public IntKeySignature(int seed, Key2 signature)
+    public IntKeySignature(int seed, Key signature)
     {
         this.seed = seed;
         this.key = signature;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest)
+    public void updateDiskCacheKey(MessageDigest messageDigest)
     {
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         // The seed is added after the wrapped key as 4 big-endian bytes. The same key with seeds 1
         // and 2 therefore gives different digests.
         messageDigest.update(ByteBuffer.allocate(4).putInt(seed).array());

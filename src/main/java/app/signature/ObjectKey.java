@@ -2,14 +2,14 @@ package app.signature;
 
 import app.util.io.Preconditions;
 
-import cachekey.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * @description. 对象签名
  */
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key2 {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only the object's toString text goes into the digest, so objects that print alike give
         // the same digest even when equals says otherwise.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -5,9 +5,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import imageload.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class GlideVisibilityListener implements ImageLoadListener {
+public final class GlideVisibilityListener implements RequestListener {
   public final TextView view;
 
   public GlideVisibilityListener(TextView textView) {
@@ -15,7 +17,7 @@ public final class GlideVisibilityListener implements ImageLoadListener {
   }
 
   @Override
-  public boolean onLoadSuccess(Object resource) {
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable)resource;
     // 4 is View.INVISIBLE: the text hides once the image loads but keeps its space.
     this.view.setVisibility(4);
@@ -23,7 +25,7 @@ public final class GlideVisibilityListener implements ImageLoadListener {
   }
 
   @Override
-  public boolean onLoadError(GlideException exception) {
+  public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
     // 0 is View.VISIBLE: the text stays shown when loading fails.
     this.view.setVisibility(0);
     return false;
