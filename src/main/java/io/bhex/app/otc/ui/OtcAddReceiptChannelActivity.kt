@@ -579,7 +579,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
             ivIcon.visibility = View.VISIBLE
             Glide.with(this)
                 .load(iconUrl)
-                .v(x3.m_2.d, x3.g_2())
+                .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(ivIcon)
         } else {
