@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Shows the downloaded file either from its local path or through the remote URL.
  */
-public final class FileLoadListener implements f4.f_2 {
+public final class FileLoadListener implements com.bumptech.glide.request.RequestListener {
     public final AvatarPickCallback owner;
     public final String url;
     public final String cacheKey;
@@ -32,7 +32,7 @@ public final class FileLoadListener implements f4.f_2 {
     }
 
     @Override
-    public boolean a(Object resource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The resource must be a File, or the cast throws ClassCastException.
         File imageFile = (File) resource;
         var imageSource = subsamplingView;
@@ -52,7 +52,7 @@ public final class FileLoadListener implements f4.f_2 {
     }
 
     @Override
-    public boolean e(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Failure handling runs on a new thread, so this callback returns at once.
         new Thread(new DelayedTask(this, e)).start();
         return true;

@@ -15,7 +15,7 @@ import imagesource.ResourceImageSource;
  * showing the configured error image. Both branches of each switch act alike, so kind does not
  * change behaviour.
  */
-public final class ImageLoadListener implements f4.f_2 {
+public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener {
     public final ProgressBar progressBar;
     public final ImageView imageView;
     public final SubsamplingScaleImageViewDragClose subsamplingView;
@@ -29,7 +29,7 @@ public final class ImageLoadListener implements f4.f_2 {
     }
 
     @Override
-    public boolean a(Object resource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 progressBar.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public final class ImageLoadListener implements f4.f_2 {
 
 
     @Override
-    public boolean e(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 // 加载失败显示错误图片

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b4.k_2;
 
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
