@@ -66,7 +66,7 @@ public final class RecordingInputStream extends InputStream {
     }
 
     @Override
-    public int available() {
+    public int available() throws IOException {
         // available, close and reset do not record exceptions.
         return stream.available();
     }
@@ -77,7 +77,7 @@ public final class RecordingInputStream extends InputStream {
     }
 
     @Override
-    public synchronized void reset() {
+    public synchronized void reset() throws IOException {
         stream.reset();
     }
 
