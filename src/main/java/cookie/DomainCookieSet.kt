@@ -21,7 +21,7 @@ import java.util.ArrayList
 import java.util.HashSet
 
 /**
- * Kind decides the runtime type items must have: a HashSet for 0, a kotlin.text.c for 1, a List
+ * Kind decides the runtime type items must have: a HashSet for 0, a Sequence for 1, a List
  * otherwise. Any other type throws ClassCastException.
  */
 class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iterable<Any?> {
@@ -36,8 +36,8 @@ class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iter
                 b1
             }
             1 -> {
-                val sequence = items as kotlin.text.c
-                kotlin.text.b(sequence)
+                val sequence = items as Sequence<*>
+                sequence.iterator()
             }
             else -> (items as List<*>).iterator()
         }
