@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.e_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
 
 public final class CircularIndicatorDrawable extends DrawingDelegate {
@@ -109,7 +109,7 @@ public final class CircularIndicatorDrawable extends DrawingDelegate {
   @Override
   public final void drawTrack(Canvas canvas, Paint paint) {
     // The track alpha follows the helper's current alpha.
-    int trackColor = e_2.d(((CircularProgressIndicatorSpec) spec).d, helper.alpha);
+    int trackColor = MaterialColors.compositeARGBWithAlpha(((CircularProgressIndicatorSpec) spec).d, helper.alpha);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeCap(Paint.Cap.BUTT);
     paint.setAntiAlias(true);

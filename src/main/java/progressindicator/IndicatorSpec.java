@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.bumptech.glide.e_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.R;
 import com.google.android.material.internal.y_2;
 
@@ -69,7 +69,7 @@ public abstract class IndicatorSpec {
     if (!a.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
       // Obtains the default color and uses it as the sole indicator color.
       indicatorColors =
-          new int[] {e_2.h(context, R.attr.colorPrimary, -1)};
+          new int[] {MaterialColors.getColor(context, R.attr.colorPrimary, -1)};
     } else if (a.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type != TypedValue.TYPE_REFERENCE) {
       // Uses the already defined color.
       indicatorColors = new int[] {a.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
@@ -93,7 +93,7 @@ public abstract class IndicatorSpec {
           context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.disabledAlpha});
       float outValue = tmp.getFloat(0, 0.2f);
       tmp.recycle();
-      trackColor = e_2.d(trackColor, (int) (outValue * 255));
+      trackColor = MaterialColors.compositeARGBWithAlpha(trackColor, (int) (outValue * 255));
     }
 
     // Every read from a happens above; it cannot be used after recycle.

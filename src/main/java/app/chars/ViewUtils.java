@@ -586,7 +586,7 @@ public abstract class ViewUtils {
                         return MotionInterpolators.createCubicBezier(parseControlPoint(0, params), parseControlPoint(1, params), parseControlPoint(2, params), parseControlPoint(3, params));
                     }
                 } else if (hasFunctionArgs(easingStr, "path")) {
-                    return MotionInterpolators.createPath(com.bumptech.glide.e_2.e(easingStr.substring("path".length() + 1, easingStr.length() - 1)));
+                    return MotionInterpolators.createPath(androidx.core.graphics.PathParser.createPathFromPathData(easingStr.substring("path".length() + 1, easingStr.length() - 1)));
                 } else {
                     throw new IllegalArgumentException("Invalid motion easing type: " + easingStr);
                 }

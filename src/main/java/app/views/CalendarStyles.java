@@ -75,7 +75,7 @@ public final class CalendarStyles {
     public CalendarStyles(Context context) {
         // The TypedArray is read against the MaterialCalendar styleable and must be recycled once
         // all reads are done.
-        TypedArray calendarAttrs = context.obtainStyledAttributes(com.bumptech.glide.e_2.C(R$attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()), R$styleable.MaterialCalendar);
+        TypedArray calendarAttrs = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, R$attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R$styleable.MaterialCalendar);
         // A missing attribute gives resource id 0, which is passed on unchanged.
         dayStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_dayStyle, 0));
         dayInvalidStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_dayInvalidStyle, 0));
