@@ -10,7 +10,7 @@ public final class LoaderRegistry {
      * Both members are built fresh per instance; only the config is shared with the model loader
      * registry.
      */
-    public LoaderRegistry(com.nostra13.universalimageloader.core.d_2 config) {
+    public LoaderRegistry(androidx.core.util.Pools.Pool config) {
         ModelLoaderRegistry modelLoaderRegistry = new ModelLoaderRegistry(config);
         LoaderCache loaderCache = new LoaderCache(1);
         this.registry = modelLoaderRegistry;

@@ -20,10 +20,10 @@ public final class ModelLoaderRegistry {
      * the same types skips its own entry instead of recursing forever.
      */
     public final HashSet inProgress;
-    public final com.nostra13.universalimageloader.core.d_2 config;
+    public final androidx.core.util.Pools.Pool config;
     public final ModelCache cache;
 
-    public ModelLoaderRegistry(com.nostra13.universalimageloader.core.d_2 config) {
+    public ModelLoaderRegistry(androidx.core.util.Pools.Pool config) {
         ModelCache defaultCache = ModelLoaderRegistry.defaultCache;
         this.entries = new ArrayList();
         this.inProgress = new HashSet();
@@ -93,7 +93,7 @@ public final class ModelLoaderRegistry {
             // otherwise this throws.
             if (list.size() > 1) {
                 ModelCache modelCache = this.cache;
-                com.nostra13.universalimageloader.core.d_2 pool = this.config;
+                androidx.core.util.Pools.Pool pool = this.config;
                 modelCache.getClass();
                 return new MultiModelLoader(2, list, pool);
             } else if (list.size() == 1) {

@@ -16,14 +16,14 @@ import java.util.List;
  */
 public final class MultiFetcher implements DataFetcher, DataFetcher.DataCallback {
     public final ArrayList fetchers;
-    public final com.nostra13.universalimageloader.core.d_2 pool;
+    public final androidx.core.util.Pools.Pool pool;
     public int currentIndex;
     public Priority priority;
     public DataFetcher.DataCallback callback;
     public List exceptions;
     public boolean isCancelled;
 
-    public MultiFetcher(ArrayList fetchers, com.nostra13.universalimageloader.core.d_2 pool) {
+    public MultiFetcher(ArrayList fetchers, androidx.core.util.Pools.Pool pool) {
         this.pool = pool;
         // An empty list is rejected so getDataClass and getDataSource can always read index 0.
         if (fetchers.isEmpty()) {
@@ -41,7 +41,7 @@ public final class MultiFetcher implements DataFetcher, DataFetcher.DataCallback
     public final void cleanup() {
         List list = this.exceptions;
         if (list != null) {
-            this.pool.q(list);
+            this.pool.release(list);
         }
         this.exceptions = null;
         Iterator it = this.fetchers.iterator();
@@ -95,7 +95,7 @@ public final class MultiFetcher implements DataFetcher, DataFetcher.DataCallback
         this.priority = priority;
         this.callback = callback;
         // The exception list comes from the pool and goes back to it in cleanup.
-        this.exceptions = (List) this.pool.b();
+        this.exceptions = (List) this.pool.acquire();
         ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
         // A cancel that arrives while the fetcher starts is applied again, so the fetcher just
         // started is also stopped.
