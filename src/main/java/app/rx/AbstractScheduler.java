@@ -27,7 +27,7 @@ public abstract class AbstractScheduler {
     public abstract Worker createWorker();
 
 
-    public Disposable scheduleDirect(io.reactivex.internal.operators.observable.e_2 run) {
+    public Disposable scheduleDirect(Runnable run) {
         TimeUnit unit = TimeUnit.NANOSECONDS;
         final Worker w = createWorker();
 

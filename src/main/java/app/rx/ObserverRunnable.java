@@ -4,14 +4,14 @@ import app.disposable.Disposable;
 
 public final class ObserverRunnable implements Disposable, Runnable {
 
-    public final io.reactivex.internal.operators.observable.e_2 source;
+    public final Runnable source;
 
     public final Worker worker;
 
     public Thread runner;
 
     public ObserverRunnable(
-            io.reactivex.internal.operators.observable.e_2 source,
+            Runnable source,
             Worker worker) {
         this.source = source;
         this.worker = worker;

@@ -22,7 +22,7 @@ public final class HandlerScheduler extends AbstractScheduler {
     }
 
     @Override
-    public final Disposable scheduleDirect(io.reactivex.internal.operators.observable.e_2 task) {
+    public final Disposable scheduleDirect(Runnable task) {
         // Direct scheduling always uses zero delay, and the constant unit means the null branch is
         // never taken.
         TimeUnit timeUnit = TimeUnit.NANOSECONDS;
