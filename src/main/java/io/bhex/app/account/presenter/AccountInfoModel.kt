@@ -34,7 +34,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 // For types 0 to 9 the screen is reached through presenter.j() and its strings
                 // through presenter.a cast to BaseCoreActivity. Both casts must hold, or this
                 // throws.
-                val presenter = objInfo as FindPwd2FAPresenter
+                val presenter = objInfo as AccountPresenterState
                 with(presenter.j() as FindPwd2FAActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
@@ -42,7 +42,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             0 -> {
-                val presenter = objInfo as InviteRewardPresenter2
+                val presenter = objInfo as AccountPresenterState2
                 with(presenter.j() as AntiPhishingCodeActivity) {
                     getCodeButton.isEnabled = true
                     getCodeButton.setTextColor(AppUtils.getEnabledTextColor(this))
@@ -58,7 +58,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             2 -> {
-                val presenter = objInfo as ChangeGAPresenter
+                val presenter = objInfo as GoogleAuthPresenter
                 with(presenter.j() as ChangeGAActivity) {
                     getVerifyCodeView.isEnabled = true
                     getVerifyCodeView.setTextColor(AppUtils.getEnabledTextColor(this))
@@ -84,7 +84,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             8 -> {
-                val presenter = objInfo as SetLoginPasswdPresenter2
+                val presenter = objInfo as CaptchaPresenter2
                 with(presenter.j() as SignUpActivity) {
                     // setVerifyCodeEnabled handles the enabled state and color, so only the label
                     // is set here.
@@ -111,7 +111,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             9 -> {
-                val presenter = objInfo as RequestSuccessPresenter2
+                val presenter = objInfo as OrderParamPresenter
                 with(presenter.j() as TwoVerificaionActivity) {
                     // setSendButtonEnabled handles enabling, so only sendCodeText's label is set
                     // here.
@@ -178,7 +178,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             9 -> {
-                val presenter = objInfo as RequestSuccessPresenter2
+                val presenter = objInfo as OrderParamPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as TwoVerificaionActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
@@ -189,7 +189,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             8 -> {
-                val presenter = objInfo as SetLoginPasswdPresenter2
+                val presenter = objInfo as CaptchaPresenter2
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as SignUpActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
@@ -234,7 +234,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             2 -> {
-                val presenter = objInfo as ChangeGAPresenter
+                val presenter = objInfo as GoogleAuthPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as ChangeGAActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
@@ -252,7 +252,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             0 -> {
-                val presenter = objInfo as InviteRewardPresenter2
+                val presenter = objInfo as AccountPresenterState2
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as AntiPhishingCodeActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)
@@ -261,7 +261,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             4 -> {
-                val presenter = objInfo as FindPwd2FAPresenter
+                val presenter = objInfo as AccountPresenterState
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as FindPwd2FAActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)

@@ -6,6 +6,6 @@ import mvpcore.BaseAccountPresenter;
  * Holds a countdown timer and the piping string, with no behaviour of its own.
  */
 public final class AccountPresenterState extends BaseAccountPresenter {
-    public CodeCountDownTimer3 timer;
+    public AccountInfoModel timer;
     public String piping;
 }

@@ -33,21 +33,21 @@ public final class BindMobileCallback extends JsonParseCallback {
         switch (this.type) {
             case 0: {
                 final androidx.appcompat.app.v_2 presenter = this.view;
-                final BindMobileView bindMobileView = (BindMobileView)presenter.j();
+                final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
                 final String hint = presenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 final androidx.appcompat.app.v_2 presenter = this.view;
-                final BindMobileView bindMobileView = (BindMobileView)presenter.j();
+                final AssetDetailView bindMobileView = (AssetDetailView)presenter.j();
                 final String hint = presenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity)bindMobileView).showLoadingHint(hint);
                 return;
             }
             // The final submit shows the loading hint with no text.
             default: {
-                ((BaseActivity)(BindMobileView)this.view.j()).showLoadingHint("");
+                ((BaseActivity)(AssetDetailView)this.view.j()).showLoadingHint("");
                 return;
             }
         }
@@ -58,15 +58,15 @@ public final class BindMobileCallback extends JsonParseCallback {
         // Every type hides the loading hint here, whichever request it was.
         switch (this.type) {
             case 0: {
-                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
                 return;
             }
             case 1: {
-                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
                 return;
             }
             default: {
-                ((BaseActivity)(BindMobileView)this.view.j()).hideLoading();
+                ((BaseActivity)(AssetDetailView)this.view.j()).hideLoading();
                 return;
             }
         }
@@ -83,7 +83,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                     // The order id is kept on AccountState; a repeated request overwrites the
                     // previous id.
                     view.verifyOrderId = orderId;
-                    ((BindMobileActivity)(BindMobileView)view.j()).setVerifyButtonEnabled(false, false);
+                    ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(false, false);
                     // The countdown starts only after a successful response, so a failed send
                     // leaves the button and timer untouched.
                     view.verifyTimer.start();
@@ -96,7 +96,7 @@ public final class BindMobileCallback extends JsonParseCallback {
                     final String orderId = orderIdParamResponse2.getOrderId();
                     final AccountState view = this.view;
                     view.mobileOrderId = orderId;
-                    ((BindMobileActivity)(BindMobileView)view.j()).setVerifyButtonEnabled(true, false);
+                    ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(true, false);
                     view.mobileTimer.start();
                 }
                 return;

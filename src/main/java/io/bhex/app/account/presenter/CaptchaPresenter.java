@@ -22,7 +22,7 @@ import app.net.callback.CallbackWrapper;
 public final class CaptchaPresenter extends BaseAppCompatActivity {
     public String captchaToken;
     public String orderId;
-    public CodeCountDownTimer3 captchaDialog;
+    public AccountInfoModel captchaDialog;
 
     /**
      * z true sends to an email, false to a phone; str is the national code, used only for phones;

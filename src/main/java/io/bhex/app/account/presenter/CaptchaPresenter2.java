@@ -32,7 +32,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
     public String mobileCode;
 
-    public AccountInfoModel captchaHelper;
+    public AccountInfoModel countDownTimer;
 
     @Override
     public final void onStart()

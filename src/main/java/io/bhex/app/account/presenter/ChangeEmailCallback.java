@@ -40,21 +40,21 @@ public final class ChangeEmailCallback extends JsonParseCallback {
         switch (stage) {
             case 0: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ChangeEmailView view = (ChangeEmailView) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showProgressDialog(hint);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ChangeEmailView view = (ChangeEmailView) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showProgressDialog(hint);
                 return;
             }
             case 2: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
-                ChangeEmailView view = (ChangeEmailView) layoutFormPresenter.j();
+                KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
                 ((BaseActivity) view).showProgressDialog(hint);
                 return;
@@ -69,13 +69,13 @@ public final class ChangeEmailCallback extends JsonParseCallback {
         // Mirrors onStart: the dialog is dismissed only for the stages that showed it.
         switch (stage) {
             case 0:
-                ((BaseActivity) (ChangeEmailView) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
                 return;
             case 1:
-                ((BaseActivity) (ChangeEmailView) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
                 return;
             case 2:
-                ((BaseActivity) (ChangeEmailView) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
                 return;
             default:
                 return;
@@ -93,7 +93,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.firstValue = orderId;
-                    ChangeEmailActivity activity = (ChangeEmailActivity) (ChangeEmailView) layoutFormPresenter.j();
+                    ChangeEmailActivity activity = (ChangeEmailActivity) (KycContract) layoutFormPresenter.j();
                     // The email code button is disabled before its countdown starts, so another
                     // code cannot be requested while it runs.
                     activity.getEmailCodeView.setEnabled(false);
@@ -108,7 +108,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse2.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.secondValue = orderId;
-                    ((ChangeEmailActivity) (ChangeEmailView) layoutFormPresenter.j()).setCodeButtonState(true, false);
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter.j()).setCodeButtonState(true, false);
                     layoutFormPresenter.secondTimer.start();
                 }
                 return;
@@ -119,7 +119,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse3.getOrderId();
                     InputFormPresenter layoutFormPresenter2 = this.presenter;
                     layoutFormPresenter2.thirdValue = orderId;
-                    ((ChangeEmailActivity) (ChangeEmailView) layoutFormPresenter2.j()).setCodeButtonState(false, false);
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setCodeButtonState(false, false);
                     layoutFormPresenter2.thirdTimer.start();
                 }
                 return;

@@ -33,7 +33,7 @@ public final class DeleteAddressCallback extends JsonParseCallback {
         if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
             AddressListPresenter presenter = this.presenter;
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
-            presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);
+            presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
         }
     }
 

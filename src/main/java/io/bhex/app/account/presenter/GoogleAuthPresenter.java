@@ -10,8 +10,8 @@ import app.base.fragment.BaseAppCompatActivity;
 import network.HttpClient;
 
 public final class GoogleAuthPresenter extends BaseAppCompatActivity {
-    public CodeCountDownTimer3 timer;
-    public String secretKey;
+    public AccountInfoModel countDownTimer;
+    public String orderId;
 
     /**
      * Attaching a view immediately requests the GA info from beforeAlterGa, so each attach sends
@@ -19,7 +19,7 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
      */
     @Override
     public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attachView(activity, (GoogleAuthView) view);
+        super.attachView(activity, (TransferView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = ApiUrls.beforeAlterGa;

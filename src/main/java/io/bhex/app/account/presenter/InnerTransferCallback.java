@@ -25,21 +25,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
@@ -53,21 +53,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onFinish() {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
@@ -83,14 +83,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !ResponseUtils.isSuccessResponse(securityCodeResponse) || data == null) {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
                     }
                 } else {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -102,14 +102,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !ResponseUtils.isSuccessResponse(securityCodeResponse) || data == null) {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
                     }
                 } else {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -123,7 +123,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (!(verifyCodeResponse == null || !ResponseUtils.isSuccessResponse(verifyCodeResponse) || data == null)) {
                     String orderNo = data.getOrder_no();
                     if (!(orderNo == null || orderNo.length() == 0)) {
-                        InnerTransferView transferView = (InnerTransferView) presenter.j();
+                        AccountView transferView = (AccountView) presenter.j();
                         if (transferView != null) {
                             InnerTransferVerifyActivity transferVerifyActivity = (InnerTransferVerifyActivity) transferView;
                             transferVerifyActivity.finished = true;
@@ -136,7 +136,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                         return;
                     }
                 }
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     String errorCode = verifyCodeResponse != null ? ResponseErrorUtils.getErrorCode(verifyCodeResponse) : null;
                     String message = verifyCodeResponse != null ? verifyCodeResponse.getMsg() : null;
@@ -151,7 +151,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -161,7 +161,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -171,7 +171,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     String message = error != null ? error.getMessage() : null;
                     ((InnerTransferVerifyActivity) transferView).handleVerifyError(null, message);

@@ -156,7 +156,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         UserManager.getInstance().setLoginState(true);
                         DensityUtils.needReload = false;
                     }
-                    ((LoginActivity) ((LoginView) presenter.j())).onLoginSuccess();
+                    ((LoginActivity) ((LoginView) presenter.j())).handleLoginSuccess();
                     return;
                 }
                 return;
@@ -227,8 +227,8 @@ public final class LoginFlowCallback extends JsonParseCallback {
                     // greyed before the countdown starts.
                     loginPresenter.orderIdResponse = orderIdParamResponse;
                     LoginActivity loginActivity = (LoginActivity) ((LoginView) loginPresenter.j());
-                    loginActivity.loginButton.setEnabled(false);
-                    loginActivity.loginButton.setTextColor(AppUtils.getDisabledColor(loginActivity));
+                    loginActivity.verifyCodeButton.setEnabled(false);
+                    loginActivity.verifyCodeButton.setTextColor(AppUtils.getDisabledColor(loginActivity));
                     loginPresenter.countDownTimer.start();
                     return;
                 }

@@ -30,14 +30,14 @@ import user.UserManager;
 public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
 
     public OrderIdParamResponse orderIdResponse;
-    public CodeCountDownTimer3 loginState;
+    public AccountInfoModel countDownTimer;
 
     public static void finishLogin(LoginPresenter presenter) {
         if (UserManager.getInstance().needRelogin) {
             UserManager.getInstance().setRelogin(true);
             DensityUtils.loginRequired = false;
         }
-        ((LoginActivity) presenter.j()).onLoginSuccess();
+        ((LoginActivity) presenter.j()).handleLoginSuccess();
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             String account = accountView.getInputString();
             String pass = pwdView.getInputString();
             boolean isMobile;
-            if (((LoginActivity) j()).emailSuggestion != null) {
-                ((LoginActivity) j()).emailSuggestion.dismiss();
+            if (((LoginActivity) j()).inputHelper != null) {
+                ((LoginActivity) j()).inputHelper.dismiss();
             }
             InputMethodManager inputMethodManager = (InputMethodManager) ((LoginActivity) j()).getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(((LoginActivity) j()).focusedView.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(((LoginActivity) j()).accountInput.getWindowToken(), 0);
             LoginParams loginParams = new LoginParams();
             if (loginState.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
                 loginParams.account = ToastUtils.formatAccount(mobileCode, ".", account);

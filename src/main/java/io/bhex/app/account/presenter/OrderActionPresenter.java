@@ -18,7 +18,7 @@ public final class OrderActionPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AddressListView) activeCheckable);
+        super.attachView(baseCoreActivity, (AccountViewContract) activeCheckable);
     }
 
     public final void submitOrderAction(String str, String str2) {

@@ -3,9 +3,9 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.BaseAppCompatActivity;
 
 /**
- * Holds only an order id and a CodeCountDownTimer3 field.
+ * Holds only an order id and a AccountInfoModel field.
  */
 public final class OrderDetailState extends BaseAppCompatActivity {
-    public CodeCountDownTimer3 detailRequest;
+    public AccountInfoModel detailRequest;
     public String orderId;
 }

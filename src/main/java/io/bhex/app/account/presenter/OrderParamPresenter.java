@@ -17,7 +17,7 @@ import app.net.callback.CallbackWrapper;
  */
 public final class OrderParamPresenter extends BaseAppCompatActivity {
     public String orderId;
-    public CodeCountDownTimer3 paramListener;
+    public AccountInfoModel paramListener;
     public String orderType;
 
     /**

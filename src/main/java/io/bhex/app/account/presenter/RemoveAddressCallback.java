@@ -33,7 +33,7 @@ public final class RemoveAddressCallback extends JsonParseCallback {
         if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
             AddressListPresenter presenter = this.presenter;
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
-            presenter.loadAddressList(this.address.getTokenId(), ((AddressListActivity) (AddressListView) presenter.j()).chainType);
+            presenter.loadAddressList(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
         }
     }
 

@@ -41,7 +41,7 @@ public final class TabListPresenter extends ListPresenter {
             // its loading state ends.
             if (!com.bumptech.glide.d_2.B()) {
                 if (z) {
-                    ((BaseListFragment) (VoucherListView) j()).finishLoadData();
+                    ((BaseListFragment) (TabListView) j()).finishLoadData();
                     return;
                 }
             } else {
@@ -57,7 +57,7 @@ public final class TabListPresenter extends ListPresenter {
 
     @Override
     public final void attachView(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
-        VoucherListView listView = (VoucherListView) baseListView;
+        TabListView listView = (TabListView) baseListView;
         BaseBundle arguments = TabArguments.arguments;
         // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
         // status -1.
@@ -70,7 +70,7 @@ public final class TabListPresenter extends ListPresenter {
 
     @Override
     public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        VoucherListView listView = (VoucherListView) activeCheckable;
+        TabListView listView = (TabListView) activeCheckable;
         BaseBundle arguments = TabArguments.arguments;
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);

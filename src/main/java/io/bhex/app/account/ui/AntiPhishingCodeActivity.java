@@ -20,7 +20,7 @@ import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AccountPresenterCallback;
 import io.bhex.app.account.presenter.AccountPresenterState2;
 import io.bhex.app.account.presenter.AccountView6;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputView;
@@ -61,7 +61,7 @@ public class AntiPhishingCodeActivity extends BaseActivity<AccountPresenterState
         // Holds the order id returned by the code request. While it is empty, submission is
         // refused with an invalid-code toast.
         presenter.title = "";
-        CodeCountDownTimer3 timer = new CodeCountDownTimer3(0, presenter);
+        AccountInfoModel timer = new AccountInfoModel(0, presenter);
         presenter.model = timer;
         return presenter;
     }

@@ -17,7 +17,7 @@ import config.Urls;
 import helper.CommonHelper;
 import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
-import io.bhex.app.account.presenter.CodeCountDown;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.GABindView;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.base.BaseActivity;
@@ -69,7 +69,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
         BindGAPresenter bindGAPresenter = new BindGAPresenter();
         // The order id starts empty. Confirm is refused until a code request has filled it in.
         bindGAPresenter.orderId = "";
-        bindGAPresenter.countDown = new CodeCountDown(1, bindGAPresenter);
+        bindGAPresenter.countDown = new AccountInfoModel(1, bindGAPresenter);
         return bindGAPresenter;
     }
 

@@ -17,7 +17,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import app.util.StringUtils;
-import io.bhex.app.account.presenter.GaCountDownTimer;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.GoogleAuthCallback;
 import io.bhex.app.account.presenter.GoogleAuthPresenter;
 import io.bhex.app.account.presenter.TransferView;
@@ -61,7 +61,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
         authPresenter.orderId = "";
         // The order id starts empty, and the submit refuses to send until a requested code has
         // filled it.
-        authPresenter.countDownTimer = new GaCountDownTimer(2, authPresenter);
+        authPresenter.countDownTimer = new AccountInfoModel(2, authPresenter);
         return authPresenter;
     }
 

@@ -21,7 +21,7 @@ import app.support.UserManager;
 import util.StringUtils;
 import verify.VerifyCodeApi;
 
-import io.bhex.app.account.presenter.AnnounceView;
+import io.bhex.app.account.presenter.ChangeMobileView;
 import io.bhex.app.account.presenter.ChangeMobileCodeCallback;
 import io.bhex.app.account.presenter.ChangeMobilePresenter;
 import io.bhex.app.account.presenter.CodeCountDownTimer2;
@@ -41,7 +41,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
  * number and its code, and then either a Google Authenticator code or an e-mail code, depending on
  * bindGa.
  */
-public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, AnnounceView> implements AnnounceView, View.OnClickListener {
+public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, ChangeMobileView> implements ChangeMobileView, View.OnClickListener {
 
     public InputView newMobileInput;
     public InputView newMobileVerifyCodeInput;

@@ -21,10 +21,10 @@ import apiconfig.ApiUrls;
 import app.di.DensityUtils;
 import app.queue.EventBus;
 import app.clicks.EmailSuggestionHelper;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.LoginFlowCallback;
 import io.bhex.app.account.presenter.LoginPresenter;
 import io.bhex.app.account.presenter.LoginView;
-import io.bhex.app.account.presenter.PresenterAction;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.ResponseRouter;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     public final LoginPresenter createPresenter() {
         LoginPresenter loginPresenter = new LoginPresenter();
         Pattern.compile("1[0-9]{10}");
-        loginPresenter.action = new PresenterAction(6, loginPresenter);
+        loginPresenter.countDownTimer = new AccountInfoModel(6, loginPresenter);
         return loginPresenter;
     }
 
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         return;
                     }
 
-                    ((LoginPresenter) this.presenter).submitLogin(this.loginWay, mobileCodeText.getText().toString().
+                    ((LoginPresenter) this.presenter).login(this.loginWay, mobileCodeText.getText().toString().
                             replace("+", ""), accountInput, passwordInput, "");
                 } else {
                     //验证码
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
             String str = loginWay;
             String replace = mobileCodeText.getText().toString().replace("+", "");
-            loginPresenter.submitLogin(str, replace, accountInput, passwordInput, token);
+            loginPresenter.login(str, replace, accountInput, passwordInput, token);
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             }
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
-            if (loginPresenter2.checkInput(str2, account, password)) {
+            if (loginPresenter2.validateInput(str2, account, password)) {
                 LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {

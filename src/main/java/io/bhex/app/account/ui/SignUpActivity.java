@@ -29,7 +29,7 @@ import app.country.code.EmailDomains;
 import handler.RequestHandler;
 import io.bhex.app.account.EmailAutocomplete$Mode;
 import io.bhex.app.account.presenter.CaptchaPresenter2;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.MobileCodeCallback;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.presenter.OrderParamView;
@@ -155,7 +155,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         signUpPresenter.mobileOrderId = "";
         // Both order IDs start empty, and the submit check relies on that to detect that no code
         // has been requested yet.
-        signUpPresenter.countDownTimer = new CodeCountDownTimer3(8, signUpPresenter);
+        signUpPresenter.countDownTimer = new AccountInfoModel(8, signUpPresenter);
         return signUpPresenter;
     }
 

@@ -22,7 +22,7 @@ import common.StringUtils;
 import compat.ColorCompat;
 import app.di.DensityUtils;
 import fonts.FontLoader;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.InviteRewardView2;
 import io.bhex.app.account.presenter.OrderParamCallback;
 import io.bhex.app.account.presenter.OrderParamPresenter;
@@ -76,7 +76,7 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
         OrderParamPresenter orderParamPresenter = new OrderParamPresenter();
         orderParamPresenter.orderId = "";
         orderParamPresenter.orderType = "";
-        orderParamPresenter.countDownTimer = new CodeCountDownTimer3(9, orderParamPresenter);
+        orderParamPresenter.paramListener = new AccountInfoModel(9, orderParamPresenter);
         return orderParamPresenter;
     }
 

@@ -43,7 +43,7 @@ import com.ie.exchange.R
 
 import io.bhex.app.account.adapter.WithdrawNetworkSelectAdapter
 import io.bhex.app.account.presenter.AccountContractC
-import io.bhex.app.account.presenter.CodeCountDownTimer3
+import io.bhex.app.account.presenter.AccountInfoModel
 import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.base.BaseActivity
@@ -97,7 +97,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     val addressCheckCache = HashMap<String, AddressCheckResponse>()
     val mainHandler = Handler(Looper.getMainLooper())
     val refreshRunnable = androidx.activity.b(19, this)
-    val countDownTimer = CodeCountDownTimer3(11, this)
+    val countDownTimer = AccountInfoModel(11, this)
     var tagRequired: Boolean = false
     var noTagChecked: Boolean = false
     var requestId: String = ""

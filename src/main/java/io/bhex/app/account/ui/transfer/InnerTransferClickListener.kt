@@ -12,8 +12,8 @@ import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
 import common.AppUtils
 import io.bhex.app.account.bean.transfer.SubmitTransferResponse
-import io.bhex.app.account.presenter.InnerTransferConfirmPresenter
-import io.bhex.app.account.presenter.InnerTransferConfirmUI
+import io.bhex.app.account.presenter.FuturesDetailPresenter
+import io.bhex.app.account.presenter.OrderListView
 import io.bhex.app.account.presenter.ResultCallback
 import io.bhex.app.utils.NetworkUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -73,7 +73,7 @@ class InnerTransferClickListener(
                 // UUID without dashes).
                 activity.clientOrderNo = "cit_" + UUID.randomUUID().toString().replace("-", "")
 
-                val presenter = activity.presenter as InnerTransferConfirmPresenter
+                val presenter = activity.presenter as FuturesDetailPresenter
                 val identifierType = activity.identifierType
                 val identifier = activity.identifier
                 val tokenId = activity.tokenId
@@ -85,7 +85,7 @@ class InnerTransferClickListener(
                 val amountRuleFingerprint = activity.amountRuleFingerprint
 
                 // Returns silently when the presenter has no UI or activity attached.
-                val ui = presenter.ui as InnerTransferConfirmUI? ?: return
+                val ui = presenter.ui as OrderListView? ?: return
                 val context: Context = presenter.activity as BaseCoreActivity? ?: return
                 // When offline, shows a toast and reports an all-null result to the activity
                 // instead of sending.

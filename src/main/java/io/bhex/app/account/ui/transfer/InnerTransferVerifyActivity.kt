@@ -16,7 +16,7 @@ import io.bhex.app.account.bean.transfer.CancelPreApplyResponse
 import io.bhex.app.account.bean.transfer.PreApplyData
 import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.presenter.AccountView
-import io.bhex.app.account.presenter.CodeCountDownTimer3
+import io.bhex.app.account.presenter.AccountInfoModel
 import io.bhex.app.account.presenter.ResponseHandler
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.FontUtils
@@ -38,7 +38,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
     private var phone: String? = null
     private var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
     private var remainingSendTimes: Int = -1
-    private var resendTimer: CodeCountDownTimer3? = null
+    private var resendTimer: AccountInfoModel? = null
     private var finished = false
     private var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
 
@@ -97,7 +97,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             sendStatus == "CODE_SENT" -> {
                 intent.getLongExtra("key_resend_at", 0L)
                 resendTimer?.cancel()
-                resendTimer = CodeCountDownTimer3(12, this).also { it.start() }
+                resendTimer = AccountInfoModel(12, this).also { it.start() }
             }
             sendStatus == "CODE_SEND_FAILED" -> showSendFailed()
             verifyMethod != InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE -> showResendButton()
@@ -350,7 +350,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 binding.tvCodeError.visibility = View.INVISIBLE
                 data.resend_available_at
                 resendTimer?.cancel()
-                resendTimer = CodeCountDownTimer3(12, this).also { it.start() }
+                resendTimer = AccountInfoModel(12, this).also { it.start() }
             }
             data.code_send_status == "CODE_SEND_FAILED" -> showSendFailed()
             verifyMethod != InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE -> showResendButton()

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * View type of the broker center (AccountTaskPresenter type 11).
+ */
+public interface AccountViewF1 extends ActiveCheckable {
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * View type attached by AccountTaskPresenter type 12.
+ */
+public interface AccountViewG1 extends ActiveCheckable {
+}

@@ -1,0 +1,9 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+
+/**
+ * View type of the change password screen.
+ */
+public interface ModifyPasswdView extends ActiveCheckable {
+}
