@@ -306,7 +306,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (response != null) {
                     val balances: List<AssetListResponse.BalanceBean>? = response.data
                     if (balances != null) {
-                        (target as AssetPresenter).handleBalances(balances)
+                        (target as AssetPresenter).setSpotBalances(balances)
                     }
                 }
             }

@@ -270,7 +270,7 @@ class p2_2(
             14 -> {
                 val host = target as BindGAActivity
                 val presenter = host.presenter as BindGAPresenter
-                val emailCode = host.emailCodeInput
+                val emailCode = host.verifyCodeEt
                 val googleCode = host.googleCodeInput
                 val filled = !TextUtils.isEmpty(emailCode.inputString) && !TextUtils.isEmpty(googleCode.inputString)
                 host.dataManager.findView(R.id.btn_sure).setEnabled(filled)

@@ -98,7 +98,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                             presenter.coinplusAssetList = balanceInfoList;
                         }
                     }
-                    AssetPresenter.updateCoinplusAssets(presenter);
+                    AssetPresenter.showEarnAssets(presenter);
                 }
                 return;
             }
@@ -129,9 +129,9 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // positions are cleared.
                 boolean checked = ResponseUtils.checkResponse(response, true);
                 if (checked) {
-                    AssetPresenter.refreshPositions(presenter, response.getArray());
+                    AssetPresenter.onPositionsReceived(presenter, response.getArray());
                 } else {
-                    AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                    AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 }
                 return;
             }
@@ -140,12 +140,12 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // Any exception in this branch also falls back to an empty position list.
                 try {
                     if (ResponseUtils.checkResponse(response, true)) {
-                        AssetPresenter.refreshPositions(presenter, response.getArray());
+                        AssetPresenter.onPositionsReceived(presenter, response.getArray());
                     } else {
-                        AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                        AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                    AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 }
                 return;
             }
@@ -212,7 +212,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 DialogUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
                 break;
             case 5:
-                AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 return;
             default:
                 return;

@@ -69,9 +69,9 @@ public final class BindEmailCallback extends JsonParseCallback {
                 if (ResponseUtils.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
-                    bindPresenter.firstOrderId = orderId;
+                    bindPresenter.emailOrderId = orderId;
                     ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(true, false);
-                    bindPresenter.firstTimer.start();
+                    bindPresenter.emailTimer.start();
                 }
                 return;
             }
@@ -80,9 +80,9 @@ public final class BindEmailCallback extends JsonParseCallback {
                 if (ResponseUtils.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
-                    bindPresenter.secondOrderId = orderId;
+                    bindPresenter.mobileOrderId = orderId;
                     ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(false, false);
-                    bindPresenter.secondTimer.start();
+                    bindPresenter.mobileTimer.start();
                 }
                 return;
             }

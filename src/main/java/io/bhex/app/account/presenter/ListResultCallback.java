@@ -8,10 +8,10 @@ import java.util.List;
  * Passes each non-null list it receives to setSpotBalances and ignores socket errors.
  */
 public final class ListResultCallback implements SocketListener {
-    public final OrderListPresenter2 presenter;
+    public final AssetPresenter presenter;
 
-    public ListResultCallback(OrderListPresenter2 orderListPresenter2) {
-        this.presenter = orderListPresenter2;
+    public ListResultCallback(AssetPresenter assetPresenter) {
+        this.presenter = assetPresenter;
     }
 
     @Override

@@ -363,7 +363,7 @@ public final class MultiCallback implements
                     BindGAPresenter presenter = (BindGAPresenter) activity.presenter;
                     boolean isEmailBound = activity.isEmailBound;
                     // The request is skipped when offline, and a toast is shown instead.
-                    AccountApi.requestOrderIdByType(isEmailBound, "7", new GABindResultCallback(presenter, 0));
+                    AccountApi.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
                 }
                 return;
             }

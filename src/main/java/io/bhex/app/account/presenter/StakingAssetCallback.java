@@ -48,7 +48,7 @@ public final class StakingAssetCallback extends JsonParseCallback {
                     }
                 }
             }
-            AssetPresenter.showSpotAndEarnAssets(presenter);
+            AssetPresenter.showEarnAssets(presenter);
         }
     }
 }

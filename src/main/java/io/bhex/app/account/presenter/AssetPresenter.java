@@ -47,7 +47,7 @@ import java.util.List;
  * flat list built from it in map order. The fragment's fields and adapters receive these same list
  * instances.
  */
-public final class OrderListPresenter2 extends FragmentCallbacks {
+public final class AssetPresenter extends FragmentCallbacks {
 
     public AssetListResponse spotAsset;
     public OptionAssetListResponse optionAsset;
@@ -97,7 +97,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
      * window. Example: updates at 0, 100 and 200 ms give one refresh near 300 ms, and it shows the
      * third list.
      */
-    public static void onPositionsReceived(OrderListPresenter2 presenter, List<FuturesPositionOrder> positions) {
+    public static void onPositionsReceived(AssetPresenter presenter, List<FuturesPositionOrder> positions) {
         presenter.positionOrders = filterNonNullOrders(positions);
         // Coalesce rapid position updates into a single delayed view refresh.
         if (presenter.refreshPending) {
@@ -112,7 +112,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
      * Coinplus balances are converted first and earnAssetList entries are appended after them.
      * Each call builds a new list for the fragment.
      */
-    public static void showEarnAssets(OrderListPresenter2 presenter) {
+    public static void showEarnAssets(AssetPresenter presenter) {
         ArrayList<StakingAsset> assets = new ArrayList<>();
         List<CoinplusAssetResponse.ProductBalance> coinplusAssets = presenter.coinplusAssetList;
         if (coinplusAssets != null) {
