@@ -75,7 +75,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 // Both the account-data and voucher requests run only when this check passes.
                 if (com.bumptech.glide.d_2.B()) {
                     com.bumptech.glide.c.d(new AccountDataCallback(this, 0));
-                    VoucherApi.fetchVouchers(new AccountDataCallback(this, 1));
+                    VoucherApi.fetchVoucherCheck(new AccountDataCallback(this, 1));
                 }
                 return;
             case 22:

@@ -552,11 +552,11 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                             if (status == 0) {
                                 val h1: TabListPresenter = it.presenter as TabListPresenter
                                 val voucherId = item.voucherId
-                                VoucherApi.claimVoucher(voucherId, VoucherClaimCallback(h1))
+                                VoucherApi.fetchVoucherItem(voucherId, VoucherClaimCallback(h1))
                             } else if (status == 1) {
                                 val h1: TabListPresenter = it.presenter as TabListPresenter
                                 val voucherId = item.voucherId
-                                VoucherApi.activateVoucher(voucherId, VoucherActivationCallback(h1))
+                                VoucherApi.fetchVoucher(voucherId, VoucherActivationCallback(h1))
                             } else if (status == 2) {
                                 val context = it.requireContext()
                                 val feeIntent = Intent(context, MainActivity::class.java)
@@ -577,9 +577,9 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         if (item != null) {
                             val status = item.status
                             if (status == 0) {
-                                VoucherApi.claimVoucher(item.voucherId, VoucherCallback(it))
+                                VoucherApi.fetchVoucherItem(item.voucherId, VoucherCallback(it))
                             } else if (status == 1) {
-                                VoucherApi.activateVoucher(item.voucherId, VoucherActivateCallback(it))
+                                VoucherApi.fetchVoucher(item.voucherId, VoucherActivateCallback(it))
                             } else if (status == 2) {
                                 it.dismiss()
                                 it.perpetualTradeListener.fragment.applyVoucher(item)

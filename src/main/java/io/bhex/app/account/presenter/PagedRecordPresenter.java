@@ -11,12 +11,14 @@ import ui.ToastUtils;
 
 import java.util.ArrayList;
 
+import trade.TradeRecord;
+
 public final class PagedRecordPresenter extends ListPresenter
 {
 	public long cursorTime;
 	public String cursorId;
 	public String cursorKey;
-	public ArrayList records;
+	public ArrayList<TradeRecord> records;
 
 	@Override
 	public final void loadData(boolean refresh)
@@ -43,7 +45,7 @@ public final class PagedRecordPresenter extends ListPresenter
 				cursorKey = "";
 			}
 
-			FuturesApi.queryRecords(cursorId, cursorKey, cursorTime, new RequestObserver(this, refresh, 5));
+			FuturesApi.fetchDeliveryOrders(cursorId, cursorKey, cursorTime, new RequestObserver(this, refresh, 5));
 			return;
 		}
 

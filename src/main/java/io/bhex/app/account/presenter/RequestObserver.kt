@@ -37,7 +37,7 @@ import io.bhex.app.account.ui.CurrentOptionEntrustOrderFragment
 import io.bhex.app.account.ui.CurrentOrderFragment
 import io.bhex.app.account.ui.ForgetPasswdActivity
 import io.bhex.app.account.ui.FragmentActionListener
-import io.bhex.app.account.ui.FuturesHistoryTradeFragment
+import io.bhex.app.account.ui.FundingHistoryFragment
 import io.bhex.app.account.ui.FuturesPositionFragment
 import io.bhex.app.account.ui.InvitationListFragment
 import io.bhex.app.account.ui.OptionHistoryOrderFragment
@@ -118,7 +118,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 (view as BaseActivity).showProgressDialog(loading)
             }
             5 -> if (!loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             6 -> if (!loadMore) {
                 ((target as FuturesPositionPresenter).j() as BaseLoadingFragment).showLoading("")
@@ -172,7 +172,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).dismissProgressDialog()
             4 -> ((target as ForgetPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
             5 -> if (!loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).hideLoading()
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
@@ -398,17 +398,17 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             5 -> {
                 val orderList = response as DeliveryOrderResponse?
                 val success = ResponseChecker.isSuccess(orderList, true)
-                val holdingPresenter = target as FuturesHistoryTradePresenter
+                val holdingPresenter = target as PagedRecordPresenter
                 if (success) {
                     // Both trade cursors are stored before the list is checked, so they update
                     // even when list is null.
-                    holdingPresenter.contractFromTradeId = orderList!!.contractFromTradeId
-                    holdingPresenter.trialFromTradeId = orderList.trialFromTradeId
+                    holdingPresenter.cursorId = orderList!!.contractFromTradeId
+                    holdingPresenter.cursorKey = orderList.trialFromTradeId
                     val list = orderList.list
                     if (list != null) {
                         // trades is filled in place rather than replaced, so an adapter built with
                         // this list keeps the same object.
-                        val trades = holdingPresenter.trades
+                        val trades = holdingPresenter.records
                         if (loadMore) {
                             for (item in list) {
                                 trades.add(item)
@@ -419,7 +419,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 trades.add(item)
                             }
                         }
-                        val fragment = holdingPresenter.j() as FuturesHistoryTradeFragment
+                        val fragment = holdingPresenter.j() as FundingHistoryFragment
                         val adapter = fragment.adapter
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
@@ -1259,7 +1259,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as PagedRecordPresenter).j() as BaseListFragment).onLoadMoreFailed()
             }
             6 -> if (loadMore) {
                 ((target as FuturesPositionPresenter).j() as BaseListFragment).onLoadMoreFailed()

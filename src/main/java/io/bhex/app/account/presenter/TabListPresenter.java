@@ -50,7 +50,7 @@ public final class TabListPresenter extends ListPresenter {
                     ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
                     return;
                 }
-                VoucherApi.getVoucherList(this.status, this.page, 20, new CouponListCallback(this, z));
+                VoucherApi.fetchVoucherList(this.status, this.page, 20, new CouponListCallback(this, z));
             }
         }
     }

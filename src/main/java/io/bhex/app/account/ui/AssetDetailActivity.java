@@ -450,7 +450,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 //查询冻结资金
                 AssetDetailPresenter detailPresenter = (AssetDetailPresenter) presenter;
                 if (UserManager.getInstance().isLogin()) {
-                    AssetApi.getFrozenCoinList(balance.getTokenId(), new AssetDetailCallback(detailPresenter));
+                    AssetApi.queryAssetData(balance.getTokenId(), new AssetDetailCallback(detailPresenter));
                 }
             }
 
@@ -459,7 +459,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             if (UserManager.getInstance().isLogin()) {
                 // Uses the chainType chosen by the loop above, so the loop must run before this
                 // request.
-                AssetApi.getWithdrawFee(balance.getTokenId(), chainType, new AssetDetailCallback2(detailPresenter, 1));
+                AssetApi.queryWithdrawFee(balance.getTokenId(), chainType, new AssetDetailCallback2(detailPresenter, 1));
             }
         }
     }

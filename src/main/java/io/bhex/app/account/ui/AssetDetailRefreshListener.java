@@ -27,7 +27,7 @@ public final class AssetDetailRefreshListener implements LoadListener {
         String tokenId = sender.balance.getTokenId();
         // Asset details are only requested for a logged-in user
         if (UserManager.getInstance().isLogin()) {
-            AssetApi.getAssetDetail(tokenId, new AssetDetailCallback(presenter));
+            AssetApi.queryAssetData(tokenId, new AssetDetailCallback(presenter));
         }
         // Tab reloads run whether or not the user is logged in. A tab whose loader is still null
         // is skipped.

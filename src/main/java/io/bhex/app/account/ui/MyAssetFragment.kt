@@ -751,7 +751,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         when (currentAssetType) {
             0 -> {
                 val assetPresenter = presenter
-                AssetApi.loadQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
             }
             1 -> {
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture()) {
@@ -790,7 +790,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         bean.topic = "option_position"
                         bean.event = "sub"
                         SocketManager.getInstance().subscribe(bean, null, OptionHoldOrderSocketResponse::class.java, socketCallback)
-                        OrderApi.queryOptionPositions("", "", AssetDataCallback(holdPresenter, 11))
+                        OrderApi.queryOptionHoldOrders("", "", AssetDataCallback(holdPresenter, 11))
                     }
                 }
             }
@@ -835,7 +835,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             else -> {
                 val assetPresenter = presenter
-                AssetApi.loadQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
                 presenter.loadAssets()
             }
         }

@@ -32,7 +32,7 @@ public final class OrderCancelClickListener implements BaseQuickAdapter.OnItemCh
             OpenOrderPresenter openOrderPresenter = (OpenOrderPresenter) entrustOrdersFragment.presenter;
             String orderId = orderBean.getOrderId();
             // The cancel result goes to the fragment's presenter through PlanOrderCallback.
-            PlanOrderApi.cancelOrder(orderId, new PlanOrderCallback(openOrderPresenter, 1));
+            PlanOrderApi.queryOrder(orderId, new PlanOrderCallback(openOrderPresenter, 1));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PlanOrderCancelClickListener implements BaseQuickAdapter.OnIt
             OpenOrderPresenter openOrderPresenter = (OpenOrderPresenter) entrustOrdersFragment.presenter;
             String orderId = orderBean.getOrderId();
             // Plan orders are always cancelled with the ASSET_WALLET account type.
-            PlanOrderApi.cancelPlanOrder(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderId, new PlanOrderCallback(openOrderPresenter, 3));
+            PlanOrderApi.queryPlanOrderDetail(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderId, new PlanOrderCallback(openOrderPresenter, 3));
         }
     }
 }

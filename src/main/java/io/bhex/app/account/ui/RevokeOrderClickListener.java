@@ -29,7 +29,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
             final OptionEntrustOrderPresenter presenter = (OptionEntrustOrderPresenter) this.fragment.presenter;
             final String orderId = orderBean.getOrderId();
             // The outcome is routed to the presenter through ResultCallback with type 10.
-            OrderApi.revokeOrder(orderId, new ResultCallback(10, presenter));
+            OrderApi.queryOrderDetail(orderId, new ResultCallback(10, presenter));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.ie.exchange.R;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.AddressCheckCallback;
 import io.bhex.app.account.presenter.PresenterTask;
-import io.bhex.app.account.presenter.WithdrawFeeCallback;
+import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.app.account.presenter.WithdrawView;
 import io.bhex.app.base.BaseActivity;
@@ -756,9 +756,9 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
             return;
         }
         if (chainList == null || chainList.size() == 0) {
-            AssetApi.getWithdrawFee(tokenId, chainType, new WithdrawFeeCallback(presenter, 0));
+            AssetApi.queryWithdrawFee(tokenId, chainType, new WithdrawCoinCallback(presenter, 0));
         } else if (!TextUtils.isEmpty(chainType)) {
-            AssetApi.getWithdrawFee(tokenId, chainType, new WithdrawFeeCallback(presenter, 0));
+            AssetApi.queryWithdrawFee(tokenId, chainType, new WithdrawCoinCallback(presenter, 0));
         }
     }
 

@@ -767,7 +767,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         // Fetches only when there is no network list or a network is already chosen. This keeps a
         // request with an empty chainType from going out while a choice is pending.
         if (chainList == null || chainList!!.isEmpty() || !TextUtils.isEmpty(chainType)) {
-            AssetApi.requestWithdrawInfo(tokenId, chainType, WithdrawCoinV2Callback(presenter, 1))
+            AssetApi.queryWithdrawFee(tokenId, chainType, WithdrawCoinV2Callback(presenter, 1))
         }
     }
 
