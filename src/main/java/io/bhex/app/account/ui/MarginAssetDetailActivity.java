@@ -15,10 +15,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import common.StringUtils;
 import app.di.DensityUtils;
-import io.bhex.app.account.presenter.LoanRecordCallback;
-import io.bhex.app.account.presenter.MarginAssetDetailPresenter;
+import io.bhex.app.account.presenter.MarginAssetPresenter;
 import io.bhex.app.account.presenter.MarginAssetDetailView;
-import io.bhex.app.account.presenter.TokenAssetCallback;
+import io.bhex.app.account.presenter.MarginAssetCallback;
+import io.bhex.app.account.presenter.LoanRecordSubscriber;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.margin.adapter.MarginCurrentLoanRecordAdapter;
 import io.bhex.app.margin.ui.MarginLoanHistoryActivity;
@@ -46,7 +46,7 @@ import java.util.List;
  * loan records and the loan, transfer, trade and history actions. When the extra is missing, no
  * balance views are looked up or filled, and onResume sends no requests.
  */
-public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPresenter, MarginAssetDetailView> implements MarginAssetDetailView, View.OnClickListener {
+public class MarginAssetDetailActivity extends BaseActivity<MarginAssetPresenter, MarginAssetDetailView> implements MarginAssetDetailView, View.OnClickListener {
     public TopBar topBar;
     public MarginAccountAssetResponse.DataBean assetData;
     public TextView availableView, frozenView;
@@ -63,7 +63,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
 
     @Override
     public final BaseActivityPresenter createPresenter() {
-        return new MarginAssetDetailPresenter();
+        return new MarginAssetPresenter();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
             // below is sent whenever the network is up.
             if (com.bumptech.glide.d_2.B()) {
                 String tokenId = assetData.getTokenId();
-                MarginApi.queryTokenAsset(tokenId, new TokenAssetCallback(presenter, tokenId));
+                MarginApi.queryAccountAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
             }
             // The loan_id is empty and the status is fixed at 1. A single request is capped at 500
             // records, and this screen has no paging.
@@ -229,7 +229,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
             request.loan_id = "";
             request.status = 1;
             request.limit = 500;
-            MarginApi.queryLoanRecords(request, new LoanRecordCallback(presenter));
+            MarginApi.queryLoanRecords(request, new LoanRecordSubscriber(presenter));
         }
     }
 }

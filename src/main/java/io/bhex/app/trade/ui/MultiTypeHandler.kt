@@ -42,7 +42,7 @@ import glideexec.JobExecutor
 import imageaware.ImageViewTarget
 import imagepick.UriResultListener
 
-import io.bhex.app.account.presenter.MarginAssetPresenter
+import io.bhex.app.account.presenter.AssetBalanceCallback
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.common.ui.picker.OptionPickListener
@@ -1235,9 +1235,9 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 if (socketResponse != null) {
                     val dataSource: List<MarginAccountAssetResponse.DataBean>? = socketResponse.data
                     if (dataSource != null) {
-                        val presenter = this.payload as MarginAssetPresenter
+                        val callback = this.payload as AssetBalanceCallback
                         // Unlike kind 4, an empty asset list is still passed to the presenter.
-                        presenter.onAssetsUpdated(dataSource)
+                        callback.onMessage(dataSource)
                     }
                 }
             }
