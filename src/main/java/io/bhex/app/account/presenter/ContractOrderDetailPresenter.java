@@ -27,7 +27,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
     public String lastTradeId;
     public String orderId;
     public FuturesOrderResponse order;
-    public ArrayList trades;
+    public ArrayList<TradeRecord> trades;
     
     /**
      * Requests up to 20 trades for orderId; trial orders use their own trades URL but parse into

@@ -223,15 +223,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val recentOrderPresenter = target as ContractOrderDetailPresenter
                     if (orders != null) {
                         if (loadMore) {
-                            recentOrderPresenter.orderList.addAll(orders)
+                            recentOrderPresenter.trades.addAll(orders)
                         } else {
                             // A refresh empties the old list and then switches the field to the
                             // response array. Load more appends to the current list.
-                            recentOrderPresenter.orderList.clear()
-                            recentOrderPresenter.orderList = orders
+                            recentOrderPresenter.trades.clear()
+                            recentOrderPresenter.trades = orders
                         }
                         val activity = recentOrderPresenter.j() as ContractOrderDetailActivity
-                        val data = recentOrderPresenter.orderList
+                        val data = recentOrderPresenter.trades
                         // The order section is hidden when the combined list is empty.
                         if (data != null && data.size > 0) {
                             activity.orderListLayout.visibility = View.VISIBLE
