@@ -83,7 +83,7 @@ public final class CouponListCallback extends JsonParseCallback {
                 // Tab titles show the loaded count, not the server total: 20 of 45 loaded gives
                 // "(20)". Only tab positions 0 to 2 get a title.
                 int size = items.size();
-                TabHostListener tabListener = fragment.tabListener;
+                TabHostListener tabListener = fragment.host;
                 if (tabListener != null) {
                     if (tabPosition == 0) {
                         String title = fragment.Z(R.string.string_pending_activation) + "(" + size + ")";
