@@ -8,7 +8,7 @@ import io.bhex.app.account.bean.transfer.SecurityCodeResponse;
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse;
 import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity;
-import navigation.TransferNavigator;
+import support.ImageDecoder;
 import validation.ResponseUtils;
 
 public final class InnerTransferCallback extends JsonParseCallback {
@@ -129,7 +129,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                             transferVerifyActivity.finished = true;
                             int requestCode = InnerTransferResultActivity.REQUEST_CODE;
                             String resultOrderNo = data.getOrder_no();
-                            TransferNavigator.startTransferResult(transferVerifyActivity, resultOrderNo == null ? "" : resultOrderNo, transferVerifyActivity.getIntent().getStringExtra("key_receiver"), transferVerifyActivity.getIntent().getStringExtra("key_coin"), transferVerifyActivity.getIntent().getStringExtra("key_amount"), transferVerifyActivity.getIntent().getStringExtra("key_fee"), transferVerifyActivity.getIntent().getIntExtra("key_token_precision", 0));
+                            ImageDecoder.startTransferResult(transferVerifyActivity, resultOrderNo == null ? "" : resultOrderNo, transferVerifyActivity.getIntent().getStringExtra("key_receiver"), transferVerifyActivity.getIntent().getStringExtra("key_coin"), transferVerifyActivity.getIntent().getStringExtra("key_amount"), transferVerifyActivity.getIntent().getStringExtra("key_fee"), transferVerifyActivity.getIntent().getIntExtra("key_token_precision", 0));
                             transferVerifyActivity.finish();
                             return;
                         }

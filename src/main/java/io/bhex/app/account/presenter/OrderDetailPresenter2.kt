@@ -26,6 +26,15 @@ class OrderDetailPresenter2 : BaseAppCompatActivity() {
         stop()
     }
 
+    /**
+     * Starts polling the order every 2000 ms until stop() is called.
+     */
+    fun start() {
+        isStopped = true
+        handler.removeCallbacks(intervalRunnable)
+        handler.post(intervalRunnable)
+    }
+
     fun stop() {
         isStopped = false
         handler.removeCallbacks(intervalRunnable)
