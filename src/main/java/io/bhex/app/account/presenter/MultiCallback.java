@@ -300,13 +300,13 @@ public final class MultiCallback implements
     public void onSelect(int position, String label) {
         if (position != -1) {
             CreateSubAccountActivity activity = (CreateSubAccountActivity) target;
-            ArrayList accountInfoList = activity.accountInfoList;
+            ArrayList accountInfoList = activity.accountTypeList;
             // Out-of-range positions and null entries leave the current selection unchanged.
             if (accountInfoList != null && position < accountInfoList.size()) {
-                AccountInfo selectedAccount = (AccountInfo) activity.accountInfoList.get(position);
+                AccountInfo selectedAccount = (AccountInfo) activity.accountTypeList.get(position);
                 if (selectedAccount != null) {
                     activity.selectedAccount = selectedAccount;
-                    activity.accountNameView.setText(selectedAccount.getAccountName());
+                    activity.accountTypeView.setText(selectedAccount.getAccountName());
                 }
             }
         }
@@ -424,7 +424,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onDismiss(AlertView alertView) {
+    public void onDismiss2(AlertView alertView) {
     }
 
     @Override
@@ -676,6 +676,6 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onShow(AlertView alertView) {
+    public void onShow2(AlertView alertView) {
     }
 }

@@ -220,7 +220,7 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
         }
         // REQUEST_NONE is 0, which matches no branch in onActivityResult, so this screen's result
         // is ignored. The list reloads in onResume instead.
-        AppUtils.showVerifyDialog(this, userInfo, () -> startActivityForResult(new Intent(ApiKeyListActivity.this, CreateApiKeyActivity.class), REQUEST_NONE));
+        AppUtils.showVerifyDialog(this, userInfo, () -> startActivityForResult(new Intent(ApiKeyListActivity.this, ApiKeyCreateActivity.class), REQUEST_NONE));
     }
 
 }
