@@ -222,7 +222,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         // Reloads the sub-account list and asset info so the extras from the new intent are
         // applied to the account and token selection.
         AssetOverviewPresenter presenter = (AssetOverviewPresenter) this.presenter;
-        AppHelper.getSubAccountList(new ResultCallback(3, presenter));
+        AppHelper.fetchSubAccounts(new ResultCallback(3, presenter));
         ((AssetOverviewPresenter) this.presenter).loadAssetInfo();
     }
 
