@@ -41,7 +41,7 @@ class OrderDetailPresenter2 : BaseAppCompatActivity() {
     }
 
     fun requestOrderDetail() {
-        val callback = ResultCallback<Any?>(15, this)
+        val callback = ResultCallback(15, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = StringUtils.join(ApiUrls.API_INNER_TRANSFER_ORDERS, "/", orderNo)
         HttpClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)
