@@ -1,3 +1,5 @@
+@file:JvmName("RechargeFlowKt")
+
 package io.bhex.app.account.ui
 
 import android.content.Context
@@ -9,6 +11,7 @@ import io.bhex.sdk.quote.bean.ChainType
 import io.bhex.sdk.quote.bean.QuoteTokensBean
 import io.bhex.sdk.trade.bean.AssetListResponse
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * 用于充币场景的通用方法封装。
@@ -89,8 +92,8 @@ fun openToken(
     }
 
     val openTokenAction = { chainType: String ->
-        DepositPageActivity.start(context, false, token.tokenId ?: "", "", chainType)
-        onOpened()
+        OpenTokenLaunch(context, Ref.ObjectRef<List<ChainType>>().apply { element = chainTypes }, onOpened, token)
+            .invoke(chainType)
     }
 
     // 原始网络存在但均无有效chainType时，同样展示网络选择

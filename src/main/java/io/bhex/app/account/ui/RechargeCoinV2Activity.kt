@@ -35,7 +35,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
     private var loading = false
     private var networkDialog: AlertDialog? = null
     private var addressSelectorSheet: AddressSelectorSheet? = null
-    private var addAddressDialog: AddAddressDialog? = null
+    private var addAddressDialog: RechargeAddressDialog? = null
     private lateinit var binding: ActivityRechargeCoinV2LayoutBinding
 
     override fun getLayoutId() = R.layout.activity_recharge_coin_v2_layout
@@ -374,7 +374,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         val chain = page.network?.chainType ?: page.chainType ?: chainType ?: ""
         val chainName = page.network?.chainName ?: chain
         val combineNetworkName = combineTokenLabel(firstNonBlank(page.token?.tokenFullName, chainName), chain)
-        addAddressDialog = AddAddressDialog(
+        addAddressDialog = RechargeAddressDialog(
             quota, chainName, combineNetworkName, { setDefault ->
                 val tokenId = selectedToken?.tokenId ?: page.tokenId
                 val chain = chainType ?: page.chainType
@@ -387,7 +387,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                 }.build(), DepositPageInfoResponse::class.java, RechargeCoinV2Callback(presenter, ++presenter.requestCounter, 0))
             }
         ) {
-            val quotaValue = page.quota ?: return@AddAddressDialog
+            val quotaValue = page.quota ?: return@RechargeAddressDialog
             AddressQuotaDialog(quotaValue) {
                 showAddAddressDialog()
             }.show(supportFragmentManager, "RechargeQuotaDialog")
