@@ -166,7 +166,7 @@ class MultiCallbackHandler(
                         }
                     }
                     val activity = target as SettingActivity
-                    (activity.views.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
+                    (activity.viewFinder.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
                 }
             }
             0 -> {
