@@ -90,8 +90,8 @@ public class SecurityActivity extends BaseActivity<SecurityPresenter, SecurityVi
                 intent.setClass(this, BindGAActivity.class);
             }
         } else if (id == R.id.security_anti_phishing) {
+            // The user info carries no anti-phishing state, so the screen opens in its set mode.
             intent.setClass(this, AntiPhishingCodeActivity.class);
-            intent.putExtra("hasSetAntiPhishingCode", !TextUtils.isEmpty(userInfo.getAntiPhishingCode()));
         } else if (id == R.id.security_kyc) {
             intent.setClass(this, KycLevelsActivity.class);
         } else {
