@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback
 
 class SiteMessageListCallbacks(
     val activity: SiteMessageListActivity,
-) : refreshlistener.PullRefreshListener,
+) : app.refresh.LoadListener,
     ActivityResultCallback<ActivityResult> {
 
-    override fun onPullRefresh(layout: refreshlayout.RefreshFrame) {
+    override fun onRefresh(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // The refreshing flag is set before loading, and the unread count is reloaded along with
         // the messages.
         activity.isRefreshing = true

@@ -1,0 +1,26 @@
+package io.bhex.app.account.presenter
+
+import app.chars.ResponseUtils
+import io.bhex.sdk.utils.bean.SiteMessageResponse
+import request.JsonParseCallback
+
+/**
+ * Shows the fetched message on the detail screen; the loading indicator runs through
+ * setLoadMoreEnabled as that screen expects.
+ */
+class SiteMessageDetailCallback(private val presenter: ActivityGuardPresenter) : JsonParseCallback() {
+    override fun onStart() {
+        ActivityGuardPresenter.runIfAttached(presenter) { it.setLoadMoreEnabled(true) }
+    }
+
+    override fun onFinish() {
+        ActivityGuardPresenter.runIfAttached(presenter) { it.setLoadMoreEnabled(false) }
+    }
+
+    override fun onSuccess(o: Any) {
+        val response = o as SiteMessageResponse.DetailResponse
+        if (ResponseUtils.checkResponse(response, true)) {
+            ActivityGuardPresenter.runIfAttached(presenter) { it.showMessageItem(response.data) }
+        }
+    }
+}
