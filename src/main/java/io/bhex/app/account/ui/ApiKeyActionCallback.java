@@ -37,10 +37,10 @@ public final class ApiKeyActionCallback implements BooleanCallback {
                 // separate verification codes, 13 and 12. The key is stored before verification
                 // starts.
                 apiKeyListActivity.pendingAuthKey = arrayBean;
-                NavigationUtils.startVerify(apiKeyListActivity, 13, "from_api_delete", "", "13", apiKeyListActivity.bindGA, apiKeyListActivity.mobileBound, apiKeyListActivity.emailBound, apiKeyListActivity.extraVerifyFlag);
+                NavigationUtils.startVerify(apiKeyListActivity, 13, "from_api_delete", "", "13", apiKeyListActivity.bindGA, apiKeyListActivity.mobileBound, apiKeyListActivity.emailBound, apiKeyListActivity.enabled);
             } else if (view.getId() == R.id.status_switch) {
-                apiKeyListActivity.pendingSwitchKey = arrayBean;
-                NavigationUtils.startVerify(apiKeyListActivity, 12, "from_api_change_status", "", "12", apiKeyListActivity.bindGA, apiKeyListActivity.mobileBound, apiKeyListActivity.emailBound, apiKeyListActivity.extraVerifyFlag);
+                apiKeyListActivity.pendingStatusKey = arrayBean;
+                NavigationUtils.startVerify(apiKeyListActivity, 12, "from_api_change_status", "", "12", apiKeyListActivity.bindGA, apiKeyListActivity.mobileBound, apiKeyListActivity.emailBound, apiKeyListActivity.enabled);
             } else if (view.getId() == R.id.tv_setting) {
                 // The whole key bean travels as the "apiKeyBean" extra, so it must stay
                 // serializable for the intent.

@@ -1,0 +1,28 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import request.JsonParseCallback;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import network.DialogUtils;
+import response.ResponseUtils;
+
+/**
+ * Reports a deleted API key and reloads the key list after a success.
+ */
+public final class DeleteApiKeyCallback extends JsonParseCallback {
+    public final ApiKeyListPresenter presenter;
+
+    public DeleteApiKeyCallback(ApiKeyListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object resultResponse) {
+        if (ResponseUtils.checkResponse((ResultResponse) resultResponse, true)) {
+            DialogUtils.showMessage((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_delete_success));
+            presenter.loadApiKeys();
+        }
+    }
+}
