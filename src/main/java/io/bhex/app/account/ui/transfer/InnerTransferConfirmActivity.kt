@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui.transfer
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import app.views.ImageLoaderState
 import com.ie.exchange.R
 import app.util.ViewLookup
 import io.bhex.app.account.bean.transfer.AvailableMethod
+import io.bhex.app.account.bean.transfer.PreApplyData
 import io.bhex.app.account.presenter.FuturesDetailPresenter
 import io.bhex.app.account.presenter.OrderListView
 import io.bhex.app.base.BaseActivity
@@ -195,6 +197,38 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         return AppUtils.subZeroAndDot(
             AppUtils.formatDecimal(tokenPrecision.takeIf { it >= 0 } ?: 6, value.toPlainString())
         )
+    }
+
+    /**
+     * Result of the transfer submit. A pre-apply without an error code opens the security-code
+     * step with its request and the transfer fields the result page needs; anything else goes to
+     * handleSubmitError, with the order number as the bill id.
+     */
+    fun onSubmitResult(data: PreApplyData?, code: String?, message: String?) {
+        if (data == null || code != null) {
+            handleSubmitError(code, message, data?.order_no)
+            return
+        }
+        loginCallback?.dismissSheet()
+        loginCallback = null
+        val methods = data.available_methods.orEmpty()
+        val intent = Intent(this, InnerTransferVerifyActivity::class.java)
+        intent.putExtra("key_request_id", data.request_id)
+        intent.putExtra("key_code_order_id", data.code_order_id)
+        intent.putExtra("key_email", findMaskedTarget("EMAIL", methods))
+        intent.putExtra("key_phone", findMaskedTarget("PHONE", methods))
+        intent.putExtra("key_remaining_send", data.remaining_send_times ?: -1)
+        intent.putExtra("key_method", data.verify_method)
+        intent.putStringArrayListExtra("key_available_methods", ArrayList(methods.mapNotNull { it.method }))
+        intent.putExtra("key_masked_target", data.masked_target)
+        intent.putExtra("key_send_status", data.code_send_status)
+        intent.putExtra("key_resend_at", data.resend_available_at ?: 0L)
+        intent.putExtra("key_receiver", receiver)
+        intent.putExtra("key_coin", coin)
+        intent.putExtra("key_amount", amount.toPlainString())
+        intent.putExtra("key_fee", fee.toPlainString())
+        intent.putExtra("key_token_precision", tokenPrecision)
+        startActivity(intent)
     }
 
     // ==================== 提交错误处理 ====================
