@@ -157,6 +157,13 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
+     * Closes the sheet, allowing state loss since it may run after a network reply.
+     */
+    fun dismissSheet() {
+        dismissAllowingStateLoss()
+    }
+
+    /**
      * Show error
      */
     fun showError(message: String) {
