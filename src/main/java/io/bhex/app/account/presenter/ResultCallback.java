@@ -1,0 +1,194 @@
+package io.bhex.app.account.presenter;
+
+import android.app.Activity;
+
+import com.ie.exchange.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.support.UserManager;
+import errors.ResponseErrorUtils;
+import io.bhex.app.account.bean.transfer.OrderDetailResponse;
+import io.bhex.app.account.bean.transfer.RecentReceiverItem;
+import io.bhex.app.account.bean.transfer.RecentReceiversResponse;
+import io.bhex.app.account.bean.transfer.SubmitTransferResponse;
+import io.bhex.app.account.ui.ApiKeyListActivity;
+import io.bhex.app.account.ui.ApiKeyListAdapter;
+import io.bhex.app.account.ui.ApiKeyListItemClickListener;
+import io.bhex.app.account.ui.ContractOrderDetailActivity;
+import io.bhex.app.account.ui.SubAccountActivity;
+import io.bhex.app.account.ui.WithDrawSecurityActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferConfirmActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.BaseResponse;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.account.bean.ApiKeyListResponse;
+import io.bhex.sdk.account.bean.SubAccountBean;
+import io.bhex.sdk.account.bean.SubAccountListResponse;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
+import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
+import network.ToastUtils;
+import request.JsonParseCallback;
+import validation.ResponseUtils;
+
+/**
+ * Shared account request callback; kind selects the request it answers and target is the
+ * presenter that sent it:
+ * 1 withdraw coin list, 2 API key list, 7 executed futures order, 13 recent transfer receivers,
+ * 14 transfer submit, 15 transfer order detail, 19 password change, 23 password reset, 24 QR
+ * login, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
+ */
+public final class ResultCallback extends JsonParseCallback {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        switch (kind) {
+            case 1: {
+                WithdrawalCoinsResponse coinsResponse = (WithdrawalCoinsResponse) response;
+                if (ResponseUtils.checkResponse(coinsResponse, true)) {
+                    WithdrawalCoinListPresenter presenter = (WithdrawalCoinListPresenter) target;
+                    List<WithdrawalCoinsResponse.CoinItem> coins = coinsResponse.getCoinList() == null
+                            ? new ArrayList<>() : new ArrayList<>(coinsResponse.getCoinList());
+                    // The loaded list is cached so later loads and searches reuse it.
+                    presenter.setCoinItems(coins);
+                    presenter.setCachedCoins(coins);
+                    presenter.setDisplayCoins(coins);
+                    WithdrawalCoinListView view = (WithdrawalCoinListView) presenter.getView();
+                    if (view != null) {
+                        view.showCoins(coins);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ApiKeyListResponse keysResponse = (ApiKeyListResponse) response;
+                if (ResponseUtils.checkResponse(keysResponse, true)) {
+                    ApiKeyListActivity activity = (ApiKeyListActivity) ((ApiKeyListPresenter) target).j();
+                    List<ApiKeyListResponse.ArrayBean> keys = keysResponse.getArray() == null
+                            ? new ArrayList<>() : keysResponse.getArray();
+                    // The adapter is built on the first result; later results replace its data.
+                    if (activity.adapter == null) {
+                        activity.adapter = new ApiKeyListAdapter(activity, keys);
+                        activity.adapter.setOnItemChildClickListener(new ApiKeyListItemClickListener(activity));
+                        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                        activity.recyclerView.setAdapter(activity.adapter);
+                    } else {
+                        activity.adapter.setNewData(keys);
+                    }
+                }
+                return;
+            }
+            case 7: {
+                FuturesOrderResponse order = (FuturesOrderResponse) response;
+                if (ResponseUtils.checkResponse(order, true)) {
+                    // The executed order is the one whose id the detail screen copies.
+                    ((ContractOrderDetailActivity) ((ContractOrderDetailPresenter) target).j()).orderResponse = order;
+                }
+                return;
+            }
+            case 13: {
+                RecentReceiversResponse receiversResponse = (RecentReceiversResponse) response;
+                InnerTransferAccountActivity activity = (InnerTransferAccountActivity) ((InnerTransferPresenter) target).getView();
+                if (activity == null) {
+                    return;
+                }
+                List<RecentReceiverItem> receivers = null;
+                if (ResponseUtils.isSuccessResponse(receiversResponse) && receiversResponse.getData() != null) {
+                    receivers = receiversResponse.getData().getReceivers();
+                }
+                // The frequent list is shown only when there is someone in it.
+                if (receivers == null || receivers.isEmpty()) {
+                    activity.setFrequentVisible(false);
+                } else {
+                    activity.setFrequentReceivers(receivers);
+                    activity.setFrequentVisible(true);
+                }
+                return;
+            }
+            case 14: {
+                SubmitTransferResponse submitResponse = (SubmitTransferResponse) response;
+                InnerTransferConfirmActivity activity = (InnerTransferConfirmActivity) ((FuturesDetailPresenter) target).j();
+                if (activity == null) {
+                    return;
+                }
+                if (submitResponse != null && ResponseUtils.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
+                    activity.onSubmitResult(submitResponse.getData(), null, null);
+                } else {
+                    String code = submitResponse != null ? ResponseErrorUtils.getErrorCode(submitResponse) : null;
+                    String message = submitResponse != null ? submitResponse.getMsg() : null;
+                    activity.onSubmitResult(submitResponse != null ? submitResponse.getData() : null, code == null ? "" : code, message);
+                }
+                return;
+            }
+            case 15: {
+                OrderDetailResponse detailResponse = (OrderDetailResponse) response;
+                if (ResponseUtils.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
+                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).getView();
+                    if (activity != null) {
+                        activity.showOrder(detailResponse.getData().getOrder());
+                    }
+                }
+                return;
+            }
+            case 19:
+            case 23: {
+                // A changed or reset password is confirmed and the screen closes.
+                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                    BaseCoreActivity activity = (BaseCoreActivity) ((app.base.fragment.BaseAppCompatActivity) target).a;
+                    ToastUtils.showToast(activity, activity.getString(R.string.string_set_success));
+                    activity.finish();
+                }
+                return;
+            }
+            case 24: {
+                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                    BaseCoreActivity activity = (BaseCoreActivity) ((AccountDetailPresenter) target).a;
+                    ToastUtils.showToast(activity, activity.getString(R.string.string_login_success));
+                    activity.finish();
+                }
+                return;
+            }
+            case 25:
+            case 28: {
+                UserInfoBean userInfo = (UserInfoBean) response;
+                if (ResponseUtils.checkResponse(userInfo, true)) {
+                    UserManager.getInstance().setUserInfo(userInfo);
+                    if (kind == 28) {
+                        ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
+                    }
+                }
+                return;
+            }
+            case 27: {
+                SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
+                if (ResponseUtils.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
+                    SubAccountActivity activity = (SubAccountActivity) ((SubAccountAssetPresenter) target).j();
+                    activity.accountList.clear();
+                    activity.accountList.addAll(accountsResponse.getArray());
+                    // The first account is chosen until the user picks another.
+                    if (activity.selectedAccount == null && !activity.accountList.isEmpty()) {
+                        activity.selectSubAccount((SubAccountBean) activity.accountList.get(0));
+                    }
+                }
+                return;
+            }
+            default:
+                if (response instanceof BaseResponse) {
+                    ResponseUtils.checkResponse((BaseResponse) response, true);
+                }
+        }
+    }
+}
