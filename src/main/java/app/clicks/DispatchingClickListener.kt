@@ -23,7 +23,7 @@ import io.bhex.app.account.bean.transfer.OrderItem
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.presenter.InnerTransferAmountPresenter
 import io.bhex.app.account.presenter.InnerTransferCallback
-import io.bhex.app.account.presenter.InnerTransferVerifyPresenter
+import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.ui.BrokerFormDialogFragment
 import io.bhex.app.account.ui.BrokerItemClickListener
 import io.bhex.app.account.ui.CancelWithdrawCallback
@@ -235,7 +235,7 @@ class DispatchingClickListener(
                     val methodCallback = owner.methodCallback
                     if (methodCallback != null) {
                         val verifyActivity = methodCallback.verifyActivity
-                        val verifyPresenter = verifyActivity.presenter as InnerTransferVerifyPresenter
+                        val verifyPresenter = verifyActivity.presenter as AccountPresenterEmpty
                         val requestId = verifyActivity.requestId
                         val method = item.name
                         // If the UI or activity is gone, the switch is silently skipped.

@@ -50,7 +50,6 @@ import imageloader.BaseStreamDownloader
 import imagestream.NetworkInputStream
 
 import io.bhex.app.account.presenter.AssetPresenter
-import io.bhex.app.account.presenter.MyAssetPresenter
 import io.bhex.app.account.ui.AddCoinAddressActivity
 import io.bhex.app.account.ui.MyAssetFragment
 import io.bhex.app.market.ui.CoinPairListActivity
@@ -350,7 +349,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 // null response is ignored.
                 val response = data as MarginSafetyResponse?
                 if (response != null) {
-                    val presenter: v_2 = target as MyAssetPresenter
+                    val presenter: v_2 = target as AssetPresenter
                     // The fragment is updated only while its view is alive.
                     if ((presenter.j() as AppUI).isAlive()) {
                         val fragment = presenter.j() as MyAssetFragment

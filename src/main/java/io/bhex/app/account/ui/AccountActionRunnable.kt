@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
 import com.ie.exchange.R
 import helper.StringUtils
-import io.bhex.app.account.presenter.RechargeCoinPresenter
+import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.account.presenter.WithdrawRequestCallback
 import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
@@ -29,7 +29,7 @@ class AccountActionRunnable(
         when (kind) {
             KIND_RECHARGE_SEARCH -> {
                 val act = activity as RechargeCoinListActivity
-                val presenter = act.presenter as RechargeCoinPresenter
+                val presenter = act.presenter as RechargeCoinListPresenter
                 // A null value becomes an empty keyword, and surrounding spaces are dropped before
                 // the list is re-rendered.
                 presenter.keyword = (value?.toString() ?: "").trim()

@@ -17,7 +17,7 @@ import app.network.ToastUtils
 
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawCoinCallback
-import io.bhex.app.account.presenter.WithdrawCoinPresenter
+import io.bhex.app.account.presenter.WithdrawPresenter
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.otc.ui.OtcAddReceiptChannelActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
@@ -123,7 +123,7 @@ class MultiCallbackHandler(
             // gates. An empty requestId means no earlier withdraw request exists, so the user is
             // asked to retry that first.
             if (!TextUtils.isEmpty(activity.requestId)) {
-                val presenter = activity.presenter as WithdrawCoinPresenter
+                val presenter = activity.presenter as WithdrawPresenter
                 val requestId = activity.requestId
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
@@ -478,7 +478,7 @@ class MultiCallbackHandler(
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
             CommonUtils.resetTipView(codeId, activity)
-            (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
+            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
 

@@ -533,7 +533,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
                 twoVerify = (TwoVerifyBean) data.getSerializableExtra("twoVerify");
                 String remark = ((EditText) viewFinder.find(R.id.remark)).getText().toString();
-                ( presenter ).submitWithdraw(false,  tokenId,chainType, address, "", amount, addressFee,
+                ( presenter ).withdraw(false,  tokenId,chainType, address, "", amount, addressFee,
                         twoVerify.getAuth_type(), twoVerify.getOrder_id(), twoVerify.getVerify_code(),
                         tagEnabled,withdrawTag,twoVerify.getTradePwd(),remark);
             }

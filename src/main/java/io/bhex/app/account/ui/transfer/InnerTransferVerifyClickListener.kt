@@ -8,7 +8,7 @@ import com.ie.exchange.R
 import config.Urls
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse
-import io.bhex.app.account.presenter.InnerTransferVerifyPresenter
+import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.presenter.InnerTransferVerifyRequestCallback
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.VerifyCodeInputView
@@ -44,7 +44,7 @@ class InnerTransferVerifyClickListener(
                     )
                     return
                 }
-                val presenter = activity.presenter as InnerTransferVerifyPresenter
+                val presenter = activity.presenter as AccountPresenterEmpty
                 val requestId = activity.requestId
                 // Stops silently when the presenter has no UI or no activity attached.
                 if (presenter.getUI() == null) return
@@ -69,7 +69,7 @@ class InnerTransferVerifyClickListener(
             }
 
             KIND_VERIFY -> {
-                val presenter = activity.presenter as InnerTransferVerifyPresenter
+                val presenter = activity.presenter as AccountPresenterEmpty
                 val requestId = activity.requestId
                 val method = activity.verifyMethod.name
                 val codeOrderId = activity.codeOrderId
