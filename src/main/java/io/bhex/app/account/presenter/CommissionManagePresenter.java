@@ -1,0 +1,60 @@
+package io.bhex.app.account.presenter;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import app.common.AppUtils;
+import app.network.NetworkClient;
+import io.bhex.app.account.bean.AgentCommissionListResponse;
+import io.bhex.app.account.ui.CommissionManageActivity;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import request.JsonParseCallback;
+import response.ResponseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages the broker's commission records, 20 per request; a load-more continues from the last
+ * record's id, as the other agent lists do.
+ */
+public final class CommissionManagePresenter extends BaseAppCompatActivity {
+    public int pageIndex;
+    public String lastId = "";
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.attachView(baseCoreActivity, (CommissionManageView) activeCheckable);
+        getCommissionList(false);
+    }
+
+    public final void getCommissionList(final boolean loadMore) {
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = AppUtils.agentCommission;
+        builder.addParam(loadMore ? lastId : "", "from_id");
+        builder.addParam(20, "limit");
+        NetworkClient.getInstance().enqueue(builder.build(), AgentCommissionListResponse.class, new JsonParseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                AgentCommissionListResponse listResponse = (AgentCommissionListResponse) response;
+                if (!ResponseUtils.checkResponse(listResponse, true)) {
+                    return;
+                }
+                List<AgentCommissionListResponse.CommissionRecord> records = listResponse.getArray();
+                ArrayList<AgentCommissionListResponse.CommissionRecord> page = records == null ? new ArrayList<>() : new ArrayList<>(records);
+                pageIndex = loadMore ? pageIndex + 1 : 0;
+                if (!page.isEmpty()) {
+                    lastId = page.get(page.size() - 1).getId();
+                }
+                CommissionManageActivity activity = (CommissionManageActivity) j();
+                activity.showCommissions(page, loadMore);
+                // A short page ends paging.
+                if (page.size() < 20) {
+                    activity.commissionAdapter.loadMoreEnd();
+                } else {
+                    activity.commissionAdapter.loadMoreComplete();
+                }
+            }
+        });
+    }
+}
