@@ -103,11 +103,11 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 if (!ResponseUtils.checkResponse(orderIdParamResponse, true)) return;
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
-                presenter.newMobileOrderId = orderId;
+                presenter.alterMobileOrderId = orderId;
                 ChangeMobileActivity activity = (ChangeMobileActivity) (ChangeMobileView) presenter.j();
                 activity.sendNewMobileCodeButton.setEnabled(false);
                 activity.sendNewMobileCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
-                presenter.newMobileTimer.start();
+                presenter.newMobileCodeTimer.start();
                 return;
             }
             case 1: {
@@ -117,9 +117,9 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 ChangeMobilePresenter presenter = this.presenter;
                 // Steps 1 and 2 differ in setVerifyCodeEnabled's first argument and in which id
                 // and timer they fill.
-                presenter.mobileOrderId = orderId;
+                presenter.originalMobileOrderId = orderId;
                 ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeEnabled(false, false);
-                presenter.mobileTimer.start();
+                presenter.mobileCodeTimer.start();
                 return;
             }
             case 2: {
@@ -129,7 +129,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.emailOrderId = orderId;
                 ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeEnabled(true, false);
-                presenter.emailTimer.start();
+                presenter.emailCodeTimer.start();
                 return;
             }
         }

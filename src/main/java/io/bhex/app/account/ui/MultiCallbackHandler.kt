@@ -303,7 +303,7 @@ class MultiCallbackHandler(
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
                 val countryCode: String = activity.countryCodeText.text.toString().replace("+", "")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.ChangeMobilePresenter
-                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCallback(presenter, 0))
+                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
             }
             5 -> {
                 // A captcha success without a ticket is dropped silently.
