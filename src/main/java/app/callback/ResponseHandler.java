@@ -1,0 +1,68 @@
+package app.callback;
+
+import com.ie.exchange.R;
+
+import app.network.ToastUtils;
+import io.bhex.app.account.presenter.MultiCallback;
+import io.bhex.app.account.ui.AssetRecordFragment;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.account.ui.CouponDialogFragment;
+import io.bhex.app.trade.ui.MarginTipsDialogFragment;
+import io.bhex.baselib.network.response.BaseResponse;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
+import request.JsonParseCallback;
+import response.ResponseUtils;
+
+/**
+ * Request callback shared by screens that pass themselves as target; kind selects the reply:
+ * 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
+ * list of the coupon sheet. Other kinds only check the response.
+ */
+public final class ResponseHandler extends JsonParseCallback {
+    public final int kind;
+    public final Object target;
+
+    public ResponseHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        switch (kind) {
+            case 12:
+                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                    ((AssetRecordFragment) target).refreshData();
+                }
+                return;
+            case 13: {
+                if (!ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                    return;
+                }
+                AssetTransferActivity activity = (AssetTransferActivity) target;
+                ToastUtils.show(activity, activity.getString(R.string.string_asset_transfer_success));
+                // A transfer into the margin account first shows the margin tips; the sheet's
+                // answer (MultiCallback kind 2) leaves the screen.
+                if (activity.toAccount != null && activity.toAccount.getAccountType() == ACCOUNT_TYPE.ASSET_MARGIN.getType()) {
+                    MarginTipsDialogFragment.showDialog(activity.getSupportFragmentManager(), new MultiCallback(2, this), false);
+                } else {
+                    activity.finish();
+                }
+                return;
+            }
+            case 15: {
+                ContractTrialVoucherResponse vouchers = (ContractTrialVoucherResponse) response;
+                if (ResponseUtils.checkResponse(vouchers, true)) {
+                    ((CouponDialogFragment) target).couponAdapter.setNewData(vouchers.getList());
+                }
+                return;
+            }
+            default:
+                if (response instanceof BaseResponse) {
+                    ResponseUtils.checkResponse((BaseResponse) response, true);
+                }
+        }
+    }
+}
