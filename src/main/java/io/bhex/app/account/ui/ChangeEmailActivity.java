@@ -167,7 +167,7 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                     ToastUtils.show(this,getResources().getString(R.string.hint_network_not_connect));
                     return;
                 }
-                verifyCodeSender.sendVerifyCode("email", emailCodeCallback);
+                verifyCodeSender.sendEmptyCaptchaToken("email", emailCodeCallback);
                 break;
             case R.id.get_old_email_verify_code:
                 // The old-email code goes through VerifyCodeHelper with flag true. The mobile code

@@ -126,7 +126,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
 
             case R.id.get_verify_code:
                 // The sending channel follows the registration type picked in onInitViews.
-                verifyCodeSender.sendVerifyCode(isEmailRegister ? "email" : "sms", verifyCodeCallback);
+                verifyCodeSender.sendEmptyCaptchaToken(isEmailRegister ? "email" : "sms", verifyCodeCallback);
                 break;
 
             case R.id.btn_sure: {

@@ -389,7 +389,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // Verify parameters are set statically before sending. The national code is passed
             // without "+" in both modes, and emailMode tells the sender which account type it is.
             ActionDispatcher.setVerifyParams(mobileCodeText.getText().toString().replace("+", ""), account, emailMode);
-            verifyCodeSender.sendVerifyCode("sign_up", sendCodeCallback, false);
+            verifyCodeSender.showCaptchaDialog("sign_up", sendCodeCallback, false);
         } else if (viewId == R.id.tab_a_rela) {        // email tab
             // Tab a is email, so the mobile flag is false while the tab-a highlight flag is true.
             // Tab b is the reverse.
