@@ -139,7 +139,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
         } else if (id == R.id.get_mobile_verify_code) {
             // The mobile code request is sent directly with flag false and type "6", with no
             // captcha step.
-            VerifyCodeApi.sendMobileVerifyCode(false, "6", new BindEmailCallback(presenter, 1));
+            app.chars.AppHelper.requestOrderIdByType(false, "6", new BindEmailCallback(presenter, 1));
         } else if (id == R.id.btn_sure) {
             String email = emailInput.getInputString();
             if (TextUtils.isEmpty(email)) {

@@ -193,7 +193,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 AccountState emailState = (AccountState) presenter;
                 // The email code needs no input from this screen. Callback type 1 reports back to
                 // the same presenter.
-                AppHelper.sendVerifyCode(true, "5", new BindMobileCallback(emailState, 1));
+                AppHelper.requestOrderIdByType(true, "5", new BindMobileCallback(emailState, 1));
                 break;
 
             case R.id.btn_sure:

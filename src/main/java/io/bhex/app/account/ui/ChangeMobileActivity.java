@@ -19,7 +19,7 @@ import app.base.fragment.ActiveCheckable;
 import mvp.Presenter;
 import app.support.UserManager;
 import util.StringUtils;
-import verify.VerifyCodeApi;
+import app.chars.AppHelper;
 
 import io.bhex.app.account.presenter.ChangeMobileView;
 import io.bhex.app.account.presenter.ChangeMobileCodeCallback;
@@ -208,15 +208,15 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
                     ToastUtils.show(this, getResources().getString(R.string.hint_network_not_connect));
                     return;
                 }
-                // Old-mobile and e-mail codes share the same VerifyCodeApi call. The callback's
+                // Old-mobile and e-mail codes share the same AppHelper call. The callback's
                 // second argument separates them: 1 here, 2 for e-mail, 3 for the submit result.
-                VerifyCodeApi.sendVerifyCode(false, "26", new ChangeMobileCodeCallback(presenter, 1));
+                AppHelper.requestOrderIdByType(false, "26", new ChangeMobileCodeCallback(presenter, 1));
                 break;
             case R.id.get_email_verify_code:
-                VerifyCodeApi.sendVerifyCode(true, "26", new ChangeMobileCodeCallback(presenter, 2));
+                AppHelper.requestOrderIdByType(true, "26", new ChangeMobileCodeCallback(presenter, 2));
                 break;
             // The new-number code needs a non-empty number first. It goes through actionDispatcher
-            // with loginWay as the callback, not through VerifyCodeApi.
+            // with loginWay as the callback, not through AppHelper.
             case R.id.get_new_mobile_verify_code:
                 String newMobile = newMobileInput.getInputString();
                 if (TextUtils.isEmpty(newMobile)) {
