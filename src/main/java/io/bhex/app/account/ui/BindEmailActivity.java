@@ -29,7 +29,6 @@ import app.base.fragment.ActiveCheckable;
 import mvp.BasePresenter;
 import app.support.UserManager;
 import app.di.DensityUtils;
-import verify.VerifyCodeApi;
 
 /**
  * Screen that binds an email. Submitting needs an email code and a mobile code, and both order ids
