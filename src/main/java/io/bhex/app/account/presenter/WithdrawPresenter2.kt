@@ -55,7 +55,7 @@ class WithdrawPresenter2 : BaseAppCompatActivity() {
             ToastUtils.show(context, R.string.hint_network_not_connect, context)
             return
         }
-        AssetApi.queryAddressList(tokenId, chainType, WithdrawPresenterAction(this,0))
+        AssetApi.queryAddressList(tokenId, chainType, WithdrawCoinV2Callback(this,0))
     }
 
     fun submitWithdraw(isShowTwo: Boolean, token: String, chainType: String,

@@ -6,7 +6,7 @@ import com.ie.exchange.R
 import helper.StringUtils
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawPresenter2
-import io.bhex.app.account.presenter.WithdrawRequestCallback
+import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
@@ -45,7 +45,7 @@ class AccountActionRunnable(
                 // With no connection no request is sent; the user only sees a toast.
                 if (AppUtils.isNetworkAvailable(presenter.view as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin
-                    val callback = WithdrawRequestCallback(presenter, 3)
+                    val callback = WithdrawCoinV2Callback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
                     builder.url = ApiUrls.WITHDRAWAL_NETWORKS
                     builder.addParam(tokenId, "coin")

@@ -7,7 +7,7 @@ import android.widget.TextView
 import api.ApiUrls
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.WithdrawPresenter2
-import io.bhex.app.account.presenter.WithdrawRequestCallback
+import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.StringResultCallback
 import io.bhex.app.utils.TextButtonCallback
@@ -66,7 +66,7 @@ class WithdrawConfirmCallback(
                 // Ask the server to send the verification code again
                 val presenter = activity.presenter as WithdrawPresenter2
                 val requestId = activity.requestId
-                val callback = WithdrawRequestCallback(presenter, 4)
+                val callback = WithdrawCoinV2Callback(presenter, 4)
                 val builder = com.bumptech.glide.c.G()
                 builder.url = ApiUrls.WITHDRAW_RESEND_CODE
                 builder.addParam(requestId, "request_id")
