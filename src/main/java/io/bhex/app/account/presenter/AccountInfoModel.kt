@@ -74,7 +74,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             5 -> {
-                val presenter = objInfo as ForgetPasswdPresenter
+                val presenter = objInfo as CaptchaPresenter
                 with(presenter.j() as ForgetPasswdActivity) {
                     codeButton.isEnabled = true
                     // Unlike types 0 to 4, this screen re-enables with the brand text color rather
@@ -216,7 +216,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             5 -> {
-                val presenter = objInfo as ForgetPasswdPresenter
+                val presenter = objInfo as CaptchaPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as ForgetPasswdActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)

@@ -4,7 +4,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 
-public final class BaseAccountPresenter extends BaseAppCompatActivity{
+public class BaseAccountPresenter extends BaseAppCompatActivity{
 
     /**
      * The view must be an AccountView2. Any other ActiveCheckable fails the cast with a

@@ -20,9 +20,9 @@ import app.net.callback.CallbackWrapper;
  * Sends an email or SMS verification code together with a solved captcha response.
  */
 public final class CaptchaPresenter extends BaseAppCompatActivity {
-    public String captchaToken;
-    public String orderId;
-    public AccountInfoModel captchaDialog;
+    public String primaryOrderId;
+    public String secondaryOrderId;
+    public AccountInfoModel countDownTimer;
 
     /**
      * z true sends to an email, false to a phone; str is the national code, used only for phones;

@@ -60,14 +60,14 @@ public final class FindPwd2FACallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(findPwdSend2FAVerifyCodeResponse, true)) {
                     // The orderId from the send-code response is stored on both the presenter and
                     // the activity.
-                    presenter.label = findPwdSend2FAVerifyCodeResponse.getOrderId();
-                    ((FindPwd2FAActivity) presenter.j()).orderId = presenter.label;
+                    presenter.piping = findPwdSend2FAVerifyCodeResponse.getOrderId();
+                    ((FindPwd2FAActivity) presenter.j()).orderId = presenter.piping;
                     FindPwd2FAActivity activity = (FindPwd2FAActivity) presenter.j();
-                    // The send button is disabled and greyed before presenter.state is started.
+                    // The send button is disabled and greyed before presenter.timer is started.
                     // Nothing in this class enables it again.
-                    activity.sendCodeButton.setEnabled(false);
-                    activity.sendCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
-                    presenter.state.start();
+                    activity.codeButton.setEnabled(false);
+                    activity.codeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
+                    presenter.timer.start();
                 }
                 break;
             }

@@ -112,7 +112,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
         when (requestType) {
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).showProgressDialog("")
             4 -> {
-                val fPresenter = target as ForgetPasswordPresenter
+                val fPresenter = target as CaptchaPresenter
                 val view = fPresenter.j()
                 val loading = fPresenter.i(R.string.string_loading_hint_text)
                 (view as BaseActivity).showProgressDialog(loading)
@@ -170,7 +170,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
             }
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).dismissProgressDialog()
-            4 -> ((target as ForgetPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
+            4 -> ((target as CaptchaPresenter).j() as BaseActivity).dismissProgressDialog()
             5 -> if (!loadMore) {
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
             }
@@ -380,7 +380,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             4 -> {
                 val paramResponse = response as OrderParamResponse?
                 if (ResponseChecker.isSuccess(paramResponse, true)) {
-                    val forgetPresenter = target as ForgetPasswordPresenter
+                    val forgetPresenter = target as CaptchaPresenter
 
                     // For this type, loadMore chooses where the returned orderId goes: true fills
                     // primaryOrderId, false fills secondaryOrderId.
@@ -390,8 +390,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val forgetLoginPwdActivity = forgetPresenter.j() as ForgetPasswdActivity
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
-                    forgetLoginPwdActivity.sendCodeView.isEnabled = false
-                    forgetLoginPwdActivity.sendCodeView.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetLoginPwdActivity.codeButton.isEnabled = false
+                    forgetLoginPwdActivity.codeButton.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
                     forgetPresenter.countDownTimer.start()
                 }
             }
@@ -1232,7 +1232,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.show((target as FinancePasswordPresenter).i(resId))
             }
             4 -> {
-                val fPresenter = target as ForgetPasswordPresenter
+                val fPresenter = target as CaptchaPresenter
                 // A timeout toast is shown for a SocketTimeoutException, for a NetException with
                 // code "408" or "504", or for a message containing "timeout", "timed out" or the
                 // third fixed string checked below. Every other error is dropped without a

@@ -312,7 +312,7 @@ class MultiCallbackHandler(
                 }
                 val activity = target as ForgetPasswdActivity
                 val phone: String = activity.countryCodeText.text.toString().replace("+", "")
-                (activity.presenter as io.bhex.app.account.presenter.ForgetPasswdPresenter).sendVerifyCode(activity.account, phone, activity.accountType, ticket)
+                (activity.presenter as io.bhex.app.account.presenter.CaptchaPresenter).sendVerifyCode(activity.isEmail, phone, activity.accountInput, ticket)
             }
             else -> {
                 val activity = target as LoginActivity
