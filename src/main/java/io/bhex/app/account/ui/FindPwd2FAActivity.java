@@ -1,6 +1,5 @@
 package io.bhex.app.account.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +27,7 @@ import io.bhex.sdk.account.bean.FindPwdSend2FAVerifyCodeResponse;
 /**
  * Forgot password, second factor. Extras: isEmail, account, nationalCode and the
  * findPwdCheckResponse of step 1, whose request id goes with both requests here. A passed check
- * opens the reset password screen and this step returns RESULT_OK.
+ * opens the reset password screen.
  */
 public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, FindPwd2FAView> implements FindPwd2FAView, AccountView2, View.OnClickListener {
 
@@ -103,8 +102,6 @@ public class FindPwd2FAActivity extends BaseActivity<AccountPresenterState, Find
             builder.addParam(verifyCode, "verify_code");
             NetworkClient.getInstance().enqueue(builder.build(), ResultResponse.class,
                     new FindPwd2FACallback(statePresenter, 1));
-            // The first step closes once this one has moved on to the reset.
-            setResult(Activity.RESULT_OK);
         }
     }
 }
