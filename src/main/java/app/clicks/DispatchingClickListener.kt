@@ -231,10 +231,10 @@ class DispatchingClickListener(
                 val item = argument as InnerVerifyMethodBottomSheet.VerifyMethod
                 owner.M0()
                 // Choosing the current method does nothing beyond `M0()`.
-                if (item != owner.selectedMethod) {
-                    val methodCallback = owner.methodCallback
+                if (item != owner.current) {
+                    val methodCallback = owner.callback
                     if (methodCallback != null) {
-                        val verifyActivity = methodCallback.verifyActivity
+                        val verifyActivity = methodCallback.activity
                         val verifyPresenter = verifyActivity.presenter as AccountPresenterEmpty
                         val requestId = verifyActivity.requestId
                         val method = item.name

@@ -30,17 +30,17 @@ import app.network.ToastUtils
  */
 class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountView>(), AccountView {
 
-    private lateinit var binding: InnerTransferVerifyBinding
+    lateinit var binding: InnerTransferVerifyBinding
 
-    private var requestId: String = ""
-    private var codeOrderId: String? = null
-    private var email: String? = null
-    private var phone: String? = null
-    private var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
-    private var remainingSendTimes: Int = -1
-    private var resendTimer: AccountInfoModel? = null
-    private var finished = false
-    private var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
+    var requestId: String = ""
+    var codeOrderId: String? = null
+    var email: String? = null
+    var phone: String? = null
+    var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
+    var remainingSendTimes: Int = -1
+    var resendTimer: AccountInfoModel? = null
+    var finished = false
+    var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_inner_transfer_verify
@@ -132,7 +132,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             presenter.submitInnerTransferVerify(requestId, verifyMethod, binding.codeInput.getCode())
         }
         binding.tvOtherMethod.setOnClickListener {
-            InnerVerifyMethodBottomSheet(requestId, codeOrderId, availableMethods).show(supportFragmentManager, "inner_verify_method")
+            InnerTransferVerifyRunnable(InnerTransferVerifyRunnable.KIND_SHOW_METHOD_SHEET, this).run()
         }
     }
 
@@ -178,6 +178,13 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
      * Every method switch clears the code, hides the error and disables submit, so a code typed
      * for the old method can never be submitted.
      */
+    /**
+     * A method switch that did not go out leaves the current method shown.
+     */
+    fun onSwitchMethodFailed() {
+        updateMethodUi()
+    }
+
     private fun updateMethodUi() {
         val isGoogle = verifyMethod == InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
         binding.tvSendTo.setTextAppearance(R.style.XpDsBodySecondary)
