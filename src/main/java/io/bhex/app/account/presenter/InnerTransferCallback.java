@@ -87,7 +87,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
-                        ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
+                        ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
                     AccountView transferView = (AccountView) presenter.j();
@@ -106,7 +106,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
-                        ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
+                        ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
                     AccountView transferView = (AccountView) presenter.j();
@@ -140,7 +140,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (transferView != null) {
                     String errorCode = verifyCodeResponse != null ? ResponseErrorUtils.getErrorCode(verifyCodeResponse) : null;
                     String message = verifyCodeResponse != null ? verifyCodeResponse.getMsg() : null;
-                    ((InnerTransferVerifyActivity) transferView).handleVerifyError(errorCode, message);
+                    ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(errorCode, message);
                 }
                 return;
             }
@@ -174,7 +174,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     String message = error != null ? error.getMessage() : null;
-                    ((InnerTransferVerifyActivity) transferView).handleVerifyError(null, message);
+                    ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(null, message);
                 }
             }
         }

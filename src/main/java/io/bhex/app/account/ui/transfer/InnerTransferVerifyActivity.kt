@@ -126,10 +126,10 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
             binding.tvResend.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
             // The label is reset first. A null or empty code order id sends no request.
-            codeOrderId?.takeIf { it.isNotEmpty() }?.let { presenter.resendInnerTransferCode(it) }
+            codeOrderId?.takeIf { it.isNotEmpty() }?.let { InnerTransferVerifyClickListener(this, 0).onClick(binding.tvResend) }
         }
         binding.btnSubmit.setOnClickListener {
-            presenter.submitInnerTransferVerify(requestId, verifyMethod, binding.codeInput.getCode())
+            InnerTransferVerifyClickListener(this, 1).onClick(it)
         }
         binding.tvOtherMethod.setOnClickListener {
             InnerTransferVerifyRunnable(InnerTransferVerifyRunnable.KIND_SHOW_METHOD_SHEET, this).run()
@@ -372,7 +372,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             .getOrDefault(InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE)
     }
 
-    private fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
         binding.tvCodeError.text = createSizedText(message, 16f)
         binding.tvCodeError.visibility = View.VISIBLE
     }
@@ -382,7 +382,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         binding.tvResend.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
     }
 
-    private fun showSendFailed() {
+    fun showSendFailed() {
         resendTimer?.cancel()
         resendTimer = null
         val prefix = getString(R.string.inner_verify_send_failed_prefix)

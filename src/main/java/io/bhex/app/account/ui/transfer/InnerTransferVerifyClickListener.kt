@@ -9,7 +9,7 @@ import config.Urls
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse
 import io.bhex.app.account.presenter.AccountPresenterEmpty
-import io.bhex.app.account.presenter.InnerTransferVerifyRequestCallback
+import io.bhex.app.account.presenter.InnerTransferCallback
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.VerifyCodeInputView
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -52,10 +52,10 @@ class InnerTransferVerifyClickListener(
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page is told through onSendCodeFailed.
-                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).onSendCodeFailed() }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).showSendFailed() }
                     return
                 }
-                val callback = InnerTransferVerifyRequestCallback(presenter, 0)
+                val callback = InnerTransferCallback(presenter, 0)
                 // The resend URL is the base path, then requestId, then "/security-code/resend";
                 // the body is an empty JSON object.
                 val url = Urls.API_INNER_TRANSFER_BASE + requestId + "/security-code/resend"
@@ -81,10 +81,10 @@ class InnerTransferVerifyClickListener(
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page gets a null result.
-                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).displayVerifyResult(null, null) }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).onInnerTransferSubmitFailed(null, null) }
                     return
                 }
-                val callback = InnerTransferVerifyRequestCallback(presenter, 2)
+                val callback = InnerTransferCallback(presenter, 2)
                 // Ordered, so the body serializes as request_id, method, optional code_order_id,
                 // then code.
                 val body = JSONObject(true)
