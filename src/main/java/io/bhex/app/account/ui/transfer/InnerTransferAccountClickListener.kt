@@ -61,7 +61,7 @@ class InnerTransferAccountClickListener(
                     if (!valid) {
                         activity.showError(activity.getString(R.string.inner_transfer_error_format))
                     } else {
-                        (activity.presenter as InnerTransferPresenter).queryReceiver(
+                        (activity.presenter as InnerTransferPresenter).validateReceiver(
                             if (activity.isEmailPhoneMode) "EMAIL_OR_MOBILE" else "XP_UID",
                             input,
                             null,
