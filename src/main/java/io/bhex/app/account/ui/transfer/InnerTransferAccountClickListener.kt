@@ -64,7 +64,7 @@ class InnerTransferAccountClickListener(
                         (activity.presenter as InnerTransferPresenter).validateReceiver(
                             if (activity.isEmailPhoneMode) "EMAIL_OR_MOBILE" else "XP_UID",
                             input,
-                            null,
+                            input,
                         )
                     }
                 }
