@@ -34,7 +34,7 @@ public class AssetWithdrawDetailActivity extends BaseActivity<AccountTaskPresent
     }
 
     @Override
-    public final BaseUI getUI() {
+    public final BaseUI createView() {
         return this;
     }
 

@@ -41,7 +41,7 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
     }
 
     @Override
-    public final BaseUI getUI() {
+    public final BaseUI createView() {
         return this;
     }
 

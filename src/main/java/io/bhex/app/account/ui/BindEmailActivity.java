@@ -53,7 +53,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     public final MultiCallbackHandler callbackHandler = new MultiCallbackHandler(1, this);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_layout_bind_email;
     }
 
@@ -71,7 +71,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         ViewFinder.find(R.id.get_email_verify_code).setOnClickListener(this);
         ViewFinder.find(R.id.get_mobile_verify_code).setOnClickListener(this);
         ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
@@ -83,12 +83,12 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         dispatcher = new ActionDispatcher(this);
         emailInput = (InputView) ViewFinder.find(R.id.email_input);
         accountInput = (InputView) ViewFinder.find(R.id.account_input);

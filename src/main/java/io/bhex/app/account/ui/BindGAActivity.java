@@ -60,7 +60,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     public final MultiCallback callbackHandler = new MultiCallback(3, this);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_bind_ga_layout;
     }
 
@@ -74,7 +74,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
         ViewFinder.find(R.id.get_verify_code).setOnClickListener(this);
         googleCodeInput.addTextWatcher(textWatcher);
@@ -87,12 +87,12 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         dispatcher = new ActionDispatcher(this);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout) this.findViewById(R.id.collapsing_toolbar);

@@ -39,7 +39,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     public String bindType;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_bind_info_layout;
     }
 
@@ -49,17 +49,17 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         ViewFinder.find(R.id.btn_change).setOnClickListener(this);
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         TopBar topBar = (TopBar) ViewFinder.find(R.id.topBar);
         Intent intent = getIntent();
         if (intent != null) {

@@ -74,12 +74,12 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
     public final MultiCallbackHandler loginWay = new MultiCallbackHandler(3, this);
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_change_mobile_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         actionDispatcher = new ActionDispatcher(this);
         mobileCodeLayout = (LinearLayout) viewFinder.find(R.id.mobile_code_linear);
         mobileInput = (InputView) viewFinder.find(R.id.moble_input);
@@ -136,7 +136,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         viewFinder.find(R.id.mobile_code_linear)
                 .setOnClickListener(this);
         viewFinder.find(R.id.get_mobile_verify_code)
@@ -176,7 +176,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

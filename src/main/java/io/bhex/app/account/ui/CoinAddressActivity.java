@@ -38,12 +38,12 @@ public class CoinAddressActivity extends BaseActivity<CoinAddressPresenter, Coin
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_coin_address_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         refreshLayout = (XpGlobalRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
 
@@ -77,7 +77,7 @@ public class CoinAddressActivity extends BaseActivity<CoinAddressPresenter, Coin
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

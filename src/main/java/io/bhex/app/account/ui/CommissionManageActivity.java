@@ -44,12 +44,12 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_commission_manage_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         TopBar mTopBar = (TopBar) viewFinder.find(R.id.topBar);
         mTopBar.setLeftOnClickListener(new ActionClickListener(4, this));
 
@@ -81,7 +81,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -85,7 +85,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     setPlayButtonVisible(false);
   }
 
-  @Override public final void addEvent() {
+  @Override public final void onContentViewSet() {
     viewFinder.find(R.id.button_capture).setOnClickListener(this);
     viewFinder.find(R.id.btnClose).setOnClickListener(this);
     viewFinder.find(R.id.btnNext).setOnClickListener(this);
@@ -202,11 +202,11 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     }
   }
 
-  @Override public final int getContentView() {
+  @Override public final int getLayoutId() {
     return R.layout.activity_kyc_level_video_layout;
   }
 
-  @Override public final void initView() {
+  @Override public final void onInitViews() {
     Intent intent = getIntent();
     if (intent != null) {
       levelBean = (KycLevelBean) intent.getSerializableExtra("levelBean");

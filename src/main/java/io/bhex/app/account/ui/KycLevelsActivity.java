@@ -67,22 +67,22 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
   }
 
   @Override
-  public final KycLevelsView getUI() {
+  public final KycLevelsView createView() {
     return this;
   }
 
-  @Override public final void addEvent() {
+  @Override public final void onContentViewSet() {
     viewFinder.find(R.id.kyc_one_item).setOnClickListener(this);
     viewFinder.find(R.id.kyc_two_item).setOnClickListener(this);
     viewFinder.find(R.id.kyc_three_item).setOnClickListener(this);
     smartRefreshLayout.setOnRefreshListener(this);
   }
 
-  @Override public final int getContentView() {
+  @Override public final int getLayoutId() {
     return R.layout.activity_kyc_levels_layout;
   }
 
-  @Override public final void initView() {
+  @Override public final void onInitViews() {
     Toolbar toolbar = findViewById(R.id.toolbar);
     CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
     collapsingToolbar.setCollapsedTitleTextColor(AppUtils.getTitleColor(this));

@@ -81,12 +81,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         dataManager.findView(R.id.tab_a_rela).setOnClickListener(this);
         dataManager.findView(R.id.tab_b_rela).setOnClickListener(this);
         dataManager.findView(R.id.btn_submit).setOnClickListener(this);
@@ -104,12 +104,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_two_verify_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
 
         Intent intent = getIntent();
         // 查看是否是登录后二次校验

@@ -28,23 +28,23 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         dataManager.findView(R.id.account_uid).setOnClickListener(this);
         dataManager.findView(R.id.uid_copy).setOnClickListener(this);
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_user_detail_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         // All toolbar title colours use the primary text colour so the collapsed and expanded
         // titles match.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -31,12 +31,12 @@ public class WithDrawResultActivity extends BaseActivity<AccountTaskPresenter, O
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         // One listener class serves all three views, told apart by the index passed with it.
         dataManager.findView(R.id.wd_b_address).setOnClickListener(new WithdrawCopyClickListener(this, 0));
         dataManager.findView(R.id.wd_b_tag).setOnClickListener(new WithdrawCopyClickListener(this, 1));
@@ -44,12 +44,12 @@ public class WithDrawResultActivity extends BaseActivity<AccountTaskPresenter, O
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_withdraw_result_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         ((TopBar) dataManager.findView(R.id.topBar)).setTitleAppearance(R.style.XpDsHeading3Medium);
         Intent intent = getIntent();
         // Without an intent, every field keeps its layout default.

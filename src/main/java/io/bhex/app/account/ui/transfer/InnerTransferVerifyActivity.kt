@@ -111,7 +111,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         }
     }
 
-    override fun addEvent() {
+    override fun onContentViewSet() {
         // Typing hides any earlier error. Submit is enabled only at exactly 6 characters.
         binding.codeInput.onCodeChanged = { code ->
             binding.tvCodeError.visibility = View.INVISIBLE
