@@ -73,7 +73,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     return new BaseAccountPresenter();
   }
 
-  @Override public final AccountView2 getUI() {
+  @Override public final AccountView2 createView() {
     return this;
   }
 

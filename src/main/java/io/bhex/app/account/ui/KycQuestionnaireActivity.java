@@ -85,7 +85,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
     }
 
     @Override
-    public AppUI getUI() {
+    public AppUI createView() {
         return this;
     }
 

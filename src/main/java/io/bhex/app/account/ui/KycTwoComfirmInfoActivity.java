@@ -46,7 +46,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
     }
 
     @Override
-    public AppUI getUI() {
+    public AppUI createView() {
         return this;
     }
 

@@ -40,7 +40,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
     }
 
     @Override
-    public AppUI getUI() {
+    public AppUI createView() {
         return this;
     }
 
