@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import app.callback.AccountBaseView;
+import app.callback.AccountTaskPresenter;
 import io.bhex.app.account.ui.AccountActivity;
 import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
@@ -17,9 +17,9 @@ import user.UserManager;
  */
 public final class AccountDataCallback extends JsonParseCallback {
     public final int type;
-    public final AccountBaseView view;
+    public final AccountTaskPresenter view;
     
-    public AccountDataCallback(final AccountBaseView view, final int type) {
+    public AccountDataCallback(final AccountTaskPresenter view, final int type) {
         this.type = type;
         this.view = view;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import app.callback.AccountBaseView;
+import app.callback.AccountTaskPresenter;
 import helper.AppHelper;
 import io.bhex.app.account.ui.UserDetailActivity;
 import io.bhex.app.base.BaseActivity;
@@ -27,11 +27,11 @@ import java.util.TimeZone;
  * handles verification info.
  */
 public final class UserDetailCallback extends JsonParseCallback {
-    public final AccountBaseView presenter;
+    public final AccountTaskPresenter presenter;
 
     public final int type;
 
-    public UserDetailCallback(AccountBaseView presenter, int i) {
+    public UserDetailCallback(AccountTaskPresenter presenter, int i) {
         super();
         this.type = i;
         this.presenter = presenter;

@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import app.alertview.AlertView;
 import io.bhex.app.account.presenter.AccountReceiverPresenter;
-import io.bhex.app.account.presenter.VerifyChangeRequest;
+import io.bhex.app.account.presenter.ResponseHandler;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
@@ -171,7 +171,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                     NotifyHelper.show(activity, R.string.hint_network_not_connect, activity);
                     return;
                 }
-                com.bumptech.glide.c.d(new VerifyChangeRequest(1));
+                com.bumptech.glide.c.d(new ResponseHandler(1));
             }
         }
     }

@@ -21,7 +21,7 @@ import config.Urls;
 import dialog.BaseDialog;
 import http.HttpClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
-import io.bhex.app.account.presenter.KycQuestionnaireResponseHandler;
+import io.bhex.app.account.presenter.KycCallback;
 import io.bhex.app.account.presenter.KycView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -143,12 +143,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         presenter.incomeItems.clear();
         // The second argument tells the shared handler which response it holds: 0 is occupation, 1
         // is income, and the submit uses 2.
-        KycQuestionnaireResponseHandler occupationHandler = new KycQuestionnaireResponseHandler(presenter, 0);
+        KycCallback occupationHandler = new KycCallback(presenter, 0);
         GetParamsBuilder occupationBuilder = c.t();
         occupationBuilder.url = Urls.KYC_OCCUPATION_DICTIONARY;
         GetParams occupationParams = new GetParams(occupationBuilder);
         HttpClient.getInstance().request(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
-        KycQuestionnaireResponseHandler incomeHandler = new KycQuestionnaireResponseHandler(presenter, 1);
+        KycCallback incomeHandler = new KycCallback(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
         incomeBuilder.url = Urls.KYC_INCOME_DICTIONARY;
         GetParams incomeParams = new GetParams(incomeBuilder);
@@ -192,7 +192,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
                     ? StringUtils.getText(occupationOtherInput)
                     : selectedOccupation;
 
-            KycQuestionnaireResponseHandler submitHandler = new KycQuestionnaireResponseHandler(presenter, 2);
+            KycCallback submitHandler = new KycCallback(presenter, 2);
             PostParamsBuilder builder = c.G();
             builder.url = Urls.KYC_BASIC_VERIFY;
             // addParam takes the value first and the key second.

@@ -18,7 +18,7 @@ import app.account.dialog.ChainSelectDialog;
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
-import io.bhex.app.account.presenter.AddressCheckCallback;
+import io.bhex.app.account.presenter.WithdrawCallback;
 import io.bhex.app.account.presenter.PresenterTask;
 import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
@@ -387,7 +387,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                                 getString(R.string.string_sure),
                                 new RequestBuilder(WithdrawCoinActivity.this, tokenId, chainType, addressText, withdrawTag) );
                     } else {
-                        AssetApi.checkAddress(tokenId, chainType, addressText, withdrawTag, new AddressCheckCallback(presenter, true, 0));
+                        AssetApi.checkAddress(tokenId, chainType, addressText, withdrawTag, new WithdrawCallback(presenter, true, 0));
                     }
                 } else {
                     ToastUtils.showWarning(this, getString(R.string.string_wait_retry));
@@ -717,7 +717,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         String address = StringUtils.getText(addressEdit);
         String tag = StringUtils.getText(tagEdit);
         if (!TextUtils.isEmpty(address)) {
-            AssetApi.checkAddress(tokenId, chainType, address, tag, new AddressCheckCallback(presenter, false, 0));
+            AssetApi.checkAddress(tokenId, chainType, address, tag, new WithdrawCallback(presenter, false, 0));
         }
     }
 
