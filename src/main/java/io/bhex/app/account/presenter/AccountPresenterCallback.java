@@ -1,0 +1,58 @@
+package io.bhex.app.account.presenter;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.account.ui.AntiPhishingCodeActivity;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.app.utils.AppUtils;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.security.bean.OrderIdParamResponse;
+import network.ToastUtils;
+import request.JsonParseCallback;
+import validation.ResponseUtils;
+
+/**
+ * Callback of the anti-phishing code screen. Type 0 keeps the order id of the sent email code
+ * (as the presenter's title) and starts the countdown; any other type is the save result, which
+ * closes the screen.
+ */
+public final class AccountPresenterCallback extends JsonParseCallback {
+    public final AccountPresenterState2 presenter;
+    public final int type;
+
+    public AccountPresenterCallback(AccountPresenterState2 presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
+    }
+
+    @Override
+    public final void onStart() {
+        ((BaseActivity) presenter.j()).showLoadingHint("");
+    }
+
+    @Override
+    public final void onFinish() {
+        ((BaseActivity) presenter.j()).hideLoading();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        if (type == 0) {
+            OrderIdParamResponse response = (OrderIdParamResponse) obj;
+            if (ResponseUtils.checkResponse(response, true)) {
+                presenter.title = response.getOrderId();
+                AntiPhishingCodeActivity activity = (AntiPhishingCodeActivity) presenter.j();
+                activity.getCodeButton.setEnabled(false);
+                activity.getCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
+                presenter.model.start();
+            }
+            return;
+        }
+        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+            BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
+            ToastUtils.showToast(activity, presenter.getString(R.string.string_set_success));
+            activity.finish();
+        }
+    }
+}
