@@ -102,7 +102,7 @@ class InputConfirmClickListener : View.OnClickListener {
                             if (futuresOrderResponse.planOrderType.contains("PROFIT")) null else input,
                             if (futuresOrderResponse.planOrderType.contains("PROFIT")) futuresOrderResponse.orderId else null,
                             if (futuresOrderResponse.planOrderType.contains("PROFIT")) null else futuresOrderResponse.orderId,
-                            perpetualContractTradePresenter.requestTag,
+                            perpetualContractTradePresenter.projectId,
                             OrderActionCallback(perpetualContractTradePresenter, 2)
                         )
                     } else {

@@ -33,12 +33,11 @@ public class FuturesEntrustOrderFragment extends BaseFuturesOrderListFragment im
         OrderActionPresenter2 presenter = new OrderActionPresenter2();
         // Each tab keeps its own list and page id, both starting empty. LIMIT is the initial type,
         // matching tab 0, which is selected first.
-        presenter.orderList = new ArrayList<>();
-        presenter.planOrderList = new ArrayList<>();
-        presenter.profitLossOrderList = new ArrayList<>();
-        presenter.orderPageId = "";
-        presenter.planOrderPageId = "";
-        presenter.profitLossPageId = "";
+        presenter.entrustOrders = new ArrayList<>();
+        presenter.stopOrders = new ArrayList<>();
+        presenter.stopProfitOrders = new ArrayList<>();
+        presenter.contractId = "";
+        presenter.trialId = "";
         presenter.keyword = "";
         presenter.entrustType = ORDER_ENTRUST_TYPE.LIMIT.getEntrustType();
         presenter.projectId = projectId;

@@ -565,6 +565,18 @@ class MultiCallbackHandler(
     }
 
     override fun onTabSelected(tab: tabbar.TabItem?) {
+        if (kind == 6) {
+            // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
+            val fragment = target as FuturesEntrustOrderFragment
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.OrderActionPresenter2
+            presenter.entrustType = when (fragment.entrustTabLayout.selectedTabPosition) {
+                1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
+                2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()
+                else -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()
+            }
+            presenter.loadData(false)
+            return
+        }
         val activity = target as SubAccountActivity
         (activity.views.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
         (activity.views.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))

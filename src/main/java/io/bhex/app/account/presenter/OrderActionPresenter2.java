@@ -1,0 +1,41 @@
+package io.bhex.app.account.presenter;
+
+import java.util.List;
+
+import app.api.FuturesApi;
+import base.mvp.ListPresenter;
+import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
+import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
+
+/**
+ * Presenter of the futures current orders list. entrustType picks the tab: limit orders (contract
+ * and trial, paged by their two cursors), plan orders and stop-profit/loss orders (paged from the
+ * last order's id), 20 per page. keyword, when set, limits the list to one symbol.
+ */
+public final class OrderActionPresenter2 extends ListPresenter {
+    public List<FuturesOrderResponse> entrustOrders;
+    public List<FuturesOrderResponse> stopOrders;
+    public List<FuturesOrderResponse> stopProfitOrders;
+    public String contractId = "";
+    public String trialId = "";
+    public String entrustType;
+    public long projectId;
+
+    @Override
+    public final void loadData(boolean loadMore) {
+        if (ORDER_ENTRUST_TYPE.STOP.getEntrustType().equals(entrustType)) {
+            FuturesApi.fetchEntrustOrders(keyword, loadMore ? lastOrderId(stopOrders) : "", 20,
+                    entrustType, projectId, new EntrustOrderCallback(this, loadMore, 1));
+        } else if (ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType().equals(entrustType)) {
+            FuturesApi.fetchEntrustHistory(keyword, loadMore ? lastOrderId(stopProfitOrders) : "", 20,
+                    projectId, new EntrustOrderCallback(this, loadMore, 2));
+        } else {
+            FuturesApi.fetchContractTrialOrders(keyword, loadMore ? contractId : "", loadMore ? trialId : "", 20,
+                    ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), projectId, new EntrustOrderCallback(this, loadMore, 0));
+        }
+    }
+
+    private static String lastOrderId(List<FuturesOrderResponse> orders) {
+        return orders == null || orders.isEmpty() ? "" : orders.get(orders.size() - 1).getOrderId();
+    }
+}
