@@ -38,7 +38,7 @@ import io.bhex.app.account.ui.CurrentOrderFragment
 import io.bhex.app.account.ui.ForgetPasswdActivity
 import io.bhex.app.account.ui.FragmentActionListener
 import io.bhex.app.account.ui.FundingHistoryFragment
-import io.bhex.app.account.ui.FuturesPositionFragment
+import io.bhex.app.account.ui.ProjectListFragment
 import io.bhex.app.account.ui.InvitationListFragment
 import io.bhex.app.account.ui.OptionHistoryOrderFragment
 import io.bhex.app.account.ui.OptionOrderItemChildClickListener
@@ -121,7 +121,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as FuturesPositionPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as TradePlanPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             // The result of j() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
@@ -177,7 +177,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
             6 -> {
-                val positionPresenter = target as FuturesPositionPresenter
+                val positionPresenter = target as TradePlanPresenter
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
                 } else {
@@ -456,18 +456,18 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             6 -> {
                 val positionResponse = response as FuturesPositionOrderResponse?
                 val success = ResponseChecker.isSuccess(positionResponse, true)
-                val positionPresenter = target as FuturesPositionPresenter
+                val positionPresenter = target as TradePlanPresenter
                 if (success) {
                     val orders = positionResponse!!.array
                     if (orders != null) {
                         if (loadMore) {
-                            positionPresenter.positions.addAll(orders)
+                            positionPresenter.dataList.addAll(orders)
                         } else {
-                            positionPresenter.positions.clear()
-                            positionPresenter.positions = orders
+                            positionPresenter.dataList.clear()
+                            positionPresenter.dataList = orders
                         }
-                        val fragment = positionPresenter.j() as FuturesPositionFragment
-                        val data = positionPresenter.positions
+                        val fragment = positionPresenter.j() as ProjectListFragment
+                        val data = positionPresenter.dataList
                         val adapter = fragment.adapter
                         if (adapter == null) {
                             fragment.adapter = FuturesPositionAdapter(fragment.T(), data,
@@ -1262,7 +1262,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ((target as PagedRecordPresenter).j() as BaseListFragment).onLoadMoreFailed()
             }
             6 -> if (loadMore) {
-                ((target as FuturesPositionPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as TradePlanPresenter).j() as BaseListFragment).onLoadMoreFailed()
             }
             8 -> if (loadMore) {
                 ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()
