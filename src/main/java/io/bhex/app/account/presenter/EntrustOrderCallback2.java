@@ -19,10 +19,10 @@ import java.util.List;
 public final class EntrustOrderCallback2 extends JsonParseCallback {
 
     public final boolean append;
-    public final EntrustOrderModel presenter;
+    public final HistoryEntrustPresenterState presenter;
     public final int type;
 
-    public EntrustOrderCallback2(EntrustOrderModel entrustOrderModel, boolean z, int i) {
+    public EntrustOrderCallback2(HistoryEntrustPresenterState entrustOrderModel, boolean z, int i) {
         this.type = i;
         this.presenter = entrustOrderModel;
         this.append = z;
@@ -35,21 +35,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (append) {
-                    ((BaseListFragment) ((EntrustOrderView) presenter.j())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((HistoryEntrustView2) presenter.j())).finishLoadMoreWithFail();
                     return;
                 }
                 return;
 
             case 1:
                 if (append) {
-                    ((BaseListFragment) ((EntrustOrderView) presenter.j())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((HistoryEntrustView2) presenter.j())).finishLoadMoreWithFail();
                     return;
                 }
                 return;
 
             default:
                 if (append) {
-                    ((BaseListFragment) ((EntrustOrderView) presenter.j())).finishLoadMoreWithFail();
+                    ((BaseListFragment) ((HistoryEntrustView2) presenter.j())).finishLoadMoreWithFail();
                 }
                 return;
         }
@@ -62,21 +62,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).dismissLoading();
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).dismissLoading();
                     return;
                 }
                 return;
 
             case 1:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).dismissLoading();
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).dismissLoading();
                     return;
                 }
                 return;
 
             default:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).dismissLoading();
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).dismissLoading();
                     return;
                 }
                 return;
@@ -88,21 +88,21 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
         switch (type) {
             case 0:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).showMessage("");
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).showMessage("");
                     return;
                 }
                 return;
 
             case 1:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).showMessage("");
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).showMessage("");
                     return;
                 }
                 return;
 
             default:
                 if (!append) {
-                    ((BaseMvpFragment) ((EntrustOrderView) presenter.j())).showMessage("");
+                    ((BaseMvpFragment) ((HistoryEntrustView2) presenter.j())).showMessage("");
                 }
                 return;
         }
@@ -116,7 +116,7 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                 // through to finishLoadMoreWithFail below.
                 EntrustOrderResponse orderResponse = (EntrustOrderResponse) t;
                 boolean checkResponse = ResponseUtils.checkResponse(orderResponse, true);
-                EntrustOrderModel presenter2 = presenter;
+                HistoryEntrustPresenterState presenter2 = presenter;
                 if (checkResponse) {
                     // Both cursors are stored before the list is checked, so the next load-more
                     // continues from this page even when the list is null.
@@ -133,28 +133,28 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter2.limitOrders.clear();
                             presenter2.limitOrders = list;
                         }
-                        ((FuturesHistoryEntrustFragment) ((EntrustOrderView) presenter2.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), presenter2.limitOrders);
+                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter2.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), presenter2.limitOrders);
                         // Limit orders come from two sources, and more pages remain while either
                         // hasMoreContract or hasMoreTrial is true.
                         if (orderResponse.isHasMoreContract() || orderResponse.isHasMoreTrial()) {
-                            ((BaseListFragment) ((EntrustOrderView) presenter2.j())).finishLoadMore();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter2.j())).finishLoadMore();
                             return;
                         } else {
-                            ((BaseListFragment) ((EntrustOrderView) presenter2.j())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter2.j())).finishLoadMoreWithNoMoreData();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((EntrustOrderView) presenter2.j())).finishLoadMore();
+                        ((BaseListFragment) ((HistoryEntrustView2) presenter2.j())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((EntrustOrderView) presenter2.j())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((HistoryEntrustView2) presenter2.j())).finishLoadMoreWithFail();
                 return;
 
             case 1:
                 EntrustOrderResponse orderResponse2 = (EntrustOrderResponse) t;
                 boolean checkResponse2 = ResponseUtils.checkResponse(orderResponse2, true);
-                EntrustOrderModel presenter3 = presenter;
+                HistoryEntrustPresenterState presenter3 = presenter;
                 if (checkResponse2) {
                     // Stop and profit/loss orders are read from getArray instead of getList, and
                     // no cursors are stored for them.
@@ -166,27 +166,27 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter3.stopOrders.clear();
                             presenter3.stopOrders = array;
                         }
-                        ((FuturesHistoryEntrustFragment) ((EntrustOrderView) presenter3.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), presenter3.stopOrders);
+                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter3.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP.getEntrustType(), presenter3.stopOrders);
                         // a page shorter than 20 entries is the last one
                         if (array.size() < 20) {
-                            ((BaseListFragment) ((EntrustOrderView) presenter3.j())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter3.j())).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) ((EntrustOrderView) presenter3.j())).finishLoadMore();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter3.j())).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((EntrustOrderView) presenter3.j())).finishLoadMore();
+                        ((BaseListFragment) ((HistoryEntrustView2) presenter3.j())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((EntrustOrderView) presenter3.j())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((HistoryEntrustView2) presenter3.j())).finishLoadMoreWithFail();
                 return;
 
             default:
                 EntrustOrderResponse orderResponse3 = (EntrustOrderResponse) t;
                 boolean checkResponse3 = ResponseUtils.checkResponse(orderResponse3, true);
-                EntrustOrderModel presenter4 = presenter;
+                HistoryEntrustPresenterState presenter4 = presenter;
                 if (checkResponse3) {
                     List<FuturesOrderResponse> array2 = orderResponse3.getArray();
                     if (array2 != null) {
@@ -196,22 +196,22 @@ public final class EntrustOrderCallback2 extends JsonParseCallback {
                             presenter4.profitLossOrders.clear();
                             presenter4.profitLossOrders = array2;
                         }
-                        ((FuturesHistoryEntrustFragment) ((EntrustOrderView) presenter4.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), presenter4.profitLossOrders);
+                        ((FuturesHistoryEntrustFragment) ((HistoryEntrustView2) presenter4.j())).showEntrustOrders(ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType(), presenter4.profitLossOrders);
                         // This follows the same page-size rule as the stop list. A page of 13
                         // entries ends loading; a full page of 20 allows one more request.
                         if (array2.size() < 20) {
-                            ((BaseListFragment) ((EntrustOrderView) presenter4.j())).finishLoadMoreWithNoMoreData();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter4.j())).finishLoadMoreWithNoMoreData();
                             return;
                         } else {
-                            ((BaseListFragment) ((EntrustOrderView) presenter4.j())).finishLoadMore();
+                            ((BaseListFragment) ((HistoryEntrustView2) presenter4.j())).finishLoadMore();
                             return;
                         }
                     } else {
-                        ((BaseListFragment) ((EntrustOrderView) presenter4.j())).finishLoadMore();
+                        ((BaseListFragment) ((HistoryEntrustView2) presenter4.j())).finishLoadMore();
                         return;
                     }
                 }
-                ((BaseListFragment) ((EntrustOrderView) presenter4.j())).finishLoadMoreWithFail();
+                ((BaseListFragment) ((HistoryEntrustView2) presenter4.j())).finishLoadMoreWithFail();
                 return;
         }
     }

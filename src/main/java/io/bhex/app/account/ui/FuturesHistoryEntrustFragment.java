@@ -53,11 +53,10 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         // Each entrust type keeps its own list and page cursor. The first active type is LIMIT,
         // which matches tab 0.
         presenterState.limitOrders = new ArrayList<>();
-        presenterState.planOrders = new ArrayList<>();
+        presenterState.stopOrders = new ArrayList<>();
         presenterState.profitLossOrders = new ArrayList<>();
-        presenterState.limitPageId = "";
-        presenterState.planPageId = "";
-        presenterState.profitLossPageId = "";
+        presenterState.contractFromOrderId = "";
+        presenterState.trialFromOrderId = "";
         presenterState.symbolId = "";
         presenterState.entrustType = ORDER_ENTRUST_TYPE.LIMIT.getEntrustType();
         presenterState.projectId = projectId;
