@@ -1,0 +1,126 @@
+package io.bhex.app.account.presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.FragmentCallbacks;
+import app.common.AppUtils;
+import app.network.NetworkClient;
+import app.request.PlanOrderApi;
+import app.support.UserManager;
+import bean.OrderRequest;
+import io.bhex.app.account.ui.EntrustOrdersFragment2;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import io.bhex.sdk.enums.ORDER_TYPE;
+import io.bhex.sdk.trade.bean.OpenOrderResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.bean.PlanOrderBean;
+import io.bhex.sdk.trade.bean.PlanOrderResponse;
+import request.JsonParseCallback;
+import response.ResponseUtils;
+
+/**
+ * Presenter of the margin current orders: open orders (20 per page, continued from the last
+ * order's id) and plan orders. A finished revoke reloads the current tab.
+ */
+public final class OrderPresenter extends FragmentCallbacks {
+    public List orderList;
+    public List planOrderList;
+    public String fromId;
+    public boolean firstLoad;
+    public OrderRequest request;
+    public boolean revoking;
+    public boolean revokingAll;
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.attachView(baseCoreActivity, view);
+        loadOpenOrders(false);
+    }
+
+    /**
+     * Loads the tab the fragment shows.
+     */
+    public final void loadOrders(boolean loadMore) {
+        if (((EntrustOrdersFragment2) j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+            loadOpenOrders(loadMore);
+        } else {
+            loadPlanOrders(loadMore);
+        }
+    }
+
+    public final void loadOpenOrders(final boolean loadMore) {
+        if (UserManager.getInstance().getUserInfo() == null) {
+            ((EntrustOrdersFragment2) j()).completeLoadMore();
+            return;
+        }
+        if (!loadMore) {
+            fromId = "";
+        } else if (orderList != null && !orderList.isEmpty()) {
+            fromId = ((OrderBean) orderList.get(orderList.size() - 1)).getOrderId();
+        }
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = AppUtils.marginOpenOrders;
+        builder.addParam(fromId, "from_order_id");
+        builder.addParam(20, "limit");
+        NetworkClient.getInstance().enqueue(builder.build(), OpenOrderResponse.class, new JsonParseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                OpenOrderResponse orders = (OpenOrderResponse) response;
+                if (ResponseUtils.checkResponse(orders, true) && orders.getArray() != null) {
+                    if (!loadMore) {
+                        orderList = new ArrayList<>();
+                    }
+                    orderList.addAll(orders.getArray());
+                    firstLoad = false;
+                    ((EntrustOrdersFragment2) j()).updateOpenOrders(orderList);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                ((EntrustOrdersFragment2) j()).completeLoadMore();
+            }
+        });
+    }
+
+    public final void loadPlanOrders(boolean loadMore) {
+        if (UserManager.getInstance().getUserInfo() == null) {
+            return;
+        }
+        PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new JsonParseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                PlanOrderResponse plans = (PlanOrderResponse) response;
+                if (ResponseUtils.checkResponse(plans, true) && plans.getArray() != null) {
+                    List<PlanOrderBean> array = plans.getArray();
+                    planOrderList = new ArrayList<>(array);
+                    ((EntrustOrdersFragment2) j()).updatePlanOrders(planOrderList);
+                }
+            }
+        });
+    }
+
+    /**
+     * Marks a single revoke as running; when it ends the current tab is reloaded.
+     */
+    public final void setRevoking(boolean revoking) {
+        this.revoking = revoking;
+        if (!revoking) {
+            loadOrders(false);
+        }
+    }
+
+    /**
+     * Marks a revoke-all as running; when it ends the current tab is reloaded.
+     */
+    public final void setRevokingAll(boolean revokingAll) {
+        this.revokingAll = revokingAll;
+        if (!revokingAll) {
+            loadOrders(false);
+        }
+    }
+}
