@@ -8,9 +8,6 @@ import androidx.viewpager.widget.ViewPager;
  * own listener.
  */
 public final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    public final int kind;
-
     public TabPageChangeListener(int kind) {
-        this.kind = kind;
     }
 }
