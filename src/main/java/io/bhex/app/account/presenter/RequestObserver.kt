@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.account.adapter.InvitationListAdapter
 import io.bhex.app.account.ui.ContractOrderDetailActivity
 import io.bhex.app.account.ui.CurrentOptionEntrustOrderFragment
-import io.bhex.app.account.ui.CurrentOrderFragment
+import io.bhex.app.account.ui.EntrustOrdersFragment
 import io.bhex.app.account.ui.ForgetPasswdActivity
 import io.bhex.app.account.ui.FragmentActionListener
 import io.bhex.app.account.ui.FundingHistoryFragment
@@ -163,7 +163,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
@@ -255,16 +255,16 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             1 -> {
                 val openOrderResponse = response as OpenOrderResponse?
                 val success = ResponseChecker.isSuccess(openOrderResponse, true)
-                val currenHisPresenter = target as CurrentOrderPresenter
+                val currenHisPresenter = target as OpenOrderPresenter
                 if (success) {
                     var orders = openOrderResponse!!.array
                     // Client-side filtering runs only when a base or quote token filter is set.
                     // Side and order type are checked inside the same pass.
-                    if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.orderFilter.baseToken)
-                                    || !TextUtils.isEmpty(currenHisPresenter.orderFilter.quoteToken))) {
+                    if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.filter.baseToken)
+                                    || !TextUtils.isEmpty(currenHisPresenter.filter.quoteToken))) {
                         val filterData = ArrayList<OrderBean>()
                         for (order in orders) {
-                            val filter = currenHisPresenter.orderFilter
+                            val filter = currenHisPresenter.filter
                             val matchFilter = run {
                                 // Token filters are case-insensitive substring matches, so filter
                                 // "bt" matches "BTC". An order with an empty token name fails an
@@ -285,8 +285,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 }
                                 // Side and order type must match in full, ignoring case. An empty
                                 // filter value matches anything.
-                                if (TextUtils.isEmpty(filter.side) || order.side.equals(filter.side, ignoreCase = true)) {
-                                    if (!TextUtils.isEmpty(filter.orderType)) order.type.equals(filter.orderType, ignoreCase = true) else true
+                                if (TextUtils.isEmpty(filter.orderStatus) || order.side.equals(filter.orderStatus, ignoreCase = true)) {
+                                    if (!TextUtils.isEmpty(filter.priceMode)) order.type.equals(filter.priceMode, ignoreCase = true) else true
                                 } else {
                                     false
                                 }
@@ -306,20 +306,20 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             currenHisPresenter.orders.clear()
                             currenHisPresenter.orders = orders
                         }
-                        val fragment1 = currenHisPresenter.j() as CurrentOrderFragment
+                        val fragment1 = currenHisPresenter.j() as EntrustOrdersFragment
                         val data = currenHisPresenter.orders
-                        fragment1.showOrders(data)
+                        fragment1.setOpenOrders(data)
                         if (orders.size < 20) {
-                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreEnd(
+                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
                                     true)
                         } else {
-                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                         }
                     } else {
-                        (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                        (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                     }
                 } else {
-                    (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreFail()
+                    (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
                 }
             }
             2 -> {
@@ -1218,7 +1218,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 (target as ContractOrderDetailPresenter).j()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
