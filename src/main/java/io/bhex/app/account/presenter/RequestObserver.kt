@@ -39,7 +39,7 @@ import io.bhex.app.account.ui.ForgetPasswdActivity
 import io.bhex.app.account.ui.FragmentActionListener
 import io.bhex.app.account.ui.FundingHistoryFragment
 import io.bhex.app.account.ui.ProjectListFragment
-import io.bhex.app.account.ui.InvitationListFragment
+import io.bhex.app.account.ui.InvitationRecordsFragment
 import io.bhex.app.account.ui.OptionHistoryOrderFragment
 import io.bhex.app.account.ui.OptionOrderItemChildClickListener
 import io.bhex.app.account.ui.RechargeRecordActivity
@@ -185,7 +185,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
             }
             7 -> {
-                val adapter = ((target as InvitationListPresenter).j() as InvitationListFragment).adapter
+                val adapter = ((target as InvitationPresenter).j() as InvitationRecordsFragment).adapter
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
@@ -497,18 +497,18 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             7 -> {
                 val inviteResponse = response as InviteRelationListResponse?
                 val success = ResponseChecker.isSuccess(inviteResponse, true)
-                val invitePresenter = target as InvitationListPresenter
+                val invitePresenter = target as InvitationPresenter
                 if (success) {
                     val data = inviteResponse!!.data
                     if (data != null) {
                         if (loadMore) {
-                            invitePresenter.invitations.addAll(data)
+                            invitePresenter.records.addAll(data)
                         } else {
-                            invitePresenter.invitations.clear()
-                            invitePresenter.invitations = data
+                            invitePresenter.records.clear()
+                            invitePresenter.records = data
                         }
-                        val fragment1 = invitePresenter.j() as InvitationListFragment
-                        val invitations = invitePresenter.invitations
+                        val fragment1 = invitePresenter.j() as InvitationRecordsFragment
+                        val invitations = invitePresenter.records
                         if (invitations != null) {
                             val adapter = fragment1.adapter
                             // The adapter is built on the first result. Later pages swap in the
@@ -527,15 +527,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             }
                         }
                         if (data.size < 20) {
-                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreEnd()
+                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreEnd()
                         } else {
-                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                        (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                     }
                 } else {
-                    (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreFail()
+                    (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreFail()
                 }
             }
             8 -> {

@@ -1,0 +1,39 @@
+package io.bhex.app.account.presenter;
+
+import java.util.List;
+
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import app.common.AppUtils;
+import app.network.NetworkClient;
+import io.bhex.app.account.ui.InvitationRecordsFragment;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.invite.bean.InviteRelationListResponse;
+
+/**
+ * Presenter of the invitation screens. On the records list it pages the invited users, 20 per
+ * request, and RequestObserver kind 7 fills records.
+ */
+public final class InvitationPresenter extends BaseAppCompatActivity {
+    public List records;
+    public int page;
+
+    @Override
+    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.attachView(baseCoreActivity, view);
+        if (view instanceof InvitationRecordsFragment) {
+            loadData(false);
+        }
+    }
+
+    public final void loadData(boolean loadMore) {
+        // Pages count from 1; a load-more asks for the page after the last one loaded.
+        page = loadMore ? page + 1 : 1;
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = AppUtils.invitationRelationList;
+        builder.addParam(page, "page");
+        builder.addParam(20, "limit");
+        NetworkClient.getInstance().enqueue(builder.build(), InviteRelationListResponse.class, new RequestObserver(this, loadMore, 7));
+    }
+}
