@@ -14,10 +14,10 @@ import response.ResponseUtils;
  * Handles the reply to an address delete request for an address list screen.
  */
 public final class DeleteAddressCallback extends JsonParseCallback {
-    public final AddressListPresenter presenter;
+    public final OrderActionPresenter presenter;
     public final AddressListResponse.AddressBean address;
 
-    public DeleteAddressCallback(AddressListPresenter presenter, AddressListResponse.AddressBean address) {
+    public DeleteAddressCallback(OrderActionPresenter presenter, AddressListResponse.AddressBean address) {
         this.presenter = presenter;
         this.address = address;
     }
@@ -31,9 +31,9 @@ public final class DeleteAddressCallback extends JsonParseCallback {
         // Only a response passing checkResponse shows the success message and reloads the list for
         // the deleted address's token and the activity's current chainType.
         if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
-            AddressListPresenter presenter = this.presenter;
+            OrderActionPresenter presenter = this.presenter;
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
-            presenter.loadAddressList(address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
+            presenter.submitOrderAction(address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
         }
     }
 

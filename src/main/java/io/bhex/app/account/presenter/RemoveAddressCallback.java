@@ -14,10 +14,10 @@ import response.ResponseUtils;
  * Handles the reply to an address removal request for an address list screen.
  */
 public final class RemoveAddressCallback extends JsonParseCallback {
-    public final AddressListPresenter presenter;
+    public final OrderActionPresenter presenter;
     public final AddressListResponse.AddressBean address;
 
-    public RemoveAddressCallback(AddressListPresenter addressListPresenter, AddressListResponse.AddressBean addressBean) {
+    public RemoveAddressCallback(OrderActionPresenter addressListPresenter, AddressListResponse.AddressBean addressBean) {
         this.presenter = addressListPresenter;
         this.address = addressBean;
     }
@@ -31,9 +31,9 @@ public final class RemoveAddressCallback extends JsonParseCallback {
         // Only a response passing checkResponse shows the success message and reloads the list for
         // the removed address's token and the activity's current chainType.
         if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
-            AddressListPresenter presenter = this.presenter;
+            OrderActionPresenter presenter = this.presenter;
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
-            presenter.loadAddressList(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
+            presenter.submitOrderAction(this.address.getTokenId(), ((AddressListActivity) (AccountViewContract) presenter.j()).chainType);
         }
     }
 

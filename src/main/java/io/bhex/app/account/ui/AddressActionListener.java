@@ -4,7 +4,7 @@ import common.HttpClient;
 import config.Urls;
 import app.net.callback.RequestCallback;
 
-import io.bhex.app.account.presenter.DeleteAddressListener;
+import io.bhex.app.account.presenter.RemoveAddressCallback;
 import io.bhex.app.account.presenter.OrderActionPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.IntResultCallback;
@@ -41,7 +41,7 @@ public final class AddressActionListener implements IntResultCallback {
                 addressListActivity.selectedAddress = addressBean;
                 OrderActionPresenter orderActionPresenter = (OrderActionPresenter) addressListActivity.presenter;
                 String id = addressBean.getId();
-                RequestCallback callback = RequestCallback.create(orderActionPresenter.getUI(), new DeleteAddressListener(orderActionPresenter, addressBean));
+                RequestCallback callback = RequestCallback.create(orderActionPresenter.getUI(), new RemoveAddressCallback(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = Urls.DELETE_ADDRESS;
                 // addParam takes the value first and the key second, so the id is sent as
