@@ -313,7 +313,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError2(Exception exception) {
         switch (kind) {
             case 3: {
                 BindGAActivity bindGAActivity = (BindGAActivity) target;
@@ -515,7 +515,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         switch (kind) {
             case 2: {
                 ResponseHandler handler = (ResponseHandler) target;
