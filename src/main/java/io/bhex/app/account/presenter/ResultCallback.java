@@ -9,8 +9,10 @@ import java.util.List;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.callback.AccountTaskPresenter;
 import app.support.UserManager;
 import errors.ResponseErrorUtils;
+import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.bean.transfer.OrderDetailResponse;
 import io.bhex.app.account.bean.transfer.RecentReceiverItem;
 import io.bhex.app.account.bean.transfer.RecentReceiversResponse;
@@ -18,6 +20,7 @@ import io.bhex.app.account.bean.transfer.SubmitTransferResponse;
 import io.bhex.app.account.ui.ApiKeyListActivity;
 import io.bhex.app.account.ui.ApiKeyListAdapter;
 import io.bhex.app.account.ui.ApiKeyListItemClickListener;
+import io.bhex.app.account.ui.BrokerActivity;
 import io.bhex.app.account.ui.ContractOrderDetailActivity;
 import io.bhex.app.account.ui.SubAccountActivity;
 import io.bhex.app.account.ui.WithDrawSecurityActivity;
@@ -40,7 +43,7 @@ import validation.ResponseUtils;
 /**
  * Shared account request callback; kind selects the request it answers and target is the
  * presenter that sent it:
- * 1 withdraw coin list, 2 API key list, 7 executed futures order, 13 recent transfer receivers,
+ * 1 withdraw coin list, 2 API key list, 6 broker center info, 7 executed futures order, 13 recent transfer receivers,
  * 14 transfer submit, 15 transfer order detail, 19 password change, 23 password reset, 24 QR
  * login, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
  */
@@ -88,6 +91,24 @@ public final class ResultCallback extends JsonParseCallback {
                     } else {
                         activity.adapter.setNewData(keys);
                     }
+                }
+                return;
+            }
+            case 6: {
+                AgentInfoMergeResponse info = (AgentInfoMergeResponse) response;
+                if (ResponseUtils.checkResponse(info, true)) {
+                    BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).getView();
+                    if (activity == null) {
+                        return;
+                    }
+                    // Rates are whole percentages, as the broker forms show them.
+                    activity.agentInfo = info;
+                    activity.inviteCodeText.setText(info.getInviteCode());
+                    activity.inviteUrlText.setText(info.getShareUrl());
+                    activity.spotRateText.setText((int) info.getCoinRate() + "%");
+                    activity.contractRateText.setText((int) info.getContractRate() + "%");
+                    activity.brokerNameText.setText(info.getBrokerName());
+                    activity.brokerLevelText.setText(String.valueOf(info.getLevel()));
                 }
                 return;
             }
