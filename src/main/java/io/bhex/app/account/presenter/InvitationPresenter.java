@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import java.util.List;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.FragmentCallbacks;
 import app.common.AppUtils;
 import app.network.NetworkClient;
 import io.bhex.app.account.ui.InvitationRecordsFragment;
@@ -15,7 +15,7 @@ import io.bhex.sdk.invite.bean.InviteRelationListResponse;
  * Presenter of the invitation screens. On the records list it pages the invited users, 20 per
  * request, and RequestObserver kind 7 fills records.
  */
-public final class InvitationPresenter extends BaseAppCompatActivity {
+public final class InvitationPresenter extends FragmentCallbacks {
     public List records;
     public int page;
 
