@@ -23,7 +23,7 @@ import io.bhex.app.account.bean.transfer.OrderItem
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.presenter.InnerTransferAmountPresenter
 import io.bhex.app.account.presenter.InnerTransferCallback
-import io.bhex.app.account.presenter.InnerTransferVerifyPresenter
+import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.ui.BrokerFormDialogFragment
 import io.bhex.app.account.ui.BrokerItemClickListener
 import io.bhex.app.account.ui.CancelWithdrawCallback
@@ -231,11 +231,11 @@ class DispatchingClickListener(
                 val item = argument as InnerVerifyMethodBottomSheet.VerifyMethod
                 owner.dismissAllowingStateLoss()
                 // Choosing the current method does nothing beyond `M0()`.
-                if (item != owner.selectedMethod) {
-                    val methodCallback = owner.methodCallback
+                if (item != owner.current) {
+                    val methodCallback = owner.callback
                     if (methodCallback != null) {
-                        val verifyActivity = methodCallback.verifyActivity
-                        val verifyPresenter = verifyActivity.presenter as InnerTransferVerifyPresenter
+                        val verifyActivity = methodCallback.activity
+                        val verifyPresenter = verifyActivity.presenter as AccountPresenterEmpty
                         val requestId = verifyActivity.requestId
                         val method = item.name
                         // If the UI or activity is gone, the switch is silently skipped.

@@ -18,7 +18,7 @@ public final class OrderActionPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.r(baseCoreActivity, (AddressListView) activeCheckable);
+        super.r(baseCoreActivity, (AccountViewContract) activeCheckable);
     }
 
     public final void submitOrderAction(String str, String str2) {

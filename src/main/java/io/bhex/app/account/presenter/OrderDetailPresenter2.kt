@@ -27,13 +27,22 @@ class OrderDetailPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
         stop()
     }
 
+    /**
+     * Starts polling the order every 2000 ms until stop() is called.
+     */
+    fun start() {
+        isStopped = true
+        handler.removeCallbacks(intervalRunnable)
+        handler.post(intervalRunnable)
+    }
+
     fun stop() {
         isStopped = false
         handler.removeCallbacks(intervalRunnable)
     }
 
     fun requestOrderDetail() {
-        val callback = ResultCallback<Any?>(15, this)
+        val callback = ResultCallback(15, this)
         val builder = com.bumptech.glide.c.t()
         builder.url = StringUtils.join(ApiUrls.API_INNER_TRANSFER_ORDERS, "/", orderNo)
         NetworkClient.getInstance().enqueue(GetParams(builder), OrderDetailResponse::class.java, callback)

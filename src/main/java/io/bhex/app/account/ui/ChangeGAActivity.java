@@ -16,7 +16,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import util.StringUtils;
-import io.bhex.app.account.presenter.GaCountDownTimer;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.GoogleAuthCallback;
 import io.bhex.app.account.presenter.GoogleAuthPresenter;
 import io.bhex.app.account.presenter.TransferView;
@@ -60,7 +60,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
         authPresenter.orderId = "";
         // The order id starts empty, and the submit refuses to send until a requested code has
         // filled it.
-        authPresenter.countDownTimer = new GaCountDownTimer(2, authPresenter);
+        authPresenter.countDownTimer = new AccountInfoModel(2, authPresenter);
         return authPresenter;
     }
 
@@ -125,7 +125,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
 
             case R.id.get_verify_code:
                 // The sending channel follows the registration type picked in onInitViews.
-                verifyCodeSender.sendVerifyCode(isEmailRegister ? "email" : "sms", verifyCodeCallback);
+                verifyCodeSender.sendEmptyCaptchaToken(isEmailRegister ? "email" : "sms", verifyCodeCallback);
                 break;
 
             case R.id.btn_sure: {

@@ -45,7 +45,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
     }
 
     @Override
-    public ActiveCheckable getUI() {
+    public ActiveCheckable createView() {
         return this;
     }
 

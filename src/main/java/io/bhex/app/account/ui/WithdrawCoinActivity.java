@@ -18,9 +18,9 @@ import app.account.dialog.ChainSelectDialog;
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
-import io.bhex.app.account.presenter.AddressCheckCallback;
+import io.bhex.app.account.presenter.WithdrawCallback;
 import io.bhex.app.account.presenter.PresenterTask;
-import io.bhex.app.account.presenter.WithdrawFeeCallback;
+import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.app.account.presenter.WithdrawView;
 import io.bhex.app.base.BaseActivity;
@@ -387,7 +387,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                                 getString(R.string.string_sure),
                                 new RequestBuilder(WithdrawCoinActivity.this, tokenId, chainType, addressText, withdrawTag) );
                     } else {
-                        AssetApi.checkAddress(tokenId, chainType, addressText, withdrawTag, new AddressCheckCallback(presenter, true, 0));
+                        AssetApi.checkAddress(tokenId, chainType, addressText, withdrawTag, new WithdrawCallback(presenter, true, 0));
                     }
                 } else {
                     ToastUtils.showWarning(this, getString(R.string.string_wait_retry));
@@ -533,7 +533,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
                 twoVerify = (TwoVerifyBean) data.getSerializableExtra("twoVerify");
                 String remark = ((EditText) viewFinder.find(R.id.remark)).getText().toString();
-                ( presenter ).submitWithdraw(false,  tokenId,chainType, address, "", amount, addressFee,
+                ( presenter ).withdraw(false,  tokenId,chainType, address, "", amount, addressFee,
                         twoVerify.getAuth_type(), twoVerify.getOrder_id(), twoVerify.getVerify_code(),
                         tagEnabled,withdrawTag,twoVerify.getTradePwd(),remark);
             }
@@ -717,7 +717,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         String address = StringUtils.getText(addressEdit);
         String tag = StringUtils.getText(tagEdit);
         if (!TextUtils.isEmpty(address)) {
-            AssetApi.checkAddress(tokenId, chainType, address, tag, new AddressCheckCallback(presenter, false, 0));
+            AssetApi.checkAddress(tokenId, chainType, address, tag, new WithdrawCallback(presenter, false, 0));
         }
     }
 
@@ -756,9 +756,9 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
             return;
         }
         if (chainList == null || chainList.size() == 0) {
-            AssetApi.getWithdrawFee(tokenId, chainType, new WithdrawFeeCallback(presenter, 0));
+            AssetApi.queryWithdrawFee(tokenId, chainType, new WithdrawCoinCallback(presenter, 0));
         } else if (!TextUtils.isEmpty(chainType)) {
-            AssetApi.getWithdrawFee(tokenId, chainType, new WithdrawFeeCallback(presenter, 0));
+            AssetApi.queryWithdrawFee(tokenId, chainType, new WithdrawCoinCallback(presenter, 0));
         }
     }
 
