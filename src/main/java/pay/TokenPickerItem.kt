@@ -25,7 +25,7 @@ data class TokenPickerItem(
         dm.getTokenItem(tokenBean.tokenId ?: "")?.let { if (!it.iconUrl.isNullOrEmpty()) return it.iconUrl }
         // Matches tokenName against either the cached name or id, ignoring case, and returns the
         // first match's URL even if empty.
-        dm.tokenItems?.firstOrNull { item -> item != null && (tokenBean.tokenName.equals(item.tokenName, ignoreCase = true) || tokenBean.tokenName.equals(item.tokenId, ignoreCase = true)) }?.let { return it.iconUrl }
+        dm.tokens?.firstOrNull { item -> item != null && (tokenBean.tokenName.equals(item.tokenName, ignoreCase = true) || tokenBean.tokenName.equals(item.tokenId, ignoreCase = true)) }?.let { return it.iconUrl }
         return null
     }
     override fun getItemTabId(): String? = null

@@ -530,7 +530,7 @@ abstract class c {
         ) {
             // When d_2.B() is false, no request is made and the listener is told at once.
             if (d_2.B()) {
-                val tradable = DataManager.getInstance().isTradable(coinPair)
+                val tradable = DataManager.getInstance().isFavorite(coinPair)
                 SymbolConfigRequest.fetchSymbolConfig(
                     tradable,
                     coinPair.exchangeId,

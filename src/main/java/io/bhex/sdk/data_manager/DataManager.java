@@ -55,6 +55,8 @@ public final class DataManager {
     public CoinPairBean marginSymbol;
     public CoinPairBean optionSymbol;
     public CoinPairBean futuresSymbol;
+    // The pair the trade screen shows now.
+    public CoinPairBean currentSymbol;
 
     // Every pair by symbol id; futures and option pairs also by kind.
     public final HashMap<String, CoinPairBean> symbolMap = new HashMap<>();
@@ -243,6 +245,10 @@ public final class DataManager {
             if (TextUtils.equals(pair.getSymbolId(), symbolId)) return pair;
         }
         return null;
+    }
+
+    public void setCurrentSymbol(CoinPairBean pair) {
+        currentSymbol = pair;
     }
 
     // The spot default: the first spot pair received.

@@ -141,7 +141,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             currentPair = if (cacheBean != null) {
                 cacheBean
             } else {
-                DataManager.getInstance().recommendedBB
+                DataManager.getInstance().defaultSymbol
             }
         }
         // Registration is paired with unregister in k0; without it neither onMessageEvent handler

@@ -52,7 +52,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             val currentBb = target.bbTradeFragment?.currentPair
             var matched: CoinPairBean? = null
             if (currentBb != null) {
-                val coinPairMap = data.coinPairMap
+                val coinPairMap = data.symbolMap
                 if (coinPairMap != null && coinPairMap.size > 0) {
                     for (key in coinPairMap.keys) {
                         val pair = coinPairMap[key]
