@@ -40,28 +40,28 @@ public class PriceEditView extends RelativeLayout implements View.OnClickListene
         // The layout is attached to this view, so the cached lookups below search its children.
         LayoutInflater.from(context).inflate(R.layout.view_price_editview_layout, this, true);
         viewFinder = new GeneralHelper(this);
-        ShadowDrawable.applyDefaultShadow(viewFinder.getCachedView(R.id.editRela));
+        ShadowDrawable.applyDefaultShadow(viewFinder.findView(R.id.editRela));
         // priceEditText is the same R.id.editView that the other methods look up again.
-        priceEditText = (EditText) viewFinder.getCachedView(R.id.editView);
+        priceEditText = (EditText) viewFinder.findView(R.id.editView);
         final boolean isNight = AppUtils.isNightMode();
         // The text style is chosen once, from the night mode at construction time, and is not
         // updated if the mode changes later.
         priceEditText.setTextAppearance(getContext(), isNight ? R.style.Body_Dark_Bold_night : R.style.Body_Dark_Bold);
         priceEditText.setHintTextColor(AppUtils.getHintColor(getContext()));
-        viewFinder.getCachedView(R.id.btn_minus_sign).setOnClickListener(this);
-        viewFinder.getCachedView(R.id.btn_plus_sign).setOnClickListener(this);
-        ((EditText) viewFinder.getCachedView(R.id.editView)).addTextChangedListener(this);
-        viewFinder.getCachedView(R.id.btn_minus_sign).setOnTouchListener(this);
-        viewFinder.getCachedView(R.id.btn_plus_sign).setOnTouchListener(this);
+        viewFinder.findView(R.id.btn_minus_sign).setOnClickListener(this);
+        viewFinder.findView(R.id.btn_plus_sign).setOnClickListener(this);
+        ((EditText) viewFinder.findView(R.id.editView)).addTextChangedListener(this);
+        viewFinder.findView(R.id.btn_minus_sign).setOnTouchListener(this);
+        viewFinder.findView(R.id.btn_plus_sign).setOnTouchListener(this);
     }
 
     public void setHintText(String msg) {
-        EditText editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        EditText editText = (EditText) viewFinder.findView(R.id.editView);
         editText.setHint(msg);
     }
 
     public EditText getPriceEt() {
-        EditText editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        EditText editText = (EditText) viewFinder.findView(R.id.editView);
         return editText;
     }
 
@@ -70,7 +70,7 @@ public class PriceEditView extends RelativeLayout implements View.OnClickListene
     }
 
     public void setPriceFocusableInTouchMode(boolean flag) {
-        EditText editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        EditText editText = (EditText) viewFinder.findView(R.id.editView);
         editText.setFocusableInTouchMode(flag);
     }
 
@@ -82,7 +82,7 @@ public class PriceEditView extends RelativeLayout implements View.OnClickListene
     }
 
     public String getPrice() {
-        return StringUtils.textOf((EditText) viewFinder.getCachedView(R.id.editView));
+        return StringUtils.textOf((EditText) viewFinder.findView(R.id.editView));
     }
 
     @Override

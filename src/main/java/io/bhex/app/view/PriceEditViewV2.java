@@ -76,21 +76,21 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
         inputBackground = getChildAt(getChildCount() - 1);
         viewFinder = new GeneralHelper(this);
 
-        minusIcon = (ImageView) viewFinder.getCachedView(R.id.iv_minus_sign);
-        hintView = (TextView) viewFinder.getCachedView(R.id.hintView);
-        editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        minusIcon = (ImageView) viewFinder.findView(R.id.iv_minus_sign);
+        hintView = (TextView) viewFinder.findView(R.id.hintView);
+        editText = (EditText) viewFinder.findView(R.id.editView);
         hintText = editText.getHint();
-        unitLayout = (LinearLayout) viewFinder.getCachedView(R.id.ll_unit);
-        unitView = (TextView) viewFinder.getCachedView(R.id.tv_unit);
+        unitLayout = (LinearLayout) viewFinder.findView(R.id.ll_unit);
+        unitView = (TextView) viewFinder.findView(R.id.tv_unit);
 
         editText.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_primary));
         editText.setHintTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
         hintView.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
         unitView.setTextColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_primary));
 
-        viewFinder.getCachedView(R.id.iv_minus_sign).setOnClickListener(this);
-        viewFinder.getCachedView(R.id.iv_plus_sign).setOnClickListener(this);
-        ((EditText) viewFinder.getCachedView(R.id.editView)).addTextChangedListener(this);
+        viewFinder.findView(R.id.iv_minus_sign).setOnClickListener(this);
+        viewFinder.findView(R.id.iv_plus_sign).setOnClickListener(this);
+        ((EditText) viewFinder.findView(R.id.editView)).addTextChangedListener(this);
 
         editText.setOnFocusChangeListener(new SwitchFocusListener(0, this));
     }
@@ -223,7 +223,7 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
      * Returns the text with "%" removed but commas kept.
      */
     public String getPercentPrice() {
-        EditText editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        EditText editText = (EditText) viewFinder.findView(R.id.editView);
         String volume = StringUtils.getText(editText);
         if (!TextUtils.isEmpty(volume) && volume.contains("%")) {
             volume = volume.replace("%", "");
@@ -235,7 +235,7 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
      * Returns trimmed text with commas removed; "%" is kept.
      */
     public String getPrice() {
-        String volume = ((EditText) viewFinder.getCachedView(R.id.editView)).getText().toString().trim();
+        String volume = ((EditText) viewFinder.findView(R.id.editView)).getText().toString().trim();
         return removeCommas(volume);
     }
 
@@ -388,7 +388,7 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
     }
 
     public void setPriceFocusableInTouchMode(boolean touch) {
-        ((EditText) viewFinder.getCachedView(R.id.editView)).setFocusableInTouchMode(touch);
+        ((EditText) viewFinder.findView(R.id.editView)).setFocusableInTouchMode(touch);
     }
 
     /**
@@ -448,7 +448,7 @@ public class PriceEditViewV2 extends RelativeLayout implements View.OnClickListe
     }
 
     public EditText getPriceEt() {
-        EditText editText = (EditText) viewFinder.getCachedView(R.id.editView);
+        EditText editText = (EditText) viewFinder.findView(R.id.editView);
         return editText;
     }
 

@@ -97,9 +97,9 @@ public class AuthenticateActivity extends
      */
     @Override
     public final void onContentViewSet() {
-        dataManager.find(R.id.auth_country).setOnClickListener(this);
-        dataManager.find(R.id.auth_id_type).setOnClickListener(this);
-        dataManager.find(R.id.btn_nextstep).setOnClickListener(this);
+        dataManager.findView(R.id.auth_country).setOnClickListener(this);
+        dataManager.findView(R.id.auth_id_type).setOnClickListener(this);
+        dataManager.findView(R.id.btn_nextstep).setOnClickListener(this);
     }
 
     @Override
@@ -120,22 +120,22 @@ public class AuthenticateActivity extends
             actionBar.I();
         }
 
-        countryEdit = (EditText) dataManager.find(R.id.auth_country);
-        idTypeEdit = (EditText) dataManager.find(R.id.auth_id_type);
+        countryEdit = (EditText) dataManager.findView(R.id.auth_country);
+        idTypeEdit = (EditText) dataManager.findView(R.id.auth_id_type);
 
-        nameEdit = (EditText) dataManager.find(R.id.auth_name);
-        firstNameEdit = (EditText) dataManager.find(R.id.auth_et_firstname);
-        lastNameEdit = (EditText) dataManager.find(R.id.auth_et_lastname);
+        nameEdit = (EditText) dataManager.findView(R.id.auth_name);
+        firstNameEdit = (EditText) dataManager.findView(R.id.auth_et_firstname);
+        lastNameEdit = (EditText) dataManager.findView(R.id.auth_et_lastname);
 
-        kmLastNameEdit = (EditText) dataManager.find(R.id.auth_et_km_lastname);
-        kmFirstNameEdit = (EditText) dataManager.find(R.id.auth_et_km_firstname);
-        enLastNameEdit = (EditText) dataManager.find(R.id.auth_et_en_lastname);
-        enFirstNameEdit = (EditText) dataManager.find(R.id.auth_et_en_firstname);
-        idNumberEdit = (EditText) dataManager.find(R.id.auth_et_id);
-        com.bumptech.glide.c.i((TextView) dataManager.find(R.id.auth_title_km_lastname), 20.0F, true);
-        com.bumptech.glide.c.i((TextView) dataManager.find(R.id.auth_title_km_firstname), 20.0F, true);
-        com.bumptech.glide.c.i((TextView) dataManager.find(R.id.auth_title_en_lastname), 20.0F, true);
-        com.bumptech.glide.c.i((TextView) dataManager.find(R.id.auth_title_en_firstname), 20.0F, true);
+        kmLastNameEdit = (EditText) dataManager.findView(R.id.auth_et_km_lastname);
+        kmFirstNameEdit = (EditText) dataManager.findView(R.id.auth_et_km_firstname);
+        enLastNameEdit = (EditText) dataManager.findView(R.id.auth_et_en_lastname);
+        enFirstNameEdit = (EditText) dataManager.findView(R.id.auth_et_en_firstname);
+        idNumberEdit = (EditText) dataManager.findView(R.id.auth_et_id);
+        com.bumptech.glide.c.i((TextView) dataManager.findView(R.id.auth_title_km_lastname), 20.0F, true);
+        com.bumptech.glide.c.i((TextView) dataManager.findView(R.id.auth_title_km_firstname), 20.0F, true);
+        com.bumptech.glide.c.i((TextView) dataManager.findView(R.id.auth_title_en_lastname), 20.0F, true);
+        com.bumptech.glide.c.i((TextView) dataManager.findView(R.id.auth_title_en_firstname), 20.0F, true);
     }
 
     @Override
@@ -191,15 +191,15 @@ public class AuthenticateActivity extends
 
                 // China shows nameLinear and hides name2Linear. Code 855 swaps normalNameLinear
                 // for cambodiaNameLinear. These must match the fields validated in onClick.
-                TextView idTitle = (TextView) dataManager.find(R.id.auth_id);
+                TextView idTitle = (TextView) dataManager.findView(R.id.auth_id);
                 idTitle.setText(isChina ? getString(R.string.string_id_card_no) : getString(R.string.string_valid_document));
-                View nameLinear = dataManager.find(R.id.nameLinear);
+                View nameLinear = dataManager.findView(R.id.nameLinear);
                 nameLinear.setVisibility(isChina ? View.VISIBLE : View.GONE);
-                View name2Linear = dataManager.find(R.id.name2Linear);
+                View name2Linear = dataManager.findView(R.id.name2Linear);
                 name2Linear.setVisibility(isChina ? View.GONE : View.VISIBLE);
-                View normalNameLinear = dataManager.find(R.id.normalNameLinear);
+                View normalNameLinear = dataManager.findView(R.id.normalNameLinear);
                 normalNameLinear.setVisibility(isCambodia ? View.GONE : View.VISIBLE);
-                View cambodiaNameLinear = dataManager.find(R.id.cambodiaNameLinear);
+                View cambodiaNameLinear = dataManager.findView(R.id.cambodiaNameLinear);
                 cambodiaNameLinear.setVisibility(isCambodia ? View.VISIBLE : View.GONE);
 
                 // An empty country name leaves the previous text in countryEdit, but the short
@@ -375,7 +375,7 @@ public class AuthenticateActivity extends
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The keyboard is hidden before finishing. The super call still runs afterwards.
         if (item.getItemId() == android.R.id.home) {
-            AppUtils.hideKeyboard((EditText) dataManager.find(R.id.auth_et_id), this);
+            AppUtils.hideKeyboard((EditText) dataManager.findView(R.id.auth_et_id), this);
             finish();
         }
 

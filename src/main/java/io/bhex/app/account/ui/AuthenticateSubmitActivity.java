@@ -94,9 +94,9 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
 
     @Override
     public final void onContentViewSet() {
-        dataManager.find(R.id.auth_img1).setOnClickListener(this);
-        dataManager.find(R.id.auth_img2).setOnClickListener(this);
-        dataManager.find(R.id.btn_submit).setOnClickListener(this);
+        dataManager.findView(R.id.auth_img1).setOnClickListener(this);
+        dataManager.findView(R.id.auth_img2).setOnClickListener(this);
+        dataManager.findView(R.id.btn_submit).setOnClickListener(this);
     }
 
     @Override
@@ -111,22 +111,22 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             kycLevel = (KycLevelBean) intent.getSerializableExtra("kycLevelBean");
             // Only country code CN relabels the submit button with string_submit.
             if (kycLevel.getCountryCode().equalsIgnoreCase("CN")) {
-                TextView submitBtn = (TextView) dataManager.find(R.id.btn_submit);
+                TextView submitBtn = (TextView) dataManager.findView(R.id.btn_submit);
                 submitBtn.setText(getString(R.string.string_submit));
             }
         }
 
-        frontImageView = (ImageView) dataManager.find(R.id.auth_img1);
-        frontExampleImage = (ImageView) dataManager.find(R.id.auth_img1_example_img);
-        title1 = (TextView) dataManager.find(R.id.title1);
-        title2 = (TextView) dataManager.find(R.id.title2);
-        signatureImageView = (ImageView) dataManager.find(R.id.auth_img2_example_img);
-        descripe1 = (TextView) dataManager.find(R.id.descripe1);
-        descripe2 = (TextView) dataManager.find(R.id.descripe2);
-        requireTips = (TextView) dataManager.find(R.id.auth_img_require_tips);
-        backImageView = (ImageView) dataManager.find(R.id.auth_img2);
-        frontUploadText = (TextView) dataManager.find(R.id.auth_img1_upload_tv);
-        backUploadText = (TextView) dataManager.find(R.id.auth_img2_upload_tv);
+        frontImageView = (ImageView) dataManager.findView(R.id.auth_img1);
+        frontExampleImage = (ImageView) dataManager.findView(R.id.auth_img1_example_img);
+        title1 = (TextView) dataManager.findView(R.id.title1);
+        title2 = (TextView) dataManager.findView(R.id.title2);
+        signatureImageView = (ImageView) dataManager.findView(R.id.auth_img2_example_img);
+        descripe1 = (TextView) dataManager.findView(R.id.descripe1);
+        descripe2 = (TextView) dataManager.findView(R.id.descripe2);
+        requireTips = (TextView) dataManager.findView(R.id.auth_img_require_tips);
+        backImageView = (ImageView) dataManager.findView(R.id.auth_img2);
+        frontUploadText = (TextView) dataManager.findView(R.id.auth_img1_upload_tv);
+        backUploadText = (TextView) dataManager.findView(R.id.auth_img2_upload_tv);
 
         // Both branches show the same example images. Only the second title and description change
         // with faceCompare.
@@ -148,7 +148,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             // tip.
             if (faceCompare) {
                 requireTips.setText(R.string.string_face_verification_unavailable);
-                dataManager.find(R.id.btn_submit).setEnabled(false);
+                dataManager.findView(R.id.btn_submit).setEnabled(false);
             }
         }
         // The sheet lists "take photo" first and "gallery" second.

@@ -58,7 +58,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
     @Override
     public final void onInitViews() {
-        topBar = dataManager.find(R.id.topBar);
+        topBar = (TopBar) dataManager.findView(R.id.topBar);
         // This generic title is replaced by indexName once a setting is present.
         topBar.setTitle(getString(R.string.kline_more_indicator_settings));
         topBar.setTitleAppearance(R.style.XpKlinePageTitle);
@@ -74,7 +74,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
         indicatorSetting = (ChartIndicatorSetting) getIntent().getSerializableExtra("setting");
         topBar.setTitle(indicatorSetting.indexName);
 
-        TextView desTextView = dataManager.find(R.id.tv_indicator_desc);
+        TextView desTextView = (TextView) dataManager.findView(R.id.tv_indicator_desc);
 
         desTextView.setText(indicatorSetting.indexIntroduction);
 
@@ -91,8 +91,8 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
     @Override
     public final void onContentViewSet() {
-        dataManager.find(R.id.tv_reset).setOnClickListener(this);
-        dataManager.find(R.id.tv_confirm).setOnClickListener(this);
+        dataManager.findView(R.id.tv_reset).setOnClickListener(this);
+        dataManager.findView(R.id.tv_confirm).setOnClickListener(this);
     }
 
 

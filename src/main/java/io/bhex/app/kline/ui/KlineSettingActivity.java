@@ -51,7 +51,7 @@ public class KlineSettingActivity extends BaseActivity<SharePresenter, Object> i
     @Override
     public final void onInitViews() {
 
-        topBar = dataManager.find(R.id.topBar);
+        topBar = (TopBar) dataManager.findView(R.id.topBar);
         topBar.setTitle(getString(R.string.kline_more_indicator_settings));
         topBar.setTitleAppearance(R.style.XpKlinePageTitle);
         topBar.setLeftImg(R.drawable.ic_kline_indicator_back);
@@ -62,12 +62,12 @@ public class KlineSettingActivity extends BaseActivity<SharePresenter, Object> i
 
         // Each row registered here needs a matching case in onClick; a row without one does
         // nothing when tapped.
-        dataManager.find(R.id.rlMA).setOnClickListener(this);
-        dataManager.find(R.id.rlBOLL).setOnClickListener(this);
-        dataManager.find(R.id.rlMACD).setOnClickListener(this);
-        dataManager.find(R.id.rlKDJ).setOnClickListener(this);
-        dataManager.find(R.id.rlRSI).setOnClickListener(this);
-        dataManager.find(R.id.rlWR).setOnClickListener(this);
+        dataManager.findView(R.id.rlMA).setOnClickListener(this);
+        dataManager.findView(R.id.rlBOLL).setOnClickListener(this);
+        dataManager.findView(R.id.rlMACD).setOnClickListener(this);
+        dataManager.findView(R.id.rlKDJ).setOnClickListener(this);
+        dataManager.findView(R.id.rlRSI).setOnClickListener(this);
+        dataManager.findView(R.id.rlWR).setOnClickListener(this);
     }
 
     @Override

@@ -47,20 +47,20 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
 
     @Override
     public final void onContentViewSet() {
-        dataManager.findViewById(R.id.signup)
+        dataManager.findView(R.id.signup)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.login)
+        dataManager.findView(R.id.login)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.login_btn)
+        dataManager.findView(R.id.login_btn)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.btn_start)
+        dataManager.findView(R.id.btn_start)
                 .setOnClickListener(this);
     }
 
     @Override
     public final void onInitViews() {
-        viewPager = (ViewPager) dataManager.findViewById(R.id.viewPager);
-        circleLayout = (LinearLayout) dataManager.findViewById(R.id.circyle_layout);
+        viewPager = (ViewPager) dataManager.findView(R.id.viewPager);
+        circleLayout = (LinearLayout) dataManager.findView(R.id.circyle_layout);
     }
 
     @Override

@@ -44,12 +44,12 @@ public final class BootPageChangeListener implements ViewPager.OnPageChangeListe
         // Example: with 4 pages, selection 3 is the last page, so the start image and the login
         // button are shown.
         if (pager.views.size() == selection + 1) {
-            activity1.dataManager.findViewById(R.id.btn_start).setBackgroundResource(R.mipmap.boot_start_btn);
-            ((TextView) activity1.dataManager.findViewById(R.id.login_btn)).setVisibility(View.VISIBLE);
+            activity1.dataManager.findView(R.id.btn_start).setBackgroundResource(R.mipmap.boot_start_btn);
+            ((TextView) activity1.dataManager.findView(R.id.login_btn)).setVisibility(View.VISIBLE);
         }
         else {
-            activity1.dataManager.findViewById(R.id.btn_start).setBackgroundResource(R.mipmap.boot_next_btn);
-            ((TextView) activity1.dataManager.findViewById(R.id.login_btn)).setVisibility(View.INVISIBLE);
+            activity1.dataManager.findView(R.id.btn_start).setBackgroundResource(R.mipmap.boot_next_btn);
+            ((TextView) activity1.dataManager.findView(R.id.login_btn)).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
 
     @Override
     public final void onContentViewSet() {
-        TextView skipButton = (TextView) dataManager.findViewById(R.id.btn_skip);
+        TextView skipButton = (TextView) dataManager.findView(R.id.btn_skip);
         skipButton.setOnClickListener(this);
     }
 
@@ -134,10 +134,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashView> im
 
     @Override
     public final void onInitViews() {
-        launchBg = (ImageView) dataManager.findViewById(R.id.launch_bg);
-        TextureView videoView = (TextureView) dataManager.findViewById(R.id.splash_video);
-        TextView skipView = (TextView) dataManager.findViewById(R.id.btn_skip);
-        View logoView = dataManager.findViewById(R.id.splash_bottom_logo);
+        launchBg = (ImageView) dataManager.findView(R.id.launch_bg);
+        TextureView videoView = (TextureView) dataManager.findView(R.id.splash_video);
+        TextView skipView = (TextView) dataManager.findView(R.id.btn_skip);
+        View logoView = dataManager.findView(R.id.splash_bottom_logo);
         if (logoView != null) {
             logoView.setVisibility(View.GONE);
         }

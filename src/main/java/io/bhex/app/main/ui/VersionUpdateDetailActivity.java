@@ -40,7 +40,7 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
 
     @Override
     public final void onInitViews() {
-        TopBar topBar = (TopBar) dataManager.findViewById(R.id.topBar);
+        TopBar topBar = (TopBar) dataManager.findView(R.id.topBar);
         topBar.setTitle(getString(R.string.string_version_content_title));
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
 
@@ -48,9 +48,9 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
         String content = getIntent().getStringExtra("version_update_content");
         downloadUrl = getIntent().getStringExtra("version_update_download_url");
 
-        ((TextView) dataManager.findViewById(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringConcat.addPrefix("V", version));
-        ((TextView) dataManager.findViewById(R.id.tv_update_content)).setText(content);
-        TextView updateBtn = (TextView) dataManager.findViewById(R.id.btn_update);
+        ((TextView) dataManager.findView(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringConcat.addPrefix("V", version));
+        ((TextView) dataManager.findView(R.id.tv_update_content)).setText(content);
+        TextView updateBtn = (TextView) dataManager.findView(R.id.btn_update);
         updateBtn.setText(R.string.string_version_update);
         updateBtn.setOnClickListener(new ActionClickListener(19, this));
     }

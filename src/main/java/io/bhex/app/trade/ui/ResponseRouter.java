@@ -740,7 +740,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                         // string throws NumberFormatException. A zero period makes the division
                         // Infinity or NaN.
                         String interestPeriod = AppUtils.multiplyDecimal(AppUtils.roundToScale(Double.parseDouble(interestResponse.getInterest()) * 24 * 3600 / interestResponse.getInterestPeriod(), 6), "100") + "%";
-                        TextView tvDailyInterest = (TextView) marginActivity.dataManager.find(R.id.daily_interest_value);
+                        TextView tvDailyInterest = (TextView) marginActivity.dataManager.findView(R.id.daily_interest_value);
                         tvDailyInterest.setText(interestPeriod);
                         return;
                     }

@@ -97,36 +97,36 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
 
     @Override
     public final void onInitViews() {
-        dataManager.find(R.id.ivBack).setOnClickListener(new ProjectDetailClickListener(this, 0));
-        dataManager.find(R.id.btnShare).setOnClickListener(new ProjectDetailClickListener(this, 1));
-        avatarView = (ImageView) dataManager.find(R.id.ivAvatar);
-        nameView = (TextView) dataManager.find(R.id.tvName);
-        statusPillView = (TextView) dataManager.find(R.id.tvStatusPill);
-        symbolView = (TextView) dataManager.find(R.id.tvSymbol);
-        chartTitleView = (TextView) dataManager.find(R.id.tvChartTitle);
-        returnChartView = (ZalmeVikReturnChartView) dataManager.find(R.id.returnChart);
-        returnView = (TextView) dataManager.find(R.id.tvMetricReturn);
-        drawdownView = (TextView) dataManager.find(R.id.tvMetricDrawdown);
-        winRateView = (TextView) dataManager.find(R.id.tvMetricWinRate);
-        followerPnlView = (TextView) dataManager.find(R.id.tvMetricFollowerPnl);
-        followersView = (TextView) dataManager.find(R.id.tvMetricFollowers);
-        dataManager.find(R.id.ivHelpReturn).setOnClickListener(new ProjectDetailClickListener(this, 2));
-        dataManager.find(R.id.ivHelpDrawdown).setOnClickListener(new ProjectDetailClickListener(this, 3));
-        dataManager.find(R.id.ivHelpWinRate).setOnClickListener(new ProjectDetailClickListener(this, 4));
+        dataManager.findView(R.id.ivBack).setOnClickListener(new ProjectDetailClickListener(this, 0));
+        dataManager.findView(R.id.btnShare).setOnClickListener(new ProjectDetailClickListener(this, 1));
+        avatarView = (ImageView) dataManager.findView(R.id.ivAvatar);
+        nameView = (TextView) dataManager.findView(R.id.tvName);
+        statusPillView = (TextView) dataManager.findView(R.id.tvStatusPill);
+        symbolView = (TextView) dataManager.findView(R.id.tvSymbol);
+        chartTitleView = (TextView) dataManager.findView(R.id.tvChartTitle);
+        returnChartView = (ZalmeVikReturnChartView) dataManager.findView(R.id.returnChart);
+        returnView = (TextView) dataManager.findView(R.id.tvMetricReturn);
+        drawdownView = (TextView) dataManager.findView(R.id.tvMetricDrawdown);
+        winRateView = (TextView) dataManager.findView(R.id.tvMetricWinRate);
+        followerPnlView = (TextView) dataManager.findView(R.id.tvMetricFollowerPnl);
+        followersView = (TextView) dataManager.findView(R.id.tvMetricFollowers);
+        dataManager.findView(R.id.ivHelpReturn).setOnClickListener(new ProjectDetailClickListener(this, 2));
+        dataManager.findView(R.id.ivHelpDrawdown).setOnClickListener(new ProjectDetailClickListener(this, 3));
+        dataManager.findView(R.id.ivHelpWinRate).setOnClickListener(new ProjectDetailClickListener(this, 4));
 
-        positionsRecycler = (RecyclerView) dataManager.find(R.id.recyclerPositions);
-        positionsEmptyView = (TextView) dataManager.find(R.id.tvPositionsEmpty);
+        positionsRecycler = (RecyclerView) dataManager.findView(R.id.recyclerPositions);
+        positionsEmptyView = (TextView) dataManager.findView(R.id.tvPositionsEmpty);
         StringUtils.setupRecycler(positionsRecycler, 1);
         positionAdapter = new ZalmeVikReadOnlyPositionAdapter(this, null);
         positionsRecycler.setAdapter(positionAdapter);
 
-        historyRecycler = (RecyclerView) dataManager.find(R.id.recyclerHistory);
-        historyEmptyView = (TextView) dataManager.find(R.id.tvHistoryEmpty);
+        historyRecycler = (RecyclerView) dataManager.findView(R.id.recyclerHistory);
+        historyEmptyView = (TextView) dataManager.findView(R.id.tvHistoryEmpty);
         historyRecycler.setLayoutManager(new LinearLayoutManager(1));
         historyAdapter = new ZalmeVikHistoryAdapter(R.layout.item_copy_trade_history, null);
         historyRecycler.setAdapter(historyAdapter);
 
-        tabLayout = (TabLayout) dataManager.find(R.id.tabPositionsHistory);
+        tabLayout = (TabLayout) dataManager.findView(R.id.tabPositionsHistory);
         final com.google.android.material.tabs.b positionsTab = tabLayout.k();
         positionsTab.e(R.string.copy_trade_project_detail_positions_title);
         tabLayout.c(positionsTab, true);
@@ -134,7 +134,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         historyTab.e(R.string.copy_trade_project_detail_history_title);
         tabLayout.b(historyTab);
 
-        com.bumptech.glide.c.g(26f, (TextView) dataManager.find(R.id.tvTitle));
+        com.bumptech.glide.c.g(26f, (TextView) dataManager.findView(R.id.tvTitle));
         for (final int labelId : new int[]{
                 R.id.tvMetricReturnLabel,
                 R.id.tvMetricDrawdownLabel,
@@ -142,10 +142,10 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
                 R.id.tvMetricFollowerPnlLabel,
                 R.id.tvMetricFollowersLabel
         }) {
-            com.bumptech.glide.c.g(20f, (TextView) dataManager.find(labelId));
+            com.bumptech.glide.c.g(20f, (TextView) dataManager.findView(labelId));
         }
-        com.bumptech.glide.c.g(20f, (TextView) dataManager.find(R.id.tvPositionsEmpty));
-        com.bumptech.glide.c.g(20f, (TextView) dataManager.find(R.id.tvHistoryEmpty));
+        com.bumptech.glide.c.g(20f, (TextView) dataManager.findView(R.id.tvPositionsEmpty));
+        com.bumptech.glide.c.g(20f, (TextView) dataManager.findView(R.id.tvHistoryEmpty));
 
         // Indicator sizes are given in dp and converted to pixels. At density 3.0 the indicator is
         // 48 px wide and 9 px tall.
@@ -188,12 +188,12 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         // visible and hides the history empty view.
         switchTab(0);
 
-        stoppedWarningView = (TextView) dataManager.find(R.id.tvStoppedWarning);
-        fullWarningView = (TextView) dataManager.find(R.id.tvFullWarning);
-        followContainer = dataManager.find(R.id.btnFollowContainer);
-        followButton = (TextView) dataManager.find(R.id.btnFollow);
+        stoppedWarningView = (TextView) dataManager.findView(R.id.tvStoppedWarning);
+        fullWarningView = (TextView) dataManager.findView(R.id.tvFullWarning);
+        followContainer = dataManager.findView(R.id.btnFollowContainer);
+        followButton = (TextView) dataManager.findView(R.id.btnFollow);
 
-        refreshLayout = (SmartRefreshLayout) dataManager.find(R.id.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         refreshLayout.u(false);
         refreshLayout.U = new ProjectDetailRefreshListener(this);
         historyRecycler.i(new androidx.recyclerview.widget.s_2(8, this));

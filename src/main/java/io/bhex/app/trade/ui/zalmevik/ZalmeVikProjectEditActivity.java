@@ -53,14 +53,14 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
 
     @Override
     public final void onInitViews() {
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.tvEditAvatarHint));
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.tvEditNameLabel));
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.tvEditIntroLabel));
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.etEditName));
-        com.bumptech.glide.c.C(18f, (TextView) dataManager.find(R.id.tvEditNameCount));
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.etEditIntro));
-        com.bumptech.glide.c.C(16f, (TextView) dataManager.find(R.id.tvEditIntroCount));
-        com.bumptech.glide.c.C(20f, (TextView) dataManager.find(R.id.btnEditConfirm));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.tvEditAvatarHint));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.tvEditNameLabel));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.tvEditIntroLabel));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.etEditName));
+        com.bumptech.glide.c.C(18f, (TextView) dataManager.findView(R.id.tvEditNameCount));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.etEditIntro));
+        com.bumptech.glide.c.C(16f, (TextView) dataManager.findView(R.id.tvEditIntroCount));
+        com.bumptech.glide.c.C(20f, (TextView) dataManager.findView(R.id.btnEditConfirm));
 
         final Intent intent = getIntent();
         originalName = intent.getStringExtra("extra_copy_trade_edit_name");
@@ -71,14 +71,14 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
         currentAvatar = originalAvatar;
         auditPending = intent.getBooleanExtra("extra_copy_trade_edit_audit_pending", false);
 
-        dataManager.find(R.id.ivBack).setOnClickListener(new ProjectEditClickListener(this, 0));
+        dataManager.findView(R.id.ivBack).setOnClickListener(new ProjectEditClickListener(this, 0));
 
-        avatarView = (ImageView) dataManager.find(R.id.ivEditAvatar);
-        nameInput = (EditText) dataManager.find(R.id.etEditName);
-        final TextView nameCountView = (TextView) dataManager.find(R.id.tvEditNameCount);
-        introInput = (EditText) dataManager.find(R.id.etEditIntro);
-        final TextView introCountView = (TextView) dataManager.find(R.id.tvEditIntroCount);
-        confirmButton = (TextView) dataManager.find(R.id.btnEditConfirm);
+        avatarView = (ImageView) dataManager.findView(R.id.ivEditAvatar);
+        nameInput = (EditText) dataManager.findView(R.id.etEditName);
+        final TextView nameCountView = (TextView) dataManager.findView(R.id.tvEditNameCount);
+        introInput = (EditText) dataManager.findView(R.id.etEditIntro);
+        final TextView introCountView = (TextView) dataManager.findView(R.id.tvEditIntroCount);
+        confirmButton = (TextView) dataManager.findView(R.id.btnEditConfirm);
 
         if (avatarView != null) {
             if (TextUtils.isEmpty(originalAvatar)) {
@@ -105,7 +105,7 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
         introInput.addTextChangedListener(new InputLimitWatcher(this, introCountView, 1));
 
         helper = new MultiTypeHelper(this, new ClickRouter(4, this), 17, false);
-        dataManager.find(R.id.btnEditAvatar).setOnClickListener(new ProjectEditClickListener(this, 1));
+        dataManager.findView(R.id.btnEditAvatar).setOnClickListener(new ProjectEditClickListener(this, 1));
         updateConfirmState();
         confirmButton.setOnClickListener(new ProjectEditClickListener(this, 2));
     }
