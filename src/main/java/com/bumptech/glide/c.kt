@@ -87,7 +87,7 @@ abstract class c {
             // The userId header is always written, empty when no user id is known, so every
             // request carries the key.
             headerMap.headers.put("userId", uid)
-            val language = GeneralHelper.getInstance(CApplication.instance).localeUrlTag
+            val language = GeneralHelper.getInstance(CApplication.instance).getLocaleUrlTag()
             // Accept-Language is sent only when a locale tag is set.
             if (language.isNotEmpty()) {
                 headerMap.headers.put("Accept-Language", language)

@@ -3,4 +3,13 @@ package io.bhex.sdk.otc.bean;
 import io.bhex.baselib.network.response.BaseResponse;
 
 public class OrderCreateResponse extends BaseResponse {
+    private String orderId;
+
+    public String getOrderId() {
+        return this.orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 }

@@ -1,6 +1,16 @@
 package io.bhex.sdk.quote.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OptionCoinPairBean implements Serializable {
+    private List<CoinPairBean> array;
+
+    public List<CoinPairBean> getArray() {
+        return this.array;
+    }
+
+    public void setArray(List<CoinPairBean> array) {
+        this.array = array;
+    }
 }

@@ -4,5 +4,5 @@ import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
 public class OptionHoldOrderSocketResponse extends BaseResponse {
-    public List data;
+    public List<OptionHoldOrderResponse.OptionHoldOrderBean> data;
 }
