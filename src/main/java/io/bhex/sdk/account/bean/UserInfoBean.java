@@ -24,6 +24,7 @@ public class UserInfoBean extends BaseResponse {
     private int verifyStatus;
     public String openFuture;
     public boolean openOption;
+    public UserInfoBean.WhiteConfig whiteConfig;
 
     public boolean isBindGA() {
         return this.bindGA;
@@ -183,5 +184,9 @@ public class UserInfoBean extends BaseResponse {
         public void setLabelValue(String labelValue) {
             this.labelValue = labelValue;
         }
+    }
+
+    public static class WhiteConfig implements Serializable {
+        public boolean canWithdraw;
     }
 }
