@@ -158,11 +158,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).n("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).n("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).n("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity
@@ -379,7 +379,7 @@ class MultiCallbackHandler(
     override fun onTransferClick() {
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
-        val token = io.bhex.sdk.data_manager.SpCache.getInstance().getString("keyS")
+        val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
         IntentUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }

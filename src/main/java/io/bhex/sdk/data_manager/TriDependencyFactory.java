@@ -1,5 +1,0 @@
-package io.bhex.sdk.data_manager;
-
-public class TriDependencyFactory {
-
-}
