@@ -7,14 +7,12 @@ import java.util.List;
 public class UserInfoBean extends BaseResponse {
     private boolean bindGA;
     private boolean bindTradePwd;
-    private String code;
     private String commonConfig;
     private List<UserInfoBean.CustomLabel> customLabelList;
     private String email;
     private int isAgent;
     private List<String> levelNames;
     private String mobile;
-    private String msg;
     private boolean openMargin;
     private boolean questionnaireCompleted;
     private String registerDate;
@@ -32,10 +30,6 @@ public class UserInfoBean extends BaseResponse {
 
     public boolean isBindTradePwd() {
         return this.bindTradePwd;
-    }
-
-    public String getCode() {
-        return this.code;
     }
 
     public String getCommonConfig() {
@@ -60,10 +54,6 @@ public class UserInfoBean extends BaseResponse {
 
     public String getMobile() {
         return this.mobile;
-    }
-
-    public String getMsg() {
-        return this.msg;
     }
 
     public boolean isOpenMargin() {
@@ -102,10 +92,6 @@ public class UserInfoBean extends BaseResponse {
         this.bindTradePwd = bindTradePwd;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public void setCommonConfig(String commonConfig) {
         this.commonConfig = commonConfig;
     }
@@ -128,10 +114,6 @@ public class UserInfoBean extends BaseResponse {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public void setOpenMargin(boolean openMargin) {
