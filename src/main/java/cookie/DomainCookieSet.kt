@@ -3,10 +3,10 @@ package cookie
 import android.text.TextUtils
 
 import app.domain.BackupDomainManager
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.network.ToastUtils
 import app.cookie2.CookieSession
-import strings.StringUtils
+import util.StringUtils
 import app.support.LogoutEvent
 import app.support.UserManager
 

@@ -107,12 +107,12 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
             tokenIdAt = this.tabKeyProvider.getTokenIdAt(this.viewPager.getCurrentItem());
         }
         if (i == 0) {
-            this.tabLayout.j(0).d(R.mipmap.icon_favorite_checked);
+            this.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
         } else {
-            this.tabLayout.j(0).d(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
+            this.tabLayout.getTabAt(0).setIcon(AppUtils.isNightMode() ? R.mipmap.icon_favorite_tab_night : R.mipmap.icon_favorite_tab);
         }
         loadTokenItems(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().storage).k(i, "margintab");
+        ((MMKV) DataManager2.getInstance().storage).encode("margintab", i);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
      * Hides the keyboard before dismissing. Does nothing if the dialog is not showing.
      */
     public void dismissWithKeyboard() {
-        if (this.g0.isShowing()) {
-            AppUtils.hideKeyboard(this.searchEdit, this.T());
-            N0(false, false);
+        if (this.getDialog().isShowing()) {
+            AppUtils.hideKeyboard(this.searchEdit, this.getActivity());
+            dismiss();
         }
     }
 
@@ -185,7 +185,7 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
                 this.adapter.setNewData(coinPairList);
                 return;
             }
-            View empty = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.rootView, false);
+            View empty = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.rootView, false);
             empty.findViewById(R.id.empty_txt).setOnClickListener(this);
             empty.findViewById(R.id.empty_img).setOnClickListener(this);
             this.adapter = new MarketListMultiAdapter(coinPairList, true, this.searchText, this);
@@ -200,18 +200,18 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        R0(R.style.popDialogStyle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.pop_coinpair_layout, viewGroup, false);
-        Window window = g0.getWindow();
+        Window window = getDialog().getWindow();
         // A transparent background, gravity 80 (Gravity.BOTTOM) and width and height of -1
         // (MATCH_PARENT) make the dialog cover the screen, anchored at the bottom.
-        g0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = 80;
         attributes.width = -1;
@@ -221,12 +221,12 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
         this.searchBar = inflate.findViewById(R.id.bottomRela);
         this.closeSearchIcon = inflate.findViewById(R.id.close_search);
         this.searchEdit = inflate.findViewById(R.id.edit_search);
-        this.searchEdit.setHintTextColor(AppUtils.getHintColor(this.T()));
+        this.searchEdit.setHintTextColor(AppUtils.getHintColor(this.getActivity()));
         this.searchLayout = inflate.findViewById(R.id.rela_search);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.clViewPager);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.clRecyclerView);
         this.tabLayout = inflate.findViewById(R.id.tabCoin);
-        this.tabLayout.setTabTextColors(AppUtils.getTextSecondaryColor(this.T()), this.Y().getColor(R.color.blue));
+        this.tabLayout.setTabTextColors(AppUtils.getTextSecondaryColor(this.getActivity()), this.getResources().getColor(R.color.blue));
         this.divider = inflate.findViewById(R.id.divider);
         this.topBar = inflate.findViewById(R.id.topBar);
         this.topBar.setTitleRightDrawable(R.mipmap.icon_drawer);

@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.ui.animation.SlideInBottomSheetDialog;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.market.adapter.MarketListMultiAdapter;
 import io.bhex.app.skin.view.SkinTabLayout;
 import io.bhex.app.utils.AppUtils;
@@ -28,8 +28,8 @@ import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
-import sheet.BaseBottomSheetDialog;
-import sheet.BaseBottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import bottomsheet.BaseBottomSheetDialogFragment;
 import app.socket.MarketSubscriptions;
 import util.StringUtils;
 
@@ -98,7 +98,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
         ContractPagerAdapter contractPagerAdapter = this.tabKeyProvider;
         java.lang.String tokenIdAt = contractPagerAdapter != null ? contractPagerAdapter.getTokenIdAt(this.viewPager.getCurrentItem()) : "";
         refreshCoinPairs(this.tokenItems);
-        ((MMKV) DataManager2.getInstance().storage).k(i, "contractTab");
+        ((MMKV) DataManager2.getInstance().storage).encode("contractTab", i);
     }
 
     @Override
@@ -128,15 +128,15 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        final BaseBottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(E0(), this.a0);
+        final BottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(requireContext(), getTheme());
         slideInBottomSheetDialog.dismissWithAnimation = true;
         return slideInBottomSheetDialog;
     }
 
     @Override
     public void dismissDialog() {
-        if (this.g0 instanceof SlideInBottomSheetDialog) {
-            M0();
+        if (this.getDialog() instanceof SlideInBottomSheetDialog) {
+            dismissAllowingStateLoss();
         } else {
             super.dismissDialog();
         }
@@ -232,7 +232,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
                 this.adapter.setNewData(coinPairList);
                 return;
             }
-            View empty = LayoutInflater.from(this.T()).inflate(R.layout.empty_layout, this.rootView, false);
+            View empty = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_layout, this.rootView, false);
             empty.findViewById(R.id.empty_txt).setOnClickListener(this);
             empty.findViewById(R.id.empty_img).setOnClickListener(this);
             this.adapter = new MarketListMultiAdapter(coinPairList, true, this.symbolId, this);
@@ -245,9 +245,9 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        R0(R.style.BottomSheetDialog);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
@@ -266,14 +266,14 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void v0(final View view) {
-        this.g0.setOnShowListener(new GuideDialogShowListener(0, this));
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        this.getDialog().setOnShowListener(new GuideDialogShowListener(0, this));
         this.rootView = view.findViewById(R.id.rootView);
         this.viewPager = (ViewPager) view.findViewById(R.id.clViewPager);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.clRecyclerView);
         this.tabLayout = view.findViewById(R.id.tabCoin);
         AppUtils.styleTabLayout(this.tabLayout, 16, 16);
-        this.tabLayout.setTabTextColors(ColorCompat.getColor(this.E0(), R.color.xp_ds_text_secondary), ColorCompat.getColor(this.E0(), R.color.xp_ds_text_primary));
+        this.tabLayout.setTabTextColors(ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_secondary), ContextCompat.getColor(this.requireContext(), R.color.xp_ds_text_primary));
         DataManager.getInstance().runRequest(new FuturesPairCallback(this), false);
     }
 

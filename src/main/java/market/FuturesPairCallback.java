@@ -82,13 +82,13 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                                 // once one token matches, the remaining tokens are tested against
                                 // the explore title.
                                 if (!TextUtils.isEmpty(tabName) && tabName.contains(token)) {
-                                    tabName = fragment.Z(R.string.string_exploretoken);
+                                    tabName = fragment.getString(R.string.string_exploretoken);
                                 }
                             }
                         }
                         fragment.coinPairs.add(new Pair(tabName, tokenItem));
                     }
-                    ContractPagerAdapter contractPagerAdapter = new ContractPagerAdapter(fragment, fragment.U());
+                    ContractPagerAdapter contractPagerAdapter = new ContractPagerAdapter(fragment, fragment.getChildFragmentManager());
                     fragment.tabKeyProvider = contractPagerAdapter;
                     fragment.viewPager.setAdapter(contractPagerAdapter);
                     fragment.tabLayout.setupWithViewPager(fragment.viewPager);
@@ -100,7 +100,7 @@ public final class FuturesPairCallback extends request.JsonParseCallback {
                     MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
                     // The saved index is applied only when there is more than one tab. An index
                     // past the last tab falls back to 0.
-                    fragment.pageIndex = mmkv.e("contractTab");
+                    fragment.pageIndex = mmkv.decodeInt("contractTab");
                     if (fragment.coinPairs.size() > 1) {
                         if (fragment.pageIndex >= fragment.coinPairs.size()) {
                             fragment.pageIndex = 0;

@@ -8,13 +8,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ie.exchange.R;
 
 import app.di.DensityUtils;
-import app.graphics.ColorBlendUtils;
-import compat.ColorCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.trade.ui.DialogListener;
 import io.bhex.app.trade.ui.FuturesRiskLimitHelper;
 import io.bhex.app.utils.AppUtils;
-import sheet.BaseDialog;
-
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class GuideDialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
     public final Object owner;
@@ -37,21 +36,21 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
             }
             case 0: {
                 final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)this.owner;
-                final BaseDialog baseDialog = (BaseDialog)contractCoinPairDialog.dialog;
-                final int maskColor = ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
+                final BottomSheetDialog baseDialog = (BottomSheetDialog)contractCoinPairDialog.dialog;
+                final int maskColor = ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
                 if (baseDialog.getWindow() != null) {
                     // Flag 2 (dim behind) is cleared. The status bar gets the mask blended over
                     // the primary background, so the mask drawn on touch_outside stands in for the
                     // dim.
                     baseDialog.getWindow().clearFlags(2);
-                    baseDialog.getWindow().setStatusBarColor(ColorBlendUtils.blend(maskColor, ColorCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
+                    baseDialog.getWindow().setStatusBarColor(ColorUtils.compositeColors(maskColor, ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_ds_bg_primary)));
                 }
                 final View viewById = baseDialog.findViewById(R.id.touch_outside);
                 if (viewById != null) {
                     viewById.setBackgroundColor(maskColor);
                 }
                 final View viewById2 = baseDialog.findViewById(R.id.design_bottom_sheet);
-                final BottomSheetBehavior behavior = BottomSheetBehavior.x(viewById2);
+                final BottomSheetBehavior behavior = BottomSheetBehavior.from(viewById2);
                 int height;
                 // Before layout the root height can be 0, so the screen height is used instead.
                 if ((height = viewById2.getRootView().getHeight()) <= 0) {
@@ -66,9 +65,9 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
                 }
                 // For example, a height of 2000 gives 1690 in day mode and 1859 in night mode.
                 final int round = Math.round(height * ratio);
-                behavior.D(round);
-                behavior.C(true);
-                behavior.s(new SheetStateCallback(this, baseDialog, behavior));
+                behavior.setPeekHeight(round);
+                behavior.setHideable(true);
+                behavior.addBottomSheetCallback(new SheetStateCallback(this, baseDialog, behavior));
                 // The sheet and the dialog root get the same height, so the content fills the
                 // sheet exactly.
                 viewById2.getLayoutParams().height = round;

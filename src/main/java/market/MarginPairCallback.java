@@ -42,7 +42,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
         NewCoinPairListBean coinPairListBean = (NewCoinPairListBean) response;
         if (AppHelper.checkResponse(coinPairListBean, true) && coinPairListBean.marginQuoteToken != null) {
             // Stops here when T() is null, because the resource lookups below go through it.
-            if (fragment.T() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             fragment.tokenList = coinPairListBean.marginSymbol;
@@ -58,9 +58,9 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     // pageIndex fallback below both rely on that.
                     QuoteTokensBean.TokenItem favorModel = new QuoteTokensBean.TokenItem();
                     favorModel.setTokenId("KEY_FAVORITE");
-                    favorModel.setTabName(fragment.T().getResources().getString(R.string.string_favorite));
-                    favorModel.setTokenName(fragment.T().getResources().getString(R.string.string_favorite));
-                    favorModel.setTokenFullName(fragment.Y().getString(R.string.string_favorite));
+                    favorModel.setTabName(fragment.getActivity().getResources().getString(R.string.string_favorite));
+                    favorModel.setTokenName(fragment.getActivity().getResources().getString(R.string.string_favorite));
+                    favorModel.setTokenFullName(fragment.getResources().getString(R.string.string_favorite));
                     tokenModelMap.put(favorModel.getTokenId(), favorModel);
                     for (QuoteTokensBean.TokenItem tokenModel : tokenModels) {
                         // Quote tokens with no symbols get no tab.
@@ -84,7 +84,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 fragment.unusedList.add(new Pair(tabName, tokenModel));
             }
 
-            MarginPagerAdapter marginPagerAdapter = new MarginPagerAdapter(fragment, fragment.U());
+            MarginPagerAdapter marginPagerAdapter = new MarginPagerAdapter(fragment, fragment.getChildFragmentManager());
 
             fragment.tabKeyProvider = marginPagerAdapter;
             fragment.viewPager.setAdapter(marginPagerAdapter);
@@ -94,8 +94,8 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 String tabName = "";
                 // Index 0 is always the favorites entry when the map is non-empty, because it was
                 // put first.
-                fragment.tabLayout.j(0).f(tabName);
-                fragment.tabLayout.j(0).d(R.mipmap.icon_favorite_checked);
+                fragment.tabLayout.getTabAt(0).setText(tabName);
+                fragment.tabLayout.getTabAt(0).setIcon(R.mipmap.icon_favorite_checked);
             }
             fragment.tabLayout.setTabMode(0);
             fragment.tabLayout.setTabGravity(1);
@@ -104,7 +104,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             MMKV mmkv = (MMKV) DataManager2.getInstance().storage;
             // The saved index is applied only with more than one tab. An index past the last tab
             // falls back to 0.
-            fragment.pageIndex = mmkv.e("margintab");
+            fragment.pageIndex = mmkv.decodeInt("margintab");
             if (fragment.unusedList.size() > 1) {
                 if(fragment.pageIndex >= fragment.unusedList.size()){
                     fragment.pageIndex = 0;
@@ -112,15 +112,15 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                 FavoriteData favoriteData = null;
                 try {
                     MMKV MKV2= (MMKV) DataManager2.getInstance().storage;
-                    // When MKV2.b() is false, a non-empty FAVORITE_COINPAIR value from
+                    // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
                     // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
-                    if (!MKV2.b()) {
+                    if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
                         String strPrefs = com.bumptech.glide.d_2.p("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {
-                            MKV2.m("FAVORITE_COINPAIR", strPrefs);
+                            MKV2.encode("FAVORITE_COINPAIR", strPrefs);
                         }
                     }
-                    String netFavorites = MKV2.i("FAVORITE_COINPAIR", "");
+                    String netFavorites = MKV2.decodeString("FAVORITE_COINPAIR", "");
                     // Gson returns null for an empty string, so missing favorites and any parse
                     // failure both end with an empty FavoriteData. setFavorites is called only on
                     // a successful parse.

@@ -21,7 +21,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.callback.NoOpPresenter;
-import recycler.StringUtils;
+import util.StringUtils;
 import refresh.RefreshListener;
 import schedulers.IoScheduler;
 import quote.sort.CoinPairComparator;
@@ -130,7 +130,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         sortLayoutView.findViewById(R.id.radio_sort_price).setOnClickListener(this);
         sortLayoutView.findViewById(R.id.radio_sort_change).setOnClickListener(this);
 
-        this.recyclerView.i(new androidx.recyclerview.widget.s_2(1, this));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.s_2(1, this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         this.refreshLayout = (XpGlobalRefreshLayout) viewFinder.findViewById(R.id.swipeRefresh);
         this.recyclerView = (RecyclerView) viewFinder.findViewById(R.id.recyclerView);
 
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // Bundle.getInt returns 0 for a missing key, so tradeType defaults to 0.
             this.tradeType = bundle.getInt("tradeType");
@@ -150,7 +150,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
             ((NoOpPresenter) this.presenter).getClass();
         }
 
-        LayoutInflater inflater = LayoutInflater.from(T());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         this.sortLayoutView = viewFinder.findViewById(R.id.sortLayoutView);
 
@@ -180,11 +180,11 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
         this.recyclerView.setAdapter(this.adapter);
 
         if (this.tradeType == 0) {
-            this.recyclerView.getRecycledViewPool().c(0, 12);
+            this.recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 12);
         }
 
 
-        this.recyclerView.h(new PriceGapDecorator(0));
+        this.recyclerView.addOnChildAttachStateChangeListener(new PriceGapDecorator(0));
 
         this.adapter.setEmptyView(this.emptyView);
 
@@ -341,23 +341,23 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // This pairs with the tradeType 0 pool setup in initViews2.
         if (this.tradeType == 0) {
             RecyclerView recycler = this.recyclerView;
             if (recycler != null) {
-                recycler.getRecycledViewPool().a();
+                recycler.getRecycledViewPool().clear();
             }
         }
 
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
     public final void onClick(View view) {
         switch(view.getId()) {
             case R.id.btnAddFavorite:
-                NavigationUtils.openFavorite(T());
+                NavigationUtils.openFavorite(getActivity());
 
                 break;
             case R.id.radio_sort_change:
@@ -381,8 +381,8 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onResume() {
+        super.onResume();
         // Reapplies every column's sort icon from its current state.
         HashMap sortStates = this.sortStates;
         for (Integer key : (Set<Integer>) sortStates.keySet()) {

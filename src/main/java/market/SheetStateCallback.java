@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import io.bhex.app.account.ui.CouponDialogFragment;
-import sheet.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheet.SheetCallback;
 
 /**
@@ -18,7 +18,7 @@ public final class SheetStateCallback extends SheetCallback
     public boolean settled;
     public final Object owner;
 
-    public SheetStateCallback(final GuideDialogShowListener owner, final BaseDialog baseDialog, final BottomSheetBehavior behavior) {
+    public SheetStateCallback(final GuideDialogShowListener owner, final BottomSheetDialog baseDialog, final BottomSheetBehavior behavior) {
         super();
         this.mode = 0;
         this.owner = owner;
@@ -46,7 +46,7 @@ public final class SheetStateCallback extends SheetCallback
         switch (this.mode) {
             default: {
                 if (Math.abs(slideOffset) >= 0.4f) {
-                    if (this.settled || this.behavior.J == 5) {
+                    if (this.settled || this.behavior.getState() == 5) {
                         break;
                     }
                     this.settled = true;
@@ -60,7 +60,7 @@ public final class SheetStateCallback extends SheetCallback
                     // In mode 0 the owner is the show listener, and the dialog to close is that
                     // listener's owner.
                     final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)((GuideDialogShowListener)this.owner).owner;
-                    if (this.settled || this.behavior.J == 5) {
+                    if (this.settled || this.behavior.getState() == 5) {
                         break;
                     }
                     this.settled = true;

@@ -9,9 +9,9 @@ import android.graphics.Matrix
 import android.util.Log
 
 import androidx.appcompat.widget.x3_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
-import androidx.recyclerview.widget.b1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.nostra13.universalimageloader.core.assist.ImageSize
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.datatransport.Priority
@@ -45,18 +45,18 @@ import java.util.TreeMap
  */
 open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
-    k4.a_2, j9.a_2, o0_2, x3.o_2, z0.d_2 {
+    k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2 {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
      */
-    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.l0_2?) : this(4)
+    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.FragmentManager?) : this(4)
 
     private fun noOpFirst() {
 
     }
 
-    override fun b(c: Class<*>): l0_2 {
+    override fun b(c: Class<*>): ViewModel {
         return v0.a_2()
     }
     override fun c(): Long {
@@ -141,8 +141,8 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
     fun isSpecialized() = this is h7.f_2
 
-    override fun o(layout: SmartRefreshLayout) {
-        layout.l(1000, false)
+    override fun onLoadMore(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        (layout as SmartRefreshLayout).finishLoadMore(1000, false)
     }
 
     override fun onDismiss() {
@@ -223,17 +223,17 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
      * 2, and without them max(4, 3) = 4. CROP with powers of two gives 2, and without them min(4,
      * 3) = 3. NONE always keeps 1.
      */
-    fun computeSampleOptions(imageSize: b1_2, decodingInfo: x3_2): BitmapFactory.Options {
+    fun computeSampleOptions(imageSize: ImageSize, decodingInfo: x3_2): BitmapFactory.Options {
         var sampleSize = 1
         val scaleType = decodingInfo.d as ImageScaleType
         if (scaleType != ImageScaleType.NONE) {
-            val srcHeight = imageSize.c
-            val srcWidth = imageSize.b
+            val srcHeight = imageSize.height
+            val srcWidth = imageSize.width
             if (scaleType != ImageScaleType.NONE_SAFE) {
                 val powerOf2 = scaleType == ImageScaleType.IN_SAMPLE_POWER_OF_2
-                val targetSize = decodingInfo.a as b1_2
-                val targetWidth = targetSize.b
-                val targetHeight = targetSize.c
+                val targetSize = decodingInfo.a as ImageSize
+                val targetWidth = targetSize.width
+                val targetHeight = targetSize.height
                 when (decodingInfo.e as ViewScaleType) {
                     ViewScaleType.FIT_INSIDE -> {
                         if (powerOf2) {
@@ -318,7 +318,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
             val boundsOptions = BitmapFactory.Options()
             boundsOptions.inJustDecodeBounds = true
             BitmapFactory.decodeStream(imageStream, null, boundsOptions)
-            val imageSize = b1_2(boundsOptions.outWidth, boundsOptions.outHeight, 0)
+            val imageSize = ImageSize(boundsOptions.outWidth, boundsOptions.outHeight, 0)
             var streamAlreadyReset = false
             // Rewinding avoids a second fetch. If it is not possible or fails, the stream is
             // closed and fetched again below.
@@ -363,10 +363,10 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
                     srcWidth = swap
                 }
                 val stretch = scaleType == ImageScaleType.EXACTLY_STRETCHED
-                val targetSize = decodingInfo.a as b1_2
-                var destWidth = targetSize.b
+                val targetSize = decodingInfo.a as ImageSize
+                var destWidth = targetSize.width
                 val widthScale = srcWidth.toFloat() / destWidth
-                var destHeight = targetSize.c
+                var destHeight = targetSize.height
                 val heightScale = srcHeight.toFloat() / destHeight
                 val viewScaleType = decodingInfo.e as ViewScaleType
                 if (viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale

@@ -10,11 +10,11 @@ import android.support.v4.os.ResultReceiver
 import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import app.api.FuturesApi
-import bundle.BundleUtil
+import androidx.core.app.BundleCompat
 import com.ie.exchange.R
 import app.callback.MarketTickerPresenter
 import app.dispatch3.DispatchListener
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 import bean.FundingRateInfo
 import app.util.DeferredTaskHolder
 import app.util.IndicatorUtils
@@ -169,14 +169,14 @@ class m_2 : Handler {
 						val options = data.getBundle("data_options")
 						MediaSessionCompat.ensureClassLoader(options)
 						val mediaItemId = data.getString("data_media_item_id")
-						val binder = BundleUtil.getBinder(data, "data_callback_token")
+						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
-						val binder = BundleUtil.getBinder(data, "data_callback_token")
+						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
 						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
@@ -384,7 +384,7 @@ class m_2 : Handler {
 			11 -> {
 				if (message.what == 1) {
 					val stakingProductDetailActivity = b_3 as StakingProductDetailActivity?
-					(stakingProductDetailActivity as StakingProductDetailActivity).purchaseButton.setText(message.obj.toString())
+					(stakingProductDetailActivity as StakingProductDetailActivity).timePurchaseButton.setText(message.obj.toString())
 					return
 				}
 				return
@@ -437,18 +437,18 @@ class m_2 : Handler {
 					val heartbeatTask = perpetualContractTradeV2Fragment.heartbeatTask
 					// Only the message carrying the current heartbeatTask is acted on, so stale
 					// ticks from a replaced task are dropped. b0() must also hold.
-					if (heartbeatTask == null || message.obj !== heartbeatTask || !perpetualContractTradeV2Fragment.b0()) {
+					if (heartbeatTask == null || message.obj !== heartbeatTask || !perpetualContractTradeV2Fragment.isAdded()) {
 						return
 					}
 					try {
 						var lifecycleOwner: Any? = perpetualContractTradeV2Fragment.P.e
-						// A value equal to androidx.lifecycle.y_2.k is treated as no owner.
+						// A value equal to androidx.lifecycle.ProcessLifecycleOwner.k is treated as no owner.
 						// Without an owner, a registry, or a state of at least CREATED, the view
 						// update is skipped, and so is any exception while checking.
-						if (lifecycleOwner === androidx.lifecycle.y_2.k) {
+						if (lifecycleOwner === androidx.lifecycle.ProcessLifecycleOwner.k) {
 							lifecycleOwner = null
 						}
-						val owner = lifecycleOwner as androidx.lifecycle.r_2? ?: return
+						val owner = lifecycleOwner as androidx.lifecycle.LifecycleOwner? ?: return
 						val registry = owner.K() ?: return
 						val state = registry.d
 						if (state == null || !state.isAtLeast(Lifecycle.State.CREATED)) {
@@ -467,12 +467,12 @@ class m_2 : Handler {
 						val showRate = AppUtils.formatDecimal(rate, 4) + "%"
 						val fundingSettlePeriodHours = fundingRateInfo.fundingSettlePeriodHours
 						// A null settle period is shown as "0".
-						perpetualContractTradeV2Fragment.fundingRateTitleTv.text = perpetualContractTradeV2Fragment.a0(R.string.string_funding_rate_time, fundingSettlePeriodHours ?: "0")
+						perpetualContractTradeV2Fragment.fundingRateTitleTv.text = perpetualContractTradeV2Fragment.getString(R.string.string_funding_rate_time, fundingSettlePeriodHours ?: "0")
 						perpetualContractTradeV2Fragment.fundingRateTv.text = showRate
 						val settleTime = fundingRateInfo.nextSettleTime
 						val time = settleTime.toLong() - System.currentTimeMillis()
 						if (time <= 0) {
-							perpetualContractTradeV2Fragment.deliveryTime.text = perpetualContractTradeV2Fragment.Z(R.string.string_placeholder)
+							perpetualContractTradeV2Fragment.deliveryTime.text = perpetualContractTradeV2Fragment.getString(R.string.string_placeholder)
 							val presenter = perpetualContractTradeV2Fragment.presenter!! as PerpetualContractTradePresenter
 							FuturesApi.fetchFundingRates(TimedDialogHolder(presenter, 11))
 						} else {
@@ -486,7 +486,7 @@ class m_2 : Handler {
 							// A wait of a day or more shows whole days only. Anything shorter
 							// shows HH:MM:SS.
 							if (day > 0) {
-								perpetualContractTradeV2Fragment.deliveryTime.text = day.toString() + perpetualContractTradeV2Fragment.Z(R.string.string_option_d)
+								perpetualContractTradeV2Fragment.deliveryTime.text = day.toString() + perpetualContractTradeV2Fragment.getString(R.string.string_option_d)
 							} else {
 								perpetualContractTradeV2Fragment.deliveryTime.text = String.format("%02d:%02d:%02d", hour, minute, second)
 							}
@@ -516,14 +516,14 @@ class m_2 : Handler {
 							val builder = com.bumptech.glide.c.t()
 							builder.url = ""
 							val params = GetParams(builder)
-							NetworkClient.getInstance().get(params, BackupDomainResponse::class.java, callback)
+							NetworkClient.getInstance().enqueue(params, BackupDomainResponse::class.java, callback)
 						}
 					}
 					5 -> {
 						// obj must be a String. It is wrapped in a CacheHolder and posted on the
 						// EventBus.
 						val value = message.obj as String
-						val eventBus = EventBus.getInstance()
+						val eventBus = EventBus.getDefault()
 						val cacheHolder = CacheHolder()
 						cacheHolder.value = value
 						eventBus.post(cacheHolder)

@@ -8,8 +8,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.ie.exchange.R;
 
 import app.cookie2.CookieSession;
-import app.queue.EventBus;
-import helper.AppHelper;
+import org.greenrobot.eventbus.EventBus;
+import app.chars.AppHelper;
 import image.ImageOptions;
 import io.bhex.app.account.ui.AuthenticateSubmitActivity;
 import io.bhex.app.base.BaseActivity;
@@ -135,11 +135,11 @@ public final class ActivityCallback extends JsonParseCallback {
             // touches its own.
             if (primary) {
                 activity.frontUrl = response.getUrl();
-                ((RequestBuilder) ((RequestBuilder) Glide.b(activity).h(activity).m(uri.getPath()).f(options)).r(true)).C(activity.frontImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(uri.getPath()).diskCacheStrategy(options)).skipMemoryCache(true)).into(activity.frontImageView);
                 activity.frontUploadText.setTextColor(activity.getResources().getColor(R.color.color_white));
                 activity.frontUploadText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_auth_upload_again, 0, 0);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.f(activity).m(uri.getPath()).f(options)).r(true)).C(activity.backImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(uri.getPath()).diskCacheStrategy(options)).skipMemoryCache(true)).into(activity.backImageView);
                 activity.backUrl = response.getUrl();
                 activity.backUploadText.setTextColor(activity.getResources().getColor(R.color.color_white));
                 activity.backUploadText.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_auth_upload_again, 0, 0);
@@ -164,7 +164,7 @@ public final class ActivityCallback extends JsonParseCallback {
                 presenter.filterPairs((String) extra, symbol);
                 return;
             }
-            SearchView view = (SearchView) presenter.getView();
+            SearchView view = (SearchView) presenter.j();
             // The view must be a SearchActivity for this cast to hold.
             SearchActivity activity = (SearchActivity) view;
             activity.showList(presenter.results, false);

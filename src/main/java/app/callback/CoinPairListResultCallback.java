@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import request.JsonParseCallback;
 import com.ie.exchange.R;
 import app.dispatch2.ViewDispatcher;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.market.ui.CoinPairListActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -63,7 +63,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                     tokenItem.getTokenFullName();
                     tokenItemMap.put(tokenItem.getTokenId(), tokenItem);
                 }
-                CoinPairListActivity activity = (CoinPairListActivity) presenter.getView();
+                CoinPairListActivity activity = (CoinPairListActivity) presenter.j();
                 // Replaced rather than appended to, so each load yields exactly one page per map
                 // entry.
                 activity.pairList = new ArrayList<>();

@@ -5,7 +5,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-import common.AppHelper;
+import app.chars.AppHelper;
 import market.MarketActivity;
 import request.JsonParseCallback;
 
@@ -47,7 +47,7 @@ public final class CustomTokenCallback extends JsonParseCallback {
                 }
             }
         }
-        ((MarketActivity) p.getView()).updateTabs(p.favorites);
+        ((MarketActivity) p.j()).updateTabs(p.favorites);
         // Recorded only after a change, for the next comparison.
         p.selectedTokens = result.symbol;
         List<QuoteTokensBean.TokenItem> tokens = result.customQuoteToken;

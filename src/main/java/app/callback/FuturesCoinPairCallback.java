@@ -1,7 +1,7 @@
 package app.callback;
 
 import request.JsonParseCallback;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.OptionCategoryBean;
@@ -51,7 +51,7 @@ public final class FuturesCoinPairCallback extends JsonParseCallback {
                         }
                     }
                 }
-                ((BaseMarketTabFragment) presenter.getView()).updateTabs(tokenItems);
+                ((BaseMarketTabFragment) presenter.j()).updateTabs(tokenItems);
                 List<CoinPairBean> futuresSymbol = newCoinPairListBean.futuresSymbol;
                 // Stored before filling, so the next response is compared against this one.
                 presenter.currentSymbols = futuresSymbol;

@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import app.collections.ListUtils;
-import app.helpers.StringUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.FinanceOrderListResponse;
@@ -33,13 +32,13 @@ public final class OrdersPresenter extends ListPresenter {
                 ((BaseListFragment) j()).finishLoadMore();
             }
             return;
-        } else if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         } else if (loadmore) {
             if (orders != null && !orders.isEmpty()) {
-                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) ListUtils.getFromEnd(1, orders);
+                FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) StringUtils.getItem(1, orders);
                 d = r8.id;
             }
         } else {

@@ -7,10 +7,9 @@ import com.ie.exchange.R;
 import common.AppUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import lists.ListUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import views.ViewUtils;
-import io.bhex.app.utils.NetworkUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;
@@ -35,7 +34,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         }
 
         // Without a network a toast is shown and no request is sent.
-        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             ViewUtils.showToast((BaseCoreActivity) a, R.string.hint_network_not_connect,
                     (BaseCoreActivity) a);
             return;
@@ -44,7 +43,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         // On load more with no orders loaded yet, the previous cursor is kept.
         if (loadMore) {
             if (orders != null && !orders.isEmpty()) {
-                lastOrderId = ((StakingOrderListResponse.ArrayBean) ListUtils.getFromEnd(1, orders)).getOrderId();
+                lastOrderId = ((StakingOrderListResponse.ArrayBean) StringUtils.getItem(1, orders)).getOrderId();
             }
         } else {
             // An empty cursor leaves from_order_id out, so the first page is requested.

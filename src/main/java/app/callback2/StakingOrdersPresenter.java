@@ -4,13 +4,11 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import app.collections.ListUtils;
-import app.helpers.StringUtils;
+import util.StringUtils;
 import app.network.NetworkClient;
 import app.common.AppUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
-import io.bhex.app.utils.NetworkUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;
@@ -40,14 +38,14 @@ public final class StakingOrdersPresenter extends ListPresenter {
                 return;
             }
             return;
-        } else if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+        } else if (!io.bhex.app.utils.AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         } else {
             if (zz) {
                 if (!(orders == null || orders.isEmpty())) {
-                    StakingOrderListResponse.ArrayBean orde = (StakingOrderListResponse.ArrayBean) ListUtils.getFromEnd(1, orders);
+                    StakingOrderListResponse.ArrayBean orde = (StakingOrderListResponse.ArrayBean) StringUtils.getItem(1, orders);
                     lastOrderId = orde.getOrderId();
                 }
             } else {

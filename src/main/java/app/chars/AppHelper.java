@@ -9,16 +9,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u3_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.firebase.components.DependencyCycleException;
 import com.ie.exchange.R;
 
@@ -46,7 +47,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.ApiUrls;
+import app.config.ServerConfig;
+import app.support.Listener;
+import app.support.UserManager;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.baselib.core.CApplication;
+import io.bhex.sdk.account.LoginResultCarrier;
 import app.compat.SocketHub;
 
 import app.network.NetworkClient;
@@ -58,18 +64,16 @@ import components.Component;
 import components.ComponentNode;
 import components.Dependency;
 import components.DependencyKey;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import content.ColorResolver;
 import image.ImageTypeParser;
 import permissionhelper.ActivityPermissionHelper;
 import permissionhelper.AppCompatPermissionHelper;
 import permissionhelper.PermissionHelper;
-import permissions.PermissionListener;
+import permission.PermissionListener;
 import permissions.PermissionResultMethod;
 import pool.ByteArrayPool;
-import request.ParamsUtils;
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Static helpers for number formatting, server calls, permissions and image parsing; handleTouch
  * is the only member a subclass must supply.
@@ -115,7 +119,7 @@ public abstract class AppHelper {
 
     public static void requestOrderIdByType(boolean isEmail, String type, JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = isEmail ? ApiUrls.sendEmailVerifyCode : ApiUrls.sendSmsVerifyCode;
+        builder.url = isEmail ? app.common.AppUtils.sendEmailVerifyCode : app.common.AppUtils.sendSmsVerifyCode;
         builder.addParam(type, "type");
         PostParams postParams = builder.build();
 
@@ -123,32 +127,10 @@ public abstract class AppHelper {
     }
 
     /**
-     * From API 26 the call is delegated to u3_2.a. Below that, empty text takes away the view's
-     * long-click and hover listeners, and any other text builds a new w3_2 for the view.
+     * Sets the view's tooltip; empty text removes it.
      */
     public static void setTooltip(View v, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            u3_2.a(v, tooltipText);
-        } else {
-            w3_2 activeInstance = w3_2.k;
-            if (activeInstance != null && activeInstance.a == v) {
-                w3_2.b(null);
-            }
-
-            if (TextUtils.isEmpty(tooltipText)) {
-                w3_2 pendingInstance = w3_2.l;
-                if (pendingInstance != null && pendingInstance.a == v) {
-                    pendingInstance.a();
-                }
-
-                v.setOnLongClickListener(null);
-                v.setLongClickable(false);
-                v.setOnHoverListener(null);
-            } else {
-                new w3_2(v, tooltipText);
-            }
-        }
-
+        TooltipCompat.setTooltipText(v, tooltipText);
     }
 
     public static void shareContent(FragmentActivity context, Uri uri) {
@@ -413,7 +395,7 @@ public abstract class AppHelper {
             return -1;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
             // 5242880 is 5 MiB. A parser that reads past it may make reset() throw IOException.
             is.mark(5242880);
@@ -444,7 +426,7 @@ public abstract class AppHelper {
 
     public static SocketHub getFirstCache() {
         if (firstCache == null) {
-            firstCache = new SocketHub(ApiUrls.quoteWsUrl, false);
+            firstCache = new SocketHub(app.common.AppUtils.quoteWsUrl, false);
         }
         return firstCache;
     }
@@ -455,7 +437,7 @@ public abstract class AppHelper {
      */
     public static SocketHub getSecondCache() {
         if (secondCache == null) {
-            secondCache = new SocketHub(ApiUrls.userWsUrl, true);
+            secondCache = new SocketHub(app.common.AppUtils.userWsUrl, true);
             AssetCache.getInstance();
         }
         return secondCache;
@@ -465,12 +447,12 @@ public abstract class AppHelper {
     /**
      * Same mark/reset scheme as getExifOrientation; the first type other than UNKNOWN wins.
      */
-    public static ImageHeaderParser$ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
         if (is == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new com.bumptech.glide.load.resource.bitmap.a_2(is, byteArrayPool);
+                is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -479,34 +461,34 @@ public abstract class AppHelper {
             for(int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
 
-                ImageHeaderParser$ImageType imageType;
+                ImageHeaderParser.ImageType imageType;
                 try {
                     imageType = parser.getType(is);
                 } finally {
                     is.reset();
                 }
 
-                if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
             }
         }
 
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
      * Each parser reads from position 0, whatever position the buffer had on entry.
      */
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList parsers,ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             int size = parsers.size();
 
             for (int i = 0; i < size; ++i) {
                 ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
-                ImageHeaderParser$ImageType type;
+                ImageHeaderParser.ImageType type;
                 try {
                     type = parser.getType(byteBuffer);
                 } finally {
@@ -515,12 +497,12 @@ public abstract class AppHelper {
                     ((Buffer) byteBuffer).position(0);
                 }
 
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             }
 
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
     }
 
@@ -581,7 +563,7 @@ public abstract class AppHelper {
 
     public static void requestInvite(JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.invitationShareTemplate;
+        builder.url = app.common.AppUtils.invitationShareTemplate;
         PostParams postParams = builder.build();
         NetworkClient.getInstance().enqueue(postParams, InviteResponse.class, callback);
     }
@@ -749,22 +731,22 @@ public abstract class AppHelper {
 
     public static void requestEmailVerification(String type, String email, String response,JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.commonSendEmailVerifyCode;
+        builder.url = app.common.AppUtils.commonSendEmailVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(email, "email");
         builder.addParam( response,"captcha_response");
-        PostParams postParams = ParamsUtils.buildWith(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
+        PostParams postParams = StringUtils.addParamsAndBuild(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
         NetworkClient.getInstance().enqueue(postParams, OrderIdParamResponse.class, callback);
     }
 
     public static void requestMobileVerification(String type, String mobile, String response, String nationCode,JsonParseCallback callback) {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.commonSendSmsVerifyCode;
+        builder.url = app.common.AppUtils.commonSendSmsVerifyCode;
         builder.addParam(type, "type");
         builder.addParam(nationCode, "national_code");
         builder.addParam(mobile, "mobile");
         builder.addParam(response,"captcha_response");
-        PostParams postParams = ParamsUtils.buildWith(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
+        PostParams postParams = StringUtils.addParamsAndBuild(builder, "challenge", "", "captcha_id", "RECAPTCHA_SITE_KEY_PLACEHOLDER");
         NetworkClient.getInstance().enqueue(postParams, OrderIdParamResponse.class, callback);
     }
 
@@ -817,9 +799,40 @@ public abstract class AppHelper {
      * rise color.
      */
     public static int getPriceColor(Context context,int value) {
-        int priceColor = value==0?ColorCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
+        int priceColor = value==0?ContextCompat.getColor(context, R.color.xp_ds_text_secondary): (value < 0? AppUtils.getFallColor(context): AppUtils.getRiseColor(context));
 
         return priceColor;
+    }
+
+    public static boolean isLoggedIn() {
+        return UserManager.getInstance().isLoggedIn();
+    }
+
+    /** Runs the action at once for a logged-in user; otherwise opens login, which runs it after. */
+    public static void requestLogin(Context context, Listener listener) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            if (listener != null) {
+                listener.run();
+            }
+            return;
+        }
+        NavigationUtils.openLogin(context, new LoginResultCarrier(listener));
+    }
+
+    /** Stored in the app's default preferences. */
+    public static void putBooleanPref(String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(CApplication.instance).edit().putBoolean(key, value).apply();
+    }
+
+    /** The path on the app host, e.g. "rest/mapi/v1/..." after "https://app.../". */
+    public static String joinWithBase(String path) {
+        return ServerConfig.appUrl + path;
+    }
+
+    /** The text at the given size in sp. */
+    public static void setTextAndSize(TextView textView, CharSequence text, float size) {
+        textView.setText(text);
+        textView.setTextSize(size);
     }
 
     public abstract void handleTouch(TouchEvent event, float x, float y);

@@ -24,8 +24,7 @@ import function.Callback
 import future.ListenerNode
 import future.PendingFuture
 import future.WaiterNode
-import helper.ParamsHelper
-import http.HttpClient
+import app.network.NetworkClient
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.baselib.network.params.PostParams
 import io.bhex.baselib.network.response.ResultResponse
@@ -38,7 +37,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.TypeIntrinsics
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.e_2
@@ -62,21 +61,21 @@ abstract class AppHelper {
         fun fetchSymbolConfig(enable: Boolean, exchangeId: String?, symbolId: String?, callback: JsonParseCallback?) {
             val param = com.bumptech.glide.c.G()
             param.url = if (enable) AppUtils.SYMBOL_ENABLE else AppUtils.SYMBOL_DISABLE
-            val params: PostParams = ParamsHelper.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
-            HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
+            val params: PostParams = util.StringUtils.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
+            NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
         }
 
         @JvmStatic
         fun transferAsset(assetId: String?, amount: String?, fromType: Int, fromIndex: Int, toType: Int, toIndex: Int, callback: JsonParseCallback?) {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.ASSET_TRANSFER
-            param.put(assetId, "token_id")
+            param.addParam(assetId, "token_id")
             StringUtils.putTwoParams(param, "amount", amount, fromType, "from_account_type")
-            param.put(fromIndex, "from_account_index")
-            param.put(toType, "to_account_type")
-            param.put(toIndex, "to_account_index")
+            param.addParam(fromIndex, "from_account_index")
+            param.addParam(toType, "to_account_type")
+            param.addParam(toIndex, "to_account_index")
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, ResultResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
         }
 
         @JvmStatic
@@ -85,7 +84,7 @@ abstract class AppHelper {
             getParam.url = AppUtils.MOBILE_CODE_LIST
             // Any key other than "area_code" requests the nationality list.
             getParam.put(true, if (fieldKey == "area_code") "for_area_code" else "for_nationality")
-            HttpClient.getInstance().request(GetParams(getParam), MobileCodeListBean::class.java, callback)
+            NetworkClient.getInstance().enqueue(GetParams(getParam), MobileCodeListBean::class.java, callback)
         }
 
         @JvmStatic
@@ -93,7 +92,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.SUB_ACCOUNT_LIST
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, SubAccountListResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, SubAccountListResponse::class.java, callback)
         }
 
         /**
@@ -107,7 +106,7 @@ abstract class AppHelper {
             // result, so it is rethrown only if makeCompleting returns it in wrapped form.
             var result: Any?
             try {
-                j_2.a(2, block)
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
                 result = block.invoke(receiver, coroutine)
             } catch (e: Throwable) {
                 result = e_2(e)
@@ -143,7 +142,7 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.USER_VERIFY_INFO
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, UserVerifyInfo::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, UserVerifyInfo::class.java, callback)
         }
 
         @JvmStatic
@@ -151,9 +150,9 @@ abstract class AppHelper {
             val param = com.bumptech.glide.c.G()
             param.url = AppUtils.CAN_TRANSFER_ASSET
             StringUtils.putTwoParams(param, "token_id", currencyId, sourceType, "account_type")
-            param.put(sourceIndex, "account_index")
+            param.addParam(sourceIndex, "account_index")
             val params: PostParams = param.build()
-            HttpClient.getInstance().request(params, CanTransferAssetResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, CanTransferAssetResponse::class.java, callback)
         }
 
         @JvmStatic

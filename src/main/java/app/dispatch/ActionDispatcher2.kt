@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.contrarywind.listener.OnItemSelectedListener
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.firebase.encoders.EncodingException
@@ -43,6 +44,7 @@ import io.bhex.app.market.ui.TokenListActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter
 import io.bhex.app.trade.ui.ContentInfoWrapper
+import io.bhex.app.trade.ui.DelayedTask
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.data_manager.DataManager
@@ -83,7 +85,7 @@ import app.inputcommit.CommitContentListener
 import app.inputcontent.ContentInfoImpl
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
-import app.listener.RefreshCallback
+import app.refresh.LoadListener
 import app.logrequest.ClientInfo
 import app.logrequest.UploadResponse
 import app.messaging.IntentHandler
@@ -92,20 +94,21 @@ import app.messaging.ResultHolder
 import app.messaging.ServerConfig
 import app.metrics.MetricsSnapshot
 import app.platform.UserAgentSource
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.rx.EmitterSource
 import app.rx.ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
 import app.dispatch2.ViewDispatcher
 import app.sending.RequestSender
 import app.sync.DatabaseTask
-import app.tabs.TabConfigurer
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tasks.TaskCompleteListener
 import app.tasks.TaskContinuation
 import app.tasks.TaskHandle
 import app.tasks.TaskImpl
 import app.tasks.TaskSuccessListener
 import app.transform.Transformer2
+import app.ui.animation.TimeFilterBottomSheet
 import app.usage.UsageConsumer
 import app.usage.UsageController
 import app.util.AppUtils
@@ -117,9 +120,9 @@ import app.viewcompat.ContentBuilderImpl
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
-    BaseQuickAdapter.OnItemClickListener, DatabaseTask, RefreshCallback, CommitContentListener,
-    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabConfigurer, TaskSuccessListener,
-    TaskContinuation, RequestSender {
+    BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
+    BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, TaskSuccessListener,
+    TaskContinuation, RequestSender, OnItemSelectedListener {
 
     /**
      * The string argument is ignored. This always builds kind 0 around the listener.
@@ -131,7 +134,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * target as the withdrawal screen. In both loading branches the loading flag is set before the
      * load starts.
      */
-    override fun onLoad(g: RefreshContent) {
+    override fun onRefresh(g: RefreshLayout) {
         val b1 = target
         when (kind) {
             9 -> {
@@ -605,7 +608,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         }
     }
 
-    override fun onConfigureTab(b1: com.google.android.material.tabs.b, i: Int) {
+    override fun onConfigureTab(b1: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
         val pagerAdapter = (target as HomeFragment2).pagerAdapter
         val title: String?
         if (pagerAdapter != null) {
@@ -616,6 +619,14 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             title = null
         }
         b1.f(title)
+    }
+
+    /**
+     * Kind 27: a wheel of the TimeFilterBottomSheet stopped; the sheet re-reads all three wheels
+     * (DelayedTask kind 13 holds that logic).
+     */
+    override fun onItemSelected(index: Int) {
+        DelayedTask(13, (target as TimeFilterBottomSheet).pickerYear).run()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

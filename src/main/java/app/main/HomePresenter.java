@@ -67,7 +67,7 @@ public final class HomePresenter extends FragmentCallbacks {
     public static boolean shouldShowAnnouncement() {
         // The key is per user, so each account has its own one-minute window.
         String string = "announcement_popup_last_shown_" + UserManager.getInstance().getUserId();
-        long lastShownTime = ((MMKV) DataManager2.getInstance().storage).g(string);
+        long lastShownTime = ((MMKV) DataManager2.getInstance().storage).decodeLong(string);
         long currentTime = System.currentTimeMillis();
         // Example: last shown at 1,000,000 ms. At 1,059,999 it returns false; at 1,060,000 it
         // returns true.
@@ -101,7 +101,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
     public final boolean isReadyToShow() {
         // All checks must pass. An empty userId, which onDestroyView sets, always fails.
-        return getView() != null && ((MvpFragment) getView()).isActive() && com.bumptech.glide.d_2.B() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
+        return j() != null && ((MvpFragment) j()).isActive() && com.bumptech.glide.d_2.B() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
     }
 
     public final void markAnnouncementShown(String popupId) {
@@ -160,7 +160,7 @@ public final class HomePresenter extends FragmentCallbacks {
         this.requestId++;
         this.userId = "";
         this.region = "";
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (object != null) {
             List<PopBanner> banners = object.getBanners();
             if (banners != null) {
-                ((MainView) getView()).showBanners(banners);
+                ((MainView) j()).showBanners(banners);
             }
         }
         // The cache key includes the night-mode flag ("indexMoudles_true" or
@@ -179,7 +179,7 @@ public final class HomePresenter extends FragmentCallbacks {
         if (bean != null) {
             ArrayList<IndexModuleItem> type1List = bean.getType1();
             if (type1List != null) {
-                ((MainView) getView()).showMenus(type1List);
+                ((MainView) j()).showMenus(type1List);
             }
             ArrayList<IndexModuleItem> type4List = bean.getType4();
             if (type4List != null && type4List.size() > 0) {
@@ -192,7 +192,7 @@ public final class HomePresenter extends FragmentCallbacks {
                 logo = item.getDefaultIcon();
             }
         }
-        ((MainView) getView()).showLogo(logo);
+        ((MainView) j()).showLogo(logo);
     }
 
     @Override
@@ -219,8 +219,8 @@ public final class HomePresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void attach(BaseCoreActivity v, ActiveCheckable present) {
-        super.attach(v, (MainView) present);
+    public final void r(BaseCoreActivity v, ActiveCheckable present) {
+        super.r(v, (MainView) present);
         Intent intent = v.getIntent();
         // The extra is removed after use, so it skips the popup only once for this intent.
         if (intent != null && intent.getBooleanExtra("extra_skip_announcement_popup", false)) {

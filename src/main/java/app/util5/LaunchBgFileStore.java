@@ -31,7 +31,7 @@ public final class LaunchBgFileStore extends BaseTarget {
                 // The kind code is appended to the key, so each kind keeps its own path. A missing
                 // file or empty path stores nothing.
                 String kind = ((RateAndLocalManager$LocalKind) GeneralHelper.getInstance(BHexApplication.getInstance()).secondary).code;
-                ((MMKV) DataManager2.getInstance().storage).m("launch_bg_file_path_" + kind, filePath);
+                ((MMKV) DataManager2.getInstance().storage).encode("launch_bg_file_path_" + kind, filePath);
             }
         }
     }

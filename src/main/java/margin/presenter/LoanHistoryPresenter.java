@@ -4,10 +4,9 @@ import com.ie.exchange.R;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
-import collection.ListUtils;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.ui.MarginLoanHistoryActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 import request.LoanRecordRequest;
@@ -19,8 +18,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     public String fromLoanId;
 
     @Override
-    public final void attach(BaseCoreActivity activity, LoanHistoryView view) {
-        super.attach(activity, view);
+    public final void r(BaseCoreActivity activity, LoanHistoryView view) {
+        super.r(activity, view);
         // History always loads on attach. Token config is fetched only when the flag below holds.
         queryLoanRecords(false);
 
@@ -30,8 +29,8 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
     }
 
     public final void queryLoanRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
+        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }
@@ -40,12 +39,12 @@ public final class LoanHistoryPresenter extends BaseAppCompatActivity<LoanHistor
         // cursor is reused. A first load resets it to empty.
         if (loadMore) {
             if (loanRecords != null && !loanRecords.isEmpty())
-                fromLoanId = ((QueryLoanRecordResponse.DataBean) ListUtils.getItemAt(1, loanRecords)).getLoanOrderId();
+                fromLoanId = ((QueryLoanRecordResponse.DataBean) StringUtils.getItem(1, loanRecords)).getLoanOrderId();
         } else
             fromLoanId = "";
 
         LoanRecordRequest request = new LoanRecordRequest();
-        request.token_id = ((MarginLoanHistoryActivity) getView()).tokenId;
+        request.token_id = ((MarginLoanHistoryActivity) j()).tokenId;
         request.loan_id = "0";
         request.status = 2;
         request.from_loan_id = fromLoanId;

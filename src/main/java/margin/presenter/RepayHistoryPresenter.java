@@ -4,10 +4,9 @@ import com.ie.exchange.R;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.margin.MarginApi;
-import collection.ListUtils;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.margin.ui.MarginRepayHistoryActivity;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.margin.bean.QueryRepayRecordResponse;
 import request.RepayRecordRequest;
@@ -19,15 +18,15 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
     public String fromRepayId;
 
     @Override
-    public final void attach(BaseCoreActivity activity, RepayHistoryView view) {
-        super.attach(activity, view);
+    public final void r(BaseCoreActivity activity, RepayHistoryView view) {
+        super.r(activity, view);
         // The first page loads as soon as the view attaches.
         queryRepayRecords(false);
     }
 
     public final void queryRepayRecords(boolean loadMore) {
-        if (!NetworkUtils.isConnected((BaseCoreActivity) activity)) {
-            BaseCoreActivity coreActivity = (BaseCoreActivity) activity;
+        if (!AppUtils.isConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity coreActivity = (BaseCoreActivity) a;
             StringUtils.showMessage(coreActivity, R.string.hint_network_not_connect, coreActivity);
             return;
         }
@@ -36,12 +35,12 @@ public final class RepayHistoryPresenter extends BaseAppCompatActivity<RepayHist
         // cursor is reused. A first load resets it to empty.
         if (loadMore) {
             if (repayRecords != null && !repayRecords.isEmpty())
-                fromRepayId = ((QueryRepayRecordResponse.DataBean) ListUtils.getItemAt(1, repayRecords)).getRepayOrderId();
+                fromRepayId = ((QueryRepayRecordResponse.DataBean) StringUtils.getItem(1, repayRecords)).getRepayOrderId();
         } else
             fromRepayId = "";
 
         RepayRecordRequest request = new RepayRecordRequest();
-        request.token_id = ((MarginRepayHistoryActivity) getView()).tokenId;
+        request.token_id = ((MarginRepayHistoryActivity) j()).tokenId;
         request.loan_order_id = "0";
         request.from_repay_id = fromRepayId;
         // The page size of 20 must match the short-page check in RepayHistoryCallback.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import actions.MultiAction;
 import backend.BackendRegistry;
 import cache.CachedProvider;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import download.Downloader;
 import factory.InstanceFactory;
 import functions.MultiFunction;
@@ -27,7 +27,7 @@ import store.HealthStore;
 import sync.SyncGuard;
 import tabs.KindClickListener;
 import tabs.TabClickListener;
-import textutil.StringHelper;
+import util.StringUtils;
 
 import com.ralvevio.kline.widget.tab.TabTextView;
 import com.google.firebase.installations.local.PersistedInstallation;
@@ -83,7 +83,7 @@ public final class x3_2 implements Provider {
             missing = missing.concat(" expiresInSecs");
         }
         if ((Long) f == null) {
-            missing = StringHelper.concat(missing, " tokenCreationEpochInSecs");
+            missing = StringUtils.concat(missing, " tokenCreationEpochInSecs");
         }
         // With registrationStatus and tokenCreationEpochInSecs unset, the message is "Missing
         // required properties: registrationStatus tokenCreationEpochInSecs".
@@ -112,8 +112,8 @@ public final class x3_2 implements Provider {
             }
             // Every strip child must be a TabTextView, or the cast throws.
             TabTextView tab = (TabTextView) tabStrip.getChildAt(index);
-            tab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-            tab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+            tab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+            tab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             // Untagged tabs are recoloured but get no listener, and their selection is left as it
             // was.
             if (tab.getTag() != null) {
@@ -133,8 +133,8 @@ public final class x3_2 implements Provider {
             // listener below.
             if (child instanceof TabTextView) {
                 TabTextView kindTab = (TabTextView) child;
-                kindTab.setSelectColor(ColorCompat.getColor(activity, R.color.xp_ds_text_primary));
-                kindTab.setNormalColor(ColorCompat.getColor(activity, R.color.xp_ds_text_secondary));
+                kindTab.setSelectColor(ContextCompat.getColor(activity, R.color.xp_ds_text_primary));
+                kindTab.setNormalColor(ContextCompat.getColor(activity, R.color.xp_ds_text_secondary));
             }
             if (child.getTag() != null) {
                 String tag = child.getTag().toString();
@@ -211,7 +211,7 @@ public final class x3_2 implements Provider {
                 healthStore);
     }
 
-    public x3_2(String key, String uri, androidx.recyclerview.widget.b1_2 size, ViewScaleType scaleType,
+    public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
             Downloader downloader, com.nostra13.universalimageloader.core.c displayOptions) {
         b = key;
         c = uri;

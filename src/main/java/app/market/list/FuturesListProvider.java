@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.c2_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -21,7 +21,7 @@ import app.coinicon.CoinIconLoader;
 import app.di.DensityUtils;
 import app.util5.CrashReportHolder;
 import callback.BooleanListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.RateManager;
@@ -34,10 +34,10 @@ import io.bhex.sdk.quote.bean.TickerBean;
  */
 public final class FuturesListProvider extends BaseItemProvider {
     @Nullable
-    public final u_2 host;
+    public final Fragment host;
 
     public FuturesListProvider(BooleanListener host) {
-        this.host = (u_2) host;
+        this.host = (Fragment) host;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class FuturesListProvider extends BaseItemProvider {
             }
             helper.setText(R.id.item_range_ratio, AppUtils.formatChangeRatio(ticker.getM()));
 
-            helper.setTextColor(R.id.item_price1, ColorCompat.getColor(context, R.color.xp_ds_text_primary));
-            helper.setTextColor(R.id.item_price2, ColorCompat.getColor(context, R.color.xp_ds_text_tertiary));
+            helper.setTextColor(R.id.item_price1, ContextCompat.getColor(context, R.color.xp_ds_text_primary));
+            helper.setTextColor(R.id.item_price2, ContextCompat.getColor(context, R.color.xp_ds_text_tertiary));
             float quoteToBaseRate = AppUtils.getPriceChange(ticker.getC(), ticker.getO());
 
             // Futures rows always color the ratio text and never use the badge background.

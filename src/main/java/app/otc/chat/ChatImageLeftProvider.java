@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import strings.StringUtils;
+import util.StringUtils;
 import com.bumptech.glide.d_2;
 import app.config.ServerConfig;
 import image.ImageOptions;
@@ -71,8 +71,8 @@ public final class ChatImageLeftProvider extends BaseItemProvider {
             message = message.replaceFirst("/", "");
         }
         String path = StringUtils.build(new StringBuilder(), ServerConfig.otcUrl, message);
-        com.bumptech.glide.i_2 requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.b.d(mContext).m(path).f(ImageOptions.DEFAULT);
-        requestBuilder.C(imageView);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(path).diskCacheStrategy(ImageOptions.DEFAULT);
+        requestBuilder.into(imageView);
 
         helper.setText(R.id.positionValue, AppUtils.formatDate(msgBean.getCreateDate()));
     }

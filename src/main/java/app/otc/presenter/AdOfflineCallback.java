@@ -12,7 +12,7 @@ import io.bhex.sdk.otc.bean.OtcAdsListResponse;
 
 import request.JsonParseCallback;
 import app.network.ToastUtils;
-import app.util.ResponseUtils;
+import app.chars.AppHelper;
 import base.mvp.BaseMvpFragment;
 
 public final class AdOfflineCallback extends JsonParseCallback {
@@ -29,7 +29,7 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseMvpFragment) presenter.getView()).showMessage("");
+        ((BaseMvpFragment) presenter.j()).showMessage("");
     }
 
     @Override
@@ -39,19 +39,19 @@ public final class AdOfflineCallback extends JsonParseCallback {
     @Override
     public void onSuccess(Object objects) {
         ResultResponse response = (ResultResponse) objects;
-        if (!ResponseUtils.checkResponse(response, true)) {
+        if (!AppHelper.checkResponse(response, true)) {
             return;
         }
         if(response.isSuccess()){
 
             if(publish){
-                Context activity = (BaseCoreActivity) presenter.activity;
+                Context activity = (BaseCoreActivity) presenter.a;
                 Intent intent = new Intent();
                 intent.putExtra("ad", ad);
                 intent.setClass(activity, OtcPublishAdsActivity.class);
                 activity.startActivity(intent);
             } else{
-                ToastUtils.showToast((BaseCoreActivity) presenter.activity, presenter.getString(R.string.string_otc_offline_success));
+                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.getString(R.string.string_otc_offline_success));
                 presenter.loadAds(presenter.status, false);
             }
         }
@@ -59,6 +59,6 @@ public final class AdOfflineCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseMvpFragment) presenter.getView()).dismissLoading();
+        ((BaseMvpFragment) presenter.j()).dismissLoading();
     }
 }

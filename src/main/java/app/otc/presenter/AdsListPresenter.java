@@ -20,9 +20,9 @@ public final class AdsListPresenter extends FragmentCallbacks {
     public int status;
     public List adsList;
     @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view){
-        super.attach(activity, (OrderView) view);
-        BaseBundle arguments = host.g;
+    public void r(BaseCoreActivity activity, ActiveCheckable view){
+        super.r(activity, (OrderView) view);
+        BaseBundle arguments = host.getArguments();
         if(arguments != null){
             status = arguments.getInt("orderStatus");
             loadAds(status, false);

@@ -2,14 +2,14 @@ package app.otc.presenter;
 
 import com.ie.exchange.R;
 
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.tls.PayChannelHelper;
 import app.tls.TradeViewHelper;
-import app.util.UiUtils;
+import util.StringUtils;
 
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
@@ -24,15 +24,15 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void attach(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attach(activity, (NetworkCheckView) view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (NetworkCheckView) view);
     }
 
     // 检查网络后加载数据
     public void checkNetworkAndLoad() {
-        if (!NetworkUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
-            BaseCoreActivity activity = (BaseCoreActivity) this.activity;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) this.a;
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
         com.bumptech.glide.c.d(new NetworkCheckCallback(this, 0));

@@ -27,18 +27,18 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import animation.AnimatedDrawable
 import animation.AnimationDecoder
 import animation.FrameBitmapDecoder
 import animation.StreamAnimationDecoder
 import codec.AnimationTranscoder
-import app.graphics.ColorBlendUtils
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import decoder.ResourceDecoder
 import decoding.BitmapEncoder
@@ -48,7 +48,7 @@ import decoding.HeaderReader
 import decoding.PlatformBitmapDecoder
 import decoding.SamplerDecoder
 import decoding.WrappingDecoder
-import dialog.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import drawable.AnimatedImageDecoder
 import drawable.LegacyUriDecoder
 import encoding.StreamEncoder
@@ -84,7 +84,7 @@ import app.cookie2.CookieSession
 import setup.DescriptorSetup
 import storage.SharedPreferencesHolder
 import app.compat.InputStreamSource
-import text.StringHelper
+import util.StringUtils
 import tracking.Tracker
 import transform.BitmapFactory2
 import upload.UploadQueue
@@ -105,11 +105,11 @@ abstract class d_2 {
     /**
      * Empty hooks, so a subclass overrides only the callbacks it needs.
      */
-    open fun onFragmentViewCreated(fm: l0_2, f: u_2, v: View) {
+    open fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View) {
 
     }
 
-    open fun onFragmentAttached(fm: l0_2, f: u_2) {
+    open fun onFragmentAttached(fm: FragmentManager, f: Fragment) {
 
     }
 
@@ -217,7 +217,7 @@ abstract class d_2 {
                 // NO_ID gives "UNKNOWN". A failed lookup gives a string built from the id and "?".
                 if (id != View.NO_ID) context.resources.getResourceEntryName(id) else "UNKNOWN"
             } catch (e: Exception) {
-                StringHelper.concat(id, "?")
+                StringUtils.concat(id, "?")
             }
         }
 
@@ -566,7 +566,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun requestLogin(context: Context?, listener: Listener?) {
-            UserManager.getInstance()
+            app.chars.AppHelper
                 .requestLogin(context, listener)
         }
 
@@ -844,9 +844,9 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun applyOutsideTouchColor(dialog: BaseDialog) {
+        fun applyOutsideTouchColor(dialog: BottomSheetDialog) {
 
-            val color = ColorCompat.getColor(
+            val color = ContextCompat.getColor(
                 dialog.context,
                 R.color.xp_ds_mask_60
             )
@@ -859,9 +859,9 @@ abstract class d_2 {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 // The status bar gets the mask color blended with the primary background. This
                 // lets it match the shaded area under the dialog.
-                val statusBarColor = ColorBlendUtils.blend(
+                val statusBarColor = ColorUtils.compositeColors(
                     color,
-                    ColorCompat.getColor(window.context, R.color.xp_ds_bg_primary)
+                    ContextCompat.getColor(window.context, R.color.xp_ds_bg_primary)
                 )
                 window.statusBarColor = statusBarColor
             }

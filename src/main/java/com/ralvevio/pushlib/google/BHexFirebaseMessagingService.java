@@ -2,8 +2,7 @@ package com.ralvevio.pushlib.google;
 
 import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.NotificationChannelHelper;
-import app.util.AppUtils;
-import app.compat.AccountInfoModel;
+import id.AppUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,27 +22,24 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v.BigTextNotificationStyle;
-import v.NotificationBuilder;
-import v.NotificationManagerHelper;
-import v.NotifyTask;
-import v.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.Q().size();
-        BaseBundle bundle = remoteMessage.a;
+        remoteMessage.getData().size();
+        BaseBundle bundle = remoteMessage.toIntent().getExtras();
         if (bundle.getString("google.message_id") == null) {
             bundle.getString("message_id");
         }
-        remoteMessage.a.getString("from");
-        remoteMessage.R();
-        AccountInfoModel accountInfoModel = remoteMessage.R();
+        remoteMessage.getFrom();
+        remoteMessage.getNotification();
+        RemoteMessage.Notification accountInfoModel = remoteMessage.getNotification();
         Intent intent = new Intent();
-        intent.putExtras(remoteMessage.a);
+        intent.putExtras(remoteMessage.toIntent());
 
         // Channels exist only from API 26; below that the notification carries its own sound and
         // icon settings.
@@ -71,37 +67,37 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
         String click_action = null;
         String tag = null;
         if (accountInfoModel != null) {
-            title = accountInfoModel.title;
-            body = accountInfoModel.body;
-            icon = accountInfoModel.icon;
-            color = accountInfoModel.color;
-            click_action = accountInfoModel.clickAction;
-            tag = accountInfoModel.tag;
+            title = accountInfoModel.getTitle();
+            body = accountInfoModel.getBody();
+            icon = accountInfoModel.getIcon();
+            color = accountInfoModel.getColor();
+            click_action = accountInfoModel.getClickAction();
+            tag = accountInfoModel.getTag();
         }
 
         // Fields from the notification payload win, and the data map only fills the ones left
         // empty.
         if(TextUtils.isEmpty(title)){
-            title = remoteMessage.Q().get("title");
+            title = remoteMessage.getData().get("title");
         }
         if(TextUtils.isEmpty(body)){
-            body = remoteMessage.Q().get("body");
+            body = remoteMessage.getData().get("body");
         }
 
         if(TextUtils.isEmpty(icon)){
-            icon = remoteMessage.Q().get("icon");
+            icon = remoteMessage.getData().get("icon");
         }
 
         if(TextUtils.isEmpty(color)){
-            color = remoteMessage.Q().get("color");
+            color = remoteMessage.getData().get("color");
         }
 
         if(TextUtils.isEmpty(click_action)){
-            click_action = remoteMessage.Q().get("click_action");
+            click_action = remoteMessage.getData().get("click_action");
         }
 
         if(TextUtils.isEmpty(tag)){
-            tag = remoteMessage.Q().get("tag");
+            tag = remoteMessage.getData().get("tag");
         }
 
         // A message with neither a title nor a body posts nothing.
@@ -144,8 +140,8 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri sound = null;
             if(accountInfoModel != null){
-                if(accountInfoModel.sound!=null){
-                    sound = Uri.parse(accountInfoModel.sound);
+                if(accountInfoModel.getSound()!=null){
+                    sound = Uri.parse(accountInfoModel.getSound());
                 }
             }
 
@@ -168,70 +164,46 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            NotificationBuilder builder = new NotificationBuilder(this, "channelID");
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channelID");
+            builder.setContentTitle(title);
+            builder.setContentText(body);
 
-            builder.notification.icon = largeIcon;
-            builder.notification.sound = sound;
-
-            builder.notification.audioStreamType = -1;
+            builder.setSmallIcon(largeIcon);
             // Marks the sound as a notification sound.
-            builder.notification.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            builder.setSound(sound);
 
 
-            builder.setFlag(16, true);
-            builder.contentIntent = pendingIntent;
-            builder.setFlag(8, true);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setOnlyAlertOnce(true);
 
 
             if(!TextUtils.isEmpty(color)) {
                 // parseColor takes forms such as "#FF0000", which becomes 0xFFFF0000, and throws
                 // IllegalArgumentException on text it cannot read.
-                builder.color = Color.parseColor(color);
+                builder.setColor(Color.parseColor(color));
             }else{
                 // Throws Resources.NotFoundException if the app defines no "push_icon_color"
                 // color.
-                builder.color = getResources().getColor( getResources().getIdentifier("push_icon_color", "color", getBaseContext().getPackageName()) );
+                builder.setColor(getResources().getColor( getResources().getIdentifier("push_icon_color", "color", getBaseContext().getPackageName()) ));
             }
 
 
-            BigTextNotificationStyle style = new BigTextNotificationStyle();
-            style.bigText = NotificationBuilder.limitCharSequenceLength(body);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(body);
             builder.setStyle(style);
 
 
-            NotificationManagerHelper managerCompat = new NotificationManagerHelper(this);
+            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(this);
             Notification notification = builder.build();
-            // A notification that asks for the side channel is queued to SideChannelManager
-            // instead of being posted directly.
-            if ((notification.extras != null) && notification.extras.getBoolean("android.support.useSideChannel")) {
-                NotifyTask task = new NotifyTask(this.getPackageName(), notifyId, tag, notification);
-                // The manager is created lazily under the lock, so concurrent messages share one
-                // instance.
-                synchronized (NotificationManagerHelper.sideChannelLock) {
-                    if (NotificationManagerHelper.sideChannelManager == null) {
-                        NotificationManagerHelper.sideChannelManager = new SideChannelManager(this.getApplicationContext());
-                    }
-                    NotificationManagerHelper.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-                }
-                // Removes any system notification under the same tag and id, so only the side
-                // channel shows it.
-                managerCompat.notificationManager.cancel(tag, notifyId);
-
-            }else {
-                managerCompat.notificationManager.notify(tag, notifyId, notification);
-            }
+            managerCompat.notify(tag, notifyId, notification);
 
         }
 
     }
 
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         if (!TextUtils.isEmpty(token) && token.length() > 12) {
             token.substring(0, 6);
             token.substring(token.length() - 6);

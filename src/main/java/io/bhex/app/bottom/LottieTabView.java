@@ -19,22 +19,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.d0;
-import com.airbnb.lottie.i_2;
-import com.airbnb.lottie.k_2;
-import com.airbnb.lottie.m_2;
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.ie.exchange.R;
 
 import animation2.TabCompositionListener;
 import animation2.TabErrorListener;
 import animation2.TabViewCallback;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util5.CrashReportHolder;
 
-import io.bhex.app.utils.ThemeUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.core.CApplication;
 
 /**
@@ -61,8 +59,8 @@ public class LottieTabView extends FrameLayout implements Checkable {
     public final Typeface typeface;
 
     public String currentAnimationName;
-    public i_2 composition;
-    public d0 compositionTask;
+    public LottieComposition composition;
+    public LottieTask<LottieComposition> compositionTask;
     public TabCompositionListener compositionLoadListener;
     public TabErrorListener failureListener;
     public int animationVersion;
@@ -101,13 +99,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
         if (!TextUtils.isEmpty(lottieAnimationFile)) {
             animationView.setAnimation(lottieAnimationFile);
         }
-        x_2 drawable = animationView.h;
-        if (!drawable.l) {
-            drawable.l = true;
-            if (drawable.b_3 != null) {
-                drawable.b();
-            }
-        }
+        animationView.enableMergePathsForKitKatAndAbove(true);
         // Starts on the unselected drawable for this id. An unknown id falls back to the home
         // icon.
         animationView.setImageResource(getTabIconRes(false));
@@ -151,7 +143,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void updateTextAppearance(boolean selected) {
         int textColorId = selected ? R.color.xp_ds_text_primary : (isMainTab() ? R.color.xp_ds_text_secondary : R.color.xp_ds_text_tertiary);
-        labelView.setTextColor(ColorCompat.getColor(getContext(), textColorId));
+        labelView.setTextColor(ContextCompat.getColor(getContext(), textColorId));
         if (isMainTab()) {
             labelView.setTypeface(typeface);
         }
@@ -203,7 +195,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
                     if (this.checkedState) {
                         // Rewrites the stored name to the current theme's suffix, so later calls
                         // use the new name. A name with neither suffix stays unchanged.
-                        if (ThemeUtils.isDarkMode()) {
+                        if (AppUtils.isDarkMode()) {
                             lottieAnimationFile = lottieAnimationFile.replace("_light.json", "_dark.json");
                         } else {
                             lottieAnimationFile = lottieAnimationFile.replace("_dark.json", "_light.json");
@@ -237,7 +229,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public void setLottieAnimation(String animation) {
         animationView.setAnimation(animation);
-        animationView.c();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -331,7 +323,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
             return;
         }
         StringBuilder path = new StringBuilder("xp_navigation/");
-        path.append(ThemeUtils.isDarkMode() ? "dark/" : "light/");
+        path.append(AppUtils.isDarkMode() ? "dark/" : "light/");
         int id = getId();
         String animationName;
         if (id == R.id.main_home_tab) {
@@ -361,14 +353,14 @@ public class LottieTabView extends FrameLayout implements Checkable {
         Context context = getContext().getApplicationContext();
         // Cache key example: "asset_xp_navigation/light/trade.json".
         String key = "asset_" + finalPath;
-        d0 task = m_2.a(key, new k_2(
+        LottieTask<LottieComposition> task = LottieCompositionFactory.fromAsset(
                 context.getApplicationContext(),
-                finalPath, key, 1));
+                finalPath, key);
         compositionTask = task;
         compositionLoadListener = new TabCompositionListener(this, callVersion, finalPath);
         failureListener = new TabErrorListener(this, callVersion, finalPath);
-        task.b(compositionLoadListener);
-        compositionTask.a(failureListener);
+        task.addListener(compositionLoadListener);
+        compositionTask.addFailureListener(failureListener);
     }
 
     /**
@@ -377,19 +369,19 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void removeAnimationListeners() {
         animationVersion++;
-        d0 task = compositionTask;
+        LottieTask<LottieComposition> task = compositionTask;
         if (task != null) {
             TabCompositionListener loadListener = compositionLoadListener;
             if (loadListener != null) {
                 // Removal holds the task's monitor.
                 synchronized (task) {
-                    task.a.remove(loadListener);
+                    task.removeListener(loadListener);
                 }
             }
             TabErrorListener errorListener = failureListener;
             if (errorListener != null) {
                 synchronized (task) {
-                    task.b.remove(errorListener);
+                    task.removeFailureListener(errorListener);
                 }
             }
         }
@@ -412,18 +404,12 @@ public class LottieTabView extends FrameLayout implements Checkable {
         }
         // Continue from the frame matching the time already elapsed since selection
         int frame = Math.min(119, (int) (elapsed * 0.06));
-        animationView.c();
+        animationView.cancelAnimation();
         staticIconView.setVisibility(INVISIBLE);
         animationView.setVisibility(VISIBLE);
         animationView.setFrame(frame);
         LottieAnimationView view = animationView;
-        if (view.isShown()) {
-            view.h.f();
-            view.f();
-        } else {
-            view.l_3 = false;
-            view.m = true;
-        }
+        view.resumeAnimation();
     }
 
     /**
@@ -439,7 +425,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
     }
 
     public final int getTabIconRes(boolean selected) {
-        boolean dark = ThemeUtils.isDarkMode();
+        boolean dark = AppUtils.isDarkMode();
         if (getId() == R.id.main_home_tab) {
             if (dark) return selected ? R.drawable.xp_tabbar_home_selected_dark
                     : R.drawable.xp_tabbar_home_normal_dark;
@@ -481,7 +467,7 @@ public class LottieTabView extends FrameLayout implements Checkable {
      */
     public final void resetTabState() {
         animationStartTime = 0L;
-        animationView.c();
+        animationView.cancelAnimation();
         animationView.setVisibility(INVISIBLE);
         int id = getId();
         // Ids outside the first four use the assets drawables.

@@ -14,10 +14,9 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import fontres.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.util5.CrashReportHolder;
-import textutil.StringUtils;
-
+import util.StringUtils;
 /** Resolves app-level font families from attrs (can be {@code res/font/...}) before falling back to system family names. */
 public abstract class FontUtils {
     /**
@@ -53,9 +52,9 @@ public abstract class FontUtils {
             ViewGroup slidingTabStrip = (ViewGroup) first;
             // Stops at the shorter of the tab count and the strip's child count.
             for (int i = 0; i < tabLayout.getTabCount() && i < slidingTabStrip.getChildCount(); i++) {
-                com.google.android.material.tabs.b tab = tabLayout.j(i);
+                com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(i);
                 View tabView = slidingTabStrip.getChildAt(i);
-                if (tab != null && tab.e == null && tabView instanceof ViewGroup) {
+                if (tab != null && tab.getCustomView() == null && tabView instanceof ViewGroup) {
                     ViewGroup tabGroup = (ViewGroup) tabView;
                     for (int j = 0; j < tabGroup.getChildCount(); j++) {
                         View child = tabGroup.getChildAt(j);
@@ -127,7 +126,7 @@ public abstract class FontUtils {
         Typeface tf = null;
         if (resourceFont) {
             try {
-                tf = FontLoader.load(ctx, value.resourceId);
+                tf = ResourcesCompat.getFont(ctx, value.resourceId);
             } catch (Resources.NotFoundException ignored) {
             }
         }
@@ -147,7 +146,7 @@ public abstract class FontUtils {
         // font.
         String lang = ctx.getResources().getConfiguration().locale.getLanguage();
         if ("en".equals(lang)) {
-            Typeface inter = FontLoader.load(ctx, R.font.inter_medium);
+            Typeface inter = ResourcesCompat.getFont(ctx, R.font.inter_medium);
             if (inter != null) {
                 return inter;
             }

@@ -20,8 +20,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.otc.presenter.OtcSettingsObserver;
 import otcpresenter.OtcSettingsPresenter;
-import textutil.StringUtils;
-
+import util.StringUtils;
 /**
  * Validates the entered nickname and submits it for the OTC settings screen.
  */
@@ -78,7 +77,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     builder.url = com.bumptech.glide.e_2.d;
                     builder.addParam(newNickname, "nickName");
                     PostParams params = builder.build();
-                    NetworkClient.getInstance().post(params, ResultResponse.class, observer);
+                    NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);
                 }
             }
         }

@@ -22,18 +22,17 @@ import backend.BackendContext
 import cloudmessaging.InlineExecutor
 import cloudmessaging.MessengerClient
 import cloudmessaging.ResultMapper
-import com.google.android.material.internal.c0_2
-import com.google.android.material.internal.d0
+import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
-import corecompat.InsetsListener
-import corecompat.ViewInsets
-import corecompat.ViewInsetsHelper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import emojidata.EmojiSource
 import emojispan.SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import futuresapi.FuturesOrderApi
-import glyph.PaintGlyphs
+import androidx.core.graphics.PaintCompat
 import httprequest.RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
@@ -54,8 +53,8 @@ import io.bhex.app.trade.ui.TradePage
 import io.bhex.app.trade.ui.TradePagerFragment
 import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
-import io.bhex.app.utils.AuthNavigator
-import io.bhex.app.utils.CommonUtils
+import io.bhex.app.utils.NavigationUtils
+import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.mvp.BaseMVPActivity
@@ -107,7 +106,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, PageVisibility, TaskContinuation, TaskCompleteListener,
     ActionCallback {
 
@@ -552,11 +551,11 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                     val item = items[position] as String
                     val activity: Context = secondary as BindInfoActivity
                     if (item == activity.getString(R.string.string_auth_ga)) {
-                        AuthNavigator.openGoogleAuth(activity)
+                        NavigationUtils.navigateToGoogleAuth(activity)
                     } else if ((items[position] as String) == activity.getString(R.string.string_auth_email)) {
-                        AuthNavigator.openEmailAuth(activity)
+                        NavigationUtils.navigateToBindEmail(activity)
                     } else if ((items[position] as String) == activity.getString(R.string.string_verify_mobile)) {
-                        AuthNavigator.openMobileAuth(activity)
+                        NavigationUtils.navigateToBindMobile(activity)
                     }
                 }
             }
@@ -569,7 +568,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
         if (activity.isFavorite) {
             FavoriteManager.getInstance().remove(activity.coinPair)
         } else {
-            CommonUtils.addFavorite(activity.coinPair)
+            AppUtils.addFavorite(activity.coinPair)
         }
         activity.isFavorite = !activity.isFavorite
         (primary as ImageView).isSelected = activity.isFavorite
@@ -711,38 +710,34 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
         }
     }
 
-    override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             3 -> {
-                var result = ViewInsetsHelper.applyInsets(view, insets)
-                if (!result.impl.isConsumed()) {
-                    val left = result.insetLeft()
+                var result = ViewCompat.onApplyWindowInsets(view, insets)
+                if (!result.isConsumed) {
+                    val left = result.systemWindowInsetLeft
                     val rect = primary as Rect
                     rect.left = left
-                    rect.top = result.insetTop()
-                    rect.right = result.insetRight()
-                    rect.bottom = result.insetBottom()
+                    rect.top = result.systemWindowInsetTop
+                    rect.right = result.systemWindowInsetRight
+                    rect.bottom = result.systemWindowInsetBottom
                     val pager = secondary as ViewPager
                     val childCount = pager.childCount
                     for (i in 0 until childCount) {
-                        val childInsets = ViewInsetsHelper.dispatchInsets(pager.getChildAt(i), result)
-                        rect.left = Math.min(childInsets.insetLeft(), rect.left)
-                        rect.top = Math.min(childInsets.insetTop(), rect.top)
-                        rect.right = Math.min(childInsets.insetRight(), rect.right)
-                        rect.bottom = Math.min(childInsets.insetBottom(), rect.bottom)
+                        val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), result)
+                        rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+                        rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+                        rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+                        rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
                     }
-                    result = result.replaceInsets(rect.left, rect.top, rect.right, rect.bottom)
+                    result = result.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
                 }
                 result
             }
             else -> {
-                val padding = d0()
-                val initial = secondary as d0
-                padding.a = initial.a
-                padding.b = initial.b
-                padding.c = initial.c
-                padding.d = initial.d
-                (primary as c0_2).l(view, insets, padding)
+                val padding = ViewUtils.RelativePadding(secondary as ViewUtils.RelativePadding)
+                (primary as ViewUtils.OnApplyWindowInsetsListener)
+                    .onApplyWindowInsets(view, insets, padding)
             }
         }
     }
@@ -760,10 +755,10 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
 
     override fun onConfirm() {
         when (kind) {
-            14 -> CommonUtils.openLink(secondary as OtcMsgActivity, primary as String, false, 0)
+            14 -> AppUtils.openLink(secondary as OtcMsgActivity, primary as String, false, 0)
             17 -> {
                 val order = primary as FuturesOrderResponse
-                val regular = CommonUtils.isRegularOrder(order)
+                val regular = AppUtils.isRegularOrder(order)
                 val fragment: BaseMvpFragment = secondary as PerpetualContractTradeV2Fragment
                 if (regular) {
                     val presenter = fragment.presenter as ContractTradePresenter?
@@ -776,9 +771,9 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                 } else {
                     val presenter = fragment.presenter as ContractTradePresenter?
                     if (presenter != null) {
-                        val side = if (CommonUtils.isBuySide(order.side)) "1" else "0"
+                        val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
                         FuturesOrderApi.closeOrders(
-                            order.symbolId, side, if (CommonUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
+                            order.symbolId, side, if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
                             ContractTradeCallback(presenter, 7)
                         )
                     }
@@ -786,7 +781,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
             }
             18 -> {
                 val order = primary as FuturesOrderResponse
-                val regular = CommonUtils.isRegularOrder(order)
+                val regular = AppUtils.isRegularOrder(order)
                 val fragment = secondary as ZalmeVikOrdersFragment
                 if (regular) {
                     FuturesOrderApi.cancelOrder(
@@ -794,8 +789,8 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
                         CopyOrderCallback(fragment, 0)
                     )
                 } else {
-                    val side = if (CommonUtils.isBuySide(order.side)) "1" else "0"
-                    val type = if (CommonUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
+                    val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
+                    val type = if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
                     FuturesOrderApi.closeOrders(order.symbolId, side, type, fragment.accountId, CopyOrderCallback(fragment, 1))
                 }
             }
@@ -922,7 +917,7 @@ class GeneralHelper(@JvmField val kind: Int) : InsetsListener, InstanceProvider,
             }
             val paint = glyphHelper.a
             val text = builder.toString()
-            metadata.c = if (PaintGlyphs.hasGlyph(paint, text)) 2 else 1
+            metadata.c = if (PaintCompat.hasGlyph(paint, text)) 2 else 1
         }
         return metadata.c == 2
     }

@@ -1,7 +1,6 @@
 package io.bhex.app.account.adapter;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +14,7 @@ import io.bhex.sdk.trade.bean.AssetListResponse;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.BalanceBean> {
+public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.BalanceBean, BaseViewHolder> {
     public String rate;
     public boolean hideBalance;
 

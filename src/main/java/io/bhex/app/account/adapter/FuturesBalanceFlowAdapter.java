@@ -1,7 +1,6 @@
 package io.bhex.app.account.adapter;
 
-import text.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 合约账户资产流向记录Adapter
  */
-public class FuturesBalanceFlowAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean> {
+public class FuturesBalanceFlowAdapter extends GlobalBaseQuickAdapter<FuturesBalanceFlowResponse.FuturesBalanceFlowBean, BaseViewHolder> {
 
     /**
      * Flow rows use a placeholder or "--" for every missing field rather than leaving a row's

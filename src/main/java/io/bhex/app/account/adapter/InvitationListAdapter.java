@@ -1,7 +1,6 @@
 package io.bhex.app.account.adapter;
 
-import utils.StringUtils;
-
+import util.StringUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +12,7 @@ import io.bhex.app.view.GlobalBaseQuickAdapter;
 
 import java.util.List;
 
-public class InvitationListAdapter extends GlobalBaseQuickAdapter<InviteItem> {
+public class InvitationListAdapter extends GlobalBaseQuickAdapter<InviteItem, BaseViewHolder> {
     public InvitationListAdapter(int layoutResId, List dataList) {
         super(layoutResId, dataList);
     }

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -14,13 +13,13 @@ import app.network.NetworkClient;
  */
 public final class AccountTypesPresenter extends BaseAppCompatActivity {
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // The view must be a CreateSubAccountView, or this cast throws.
-        super.attachView(baseCoreActivity, (CreateSubAccountView) activeCheckable);
+        super.r(baseCoreActivity, (CreateSubAccountView) activeCheckable);
         // The response is handled by CreateSubAccountCallback with mode 0.
         CreateSubAccountCallback callback = new CreateSubAccountCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.supportSubAccountTypes;
+        builder.url = app.common.AppUtils.supportSubAccountTypes;
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, AccountTypesResponse.class, callback);
     }

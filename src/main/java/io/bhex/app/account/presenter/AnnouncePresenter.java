@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import api.ApiUrls;
-import common.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.app.account.ui.AnnounceActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -14,8 +13,7 @@ import io.bhex.baselib.network.params.GetParamsBuilder;
 import io.bhex.sdk.utils.bean.AnnouncementsPageResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * Pages announcements 20 at a time. requestId tags each request, and a result counts only if its
  * id is current, loading is still set and the view is active.
@@ -35,23 +33,23 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, (AccountView4) view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, (AccountView4) view);
         requestPage(false);
     }
 
     public final void onPageLoaded(int requestId, boolean loadMore, boolean success) {
-        if (requestId == this.requestId && this.loading && getView() != null && ((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+        if (requestId == this.requestId && this.loading && j() != null && ((BaseCoreActivity) ((AccountView4) j())).isActive()) {
             this.loading = false;
-            AnnounceActivity announceActivity = (AnnounceActivity) getView();
+            AnnounceActivity announceActivity = (AnnounceActivity) j();
             boolean hasMore = this.hasMore;
             announceActivity.hideLoading();
             if (!loadMore) {
                 SmartRefreshLayout refreshLayout = announceActivity.refreshLayout;
-                long elapsed = System.currentTimeMillis() - refreshLayout.y0;
-                // On success the refresh finishes no sooner than 300 ms after refreshLayout.y0, so
+                long elapsed = System.currentTimeMillis() - refreshLayout.mLastOpenTime;
+                // On success the refresh finishes no sooner than 300 ms after refreshLayout.mLastOpenTime, so
                 // 120 ms elapsed gives a 180 ms delay. Failure finishes at once.
-                refreshLayout.n(success ? Math.min(Math.max(0, 300 - ((int) elapsed)), 300) : 0, success);
+                refreshLayout.finishRefresh(success ? Math.min(Math.max(0, 300 - ((int) elapsed)), 300) : 0, success);
             }
             if (!success && announceActivity.adapter.getData().isEmpty()) {
                 announceActivity.emptyText.setText(R.string.string_retry);
@@ -72,7 +70,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
     }
 
     public final void requestPage(boolean loadMore) {
-        if (getView() == null || !((BaseCoreActivity) ((AccountView4) getView())).isActive()) {
+        if (j() == null || !((BaseCoreActivity) ((AccountView4) j())).isActive()) {
             return;
         }
         // Load more is skipped while loading, without more pages, or while page is 1. A refresh is
@@ -86,7 +84,7 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         int page = loadMore ? this.page : 1;
         this.loading = true;
         this.refreshing = !loadMore;
-        AnnounceActivity announceActivity = (AnnounceActivity) getView();
+        AnnounceActivity announceActivity = (AnnounceActivity) j();
         if (!loadMore) {
             announceActivity.adapter.loadMoreComplete();
             announceActivity.adapter.setEnableLoadMore(false);
@@ -103,9 +101,9 @@ public final class AnnouncePresenter extends BaseAppCompatActivity {
         }
         AnnouncePageCallback announcePageCallback = new AnnouncePageCallback(this, id, page, loadMore);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = ApiUrls.announcementsPage;
+        builder.url = app.common.AppUtils.announcementsPage;
         builder.addParam(page, "page");
         builder.addParam(20, "pageSize");
-        HttpClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
+        NetworkClient.getInstance().enqueue(new GetParams(builder), AnnouncementsPageResponse.class, announcePageCallback);
     }
 }

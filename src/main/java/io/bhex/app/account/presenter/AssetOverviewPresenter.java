@@ -5,13 +5,12 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import task.TaskScheduler;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.ToastUtils;
+import app.support.UserManager;
 public final class AssetOverviewPresenter extends BaseAppCompatActivity {
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AssetOverviewView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AssetOverviewView) activeCheckable);
         // Attaching starts both the sub-account fetch and the asset info load.
         TaskScheduler.fetchSubAccounts(new ResultCallback(3, this));
         loadAssetInfo();

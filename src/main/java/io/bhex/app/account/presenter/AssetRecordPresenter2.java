@@ -1,16 +1,14 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import net.HttpClient;
-import user.UserManager;
-
+import app.network.NetworkClient;
+import app.support.UserManager;
 import java.util.List;
 
 public final class AssetRecordPresenter2 extends FragmentCallbacks {
@@ -26,14 +24,14 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
             List list = this.records;
             // With no records loaded yet, load-more reuses the previous lastOrderId.
             if (!(list == null || list.isEmpty())) {
-                this.lastOrderId = ((AssetRecordResponse.FlowRecord) ListUtils.getFromEnd(1, this.records)).getId();
+                this.lastOrderId = ((AssetRecordResponse.FlowRecord) StringUtils.getItem(1, this.records)).getId();
             }
         } else {
             this.lastOrderId = "";
         }
         String lastOrderId = this.lastOrderId;
         AssetRecordCallback assetRecordCallback = new AssetRecordCallback(this, z);
-        String str2 = ApiUrls.balanceFlow;
+        String str2 = app.common.AppUtils.balanceFlow;
         PostParamsBuilder a = com.bumptech.glide.c.G();
         a.url = str2;
         a.put(UserManager.getInstance().getAccountId(), "account_id");
@@ -42,7 +40,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         a.addParam(lastOrderId, "from_order_id");
         a.addParam(20, "limit");
         PostParams params = a.build();
-        HttpClient.getInstance().request(params, AssetRecordResponse.class, assetRecordCallback);
+        NetworkClient.getInstance().enqueue(params, AssetRecordResponse.class, assetRecordCallback);
     }
 
     @Override

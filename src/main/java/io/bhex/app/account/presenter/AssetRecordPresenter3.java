@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import io.bhex.app.account.ui.FuturesAssetDetailFragment;
@@ -15,9 +14,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.AssetRecordResponse;
 import io.bhex.sdk.trade.bean.FuturesAssetListResponse;
 import app.network.NetworkClient;
-import toast.StringUtils;
-import user.UserManager;
-
+import util.StringUtils;
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -33,11 +31,11 @@ public final class AssetRecordPresenter3 extends ListPresenter {
         // footer stops.
         if (!com.bumptech.glide.d_2.B()) {
             if (loadMore) {
-                ((BaseListFragment) getView()).finishLoadMore();
+                ((BaseListFragment) j()).finishLoadMore();
             }
             return;
         }
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             if (loadMore) {
                 if (this.records != null && !this.records.isEmpty()) {
                     // The cursor is the id of the item that getItem(1, records) returns. With no
@@ -52,14 +50,14 @@ public final class AssetRecordPresenter3 extends ListPresenter {
             // from_order_id is sent only for a load-more with a non-empty cursor. For example, a
             // first load sends no from_order_id.
             String str2 = (!loadMore || TextUtils.isEmpty(this.keyword)) ? str : this.keyword;
-            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) getView()).asset;
+            FuturesAssetListResponse.FuturesAssetBean futuresAssetBean = ((FuturesAssetDetailFragment) j()).asset;
             if (futuresAssetBean != null) {
                 str = futuresAssetBean.tokenId;
             }
 
             AssetRecordCallback2 callback = new AssetRecordCallback2(this, loadMore);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.contractBalanceFlow;
+            builder.url = app.common.AppUtils.contractBalanceFlow;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             builder.addParam(20, "limit");
             // token_id is added only when the fragment holds an asset with a non-empty tokenId.
@@ -75,7 +73,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
 
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import captcha.CaptchaRequest;
-import common.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -16,7 +15,7 @@ import io.bhex.sdk.account.bean.OrderParamResponse;
 import io.bhex.sdk.data_manager.DataManager;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
+import app.network.NetworkClient;
 import app.util5.CrashReportHolder;
 import app.net.callback.CallbackWrapper;
 
@@ -45,9 +44,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.attachView(baseCoreActivity, (OrderParamView)activeCheckable);
+        super.r(baseCoreActivity, (OrderParamView)activeCheckable);
     }
 
     /**
@@ -99,7 +98,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         captchaRequest.token = token;
 
         // The callback is given bEmail along with the presenter.
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(getUI(), new CaptchaResultCallback(this,bEmail,11));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new CaptchaResultCallback(this,bEmail,11));
 
         PostParams postParams;
 
@@ -110,7 +109,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-            postParamsBuilder.url = ApiUrls.commonSendEmailVerifyCode;
+            postParamsBuilder.url = app.common.AppUtils.commonSendEmailVerifyCode;
 
             postParamsBuilder.addParam("1", "type");
 
@@ -124,7 +123,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             postParams = postParamsBuilder.build();
 
-            HttpClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
+            NetworkClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
 
         }
         else
@@ -132,7 +131,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-            postParamsBuilder.url = ApiUrls.commonSendSmsVerifyCode;
+            postParamsBuilder.url = app.common.AppUtils.commonSendSmsVerifyCode;
 
             postParamsBuilder.addParam("1", "type");
 
@@ -148,7 +147,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
             postParams = postParamsBuilder.build();
 
-            HttpClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
+            NetworkClient.getInstance().enqueue(postParams, OrderParamResponse.class, callbackWrapper);
 
         }
 

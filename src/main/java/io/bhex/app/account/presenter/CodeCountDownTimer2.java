@@ -4,12 +4,11 @@ import android.os.CountDownTimer;
 
 import com.ie.exchange.R;
 
-import helper.ListUtils;
+import util.StringUtils;
 import io.bhex.app.account.ui.ChangeMobileActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
-import ui.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * 60-second countdown with 1-second ticks. Mode selects the button: 0 is the first code button, 1
  * the second, any other value the new-mobile button.
@@ -95,7 +94,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
 				// The new-mobile button takes the seconds text and the space-prefixed tip, along
 				// with the highlight and secondary text colours.
-				AppUtils.setSpanText(v.newMobileCodeButton, s, ListUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
+				AppUtils.setSpanText(v.newMobileCodeButton, s, StringUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
 						AppUtils.getSecondaryTextColor(v));
 		}
 

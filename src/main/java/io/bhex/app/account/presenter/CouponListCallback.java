@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
-import helper.UiUtils;
+import app.chars.AppHelper;
+import util.StringUtils;
 import io.bhex.app.account.ui.CouponCenterActivity;
 import io.bhex.app.account.ui.TabFragment;
 import io.bhex.app.account.ui.TabHostListener;
@@ -62,7 +62,7 @@ public final class CouponListCallback extends JsonParseCallback {
                 // The adapter is built once, on the first successful page, and wired to the
                 // fragment's recycler view and empty view. Later pages only swap its data.
                 if (adapter == null) {
-                    FragmentActivity activity = fragment.T();
+                    FragmentActivity activity = fragment.getActivity();
                     CouponAdapter couponAdapter = new CouponAdapter(R.layout.item_coupon_layout, items);
                     couponAdapter.selectable = false;
                     couponAdapter.activity = activity;
@@ -70,8 +70,8 @@ public final class CouponListCallback extends JsonParseCallback {
                     couponAdapter.isFirstOnly(false);
                     fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView);
                     fragment.adapter.setEnableLoadMore(true);
-                    UiUtils.setLayoutManager(fragment.recyclerView, 1);
-                    UiUtils.setItemAnimator(fragment.recyclerView);
+                    StringUtils.setLayoutManager(fragment.recyclerView, 1);
+                    StringUtils.setItemAnimator(fragment.recyclerView);
                     fragment.adapter.setEmptyView(fragment.emptyView);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // Item child clicks reach the fragment through ItemClickDispatcher with code
@@ -86,13 +86,13 @@ public final class CouponListCallback extends JsonParseCallback {
                 TabHostListener tabListener = fragment.tabListener;
                 if (tabListener != null) {
                     if (tabPosition == 0) {
-                        String title = fragment.Z(R.string.string_pending_activation) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_pending_activation) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     } else if (tabPosition == 1) {
-                        String title = fragment.Z(R.string.string_claimable) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_claimable) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     } else if (tabPosition == 2) {
-                        String title = fragment.Z(R.string.string_available_use) + "(" + size + ")";
+                        String title = fragment.getString(R.string.string_available_use) + "(" + size + ")";
                         ((CouponCenterActivity) tabListener).setTabTitle(tabPosition, title);
                     }
                 }

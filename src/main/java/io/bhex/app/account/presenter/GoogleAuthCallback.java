@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import socket.QrCodeUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.ChangeGAActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -17,8 +17,7 @@ import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.ToastUtils;
-
+import app.network.ToastUtils;
 /**
  * One callback class serves three requests chosen by type. 0 shows the GA secret and QR code, 1
  * stores an order id and starts the code countdown, and any other value handles the bind result.
@@ -40,10 +39,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.getView()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
             default:
-                ((BaseActivity) this.presenter.getView()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
+                ((BaseActivity) this.presenter.j()).showLoadingHint(this.presenter.getString(R.string.string_loading_hint_text));
                 break;
         }
     }
@@ -54,10 +53,10 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((BaseActivity) this.presenter.getView()).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 break;
             default:
-                ((BaseActivity) this.presenter.getView()).hideLoading();
+                ((BaseActivity) this.presenter.j()).hideLoading();
                 break;
         }
     }
@@ -71,7 +70,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 1:
                 break;
             default:
-                ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_failed));
+                ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.getString(R.string.string_bing_ga_failed));
                 break;
         }
     }
@@ -82,7 +81,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             case 0:
                 GAInfoResponse gAInfoResponse = (GAInfoResponse) obj;
                 if (AppHelper.checkResponse(gAInfoResponse, true)) {
-                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.getView();
+                    BaseMVPActivity gaActivity = (ChangeGAActivity) this.presenter.j();
                     ((TextView) gaActivity.dataManager.findView(R.id.ga_keystore)).setText(gAInfoResponse.getSecretKey());
                     ImageView qrCodeView = (ImageView) gaActivity.dataManager.findView(R.id.ga_bind_qrcode);
                     // The QR image is drawn only for a non-empty code. A decode or load failure is
@@ -90,7 +89,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     if (!TextUtils.isEmpty(gAInfoResponse.getQrcode())) {
                         try {
                             byte[] qrCodeBytes = QrCodeUtils.decode(gAInfoResponse.getQrcode());
-                            com.bumptech.glide.b.b(gaActivity).h(gaActivity).n(qrCodeBytes).C(qrCodeView);
+                            com.bumptech.glide.Glide.with(gaActivity).load(qrCodeBytes).into(qrCodeView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -104,7 +103,7 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     // The order id is kept for later use. The send button is disabled and the
                     // countdown started only after a successful response.
                     this.presenter.orderId = orderIdParamResponse.getOrderId();
-                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.getView();
+                    ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.j();
                     changeGAActivity.sendCodeButton.setEnabled(false);
                     changeGAActivity.sendCodeButton.setTextColor(AppUtils.getDisabledTextColor(changeGAActivity));
                     this.presenter.countDownTimer.start();
@@ -114,8 +113,8 @@ public final class GoogleAuthCallback extends JsonParseCallback {
             default:
                 if (AppHelper.checkResponse((ResultResponse) obj, true)) {
                     // A successful bind shows a toast and closes the activity.
-                    ToastUtils.showToast((BaseCoreActivity) this.presenter.activity, this.presenter.getString(R.string.string_bing_ga_success));
-                    ((BaseCoreActivity) this.presenter.activity).finish();
+                    ToastUtils.showToast((BaseCoreActivity) this.presenter.a, this.presenter.getString(R.string.string_bing_ga_success));
+                    ((BaseCoreActivity) this.presenter.a).finish();
                     return;
                 }
                 return;

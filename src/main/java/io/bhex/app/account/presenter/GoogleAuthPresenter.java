@@ -1,14 +1,12 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.security.bean.GAInfoResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
-
+import app.network.NetworkClient;
 public final class GoogleAuthPresenter extends BaseAppCompatActivity {
     public CodeCountDownTimer3 timer;
     public String secretKey;
@@ -18,12 +16,12 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
      * one request.
      */
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
-        super.attachView(activity, (GoogleAuthView) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (GoogleAuthView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.beforeAlterGa;
+        builder.url = app.common.AppUtils.beforeAlterGa;
         PostParams params = builder.build();
-        HttpClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, GAInfoResponse.class, callback);
     }
 }

@@ -5,15 +5,15 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import core.DialogUtils
-import core.HttpClient
+import app.network.ToastUtils
+import app.network.NetworkClient
 import io.bhex.app.account.bean.transfer.OrderListResponse
 import io.bhex.app.account.ui.transfer.InnerTransferRecordActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 
-class InnerTransferRecordPresenter : BaseAppCompatActivity() {
+class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     var direction: String? = null
     /**
@@ -21,8 +21,8 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
      */
     var page = 0
 
-    override fun attach(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attach(activity, view)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view)
         requestOrders(false)
     }
 
@@ -30,7 +30,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
         val activity = j() as InnerTransferRecordActivity? ?: return
         val context = a as BaseCoreActivity? ?: return
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
             // Going offline repeats the callback's failure handling, so the footer and refresh
             // indicator don't keep spinning.
             if (isLoadMore) {
@@ -52,7 +52,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity() {
         builder.addParam(direction, "direction")
         builder.addParam(requestPage, "page")
         builder.addParam(20, "page_size")
-        HttpClient.getInstance().enqueue(GetParams(builder), OrderListResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(GetParams(builder), OrderListResponse::class.java, callback)
     }
 
 }

@@ -1,7 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
-import collection.StringUtils;
+import util.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -19,8 +18,8 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
     public List rewardItems;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (AccountContract) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AccountContract) activeCheckable);
         // The first page is requested as soon as the view is attached.
         loadRewards(false);
     }
@@ -34,7 +33,7 @@ public final class InviteRewardListPresenter extends FragmentCallbacks {
         }
         InviteRewardListCallback callback = new InviteRewardListCallback(this, z);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.invitationBonusList;
+        builder.url = app.common.AppUtils.invitationBonusList;
         builder.addParam(id, "beforeId");
         builder.addParam(20, "limit");
         PostParams params = builder.build();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ie.exchange.R;
 
-import dialog.DialogUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.KycQuestionnaireActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -14,8 +14,7 @@ import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
 import java.util.ArrayList;
 
 import request.JsonParseCallback;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Handles both questionnaire dictionary loads and the submit, chosen by type.
  */
@@ -92,7 +91,7 @@ public final class KycCallback extends JsonParseCallback {
 
                 // Passing checkResponse is not enough: isSuccess must also be true before the
                 // screen closes.
-                if (ResponseUtils.checkResponse(submitResult, true)) {
+                if (AppHelper.checkResponse(submitResult, true)) {
                     if (submitResult.isSuccess()) {
                         // The activity may be gone by the time the submit returns; only a live one
                         // gets a result and is finished.
@@ -104,7 +103,7 @@ public final class KycCallback extends JsonParseCallback {
                             activity.finish();
                         }
                     } else {
-                        DialogUtils.showToast(presenter.i(R.string.string_submit_failed));
+                        ToastUtils.showToast(presenter.i(R.string.string_submit_failed));
                     }
                 }
                 return;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import request.JsonParseCallback;
 import app.ui.clicks.ClickHandler;
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.KycLevelsActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -26,9 +26,8 @@ import io.bhex.sdk.account.bean.UserVerifyInfo;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
-import strings.ListUtils;
-import user.UserManager;
-
+import util.StringUtils;
+import app.support.UserManager;
 import java.util.List;
 
 /**
@@ -236,7 +235,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
                 ((TextView) ctx.dataManager.findView(R.id.kyc_userinfo_card)).setText(userVerifyInfo.getCardNo());
                 String name = userVerifyInfo.getFirstName();
                 if (!TextUtils.isEmpty(userVerifyInfo.getSecondName())) {
-                    name = ListUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
+                    name = StringUtils.builderOf(name, " ").append(userVerifyInfo.getSecondName()).toString();
                 }
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_name)).setText(name);
                 ((TextView) ctx.dataManager.findView(R.id.kyc_verified_card)).setText(userVerifyInfo.getCardNo());
@@ -324,15 +323,15 @@ public final class KycLevelsCallback extends JsonParseCallback {
                         ctx.tvKycThreeStatus.setText(ctx.getString(R.string.string_please_auth_basic));
                         ctx.kycTwoItem.setClickable(false);
                         ctx.kycThreeItem.setClickable(false);
-                        ctx.tvKycTwoStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
-                        ctx.tvKycThreeStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycTwoStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycThreeStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
                         ctx.ivKycTwoIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
                         ctx.ivKycThreeIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
 
                     } else if (ctx.levelOneBean != null && ctx.levelTwoBean != null && ctx.levelTwoBean.getVerifyStatus() != VERIFY_STATUS.VERIFY_CHECKED.getmStatus()) {
                         ctx.tvKycThreeStatus.setText(ctx.getString(R.string.string_kyc_level_two_complete_first));
                         ctx.kycThreeItem.setClickable(false);
-                        ctx.tvKycThreeStatus.setTextColor(ColorCompat.getColor(ctx, R.color.xp_ds_text_secondary));
+                        ctx.tvKycThreeStatus.setTextColor(ContextCompat.getColor(ctx, R.color.xp_ds_text_secondary));
                         ctx.ivKycThreeIcon.setImageResource(R.drawable.xp_kyc_icon_prompt_secondary);
                     }
                 }

@@ -1,7 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
-import core.HttpClient;
+import app.network.NetworkClient;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
@@ -21,10 +20,10 @@ public class KycVeriffPresenter extends BaseAppCompatActivity {
         // Requests the Veriff session as soon as the UI is ready
         KycVeriffCallback callback = new KycVeriffCallback(this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.veriffSession;
+        builder.url = app.common.AppUtils.veriffSession;
         PostParams params = builder.build();
         // The request is enqueued, so this returns at once and the KycVeriffResponse reaches the
         // callback later.
-        HttpClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
+        NetworkClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
     }
 }

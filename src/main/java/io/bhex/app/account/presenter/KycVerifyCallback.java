@@ -8,8 +8,7 @@ import io.bhex.app.account.ui.KycHighAuthActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.kyc.KycVeriffResponse;
-import response.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * Opens the verification link from the server. The activity is closed when the response is
  * rejected or the request errors.
@@ -25,14 +24,14 @@ public final class KycVerifyCallback extends JsonParseCallback
     @Override
     public final void onStart() {
 
-        ((BaseActivity)presenter.getUI()).showLoadingHint("");
+        ((BaseActivity)presenter.j()).showLoadingHint("");
 
     }
 
     @Override
     public final void onFinish() {
 
-        ((BaseActivity)presenter.getUI()).hideLoading();
+        ((BaseActivity)presenter.j()).hideLoading();
 
     }
 
@@ -41,10 +40,10 @@ public final class KycVerifyCallback extends JsonParseCallback
 
         KycVeriffResponse response = (KycVeriffResponse)kycVeriffResponse;
 
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
 
             KycVeriffResponse.VerificationInfo verification = response.getVerification();
-            BaseActivity activity = (KycHighAuthActivity)presenter.getUI();
+            BaseActivity activity = (KycHighAuthActivity)presenter.j();
             String url = verification.getUrl();
             // Links that are empty or don't start with "http" are ignored, and the activity stays
             // open.
@@ -72,14 +71,14 @@ public final class KycVerifyCallback extends JsonParseCallback
             return;
         }
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 
     @Override
     public final void onError(Throwable e) {
 
-        ((BaseCoreActivity)presenter.activity).finish();
+        ((BaseCoreActivity)presenter.a).finish();
 
     }
 }

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.dispatch.ActionDispatcher2;
-import util.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.LocalLangSelectActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.data_manager.GeneralHelper;
@@ -22,8 +22,8 @@ public final class LocalLangPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager$LocalKind[] allKinds;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (WithdrawRecordView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (WithdrawRecordView) activeCheckable);
 
         allKinds = RateAndLocalManager$LocalKind.values();
         currentKind = (RateAndLocalManager$LocalKind) GeneralHelper.getInstance((BaseCoreActivity) a).secondary;

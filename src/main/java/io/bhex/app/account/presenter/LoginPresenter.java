@@ -6,10 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import app.callback2.ResponseCallback;
-import common.ToastUtils;
-import crypto.HashUtils;
+import app.network.ToastUtils;
 import app.di.DensityUtils;
 import form.LoginParams;
 import io.bhex.app.account.ui.LoginActivity;
@@ -23,10 +21,9 @@ import io.bhex.sdk.account.bean.enums.LOGIN_WAY;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import network.HttpClient;
+import app.network.NetworkClient;
 import scheduler.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
 
     public OrderIdParamResponse orderIdResponse;
@@ -41,8 +38,8 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     }
 
     @Override
-    public void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (LoginView) activeCheckable);
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (LoginView) activeCheckable);
         TaskScheduler.subscribe("area_code", new MobileCodeCallback(this));
     }
 
@@ -104,9 +101,9 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             loginParams.captcha_id = "YOUR_RECAPTCHA_SITE_KEY";
             ResponseCallback callback = new ResponseCallback(this, account, loginState);
             final PostParamsBuilder p = com.bumptech.glide.c.G();
-            p.url = ApiUrls.authorize;
+            p.url = app.common.AppUtils.authorize;
             p.addParam(loginParams.account, "username");
-            p.addParam(HashUtils.md5Hex(loginParams.pwd), "password");
+            p.addParam(id.AppUtils.md5Hex(loginParams.pwd), "password");
             p.addParam(loginParams.captcha_response, "captcha_response");
             p.addParam(loginParams.captcha_id, "captcha_id");
             p.addParam(loginParams.challenge, "challenge");
@@ -114,7 +111,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
             if (!TextUtils.isEmpty(loginParams.nationalCode)) {
                 params.postParams().put("nationalCode", loginParams.nationalCode);
             }
-            HttpClient.getInstance().enqueue(params, BindBean.class, callback);
+            NetworkClient.getInstance().enqueue(params, BindBean.class, callback);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import app.base.fragment.BaseAppCompatActivity;
 import app.cookie2.CookieSession;
 import app.network.ToastUtils;
-import app.queue.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.support.LogoutEvent;
 import app.support.UserManager;
 
@@ -22,9 +22,9 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
             UserManager.getInstance().setAutoLogin(false);
         }
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear((BaseCoreActivity) presenter.activity);
-        ToastUtils.show((BaseCoreActivity) presenter.activity, presenter.getString(R.string.logout_success));
-        EventHub.getInstance().post(new LogoutEvent());
-        ((BaseCoreActivity) presenter.activity).finish();
+        CookieSession.getInstance().clear((BaseCoreActivity) presenter.a);
+        ToastUtils.show((BaseCoreActivity) presenter.a, presenter.getString(R.string.logout_success));
+        EventBus.getDefault().post(new LogoutEvent());
+        ((BaseCoreActivity) presenter.a).finish();
     }
 }

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
-import bus.EventDispatcher;
-import bus.EventHandler;
-import collection.ListUtils;
-import common.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import util.StringUtils;
+import app.network.ToastUtils;
 import event.OrderFilterEvent;
 import io.bhex.app.account.ui.MarginHistoryDealRecordFragment;
 import io.bhex.app.utils.AppUtils;
@@ -18,10 +17,9 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import network.HttpClient;
+import app.network.NetworkClient;
 import order.OrderQueryRequest;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,15 +41,15 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     @Override
     public final void onStop() {
         // Registration follows onStart/onStop, so filter events are not delivered while stopped.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStart() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void onMessageEvent(OrderFilterEvent orderFilterEvent)
     {
 
@@ -70,7 +68,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                 records.clear();
 
-                ((MarginHistoryDealRecordFragment)getUI()).setDealRecords(records);
+                ((MarginHistoryDealRecordFragment)j()).setDealRecords(records);
 
             }
 
@@ -81,12 +79,12 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
 
         // Loads immediately on attach. filter must already be non-null here, because loadRecords
         // reads its fields.
-        super.attachView(baseCoreActivity, (MarginDealRecordView)activeCheckable);
+        super.r(baseCoreActivity, (MarginDealRecordView)activeCheckable);
 
         loadRecords(false);
 
@@ -113,7 +111,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                     // the loaded list.
                     if ((loadMore) && (records != null) && (!records.isEmpty())) {
 
-                        lastTradeId = ((OrderDealDetailResponse.DealDetail) ListUtils.getFromEnd(1, records)).getOrderId();
+                        lastTradeId = ((OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, records)).getOrderId();
 
                     }
 
@@ -146,7 +144,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
 
-                    postParamsBuilder.url = ApiUrls.marginMyTrades;
+                    postParamsBuilder.url = app.common.AppUtils.marginMyTrades;
 
                     postParamsBuilder.addParam(UserManager.getInstance().getAccountId(), "account_id");
 
@@ -164,7 +162,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     postParams = postParamsBuilder.build();
 
-                    HttpClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(postParams, OrderDealDetailResponse.class, callback);
 
                     return;
 
@@ -174,14 +172,14 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
                 // nothing.
                 if (loadMore) {
 
-                    ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                    ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 }
 
             }
             else if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment)getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment)j()).finishLoadMore();
 
                 return;
 
@@ -197,7 +195,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
             if (loadMore) {
 
-                ((MarginHistoryDealRecordFragment) getUI()).finishLoadMore();
+                ((MarginHistoryDealRecordFragment) j()).finishLoadMore();
 
                 return;
 

@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import com.ie.exchange.R;
 
 import app.request.PlanOrderApi;
-import collection.ListUtils;
-import config.Urls;
+import util.StringUtils;
 import app.network.NetworkClient;
 import app.model.flags.TextFields;
-import helper.UiUtils;
 import io.bhex.app.account.ui.HistoryMarginOrderFragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -22,8 +20,7 @@ import io.bhex.sdk.trade.bean.PlanOrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import bean.OrderQueryParams;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,8 +38,8 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     public List planOrders;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
-        super.attachView(baseCoreActivity, v);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable v) {
+        super.r(baseCoreActivity, v);
         // Open orders are requested as soon as the view is attached. filter must already be set at
         // that point, since the query reads its fields.
         loadOpenOrders(false);
@@ -50,12 +47,12 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
     @Override
     public final void onStart() {
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onStop() {
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +60,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         this.visible = visible;
     }
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextFields textFields) {
         // A new filter is applied only while visible. Paging resets, both shown lists are cleared,
         // and both reload from the first page.
@@ -91,7 +88,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // orders again.
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -108,7 +105,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -120,7 +117,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         // pageOrderId keeps its old value; a filter change resets it to "".
         if (isRefresh) {
             if (openOrders != null && !openOrders.isEmpty()) {
-                OrderBean entity = (OrderBean) ListUtils.fromEnd(1, openOrders);
+                OrderBean entity = (OrderBean) StringUtils.getItem(1, openOrders);
                 pageOrderId = entity.getOrderId();
             }
         }
@@ -137,7 +134,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
         MarginOrderHistoryCallback jsonCallback = new MarginOrderHistoryCallback(this, isRefresh, 0);
 
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        String url = Urls.marginTradeOrders;
+        String url = app.common.AppUtils.marginTradeOrders;
         builder.url = url;
         // Token ids are upper-cased and side and type are lower-cased. All four filter fields must
         // be non-null.
@@ -170,7 +167,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
             BaseCoreActivity activity = (BaseCoreActivity) a;
-            UiUtils.showToast(activity, R.string.hint_network_not_connect, activity);
+            StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
 
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
@@ -178,7 +175,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (UserManager.getInstance().getUserInfo() == null || !UiUtils.isMarginOpened()) {
+        if (UserManager.getInstance().getUserInfo() == null || !StringUtils.isMarginOpened()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -187,7 +184,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
 
         if (isRefresh) {
             if (planOrders != null && !planOrders.isEmpty()) {
-                PlanOrderBean planOrder = (PlanOrderBean) ListUtils.fromEnd(1, planOrders);
+                PlanOrderBean planOrder = (PlanOrderBean) StringUtils.getItem(1, planOrders);
                 pageId = planOrder.getOrderId();
             }
         }

@@ -3,14 +3,13 @@ package io.bhex.app.account.presenter;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 

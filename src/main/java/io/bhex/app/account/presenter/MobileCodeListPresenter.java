@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.country.code.CountryCodeIndex;
-import mvpcore.BaseAccountPresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import tasks.TaskScheduler;
 
 import io.bhex.app.account.ui.MobileCodeAdapter;
@@ -17,7 +17,7 @@ import io.bhex.sdk.account.bean.MobileCodeListBean;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCodeView> {
+public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileCodeView> {
     public ArrayList<MobileCodeListBean.MobileCodeBean> countries;
     public int type;
     public String string;
@@ -60,7 +60,7 @@ public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCo
             }
         }
 
-        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) getView();
+        MobileCodeListActivity mobileActivity = (MobileCodeListActivity) j();
         MobileCodeListPresenter presenter = (MobileCodeListPresenter) mobileActivity.presenter;
         String selectedValue = mobileActivity.getIntent().getStringExtra("selected_country_value");
         String selectedShortName = mobileActivity.getIntent().getStringExtra("selected_country_short_name");
@@ -105,7 +105,7 @@ public final class MobileCodeListPresenter extends BaseAccountPresenter<MobileCo
         // matches.
         mobileActivity.indexBar.setVisibility(mobileActivity.countryIndex.items.isEmpty() ? View.GONE : View.VISIBLE);
         mobileActivity.onListUpdated();
-        mobileActivity.layoutManager.n1(0, 0);
+        mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
         mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
     }
 

@@ -17,14 +17,13 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.trade.bean.OpenOrderResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import lists.ListUtils;
+import util.StringUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import net.HttpClient;
+import app.network.NetworkClient;
 import request.OrderQueryRequest;
-import toast.ToastUtils;
-import user.UserManager;
-
+import app.network.ToastUtils;
+import app.support.UserManager;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +51,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             if (openOrders != null && !openOrders.isEmpty()) {
                 // The cursor for load-more is the last loaded order and persists in lastOrderId
                 // between calls.
-                this.lastOrderId = ((OrderBean)ListUtils.getFromEnd(1, this.openOrders)).getOrderId();
+                this.lastOrderId = ((OrderBean)StringUtils.getItem(1, this.openOrders)).getOrderId();
             }
         }
         final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
@@ -80,7 +79,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
             builder.addParam(orderQueryRequest.orderPageId, "from_order_id");
         }
         final PostParams params = builder.build();
-        HttpClient.getInstance().request(params, OpenOrderResponse.class, historyEntrustOrderCallback);
+        NetworkClient.getInstance().enqueue(params, OpenOrderResponse.class, historyEntrustOrderCallback);
     }
     
     public final void loadPlanOrders(final boolean loadMore) {
@@ -106,7 +105,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
         if (loadMore) {
             final List planOrders = this.planOrders;
             if (planOrders != null && !planOrders.isEmpty()) {
-                orderId = ((PlanOrderBean)ListUtils.getFromEnd(1, this.planOrders)).getOrderId();
+                orderId = ((PlanOrderBean)StringUtils.getItem(1, this.planOrders)).getOrderId();
             }
         }
         final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
@@ -123,18 +122,18 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     
     @Override
     public final void m() {
-        jg.d_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     
     @Override
     public final void n() {
-        jg.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     
     /**
      * Runs on the main thread; events are ignored while the presenter is inactive.
      */
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final OrderFilterEvent filter) {
         if (!this.active) {
             return;

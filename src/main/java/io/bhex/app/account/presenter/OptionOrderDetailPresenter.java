@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.account.ui.OptionOrderDetailActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -17,9 +16,8 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
-import user.UserManager;
-import util.ListUtils;
-
+import app.support.UserManager;
+import util.StringUtils;
 import java.util.Iterator;
 import java.util.List;
 
@@ -36,8 +34,8 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
     public List dealList;
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable iView) {
-        super.attachView(activity, iView);
+    public final void r(BaseCoreActivity activity, ActiveCheckable iView) {
+        super.r(activity, iView);
         Intent startIntent = ((BaseCoreActivity) this.a).getIntent();
         // With no intent or no "order" extra, nothing is shown and no deal request is sent.
         if (startIntent == null) {
@@ -102,7 +100,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
             // The cursor is updated only when dealList has items. Otherwise the previous tradeId
             // is reused.
             if(this.dealList != null && !this.dealList.isEmpty()){
-                OrderDealDetailResponse.DealDetail item = (OrderDealDetailResponse.DealDetail) ListUtils.getItemAt(1, this.dealList);
+                OrderDealDetailResponse.DealDetail item = (OrderDealDetailResponse.DealDetail) StringUtils.getItem(1, this.dealList);
                 this.tradeId = item.getTradeId();
             }
         }
@@ -113,7 +111,7 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         String orderId = this.orderId;
         OrderDealDetailCallback callback = new OrderDealDetailCallback(this, loadMore);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.optionMatchInfo;
+        builder.url = app.common.AppUtils.optionMatchInfo;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         builder.addParam(orderId, "order_id");
         builder.addParam(20, "limit");

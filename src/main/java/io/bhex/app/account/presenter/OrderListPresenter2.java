@@ -8,7 +8,6 @@ import android.view.View;
 import app.api.FuturesApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import app.common.ApiUrls;
 import app.dispatch2.ViewDispatcher;
 import app.dispatch3.DispatchListener;
 import app.earn.StakingAsset;
@@ -16,8 +15,7 @@ import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.support.Dispatcher;
 import app.support.UserManager;
-import app.util.StringUtils;
-
+import util.StringUtils;
 import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.MyAssetLayoutRunnable;
 import io.bhex.app.utils.AppUtils;
@@ -140,7 +138,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (earnAssets != null) {
             assets.addAll(earnAssets);
         }
-        ((MyAssetFragment) presenter.getView()).setEarnAssets(assets);
+        ((MyAssetFragment) presenter.j()).setEarnAssets(assets);
     }
 
     /**
@@ -160,10 +158,10 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable activeCheckable) {
         // The cast throws ClassCastException if activeCheckable is not an AccountContractA. The
         // USDT placeholder is seeded once the view is attached.
-        super.attachView(activity, (AccountContractA) activeCheckable);
+        super.r(activity, (AccountContractA) activeCheckable);
         addDefaultFuturesAsset();
     }
 
@@ -240,7 +238,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             FuturesAssetListResponse.FuturesAssetBean bean = futuresAssetMap.get(key);
             futuresAssetList.add(bean);
         }
-        ((MyAssetFragment) getView()).setFuturesPositions(futuresAssetList);
+        ((MyAssetFragment) j()).setFuturesPositions(futuresAssetList);
     }
 
     /**
@@ -292,7 +290,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             OptionAssetListResponse.OptionAssetBean bean = optionAssetMap.get(key);
             optionAssetList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         // The fragment holds this same list instance, so the next clear and refill here changes it
         // too.
         fragment.optionAssetList = optionAssetList;
@@ -317,7 +315,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             OptionHoldOrderResponse.OptionHoldOrderBean bean = optionHoldMap.get(key);
             optionHoldList.add(bean);
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         fragment.optionHoldList = optionHoldList;
         fragment.optionHoldAdapter.setNewData(optionHoldList);
     }
@@ -423,7 +421,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
             // The signature is stored even when the adapter is still null, so identical positions
             // are not pushed once it exists.
             lastPositionsSignature = sig;
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             if (fragment.futuresPositionAdapter != null) {
                 ArrayList<FuturesPositionOrder> nonNullOrders = new ArrayList<>();
                 for (FuturesPositionOrder order : positionOrders1) {
@@ -580,7 +578,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
                 // usdtValue), so such entries are always shown.
                 filteredMarginList.add(bean);
             }
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = filteredMarginList;
             if (filteredMarginList != null) {
                 fragment.marginAssetAdapter.setNewData(filteredMarginList);
@@ -623,7 +621,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
                 filteredSpotList.add(bean);
             }
         }
-        MyAssetFragment fragment = (MyAssetFragment) getView();
+        MyAssetFragment fragment = (MyAssetFragment) j();
         fragment.spotAssetList = filteredSpotList;
         fragment.spotAssetAdapter.setNewData(filteredSpotList);
     }
@@ -643,7 +641,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (com.bumptech.glide.d_2.B()) {
             AssetCache.getInstance().requestFuturesBalance(callback);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.contractAvailable;
+            builder.url = app.common.AppUtils.contractAvailable;
             builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
             PostParams postParams = builder.build();
             NetworkClient.getInstance().enqueue(postParams, FuturesAssetListResponse.class, callback);
@@ -659,7 +657,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         if (userInfoBean == null) {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAssetAdapter.setNewData(marginAssetList);
@@ -671,7 +669,7 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
         else {
             marginAssetList.clear();
             marginAssetMap.clear();
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginAssetList = marginAssetList;
             if (marginAssetList != null) {
                 fragment.marginAssetAdapter.setNewData(marginAssetList);
@@ -685,14 +683,14 @@ public final class OrderListPresenter2 extends FragmentCallbacks {
      */
     public final void refreshAccountData() {
         if (!com.bumptech.glide.d_2.B()) {
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
             fragment.showMarginSafe();
             return;
         }
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean == null || !StringUtils.isMarginSafetyEnabled()) {
-            MyAssetFragment fragment = (MyAssetFragment) getView();
+            MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
             fragment.showMarginSafe();
             return;

@@ -2,14 +2,13 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.OrderParamResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
-import toast.StringUtils;
+import util.StringUtils;
 import app.net.callback.CallbackWrapper;
 
 /**
@@ -25,25 +24,25 @@ public final class OrderParamPresenter extends BaseAppCompatActivity {
      * Both paths share one wrapped OrderParamCallback.
      */
     public final void requestOrderParam(String str, boolean z) {
-        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.activity)) {
+        if (AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             OrderParamCallback orderParamCallback = new OrderParamCallback(this, z, 1);
-            CallbackWrapper wrap = CallbackWrapper.wrap(getView(), orderParamCallback);
+            CallbackWrapper wrap = CallbackWrapper.wrap(j(), orderParamCallback);
             if (z) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.sendEmailVerifyCode;
+                builder.url = app.common.AppUtils.sendEmailVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);
                 return;
             } else {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.sendSmsVerifyCode;
+                builder.url = app.common.AppUtils.sendSmsVerifyCode;
                 builder.addParam(str, "type");
                 NetworkClient.getInstance().enqueue(builder.build(), OrderParamResponse.class, wrap);
                 return;
             }
         }
         // With no network, no request is made and only a toast is shown.
-        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.activity;
+        BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
         StringUtils.showStringToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
     }
 }

@@ -8,13 +8,12 @@ import futures.FuturesManager;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
-import listutil.ListUtils;
+import util.StringUtils;
 import app.base.fragment.ActiveCheckable;
 import base.mvp.BaseListFragment;
 import base.mvp.BaseListView;
 import base.mvp.ListPresenter;
-import uikit.ToastUtils;
-
+import app.network.ToastUtils;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         // When this check fails, a pending load-more is ended so its spinner does not hang. A
         // refresh returns silently.
         if (!com.bumptech.glide.d_2.B()) {
-            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;
         }
 
@@ -38,7 +37,7 @@ public final class PositionOrderPresenter extends ListPresenter {
         if (!AppUtils.isNetworkConnected((BaseCoreActivity) context)) {
             BaseCoreActivity activity = (BaseCoreActivity) context;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
-            if (loadMore) ((BaseListFragment) getUI()).finishLoadMore();
+            if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;
         }
 
@@ -48,7 +47,7 @@ public final class PositionOrderPresenter extends ListPresenter {
             if (positionOrders != null && !positionOrders.isEmpty()) {
                 // The position id of the order taken from the end of the loaded list becomes the
                 // cursor for the next page.
-                FuturesPositionOrder order = (FuturesPositionOrder) ListUtils.getFromEnd(1, positionOrders);
+                FuturesPositionOrder order = (FuturesPositionOrder) StringUtils.getItem(1, positionOrders);
                 fromId = order.getPositionId();
             }
         } else {
@@ -65,7 +64,7 @@ public final class PositionOrderPresenter extends ListPresenter {
     }
 
     @Override
-    public final void attach(BaseCoreActivity context, ActiveCheckable rootView) {
+    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
         // Plain attach goes through attachListView, so rootView must also be an OrderView.
         super.attachListView(context, (OrderView) rootView);
     }

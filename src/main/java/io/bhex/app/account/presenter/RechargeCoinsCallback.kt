@@ -3,8 +3,8 @@ package io.bhex.app.account.presenter
 import request.JsonParseCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.quote.bean.QuoteTokensBean
-import user.UserManager
-import util.AppHelper
+import app.support.UserManager
+import app.chars.AppHelper
 import java.util.Locale
 
 /**

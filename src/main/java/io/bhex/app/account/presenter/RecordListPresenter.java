@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import collection.StringUtils;
+import util.StringUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 import app.base.fragment.ActiveCheckable;
@@ -17,8 +17,8 @@ public final class RecordListPresenter extends FragmentCallbacks {
     public List records;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (RecordListView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (RecordListView) activeCheckable);
     }
 
     public final void loadRecords(String str, int i, boolean z) {

@@ -16,17 +16,17 @@ import androidx.appcompat.app.v_2
 import base.mvp.BaseListFragment
 import base.BaseLoadingFragment
 import request.JsonParseCallback
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import dimen.PixelUtils
 import formatter.OrderNoFormatter
 import helper.ListHelper
 import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
-import mvp.BaseAppPresenter
-import net.ResponseChecker
+import app.base.fragment.BaseAppCompatActivity
+import app.chars.AppHelper
 import otc.OtcBuyPresenter
 import otc.OtcDetailPresenter
-import toast.ToastUtils
+import app.network.ToastUtils
 
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -56,7 +56,7 @@ import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.exception.NetException
 import io.bhex.baselib.network.response.ResultResponse
@@ -86,7 +86,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
     /**
      * Takes the presenter before loadMore and forwards the same values to the primary constructor.
      */
-    constructor(loadMore: Boolean, target: BaseAppPresenter<*>, requestType: Int) : this(target, loadMore, requestType)
+    constructor(loadMore: Boolean, target: BaseAppCompatActivity<*>, requestType: Int) : this(target, loadMore, requestType)
 
     init {
         this.loadMore = loadMore
@@ -218,7 +218,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
         when (requestType) {
             0 -> {
                 val openOrderResponse = response as DeliveryOrderResponse?
-                if (ResponseChecker.isSuccess(openOrderResponse, true)) {
+                if (AppHelper.checkResponse(openOrderResponse, true)) {
                     val orders = openOrderResponse!!.array
                     val recentOrderPresenter = target as ContractOrderDetailPresenter
                     if (orders != null) {
@@ -254,7 +254,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             1 -> {
                 val openOrderResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(openOrderResponse, true)
+                val success = AppHelper.checkResponse(openOrderResponse, true)
                 val currenHisPresenter = target as CurrentOrderPresenter
                 if (success) {
                     var orders = openOrderResponse!!.array
@@ -324,7 +324,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             2 -> {
                 val orderListResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val success = AppHelper.checkResponse(orderListResponse, true)
                 val hisPresenter = target as CurrentOptionOrderPresenter
                 if (success) {
                     val orders = orderListResponse!!.array
@@ -341,7 +341,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // The adapter is created and wired to the fragment's list on the first
                         // successful result. Later results only replace its data.
                         if (adapter == null) {
-                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.T(), data)
+                            fragment.adapter = CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -367,7 +367,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             3 -> {
                 val resultResponse = response as ResultResponse?
-                if (ResponseChecker.isSuccess(resultResponse, true)) {
+                if (AppHelper.checkResponse(resultResponse, true)) {
                     // For this type, loadMore picks the message: false means a finance password
                     // was set, true means an existing one was changed.
                     val resId = if (!loadMore) R.string.string_set_finance_passwd_success
@@ -379,7 +379,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             4 -> {
                 val paramResponse = response as OrderParamResponse?
-                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                if (AppHelper.checkResponse(paramResponse, true)) {
                     val forgetPresenter = target as ForgetPasswordPresenter
 
                     // For this type, loadMore chooses where the returned orderId goes: true fills
@@ -391,13 +391,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
                     forgetLoginPwdActivity.sendCodeView.isEnabled = false
-                    forgetLoginPwdActivity.sendCodeView.setTextColor(ColorHelper.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetLoginPwdActivity.sendCodeView.setTextColor(ContextCompat.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
                     forgetPresenter.countDownTimer.start()
                 }
             }
             5 -> {
                 val orderList = response as DeliveryOrderResponse?
-                val success = ResponseChecker.isSuccess(orderList, true)
+                val success = AppHelper.checkResponse(orderList, true)
                 val holdingPresenter = target as FuturesHistoryTradePresenter
                 if (success) {
                     // Both trade cursors are stored before the list is checked, so they update
@@ -428,7 +428,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             // projectId is 0 when the bundle or key is absent. Only a positive id
                             // sets the adapter's third argument to true.
                             val projectId = args?.getLong("projectId", 0L) ?: 0L
-                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.T(), trades, projectId > 0L)
+                            fragment.adapter = FuturesHistoryTradeAdapter(fragment.getActivity(), trades, projectId > 0L)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -455,7 +455,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             6 -> {
                 val positionResponse = response as FuturesPositionOrderResponse?
-                val success = ResponseChecker.isSuccess(positionResponse, true)
+                val success = AppHelper.checkResponse(positionResponse, true)
                 val positionPresenter = target as FuturesPositionPresenter
                 if (success) {
                     val orders = positionResponse!!.array
@@ -470,7 +470,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = positionPresenter.positions
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = FuturesPositionAdapter(fragment.T(), data,
+                            fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
                                     FragmentActionListener(7, fragment))
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
@@ -496,7 +496,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             7 -> {
                 val inviteResponse = response as InviteRelationListResponse?
-                val success = ResponseChecker.isSuccess(inviteResponse, true)
+                val success = AppHelper.checkResponse(inviteResponse, true)
                 val invitePresenter = target as InvitationListPresenter
                 if (success) {
                     val data = inviteResponse!!.data
@@ -540,7 +540,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             8 -> {
                 val orderListResponse = response as OpenOrderResponse?
-                val success = ResponseChecker.isSuccess(orderListResponse, true)
+                val success = AppHelper.checkResponse(orderListResponse, true)
                 val optionHisPresenter = target as OptionHistoryOrderPresenter
                 if (success) {
                     val orders = orderListResponse!!.array
@@ -555,7 +555,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = optionHisPresenter.orders
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.T(), data)
+                            fragment.adapter = OptionHistoryOrderFragment.OptionHistoryOrderAdapter(fragment.getActivity(), data)
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
@@ -580,7 +580,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             9 -> {
                 val recordBeanResponse = response as RecordBeanResponse
-                val success = ResponseChecker.isSuccess(recordBeanResponse, true)
+                val success = AppHelper.checkResponse(recordBeanResponse, true)
                 val rechrPresenter = target as RechargeRecordPresenter
                 if (!success) {
                     val view = rechrPresenter.j()
@@ -661,7 +661,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             11 -> {
                 val paramResponse = response as OrderParamResponse?
-                if (ResponseChecker.isSuccess(paramResponse, true)) {
+                if (AppHelper.checkResponse(paramResponse, true)) {
                     val orderPresenter = target as SignUpPresenter
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
@@ -674,7 +674,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             12 -> {
                 val withdrawalInfoResponse = response as WithdrawalDetailResponse
-                val success = ResponseChecker.isSuccess(withdrawalInfoResponse, true)
+                val success = AppHelper.checkResponse(withdrawalInfoResponse, true)
                 val withdrawPresenter = target as WithdrawalDetailPresenter
                 // On failure only onDetailLoaded runs, so values already on screen stay.
                 if (!success) {
@@ -758,14 +758,14 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_success)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_brand_text))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_sent_successfully)
                         } else if ("failed" == withdrawalDetailActivity.status) {
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_failed)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdrawal_fail)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_red))
                             // The failure description uses the server reason and falls back to the
                             // generic failure text when it is empty.
                             withdrawalDetailActivity.binding.statusDescText.text =
@@ -776,7 +776,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             withdrawalDetailActivity.binding.statusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
                             withdrawalDetailActivity.binding.statusText.text =
                                     withdrawalDetailActivity.getString(R.string.string_processing)
-                            withdrawalDetailActivity.binding.statusText.setTextColor(ColorHelper.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
+                            withdrawalDetailActivity.binding.statusText.setTextColor(ContextCompat.getColor(withdrawalDetailActivity, R.color.xp_ds_yellow))
                             withdrawalDetailActivity.binding.statusDescText.text =
                                     withdrawalDetailActivity.getString(R.string.string_withdraw_in_progress)
                         }
@@ -804,7 +804,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // isLoading is cleared before any check, so a failed or malformed response cannot
                 // leave it set.
                 journeyDetailPresenter.isLoading = false
-                if (ResponseChecker.isSuccess(journeyResponse, false) && journeyResponse!!.list != null) {
+                if (AppHelper.checkResponse(journeyResponse, false) && journeyResponse!!.list != null) {
                     var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
                     for (order in journeyResponse.list) {
                         val rec = CopyTradeHistoryItem()
@@ -1002,7 +1002,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             15 -> {
                 val otcOrderInfo = response as OtcOrderInfoResponse?
-                if (ResponseChecker.isSuccess(otcOrderInfo, true)) {
+                if (AppHelper.checkResponse(otcOrderInfo, true)) {
                     val otcBuyPresenter = target as OtcBuyPresenter
                     val buyActivity = otcBuyPresenter.j() as OtcBuyActivity
                     if (otcOrderInfo != null) {
@@ -1196,13 +1196,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val orderData = response as OrderCreateResponse?
                 val orderPresenter = target as OtcDetailPresenter
                 (orderPresenter.j() as OtcDetailActivity).dismissOrderDialog()
-                if (ResponseChecker.isSuccess(orderData, true)) {
-                    // Two checks apply: the response must pass ResponseChecker and then report
+                if (AppHelper.checkResponse(orderData, true)) {
+                    // Two checks apply: the response must pass AppHelper and then report
                     // isSuccess itself. Only then is the order opened and this screen finished.
                     // loadMore is passed through to startOtcOrder.
                     if (orderData!!.isSuccess) {
                         val orderId = orderData.orderId
-                        IntentUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
+                        NavigationUtils.startOtcOrder(orderPresenter.a as BaseCoreActivity, orderId, loadMore)
                         (orderPresenter.a as BaseCoreActivity).finish()
                     } else {
                         ToastUtils.showOn(orderPresenter.a as BaseCoreActivity, orderPresenter.i(R.string.string_create_order_failed))

@@ -4,16 +4,15 @@ import android.os.Handler
 import android.text.TextUtils
 import request.JsonParseCallback
 import common.AppUtils
-import config.ApiUrls
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.bhex.baselib.network.response.ResultResponse
 import io.bhex.sdk.account.bean.UserInfoBean
 import app.model.flags.ZalmeVikConfigUpdatedEvent
 import app.network.NetworkClient
 import sync.SyncTask
 import app.tls.TradeViewHelper
-import user.UserManager
-import util.AppHelper
+import app.support.UserManager
+import app.chars.AppHelper
 
 /**
  * type selects what a response does. Types without a branch do nothing on success, and errors are
@@ -49,7 +48,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
                 }
             }
             4 -> {
-                EventDispatcher.getDefault().post(ZalmeVikConfigUpdatedEvent())
+                EventBus.getDefault().post(ZalmeVikConfigUpdatedEvent())
                 // The sync task starts only when TradeViewHelper is neither running, completed nor
                 // disabled. The event is posted in every case.
                 if(!(TradeViewHelper.isRunning || TradeViewHelper.isCompleted || TradeViewHelper.isDisabled)){
@@ -65,7 +64,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
             6 -> {
                 // Reloads the user info
                 NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
-                    url = ApiUrls.baseInfo
+                    url = app.common.AppUtils.baseInfo
                 }.build(), UserInfoBean::class.java, ResponseHandler(11))
             }
             7 -> {

@@ -8,9 +8,8 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import network.DialogUtils;
-import validation.ResponseUtils;
-
+import app.network.ToastUtils;
+import app.chars.AppHelper;
 //撤销
 public final class RevokeOrderCallback extends JsonParseCallback {
 
@@ -53,25 +52,25 @@ public final class RevokeOrderCallback extends JsonParseCallback {
         switch (mode) {
             case 0: {
                 OrderBean cancelOrderBean = (OrderBean) obj;
-                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                if (AppHelper.checkResponse(cancelOrderBean, true)) {
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevoking(false);
                 }
                 return;
             }
             case 1: {
                 ResultResponse profitShares = (ResultResponse) obj;
-                if (ResponseUtils.checkResponse(profitShares, true)) {
+                if (AppHelper.checkResponse(profitShares, true)) {
                     profitShares.isSuccess();
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_submit_revoke_all_orders));
                     presenter.setRevokingAll(false);
                 }
                 return;
             }
             default: {
                 PlanOrderBean cancelOrderBean = (PlanOrderBean) obj;
-                if (ResponseUtils.checkResponse(cancelOrderBean, true)) {
-                    DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                if (AppHelper.checkResponse(cancelOrderBean, true)) {
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
                     presenter.setRevokingAll(false);
                 }
             }
@@ -82,15 +81,15 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
                 return;
             }
             case 1: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
                 return;
             }
             default: {
-                DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
+                ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_failed));
             }
         }
     }

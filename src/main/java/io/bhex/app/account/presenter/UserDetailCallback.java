@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 
 import request.JsonParseCallback;
 import app.callback.AccountBaseView;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.ui.UserDetailActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -15,8 +15,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.account.bean.UserVerifyInfo;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import task.TaskScheduler;
-import user.UserManager;
-
+import app.support.UserManager;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;

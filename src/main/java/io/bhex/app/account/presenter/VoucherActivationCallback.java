@@ -3,11 +3,10 @@ package io.bhex.app.account.presenter;
 import request.JsonParseCallback;
 import com.ie.exchange.R;
 import eventmodel.VoucherActivatedEvent;
-import events.EventDispatcher;
-import helper.AppHelper;
+import org.greenrobot.eventbus.EventBus;
+import app.chars.AppHelper;
 import listmvp.BaseListActivity;
-import toast.ToastUtils;
-
+import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
@@ -24,7 +23,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseListActivity) (VoucherActivateView) host.getView()).showMessage("");
+        ((BaseListActivity) (VoucherActivateView) host.j()).showMessage("");
 
     }
 
@@ -34,7 +33,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseListActivity) (VoucherActivateView) host.getView()).dismissLoading();
+        ((BaseListActivity) (VoucherActivateView) host.j()).dismissLoading();
     }
 
     @Override
@@ -43,9 +42,9 @@ public final class VoucherActivationCallback extends JsonParseCallback {
         // Only a response that passes the check shows the success toast and posts
         // VoucherActivatedEvent to the dispatcher's listeners.
         if (AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) data, true)) {
-            BaseCoreActivity mActivity = (BaseCoreActivity) host.activity;
+            BaseCoreActivity mActivity = (BaseCoreActivity) host.a;
             ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.string_success_active));
-            EventDispatcher.getInstance().post(new VoucherActivatedEvent());
+            EventBus.getDefault().post(new VoucherActivatedEvent());
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.AppHelper;
-import core.ToastUtils;
+import app.chars.AppHelper;
+import app.network.ToastUtils;
 import event.ClaimSuccessEvent;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
@@ -40,7 +40,7 @@ public final class VoucherClaimCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(voucherItem, true)) {
             AppCompatActivity activity = (BaseCoreActivity) presenter.a;
             ToastUtils.show(activity, activity.getResources().getString(R.string.string_success_get));
-            jg.d_2.b().i(new ClaimSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ClaimSuccessEvent());
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import common.DialogUtils;
-import helper.ToastUtils;
+import app.network.ToastUtils;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.WithDrawResultActivity;
 import io.bhex.app.account.ui.WithdrawCoinActivity;
@@ -23,8 +22,7 @@ import io.bhex.sdk.trade.bean.AddressCheckResponse;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.trade.bean.WithDrawRequstBean;
 import io.bhex.sdk.trade.bean.WithDrawVerifyBean;
-import validation.ResponseUtils;
-
+import app.chars.AppHelper;
 /**
  * type 0 is an address check, 1 is a withdraw request, and any other value is a verify result.
  * append means something different for each: for 0 it means submit right after the check; for 1 it
@@ -96,7 +94,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 return;
 
             case 1:
-                DialogUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
+                ToastUtils.showGlobalToast(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_net_exception));
                 return;
 
             default:
@@ -109,7 +107,7 @@ public final class WithdrawCallback extends JsonParseCallback {
         switch (type) {
             case 0:
                 AddressCheckResponse addressCheckResponse = (AddressCheckResponse) obj;
-                if (ResponseUtils.checkResponse(addressCheckResponse, true)) {
+                if (AppHelper.checkResponse(addressCheckResponse, true)) {
                     WithdrawPresenter withdrawPresenter = presenter;
                     WithdrawCoinActivity withdrawCoinActivity = ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter.j()));
                     boolean append = this.append;
@@ -150,7 +148,7 @@ public final class WithdrawCallback extends JsonParseCallback {
 
             case 1:
                 WithDrawRequstBean withDrawRequstBean = (WithDrawRequstBean) obj;
-                if (ResponseUtils.checkResponse(withDrawRequstBean, true)) {
+                if (AppHelper.checkResponse(withDrawRequstBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter2 = presenter;
                         BaseMVPActivity baseMVPActivity = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter2.j());
@@ -177,7 +175,7 @@ public final class WithdrawCallback extends JsonParseCallback {
 
             default:
                 WithDrawVerifyBean withDrawVerifyBean = (WithDrawVerifyBean) obj;
-                if (ResponseUtils.checkResponse(withDrawVerifyBean, true)) {
+                if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
                         ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).showIdCardCheck(false);
@@ -195,7 +193,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                     // A required ID card check is shown only if the card is not yet verified.
                     if (withDrawVerifyBean.isProcessIsEnd()) {
                         if (withDrawVerifyBean.isSuccess()) {
-                            DialogUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_success));
+                            ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_success));
                             // These values are read before the inputs are cleared, because the
                             // result screen needs them after the reset.
                             String address = ToastUtils.getText(withdrawCoinActivity2.addressInput);
@@ -224,7 +222,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                             intent.setClass(withdrawCoinActivity2, WithDrawResultActivity.class);
                             withdrawCoinActivity2.startActivity(intent);
                         } else {
-                            DialogUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_failed));
+                            ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_failed));
                         }
                     } else if (!withDrawVerifyBean.isNeedCheckIdCardNo()) {
                         withdrawCoinActivity2.showVerifyDialog(withdrawCoinActivity2.requestId, withDrawVerifyBean.getCodeOrderId());

@@ -2,8 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import common.ToastUtils;
-import crypto.HashUtils;
+import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
@@ -23,8 +22,8 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     public FeeBeanResponse feeInfo;
 
     @Override
-    public void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (WithdrawView) activeCheckable);
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (WithdrawView) activeCheckable);
     }
 
 
@@ -40,7 +39,7 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
         withdrawRequest.verifyCode = verifyCode;
         withdrawRequest.isNeedTag = isNeedTag;
         withdrawRequest.tag = tag;
-        withdrawRequest.tradePasswd = HashUtils.md5Hex(tradePassword);
+        withdrawRequest.tradePasswd = id.AppUtils.md5Hex(tradePassword);
         FeeBeanResponse feeBeanResponse = this.feeInfo;
         withdrawRequest.convertRate = feeBeanResponse != null ? feeBeanResponse.getConvertRate() : "";
         withdrawRequest.chainType = chainType;

@@ -4,20 +4,20 @@ import android.text.TextUtils
 import app.request.AssetApi
 import com.ie.exchange.R
 import common.AppUtils
-import io.bhex.app.utils.CommonUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.trade.bean.AddressListResponse
 import io.bhex.sdk.trade.bean.FeeBeanResponse
 import app.base.fragment.BaseAppCompatActivity
 import bean.VerifyParams
 import bean.WithdrawRequest
-import toast.ToastUtils
+import app.network.ToastUtils
+import app.base.fragment.ActiveCheckable
 
 /**
  * The third WithdrawCallback2 argument selects the call being answered: 0 address check, 1 submit,
  * 2 verify.
  */
-class WithdrawPresenter2 : BaseAppCompatActivity() {
+class WithdrawPresenter2 : BaseAppCompatActivity<ActiveCheckable>() {
     var addressList: MutableList<AddressListResponse.AddressBean>? = null
     var feeInfo: FeeBeanResponse? = null
 
@@ -50,7 +50,7 @@ class WithdrawPresenter2 : BaseAppCompatActivity() {
 
     fun loadFee(tokenId: String, chainType: String) {
         // Without a network a toast is shown and no request is sent.
-        if(!CommonUtils.isNetworkAvailable(activity as BaseCoreActivity)) {
+        if(!io.bhex.app.utils.AppUtils.isNetworkAvailable(activity as BaseCoreActivity)) {
             val context = activity as BaseCoreActivity
             ToastUtils.show(context, R.string.hint_network_not_connect, context)
             return

@@ -1,7 +1,6 @@
 package io.bhex.app.account.presenter
 
 import android.text.TextUtils
-import config.ApiUrls
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
@@ -11,7 +10,7 @@ import app.network.NetworkClient
 import app.net.callback.CallbackWrapper
 import java.util.Locale
 
-class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
+class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
 
     companion object {
         /**
@@ -54,7 +53,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
     var displayCoins: MutableList<WithdrawalCoinsResponse.CoinItem>? = null
 
     fun ifAttached(action: (WithdrawalCoinListView) -> Unit) {
-        (getView() as WithdrawalCoinListView?)?.let { v ->
+        (j() as WithdrawalCoinListView?)?.let { v ->
             if (!(v as BaseCoreActivity).isAlive())
                 null
             else
@@ -64,8 +63,8 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
         }
     }
 
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as WithdrawalCoinListView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as WithdrawalCoinListView)
         loadCoins()
     }
 
@@ -78,9 +77,9 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity() {
             coinItems = it
             displayCoins = it
             ifAttached { view -> view.showCoins(displayCoins) }
-        } ?: CallbackWrapper.wrap(getView(), ResultCallback(1, this)).let {
+        } ?: CallbackWrapper.wrap(j(), ResultCallback(1, this)).let {
             NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply {
-                url = ApiUrls.withdrawalCoins
+                url = app.common.AppUtils.withdrawalCoins
             }) ,WithdrawalCoinsResponse::class.java, it)
         }
     }

@@ -2,7 +2,6 @@ package io.bhex.app.account.presenter
 
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.common.ApiUrls
 import io.bhex.app.account.ui.WithdrawalRecordActivity
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -10,26 +9,26 @@ import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.trade.bean.WithdrawalRecordsResponse
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
-import app.network.DialogUtils
-import app.network.HttpClient
+import app.network.ToastUtils
+import app.network.NetworkClient
 
 /**
  * Paging and time-range state is kept here. WithdrawalRecordCallback also writes page, so both
  * sides must agree on the numbering.
  */
-class WithdrawalRecordPresenter : BaseAppCompatActivity() {
+class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var page = 0
     var startTime = 0L
     var endTime = 0L
 
-    override fun attachView(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.attachView(activity, view as AccountView)
+    override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
+        super.r(activity, view as AccountView)
         // The first page is requested as soon as the view is attached.
         loadData(false)
     }
 
     fun loadData(isLoadMore: Boolean) {
-        val view = getView() as WithdrawalRecordActivity? ?: return
+        val view = j() as WithdrawalRecordActivity? ?: return
         val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.
@@ -45,7 +44,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
         }
 
         if (!AppUtils.isNetworkAvailable(context)) {
-            DialogUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
+            ToastUtils.showMessage(context, context.getString(R.string.hint_network_not_connect))
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }
@@ -63,7 +62,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
 
         val callback = WithdrawalRecordCallback(isLoadMore, this)
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.API_WITHDRAWAL_RECORDS
+        builder.url = app.common.AppUtils.withdrawalRecords
         builder.addParam(page, "page")
         // Every request asks for 20 records. Coin and status are always sent empty.
         builder.addParam(20, "pageSize")
@@ -72,6 +71,6 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity() {
         builder.addParam(startTime, "startTime")
         builder.addParam(endTime, "endTime")
         val params = GetParams(builder)
-        HttpClient.getInstance().enqueue(params, WithdrawalRecordsResponse::class.java, callback)
+        NetworkClient.getInstance().enqueue(params, WithdrawalRecordsResponse::class.java, callback)
     }
 }

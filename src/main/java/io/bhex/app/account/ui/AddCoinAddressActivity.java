@@ -18,15 +18,14 @@ import bean.AddAddressRequest;
 import callback.ProgressResponseListener;
 import common.HttpUtils;
 import app.network.ToastUtils;
-import config.Urls;
 import app.handler.CallbackDispatcher;
 import display.DisplayUtils;
 import helper.UiHelper;
-import imagerequest.ImageRequestOptions;
-import imagetransform.CircleTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import listener.DismissListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AccountView3;
@@ -86,12 +85,12 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
     public List chainTypes;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AddCoinAddressPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -159,11 +158,11 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             TextView tokenTextView = (TextView) viewFinder.find(R.id.token_name);
             tokenTextView.setText(tokenName);
             ImageView coinLogo = (ImageView) viewFinder.find(R.id.coinLogo);
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(AddCoinAddressActivity.this)
-                    .m(this.iconUrl)
-                    .a(ImageRequestOptions.ofTransform(new CircleTransformation()))
-                    .g(R.drawable.circle_usdt_bg))
-                    .C(coinLogo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AddCoinAddressActivity.this)
+                    .load(this.iconUrl)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(R.drawable.circle_usdt_bg))
+                    .into(coinLogo);
 
             // Decides below whether the tag row is shown.
             this.isEos = intent.getBooleanExtra("isEOS", false);
@@ -255,7 +254,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = Urls.ADD_ADDRESS_URL;
+                    builder.url = app.common.AppUtils.addWithdrawalAddress;
                     builder.addParam(request.tokenId, "token_id");
                     builder.addParam(request.address, "address");
                     builder.addParam(request.addressRemark, "remark");

@@ -1,7 +1,6 @@
 package io.bhex.app.account.ui;
 
-import common.HttpClient;
-import config.Urls;
+import app.network.NetworkClient;
 import app.net.callback.RequestCallback;
 
 import io.bhex.app.account.presenter.DeleteAddressListener;
@@ -41,16 +40,16 @@ public final class AddressActionListener implements IntResultCallback {
                 addressListActivity.selectedAddress = addressBean;
                 OrderActionPresenter orderActionPresenter = (OrderActionPresenter) addressListActivity.presenter;
                 String id = addressBean.getId();
-                RequestCallback callback = RequestCallback.create(orderActionPresenter.getUI(), new DeleteAddressListener(orderActionPresenter, addressBean));
+                RequestCallback callback = RequestCallback.create(orderActionPresenter.j(), new DeleteAddressListener(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.DELETE_ADDRESS;
+                builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                 // addParam takes the value first and the key second, so the id is sent as
                 // "address_id".
                 builder.addParam(id, "address_id");
                 PostParams params = builder.build();
                 // The reply is parsed as ResultResponse and reported through the callback bound to
                 // the presenter's UI.
-                HttpClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
             }
         }
     }

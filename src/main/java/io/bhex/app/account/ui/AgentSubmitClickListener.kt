@@ -15,7 +15,7 @@ import app.common.AppUtils
 import io.bhex.baselib.network.response.BaseResponse
 import model.AgentInfo
 import app.model2.MemberInfo
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Fields are untyped and cast back in onClick according to mode, so what each one holds depends on
@@ -59,7 +59,7 @@ class AgentSubmitClickListener: View.OnClickListener {
      * owner is called on each click for a fresh list, and networks is used only when it returns
      * null. chainType is stored in coinRateLimit.
      */
-    constructor(owner: () -> List<*>?, networks: List<*>, adapter: NetworkAdapter?, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.h_2, context: Context, chainType: String) {
+    constructor(owner: () -> List<*>?, networks: List<*>, adapter: NetworkAdapter?, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.AlertDialog, context: Context, chainType: String) {
         this.mode = 1
         this.owner = owner
         this.nameInput = networks
@@ -150,7 +150,7 @@ class AgentSubmitClickListener: View.OnClickListener {
             else -> {
                 val networks = nameInput as List<*>
                 val adapter = coinRateInput as NetworkAdapter?
-                val dialog = markInput as androidx.appcompat.app.h_2
+                val dialog = markInput as androidx.appcompat.app.AlertDialog
                 val context = contractRateLimit as Context
                 // The supplier is read at click time, so the latest list is shown. The stored
                 // networks list is only a fallback for null.

@@ -25,7 +25,7 @@ import io.bhex.app.view.TopBar;
 import app.callback.AccountTaskPresenter;
 import app.model.flags.TextFields;
 import app.report.ErrorReporter;
-import app.text.StringUtils;
+import util.StringUtils;
 import market.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
                     historyDealsFilter.quoteToken = quoteToken;
                 }
 
-                jg.d_2.b().f(currentFilter);
+                org.greenrobot.eventbus.EventBus.getDefault().post(currentFilter);
                 // Closing the panel here leaves showFilter and the panel visibility in the same
                 // state as the back-key path.
                 showFilter = false;

@@ -18,20 +18,19 @@ import com.ie.exchange.R;
 
 import market.TabPagerAdapter;
 import app.di.DensityUtils;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.model.flags.TextFields;
 import io.bhex.app.account.presenter.AccountListView2;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.app.view.TopBar;
-import mvpcore.BasePresenter;
-import mvpcore.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.callback.AccountTaskPresenter;
 import pager.PagerItem;
 import app.clicks.TabStyler;
-import text.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 
 /**
@@ -66,12 +65,12 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(6);
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -210,7 +209,7 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
             }
             // Posts the whole filter object, so subscribers receive the active page's complete
             // query, then closes the panel.
-            EventDispatcher.getInstance().post(currentFilter);
+            EventBus.getDefault().post(currentFilter);
             filterLayout.setVisibility(View.GONE);
         } else if (viewId == R.id.btn_reset) {
             // Reset clears the form and the current page's filter only, including side and price

@@ -19,22 +19,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.graphics.TypefaceUtils;
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.clicks.IndicatorDrawable;
 import app.cookie2.GsonHolder;
 import market.TabPagerAdapter;
 import market.TabSelectListener;
 import app.media.MediaUtils;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import notice.MessageHelper;
 import pager.PagerItem;
 import app.request.AssetApi;
 import textview.TextViewUtils;
 import app.network.ToastUtils;
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.AssetDetailCallback;
@@ -99,7 +99,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
     public int precision;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AssetDetailPresenter();
     }
 
@@ -118,7 +118,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
         viewFinder.findView(R.id.goTrade).setOnClickListener(this);
 
         // Relies on refreshLayout having been assigned in onInitViews before this runs.
-        refreshLayout.U = new AssetDetailRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new AssetDetailRefreshListener(this));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                 String iconUrl = balance.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageView ivLogo = (ImageView) viewFinder.findView(R.id.ivLogo);
-                    ((com.bumptech.glide.i_2) com.bumptech.glide.b.b(this).h(this).m(iconUrl).a(GlideOptions.bitmapTransform(new CircleCrop())).g(R.drawable.circle_usdt_bg)).C(ivLogo);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg)).into(ivLogo);
                 }
 
                 totalView = headerView.findViewById(R.id.asset_total);

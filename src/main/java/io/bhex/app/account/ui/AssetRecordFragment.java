@@ -63,7 +63,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
 
     @Override
     public final void initViews() {
-        final BaseBundle arguments = this.g;
+        final BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // The tab type defaults to 0 when absent. With no arguments, no load runs here and
             // tokenId stays null.
@@ -72,7 +72,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
             ((RecordListPresenter) this.presenter).loadRecords(tokenId, this.recordTabType, false);
         }
         final LinearLayout rootView = (LinearLayout) statusLayout.find(R.id.rootView);
-        this.emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_asset_detail_layout, rootView, false);
+        this.emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_asset_detail_layout, rootView, false);
         this.recyclerView = (RecyclerView) statusLayout.find(R.id.recyclerView);
         // This fragment answers refresh requests itself through refreshData.
         this.refreshCallback = this;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.c;
-import com.bumptech.glide.e_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
@@ -20,9 +20,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.account.bean.enums.VERIFY_STATUS;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 /**
  * Shows the result of a KYC review from the intent extras and lets a failed user restart the
  * matching verification step.
@@ -36,12 +35,12 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
     public Button statusButton;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(9);
     }
 
     @Override
-    public final BaseUI getUI() {
+    public final ActiveCheckable getUI() {
         return this;
     }
 
@@ -65,11 +64,11 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(AppUtils.getTitleTextColor(this));
         mCollapsingToolbarLayout.setExpandedTitleColor(AppUtils.getTitleTextColor(this));
 
-        Z(mToolbar);
-        e_2 actionBar = X();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.I();
-            actionBar.F(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         statusButton = (Button) viewFinder.find(R.id.btn_status);

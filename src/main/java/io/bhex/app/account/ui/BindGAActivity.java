@@ -11,10 +11,9 @@ import androidx.appcompat.widget.p2_2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
-import common.HttpClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
-import helper.CommonHelper;
+import util.StringUtils;
 import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
 import io.bhex.app.account.presenter.CodeCountDown;
@@ -31,7 +30,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import listener.PasteClickListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import app.di.DensityUtils;
 
@@ -65,7 +64,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         BindGAPresenter bindGAPresenter = new BindGAPresenter();
         // The order id starts empty. Confirm is refused until a code request has filled it in.
         bindGAPresenter.orderId = "";
@@ -162,12 +161,12 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
             String orderId = presenter.orderId;
             BindGACallback callback = new BindGACallback(presenter, 1);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.BIND_GA;
+            builder.url = app.common.AppUtils.bindGa;
             // The authenticator code goes in "ga_code". The channel code and its order id go in
             // "verify_code" and "order_id".
             builder.addParam(googleInput, "ga_code");
-            PostParams params = CommonHelper.buildPostParams(builder, "order_id", orderId, "verify_code", verifyCode);
-            HttpClient.getInstance().post(params, ResultResponse.class, callback);
+            PostParams params = StringUtils.buildPostParams(builder, "order_id", orderId, "verify_code", verifyCode);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
     }
 

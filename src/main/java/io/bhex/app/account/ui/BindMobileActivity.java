@@ -9,14 +9,13 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.chars.AppHelper;
-import app.config.Urls;
 import app.di.DensityUtils;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
-import app.text.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.AccountState;
 import io.bhex.app.account.presenter.AssetDetailView;
 import io.bhex.app.account.presenter.BindMobileCallback;
@@ -59,7 +58,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
     public final androidx.appcompat.widget.p2_2 inputWatcher = new androidx.appcompat.widget.p2_2(15, this);
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         AccountState accountState = new AccountState();
         // Both order ids start as empty strings, not null, so reading them at submit time never
         // yields null even if no code was requested.
@@ -234,7 +233,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 String orderId = accountState.orderId;
                 BindMobileCallback callback = new BindMobileCallback(accountState, 2);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.BIND_MOBILE_URL;
+                builder.url = app.common.AppUtils.bindMobile;
                 // addParam takes the value first and the name second. addParamsAndBuild below
                 // takes name/value pairs, and pairs order_id with the email code.
                 builder.addParam(countryCode, "national_code");
@@ -242,7 +241,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
                 builder.addParam(mobileOrderId, "mobile_order_id");
                 builder.addParam(mobileVerifyCodeText, "mobile_verify_code");
                 PostParams params = StringUtils.addParamsAndBuild(builder, "order_id", orderId, "verify_code", emailVerifyCodeText);
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
 
                 break;
         }

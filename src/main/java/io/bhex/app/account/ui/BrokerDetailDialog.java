@@ -15,18 +15,19 @@ import io.bhex.app.utils.AppUtils;
 import app.model2.MemberInfo;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom sheet showing one broker's details, filled from the arguments bundle.
  */
-public class BrokerDetailDialog extends q6.e_2 {
+public class BrokerDetailDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BrokerItemClickListener presenter;
     public MemberInfo brokerInfo;
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The keys must match those used when the arguments were built. A missing level reads as
         // 0, and missing strings stay null.
         if (g != null) {
@@ -46,21 +47,20 @@ public class BrokerDetailDialog extends q6.e_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_broker_detail_layout, container, false);
     }
 
     @Override
-    public final void v0(View view) {
-        View container = view.findViewById(R.ViewId.content_container);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        View container = view.findViewById(R.id.content_container);
         View padView = container != null ? container : view;
         // Padding is read before the listener is attached so insets are added to the layout's own
         // padding.
         int initialPadding = padView.getPaddingBottom();
         PaddingInsetsListener listener = new PaddingInsetsListener(initialPadding, 0);
-        WeakHashMap weakMap = i0.x0_2.a;
-        i0.l0_2.u(padView, listener);
-        i0.j0_2.c(padView);
+        ViewCompat.setOnApplyWindowInsetsListener(padView, listener);
+        ViewCompat.requestApplyInsets(padView);
 
         // With no arguments only the inset handling is set up, and the texts keep their layout
         // defaults.
@@ -69,46 +69,46 @@ public class BrokerDetailDialog extends q6.e_2 {
         // The masked UID is both displayed and handed to the copy button.
         String uidToDisplay = AppUtils.maskUid(brokerInfo.getUid());
 
-        ((TextView) view.findViewById(R.ViewId.tv_name)).setText(brokerInfo.getName());
-        ((TextView) view.findViewById(R.ViewId.tv_uid)).setText("UID ".concat(uidToDisplay));
-        ((TextView) view.findViewById(R.ViewId.tv_member_count)).setText(brokerInfo.getMemberCount());
-        ((TextView) view.findViewById(R.ViewId.tv_register_time)).setText(brokerInfo.getRegisterTime());
-        ((TextView) view.findViewById(R.ViewId.tv_spot_rate)).setText(brokerInfo.getSpotRate());
-        ((TextView) view.findViewById(R.ViewId.tv_contract_rate)).setText(brokerInfo.getContractRate());
+        ((TextView) view.findViewById(R.id.tv_name)).setText(brokerInfo.getName());
+        ((TextView) view.findViewById(R.id.tv_uid)).setText("UID ".concat(uidToDisplay));
+        ((TextView) view.findViewById(R.id.tv_member_count)).setText(brokerInfo.getMemberCount());
+        ((TextView) view.findViewById(R.id.tv_register_time)).setText(brokerInfo.getRegisterTime());
+        ((TextView) view.findViewById(R.id.tv_spot_rate)).setText(brokerInfo.getSpotRate());
+        ((TextView) view.findViewById(R.id.tv_contract_rate)).setText(brokerInfo.getContractRate());
 
-        TextView tvContact = view.findViewById(R.ViewId.tv_contact);
+        TextView tvContact = view.findViewById(R.id.tv_contact);
         String contact = brokerInfo.getContact();
         // Null or empty contact, phone and note show "--".
         tvContact.setText(contact != null && !contact.isEmpty() ? contact : "--" );
 
-        TextView tvPhone = view.findViewById(R.ViewId.tv_phone);
+        TextView tvPhone = view.findViewById(R.id.tv_phone);
         String phone = brokerInfo.getPhone();
         tvPhone.setText(phone != null && !phone.isEmpty() ? phone : "--" );
 
-        TextView tvNote = view.findViewById(R.ViewId.tv_note);
+        TextView tvNote = view.findViewById(R.id.tv_note);
         String note = brokerInfo.getNoteStr();
         tvNote.setText(note != null && !note.isEmpty() ? note : "--" );
 
-        view.findViewById(R.ViewId.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
-        view.findViewById(R.ViewId.btn_edit).setOnClickListener(new ActionClickListener(2, this));
+        view.findViewById(R.id.iv_copy_uid).setOnClickListener(new ActionClickListener2(1, this, uidToDisplay));
+        view.findViewById(R.id.btn_edit).setOnClickListener(new ActionClickListener(2, this));
 
         int level = brokerInfo.getLevel();
         // Negative levels are clamped, e.g. -1 shows "Lv.0".
         level = Math.max(level, 0);
-        ((TextView) view.findViewById(R.ViewId.tv_level)).setText("Lv." + level);
+        ((TextView) view.findViewById(R.id.tv_level)).setText("Lv." + level);
     }
 
     @Override
-    public final void t0() {
-        super.t0();
-        Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         // The dialog is null until it has been created, so nothing is configured then.
         if (dialog != null) {
-            View bottomSheet = dialog.findViewById(R.ViewId.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
-                behavior.B(true);
-                behavior.E(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setFitToContents(true);
+                behavior.setState(3);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 if (params != null) {
                     // A height of -2 is WRAP_CONTENT, letting the sheet size to its content.

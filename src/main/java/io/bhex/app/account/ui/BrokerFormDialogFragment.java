@@ -18,12 +18,13 @@ import com.ie.exchange.R;
 
 import io.bhex.app.utils.AppUtils;
 import widget.ActionClickListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom-sheet form for editing or upgrading a broker, filled from the arguments set in
  * newInstance.
  */
-public class BrokerFormDialogFragment extends q6.e_2 {
+public class BrokerFormDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     private static final int TYPE_EDIT = 0;
     private static final int TYPE_UPGRADE = 1;
@@ -35,7 +36,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_broker_form_layout, container, false);
     }
 
@@ -55,30 +56,30 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         bundle.putString("note", note);
         bundle.putString("ownSpot", ownSpot);
         bundle.putString("ownContract", ownContract);
-        fragment.I0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        BaseBundle args = this.g;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        BaseBundle args = this.getArguments();
         // Missing arguments default to edit mode.
         type = args != null ? args.getInt("type", TYPE_EDIT) : TYPE_EDIT;
     }
 
     @Override
-    public final void t0() {
-        super.t0();
-        Dialog dialog = this.g0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 // The sheet is expanded and its height set to wrap content so the whole form shows
                 // without dragging.
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.x(bottomSheet);
-                behavior.B(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setFitToContents(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
                 if (lp != null) {
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -89,7 +90,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View contentContainer = view.findViewById(R.id.content_container);
         if (contentContainer == null) {
             contentContainer = view;
@@ -98,10 +99,10 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         // The original bottom padding is captured before the insets listener is attached and
         // handed to it.
         int initialPadding = contentContainer.getPaddingBottom();
-        i0.l0_2.u(contentContainer, new PaddingInsetsListener(initialPadding, 1));
-        i0.j0_2.c(contentContainer);
+        ViewCompat.setOnApplyWindowInsetsListener(contentContainer, new PaddingInsetsListener(initialPadding, 1));
+        ViewCompat.requestApplyInsets(contentContainer);
 
-        BaseBundle args = this.g;
+        BaseBundle args = this.getArguments();
         // Without arguments the form stays blank and neither button gets a listener.
         if (args == null) {
             return;
@@ -117,7 +118,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         TextView tvRebateHint = view.findViewById(R.id.tv_rebate_hint);
 
         // Any type other than 1 shows the edit title.
-        tvTitle.setText(type == TYPE_UPGRADE ? Z(R.string.string_broker_upgrade) : Z(R.string.string_broker_edit));
+        tvTitle.setText(type == TYPE_UPGRADE ? getString(R.string.string_broker_upgrade) : getString(R.string.string_broker_edit));
 
         String ownSpot = args.getString("ownSpot", "--");
         String ownContract = args.getString("ownContract", "--");
@@ -178,7 +179,7 @@ public class BrokerFormDialogFragment extends q6.e_2 {
         if (idx < 0) {
             return startIndex;
         }
-        spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(E0())), idx, idx + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(requireContext())), idx, idx + target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return idx + target.length();
     }
 }

@@ -24,7 +24,7 @@ import io.bhex.app.account.bean.AgentInfoResponse;
 import io.bhex.app.account.bean.AgentUserListResponse;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists brokers when brokerType is 0 and users otherwise. Each kind has its own adapter and
  * endpoint, and both are fetched 20 rows per request.
  */
-public class BrokerManageFragment extends androidx.fragment.app.u_2 implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class BrokerManageFragment extends androidx.fragment.app.Fragment implements LoadListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public int brokerType;
     public SmartRefreshLayout refreshLayout;
@@ -106,17 +106,17 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         // Paging state is reset before the first page is requested again.
         lastEndId = 0;
         hasMoreData = true;
         requestList(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override
-    public void i0(@Nullable Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // brokerType comes from the "type" argument. With no arguments it is 0, which means the
         // broker list.
         brokerType = g != null ? g.getInt("type", 0) : 0;
@@ -124,11 +124,11 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
 
     @Nullable
     @Override
-    public View j0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_broker_manage_list_layout, container, false);
-        refreshLayout = view.findViewById(R.ViewId.swipeRefresh);
-        recyclerView = view.findViewById(R.ViewId.recyclerView);
-        E0();
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The adapter built here has to match brokerType, because requestList picks its endpoint
         // from the same value.
@@ -156,7 +156,7 @@ public class BrokerManageFragment extends androidx.fragment.app.u_2 implements L
             unupgradedAdapter.upgradeListener = new BrokerItemClickListener(this);
             recyclerView.setAdapter(unupgradedAdapter);
         }
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
 
 
         // Agent info is requested once, when the view is created, separately from the paged list.

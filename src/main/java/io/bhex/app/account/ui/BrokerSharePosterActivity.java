@@ -13,18 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.barcode2.QrCodeImage;
 import app.callback.AccountTaskPresenter;
 import app.chars.AppHelper;
 import app.clicks.ScalePageTransformer;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
-import app.insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import app.insets.InsetsRequester;
 import app.insets.ViewTagStore;
 import app.network.ToastUtils;
-import app.permission.PermissionListener;
+import permission.PermissionListener;
 import app.ui.animation.WindowAnimations;
 import io.bhex.app.account.presenter.BrokerSharePosterView;
 import io.bhex.app.base.BaseActivity;
@@ -58,7 +58,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     public String shareUrl;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(12);
     }
 
@@ -105,7 +105,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
         // passed to it.
         final int paddingBottom = v.getPaddingBottom();
         WeakHashMap viewTags = ViewTagStore.tags;
-        InsetsCompat.setInsetsListener(v,new PaddingInsetsListener(paddingBottom,2));
+        ViewCompat.setOnApplyWindowInsetsListener(v,new PaddingInsetsListener(paddingBottom,2));
         InsetsRequester.requestApply(v);
 
         shareUrl = getIntent().getStringExtra("shareUrl");
@@ -164,7 +164,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
             // no code.
             if (shareUrl != null && !shareUrl.isEmpty()) {
                 Bitmap qrBitmap = QrCodeImage.generateQrCode(shareUrl, DensityUtils.dp2px(52),
-                        ColorCompat.getColor(this, R.color.color_black), ColorCompat.getColor(this, R.color.color_white),
+                        ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_white),
                         ToastUtils.getBitmap(this, R.mipmap.ie_invite_qr_logo));
                 qrcodeImageView.setImageBitmap(qrBitmap);
             }
@@ -259,7 +259,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     }
 
     @Override
-    public final void onPermissionRationale(List rationalePermissions) {
+    public final void onPermissionsDenied(List rationalePermissions) {
         DialogHelper.showOneButtonDialog(this,
                 getString(R.string.string_reminder),
                 getString(R.string.file_read_write_permission_hint),

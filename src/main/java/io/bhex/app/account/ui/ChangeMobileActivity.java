@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.p2_2;
 
-import api.Urls;
 import app.clicks.ActionClickListener;
 import com.ie.exchange.R;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import util.StringUtils;
 import verify.VerifyCodeApi;
@@ -164,7 +163,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
      * timer per code type, told apart by the second argument.
      */
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         ChangeMobilePresenter changeMobilePresenter = new ChangeMobilePresenter();
         changeMobilePresenter.emailOrderId = "";
         changeMobilePresenter.originalMobileOrderId = "";
@@ -290,7 +289,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
                 String emailOrderId = presenter.emailOrderId;
                 ChangeMobileCodeCallback alterCallback = new ChangeMobileCodeCallback(presenter, 3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = Urls.ALTER_MOBILE;
+                builder.url = app.common.AppUtils.alterMobile;
                 builder.addParam(originalMobileOrderId, "original_mobile_order_id");
                 builder.addParam(oldMobileCode, "original_mobile_verify_code");
                 builder.addParam(nationalCode, "national_code");
@@ -301,7 +300,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
                 // Both the e-mail and GA codes are always sent; the one not required carries
                 // whatever its hidden input holds.
                 PostParams params = StringUtils.addParamsAndBuild(builder, "email_verify_code", emailCode, "ga_verify_code", gaCode);
-                NetworkClient.getInstance().post(params, ResultResponse.class, alterCallback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, alterCallback);
                 break;
             case R.id.mobile_code_linear:
                 // The request code 19 ties this launch to the result handled in onActivityResult.

@@ -10,15 +10,15 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.refresh.LoadListener;
 import app.base.fragment.ActiveCheckable;
-import mvp.Presenter;
-import recycler.RecyclerViewUtils;
+import app.base.fragment.BaseAppCompatActivity;
+import util.StringUtils;
 
 import io.bhex.app.account.adapter.CommissionListAdapter;
 import io.bhex.app.account.presenter.CommissionManagePresenter;
 import io.bhex.app.account.presenter.CommissionManageView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
     public View emptyView;
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         CommissionManagePresenter presenter = new CommissionManagePresenter();
         // Paging starts from index 0.
         presenter.pageIndex = 0;
@@ -59,9 +59,9 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
         commissionAdapter = new CommissionListAdapter(R.layout.item_commission_layout, new ArrayList<>());
         commissionAdapter.setOnLoadMoreListener(this, commissionList);
         commissionAdapter.setEnableLoadMore(true);
-        RecyclerViewUtils.setLinearLayoutManager(commissionList, 1);
+        StringUtils.setLinearLayoutManager(commissionList, 1);
         commissionList.setAdapter(commissionAdapter);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     /**
@@ -89,10 +89,10 @@ public class CommissionManageActivity extends BaseActivity<CommissionManagePrese
      * Passes false, the same as a non-appending reload; onLoadMoreRequested passes true.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         presenter.getCommissionList(false);
 
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override

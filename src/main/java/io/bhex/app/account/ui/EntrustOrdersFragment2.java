@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, AccountContractE>
         implements AccountContractE, BaseQuickAdapter.RequestLoadMoreListener
-        , j9.b {
+        , app.refresh.LoadListener {
 
     public final ArrayList openOrders = new ArrayList<>();
     public OpenOrdersAdapter openOrdersAdapter;
@@ -69,7 +69,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     }
 
     @Override
-    public final void C(e9.g_2 holder) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             // 普通委托
             mPresenter.loadOpenOrders(false);
@@ -78,7 +78,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
             mPresenter.loadPlanOrders(false);
         }
 
-        ((SmartRefreshLayout) holder).n(1000, true);
+        ((SmartRefreshLayout) holder).finishRefresh(1000, true);
     }
 
 
@@ -103,15 +103,15 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     @Override
     public final void initViews2() {
         refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 
-        String[] titles = {Z(R.string.string_ordinary_order),
-                Z(R.string.string_trigger_order)};
+        String[] titles = {getString(R.string.string_ordinary_order),
+                getString(R.string.string_trigger_order)};
 
 
-        AppUtils.initTabLayout(V(), tabLayout, titles,
+        AppUtils.initTabLayout(getContext(), tabLayout, titles,
                 new ActionRouter(5, this));
 
         StringUtils.initRecyclerView(recyclerView, 1);
@@ -121,7 +121,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
         // inflated against refreshLayout without attaching, so its layout params exist and the
         // height can be forced to 200dp.
         View emptyView = LayoutInflater
-                .from(T())
+                .from(getActivity())
                 .inflate(R.layout.empty_layout, refreshLayout, false);
 
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
@@ -140,7 +140,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
 
 
         emptyView = LayoutInflater
-                .from(T())
+                .from(getActivity())
                 .inflate(R.layout.empty_layout, refreshLayout, false);
 
         layoutParams = emptyView.getLayoutParams();
@@ -225,21 +225,21 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     }
 
 
-    @jg.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.v_2 presenter = mPresenter;
         com.bumptech.glide.d_2.b((BaseCoreActivity) presenter.a, new ActionTask(4, presenter));
     }
 
     @Override
-    public final void t0() {
-        super.t0();
-        jg.d_2.b().k(this);
+    public final void onStart() {
+        super.onStart();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void u0() {
-        super.u0();
-        jg.d_2.b().n(this);
+    public final void onStop() {
+        super.onStop();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

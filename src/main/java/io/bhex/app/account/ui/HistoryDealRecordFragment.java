@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import filter.OrderFilter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.presenter.HistoryDealRecordPresenter;
 import io.bhex.app.account.presenter.HistoryDealRecordView;
 import io.bhex.app.utils.AppUtils;
@@ -29,7 +29,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di.DensityUtils;
 import util.StringUtils;
 
@@ -74,7 +74,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
     @Override
     public void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
         // Inflating with a parent but without attaching gives the view layout params that can be
         // resized below. With a null parent, getLayoutParams() would return null here.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         // Fixes the empty state at 200dp so it does not stretch to fill the refresh layout.
         layoutParams.height = DensityUtils.dp2px(200f);
@@ -103,7 +103,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
      */
     public void showDeals(List<OrderDealDetailResponse.DealDetail> dealDetails) {
         if (adapter == null) {
-            FragmentActivity activity = T();
+            FragmentActivity activity = getActivity();
             adapter = new HistoryDealRecordAdapter(R.layout.item_history_deal_new, dealDetails);
             adapter.activity = activity;
             adapter.isFirstOnly(false);//设置动画不是只执行第一次
@@ -117,8 +117,8 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
             adapter.setNewData(dealDetails);
         }
         int dsize = (dealDetails != null) ? dealDetails.size() : 0;
-        if (T() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) T()).updateTabCount(2, dsize);
+        if (getActivity() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) getActivity()).updateTabCount(2, dsize);
         }
     }
 
@@ -130,16 +130,16 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         presenter.loadDealRecords(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     /**
      * Rows for one deal each. activity must be set before the first bind, because convert uses it
      * for the type, side text and color.
      */
-    public static class HistoryDealRecordAdapter extends GlobalBaseQuickAdapter<OrderDealDetailResponse.DealDetail> {
+    public static class HistoryDealRecordAdapter extends GlobalBaseQuickAdapter<OrderDealDetailResponse.DealDetail, BaseViewHolder> {
 
         public FragmentActivity activity;
 

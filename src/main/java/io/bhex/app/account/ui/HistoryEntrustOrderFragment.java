@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import filter.OrderFilter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import helper.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.presenter.OpenOrderListPresenter;
 import io.bhex.app.account.presenter.HistoryEntrustView;
 import io.bhex.app.trade.adapter.HistoryPlanOrdersAdapter;
@@ -31,7 +31,7 @@ import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di.DensityUtils;
 import text.StringBuilderUtils;
 import util.StringUtils;
@@ -92,7 +92,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         }
         // extraFilter is always cleared when a new filter is posted.
         filter.extraFilter = "";
-        EventDispatcher.getInstance().post(filter);
+        EventBus.getDefault().post(filter);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
     @Override
     public void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         // Runs after views exist, so both tabs start with a count of 0 before any data arrives.
         refreshTabCounts();
     }
@@ -141,9 +141,9 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         // The layout manager is set before either adapter is attached.
         StringUtils.setupLayoutManager(recyclerView, 1);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        LayoutInflater layoutInflater = LayoutInflater.from(T());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View emptyView = layoutInflater.inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(200f);
@@ -151,7 +151,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         // Only the ordinary adapter is attached at setup. planAdapter is prepared alongside it
         // with its own listeners and empty view.
-        adapter = new HistoryEntrustAdapter(T(), entrustList);
+        adapter = new HistoryEntrustAdapter(getActivity(), entrustList);
         adapter.isFirstOnly(false);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEnableLoadMore(true);
@@ -175,7 +175,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         final String[] tabTitles = {getString(R.string.string_ordinary_order), getString(R.string.string_trigger_order)};
-        AppUtils.setupTabs(V(), tabLayout, tabTitles, new HistoryEntrustTabListener(this));
+        AppUtils.setupTabs(getContext(), tabLayout, tabTitles, new HistoryEntrustTabListener(this));
 
         View btnSelectPair = viewFinder.findView(R.id.btnSelectPair);
         // Null checks because the layout may not contain these buttons.
@@ -232,8 +232,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         AppUtils.updateTabTitle(tabLayout, 0, getString(R.string.string_ordinary_order), entrustCount, false, true);
         AppUtils.updateTabTitle(tabLayout, 1, getString(R.string.string_trigger_order), planCount, false, true);
         int total = entrustCount + planCount;
-        if (T() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) T()).updateTabCount(1, total);
+        if (getActivity() instanceof AllOrdersActivity) {
+            ((AllOrdersActivity) getActivity()).updateTabCount(1, total);
         }
     }
 
@@ -245,16 +245,16 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             presenter.loadOpenOrders(false);
         } else {
             presenter.loadPlanOrders(false);
         }
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
-    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean> {
+    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         public final FragmentActivity activity;
 

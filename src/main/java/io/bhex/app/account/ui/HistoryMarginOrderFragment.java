@@ -17,13 +17,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.base.fragment.BaseUI;
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.di.DensityUtils;
 import app.model.flags.TextFields;
 import app.refresh.LoadListener;
-import refresh.RefreshContent;
-import app.strings.StringUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import util.StringUtils;
 import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.presenter.MarginOrderPresenter;
 import io.bhex.app.account.presenter.MarginOrderView;
@@ -68,7 +68,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
 
     @Override
     public final void onDataInit() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -198,7 +198,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     }
 
     @Override
-    public final void onLoad(RefreshContent content) {
+    public final void onRefresh(RefreshLayout content) {
         // Reloads ordinary or trigger orders depending on orderType, starting from the first page
         // (false).
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
@@ -206,14 +206,14 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         } else {
             presenter.loadPlanOrders(false);
         }
-        ((SmartRefreshLayout) content).n(1000, true);
+        ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 
     /**
      * Binds one margin order to a history row: type and side, pair, time, prices, amounts and a
      * coloured status badge.
      */
-    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean> {
+    public static class HistoryEntrustAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         public final FragmentActivity activity;
 

@@ -17,9 +17,9 @@ import base.mvp.BaseMvpFragment;
 import io.bhex.app.account.adapter.InvitationListAdapter;
 import io.bhex.app.account.presenter.InvitationPresenter;
 import io.bhex.app.account.presenter.InvitationView2;
-import mvp.BasePresenter;
-import mvp.BaseView;
-import refresh.RefreshContent;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     public InvitationListAdapter adapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public FragmentCallbacks createPresenter() {
         InvitationPresenter presenter = new InvitationPresenter();
         // The presenter starts with an empty records list, so records is never null.
         presenter.records = new ArrayList<>();
@@ -44,7 +44,7 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     }
 
     @Override
-    public BaseView createView() {
+    public ActiveCheckable createView() {
         return this;
     }
 
@@ -56,12 +56,12 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
 
     @Override
     public void initViews2() {
-        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.ViewId.swipeRefresh);
-        refreshLayout.U = this;
-        recyclerView = (RecyclerView) viewFinder.findView(R.ViewId.recyclerView);
+        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         // The empty view is inflated against refreshLayout so that it gets LayoutParams. Without a
         // root, getLayoutParams below would return null.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_invitation_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_invitation_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         // Fixed height of 228dp, converted to pixels for the current screen density.
         layoutParams.height = DensityUtils.dp2px(228.0F);
@@ -75,8 +75,8 @@ public class InvitationRecordsFragment extends BaseMvpFragment<InvitationPresent
     }
 
     @Override
-    public void onLoad(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         ((InvitationPresenter) presenter).loadData(false);
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

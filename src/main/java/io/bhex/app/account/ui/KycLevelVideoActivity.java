@@ -41,8 +41,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycVideoUploadResponse;
 import io.bhex.sdk.data_manager.DataManager2;
-import listener.PermissionListener;
-import permissions.AppHelper;
+import permission.PermissionListener;
+import app.chars.AppHelper;
 import app.video.VideoPreparedListener;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
             builder.url = Urls.KYC_VIDEO_UPLOAD;
             builder.addFile(file, "upload_video_file");
             PostParams params = builder.build();
-            NetworkClient.getInstance().request(params, KycVideoUploadResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, KycVideoUploadResponse.class, callback);
           }
         }
         break;

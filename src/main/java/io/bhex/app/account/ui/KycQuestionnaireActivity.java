@@ -18,8 +18,8 @@ import com.ie.exchange.R;
 
 import callback.CallbackWrapper;
 import config.Urls;
-import dialog.BaseDialog;
-import http.HttpClient;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
 import io.bhex.app.account.presenter.KycQuestionnaireResponseHandler;
 import io.bhex.app.account.presenter.KycView;
@@ -33,9 +33,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryItem;
 import io.bhex.sdk.account.bean.kyc.KycDictionaryResponse;
-import mvp.AppUI;
-import mvp.BasePresenter;
-import request.ParamsHelper;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -77,15 +76,15 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
     public TextView incomeWarningText;
     public Button submitButton;
     public LinearLayout incomeContainer;
-    public BaseDialog occupationDialog;
+    public BottomSheetDialog occupationDialog;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new KycQuestionnairePresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 
@@ -107,9 +106,9 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         collapsingToolbar.setExpandedTitleColor(AppUtils.getPrimaryTextColor(this));
         setSupportActionBar(toolbar);
         toolbar.setTitle(null);
-        com.bumptech.glide.e_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         occupationInput = (EditText) viewFinder.findView(R.id.et_occupation);
         occupationOtherInput = (EditText) viewFinder.findView(R.id.et_occupation_other);
@@ -131,8 +130,8 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         updateSubmitState();
 
         // Load both dictionaries; the presenter counts the pending requests
-        if (presenter.getAttachedView() != null && ((BaseCoreActivity) presenter.getAttachedView()).isAlive()) {
-            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.getAttachedView();
+        if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isAlive()) {
+            KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
             activity.showProgressDialog(activity.getString(R.string.string_loading_hint_text));
         }
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are
@@ -147,12 +146,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         GetParamsBuilder occupationBuilder = c.t();
         occupationBuilder.url = Urls.KYC_OCCUPATION_DICTIONARY;
         GetParams occupationParams = new GetParams(occupationBuilder);
-        HttpClient.getInstance().request(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
+        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
         KycQuestionnaireResponseHandler incomeHandler = new KycQuestionnaireResponseHandler(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
         incomeBuilder.url = Urls.KYC_INCOME_DICTIONARY;
         GetParams incomeParams = new GetParams(incomeBuilder);
-        HttpClient.getInstance().request(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
+        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
     }
 
     @Override
@@ -174,7 +173,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             if (occupationDialog != null && occupationDialog.isShowing()) {
                 return;
             }
-            occupationDialog = new BaseDialog(this);
+            occupationDialog = new BottomSheetDialog(this);
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_kyc_occupation_sheet, null, false);
             ListView listView = contentView.findViewById(R.id.lv_occupation_options);
             listView.setOnTouchListener(new DragSheetTouchListener(0));
@@ -204,8 +203,8 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
             builder.addParam(kycEnglishFirstName, "english_first_name");
             StringUtils.putParams(builder, "english_last_name", kycEnglishLastName, kycCardType, "card_type");
             builder.addParam(kycCardNo, "card_no");
-            PostParams params = ParamsHelper.buildPostParams(builder, "occupation", occupation, "income", selectedIncome);
-            HttpClient.getInstance().request(params, ResultResponse.class, submitHandler);
+            PostParams params = util.StringUtils.buildPostParams(builder, "occupation", occupation, "income", selectedIncome);
+            NetworkClient.getInstance().enqueue(params, ResultResponse.class, submitHandler);
         }
     }
 

@@ -19,9 +19,9 @@ import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.data_manager.RateAndLocalManager$LocalKind;
-import mvp.AppUI;
-import mvp.BasePresenter;
-import res.FontLoader;
+import app.base.fragment.ActiveCheckable;
+import app.base.fragment.BaseAppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
     public LocalLangSelectActivity.LocalsListAdapter localsAdapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BaseAppCompatActivity createPresenter() {
         return new LocalLangPresenter();
     }
 
     @Override
-    public AppUI getUI() {
+    public ActiveCheckable getUI() {
         return this;
     }
 
@@ -66,7 +66,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
         return getResources().getColor(R.color.xp_ds_bg_primary);
     }
 
-    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager$LocalKind> {
+    public static class LocalsListAdapter extends GlobalBaseQuickAdapter<RateAndLocalManager$LocalKind, BaseViewHolder> {
 
         /**
          * Must be set before any row is bound, because convert reads fonts and the presenter
@@ -85,7 +85,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
             // English uses Inter medium, Chinese variants use the medium font, and all others use
             // sans-serif with padding taken from the label style.
             if (item == RateAndLocalManager$LocalKind.en) {
-                textView.setTypeface(FontLoader.loadFont(activity, R.font.inter_medium));
+                textView.setTypeface(ResourcesCompat.getFont(activity, R.font.inter_medium));
                 c.i(textView, 20f, true);
             } else if (item == RateAndLocalManager$LocalKind.zh_cn || item == RateAndLocalManager$LocalKind.zh_hk) {
                 textView.setTypeface(FontUtils.getMediumFont(activity));

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 
 import apiconfig.ApiUrls;
 import app.di.DensityUtils;
-import app.queue.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.clicks.EmailSuggestionHelper;
 import io.bhex.app.account.presenter.LoginFlowCallback;
 import io.bhex.app.account.presenter.LoginPresenter;
@@ -52,7 +52,6 @@ import netadapter.ResponseAdapter;
 import app.net.callback.CallbackWrapper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import paramutil.ParamsHelper;
 import requestbean.TwoVerifyLoginRequest;
 import app.chars.AppHelper;
 import uihelper.ResToast;
@@ -198,29 +197,29 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay())) {
                 // The value under the login-way key comes first. The older "bhex_email" key is
                 // tried only when that is empty.
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay())) {
                 // For quick login the fallback key is "bhex_phone" rather than "bhex_email".
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_phone", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_phone", "");
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_MOBILE.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                     // a stored email address is no mobile number
                     if (!TextUtils.isEmpty(value) && value.contains("@")) {
                         value = "";
                     }
                 }
             } else if (loginWay.equals(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay())) {
-                value = ((MMKV) DataManager2.getInstance().storage).i(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
+                value = ((MMKV) DataManager2.getInstance().storage).decodeString(LOGIN_WAY.LOGIN_WAY_EMAIL.getLoginWay(), "");
                 if (TextUtils.isEmpty(value)) {
-                    value = ((MMKV) DataManager2.getInstance().storage).i("bhex_email", "");
+                    value = ((MMKV) DataManager2.getInstance().storage).decodeString("bhex_email", "");
                     // The mirror of the mobile case: for email login a stored value without "@" is
                     // dropped.
                     if (!TextUtils.isEmpty(value) && !value.contains("@")) {
@@ -288,7 +287,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
 
         String account = accountInput.getInputString().toString();
         if (!TextUtils.isEmpty(account)) {
-            ((MMKV) DataManager2.getInstance().storage).m(loginWay, account);
+            ((MMKV) DataManager2.getInstance().storage).encode(loginWay, account);
         }
 
         // Without a callback this is a standalone login. The activity is taken off the stack first
@@ -406,8 +405,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                             builder.addParam("mobile", "login_type");
                             builder.addParam(nationalCode, "national_code");
                             builder.addParam(userName, "mobile");
-                            PostParams params = ParamsHelper.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
-                            NetworkClient.getInstance().post(params, QuickAuthCreateResponse.class,
+                            PostParams params = util.StringUtils.addAndBuild(builder, "verify_code", verifyCode, "order_id", orderId);
+                            NetworkClient.getInstance().enqueue(params, QuickAuthCreateResponse.class,
                                     new ResponseRouter(12, flowCallback));
                         }
                     }
@@ -417,7 +416,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 // any server reply, so a failed login still keeps it.
                 userName = accountInput.getInputString();
                 if (!TextUtils.isEmpty(userName)) {
-                    ((MMKV) DataManager2.getInstance().storage).m(loginWay, userName);
+                    ((MMKV) DataManager2.getInstance().storage).encode(loginWay, userName);
                 }
 
                 return;
@@ -494,7 +493,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
             if (loginPresenter2.checkInput(str2, account, password)) {
-                LoginActivity loginActivity = (LoginActivity) loginPresenter2.getUI();
+                LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
                     helper.dismiss();
@@ -506,7 +505,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.getUI(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = ApiUrls.LOGIN_TWO_VERIFY;
                 builder.add(request.requestId, "request_id");
@@ -515,7 +514,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 builder.add(request.verifyCode, "verify_code");
                 PostParams params = builder.build();
                 // A successful two-factor reply is parsed as UserInfoBean.
-                NetworkClient.getInstance().post(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
+                NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
             }
         } else {
             if ((requestCode == 21) && (resultCode == Activity.RESULT_OK)) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.StringUtils;
+import util.StringUtils;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.LoanRecordCallback;
 import io.bhex.app.account.presenter.MarginAssetDetailPresenter;
@@ -35,8 +35,8 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse;
 import app.margin.MarginApi;
 import marginrequest.LoanRecordRequest;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.ToastUtils;
 
 import java.util.List;
@@ -62,12 +62,12 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
     public String storedSymbolKey = "";
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new MarginAssetDetailPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -79,7 +79,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
         dataManager.findView(R.id.transfer).setOnClickListener(this);
         dataManager.findView(R.id.goTrade).setOnClickListener(this);
         dataManager.findView(R.id.ll_history).setOnClickListener(this);
-        refreshLayout.U = new MarginAssetRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new MarginAssetRefreshListener(this));
     }
 
     @Override
@@ -184,14 +184,14 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
                         // The tab-switch flag is set before the pair is handed on and the trade
                         // screen opens. finish() removes this screen from the back stack.
                         coinPairBean.setNeedSwitchTradeTab(true);
-                        jg.d_2.b().i(coinPairBean);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
                         NavigationUtils.openTrade(MarginAssetDetailActivity.this);
                         finish();
                     } else {
                         final CoinPairBean defaultCoinPair = DataManager.getInstance().getDefaultSymbol();//默认交易对
                         if (defaultCoinPair != null && !TextUtils.isEmpty(defaultCoinPair.getSymbolId())) {
                             defaultCoinPair.setNeedSwitchTradeTab(true);
-                            jg.d_2.b().i(defaultCoinPair);
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(defaultCoinPair);
                             NavigationUtils.openTrade(MarginAssetDetailActivity.this);
                             finish();
                         }

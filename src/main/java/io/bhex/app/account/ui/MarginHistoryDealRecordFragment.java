@@ -15,7 +15,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import base.mvp.BaseMvpFragment;
-import common.StringUtils;
+import util.StringUtils;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.MarginDealRecordPresenter;
 import io.bhex.app.account.presenter.MarginDealRecordView;
@@ -23,10 +23,10 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import record.RecordHelper;
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         // The presenter's state is set here, not by its constructor: an empty record list, an
         // empty lastId and a fresh RecordHelper.
         MarginDealRecordPresenter recordPresenter = new MarginDealRecordPresenter();
@@ -61,14 +61,14 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
     public final void onDataInit() {
         // refreshLayout is assigned in initViews2, which must have run before this.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
 
         // Inflating against refreshLayout without attaching it gives the view LayoutParams, so the
         // 200dp height can be set. With a null parent, getLayoutParams() may return null.
-        emptyView = LayoutInflater.from(T()).inflate(R.layout.empty_layout, refreshLayout, false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, refreshLayout, false);
         ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(200.0F);
         emptyView.setLayoutParams(layoutParams);
@@ -95,7 +95,7 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
      */
     public final void setDealRecords(List dealRecords) {
         if (dealRecordAdapter == null) {
-            FragmentActivity act = T();
+            FragmentActivity act = getActivity();
             dealRecordAdapter = new HistoryDealRecordAdapter(R.layout.item_history_deal_new, dealRecords);
             dealRecordAdapter.activity = act;
             dealRecordAdapter.isFirstOnly(false);
@@ -124,9 +124,9 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadRecords(false);
-        ((SmartRefreshLayout) refreshLayout).n(1000, true);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);
 
     }
 

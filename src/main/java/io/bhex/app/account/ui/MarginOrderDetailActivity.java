@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.MarginOrderDetailPresenter;
 import io.bhex.app.account.presenter.MarginOrderDetailView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.trade.bean.OrderBean;
-import mvp.BaseActivityPresenter;
-import mvp.BaseView;
-import refresh.RefreshContent;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     public OrderBean order;
 
     @Override
-    public final BaseActivityPresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         // The presenter starts with an empty deal list and an empty lastId, set here rather than
         // by its constructor.
         MarginOrderDetailPresenter orderPresenter = new MarginOrderDetailPresenter();
@@ -59,7 +59,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -67,7 +67,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     public final void onContentViewSet() {
         // refreshLayout and headerView are created in onInitViews, so that must run first.
         // Otherwise both lines throw a NullPointerException.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         headerView.findViewById(R.id.copy_btn).setOnClickListener(new androidx.appcompat.app.a_2(23, this));
     }
 
@@ -113,7 +113,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadDeals(false);
     }
 }

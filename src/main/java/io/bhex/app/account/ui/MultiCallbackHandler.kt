@@ -12,7 +12,7 @@ import android.widget.TextView
 import api.ApiUrls
 import com.ie.exchange.R
 import com.tencent.mmkv.MMKV
-import core.HttpClient
+import app.network.NetworkClient
 import app.network.ToastUtils
 
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
@@ -26,8 +26,8 @@ import io.bhex.app.otc.ui.OtcSellActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.ui.BaseTradeFragment
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
-import io.bhex.app.utils.CommonUtils
-import io.bhex.app.utils.IntentUtils
+import io.bhex.app.utils.AppUtils
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.InputView
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
@@ -65,7 +65,7 @@ class MultiCallbackHandler(
     tabbar.OnTabClickListener,
     io.bhex.app.utils.ItemSelectListener,
     imagepicker.ImagePickListener,
-    tabconfig.TabConfigListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     response.ResponseListener,
@@ -92,7 +92,7 @@ class MultiCallbackHandler(
      */
     override fun onAmountChanged() {
         val activity = target as io.bhex.app.trade.ui.AmountInputPanel
-        if (CommonUtils.isPositive(activity.currentAmount())) {
+        if (AppUtils.isPositive(activity.currentAmount())) {
             activity.minusButton.setImageResource(R.mipmap.icon_minus)
             activity.minusButton.isClickable = true
         } else {
@@ -114,7 +114,7 @@ class MultiCallbackHandler(
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
             }
-            val amount = CommonUtils.getInputText(activity.amountInput)
+            val amount = AppUtils.getInputText(activity.amountInput)
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
                 return
@@ -131,7 +131,7 @@ class MultiCallbackHandler(
                 // put takes the value first and the key second.
                 builder.put(requestId, "request_id")
                 val params: PostParams = builder.build()
-                HttpClient.getInstance().post(params, CodeOrderIdBean::class.java, callback)
+                NetworkClient.getInstance().enqueue(params, CodeOrderIdBean::class.java, callback)
             } else {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_retry_withdraw_request))
             }
@@ -140,7 +140,7 @@ class MultiCallbackHandler(
             // change act on the view that was tapped.
             activity.codeView = tv
             tv.isEnabled = false
-            activity.codeView.setTextColor(CommonUtils.getDisabledColor(activity))
+            activity.codeView.setTextColor(AppUtils.getDisabledColor(activity))
             activity.countDownTimer.start()
         }
     }
@@ -158,11 +158,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).n("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).n("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity
@@ -296,7 +296,7 @@ class MultiCallbackHandler(
                     return
                 }
                 activity.mobileInput.setError("")
-                if (!CommonUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     ToastUtils.showWithContext(activity, activity.resources.getString(R.string.hint_network_not_connect))
                     return
                 }
@@ -335,7 +335,7 @@ class MultiCallbackHandler(
                     // Adds the captcha_id and challenge fields and builds the params.
                     val params: PostParams = ParamOutlines.build(builder, "captcha_id", "YOUR_RECAPTCHA_SITE_KEY",
                         "challenge", "")
-                    HttpClient.getInstance().post(params, OrderIdParamResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, OrderIdParamResponse::class.java, callback)
                 }
             }
         }
@@ -380,7 +380,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
-        IntentUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 
@@ -425,7 +425,7 @@ class MultiCallbackHandler(
             21 -> {
                 // For kind 21, target is a KindRunnable whose own target is the order action that
                 // supplies the host activity.
-                IntentUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
+                NavigationUtils.goOtcPage(((target as dispatch.KindRunnable).target as io.bhex.app.otc.ui.OtcOrderAction).host.getHostActivity())
             }
             20 -> {
                 val presenter = (target as OtcBuyActivity).presenter as OtcBuyPresenter
@@ -438,7 +438,7 @@ class MultiCallbackHandler(
                     builder.url = com.bumptech.glide.e_2.k
                     builder.put(orderId, "orderId")
                     val params: PostParams = builder.build()
-                    HttpClient.getInstance().post(params, ResultResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }
             }
             16 -> {
@@ -466,7 +466,7 @@ class MultiCallbackHandler(
                     builder.url = com.bumptech.glide.e_2.k
                     builder.put(orderId, "orderId")
                     val params: PostParams = builder.build()
-                    HttpClient.getInstance().post(params, ResultResponse::class.java, callback)
+                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }
             }
         }
@@ -477,7 +477,7 @@ class MultiCallbackHandler(
         // earlier withdraw request.
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
-            CommonUtils.resetTipView(codeId, activity)
+            AppUtils.resetTipView(codeId, activity)
             (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
@@ -488,7 +488,7 @@ class MultiCallbackHandler(
                 val activity = target as OtcAddReceiptChannelActivity
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
-                if (uri != null && CommonUtils.isValidPath(uri.path)) {
+                if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
@@ -504,16 +504,16 @@ class MultiCallbackHandler(
                 val activity = target as PaymentDetailFormActivity
                 val imgQrCode = activity.qrcodeImg
                 imgQrCode.visibility = View.VISIBLE
-                val request = com.bumptech.glide.b.b(activity).h(activity)
-                    .e(Drawable::class.java)
-                val loaded = request.F(imageUri)
-                // android.resource URIs go through request.z before the cache policy is applied;
-                // other schemes use the loaded request as is.
-                val options = (if ("android.resource" == imageUri.scheme) request.z(loaded) else loaded)
-                    .f(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.i_2<*>
-                val builder = options.r(true) as com.bumptech.glide.i_2<*>
-                builder.C(activity.qrcodeImg)
-                if (CommonUtils.isValidPath(imageUri.path)) {
+                val request = com.bumptech.glide.Glide.with(activity)
+                    .asDrawable()
+                val loaded = request.load(imageUri)
+                // load(Uri) applies the theme and signature to android.resource URIs before the
+                // cache policy is applied.
+                val options = loaded
+                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
+                builder.into(activity.qrcodeImg)
+                if (AppUtils.isValidPath(imageUri.path)) {
                     val presenter = activity.presenter as ReceiptChannelPresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
@@ -545,7 +545,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.b?, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
         val adapter = target as pagers.TitlePagerAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must

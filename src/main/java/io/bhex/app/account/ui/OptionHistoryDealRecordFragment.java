@@ -4,16 +4,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
 import base.mvp.BaseListFragment;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.OptionHistoryDealView;
 import io.bhex.app.account.presenter.OrderDealDetailPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
-import mvp.BaseFragmentPresenter;
-import mvp.BaseView;
-
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,14 +22,14 @@ import java.util.List;
  */
 public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealDetailPresenter, OptionHistoryDealView> implements OptionHistoryDealView {
     @Override
-    public final BaseFragmentPresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         OrderDealDetailPresenter dealPresenter = new OrderDealDetailPresenter();
         dealPresenter.dealList = new ArrayList<>();
         return dealPresenter;
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -63,7 +62,7 @@ public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealD
             helper.setText(R.id.order_deal_price,
                     StringUtils.createSpannable(R.id.order_price, helper, AppUtils.formatAmount(scale, item.getPrice()) + " " + item.getQuoteTokenName())
                             .append(AppUtils.formatAmount(scale, item.executedAmount)).append(" ").append(item.getQuoteTokenName()).toString());
-            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getPrecision(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.Z(R.string.string_option_unit);
+            String quoteEntrustAmount = AppUtils.formatAmount(DataManager.getInstance().getPrecision(item.getSymbolId() + item.getBaseTokenId()), item.getQuantity()) + " " + OptionHistoryDealRecordFragment.this.getString(R.string.string_option_unit);
             helper.setText(R.id.order_entrust_amount, quoteEntrustAmount);
 
             // The fee is rounded to 8 decimal places before formatting.

@@ -15,7 +15,6 @@ import io.bhex.sdk.quote.bean.OptionCoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 
 import app.callback2.ResponseCallback;
-import config.ApiUrls;
 import app.network.NetworkClient;
 import util.StringUtils;
 
@@ -29,7 +28,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
     }
 
     /**
-     * A cached symbol gets buy mode and the trade-tab switch flag and is passed to jg.d_2. An
+     * A cached symbol gets buy mode and the trade-tab switch flag and is posted sticky on the EventBus. An
      * unknown symbol is fetched from the server instead.
      */
     @Override
@@ -50,7 +49,7 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
             ResponseCallback callback = new ResponseCallback(
                     7, assetPresenter, symbolId);
             PostParamsBuilder postParamsBuilder = com.bumptech.glide.c.G();
-            postParamsBuilder.url = ApiUrls.optionSymbols;
+            postParamsBuilder.url = app.common.AppUtils.optionSymbols;
             postParamsBuilder.addParam(symbolId, "symbol_ids");
             postParamsBuilder.build();
             PostParams postParams = postParamsBuilder.build();
@@ -59,6 +58,6 @@ public final class OptionHoldOrderClickListener implements View.OnClickListener 
         }
         coinPairBean.setBuyMode(true);
         coinPairBean.setNeedSwitchTradeTab(true);
-        jg.d_2.b().i(coinPairBean);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(coinPairBean);
     }
 }

@@ -15,8 +15,7 @@ import app.base.fragment.BaseAppCompatActivity;
 import io.bhex.app.account.presenter.OptionOrderDetailPresenter;
 import io.bhex.app.account.presenter.OptionOrderDetailView;
 import io.bhex.app.base.BaseActivity;
-import helpers.StringUtils;
-
+import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class OptionOrderDetailActivity extends BaseActivity<OptionOrderDetailPre
 
     @Override
     public final void onInitViews() {
-        ((SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh)).U = new ActivityClickListener(11, this);
+        ((SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh)).setOnRefreshListener(new ActivityClickListener(11, this));
         recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
         // Inflated with a null parent, so layout params on the header's root element are not
         // applied.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ie.exchange.R.ViewId;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
@@ -13,8 +12,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 
 import java.util.List;
 
-import text.StringUtils;
-
+import util.StringUtils;
 /**
  * Binds one trade fill per row: time, price, quantity, total, fee and trade id.
  */

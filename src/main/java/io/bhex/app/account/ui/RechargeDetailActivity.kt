@@ -8,9 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.views.WithdrawalDetailBinding
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.callback.AccountTaskPresenter
-import format.StringConcat
 import app.util.ViewFinder
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
@@ -18,7 +17,7 @@ import io.bhex.app.view.TopBar
 import io.bhex.app.web.ui.WebActivity
 import io.bhex.sdk.trade.bean.RecordBeanResponse
 import app.base.fragment.ActiveCheckable
-import strings.StringUtils
+import util.StringUtils
 
 /**
  * Shows one deposit record passed in the intent, and closes itself if the record is missing.
@@ -126,7 +125,7 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
         // Confirmations are shown as a fraction, e.g. confirmNum 3 and requiredConfirmNum 12 give
         // "3/12".
         binding.progressValue.setText("${recordItem.confirmNum}/${recordItem.requiredConfirmNum}")
-        binding.tvActualAmount.setText(StringConcat.concat(AppUtils.formatAmount(recordItem.quantity), " ", recordItem.tokenName))
+        binding.tvActualAmount.setText(StringUtils.concat(AppUtils.formatAmount(recordItem.quantity), " ", recordItem.tokenName))
         binding.tvAddress.setText(recordItem.address ?: "")
 
         // TextUtils.isEmpty is true for both null and "", so either one hides the transaction row.
@@ -160,12 +159,12 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
         if (status == "DEPOSIT_BALANCE_ADDED" || status == "DEPOSIT_CAN_WITHDRAW") {
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_success)
             binding.tvStatus.text = getString(R.string.string_recharge_success)
-            binding.tvStatus.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
             binding.tvStatusDesc.text = getString(R.string.string_withdraw_sent_successfully)
         } else {
             binding.ivStatusIcon.setImageResource(R.drawable.ic_xp_assets_status_processing)
             binding.tvStatus.text = getString(R.string.string_processing)
-            binding.tvStatus.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_yellow))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_yellow))
             binding.tvStatusDesc.text = getString(R.string.string_deposit_in_progress)
         }
     }

@@ -20,7 +20,7 @@ import com.ie.exchange.R;
 import api.Urls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.bhex.app.account.presenter.EmptyInvitePresenter;
 import io.bhex.app.account.presenter.ResetPasswdView;
 import io.bhex.app.account.presenter.ResultCallback;
@@ -32,12 +32,11 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import request.ResetPasswdRequest;
 import security.PasswordEncoder;
-import utils.StringUtils;
-
+import util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,11 +60,11 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
     public TextView hint3View;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new EmptyInvitePresenter();    }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -163,7 +162,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd), "password1");
                 builder.addParam(PasswordEncoder.encode(resetRequest.newPasswd2), "password2");
                 PostParams params = builder.build();
-                NetworkClient.getInstance().post(params, ResultResponse.class, callback);
+                NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
                 break;
         }
     }
@@ -239,10 +238,10 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
      */
     public final void setHintState(TextView hintView, boolean hasMatch) {
         if (hasMatch) {
-            hintView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_green));
+            hintView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_green));
             hintView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_pwd_success,0);
         } else {
-            hintView.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_red));
+            hintView.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_red));
             hintView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.icon_pwd_error,0);
         }
     }

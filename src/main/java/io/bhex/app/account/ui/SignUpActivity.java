@@ -51,14 +51,11 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.IndexConfigBean;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import params.PostParamsHelper;
 import request.SignUpRequest;
 import security.PasswordEncoder;
-import toast.ToastHelper;
-import urls.ApiUrls;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -149,7 +146,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         CaptchaPresenter2 signUpPresenter = new CaptchaPresenter2();
         signUpPresenter.emailOrderId = "";
         signUpPresenter.mobileOrderId = "";
@@ -160,7 +157,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -254,7 +251,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String mobileCode = mobileCodeText.getText().toString().replace("+", "");
             BaseCoreActivity hostActivity = (BaseCoreActivity) presenter.a;
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
-                ToastHelper.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
             }
             // Each check returns at the first failure, so at most one field shows a new error per
@@ -310,7 +307,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             verifyCodeInput.setError("");
             if (!protocolCheckBox.isChecked()) {
-                ToastHelper.showToast(hostActivity, R.string.hint_must_agree_registe_protocol, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_must_agree_registe_protocol, hostActivity);
                 return;
             }
             // The invite code is only required when the presenter flag is set. It is read even
@@ -326,7 +323,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             String verifyCode = verifyCodeInput.getInputString();
             String inviteCode = inviteCodeInput.getInputString();
             if (!AppUtils.isNetworkAvailable(hostActivity)) {
-                ToastHelper.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
+                ToastUtils.showToast(hostActivity, R.string.hint_network_not_connect, hostActivity);
                 return;
             }
             // The keyboard is hidden before the request is posted.
@@ -354,7 +351,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // Both passwords go out only in their PasswordEncoder form.
             if (request.isEmail) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.EMAIL_SIGN_UP;
+                builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
                 builder.addParam(PasswordEncoder.encode(request.password1), "password1");
                 builder.addParam(PasswordEncoder.encode(request.password2), "password2");
@@ -363,7 +360,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
             } else {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.MOBILE_SIGN_UP;
+                builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");
                 builder.addParam(PasswordEncoder.encode(request.password1), "password1");
@@ -374,7 +371,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             }
             // The result is parsed as UserInfoBean and handled by SignUpPresenterCallback with tag
             // 2.
-            NetworkClient.getInstance().post(params, UserInfoBean.class, new CallbackWrapper(responseHandler, 2));
+            NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new CallbackWrapper(responseHandler, 2));
         } else if (viewId == R.id.get_verify_code) {        // send code
             String account = accountInput.getInputString();
             if (TextUtils.isEmpty(account)) {

@@ -9,10 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import api.ApiUrls
 import com.bumptech.glide.c
 import com.ie.exchange.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.util.ViewBindingHelper
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
@@ -124,12 +123,12 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
             val detailPresenter = presenter
             val callback = SiteMessageDetailCallback(detailPresenter)
             val paramsBuilder: GetParamsBuilder = c.t()
-            paramsBuilder.url = ApiUrls.SITE_MESSAGE_DETAIL
+            paramsBuilder.url = app.common.AppUtils.siteMessageDetail
             paramsBuilder.addParam(messageId, "message_id")
             val params = GetParams(paramsBuilder)
             // The serialized item from the intent, if present, is shown right away without waiting
             // for this request.
-            NetworkClient.getInstance().get(params, SiteMessageResponse.DetailResponse::class.java, callback)
+            NetworkClient.getInstance().enqueue(params, SiteMessageResponse.DetailResponse::class.java, callback)
             val item = intent.getSerializableExtra("extra_message")
             // Any extra that is not a MessageItem is ignored, and the screen then waits for the
             // request.
@@ -414,17 +413,17 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
         when {
             (item.priority ?: "").contains("high") -> {
                 binding.tvPriority.text = getString(R.string.string_high)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.xp_site_message_success))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.xp_site_message_success))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_primary_line)
             }
             (item.priority ?: "").contains("critical") -> {
                 binding.tvPriority.text = getString(R.string.string_critical)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.ui_red_xp))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.ui_red_xp))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_red_line)
             }
             else -> {
                 binding.tvPriority.text = getString(R.string.string_normal)
-                binding.tvPriority.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary))
+                binding.tvPriority.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary))
                 binding.tvPriority.setBackgroundResource(R.drawable.bg_corner24_accent1_line)
             }
         }
@@ -453,7 +452,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
 
     fun setTypeHeader(titleRes: Int, colorRes: Int) {
         binding.tvType.text = getString(titleRes)
-        binding.tvType.setTextColor(ColorCompat.getColor(this, colorRes))
+        binding.tvType.setTextColor(ContextCompat.getColor(this, colorRes))
     }
 
     /**

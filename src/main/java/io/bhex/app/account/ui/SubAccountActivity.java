@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import accounts.AccountTypeUtils;
 import app.di.DensityUtils;
 import dialogs.DialogUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.model.flags.FlagHolder;
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.adapter.AssetListAdapter;
 import io.bhex.app.account.presenter.ResultCallback;
 import io.bhex.app.account.presenter.SubAccountAssetPresenter;
@@ -35,9 +35,9 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
 import app.refresh.LoadListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
-import refresh.RefreshContent;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import tasks.TaskRunner;
 
 import java.util.ArrayList;
@@ -72,12 +72,12 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     public final ArrayList filteredBalances = new ArrayList();
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SubAccountAssetPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -85,7 +85,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     public final void onContentViewSet() {
         // Relies on onInitViews having already assigned refreshLayout, smallAmountCheckBox and
         // searchEdit; otherwise these calls dereference null fields.
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
         viewFinder.findView(R.id.llAccount).setOnClickListener(this);
         viewFinder.findView(R.id.llTransfer).setOnClickListener(this);
         viewFinder.findView(R.id.btn_create).setOnClickListener(this);
@@ -151,8 +151,8 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     }
 
     @Override
-    public final void onLoad(RefreshContent refresh) {
-        ((SmartRefreshLayout) refresh).n(1000, true);
+    public final void onRefresh(RefreshLayout refresh) {
+        ((SmartRefreshLayout) refresh).finishRefresh(1000, true);
         // The ResultCallback is posted in both cases. Assets are reloaded only once an account has
         // been chosen.
         if (selectedAccount != null) {
@@ -170,7 +170,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
             case R.id.asset_eye:
                 setBalanceVisible(!this.balanceVisible);
                 // Broadcasts the new visibility so that other listeners can follow it.
-                EventDispatcher.getDefault().post(new FlagHolder(this.balanceVisible));
+                EventBus.getDefault().post(new FlagHolder(this.balanceVisible));
                 break;
             case R.id.btn_create:
                 Intent intent = new Intent();

@@ -10,8 +10,7 @@ import com.ie.exchange.R;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.bean.FeeBeanResponse;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 /**
  * One watcher class with behaviour chosen by mode. 0 recalculates the fee, 1 cleans a pasted
  * address and restarts the check, and other modes only restart the check.
@@ -64,9 +63,9 @@ public final class WithdrawTextWatcher implements TextWatcher {
                         // below to place the suggested fee on the step view.
                         activity.feeRange = AppUtils.subtractStrings(activity.maxFeeText, activity.minFeeText);
 
-                        ((TextView) activity.views.findView(R.ViewId.stepView_minTxt))
+                        ((TextView) activity.views.findView(R.id.stepView_minTxt))
                                 .setText(AppUtils.formatFixed(8, activity.minFeeText));
-                        ((TextView) activity.views.findView(R.ViewId.stepView_maxTxt))
+                        ((TextView) activity.views.findView(R.id.stepView_maxTxt))
                                 .setText(activity.getString(R.string.string_stepview_max_txt_format,
                                 AppUtils.formatFixed(8, activity.maxFeeText), activity.coinSymbol));
 

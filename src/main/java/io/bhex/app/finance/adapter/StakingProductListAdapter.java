@@ -1,7 +1,6 @@
 package io.bhex.app.finance.adapter;
 
-import helper.StringUtils;
-
+import util.StringUtils;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -9,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
@@ -17,7 +16,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.finance.bean.ProductsBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Lists staking products with token icon, status label, reference APR and the amount still open
@@ -32,7 +31,7 @@ public class StakingProductListAdapter extends GlobalBaseQuickAdapter<ProductsBe
         if (coin != null && !TextUtils.isEmpty(coin.getIconUrl())) {
             iconUrl = coin.getIconUrl();
         }
-        Glide.d(mContext).m(iconUrl).a(GlideOptions.circleCrop(new CircleCrop())).g(R.drawable.circle_usdt_bg).C(ivLogo);
+        Glide.with(mContext).load(iconUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.circle_usdt_bg).into(ivLogo);
 
         helper.setText(R.id.finance_title, item.getProductName());
 

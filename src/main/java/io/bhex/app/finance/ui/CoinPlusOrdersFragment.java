@@ -1,16 +1,15 @@
 package io.bhex.app.finance.ui;
 
-import a2.StringUtils;
-
+import util.StringUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import f4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callback2.OrdersPresenter;
 import app.callback2.StakingView;
@@ -29,6 +28,7 @@ import base.mvp.BaseListFragment;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists finance orders as rows whose icon, label and colours depend on the order type.
@@ -52,8 +52,8 @@ public class CoinPlusOrdersFragment
     }
 
     @Override
-    public final void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The row adapter reads dataManager, so it must be set here before any row is bound.
         this.dataManager = DataManager.getInstance();
         Bundle bundle = getArguments();
@@ -86,7 +86,7 @@ public class CoinPlusOrdersFragment
             if (tokenItem != null && !TextUtils.isEmpty(tokenItem.getIconUrl())) {
                 logoUrl = tokenItem.getIconUrl();
             }
-            ((i_2) com.bumptech.glide.b.d(this.mContext).m(logoUrl).a(g_2.x(new x3.i_2())).g(R.drawable.circle_usdt_bg)).C((ImageView) holder.getView(R.id.ivLogo));
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this.mContext).load(logoUrl).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.circle_usdt_bg)).into((ImageView) holder.getView(R.id.ivLogo));
             // The text is the product name span, then the formatted amount, a space and the token
             // symbol.
             holder.setText(R.id.item_record_amount, StringUtils.buildNameSpan(R.id.item_record_name, holder, order.productName).append(AppUtils.formatAmount(order.amount)).append(" ").append(order.token).toString());
@@ -104,12 +104,12 @@ public class CoinPlusOrdersFragment
                 holder.setBackgroundRes(R.id.tag_view, R.drawable.bg_oval_yellow);
                 // The night and day colours are picked on every bind, so a theme switch shows up
                 // when the list rebinds.
-                holder.setTextColor(R.id.item_record_status, x.d_2.a(this.mContext, AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
+                holder.setTextColor(R.id.item_record_status, ContextCompat.getColor(this.mContext, AppUtils.isNightMode() ? R.color.ui_accent_2_xp_night : R.color.ui_accent_2_xp));
             } else if (order.type == 2) {
                 title = CoinPlusOrdersFragment.this.getString(R.string.string_asset_coinplus_get);
                 holder.setBackgroundRes(R.id.ll_record_status, R.drawable.bg_corner3_green_light);
                 holder.setBackgroundRes(R.id.tag_view, R.drawable.bg_oval_green);
-                holder.setTextColor(R.id.item_record_status, x.d_2.a(this.mContext, AppUtils.isNightMode() ? R.color.ui_green_xp_night : R.color.ui_green_xp));
+                holder.setTextColor(R.id.item_record_status, ContextCompat.getColor(this.mContext, AppUtils.isNightMode() ? R.color.ui_green_xp_night : R.color.ui_green_xp));
             }
             holder.setText(R.id.item_record_status, title);
             // The time is shown as year/month/day and 24-hour time to the second.

@@ -14,13 +14,12 @@ import androidx.media.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import market.PageChangeListener;
 import market.TabPagerAdapter;
@@ -49,8 +48,7 @@ import java.util.HashMap;
 import wd.InitParams;
 
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
-
+import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 
 /**
@@ -88,17 +86,17 @@ public class FinanceListActivity
     /**
      * A tab without a custom view is skipped, so this is safe for tabs not yet customised.
      */
-    public static void updateTabText(FinanceListActivity activity, b tab, boolean isSelected) {
-        View customView = tab.e;
+    public static void updateTabText(FinanceListActivity activity, TabLayout.Tab tab, boolean isSelected) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.item_content);
             textView.setTextColor(isSelected ? AppUtils.getSelectedTextColor(activity) : AppUtils.getUnselectedTextColor(activity));
-            textView.setText(tab.b_3);
+            textView.setText(tab.getText());
         }
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // The product list is requested only for bonus accounts. Staking settings load on every
         // pull.
         if (this.isBonus) {
@@ -110,11 +108,11 @@ public class FinanceListActivity
             NetworkClient.getInstance().enqueue(build, FinanceListResponse.class, financeListCallback);
         }
         ((FinanceListPresenter) this.presenter).loadStakingSettings();
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new FinanceListPresenter();
     }
 
@@ -140,7 +138,7 @@ public class FinanceListActivity
         TopBar topBar = (TopBar) viewFinder.find(R.id.topBar);
         this.refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         SmartRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        swipeRefreshLayout.U = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
         this.tabLayout = (TabLayout) viewFinder.find(R.id.tabLayout);
         this.currentRecyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         this.regularRecyclerView = (RecyclerView) viewFinder.find(R.id.regular_recyclerView);
@@ -156,7 +154,7 @@ public class FinanceListActivity
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.setTabMode(0);
         TabStyler.setupTabs(this.tabLayout, getResources().getColor(R.color.ui_accent_1_xp));
-        this.tabLayout.a(new TabSelectListener(2, this));
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener(2, this));
         this.viewPager.addOnPageChangeListener(new PageChangeListener(1, this));
         // Selecting page 0 is skipped when there are no titles.
         if (this.tabTitles.size() > 0) {
@@ -166,16 +164,16 @@ public class FinanceListActivity
             // setupWithViewPager rebuilds tabs from the adapter, so custom views are installed
             // after it. They would be lost if the tabs were rebuilt later.
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-                b financeListTab = this.tabLayout.j(i);
+                TabLayout.Tab financeListTab = this.tabLayout.getTabAt(i);
                 if (financeListTab != null) {
                     View customView = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-                    financeListTab.c(customView);
+                    financeListTab.setCustomView(customView);
                     TextView textView = (TextView) customView.findViewById(R.id.item_content);
-                    textView.setText(financeListTab.b_3);
+                    textView.setText(financeListTab.getText());
                     textView.setTextAppearance(R.style.XpDsBodyRegularMedium);
                     // The initial colour follows the selection state, and updateTabText changes it
                     // afterwards.
-                    textView.setTextColor(financeListTab.a() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
+                    textView.setTextColor(financeListTab.isSelected() ? AppUtils.getSelectedTextColor(this) : AppUtils.getUnselectedTextColor(this));
                 }
             }
         }
@@ -239,7 +237,7 @@ public class FinanceListActivity
                 ((TextView) viewFinder.find(R.id.tv_desc)).setText(initParams.getStakingSettings().getWebDescription());
             }
             if (!TextUtils.isEmpty(initParams.getStakingSettings().getAppBackground())) {
-                ((i_2) com.bumptech.glide.b.e(topBannerView).m(initParams.getStakingSettings().getAppBackground()).g(R.mipmap.icon_assets_staking_logo)).C(topBannerView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(topBannerView).load(initParams.getStakingSettings().getAppBackground()).error(R.mipmap.icon_assets_staking_logo)).into(topBannerView);
             }
         }
     }

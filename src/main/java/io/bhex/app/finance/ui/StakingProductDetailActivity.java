@@ -11,7 +11,6 @@ import androidx.activity.e_2;
 import androidx.media.m_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.ie.exchange.R;
 
 import app.callback.ResponseHandler;
@@ -19,8 +18,8 @@ import config.Urls;
 import app.callback2.EmptyPresenter;
 import app.callback2.FinanceTabView;
 import market.TabSelectListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.finance.callbacks.ActionTask;
 
@@ -50,19 +49,19 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     public long countdownMillis;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new EmptyPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
     public final void onContentViewSet() {
         // Needs tabLayout to be assigned already, which happens in onInitViews.
-        tabLayout.a(new TabSelectListener(3, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(3, this));
         viewFinder.findView(R.id.btn_purchase).setOnClickListener(this);
     }
 
@@ -85,12 +84,12 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
         }
         topBar.setTitleGravity();
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabLayout);
-        b tabItem1 = tabLayout.k();
+        TabLayout.Tab tabItem1 = tabLayout.newTab();
         String productRules = getResources().getString(R.string.string_finance_product_rules);
-        tabItem1.f(productRules);
-        tabLayout.b(tabItem1);
+        tabItem1.setText(productRules);
+        tabLayout.addTab(tabItem1);
         AppUtils.setTabPadding(tabLayout, 15, 15);
-        tabItem1.b();
+        tabItem1.select();
 
         returnRate = (TextView) viewFinder.findView(R.id.returnRate);
         tradeTipsContent = (TextView) viewFinder.findView(R.id.finance_trade_tips_content);
@@ -165,7 +164,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
             // Value comes first, then the key "product_id".
             builder.addParam(productId, "product_id");
             PostParams params = builder.build();
-            NetworkClient.getInstance().post(params, ProductsBean.class, responseHandler);
+            NetworkClient.getInstance().enqueue(params, ProductsBean.class, responseHandler);
         }
     }
 

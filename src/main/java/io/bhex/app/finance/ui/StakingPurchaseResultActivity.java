@@ -16,16 +16,15 @@ import com.bumptech.glide.e_2;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.di.DensityUtils;
 import app.callback2.OrderListView;
 import app.callback2.PlaceholderPresenter;
 import app.callback2.ResponseCallback;
 import app.refresh.LoadListener;
-import mvp.BasePresenter;
-import mvp.BaseUI;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.finance.adapter.RepaymentScheduleAdapter;
 import io.bhex.app.utils.ActivityStack;
@@ -46,18 +45,18 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     public RepaymentScheduleAdapter scheduleAdapter;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new PlaceholderPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
     public final void onContentViewSet() {
-        refreshLayout.U = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -140,12 +139,12 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     }
 
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         // Unlike onResume, this does not check productId before requesting.
         PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
         if (d_2.B()) {
             e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
         }
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

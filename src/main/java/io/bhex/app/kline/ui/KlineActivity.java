@@ -1,7 +1,6 @@
 package io.bhex.app.kline.ui;
 
-import textutil.StringUtils;
-
+import util.StringUtils;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -74,9 +73,8 @@ import app.chars.AppHelper;
 import app.quote.KlinePresenter;
 import app.quote.KlineView;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.kline.glue.DepthFragment;
 import app.kline.glue.DigitsCallback;
 import app.kline.glue.KLineFragment;
@@ -96,7 +94,7 @@ import app.uri.UriObserver;
 
 import app.ui.clicks.ClickHandler;
 
-import events.TradeEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.DensityUtils;
 
@@ -110,7 +108,7 @@ import screencapture.ScreenCaptureUtils;
 
 import market.TabSelectListener;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import colors.ColorResolver;
 
 public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, PermissionListener {
@@ -200,12 +198,12 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new KlinePresenter(this);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -893,7 +891,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     // finish() only schedules the close, so the event below is still posted. The
                     // receiver reads buyMode and needSwitchTradeTab from the pair.
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
             case R.id.btn_sell:
@@ -901,7 +899,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                     coinPair.setBuyMode(false);
                     coinPair.setNeedSwitchTradeTab(true);
                     finish();
-                    TradeEventBus.getInstance().post(coinPair);
+                    EventBus.getDefault().post(coinPair);
                 }
                 break;
 
@@ -991,7 +989,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 shareLink = shareConfig.getOpenUrl();
             }
             //生成二维码
-            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ColorCompat.getColor(this, R.color.color_black), ColorCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
+            Bitmap qrCodeBitmap = QrCodeImage.generateQrCode(shareLink, DensityUtils.dpToPx(50f), ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_white), ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
             //设置分享的二维码
             qrcodeImage.setImageBitmap(qrCodeBitmap);
             //这里加入缓存机制
@@ -1255,17 +1253,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的主指标
         if (selectedIndicatorId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedIndicatorLandId != -1) {
             ((TextView) viewFinder.findView(selectedIndicatorLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的主指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedIndicatorId = topId;
         selectedIndicatorLandId = landId;
@@ -1278,17 +1276,17 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         // 重置之前选中的子指标
         if (selectedSubId != -1) {
             ((TextView) viewFinder.findView(selectedSubId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         if (selectedSubLandId != -1) {
             ((TextView) viewFinder.findView(selectedSubLandId))
-                    .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+                    .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         }
         // 设置当前选中的子指标
         ((TextView) viewFinder.findView(topId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
         ((TextView) viewFinder.findView(landId))
-                .setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text));
+                .setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text));
 
         selectedSubId = topId;
         selectedSubLandId = landId;

@@ -4,10 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ie.exchange.R;
 
-import helper.StringUtils;
-import common.AppUtils;
 import app.support.Listener;
-import io.bhex.app.utils.NetworkUtils;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.app.web.ui.WebActivity;
 
 /**
@@ -21,10 +19,10 @@ class GradeWebAction extends Listener {
 
     @Override
     public final void run() {
-        String gradeUrl = AppUtils.GRADE_URL;
+        String gradeUrl = app.common.AppUtils.gradeUrl;
         // The page gets "dark" or "light" to match the app theme. The parameter is passed with its
         // leading '&'.
-        if (NetworkUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             gradeUrl = StringUtils.appendParam(gradeUrl, "&theme=dark");
         } else {
             gradeUrl = StringUtils.appendParam(gradeUrl, "&theme=light");

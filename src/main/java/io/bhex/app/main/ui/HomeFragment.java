@@ -22,7 +22,7 @@ import com.youth.banner.Transformer;
 
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.MultiCallbackHandler;
-import io.bhex.app.trade.ui.TaskHolder;
+import com.google.android.material.tabs.TabLayoutMediator;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.ImageLoader.GlideImageLoader;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
@@ -42,7 +42,7 @@ import callback.BooleanListener;
 import callback.BusEvent;
 import ipc.binder.TaskHandler;
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BasePresenter;
+import app.base.fragment.FragmentCallbacks;
 import base.mvp.BaseMvpFragment;
 
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
             viewPager.setAdapter(adapter);
 
             // Tabs are bound to the pager only after the pager has its adapter.
-            TaskHolder tabLayoutMediator =
-                    new TaskHolder(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
+            TabLayoutMediator tabLayoutMediator =
+                    new TabLayoutMediator(tabLayout, viewPager, new MultiCallbackHandler(18, adapter));
             tabLayoutMediator.attach();
         }
 
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
         // A null or empty banner list shows no dialog at all.
         if (popBanners != null && popBanners.size() > 0) {
             // The last show time written at 146 is read back here.
-            long homePopAdsShowTime = ((MMKV) DataManager2.getInstance().storage).f();
+            long homePopAdsShowTime = ((MMKV) DataManager2.getInstance().storage).decodeLong("homePopAdsShowTime");
 
             // the pop-up ads are shown at most once every 8 hours
             if ((System.currentTimeMillis() - homePopAdsShowTime) > (8 * 60 * 60 * 1000)) {
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
                 // displayed, however it is closed.
                 DataManager2 dataManager2 = DataManager2.getInstance();
                 long currentTimeMillis = System.currentTimeMillis();
-                ((MMKV) dataManager2.storage).l(currentTimeMillis, "homePopAdsShowTime");
+                ((MMKV) dataManager2.storage).encode("homePopAdsShowTime", currentTimeMillis);
                 ((Dialog) popAdsDialog.b).setCanceledOnTouchOutside(true);
                 ((Dialog) popAdsDialog.b).getWindow().setGravity(48);
                 ((Dialog) popAdsDialog.b).getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         return new HomePresenter();
     }
 
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
 
     }
 
-    @jg.k_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(BusEvent msg) {
@@ -260,9 +260,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
 
 
     @Override
-    public final void p0() {
-        super.p0();
-        jg.d_2.b().n(this);
+    public final void onPause() {
+        super.onPause();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -276,23 +276,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     }
 
     @Override
-    public final void r0() {
-        super.r0();
-        jg.d_2.b().k(this);
+    public final void onResume() {
+        super.onResume();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
      * Auto-play runs only between this call and u0.
      */
     @Override
-    public final void t0() {
-        super.t0();
+    public final void onStart() {
+        super.onStart();
         bannerView.startAutoPlay();
     }
 
     @Override
-    public final void u0() {
-        super.u0();
+    public final void onStop() {
+        super.onStop();
         bannerView.stopAutoPlay();
     }
 

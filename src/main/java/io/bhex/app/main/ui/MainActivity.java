@@ -15,11 +15,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u0_2;
 
 import com.ie.exchange.R;
 
@@ -30,8 +29,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import app.clicks.SwitchAnimatorListener;
 
-import i0.l0_2;
-import i0.x0_2;
+import androidx.core.view.ViewCompat;
 
 import navigation.TabLayoutSelectListener;
 import language.LanguageChangeEvent;
@@ -45,14 +43,13 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 
 import app.callback2.ResponseCallback;
-import app.common.ApiUrls;
 import app.cookie2.GsonHolder;
 import app.dispatch.FcmTopicSubscriber;
 import app.dispatch.PriorityThread;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.support.UserManager;
 import app.tls.ZalmeVikConfigApi;
 import app.util.LocaleUtils;
@@ -94,6 +91,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         implements MainView2, View.OnClickListener, TabLayoutSelectListener {
@@ -197,24 +196,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             navigationBlurView.setOutlineProvider(new CardPeopleIconSpan(density));
             navigationBlurView.setClipToOutline(true);
 
-            // Set up the blur of the bottom navigation
-            BlurView blurView = navigationBlurView;
-            blurView.getClass();
-            boolean fallback = BlurTarget.b;
-            // The renderer is only created when the BlurTarget.b branch is not taken.
-            n9.f_2 renderer = fallback
-                ? null
-                : new n9.f_2(blurView.getContext());
-            blurView.a.f();
-            if (fallback) {
-                blurView.a = new n9.e_2(blurView, blurTarget, blurView.b);
-            } else {
-                blurView.a = new n9.c(blurView, blurTarget, blurView.b, renderer);
-            }
-            // The value passed is 6 dp in pixels, e.g. 18 at density 3.0.
-            blurView.a.e(density * 6.0f);
-            blurView.c = false;
-            navigationBlurView.a.i(false);
+            // Set up the blur of the bottom navigation; the radius is 6 dp in pixels, e.g. 18 at
+            // density 3.0.
+            navigationBlurView.setupWith(blurTarget).setBlurRadius(density * 6.0f);
+            navigationBlurView.setBlurAutoUpdate(false);
             navigationBlurView.setVisibility(View.VISIBLE);
         }
 
@@ -226,8 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return;
         }
         MultiCallback insetsListener = new MultiCallback(16, this);
-        WeakHashMap viewAnimators = x0_2.a;
-        l0_2.u(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         // Forces a fresh insets dispatch so the listener just attached receives the current insets
         // right away.
         view.requestApplyInsets();
@@ -269,7 +253,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                     mainPresenter.getClass();
                     ResponseCallback callback = new ResponseCallback(17, mainPresenter, ticket);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = ApiUrls.scanLoginQrcode;
+                    builder.url = app.common.AppUtils.scanLoginQrcode;
                     builder.addParam(ticket, "ticket");
                     PostParams postParams = builder.build();
                     NetworkClient.getInstance().enqueue(postParams, ScanQRCodeResponse.class, callback);
@@ -298,14 +282,14 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.activity.j_2.i(this);
+            getOnBackInvokedDispatcher();
         }
 
         // The notification permission is requested at runtime only on Android 13 and above; code
         // 276 is matched in onRequestPermissionsResult.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && x.f_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            v.d_2.d(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
+                && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 276);
         }
 
         com.bumptech.glide.c.y(this);
@@ -327,30 +311,26 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             map.put(f.getClass().getName(), f);
         }
 
-        BackStackRecord trans = new BackStackRecord(fm);
+        FragmentTransaction trans = fm.beginTransaction();
         // 移除主容器中与新 Fragment 同类但不是同一实例的旧 Fragment
-        for (Fragment f : (List<Fragment>) fm.c.f()) {
+        for (Fragment f : (List<Fragment>) fm.getFragments()) {
             Fragment replacement = (Fragment) map.get(f.getClass().getName());
-            if (f.w == R.id.main_fragment && replacement != null && f != replacement) {
-                trans.i(f);
+            if (f.getId() == R.id.main_fragment && replacement != null && f != replacement) {
+                trans.remove(f);
             }
         }
         for (int i = 0; i < 5; i++) {
             Fragment f = fragments[i];
-            if (f.A) {
-                trans.b(new u0_2(7, f));
-            } else if (!f.b0()) {
+            if (f.isDetached()) {
+                trans.attach(f);
+            } else if (!f.isAdded()) {
                 // Tagged with the class name, which is the tag findOrCreateFragment looks up on
                 // the next creation.
-                trans.f(R.id.main_fragment, f, f.getClass().getName(), 1);
+                trans.add(R.id.main_fragment, f, f.getClass().getName());
             }
-            trans.h(f);
+            trans.hide(f);
         }
-        // Same guard a commit applies to a transaction already added to the back stack.
-        if (trans.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        trans.p.v(trans, true);
+        trans.commitNowAllowingStateLoss();
 
         // Because currentTabId is still MAX_VALUE, this always reaches onTabSelected and shows the
         // home fragment.
@@ -361,7 +341,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             Intent intent = getIntent();
             mainPresenter.getClass();
             if (intent.getExtras() != null) {
-                ((BaseCoreActivity) mainPresenter.activity).setIntent(intent);
+                ((BaseCoreActivity) mainPresenter.a).setIntent(intent);
             }
         }
 
@@ -375,9 +355,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // Blur, the status bar animator and the pending background follow-up are stopped before
         // super.onDestroy, so none of them touch views afterwards.
         if (navigationBlurView != null) {
-            navigationBlurView.c = false;
-            navigationBlurView.a.i(false);
-            navigationBlurView.a.c(false);
+            navigationBlurView.setBlurAutoUpdate(false);
+            navigationBlurView.setBlurEnabled(false);
             navigationBlurView = null;
         }
         if (statusBarAnimator != null) {
@@ -400,27 +379,27 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return true;
         }
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
-        List fragments = ((BaseCoreActivity) mainPresenter.activity).getSupportFragmentManager().c.f();
+        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().c.f();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).z_3) {
+            if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);
             }
         }
         if (keyCode != 4) {
             consumed = false;
         } else if (mainPresenter.tabReady) {
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.A();
             com.bumptech.glide.d_2.i.putInt("app_exit", 1).apply();
-            ((BaseCoreActivity) mainPresenter.activity).finish();
+            ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
         } else {
             // First back press only arms the exit, shows a hint and posts the presenter's task
             // 3000 ms later.
             mainPresenter.tabReady = true;
-            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.activity;
+            AppCompatActivity activity = (BaseCoreActivity) mainPresenter.a;
             ToastUtils.showActivityToast(activity, activity.getResources().getString(R.string.string_tips_exit));
-            ((MainActivity) (MainView2) mainPresenter.getAttachedView()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
+            ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).postDelayed(mainPresenter.tradeFragment, 3000L);
         }
         // Only non-back keys reach the default handling; back is always consumed.
         if (!consumed) {
@@ -507,7 +486,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     @Override
     public final void onResume() {
         super.onResume();
-        if (o5.a_2.c_2.b(this, o5.b.a) == 0) {
+        if (com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             AtomicBoolean flag = FcmTopicSubscriber.syncInProgress;
             new PriorityThread().start();
             FcmTopicSubscriber.syncTopic(getApplicationContext());
@@ -528,18 +507,16 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         super.onStart();
         // Mirrors onStop in reverse order, so blur runs only while the activity is visible.
         if (navigationBlurView != null) {
-            navigationBlurView.a.c(true);
-            navigationBlurView.c = true;
-            navigationBlurView.a.i(true);
+            navigationBlurView.setBlurEnabled(true);
+            navigationBlurView.setBlurAutoUpdate(true);
         }
     }
 
     @Override
     public final void onStop() {
         if (navigationBlurView != null) {
-            navigationBlurView.c = false;
-            navigationBlurView.a.i(false);
-            navigationBlurView.a.c(false);
+            navigationBlurView.setBlurAutoUpdate(false);
+            navigationBlurView.setBlurEnabled(false);
         }
         super.onStop();
     }
@@ -553,9 +530,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         }
         Drawable newBackground;
         if (isDrawable) {
-            newBackground = x.c.b(this, resId);
+            newBackground = ContextCompat.getDrawable(this, resId);
         } else {
-            newBackground = new ColorDrawable(x.d_2.a(this, resId));
+            newBackground = new ColorDrawable(ContextCompat.getColor(this, resId));
         }
         // A failed drawable lookup returns before currentBackgroundColor is updated, so a later
         // call with the same id is tried again.
@@ -624,7 +601,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             }
             View tabLayoutView = tabLayout;
             if (tabLayoutView instanceof XpBottomTabLayout) {
-                ((XpBottomTabLayout) tabLayoutView).updateCapsuleForTab(tabId);
+                ((XpBottomTabLayout) tabLayoutView).animateSelectedTab(tabId);
             } else {
                 View target = lottieTabView;
                 if (target == null && tabLayoutView != null) {
@@ -691,13 +668,12 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // container; otherwise a new one is built from the class name through the manager's
         // factory.
         if (cls.isInstance(existing)
-                && existing.w == R.id.main_fragment
-                && !existing.m) {
+                && existing.getId() == R.id.main_fragment
+                && !existing.isRemoving()) {
             return existing;
         }
         FragmentFactory factory = fm.getFragmentFactory();
-        getClassLoader();
-        return factory.a(cls.getName());
+        return factory.instantiate(getClassLoader(), cls.getName());
     }
 
     public final void selectTabSilently(int tabId) {

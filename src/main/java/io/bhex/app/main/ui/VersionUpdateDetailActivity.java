@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.clicks.ActionClickListener;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.otc.presenter.SharePresenter;
-import text.StringConcat;
+import util.StringUtils;
 import app.network.ToastUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -24,12 +24,12 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
     public String downloadUrl;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new SharePresenter(3);
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -48,7 +48,7 @@ public class VersionUpdateDetailActivity extends BaseActivity<SharePresenter, Ob
         String content = getIntent().getStringExtra("version_update_content");
         downloadUrl = getIntent().getStringExtra("version_update_download_url");
 
-        ((TextView) dataManager.findView(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringConcat.addPrefix("V", version));
+        ((TextView) dataManager.findView(R.id.tv_version)).setText(TextUtils.isEmpty(version) ? "" : StringUtils.addSign("V", version));
         ((TextView) dataManager.findView(R.id.tv_update_content)).setText(content);
         TextView updateBtn = (TextView) dataManager.findView(R.id.btn_update);
         updateBtn.setText(R.string.string_version_update);

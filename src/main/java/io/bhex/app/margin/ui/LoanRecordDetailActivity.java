@@ -18,13 +18,12 @@ import io.bhex.app.margin.adapter.MarginSingleRepayRecordAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.margin.bean.QueryLoanRecordResponse;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import margin.presenter.LoanRecordDetailView;
 import margin.presenter.LoanRepayRecordPresenter;
 
-import refresh.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
 /**
@@ -48,12 +47,12 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
 
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new LoanRepayRecordPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -61,7 +60,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
     public final void onContentViewSet() {
         // Reads swipeRefreshLayout, which is only assigned in onInitViews, so this must run after
         // it or it throws NullPointerException.
-        swipeRefreshLayout.U = this;
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -132,10 +131,10 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
      * Pull-to-refresh repeats the onResume query for the same loan order.
      */
     @Override
-    public final void onLoad(RefreshContent refreshContent) {
+    public final void onRefresh(RefreshLayout refreshContent) {
         //刷新列表
         presenter.queryRepayRecords(loanOrderId);
         //刷新结束
-        ((SmartRefreshLayout) refreshContent).n(1000, true);
+        ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);
     }
 }

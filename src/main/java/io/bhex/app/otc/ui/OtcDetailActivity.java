@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.request.AssetApi;
 import asset.TokenBalanceApi;
 import com.ie.exchange.R;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.base.BaseActivity;
@@ -34,8 +34,8 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcItemSimpleResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
-import mvp.BasePresenter;
-import mvp.BaseUI;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import otc.AssetDataCallback;
 import otc.AssetListCallback;
@@ -113,12 +113,12 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new OtcDetailPresenter();
     }
 
     @Override
-    public final BaseUI createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -336,10 +336,10 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 CrashReportHolder.setLineHeight(priceView,
                         getResources().getDimensionPixelSize(R.dimen.xp_otc_detail_sell_price_line_height));
                 ((TextView) viewFinder.findView(R.id.textView7))
-                        .setTypeface(FontLoader.load(this, R.font.xp_copy_medium));
+                        .setTypeface(ResourcesCompat.getFont(this, R.font.xp_copy_medium));
                 ConstraintLayout.LayoutParams availableAmountLp =
                         (ConstraintLayout.LayoutParams) availableAmountValue.getLayoutParams();
-                availableAmountLp.l = R.id.avaliable_amount;
+                availableAmountLp.bottomToBottom = R.id.avaliable_amount;
                 availableAmountValue.setLayoutParams(availableAmountLp);
                 topBar.setTitle(getString(R.string.string_otc_sell) + " " + item.getTokenName());
                 ((TextView) viewFinder.findView(R.id.title_user_info)).setText(getString(R.string.string_otc_buyer));
@@ -446,7 +446,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
             builder.url = com.bumptech.glide.e_2.i;
             builder.addParam(id, "item_id");
             PostParams params = builder.build();
-            NetworkClient.getInstance().post(params, OtcItemSimpleResponse.class, callback);
+            NetworkClient.getInstance().enqueue(params, OtcItemSimpleResponse.class, callback);
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {

@@ -20,13 +20,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.mvp.BaseMvpFragment
-import bus.MessageBus
-import bus.OnMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.callback.MultiActionCallback
-import helper.StringUtils
+import util.StringUtils
 import imageload.ImageOptions
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.ActionClickListener
@@ -56,7 +56,7 @@ import pay.TokenPickerItem
 import payconfig.PaymentConfigApi
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
-import refresh.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import sorting.OtcListSorter
 import sorting.OtcSortComparator
 import app.di.DensityUtils
@@ -181,12 +181,12 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         filterWechatCheck.setOnClickListener(this)
         resetButton.setOnClickListener(this)
         completeButton.setOnClickListener(this)
-        refreshLayout.U = this
+        refreshLayout.setOnRefreshListener(this)
     }
 
     override fun initViews2() {
         // Register this fragment to receive OTC selection events (buy/sell side and token)
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // Root view of the fragment content, used as anchor for the filter popup
         rootView2 = viewFinder.findView(R.id.otcRootView)
@@ -242,7 +242,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         orderRecycler.clipToPadding = false
 
         refreshLayout = viewFinder.findView(R.id.refreshLayout) as SmartRefreshLayout
-        val otcSelection = AppUtils.currentSelection
+        val otcSelection = AppUtils.currentOtcSelection
         // Buy/sell and token are restored from the last saved selection. An empty token keeps the
         // current selectedTokenId.
         if (otcSelection != null) {
@@ -252,7 +252,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
 
         }
-        val inflater = LayoutInflater.from(T())
+        val inflater = LayoutInflater.from(getActivity())
         emptyView = inflater.inflate(R.layout.empty_layout, refreshLayout, false)
         menuView = inflater.inflate(R.layout.pop_otc_menu_layout, refreshLayout, false)
         adManageLine = menuView.findViewById(R.id.otc_ad_line)
@@ -267,7 +267,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
         // The filter popup fills the screen below the status bar. If the platform dimen is
         // missing, getIdentifier returns 0 and the full screen height is used.
-        val statusBarHeight = T().let { context ->
+        val statusBarHeight = getActivity().let { context ->
             val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
                 context.resources.getDimensionPixelSize(resourceId)
@@ -276,14 +276,14 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
         }
         filterPopup = DispatchListener(
-            T(),
+            getActivity(),
             filterView,
             DensityUtils.getScreenWidth(),
             DensityUtils.getScreenHeight() - statusBarHeight
         )
 
         // Buy/Sell Switch PopupWindow
-        val activity: Activity = T()
+        val activity: Activity = getActivity()
         val switchPopup = PopupWindow(switchView, DensityUtils.getScreenWidth(), DensityUtils.dp2px(260f))
         switchPopup.isOutsideTouchable = false
         switchPopup.isFocusable = true
@@ -334,7 +334,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         showPendingOrderTips: Boolean
     ) {
         // Skipped when the views are not ready. Missing tip views also end the call silently.
-        if (!b0() || F == null) return
+        if (!isAdded() || view == null) return
         val tipsContainer = pendingOrderTipsContainer ?: return
         val tipsText = pendingOrderTipsText ?: return
         // When this check fails, the tips bar stays hidden whatever the pending count is. r0
@@ -372,7 +372,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             adapter.isFirstOnly(false)
             // The currency filter is laid out three per row. Nothing is set up while the currency
             // list is null.
-            currencyRecycler.layoutManager = GridLayoutManager(V(), 3)
+            currencyRecycler.layoutManager = GridLayoutManager(getContext(), 3)
             currencyRecycler.adapter = adapter
             adapter.setOnItemChildClickListener(OtcCurrencyItemClickListener(this@OtcFragment,adapter))
         }
@@ -380,7 +380,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
 
     fun setOtcList(otcDataList: MutableList<OtcListResponse.OtcItemBean>?) {
-        val activity: FragmentActivity = T()
+        val activity: FragmentActivity = getActivity()
         // Only builds under the two package names checked here get re-sorted. The two listed
         // accounts get sortId 1 and 2, and every other row gets its index plus 3, so the rest keep
         // their incoming order behind them. Example: in four rows where index 2 is the first
@@ -475,16 +475,16 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             iconView.isVisible = true
             iconBg.isVisible = false
             symbolTv.isVisible = false
-            com.bumptech.glide.b.b(V())
-                .g(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .l(item.fallbackIconRes)
-                .g(item.fallbackIconRes)
-                .C(iconView)
+            com.bumptech.glide.Glide
+                .with(this)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .placeholder(item.fallbackIconRes)
+                .error(item.fallbackIconRes)
+                .into(iconView)
         } else {
-            com.bumptech.glide.b.b(V()).g(this).l(com.bumptech.glide.j_2(iconView))
+            com.bumptech.glide.Glide.with(this).clear(iconView)
             iconView.isVisible = false
             iconBg.setBackgroundResource(item.tokenIconBg)
             iconBg.isVisible = true
@@ -504,7 +504,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         if (!TextUtils.isEmpty(fiatCurrencyName)) {
             updateFiatIcon(fiatCurrencyName!!)
         }
-        paymentMethodText?.text = Z(R.string.string_all)
+        paymentMethodText?.text = getString(R.string.string_all)
         filterAllCheck.isChecked = true
         filterUnionCheck.isChecked = false
         filterAlipayCheck.isChecked = false
@@ -526,11 +526,11 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             symbolTv.isVisible = false
             iconBg.isVisible = false
             iconView.isVisible = true
-            com.bumptech.glide.b.b(V()).g(this)
-                .m(iconUrl)
-                .c()
-                .f(ImageOptions.DEFAULT)
-                .C(iconView)
+            com.bumptech.glide.Glide.with(this)
+                .load(iconUrl)
+                .circleCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .into(iconView)
         } else {
             symbolTv.isVisible = true
             iconBg.isVisible = true
@@ -556,10 +556,10 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         when (v.id) {
             R.id.otc_setting -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 4))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 4))
             }
             R.id.otc_pending_order_tips -> {
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 5))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 5))
             }
             // This only resets the boxes. Nothing is reloaded until the complete button is
             // pressed.
@@ -624,25 +624,25 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             }
             R.id.otc_pay_way -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 7))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 7))
             }
             R.id.otc_orders -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 6))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 6))
             }
             R.id.otc_ad_manage -> {
                 menuPopup.dismissPopup()
-                com.bumptech.glide.d_2.b(T(), OtcFragmentActionTask(this, 8))
+                com.bumptech.glide.d_2.b(getActivity(), OtcFragmentActionTask(this, 8))
             }
             R.id.ivMore -> {
                 // Same rule as updateUserInfo: ad management is offered only when whiteFlag is 1.
                 val showAdsManage = whiteFlag == 1
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val actionCallback = MenuActionCallback(22, this)
                 OtcMenuBottomSheet().apply {
-                    I0(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
+                    setArguments(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
                     menuCallback = actionCallback
-                }.T0(fragmentManager, "OtcMenuBottomSheet")
+                }.show(fragmentManager, "OtcMenuBottomSheet")
             }
             R.id.llCurrencySelector -> {
                 val tokenList = tokens
@@ -655,7 +655,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     TokenPickerItem(token, token.tokenId == selectedTokenId)
                 }
                 val config = CommonPickerConfig(
-                    Z(R.string.string_select_token),
+                    getString(R.string.string_select_token),
                     ArrayList(),
                     "暂无币种",
                     CommonPickerConfig.SelectionMode.SINGLE,
@@ -669,17 +669,17 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     titleFontRes = R.font.xp_copy_medium
                     itemFontRes = R.font.xp_copy_medium
                 }
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcTokenPickerListener(this, selectedTokenId)
                 val pickerSheet = CommonPickerBottomSheet<TokenPickerItem>()
                 config.themeRes?.let { themeRes ->
-                    pickerSheet.I0(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
+                    pickerSheet.setArguments(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
                 }
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedTokenId
                 pickerSheet.listener = pickerListener
-                pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+                pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llFiatSelector -> {
                 val fiatList = (presenter as OtcTradeState).getCurrencyList()
@@ -697,7 +697,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     FiatPickerItem(currency, currency.currencyId == selectedCurrencyId, icon)
                 }
                 val config = CommonPickerConfig(
-                    Z(R.string.string_select_fiat),
+                    getString(R.string.string_select_fiat),
                     ArrayList(),
                     "暂无法币",
                     CommonPickerConfig.SelectionMode.SINGLE,
@@ -710,17 +710,17 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     titleFontRes = R.font.xp_copy_medium
                     itemFontRes = R.font.xp_copy_medium
                 }
-                val fragmentManager = U()
+                val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcCurrencyPickerListener(this)
                 val pickerSheet = CommonPickerBottomSheet<FiatPickerItem>()
                 config.themeRes?.let { themeRes ->
-                    pickerSheet.I0(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
+                    pickerSheet.setArguments(Bundle().apply { putInt("theme_res", themeRes.toInt()) })
                 }
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedCurrencyId
                 pickerSheet.listener = pickerListener
-                pickerSheet.T0(fragmentManager, "CommonPickerBottomSheet")
+                pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llPaymentSelector -> {
                 var currency: String? = ""
@@ -738,7 +738,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                         mutableListOf<PaymentPickerItem>().apply {
                             // The "all" entry is always at index 0 with key "", matching the [""]
                             // default selection below.
-                            add(0, PaymentPickerItem("", Z(R.string.string_all_payment), R.color.ui_text_secondary_xp, null, false))
+                            add(0, PaymentPickerItem("", getString(R.string.string_all_payment), R.color.ui_text_secondary_xp, null, false))
                             configs.forEach { config ->
                                 val matched = if ("CNY" == currency) config.paymentType == 0 || config.paymentType == 1 || config.paymentType == 2
                                 else config.paymentType != 1 && config.paymentType != 2 && config.currencies?.any { currency == it.code } == true
@@ -757,13 +757,13 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     }
                 } ?: PaymentPickerItem.getAllPayments()
                 (if (selectedPaymentIds.isEmpty()) Collections.singletonList("") else ArrayList(selectedPaymentIds)).let { ids ->
-                    val fragmentManager = U()
+                    val fragmentManager = getChildFragmentManager()
                     val paymentCallback = MultiCallback(19, this@OtcFragment)
                     PaymentPickerGridBottomSheet().apply {
                         paymentItems = ArrayList(items)
                         selectedPaymentIds = ids
                         presenter = paymentCallback
-                    }.T0(fragmentManager, "PaymentPickerGrid")
+                    }.show(fragmentManager, "PaymentPickerGrid")
                 }
             }
             else -> {}
@@ -772,9 +772,9 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     //region ---------- 刷新&加载更多 ----------
 
-    override fun onRefresh(layout: RefreshContent) {
+    override fun onRefresh(layout: RefreshLayout) {
         (presenter as OtcTradeState).loadData(false)
-        (layout as SmartRefreshLayout).n(100, true)
+        (layout as SmartRefreshLayout).finishRefresh(100, true)
     }
 
     /**
@@ -789,17 +789,17 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     //region ---------- EventBus ----------
 
-    override fun k0() {
-        super.k0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pairs with the register in initViews2. Without it the bus would keep a reference to this
         // fragment and deliver events to views that are gone.
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it updates views directly.
      */
-    @OnMessage(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Synchronized
     fun onMessageEvent(event: CurrentOtcSelection?) {
         // Null events are ignored, so isBuy and the tabs keep their current values.
@@ -843,8 +843,8 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onResume() {
+        super.onResume()
         // 按当前主题刷新 token tab 样式
         val tabView = tokenTabs
         // Tab colours follow the current night-mode setting, and only the current tab gets the

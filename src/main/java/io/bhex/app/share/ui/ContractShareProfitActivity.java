@@ -38,15 +38,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import compat.ColorCompat;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import androidx.core.content.ContextCompat;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import market.PageChangeListener;
 import permission.PermissionListener;
 import app.otc.presenter.SharePresenter;
 import app.barcode2.QrCodeImage;
 import app.share.sheet.ShareProfitSheetCallback;
-import strings.StringUtils;
+import util.StringUtils;
 import app.network.ToastUtils;
 import share.profit.ContractShareView;
 
@@ -63,18 +63,18 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
   public View posterView;
 
   @Override
-  public final void onPermissionsPermanentlyDenied(List list){
+  public final void onPermissionsDenied(List list){
     DialogHelper.showDialog(this, getString(R.string.string_reminder), getString(R.string.file_read_write_permission_hint),
         getString(R.string.string_i_know), false, new ActionDispatcher(29, this));
   }
 
   @Override
-  public final BasePresenter createPresenter(){
+  public final BaseAppCompatActivity createPresenter(){
     return new SharePresenter(5);
   }
 
   @Override
-  public final BaseView createView(){
+  public final ActiveCheckable createView(){
     return this;
   }
 
@@ -90,10 +90,10 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     viewPager = (ViewPager) viewHelper.getCachedView(R.id.viewPager);
     View bottomSheet = (NestedScrollView) viewHelper.getCachedView(R.id.bottomSheet);
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-    behavior.B(false);
-    behavior.E(3);
+    behavior.setFitToContents(false);
+    behavior.setState(3);
     bottomSheet.post(new androidx.emoji2.text.l_2(this, bottomSheet, behavior, 10));
-    behavior.s(new ShareProfitSheetCallback(this, behavior));
+    behavior.addBottomSheetCallback(new ShareProfitSheetCallback(this, behavior));
     ArrayList pageViews = this.pageViews;
     FuturesPositionOrder order = positionOrder;
     // Cleared first so that running init again does not duplicate pages.
@@ -357,8 +357,8 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
       if(!TextUtils.isEmpty(qrCodeUrl)){
         step0Hepler.getCachedView(R.id.qrcode_area).setVisibility(View.VISIBLE);
         // A 48 dp black-on-white code with the app logo embedded.
-        Bitmap bitmap = QrCodeImage.generateQrCode(qrCodeUrl, DensityUtils.dp2px(48.0F), ColorCompat.getColor(this, R.color.color_black),
-            ColorCompat.getColor(this, R.color.color_white), ToastUtils.getBitmap(this, R.drawable.ie_contract_share_qr_logo));
+        Bitmap bitmap = QrCodeImage.generateQrCode(qrCodeUrl, DensityUtils.dp2px(48.0F), ContextCompat.getColor(this, R.color.color_black),
+            ContextCompat.getColor(this, R.color.color_white), ToastUtils.getBitmap(this, R.drawable.ie_contract_share_qr_logo));
         v_qr_code.setImageBitmap(bitmap);
       }
     }

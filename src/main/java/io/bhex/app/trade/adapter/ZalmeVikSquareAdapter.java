@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import imageload.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
@@ -31,9 +31,9 @@ import java.util.List;
 
 import market.TabClickListener;
 
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one leader card per item. convert casts each item to LeaderSummary, so the list must hold
@@ -58,12 +58,12 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         if (TextUtils.isEmpty(avatarUrl)) {
             ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         } else {
-            b.d(context)
-                    .m(avatarUrl)
-                    .a(GlideOptions.fromTransformation(new CircleCrop()))
-                    .l(R.drawable.xp_copy_trade_avatar_default)
-                    .g(R.drawable.xp_copy_trade_avatar_default)
-                    .C(ivAvatar);
+            Glide.with(context)
+                    .load(avatarUrl)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(R.drawable.xp_copy_trade_avatar_default)
+                    .error(R.drawable.xp_copy_trade_avatar_default)
+                    .into(ivAvatar);
         }
 
         // Falls back to the symbol label when the public name is null or empty; if both are null
@@ -180,7 +180,7 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
             );
 
             winRateSpannable.setSpan(
-                    new ForegroundColorSpan(ColorCompat.getColor(
+                    new ForegroundColorSpan(ContextCompat.getColor(
                             context,
                             R.color.xp_ds_text_secondary
                     )),
@@ -199,19 +199,19 @@ public class ZalmeVikSquareAdapter extends GlobalBaseQuickAdapter {
         if (item.isFollowing()) {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_following));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_copy_trade_card_disabled);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_primary));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             tvFollow.setEnabled(false);
             tvFollow.setVisibility(View.VISIBLE);
         } else if (item.isFull() || (followerLimit > 0 && followerCount >= followerLimit)) {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_full));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_copy_trade_card_disabled);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_primary));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_primary));
             tvFollow.setEnabled(false);
             tvFollow.setVisibility(View.VISIBLE);
         } else {
             setScaledText(tvFollow, context.getText(R.string.copy_trade_square_card_btn_follow));
             tvFollow.setBackgroundResource(R.drawable.bg_xp_ds_brand_6);
-            tvFollow.setTextColor(ColorCompat.getColor(context, R.color.xp_ds_text_on_brand));
+            tvFollow.setTextColor(ContextCompat.getColor(context, R.color.xp_ds_text_on_brand));
             tvFollow.setEnabled(true);
             tvFollow.setVisibility(View.VISIBLE);
         }

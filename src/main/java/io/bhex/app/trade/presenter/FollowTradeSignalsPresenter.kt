@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import zalmevik.ZalmeVikApi
 import app.dispatch.TaskRunnable
 import app.api.FuturesApi
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment
 import io.bhex.app.utils.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -331,7 +331,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
 
     fun runOnView(operation: (ZalmeVikView2) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
-        val view = getAttachedView() as ZalmeVikView2?
+        val view = j() as ZalmeVikView2?
         if (view != null && (view as MvpFragment<*>).isActive) {
             operation(view)
         }
@@ -352,7 +352,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         activity: BaseCoreActivity<*>,
         view: ActiveCheckable
     ) {
-        super.attachView(
+        super.r(
             activity,
             view as ZalmeVikView2
         )

@@ -9,12 +9,12 @@ import app.model.flags.FollowExitEvent;
 import io.bhex.app.account.presenter.RequestObserver;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectListResponse;
-import url.UrlHelper;
+import app.chars.AppHelper;
 
 import java.util.LinkedHashMap;
 
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -62,7 +62,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
             params.put("profitShareRateBpMax", max);
         }
         CopyTradeApi.postRequest(
-                UrlHelper.joinWithBase("rest/mapi/v1/copy-trade/project/list"),
+                AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/list"),
                 params,
                 ProjectListResponse.class,
                 new RequestObserver(ZalmeVikProjectListPresenter.this, refresh, 14));

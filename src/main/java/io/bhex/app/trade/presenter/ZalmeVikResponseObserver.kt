@@ -52,7 +52,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                 val fragment = owner as FollowTradeOrderFragment
                 // Responses that arrive after the fragment is no longer active are dropped without
                 // touching its list.
-                if (fragment.isActive && fragment.b0()) {
+                if (fragment.isActive && fragment.isAdded()) {
                     // ignore responses of an outdated request
                     if (requestId == fragment.reloadCount) {
                         // With no symbolId no order could match, so the response is ignored.
@@ -110,7 +110,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                                             var i = 0
                                                             while (iterator.hasNext()) {
                                                                 val order = iterator.next()
-                                                                if (!order.orderId.isNullOrEmpty() && kotlin.text.q_2.Q(order.orderId, temp.orderId)) {
+                                                                if (!order.orderId.isNullOrEmpty() && order.orderId == temp.orderId) {
                                                                     index = i
                                                                     break
                                                                 }

@@ -18,7 +18,7 @@ import app.captcha2.CaptchaDialogFragment;
 import app.ui.clicks.ClickHandler;
 import events.ActionListener;
 import app.account.callback.FavoriteListener;
-import helper.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.AssetBalanceCallback;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.kline.ui.KlineActivity;
@@ -54,6 +54,11 @@ import java.net.SocketTimeoutException;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * One class serving many callback interfaces. kind picks the branch in shared methods, and each
@@ -62,7 +67,7 @@ import java.util.WeakHashMap;
  */
 public final class ActionDispatcher implements ValidityChecker, SocketListener, OnItemSelectedListener, TradeModeListener,
         ActionCallback, TradeViewCallback, UriListener, ActionListener, j0.t_2, FavoriteListener,
-        TaskListener, CaptchaCallback, i0.u_2 {
+        TaskListener, CaptchaCallback, OnApplyWindowInsetsListener {
 
     /**
      * Values used in this file: 1 margin safety, 3 margin amount toggle, 5 copy-trade share, 7
@@ -88,8 +93,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     public boolean h(View child) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
         if (swipeDismissBehavior.s(child)) {
-            WeakHashMap viewProperties = i0.x0_2.a;
-            boolean isRtl = i0.g0_2.d(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             int swipeDirection = swipeDismissBehavior.c;
             // Slide the view out towards the side it would have been swiped to
             child.offsetLeftAndRight(swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl
@@ -164,7 +168,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     /**
-     * The error goes to the callback only if one is set. N0(false, false) runs either way, so the
+     * The error goes to the callback only if one is set. dismiss() runs either way, so the
      * fragment is handled the same with or without a listener.
      */
     @Override
@@ -174,11 +178,11 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         if (callback != null) {
             callback.onError2(new Exception(failReason));
         }
-        captchaDialogFragment.N0(false, false);
+        captchaDialogFragment.dismiss();
     }
 
     /**
-     * Same order as the failure path: report the token first, then call N0(false, false).
+     * Same order as the failure path: report the token first, then call dismiss().
      */
     @Override
     public void onCaptchaSuccess(String token) {
@@ -187,7 +191,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         if (callback != null) {
             callback.onSuccess(token);
         }
-        captchaDialogFragment.N0(false, false);
+        captchaDialogFragment.dismiss();
     }
 
     /**
@@ -195,26 +199,25 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
      * listener never consumes them.
      */
     @Override
-    public i0.w1_2 n(View view, i0.w1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        // Nothing is stored and no layout is requested when h0.b.a(n, insets) returns true.
-        if (!h0.b.a(coordinatorLayout.n, insets)) {
+        // Nothing is stored and no layout is requested when ObjectsCompat.equals(n, insets) returns true.
+        if (!ObjectsCompat.equals(coordinatorLayout.n, insets)) {
             coordinatorLayout.n = insets;
-            boolean z = insets.d() > 0;
+            boolean z = insets.getSystemWindowInsetTop() > 0;
             coordinatorLayout.o = z;
             // The layout must draw whenever o is set (insets.d() above zero) or a background
             // exists. Otherwise it may skip drawing.
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
 
-            i0.u1 impl = insets.a;
-            if (!impl.m()) {
+            WindowInsetsCompat impl = insets;
+            if (!impl.isConsumed()) {
                 final int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    WeakHashMap viewProperties = i0.x0_2.a;
-                    if (i0.f0_2.b(child)
-                            && ((androidx.coordinatorlayout.widget.c) child.getLayoutParams()).a != null
-                            && impl.m()) {
+                    if (ViewCompat.getFitsSystemWindows(child)
+                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).a != null
+                            && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -357,7 +360,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                                 // onto the first entry before that entry is passed on.
                                 boolean value = flag != null ? flag.booleanValue() : true;
                                 response.data.get(0).f = value;
-                                jg.d_2.b().f(
+                                org.greenrobot.eventbus.EventBus.getDefault().post(
                                         response.data.get(0));
                             }
                         }
@@ -436,13 +439,11 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
             TaggedTradeCallback.fallbackInstance = new TaggedTradeCallback(29, activity);
         }
         TaggedTradeCallback launcher = TaggedTradeCallback.fallbackInstance;
-        CaptchaDialogFragment captchaDialogFragment = new CaptchaDialogFragment(0);
-        captchaDialogFragment.fullScreen = false;
-        captchaDialogFragment.cancelableOutside = false;
-        captchaDialogFragment.autoDismiss = false;
+        CaptchaDialogFragment captchaDialogFragment = new CaptchaDialogFragment();
+        captchaDialogFragment.setCancelable(false);
         captchaDialogFragment.callback = callback;
-        captchaDialogFragment.captchaType = captchaType;
-        captchaDialogFragment.T0(((BaseActivity) launcher.target).U(), "BhexRecaptcha");
+        captchaDialogFragment.scene = captchaType;
+        captchaDialogFragment.show(((BaseActivity) launcher.target).getSupportFragmentManager(), "BhexRecaptcha");
     }
 
     private void noOpFirst(String value) {}
@@ -511,7 +512,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     /**
      * Kind 23 wraps a ConnectivityProvider. Every other kind opens the
      * "com.google.android.gms.appid" preferences in private mode (0) and checks for a marker file
-     * in the directory returned by x.c.c.
+     * in the directory returned by ContextCompat.getNoBackupFilesDir.
      */
     public ActionDispatcher(Context context, int kind) {
         this.kind = kind;
@@ -522,7 +523,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
             default:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 this.target = sharedPreferences;
-                File c = x.c.c(context);
+                File c = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(c, "com.google.android.gms.appid-no-backup");
                 // On the first creation of the marker file, stale preferences are cleared
                 if (!file.exists()) {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.fragment.ActiveCheckable;
-import mvp.BasePresenter;
+import app.base.fragment.BaseAppCompatActivity;
 import app.callback.AccountTaskPresenter;
 import app.clicks.TabStyler;
 import app.stepper.TabPagerAdapter;
 import com.ie.exchange.R;
 
-import model.PagerItem;
+import pager.PagerItem;
 import io.bhex.app.account.ui.TabPageChangeListener;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
@@ -59,14 +59,14 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
         Bundle bundle = new Bundle();
         bundle.putSerializable("symbol", coinPair);
         profitRateFragment = new CalculatorProfitFragment();
-        profitRateFragment.I0(bundle);
+        profitRateFragment.setArguments(bundle);
         liquidationFragment = new LiquidationCalculatorFragment();
-        liquidationFragment.I0(bundle);
+        liquidationFragment.setArguments(bundle);
         fragments.add(new PagerItem(getString(R.string.string_calculate_profit_rate), profitRateFragment));
         fragments.add(new PagerItem(getString(R.string.string_calculate_liquidation_price), liquidationFragment));
 
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter(U(), fragments,1);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments,1);
             viewPager.setAdapter(pagerAdapter);
 
             tabLayout.setupWithViewPager(viewPager);
@@ -86,7 +86,7 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new AccountTaskPresenter(28);
     }
 

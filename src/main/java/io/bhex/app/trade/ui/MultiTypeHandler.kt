@@ -18,7 +18,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.percentlayout.R as PercentR
+import com.ie.exchange.R as PercentR
 
 import api.ApiUrls
 import basicdisk.UnlimitedDiskStore
@@ -35,7 +35,7 @@ import diskcache.DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import executors.ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
@@ -45,14 +45,14 @@ import imagepick.UriResultListener
 import io.bhex.app.account.presenter.MarginAssetPresenter
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
-import io.bhex.app.common.ui.picker.OptionPickListener
-import io.bhex.app.common.ui.picker.PickerOption
+import io.bhex.app.common.ui.picker.ItemPickListener
+import io.bhex.app.common.ui.picker.PickerItem
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
-import io.bhex.app.utils.CommonUtil
-import io.bhex.app.utils.ImageResultListener
+import io.bhex.app.utils.AppUtils
+import app.image.ImageCallback
 import io.bhex.app.utils.NavigationUtil
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -94,18 +94,18 @@ import lrudisk.LruDiskStore
 import market.MarketPresenter
 import market.MarketView
 import memcache.LruMemoryStore
-import mvp.AliveView
+import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
 import overlay.OverlayShowListener
-import percent.PercentInfo
-import percent.PercentParams
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as PercentInfo
+import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
 import refresh.RefreshHost
 import selection.SelectionListener
 import socket.SocketCallback
 import storage.StorageDirs
 import supply.ObjectSupplier
-import support.HttpClient
+import app.network.NetworkClient
 import support.Logs
 import tasks.CancelListener
 import tasks.FailureListener
@@ -125,9 +125,9 @@ import org.json.JSONException
  * expects. Calling a method on an instance built with a different payload throws
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
-class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
+class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
     SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
-    ObjectSupplier, SelectionListener, ImageResultListener, FabSize {
+    ObjectSupplier, SelectionListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
@@ -343,7 +343,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         val fragment = this.payload as WebPageFragment;
         val params = fragment.webView;
         fragment.loadPage(params.url);
-        (it as SmartRefreshLayout).n(1000, true);
+        (it as SmartRefreshLayout).finishRefresh(1000, true);
     }
 
     fun resolveLocalizedString(
@@ -441,7 +441,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 val child = group.getChildAt(i);
                 val layoutParams = child.layoutParams;
                 if (layoutParams is PercentParams) {
-                    val info = layoutParams.percentInfo;
+                    val info = layoutParams.percentLayoutInfo;
                     if (info != null) {
                         // keep only the measured state bits; 16777216 is MEASURED_STATE_TOO_SMALL
                         val widthByState = child.measuredWidthAndState and -16777216;
@@ -702,7 +702,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         if (viewHeight > 0) {
             height = viewHeight
         }
-        val layoutSize = androidx.recyclerview.widget.b1_2(width, height)
+        val layoutSize = com.nostra13.universalimageloader.core.assist.ImageSize(width, height)
         // The memory key joins the uri and the target size. For example, "a.png" in a 120x80 view
         // gives "a.png_120x80", so the same uri at another size is cached separately.
         val memoryCacheKey = StringBuilder(avatar)
@@ -784,7 +784,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             val child = group.getChildAt(i);
             val layoutParams = child.layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         info.fillMarginLayoutParams(
@@ -845,7 +845,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         for (i in 0 until group.childCount) {
             val layoutParams = group.getChildAt(i).layoutParams;
             if (layoutParams is PercentParams) {
-                val info = layoutParams.percentInfo;
+                val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         if (!info.preservedParams.widthComputed) {
@@ -1075,14 +1075,15 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onShow2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         // The overlay is kept in a static field on MainActivity and cleared again in onDismiss2.
         MainActivity.pendingOverlay = OverlayTask(dialog, 1);
     }
 
-    override fun onItemChosen(option: PickerOption) {
-        // The option must be a DigitsOption, and only its digits string is passed to the callback.
-        val digitId: String = (option as DigitsOption).item.digits;
+    override fun onItemChosen(option: PickerItem) {
+        // The option is a PriceDigitsPickerItem, whose id is its digits string; only that string
+        // is passed to the callback.
+        val digitId: String = option.itemId;
         (this.payload as (String) -> Unit)(digitId);
     }
 
@@ -1135,7 +1136,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 cb = bean;
             }
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
-                cb = CommonUtil.getMarginDefaultSymbol()
+                cb = AppUtils.getMarginDefaultSymbol()
             }
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
@@ -1146,7 +1147,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 // The flag is set before the bean is posted, so whoever receives the event sees
                 // the trade-tab switch request.
                 cb.setNeedSwitchTradeTab(true);
-                val dt = EventDispatcher.getDefault();
+                val dt = EventBus.getDefault();
                 dt.post(cb)
                 NavigationUtil.goTradePage(taskToExecute)
                 taskToExecute.finish()
@@ -1155,7 +1156,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
                 val spotBean = dm4.defaultSymbol
                 if (spotBean != null && !TextUtils.isEmpty(spotBean.getSymbolId())) {
                     spotBean.setNeedSwitchTradeTab(true);
-                    val dt = EventDispatcher.getDefault();
+                    val dt = EventBus.getDefault();
                     dt.post(spotBean)
                     NavigationUtil.goTradePage(taskToExecute)
                     taskToExecute.finish()
@@ -1174,7 +1175,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
 
     override fun onDismiss2(dialog: OverlayController) {
         val frag = this.payload as TradeFilterFragment;
-        val activity = frag.T() as MainActivity
+        val activity = frag.getActivity() as MainActivity
         MainActivity.pendingOverlay = null;
     }
 
@@ -1196,9 +1197,9 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
         // shows a toast and is not uploaded.
         if (uri != null && !TextUtils.isEmpty(uri.path)) {
             val s = uri.path;
-            if (!CommonUtil.checkImageFile(s)) {
+            if (!AppUtils.checkImageFile(s)) {
                 val context: Context = uploader.activity as BaseActivity
-                CommonUtil.showToast(context, context.getString(R.string.string_upload_failed))
+                AppUtils.showToast(context, context.getString(R.string.string_upload_failed))
                 return
             }
             val cb = UploadResponseHandler(13, uploader, s)
@@ -1207,7 +1208,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")
             val formBody: PostParams = formFile.build()
-            HttpClient.getInstance().post(formBody, UploadImgResponse::class.java, cb)
+            NetworkClient.getInstance().enqueue(formBody, UploadImgResponse::class.java, cb)
         }
     }
 
@@ -1273,7 +1274,7 @@ class MultiTypeHandler : OptionPickListener, OverlayShowListener, OverlayDismiss
             else -> {
                 val response = obj as TickerListBean?
                 val presenter = this.payload as MarketPresenter
-                if (presenter.j() != null && (presenter.j() as AliveView).isAlive() && response != null) {
+                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && response != null) {
                     // Any exception from one push is caught and printed, so it never propagates
                     // out of the socket callback.
                     try {

@@ -1,7 +1,6 @@
 package io.bhex.app.trade.view;
 
-import strings.StringUtils;
-
+import util.StringUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -29,9 +28,9 @@ import java.util.Locale;
 
 import app.chars.AppHelper;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 跟单收益率走势图。
@@ -101,7 +100,7 @@ public class ZalmeVikReturnChartView extends View {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{3 * density, 3 * density}, 0));
 
         labelPaint.setTextSize(COLD_FILL_LABEL_SP * getResources().getDisplayMetrics().scaledDensity);
-        labelPaint.setTypeface(FontLoader.load(getContext(), R.font.inter_regular));
+        labelPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.inter_regular));
         labelPaint.setLetterSpacing(-0.02f);
         labelPaint.setFontFeatureSettings("tnum,lnum");
 
@@ -244,9 +243,9 @@ public class ZalmeVikReturnChartView extends View {
 
         // Colours are read on every draw, so a theme change shows on the next invalidate.
         gridPaint.setColor(AppUtils.getPrimaryColor(getContext()));
-        labelPaint.setColor(ColorCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
+        labelPaint.setColor(ContextCompat.getColor(getContext(), R.color.xp_ds_text_tertiary));
         crosshairPaint.setColor(AppUtils.getPrimaryColor(getContext()));
-        tooltipBgPaint.setColor(ColorCompat.getColor(getContext(), R.color.ui_button_bg_xp));
+        tooltipBgPaint.setColor(ContextCompat.getColor(getContext(), R.color.ui_button_bg_xp));
         tooltipTextPaint.setColor(AppUtils.getNeutralColor(getContext()));
 
         // 绘图区：左侧留 Y 轴标签，底部留 32dp 给 X 轴日期

@@ -25,9 +25,9 @@ import io.bhex.app.utils.FontUtils
 import io.bhex.app.utils.TextStyleUtils
 import io.bhex.app.view.TopBar
 import app.network.ToastUtils
-import colors.ColorCompat
+import androidx.core.content.ContextCompat
 import colors.ColorResolver
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Inner transfer account input page.
@@ -118,15 +118,15 @@ class InnerTransferAccountActivity :
     fun setTabStyle(tab: TextView, selected: Boolean) {
         if (selected) {
             tab.setBackgroundResource(R.drawable.bg_inner_tab_selected)
-            tab.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_brand_text))
+            tab.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
         } else {
             tab.setBackgroundResource(R.drawable.bg_inner_tab_normal)
-            tab.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_primary))
+            tab.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_primary))
         }
         tab.typeface = when {
             // The UID tab always uses Inter Medium, while other tabs follow the preferred medium
             // font.
-            tab.id == R.id.tabUid -> FontLoader.getFont(this, R.font.inter_medium)
+            tab.id == R.id.tabUid -> ResourcesCompat.getFont(this, R.font.inter_medium)
             else -> FontUtils.getPreferredMediumFont(this)
         }
     }
@@ -214,8 +214,8 @@ class InnerTransferAccountActivity :
                 binding.tvFrequentCount,
                 shownText.substring(0, slashIndex),
                 shownText.substring(slashIndex),
-                ColorCompat.getColor(this, R.color.xp_ds_text_primary),
-                ColorCompat.getColor(this, R.color.xp_ds_text_tertiary)
+                ContextCompat.getColor(this, R.color.xp_ds_text_primary),
+                ContextCompat.getColor(this, R.color.xp_ds_text_tertiary)
             )
         }
         binding.rvFrequent.adapter?.notifyDataSetChanged()

@@ -10,7 +10,7 @@ import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
-import network.HttpClient;
+import app.network.NetworkClient;
 import network.SessionInfo;
 
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         // action 0 cancels the dialog, any other value confirms leaving the project
         switch (this.action) {
             case 0:
-                this.dialog.M0();
+                this.dialog.dismissAllowingStateLoss();
                 return;
             default: {
                 FollowExitConfirmDialog exitDialog = this.dialog;
@@ -55,7 +55,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                             // like any non-positive id: a network-error toast is shown and no
                             // request is sent.
                             if (followId <= 0L) {
-                                AppUtils.showToast(fragment.V(), R.string.string_net_error);
+                                AppUtils.showToast(fragment.getContext(), R.string.string_net_error);
                             } else {
                                 FollowExitCallback callback = new FollowExitCallback(fragment, projectId);
                                 // LinkedHashMap keeps the body keys in the order orgId, userId,
@@ -64,14 +64,14 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                                 map.put("orgId", SessionInfo.getOrgId());
                                 map.put("userId", SessionInfo.getUserId());
                                 map.put("followId", followId);
-                                HttpClient.request(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
+                                NetworkClient.request(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
                                         FollowExitResponse.class, callback);
                             }
                         }
                     }
                     // This runs whether or not a request went out, including when presenter or
                     // project is null.
-                    exitDialog.M0();
+                    exitDialog.dismissAllowingStateLoss();
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import bottomsheet.BaseBottomSheetDialogFragment;
 import com.ie.exchange.R;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet choosing between follow and fixed leverage mode. The initial choice comes from
@@ -18,28 +18,28 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
     public boolean follow = true;
 
     /**
-     * May stay null. Taps then change no mode, though M0() still runs.
+     * May stay null. Taps then change no mode, though dismissAllowingStateLoss() still runs.
      */
     public LeverageSliderListener callback;
 
     @Override
-    public final void i0(Bundle bundle) {
-        super.i0(bundle);
-        this.R0(R.style.BottomSheetDialog_NoFlash);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog_NoFlash);
         Bundle args;
-        if ((args = this.g) != null) {
+        if ((args = this.getArguments()) != null) {
             this.follow = args.getBoolean("arg_follow", true);
         }
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_copy_trade_leverage_mode, container, false);
         return view;
     }
 
     @Override
-    public final void v0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView followView = view.findViewById(R.id.tvModeFollow);
         TextView fixedView = view.findViewById(R.id.tvModeFixed);
         TextView titleView = view.findViewById(R.id.tvLeverageModeTitle);
@@ -50,10 +50,10 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
         // the check drawable.
         boolean selected = this.follow;
         followView.setSelected(selected);
-        followView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(followView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        followView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(followView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
         selected = !this.follow;
         fixedView.setSelected(selected);
-        fixedView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ResourceLoader.getDrawable(fixedView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
+        fixedView.setCompoundDrawablesWithIntrinsicBounds(null, null, selected ? ContextCompat.getDrawable(fixedView.getContext(), R.drawable.xp_copy_trade_leverage_check) : null, null);
         // Index 0 is the follow row and 1 the fixed row, matching the switch in
         // LeverageModeClickListener.
         followView.setOnClickListener(new LeverageModeClickListener(this, 0));

@@ -22,11 +22,10 @@ import com.ie.exchange.R;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.utils.AppUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorCompat;
-
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Help dialog showing the title and content string ids passed in the arguments; five content ids
@@ -151,7 +150,7 @@ public class MetricHelpDialog extends DialogFragment {
       title.setTextAppearance(R.style.XpDsBodyLarge);
       content.setTextAppearance(R.style.XpDsBodyRegular);
       button.setTextAppearance(R.style.XpDsBodyRegular);
-      Typeface regularTypeface = FontLoader.load(requireContext(), R.font.xp_copy_regular);
+      Typeface regularTypeface = ResourcesCompat.getFont(requireContext(), R.font.xp_copy_regular);
       TextView[] views = { title, content, button };
       for (TextView textView : views) {
         textView.setTypeface(regularTypeface, Typeface.NORMAL);
@@ -161,7 +160,7 @@ public class MetricHelpDialog extends DialogFragment {
       title.setGravity(Gravity.START);
       content.setGravity(Gravity.START);
       button.setBackgroundResource(R.drawable.bg_xp_modal_primary);
-      button.setTextColor(ColorCompat.getColor(requireContext(), R.color.xp_ds_text_on_brand));
+      button.setTextColor(ContextCompat.getColor(requireContext(), R.color.xp_ds_text_on_brand));
       button.setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(10));
       button.setMinHeight(dpToPx(40));
       button.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -173,7 +172,7 @@ public class MetricHelpDialog extends DialogFragment {
       boolean winRateHelp =
           getArguments().getInt("arg_content") == R.string.copy_trade_project_detail_help_win_rate;
       content.setTextColor(
-          ColorCompat.getColor(
+          ContextCompat.getColor(
               requireContext(), winRateHelp ? R.color.xp_ds_text_secondary : R.color.xp_ds_text_primary));
       // Bold spans are removed. Color spans keep their range and flags but switch to the primary
       // text color, so the win-rate heading loses its brand color here.
@@ -190,7 +189,7 @@ public class MetricHelpDialog extends DialogFragment {
         text.removeSpan(span);
         text.setSpan(
             new android.text.style.ForegroundColorSpan(
-                ColorCompat.getColor(requireContext(), R.color.xp_ds_text_primary)),
+                ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)),
             start,
             end,
             flags);

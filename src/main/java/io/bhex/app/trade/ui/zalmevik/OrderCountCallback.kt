@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui.zalmevik
 
-import helper.AppHelper
+import app.chars.AppHelper
 import io.bhex.sdk.enums.ORDER_TYPE
 import io.bhex.sdk.trade.futures.bean.OrderNumResponse
 import request.JsonParseCallback
@@ -17,7 +17,7 @@ class OrderCountCallback(
         val response = any as OrderNumResponse
         // Drops the result if a newer count request was issued or the project or symbol changed
         // since sending. Without forceLoad, it is also dropped once the fragment is inactive.
-        if (!fragment.b0() || requestSeq != fragment.positionRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || (!forceLoad && !fragment.isActive)) {
+        if (!fragment.isAdded() || requestSeq != fragment.positionRequestSeq || fragment.projectId != projectId || fragment.symbolId != symbolId || (!forceLoad && !fragment.isActive)) {
             return
         }
         if (AppHelper.isSuccessResponse(response)) {

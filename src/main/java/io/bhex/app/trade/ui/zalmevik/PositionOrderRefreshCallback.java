@@ -4,7 +4,7 @@ import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse;
 
 import request.JsonParseCallback;
-import net.ResponseChecker;
+import app.chars.AppHelper;
 
 /**
  * Refresh reply with no session or version check. On success it bumps positionVersion, so older
@@ -22,11 +22,11 @@ public final class PositionOrderRefreshCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object o) {
         FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) o;
-        if (detail.b0()) {
+        if (detail.isAdded()) {
             LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
             // A failed response leaves the shown list and positionVersion unchanged.
             if (overview != null && overview.getProjectId() == projectId
-                    && ResponseChecker.isSuccess(response, false)) {
+                    && AppHelper.checkResponse(response, false)) {
                 detail.positionVersion += 1L;
                 detail.showPositionOrders(response.getArray());
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.RequestHelper;
 import app.tls.TradeViewHelper;
-import config.AppHelper;
+import app.chars.AppHelper;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectStopResponse;
 import model.ProjectRef;
 
@@ -41,6 +41,6 @@ public final class StopProjectClickListener implements View.OnClickListener {
             // ProjectSubmitCallback. orgId takes the stored user id and userId takes the login id.
             RequestHelper.postRequest(AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop"), paramMap, ProjectStopResponse.class, stopCallback);
         }
-        stopProjectDialog.M0();
+        stopProjectDialog.dismissAllowingStateLoss();
     }
 }

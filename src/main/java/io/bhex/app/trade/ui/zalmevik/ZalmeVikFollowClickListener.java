@@ -11,8 +11,7 @@ import io.bhex.app.trade.presenter.ZalmeVikFollowPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import app.zalmevik.FollowSettings;
-import textutils.StringUtils;
-
+import util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -38,10 +37,10 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0:
-                NavigationUtils.goZalmeVik(((ZalmeVikFollowerListFragment) this.fragment).V(), 0);
+                NavigationUtils.goZalmeVik(((ZalmeVikFollowerListFragment) this.fragment).getContext(), 0);
                 break;
             case 1:
-                ((MetricHelpDialog) this.fragment).M0();
+                ((MetricHelpDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             case 2:
                 ((StopProjectDialog) this.fragment).M0();
@@ -62,8 +61,8 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                         // accepted.
                         if (inputBp < dlg.stopLossMinBp || inputBp > dlg.stopLossMaxBp) {
                             // 越界时提示合法范围并清空输入框，对话框不关闭
-                            AppUtils.showMessage(dlg.V(),
-                                    dlg.a0(
+                            AppUtils.showMessage(dlg.getContext(),
+                                    dlg.getString(
                                             R.string.copy_trade_follow_setting_stop_loss_range_invalid,
                                             RiskControlDialog.formatBp(dlg.stopLossMinBp),
                                             RiskControlDialog.formatBp(dlg.stopLossMaxBp)));
@@ -90,7 +89,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                 }
                 // Reached on every path except an out-of-range value, even when riskCallback is
                 // null.
-                dlg.M0();
+                dlg.dismissAllowingStateLoss();
                 break;
         }
     }

@@ -13,16 +13,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import api.CopyTradeApi;
-import transform.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
-import compat.ColorCompat;
-import compat.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import app.zalmevik.FollowSettings;
 import app.model.flags.ZalmeVikSubmitEvent;
 import app.model.flags.FollowChangedEvent;
-import app.queue.EventBus;
-import app.queue.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.clicks.DecimalInputFilter2;
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan;
 import io.bhex.app.account.ui.transfer.FontFeatureSpan;
@@ -34,8 +33,8 @@ import io.bhex.app.trade.presenter.FollowSettingView;
 import io.bhex.app.trade.presenter.ProjectDetailCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import request.RequestOptions;
 
 import java.math.BigDecimal;
@@ -88,12 +87,12 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     public static final BigDecimal MAX_RATIO = new BigDecimal("10");
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikFollowPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -197,8 +196,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         presenter.settings = defaults;
         // Binds the defaults right away so the screen is filled before the three fetches return.
         // Those callbacks arrive independently and in any order.
-        if (presenter.getView() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.getView()).bindSettings(presenter.settings);
+        if (presenter.j() != null) {
+            ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
         }
         CopyTradeApi.fetchConfig(new ZalmeVikConfigCallback2(presenter));
         CopyTradeApi.fetchFollowAccount(new FollowAccountCallback(presenter));
@@ -282,7 +281,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
                         m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // people 图标，14dp
-            Drawable peopleIcon = DrawableCompat.getDrawable(this, R.drawable.xp_copy_trade_card_people);
+            Drawable peopleIcon = ContextCompat.getDrawable(this, R.drawable.xp_copy_trade_card_people);
             if (peopleIcon != null) {
                 // Converts 14dp to pixels; at density 3 that is 42px.
                 int peopleSize = Math.round(14f * getResources().getDisplayMetrics().density);
@@ -480,16 +479,16 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
             SpannableString spannable = new SpannableString(text);
             // The red used for the percentage depends on night mode.
             int color = AppUtils.isNightMode() ? R.color.ui_red_xp_night : R.color.ui_red_xp;
-            spannable.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, color)),
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, color)),
                     text.length() - value.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             riskSubtitle.setText(spannable);
-            riskSubtitle.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            riskSubtitle.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
             stopLossStatus.setText(getString(R.string.copy_trade_follow_setting_stop_loss_status_set, pctString));
         } else {
             String text = label + " "
                     + getString(R.string.copy_trade_follow_setting_risk_subtitle_unset);
             riskSubtitle.setText(text);
-            riskSubtitle.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+            riskSubtitle.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
             stopLossStatus.setText(R.string.copy_trade_follow_setting_risk_unset_hint);
         }
     }
@@ -514,8 +513,8 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         // rebinds the whole screen.
         if (settings != null && !mode.equals(settings.getMode())) {
             followPresenter.settings.setMode(mode);
-            if (followPresenter.getView() != null) {
-                ((ZalmeVikFollowSettingActivity) followPresenter.getView()).bindSettings(followPresenter.settings);
+            if (followPresenter.j() != null) {
+                ((ZalmeVikFollowSettingActivity) followPresenter.j()).bindSettings(followPresenter.settings);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import app.connectivity.AppHelper;
 import app.zalmevik.LeaderFunds;
 import com.ie.exchange.R;
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikLeaderTransferView;
@@ -21,9 +21,9 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
-import mvp.BasePresenter;
-import mvp.BaseView;
-import transform.bitmap.CircleCropTransformation;
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.math.BigDecimal;
 
@@ -55,12 +55,12 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new LeaderTransferPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -191,13 +191,13 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
             // Without an icon URL no load is started, so the icon view keeps whatever it showed
             // before. This differs from the follower screen.
             if (!TextUtils.isEmpty(iconUrl)) {
-                com.bumptech.glide.b.b(this)
-                        .h(this)
-                        .m(iconUrl)
-                        .a(ImageRequestOptions.withTransformation(new CircleCropTransformation()))
-                        .l(R.drawable.circle_usdt_bg)
-                        .g(R.drawable.circle_usdt_bg)
-                        .C(tokenIconView);
+                com.bumptech.glide.Glide
+                        .with(this)
+                        .load(iconUrl)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.drawable.circle_usdt_bg)
+                        .error(R.drawable.circle_usdt_bg)
+                        .into(tokenIconView);
             }
         }
 

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ie.exchange.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.adapter.ZalmeVikLedgerAdapter;
 import io.bhex.app.trade.presenter.ZalmeVikLedgerPresenter;
 import io.bhex.app.trade.presenter.ZalmeVikLedgerView;
-import mvp.BasePresenter;
-import mvp.BaseView;
-
+import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.ActiveCheckable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BaseAppCompatActivity createPresenter() {
         return new ZalmeVikLedgerPresenter();
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -78,19 +77,19 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
         emptyText.setTextAppearance(R.style.XpDsBodyRegular);
         emptyText.setIncludeFontPadding(false);
         com.bumptech.glide.c.g(20.0f, emptyText);
-        emptyText.setTextColor(ColorCompat.getColor(this, R.color.xp_ds_text_secondary));
+        emptyText.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_text_secondary));
         ((ViewGroup.MarginLayoutParams) emptyText.getLayoutParams()).topMargin = Math.round(4.0f * getResources().getDisplayMetrics().density);
         // The empty layout is wrapped in a full-size ConstraintLayout. The 600 dp value is scaled
         // the same way, for example 1800 px at density 3.0.
         ConstraintLayout emptyContainerView = new ConstraintLayout(this);
         emptyContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.t = 0;
-        layoutParams.v = 0;
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.Q = Math.round(600.0f * getResources().getDisplayMetrics().density);
-        layoutParams.F = 0.0f;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.matchConstraintMaxHeight = Math.round(600.0f * getResources().getDisplayMetrics().density);
+        layoutParams.verticalBias = 0.0f;
         emptyContainerView.addView(emptyView, layoutParams);
         emptyContainer = emptyContainerView;
         swipeRefresh = (SwipeRefreshLayout) dataManager.findView(R.id.swipeRefresh);
@@ -134,7 +133,7 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
 
     public final void stopRefreshing() {
         SwipeRefreshLayout refreshLayout = swipeRefresh;
-        if (refreshLayout != null && refreshLayout.c) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

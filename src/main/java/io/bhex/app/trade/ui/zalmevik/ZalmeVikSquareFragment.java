@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.mvp.BaseMvpFragment;
 import app.connectivity.AppHelper;
-import mvp.BasePresenter;
-import mvp.BaseView;
+import app.base.fragment.FragmentCallbacks;
+import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
-import tools.AppUtils;
+import app.tls.AppUtils;
 import app.tls.TradeViewHelper;
 
 import com.ie.exchange.R;
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  * Copy-trade square. Lists leader projects sorted by one of four fields and filtered by period and
  * profit-share cap, with a banner and an apply-as-leader card.
  */
-public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListPresenter, OptionPositionView> implements OptionPositionView, j9.b {
+public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListPresenter, OptionPositionView> implements OptionPositionView, app.refresh.LoadListener {
 
     // ── Views ──────────────────────────────────────────────────────
     public TextView periodPill, returnPill, followerPnlPill, winRatePill, followersPill, filterButton;
@@ -53,7 +53,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FragmentCallbacks createPresenter() {
         // These defaults must agree with the view. "ROI" selects the return pill, 30 matches the
         // period field, and an empty profitShareRateMax means no filter (the "all" label, dot
         // hidden).
@@ -67,7 +67,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final BaseView createView() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -108,8 +108,8 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
 
         // SmartRefreshLayout
         final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
-        refreshLayout.U = this;
-        refreshLayout.u(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // RecyclerView
         RecyclerView rvList = (RecyclerView) viewFinder.findView(R.id.recyclerView);
@@ -117,7 +117,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         rvProjects.setLayoutManager(new LinearLayoutManager(1));
         // Inflating against rvProjects with attach=false gives the empty view RecyclerView layout
         // params while leaving attachment to the adapter.
-        emptyView = LayoutInflater.from(V()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
         squareAdapter = new ZalmeVikSquareAdapter(R.layout.item_copy_trade_square_project, null);
         squareAdapter.setEmptyView(emptyView);
         squareAdapter.setOnItemClickListener(new ProjectListListener(this));
@@ -261,7 +261,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // Slides advance every 3,000 ms.
         banner.setDelayTime(3_000);
 
-        final String locale = GeneralHelper.getInstance(V()).getLocaleUrlTag();
+        final String locale = GeneralHelper.getInstance(getContext()).getLocaleUrlTag();
 
         final BannerLoadCallback bannerCallback = new BannerLoadCallback(
                 this, bannerCard, banner, bannerIndicator);
@@ -279,15 +279,15 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final void e0(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         // The initial reload runs only after the superclass setup.
-        super.e0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Initial load.
         ((ZalmeVikProjectListPresenter) presenter).reload();
     }
 
     @Override
-    public final void C(final e9.g_2 content) {
+    public final void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout content) {
         // User-initiated pull-to-refresh: disable load-more while reloading.
         if (squareAdapter != null) {
             // Load-more is switched off so a page request cannot run alongside the reload.
@@ -295,7 +295,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         }
         ((ZalmeVikProjectListPresenter) presenter).reload();
         loadBanner();
-        ((SmartRefreshLayout) content).n(500, true);
+        ((SmartRefreshLayout) content).finishRefresh(500, true);
     }
 
     /** Set sort field and directly reload */
