@@ -19,7 +19,7 @@ import app.base.fragment.BaseAppCompatActivity;
 
 import app.network.ToastUtils;
 
-public class UpdateDialogActivity extends BaseMVPActivity<AccountTaskPresenter, Object> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ActiveCheckable {
+public class UpdateDialogActivity extends BaseMVPActivity<AccountTaskPresenter, ActiveCheckable> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ActiveCheckable {
 
     public Button nowButton;
     public Button laterButton;

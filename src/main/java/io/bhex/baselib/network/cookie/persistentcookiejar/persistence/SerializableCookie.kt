@@ -1,6 +1,5 @@
 package io.bhex.baselib.network.cookie.persistentcookiejar.persistence
 
-import app.network.ToastUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -30,26 +29,20 @@ open class SerializableCookie : Serializable {
             builder.expiresAt(expiresAt)
         }
         val domain = `in`.readObject() as String
-        val domainParsed = ToastUtils.canonicalizeHost(domain)
-        // require throws IllegalArgumentException, which decode does not catch.
-        require(domainParsed != null) { "unexpected domain: $domain" }
-        builder.domain = domainParsed
-        // Starts as a domain cookie; the hostOnly flag read last overrides this.
-        builder.hostOnly = false
-        val path = `in`.readObject() as String
-        require(path.startsWith("/")) { "path must start with '/'" }
-        builder.path = path
+        // Canonicalizes the host and starts as a domain cookie; an unparseable domain throws
+        // IllegalArgumentException, which decode does not catch. The hostOnly flag read last
+        // overrides this.
+        builder.domain(domain)
+        // A path that does not start with '/' throws IllegalArgumentException.
+        builder.path(`in`.readObject() as String)
         if (`in`.readBoolean()) {
-            builder.secure = true
+            builder.secure()
         }
         if (`in`.readBoolean()) {
-            builder.httpOnly = true
+            builder.httpOnly()
         }
         if (`in`.readBoolean()) {
-            val hostOnlyDomain = ToastUtils.canonicalizeHost(domain)
-            require(hostOnlyDomain != null) { "unexpected domain: $domain" }
-            builder.domain = hostOnlyDomain
-            builder.hostOnly = true
+            builder.hostOnlyDomain(domain)
         }
         cookie = builder.build()
     }
