@@ -86,7 +86,7 @@ abstract class c {
             // The userId header is always written, empty when no user id is known, so every
             // request carries the key.
             headerMap.headers.put("userId", uid)
-            val language = GeneralHelper.getInstance(CApplication.instance).localeUrlTag
+            val language = GeneralHelper.getInstance(CApplication.instance).getLocaleUrlTag()
             // Accept-Language is sent only when a locale tag is set.
             if (language.isNotEmpty()) {
                 headerMap.headers.put("Accept-Language", language)
@@ -529,7 +529,7 @@ abstract class c {
         ) {
             // When d_2.B() is false, no request is made and the listener is told at once.
             if (d_2.B()) {
-                val tradable = DataManager.getInstance().isTradable(coinPair)
+                val tradable = DataManager.getInstance().isFavorite(coinPair)
                 SymbolConfigRequest.fetchSymbolConfig(
                     tradable,
                     coinPair.exchangeId,
