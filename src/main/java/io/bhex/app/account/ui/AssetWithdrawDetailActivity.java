@@ -34,7 +34,7 @@ public class AssetWithdrawDetailActivity extends BaseActivity<AccountTaskPresent
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -41,7 +41,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
     }
 
     @Override
-    public ActiveCheckable getUI() {
+    public ActiveCheckable createView() {
         return this;
     }
 

@@ -29,7 +29,7 @@ import app.country.code.EmailDomains;
 import handler.RequestHandler;
 import io.bhex.app.account.EmailAutocomplete$Mode;
 import io.bhex.app.account.presenter.CaptchaPresenter2;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.MobileCodeCallback;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.presenter.OrderParamView;
@@ -151,7 +151,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         signUpPresenter.mobileOrderId = "";
         // Both order IDs start empty, and the submit check relies on that to detect that no code
         // has been requested yet.
-        signUpPresenter.countDownTimer = new CodeCountDownTimer3(8, signUpPresenter);
+        signUpPresenter.countDownTimer = new AccountInfoModel(8, signUpPresenter);
         return signUpPresenter;
     }
 
@@ -385,7 +385,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // Verify parameters are set statically before sending. The national code is passed
             // without "+" in both modes, and emailMode tells the sender which account type it is.
             ActionDispatcher.setVerifyParams(mobileCodeText.getText().toString().replace("+", ""), account, emailMode);
-            verifyCodeSender.sendVerifyCode("sign_up", sendCodeCallback, false);
+            verifyCodeSender.showCaptchaDialog("sign_up", sendCodeCallback, false);
         } else if (viewId == R.id.tab_a_rela) {        // email tab
             // Tab a is email, so the mobile flag is false while the tab-a highlight flag is true.
             // Tab b is the reverse.
