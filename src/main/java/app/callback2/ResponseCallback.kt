@@ -298,13 +298,13 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 if (AppHelper.isSuccessResponse(it) && it != null && it.code == "200") {
                     (target as PlaceholderPresenter).let { it2 ->
                         (it2.j() as StakingPurchaseResultActivity).let { it3 ->
-                            (it3.dataManager.getCachedView(R.id.tv_purchase_amount) as TextView).text =
+                            (it3.dataManager.findView(R.id.tv_purchase_amount) as TextView).text =
                                 it3.getString(
                                     R.string.tv_purchase_succeed_amount,
                                     AppUtils.formatNumber(it.amount),
                                     it.tokenName
                                 )
-                            (it3.dataManager.getCachedView(R.id.tv_reference_apr) as TextView).text =
+                            (it3.dataManager.findView(R.id.tv_reference_apr) as TextView).text =
                                 it3.getString(
                                     R.string.string_reference_apr_formate,
                                     "${it.referenceApr}%"

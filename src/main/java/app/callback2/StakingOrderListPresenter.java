@@ -54,7 +54,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
         StakingOrderListCallback callback = new StakingOrderListCallback(this, loadMore);
         if (com.bumptech.glide.d_2.B()) {
             PostParamsBuilder params = com.bumptech.glide.c.G();
-            params.url = AppUtils.stakingOrderHistory;
+            params.url = AppUtils.stakingFixedHistory;
             // Must match the page size of 20 that StakingOrderListCallback uses to detect the last
             // page.
             params.addParam(20, "limit");

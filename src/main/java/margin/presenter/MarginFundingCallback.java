@@ -67,19 +67,19 @@ public final class MarginFundingCallback extends JsonParseCallback {
 
                     // The available amount fills two views. This one is prefixed with the
                     // localized available label and a space.
-                    TextView tv_asset_available = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.asset_available);
+                    TextView tv_asset_available = (TextView) ((MarginActivity) view).dataManager.findView(R.id.asset_available);
                     StringUtils.setTokenText(
                             new StringBuilder().append(((MarginActivity) view).getString(R.string.string_margin_available)).append(" ").append(AppUtils.formatDisplay(avail1)),
                             ((MarginActivity) view).token,
                             tv_asset_available);
 
-                    TextView tv_margin_loan_available_value = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.margin_loan_available_value);
+                    TextView tv_margin_loan_available_value = (TextView) ((MarginActivity) view).dataManager.findView(R.id.margin_loan_available_value);
                     StringUtils.setTokenText(
                             new StringBuilder().append(AppUtils.formatDisplay(avail1)),
                             ((MarginActivity) view).token,
                             tv_margin_loan_available_value);
 
-                    TextView tv_loan_amount_value = (TextView) ((MarginActivity) view).dataManager.getCachedView(R.id.loan_amount_value);
+                    TextView tv_loan_amount_value = (TextView) ((MarginActivity) view).dataManager.findView(R.id.loan_amount_value);
                     StringUtils.setTokenText(
                             new StringBuilder().append(AppUtils.formatDisplay(loan1)),
                             ((MarginActivity) view).token,

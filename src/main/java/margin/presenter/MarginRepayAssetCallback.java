@@ -53,7 +53,7 @@ public final class MarginRepayAssetCallback extends JsonParseCallback {
                     // through formatScale with scale 8 and formatNumber.
                     activity.assetAvailable = free;
                     String assetNum = AppUtils.formatScale(8, free);
-                    TextView view = (TextView) activity.dataManager.findViewById(R.id.asset_available);
+                    TextView view = (TextView) activity.dataManager.findView(R.id.asset_available);
                     // The label is the available string, a space, then the formatted number.
                     // titleToken is passed along with it.
                     StringUtils.setTextWithToken(new StringBuilder().append(activity.getString(R.string.string_available)).append(" ")

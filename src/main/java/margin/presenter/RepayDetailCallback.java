@@ -49,7 +49,7 @@ public final class RepayDetailCallback extends JsonParseCallback {
                 String totalInterest = AppUtils.add(interAmt2, interAmt1);
                 totalInterest = AppUtils.formatDecimal(totalInterest, 8);
 
-                ((TextView) activity.dataManager.getCachedView(R.id.tv_loan_amount_value)).setText(new StringBuilder().append(AppUtils.formatDisplay(loanAmt)).append(activity.tokenName).toString());
+                ((TextView) activity.dataManager.findView(R.id.tv_loan_amount_value)).setText(new StringBuilder().append(AppUtils.formatDisplay(loanAmt)).append(activity.tokenName).toString());
                 // daily rate in percent
                 String dailyRate =
                         new
@@ -64,9 +64,9 @@ public final class RepayDetailCallback extends JsonParseCallback {
                                         "100")
                         ).append("%").toString();
 
-                ((TextView) activity.dataManager.getCachedView(R.id.tv_daily_interest_value)).setText(dailyRate);
+                ((TextView) activity.dataManager.findView(R.id.tv_daily_interest_value)).setText(dailyRate);
 
-                TextView tv_total_interest_value = (TextView) activity.dataManager.getCachedView(R.id.tv_total_interest_value);
+                TextView tv_total_interest_value = (TextView) activity.dataManager.findView(R.id.tv_total_interest_value);
                 StringUtils.setTokenText(
                         new StringBuilder().append(AppUtils.formatDisplay(totalInterest)),
                         activity.tokenName,
@@ -76,7 +76,7 @@ public final class RepayDetailCallback extends JsonParseCallback {
                 String format = "HH:mm:ss yyyy/MM/dd";
                 String createdAt = AppUtils.formatDate(dataBean.getCreatedAt(), format);
 
-                ((TextView) activity.dataManager.getCachedView(R.id.tv_loan_date_value)).setText(createdAt);
+                ((TextView) activity.dataManager.findView(R.id.tv_loan_date_value)).setText(createdAt);
                 return;
             }
         }

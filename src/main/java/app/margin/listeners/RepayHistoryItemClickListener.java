@@ -24,10 +24,10 @@ public final class RepayHistoryItemClickListener implements BaseQuickAdapter.OnI
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     MarginRepayHistoryActivity target = this.activity;
-    // position indexes repayRecords directly, so the adapter must show that list in the same
+    // position indexes recordList directly, so the adapter must show that list in the same
     // order.
     QueryRepayRecordResponse.DataBean record =
-        (QueryRepayRecordResponse.DataBean) target.repayRecords.get(position);
+        (QueryRepayRecordResponse.DataBean) target.recordList.get(position);
     Intent intent = new Intent();
     intent.putExtra("repayRecord", record);
     intent.setClass(target, MarginRepayDetailActivity.class);

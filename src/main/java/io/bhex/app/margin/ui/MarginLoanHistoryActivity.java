@@ -47,8 +47,8 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
     public final BaseAppCompatActivity createPresenter() {
         // Fields are set before the presenter is returned, so they exist before any query runs.
         LoanHistoryPresenter loanHistoryPresenter = new LoanHistoryPresenter();
-        loanHistoryPresenter.records = new ArrayList<>();
-        loanHistoryPresenter.lastId = "";
+        loanHistoryPresenter.loanRecords = new ArrayList<>();
+        loanHistoryPresenter.fromLoanId = "";
         return loanHistoryPresenter;
     }
 
@@ -103,7 +103,7 @@ public class MarginLoanHistoryActivity extends BaseActivity<LoanHistoryPresenter
         //刷新数据
         if (com.bumptech.glide.d_2.B()) {
             // Token configs are reloaded only when d_2.B() holds. Records are queried regardless.
-            MarginApi.queryTokenConfigs("", new TokenConfigCallback(presenter));
+            MarginApi.queryTokenConfig("", new TokenConfigCallback(presenter));
         }
         presenter.queryLoanRecords(false);
         //刷新结束

@@ -136,7 +136,7 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
         // The token list is requested only when d_2.B() holds, while the repaying records are
         // queried on every resume.
         if (d_2.B()) {
-            MarginApi.request("", new TokenListCallback(presenter));
+            MarginApi.queryTokenConfig("", new TokenListCallback(presenter));
         }
         presenter.queryRepayingRecords();
     }
@@ -146,7 +146,7 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
         // A pull-to-refresh repeats the two requests made in onResume, in the opposite order.
         presenter.queryRepayingRecords();
         if (d_2.B()) {
-            MarginApi.request("", new TokenListCallback(presenter));
+            MarginApi.queryTokenConfig("", new TokenListCallback(presenter));
         }
         ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }

@@ -19,6 +19,7 @@ public class QueryRepayRecordResponse extends BaseResponse {
         private String amount;
         private String createdAt;
         private String interest;
+        private String loanOrderId;
         private String repayOrderId;
         private String tokenId;
 
@@ -32,6 +33,10 @@ public class QueryRepayRecordResponse extends BaseResponse {
 
         public String getInterest() {
             return this.interest;
+        }
+
+        public String getLoanOrderId() {
+            return this.loanOrderId;
         }
 
         public String getRepayOrderId() {
