@@ -108,7 +108,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         // 12, 14, 16 and the default kind show nothing.
         when (kind) {
             0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).showLoadingHint("")
-            1 -> ((target as FinanceRedeemPresenter).j() as BaseActivity).showLoadingHint("")
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).showLoadingHint("")
             2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).showLoadingHint("")
             3 -> ((target as PlaceholderPresenter).j() as BaseActivity).showLoadingHint("")
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity).showLoadingHint("")
@@ -146,7 +146,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
     override fun onFinish() {
         when (kind) {
             0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).hideLoading()
-            1 -> ((target as FinanceRedeemPresenter).j() as BaseActivity).hideLoading()
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).hideLoading()
             2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).hideLoading()
             3 -> ((target as PlaceholderPresenter).j() as BaseActivity).hideLoading()
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity).hideLoading()
@@ -196,7 +196,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // Redeem opens the same result screen as purchase, fed with the product's
             // sevenYearRate.
             1 -> if (AppHelper.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
-                val presenter = target as FinanceRedeemPresenter
+                val presenter = target as StakingDetailPresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
                         presenter.a as BaseCoreActivity,

@@ -42,7 +42,7 @@ public final class FinanceRedemptionTask extends Listener {
                 if (_FinanceRedemptionActivity.walletBean != null) {
                     // The available balance string is used as-is, with no rounding to the trade
                     // scale.
-                    _FinanceRedemptionActivity.amountInput.setText(_FinanceRedemptionActivity.walletBean.getAvailable());
+                    _FinanceRedemptionActivity.amountInput.setText(_FinanceRedemptionActivity.walletBean.getBalance());
                     return;
                 }
                 return;

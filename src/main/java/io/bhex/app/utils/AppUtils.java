@@ -143,6 +143,11 @@ public final class AppUtils {
         return big(a).subtract(big(b)).doubleValue();
     }
 
+    /** The smaller of two amounts, as plain text. */
+    public static String getLimitAmount(String a, String b) {
+        return big(a).compareTo(big(b)) <= 0 ? strip(big(a)) : strip(big(b));
+    }
+
     public static double subtractStrings(String a, String b) {
         return subtract(a, b);
     }

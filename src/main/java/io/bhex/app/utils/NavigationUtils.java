@@ -22,7 +22,8 @@ import io.bhex.app.account.ui.TwoVerificaionActivity;
 import io.bhex.app.account.ui.UserDetailActivity;
 import io.bhex.app.account.ui.WithdrawCoinActivity;
 import io.bhex.app.finance.ui.FinanceListActivity;
-import io.bhex.app.finance.ui.StakingPurchaseActivity;
+import io.bhex.app.finance.ui.FinancePurchaseActivity;
+import io.bhex.app.finance.ui.FinanceRecodeDetailActivity;
 import io.bhex.app.kline.ui.KlineActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
@@ -599,9 +600,22 @@ public final class NavigationUtils {
     }
 
     public static void goFinancePurchase(Context context, String productId) {
-        Intent intent = new Intent(context, StakingPurchaseActivity.class);
+        Intent intent = new Intent(context, FinancePurchaseActivity.class);
         intent.putExtra("productId", productId);
         start(context, intent);
+    }
+
+    /** One finance record; from the order list it shows the record layout, else the result layout. */
+    public static void goFinanceOrderDetail(Context context, boolean isFromOrderPage, String sevenYearRate, String recordId) {
+        Intent intent = new Intent(context, FinanceRecodeDetailActivity.class);
+        intent.putExtra("isFromOrderPage", isFromOrderPage);
+        intent.putExtra("sevenYearRate", sevenYearRate);
+        intent.putExtra("recordId", recordId);
+        start(context, intent);
+    }
+
+    public static void navigateToPurchaseResult(Context context, boolean isFromOrderPage, String sevenYearRate, String recordId) {
+        goFinanceOrderDetail(context, isFromOrderPage, sevenYearRate, recordId);
     }
 
     public static void goOtcOrders(Context context) {

@@ -25,7 +25,7 @@ public final class CoinplusActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                io.bhex.app.utils.IntentUtils.goFinancePurchase(this.provider.mContext, this.product.getProductId());
+                io.bhex.app.utils.NavigationUtils.goFinancePurchase(this.provider.mContext, this.product.getProductId());
                 return;
             default:
                 // The redemption screen receives only the product id, under the "productId" extra.

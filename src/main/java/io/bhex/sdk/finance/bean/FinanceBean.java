@@ -6,6 +6,7 @@ public class FinanceBean implements Serializable {
     private String dailyLastLimit;
     private String id;
     private String productName;
+    private String redeemMinAmount;
     private String sevenYearRate;
     private String startTime;
     private int status;
@@ -24,6 +25,10 @@ public class FinanceBean implements Serializable {
 
     public String getProductName() {
         return this.productName;
+    }
+
+    public String getRedeemMinAmount() {
+        return this.redeemMinAmount;
     }
 
     public String getSevenYearRate() {
