@@ -556,7 +556,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         // Flips between 0 and 1: 0 becomes 1, and any other value becomes 0.
                         visible = if (visible == 0) 1 else 0
                     }
-                    listener.activity.channelList.notifyDataSetChanged()
+                    listener.activity.channelAdapter.notifyDataSetChanged()
                 } else {
                     ToastUtils.showShortToast(
                         listener.activity.resources.getString(

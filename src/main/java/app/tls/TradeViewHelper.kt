@@ -604,7 +604,7 @@ abstract class TradeViewHelper {
         }
 
         @JvmStatic
-        fun requestOtcUserInfo(callback: JsonParseCallback) {
+        fun fetchOtcUserInfo(callback: JsonParseCallback) {
             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
             builder.url = com.bumptech.glide.e_2.c_2
             val params: PostParams = builder.build()

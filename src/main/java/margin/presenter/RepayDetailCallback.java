@@ -46,8 +46,8 @@ public final class RepayDetailCallback extends JsonParseCallback {
                 String interAmt2 = dataBean.getInterestUnpaid();
                 // Total interest is unpaid plus paid, formatted to 8 decimals, for example 0.1 +
                 // 0.25 gives 0.35.
-                String totalInterest = AppUtils.add(interAmt2, interAmt1);
-                totalInterest = AppUtils.formatDecimal(totalInterest, 8);
+                String totalInterest = AppUtils.sumOf(interAmt2, interAmt1);
+                totalInterest = AppUtils.formatDecimal(8, totalInterest);
 
                 ((TextView) activity.dataManager.findView(R.id.tv_loan_amount_value)).setText(new StringBuilder().append(AppUtils.formatDisplay(loanAmt)).append(activity.tokenName).toString());
                 // daily rate in percent

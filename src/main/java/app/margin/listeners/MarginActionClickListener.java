@@ -125,7 +125,7 @@ public final class MarginActionClickListener implements View.OnClickListener {
                                 ToastUtils.showAlert(activity,
                                         activity.getString(R.string.string_max_loan_qty_pertime,
                                         activity.tokenConfig.getMaxQuantity(), activity.token));
-                            } else if (AppHelper.compareDecimal(amount, activity.tokenConfig.getMinQuantity()) < 0.0) {
+                            } else if (AppUtils.compareDecimal(amount, activity.tokenConfig.getMinQuantity()) < 0.0) {
                                 ToastUtils.showAlert(activity,
                                         activity.getString(R.string.string_margin_qty_not_be_less_tips,
                                         activity.tokenConfig.getMinQuantity(), activity.token));

@@ -56,7 +56,7 @@ import io.bhex.app.otc.ui.OtcActionCallback;
 import io.bhex.app.otc.ui.OtcAdsActivity;
 import io.bhex.app.otc.ui.OtcFragmentActionTask;
 import io.bhex.app.otc.ui.OtcMsgActivity;
-import io.bhex.app.otc.ui.OtcPaymentFilter;
+import io.bhex.app.otc.ui.OtcFragment;
 import io.bhex.app.otc.ui.OtcSellActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
 import io.bhex.app.trade.presenter.EtfPricePresenter;
@@ -134,11 +134,11 @@ public final class MultiCallback implements
     }
 
     public void onPaymentsSelected(List list) {
-        OtcPaymentFilter filter = (OtcPaymentFilter) target;
+        OtcFragment filter = (OtcFragment) target;
         // The selection replaces earlier ids entirely. Every element must be a PaymentPickerItem.
-        filter.selectedPaymentIds.clear();
+        filter.getSelectedPaymentIds().clear();
         for (PaymentPickerItem item : (List<PaymentPickerItem>) list) {
-            filter.selectedPaymentIds.add(item.getItemId());
+            filter.getSelectedPaymentIds().add(item.getItemId());
         }
         StringBuilder titleBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
@@ -149,18 +149,18 @@ public final class MultiCallback implements
         }
         String titles = titleBuilder.toString();
         // An empty selection leaves the previous label in place. Titles are joined as "A, B".
-        if (filter.paymentText != null && !TextUtils.isEmpty(titles)) {
-            filter.paymentText.setText(titles);
+        if (filter.getPaymentMethodText() != null && !TextUtils.isEmpty(titles)) {
+            filter.getPaymentMethodText().setText(titles);
         }
         // A single empty id stands for "all payment methods"
-        if (filter.selectedPaymentIds.size() == 1 && "".equals(filter.selectedPaymentIds.get(0))) {
-            filter.applyPaymentFilter("");
+        if (filter.getSelectedPaymentIds().size() == 1 && "".equals(filter.getSelectedPaymentIds().get(0))) {
+            filter.applyFilter("");
             return;
         }
         // Empty ids are skipped, so ["", "3", "5"] becomes "3,5". An empty list yields "" just
         // like the all-methods case.
         StringBuilder idBuilder = new StringBuilder();
-        for (String paymentId : (ArrayList<String>) filter.selectedPaymentIds) {
+        for (String paymentId : (ArrayList<String>) filter.getSelectedPaymentIds()) {
             if (!"".equals(paymentId)) {
                 if (idBuilder.length() > 0) {
                     idBuilder.append(",");
@@ -168,7 +168,7 @@ public final class MultiCallback implements
                 idBuilder.append(paymentId);
             }
         }
-        filter.applyPaymentFilter(idBuilder.toString());
+        filter.applyFilter(idBuilder.toString());
     }
 
     @Override
@@ -227,9 +227,9 @@ public final class MultiCallback implements
                     OtcUploadProofActivity activity = (OtcUploadProofActivity) target;
                     // Position 0 passes true, and any other position passes false.
                     if (position == 0) {
-                        OtcUploadProofActivity.openCameraOrGallery(activity, true);
+                        OtcUploadProofActivity.pickImage(activity, true);
                     } else {
-                        OtcUploadProofActivity.openCameraOrGallery(activity, false);
+                        OtcUploadProofActivity.pickImage(activity, false);
                     }
                 }
                 return;

@@ -184,11 +184,11 @@ class MultiCallbackHandler(
             else -> {
                 if (position != -1) {
                     val activity = target as OtcMsgActivity
-                    // Position 0 turns notifications on; every other position turns them off.
+                    // Position 0 takes a photo with the camera; every other position picks one from the gallery.
                     if (position == 0) {
-                        OtcMsgActivity.switchNotify(activity, true)
+                        OtcMsgActivity.openImagePicker(activity, true)
                     } else {
-                        OtcMsgActivity.switchNotify(activity, false)
+                        OtcMsgActivity.openImagePicker(activity, false)
                     }
                 }
             }

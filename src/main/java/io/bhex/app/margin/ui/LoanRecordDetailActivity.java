@@ -93,7 +93,7 @@ public class LoanRecordDetailActivity extends BaseActivity<LoanRepayRecordPresen
             // Rounding to 6 places before the ×100 step leaves at most 4 decimals in the
             // percentage. For example, 0.001000 becomes about 0.1%.
             String dailyInterest = AppUtils.formatDouble(dailyInterestRate, 6);
-            String rate = AppUtils.multiply(dailyInterest, "100");
+            String rate = AppUtils.mul(dailyInterest, "100");
             rate = rate + "%";
             ((TextView) dataManager.findView(R.id.tv_daily_interest_value)).setText(rate);
             ((TextView) dataManager.findView(R.id.tv_loan_amount_value)).setText(AppUtils.formatDisplay(loanAmount) + " " + tokenId);

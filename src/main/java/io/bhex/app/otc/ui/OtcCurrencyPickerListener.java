@@ -4,7 +4,7 @@ import io.bhex.app.common.ui.picker.ItemPickListener;
 import io.bhex.app.common.ui.picker.PickerItem;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import pay.FiatPickerItem;
-import presenter.OtcPresenter;
+import app.otc.presenter.OtcTradeState;
 
 /**
  * Picker callback for the fiat currency. A null bean leaves everything unchanged.
@@ -22,11 +22,11 @@ public final class OtcCurrencyPickerListener implements ItemPickListener {
         OtcConfigResponse.CurrencyBean fiatCurrencyBean = ((FiatPickerItem) pickerItem).getCurrencyBean();
         if (fiatCurrencyBean != null) {
             OtcFragment fragment1 = fragment;
-            OtcPresenter otcPresenter = (OtcPresenter) fragment1.presenter;
+            OtcTradeState otcPresenter = (OtcTradeState) fragment1.presenter;
             // The presenter stores both the bean and its id before resetFilter runs. After the
             // reset, an empty filter is applied.
             otcPresenter.selectedCurrency = fiatCurrencyBean;
-            otcPresenter.currencyId = fiatCurrencyBean.getCurrencyId();
+            otcPresenter.fiatCurrencyId = fiatCurrencyBean.getCurrencyId();
             fragment1.resetFilter(fiatCurrencyBean.getCurrencyId());
             fragment1.applyFilter("");
         }

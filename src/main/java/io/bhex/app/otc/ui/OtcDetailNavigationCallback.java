@@ -6,7 +6,7 @@ import android.content.Intent;
 import io.bhex.app.utils.ConfirmCallback;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
-import presenter.OtcPresenter;
+import app.otc.presenter.OtcTradeState;
 
 /**
  * Receives the outcome of the login gate for one OTC list item.
@@ -41,7 +41,7 @@ public final class OtcDetailNavigationCallback implements ConfirmCallback {
             OtcFragment fragment1 = fragment;
             Activity activity = fragment1.getActivity();
 
-            OtcConfigResponse config = ((OtcPresenter) fragment1.presenter).config;
+            OtcConfigResponse config = ((OtcTradeState) fragment1.presenter).config;
             Intent intent = new Intent();
             intent.putExtra("item", item);
             intent.putExtra("config", config);

@@ -8,7 +8,7 @@ import com.ie.exchange.R;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.otc.bean.OtcListResponse;
 import app.network.ToastUtils;
-import presenter.OtcPresenter;
+import app.otc.presenter.OtcTradeState;
 import app.support.Listener;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class OtcListItemClickTask extends Listener {
 
             // The detail screen needs both the row and the presenter's config. If either is
             // missing, a data-error toast is shown instead of navigating.
-            if (otcListItemFromApi == null || ((OtcPresenter) fragment.presenter).config == null) {
+            if (otcListItemFromApi == null || ((OtcTradeState) fragment.presenter).config == null) {
                 ToastUtils.showToastIn(fragment.getActivity(), fragment.getString(R.string.string_data_exception));
             } else {
                 // Navigation is gated on login, and the callback decides what happens.
