@@ -48,12 +48,11 @@ import io.bhex.sdk.otc.bean.OtcUserInfo
 import io.bhex.sdk.trade.CurrentOtcSelection
 import org.greenrobot.eventbus.ThreadMode
 import app.otc.presenter.OtcTradeState
-import otcpresenter.OtcTradeView
-import otcpresenter.TokenSelectCallback
+import app.otc.presenter.OtcTradeView
+import app.otc.presenter.TokenSelectCallback
 import pay.FiatPickerItem
 import pay.PaymentPickerItem
 import pay.TokenPickerItem
-import payconfig.PaymentConfigApi
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -192,7 +191,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         rootView2 = viewFinder.findView(R.id.otcRootView)
 
         //拉取支持的法币和支付方式
-        PaymentConfigApi.loadPaymentBrokerConfig(MultiActionCallback(22, this))
+        app.common.AppUtils.loadPaymentBrokerConfig(MultiActionCallback(22, this))
 
         // 初始化标题栏
         val titleView: View? = viewFinder.findView(R.id.otc_title_view)

@@ -6,9 +6,19 @@ import java.util.List;
 
 public class OtcConfigResponse extends BaseResponse {
     private List<OtcConfigResponse.BankBean> bank;
+    private List<OtcConfigResponse.CurrencyBean> currency;
+    private List<OtcConfigResponse.TokenBean> token;
 
     public List<OtcConfigResponse.BankBean> getBank() {
         return this.bank;
+    }
+
+    public List<OtcConfigResponse.CurrencyBean> getCurrency() {
+        return this.currency;
+    }
+
+    public List<OtcConfigResponse.TokenBean> getToken() {
+        return this.token;
     }
 
     public void setBank(List<OtcConfigResponse.BankBean> bank) {

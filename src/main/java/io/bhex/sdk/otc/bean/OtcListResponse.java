@@ -5,6 +5,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OtcListResponse extends BaseResponse {
+    private List<OtcListResponse.OtcItemBean> items;
+
+    public List<OtcListResponse.OtcItemBean> getItems() {
+        return this.items;
+    }
 
     public static class OtcItemBean implements Serializable {
         private OtcListResponse.OtcItemBean.CurrencyConfigBean currencyConfig;
