@@ -3,7 +3,7 @@ package app.otc.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.api.OtcOrderApi;
+import io.bhex.app.otc.api.OtcOrderApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import socket.HeartbeatTask;

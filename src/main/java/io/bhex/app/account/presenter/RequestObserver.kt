@@ -24,7 +24,7 @@ import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
-import otc.OtcBuyPresenter
+import app.otc.presenter.OtcBuyPresenter
 import otc.OtcDetailPresenter
 import app.network.ToastUtils
 

@@ -37,11 +37,11 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE
 import io.bhex.sdk.quote.bean.TickerListBean
 import io.bhex.sdk.security.bean.OrderIdParamResponse
 import io.bhex.sdk.trade.bean.CodeOrderIdBean
-import otcpresenter.OtcBuyCallback
-import otcpresenter.OtcBuyPresenter
-import otcpresenter.OtcSellCallback
+import app.otc.presenter.OtcBuyCallback
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcSellCallback
 import app.otc.presenter.OtcSellPresenter
-import otcpresenter.ReceiptChannelPresenter
+import app.otc.presenter.PaymentTypePresenter
 import paramutil.ParamOutlines
 import textutil.TextOutlines
 
@@ -489,7 +489,7 @@ class MultiCallbackHandler(
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
                     if (com.bumptech.glide.d_2.B()) {
@@ -514,7 +514,7 @@ class MultiCallbackHandler(
                 val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.into(activity.qrcodeImg)
                 if (AppUtils.isValidPath(imageUri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
                     if (com.bumptech.glide.d_2.B()) {

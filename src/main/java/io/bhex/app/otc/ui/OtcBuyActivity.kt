@@ -37,9 +37,9 @@ import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
-import otcpresenter.OtcBuyPresenter
-import otcpresenter.OtcBuyView
-import otcpresenter.OtcOrderQueryTask
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcBuyView
+import app.otc.presenter.OtcOrderQueryTask
 import app.payment.PaymentDisplay
 import app.util5.CrashReportHolder
 

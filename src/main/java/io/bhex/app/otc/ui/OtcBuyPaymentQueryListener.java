@@ -3,8 +3,8 @@ package io.bhex.app.otc.ui;
 import android.text.TextUtils;
 
 import app.network.ToastUtils;
-import presenter.OtcBuyPresenter;
-import presenter.PaymentQueryCallback;
+import app.otc.presenter.OtcBuyPresenter;
+import app.otc.presenter.PaymentQueryCallback;
 import io.bhex.app.utils.StringResultCallback;
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 

@@ -47,7 +47,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse.PaymentTermListBean
-import otcapi.OtcOrderApi
+import io.bhex.app.otc.api.OtcOrderApi
 import util.StringUtils
 import text.TextJoiner
 
@@ -68,6 +68,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
     lateinit var appealButton: Button
     lateinit var payWayText: TextView
 
+    @JvmField
     var orderInfo: OtcOrderInfoResponse? = null
     val cachedMap: HashMap<String, Any?> = HashMap()
 

@@ -1,0 +1,40 @@
+package app.otc.presenter;
+
+import app.chars.AppHelper;
+import io.bhex.app.base.BaseActivity;
+import io.bhex.baselib.network.response.ResultResponse;
+import request.JsonParseCallback;
+
+/**
+ * Result of an action on the seller's order (kind 2: cancel); the order is reloaded on success.
+ */
+public final class OtcSellCallback extends JsonParseCallback {
+    public final OtcSellPresenter presenter;
+    public final int kind;
+
+    public OtcSellCallback(OtcSellPresenter presenter, int kind) {
+        this.presenter = presenter;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onStart() {
+        ((BaseActivity) presenter.j()).showLoadingHint("");
+    }
+
+    @Override
+    public final void onFinish() {
+        ((BaseActivity) presenter.j()).hideLoading();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        if (AppHelper.checkResponse((ResultResponse) obj, true)) {
+            presenter.loadOrder(presenter.orderId, true);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+    }
+}
