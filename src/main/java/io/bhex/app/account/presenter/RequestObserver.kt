@@ -25,7 +25,7 @@ import model.CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
 import app.otc.presenter.OtcBuyPresenter
-import otc.OtcDetailPresenter
+import app.otc.presenter.OtcDetailPresenter
 import app.network.ToastUtils
 
 import com.ie.exchange.R

@@ -37,11 +37,10 @@ import io.bhex.sdk.otc.bean.OtcListResponse;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
-import otc.AssetDataCallback;
-import otc.AssetListCallback;
-import otc.ItemSimpleCallback;
-import otc.OtcDetailPresenter;
-import otc.OtcDetailView;
+import app.otc.presenter.AssetListCallback;
+import app.otc.presenter.ItemSimpleCallback;
+import app.otc.presenter.OtcDetailPresenter;
+import app.otc.presenter.OtcDetailView;
 import app.payment.PaymentDisplay;
 import app.util5.CrashReportHolder;
 import app.di.DensityUtils;
@@ -92,6 +91,13 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
     public boolean totalPriceFormatted = false;
     public boolean quantitySyncEnabled = true;
     public boolean totalPriceSyncEnabled = true;
+    /** Set while one amount field writes the other, so the second watcher does not write back. */
+    public boolean updatingQuantity = false;
+    public boolean updatingTotalPrice = false;
+    /** Which field the user typed last: the order is sent with flag quantity or amount. */
+    public boolean isQuantityInput = true;
+    /** The fund password is asked for unless this is set. */
+    public boolean skipTradePwd = false;
 
     public TextView quantityLimitTips;
     public TextView totalPriceLimitTips;
@@ -439,7 +445,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
     public final void requestItemDetail() {
         if (item != null) {
-            OtcDetailPresenter detailPresenter = presenter;
+            OtcDetailPresenter detailPresenter = (OtcDetailPresenter) presenter;
             String id = item.getId();
             ItemSimpleCallback callback = new ItemSimpleCallback(detailPresenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -450,17 +456,22 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
             // Balance queries run only on the sell side, where the available amount is shown.
             if (item.getSide() == 0) {
-                OtcDetailPresenter assetPresenter = presenter;
+                OtcDetailPresenter assetPresenter = (OtcDetailPresenter) presenter;
                 OtcListResponse.OtcItemBean assetItem = item;
                 synchronized (assetPresenter) {
                     if (com.bumptech.glide.d_2.B()) {
-                        AssetApi.queryAsset(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
+                        AssetApi.queryAssetData(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
                     }
                 }
                 // This runs whether or not the guarded asset query above was issued.
-                TokenBalanceApi.queryTokenBalance(assetItem.getTokenId(), new AssetDataCallback(assetPresenter, assetItem));
+                TokenBalanceApi.queryTokenBalance(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
             }
         }
+    }
+
+    /** The order dialog is the progress shown while the order is created. */
+    public final void dismissOrderDialog() {
+        dismissProgressDialog();
     }
 
     public final void updateAvailableAmount(OtcListResponse.OtcItemBean item, String available) {

@@ -90,7 +90,7 @@ public final class OtcDetailAmountWatcher implements TextWatcher {
                     }
                     // Records which field the user typed in last. The flag is cleared again only
                     // after the write above.
-                    a.inputByQuantity = true;
+                    a.isQuantityInput = true;
                     a.updatingTotalPrice = false;
                 }
                 return;
@@ -137,7 +137,7 @@ public final class OtcDetailAmountWatcher implements TextWatcher {
                         b.totalPriceLimitTips.setVisibility(8);
                     }
                     // Records that the total was typed last, then releases the guard.
-                    b.inputByQuantity = false;
+                    b.isQuantityInput = false;
                     b.updatingQuantity = false;
                 }
                 return;
