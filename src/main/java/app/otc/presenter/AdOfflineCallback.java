@@ -51,7 +51,7 @@ public final class AdOfflineCallback extends JsonParseCallback {
                 intent.setClass(activity, OtcPublishAdsActivity.class);
                 activity.startActivity(intent);
             } else{
-                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.getString(R.string.string_otc_offline_success));
+                ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_otc_offline_success));
                 presenter.loadAds(presenter.status, false);
             }
         }

@@ -57,7 +57,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void refresh() {
+    public void onResume() {
         loadAds(status, false);
     }
 }

@@ -7,18 +7,17 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import app.tls.PayChannelHelper;
 import app.tls.TradeViewHelper;
 import util.StringUtils;
 
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
-    public void refresh() {
+    public void n() {
         if (com.bumptech.glide.d_2.B()) {
-            TradeViewHelper.fetchOtcUserInfo(new NetworkCheckCallback(this, 2));
+            TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(this, 2));
         }
         if (com.bumptech.glide.d_2.B()) {
-            PayChannelHelper.fetchOtcPayChannels(new NetworkCheckCallback(this, 1));
+            app.tls.AppUtils.fetchOtcPayChannels(new OtcSettingsObserver(this, 1));
         }
         checkNetworkAndLoad();
     }
@@ -35,7 +34,7 @@ public final class NetworkCheckPresenter extends BaseAppCompatActivity {
             StringUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             return;
         }
-        com.bumptech.glide.c.d(new NetworkCheckCallback(this, 0));
+        com.bumptech.glide.c.d(new OtcSettingsObserver(this, 0));
     }
 
 }

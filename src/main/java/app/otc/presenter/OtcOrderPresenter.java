@@ -25,7 +25,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     public Timer timer;
 
     @Override
-    public final void onDetach() {
+    public final void q() {
         // A cancelled Timer cannot be reused, which is why onAttach creates a new one each time.
         TimerTask task = this.refreshTask;
         if (task != null) {
@@ -38,7 +38,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void onAttach() {
+    public final void p() {
         // The first refresh runs after 2.5 s, then every 3 s until onDetach.
         timer = new Timer();
         refreshTask = new HeartbeatTask(10, this);

@@ -20,12 +20,12 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     public HeartbeatTask refreshTask;
 
     @Override
-    public final void onDetach() {
+    public final void q() {
         cancelTasks();
     }
 
     @Override
-    public final void onAttach() {
+    public final void p() {
         // The first refresh runs after 2.5 s, then every 3 s until cancelTasks.
         refreshTask = new HeartbeatTask(12, this);
         timer = new Timer();

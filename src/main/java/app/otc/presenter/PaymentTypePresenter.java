@@ -26,7 +26,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
    @Override
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
-       super.r(activity, (PaymentView) view);
+       super.r(activity, (OtcPaymentView) view);
        if(com.bumptech.glide.d_2.B()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
@@ -40,18 +40,18 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
 
        PaymentConfigBean bankCn = new PaymentConfigBean();
        bankCn.setPaymentType(0);
-       bankCn.setPaymentName(presenter.getString(R.string.string_pay_union));
+       bankCn.setPaymentName(presenter.i(R.string.string_pay_union));
        types.add(bankCn);
         PaymentConfigBean zfb = new PaymentConfigBean();
         zfb.setPaymentType(1);
-        zfb.setPaymentName(presenter.getString(R.string.string_pay_alipay));
+        zfb.setPaymentName(presenter.i(R.string.string_pay_alipay));
         types.add(zfb);
         PaymentConfigBean wechat = new PaymentConfigBean();
         wechat.setPaymentType(2);
-        wechat.setPaymentName(presenter.getString(R.string.string_pay_wechat));
+        wechat.setPaymentName(presenter.i(R.string.string_pay_wechat));
         types.add(wechat);
         types.size();
-       ((PaymentView) presenter.j()).showPaymentTypes(types);
+       ((OtcPaymentView) presenter.j()).showPaymentList(types);
     }
 
     public void submitPaymentInfo(boolean isModifying, OtcPaymentChannelBean paymentInfo, String realName,

@@ -278,7 +278,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onUserInfo(userInfo: OtcUserInfo) {
+    override fun showUserInfo(userInfo: OtcUserInfo) {
         // whiteFlag 1 gives input type 1, plain text, so the name is editable. Any other value
         // sets 0, TYPE_NULL, so the keyboard cannot edit it.
         if (userInfo.whiteFlag == 1) {
@@ -294,9 +294,9 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onOtcConfig(otcConfig: MutableList<*>?) {}
+    fun onOtcConfig(otcConfig: MutableList<*>?) {}
 
-    override fun onBankList(banks: MutableList<*>) {
+    override fun showBankList(banks: MutableList<*>) {
         // This is an unchecked cast. Elements that are not BankBean fail in the loop below, not
         // here.
         this.banks = banks as List<OtcConfigResponse.BankBean>
@@ -587,7 +587,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onPaymentConfigs(configs: List<*>) {
+    override fun showPaymentList(configs: MutableList<*>) {
         paymentConfigs = configs as List<PaymentConfigBean>
         
         // 未选币种时，取第一个带有币种的配置的首个币种作为默认

@@ -34,14 +34,14 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.ToastUtils;
 import app.otc.presenter.NetworkCheckPresenter;
-import app.otc.presenter.PaymentView;
+import app.otc.presenter.NetworkCheckView;
 
 /**
  * 用户中心
  */
 
 
-public class OtcSettingsActivity extends BaseActivity<NetworkCheckPresenter, PaymentView> implements PaymentView, View.OnClickListener {
+public class OtcSettingsActivity extends BaseActivity<NetworkCheckPresenter, NetworkCheckView> implements NetworkCheckView, View.OnClickListener {
 
     public static final int DEFAULT_CODE = 0;
 

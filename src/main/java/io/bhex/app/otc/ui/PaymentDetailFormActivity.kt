@@ -97,7 +97,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
     override fun isAddressListPage(): Boolean = true
 
-    override fun onUserInfoLoaded(response: OtcUserInfo) {
+    override fun showUserInfo(response: OtcUserInfo) {
         val whiteFlag = response.whiteFlag
         realName = response.realName
 
@@ -112,7 +112,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         nameEdt.setInputType(inputType)
     }
 
-    override fun onBankListLoaded(list: List<OtcConfigResponse.BankBean>) {
+    override fun showBankList(banks: MutableList<*>) {
+        val list = banks as List<OtcConfigResponse.BankBean>
         bankList = list
         bankMap.clear()
 
@@ -131,6 +132,10 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 selectBankEt.setInputString(bankNameCache)
             }
         }
+    }
+
+    /** The payment method comes with the intent ("payment_config"), so the loaded list is not used here. */
+    override fun showPaymentList(paymentList: MutableList<*>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -26,7 +26,12 @@ public class OtcConfigResponse extends BaseResponse {
     }
 
     public static class BankBean implements Serializable {
+        private String bankId;
         private String name;
+
+        public String getBankId() {
+            return this.bankId;
+        }
 
         public String getName() {
             return this.name;
