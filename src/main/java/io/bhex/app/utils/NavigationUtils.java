@@ -664,6 +664,15 @@ public final class NavigationUtils {
         start(context, ReceiptChannelActivity.class);
     }
 
+    /** Adds a receipt channel, or edits the one given. */
+    public static void openPaymentChannel(Context context, io.bhex.sdk.otc.bean.OtcPayChannelListResponse channels, io.bhex.sdk.otc.bean.OtcPaymentChannelBean receipt) {
+        Intent intent = new Intent(context, io.bhex.app.otc.ui.OtcAddReceiptChannelActivity.class);
+        if (receipt != null) {
+            intent.putExtra("receipt", receipt);
+        }
+        start(context, intent);
+    }
+
     /** Copy-trade screen on the given tab. */
     public static void goZalmeVik(Context context, int tab) {
         Intent intent = new Intent(context, ZalmeVikContainerActivity.class);

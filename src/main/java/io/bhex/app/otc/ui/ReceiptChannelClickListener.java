@@ -3,7 +3,7 @@ package io.bhex.app.otc.ui;
 import android.view.View;
 
 import io.bhex.app.utils.NavigationUtils;
-import presenter.LoadChannelsTask;
+import app.otc.presenter.LoadChannelsTask;
 import app.otc.presenter.ReceiptChannelPresenter;
 import app.di.DensityUtils;
 

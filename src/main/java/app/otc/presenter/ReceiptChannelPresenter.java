@@ -1,0 +1,28 @@
+package app.otc.presenter;
+
+import app.base.fragment.BaseAppCompatActivity;
+import app.network.NetworkClient;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.otc.bean.OtcPayChannelListResponse;
+
+/**
+ * The user's receipt channels, loaded again each time the list screen resumes.
+ */
+public final class ReceiptChannelPresenter extends BaseAppCompatActivity<ReceiptChannelView> {
+
+    @Override
+    public final void n() {
+        super.n();
+        loadChannels();
+    }
+
+    /** Sends nothing when B() is false. */
+    public final void loadChannels() {
+        if (!com.bumptech.glide.d_2.B()) {
+            return;
+        }
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.t;
+        NetworkClient.getInstance().enqueue(builder.build(), OtcPayChannelListResponse.class, new ReceiptChannelCallback(this));
+    }
+}
