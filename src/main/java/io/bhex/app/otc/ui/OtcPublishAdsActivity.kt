@@ -38,9 +38,9 @@ import app.network.NetworkClient
 import app.network.ToastUtils
 import pay.FiatPickerItem
 import pay.TokenPickerItem
-import publishads.OtcPublishAdsCallback
-import publishads.OtcPublishAdsPresenter
-import publishads.OtcPublishAdsView
+import app.otc.presenter.OtcPublishAdsCallback
+import app.otc.presenter.OtcPublishAdsPresenter
+import app.otc.presenter.OtcPublishAdsView
 import security.PasswordEncoder
 import util.StringUtils
 import app.dispatch.TaskRunnable

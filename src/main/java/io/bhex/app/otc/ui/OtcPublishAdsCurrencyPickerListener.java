@@ -3,7 +3,7 @@ package io.bhex.app.otc.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import presenter.OtcPublishAdsPresenter;
+import app.otc.presenter.OtcPublishAdsPresenter;
 import app.ui.animation.WindowAnimations;
 import io.bhex.app.common.ui.picker.ItemPickListener;
 import io.bhex.app.common.ui.picker.PickerItem;

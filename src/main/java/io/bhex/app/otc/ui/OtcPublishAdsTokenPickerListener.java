@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.animation.WindowAnimations;
-import presenter.OtcPublishAdsPresenter;
+import app.otc.presenter.OtcPublishAdsPresenter;
 import io.bhex.app.common.ui.picker.ItemPickListener;
 import io.bhex.app.common.ui.picker.PickerItem;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;

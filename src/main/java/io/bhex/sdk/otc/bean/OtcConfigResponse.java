@@ -100,12 +100,12 @@ public class OtcConfigResponse extends BaseResponse {
     }
 
     public static class TokenBean implements Serializable {
-        private String fee;
+        private TradeFeeRateBean fee;
         private int scale;
         private String tokenId;
         private String tokenName;
 
-        public String getFee() {
+        public TradeFeeRateBean getFee() {
             return this.fee;
         }
 
@@ -121,7 +121,7 @@ public class OtcConfigResponse extends BaseResponse {
             return this.tokenName;
         }
 
-        public void setFee(String fee) {
+        public void setFee(TradeFeeRateBean fee) {
             this.fee = fee;
         }
 
