@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.bhex.app.otc.adapter.OtcAdsListAdapter;
 import io.bhex.app.otc.ui.OtcAdsFragment;
-import io.bhex.app.otc.ui.OtcAdsItemChildClickListener;
+import io.bhex.app.otc.ui.OtcAdsItemClickListener;
 import io.bhex.sdk.otc.bean.OtcAdsListResponse;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public final class AdsListCallback extends JsonParseCallback {
                 StringUtils.addItemDecoration(fragment.recyclerView);
                 fragment.adapter.setEmptyView(fragment.emptyView);
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.setOnItemChildClickListener(new OtcAdsItemChildClickListener(fragment));
+                fragment.adapter.setOnItemChildClickListener(new OtcAdsItemClickListener(fragment));
             } else {
                 currentAdapter.setNewData(adsList);
             }
