@@ -181,8 +181,8 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
                 val callback = ResponseRouter(8, presenter)
                 val paramsBuilder = com.bumptech.glide.c.G()
                 paramsBuilder.url = com.bumptech.glide.e_2.n
-                StringUtils.putParams(paramsBuilder, "orderId", orderId, 0, "appealType")
-                paramsBuilder.addParam("买方没有打款", "appealContent")
+                StringUtils.putParams(paramsBuilder, "orderId", orderId, appealBean.appealType, "appealType")
+                paramsBuilder.addParam(appealReasonView.text.toString(), "appealContent")
                 val params: PostParams = paramsBuilder.build()
                 NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
             }

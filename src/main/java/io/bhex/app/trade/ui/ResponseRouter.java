@@ -25,7 +25,7 @@ import app.chars.AppHelper;
 import app.image.RequestDefaults;
 import margin.presenter.MarginPresenter;
 import app.otc.presenter.OrderStatusPresenter;
-import otc.OtcAppealPresenter;
+import app.otc.presenter.OtcAppealPresenter;
 import app.otc.presenter.OtcPresenterStub;
 import app.page.PageData;
 import app.adapter.PositionActionListener;
