@@ -6,7 +6,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import request.JsonParseCallback;
 
 /**
- * Result of an action on the seller's order (kind 2: cancel); the order is reloaded on success.
+ * Result of an action on the seller's order (kind 0: release, 2: cancel); the order is reloaded on success.
  */
 public final class OtcSellCallback extends JsonParseCallback {
     public final OtcSellPresenter presenter;

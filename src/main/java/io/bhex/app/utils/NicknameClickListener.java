@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.otc.presenter.OtcSettingsObserver;
-import otcpresenter.OtcSettingsPresenter;
+import app.otc.presenter.NetworkCheckPresenter;
 import util.StringUtils;
 /**
  * Validates the entered nickname and submits it for the OTC settings screen.
@@ -70,7 +70,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     ToastUtils.showToast(activity, activity.getString(R.string.string_nick_length_tips));
                     return;
                 }
-                OtcSettingsPresenter presenter = (OtcSettingsPresenter) activity.presenter;
+                NetworkCheckPresenter presenter = (NetworkCheckPresenter) activity.presenter;
                 if (com.bumptech.glide.d_2.B()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -26,7 +26,7 @@ import app.model2.AccountInfo;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import orderbook.BookEntry;
-import otc.OrderCallback;
+import app.otc.presenter.OtcSellCallback;
 import app.otc.presenter.OtcSellPresenter;
 import pay.PaymentPickerItem;
 import price.PriceListener;
@@ -191,7 +191,7 @@ public final class MultiCallback implements
             return;
         }
         String orderId = presenter.orderId;
-        OrderCallback callback = new OrderCallback(presenter, 0);
+        OtcSellCallback callback = new OtcSellCallback(presenter, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = com.bumptech.glide.e_2.m;
         builder.addParam(orderId, "orderId");

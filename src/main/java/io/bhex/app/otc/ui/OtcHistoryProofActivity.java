@@ -15,14 +15,14 @@ import io.bhex.app.otc.adapter.OtcProofAdapter;
 import io.bhex.sdk.otc.bean.OtcMessageResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import otc.OtcHistoryProofView;
+import app.otc.presenter.OtcMessageView;
 import app.di.DensityUtils;
 
 /**
  * OTC历史凭证
  */
 
-public class OtcHistoryProofActivity extends BaseActivity<FinanceRecordDetailPresenter, OtcHistoryProofView> implements OtcHistoryProofView {
+public class OtcHistoryProofActivity extends BaseActivity<FinanceRecordDetailPresenter, OtcMessageView> implements OtcMessageView {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

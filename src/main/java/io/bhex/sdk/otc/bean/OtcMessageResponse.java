@@ -4,6 +4,11 @@ import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
 
 public class OtcMessageResponse extends BaseResponse {
+    private java.util.List<OtcMessageResponse.MessageBean> array;
+
+    public java.util.List<OtcMessageResponse.MessageBean> getArray() {
+        return this.array;
+    }
 
     public static class MessageBean implements Serializable {
         private String accountId;
