@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 import base.mvp.BaseListFragment;
-import ui.StakingOrderListFragment;
+import app.finance.callbacks.StakingOrderListFragment;
 import views.ViewUtils;
 import io.bhex.app.finance.adapter.StakingOrderListAdapter;
 import io.bhex.sdk.finance.bean.StakingOrderListResponse;

@@ -2,7 +2,7 @@ package app.finance.callbacks;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import finance.StakingOrderListPresenter;
+import app.callback2.StakingOrderListPresenter;
 import app.callback2.StakingOrderListView;
 import base.mvp.BaseListFragment;
 import app.base.fragment.ActiveCheckable;

@@ -13,8 +13,8 @@ import market.TabPagerAdapter;
 
 import app.callback2.ProductView;
 
-import app.finance.callbacks.FinishedStakingOrdersFragment;
-import app.finance.callbacks.UnfinishedStakingOrdersFragment;
+import app.finance.callbacks.StakingOrderListFragment;
+import app.finance.callbacks.FinanceOrderListPresenter;
 
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.skin.view.SkinTabLayout;
@@ -86,8 +86,8 @@ public class AllStakingOrdersActivity
         this.viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
         // Each entry pairs a tab title with its fragment, and unfinished orders are added first.
         this.pages = new ArrayList();
-        this.pages.add(new Pair(getString(R.string.string_unfinished_staking_order), new UnfinishedStakingOrdersFragment()));
-        this.pages.add(new Pair(getString(R.string.string_finished_staking_order), new FinishedStakingOrdersFragment()));
+        this.pages.add(new Pair(getString(R.string.string_unfinished_staking_order), new FinanceOrderListPresenter()));
+        this.pages.add(new Pair(getString(R.string.string_finished_staking_order), new StakingOrderListFragment()));
         this.viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager(), 1));
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.setTabMode(0);

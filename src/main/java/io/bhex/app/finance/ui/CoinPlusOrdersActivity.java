@@ -21,7 +21,7 @@ import app.base.fragment.BaseAppCompatActivity;
 /**
  * Hosts one CoinPlusOrdersFragment inside the generic fragment-container layout.
  */
-public class CoinPlusOrdersActivity extends BaseActivity<SharePresenter, Object> {
+public class CoinPlusOrdersActivity extends BaseActivity<SharePresenter, ActiveCheckable> {
     public CoinPlusOrdersFragment fragment;
 
     @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Hosts two OtcAdsFragment pages that differ only in their orderStatus argument.
  */
-public class OtcAdsActivity extends BaseActivity<SharePresenter, Object> {
+public class OtcAdsActivity extends BaseActivity<SharePresenter, ActiveCheckable> {
 
     public TopBar topBar;
     public TabLayout tabLayout;

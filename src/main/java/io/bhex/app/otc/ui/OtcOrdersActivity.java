@@ -20,7 +20,7 @@ import pager.PagerItem;
 
 import java.util.ArrayList;
 
-public class OtcOrdersActivity extends BaseActivity<SharePresenter, Object> {
+public class OtcOrdersActivity extends BaseActivity<SharePresenter, ActiveCheckable> {
 
     public TopBar topBar;
     public TabLayout tabLayout;
