@@ -65,7 +65,7 @@ public final class OtcTradeCallback extends JsonParseCallback {
                     selected = token;
                 }
             }
-            fragment.setSelectedToken(selected);
+            fragment.selectedToken = selected;
             fragment.updateTokenInfo(selected);
             fragment.selectToken(selected);
             return;

@@ -33,7 +33,7 @@ public final class OtcCurrencyItemClickListener implements BaseQuickAdapter.OnIt
         for (int i = 0; i < dataObjects.size(); i++) {
             OtcConfigResponse.CurrencyBean currencyBean = (OtcConfigResponse.CurrencyBean) dataObjects.get(i);
             if (i == position) {
-                host.selectedFiatCurrency = currencyBean;
+                host.setSelectedFiatCurrency(currencyBean);
             }
             currencyBean.setLocalSelect(i == position);
         }

@@ -81,23 +81,31 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     lateinit var resetButton: Button
     lateinit var completeButton: Button
     var orderAdapter: OtcListAdapterV2? = null
+    @JvmField
     var filtered = false
+    @JvmField
     var verifyFlag = false
     var bindTradePwdFlag = false
     var paymentConfigs: List<PaymentConfigBean>? = null
     var pendingOrderTipsText: TextView? = null
     var pendingOrderTipsContainer: View? = null
+    @JvmField
     var whiteFlag = -1
+    @JvmField
     var hasNickName = false
+    @JvmField
     var canTrade = false
     var rootView2: View? = null
     lateinit var orderRecycler: RecyclerView
     lateinit var adManageLine: View
     lateinit var adManageItem: View
+    @JvmField
     var isBuy = true
 
     lateinit var topBar: TopBar
+    @JvmField
     var buyTab: TextView? = null
+    @JvmField
     var sellTab: TextView? = null
     var moreIcon: ImageView? = null
     var currencySelector: LinearLayout? = null
@@ -117,6 +125,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     var paymentMethodText: TextView? = null
     lateinit var tokenTabs: BHTabView
     var tokens: List<TokenBean>? = null
+    @JvmField
     var selectedToken: TokenBean? = null
     lateinit var tokenIds:  ArrayList<String>
 
