@@ -28,6 +28,7 @@ import java.util.List;
 public final class ImageMessageProvider extends BaseItemProvider<OtcMessageResponse.MessageBean, BaseViewHolder> {
     public String currentAccountId;
     public OtcOrderInfoResponse orderInfo;
+    public String targetAccountId;
 
     @Override
     public int viewType() {

@@ -60,7 +60,7 @@ public final class OtcAdsCompletedProvider extends BaseItemProvider {
         if (b.getPriceType() == 0) {
             String price = b.getPrice();
             String amount = TextUtils.isEmpty(price) ? "--" : AppUtils.formatNumber(price);
-            String symbol = CurrencySymbols.symbolFor(b.getCurrencyId());
+            String symbol = CurrencySymbols.INSTANCE.symbolFor(b.getCurrencyId());
             String content = StringUtils.concat(symbol, amount);
             priceText = buildAmountText(content, b.getTokenName(), true);
         } else {
@@ -100,7 +100,7 @@ public final class OtcAdsCompletedProvider extends BaseItemProvider {
             return amount;
         }
         String currency = perUnit ? "/" + unit : unit;
-        CharSequence text = StringUtils.join(amount, " ", currency);
+        CharSequence text = StringUtils.join(new StringBuilder(amount), " ", currency);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int startIndex = builder.length() - currency.length();
         int textSize = mContext.getResources().getDimensionPixelSize(R.dimen.sp_10);

@@ -19,6 +19,7 @@ import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 public final class TextMessageProvider extends BaseItemProvider<OtcMessageResponse.MessageBean, BaseViewHolder> {
 
     public OtcOrderInfoResponse orderInfo;
+    public String targetAccountId;
     public String currentAccountId;
 
     @Override

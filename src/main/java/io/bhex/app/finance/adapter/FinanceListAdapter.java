@@ -98,7 +98,7 @@ public class FinanceListAdapter extends GlobalBaseQuickAdapter<FinanceBean, Base
 
         // The seven-day rate is a fraction scaled to percent with two decimals, e.g. 0.0523
         // becomes 5.23%.
-        String text = AppUtils.multiply(item.getSevenYearRate(), "100");
+        String text = AppUtils.mul(item.getSevenYearRate(), "100");
         helper.setText(R.id.finance_rate_of_return, AppUtils.formatNumber(Double.valueOf(text), 2) + "%");
         String tradeScaleFormat = AppUtils.calculateRemaining(AppUtils.parseAmount(item.getTradeScale()), item.getDailyLastLimit());
         helper.setText(R.id.finance_amount, tradeScaleFormat);

@@ -82,7 +82,7 @@ public class StakingProductListAdapter extends GlobalBaseQuickAdapter<ProductsBe
         //剩余份数
         double diff = AppUtils.getDifference(item.getUpLimitLots(), item.getSoldLots());
         //剩余数量
-        String remainAmountStr = AppUtils.multiply(item.getPerLotAmount(), diff+"");
+        String remainAmountStr = AppUtils.mul(item.getPerLotAmount(), diff+"");
         //剩余数量保留8位小数
         helper.setText(R.id.finance_amount_title, StringUtils.appendValue(R.id.finance_amount, helper,
                 AppUtils.trimZeros(AppUtils.truncate(remainAmountStr, 8)))

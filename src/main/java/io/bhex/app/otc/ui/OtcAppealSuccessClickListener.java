@@ -20,11 +20,11 @@ public final class OtcAppealSuccessClickListener implements android.view.View.On
         // already true once this screen closes.
         switch (mode) {
             case 0:
-                OtcUploadProofActivity.appealSubmitted = true;
+                OtcUploadProofActivity.finishOnResume = true;
                 act.finish();
                 break;
             default:
-                OtcUploadProofActivity.appealSubmitted = true;
+                OtcUploadProofActivity.finishOnResume = true;
                 act.finish();
                 break;
         }

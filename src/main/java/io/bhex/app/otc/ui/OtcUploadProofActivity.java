@@ -261,7 +261,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             adapter.showDelete = true;
 
             adapter.setEnableLoadMore(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             recyclerView.addItemDecoration(new OtcUploadProofItemDecoration(this));
             StringUtils.disableItemAnimator(recyclerView);
             adapter.setOnItemChildClickListener(new OtcUploadProofItemClickListener(this));
