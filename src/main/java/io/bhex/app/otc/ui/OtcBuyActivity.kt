@@ -269,7 +269,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 bundle.putBoolean("require_pwd", false)
                 sheet.arguments = bundle
                 sheet.bankMap = bankMap
-                sheet.confirmCallback = OtcCallbackAdapter(queryListener)
+                sheet.callback = OtcCallbackAdapter(queryListener)
                 sheet.show(supportFragmentManager, "OtcPayConfirmBottomSheet")
             }
             R.id.pay_account_copy -> {

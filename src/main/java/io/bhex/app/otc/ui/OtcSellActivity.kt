@@ -271,7 +271,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                 // The sheet gets the same bank map so it can resolve bank names the same way
                 // showPaymentDetails does.
                 sheet.bankMap = bankInfoMap
-                sheet.confirmListener = OtcResultDelegate(callback)
+                sheet.callback = OtcResultDelegate(callback)
                 sheet.show(supportFragmentManager, "OtcReleaseConfirmBottomSheet")
             }
 
