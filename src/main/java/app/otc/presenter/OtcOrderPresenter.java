@@ -26,7 +26,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void q() {
-        // A cancelled Timer cannot be reused, which is why onAttach creates a new one each time.
+        // A cancelled Timer cannot be reused, which is why p() creates a new one each time.
         TimerTask task = this.refreshTask;
         if (task != null) {
             task.cancel();
@@ -39,7 +39,7 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void p() {
-        // The first refresh runs after 2.5 s, then every 3 s until onDetach.
+        // The first refresh runs after 2.5 s, then every 3 s until q().
         timer = new Timer();
         refreshTask = new HeartbeatTask(10, this);
         timer.schedule(refreshTask, 2500L, 3000L);

@@ -58,7 +58,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
     }
 
     public final void cancelTasks() {
-        // The null checks allow this to be called before onAttach has created the task and timer.
+        // The null checks allow this to be called before p() has created the task and timer.
         TimerTask task = refreshTask;
         if (task != null) {
             task.cancel();

@@ -1,0 +1,24 @@
+package app.otc.presenter;
+
+import app.network.NetworkClient;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.sdk.otc.bean.OtcConfigResponse;
+
+/**
+ * Loads the OTC config for the seller's order screen, whose bank list names the banks of the
+ * payment terms (OtcConfigBankCallback).
+ */
+public final class OrderInfoLoadTask implements Runnable {
+    public final OtcSellPresenter presenter;
+
+    public OrderInfoLoadTask(OtcSellPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.a;
+        NetworkClient.getInstance().enqueue(builder.build(), OtcConfigResponse.class, new OtcConfigBankCallback(presenter));
+    }
+}
