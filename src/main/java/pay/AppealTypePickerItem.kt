@@ -6,21 +6,23 @@ data class AppealTypePickerItem(
     val appealType: Int,
     val appealTheme: String
 ) : PickerItem {
-    override val itemTitle: String = appealTheme
-    override val itemSubtitle: String? = null
-    override val itemRightText: String? = null
-    override val itemRightTextColor: Int? = null
-    override val itemIconUrl: String? = null
+    override fun getItemTitle(): String = appealTheme
+    override fun getItemSubtitle(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun getItemIconUrl(): String? = null
     /**
      * The id is the appeal type as text, for example 3 becomes "3".
      */
-    override val itemId: String = appealType.toString()
+    override fun getItemId(): String = appealType.toString()
     val itemTabId: String? = null
     /**
      * Items are never preselected and always enabled.
      */
-    override val isItemSelected: Boolean = false
-    override val isItemEnabled: Boolean = true
+    override fun isItemSelected(): Boolean = false
+    override fun isItemEnabled(): Boolean = true
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || getItemTitle().contains(keyword, ignoreCase = true)
 
     companion object AppealTypePickerCompanion
 }

@@ -12,19 +12,17 @@ data class FiatPickerItem(
     /**
      * Title and id both fall back to an empty string when currencyId is null.
      */
-    override val itemTitle: String
-        get() = currencyBean.currencyId ?: ""
-    override val itemSubtitle: String? = null
-    override val itemRightText: String? = null
-    override val itemRightTextColor: Int? = null
-    override val itemIconUrl: String?
-        get() = iconUrl
-    override val itemId: String
-        get() = currencyBean.currencyId ?: ""
+    override fun getItemTitle(): String = currencyBean.currencyId ?: ""
+    override fun getItemSubtitle(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun getItemIconUrl(): String? = iconUrl
+    override fun getItemId(): String = currencyBean.currencyId ?: ""
     val itemTabId: String? = null
-    override val isItemSelected: Boolean
-        get() = isSelected
-    override val isItemEnabled: Boolean = true
+    override fun isItemSelected(): Boolean = isSelected
+    override fun isItemEnabled(): Boolean = true
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || getItemTitle().contains(keyword, ignoreCase = true)
 
     fun getFiatIconBg(): Int {
         // Matching is case-insensitive. Unknown or null currencies reuse the CNY background.

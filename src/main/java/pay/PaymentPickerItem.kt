@@ -11,17 +11,18 @@ data class PaymentPickerItem(
     val paymentIcon: String? = null,
     private val isSelected: Boolean = false
 ) : PickerItem {
-    override val itemTitle: String = paymentName
-    override val itemSubtitle: String? = null
-    override val itemRightText: String? = null
-    override val itemRightTextColor: Int? = null
-    override val itemIconUrl: String? = null
-    override val itemId: String = paymentId
+    override fun getItemTitle(): String = paymentName
+    override fun getItemSubtitle(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun getItemIconUrl(): String? = null
+    override fun getItemId(): String = paymentId
     val itemTabId: String? = null
 
-    override val isItemSelected: Boolean
-        get() = isSelected
-    override val isItemEnabled: Boolean = true
+    override fun isItemSelected(): Boolean = isSelected
+    override fun isItemEnabled(): Boolean = true
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || getItemTitle().contains(keyword, ignoreCase = true)
 
     /**
      * paymentColor holds a color resource id, not a resolved color value.

@@ -28,9 +28,11 @@ data class TokenPickerItem(
         dm.tokenItems?.firstOrNull { item -> item != null && (tokenBean.tokenName.equals(item.tokenName, ignoreCase = true) || tokenBean.tokenName.equals(item.tokenId, ignoreCase = true)) }?.let { return it.iconUrl }
         return null
     }
-    override fun getItemTabId(): String? = null
+    fun getItemTabId(): String? = null
     override fun isItemSelected(): Boolean = isSelected
     override fun isItemEnabled(): Boolean = true
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || getItemTitle().contains(keyword, ignoreCase = true)
 
     /** 降级显示时返回对应币种 iconRes；否则返回降级背景 */
     fun getFallbackIconRes(): Int = when (tokenBean.tokenName?.uppercase()) {

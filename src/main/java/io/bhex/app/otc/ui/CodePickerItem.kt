@@ -4,13 +4,17 @@ import io.bhex.app.common.ui.picker.PickerItem
 
 // Picker row that shows a code plus an optional icon.
 class CodePickerItem(val code: String, val iconUrl: String?) : PickerItem {
-    override val itemTitle get() = code
-    override val itemSubtitle: String? get() = null
-    override val itemRightText: String? get() = null
-    override val itemRightTextColor: Int? get() = null
-    override val itemIconUrl get() = iconUrl
+    override fun getItemTitle(): String = code
+    override fun getItemSubtitle(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun getItemIconUrl(): String? = iconUrl
     /**
      * The code doubles as the item id, so two items with the same code share one id.
      */
-    override val itemId get() = code
+    override fun getItemId(): String = code
+    override fun isItemSelected(): Boolean = false
+    override fun isItemEnabled(): Boolean = true
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || getItemTitle().contains(keyword, ignoreCase = true)
 }

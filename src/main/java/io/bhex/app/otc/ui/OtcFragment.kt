@@ -488,15 +488,15 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 .load(iconUrl)
                 .circleCrop()
                 .diskCacheStrategy(ImageOptions.DEFAULT)
-                .placeholder(item.fallbackIconRes)
-                .error(item.fallbackIconRes)
+                .placeholder(item.getFallbackIconRes())
+                .error(item.getFallbackIconRes())
                 .into(iconView)
         } else {
             com.bumptech.glide.Glide.with(this).clear(iconView)
             iconView.isVisible = false
-            iconBg.setBackgroundResource(item.tokenIconBg)
+            iconBg.setBackgroundResource(item.getTokenIconBg())
             iconBg.isVisible = true
-            symbolTv.text = item.tokenSymbol
+            symbolTv.text = item.getTokenSymbol()
             symbolTv.isVisible = true
         }
     }

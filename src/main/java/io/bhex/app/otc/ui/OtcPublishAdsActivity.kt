@@ -741,15 +741,15 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.fallbackIconRes)
-                        .error(tempItem.fallbackIconRes).into(iconImage)
+                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.getFallbackIconRes())
+                        .error(tempItem.getFallbackIconRes()).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号
                     Glide.with(this).clear(iconImage)
                     iconImage.visibility = View.GONE
-                    bgView.setBackgroundResource(tempItem.tokenIconBg)
+                    bgView.setBackgroundResource(tempItem.getTokenIconBg())
                     bgView.visibility = View.VISIBLE
-                    symbolText.text = tempItem.tokenSymbol
+                    symbolText.text = tempItem.getTokenSymbol()
                     symbolText.visibility = View.VISIBLE
                 }
             }

@@ -93,7 +93,7 @@ class PickerAdapter(
 
             // 2. 设置代币图标（单选模式下显示 iconUrl，否则显示代币符号占位）
             // 单选模式下使用 TokenPickerItem 定义的 fallbackIconRes（可供实现层多态覆盖）
-            val fallbackIcon = item.fallbackIconRes
+            val fallbackIcon = item.getFallbackIconRes()
             val iconUrl = item.itemIconUrl
             if (isRadioButtonMode && iconUrl != null && iconUrl.isNotEmpty() && viewHolder.tokenIconView != null) {
                 viewHolder.tokenIconView.visibility = View.VISIBLE
@@ -120,8 +120,8 @@ class PickerAdapter(
             }
             // Background and symbol are set in both branches, so they are already correct when the
             // placeholder is shown.
-            viewHolder.tokenIconBgView?.setBackgroundResource(item.tokenIconBg)
-            viewHolder.tokenSymbolView?.text = item.tokenSymbol
+            viewHolder.tokenIconBgView?.setBackgroundResource(item.getTokenIconBg())
+            viewHolder.tokenSymbolView?.text = item.getTokenSymbol()
 
             // 3. 设置标题
             val tokenNameView = viewHolder.tokenNameView
@@ -151,8 +151,8 @@ class PickerAdapter(
                 ivLeftIcon?.visibility = View.GONE
                 viewHolder.fiatIconBgView?.visibility = View.VISIBLE
                 viewHolder.fiatSymbolView?.visibility = View.VISIBLE
-                viewHolder.fiatIconBgView?.setBackgroundResource(item.fiatIconBg)
-                viewHolder.fiatSymbolView?.text = item.fiatSymbol
+                viewHolder.fiatIconBgView?.setBackgroundResource(item.getFiatIconBg())
+                viewHolder.fiatSymbolView?.text = item.getFiatSymbol()
             }
 
             // 4. 设置标题
