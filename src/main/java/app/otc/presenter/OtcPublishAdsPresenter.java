@@ -15,8 +15,8 @@ import io.bhex.sdk.otc.bean.OtcConfigResponse;
  * attach, and the balance of the chosen token.
  */
 public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPublishAdsView> {
-    public HashMap paramsMap;
-    public HashMap cacheMap;
+    public HashMap<String, Object> paramsMap;
+    public HashMap<String, Object> cacheMap;
     public String currentKey;
     public String currencyId;
     public OtcConfigResponse.TokenBean tokenConfig;

@@ -38,7 +38,7 @@ public final class OtcTradeCallback extends JsonParseCallback {
             state.config = response;
             List<OtcConfigResponse.CurrencyBean> currencyList = response.getCurrency();
             if (currencyList != null && !currencyList.isEmpty()) {
-                state.currencies = new ArrayList(currencyList);
+                state.currencies = new ArrayList<>(currencyList);
                 if (state.selectedCurrency == null) {
                     // The currency flagged isLocalSelect comes first; else the first one.
                     OtcConfigResponse.CurrencyBean chosen = currencyList.get(0);

@@ -17,9 +17,9 @@ import io.bhex.sdk.otc.bean.OtcListResponse;
  * ads for the chosen side, token, fiat currency and payment filter, a page at a time.
  */
 public final class OtcTradeState extends FragmentCallbacks {
-    public HashMap allOrdersMap;
-    public HashMap aliPayOrdersMap;
-    public HashMap weChatOrdersMap;
+    public HashMap<String, Object> allOrdersMap;
+    public HashMap<String, Object> aliPayOrdersMap;
+    public HashMap<String, Object> weChatOrdersMap;
     /** Payment filter: payment type ids joined by commas, "" for all. */
     public String quote;
     public String fiatCurrencyId;
@@ -27,7 +27,7 @@ public final class OtcTradeState extends FragmentCallbacks {
     public int selectSize;
     public int pageSize;
     public int page = 1;
-    public ArrayList currencies;
+    public ArrayList<OtcConfigResponse.CurrencyBean> currencies;
     public boolean isVisible;
     public boolean isLoadingMore;
     public OtcConfigResponse config;

@@ -135,7 +135,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     // 支付方式配置与选中币种
     private var paymentConfigs: List<PaymentConfigBean>? = null
     private var filteredPayments: ArrayList<PaymentConfigBean>? = null
-    private var currencyCode: String = ""
+    var currencyCode: String = ""
     private var selectedPayment: PaymentConfigBean? = null
 
     override fun createPresenter(): PaymentTypePresenter {
@@ -556,7 +556,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * The icon comes from the first config that lists the code. A missing view or missing configs
      * leave the icon as it is, and a code with no icon hides it.
      */
-    private fun loadCurrencyIcon(code: String) {
+    fun loadCurrencyIcon(code: String) {
         val ivIcon = viewFinder.find(R.id.currencyIcon) as ImageView? ?: return
         val configs = paymentConfigs ?: return
 
@@ -607,7 +607,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         renderPaymentMethods(currencyCode)
     }
 
-    private fun renderPaymentMethods(code: String) {
+    fun renderPaymentMethods(code: String) {
         // With null or empty configs, neither filteredPayments nor the container is touched.
         if (paymentConfigs.isNullOrEmpty()) {
             return

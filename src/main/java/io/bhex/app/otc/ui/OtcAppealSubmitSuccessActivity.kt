@@ -1,5 +1,6 @@
 package io.bhex.app.otc.ui
 
+import app.base.fragment.ActiveCheckable
 import android.view.View
 import app.otc.presenter.SharePresenter
 import com.ie.exchange.R
@@ -10,7 +11,7 @@ import io.bhex.app.base.BaseActivity
  * apart by action 0 for back and 1 for complete.
  */
 class OtcAppealSubmitSuccessActivity :
-    BaseActivity<SharePresenter?, Any?>() {
+    BaseActivity<SharePresenter?, ActiveCheckable?>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -23,7 +24,7 @@ class OtcAppealSubmitSuccessActivity :
         return SharePresenter(7)
     }
 
-    override fun createView(): Any {
+    override fun createView(): ActiveCheckable {
         return this
     }
 

@@ -275,7 +275,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
         // The filter popup fills the screen below the status bar. If the platform dimen is
         // missing, getIdentifier returns 0 and the full screen height is used.
-        val statusBarHeight = getActivity().let { context ->
+        val statusBarHeight = requireActivity().let { context ->
             val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
                 context.resources.getDimensionPixelSize(resourceId)

@@ -148,7 +148,7 @@ class OtcPublishAdsActivity :
     @JvmField
     var userInfo: OtcUserInfo? = null
 
-    override fun createPresenter(): BaseAppCompatActivity {
+    override fun createPresenter(): BaseAppCompatActivity<*> {
         val publishPresenter = OtcPublishAdsPresenter()
         publishPresenter.paramsMap = HashMap()
         publishPresenter.cacheMap = HashMap()

@@ -42,4 +42,14 @@ class PaymentGridAdapter(
         // A new listener is set on every bind so it carries this holder's current position.
         h.itemView.setOnClickListener(DispatchClickListener(position, this))
     }
+
+    /** Back to the first item alone ("all"). */
+    fun reset() {
+        selectedItems.clear()
+        selectedItems.add(0)
+        notifyDataSetChanged()
+    }
+
+    /** The payment ids of the selected positions, in selection order. */
+    fun getSelectedPaymentIds(): List<String> = selectedItems.mapNotNull { items.getOrNull(it)?.paymentId }
 }

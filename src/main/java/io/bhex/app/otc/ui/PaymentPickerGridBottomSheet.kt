@@ -24,7 +24,7 @@ class PaymentPickerGridBottomSheet : BaseBottomSheetDialogFragment() {
     private lateinit var resetButton: TextView
     private lateinit var confirmButton: TextView
 
-    private lateinit var adapter: PaymentGridAdapter
+    lateinit var adapter: PaymentGridAdapter
 
     /**
      * Must be assigned before confirm is tapped, or the lateinit access throws.
@@ -71,7 +71,7 @@ class PaymentPickerGridBottomSheet : BaseBottomSheetDialogFragment() {
         confirmButton.setOnClickListener {
             // With nothing selected, confirm does nothing and the sheet stays open.
             adapter.getSelectedPaymentIds().takeIf { it.isNotEmpty() }?.let { ids ->
-                presenter.callback(true, listOf(*ids.toTypedArray()))
+                presenter.onPaymentsSelected(ids.mapNotNull { id -> paymentItems.firstOrNull { it.paymentId == id } })
                 dialog?.dismiss()
             }
         }

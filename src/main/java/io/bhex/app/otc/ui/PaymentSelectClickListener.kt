@@ -8,8 +8,8 @@ class PaymentSelectClickListener(private val host: PaymentPickerGridBottomSheet,
         // Mode 0 takes only the first payment item. With no items, nothing is sent and the picker
         // stays open.
         0 -> if (host.paymentItems.isNotEmpty()) {
-            host.presenter?.updateSelectedItems(listOf(host.paymentItems[0]))
-            host.dismissPicker()
+            host.presenter.onPaymentsSelected(listOf(host.paymentItems[0]))
+            host.dismiss()
         } else {
         }
 
@@ -17,10 +17,10 @@ class PaymentSelectClickListener(private val host: PaymentPickerGridBottomSheet,
             val indices = host.adapter.selectedItems.toList()
                 .let { if (it.size > 1) it.sorted() else it }
             val selected = indices.mapNotNull { host.paymentItems.getOrNull(it) }
-            host.presenter?.updateSelectedItems(
+            host.presenter.onPaymentsSelected(
                 if (selected.isEmpty() && host.paymentItems.isNotEmpty()) listOf(host.paymentItems[0]) else selected
             )
-            host.dismissPicker()
+            host.dismiss()
         }
     }
 }
