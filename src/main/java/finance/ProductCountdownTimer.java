@@ -33,9 +33,9 @@ public final class ProductCountdownTimer extends CountDownTimer {
     public void onFinish() {
         //时间倒计时完成
         timeView.setBackgroundResource(R.drawable.bg_staking_product_status_normal);
-        timeView.setText(FinanceListAdapter.getListContext(adapter).getResources().getString(R.string.string_finance_status_selling));
+        timeView.setText(FinanceListAdapter.getContext(adapter).getResources().getString(R.string.string_finance_status_selling));
         timeView.setVisibility(View.VISIBLE);
-        timeView.setTextColor(FinanceListAdapter.getHostContext(adapter).getResources().getColor(R.color.color_white));
+        timeView.setTextColor(FinanceListAdapter.getContext(adapter).getResources().getColor(R.color.color_white));
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class ProductCountdownTimer extends CountDownTimer {
         }
 
         // The formatted duration goes into the before-start template.
-        timeView.setText(FinanceListAdapter.getAdapterContext(adapter).getResources().getString(R.string.string_product_remain_time_before_start, timeString));
+        timeView.setText(FinanceListAdapter.getContext(adapter).getResources().getString(R.string.string_product_remain_time_before_start, timeString));
     }
 }

@@ -104,27 +104,27 @@ public final class FinanceListCallback extends JsonParseCallback {
                     List<FinanceBean> financeBeanList = financeListResponse.getArray();
                     if (financeBeanList != null) {
                         FinanceListActivity activity = (FinanceListActivity) presenter.j();
-                        BaseQuickAdapter adapter = activity.adapter;
+                        BaseQuickAdapter adapter = activity.listAdapter;
                         // The adapter and recycler view are set up once, on the first successful
                         // reply; later replies only swap the data.
                         if (adapter == null) {
                             FinanceListAdapter listAdapter = new FinanceListAdapter(R.layout.item_finance_list_item_layout,
                                     financeBeanList);
-                            listAdapter.itemStates = new SparseArray<>();
-                            activity.adapter = listAdapter;
+                            listAdapter.timers = new SparseArray<>();
+                            activity.listAdapter = listAdapter;
                             listAdapter.isFirstOnly(false);
                             View emptyView = LayoutInflater.from(activity)
-                                    .inflate(R.layout.empty_layout, activity.listContainer, false);
+                                    .inflate(R.layout.empty_layout, activity.refreshLayout, false);
                             ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
                             // Fixed height of 400 dp, converted to pixels for the current screen
                             // density.
                             layoutParams.height = DensityUtils.dp2px(400.0F);
                             emptyView.setLayoutParams(layoutParams);
-                            ViewUtils.setLinearLayoutManager(activity.recyclerView, 1);
-                            ViewUtils.setupRecyclerView(activity.recyclerView);
-                            activity.adapter.setEmptyView(emptyView);
-                            activity.recyclerView.setAdapter(activity.adapter);
-                            activity.adapter.setOnItemChildClickListener(new FinanceListItemClickListener(activity));
+                            ViewUtils.setLinearLayoutManager(activity.currentRecyclerView, 1);
+                            ViewUtils.setupRecyclerView(activity.currentRecyclerView);
+                            activity.listAdapter.setEmptyView(emptyView);
+                            activity.currentRecyclerView.setAdapter(activity.listAdapter);
+                            activity.listAdapter.setOnItemChildClickListener(new FinanceListItemClickListener(activity));
                         } else {
                             adapter.setNewData(financeBeanList);
                         }

@@ -108,4 +108,9 @@ public class FinanceListAdapter extends GlobalBaseQuickAdapter<FinanceBean, Base
         // listener.
         helper.addOnClickListener(R.id.itemView);
     }
+
+    /** The context the adapter's rows are shown in. */
+    public static android.content.Context getContext(FinanceListAdapter adapter) {
+        return adapter.mContext;
+    }
 }

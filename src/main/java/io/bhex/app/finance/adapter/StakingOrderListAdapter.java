@@ -78,4 +78,9 @@ public class StakingOrderListAdapter extends GlobalBaseQuickAdapter<StakingOrder
         helper.getConvertView().setOnClickListener(new StakingOrderClickListener(this, item));
 
     }
+
+    /** The context the adapter's rows are shown in. */
+    public static android.content.Context getContext(StakingOrderListAdapter adapter) {
+        return adapter.mContext;
+    }
 }

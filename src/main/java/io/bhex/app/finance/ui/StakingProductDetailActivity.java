@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.callback.ResponseHandler;
-import config.Urls;
 import app.callback2.EmptyPresenter;
 import app.callback2.FinanceTabView;
 import market.TabSelectListener;
@@ -160,7 +159,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
             // Request the latest product details
             ResponseHandler responseHandler = new ResponseHandler(7, presenter);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.PRODUCT_DETAIL;
+            builder.url = app.common.AppUtils.stakingProduct;
             // Value comes first, then the key "product_id".
             builder.addParam(productId, "product_id");
             PostParams params = builder.build();

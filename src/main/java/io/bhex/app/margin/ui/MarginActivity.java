@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.ApiConstants;
 
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -208,7 +207,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
         if (com.bumptech.glide.d_2.B()) {
             MarginFundingCallback fundingCallback = new MarginFundingCallback(presenter);
             PostParamsBuilder fundingBuilder = com.bumptech.glide.c.G();
-            fundingBuilder.url = ApiConstants.MARGIN_FUNDING_CROSS;
+            fundingBuilder.url = app.common.AppUtils.fundingCross;
             fundingBuilder.addParam(tokenName, "token_id");
             PostParams fundingParams = fundingBuilder.build();
             NetworkClient.getInstance().enqueue(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
@@ -217,7 +216,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
         if (com.bumptech.glide.d_2.B()) {
             ResponseRouter interestCallback = new ResponseRouter(17, presenter);
             PostParamsBuilder interestBuilder = com.bumptech.glide.c.G();
-            interestBuilder.url = ApiConstants.MARGIN_USER_INTEREST;
+            interestBuilder.url = app.common.AppUtils.marginUserInterest;
             interestBuilder.addParam(tokenName, "token_id");
             PostParams interestParams = interestBuilder.build();
             NetworkClient.getInstance().enqueue(interestParams, MarginUserInterestResponse.class, interestCallback);
