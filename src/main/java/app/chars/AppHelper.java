@@ -577,6 +577,14 @@ public abstract class AppHelper {
     }
 
 
+    /** A reply that is a response passes checkResponse (with its error shown); any other reply only has to be there. */
+    public static boolean isResponseValid(Object response) {
+        if (response instanceof BaseResponse) {
+            return checkResponse((BaseResponse) response, true);
+        }
+        return response != null;
+    }
+
     /**
      * Same success rule as isSuccessResponse. A null response returns false without a toast, even
      * with showError.

@@ -272,13 +272,13 @@ public final class OtcSettingsObserver extends JsonParseCallback {
                     messageView.setLineSpacing(activity.dp2px(20) - messageView.getTextSize(), 1.0F);
                     messageView.setText(activity.getString(R.string.string_set_success));
                     FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
-                    View previous = activity.toastView;
+                    View previous = activity.placeholderView;
                     // A toast still attached to this content view is removed first, so repeated
                     // saves do not stack.
                     if (previous != null && previous.getParent() == content) {
-                        content.removeView(activity.toastView);
+                        content.removeView(activity.placeholderView);
                     }
-                    activity.toastView = view;
+                    activity.placeholderView = view;
                     // -2 is WRAP_CONTENT. Gravity 49 is TOP | CENTER_HORIZONTAL (48 + 1).
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
                     params.gravity = 49;

@@ -265,4 +265,9 @@ public class OtcSettingsActivity extends BaseActivity<NetworkCheckPresenter, Net
     }
 
 
+
+    /** dp to pixels at this screen's density. */
+    public final int dp2px(int dp) {
+        return app.di.DensityUtils.dp2px((float) dp);
+    }
 }
