@@ -10,11 +10,13 @@ import app.chars.AppHelper;
 import io.bhex.app.otc.ui.OtcFragment;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
+import io.bhex.sdk.otc.bean.OrderPendingListResponse;
 import request.JsonParseCallback;
 
 /**
  * kind 0: the OTC config; the first token (or the one last selected) is chosen and its ads load.
- * Otherwise: a page of ads; a short page ends load-more.
+ * kind 2: my pending orders, counted on the banner. Otherwise: a page of ads; a short page ends
+ * load-more.
  */
 public final class OtcTradeCallback extends JsonParseCallback {
     public final OtcTradeState state;
@@ -68,6 +70,14 @@ public final class OtcTradeCallback extends JsonParseCallback {
             fragment.selectedToken = selected;
             fragment.updateTokenInfo(selected);
             fragment.selectToken(selected);
+            return;
+        }
+        if (kind == 2) {
+            OrderPendingListResponse pending = (OrderPendingListResponse) o;
+            if (AppHelper.checkResponse(pending, false)) {
+                int count = pending.getArray() == null ? 0 : pending.getArray().size();
+                fragment.updatePendingOrderTips(count, count > 0);
+            }
             return;
         }
         OtcListResponse response = (OtcListResponse) o;

@@ -11,6 +11,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
+import io.bhex.sdk.otc.bean.OrderPendingListResponse;
 
 /**
  * State and loads of the OTC ad list: the config (tokens and fiat currencies) on attach, then the
@@ -39,6 +40,18 @@ public final class OtcTradeState extends FragmentCallbacks {
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
         super.r(activity, (OtcTradeView) view);
         loadConfig();
+    }
+
+    /** The pending-order banner is refreshed each time the list is shown again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!com.bumptech.glide.d_2.B()) {
+            return;
+        }
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.p;
+        NetworkClient.getInstance().enqueue(builder.build(), OrderPendingListResponse.class, new OtcTradeCallback(this, 2, false));
     }
 
     public OtcTradeView getUI() {
