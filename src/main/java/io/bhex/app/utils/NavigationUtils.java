@@ -664,6 +664,20 @@ public final class NavigationUtils {
         start(context, ReceiptChannelActivity.class);
     }
 
+    /** The ad publishing form. */
+    public static void openPublishPage(Context context) {
+        start(context, io.bhex.app.otc.ui.OtcPublishAdsActivity.class);
+    }
+
+    /** Runs the step at once when logged in; otherwise the login screen opens instead. */
+    public static void requireLogin(Context context, ConfirmCallback callback) {
+        if (com.bumptech.glide.d_2.B()) {
+            callback.onConfirm(true);
+        } else {
+            goLogin(context);
+        }
+    }
+
     /** Adds a receipt channel, or edits the one given. */
     public static void openPaymentChannel(Context context, io.bhex.sdk.otc.bean.OtcPayChannelListResponse channels, io.bhex.sdk.otc.bean.OtcPaymentChannelBean receipt) {
         Intent intent = new Intent(context, io.bhex.app.otc.ui.OtcAddReceiptChannelActivity.class);
