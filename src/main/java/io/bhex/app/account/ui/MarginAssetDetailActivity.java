@@ -220,7 +220,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetDetailPre
             // below is sent whenever the network is up.
             if (com.bumptech.glide.d_2.B()) {
                 String tokenId = assetData.getTokenId();
-                MarginApi.queryTokenAsset(tokenId, new TokenAssetCallback(presenter, tokenId));
+                MarginApi.queryAccountAsset(tokenId, new TokenAssetCallback(presenter, tokenId));
             }
             // The loan_id is empty and the status is fixed at 1. A single request is capped at 500
             // records, and this screen has no paging.

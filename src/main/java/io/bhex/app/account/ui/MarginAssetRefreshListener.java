@@ -22,7 +22,7 @@ public final class MarginAssetRefreshListener implements LoadListener {
         // assetData must be set before a pull-to-refresh. The same tokenId is sent to both the
         // request and its callback.
         String tokenId = activity.assetData.getTokenId();
-        MarginApi.refreshAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
+        MarginApi.queryAccountAsset(tokenId, new MarginAssetCallback(presenter, tokenId));
         ((SmartRefreshLayout) view).finishRefresh(1000, true);
     }
 }

@@ -340,7 +340,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
 
     public final void fetchMarginPosition() {
         if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
-            MarginApi.queryAllAssets(new ActionRouter(28, this));
+            MarginApi.queryAllPositions(new ActionRouter(28, this));
         }
     }
 

@@ -105,7 +105,7 @@ public final class MarginTaskRunnable extends Listener {
                     // account stream, 0 for the loan-position POST and 1 for AccountStream.fetch.
                     MarginPanelCallback loanCallback = new MarginPanelCallback(panel, 0);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = MarginApi.FULL_ACCOUNT_LOAN_POSITION_URL;
+                    builder.url = app.common.AppUtils.marginCrossLoanPosition;
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
                     AccountStream.fetch(new MarginPanelCallback(panel, 1));

@@ -28,7 +28,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
             String orderId = bean.getOrderId();
             // Cancels by order id only. The result goes to the order presenter through
             // PlanOrdersObserver code 4.
-            MarginApi.cancelOrder(orderId, new PlanOrdersObserver(orderPresenter, 4));
+            MarginApi.queryOrder(orderId, new PlanOrdersObserver(orderPresenter, 4));
         }
     }
 }
