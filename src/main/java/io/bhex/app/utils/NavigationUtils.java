@@ -22,7 +22,8 @@ import io.bhex.app.account.ui.TwoVerificaionActivity;
 import io.bhex.app.account.ui.UserDetailActivity;
 import io.bhex.app.account.ui.WithdrawCoinActivity;
 import io.bhex.app.finance.ui.FinanceListActivity;
-import io.bhex.app.finance.ui.StakingPurchaseActivity;
+import io.bhex.app.finance.ui.FinancePurchaseActivity;
+import io.bhex.app.finance.ui.FinanceRecodeDetailActivity;
 import io.bhex.app.kline.ui.KlineActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
@@ -599,9 +600,22 @@ public final class NavigationUtils {
     }
 
     public static void goFinancePurchase(Context context, String productId) {
-        Intent intent = new Intent(context, StakingPurchaseActivity.class);
+        Intent intent = new Intent(context, FinancePurchaseActivity.class);
         intent.putExtra("productId", productId);
         start(context, intent);
+    }
+
+    /** One finance record; from the order list it shows the record layout, else the result layout. */
+    public static void goFinanceOrderDetail(Context context, boolean isFromOrderPage, String sevenYearRate, String recordId) {
+        Intent intent = new Intent(context, FinanceRecodeDetailActivity.class);
+        intent.putExtra("isFromOrderPage", isFromOrderPage);
+        intent.putExtra("sevenYearRate", sevenYearRate);
+        intent.putExtra("recordId", recordId);
+        start(context, intent);
+    }
+
+    public static void navigateToPurchaseResult(Context context, boolean isFromOrderPage, String sevenYearRate, String recordId) {
+        goFinanceOrderDetail(context, isFromOrderPage, sevenYearRate, recordId);
     }
 
     public static void goOtcOrders(Context context) {
@@ -648,6 +662,29 @@ public final class NavigationUtils {
 
     public static void navigateToPayChannel(Context context) {
         start(context, ReceiptChannelActivity.class);
+    }
+
+    /** The ad publishing form. */
+    public static void openPublishPage(Context context) {
+        start(context, io.bhex.app.otc.ui.OtcPublishAdsActivity.class);
+    }
+
+    /** Runs the step at once when logged in; otherwise the login screen opens instead. */
+    public static void requireLogin(Context context, ConfirmCallback callback) {
+        if (com.bumptech.glide.d_2.B()) {
+            callback.onConfirm(true);
+        } else {
+            goLogin(context);
+        }
+    }
+
+    /** Adds a receipt channel, or edits the one given. */
+    public static void openPaymentChannel(Context context, io.bhex.sdk.otc.bean.OtcPayChannelListResponse channels, io.bhex.sdk.otc.bean.OtcPaymentChannelBean receipt) {
+        Intent intent = new Intent(context, io.bhex.app.otc.ui.OtcAddReceiptChannelActivity.class);
+        if (receipt != null) {
+            intent.putExtra("receipt", receipt);
+        }
+        start(context, intent);
     }
 
     /** Copy-trade screen on the given tab. */

@@ -24,8 +24,8 @@ import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
-import otc.OtcBuyPresenter
-import otc.OtcDetailPresenter
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcDetailPresenter
 import app.network.ToastUtils
 
 import com.ie.exchange.R

@@ -36,11 +36,11 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE
 import io.bhex.sdk.quote.bean.TickerListBean
 import io.bhex.sdk.security.bean.OrderIdParamResponse
 import io.bhex.sdk.trade.bean.CodeOrderIdBean
-import otcpresenter.OtcBuyCallback
-import otcpresenter.OtcBuyPresenter
-import otcpresenter.OtcSellCallback
+import app.otc.presenter.OtcBuyCallback
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcSellCallback
 import app.otc.presenter.OtcSellPresenter
-import otcpresenter.ReceiptChannelPresenter
+import app.otc.presenter.PaymentTypePresenter
 import paramutil.ParamOutlines
 import textutil.TextOutlines
 
@@ -183,11 +183,11 @@ class MultiCallbackHandler(
             else -> {
                 if (position != -1) {
                     val activity = target as OtcMsgActivity
-                    // Position 0 turns notifications on; every other position turns them off.
+                    // Position 0 takes a photo with the camera; every other position picks one from the gallery.
                     if (position == 0) {
-                        OtcMsgActivity.switchNotify(activity, true)
+                        OtcMsgActivity.openImagePicker(activity, true)
                     } else {
-                        OtcMsgActivity.switchNotify(activity, false)
+                        OtcMsgActivity.openImagePicker(activity, false)
                     }
                 }
             }
@@ -488,7 +488,7 @@ class MultiCallbackHandler(
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
                     if (com.bumptech.glide.d_2.B()) {
@@ -513,7 +513,7 @@ class MultiCallbackHandler(
                 val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.into(activity.qrcodeImg)
                 if (AppUtils.isValidPath(imageUri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
                     if (com.bumptech.glide.d_2.B()) {

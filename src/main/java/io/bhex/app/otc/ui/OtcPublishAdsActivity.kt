@@ -38,9 +38,9 @@ import app.network.NetworkClient
 import app.network.ToastUtils
 import pay.FiatPickerItem
 import pay.TokenPickerItem
-import publishads.OtcPublishAdsCallback
-import publishads.OtcPublishAdsPresenter
-import publishads.OtcPublishAdsView
+import app.otc.presenter.OtcPublishAdsCallback
+import app.otc.presenter.OtcPublishAdsPresenter
+import app.otc.presenter.OtcPublishAdsView
 import util.StringUtils
 import app.dispatch.TaskRunnable
 import app.util5.CrashReportHolder
@@ -147,7 +147,7 @@ class OtcPublishAdsActivity :
     @JvmField
     var userInfo: OtcUserInfo? = null
 
-    override fun createPresenter(): BaseAppCompatActivity {
+    override fun createPresenter(): BaseAppCompatActivity<*> {
         val publishPresenter = OtcPublishAdsPresenter()
         publishPresenter.paramsMap = HashMap()
         publishPresenter.cacheMap = HashMap()
@@ -740,15 +740,15 @@ class OtcPublishAdsActivity :
                     bgView.visibility = View.GONE
                     symbolText.visibility = View.GONE
 
-                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.fallbackIconRes)
-                        .error(tempItem.fallbackIconRes).into(iconImage)
+                    Glide.with(this).load(iconUrl).circleCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(tempItem.getFallbackIconRes())
+                        .error(tempItem.getFallbackIconRes()).into(iconImage)
                 } else {
                     // 无图标URL，清除图片请求并显示符号
                     Glide.with(this).clear(iconImage)
                     iconImage.visibility = View.GONE
-                    bgView.setBackgroundResource(tempItem.tokenIconBg)
+                    bgView.setBackgroundResource(tempItem.getTokenIconBg())
                     bgView.visibility = View.VISIBLE
-                    symbolText.text = tempItem.tokenSymbol
+                    symbolText.text = tempItem.getTokenSymbol()
                     symbolText.visibility = View.VISIBLE
                 }
             }

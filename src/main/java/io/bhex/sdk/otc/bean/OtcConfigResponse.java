@@ -6,9 +6,19 @@ import java.util.List;
 
 public class OtcConfigResponse extends BaseResponse {
     private List<OtcConfigResponse.BankBean> bank;
+    private List<OtcConfigResponse.CurrencyBean> currency;
+    private List<OtcConfigResponse.TokenBean> token;
 
     public List<OtcConfigResponse.BankBean> getBank() {
         return this.bank;
+    }
+
+    public List<OtcConfigResponse.CurrencyBean> getCurrency() {
+        return this.currency;
+    }
+
+    public List<OtcConfigResponse.TokenBean> getToken() {
+        return this.token;
     }
 
     public void setBank(List<OtcConfigResponse.BankBean> bank) {
@@ -16,7 +26,12 @@ public class OtcConfigResponse extends BaseResponse {
     }
 
     public static class BankBean implements Serializable {
+        private String bankId;
         private String name;
+
+        public String getBankId() {
+            return this.bankId;
+        }
 
         public String getName() {
             return this.name;
@@ -85,12 +100,12 @@ public class OtcConfigResponse extends BaseResponse {
     }
 
     public static class TokenBean implements Serializable {
-        private String fee;
+        private TradeFeeRateBean fee;
         private int scale;
         private String tokenId;
         private String tokenName;
 
-        public String getFee() {
+        public TradeFeeRateBean getFee() {
             return this.fee;
         }
 
@@ -106,7 +121,7 @@ public class OtcConfigResponse extends BaseResponse {
             return this.tokenName;
         }
 
-        public void setFee(String fee) {
+        public void setFee(TradeFeeRateBean fee) {
             this.fee = fee;
         }
 
