@@ -19,7 +19,6 @@ public final class MainPresenter extends BaseAppCompatActivity {
     public DelayedTask tradeFragment;
     public boolean tabReady;
 
-    @Override
     public final void loadLocalData() {
     }
 

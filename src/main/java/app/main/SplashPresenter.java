@@ -18,17 +18,16 @@ public final class SplashPresenter extends BaseAppCompatActivity {
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
         super.r(activity, (SplashView) view);
-        // The privacy check runs in both attach and loadLocalData, and posts the same router each
-        // time.
+        // The privacy check runs on attach (and in loadLocalData, where called), and posts the
+        // same router each time.
         if (!((MMKV) DataManager2.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
-            CrashReportHolder.post(new ResponseRouter(16, this));
+            CrashReportHolder.post(new ResponseRouter(16, this)::onStart);
         }
     }
 
-    @Override
     public final void loadLocalData() {
         if (!((MMKV) DataManager2.getInstance().storage).decodeBool("isAgreePrivacy", false)) {
-            CrashReportHolder.post(new ResponseRouter(16, this));
+            CrashReportHolder.post(new ResponseRouter(16, this)::onStart);
         }
 
 

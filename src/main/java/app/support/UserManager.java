@@ -52,6 +52,9 @@ public final class UserManager {
 
     public boolean verified;
 
+    /** Whether the gesture lock is asked for; the splash screen turns it off at each start. */
+    public boolean gestureEnabled;
+
     private final SharedPreferences prefs;
 
     private UserManager() {
@@ -184,6 +187,10 @@ public final class UserManager {
 
     public void setRelogin(boolean login) {
         setLoggedIn(login);
+    }
+
+    public void setGestureEnabled(boolean enabled) {
+        gestureEnabled = enabled;
     }
 
     public void setAutoLogin(boolean autoLogin) {

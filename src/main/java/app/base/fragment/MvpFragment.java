@@ -20,7 +20,7 @@ import android.app.Activity;
 public abstract class MvpFragment<P extends FragmentCallbacks, V>
     extends BaseLazyFragment {
 
-  public FragmentCallbacks presenter;
+  public P presenter;
 
   public boolean viewCreated;
 
@@ -29,6 +29,9 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   public boolean visibleToUser = false;
 
   public GeneralHelper statusLayout;
+
+  /** The same helper as statusLayout; fragments read it under this name. */
+  public GeneralHelper viewFinder;
 
 
   @Override
@@ -47,6 +50,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
     this.rootView = rootView;
     // Wraps each new root view in a fresh statusLayout.
     statusLayout = new GeneralHelper(rootView);
+    viewFinder = statusLayout;
   }
 
   public void dispatchFirstVisible() {
@@ -126,7 +130,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
     super.onAttach(activity);
     // The presenter survives detach and re-attach, but host is reassigned on every attach.
     if (presenter == null) {
-      presenter = createPresenter();
+      presenter = (P) createPresenter();
     }
 
     presenter.host = this;

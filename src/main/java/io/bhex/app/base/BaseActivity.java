@@ -21,7 +21,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.j0_2;
 
 import com.ie.exchange.R;
 
@@ -78,6 +77,9 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
     public int loadingCount;
     public InitParams loadingDrawable;
 
+    /** Each activity's delegate, held weakly; entries go with their activities. */
+    public static final WeakHashMap delegates = new WeakHashMap<>();
+
 
 
 
@@ -87,7 +89,6 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
      */
     @Override
     public final AppCompatDelegate getDelegate() {
-        WeakHashMap delegates = j0_2.m0;
         Reference reference = (WeakReference) delegates.get(this);
         AppCompatDelegate delegate;
         if (reference == null) {
@@ -96,7 +97,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             delegate = (AppCompatDelegate) reference.get();
         }
         if (delegate == null) {
-            delegate = new j0_2(this, getWindow(), this, this);
+            delegate = AppCompatDelegate.create(this, getWindow(), this);
             delegates.put(this, new WeakReference<>(delegate));
         }
         return delegate;

@@ -14,7 +14,7 @@ import io.bhex.app.main.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import tab.TextSizeSpan;
+import navigation.TabLayoutSelectListener;
 
 /**
  * 底部导航菜单Lottie Tab布局，类似BottomNavigationView
@@ -23,7 +23,7 @@ import tab.TextSizeSpan;
 
 public class LottieTabLayout extends LinearLayout {
 
-    public TextSizeSpan selectListener;
+    public TabLayoutSelectListener selectListener;
     public final ArrayList menuItems;
     public float textSize;
     public int textSelectColor;
@@ -132,7 +132,7 @@ public class LottieTabLayout extends LinearLayout {
 
 
 
-    public void setTabLayoutSelectListener(TextSizeSpan l) {
+    public void setTabLayoutSelectListener(TabLayoutSelectListener l) {
         selectListener = l;
     }
 }

@@ -13,10 +13,13 @@ import app.base.fragment.ActiveCheckable;
  * callback arriving earlier throws NullPointerException.
  */
 public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extends ActiveCheckable > extends BaseCoreActivity {
-    public BaseAppCompatActivity presenter;
+    public P presenter;
 
 
     public GeneralHelper dataManager;
+
+    /** The same view lookup helper as dataManager; screens read it under this name. */
+    public GeneralHelper viewFinder;
 
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
@@ -30,7 +33,8 @@ public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extend
         // Created before createPresenter, so a subclass's createPresenter can already use
         // dataManager.
         dataManager = new GeneralHelper( this );
-        presenter = createPresenter();
+        viewFinder = dataManager;
+        presenter = (P) createPresenter();
         // initViews runs before r, so views exist when createView hands the view to the
         // presenter.
         initViews();

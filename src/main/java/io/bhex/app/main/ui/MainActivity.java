@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         GeneralHelper.getInstance(this).getClass();
         GeneralHelper.activity = this;
         RateAndLocalManager$RateKind.setRateLocaKind();
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         tabLayout = (LottieTabLayout) findViewById(R.id.tab_lottie_layout);
 
         // 根据功能配置设置交易标签的显隐
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void restartApp() {
+    public final void navigateToMain() {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
