@@ -2,14 +2,20 @@ package io.bhex.app.app;
 
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
+import app.config.ServerConfig;
 import app.skin.SkinManager;
 
 import id.AppUtils;
 
 import io.bhex.baselib.core.CApplication;
+import io.bhex.sdk.UrlsConfig$ServerType;
+import io.bhex.sdk.data_manager.DataManager2;
 
 /**
- * The app's Application: the process-wide context, and the skin manager set up at start.
+ * The app's Application: the process-wide context; at start it opens the key-value store, builds
+ * the endpoint table for the saved server type and sets up the skin manager.
  */
 public class BHexApplication extends CApplication {
 
@@ -31,6 +37,14 @@ public class BHexApplication extends CApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The key-value store comes first: the settings below and most screens read it.
+        MMKV.initialize(this);
+        app.common.AppUtils.initJsonTools();
+        // The hosts follow the server type saved by the last switch (a setting), online when none
+        // was saved; switchEnvironment then builds the endpoint table from them.
+        String serverType = ((MMKV) DataManager2.getInstance().storage).decodeString("server_type", ServerConfig.serverType.name());
+        ServerConfig.serverType = UrlsConfig$ServerType.valueOf(serverType);
+        ServerConfig.switchEnvironment();
         // Builds the skin manager and registers its activity callbacks and inflater factory.
         SkinManager.getInstance(this);
     }
