@@ -51,8 +51,6 @@ import app.network.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.support.UserManager;
-import app.tls.ZalmeVikConfigApi;
-import app.util.LocaleUtils;
 
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.presenter.ResponseHandler;
@@ -261,7 +259,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                 }
             }
         } else if (requestCode == 1003) {
-            AppUtils.savePendingImage(this);
+            AppUtils.startDownload(this);
         }
     }
 
@@ -346,7 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         }
 
         instance = this;
-        ZalmeVikConfigApi.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
     }
 
 
@@ -410,7 +408,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ZalmeVikRefreshEvent event) {
-        ZalmeVikConfigApi.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
     }
 
     @Override
@@ -472,15 +470,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (requestCode != 1003) {
             return;
         }
-        // Any denied entry cancels the save. An empty result array passes the loop and the image
-        // is saved.
+        // Any denied entry cancels the pending update download (code 1003). An empty result array
+        // passes the loop and the download starts.
         for (int i : grantResults) {
             if (i != 0) {
                 ToastUtils.showErrorToast(getString(R.string.toast_deny_permission_save_failed));
                 return;
             }
         }
-        AppUtils.savePendingImage(this);
+        AppUtils.startDownload(this);
     }
 
     @Override
@@ -770,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (coinPair.isNeedSwitchTradeTab()) {
             if (AppUtils.isOptionCoin(coinPair.getCoinType())) {
                 String json = GsonHolder.gson.toJson(coinPair);
-                Locale locale = LocaleUtils.getCurrentLocale(
+                Locale locale = id.AppUtils.getCurrentLocale(
                     BHexApplication.getInstance());
                 // A null locale or a non-Chinese language uses the "_en" key.
                 if (locale != null && locale.getLanguage().startsWith("zh")) {
