@@ -59,7 +59,7 @@ import androidx.core.content.ContextCompat;
  * ActivityStack, listens for ACTION_CLOSE_SYSTEM_DIALOGS, and shares one loading dialog among
  * nested loading requests.
  */
-public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends ActiveCheckable>
+public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
     extends BaseMVPActivity<P, V>
     implements ActiveCheckable {
     public boolean fromNotification;

@@ -12,7 +12,7 @@ import app.base.fragment.ActiveCheckable;
  * Forwards lifecycle callbacks to the presenter. The presenter is null until onCreate, so a
  * callback arriving earlier throws NullPointerException.
  */
-public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V extends ActiveCheckable > extends BaseCoreActivity {
+public abstract class BaseMVPActivity< P extends BaseAppCompatActivity, V > extends BaseCoreActivity {
     public P presenter;
 
 

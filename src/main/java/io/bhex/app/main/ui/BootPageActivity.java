@@ -11,7 +11,7 @@ import app.main.BootPagePresenter;
 import app.main.BootPageView;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import results.LoginResultCallback;
+import app.finance.callbacks.ActionTask;
 import app.support.UserManager;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.NavigationUtils;
@@ -85,7 +85,7 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
             }
             case R.id.login: {
                 NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
-                        new LoginResultCarrier(new LoginResultCallback(14, presenter)));
+                        new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
 
@@ -97,7 +97,7 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
                     return;
                 }
                 NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
-                        new LoginResultCarrier(new LoginResultCallback(14, presenter)));
+                        new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
 
