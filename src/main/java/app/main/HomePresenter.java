@@ -10,8 +10,7 @@ import app.api.VoucherApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
-import app.bean.IndexModuleItem;
-import app.common.CommonUtils;
+import io.bhex.sdk.config.bean.IndexModule;
 import app.cookie2.CookieSession;
 import app.network.NetworkClient;
 import app.socket.MarketSubscriptions;
@@ -111,7 +110,7 @@ public final class HomePresenter extends FragmentCallbacks {
             int offsetId = this.requestId;
             ResultCallback callback = new ResultCallback(this, offsetId, popupId);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = CommonUtils.announcements + popupId + "/mark_shown";
+            builder.url = app.common.AppUtils.announcements + popupId + "/mark_shown";
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
         }
@@ -121,19 +120,19 @@ public final class HomePresenter extends FragmentCallbacks {
         // The numbers 1, 2, 0 and 3 tag which of the parallel requests a DataCallback belongs to.
         DataCallback bannerCallback = new DataCallback(this, 1);
         PostParamsBuilder bannerBuilder = com.bumptech.glide.c.G();
-        bannerBuilder.url = CommonUtils.banners;
+        bannerBuilder.url = app.common.AppUtils.banners;
         PostParams bannerParams = bannerBuilder.build();
         NetworkClient.getInstance().enqueue(bannerParams, BannerResponse.class, bannerCallback);
         DataCallback coinPairCallback = new DataCallback(this, 2);
         PostParamsBuilder coinPairBuilder = com.bumptech.glide.c.G();
-        coinPairBuilder.url = CommonUtils.recommendSymbols;
+        coinPairBuilder.url = app.common.AppUtils.recommendSymbols;
         PostParams coinPairParams = coinPairBuilder.build();
         NetworkClient.getInstance().enqueue(coinPairParams, CoinPairListBean.class, coinPairCallback);
         // 1 in day mode and 0 in night mode, so the server returns icons for the current theme.
         int isLight = !AppUtils.isNightMode() ? 1 : 0;
         DataCallback moudleCallback = new DataCallback(this, 0);
         PostParamsBuilder moudleBuilder = com.bumptech.glide.c.G();
-        moudleBuilder.url = CommonUtils.indexModules;
+        moudleBuilder.url = app.common.AppUtils.indexModules;
         moudleBuilder.addParam("1,2,4", "moduleTypes");
         moudleBuilder.addParam(isLight, "lightModel");
         PostParams moudleParams = moudleBuilder.build();
@@ -166,7 +165,7 @@ public final class HomePresenter extends FragmentCallbacks {
     @Override
     public final void loadLocalData() {
         String logo = "";
-        BannerResponse object = (BannerResponse) CommonUtils.getCachedObject("banner_v1", BannerResponse.class);
+        BannerResponse object = (BannerResponse) app.common.AppUtils.getCachedObject("banner_v1", BannerResponse.class);
         if (object != null) {
             List<PopBanner> banners = object.getBanners();
             if (banners != null) {
@@ -175,15 +174,15 @@ public final class HomePresenter extends FragmentCallbacks {
         }
         // The cache key includes the night-mode flag ("indexMoudles_true" or
         // "indexMoudles_false"), so each theme keeps its own module icons.
-        IndexMudulesResponse bean = (IndexMudulesResponse) CommonUtils.getCachedObject("indexMoudles_" + AppUtils.isNightMode(), IndexMudulesResponse.class);
+        IndexMudulesResponse bean = (IndexMudulesResponse) app.common.AppUtils.getCachedObject("indexMoudles_" + AppUtils.isNightMode(), IndexMudulesResponse.class);
         if (bean != null) {
-            ArrayList<IndexModuleItem> type1List = bean.getType1();
+            ArrayList<IndexModule> type1List = bean.getType1();
             if (type1List != null) {
                 ((MainView) j()).showMenus(type1List);
             }
-            ArrayList<IndexModuleItem> type4List = bean.getType4();
+            ArrayList<IndexModule> type4List = bean.getType4();
             if (type4List != null && type4List.size() > 0) {
-                IndexModuleItem item = type4List.get(0);
+                IndexModule item = type4List.get(0);
                 // A null first entry returns without calling showLogo at all. With no cache,
                 // showLogo gets "".
                 if (item == null) {
@@ -239,7 +238,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
         AnnouncementCallback callback = new AnnouncementCallback(this, i);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = CommonUtils.announcementsUnread;
+        builder.url = app.common.AppUtils.announcementsUnread;
         builder.addParam("mobile", "platform");
         builder.addParam("kh", "site");
         GetParams params = new GetParams(builder);
