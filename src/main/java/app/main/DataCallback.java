@@ -17,7 +17,7 @@ import io.bhex.sdk.quote.bean.CoinPairListBean;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
 import io.bhex.sdk.utils.bean.BannerResponse;
 import io.bhex.sdk.utils.bean.PopBanner;
-import io.bhex.sdk.config.bean.IndexModule;
+import config.IndexModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import app.api.VoucherApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
-import io.bhex.sdk.config.bean.IndexModule;
+import config.IndexModule;
 import app.cookie2.CookieSession;
 import app.network.NetworkClient;
 import app.socket.MarketSubscriptions;

@@ -9,7 +9,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 
-import io.bhex.sdk.config.bean.IndexModule;
+import config.IndexModule;
 
 /**
  * Shows one ads module per row: its name, plus a remote icon or a local fallback icon.

@@ -1,4 +1,4 @@
-package io.bhex.sdk.config.bean;
+package config;
 
 import java.io.Serializable;
 
