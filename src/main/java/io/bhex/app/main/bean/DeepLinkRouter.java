@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ie.exchange.R;
 
-import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import util.StringUtils;
 import app.util5.ActivityStack;
@@ -200,7 +199,7 @@ public class DeepLinkRouter {
     if (pageName.equalsIgnoreCase("HELP")) {
       String url = GeneralHelper
               .getInstance(activity)
-              .localizeUrl(AppConfig.depositGuideUrl);
+              .localizeUrl(app.common.AppUtils.depositGuideUrl);
       // The guide page's theme follows the app's current dark or light mode.
       url = StringUtils.appendQuery(url, AppUtils.isDarkTheme() ? "?theme=dark" : "?theme=light");
       WebActivity.launch(activity, activity.getString(R.string.string_access_novice), url);
@@ -208,7 +207,7 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("TICKETS")) {
-      WebActivity.launch(activity, activity.getString(R.string.string_help_center), AppConfig.helpUrl);
+      WebActivity.launch(activity, activity.getString(R.string.string_help_center), app.common.AppUtils.helpUrl);
       return;
     }
 
@@ -228,7 +227,7 @@ public class DeepLinkRouter {
     }
 
     if (pageName.equalsIgnoreCase("GUILD")) {
-      WebActivity.launch(activity, activity.getString(R.string.string_guild), AppConfig.guildUrl);
+      WebActivity.launch(activity, activity.getString(R.string.string_guild), app.common.AppUtils.guildUrl);
       return;
     }
 
@@ -309,7 +308,7 @@ public class DeepLinkRouter {
         bean.setBuyMode(isBuySide(orderDir));
         bean.setNeedSwitchTradeTab(true);
         EventBus
-                .getInstance()
+                .getDefault()
                 .post(bean);
         return;
       }
@@ -319,13 +318,13 @@ public class DeepLinkRouter {
           if (null == bean || TextUtils.isEmpty(bean.getSymbolId())) {
               return;
           }
-          bean.setBuyMode(AppUtils.parseBuyMode(orderDir));
+          bean.setBuyMode(isBuySide(orderDir));
           // Only "BUY_CLOSE" and "SELL_CLOSE", matched case-sensitively, mean closing. Any other
           // value, or none, opens a position.
           bean.setOpenStatus(TextUtils.isEmpty(orderDir) || (!orderDir.equals("BUY_CLOSE") && !orderDir.equals("SELL_CLOSE")));
           bean.setNeedSwitchTradeTab(true);
           EventBus
-                  .getInstance()
+                  .getDefault()
                   .post(bean);
           return;
       }
@@ -355,7 +354,7 @@ public class DeepLinkRouter {
           bean.setBuyMode(isBuySide(orderDir));
           bean.setNeedSwitchTradeTab(true);
           EventBus
-                  .getInstance()
+                  .getDefault()
                   .post(bean);
           return;
       }
@@ -388,7 +387,7 @@ public class DeepLinkRouter {
           bean.setBuyMode(isBuySide(orderDir));
           bean.setNeedSwitchTradeTab(true);
         EventBus
-                .getInstance()
+                .getDefault()
                 .post(bean);
         return;
       }
@@ -399,7 +398,7 @@ public class DeepLinkRouter {
         otcSelection.token = token;
         otcSelection.isBuy = isBuySide(orderDir);
         EventBus
-                .getInstance()
+                .getDefault()
                 .post(otcSelection);
         NavigationUtils.toOtc(activity);
         return;
