@@ -459,7 +459,7 @@ public abstract class ViewUtils {
     public static String getCachedIpOrFetch(final String param) {
         String savedIp = com.bumptech.glide.d_2.p("cache_ip", "");
         com.bumptech.glide.d_2.A();
-        long savedTime = com.bumptech.glide.d_2.h.getLong("cache_ip_time", 0L);
+        long savedTime = com.bumptech.glide.d_2.prefs.getLong("cache_ip_time", 0L);
 
         // The cached value, possibly empty or stale, is returned at once; a background refresh
         // starts only when it is empty or older than 3,000,000 ms (50 minutes).

@@ -480,6 +480,34 @@ abstract class d_2 {
             prefsEditor = prefs!!.edit()
         }
 
+        // The short names most callers use for the login and preference helpers above.
+        @JvmStatic
+        fun A() = initPrefs()
+
+        @JvmStatic
+        fun B(): Boolean = isLoggedIn()
+
+        @JvmStatic
+        fun C(activity: FragmentActivity?, listener: Listener?): Boolean = checkLoginOrRedirect(activity, listener)
+
+        @JvmStatic
+        fun b(context: Context?, listener: Listener?) = requestLogin(context, listener)
+
+        @JvmStatic
+        fun G(key: String?, value: String?) = putStringPref(key, value)
+
+        @JvmStatic
+        fun H(key: String?, value: Boolean) = putBooleanPref(key, value)
+
+        @JvmStatic
+        fun n(key: String?): String? = getStringPrefOrEmpty(key)
+
+        @JvmStatic
+        fun o(key: String?, defVal: Boolean): Boolean = getBooleanPref(key, defVal)
+
+        @JvmStatic
+        fun p(key: String?, defVal: String?): String? = getStringPref(key, defVal)
+
         @JvmStatic
         fun removePref(key: String?) {
             initPrefs()

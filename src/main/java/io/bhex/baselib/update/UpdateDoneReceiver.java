@@ -23,7 +23,7 @@ public class UpdateDoneReceiver extends BroadcastReceiver {
     // "download_id" is handled.
     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
       d_2.A();
-      final long id = d_2.h.getLong("download_id", -1);
+      final long id = d_2.prefs.getLong("download_id", -1);
       final long completedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
       if (id == completedDownloadId) {

@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         } else if (mainPresenter.tabReady) {
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.A();
-            com.bumptech.glide.d_2.i.putInt("app_exit", 1).apply();
+            com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
         } else {
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             selectTabSilently(R.id.main_contract_trade_tab);
             if (contractTradeFragment != null) {
                 contractTradeFragment.pendingTabType = 0;
-                int tabPos = contractTradeFragment.fragments.indexOf(contractTradeFragment.perpetualFragment);
+                int tabPos = contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualTab);
                 // The page is only moved when the index is below the tab count.
                 if (contractTradeFragment.tabLayout != null && tabPos < contractTradeFragment.tabLayout.getTabCount()) {
                     contractTradeFragment.viewPager.setCurrentItem(tabPos);
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             selectTabSilently(R.id.main_contract_trade_tab);
             if (contractTradeFragment != null) {
                 contractTradeFragment.pendingTabType = 0;
-                int tabPos = contractTradeFragment.fragments.indexOf(contractTradeFragment.perpetualFragment);
+                int tabPos = contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualTab);
                 if (contractTradeFragment.tabLayout != null && tabPos < contractTradeFragment.tabLayout.getTabCount()) {
                     contractTradeFragment.viewPager.setCurrentItem(tabPos);
                 }

@@ -30,7 +30,7 @@ public final class OptionOrderConfirmListener implements View.OnClickListener {
         if (dialog.optionOpenCheckBox.isChecked()) {
             long currentTimeMillis = System.currentTimeMillis();
             com.bumptech.glide.d_2.A();
-            com.bumptech.glide.d_2.h.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
+            com.bumptech.glide.d_2.prefs.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
         }
         OptionTradePresenter presenter = (OptionTradePresenter) fragment.presenter;
         boolean marketMode = fragment.marketMode;

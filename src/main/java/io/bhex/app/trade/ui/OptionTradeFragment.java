@@ -455,7 +455,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             long currentTime = System.currentTimeMillis();
             try {
                 d_2.A();
-                checkOptionTipTime_long = d_2.h.getLong("checkOptionTipTime", 0L);
+                checkOptionTipTime_long = d_2.prefs.getLong("checkOptionTipTime", 0L);
             } catch (ClassCastException cce) {
                 checkOptionTipTime = d_2.p("checkOptionTipTime", "0");
                 if (!TextUtils.isEmpty(checkOptionTipTime)) {
