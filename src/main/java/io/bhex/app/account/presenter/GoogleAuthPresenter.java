@@ -8,8 +8,8 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.network.NetworkClient;
 public final class GoogleAuthPresenter extends BaseAppCompatActivity {
-    public CodeCountDownTimer3 timer;
-    public String secretKey;
+    public AccountInfoModel countDownTimer;
+    public String orderId;
 
     /**
      * Attaching a view immediately requests the GA info from beforeAlterGa, so each attach sends
@@ -17,7 +17,7 @@ public final class GoogleAuthPresenter extends BaseAppCompatActivity {
      */
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (GoogleAuthView) view);
+        super.r(activity, (TransferView) view);
         GoogleAuthCallback callback = new GoogleAuthCallback(this, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.beforeAlterGa;

@@ -300,20 +300,20 @@ public final class MultiCallback implements
     public void onSelect(int position, String label) {
         if (position != -1) {
             CreateSubAccountActivity activity = (CreateSubAccountActivity) target;
-            ArrayList accountInfoList = activity.accountInfoList;
+            ArrayList accountInfoList = activity.accountTypeList;
             // Out-of-range positions and null entries leave the current selection unchanged.
             if (accountInfoList != null && position < accountInfoList.size()) {
-                AccountInfo selectedAccount = (AccountInfo) activity.accountInfoList.get(position);
+                AccountInfo selectedAccount = (AccountInfo) activity.accountTypeList.get(position);
                 if (selectedAccount != null) {
                     activity.selectedAccount = selectedAccount;
-                    activity.accountNameView.setText(selectedAccount.getAccountName());
+                    activity.accountTypeView.setText(selectedAccount.getAccountName());
                 }
             }
         }
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError2(Exception exception) {
         switch (kind) {
             case 3: {
                 BindGAActivity bindGAActivity = (BindGAActivity) target;
@@ -363,7 +363,7 @@ public final class MultiCallback implements
                     BindGAPresenter presenter = (BindGAPresenter) activity.presenter;
                     boolean isEmailBound = activity.isEmailBound;
                     // The request is skipped when offline, and a toast is shown instead.
-                    AccountApi.requestOrderIdByType(isEmailBound, "7", new GABindResultCallback(presenter, 0));
+                    AccountApi.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
                 }
                 return;
             }
@@ -424,7 +424,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onDismiss(AlertView alertView) {
+    public void onDismiss2(AlertView alertView) {
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         switch (kind) {
             case 2: {
                 ResponseHandler handler = (ResponseHandler) target;
@@ -676,6 +676,6 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onShow(AlertView alertView) {
+    public void onShow2(AlertView alertView) {
     }
 }

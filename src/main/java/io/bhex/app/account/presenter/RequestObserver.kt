@@ -34,12 +34,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.account.adapter.InvitationListAdapter
 import io.bhex.app.account.ui.ContractOrderDetailActivity
 import io.bhex.app.account.ui.CurrentOptionEntrustOrderFragment
-import io.bhex.app.account.ui.CurrentOrderFragment
+import io.bhex.app.account.ui.EntrustOrdersFragment
 import io.bhex.app.account.ui.ForgetPasswdActivity
 import io.bhex.app.account.ui.FragmentActionListener
-import io.bhex.app.account.ui.FuturesHistoryTradeFragment
-import io.bhex.app.account.ui.FuturesPositionFragment
-import io.bhex.app.account.ui.InvitationListFragment
+import io.bhex.app.account.ui.FundingHistoryFragment
+import io.bhex.app.account.ui.ProjectListFragment
+import io.bhex.app.account.ui.InvitationRecordsFragment
 import io.bhex.app.account.ui.OptionHistoryOrderFragment
 import io.bhex.app.account.ui.OptionOrderItemChildClickListener
 import io.bhex.app.account.ui.RechargeRecordActivity
@@ -112,16 +112,16 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
         when (requestType) {
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).showProgressDialog("")
             4 -> {
-                val fPresenter = target as ForgetPasswordPresenter
+                val fPresenter = target as CaptchaPresenter
                 val view = fPresenter.j()
                 val loading = fPresenter.i(R.string.string_loading_hint_text)
                 (view as BaseActivity).showProgressDialog(loading)
             }
             5 -> if (!loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as FuturesPositionPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as TradePlanPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             // The result of j() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
@@ -163,21 +163,21 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
                 ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
             }
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).dismissProgressDialog()
-            4 -> ((target as ForgetPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
+            4 -> ((target as CaptchaPresenter).j() as BaseActivity).dismissProgressDialog()
             5 -> if (!loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseLoadingFragment).hideLoading()
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
             6 -> {
-                val positionPresenter = target as FuturesPositionPresenter
+                val positionPresenter = target as TradePlanPresenter
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
                 } else {
@@ -185,7 +185,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
             }
             7 -> {
-                val adapter = ((target as InvitationListPresenter).j() as InvitationListFragment).adapter
+                val adapter = ((target as InvitationPresenter).j() as InvitationRecordsFragment).adapter
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
@@ -223,15 +223,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val recentOrderPresenter = target as ContractOrderDetailPresenter
                     if (orders != null) {
                         if (loadMore) {
-                            recentOrderPresenter.orderList.addAll(orders)
+                            recentOrderPresenter.trades.addAll(orders)
                         } else {
                             // A refresh empties the old list and then switches the field to the
                             // response array. Load more appends to the current list.
-                            recentOrderPresenter.orderList.clear()
-                            recentOrderPresenter.orderList = orders
+                            recentOrderPresenter.trades.clear()
+                            recentOrderPresenter.trades = orders
                         }
                         val activity = recentOrderPresenter.j() as ContractOrderDetailActivity
-                        val data = recentOrderPresenter.orderList
+                        val data = recentOrderPresenter.trades
                         // The order section is hidden when the combined list is empty.
                         if (data != null && data.size > 0) {
                             activity.orderListLayout.visibility = View.VISIBLE
@@ -255,16 +255,16 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             1 -> {
                 val openOrderResponse = response as OpenOrderResponse?
                 val success = AppHelper.checkResponse(openOrderResponse, true)
-                val currenHisPresenter = target as CurrentOrderPresenter
+                val currenHisPresenter = target as OpenOrderPresenter
                 if (success) {
                     var orders = openOrderResponse!!.array
                     // Client-side filtering runs only when a base or quote token filter is set.
                     // Side and order type are checked inside the same pass.
-                    if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.orderFilter.baseToken)
-                                    || !TextUtils.isEmpty(currenHisPresenter.orderFilter.quoteToken))) {
+                    if (orders != null && (!TextUtils.isEmpty(currenHisPresenter.filter.baseToken)
+                                    || !TextUtils.isEmpty(currenHisPresenter.filter.quoteToken))) {
                         val filterData = ArrayList<OrderBean>()
                         for (order in orders) {
-                            val filter = currenHisPresenter.orderFilter
+                            val filter = currenHisPresenter.filter
                             val matchFilter = run {
                                 // Token filters are case-insensitive substring matches, so filter
                                 // "bt" matches "BTC". An order with an empty token name fails an
@@ -285,8 +285,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 }
                                 // Side and order type must match in full, ignoring case. An empty
                                 // filter value matches anything.
-                                if (TextUtils.isEmpty(filter.side) || order.side.equals(filter.side, ignoreCase = true)) {
-                                    if (!TextUtils.isEmpty(filter.orderType)) order.type.equals(filter.orderType, ignoreCase = true) else true
+                                if (TextUtils.isEmpty(filter.orderStatus) || order.side.equals(filter.orderStatus, ignoreCase = true)) {
+                                    if (!TextUtils.isEmpty(filter.priceMode)) order.type.equals(filter.priceMode, ignoreCase = true) else true
                                 } else {
                                     false
                                 }
@@ -306,20 +306,20 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             currenHisPresenter.orders.clear()
                             currenHisPresenter.orders = orders
                         }
-                        val fragment1 = currenHisPresenter.j() as CurrentOrderFragment
+                        val fragment1 = currenHisPresenter.j() as EntrustOrdersFragment
                         val data = currenHisPresenter.orders
-                        fragment1.showOrders(data)
+                        fragment1.setOpenOrders(data)
                         if (orders.size < 20) {
-                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreEnd(
+                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreEnd(
                                     true)
                         } else {
-                            (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                            (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                         }
                     } else {
-                        (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreComplete()
+                        (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreComplete()
                     }
                 } else {
-                    (currenHisPresenter.j() as CurrentOrderFragment).adapter?.loadMoreFail()
+                    (currenHisPresenter.j() as EntrustOrdersFragment).openOrdersAdapter?.loadMoreFail()
                 }
             }
             2 -> {
@@ -380,7 +380,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             4 -> {
                 val paramResponse = response as OrderParamResponse?
                 if (AppHelper.checkResponse(paramResponse, true)) {
-                    val forgetPresenter = target as ForgetPasswordPresenter
+                    val forgetPresenter = target as CaptchaPresenter
 
                     // For this type, loadMore chooses where the returned orderId goes: true fills
                     // primaryOrderId, false fills secondaryOrderId.
@@ -390,25 +390,25 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val forgetLoginPwdActivity = forgetPresenter.j() as ForgetPasswdActivity
                     // The send-code button is disabled before the countdown starts, so no second
                     // code request can be sent while it runs.
-                    forgetLoginPwdActivity.sendCodeView.isEnabled = false
-                    forgetLoginPwdActivity.sendCodeView.setTextColor(ContextCompat.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
+                    forgetLoginPwdActivity.codeButton.isEnabled = false
+                    forgetLoginPwdActivity.codeButton.setTextColor(ContextCompat.getColor(forgetLoginPwdActivity, R.color.xp_ds_brand_text))
                     forgetPresenter.countDownTimer.start()
                 }
             }
             5 -> {
                 val orderList = response as DeliveryOrderResponse?
                 val success = AppHelper.checkResponse(orderList, true)
-                val holdingPresenter = target as FuturesHistoryTradePresenter
+                val holdingPresenter = target as PagedRecordPresenter
                 if (success) {
                     // Both trade cursors are stored before the list is checked, so they update
                     // even when list is null.
-                    holdingPresenter.contractFromTradeId = orderList!!.contractFromTradeId
-                    holdingPresenter.trialFromTradeId = orderList.trialFromTradeId
+                    holdingPresenter.cursorId = orderList!!.contractFromTradeId
+                    holdingPresenter.cursorKey = orderList.trialFromTradeId
                     val list = orderList.list
                     if (list != null) {
                         // trades is filled in place rather than replaced, so an adapter built with
                         // this list keeps the same object.
-                        val trades = holdingPresenter.trades
+                        val trades = holdingPresenter.records
                         if (loadMore) {
                             for (item in list) {
                                 trades.add(item)
@@ -419,7 +419,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 trades.add(item)
                             }
                         }
-                        val fragment = holdingPresenter.j() as FuturesHistoryTradeFragment
+                        val fragment = holdingPresenter.j() as FundingHistoryFragment
                         val adapter = fragment.adapter
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
@@ -456,18 +456,18 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             6 -> {
                 val positionResponse = response as FuturesPositionOrderResponse?
                 val success = AppHelper.checkResponse(positionResponse, true)
-                val positionPresenter = target as FuturesPositionPresenter
+                val positionPresenter = target as TradePlanPresenter
                 if (success) {
                     val orders = positionResponse!!.array
                     if (orders != null) {
                         if (loadMore) {
-                            positionPresenter.positions.addAll(orders)
+                            positionPresenter.dataList.addAll(orders)
                         } else {
-                            positionPresenter.positions.clear()
-                            positionPresenter.positions = orders
+                            positionPresenter.dataList.clear()
+                            positionPresenter.dataList = orders
                         }
-                        val fragment = positionPresenter.j() as FuturesPositionFragment
-                        val data = positionPresenter.positions
+                        val fragment = positionPresenter.j() as ProjectListFragment
+                        val data = positionPresenter.dataList
                         val adapter = fragment.adapter
                         if (adapter == null) {
                             fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
@@ -497,18 +497,18 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             7 -> {
                 val inviteResponse = response as InviteRelationListResponse?
                 val success = AppHelper.checkResponse(inviteResponse, true)
-                val invitePresenter = target as InvitationListPresenter
+                val invitePresenter = target as InvitationPresenter
                 if (success) {
                     val data = inviteResponse!!.data
                     if (data != null) {
                         if (loadMore) {
-                            invitePresenter.invitations.addAll(data)
+                            invitePresenter.records.addAll(data)
                         } else {
-                            invitePresenter.invitations.clear()
-                            invitePresenter.invitations = data
+                            invitePresenter.records.clear()
+                            invitePresenter.records = data
                         }
-                        val fragment1 = invitePresenter.j() as InvitationListFragment
-                        val invitations = invitePresenter.invitations
+                        val fragment1 = invitePresenter.j() as InvitationRecordsFragment
+                        val invitations = invitePresenter.records
                         if (invitations != null) {
                             val adapter = fragment1.adapter
                             // The adapter is built on the first result. Later pages swap in the
@@ -527,15 +527,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             }
                         }
                         if (data.size < 20) {
-                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreEnd()
+                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreEnd()
                         } else {
-                            (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                            (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                         }
                     } else {
-                        (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreComplete()
+                        (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreComplete()
                     }
                 } else {
-                    (invitePresenter.j() as InvitationListFragment).adapter?.loadMoreFail()
+                    (invitePresenter.j() as InvitationRecordsFragment).adapter?.loadMoreFail()
                 }
             }
             8 -> {
@@ -1218,7 +1218,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 (target as ContractOrderDetailPresenter).j()
             }
             1 -> if (loadMore) {
-                val adapter = ((target as CurrentOrderPresenter).j() as CurrentOrderFragment).adapter
+                val adapter = ((target as OpenOrderPresenter).j() as EntrustOrdersFragment).openOrdersAdapter
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
@@ -1232,7 +1232,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.show((target as FinancePasswordPresenter).i(resId))
             }
             4 -> {
-                val fPresenter = target as ForgetPasswordPresenter
+                val fPresenter = target as CaptchaPresenter
                 // A timeout toast is shown for a SocketTimeoutException, for a NetException with
                 // code "408" or "504", or for a message containing "timeout", "timed out" or the
                 // third fixed string checked below. Every other error is dropped without a
@@ -1259,10 +1259,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as FuturesHistoryTradePresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as PagedRecordPresenter).j() as BaseListFragment).onLoadMoreFailed()
             }
             6 -> if (loadMore) {
-                ((target as FuturesPositionPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as TradePlanPresenter).j() as BaseListFragment).onLoadMoreFailed()
             }
             8 -> if (loadMore) {
                 ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()

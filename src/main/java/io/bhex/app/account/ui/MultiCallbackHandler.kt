@@ -17,7 +17,7 @@ import app.network.ToastUtils
 
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawCoinCallback
-import io.bhex.app.account.presenter.WithdrawCoinPresenter
+import io.bhex.app.account.presenter.WithdrawPresenter
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.otc.ui.OtcAddReceiptChannelActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
@@ -123,7 +123,7 @@ class MultiCallbackHandler(
             // gates. An empty requestId means no earlier withdraw request exists, so the user is
             // asked to retry that first.
             if (!TextUtils.isEmpty(activity.requestId)) {
-                val presenter = activity.presenter as WithdrawCoinPresenter
+                val presenter = activity.presenter as WithdrawPresenter
                 val requestId = activity.requestId
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
@@ -166,7 +166,7 @@ class MultiCallbackHandler(
                         }
                     }
                     val activity = target as SettingActivity
-                    (activity.views.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
+                    (activity.viewFinder.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
                 }
             }
             0 -> {
@@ -303,7 +303,7 @@ class MultiCallbackHandler(
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
                 val countryCode: String = activity.countryCodeText.text.toString().replace("+", "")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.ChangeMobilePresenter
-                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCallback(presenter, 0))
+                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
             }
             5 -> {
                 // A captcha success without a ticket is dropped silently.
@@ -312,7 +312,7 @@ class MultiCallbackHandler(
                 }
                 val activity = target as ForgetPasswdActivity
                 val phone: String = activity.countryCodeText.text.toString().replace("+", "")
-                (activity.presenter as io.bhex.app.account.presenter.ForgetPasswdPresenter).sendVerifyCode(activity.account, phone, activity.accountType, ticket)
+                (activity.presenter as io.bhex.app.account.presenter.CaptchaPresenter).sendVerifyCode(activity.isEmail, phone, activity.accountInput, ticket)
             }
             else -> {
                 val activity = target as LoginActivity
@@ -478,7 +478,7 @@ class MultiCallbackHandler(
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
             AppUtils.resetTipView(codeId, activity)
-            (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
+            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
 
@@ -510,7 +510,7 @@ class MultiCallbackHandler(
                 // load(Uri) applies the theme and signature to android.resource URIs before the
                 // cache policy is applied.
                 val options = loaded
-                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder<*>
                 val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.into(activity.qrcodeImg)
                 if (AppUtils.isValidPath(imageUri.path)) {
@@ -565,6 +565,18 @@ class MultiCallbackHandler(
     }
 
     override fun onTabSelected(tab: tabbar.TabItem?) {
+        if (kind == 6) {
+            // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
+            val fragment = target as FuturesEntrustOrderFragment
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.OrderActionPresenter2
+            presenter.entrustType = when (fragment.entrustTabLayout.selectedTabPosition) {
+                1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
+                2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()
+                else -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()
+            }
+            presenter.loadData(false)
+            return
+        }
         val activity = target as SubAccountActivity
         (activity.views.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
         (activity.views.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))

@@ -22,7 +22,7 @@ import util.StringUtils;
 import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import androidx.core.content.res.ResourcesCompat;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.InviteRewardView2;
 import io.bhex.app.account.presenter.OrderParamCallback;
 import io.bhex.app.account.presenter.OrderParamPresenter;
@@ -76,17 +76,17 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
         OrderParamPresenter orderParamPresenter = new OrderParamPresenter();
         orderParamPresenter.orderId = "";
         orderParamPresenter.orderType = "";
-        orderParamPresenter.countDownTimer = new CodeCountDownTimer3(9, orderParamPresenter);
+        orderParamPresenter.paramListener = new AccountInfoModel(9, orderParamPresenter);
         return orderParamPresenter;
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         dataManager.findView(R.id.tab_a_rela).setOnClickListener(this);
         dataManager.findView(R.id.tab_b_rela).setOnClickListener(this);
         dataManager.findView(R.id.btn_submit).setOnClickListener(this);
@@ -104,12 +104,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_two_verify_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
 
         Intent intent = getIntent();
         // 查看是否是登录后二次校验
