@@ -48,9 +48,7 @@ import app.di.DensityUtils;
 import app.support.UserManager;
 import app.cookie2.CookieSession;
 
-import receiver.SeekBarListener;
-
-import loading.InitParams;
+import app.drawable.LoadingDrawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -75,7 +73,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
      * brings this to zero or below.
      */
     public int loadingCount;
-    public InitParams loadingDrawable;
+    public LoadingDrawable loadingDrawable;
 
     /** Each activity's delegate, held weakly; entries go with their activities. */
     public static final WeakHashMap delegates = new WeakHashMap<>();
@@ -239,7 +237,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
                 loadingProgressBar = loadingDialog.findViewById(R.id.bar_loading);
             }
             if (loadingDrawable == null) {
-                loadingDrawable = new InitParams(8);
+                loadingDrawable = new LoadingDrawable();
             }
             loadingDrawable.setColor(ContextCompat.getColor(this, io.bhex.app.utils.AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             loadingProgressBar.setIndeterminateDrawable(loadingDrawable);
@@ -281,9 +279,10 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
             activityStack.activityMap.put(getLocalClassName(), this);
         }
         homeKeyReceiver = new HomeKeyEventBroadCastReceiver();
-        // Both branches register the same action; from API 33 it goes through the helper.
+        // Both branches register the same action; from API 33 the receiver is registered as
+        // exported.
         if (Build.VERSION.SDK_INT >= 33) {
-            SeekBarListener.registerReceiver((Context)this, homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"), Context.RECEIVER_EXPORTED);
         }else{
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
