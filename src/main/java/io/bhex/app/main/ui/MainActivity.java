@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // tab; any other value does nothing.
         int action = intent.getIntExtra("key_home_action", 0);
         if (action == 1) {
-            restartApp();
+            navigateToMain();
             return;
         }
         if (action != 2) {
