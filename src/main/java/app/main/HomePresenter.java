@@ -152,8 +152,9 @@ public final class HomePresenter extends FragmentCallbacks {
     }
 
 
+    // MvpFragment calls this hook when the fragment's view is destroyed.
     @Override
-    public final void onDestroyView() {
+    public final void onResume() {
         // Bumping the counter and blanking userId and region makes isReadyToShow fail for anything
         // still in flight.
         this.requestId++;
@@ -162,7 +163,6 @@ public final class HomePresenter extends FragmentCallbacks {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public final void loadLocalData() {
         String logo = "";
         BannerResponse object = (BannerResponse) app.common.AppUtils.getCachedObject("banner_v1", BannerResponse.class);
@@ -194,11 +194,9 @@ public final class HomePresenter extends FragmentCallbacks {
         ((MainView) j()).showLogo(logo);
     }
 
-    @Override
     public final void onResume2() {
     }
 
-    @Override
     public final void onPause2() {
     }
 
@@ -220,6 +218,8 @@ public final class HomePresenter extends FragmentCallbacks {
     @Override
     public final void r(BaseCoreActivity v, ActiveCheckable present) {
         super.r(v, (MainView) present);
+        // Cached banners and modules show at once, before the network answers.
+        loadLocalData();
         Intent intent = v.getIntent();
         // The extra is removed after use, so it skips the popup only once for this intent.
         if (intent != null && intent.getBooleanExtra("extra_skip_announcement_popup", false)) {

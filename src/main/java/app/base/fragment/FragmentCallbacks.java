@@ -18,6 +18,10 @@ public abstract class FragmentCallbacks extends v_2 {
 
   public void onResume() {}
 
+  public void onStart() {}
+
+  public void onStop() {}
+
   public void onPause() {}
 
   public void onHiddenChanged(boolean hidden) {}

@@ -223,12 +223,12 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void onStart() {
     super.onStart();
-    presenter.p();
+    presenter.onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    presenter.q();
+    presenter.onStop();
   }
 }
