@@ -250,7 +250,7 @@ public final class ActionRunnable implements Runnable {
                     CApplication application2 = CApplication.instance;
                     ToastUtils.notificationsEnabled = new NotificationHelper(application2).manager.areNotificationsEnabled();
                 }
-                d_2.e = new ErrorReporter(21);
+                d_2.errorReporter = new ErrorReporter(21);
                 CrashReportHolder.enqueue(new ResponseHandler(13));
                 return;
             }

@@ -480,7 +480,7 @@ abstract class d_2 {
             prefsEditor = prefs!!.edit()
         }
 
-        // The short names most callers use for the login and preference helpers above.
+        // The short names most callers use for the login, preference and logging helpers.
         @JvmStatic
         fun A() = initPrefs()
 
@@ -507,6 +507,33 @@ abstract class d_2 {
 
         @JvmStatic
         fun p(key: String?, defVal: String?): String? = getStringPref(key, defVal)
+
+        @JvmStatic
+        fun F(key: String?) = removePref(key)
+
+        @JvmStatic
+        fun e(errorName: String, errorCode: String?) = reportError(errorName, errorCode)
+
+        @JvmStatic
+        fun g(t: Throwable, other: Throwable) = addSuppressedException(t, other)
+
+        @JvmStatic
+        fun h(dialog: BottomSheetDialog) = applyOutsideTouchColor(dialog)
+
+        @JvmStatic
+        fun k(content: Any?, tag: String, message: String) = logDebug(content, tag, message)
+
+        @JvmStatic
+        fun l(tag: String, format: String, error: Exception?) = logError(tag, format, error)
+
+        @JvmStatic
+        fun m(staleness: Long): String = formatDuration(staleness)
+
+        @JvmStatic
+        fun w(index: Int): Int = getColorForIndex(index)
+
+        @JvmStatic
+        fun z(string: String): String = makeLogTag(string)
 
         @JvmStatic
         fun removePref(key: String?) {
