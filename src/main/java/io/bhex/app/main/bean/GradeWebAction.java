@@ -6,6 +6,7 @@ import com.ie.exchange.R;
 
 import app.support.Listener;
 import io.bhex.app.utils.AppUtils;
+import util.StringUtils;
 import io.bhex.app.web.ui.WebActivity;
 
 /**
