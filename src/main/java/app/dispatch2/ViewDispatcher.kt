@@ -40,11 +40,11 @@ import contentinfo.ContentInfoBuilders
 import contentinfo.ContentTarget
 import contextfactory.ContextFactory
 import di.ProviderCache
-import domainbean.DomainItem
-import domains.DomainManager
+import app.bean.CookieDomainSource
+import app.domain.BackupDomainManager
 import factory.InstanceFactory
 import app.gesture.GestureCallback
-import hosts.HostNames
+import app.network.ToastUtils
 import imagedownload.StreamSource
 import imageloader.BaseStreamDownloader
 import imagestream.NetworkInputStream
@@ -87,7 +87,7 @@ import menus.MenuItemModel
 import menus.MenuModel
 import menus.MenuPresenterCallback
 import menus.SubMenuModel
-import scheduler.TaskScheduler
+import task.TaskScheduler
 import scheduling.SchedulerFactory
 import session.SessionFactory
 import session.SessionState
@@ -567,7 +567,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         return component
     }
 
-    fun loadAll(): ArrayList<Any?> {
+    fun loadAll(): ArrayList<okhttp3.Cookie> {
         // With a token present, closeCookie set and no closeError, nothing is loaded and an empty
         // list is returned.
         if (!TextUtils.isEmpty(SessionState.getInstance().getToken())) {
@@ -579,7 +579,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
         // This only sizes the list up front. When domains are configured, the list can grow past
         // this.
-        val cookies = ArrayList<Any?>(
+        val cookies = ArrayList<okhttp3.Cookie>(
             (target as SharedPreferences).all.size
         )
         for (entry in (target as SharedPreferences).all.entries) {
@@ -588,16 +588,16 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             val cookie = SerializableCookie().decode(serializeCookie)
             // Values that fail to decode are skipped.
             if (cookie != null) {
-                val permittedDomains = DomainManager.getInstance().getDomains()
+                val permittedDomains = BackupDomainManager.getInstance().getDomains()
                 // When domains are configured, each cookie is copied once per non-blank domain and
                 // the original is not added. For example, 2 cookies with 3 domains give 6 entries.
                 if (permittedDomains != null && permittedDomains.size > 0) {
                     for (dp in permittedDomains) {
                         if (dp != null) {
-                            val domain = (dp as DomainItem).getDomain().trim()
+                            val domain = (dp as CookieDomainSource).getDomain().trim()
                             if (!TextUtils.isEmpty(domain)) {
                                 val builder = okhttp3.Cookie.Builder()
-                                val canonicalDomain = HostNames.toCanonicalHost(domain)
+                                val canonicalDomain = ToastUtils.canonicalizeHost(domain)
                                     ?: throw IllegalArgumentException("unexpected domain: $domain")
                                 builder.domain(canonicalDomain)
                                 builder.expiresAt(cookie.expiresAt)

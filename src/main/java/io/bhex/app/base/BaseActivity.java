@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.ie.exchange.R;
 
-import ui.BaseTradeView;
 
 import id.AppUtils;
 import io.bhex.app.account.ui.AccountActivity;
@@ -342,7 +341,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BaseTradeView.configureWindow(getWindow());
+            ActiveCheckable.configureWindow(getWindow());
         }
 
 

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import api.ApiUrls
 import com.ie.exchange.R
 import com.tencent.mmkv.MMKV
 import app.network.NetworkClient
@@ -127,7 +126,7 @@ class MultiCallbackHandler(
                 val requestId = activity.requestId
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
-                builder.url = ApiUrls.WITHDRAW_VERIFY_CODE
+                builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
                 builder.put(requestId, "request_id")
                 val params: PostParams = builder.build()
@@ -158,11 +157,11 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity
@@ -327,7 +326,7 @@ class MultiCallbackHandler(
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = ApiUrls.MOBILE_VERIFY_CODE
+                    builder.url = app.common.AppUtils.sendSmsVerifyCode
                     builder.put("22", "type")
                     builder.put(nationalCode, "national_code")
                     builder.put(mobile, "mobile")
@@ -379,7 +378,7 @@ class MultiCallbackHandler(
     override fun onTransferClick() {
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
-        val token = io.bhex.sdk.data_manager.SpCache.getInstance().getString("keyS")
+        val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
         NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
