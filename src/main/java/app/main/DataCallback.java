@@ -17,7 +17,7 @@ import io.bhex.sdk.quote.bean.CoinPairListBean;
 import io.bhex.sdk.trade.bean.VoucherCheckResponse;
 import io.bhex.sdk.utils.bean.BannerResponse;
 import io.bhex.sdk.utils.bean.PopBanner;
-import modules.IndexModuleBean;
+import config.IndexModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,17 +67,17 @@ public final class DataCallback extends JsonParseCallback {
                 // cache suffix before anything is shown.
                 if (AppHelper.checkResponse(indexMudulesResponse, true)) {
                     AppUtils.saveJsonToCache(indexMudulesResponse, "indexMoudles_" + io.bhex.app.utils.AppUtils.getCacheKeySuffix());
-                    ArrayList<IndexModuleBean> arrayList1 = indexMudulesResponse.getType1();
+                    ArrayList<IndexModule> arrayList1 = indexMudulesResponse.getType1();
                     if (arrayList1 != null) {
                         ((MainView) this.presenter.j()).showMenus(arrayList1);
                     }
-                    ArrayList<IndexModuleBean> array = indexMudulesResponse.getType4();
+                    ArrayList<IndexModule> array = indexMudulesResponse.getType4();
                     // The logo comes only from the first type-4 module. A missing list or null
                     // first entry leaves the logo as it is.
                     if (array==null||array.size()<=0) {
                         return;
                     }
-                    IndexModuleBean indexMudulesBean = array.get(0);
+                    IndexModule indexMudulesBean = array.get(0);
                     if (indexMudulesBean == null) {
                         return;
                     }

@@ -10,7 +10,7 @@ import app.api.VoucherApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
-import app.bean.IndexModuleItem;
+import config.IndexModule;
 import app.common.CommonUtils;
 import app.cookie2.CookieSession;
 import app.network.NetworkClient;
@@ -177,13 +177,13 @@ public final class HomePresenter extends FragmentCallbacks {
         // "indexMoudles_false"), so each theme keeps its own module icons.
         IndexMudulesResponse bean = (IndexMudulesResponse) CommonUtils.getCachedObject("indexMoudles_" + AppUtils.isNightMode(), IndexMudulesResponse.class);
         if (bean != null) {
-            ArrayList<IndexModuleItem> type1List = bean.getType1();
+            ArrayList<IndexModule> type1List = bean.getType1();
             if (type1List != null) {
                 ((MainView) j()).showMenus(type1List);
             }
-            ArrayList<IndexModuleItem> type4List = bean.getType4();
+            ArrayList<IndexModule> type4List = bean.getType4();
             if (type4List != null && type4List.size() > 0) {
-                IndexModuleItem item = type4List.get(0);
+                IndexModule item = type4List.get(0);
                 // A null first entry returns without calling showLogo at all. With no cache,
                 // showLogo gets "".
                 if (item == null) {

@@ -85,8 +85,8 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                 // Unregisters first so this adjustment runs only for the first layout pass.
                 v!!.removeOnLayoutChangeListener(this)
                 val homeFragment = b_3 as HomeFragment2
-                val scrollView = (homeFragment.getBinding().quickEntryScroll as QuickEntryHorizontalScrollView)
-                val quickEntryLayContainer = (homeFragment.getBinding().quickEntryContainer as LinearLayout)
+                val scrollView = (homeFragment.getBinding().agreeCheckBox as QuickEntryHorizontalScrollView)
+                val quickEntryLayContainer = (homeFragment.getBinding().listLayout as LinearLayout)
                 val children = (0 until quickEntryLayContainer.getChildCount()).map { quickEntryLayContainer.getChildAt(it) }
                 val visibleChildren = children.filter { it.getVisibility() == View.VISIBLE }
                 val marginPx = DensityUtils.dp2px(16f)

@@ -9,12 +9,12 @@ import com.ie.exchange.R;
 
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 
-import model.AdsModuleBean;
+import config.IndexModule;
 
 /**
  * Shows one ads module per row: its name, plus a remote icon or a local fallback icon.
  */
-public class AdsAdapter extends GlobalBaseQuickAdapter<AdsModuleBean, BaseViewHolder> {
+public class AdsAdapter extends GlobalBaseQuickAdapter<IndexModule, BaseViewHolder> {
 
     protected AdsAdapter() {
         super(0);
@@ -40,7 +40,7 @@ public class AdsAdapter extends GlobalBaseQuickAdapter<AdsModuleBean, BaseViewHo
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, AdsModuleBean item) {
+    public final void convert(BaseViewHolder helper, IndexModule item) {
         helper.setText(R.id.name, item.getModuleName());
         ImageView iconImg = helper.getView(R.id.icon);
 

@@ -1271,6 +1271,19 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 }
             }
 
+            23 -> {
+                // Home recommended pairs: tickers go onto the presenter's pairs, then redrawn.
+                val response = obj as TickerListBean?
+                val presenter = this.payload as app.main.HomePresenter
+                val data = response?.data
+                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && data != null) {
+                    for (it in data) {
+                        (presenter.paramMap.get(it.s) as CoinPairBean?)?.setTicker(it)
+                    }
+                    (presenter.j() as app.main.MainView).showCoinPairs(presenter.items)
+                }
+            }
+
             else -> {
                 val response = obj as TickerListBean?
                 val presenter = this.payload as MarketPresenter

@@ -28,7 +28,7 @@ class DeferredActionRunnable(val value: Int, val kind: Int, val target: Any) : R
                 }
                 1 -> {
                     val fragment = target as HomeFragment2
-                    val viewPager = fragment.getBinding().viewPager as ViewPager2
+                    val viewPager = fragment.getBinding().topBar as ViewPager2
                     // false jumps to the page without smooth scrolling.
                     viewPager.setCurrentItem(value, false)
                 }

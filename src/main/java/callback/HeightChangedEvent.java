@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Posted on the EventBus when a home market ranking list changes its height.
+ */
+public class HeightChangedEvent {
+}
