@@ -40,7 +40,7 @@ import androidx.core.view.ViewCompat
 
 import api.ApiUrls
 import appstate.AppStateMonitor
-import chart.KLineEntry
+import app.kline.model.KLineEntry
 import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport

@@ -17,7 +17,7 @@ import app.dispatch3.DispatchListener
 import org.greenrobot.eventbus.EventBus
 import bean.FundingRateInfo
 import app.util.DeferredTaskHolder
-import app.util.IndicatorUtils
+import id.AppUtils as IndicatorUtils
 import io.bhex.app.account.ui.MyAssetFragment
 import io.bhex.app.account.ui.WithdrawCoinActivity
 import io.bhex.app.finance.ui.FinanceListActivity
@@ -571,12 +571,12 @@ class m_2 : Handler {
 							// attached fragment with a non-empty list.
 							synchronized(kLineFragment) {
 								kLineFragment.chartView.invalidate()
-								if (kLineFragment.isAttached && items != null && items.size != 0) {
+								if (kLineFragment.isAdded && items != null && items.size != 0) {
 									// Only the what 0 path invalidates the chart and clears
 									// loadPending before refreshing.
 									kLineFragment.chartView.loadPending = false
 									IndicatorUtils.calculateIndicators(items)
-									kLineFragment.requireHostActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 1))
+									kLineFragment.requireActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 1))
 								}
 							}
 						}
@@ -588,9 +588,9 @@ class m_2 : Handler {
 						if (items != null) {
 							val kLineFragment = kLineRequestParams.getFragment() as KLineFragment
 							synchronized(kLineFragment) {
-								if (kLineFragment.isAttached && items != null && items.size != 0) {
+								if (kLineFragment.isAdded && items != null && items.size != 0) {
 									IndicatorUtils.calculateIndicators(items)
-									kLineFragment.requireHostActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 0))
+									kLineFragment.requireActivity().runOnUiThread(KLineRefreshTask(kLineFragment, items, 0))
 								}
 							}
 							return

@@ -3,7 +3,7 @@ package app.kline.glue
 import android.view.View
 import io.bhex.app.kline.ui.BaseKlineActivity
 import kotlin.Pair
-import settings.KLineSettings
+import app.kline.model.KLineSettings
 
 /**
  * mode sets which state a click changes: 0 the main indicator, 1 the time frame, and any other
@@ -30,7 +30,7 @@ class IndicatorOptionClickListener(
                 val title = sheet.getString(tagAndTitle.second)
                 // The time frame is stored globally rather than on the sheet. The sheet closes
                 // afterwards, so no highlight refresh is needed.
-                KLineSettings.timeFrameKind = tag
+                KLineSettings.timeKind = tag
                 sheet.klineHost?.let {
                     (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected(tag, if (tag == "kind_t_1fenshi") 0 else 1, title)
                 }

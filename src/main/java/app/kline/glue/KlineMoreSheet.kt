@@ -10,7 +10,7 @@ import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import io.bhex.app.account.ui.BottomSheetShowListener
 import io.bhex.app.trade.ui.MultiTypeHandler
-import settings.KLineSettings
+import app.kline.model.KLineSettings
 import bottomsheet.BaseBottomSheetDialogFragment
 
 /**
@@ -122,7 +122,7 @@ class KlineMoreSheet : BaseBottomSheetDialogFragment() {
             "kind_t_1w" to R.id.tvTimeFrame1w,
             "kind_t_1M" to R.id.tvTimeFrame1M
         ).forEach { (tag, id) ->
-            root.findViewById<TextView>(id)?.let { applyOptionStyle(it, tag == KLineSettings.timeFrameKind) }
+            root.findViewById<TextView>(id)?.let { applyOptionStyle(it, tag == KLineSettings.timeKind) }
         }
     }
 

@@ -54,6 +54,7 @@ public final class DataManager2 {
     // The chart interval last chosen on the k-line screens.
     public void setKlineKind(String kind) {
         ((MMKV) storage).encode("kline_kind", kind);
+        app.kline.model.KLineSettings.setKind(kind);
     }
 
     // Stops the recorder and gives the camera back; safe to call when nothing records.

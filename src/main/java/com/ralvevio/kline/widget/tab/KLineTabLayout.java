@@ -16,7 +16,7 @@ import io.bhex.app.kline.ui.BaseKlineActivity;
 
 import java.util.ArrayList;
 
-import p2.KLineSettings;
+import app.kline.model.KLineSettings;
 
 import w2.TabInfo;
 
@@ -104,20 +104,20 @@ public class KLineTabLayout extends LinearLayout implements View.OnClickListener
                 this.addView(tab);
                 tabViews.add(tab);
             }
-            // Restores the selection from KLineSettings.selectedKind. Four fixed kinds map to tabs
+            // Restores the selection from KLineSettings.timeKind. Four fixed kinds map to tabs
             // 0 to 3. Any other "kind_t_" kind selects tab 4 and shows its name there, which needs
             // at least five tabs. Other kinds leave every tab unselected.
-            if (KLineSettings.selectedKind.equals("kind_t_15m")) {
+            if (KLineSettings.timeKind.equals("kind_t_15m")) {
                 selectTab(0);
-            } else if (KLineSettings.selectedKind.equals("kind_t_1h")) {
+            } else if (KLineSettings.timeKind.equals("kind_t_1h")) {
                 selectTab(1);
-            } else if (KLineSettings.selectedKind.equals("kind_t_4h")) {
+            } else if (KLineSettings.timeKind.equals("kind_t_4h")) {
                 selectTab(2);
-            } else if (KLineSettings.selectedKind.equals("kind_t_1d")) {
+            } else if (KLineSettings.timeKind.equals("kind_t_1d")) {
                 selectTab(3);
-            } else if (KLineSettings.selectedKind.startsWith("kind_t_")) {
+            } else if (KLineSettings.timeKind.startsWith("kind_t_")) {
                 selectTab(4);
-                setMoreText((String) KLineSettings.kindNames.get(KLineSettings.selectedKind));
+                setMoreText((String) KLineSettings.kindNames.get(KLineSettings.timeKind));
             }
         }
     }

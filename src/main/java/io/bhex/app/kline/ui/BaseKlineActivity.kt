@@ -31,8 +31,9 @@ import io.bhex.app.view.WrapContentHeightViewPager
 import io.bhex.sdk.data_manager.DataManager2
 
 import app.quote.KlinePresenter
+import app.quote.KLineRequestParams
 
-import p2.KLineSettings
+import app.kline.model.KLineSettings
 
 import app.kline.glue.KLineFragment
 import app.kline.glue.KlineMoreSheet
@@ -191,7 +192,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             val curKind = action.tag.substring(action.tag.lastIndexOf("_") + 1)
             klineController!!.isTimeSharing = false
             klineController!!.isLoadEnd = false
-            (klineController!!.presenter as KlinePresenter).setPeriod(curKind)
+            (klineController!!.presenter as KLineRequestParams).setPeriod(curKind)
             klineTabLayout!!.setMoreText(getString(R.string.string_more))
         } else if (action.type == 2) {
             val fm = supportFragmentManager
@@ -225,7 +226,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             klineController!!.chartView!!.reset()
             klineViewPager!!.setCurrentItem(1)
             klineController!!.isTimeSharing = true
-            (klineController!!.presenter as KlinePresenter).setPeriod("1m")
+            (klineController!!.presenter as KLineRequestParams).setPeriod("1m")
             klineTabLayout!!.selectTab(4)
         } else if (type == 1) {
             klineTabLayout!!.selectTab(4)
@@ -235,7 +236,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             val curKind = tag!!.substring(tag.lastIndexOf("_") + 1)
             klineController!!.isTimeSharing = false
             klineController!!.isLoadEnd = false
-            (klineController!!.presenter as KlinePresenter).setPeriod(curKind)
+            (klineController!!.presenter as KLineRequestParams).setPeriod(curKind)
         } else if (type == 2 || type == 3) {
             // The indicator switches only when the more tab is not selected. Otherwise the more
             // tab is reset to its default style.

@@ -98,7 +98,7 @@ import image.ImageLoaderHolder;
 import org.greenrobot.eventbus.EventBus;
 import layout.DeferredAction;
 import app.uri.UriObserver;
-import chart.KLineSettings;
+import app.kline.model.KLineSettings;
 import screen.ScreenUtils;
 import colors.ColorResolver;
 import androidx.core.content.ContextCompat;
@@ -532,13 +532,13 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             TextView btnSell = (TextView) viewFinder.find(R.id.btn_sell);
             StringUtils.setWithSuffix(new StringBuilder().append(getString(R.string.string_sellout)).append("(").append(getString(R.string.string_futures_open_short)), ")", btnSell);
         }
-        // The share layout is inflated before applyShareConfig, which writes into these views.
+        // The share layout is inflated before showShareConfig, which writes into these views.
         contentView = layoutInflater.inflate(R.layout.flater_share_qrcode_layout, null, false);
         logoImageView = contentView.findViewById(R.id.logo);
         titleView = contentView.findViewById(R.id.name);
         descriptionView = contentView.findViewById(R.id.desp);
         qrImageView = contentView.findViewById(R.id.qrcode);
-        applyShareConfig(AppUtils.getDefaultShareConfig());
+        showShareConfig(AppUtils.getDefaultShareConfig());
         // The timer is created for every pair, but tasks are scheduled only for options. The price
         // task runs every 1000 ms and the settlement task every 6000 ms, both first running after
         // 50 ms. java.util.Timer runs them on its own background thread, not the UI thread.
@@ -599,7 +599,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             updateHeaderVisibility(false);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             klineTabLayout.isMoreTabSelected();
-            String currentKLine = KLineSettings.currentKind;
+            String currentKLine = KLineSettings.timeKind;
             // Maps the stored chart kind back to the tab indexes built in onContentViewSet. Any
             // other kind starting with "kind_t_" lands on tab 4, whose label becomes that kind's
             // name. A kind without that prefix leaves the selection as it was.
@@ -613,7 +613,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 klineTabLayout.selectTab(3);
             } else if (currentKLine.startsWith("kind_t_")) {
                 klineTabLayout.selectTab(4);
-                String kindName = (String) KLineSettings.kindNames.get(KLineSettings.currentKind);
+                String kindName = (String) KLineSettings.kindNames.get(KLineSettings.timeKind);
                 klineTabLayout.setMoreText(kindName);
             }
             // 竖屏恢复竖屏布局
@@ -781,7 +781,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
     }
 
     @Override
-    public final void setExercisePointInfo(IndexPriceInfo indexPriceInfo) {
+    public final void onIndexUpdated(IndexPriceInfo indexPriceInfo) {
         // Ignored unless the pair is an option with baseTokenOption set.
         if (coinPair == null || coinPair.baseTokenOption == null) {
             return;
@@ -936,7 +936,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
     }
 
     @Override
-    public final void applyShareConfig(ShareConfigBean config) {
+    public final void showShareConfig(ShareConfigBean config) {
         // A null config leaves the previous one in place. The share views are found in
         // onInitViews, and that must happen before this is first called.
         if (config != null) {
