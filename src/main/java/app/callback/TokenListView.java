@@ -3,7 +3,7 @@ package app.callback;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * Marker type with no members of its own.
+ * The token picker as TokenListPresenter sees it (TokenListActivity).
  */
 public interface TokenListView extends ActiveCheckable {
 }
