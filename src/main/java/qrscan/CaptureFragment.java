@@ -192,8 +192,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
 
             if (captureCallback != null) {
                 // On open failure the caller is told and no decode handler is made.
-                // captureCallback.target must be a ScanExActivity.
-                ScanExActivity.onCameraOpenFailed((ScanExActivity) captureCallback.target);
+                // captureCallback.payload must be a ScanExActivity.
+                ScanExActivity.onCameraOpenFailed((ScanExActivity) captureCallback.payload);
             }
             return;
         }

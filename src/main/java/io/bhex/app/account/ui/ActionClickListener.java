@@ -55,7 +55,7 @@ import io.bhex.app.otc.ui.OtcPublishAdsActivity;
 import io.bhex.app.otc.ui.OtcSellActivity;
 import io.bhex.app.otc.ui.OtcSettingsActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
-import io.bhex.app.qrcode.ScanActivity;
+import io.bhex.app.qrcode.ScanExActivity;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
 import io.bhex.app.trade.ui.MarginTradeFragment;
 import io.bhex.app.trade.ui.OptionOpenDialog;
@@ -411,7 +411,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 21: {
-                ((ScanActivity) target).startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 18);
+                ((ScanExActivity) target).startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 18);
                 break;
             }
             case 22: {

@@ -189,6 +189,21 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
     @Override
     public final void onDataInit() {
         binding.iconCenter.setOnClickListener(v -> NavigationUtils.goSearch(getActivity()));
+        // Scan to approve a web login; MainActivity takes the result (request 19).
+        binding.iconRight.setOnClickListener(v -> {
+            if (app.support.UserManager.getInstance().isLogin()) {
+                getActivity().startActivityForResult(new android.content.Intent(getActivity(), io.bhex.app.qrcode.ScanExActivity.class), 19);
+            } else {
+                NavigationUtils.toLogin(getActivity(), null);
+            }
+        });
+        binding.iconBadge.setOnClickListener(v -> {
+            if (app.support.UserManager.getInstance().isLogin()) {
+                NavigationUtils.openUserCenter(getActivity());
+            } else {
+                NavigationUtils.toLogin(getActivity(), null);
+            }
+        });
         binding.actionButton.setOnClickListener(v -> new HomeItemClickHandler(this, 1).run());
         binding.primaryButton.setOnClickListener(new ActionClickListener(18, this));
         binding.secondaryButton.setOnClickListener(v -> new HomeItemClickHandler(this, 0).run());
