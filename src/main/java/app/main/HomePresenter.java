@@ -148,12 +148,10 @@ public final class HomePresenter extends FragmentCallbacks {
         com.bumptech.glide.c.d(new ResponseHandler(12));
     }
 
-    @Override
     public final void onStart() {
     }
 
 
-    @Override
     public final void onDestroyView() {
         // Bumping the counter and blanking userId and region makes isReadyToShow fail for anything
         // still in flight.
@@ -163,7 +161,6 @@ public final class HomePresenter extends FragmentCallbacks {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public final void loadLocalData() {
         String logo = "";
         BannerResponse object = (BannerResponse) CommonUtils.getCachedObject("banner_v1", BannerResponse.class);
@@ -195,11 +192,9 @@ public final class HomePresenter extends FragmentCallbacks {
         ((MainView) j()).showLogo(logo);
     }
 
-    @Override
     public final void onResume2() {
     }
 
-    @Override
     public final void onPause2() {
     }
 
@@ -221,6 +216,8 @@ public final class HomePresenter extends FragmentCallbacks {
     @Override
     public final void r(BaseCoreActivity v, ActiveCheckable present) {
         super.r(v, (MainView) present);
+        // Cached banners, menus and logo show at once; loadHomeData replaces them.
+        loadLocalData();
         Intent intent = v.getIntent();
         // The extra is removed after use, so it skips the popup only once for this intent.
         if (intent != null && intent.getBooleanExtra("extra_skip_announcement_popup", false)) {

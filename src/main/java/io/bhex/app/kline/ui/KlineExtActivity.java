@@ -89,7 +89,7 @@ import app.kline.glue.TabMarginRunnable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 
-import klinetab.TabItem;
+import w2.TabInfo;
 import pager.PagerItem;
 import app.stepper.TabPagerAdapter;
 import market.TabSelectListener;
@@ -196,17 +196,17 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         klineTabLayout = (KLineTabLayout) findViewById(R.id.tab_kline);
 
         KlinePresenter presenter = (KlinePresenter) this.presenter;
-        ArrayList<TabItem> lst = new ArrayList<>();
+        ArrayList<TabInfo> lst = new ArrayList<>();
         // The order of these six tabs fixes their indexes: 0 to 3 are the 15m, 1h, 4h and 1d
         // kinds, 4 is the tab keyed "-1" and 5 is depth. onConfigurationChanged selects tabs by
         // these same indexes when returning to portrait, so any reordering here must be mirrored
         // there.
-        lst.add(new TabItem(presenter.tabKinds[0], 1, "kind_t_15m"));
-        lst.add(new TabItem(presenter.tabKinds[1], 1, "kind_t_1h"));
-        lst.add(new TabItem(presenter.tabKinds[2], 1, "kind_t_4h"));
-        lst.add(new TabItem(presenter.tabKinds[3], 1, "kind_t_1d"));
-        lst.add(new TabItem(presenter.tabKinds[4], 2, "-1"));
-        lst.add(new TabItem(presenter.tabKinds[5], 3, "kind_depth"));
+        lst.add(new TabInfo(presenter.tabKinds[0], 1, "kind_t_15m"));
+        lst.add(new TabInfo(presenter.tabKinds[1], 1, "kind_t_1h"));
+        lst.add(new TabInfo(presenter.tabKinds[2], 1, "kind_t_4h"));
+        lst.add(new TabInfo(presenter.tabKinds[3], 1, "kind_t_1d"));
+        lst.add(new TabInfo(presenter.tabKinds[4], 2, "-1"));
+        lst.add(new TabInfo(presenter.tabKinds[5], 3, "kind_depth"));
         klineTabLayout.setTabList(lst);
         klineTabLayout.setCheckTabListener(this);
         viewFinder.find(R.id.iv_full).setOnClickListener(this);

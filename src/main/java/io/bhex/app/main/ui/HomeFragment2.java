@@ -464,6 +464,8 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
     @Override
     public final void onDestroyView() {
+        // Replies still in flight are dropped from here on.
+        ((HomePresenter) presenter).onDestroyView();
         dismissAnnouncementDialog();
         releaseVideo();
         if (binding != null) {
