@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callback.BooleanListener
 import com.ie.exchange.R
 import app.callback.ResponseHandler
-import io.bhex.app.market.ui.SymbolListAdapter
+import io.bhex.app.market.ui.SymbolPickerListAdapter
 import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.quote.bean.CoinPairBean
 import app.finance.callbacks.ActionDismissListener
@@ -56,7 +56,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     var tabContainer: LinearLayout? = null
 
     /** List adapter, created on the first list update. */
-    var listAdapter: SymbolListAdapter? = null
+    var listAdapter: SymbolPickerListAdapter? = null
 
     /** Set through [onChanged]; while true, [setItems] ignores list updates. */
     var dataLoaded = false
@@ -126,7 +126,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
             return
         }
         requireActivity()
-        val listAdapter1 = SymbolListAdapter(items, this@SymbolPickerSheet, query)
+        val listAdapter1 = SymbolPickerListAdapter(items, this@SymbolPickerSheet, query)
         listAdapter = listAdapter1
         symbolList?.adapter = listAdapter1
         val emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null, false)

@@ -49,7 +49,7 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                 // shown, e.g. "BTC / USDT", so a match can fall in either token.
                 val coinPairName = if (isEmpty) coinPairBean.baseTokenName else tokenName + " / " + quoteName
 
-                val rankView = getView<TextView>(ViewId.item_rank)
+                val rankView = getView<TextView>(R.id.item_rank)
                 if (isEmpty) {
                     // adapterPosition is zero-based while the shown rank is 1-based. Only ranks 1
                     // to 3 get their own colours.
@@ -98,9 +98,9 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                             e.printStackTrace()
                         }
                     }
-                    setText(ViewId.item_coinpair, spannableString)
+                    setText(R.id.item_coinpair, spannableString)
                 } else {
-                    setText(ViewId.item_coinpair, coinPairName)
+                    setText(R.id.item_coinpair, coinPairName)
                 }
 
                 AppUtils.getPrecision(coinPairBean.basePrecision)
@@ -108,8 +108,8 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                 convertView.setOnClickListener(ClickHandler(12, this@SearchCoinAdapter, coinPairBean))
                 val nowSymbolId = selectedSymbolId
                 if (ticker != null) {
-                    setText(ViewId.item_price1, AppUtils.formatPrice(priceScale, ticker.c))
-                    setText(ViewId.item_range_ratio, AppUtils.formatRatio(ticker.m))
+                    setText(R.id.item_price1, AppUtils.formatPrice(priceScale, ticker.c))
+                    setText(R.id.item_range_ratio, AppUtils.formatRatio(ticker.m))
                     AppUtils.isNightMode()
                     if (nowSymbolId == coinPairBean.symbolId) {
                         convertView.setBackgroundColor(context.resources.getColor(R.color.divider_line_color))
@@ -117,16 +117,16 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                     val range = AppUtils.getChangeRatio(ticker.c, ticker.o)
                     // A zero change gets the rise colour, the same as a positive one.
                     if (range > 0) {
-                        setTextColor(ViewId.item_range_ratio, AppUtils.getRiseColor(context))
+                        setTextColor(R.id.item_range_ratio, AppUtils.getRiseColor(context))
                     } else if (range < 0) {
-                        setTextColor(ViewId.item_range_ratio, AppUtils.getFallColor(context))
+                        setTextColor(R.id.item_range_ratio, AppUtils.getFallColor(context))
                     } else {
-                        setTextColor(ViewId.item_range_ratio, AppUtils.getRiseColor(context))
+                        setTextColor(R.id.item_range_ratio, AppUtils.getRiseColor(context))
                     }
                 } else {
                     // With no ticker, price and ratio show placeholders in a neutral colour.
-                    setText(ViewId.item_price1, mContext.getString(R.string.string_placeholder))
-                    setText(ViewId.item_range_ratio, mContext.getString(R.string.string_placeholder))
+                    setText(R.id.item_price1, mContext.getString(R.string.string_placeholder))
+                    setText(R.id.item_range_ratio, mContext.getString(R.string.string_placeholder))
                     val nightMode = AppUtils.isNightMode()
                     // Only in this branch does the selected-row background depend on night mode.
                     if (nowSymbolId == coinPairBean.symbolId) {
@@ -138,14 +138,14 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                     } else {
                         convertView.setBackgroundColor(context.resources.getColor(R.color.ui_app_home_bg_xp))
                     }
-                    setTextColor(ViewId.item_range_ratio, context.resources.getColor(R.color.font_color2))
+                    setTextColor(R.id.item_range_ratio, context.resources.getColor(R.color.font_color2))
                 }
-                val favoriteIv = getView<ImageView>(ViewId.item_favorite)
+                val favoriteIv = getView<ImageView>(R.id.item_favorite)
                 val isFavorite = DataManager.getInstance().isFavorite(coinPairBean)
                 favoriteIv.setBackgroundResource(
                     if (isFavorite) R.drawable.ic_collected else R.drawable.ic_collection
                 )
-                getView<View>(ViewId.btnFavorite).setOnClickListener(ActionClickListener2(
+                getView<View>(R.id.btnFavorite).setOnClickListener(ActionClickListener2(
                     this@SearchCoinAdapter,
                     coinPairBean,
                     favoriteIv,

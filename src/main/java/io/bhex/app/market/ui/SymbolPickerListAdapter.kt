@@ -7,7 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 import io.bhex.app.market.adapter.MarketListMultiAdapter
 import market.SymbolPickerSheet
-import widget.TextViewSizing
+import app.util5.CrashReportHolder
+import io.bhex.sdk.quote.bean.CoinPairBean
 import kotlin.math.round
 
 /**
@@ -15,7 +16,7 @@ import kotlin.math.round
  *  - Price text uses the market number style, sized from 18sp
  *  - Coin pair name and its tag are centered vertically
  */
-class SymbolPickerListAdapter(data: MutableList<MarketListEntity?>,
+class SymbolPickerListAdapter(data: List<CoinPairBean?>,
                               val resourceOwner: SymbolPickerSheet,
                               keyword: String)
     : MarketListMultiAdapter(data, true, keyword, resourceOwner) {
@@ -25,16 +26,16 @@ class SymbolPickerListAdapter(data: MutableList<MarketListEntity?>,
         // Only rows of view type 6 are restyled. Other types keep the parent adapter's layout.
         if (viewType == 6) {
             // Price text: number style, 18sp converted to pixels
-            val priceView = holder.getView<TextView>(ViewId.item_price1)
+            val priceView = holder.getView<TextView>(R.id.item_price1)
             priceView.setTextAppearance(R.style.XpMarketNumberBodyMedium)
             priceView.setIncludeFontPadding(false)
             // scaledDensity includes the user's font scale. Example: 18 × 2.0 = 36 px, rounded to
             // the nearest pixel.
-            TextViewSizing.setSizePx(priceView, round(18 * priceView.resources.displayMetrics.scaledDensity).toInt())
+            CrashReportHolder.setTextSizePx(priceView, round(18 * priceView.resources.displayMetrics.scaledDensity).toInt())
 
             // Center the coin pair name and its tag vertically
-            val coInParams = holder.getView<TextView>(ViewId.item_coinpair)
-            val tagView = holder.getView<TextView>(ViewId.symbolTag)
+            val coInParams = holder.getView<TextView>(R.id.item_coinpair)
+            val tagView = holder.getView<TextView>(R.id.symbolTag)
             val params = coInParams
                 .layoutParams as RelativeLayout.LayoutParams
             params.addRule(RelativeLayout.CENTER_VERTICAL)
