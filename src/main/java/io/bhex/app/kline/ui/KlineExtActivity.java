@@ -490,7 +490,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         FontUtils.applyTabFontPadding(tabLayout, R.style.XpTradeOrderTabTextStyle);
         // 动态监听布局完成事件
         tabLayout.post(new TabMarginRunnable(this));
-        tabLayout.a(new TabSelectListener(16, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(16, this));
         tabViewMap.put(R.id.tab_minute_fifteen, (TextView) viewFinder.find(R.id.tab_minute_fifteen));
         if (tabTextIdFirst != -1) {
             TextView textFirst = (TextView) viewFinder.find(tabTextIdFirst);
