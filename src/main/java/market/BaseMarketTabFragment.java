@@ -32,6 +32,8 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public ArrayList tabItems;
+    /** Whether this list's tab is selected; without one the "isSelect" argument decides. */
+    public SelectableSource selectableSource;
     public MarketPagerAdapter pagerAdapter;
     public AnnounceClickListener tabSelectedListener;
 

@@ -145,6 +145,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             optionTab = new PagerItem(getString(R.string.string_option), optionFragment);
 
             optionFragment.tabSelectListener = new MarketTabCallback(this, 1);
+            optionFragment.selectableSource = new TabSelectedCondition(this, 1);
             tabFragments.add(optionTab);
         }
 

@@ -156,7 +156,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             int layoutId = bundle.getInt("key_layout_id");
             // -1 selects the built-in layout. Missing flags read as false and 0.

@@ -8,7 +8,7 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
-import market.MarketActivity;
+import market.BaseMarketTabFragment;
 import market.MarketListFragment;
 import market.SelectableSource;
 import pager.PagerItem;
@@ -31,7 +31,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
 
     @Override
     public final void onResume() {
-        MarketActivity marketActivity = (MarketActivity) j();
+        BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
         SelectableSource source = marketActivity.selectableSource;
         boolean isSelect;
         if (source != null) {
@@ -39,7 +39,7 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         } else {
             // With no selectable source, the "isSelect" argument is used. It defaults to true when
             // the arguments or the key are absent.
-            BaseBundle arguments = marketActivity.g;
+            BaseBundle arguments = marketActivity.getArguments();
             isSelect = arguments != null ? arguments.getBoolean("isSelect", true) : true;
         }
         // Reloads only when both selected and visible. The selection is cleared so the response is
@@ -56,13 +56,13 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         toString();
 
         if (visible) {
-            MarketActivity marketActivity = (MarketActivity) j();
+            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
             SelectableSource source = marketActivity.selectableSource;
             boolean isSelect;
             if (source != null) {
                 isSelect = source.isSelected();
             } else {
-                BaseBundle arguments = marketActivity.g;
+                BaseBundle arguments = marketActivity.getArguments();
                 isSelect = arguments != null ? arguments.getBoolean("isSelect", true) : true;
             }
             // Becoming visible resubscribes from the current favorites rather than reloading them.
@@ -157,8 +157,8 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
         // A null or empty map does nothing. If the current token id is absent, the fragment gets a
         // null tokenItem and loadQuotes still runs.
         if (map != null && map.size() > 0) {
-            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((MarketActivity) j()).getCurrentTokenId());
-            MarketActivity marketActivity = (MarketActivity) j();
+            QuoteTokensBean.TokenItem currentTokenItem = (QuoteTokensBean.TokenItem) map.get(((BaseMarketTabFragment) j()).getCurrentTokenId());
+            BaseMarketTabFragment marketActivity = (BaseMarketTabFragment) j();
             if (((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment != null) {
                 MarketListFragment fragment = (MarketListFragment) ((PagerItem) marketActivity.tabItems.get(marketActivity.viewPager.getCurrentItem())).fragment;
                 fragment.tokenItem = currentTokenItem;

@@ -6,7 +6,7 @@ import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 import app.chars.AppHelper;
-import market.MarketActivity;
+import market.BaseMarketTabFragment;
 import request.JsonParseCallback;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public final class CustomTokenCallback extends JsonParseCallback {
                 }
             }
         }
-        ((MarketActivity) p.j()).updateTabs(p.favorites);
+        ((BaseMarketTabFragment) p.j()).updateTabs(p.favorites);
         // Recorded only after a change, for the next comparison.
         p.selectedTokens = result.symbol;
         List<QuoteTokensBean.TokenItem> tokens = result.customQuoteToken;

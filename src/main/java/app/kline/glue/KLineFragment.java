@@ -126,7 +126,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
         subKind = KLineSettings.subKind;
         mainKind = KLineSettings.mainKind;
         // 设置精度格式化器
-        Bundle args = g;
+        Bundle args = getArguments();
         // A value formatter is installed only when the "coinPair" argument has a non-empty quote
         // precision. Otherwise the chart keeps its own formatter.
         if (args != null) {

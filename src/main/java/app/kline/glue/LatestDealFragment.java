@@ -122,7 +122,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
         TextView titleAmount = (TextView) viewFinder.find(R.id.title_deal_amount);
         titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), activity.baseTokenName));
 
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             coinPair = (CoinPairBean) bundle.getSerializable("symbols");
             if (coinPair != null) {

@@ -129,7 +129,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         orderLayout = (LinearLayout) viewFinder.find(R.id.layout_order);
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             coinPair = (CoinPairBean) bundle.getSerializable("symbols");
             if (coinPair != null) {

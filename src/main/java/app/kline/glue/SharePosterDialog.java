@@ -31,10 +31,10 @@ public class SharePosterDialog extends BaseBottomSheetDialogFragment implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
-        if (g != null) {
+        if (getArguments() != null) {
             // Without a "bitmap" argument, shareBitmap stays null. The preview is then hidden and
             // every action skips its work.
-            shareBitmap = g.getParcelable("bitmap");
+            shareBitmap = getArguments().getParcelable("bitmap");
         }
     }
 
