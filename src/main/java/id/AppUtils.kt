@@ -39,7 +39,7 @@ import androidx.core.view.ScrollingView
 import androidx.core.view.ViewCompat
 
 import appstate.AppStateMonitor
-import chart.KLineEntry
+import app.kline.model.KLineEntry
 import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport

@@ -147,7 +147,6 @@ public final class HomePresenter extends FragmentCallbacks {
         com.bumptech.glide.c.d(new ResponseHandler(12));
     }
 
-    @Override
     public final void onStart() {
     }
 
