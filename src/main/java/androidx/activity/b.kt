@@ -12,22 +12,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.b0_2
-import androidx.emoji2.text.r_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.d0
+import androidx.lifecycle.LifecycleRegistry
 import com.google.android.material.tabs.TabLayout
 import com.ie.exchange.R
 import androidx.core.content.ContextCompat
-import core.EmojiMetadata
 import core.IntentRouter
 import app.dispatch.ActionDispatcher2
 import app.clicks.DispatchingClickListener
 import app.clicks.EmailSuggestionHelper
 import app.clicks.TabStyler
 import events.EventStore
-import fontcompat.TypefaceFactory
-import fontmeta.FontLoader
 import androidx.core.content.res.ResourcesCompat
 import app.chars.AppHelper
 import app.alertview.AlertView
@@ -57,7 +54,6 @@ import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.PriceEditViewV2
 import io.bhex.sdk.data_manager.FuturesOrderCallback
 import io.bhex.sdk.quote.bean.DepthDataBean
-import mapping.FileMapper
 import market.BaseMarketTabFragment
 import market.ContractFragment
 import market.MarketFragment
@@ -65,10 +61,8 @@ import app.base.fragment.ActiveCheckable
 import app.views.RequestBuilder
 import app.compat.SocketHub
 import app.util5.CrashReportHolder
-import tracing.TraceUtils
 import java.lang.reflect.Field
 import java.math.BigDecimal
-import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
 import java.util.Locale
 
@@ -79,71 +73,6 @@ class b(val a: Int, val b: Any) : Runnable {
      */
     constructor(router: IntentRouter, intent: Intent) : this(28, intent)
 
-    /**
-     * Loads the font and its metadata, then reports through config.h: onLoaded on success,
-     * onFailed with the cause on any throwable. config.a() runs once after either outcome.
-     */
-    private fun a() {
-        val config = b as r_2
-        synchronized(config.d) {
-            // With nothing in config.h at the start there is no work, and config.a() is not
-            // called.
-            if (config.h == null) {
-                return
-            }
-        }
-        try {
-            val fontInfo = config.c()
-            val resultCode = fontInfo.resultCode
-            if (resultCode == 2) {
-                synchronized(config.d) {
-                }
-            }
-            // Any non-zero result aborts; the exception thrown here reaches onFailed.
-            if (resultCode != 0) {
-                throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
-            }
-            val metadata: EmojiMetadata = try {
-                TraceUtils.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val context: Context = config.a
-                val typeface: Typeface? = TypefaceFactory.impl.createFromFontInfo(context, arrayOf(fontInfo), 0)
-                val buffer: MappedByteBuffer? = FileMapper.mmap(config.a, fontInfo.uri)
-                // A missing typeface or a failed mapping of the font file both end in onFailed.
-                if (buffer == null || typeface == null) {
-                    throw RuntimeException("Unable to open file.")
-                }
-                // Nested trace sections: each finally closes one, so they stay balanced even when
-                // reading the metadata throws.
-                try {
-                    TraceUtils.beginSection("EmojiCompat.MetadataRepo.create")
-                    EmojiMetadata(
-                        typeface,
-                        FontLoader.readMetadata(
-                            buffer
-                        )
-                    )
-                } finally {
-                    TraceUtils.endSection()
-                }
-            } finally {
-                TraceUtils.endSection()
-            }
-            synchronized(config.d) {
-                // config.h is read again under the lock, so if it became null meanwhile, the
-                // result is dropped.
-                val callback = config.h
-                callback?.onLoaded(metadata)
-            }
-            config.a()
-        } catch (e: Throwable) {
-            synchronized(config.d) {
-                val callback = config.h
-                callback?.onFailed(e)
-            }
-            config.a()
-        }
-    }
-
     override fun run() {
         // Values of a outside 0 to 28 fall through to the else branch.
         when (a) {
@@ -152,32 +81,24 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             1 -> {
-                b0_2.a(b as b0_2)
+                (b as AppCompatDelegate).invalidateOptionsMenu()
             }
 
             2 -> {
-                (b as o_2).b()
+                (b as ComponentActivity).reportFullyDrawn()
             }
 
             3 -> {
-                a()
+                // Loads the emoji font and its metadata; the config's callback gets the result
+                (b as EmojiCompat).load()
             }
 
             4 -> {
-                val owner = b as d0
-                val resumed = owner.b
-                val registry = owner.f
-                if (resumed == 0) {
-                    owner.c = true
-                    registry.d(Lifecycle.Event.ON_PAUSE)
-                }
-                // ON_STOP follows only when owner.c, set where ON_PAUSE is dispatched above, is
-                // true and owner.a is zero, so a stop never precedes a pause.
-                if (owner.a == 0 && owner.c) {
-                    registry.d(Lifecycle.Event.ON_STOP)
-                    owner.d = true
-                    return
-                }
+                // The process owner's delayed pause: ON_PAUSE, then ON_STOP, so a stop never
+                // precedes a pause.
+                val registry = b as LifecycleRegistry
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
 
             5 -> {

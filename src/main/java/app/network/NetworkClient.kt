@@ -55,18 +55,18 @@ class NetworkClient {
             params.url
         }
         params.requestTime = System.currentTimeMillis()
-        // before() is posted to the main looper, so it runs later and may run after the call is
+        // onStart() is posted to the main looper, so it runs later and may run after the call is
         // already enqueued.
         caller?.let {
             mainHandler.post {
-                it.before()
+                it.onStart()
             }
         }
         // The hub is the OkHttp callback for this call and carries this client, the callback, the
         // params and the state.
         val hub = SocketHub()
         hub.registry = this
-        hub.caller = caller
+        hub.callback = caller
         hub.context = params
         hub.state = state
         // Signing must precede RequestFactory.create so that time, c_token and sig reach the built
@@ -123,7 +123,7 @@ class NetworkClient {
                 resource.append(key).append('=').append(params[key])
             }
             // hex-encoded digest of the sorted key=value pairs plus the salt
-            params["sig"] = synchronized(InitParams::class.java) {
+            params["sig"] = synchronized(DigestUtil::class.java) {
                 val bytes = DigestUtil.digest(resource.toString() + "SIGN_SALT_PLACEHOLDER")
                 val digits = HexEncoder.HEX_DIGITS
                 // Each byte becomes two digits, high nibble first, so 0x3A maps to digits[3] then
@@ -144,13 +144,14 @@ class NetworkClient {
     init {
         cookieJar = PersistentCookieJar().apply {
             cookies = DomainCookieSet().apply {
-                domains = HashSet()
+                items = HashSet<Any>()
             }
             storage = ViewDispatcher(CApplication.instance)
         }.also {
             // Cookies already in storage are loaded into the in-memory set before the client uses
             // the jar.
-            it.cookies.updateCookies(it.storage.loadCookies())
+            @Suppress("UNCHECKED_CAST")
+            it.cookies.updateCookies(it.storage.loadAll() as List<okhttp3.Cookie>)
         }
         // The external cache is preferred when external storage exists. Any exception falls back
         // to the internal cache. mkdir creates only the last directory.
@@ -175,7 +176,7 @@ class NetworkClient {
             cookieJar(this@NetworkClient.cookieJar)
             cache(cache)
             addInterceptor(headerInterceptor)
-            hostnameVerifier(TradeSettingsAction())
+            hostnameVerifier(HostnameChecker())
         }.build()
         val dispatcher: Dispatcher = okHttpClient.dispatcher
         // At most 10 calls run at once across all hosts. Further calls wait in the dispatcher
