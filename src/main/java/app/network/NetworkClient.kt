@@ -41,7 +41,7 @@ class NetworkClient {
     var cookieJar: PersistentCookieJar
 
     /**
-     * A blank or null URL returns silently, so the callback gets neither before() nor any result.
+     * A blank or null URL returns silently, so the callback gets neither onStart() nor any result.
      */
     fun enqueue(params: AbstractParams, state: Class<*>, callback: RequestCallback) {
         if (TextUtils.isEmpty(params.url)) {
