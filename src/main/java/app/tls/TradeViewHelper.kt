@@ -18,13 +18,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
-import stream.BufferCursor
 import request.JsonParseCallback
 import androidx.core.content.ContextCompat
-import dispatch.CoroutineUtils
-import fontmetadata.FontMetadataEntry
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.core.content.res.ResourcesCompat
-import functions.TwoArgFunction
+import com.google.android.material.math.MathUtils
 import io.bhex.app.account.ui.RechargeCoinV2Activity
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.FontUtils
@@ -34,12 +32,13 @@ import io.bhex.baselib.network.params.PostParamsBuilder
 import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.otc.bean.OtcUserInfo
 import kotlin.coroutines.Continuation
-import maths.MathHelper
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
 import app.network.NetworkClient
-import ranges.IntStepRange
 import app.support.UserManager
 import app.image2.GreenRoseHolder
-import app.value.UnitValue
+import okio.Buffer
 
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -120,7 +119,7 @@ abstract class TradeViewHelper {
 
         @JvmStatic
         fun parseDataManagerNumber(): Long {
-            val text = DataManager.getInstance().getNumberText()
+            val text = DataManager.getInstance().getOrgId()
             // Both an empty value and a non-numeric value come back as 0, so callers cannot tell
             // the two apart.
             if (!TextUtils.isEmpty(text)) {
@@ -161,7 +160,7 @@ abstract class TradeViewHelper {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readMetadata(mappedByteBuffer: MappedByteBuffer): FontMetadataEntry {
+        fun readMetadata(mappedByteBuffer: MappedByteBuffer): MetadataList {
             // Work on a duplicate so the caller's position and byte order are left untouched.
             val duplicate = mappedByteBuffer.duplicate()
             duplicate.order(ByteOrder.BIG_ENDIAN)
@@ -216,20 +215,9 @@ abstract class TradeViewHelper {
                         // The data offset in a list entry counts from the start of the metadata
                         // table, not the file, so the table offset is added back before seeking.
                         duplicate.position((dataOffset + metadataOffset).toInt())
-                        val fontMetadataEntry = FontMetadataEntry()
                         // From here on the buffer is read little-endian, unlike the big-endian
-                        // directory above. The entry keeps this buffer, so it sees that order too.
-                        duplicate.order(ByteOrder.LITTLE_ENDIAN)
-                        // The int at the data start is a forward offset to the root. The root's
-                        // own int is subtracted from the root position to give the vtable start,
-                        // and the short stored there is the vtable size.
-                        val rootOffset = duplicate.getInt(duplicate.position())
-                        val position = duplicate.position() + rootOffset
-                        fontMetadataEntry.buffer = duplicate
-                        fontMetadataEntry.bufferPosition = position
-                        fontMetadataEntry.vtableStart = position - duplicate.getInt(position)
-                        fontMetadataEntry.vtableSize = (fontMetadataEntry.buffer as ByteBuffer).getShort(fontMetadataEntry.vtableStart)
-                        return fontMetadataEntry
+                        // directory above. The list keeps this buffer and reads its root there.
+                        return MetadataList.getRootAsMetadataList(duplicate)
                     }
                     listIndex++
                 }
@@ -280,10 +268,11 @@ abstract class TradeViewHelper {
         }
 
         @JvmStatic
-        fun startCoroutineCancellable(block: TwoArgFunction<Any?, Continuation<Any?>, Any?>, receiver: Any?, completion: Continuation<Any>) {
+        fun startCoroutineCancellable(block: Function2<Any?, Continuation<Any?>, Any?>, receiver: Any?, completion: Continuation<Any>) {
             try {
-                val intercepted = CoroutineHelper.intercepted(CoroutineHelper.createUnintercepted(block, receiver, completion))
-                CoroutineUtils.resumeCancellable(Result.success(UnitValue.INSTANCE), intercepted)
+                @Suppress("UNCHECKED_CAST")
+                val intercepted = (block as suspend Any?.() -> Any).createCoroutineUnintercepted(receiver, completion).intercepted()
+                intercepted.resume(Unit)
             } catch (th: Throwable) {
                 completion.resumeWith(Result.failure(th))
                 throw th
@@ -292,7 +281,7 @@ abstract class TradeViewHelper {
 
         /** XORs every readable byte under the cursor with the repeating key. */
         @JvmStatic
-        fun toggleMask(bufferCursor: BufferCursor, key: ByteArray) {
+        fun toggleMask(bufferCursor: Buffer.UnsafeCursor, key: ByteArray) {
             val length = key.size
             var keyIndex = 0
             do {
@@ -527,8 +516,8 @@ abstract class TradeViewHelper {
 
         @JvmStatic
         fun checkRadix(radix: Int) {
-            if (!IntStepRange(2, 36, 1).contains(radix)) {
-                throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntStepRange(2, 36, 1))
+            if (!IntRange(2, 36).contains(radix)) {
+                throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
             }
         }
 
@@ -543,7 +532,7 @@ abstract class TradeViewHelper {
         fun parseUserManagerNumber(): Long {
             // A missing UserManager instance also yields 0.
             val userManager = UserManager.getInstance() ?: return 0L
-            val text = userManager.getNumberText()
+            val text = userManager.getUserId()
             if (!TextUtils.isEmpty(text)) {
                 try {
                     return text.toLong()
@@ -591,10 +580,10 @@ abstract class TradeViewHelper {
             val endRed = srgbToLinear((endColor shr 16 and 0xff) / 255.0f)
             val endGreen = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
             val endBlue = srgbToLinear((endColor and 0xff) / 255.0f)
-            val alpha = MathHelper.interpolate((endColor shr 24 and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
-            val red = MathHelper.interpolate(endRed, startRed, fraction, startRed)
-            val green = MathHelper.interpolate(endGreen, startGreen, fraction, startGreen)
-            val blue = MathHelper.interpolate(endBlue, startBlue, fraction, startBlue)
+            val alpha = MathUtils.lerp(startAlpha, (endColor shr 24 and 0xff) / 255.0f, fraction)
+            val red = MathUtils.lerp(startRed, endRed, fraction)
+            val green = MathUtils.lerp(startGreen, endGreen, fraction)
+            val blue = MathUtils.lerp(startBlue, endBlue, fraction)
             val redOut = linearToSrgb(red) * 255.0f
             val greenOut = linearToSrgb(green) * 255.0f
             val blueOut = linearToSrgb(blue) * 255.0f
