@@ -3,8 +3,6 @@ package com.bumptech.glide
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.DrawableContainer
-import android.graphics.drawable.ScaleDrawable
 import android.os.Looper
 import android.text.Editable
 import android.text.SpannableString
@@ -16,14 +14,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.c0_2
+import androidx.appcompat.widget.DrawableUtils
 import app.account.callback.AccountActionCallback
 import app.account.callback.FavoriteListener
 import app.common.AppUtils
 import app.network.NetworkClient
 import app.support.Dispatcher
 import app.support.UserManager
-import app.util4.DrawableUnwrapper
 import cache.CacheHolder
 import cachekey.ModelKey
 import request.JsonParseCallback
@@ -36,7 +33,6 @@ import io.bhex.app.account.ui.transfer.BalanceSpanFactory
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan
 import io.bhex.app.account.ui.transfer.SpanEditableFactory
 import io.bhex.app.main.ui.MainActivity
-import io.bhex.app.trade.ui.MultiTypeHandler
 import io.bhex.app.trade.ui.ValueHolder
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.network.params.GetParamsBuilder
@@ -60,14 +56,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import loader.UrlModel
 import symbol.SymbolConfigRequest
-import tasks.CallbackRunnable
-import tasks.FailureListener
-import tasks.SuccessListener
-import tasks.Task
-import tasks.TaskExecutors
-import tasks.TaskImpl
-import util.MathUtils
-import validation.Checks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import viewhelper.ScrollHelper
 
 abstract class c {
@@ -121,8 +111,8 @@ abstract class c {
                 SpannableString(textView.text as CharSequence?)
             if (spannableString.length > 0) {
                 // Size is in sp. For example, 14 sp with a scaledDensity of 3 gives 42 px, which
-                // then goes through MathUtils.roundFloat.
-                val px = MathUtils.roundFloat(
+                // then goes through AppUtils.roundFloat.
+                val px = app.tls.AppUtils.roundFloat(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
                         size,
@@ -156,60 +146,8 @@ abstract class c {
 
         @JvmStatic
         fun n(drawable: Drawable?): Boolean {
-            if (drawable is DrawableContainer) {
-                val drawableConstantState = drawable.constantState
-                if (drawableConstantState is DrawableContainer.DrawableContainerState) {
-                    for (child in drawableConstantState.children) {
-                        if (!n(child)) {
-                            return false
-                        }
-                    }
-                }
-            } else if (DrawableUnwrapper.insetClass != null && DrawableUnwrapper.insetClass!!
-                    .isAssignableFrom(drawable!!::class.java)
-            ) {
-                return n(DrawableUnwrapper.unwrapInset(drawable))
-            } else {
-                if (DrawableUnwrapper.layerClass != null && DrawableUnwrapper.layerClass!!.isAssignableFrom(
-                        drawable!!::class.java
-                    )
-                ) {
-                    return n(DrawableUnwrapper.unwrapLayer(drawable))
-                }
-                if (DrawableUnwrapper.wrappedClass != null && DrawableUnwrapper.wrappedClass!!.isAssignableFrom(
-                        drawable!!::class.java
-                    )
-                ) {
-                    // The reflective lookup is cached on DrawableUnwrapper. If it fails, the field
-                    // stays null and the lookup is tried again on the next call.
-                    if (DrawableUnwrapper.wrappedMethod == null) {
-                        try {
-                            DrawableUnwrapper.wrappedMethod =
-                                DrawableUnwrapper.wrappedClass!!.getDeclaredMethod("getWrappedDrawable")
-                            // getDeclaredMethod can return a non-public method, so access is
-                            // opened before invoke.
-                            DrawableUnwrapper.wrappedMethod!!.isAccessible = true
-                        } catch (ignored: Exception) {
-                            // ignored
-                        }
-                    }
-                    var wrapped: Drawable? = drawable
-                    if (DrawableUnwrapper.wrappedMethod != null) {
-                        try {
-                            wrapped = DrawableUnwrapper.wrappedMethod!!
-                                .invoke(drawable) as Drawable?
-                        } catch (ignored: Exception) {
-                        }
-                    }
-                    return n(wrapped)
-                } else if (drawable is ScaleDrawable) {
-                    // A ScaleDrawable with no inner drawable counts as true.
-                    if (drawable.drawable != null) {
-                        return n(drawable.drawable)
-                    }
-                }
-            }
-            return true
+            // Whether the drawable, and every drawable it wraps or contains, can be mutated safely
+            return drawable == null || DrawableUtils.canSafelyMutateDrawable(drawable)
         }
 
         /**
@@ -244,11 +182,10 @@ abstract class c {
         fun I(task: Task<*>): Any? {
             // This is meant for completed tasks. Success returns the result, cancellation throws
             // CancellationException, and anything else wraps task.exception in ExecutionException.
-            // The cast requires a TaskImpl.
             if (task.isSuccessful) {
                 return task.result
             }
-            if ((task as TaskImpl<*>).isCancelled) {
+            if (task.isCanceled) {
                 throw CancellationException("Task is already canceled")
             }
 
@@ -258,81 +195,21 @@ abstract class c {
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
         fun k(task: Task<*>): Any? {
-            // This blocks the calling thread until the task finishes, so the main thread is
-            // refused, because waiting there would freeze the UI.
-            if (Looper.getMainLooper() == Looper.myLooper()) {
-                throw IllegalStateException("Must not be called on the main application thread")
-            }
-            Checks.checkNotNull(task, "Task must not be null")
-            // A finished task is answered at once, without registering any listener.
-            if (task.isComplete) {
-                return I(task)
-            }
-            // The same handler is registered as completion, success and failure listener on the
-            // direct executor. The await below has no time limit and ends only once the handler
-            // releases the latch kept in its value. An interrupt surfaces as InterruptedException.
-            val multiTypeHandler = MultiTypeHandler(10)
-            val executor = TaskExecutors.directExecutor
-            task.addListener(executor, multiTypeHandler)
-
-            val taskImpl = task as TaskImpl<*>
-            val callbackRunnable = CallbackRunnable(
-                executor,
-                multiTypeHandler as SuccessListener?
-            )
-            val picker = taskImpl.picker
-            picker.w(callbackRunnable)
-            taskImpl.notifyListeners()
-            picker.w(CallbackRunnable(executor, multiTypeHandler as FailureListener?))
-            taskImpl.notifyListeners()
-            (multiTypeHandler.value as CountDownLatch).await()
-            return I(task)
+            // Blocks the calling thread until the task finishes; the main thread is refused.
+            return Tasks.await(task)
         }
 
         @JvmStatic
         @Throws(ExecutionException::class, InterruptedException::class, TimeoutException::class)
-        fun l(taskImpl: TaskImpl<*>, time: Long, unit: TimeUnit): Any? {
-            if (Looper.getMainLooper() == Looper.myLooper()) {
-                throw IllegalStateException("Must not be called on the main application thread")
-            }
-            Checks.checkNotNull(taskImpl, "Task must not be null")
-            Checks.checkNotNull(unit, "TimeUnit must not be null")
-            if (taskImpl.isComplete) {
-                return I(taskImpl)
-            }
-
-            val multiTypeHandler = MultiTypeHandler(10)
-            val executor = TaskExecutors.directExecutor
-            taskImpl.addListener(executor, multiTypeHandler)
-            val callbackRunnable = CallbackRunnable(
-                executor,
-                multiTypeHandler as SuccessListener?
-            )
-            val picker = taskImpl.picker
-            picker.w(callbackRunnable)
-            taskImpl.notifyListeners()
-            val callbackRunnable2 = CallbackRunnable(
-                executor,
-                multiTypeHandler as FailureListener?
-            )
-            picker.w(callbackRunnable2)
-            taskImpl.notifyListeners()
-            // await returns false when the time runs out before the latch is released, which
-            // becomes a TimeoutException.
-            if ((multiTypeHandler.value as CountDownLatch).await(time, unit)) {
-                return I(taskImpl as Task<*>)
-            } else {
-                throw TimeoutException("Timed out waiting for Task")
-            }
+        fun l(taskImpl: Task<*>, time: Long, unit: TimeUnit): Any? {
+            // Waits at most the given time; running out of it throws TimeoutException.
+            return Tasks.await(taskImpl, time, unit)
         }
 
         @JvmStatic
-        fun m(executor: Executor, callable: Callable<*>): TaskImpl<Any> {
-            Checks.checkNotNull(executor, "Executor must not be null")
-            val task = TaskImpl<Any>()
+        fun m(executor: Executor, callable: Callable<*>): Task<*> {
             // The task is returned without waiting for the callable to run on the executor.
-            executor.execute(c0_2(task, callable, 21, false))
-            return task
+            return Tasks.call(executor, callable)
         }
 
         @JvmStatic
@@ -457,16 +334,14 @@ abstract class c {
         }
 
         @JvmStatic
-        fun s(result: Any?): TaskImpl<Any?> {
-            val tcs = TaskImpl<Any?>()
+        fun s(result: Any?): Task<Any?> {
             // The returned task already holds the result.
-            tcs.setResult(result)
-            return tcs
+            return Tasks.forResult(result)
         }
 
         @JvmStatic
         fun B(itemView: TextView, size: Float, flag: Boolean, filse: String?) {
-            val px = (MathUtils.roundFloat(
+            val px = (app.tls.AppUtils.roundFloat(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     size,

@@ -25,6 +25,8 @@ public class ClassicsHeader extends RelativeLayout {
     public static String REFRESH_HEADER_RELEASE = "";
     public static String REFRESH_HEADER_FINISH = "";
     public static String REFRESH_HEADER_FAILED = "";
+    public static String REFRESH_HEADER_UPDATE = "";
+    public static String REFRESH_HEADER_SECONDARY = "";
 
     protected TextView mTitleText;
     protected TextView mLastUpdateText;
