@@ -19,21 +19,17 @@ import app.account.callback.AccountActionCallback
 import app.account.callback.FavoriteListener
 import app.common.AppUtils
 import app.network.NetworkClient
-import app.support.Dispatcher
 import app.support.UserManager
 import cache.CacheHolder
-import cachekey.ModelKey
 import request.JsonParseCallback
 import com.ralvevio.imagelib.view.ImagePreviewActivity
 import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import diskcache.ImageDiskCache
 import io.bhex.app.account.ui.transfer.BalanceSpanFactory
 import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan
 import io.bhex.app.account.ui.transfer.SpanEditableFactory
 import io.bhex.app.main.ui.MainActivity
-import io.bhex.app.trade.ui.ValueHolder
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.network.params.GetParamsBuilder
 import io.bhex.baselib.network.params.ParamsBuilder
@@ -54,11 +50,12 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import loader.UrlModel
 import symbol.SymbolConfigRequest
+import com.bumptech.glide.disklrucache.DiskLruCache
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
+import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import viewhelper.ScrollHelper
 
 abstract class c {
     companion object {
@@ -419,47 +416,29 @@ abstract class c {
 
         @JvmStatic
         fun H(y: Int, view: View) {
-            if (ScrollHelper.enabled) {
-                val map = ScrollHelper.cache
-                // A cached helper is reused only while it is still the view's current animation;
-                // otherwise a new one replaces it in the map.
-                var scrollHelper = map[view] as ScrollHelper?
-                if (scrollHelper == null || scrollHelper !== view.animation) {
-                    scrollHelper = ScrollHelper(view)
-                    map[view] = scrollHelper
-                }
-                // If the view reference yields null, nothing scrolls. The horizontal offset is
-                // kept and only Y changes.
-                val scrollView = scrollHelper.viewRef.get() as View?
-                if (scrollView != null) {
-                    scrollView.scrollTo(scrollView.scrollX, y)
-                }
-            } else {
-                view.scrollY = y
-            }
+            // Only Y changes; the horizontal offset is kept.
+            view.scrollY = y
         }
 
         @JvmStatic
         fun v(imagePreviewActivity: ImagePreviewActivity, str: String): File? {
-            var snapshot: ValueHolder?
+            var snapshot: DiskLruCache.Value?
             var file: File? = null
             try {
-                val modelKey = ModelKey(UrlModel(str))
-                val dispatcher = Dispatcher(23)
-                val synchronizedCacheKey = dispatcher.getCachedDigest(modelKey)
+                // Glide keeps the source data under the SHA-256 safe key of the url
+                val synchronizedCacheKey = SafeKeyGenerator().getSafeKey(GlideUrl(str))
                 // The lookup uses cacheDir/image_manager_disk_cache with a limit of 1024 * 1024 *
                 // 250 = 262,144,000 bytes.
                 val cacheDir = File(imagePreviewActivity.cacheDir, "image_manager_disk_cache")
                 val maxSize = 1024 * 1024 * 250
                 snapshot =
-                    ImageDiskCache.open(
-                        cacheDir,
+                    DiskLruCache.open(
+                        cacheDir, 1, 1,
                         maxSize.toLong()
                     ).get(synchronizedCacheKey)
                 // The first file of the snapshot is returned; a cache miss gives null.
                 if (snapshot != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    file = (snapshot.value as Array<File>)[0]
+                    file = snapshot.getFile(0)
                 }
                 return file
             } catch (exception: Exception) {
