@@ -73,7 +73,7 @@ abstract class c {
             // The userId header is always written, empty when no user id is known, so every
             // request carries the key.
             headerMap.headers.put("userId", uid)
-            val language = GeneralHelper.getInstance(CApplication.instance).localeUrlTag
+            val language = GeneralHelper.getInstance(CApplication.instance).getLocaleUrlTag()
             // Accept-Language is sent only when a locale tag is set.
             if (language.isNotEmpty()) {
                 headerMap.headers.put("Accept-Language", language)
@@ -84,7 +84,7 @@ abstract class c {
         fun t(): GetParamsBuilder {
             val build = GetParamsBuilder()
             // Each builder gets a fresh param map so callers can add params; f only fills headers.
-            build.params = HashMap()
+            build.params = HashMap<Any, Any>()
             f(build)
             return build
         }
@@ -92,9 +92,9 @@ abstract class c {
         @JvmStatic
         fun G(): PostParamsBuilder {
             val build = PostParamsBuilder()
-            build.params = HashMap()
+            build.params = HashMap<Any, Any>()
             // Post builders also get an empty files map alongside the params.
-            build.files = HashMap()
+            build.files = HashMap<Any, Any>()
             f(build)
             return build
         }
@@ -337,7 +337,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String?) {
+        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String) {
             val px = (app.tls.AppUtils.roundFloat(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
