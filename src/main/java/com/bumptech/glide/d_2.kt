@@ -3,21 +3,14 @@ package com.bumptech.glide
 import app.support.Listener
 import app.support.UserManager
 import android.Manifest
-import android.content.ContentResolver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.content.res.AssetFileDescriptor
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
-import android.os.ParcelFileDescriptor
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -29,30 +22,12 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
-import animation.AnimatedDrawable
-import animation.AnimationDecoder
-import animation.FrameBitmapDecoder
-import animation.StreamAnimationDecoder
-import codec.AnimationTranscoder
 import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
-import com.bumptech.glide.load.data.m_2
 import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import app.config.ServerConfig
-import decoder.ResourceDecoder
-import decoding.BitmapEncoder
-import decoding.BitmapSampler
-import decoding.ExtraHeaderReader
-import decoding.HeaderReader
-import decoding.PlatformBitmapDecoder
-import decoding.SamplerDecoder
-import decoding.WrappingDecoder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import drawable.AnimatedImageDecoder
-import drawable.LegacyUriDecoder
-import encoding.StreamEncoder
-import frames.GifFrame
 import io.bhex.app.app.BHexApplication
 import io.bhex.app.trade.ui.ActionDispatcher
 import io.bhex.app.utils.AppUtils
@@ -60,41 +35,21 @@ import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.network.params.UploadParam
 import io.bhex.sdk.account.LoginResultCarrier
-import loading.AssetLoaderFactory
-import loading.AssetLoaderFactory2
-import loading.ByteBufferFactory
-import loading.ContentLoaderFactory
-import loading.FileLoaderFactory
-import loading.ResourceFetcher
-import loading.ResourceLoaderFactory2
-import app.transform.Transformer2
 import logging.LogDispatcher
 import logging.LogRecord
 import logging.LogTarget
 import app.media.MediaUtils
-import models.StringLoaderFactory
-import output.DrawableEncoder
 import util.RandomUtils
 import reflection.ThrowableHelper
-import remote.ScopedUriLoaderFactory
-import remote.UrlLoaderFactory
-import reporting.CodecPair
 import reporting.ErrorReporter
 import app.cookie2.CookieSession
-import setup.DescriptorSetup
 import storage.SharedPreferencesHolder
 import app.compat.InputStreamSource
 import util.StringUtils
 import tracking.Tracker
-import transform.BitmapFactory2
 import upload.UploadQueue
 import versioning.SdkVersion
-import views.ViewRecycler
-import java.io.File
 import java.io.IOException
-import java.io.InputStream
-import java.net.URL
-import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Arrays
@@ -596,214 +551,13 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun createRegistry(initParams: b, modules: ArrayList<OkHttpGlideModule>?): g_2 {
-            val bitmapPool = initParams.a
-            val builder = initParams.c
-            val context = builder.applicationContext
-            val executorService = builder.h
-            val registry = g_2()
-            val headerReader = HeaderReader()
-            val parserRegistry = registry.g
-            // Edits to the parsers list hold the list's own lock.
-            synchronized(parserRegistry) {
-                parserRegistry.parsers.add(headerReader)
-            }
-            val sdk = Build.VERSION.SDK_INT
-            // The extra header reader is added only on API 27 and up.
-            if (sdk >= 27) {
-                val extraHeaderReader = ExtraHeaderReader()
-                val extraParserRegistry = registry.g
-                synchronized(extraParserRegistry) {
-                    extraParserRegistry.parsers.add(extraHeaderReader)
-                }
-            }
-            val resources = context.resources
-            val imageParsers = registry.e()
-            val diskCacheFactory = initParams.d
-            val byteBufferGifDecoder = AnimationDecoder(context, imageParsers, bitmapPool, diskCacheFactory)
-            val descriptorDecoder = com.bumptech.glide.load.resource.bitmap.b(bitmapPool, MediaUtils(23))
-            val downsampler = BitmapSampler(registry.e(), resources.displayMetrics, bitmapPool, diskCacheFactory)
-            val byteBufferBitmapDecoderL: ResourceDecoder<ByteBuffer, Bitmap>
-            val streamBitmapDecoderL: ResourceDecoder<InputStream, Bitmap>
-            // Platform decoders are used only on API 28+ when the flags map has the c class as a
-            // key. Otherwise bitmaps go through the shared downsampler.
-            if (sdk >= 28 && (executorService.flags as Map<*, *>).containsKey(c::class.java)) {
-                streamBitmapDecoderL = PlatformBitmapDecoder(1)
-                byteBufferBitmapDecoderL = PlatformBitmapDecoder(0)
-            } else {
-                byteBufferBitmapDecoderL = SamplerDecoder(downsampler, 0)
-                streamBitmapDecoderL = WrappingDecoder(2, downsampler, diskCacheFactory)
-            }
-            // Animated image decoding for streams and buffers is added only on API 28 and up.
-            if (sdk >= 28) {
-                registry.d(
-                    "Animation",
-                    InputStream::class.java,
-                    Drawable::class.java,
-                    AnimatedImageDecoder(CodecPair(imageParsers, diskCacheFactory), 1)
-                )
-                registry.d(
-                    "Animation",
-                    ByteBuffer::class.java,
-                    Drawable::class.java,
-                    AnimatedImageDecoder(CodecPair(imageParsers, diskCacheFactory), 0)
-                )
-            }
-            val legacyFileDecoder: ResourceDecoder<Uri, Drawable> = LegacyUriDecoder(context)
-            val bitmapEncoder = BitmapEncoder(diskCacheFactory)
-            val byteArrayEncoder = androidx.appcompat.app.g_2(2)
-            val gifDrawableEncoder = AnimationTranscoder(1)
-            val contentResolver: ContentResolver = context.contentResolver
-            registry.b(ByteBuffer::class.java, ByteBufferFactory(2))
-            registry.b(InputStream::class.java, StreamEncoder(diskCacheFactory))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoderL)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoderL)
-            val fingerprint = Build.FINGERPRINT
-            // Skipped under Robolectric, whose build fingerprint is exactly "robolectric".
-            if ("robolectric" != fingerprint) {
-                registry.d(
-                    "Bitmap",
-                    ParcelFileDescriptor::class.java,
-                    Bitmap::class.java,
-                    SamplerDecoder(downsampler, 1)
-                )
-            }
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, descriptorDecoder)
-            registry.d(
-                "Bitmap",
-                AssetFileDescriptor::class.java,
-                Bitmap::class.java,
-                com.bumptech.glide.load.resource.bitmap.b(bitmapPool, DescriptorSetup(22))
-            )
-            val identity = Transformer2.identity
-            registry.a(Bitmap::class.java, Bitmap::class.java, identity)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, BitmapFactory2(1))
-            registry.c(Bitmap::class.java, bitmapEncoder)
-            // These wrap the same decoder instances chosen above, so Bitmap and BitmapDrawable
-            // loads make the same platform-or-downsampler choice.
-            registry.d(
-                "BitmapDrawable",
-                ByteBuffer::class.java,
-                BitmapDrawable::class.java,
-                WrappingDecoder(resources, byteBufferBitmapDecoderL)
-            )
-            registry.d(
-                "BitmapDrawable",
-                InputStream::class.java,
-                BitmapDrawable::class.java,
-                WrappingDecoder(resources, streamBitmapDecoderL)
-            )
-            registry.d(
-                "BitmapDrawable",
-                ParcelFileDescriptor::class.java,
-                BitmapDrawable::class.java,
-                WrappingDecoder(resources, descriptorDecoder)
-            )
-            registry.c(BitmapDrawable::class.java, CodecPair(bitmapPool, bitmapEncoder))
-            registry.d(
-                "Animation",
-                InputStream::class.java,
-                AnimatedDrawable::class.java,
-                StreamAnimationDecoder(imageParsers, byteBufferGifDecoder, diskCacheFactory)
-            )
-            registry.d("Animation", ByteBuffer::class.java, AnimatedDrawable::class.java, byteBufferGifDecoder)
-            registry.c(AnimatedDrawable::class.java, DrawableEncoder(2))
-            registry.a(GifFrame::class.java, GifFrame::class.java, identity)
-            registry.d("Bitmap", GifFrame::class.java, Bitmap::class.java, FrameBitmapDecoder(bitmapPool))
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, legacyFileDecoder)
-            registry.d(
-                "legacy_append",
-                Uri::class.java,
-                Bitmap::class.java,
-                WrappingDecoder(1, legacyFileDecoder, bitmapPool)
-            )
-            registry.h(com.bumptech.glide.load.data.h_2(2))
-            registry.a(File::class.java, ByteBuffer::class.java, Transformer2(3))
-            registry.a(File::class.java, InputStream::class.java, FileLoaderFactory(ByteBufferFactory(5)))
-            registry.d("legacy_append", File::class.java, File::class.java, BitmapFactory2(0))
-            registry.a(File::class.java, ParcelFileDescriptor::class.java, FileLoaderFactory(ByteBufferFactory(4)))
-            registry.a(File::class.java, File::class.java, identity)
-            registry.h(m_2(diskCacheFactory))
-            if ("robolectric" != fingerprint) {
-                registry.h(com.bumptech.glide.load.data.h_2(1))
-            }
-            val streamLoader = ResourceLoaderFactory2(context, 2)
-            val descriptorLoader = ResourceLoaderFactory2(context, 0)
-            val drawableLoader = ResourceLoaderFactory2(context, 1)
-            // The primitive int class and the boxed Integer class are distinct Class objects. Each
-            // loader is listed under both so either kind of model matches.
-            val intClass = java.lang.Integer.TYPE
-            registry.a(intClass, InputStream::class.java, streamLoader)
-            registry.a(java.lang.Integer::class.java, InputStream::class.java, streamLoader)
-            registry.a(intClass, AssetFileDescriptor::class.java, descriptorLoader)
-            registry.a(java.lang.Integer::class.java, AssetFileDescriptor::class.java, descriptorLoader)
-            registry.a(intClass, Drawable::class.java, drawableLoader)
-            registry.a(java.lang.Integer::class.java, Drawable::class.java, drawableLoader)
-            registry.a(Uri::class.java, InputStream::class.java, ResourceLoaderFactory2(context, 5))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ResourceLoaderFactory2(context, 4))
-            val asset = AssetLoaderFactory(resources, 2)
-            val uri = AssetLoaderFactory(resources, 0)
-            val inputStream = AssetLoaderFactory(resources, 1)
-            registry.a(java.lang.Integer::class.java, Uri::class.java, asset)
-            registry.a(intClass, Uri::class.java, asset)
-            registry.a(java.lang.Integer::class.java, AssetFileDescriptor::class.java, uri)
-            registry.a(intClass, AssetFileDescriptor::class.java, uri)
-            registry.a(java.lang.Integer::class.java, InputStream::class.java, inputStream)
-            registry.a(intClass, InputStream::class.java, inputStream)
-            registry.a(String::class.java, InputStream::class.java, StringLoaderFactory(1))
-            registry.a(Uri::class.java, InputStream::class.java, StringLoaderFactory(1))
-            registry.a(String::class.java, InputStream::class.java, Transformer2(6))
-            registry.a(String::class.java, ParcelFileDescriptor::class.java, Transformer2(5))
-            registry.a(String::class.java, AssetFileDescriptor::class.java, Transformer2(4))
-            registry.a(Uri::class.java, InputStream::class.java, AssetLoaderFactory2(context.assets, 1))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, AssetLoaderFactory2(context.assets, 0))
-            registry.a(Uri::class.java, InputStream::class.java, ResourceLoaderFactory2(context, 6))
-            registry.a(Uri::class.java, InputStream::class.java, ResourceLoaderFactory2(context, 7))
-            // Scoped URI loaders are added only on API 29 and up.
-            if (sdk >= 29) {
-                registry.a(
-                    Uri::class.java,
-                    InputStream::class.java,
-                    ScopedUriLoaderFactory(context, InputStream::class.java)
-                )
-                registry.a(
-                    Uri::class.java,
-                    ParcelFileDescriptor::class.java,
-                    ScopedUriLoaderFactory(context, ParcelFileDescriptor::class.java)
-                )
-            }
-            registry.a(Uri::class.java, InputStream::class.java, ContentLoaderFactory(contentResolver, 2))
-            registry.a(Uri::class.java, ParcelFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 1))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 0))
-            registry.a(Uri::class.java, InputStream::class.java, Transformer2(7))
-            registry.a(URL::class.java, InputStream::class.java, UrlLoaderFactory())
-            registry.a(Uri::class.java, File::class.java, ResourceLoaderFactory2(context, 3))
-            registry.a(ResourceFetcher::class.java, InputStream::class.java, StringLoaderFactory(2))
-            val byteArrayClass = ByteArray::class.java
-            registry.a(byteArrayClass, ByteBuffer::class.java, Transformer2(1))
-            registry.a(byteArrayClass, InputStream::class.java, Transformer2(2))
-            registry.a(Uri::class.java, Uri::class.java, identity)
-            registry.a(Drawable::class.java, Drawable::class.java, identity)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, BitmapFactory2(2))
-            registry.i(Bitmap::class.java, BitmapDrawable::class.java, ViewRecycler(8, resources))
-            registry.i(Bitmap::class.java, byteArrayClass, byteArrayEncoder)
-            registry.i(
-                Drawable::class.java,
-                byteArrayClass,
-                com.nostra13.universalimageloader.core.d_2(bitmapPool, byteArrayEncoder, gifDrawableEncoder, 7)
-            )
-            registry.i(AnimatedDrawable::class.java, byteArrayClass, gifDrawableEncoder)
-            val byteBufferDownsampler = com.bumptech.glide.load.resource.bitmap.b(bitmapPool, ErrorReporter(22))
-            registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferDownsampler)
-            registry.d(
-                "legacy_append",
-                ByteBuffer::class.java,
-                BitmapDrawable::class.java,
-                WrappingDecoder(resources, byteBufferDownsampler)
-            )
+        fun createRegistry(glide: Glide, modules: ArrayList<OkHttpGlideModule>?): Registry {
+            // Glide fills its registry with the default loaders, decoders and encoders; each
+            // module then adds its own components to it.
+            val registry = glide.registry
             for (module in modules!!) {
                 try {
-                    module.a(registry)
+                    module.registerComponents(glide.context, glide, registry)
                 } catch (e: AbstractMethodError) {
                     throw java.lang.IllegalStateException(
                         "Attempting to register a Glide v3 module. If you see this, you or one of your" +
