@@ -35,12 +35,11 @@ import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.network.params.UploadParam
 import io.bhex.sdk.account.LoginResultCarrier
-import logging.LogDispatcher
-import logging.LogRecord
-import logging.LogTarget
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.taskLog
 import app.media.MediaUtils
 import util.RandomUtils
-import reflection.ThrowableHelper
 import reporting.ErrorReporter
 import app.cookie2.CookieSession
 import storage.SharedPreferencesHolder
@@ -48,7 +47,6 @@ import app.compat.InputStreamSource
 import util.StringUtils
 import tracking.Tracker
 import upload.UploadQueue
-import versioning.SdkVersion
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -576,25 +574,15 @@ abstract class d_2 {
             // Throwable.addSuppressed throws when an exception is asked to suppress itself, so
             // that case is skipped.
             if (t !== other) {
-                val version = SdkVersion.value
-                // addSuppressed is missing below API 19, so the reflective method is used there.
-                // When that lookup is null, nothing is recorded.
-                if (version != null && version < 19) {
-                    ThrowableHelper.addSuppressedMethod?.invoke(t, other)
-                } else {
-                    t.addSuppressed(other)
-                }
+                t.addSuppressed(other)
             }
         }
 
         @JvmStatic
-        fun logFine(decl: LogRecord, t: LogTarget, tag: String?) {
+        fun logFine(decl: Task, t: TaskQueue, tag: String?) {
             // The tag is left-aligned and padded to 22 chars so messages line up. Longer tags are
             // not cut.
-            LogDispatcher.logger.fine(
-                t.label +
-                        " " + String.format("%-22s", tag) + ": " + decl.text
-            )
+            taskLog(decl, t) { tag.toString() }
         }
 
         @JvmStatic
