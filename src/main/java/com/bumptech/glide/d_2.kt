@@ -42,8 +42,9 @@ import app.media.MediaUtils
 import util.RandomUtils
 import reporting.ErrorReporter
 import app.cookie2.CookieSession
-import storage.SharedPreferencesHolder
-import app.compat.InputStreamSource
+import prefs.PreferenceStore
+import io.bhex.sdk.data_manager.GeneralHelper
+import java.io.InputStream
 import util.StringUtils
 import tracking.Tracker
 import upload.UploadQueue
@@ -256,7 +257,7 @@ abstract class d_2 {
                 }
 
                 return if (TextUtils.isEmpty(m_szDevIDShort)) {
-                    m_szDevIDShort = (SharedPreferencesHolder.getInstance(
+                    m_szDevIDShort = (PreferenceStore.getInstance(
                         application.applicationContext
                     ).preferences as SharedPreferences).getString("RECORD_IMEI", "")
                     if (TextUtils.isEmpty(m_szDevIDShort)) {
@@ -312,9 +313,9 @@ abstract class d_2 {
                         // Written under the same key it was looked up by, so a later call that
                         // reaches this point reads it back instead of generating again. apply
                         // writes in the background.
-                        SharedPreferencesHolder.editor
+                        GeneralHelper.prefsEditor!!
                             .putString("RECORD_IMEI", m_szDevIDShort)
-                        SharedPreferencesHolder.editor
+                        GeneralHelper.prefsEditor!!
                             .apply()
                         return m_szDevIDShort
                     }
@@ -448,7 +449,7 @@ abstract class d_2 {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(source: InputStreamSource): ByteArray {
+        fun readAllBytes(source: InputStream): ByteArray {
             val bufs = ArrayDeque<ByteArray>(/* initialCapacity= */20)
             // highestOneBit(0) is 0, so this is always min(8192, max(128, 0)) = 128. The first
             // chunk is 128 bytes.
