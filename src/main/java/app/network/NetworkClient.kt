@@ -41,7 +41,7 @@ class NetworkClient {
     var cookieJar: PersistentCookieJar
 
     /**
-     * A blank or null URL returns silently, so the callback gets neither before() nor any result.
+     * A blank or null URL returns silently, so the callback gets neither onStart() nor any result.
      */
     fun enqueue(params: AbstractParams, state: Class<*>, callback: RequestCallback) {
         if (TextUtils.isEmpty(params.url)) {
@@ -123,7 +123,7 @@ class NetworkClient {
                 resource.append(key).append('=').append(params[key])
             }
             // hex-encoded digest of the sorted key=value pairs plus the salt
-            params["sig"] = synchronized(NetworkClient::class.java) {
+            params["sig"] = synchronized(DigestUtil::class.java) {
                 val bytes = DigestUtil.digest(resource.toString() + "SIGN_SALT_PLACEHOLDER")
                 val digits = HexEncoder.HEX_DIGITS
                 // Each byte becomes two digits, high nibble first, so 0x3A maps to digits[3] then
@@ -150,7 +150,8 @@ class NetworkClient {
         }.also {
             // Cookies already in storage are loaded into the in-memory set before the client uses
             // the jar.
-            it.cookies.updateCookies(it.storage.loadAll())
+            @Suppress("UNCHECKED_CAST")
+            it.cookies.updateCookies(it.storage.loadAll() as List<okhttp3.Cookie>)
         }
         // The external cache is preferred when external storage exists. Any exception falls back
         // to the internal cache. mkdir creates only the last directory.
