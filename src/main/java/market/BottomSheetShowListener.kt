@@ -47,7 +47,7 @@ class BottomSheetShowListener(
                     val metrics = sheet.getResources().displayMetrics
                     // System bar insets (type mask 7) of the sheet's window
                     val insets = ViewCompat.getRootWindowInsets(view)?.let { it.getInsets(7) }
-                    val statusBar = (insets?.b ?: 0) + (insets?.d ?: 0)
+                    val statusBar = (insets?.top ?: 0) + (insets?.bottom ?: 0)
                     val displayMetrics = DisplayMetrics()
                     @Suppress("DEPRECATION")
                     sheet.requireActivity().windowManager.defaultDisplay.getRealMetrics(displayMetrics)

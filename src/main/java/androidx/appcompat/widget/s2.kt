@@ -93,7 +93,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                 // Up to four visible entries share the width equally through weights and scrolling
                 // is disabled; more entries get a fixed width and scroll.
                 if (visibleChildren.size <= 4) {
-                    scrollView.setHorizontalScrollEnabled(false)
+                    scrollView.horizontalScrollEnabled = false
                     scrollView.setFillViewport(true)
                     scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER)
                     val containerLayoutParams = quickEntryLayContainer.getLayoutParams()
@@ -108,7 +108,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                         child.setLayoutParams(childLayoutParams)
                     }
                 } else {
-                    scrollView.setHorizontalScrollEnabled(true)
+                    scrollView.horizontalScrollEnabled = true
                     scrollView.setFillViewport(false)
                     scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS)
                     val containerLayoutParams = quickEntryLayContainer.getLayoutParams()

@@ -34,7 +34,7 @@ class IndicatorOptionClickListener(
                 sheet.klineHost?.let {
                     (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected(tag, if (tag == "kind_t_1fenshi") 0 else 1, title)
                 }
-                sheet.closeSheet()
+                sheet.dismissSheet()
             }
             else -> {
                 val tag = tagAndTitle.first

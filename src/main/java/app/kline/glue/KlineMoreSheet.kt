@@ -28,7 +28,7 @@ class KlineMoreSheet : BaseBottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val style = R.style.BottomSheetDialog
-        setSheetStyle(style)
+        setStyle(STYLE_NORMAL, style)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

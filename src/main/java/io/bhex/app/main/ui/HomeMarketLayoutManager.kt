@@ -40,7 +40,7 @@ class HomeMarketLayoutManager(context: FragmentActivity, private val maxInset: I
         }
     }
 
-    override fun W(child: View) {
+    override fun addView(child: View) {
         val lp = child.layoutParams as RowLayoutParams
         // Runs once per RowLayoutParams, so recycled rows do not gain the padding twice.
         if (!lp.decorated) {
@@ -60,7 +60,7 @@ class HomeMarketLayoutManager(context: FragmentActivity, private val maxInset: I
                 )
             }
         }
-        super.W(child)
+        super.addView(child)
         // Applied after super on every call, so a reused row picks up the current offset, not the
         // one it had before.
         lp.insetHelper?.setTranslation(maxInset - offset)
