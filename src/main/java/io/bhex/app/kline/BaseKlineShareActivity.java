@@ -3,8 +3,8 @@ package io.bhex.app.kline;
 import app.dispatch.TaskRunnable;
 import app.di.DensityUtils;
 import app.barcode2.QrCodeImage;
-import capture.ScreenCapture;
-import imaging.ShareBitmapUtils;
+import app.network.ToastUtils;
+import screencapture.ScreenCaptureUtils;
 import app.uri.UriObserver;
 import app.kline.glue.SharePosterDialog;
 import app.base.fragment.ActiveCheckable;
@@ -178,7 +178,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
 
    // 截屏后生成带二维码的分享图；未配置分享链接时直接保存截图
    public final void shareKlineImage() {
-      Bitmap screenshot = ScreenCapture.takeScreenshot(this);
+      Bitmap screenshot = ScreenCaptureUtils.captureActivityBitmap(this);
       // A null capture ends the method without any share or save.
       if (screenshot != null) {
          ShareConfigBean config = shareConfig;
@@ -191,9 +191,8 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
                   DensityUtils.dp2px(50.0F),
                   ContextCompat.getColor(this, R.color.color_black),
                   ContextCompat.getColor(this, R.color.color_white),
-                  ShareBitmapUtils.decodeResource(this, R.mipmap.ie_kline_qr_logo));
-            // Both cached bitmaps are keyed by openUrl and tagged "open" and "slogan".
-            ShareBitmapUtils.cacheBitmap(this, qrBitmap, shareConfig.getOpenUrl(), "open");
+                  ToastUtils.loadBitmap(this, R.mipmap.ie_kline_qr_logo));
+            ToastUtils.cacheBitmap(this, qrBitmap);
             // The QR image is set before contentView is rendered, so a QR view inside it shows the
             // new code.
             qrImageView.setImageBitmap(qrBitmap);
@@ -201,11 +200,11 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
             boolean slogan = sloganEnabled;
             // The strip is screen width by 88 dp. For example, a 1080 px screen at density 3 gives
             // 1080 x 264 px.
-            shareBitmap = ShareBitmapUtils.createViewBitmap(view, slogan ? DensityUtils.getScreenWidth()
+            shareBitmap = ToastUtils.createBitmapFromView(view, slogan ? DensityUtils.getScreenWidth()
                   : DensityUtils.getScreenWidth() > DensityUtils.getScreenHeight() ? DensityUtils.getScreenWidth()
                   : DensityUtils.getScreenHeight(), DensityUtils.dp2px(88.0F));
-            ShareBitmapUtils.cacheBitmap(this, shareBitmap, shareConfig.getOpenUrl(), "slogan");
-            Bitmap poster = ShareBitmapUtils.composeShareBitmap(this, slogan, screenshot, shareBitmap);
+            ToastUtils.cacheBitmap(this, shareBitmap);
+            Bitmap poster = ToastUtils.composeShareBitmap(this, slogan, screenshot, shareBitmap);
             SharePosterDialog dialog = new SharePosterDialog();
             Bundle bundle = new Bundle();
             // The composed poster reaches the dialog as a Parcelable under the "bitmap" argument.
@@ -214,7 +213,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
             dialog.show(getSupportFragmentManager(), "KlineShareBottomSheet");
             return;
          }
-         ShareBitmapUtils.saveBitmap(this, "share_" + System.currentTimeMillis(), screenshot);
+         ToastUtils.saveBitmap(this, "share_" + System.currentTimeMillis(), screenshot);
          runOnUiThread(new TaskRunnable(11, this, screenshot));
       }
    }
