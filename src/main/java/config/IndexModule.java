@@ -3,8 +3,8 @@ package config;
 import java.io.Serializable;
 
 /**
- * One home module from ms_api/basic/index_modules: name, icons for the current theme and the
- * address it opens ("page=..." or a web page).
+ * One entry of the home page's module lists (IndexMudulesResponse): its name, where it leads and
+ * its icons.
  */
 public class IndexModule implements Serializable {
     private String moduleName;
@@ -13,18 +13,18 @@ public class IndexModule implements Serializable {
     private String selectedIcon;
 
     public String getModuleName() {
-        return moduleName;
+        return this.moduleName;
     }
 
     public String getJumpUrl() {
-        return jumpUrl;
+        return this.jumpUrl;
     }
 
     public String getDefaultIcon() {
-        return defaultIcon;
+        return this.defaultIcon;
     }
 
     public String getSelectedIcon() {
-        return selectedIcon;
+        return this.selectedIcon;
     }
 }

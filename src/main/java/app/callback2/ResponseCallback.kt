@@ -108,7 +108,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         // 12, 14, 16 and the default kind show nothing.
         when (kind) {
             0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).showLoadingHint("")
-            1 -> ((target as FinanceRedeemPresenter).j() as BaseActivity).showLoadingHint("")
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).showLoadingHint("")
             2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).showLoadingHint("")
             3 -> ((target as PlaceholderPresenter).j() as BaseActivity).showLoadingHint("")
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity).showLoadingHint("")
@@ -146,7 +146,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
     override fun onFinish() {
         when (kind) {
             0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).hideLoading()
-            1 -> ((target as FinanceRedeemPresenter).j() as BaseActivity).hideLoading()
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).hideLoading()
             2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).hideLoading()
             3 -> ((target as PlaceholderPresenter).j() as BaseActivity).hideLoading()
             4 -> ((target as MarginRiskPresenter).j() as BaseActivity).hideLoading()
@@ -196,7 +196,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // Redeem opens the same result screen as purchase, fed with the product's
             // sevenYearRate.
             1 -> if (AppHelper.checkResponse(resp as FinanceRecordBeanResponse?, true)) {
-                val presenter = target as FinanceRedeemPresenter
+                val presenter = target as StakingDetailPresenter
                 if (TextUtils.isEmpty(resp!!.recordId)) {
                     ToastUtils.showToast(
                         presenter.a as BaseCoreActivity,
@@ -298,13 +298,13 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 if (AppHelper.isSuccessResponse(it) && it != null && it.code == "200") {
                     (target as PlaceholderPresenter).let { it2 ->
                         (it2.j() as StakingPurchaseResultActivity).let { it3 ->
-                            (it3.dataManager.getCachedView(R.id.tv_purchase_amount) as TextView).text =
+                            (it3.dataManager.findView(R.id.tv_purchase_amount) as TextView).text =
                                 it3.getString(
                                     R.string.tv_purchase_succeed_amount,
                                     AppUtils.formatNumber(it.amount),
                                     it.tokenName
                                 )
-                            (it3.dataManager.getCachedView(R.id.tv_reference_apr) as TextView).text =
+                            (it3.dataManager.findView(R.id.tv_reference_apr) as TextView).text =
                                 it3.getString(
                                     R.string.string_reference_apr_formate,
                                     "${it.referenceApr}%"
@@ -556,7 +556,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         // Flips between 0 and 1: 0 becomes 1, and any other value becomes 0.
                         visible = if (visible == 0) 1 else 0
                     }
-                    listener.activity.channelList.notifyDataSetChanged()
+                    listener.activity.channelAdapter.notifyDataSetChanged()
                 } else {
                     ToastUtils.showShortToast(
                         listener.activity.resources.getString(

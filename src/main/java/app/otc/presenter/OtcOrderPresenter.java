@@ -3,7 +3,7 @@ package app.otc.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.api.OtcOrderApi;
+import io.bhex.app.otc.api.OtcOrderApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import socket.HeartbeatTask;
@@ -25,8 +25,8 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     public Timer timer;
 
     @Override
-    public final void onDetach() {
-        // A cancelled Timer cannot be reused, which is why onAttach creates a new one each time.
+    public final void q() {
+        // A cancelled Timer cannot be reused, which is why p() creates a new one each time.
         TimerTask task = this.refreshTask;
         if (task != null) {
             task.cancel();
@@ -38,8 +38,8 @@ public final class OtcOrderPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void onAttach() {
-        // The first refresh runs after 2.5 s, then every 3 s until onDetach.
+    public final void p() {
+        // The first refresh runs after 2.5 s, then every 3 s until q().
         timer = new Timer();
         refreshTask = new HeartbeatTask(10, this);
         timer.schedule(refreshTask, 2500L, 3000L);

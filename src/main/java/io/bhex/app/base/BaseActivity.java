@@ -21,11 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.j0_2;
 
 import com.ie.exchange.R;
 
-import ui.BaseTradeView;
 
 import id.AppUtils;
 import io.bhex.app.account.ui.AccountActivity;
@@ -49,9 +47,7 @@ import app.di.DensityUtils;
 import app.support.UserManager;
 import app.cookie2.CookieSession;
 
-import receiver.SeekBarListener;
-
-import loading.InitParams;
+import app.drawable.LoadingDrawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -60,7 +56,7 @@ import androidx.core.content.ContextCompat;
  * ActivityStack, listens for ACTION_CLOSE_SYSTEM_DIALOGS, and shares one loading dialog among
  * nested loading requests.
  */
-public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends ActiveCheckable>
+public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
     extends BaseMVPActivity<P, V>
     implements ActiveCheckable {
     public boolean fromNotification;
@@ -76,7 +72,10 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
      * brings this to zero or below.
      */
     public int loadingCount;
-    public InitParams loadingDrawable;
+    public LoadingDrawable loadingDrawable;
+
+    /** Each activity's delegate, held weakly; entries go with their activities. */
+    public static final WeakHashMap delegates = new WeakHashMap<>();
 
 
 
@@ -87,7 +86,6 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
      */
     @Override
     public final AppCompatDelegate getDelegate() {
-        WeakHashMap delegates = j0_2.m0;
         Reference reference = (WeakReference) delegates.get(this);
         AppCompatDelegate delegate;
         if (reference == null) {
@@ -96,7 +94,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             delegate = (AppCompatDelegate) reference.get();
         }
         if (delegate == null) {
-            delegate = new j0_2(this, getWindow(), this, this);
+            delegate = AppCompatDelegate.create(this, getWindow(), this);
             delegates.put(this, new WeakReference<>(delegate));
         }
         return delegate;
@@ -238,7 +236,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
                 loadingProgressBar = loadingDialog.findViewById(R.id.bar_loading);
             }
             if (loadingDrawable == null) {
-                loadingDrawable = new InitParams(8);
+                loadingDrawable = new LoadingDrawable();
             }
             loadingDrawable.setColor(ContextCompat.getColor(this, io.bhex.app.utils.AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));
             loadingProgressBar.setIndeterminateDrawable(loadingDrawable);
@@ -280,9 +278,10 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
             activityStack.activityMap.put(getLocalClassName(), this);
         }
         homeKeyReceiver = new HomeKeyEventBroadCastReceiver();
-        // Both branches register the same action; from API 33 it goes through the helper.
+        // Both branches register the same action; from API 33 the receiver is registered as
+        // exported.
         if (Build.VERSION.SDK_INT >= 33) {
-            SeekBarListener.registerReceiver((Context)this, homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"), Context.RECEIVER_EXPORTED);
         }else{
             registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
@@ -342,7 +341,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V extends Ac
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BaseTradeView.configureWindow(getWindow());
+            ActiveCheckable.configureWindow(getWindow());
         }
 
 

@@ -8,7 +8,7 @@ import io.bhex.app.account.bean.transfer.SecurityCodeResponse;
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse;
 import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity;
-import navigation.TransferNavigator;
+import support.ImageDecoder;
 import app.chars.AppHelper;
 public final class InnerTransferCallback extends JsonParseCallback {
 
@@ -24,21 +24,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).showLoading();
                 }
@@ -52,21 +52,21 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onFinish() {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     ((InnerTransferVerifyActivity) transferView).hideLoading();
                 }
@@ -82,14 +82,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
-                        ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
+                        ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -101,14 +101,14 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 PreApplyData data = securityCodeResponse != null ? securityCodeResponse.getData() : null;
 
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
-                        ((InnerTransferVerifyActivity) transferView).handleSubmitError(errorCode, message);
+                        ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
                 } else {
-                    InnerTransferView transferView = (InnerTransferView) presenter.j();
+                    AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
                         ((InnerTransferVerifyActivity) transferView).applyPreApplyData(data);
                     }
@@ -122,24 +122,24 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (!(verifyCodeResponse == null || !AppHelper.isSuccessResponse(verifyCodeResponse) || data == null)) {
                     String orderNo = data.getOrder_no();
                     if (!(orderNo == null || orderNo.length() == 0)) {
-                        InnerTransferView transferView = (InnerTransferView) presenter.j();
+                        AccountView transferView = (AccountView) presenter.j();
                         if (transferView != null) {
                             InnerTransferVerifyActivity transferVerifyActivity = (InnerTransferVerifyActivity) transferView;
                             transferVerifyActivity.finished = true;
                             int requestCode = InnerTransferResultActivity.REQUEST_CODE;
                             String resultOrderNo = data.getOrder_no();
-                            TransferNavigator.startTransferResult(transferVerifyActivity, resultOrderNo == null ? "" : resultOrderNo, transferVerifyActivity.getIntent().getStringExtra("key_receiver"), transferVerifyActivity.getIntent().getStringExtra("key_coin"), transferVerifyActivity.getIntent().getStringExtra("key_amount"), transferVerifyActivity.getIntent().getStringExtra("key_fee"), transferVerifyActivity.getIntent().getIntExtra("key_token_precision", 0));
+                            ImageDecoder.startTransferResult(transferVerifyActivity, resultOrderNo == null ? "" : resultOrderNo, transferVerifyActivity.getIntent().getStringExtra("key_receiver"), transferVerifyActivity.getIntent().getStringExtra("key_coin"), transferVerifyActivity.getIntent().getStringExtra("key_amount"), transferVerifyActivity.getIntent().getStringExtra("key_fee"), transferVerifyActivity.getIntent().getIntExtra("key_token_precision", 0));
                             transferVerifyActivity.finish();
                             return;
                         }
                         return;
                     }
                 }
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     String errorCode = verifyCodeResponse != null ? ResponseErrorUtils.getErrorCode(verifyCodeResponse) : null;
                     String message = verifyCodeResponse != null ? verifyCodeResponse.getMsg() : null;
-                    ((InnerTransferVerifyActivity) transferView).handleVerifyError(errorCode, message);
+                    ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(errorCode, message);
                 }
                 return;
             }
@@ -150,7 +150,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (mode) {
             case 0: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -160,7 +160,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             case 1: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     if (error != null) {
                         error.getMessage();
@@ -170,10 +170,10 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 return;
             }
             default: {
-                InnerTransferView transferView = (InnerTransferView) presenter.j();
+                AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
                     String message = error != null ? error.getMessage() : null;
-                    ((InnerTransferVerifyActivity) transferView).handleVerifyError(null, message);
+                    ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(null, message);
                 }
             }
         }

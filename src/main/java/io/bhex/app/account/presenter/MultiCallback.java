@@ -25,8 +25,8 @@ import app.margin.MarginApi;
 import app.model2.AccountInfo;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import orderbook.BookEntry;
-import otc.OrderCallback;
+import book.BookEntry;
+import app.otc.presenter.OtcSellCallback;
 import app.otc.presenter.OtcSellPresenter;
 import pay.PaymentPickerItem;
 import price.PriceListener;
@@ -56,7 +56,7 @@ import io.bhex.app.otc.ui.OtcActionCallback;
 import io.bhex.app.otc.ui.OtcAdsActivity;
 import io.bhex.app.otc.ui.OtcFragmentActionTask;
 import io.bhex.app.otc.ui.OtcMsgActivity;
-import io.bhex.app.otc.ui.OtcPaymentFilter;
+import io.bhex.app.otc.ui.OtcFragment;
 import io.bhex.app.otc.ui.OtcSellActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
 import io.bhex.app.trade.presenter.EtfPricePresenter;
@@ -134,11 +134,11 @@ public final class MultiCallback implements
     }
 
     public void onPaymentsSelected(List list) {
-        OtcPaymentFilter filter = (OtcPaymentFilter) target;
+        OtcFragment filter = (OtcFragment) target;
         // The selection replaces earlier ids entirely. Every element must be a PaymentPickerItem.
-        filter.selectedPaymentIds.clear();
+        filter.getSelectedPaymentIds().clear();
         for (PaymentPickerItem item : (List<PaymentPickerItem>) list) {
-            filter.selectedPaymentIds.add(item.getItemId());
+            filter.getSelectedPaymentIds().add(item.getItemId());
         }
         StringBuilder titleBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
@@ -149,18 +149,18 @@ public final class MultiCallback implements
         }
         String titles = titleBuilder.toString();
         // An empty selection leaves the previous label in place. Titles are joined as "A, B".
-        if (filter.paymentText != null && !TextUtils.isEmpty(titles)) {
-            filter.paymentText.setText(titles);
+        if (filter.getPaymentMethodText() != null && !TextUtils.isEmpty(titles)) {
+            filter.getPaymentMethodText().setText(titles);
         }
         // A single empty id stands for "all payment methods"
-        if (filter.selectedPaymentIds.size() == 1 && "".equals(filter.selectedPaymentIds.get(0))) {
-            filter.applyPaymentFilter("");
+        if (filter.getSelectedPaymentIds().size() == 1 && "".equals(filter.getSelectedPaymentIds().get(0))) {
+            filter.applyFilter("");
             return;
         }
         // Empty ids are skipped, so ["", "3", "5"] becomes "3,5". An empty list yields "" just
         // like the all-methods case.
         StringBuilder idBuilder = new StringBuilder();
-        for (String paymentId : (ArrayList<String>) filter.selectedPaymentIds) {
+        for (String paymentId : (ArrayList<String>) filter.getSelectedPaymentIds()) {
             if (!"".equals(paymentId)) {
                 if (idBuilder.length() > 0) {
                     idBuilder.append(",");
@@ -168,7 +168,7 @@ public final class MultiCallback implements
                 idBuilder.append(paymentId);
             }
         }
-        filter.applyPaymentFilter(idBuilder.toString());
+        filter.applyFilter(idBuilder.toString());
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class MultiCallback implements
             return;
         }
         String orderId = presenter.orderId;
-        OrderCallback callback = new OrderCallback(presenter, 0);
+        OtcSellCallback callback = new OtcSellCallback(presenter, 0);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = com.bumptech.glide.e_2.m;
         builder.addParam(orderId, "orderId");
@@ -227,9 +227,9 @@ public final class MultiCallback implements
                     OtcUploadProofActivity activity = (OtcUploadProofActivity) target;
                     // Position 0 passes true, and any other position passes false.
                     if (position == 0) {
-                        OtcUploadProofActivity.openCameraOrGallery(activity, true);
+                        OtcUploadProofActivity.pickImage(activity, true);
                     } else {
-                        OtcUploadProofActivity.openCameraOrGallery(activity, false);
+                        OtcUploadProofActivity.pickImage(activity, false);
                     }
                 }
                 return;
@@ -300,20 +300,20 @@ public final class MultiCallback implements
     public void onSelect(int position, String label) {
         if (position != -1) {
             CreateSubAccountActivity activity = (CreateSubAccountActivity) target;
-            ArrayList accountInfoList = activity.accountInfoList;
+            ArrayList accountInfoList = activity.accountTypeList;
             // Out-of-range positions and null entries leave the current selection unchanged.
             if (accountInfoList != null && position < accountInfoList.size()) {
-                AccountInfo selectedAccount = (AccountInfo) activity.accountInfoList.get(position);
+                AccountInfo selectedAccount = (AccountInfo) activity.accountTypeList.get(position);
                 if (selectedAccount != null) {
                     activity.selectedAccount = selectedAccount;
-                    activity.accountNameView.setText(selectedAccount.getAccountName());
+                    activity.accountTypeView.setText(selectedAccount.getAccountName());
                 }
             }
         }
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError2(Exception exception) {
         switch (kind) {
             case 3: {
                 BindGAActivity bindGAActivity = (BindGAActivity) target;
@@ -363,7 +363,7 @@ public final class MultiCallback implements
                     BindGAPresenter presenter = (BindGAPresenter) activity.presenter;
                     boolean isEmailBound = activity.isEmailBound;
                     // The request is skipped when offline, and a toast is shown instead.
-                    AccountApi.requestOrderIdByType(isEmailBound, "7", new GABindResultCallback(presenter, 0));
+                    AccountApi.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
                 }
                 return;
             }
@@ -424,7 +424,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onDismiss(AlertView alertView) {
+    public void onDismiss2(AlertView alertView) {
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
         switch (kind) {
             case 2: {
                 ResponseHandler handler = (ResponseHandler) target;
@@ -676,6 +676,6 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onShow(AlertView alertView) {
+    public void onShow2(AlertView alertView) {
     }
 }

@@ -3,9 +3,9 @@ package io.bhex.app.account.ui
 import androidx.recyclerview.widget.RecyclerView
 import com.ie.exchange.R
 import util.StringUtils
-import io.bhex.app.account.presenter.RechargeCoinPresenter
+import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawPresenter2
-import io.bhex.app.account.presenter.WithdrawRequestCallback
+import io.bhex.app.account.presenter.WithdrawCoinV2Callback
 import io.bhex.app.account.presenter.WithdrawalCoinListPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.AppUtils
@@ -28,7 +28,7 @@ class AccountActionRunnable(
         when (kind) {
             KIND_RECHARGE_SEARCH -> {
                 val act = activity as RechargeCoinListActivity
-                val presenter = act.presenter as RechargeCoinPresenter
+                val presenter = act.presenter as RechargeCoinListPresenter
                 // A null value becomes an empty keyword, and surrounding spaces are dropped before
                 // the list is re-rendered.
                 presenter.keyword = (value?.toString() ?: "").trim()
@@ -44,7 +44,7 @@ class AccountActionRunnable(
                 // With no connection no request is sent; the user only sees a toast.
                 if (AppUtils.isNetworkAvailable(presenter.view as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin
-                    val callback = WithdrawRequestCallback(presenter, 3)
+                    val callback = WithdrawCoinV2Callback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
                     builder.url = app.common.AppUtils.withdrawalNetworks
                     builder.addParam(tokenId, "coin")

@@ -3,7 +3,7 @@ package io.bhex.app.account.ui;
 import app.network.NetworkClient;
 import app.net.callback.RequestCallback;
 
-import io.bhex.app.account.presenter.DeleteAddressListener;
+import io.bhex.app.account.presenter.RemoveAddressCallback;
 import io.bhex.app.account.presenter.OrderActionPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.IntResultCallback;
@@ -40,7 +40,7 @@ public final class AddressActionListener implements IntResultCallback {
                 addressListActivity.selectedAddress = addressBean;
                 OrderActionPresenter orderActionPresenter = (OrderActionPresenter) addressListActivity.presenter;
                 String id = addressBean.getId();
-                RequestCallback callback = RequestCallback.create(orderActionPresenter.j(), new DeleteAddressListener(orderActionPresenter, addressBean));
+                RequestCallback callback = RequestCallback.create(orderActionPresenter.j(), new RemoveAddressCallback(orderActionPresenter, addressBean));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                 // addParam takes the value first and the key second, so the id is sent as

@@ -28,7 +28,6 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import app.di.DensityUtils;
-import verify.VerifyCodeApi;
 
 /**
  * Screen that binds an email. Submitting needs an email code and a mobile code, and both order ids
@@ -53,7 +52,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     public final MultiCallbackHandler callbackHandler = new MultiCallbackHandler(1, this);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_layout_bind_email;
     }
 
@@ -71,7 +70,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         ViewFinder.find(R.id.get_email_verify_code).setOnClickListener(this);
         ViewFinder.find(R.id.get_mobile_verify_code).setOnClickListener(this);
         ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
@@ -83,12 +82,12 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         dispatcher = new ActionDispatcher(this);
         emailInput = (InputView) ViewFinder.find(R.id.email_input);
         accountInput = (InputView) ViewFinder.find(R.id.account_input);
@@ -138,7 +137,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
         } else if (id == R.id.get_mobile_verify_code) {
             // The mobile code request is sent directly with flag false and type "6", with no
             // captcha step.
-            VerifyCodeApi.sendMobileVerifyCode(false, "6", new BindEmailCallback(presenter, 1));
+            app.chars.AppHelper.requestOrderIdByType(false, "6", new BindEmailCallback(presenter, 1));
         } else if (id == R.id.btn_sure) {
             String email = emailInput.getInputString();
             if (TextUtils.isEmpty(email)) {

@@ -27,7 +27,6 @@ import com.ie.exchange.R;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
 import io.bhex.app.account.presenter.AccountView2;
 import io.bhex.app.account.presenter.BaseAccountPresenter;
 import io.bhex.app.account.presenter.KycVideoUploadCallback;
@@ -73,7 +72,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     return new BaseAccountPresenter();
   }
 
-  @Override public final AccountView2 getUI() {
+  @Override public final AccountView2 createView() {
     return this;
   }
 
@@ -85,7 +84,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     setPlayButtonVisible(false);
   }
 
-  @Override public final void addEvent() {
+  @Override public final void onContentViewSet() {
     viewFinder.find(R.id.button_capture).setOnClickListener(this);
     viewFinder.find(R.id.btnClose).setOnClickListener(this);
     viewFinder.find(R.id.btnNext).setOnClickListener(this);
@@ -151,7 +150,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
           if (file.exists()) {
             KycVideoUploadCallback callback = new KycVideoUploadCallback(presenter, 0);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = Urls.KYC_VIDEO_UPLOAD;
+            builder.url = app.common.AppUtils.uploadVideo;
             builder.addFile(file, "upload_video_file");
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, KycVideoUploadResponse.class, callback);
@@ -202,11 +201,11 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     }
   }
 
-  @Override public final int getContentView() {
+  @Override public final int getLayoutId() {
     return R.layout.activity_kyc_level_video_layout;
   }
 
-  @Override public final void initView() {
+  @Override public final void onInitViews() {
     Intent intent = getIntent();
     if (intent != null) {
       levelBean = (KycLevelBean) intent.getSerializableExtra("levelBean");

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import api.ApiUrls
 import com.ie.exchange.R
 import com.tencent.mmkv.MMKV
 import app.network.NetworkClient
@@ -17,7 +16,7 @@ import app.network.ToastUtils
 
 import io.bhex.app.account.presenter.RechargeCoinListPresenter
 import io.bhex.app.account.presenter.WithdrawCoinCallback
-import io.bhex.app.account.presenter.WithdrawCoinPresenter
+import io.bhex.app.account.presenter.WithdrawPresenter
 import io.bhex.app.account.presenter.WithdrawalRecordPresenter
 import io.bhex.app.otc.ui.OtcAddReceiptChannelActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
@@ -37,11 +36,11 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE
 import io.bhex.sdk.quote.bean.TickerListBean
 import io.bhex.sdk.security.bean.OrderIdParamResponse
 import io.bhex.sdk.trade.bean.CodeOrderIdBean
-import otcpresenter.OtcBuyCallback
-import otcpresenter.OtcBuyPresenter
-import otcpresenter.OtcSellCallback
+import app.otc.presenter.OtcBuyCallback
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcSellCallback
 import app.otc.presenter.OtcSellPresenter
-import otcpresenter.ReceiptChannelPresenter
+import app.otc.presenter.PaymentTypePresenter
 import paramutil.ParamOutlines
 import textutil.TextOutlines
 
@@ -123,11 +122,11 @@ class MultiCallbackHandler(
             // gates. An empty requestId means no earlier withdraw request exists, so the user is
             // asked to retry that first.
             if (!TextUtils.isEmpty(activity.requestId)) {
-                val presenter = activity.presenter as WithdrawCoinPresenter
+                val presenter = activity.presenter as WithdrawPresenter
                 val requestId = activity.requestId
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
-                builder.url = ApiUrls.WITHDRAW_VERIFY_CODE
+                builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
                 builder.put(requestId, "request_id")
                 val params: PostParams = builder.build()
@@ -158,15 +157,15 @@ class MultiCallbackHandler(
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
                             theme.ColorPreference.isGreenRose = true
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", true)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
                             theme.ColorPreference.isGreenRose = false
-                            (io.bhex.sdk.data_manager.MMKVManager.getInstance().mmkv as MMKV).encode("isGreenRose", false)
+                            (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
                     val activity = target as SettingActivity
-                    (activity.views.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
+                    (activity.viewFinder.find(R.id.setting_redGreen) as ImageView).setImageResource(R.drawable.xp_setting_icon_red_green)
                 }
             }
             0 -> {
@@ -184,11 +183,11 @@ class MultiCallbackHandler(
             else -> {
                 if (position != -1) {
                     val activity = target as OtcMsgActivity
-                    // Position 0 turns notifications on; every other position turns them off.
+                    // Position 0 takes a photo with the camera; every other position picks one from the gallery.
                     if (position == 0) {
-                        OtcMsgActivity.switchNotify(activity, true)
+                        OtcMsgActivity.openImagePicker(activity, true)
                     } else {
-                        OtcMsgActivity.switchNotify(activity, false)
+                        OtcMsgActivity.openImagePicker(activity, false)
                     }
                 }
             }
@@ -303,7 +302,7 @@ class MultiCallbackHandler(
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
                 val countryCode: String = activity.countryCodeText.text.toString().replace("+", "")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.ChangeMobilePresenter
-                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCallback(presenter, 0))
+                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
             }
             5 -> {
                 // A captcha success without a ticket is dropped silently.
@@ -312,7 +311,7 @@ class MultiCallbackHandler(
                 }
                 val activity = target as ForgetPasswdActivity
                 val phone: String = activity.countryCodeText.text.toString().replace("+", "")
-                (activity.presenter as io.bhex.app.account.presenter.ForgetPasswdPresenter).sendVerifyCode(activity.account, phone, activity.accountType, ticket)
+                (activity.presenter as io.bhex.app.account.presenter.CaptchaPresenter).sendVerifyCode(activity.isEmail, phone, activity.accountInput, ticket)
             }
             else -> {
                 val activity = target as LoginActivity
@@ -327,7 +326,7 @@ class MultiCallbackHandler(
                 } else {
                     val callback = io.bhex.app.account.presenter.LoginCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.G()
-                    builder.url = ApiUrls.MOBILE_VERIFY_CODE
+                    builder.url = app.common.AppUtils.sendSmsVerifyCode
                     builder.put("22", "type")
                     builder.put(nationalCode, "national_code")
                     builder.put(mobile, "mobile")
@@ -379,7 +378,7 @@ class MultiCallbackHandler(
     override fun onTransferClick() {
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
-        val token = io.bhex.sdk.data_manager.SpCache.getInstance().getString("keyS")
+        val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
         NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
@@ -478,7 +477,7 @@ class MultiCallbackHandler(
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
             AppUtils.resetTipView(codeId, activity)
-            (activity.presenter as WithdrawCoinPresenter).submitWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
+            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
         }
     }
 
@@ -489,7 +488,7 @@ class MultiCallbackHandler(
                 // The upload needs a non-null URI with a valid path, and also requires d_2.B() to
                 // be true.
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
                     if (com.bumptech.glide.d_2.B()) {
@@ -510,11 +509,11 @@ class MultiCallbackHandler(
                 // load(Uri) applies the theme and signature to android.resource URIs before the
                 // cache policy is applied.
                 val options = loaded
-                    .diskCacheStrategy(imagecache.DiskCachePolicy.PREVIEW) as com.bumptech.glide.RequestBuilder<*>
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder<*>
                 val builder = options.skipMemoryCache(true) as com.bumptech.glide.RequestBuilder<*>
                 builder.into(activity.qrcodeImg)
                 if (AppUtils.isValidPath(imageUri.path)) {
-                    val presenter = activity.presenter as ReceiptChannelPresenter
+                    val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
                     if (com.bumptech.glide.d_2.B()) {
@@ -565,6 +564,18 @@ class MultiCallbackHandler(
     }
 
     override fun onTabSelected(tab: tabbar.TabItem?) {
+        if (kind == 6) {
+            // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
+            val fragment = target as FuturesEntrustOrderFragment
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.OrderActionPresenter2
+            presenter.entrustType = when (fragment.entrustTabLayout.selectedTabPosition) {
+                1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
+                2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()
+                else -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()
+            }
+            presenter.loadData(false)
+            return
+        }
         val activity = target as SubAccountActivity
         (activity.views.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
         (activity.views.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))

@@ -2,10 +2,10 @@ package io.bhex.app.account.ui;
 
 import android.view.View;
 
-import sheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback;
 
 // Sheet callback that ignores all slide and state events.
-public final class PageTransformerAdapter extends SheetCallback {
+public final class PageTransformerAdapter extends BottomSheetCallback {
    public final int type;
 
    public PageTransformerAdapter(int type) {
@@ -14,10 +14,10 @@ public final class PageTransformerAdapter extends SheetCallback {
    }
 
    @Override
-   public final void slide(View view, float offset) {
+   public final void onSlide(View view, float offset) {
    }
 
    @Override
-   public final void stateChanged(int state, View view) {
+   public final void onStateChanged(View view, int state) {
    }
 }

@@ -29,7 +29,7 @@ import app.country.code.EmailDomains;
 import handler.RequestHandler;
 import io.bhex.app.account.EmailAutocomplete$Mode;
 import io.bhex.app.account.presenter.CaptchaPresenter2;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.MobileCodeCallback;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.presenter.OrderParamView;
@@ -55,7 +55,6 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import params.PostParamsHelper;
 import request.SignUpRequest;
-import security.PasswordEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -152,7 +151,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         signUpPresenter.mobileOrderId = "";
         // Both order IDs start empty, and the submit check relies on that to detect that no code
         // has been requested yet.
-        signUpPresenter.countDownTimer = new CodeCountDownTimer3(8, signUpPresenter);
+        signUpPresenter.countDownTimer = new AccountInfoModel(8, signUpPresenter);
         return signUpPresenter;
     }
 
@@ -348,13 +347,13 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             PostParams params;
             // Email and mobile requests differ only in URL, the account key ("email" or "mobile")
             // and the extra "national_code". addParam takes the value first and the key second.
-            // Both passwords go out only in their PasswordEncoder form.
+            // Both passwords go out only in their id.AppUtils form.
             if (request.isEmail) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.emailSignUp;
                 builder.addParam(request.account, "email");
-                builder.addParam(PasswordEncoder.encode(request.password1), "password1");
-                builder.addParam(PasswordEncoder.encode(request.password2), "password2");
+                builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
+                builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
@@ -363,8 +362,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 builder.url = app.common.AppUtils.mobileSignUp;
                 builder.addParam(request.account, "mobile");
                 builder.addParam(request.mobileCode, "national_code");
-                builder.addParam(PasswordEncoder.encode(request.password1), "password1");
-                builder.addParam(PasswordEncoder.encode(request.password2), "password2");
+                builder.addParam(id.AppUtils.md5Hex(request.password1), "password1");
+                builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
                 params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
@@ -386,7 +385,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             // Verify parameters are set statically before sending. The national code is passed
             // without "+" in both modes, and emailMode tells the sender which account type it is.
             ActionDispatcher.setVerifyParams(mobileCodeText.getText().toString().replace("+", ""), account, emailMode);
-            verifyCodeSender.sendVerifyCode("sign_up", sendCodeCallback, false);
+            verifyCodeSender.showCaptchaDialog("sign_up", sendCodeCallback, false);
         } else if (viewId == R.id.tab_a_rela) {        // email tab
             // Tab a is email, so the mobile flag is false while the tab-a highlight flag is true.
             // Tab b is the reverse.

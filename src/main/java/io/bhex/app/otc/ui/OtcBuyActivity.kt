@@ -37,9 +37,9 @@ import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
-import otcpresenter.OtcBuyPresenter
-import otcpresenter.OtcBuyView
-import otcpresenter.OtcOrderQueryTask
+import app.otc.presenter.OtcBuyPresenter
+import app.otc.presenter.OtcBuyView
+import app.otc.presenter.OtcOrderQueryTask
 import app.payment.PaymentDisplay
 import app.util5.CrashReportHolder
 
@@ -269,7 +269,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 bundle.putBoolean("require_pwd", false)
                 sheet.arguments = bundle
                 sheet.bankMap = bankMap
-                sheet.confirmCallback = OtcCallbackAdapter(queryListener)
+                sheet.callback = OtcCallbackAdapter(queryListener)
                 sheet.show(supportFragmentManager, "OtcPayConfirmBottomSheet")
             }
             R.id.pay_account_copy -> {

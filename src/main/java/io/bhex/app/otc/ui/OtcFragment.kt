@@ -27,7 +27,6 @@ import com.ie.exchange.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.callback.MultiActionCallback
 import util.StringUtils
-import imageload.ImageOptions
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.ActionClickListener
 import io.bhex.app.account.ui.MenuActionCallback
@@ -48,12 +47,11 @@ import io.bhex.sdk.otc.bean.OtcUserInfo
 import io.bhex.sdk.trade.CurrentOtcSelection
 import org.greenrobot.eventbus.ThreadMode
 import app.otc.presenter.OtcTradeState
-import otcpresenter.OtcTradeView
-import otcpresenter.TokenSelectCallback
+import app.otc.presenter.OtcTradeView
+import app.otc.presenter.TokenSelectCallback
 import pay.FiatPickerItem
 import pay.PaymentPickerItem
 import pay.TokenPickerItem
-import payconfig.PaymentConfigApi
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -82,23 +80,31 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     lateinit var resetButton: Button
     lateinit var completeButton: Button
     var orderAdapter: OtcListAdapterV2? = null
+    @JvmField
     var filtered = false
+    @JvmField
     var verifyFlag = false
     var bindTradePwdFlag = false
     var paymentConfigs: List<PaymentConfigBean>? = null
     var pendingOrderTipsText: TextView? = null
     var pendingOrderTipsContainer: View? = null
+    @JvmField
     var whiteFlag = -1
+    @JvmField
     var hasNickName = false
+    @JvmField
     var canTrade = false
     var rootView2: View? = null
     lateinit var orderRecycler: RecyclerView
     lateinit var adManageLine: View
     lateinit var adManageItem: View
+    @JvmField
     var isBuy = true
 
     lateinit var topBar: TopBar
+    @JvmField
     var buyTab: TextView? = null
+    @JvmField
     var sellTab: TextView? = null
     var moreIcon: ImageView? = null
     var currencySelector: LinearLayout? = null
@@ -118,6 +124,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     var paymentMethodText: TextView? = null
     lateinit var tokenTabs: BHTabView
     var tokens: List<TokenBean>? = null
+    @JvmField
     var selectedToken: TokenBean? = null
     lateinit var tokenIds:  ArrayList<String>
 
@@ -192,7 +199,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         rootView2 = viewFinder.findView(R.id.otcRootView)
 
         //拉取支持的法币和支付方式
-        PaymentConfigApi.loadPaymentBrokerConfig(MultiActionCallback(22, this))
+        app.common.AppUtils.loadPaymentBrokerConfig(MultiActionCallback(22, this))
 
         // 初始化标题栏
         val titleView: View? = viewFinder.findView(R.id.otc_title_view)
@@ -267,7 +274,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
         // The filter popup fills the screen below the status bar. If the platform dimen is
         // missing, getIdentifier returns 0 and the full screen height is used.
-        val statusBarHeight = getActivity().let { context ->
+        val statusBarHeight = requireActivity().let { context ->
             val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
                 context.resources.getDimensionPixelSize(resourceId)
@@ -479,16 +486,16 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 .with(this)
                 .load(iconUrl)
                 .circleCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT)
-                .placeholder(item.fallbackIconRes)
-                .error(item.fallbackIconRes)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .placeholder(item.getFallbackIconRes())
+                .error(item.getFallbackIconRes())
                 .into(iconView)
         } else {
             com.bumptech.glide.Glide.with(this).clear(iconView)
             iconView.isVisible = false
-            iconBg.setBackgroundResource(item.tokenIconBg)
+            iconBg.setBackgroundResource(item.getTokenIconBg())
             iconBg.isVisible = true
-            symbolTv.text = item.tokenSymbol
+            symbolTv.text = item.getTokenSymbol()
             symbolTv.isVisible = true
         }
     }
@@ -529,7 +536,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             com.bumptech.glide.Glide.with(this)
                 .load(iconUrl)
                 .circleCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 .into(iconView)
         } else {
             symbolTv.isVisible = true

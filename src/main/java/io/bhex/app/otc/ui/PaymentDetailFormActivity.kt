@@ -21,7 +21,6 @@ import com.bumptech.glide.manager.ImagePicker
 import com.ie.exchange.R
 import app.config.ServerConfig
 import app.di.DensityUtils
-import image.ImageOptions
 import io.bhex.app.account.ui.MultiCallbackHandler
 import io.bhex.app.account.ui.transfer.TransferTextWatcher
 import io.bhex.app.base.BaseActivity
@@ -97,7 +96,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
 
     override fun isAddressListPage(): Boolean = true
 
-    override fun onUserInfoLoaded(response: OtcUserInfo) {
+    override fun showUserInfo(response: OtcUserInfo) {
         val whiteFlag = response.whiteFlag
         realName = response.realName
 
@@ -112,7 +111,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         nameEdt.setInputType(inputType)
     }
 
-    override fun onBankListLoaded(list: List<OtcConfigResponse.BankBean>) {
+    override fun showBankList(banks: MutableList<*>) {
+        val list = banks as List<OtcConfigResponse.BankBean>
         bankList = list
         bankMap.clear()
 
@@ -131,6 +131,10 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 selectBankEt.setInputString(bankNameCache)
             }
         }
+    }
+
+    /** The payment method comes with the intent ("payment_config"), so the loaded list is not used here. */
+    override fun showPaymentList(paymentList: MutableList<*>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -439,8 +443,8 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 val url = ServerConfig.otcUrl + path
                 Glide.with(this)
                     .load(url)
-                    .f(ImageOptions.defaultOptions)
-                    .r(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(qrcodeImg)
             }
 

@@ -6,14 +6,13 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import api.ApiUrls
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
-import common.AppUtils
+import id.AppUtils
 import io.bhex.app.account.bean.transfer.SubmitTransferResponse
-import io.bhex.app.account.presenter.InnerTransferConfirmPresenter
-import io.bhex.app.account.presenter.InnerTransferConfirmUI
+import io.bhex.app.account.presenter.FuturesDetailPresenter
+import io.bhex.app.account.presenter.OrderListView
 import io.bhex.app.account.presenter.ResultCallback
 import io.bhex.baselib.mvp.BaseCoreActivity
 import app.network.NetworkClient
@@ -72,7 +71,7 @@ class InnerTransferClickListener(
                 // UUID without dashes).
                 activity.clientOrderNo = "cit_" + UUID.randomUUID().toString().replace("-", "")
 
-                val presenter = activity.presenter as InnerTransferConfirmPresenter
+                val presenter = activity.presenter as FuturesDetailPresenter
                 val identifierType = activity.identifierType
                 val identifier = activity.identifier
                 val tokenId = activity.tokenId
@@ -84,7 +83,7 @@ class InnerTransferClickListener(
                 val amountRuleFingerprint = activity.amountRuleFingerprint
 
                 // Returns silently when the presenter has no UI or activity attached.
-                val ui = presenter.ui as InnerTransferConfirmUI? ?: return
+                val ui = presenter.ui as OrderListView? ?: return
                 val context: Context = presenter.activity as BaseCoreActivity? ?: return
                 // When offline, shows a toast and reports an all-null result to the activity
                 // instead of sending.
@@ -93,7 +92,7 @@ class InnerTransferClickListener(
                     (ui as InnerTransferConfirmActivity).onSubmitResult(null, null, null)
                 } else {
                     // Only the encoded form of the password goes into the body.
-                    val encodedPassword = AppUtils.encode(password)
+                    val encodedPassword = AppUtils.md5Hex(password)
                     val resultCallback = ResultCallback(14, presenter)
                     // Ordered JSONObject, so body fields appear in put order.
                     val json = JSONObject(true)
@@ -112,7 +111,7 @@ class InnerTransferClickListener(
                     json.put("amount_rule_fingerprint", amountRuleFingerprint)
 
                     val builder = RequestParamsFactory.newPostBuilder()
-                    builder.url = ApiUrls.SUBMIT_INNER_TRANSFER
+                    builder.url = app.common.AppUtils.submitInternalTransfer
                     // Reuses client_order_no as the idempotency key, so repeats of one submit
                     // carry the same key.
                     builder.headers.put("Idempotency-Key", clientOrderNo)

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import config.Urls
 import databinding.InnerTransferVerifyBinding
 import fonts.FontCompat
 import io.bhex.app.account.bean.transfer.CancelPreApplyResponse
 import io.bhex.app.account.bean.transfer.PreApplyData
 import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.presenter.AccountView
-import io.bhex.app.account.presenter.CodeCountDownTimer3
+import io.bhex.app.account.presenter.AccountInfoModel
 import io.bhex.app.account.presenter.ResponseHandler
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.utils.FontUtils
@@ -30,17 +29,17 @@ import app.network.ToastUtils
  */
 class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountView>(), AccountView {
 
-    private lateinit var binding: InnerTransferVerifyBinding
+    lateinit var binding: InnerTransferVerifyBinding
 
-    private var requestId: String = ""
-    private var codeOrderId: String? = null
-    private var email: String? = null
-    private var phone: String? = null
-    private var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
-    private var remainingSendTimes: Int = -1
-    private var resendTimer: CodeCountDownTimer3? = null
-    private var finished = false
-    private var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
+    var requestId: String = ""
+    var codeOrderId: String? = null
+    var email: String? = null
+    var phone: String? = null
+    var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
+    var remainingSendTimes: Int = -1
+    var resendTimer: AccountInfoModel? = null
+    var finished = false
+    var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_inner_transfer_verify
@@ -97,7 +96,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             sendStatus == "CODE_SENT" -> {
                 intent.getLongExtra("key_resend_at", 0L)
                 resendTimer?.cancel()
-                resendTimer = CodeCountDownTimer3(12, this).also { it.start() }
+                resendTimer = AccountInfoModel(12, this).also { it.start() }
             }
             sendStatus == "CODE_SEND_FAILED" -> showSendFailed()
             verifyMethod != InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE -> showResendButton()
@@ -111,7 +110,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         }
     }
 
-    override fun addEvent() {
+    override fun onContentViewSet() {
         // Typing hides any earlier error. Submit is enabled only at exactly 6 characters.
         binding.codeInput.onCodeChanged = { code ->
             binding.tvCodeError.visibility = View.INVISIBLE
@@ -126,13 +125,13 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
             binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
             // The label is reset first. A null or empty code order id sends no request.
-            codeOrderId?.takeIf { it.isNotEmpty() }?.let { presenter.resendInnerTransferCode(it) }
+            codeOrderId?.takeIf { it.isNotEmpty() }?.let { InnerTransferVerifyClickListener(this, 0).onClick(binding.tvResend) }
         }
         binding.btnSubmit.setOnClickListener {
-            presenter.submitInnerTransferVerify(requestId, verifyMethod, binding.codeInput.getCode())
+            InnerTransferVerifyClickListener(this, 1).onClick(it)
         }
         binding.tvOtherMethod.setOnClickListener {
-            InnerVerifyMethodBottomSheet(requestId, codeOrderId, availableMethods).show(supportFragmentManager, "inner_verify_method")
+            InnerTransferVerifyRunnable(InnerTransferVerifyRunnable.KIND_SHOW_METHOD_SHEET, this).run()
         }
     }
 
@@ -158,7 +157,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         if (!finished && requestId.isNotEmpty()) {
             // This is set before posting so a repeated finish() does not send a second cancel.
             finished = true
-            val url = Urls.INNER_TRANSFER_PRE_APPLY + requestId + "/cancel"
+            val url = app.common.AppUtils.transferPreApplications + requestId + "/cancel"
             val body = JSONObject(true)
             val paramsBuilder = com.bumptech.glide.c.G()
             paramsBuilder.url = url
@@ -178,6 +177,13 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
      * Every method switch clears the code, hides the error and disables submit, so a code typed
      * for the old method can never be submitted.
      */
+    /**
+     * A method switch that did not go out leaves the current method shown.
+     */
+    fun onSwitchMethodFailed() {
+        updateMethodUi()
+    }
+
     private fun updateMethodUi() {
         val isGoogle = verifyMethod == InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
         binding.tvSendTo.setTextAppearance(R.style.XpDsBodySecondary)
@@ -350,7 +356,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 binding.tvCodeError.visibility = View.INVISIBLE
                 data.resend_available_at
                 resendTimer?.cancel()
-                resendTimer = CodeCountDownTimer3(12, this).also { it.start() }
+                resendTimer = AccountInfoModel(12, this).also { it.start() }
             }
             data.code_send_status == "CODE_SEND_FAILED" -> showSendFailed()
             verifyMethod != InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE -> showResendButton()
@@ -365,7 +371,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             .getOrDefault(InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE)
     }
 
-    private fun showErrorMessage(message: String) {
+    fun showErrorMessage(message: String) {
         binding.tvCodeError.text = createSizedText(message, 16f)
         binding.tvCodeError.visibility = View.VISIBLE
     }
@@ -375,7 +381,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
     }
 
-    private fun showSendFailed() {
+    fun showSendFailed() {
         resendTimer?.cancel()
         resendTimer = null
         val prefix = getString(R.string.inner_verify_send_failed_prefix)
