@@ -462,21 +462,4 @@ public final class ToastUtils {
     public static boolean isLoggedIn() {
         return StringUtils.isMarginOpened();
     }
-
-    /** One OTC order by id, parsed as OtcOrderInfoResponse. */
-    public static void fetchOrderInfo(String orderId, request.JsonParseCallback callback) {
-        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.r;
-        builder.addParam(orderId, "orderId");
-        NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.otc.bean.OtcOrderInfoResponse.class, callback);
-    }
-
-    /** Marks an OTC order paid with the chosen payment term ("" when none is chosen). */
-    public static void queryPaymentTerm(String orderId, String paymentId, request.JsonParseCallback callback) {
-        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = com.bumptech.glide.e_2.l_3;
-        builder.addParam(orderId, "orderId");
-        builder.addParam(paymentId, "paymentId");
-        NetworkClient.getInstance().enqueue(builder.build(), io.bhex.baselib.network.response.ResultResponse.class, callback);
-    }
 }

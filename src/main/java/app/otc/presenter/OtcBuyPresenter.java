@@ -1,5 +1,6 @@
 package app.otc.presenter;
 
+import io.bhex.app.otc.api.OtcOrderApi;
 import android.text.TextUtils;
 
 import java.util.Timer;
@@ -7,7 +8,6 @@ import java.util.TimerTask;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import app.network.ToastUtils;
 import io.bhex.app.account.presenter.RequestObserver;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
@@ -35,7 +35,7 @@ public final class OtcBuyPresenter extends BaseAppCompatActivity<OtcBuyView> {
         if (!com.bumptech.glide.d_2.B() || TextUtils.isEmpty(id)) {
             return;
         }
-        ToastUtils.fetchOrderInfo(id, new RequestObserver(this, activeRefresh, 15));
+        OtcOrderApi.requestOrder(id, new RequestObserver(this, activeRefresh, 15));
     }
 
     /** (Re)starts the 3 s polling; the first poll runs after 3 s. */

@@ -1,10 +1,10 @@
 package app.otc.presenter;
 
+import io.bhex.app.otc.api.OtcOrderApi;
 import android.text.TextUtils;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import app.network.ToastUtils;
 import socket.HeartbeatTask;
 import app.task.TaskRunner;
 import app.tls.TradeViewHelper;
@@ -54,7 +54,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
         if (!com.bumptech.glide.d_2.B() || TextUtils.isEmpty(id)) {
             return;
         }
-        ToastUtils.fetchOrderInfo(id, new NetworkUtils(this, activeRefresh));
+        OtcOrderApi.requestOrder(id, new NetworkUtils(this, activeRefresh));
     }
 
     public final void cancelTasks() {

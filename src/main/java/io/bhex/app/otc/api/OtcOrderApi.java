@@ -1,6 +1,9 @@
 package io.bhex.app.otc.api;
 
-import app.network.ToastUtils;
+import app.network.NetworkClient;
+import io.bhex.baselib.network.params.PostParamsBuilder;
+import io.bhex.baselib.network.response.ResultResponse;
+import io.bhex.sdk.otc.bean.OtcOrderInfoResponse;
 import request.JsonParseCallback;
 
 /**
@@ -10,11 +13,18 @@ public final class OtcOrderApi {
 
     /** One order by id (OtcOrderInfoResponse). */
     public static void requestOrder(String orderId, JsonParseCallback callback) {
-        ToastUtils.fetchOrderInfo(orderId, callback);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.r;
+        builder.addParam(orderId, "orderId");
+        NetworkClient.getInstance().enqueue(builder.build(), OtcOrderInfoResponse.class, callback);
     }
 
-    /** The buyer's "I have paid", with the payment term used. */
+    /** The buyer's "I have paid", with the payment term used ("" when none is chosen). */
     public static void confirmPay(String orderId, String paymentId, JsonParseCallback callback) {
-        ToastUtils.queryPaymentTerm(orderId, paymentId, callback);
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.l_3;
+        builder.addParam(orderId, "orderId");
+        builder.addParam(paymentId, "paymentId");
+        NetworkClient.getInstance().enqueue(builder.build(), ResultResponse.class, callback);
     }
 }

@@ -1,8 +1,8 @@
 package io.bhex.app.otc.ui;
 
+import io.bhex.app.otc.api.OtcOrderApi;
 import android.text.TextUtils;
 
-import app.network.ToastUtils;
 import app.otc.presenter.OtcBuyPresenter;
 import app.otc.presenter.PaymentQueryCallback;
 import io.bhex.app.utils.StringResultCallback;
@@ -30,7 +30,7 @@ public final class OtcBuyPaymentQueryListener implements StringResultCallback {
         }
         // With no payment term selected, an empty id is sent.
         String paymentId = payment != null ? payment.getId() : "";
-        ToastUtils.queryPaymentTerm(presenter.orderId, paymentId,
+        OtcOrderApi.confirmPay(presenter.orderId, paymentId,
                 (PaymentQueryCallback) new PaymentQueryCallback(presenter));
     }
 }
