@@ -26,8 +26,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import td.CookieDomainSource;
-
+import app.bean.CookieDomainSource;
 import app.async.AsyncTask2;
 
 import app.network.NetworkClient;
@@ -48,7 +47,7 @@ public final class CookieSession {
                     session.authToken = "";
                     session.cToken = "";
                     session.cookieMap = new ConcurrentHashMap();
-                    session.loadCookies(new ViewDispatcher(CApplication.instance).loadCookies());
+                    session.loadCookies(new ViewDispatcher(CApplication.instance).loadAll());
                     // The session is fully filled before it is published to the volatile field, so
                     // other threads never see a half-built instance.
                     instance = session;

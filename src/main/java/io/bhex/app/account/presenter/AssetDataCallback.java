@@ -97,7 +97,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                             presenter.coinplusAssetList = balanceInfoList;
                         }
                     }
-                    AssetPresenter.updateCoinplusAssets(presenter);
+                    AssetPresenter.showEarnAssets(presenter);
                 }
                 return;
             }
@@ -128,9 +128,9 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // positions are cleared.
                 boolean checked = AppHelper.checkResponse(response, true);
                 if (checked) {
-                    AssetPresenter.refreshPositions(presenter, response.getArray());
+                    AssetPresenter.onPositionsReceived(presenter, response.getArray());
                 } else {
-                    AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                    AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 }
                 return;
             }
@@ -139,12 +139,12 @@ public final class AssetDataCallback extends JsonParseCallback {
                 // Any exception in this branch also falls back to an empty position list.
                 try {
                     if (AppHelper.checkResponse(response, true)) {
-                        AssetPresenter.refreshPositions(presenter, response.getArray());
+                        AssetPresenter.onPositionsReceived(presenter, response.getArray());
                     } else {
-                        AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                        AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                    AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 }
                 return;
             }
@@ -211,7 +211,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 ToastUtils.showHint((BaseCoreActivity) presenter.a, presenter.i(R.string.string_reset_margin_prifit_round_failed));
                 break;
             case 5:
-                AssetPresenter.refreshPositions(presenter, new ArrayList<>());
+                AssetPresenter.onPositionsReceived(presenter, new ArrayList<>());
                 return;
             default:
                 return;

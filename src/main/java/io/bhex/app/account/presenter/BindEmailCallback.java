@@ -68,9 +68,9 @@ public final class BindEmailCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
-                    bindPresenter.firstOrderId = orderId;
+                    bindPresenter.emailOrderId = orderId;
                     ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(true, false);
-                    bindPresenter.firstTimer.start();
+                    bindPresenter.emailTimer.start();
                 }
                 return;
             }
@@ -79,9 +79,9 @@ public final class BindEmailCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(response, true)) {
                     String orderId = response.getOrderId();
                     BindEmailPresenter bindPresenter = presenter;
-                    bindPresenter.secondOrderId = orderId;
+                    bindPresenter.mobileOrderId = orderId;
                     ((BindEmailActivity) bindPresenter.j()).setCodeButtonEnabled(false, false);
-                    bindPresenter.secondTimer.start();
+                    bindPresenter.mobileTimer.start();
                 }
                 return;
             }

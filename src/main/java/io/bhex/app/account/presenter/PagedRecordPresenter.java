@@ -10,12 +10,14 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.network.ToastUtils;
 import java.util.ArrayList;
 
+import trade.TradeRecord;
+
 public final class PagedRecordPresenter extends ListPresenter
 {
 	public long cursorTime;
 	public String cursorId;
 	public String cursorKey;
-	public ArrayList records;
+	public ArrayList<TradeRecord> records;
 
 	@Override
 	public final void loadData(boolean refresh)
@@ -42,7 +44,7 @@ public final class PagedRecordPresenter extends ListPresenter
 				cursorKey = "";
 			}
 
-			FuturesApi.queryRecords(cursorId, cursorKey, cursorTime, new RequestObserver(this, refresh, 5));
+			FuturesApi.fetchDeliveryOrders(cursorId, cursorKey, cursorTime, new RequestObserver(this, refresh, 5));
 			return;
 		}
 

@@ -35,7 +35,6 @@ import market.CoinPairDialog2;
 import presenters.OtcDetailPresenter;
 import app.otc.presenter.OtcOrderPresenter;
 import app.socket.MarketSubscriptions;
-import security.PasswordEncoder;
 import selectors.TokenSelectListener;
 import sheet.SheetDialog;
 import tabs.TabSelectCallback;
@@ -55,7 +54,7 @@ import io.bhex.app.otc.ui.OtcPublishAdsActivity;
 import io.bhex.app.otc.ui.OtcSellActivity;
 import io.bhex.app.otc.ui.OtcSettingsActivity;
 import io.bhex.app.otc.ui.OtcUploadProofActivity;
-import io.bhex.app.qrcode.ScanActivity;
+import io.bhex.app.qrcode.ScanExActivity;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
 import io.bhex.app.trade.ui.MarginTradeFragment;
 import io.bhex.app.trade.ui.OptionOpenDialog;
@@ -205,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         builder.addParam(request.curPrice, "curPrice");
                         // Only the encoded password goes into the post params. The raw one stays
                         // in the request object.
-                        builder.addParam(PasswordEncoder.encode(request.tradePwd), "tradePwd");
+                        builder.addParam(id.AppUtils.md5Hex(request.tradePwd), "tradePwd");
                         builder.addParam(request.flag, "flag");
                         final PostParams params = builder.build();
                         NetworkClient.getInstance().enqueue(params, OrderCreateResponse.class, requestObserver);
@@ -411,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 21: {
-                ((ScanActivity) target).startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 18);
+                ((ScanExActivity) target).startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 18);
                 break;
             }
             case 22: {

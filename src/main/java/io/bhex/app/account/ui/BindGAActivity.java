@@ -16,7 +16,7 @@ import app.network.ToastUtils;
 import util.StringUtils;
 import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
-import io.bhex.app.account.presenter.CodeCountDown;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.GABindView;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.base.BaseActivity;
@@ -59,7 +59,7 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     public final MultiCallback callbackHandler = new MultiCallback(3, this);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_bind_ga_layout;
     }
 
@@ -68,12 +68,12 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
         BindGAPresenter bindGAPresenter = new BindGAPresenter();
         // The order id starts empty. Confirm is refused until a code request has filled it in.
         bindGAPresenter.orderId = "";
-        bindGAPresenter.countDown = new CodeCountDown(1, bindGAPresenter);
+        bindGAPresenter.countDown = new AccountInfoModel(1, bindGAPresenter);
         return bindGAPresenter;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
         ViewFinder.find(R.id.get_verify_code).setOnClickListener(this);
         googleCodeInput.addTextWatcher(textWatcher);
@@ -86,12 +86,12 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         dispatcher = new ActionDispatcher(this);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout) this.findViewById(R.id.collapsing_toolbar);

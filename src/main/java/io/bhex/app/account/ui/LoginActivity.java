@@ -17,14 +17,13 @@ import androidx.annotation.Nullable;
 import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
-import apiconfig.ApiUrls;
 import app.di.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import app.clicks.EmailSuggestionHelper;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.LoginFlowCallback;
 import io.bhex.app.account.presenter.LoginPresenter;
 import io.bhex.app.account.presenter.LoginView;
-import io.bhex.app.account.presenter.PresenterAction;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.ResponseRouter;
@@ -71,7 +70,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     public final LoginPresenter createPresenter() {
         LoginPresenter loginPresenter = new LoginPresenter();
         Pattern.compile("1[0-9]{10}");
-        loginPresenter.action = new PresenterAction(6, loginPresenter);
+        loginPresenter.countDownTimer = new AccountInfoModel(6, loginPresenter);
         return loginPresenter;
     }
 
@@ -371,7 +370,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         return;
                     }
 
-                    ((LoginPresenter) this.presenter).submitLogin(this.loginWay, mobileCodeText.getText().toString().
+                    ((LoginPresenter) this.presenter).login(this.loginWay, mobileCodeText.getText().toString().
                             replace("+", ""), accountInput, passwordInput, "");
                 } else {
                     //验证码
@@ -398,7 +397,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
                             PostParamsBuilder builder = com.bumptech.glide.c.G();
-                            builder.url = ApiUrls.QUICK_AUTH_CREATE;
+                            builder.url = app.common.AppUtils.quickAuthorize;
                             // PostParamsBuilder.add takes the value first and the key second, so
                             // this sends login_type="mobile", national_code=nationalCode and
                             // mobile=userName.
@@ -468,7 +467,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             LoginPresenter loginPresenter = (LoginPresenter) this.presenter;
             String str = loginWay;
             String replace = mobileCodeText.getText().toString().replace("+", "");
-            loginPresenter.submitLogin(str, replace, accountInput, passwordInput, token);
+            loginPresenter.login(str, replace, accountInput, passwordInput, token);
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
@@ -492,7 +491,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             }
             // The suggestion popup and the keyboard are closed only when the input passes the
             // check and the request is about to go out.
-            if (loginPresenter2.checkInput(str2, account, password)) {
+            if (loginPresenter2.validateInput(str2, account, password)) {
                 LoginActivity loginActivity = (LoginActivity) loginPresenter2.j();
                 EmailSuggestionHelper helper = loginActivity.inputHelper;
                 if (helper != null) {
@@ -507,7 +506,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.verifyCode = verifyCode;
                 CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.LOGIN_TWO_VERIFY;
+                builder.url = app.common.AppUtils.authorizeAdvance;
                 builder.add(request.requestId, "request_id");
                 builder.add(request.authType, "auth_type");
                 builder.add(request.orderId, "order_id");

@@ -15,14 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.Urls;
 import app.net.callback.CallbackWrapper;
 import com.ie.exchange.R;
 import util.StringUtils;
 import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import androidx.core.content.res.ResourcesCompat;
-import io.bhex.app.account.presenter.CodeCountDownTimer3;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.InviteRewardView2;
 import io.bhex.app.account.presenter.OrderParamCallback;
 import io.bhex.app.account.presenter.OrderParamPresenter;
@@ -76,17 +75,17 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
         OrderParamPresenter orderParamPresenter = new OrderParamPresenter();
         orderParamPresenter.orderId = "";
         orderParamPresenter.orderType = "";
-        orderParamPresenter.countDownTimer = new CodeCountDownTimer3(9, orderParamPresenter);
+        orderParamPresenter.paramListener = new AccountInfoModel(9, orderParamPresenter);
         return orderParamPresenter;
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         dataManager.findView(R.id.tab_a_rela).setOnClickListener(this);
         dataManager.findView(R.id.tab_b_rela).setOnClickListener(this);
         dataManager.findView(R.id.btn_submit).setOnClickListener(this);
@@ -104,12 +103,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_two_verify_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
 
         Intent intent = getIntent();
         // 查看是否是登录后二次校验
@@ -286,12 +285,12 @@ public class TwoVerificaionActivity extends BaseActivity<OrderParamPresenter, In
                     PostParams params;
                     if (useEmail) {
                         PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = Urls.SEND_EMAIL_VERIFY_CODE;
+                        builder.url = app.common.AppUtils.sendEmailVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     } else {
                         PostParamsBuilder builder = com.bumptech.glide.c.G();
-                        builder.url = Urls.SEND_MOBILE_VERIFY_CODE;
+                        builder.url = app.common.AppUtils.sendSmsVerifyCode;
                         builder.addParam(requestId, "request_id");
                         params = builder.build();
                     }

@@ -11,7 +11,7 @@ import app.main.BootPagePresenter;
 import app.main.BootPageView;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import results.LoginResultCallback;
+import app.finance.callbacks.ActionTask;
 import app.support.UserManager;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.NavigationUtils;
@@ -47,20 +47,20 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
 
     @Override
     public final void onContentViewSet() {
-        dataManager.findViewById(R.id.signup)
+        dataManager.findView(R.id.signup)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.login)
+        dataManager.findView(R.id.login)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.login_btn)
+        dataManager.findView(R.id.login_btn)
                 .setOnClickListener(this);
-        dataManager.findViewById(R.id.btn_start)
+        dataManager.findView(R.id.btn_start)
                 .setOnClickListener(this);
     }
 
     @Override
     public final void onInitViews() {
-        viewPager = (ViewPager) dataManager.findViewById(R.id.viewPager);
-        circleLayout = (LinearLayout) dataManager.findViewById(R.id.circyle_layout);
+        viewPager = (ViewPager) dataManager.findView(R.id.viewPager);
+        circleLayout = (LinearLayout) dataManager.findView(R.id.circyle_layout);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
             }
             case R.id.login: {
                 NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
-                        new LoginResultCarrier(new LoginResultCallback(14, presenter)));
+                        new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
 
@@ -97,7 +97,7 @@ public class BootPageActivity extends BaseActivity<BootPagePresenter, BootPageVi
                     return;
                 }
                 NavigationUtils.toLogin((BaseCoreActivity) presenter.a,
-                        new LoginResultCarrier(new LoginResultCallback(14, presenter)));
+                        new LoginResultCarrier(new ActionTask(14, presenter)));
                 break;
             }
 

@@ -51,8 +51,6 @@ import app.network.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.support.UserManager;
-import app.tls.ZalmeVikConfigApi;
-import app.util.LocaleUtils;
 
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.presenter.ResponseHandler;
@@ -140,7 +138,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -149,7 +147,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         GeneralHelper.getInstance(this).getClass();
         GeneralHelper.activity = this;
         RateAndLocalManager$RateKind.setRateLocaKind();
@@ -157,7 +155,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -174,7 +172,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         tabLayout = (LottieTabLayout) findViewById(R.id.tab_lottie_layout);
 
         // 根据功能配置设置交易标签的显隐
@@ -223,7 +221,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
     }
 
     @Override
-    public final void restartApp() {
+    public final void navigateToMain() {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
@@ -261,7 +259,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                 }
             }
         } else if (requestCode == 1003) {
-            AppUtils.savePendingImage(this);
+            AppUtils.startDownload(this);
         }
     }
 
@@ -346,7 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         }
 
         instance = this;
-        ZalmeVikConfigApi.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
     }
 
 
@@ -390,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         } else if (mainPresenter.tabReady) {
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
             com.bumptech.glide.d_2.A();
-            com.bumptech.glide.d_2.i.putInt("app_exit", 1).apply();
+            com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
         } else {
@@ -410,7 +408,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ZalmeVikRefreshEvent event) {
-        ZalmeVikConfigApi.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
     }
 
     @Override
@@ -420,7 +418,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         // tab; any other value does nothing.
         int action = intent.getIntExtra("key_home_action", 0);
         if (action == 1) {
-            restartApp();
+            navigateToMain();
             return;
         }
         if (action != 2) {
@@ -433,7 +431,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             selectTabSilently(R.id.main_contract_trade_tab);
             if (contractTradeFragment != null) {
                 contractTradeFragment.pendingTabType = 0;
-                int tabPos = contractTradeFragment.fragments.indexOf(contractTradeFragment.perpetualFragment);
+                int tabPos = contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualTab);
                 // The page is only moved when the index is below the tab count.
                 if (contractTradeFragment.tabLayout != null && tabPos < contractTradeFragment.tabLayout.getTabCount()) {
                     contractTradeFragment.viewPager.setCurrentItem(tabPos);
@@ -447,7 +445,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             selectTabSilently(R.id.main_contract_trade_tab);
             if (contractTradeFragment != null) {
                 contractTradeFragment.pendingTabType = 0;
-                int tabPos = contractTradeFragment.fragments.indexOf(contractTradeFragment.perpetualFragment);
+                int tabPos = contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualTab);
                 if (contractTradeFragment.tabLayout != null && tabPos < contractTradeFragment.tabLayout.getTabCount()) {
                     contractTradeFragment.viewPager.setCurrentItem(tabPos);
                 }
@@ -472,15 +470,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (requestCode != 1003) {
             return;
         }
-        // Any denied entry cancels the save. An empty result array passes the loop and the image
-        // is saved.
+        // Any denied entry cancels the pending update download (code 1003). An empty result array
+        // passes the loop and the download starts.
         for (int i : grantResults) {
             if (i != 0) {
                 ToastUtils.showErrorToast(getString(R.string.toast_deny_permission_save_failed));
                 return;
             }
         }
-        AppUtils.savePendingImage(this);
+        AppUtils.startDownload(this);
     }
 
     @Override
@@ -770,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
         if (coinPair.isNeedSwitchTradeTab()) {
             if (AppUtils.isOptionCoin(coinPair.getCoinType())) {
                 String json = GsonHolder.gson.toJson(coinPair);
-                Locale locale = LocaleUtils.getCurrentLocale(
+                Locale locale = id.AppUtils.getCurrentLocale(
                     BHexApplication.getInstance());
                 // A null locale or a non-Chinese language uses the "_en" key.
                 if (locale != null && locale.getLanguage().startsWith("zh")) {

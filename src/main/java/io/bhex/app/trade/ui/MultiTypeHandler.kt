@@ -20,7 +20,6 @@ import android.widget.TextView
 
 import com.ie.exchange.R as PercentR
 
-import api.ApiUrls
 import basicdisk.UnlimitedDiskStore
 import callback.UploadResponseHandler
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -42,7 +41,7 @@ import glideexec.JobExecutor
 import imageaware.ImageViewTarget
 import imagepick.UriResultListener
 
-import io.bhex.app.account.presenter.MarginAssetPresenter
+import io.bhex.app.account.presenter.AssetBalanceCallback
 import io.bhex.app.account.presenter.OptionHoldPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.common.ui.picker.ItemPickListener
@@ -1204,7 +1203,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
             }
             val cb = UploadResponseHandler(13, uploader, s)
             val formFile = com.bumptech.glide.c.G()
-            formFile.url = ApiUrls.UPLOAD_IMAGE
+            formFile.url = app.common.AppUtils.uploadPublicImage
             // The file is sent under the form field "upload_image_file".
             formFile.addFile(File(s), "upload_image_file")
             val formBody: PostParams = formFile.build()
@@ -1236,9 +1235,9 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 if (socketResponse != null) {
                     val dataSource: List<MarginAccountAssetResponse.DataBean>? = socketResponse.data
                     if (dataSource != null) {
-                        val presenter = this.payload as MarginAssetPresenter
+                        val callback = this.payload as AssetBalanceCallback
                         // Unlike kind 4, an empty asset list is still passed to the presenter.
-                        presenter.onAssetsUpdated(dataSource)
+                        callback.onMessage(dataSource)
                     }
                 }
             }
@@ -1268,6 +1267,19 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                             }
                         }
                     }
+                }
+            }
+
+            23 -> {
+                // Home recommended pairs: tickers go onto the presenter's pairs, then redrawn.
+                val response = obj as TickerListBean?
+                val presenter = this.payload as app.main.HomePresenter
+                val data = response?.data
+                if (presenter.j() != null && (presenter.j() as ActiveCheckable).isActive() && data != null) {
+                    for (it in data) {
+                        (presenter.paramMap.get(it.s) as CoinPairBean?)?.setTicker(it)
+                    }
+                    (presenter.j() as app.main.MainView).showCoinPairs(presenter.items)
                 }
             }
 

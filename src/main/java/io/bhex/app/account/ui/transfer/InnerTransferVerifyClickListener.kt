@@ -8,8 +8,8 @@ import com.ie.exchange.R
 import config.Urls
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse
-import io.bhex.app.account.presenter.InnerTransferVerifyPresenter
-import io.bhex.app.account.presenter.InnerTransferVerifyRequestCallback
+import io.bhex.app.account.presenter.AccountPresenterEmpty
+import io.bhex.app.account.presenter.InnerTransferCallback
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.VerifyCodeInputView
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -44,7 +44,7 @@ class InnerTransferVerifyClickListener(
                     )
                     return
                 }
-                val presenter = activity.presenter as InnerTransferVerifyPresenter
+                val presenter = activity.presenter as AccountPresenterEmpty
                 val requestId = activity.requestId
                 // Stops silently when the presenter has no UI or no activity attached.
                 if (presenter.getUI() == null) return
@@ -52,10 +52,10 @@ class InnerTransferVerifyClickListener(
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page is told through onSendCodeFailed.
-                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).onSendCodeFailed() }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).showSendFailed() }
                     return
                 }
-                val callback = InnerTransferVerifyRequestCallback(presenter, 0)
+                val callback = InnerTransferCallback(presenter, 0)
                 // The resend URL is the base path, then requestId, then "/security-code/resend";
                 // the body is an empty JSON object.
                 val url = Urls.API_INNER_TRANSFER_BASE + requestId + "/security-code/resend"
@@ -69,7 +69,7 @@ class InnerTransferVerifyClickListener(
             }
 
             KIND_VERIFY -> {
-                val presenter = activity.presenter as InnerTransferVerifyPresenter
+                val presenter = activity.presenter as AccountPresenterEmpty
                 val requestId = activity.requestId
                 val method = activity.verifyMethod.name
                 val codeOrderId = activity.codeOrderId
@@ -81,10 +81,10 @@ class InnerTransferVerifyClickListener(
                 if (!AppUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context, context.getString(R.string.hint_network_not_connect))
                     // Offline, no request is made and the page gets a null result.
-                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).displayVerifyResult(null, null) }
+                    presenter.getUI()?.let { (it as InnerTransferVerifyActivity).onInnerTransferSubmitFailed(null, null) }
                     return
                 }
-                val callback = InnerTransferVerifyRequestCallback(presenter, 2)
+                val callback = InnerTransferCallback(presenter, 2)
                 // Ordered, so the body serializes as request_id, method, optional code_order_id,
                 // then code.
                 val body = JSONObject(true)
