@@ -29,8 +29,8 @@ public class MarginCurrentLoanRecordAdapter extends GlobalBaseQuickAdapter {
         helper.setText(R.id.tv_token, item.getTokenId());
         helper.setText(R.id.tv_amount_value, AppUtils.formatDisplay(item.getLoanAmount()));
         // interest accrued since interest start: elapsed seconds * rate * unpaid amount
-        double interestUsed = AppUtils.mul("" + AppUtils.div(1000.0, AppUtils.sub(System.currentTimeMillis() + "" , item.getInterestStart()), 0), item.getInterestRate1());
-        interestUsed = AppUtils.mul("" + interestUsed , item.getUnpaidAmount());
+        double interestUsed = AppUtils.multiply("" + AppUtils.div(1000.0, AppUtils.sub(System.currentTimeMillis() + "" , item.getInterestStart()), 0), item.getInterestRate1());
+        interestUsed = AppUtils.multiply("" + interestUsed , item.getUnpaidAmount());
         // 8 decimals apply when no token config is cached under this token id.
         int precision = 8;
         MarginTokenConfigResponse.MarginTokenItem margin = (MarginTokenConfigResponse.MarginTokenItem) DataManager.getInstance().marginTokenMap.get(item.getTokenId());
@@ -39,7 +39,7 @@ public class MarginCurrentLoanRecordAdapter extends GlobalBaseQuickAdapter {
         }
         // Remaining interest is the accrued estimate plus the interest already unpaid, scaled to
         // the token's precision.
-        String interestRemain = AppUtils.formatScale(precision , AppUtils.add(interestUsed + "" , item.getInterestUnpaid()));
+        String interestRemain = AppUtils.formatScale(precision , AppUtils.sumOf(interestUsed + "" , item.getInterestUnpaid()));
         // The principal is always shown with 8 decimals, whatever the token config says.
         helper.setText(R.id.tv_remain_to_repay_value, AppUtils.formatDisplay(AppUtils.formatScale(8 , item.getUnpaidAmount())));
         helper.setText(R.id.tv_remain_interest_value, AppUtils.formatDisplay(interestRemain));
