@@ -88,11 +88,11 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
     public final void initViews2() {
         functionsConfig = AppUtils.getFunctionsConfig();
 
-        viewPager = (ViewPager) viewFinder.findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) viewFinder.findViewById(R.id.tab);
-        tabLine = viewFinder.findViewById(R.id.tabline);
-        searchBar = viewFinder.findViewById(R.id.search_bar);
-        editOptionalBtn = (ImageView) viewFinder.findViewById(R.id.editOptionalBtn);
+        viewPager = (ViewPager) viewFinder.findView(R.id.viewPager);
+        tabLayout = (TabLayout) viewFinder.findView(R.id.tab);
+        tabLine = viewFinder.findView(R.id.tabline);
+        searchBar = viewFinder.findView(R.id.search_bar);
+        editOptionalBtn = (ImageView) viewFinder.findView(R.id.editOptionalBtn);
 
         List<String> tabTitles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();

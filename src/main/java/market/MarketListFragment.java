@@ -133,8 +133,8 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
 
     @Override
     public final void initViews2() {
-        this.refreshLayout = (XpGlobalRefreshLayout) viewFinder.findViewById(R.id.swipeRefresh);
-        this.recyclerView = (RecyclerView) viewFinder.findViewById(R.id.recyclerView);
+        this.refreshLayout = (XpGlobalRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
+        this.recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
@@ -150,7 +150,7 @@ public class MarketListFragment extends BaseMvpFragment<NoOpPresenter, Object> i
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-        this.sortLayoutView = viewFinder.findViewById(R.id.sortLayoutView);
+        this.sortLayoutView = viewFinder.findView(R.id.sortLayoutView);
 
         // Inflating against refreshLayout without attaching generates layout params, so
         // getLayoutParams below is not null.

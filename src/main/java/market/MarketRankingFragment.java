@@ -60,9 +60,9 @@ public class MarketRankingFragment extends BaseMvpFragment<MarketTickerPresenter
 
     @Override
     public final void initViews2() {
-        recyclerView = (RecyclerView) ViewFinder2.findView(R.id.recyclerView);
-        contentView = (LinearLayout) ViewFinder2.findView(R.id.contentView);
-        insetFrame = (HomeMarketInsetFrame) ViewFinder2.findView(R.id.home_market_columns);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
+        contentView = (LinearLayout) viewFinder.findView(R.id.contentView);
+        insetFrame = (HomeMarketInsetFrame) viewFinder.findView(R.id.home_market_columns);
 
         int restInset = 0;
         BaseBundle bundle = this.getArguments();

@@ -92,9 +92,9 @@ public final class PriceCallback extends JsonParseCallback {
                         // Quote volume always uses two decimals and is followed by the fragment's
                         // unit.
                         String quoteVolume = AppUtils.format(2, ticker.getQv());
-                        TextView quoteVolumeView = (TextView)fragment.viewCache.findView(R.id.value7);
+                        TextView quoteVolumeView = (TextView)fragment.viewFinder.findView(R.id.value7);
                         StringUtils.appendAndSetText((new StringBuilder()).append(AppUtils.formatVolume(quoteVolume)).append(" "), fragment.unit, quoteVolumeView);
-                        ((TextView)fragment.viewCache.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.getResources().getString(R.string.string_futures_unit));
+                        ((TextView)fragment.viewFinder.findView(R.id.value8)).setText(AppUtils.formatVolume(AppUtils.format(digits, ticker.getV())) + " " + fragment.getResources().getString(R.string.string_futures_unit));
                     }
                 }
             }
@@ -121,18 +121,18 @@ public final class PriceCallback extends JsonParseCallback {
                                         // this string.
                                         fundRate=AppUtils.multiply("100",fundRate);
                                         fundRate=AppUtils.round(fundRate,4)+"%";
-                                        ((TextView)frag.viewCache.findView(R.id.value4)).setText(fundRate);
-                                        ContractIntroFragment.setChangeColor((TextView)frag.viewCache.findView(R.id.value4), rate.getFundingRate());
+                                        ((TextView)frag.viewFinder.findView(R.id.value4)).setText(fundRate);
+                                        ContractIntroFragment.setChangeColor((TextView)frag.viewFinder.findView(R.id.value4), rate.getFundingRate());
 
                                         String nextFundRate=rate.getSettleRate();
 
                                         nextFundRate=AppUtils.multiply("100",nextFundRate);
                                         nextFundRate=AppUtils.round(nextFundRate,4)+"%";
-                                        ((TextView)frag.viewCache.findView(R.id.value2)).setText(nextFundRate);
-                                        ContractIntroFragment.setChangeColor((TextView)frag.viewCache.findView(R.id.value2), rate.getSettleRate());
+                                        ((TextView)frag.viewFinder.findView(R.id.value2)).setText(nextFundRate);
+                                        ContractIntroFragment.setChangeColor((TextView)frag.viewFinder.findView(R.id.value2), rate.getSettleRate());
 
                                         String nextSettleTime=rate.getNextSettleTime();
-                                        ((TextView)frag.viewCache.findView(R.id.value3)).setText(AppUtils.formatTime(nextSettleTime));
+                                        ((TextView)frag.viewFinder.findView(R.id.value3)).setText(AppUtils.formatTime(nextSettleTime));
                                     }
                                 }
                             }

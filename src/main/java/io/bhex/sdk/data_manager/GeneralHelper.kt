@@ -440,16 +440,18 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //按id查找View，并以弱引用缓存
-    fun findView(id: Int): View? {
+    fun findView(id: Int): View {
         if ((primary as SparseArray<WeakReference<View>>).get(id) != null) {
             return (primary as SparseArray<WeakReference<View>>).get(id).get()
         }
-        val view = (secondary as ViewFinder).find(id)
+        val view = (secondary as ViewFinder).findViewById2(id)
         if (view != null) {
             (primary as SparseArray<WeakReference<View>>).put(id, WeakReference(view))
         }
         return view
     }
+
+    fun find(id: Int): View = findView(id)
 
     //根据对应的语言设置配对链接
     fun localizeUrl(url: String): String {

@@ -404,7 +404,7 @@ public final class MultiCallback implements
         // Neither argument may be null.
         fragment.baseCoin = firstValue;
         fragment.quoteCoin = secondValue;
-        TextView coinPairText = (TextView) fragment.rootView.findView(R.id.tvPairText);
+        TextView coinPairText = (TextView) fragment.viewFinder.findView(R.id.tvPairText);
         if (coinPairText != null) {
             String displayPair = firstValue;
             // The label renders as "BTC", "/USDT" or "BTC/USDT", or as the generic pair text when
@@ -564,7 +564,7 @@ public final class MultiCallback implements
     public void onSideSelected(String side, String label) {
         EntrustOrdersFragment fragment = (EntrustOrdersFragment) target;
         fragment.side = side;
-        ((TextView) fragment.rootView.findView(R.id.tvDirectionText)).setText(label);
+        ((TextView) fragment.viewFinder.findView(R.id.tvDirectionText)).setText(label);
         EntrustOrdersFragment.dispatchOrderFilter(fragment);
     }
 

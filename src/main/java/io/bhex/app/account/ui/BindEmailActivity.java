@@ -71,9 +71,9 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.find(R.id.get_email_verify_code).setOnClickListener(this);
-        ViewFinder.find(R.id.get_mobile_verify_code).setOnClickListener(this);
-        ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
+        viewFinder.find(R.id.get_email_verify_code).setOnClickListener(this);
+        viewFinder.find(R.id.get_mobile_verify_code).setOnClickListener(this);
+        viewFinder.find(R.id.btn_sure).setOnClickListener(this);
         // The same watcher is attached to the three editable fields. accountInput is not watched
         // because initView fills it from the stored user.
         emailInput.addTextWatcher(textWatcher);
@@ -89,15 +89,15 @@ public class BindEmailActivity extends BaseActivity<BindEmailPresenter, EmailBin
     @Override
     public final void onInitViews() {
         dispatcher = new ActionDispatcher(this);
-        emailInput = (InputView) ViewFinder.find(R.id.email_input);
-        accountInput = (InputView) ViewFinder.find(R.id.account_input);
-        mobileVerifyCodeEt = (InputView) ViewFinder.find(R.id.mobile_verify_code_et);
+        emailInput = (InputView) viewFinder.find(R.id.email_input);
+        accountInput = (InputView) viewFinder.find(R.id.account_input);
+        mobileVerifyCodeEt = (InputView) viewFinder.find(R.id.mobile_verify_code_et);
         // The 80dp right padding keeps typed text out of the right edge of the field.
         mobileVerifyCodeEt.setPaddingRight(DensityUtils.dp2px(80.0F));
-        emailVerifyCodeEt = (InputView) ViewFinder.find(R.id.email_verify_code_et);
+        emailVerifyCodeEt = (InputView) viewFinder.find(R.id.email_verify_code_et);
         emailVerifyCodeEt.setPaddingRight(DensityUtils.dp2px(80.0F));
-        emailCodeButton = (TextView) ViewFinder.find(R.id.get_email_verify_code);
-        mobileCodeButton = (TextView) ViewFinder.find(R.id.get_mobile_verify_code);
+        emailCodeButton = (TextView) viewFinder.find(R.id.get_email_verify_code);
+        mobileCodeButton = (TextView) viewFinder.find(R.id.get_mobile_verify_code);
 
         UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {

@@ -74,13 +74,13 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.find(R.id.btn_sure).setOnClickListener(this);
-        ViewFinder.find(R.id.get_verify_code).setOnClickListener(this);
+        viewFinder.find(R.id.btn_sure).setOnClickListener(this);
+        viewFinder.find(R.id.get_verify_code).setOnClickListener(this);
         googleCodeInput.addTextWatcher(textWatcher);
         verifyCodeEt.addTextWatcher(textWatcher);
         //粘贴功能
         InputView pasteTarget = googleCodeInput;
-        TextView pasteButton = (TextView) ViewFinder.find(R.id.paste_google_code);
+        TextView pasteButton = (TextView) viewFinder.find(R.id.paste_google_code);
         pasteButton.addOnLayoutChangeListener(new PasteLayoutListener(2, pasteTarget));
         pasteButton.setOnClickListener(new PasteClickListener(12, pasteTarget));
     }
@@ -102,13 +102,13 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
         if (actionBar != null) {
             actionBar.F(true);
         }
-        googleCodeInput = (InputView) ViewFinder.find(R.id.google_input);
-        verifyCodeEt = (InputView) ViewFinder.find(R.id.verify_code_et);
-        accountInput = (InputView) ViewFinder.find(R.id.account_input);
-        verifyCodeEt = (InputView) ViewFinder.find(R.id.verify_code_et);
+        googleCodeInput = (InputView) viewFinder.find(R.id.google_input);
+        verifyCodeEt = (InputView) viewFinder.find(R.id.verify_code_et);
+        accountInput = (InputView) viewFinder.find(R.id.account_input);
+        verifyCodeEt = (InputView) viewFinder.find(R.id.verify_code_et);
         // Reserves 80dp on the right of the code field.
         verifyCodeEt.setPaddingRight(DensityUtils.dp2px(80.0F));
-        getCodeButton = (TextView) ViewFinder.find(R.id.get_verify_code);
+        getCodeButton = (TextView) viewFinder.find(R.id.get_verify_code);
 
         UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {

@@ -50,7 +50,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.find(R.id.btn_change).setOnClickListener(this);
+        viewFinder.find(R.id.btn_change).setOnClickListener(this);
     }
 
     @Override
@@ -60,45 +60,45 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
 
     @Override
     public final void onInitViews() {
-        TopBar topBar = (TopBar) ViewFinder.find(R.id.topBar);
+        TopBar topBar = (TopBar) viewFinder.find(R.id.topBar);
         Intent intent = getIntent();
         if (intent != null) {
             bindType = intent.getStringExtra("bindType");
             if (!TextUtils.isEmpty(bindType)) {
                 if (bindType.equals("email")) {
-                    ((TextView) ViewFinder.find(R.id.bind_type)).setText(getString(R.string.string_email_auth));
-                    ((TextView) ViewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
-                    ((TextView) ViewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
-                    ((TextView) ViewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_email));
+                    ((TextView) viewFinder.find(R.id.bind_type)).setText(getString(R.string.string_email_auth));
+                    ((TextView) viewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
+                    ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
+                    ((TextView) viewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_email));
                 } else if (bindType.equals("mobile")) {
-                    ((TextView) ViewFinder.find(R.id.bind_type)).setText(getString(R.string.string_mobile_number));
-                    ((TextView) ViewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
-                    ((TextView) ViewFinder.find(R.id.bind_description)).setText(getString(R.string.string_mobile_binding_usage));
-                    ((TextView) ViewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getTypeface(this));
-                    com.bumptech.glide.c.i((TextView) ViewFinder.find(R.id.bind_type), 32.0F, true);
-                    ((TextView) ViewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getTypeface(this));
-                    FontUtils.setTextStyle((TextView) ViewFinder.find(R.id.bind_info), R.style.XpSettingsSelectLabel);
-                    com.bumptech.glide.c.i((TextView) ViewFinder.find(R.id.bind_description), 16.0F, true);
-                    ((TextView) ViewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
-                    ((TextView) ViewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_mobile));
+                    ((TextView) viewFinder.find(R.id.bind_type)).setText(getString(R.string.string_mobile_number));
+                    ((TextView) viewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
+                    ((TextView) viewFinder.find(R.id.bind_description)).setText(getString(R.string.string_mobile_binding_usage));
+                    ((TextView) viewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getTypeface(this));
+                    com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_type), 32.0F, true);
+                    ((TextView) viewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getTypeface(this));
+                    FontUtils.setTextStyle((TextView) viewFinder.find(R.id.bind_info), R.style.XpSettingsSelectLabel);
+                    com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_description), 16.0F, true);
+                    ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
+                    ((TextView) viewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_mobile));
                 } else if (bindType.equals("ga")) {
-                    ((TextView) ViewFinder.find(R.id.bind_type)).setText(getString(R.string.string_authenticator));
-                    ((TextView) ViewFinder.find(R.id.bind_tips)).setVisibility(View.VISIBLE);
-                    ((TextView) ViewFinder.find(R.id.bind_description)).setText(getString(R.string.string_authenticator_binding_usage));
-                    ((TextView) ViewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
-                    ((TextView) ViewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_authenticator));
+                    ((TextView) viewFinder.find(R.id.bind_type)).setText(getString(R.string.string_authenticator));
+                    ((TextView) viewFinder.find(R.id.bind_tips)).setVisibility(View.VISIBLE);
+                    ((TextView) viewFinder.find(R.id.bind_description)).setText(getString(R.string.string_authenticator_binding_usage));
+                    ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
+                    ((TextView) viewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_authenticator));
                 }
             }
             // The bindInfo extra is shown when non-empty. For "ga" it is then overwritten below by
             // a fixed string, so this must stay before that block.
             String bindInfo = intent.getStringExtra("bindInfo");
             if (!TextUtils.isEmpty(bindInfo)) {
-                ((TextView) ViewFinder.find(R.id.bind_info)).setText(bindInfo);
+                ((TextView) viewFinder.find(R.id.bind_info)).setText(bindInfo);
             }
             if ("ga".equals(bindType)) {
-                ((TextView) ViewFinder.find(R.id.bind_info)).setText(getString(R.string.string_authenticator_2fa));
+                ((TextView) viewFinder.find(R.id.bind_info)).setText(getString(R.string.string_authenticator_2fa));
             } else if ("mobile".equals(bindType)) {
-                com.bumptech.glide.c.i((TextView) ViewFinder.find(R.id.bind_info), 20.0F, true);
+                com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_info), 20.0F, true);
             }
         }
     }

@@ -80,10 +80,10 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.findView(R.id.mobile_code_linear).setOnClickListener(this);
-        ViewFinder.findView(R.id.get_mobile_verify_code).setOnClickListener(this);
-        ViewFinder.findView(R.id.get_email_verify_code).setOnClickListener(this);
-        ViewFinder.findView(R.id.btn_sure).setOnClickListener(this);
+        viewFinder.findView(R.id.mobile_code_linear).setOnClickListener(this);
+        viewFinder.findView(R.id.get_mobile_verify_code).setOnClickListener(this);
+        viewFinder.findView(R.id.get_email_verify_code).setOnClickListener(this);
+        viewFinder.findView(R.id.btn_sure).setOnClickListener(this);
 
         // Needs onInitViews to have assigned these InputView fields first, or these calls throw
         // NullPointerException.
@@ -95,20 +95,20 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
     @Override
     public final void onInitViews() {
         verifyCodeHelper = new ActionDispatcher(this);
-        mobileCodeLinear = (LinearLayout) ViewFinder.findView(R.id.mobile_code_linear);
-        mobileInput = (InputView) ViewFinder.findView(R.id.moble_input);
-        accountInput = (InputView) ViewFinder.findView(R.id.account_input);
-        codeSelected = (TextView) ViewFinder.findView(R.id.mobile_code);
+        mobileCodeLinear = (LinearLayout) viewFinder.findView(R.id.mobile_code_linear);
+        mobileInput = (InputView) viewFinder.findView(R.id.moble_input);
+        accountInput = (InputView) viewFinder.findView(R.id.account_input);
+        codeSelected = (TextView) viewFinder.findView(R.id.mobile_code);
 
 
-        mobileVerifyCodeInput = (InputView) ViewFinder.findView(R.id.mobile_verify_code_et);
+        mobileVerifyCodeInput = (InputView) viewFinder.findView(R.id.mobile_verify_code_et);
         // The 80dp right padding is converted to pixels for the current screen density.
         mobileVerifyCodeInput.setPaddingRight(DensityUtils.dp2px(80));
-        emailVerifyCodeInput = (InputView) ViewFinder.findView(R.id.email_verify_code_et);
+        emailVerifyCodeInput = (InputView) viewFinder.findView(R.id.email_verify_code_et);
         emailVerifyCodeInput.setPaddingRight(DensityUtils.dp2px(80));
 
-        getEmailVerifyCodeButton = (TextView) ViewFinder.findView(R.id.get_email_verify_code);
-        getMobileVerifyCodeButton = (TextView) ViewFinder.findView(R.id.get_mobile_verify_code);
+        getEmailVerifyCodeButton = (TextView) viewFinder.findView(R.id.get_email_verify_code);
+        getMobileVerifyCodeButton = (TextView) viewFinder.findView(R.id.get_mobile_verify_code);
 
         UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
         // The account field shows the mobile number when the register type is 1 and the email for

@@ -53,12 +53,12 @@ public class BrokerActivity extends BaseActivity<AccountTaskPresenter, BrokerVie
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.findView(R.id.iv_copy_code).setOnClickListener(this);
-        ViewFinder.findView(R.id.iv_copy_url).setOnClickListener(this);
-        ViewFinder.findView(R.id.btn_invite_broker).setOnClickListener(this);
-        ViewFinder.findView(R.id.iv_qr_code).setOnClickListener(this);
-        ViewFinder.findView(R.id.rl_invite_manage).setOnClickListener(this);
-        ViewFinder.findView(R.id.rl_commission_manage).setOnClickListener(this);
+        viewFinder.findView(R.id.iv_copy_code).setOnClickListener(this);
+        viewFinder.findView(R.id.iv_copy_url).setOnClickListener(this);
+        viewFinder.findView(R.id.btn_invite_broker).setOnClickListener(this);
+        viewFinder.findView(R.id.iv_qr_code).setOnClickListener(this);
+        viewFinder.findView(R.id.rl_invite_manage).setOnClickListener(this);
+        viewFinder.findView(R.id.rl_commission_manage).setOnClickListener(this);
 
     }
 
@@ -70,27 +70,27 @@ public class BrokerActivity extends BaseActivity<AccountTaskPresenter, BrokerVie
     @Override
     public final void onInitViews() {
 
-        TopBar topBar = (TopBar) ViewFinder.findView(R.id.topBar);
+        TopBar topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setLeftOnClickListener(new ActionClickListener(1, this));
 
-        inviteCodeText = (TextView) ViewFinder.findView(R.id.tv_invite_code);
-        inviteUrlText = (TextView) ViewFinder.findView(R.id.tv_invite_url);
-        spotRateText = (TextView) ViewFinder.findView(R.id.tv_spot_rate);
-        contractRateText = (TextView) ViewFinder.findView(R.id.tv_contract_rate);
-        directInviteCountText = (TextView) ViewFinder.findView(R.id.tv_direct_invite_count);
-        brokerNameText = (TextView) ViewFinder.findView(R.id.tv_broker_name);
-        brokerLevelText = (TextView) ViewFinder.findView(R.id.tv_broker_level);
-        brokerAvatarImage = (ImageView) ViewFinder.findView(R.id.iv_broker_avatar);
+        inviteCodeText = (TextView) viewFinder.findView(R.id.tv_invite_code);
+        inviteUrlText = (TextView) viewFinder.findView(R.id.tv_invite_url);
+        spotRateText = (TextView) viewFinder.findView(R.id.tv_spot_rate);
+        contractRateText = (TextView) viewFinder.findView(R.id.tv_contract_rate);
+        directInviteCountText = (TextView) viewFinder.findView(R.id.tv_direct_invite_count);
+        brokerNameText = (TextView) viewFinder.findView(R.id.tv_broker_name);
+        brokerLevelText = (TextView) viewFinder.findView(R.id.tv_broker_level);
+        brokerAvatarImage = (ImageView) viewFinder.findView(R.id.iv_broker_avatar);
 
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_level_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_direct_count_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_spot_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_contract_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_invite_manage_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_commission_manage_label), 20, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_invite_code_label), 16, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.broker_invite_link_label), 16, true);
-        com.bumptech.glide.c.i((TextView) ViewFinder.findView(R.id.btn_invite_broker), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_level_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_direct_count_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_spot_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_contract_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_invite_manage_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_commission_manage_label), 20, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_invite_code_label), 16, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.broker_invite_link_label), 16, true);
+        com.bumptech.glide.c.i((TextView) viewFinder.findView(R.id.btn_invite_broker), 20, true);
     }
 
     @Override

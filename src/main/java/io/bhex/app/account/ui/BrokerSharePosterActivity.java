@@ -69,10 +69,10 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.findView(R.id.top_view).setOnClickListener(this);
-        ViewFinder.findView(R.id.shareSaveImg).setOnClickListener(this);
-        ViewFinder.findView(R.id.shareCopyLink).setOnClickListener(this);
-        ViewFinder.findView(R.id.btnMore).setOnClickListener(this);
+        viewFinder.findView(R.id.top_view).setOnClickListener(this);
+        viewFinder.findView(R.id.shareSaveImg).setOnClickListener(this);
+        viewFinder.findView(R.id.shareCopyLink).setOnClickListener(this);
+        viewFinder.findView(R.id.btnMore).setOnClickListener(this);
 
 
         // posterPager is assigned in onInitViews, which must run before this line or it throws
@@ -100,7 +100,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
 
     @Override
     public final void onInitViews() {
-        View v = ViewFinder.findView(R.id.modal_container);
+        View v = viewFinder.findView(R.id.modal_container);
         // The modal's bottom padding is captured before the insets listener is installed and
         // passed to it.
         final int paddingBottom = v.getPaddingBottom();
@@ -111,7 +111,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
         shareUrl = getIntent().getStringExtra("shareUrl");
         shareContent = getIntent().getStringExtra("shareContent");
 
-        posterPager = (ViewPager) ViewFinder.findView(R.id.sharePostersVP);
+        posterPager = (ViewPager) viewFinder.findView(R.id.sharePostersVP);
         // With three posters, an offscreen limit of 3 keeps every poster page alive while swiping.
         posterPager.setOffscreenPageLimit(3);
         posterPager.setPageMargin(DensityUtils.dp2px(20));

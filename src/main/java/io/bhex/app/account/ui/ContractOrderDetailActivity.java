@@ -58,8 +58,8 @@ public class ContractOrderDetailActivity extends BaseActivity<ContractOrderDetai
 
     @Override
     public final void onInitViews() {
-        orderListLayout = ViewFinder.findView(R.id.order_list_layout);
-        recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
+        orderListLayout = viewFinder.findView(R.id.order_list_layout);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         adapter = new ListItemAdapter(this, (ArrayList) orders);
         adapter.isFirstOnly(false);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -70,8 +70,8 @@ public class ContractOrderDetailActivity extends BaseActivity<ContractOrderDetai
     @Override
     public final void onContentViewSet() {
         // Both the copy button and the order id copy the shown order's id.
-        ViewFinder.findView(R.id.copy_btn).setOnClickListener(new ContractOrderDetailClickListener(this, 0));
-        ViewFinder.findView(R.id.detail_order_id).setOnClickListener(new ContractOrderDetailClickListener(this, 1));
+        viewFinder.findView(R.id.copy_btn).setOnClickListener(new ContractOrderDetailClickListener(this, 0));
+        viewFinder.findView(R.id.detail_order_id).setOnClickListener(new ContractOrderDetailClickListener(this, 1));
     }
 
     /**
@@ -83,14 +83,14 @@ public class ContractOrderDetailActivity extends BaseActivity<ContractOrderDetai
         }
         orderResponse = order;
         savedAccountInput = DataManager.getInstance().getPriceDigits(order.getSymbolId() + order.getQuoteTokenId());
-        ((TextView) ViewFinder.findView(R.id.detail_coinpair)).setText(order.getSymbolName());
-        ((TextView) ViewFinder.findView(R.id.detail_buymode)).setText(order.getSide());
-        ((TextView) ViewFinder.findView(R.id.detail_status)).setText(order.getStatusDesc());
-        ((TextView) ViewFinder.findView(R.id.detail_order_price)).setText(AppUtils.formatNumber(order.getPrice()));
-        ((TextView) ViewFinder.findView(R.id.detail_order_deal_average_price)).setText(AppUtils.formatNumber(order.getAvgPrice()));
-        ((TextView) ViewFinder.findView(R.id.detail_order_entrust_amount)).setText(AppUtils.formatNumber(order.getOrigQty()));
-        ((TextView) ViewFinder.findView(R.id.detail_order_deal_amount)).setText(AppUtils.formatNumber(order.getExecutedQty()));
-        ((TextView) ViewFinder.findView(R.id.detail_order_id)).setText(order.getOrderId());
+        ((TextView) viewFinder.findView(R.id.detail_coinpair)).setText(order.getSymbolName());
+        ((TextView) viewFinder.findView(R.id.detail_buymode)).setText(order.getSide());
+        ((TextView) viewFinder.findView(R.id.detail_status)).setText(order.getStatusDesc());
+        ((TextView) viewFinder.findView(R.id.detail_order_price)).setText(AppUtils.formatNumber(order.getPrice()));
+        ((TextView) viewFinder.findView(R.id.detail_order_deal_average_price)).setText(AppUtils.formatNumber(order.getAvgPrice()));
+        ((TextView) viewFinder.findView(R.id.detail_order_entrust_amount)).setText(AppUtils.formatNumber(order.getOrigQty()));
+        ((TextView) viewFinder.findView(R.id.detail_order_deal_amount)).setText(AppUtils.formatNumber(order.getExecutedQty()));
+        ((TextView) viewFinder.findView(R.id.detail_order_id)).setText(order.getOrderId());
     }
 
     @Override

@@ -108,7 +108,7 @@ class MultiCallbackHandler(
     override fun onSendCode(tv: TextView, resend: Boolean) {
         val activity = target as WithdrawCoinActivity
         if (!resend) {
-            val address = (activity.views.find(R.id.token_withdraw_address_et) as EditText).text.toString()
+            val address = (activity.viewFinder.find(R.id.token_withdraw_address_et) as EditText).text.toString()
             if (TextUtils.isEmpty(address)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
@@ -351,7 +351,7 @@ class MultiCallbackHandler(
         activity.baseFilter = base
         activity.quoteFilter = quote
         var pair: String? = base
-        val tv = activity.views.find(R.id.tvPairText) as TextView
+        val tv = activity.viewFinder.find(R.id.tvPairText) as TextView
         if (pair!!.isEmpty() && quote!!.isEmpty()) {
             pair = activity.getString(R.string.string_coin_pair)
         } else if (pair.isEmpty() || !quote!!.isEmpty()) {
@@ -371,8 +371,8 @@ class MultiCallbackHandler(
      */
     override fun onTabUnselected(tab: tabbar.TabItem?) {
         val activity = target as SubAccountActivity
-        (activity.views.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_tertiary_6)
-        (activity.views.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_primary))
+        (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_tertiary_6)
+        (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_primary))
     }
 
     override fun onTransferClick() {
@@ -577,7 +577,7 @@ class MultiCallbackHandler(
             return
         }
         val activity = target as SubAccountActivity
-        (activity.views.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
-        (activity.views.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))
+        (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
+        (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))
     }
 }

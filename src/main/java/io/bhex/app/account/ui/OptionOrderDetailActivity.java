@@ -69,8 +69,8 @@ public class OptionOrderDetailActivity extends BaseActivity<OptionOrderDetailPre
 
     @Override
     public final void onInitViews() {
-        ((SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh)).setOnRefreshListener(new ActivityClickListener(11, this));
-        recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
+        ((SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh)).setOnRefreshListener(new ActivityClickListener(11, this));
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         // Inflated with a null parent, so layout params on the header's root element are not
         // applied.
         headerView = LayoutInflater.from(this).inflate(R.layout.option_header_order_detail, null);

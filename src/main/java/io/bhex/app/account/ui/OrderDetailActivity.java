@@ -89,9 +89,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
 
     @Override
     public final void onInitViews() {
-        refreshLayout = (SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         refreshLayout.setEnabled(true);
-        recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         // Inflated with a null parent, so the header's root layout params are dropped.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_spot_order_detail, null);
         coinPairView = (TextView) headerView.findViewById(R.id.detail_coinpair);

@@ -48,11 +48,11 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
 
     @Override
     public final void onInitViews() {
-        refreshLayout = (SmartRefreshLayout) ViewFinder.findView(R.id.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
         refreshLayout.setEnabled(true);
 
         // statusView is kept as a field because bindPlanOrder sets both its text and its style.
-        statusView = (TextView) ViewFinder.findView(R.id.detail_status);
+        statusView = (TextView) viewFinder.findView(R.id.detail_status);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
 
         // Both copy buttons use one listener class. The int tells each listener which button it
         // belongs to.
-        ViewFinder.findView(R.id.copy_btn).setOnClickListener(new PlanOrderDetailClickListener(this, 0));
-        ViewFinder.findView(R.id.trigger_order_id_copy_btn).setOnClickListener(new PlanOrderDetailClickListener(this, 1));
+        viewFinder.findView(R.id.copy_btn).setOnClickListener(new PlanOrderDetailClickListener(this, 0));
+        viewFinder.findView(R.id.trigger_order_id_copy_btn).setOnClickListener(new PlanOrderDetailClickListener(this, 1));
 
     }
 
@@ -87,24 +87,24 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
     public final void bindPlanOrder(PlanOrderBean order) {
         planOrder = order;
 
-        ((TextView)ViewFinder.findView(R.id.detail_coinpair)).setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
-        ((TextView)ViewFinder.findView(R.id.detail_buymode)).setText(AppUtils.getOrderTypeText(this, order.getType()) + " \u00b7 " +AppUtils.getSideText(PlanOrderDetailActivity.this, order.getSide()));
-        ((TextView)ViewFinder.findView(R.id.detail_buymode)).setTextColor(AppUtils.getSideColor(PlanOrderDetailActivity.this, order.getSide()));
+        ((TextView)viewFinder.findView(R.id.detail_coinpair)).setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
+        ((TextView)viewFinder.findView(R.id.detail_buymode)).setText(AppUtils.getOrderTypeText(this, order.getType()) + " \u00b7 " +AppUtils.getSideText(PlanOrderDetailActivity.this, order.getSide()));
+        ((TextView)viewFinder.findView(R.id.detail_buymode)).setTextColor(AppUtils.getSideColor(PlanOrderDetailActivity.this, order.getSide()));
         statusView.setText(AppUtils.getStatusText(this, order.getStatus()));
-        ((TextView)ViewFinder.findView(R.id.detail_order_price)).setText(AppUtils.getPlanOrderPriceText(this, order));
-        ((TextView)ViewFinder.findView(R.id.detail_trigger_price)).setText(AppUtils.getTriggerPriceText(PlanOrderDetailActivity.this, order));
-        ((TextView)ViewFinder.findView(R.id.detail_create_date)).setText(AppUtils.formatTime(order.getTime()));
+        ((TextView)viewFinder.findView(R.id.detail_order_price)).setText(AppUtils.getPlanOrderPriceText(this, order));
+        ((TextView)viewFinder.findView(R.id.detail_trigger_price)).setText(AppUtils.getTriggerPriceText(PlanOrderDetailActivity.this, order));
+        ((TextView)viewFinder.findView(R.id.detail_create_date)).setText(AppUtils.formatTime(order.getTime()));
 
         // The trigger date is written only when executedOrderId is not "0"; otherwise the view
         // keeps what it had. A null executedOrderId throws NullPointerException here.
         if (!order.getExecutedOrderId().equals("0")){
-            ((TextView)ViewFinder.findView(R.id.detail_trigger_date)).setText(AppUtils.formatTime(order.getTriggerTime()));
+            ((TextView)viewFinder.findView(R.id.detail_trigger_date)).setText(AppUtils.formatTime(order.getTriggerTime()));
         }
 
-        ((TextView)ViewFinder.findView(R.id.detail_order_id)).setText(order.getOrderId());
+        ((TextView)viewFinder.findView(R.id.detail_order_id)).setText(order.getOrderId());
 
-        ((TextView)ViewFinder.findView(R.id.detail_order_entrust_amount_title)).setText(AppUtils.getEntrustAmountTitle(this, order));
-        ((TextView)ViewFinder.findView(R.id.detail_order_entrust_amount)).setText(AppUtils.getEntrustAmountText(order));
+        ((TextView)viewFinder.findView(R.id.detail_order_entrust_amount_title)).setText(AppUtils.getEntrustAmountTitle(this, order));
+        ((TextView)viewFinder.findView(R.id.detail_order_entrust_amount)).setText(AppUtils.getEntrustAmountText(order));
 
         // Status styling has three cases: ORDER_NEW gets waiting, ORDER_FILLED gets completed, and
         // any other value, including null, gets cancelled. The constant-first equals handles null.

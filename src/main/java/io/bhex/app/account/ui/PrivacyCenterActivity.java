@@ -36,16 +36,16 @@ public class PrivacyCenterActivity extends BaseActivity<AccountTaskPresenter, Pr
     @Override
     public final void onInitViews() {
         setTitle(R.string.string_privacy_center);
-        TopBar topBar = (TopBar) ViewFinder.findView(R.id.topBar);
+        TopBar topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
     }
 
     @Override
     public final void onContentViewSet() {
-        ViewFinder.findView(R.id.privacy_terms_rela).setOnClickListener(this);
+        viewFinder.findView(R.id.privacy_terms_rela).setOnClickListener(this);
         // This activity is the click listener for both rows, so onClick tells them apart by view
         // id.
-        ViewFinder.findView(R.id.account_cancel_rela).setOnClickListener(this);
+        viewFinder.findView(R.id.account_cancel_rela).setOnClickListener(this);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class RateSelectActivity extends BaseActivity<RateSelectPresenter, LoginV
 
     @Override
     public final void onInitViews() {
-        recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView);
-        TopBar topBar = (TopBar) ViewFinder.findView(R.id.topBar);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
+        TopBar topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setTitleAppearance(R.style.XpSettingsNavTitle);
     }
 

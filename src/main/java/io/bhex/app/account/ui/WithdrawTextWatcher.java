@@ -63,9 +63,9 @@ public final class WithdrawTextWatcher implements TextWatcher {
                         // below to place the suggested fee on the step view.
                         activity.feeRange = AppUtils.subtractStrings(activity.maxFeeText, activity.minFeeText);
 
-                        ((TextView) activity.views.findView(R.id.stepView_minTxt))
+                        ((TextView) activity.viewFinder.findView(R.id.stepView_minTxt))
                                 .setText(AppUtils.formatFixed(8, activity.minFeeText));
-                        ((TextView) activity.views.findView(R.id.stepView_maxTxt))
+                        ((TextView) activity.viewFinder.findView(R.id.stepView_maxTxt))
                                 .setText(activity.getString(R.string.string_stepview_max_txt_format,
                                 AppUtils.formatFixed(8, activity.maxFeeText), activity.coinSymbol));
 

@@ -71,7 +71,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
 
     @Override
     public final void onContentViewSet() {
-        viewFinder.m(R.id.btnSubmit).setOnClickListener(this);
+        viewFinder.findView(R.id.btnSubmit).setOnClickListener(this);
     }
 
     @Override
@@ -91,16 +91,16 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
             orderInfo = (OtcOrderInfoResponse) intent.getSerializableExtra("order");
         }
 
-        topBar = (TopBar) viewFinder.m(R.id.topBar);
+        topBar = (TopBar) viewFinder.findView(R.id.topBar);
         topBar.setRightTextColor(getResources().getColor(R.color.xp_otc_proof_nav_action));
 
         topBar.setRightOnClickListener(new ActionClickListener(8, this));
 
-        appealReason = (EditText) viewFinder.m(R.id.appealReason);
+        appealReason = (EditText) viewFinder.findView(R.id.appealReason);
 
         appealReason.addTextChangedListener(new TransferTextWatcher(2, this));
 
-        recyclerView = (RecyclerView) viewFinder.m(R.id.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
 
         ArrayList imageList = this.imageList;
         // The "+" entry is a placeholder, not a file path. The submit loop skips entries equal to

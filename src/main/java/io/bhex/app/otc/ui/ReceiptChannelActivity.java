@@ -56,7 +56,7 @@ public class ReceiptChannelActivity extends BaseActivity<ReceiptChannelPresenter
 
     @Override
     public final void onInitViews() {
-        topBar = (TopBar) viewFinder.m(R.id.topBar);
+        topBar = (TopBar) viewFinder.findView(R.id.topBar);
         initTopBarBack(topBar);
         topBar.getRightTextView().setTextColor(getResources().getColor(R.color.ui_primary_xp));
         // The top bar action and the empty-view button share one listener class. They are told
@@ -64,7 +64,7 @@ public class ReceiptChannelActivity extends BaseActivity<ReceiptChannelPresenter
         topBar.getRightTextView().setOnClickListener(
                 new ReceiptChannelClickListener(this, 0));
 
-        refreshLayout = (SmartRefreshLayout) viewFinder.m(R.id.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.swipeRefresh);
 
         // The refresh layout is passed only as the parent for layout params. With attachToRoot
         // false, the empty view is not added to it here.
@@ -75,7 +75,7 @@ public class ReceiptChannelActivity extends BaseActivity<ReceiptChannelPresenter
 
         addPaymentBtn.setOnClickListener(new ReceiptChannelClickListener(this, 1));
 
-        recyclerView = (RecyclerView) viewFinder.m(R.id.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         transferView.setVisibility(View.GONE);
         ShadowDrawable.applyDefaultShadow(triggerPriceRela);
         triggerPriceEt.setFilters(new InputFilter[]{priceFilter});
-        secondTabLayout = (SegmentTabLayout) viewFinder.findViewById(R.id.secondTab);
+        secondTabLayout = (SegmentTabLayout) viewFinder.findView(R.id.secondTab);
         // Only the value at setup time is applied here. onAllPositionLoaded may change it later.
         if (quickMarginEnabled) {
             transferButtonView.setText(getString(R.string.string_quick_margin));
@@ -278,9 +278,9 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         headerView.findViewById(R.id.btnTradeTransfer).setOnClickListener(this);
 
         amountView.setOnClickListener(this);
-        viewFinder.findViewById(R.id.safety_tip_img).setOnClickListener(this);
-        viewFinder.findViewById(R.id.margin_replay_ll).setOnClickListener(this);
-        viewFinder.findViewById(R.id.settings).setOnClickListener(this);
+        viewFinder.findView(R.id.safety_tip_img).setOnClickListener(this);
+        viewFinder.findView(R.id.margin_replay_ll).setOnClickListener(this);
+        viewFinder.findView(R.id.settings).setOnClickListener(this);
 
         headerView.findViewById(R.id.placeOrderModeRela).setOnClickListener(this);
     }
@@ -317,7 +317,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             // In this branch every value shown is replaced with a placeholder and all four lists
             // are emptied. History plan orders notify only if they had rows.
             if (!com.bumptech.glide.d_2.B()) {
-                ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
+                ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
                 balanceAvailableView.setText(getString(R.string.string_placeholder));
                 openOrders.clear();
                 if (null != openOrdersAdapter) {
@@ -515,33 +515,33 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final void updateSafetyValue() {
         if (this.safetyResponse != null) {
             if (AppUtils.compareDecimal(this.safetyResponse.getSafety(), "100") > 0) {
-                ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setText(">10000%");
+                ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(">10000%");
             } else {
-                ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setText(getString(R.string.string_safety_value, AppUtils.formatDecimal(AppUtils.multiply(this.safetyResponse.getSafety(), "100"), 2) + "%"));
+                ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_safety_value, AppUtils.formatDecimal(AppUtils.multiply(this.safetyResponse.getSafety(), "100"), 2) + "%"));
             }
             // Colour bands: above warnLine blue, above appendLine warning, above 0.00000001 high
             // risk. At or below that it counts as zero and shows the placeholder in the neutral
             // colour. Without riskConfig the text is set but the colour is left as it was.
             if (this.riskConfig != null) {
                 if (AppUtils.compareDecimal(this.safetyResponse.getSafety(), this.riskConfig.getWarnLine()) > 0) {
-                    ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
+                    ((TextView) viewFinder.findView(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.blue_night : R.color.blue));
                     return;
                 } else if (AppUtils.compareDecimal(this.safetyResponse.getSafety(), this.riskConfig.getAppendLine()) > 0) {
-                    ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.margin_warning_risk_color : R.color.margin_warning_risk_color));
+                    ((TextView) viewFinder.findView(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.margin_warning_risk_color : R.color.margin_warning_risk_color));
                     return;
                 } else if (AppUtils.compareDecimal(this.safetyResponse.getSafety(), "0.00000001") > 0) {
-                    ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.margin_high_risk_color : R.color.margin_high_risk_color));
+                    ((TextView) viewFinder.findView(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.margin_high_risk_color : R.color.margin_high_risk_color));
                     return;
                 } else {
-                    ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
-                    ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.dark_night : R.color.dark));
+                    ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
+                    ((TextView) viewFinder.findView(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.dark_night : R.color.dark));
                     return;
                 }
             }
             return;
         }
-        ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
-        ((TextView) viewFinder.findViewById(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.dark_night : R.color.dark));
+        ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
+        ((TextView) viewFinder.findView(R.id.safety_value_tv)).setTextColor(getResources().getColor(AppUtils.isNightMode() ? R.color.dark_night : R.color.dark));
     }
 
     @Override

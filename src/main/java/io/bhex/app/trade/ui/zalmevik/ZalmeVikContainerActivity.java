@@ -68,10 +68,10 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
 
     @Override
     public final void onInitViews() {
-        squareTab = (TextView) viewHelper.findView(R.id.tabSecondarySquare);
-        myTab = (TextView) viewHelper.findView(R.id.tabSecondaryMy);
-        leaderTradeTab = (TextView) viewHelper.findView(R.id.tabSecondaryLeaderTrade);
-        leaderDashboardTab = (TextView) viewHelper.findView(R.id.tabSecondaryLeaderDashboard);
+        squareTab = (TextView) viewFinder.findView(R.id.tabSecondarySquare);
+        myTab = (TextView) viewFinder.findView(R.id.tabSecondaryMy);
+        leaderTradeTab = (TextView) viewFinder.findView(R.id.tabSecondaryLeaderTrade);
+        leaderDashboardTab = (TextView) viewFinder.findView(R.id.tabSecondaryLeaderDashboard);
         // The same text setup is applied to all four tabs.
         for (TextView tv : new TextView[]{squareTab, myTab, leaderTradeTab, leaderDashboardTab}) {
             com.bumptech.glide.c.g(14.0F, tv);
@@ -336,7 +336,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
             leaderDashboardTab.setVisibility(behalfCopyVisibility);
         }
 
-        View tabItems = viewHelper.findView(R.id.zalmeVikTabItems);
+        View tabItems = viewFinder.findView(R.id.zalmeVikTabItems);
         // Counted after the visibility changes above, so the widths below match what is shown.
         int visibleTabCount = countVisibleTabs();
         ViewGroup.LayoutParams itemsParams = tabItems.getLayoutParams();
