@@ -50,7 +50,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    public void n() {
         // Only types 3, 22 and 25 do work on resume. Every other type returns at once.
         switch (this.type) {
             case 3:
@@ -97,28 +97,28 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         // Each case casts the view to the interface its screen implements. A type paired with the
         // wrong view throws ClassCastException.
         switch (this.type) {
             case 1:
-                super.onUIReady(baseCoreActivity, (ProductView) activeCheckable);
+                super.r(baseCoreActivity, (ProductView) activeCheckable);
                 return;
             case 3:
-                super.onUIReady(baseCoreActivity, (OrderSubViewB) activeCheckable);
+                super.r(baseCoreActivity, (OrderSubViewB) activeCheckable);
                 return;
             case 4:
-                super.onUIReady(baseCoreActivity, (AccountDetailView2) activeCheckable);
+                super.r(baseCoreActivity, (AccountDetailView2) activeCheckable);
                 return;
             case 5:
-                super.onUIReady(baseCoreActivity, (MarginAssetView) activeCheckable);
+                super.r(baseCoreActivity, (MarginAssetView) activeCheckable);
                 return;
             case 6:
-                super.onUIReady(baseCoreActivity, (AccountListView2) activeCheckable);
+                super.r(baseCoreActivity, (AccountListView2) activeCheckable);
                 return;
             case 10:
                 {
-                    super.onUIReady(baseCoreActivity, (AuthenticateSubmitView) activeCheckable);
+                    super.r(baseCoreActivity, (AuthenticateSubmitView) activeCheckable);
                     // In this case and the other fetching cases, the request is queued only after
                     // super.onUIReady has run.
                     ResultCallback resultCallback = new ResultCallback(5, this);
@@ -133,7 +133,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 }
             case 11:
                 {
-                    super.onUIReady(baseCoreActivity, (AccountViewF1) activeCheckable);
+                    super.r(baseCoreActivity, (AccountViewF1) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(6, this);
                     GetParamsBuilder builder = com.bumptech.glide.c.t();
                     builder.url = app.common.AppUtils.agentInfoMerge;
@@ -144,14 +144,14 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 12:
-                super.onUIReady(baseCoreActivity, (AccountViewG1) activeCheckable);
+                super.r(baseCoreActivity, (AccountViewG1) activeCheckable);
                 return;
             case 13:
-                super.onUIReady(baseCoreActivity, (AccountPageView) activeCheckable);
+                super.r(baseCoreActivity, (AccountPageView) activeCheckable);
                 return;
             case 16:
                 {
-                    super.onUIReady(baseCoreActivity, (GoogleAuthView) activeCheckable);
+                    super.r(baseCoreActivity, (GoogleAuthView) activeCheckable);
                     ResultCallback resultCallback = new ResultCallback(12, this);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.beforeBindGa;
@@ -160,25 +160,25 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     return;
                 }
             case 19:
-                super.onUIReady(baseCoreActivity, (InvitationView) activeCheckable);
+                super.r(baseCoreActivity, (InvitationView) activeCheckable);
                 AppHelper.requestInvite(new ResultCallback(16, this));
                 return;
             case 20:
-                super.onUIReady(baseCoreActivity, (InviteManageView) activeCheckable);
+                super.r(baseCoreActivity, (InviteManageView) activeCheckable);
                 return;
             case 22:
-                super.onUIReady(baseCoreActivity, (PrivacyCenterView) activeCheckable);
+                super.r(baseCoreActivity, (PrivacyCenterView) activeCheckable);
                 PrivacyApi.requestPrivacyState(new ResultCallback(21, this));
                 return;
             case 24:
-                super.onUIReady(baseCoreActivity, (AccountOverviewView) activeCheckable);
+                super.r(baseCoreActivity, (AccountOverviewView) activeCheckable);
                 return;
             case 25:
-                super.onUIReady(baseCoreActivity, (SpotBalanceView) activeCheckable);
+                super.r(baseCoreActivity, (SpotBalanceView) activeCheckable);
                 return;
             // Types without a case attach the view as given and send no request.
             default:
-                super.onUIReady(baseCoreActivity, activeCheckable);
+                super.r(baseCoreActivity, activeCheckable);
                 return;
         }
     }

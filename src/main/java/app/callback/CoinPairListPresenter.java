@@ -34,13 +34,13 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void onPause() {
+    public final void m() {
         // Quotes stop while paused. onResume reloads the list, and that reload subscribes again.
         MarketSubscriptions.cancelRealtimes();
     }
 
     @Override
-    public final void onResume() {
+    public final void n() {
         // Every resume reloads the pair list and rebuilds all tabs from scratch.
         DataManager.getInstance().runRequest(CallbackWrapper.wrap(j(), new CoinPairListResultCallback(this)), false);
     }
@@ -56,8 +56,8 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.onUIReady(baseCoreActivity, (CoinPairListView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (CoinPairListView) activeCheckable);
     }
 
     /**

@@ -99,16 +99,16 @@ public final class MarketTickerPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) {
+    public final void o(Bundle outState) {
         // Saved here, but onUIReady reads marketType only from the fragment arguments.
         outState.putInt("marketType", this.marketType);
     }
 
     @Override
-    public final void onUIReady(BaseCoreActivity activity, ActiveCheckable incoming) {
-        super.onUIReady(activity, (MarketRankingFragment) incoming);
+    public final void r(BaseCoreActivity activity, ActiveCheckable incoming) {
+        super.r(activity, (MarketRankingFragment) incoming);
 
-        Bundle arguments = this.fragment.arguments;
+        Bundle arguments = this.host.getArguments();
 
         int marketType;
         if (arguments != null) {

@@ -26,13 +26,13 @@ public final class TokenIntroPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void onUIReady(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         if (this.type != 3) {
-            super.onUIReady(baseCoreActivity, activeCheckable);
+            super.r(baseCoreActivity, activeCheckable);
             return;
         }
-        super.onUIReady(baseCoreActivity, (TokenBriefFragment) activeCheckable);
-        Bundle bundle = this.fragment.arguments;
+        super.r(baseCoreActivity, (TokenBriefFragment) activeCheckable);
+        Bundle bundle = this.host.getArguments();
         // Without fragment arguments, no request is made.
         if (bundle != null) {
             // When arguments exist, they must hold a CoinPairBean under "symbols".

@@ -253,7 +253,7 @@ public final class DepthPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void onViewReady(BaseCoreActivity activity, ActiveCheckable view){
-        super.onViewReady(activity, (DepthView2) view);
+    public final void r(BaseCoreActivity activity, ActiveCheckable view){
+        super.r(activity, (DepthView2) view);
     }
 }

@@ -54,8 +54,8 @@ public abstract class ListPresenter extends FragmentCallbacks {
 
     @Override
     public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        // Routes every attach through attachView. The view must be a BaseListView, or the cast
+        // Routes every attach through the BaseListView r. The view must be a BaseListView, or the cast
         // throws.
-        attachView(baseCoreActivity, (BaseListView) activeCheckable);
+        r(baseCoreActivity, (BaseListView) activeCheckable);
     }
 }

@@ -764,7 +764,7 @@ public final class AssetPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void l() {
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
     }
 
     @Override
-    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.bindView(baseCoreActivity, (AssetRecordView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (AssetRecordView) activeCheckable);
     }
 }

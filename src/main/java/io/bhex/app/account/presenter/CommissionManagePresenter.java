@@ -23,8 +23,8 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
     public String lastId = "";
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
-        super.attachView(baseCoreActivity, (CommissionManageView) activeCheckable);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+        super.r(baseCoreActivity, (CommissionManageView) activeCheckable);
         getCommissionList(false);
     }
 

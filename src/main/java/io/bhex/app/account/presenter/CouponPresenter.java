@@ -5,8 +5,8 @@ import app.base.fragment.BaseAppCompatActivity;
 
 public final class CouponPresenter extends BaseAppCompatActivity<CouponView> {
     @Override
-    public void onAttach(BaseCoreActivity baseActivity, CouponView bhAccountView) {
-        super.onAttach(baseActivity, bhAccountView);
+    public void r(BaseCoreActivity baseActivity, CouponView bhAccountView) {
+        super.r(baseActivity, bhAccountView);
     }
 
     /**
@@ -14,7 +14,7 @@ public final class CouponPresenter extends BaseAppCompatActivity<CouponView> {
      * never runs for this presenter.
      */
     @Override
-    public void onDetach() {
+    public void l() {
         // Nothing to release.
     }
 }

@@ -25,8 +25,8 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
     public OrderFilter filter;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, view);
         loadDealRecords(false);
     }
 

@@ -20,8 +20,8 @@ public final class InvitationPresenter extends FragmentCallbacks {
     public int page;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, view);
         if (view instanceof InvitationRecordsFragment) {
             loadData(false);
         }

@@ -98,7 +98,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
     public final void loadRecords(boolean loadMore)
     {
 
-        if (AppUtils.isNetworkConnected((BaseCoreActivity)activity))
+        if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
         {
 
             if (com.bumptech.glide.d_2.B())
@@ -189,7 +189,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
         else {
 
             // Offline: show a toast and end any pending load-more without sending a request.
-            BaseCoreActivity baseCoreActivity = (BaseCoreActivity)activity;
+            BaseCoreActivity baseCoreActivity = (BaseCoreActivity) a;
 
             ToastUtils.showToast(baseCoreActivity,R.string.hint_network_not_connect,baseCoreActivity);
 

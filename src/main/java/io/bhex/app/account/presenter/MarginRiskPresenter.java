@@ -9,7 +9,7 @@ public final class MarginRiskPresenter extends BaseAppCompatActivity {
 
 
     @Override
-    public final void onStart() {
+    public final void p() {
         // Verification info is requested again on every start.
         TaskScheduler.fetchUserVerifyInfo(new ResultCallback(18, this));
     }

@@ -109,10 +109,10 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
     }
 
     @Override
-    public void onAttach(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
-        super.onAttach(iBaseView, mobileCodeView);
+    public void r(BaseCoreActivity iBaseView, MobileCodeView mobileCodeView) {
+        super.r(iBaseView, mobileCodeView);
 
-        Intent intent1 = ((BaseCoreActivity) activity).getIntent();
+        Intent intent1 = ((BaseCoreActivity) a).getIntent();
         type = intent1.getIntExtra("from", 17);
         string = intent1.getStringExtra("reqParamType");
         // The keyword is cleared on every attach, even when the list is not fetched again.

@@ -36,8 +36,8 @@ public final class OrderPresenter extends FragmentCallbacks {
     public boolean revokingAll;
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, view);
         loadOpenOrders(false);
     }
 

@@ -59,14 +59,14 @@ public final class PositionOrderPresenter extends ListPresenter {
     }
 
     @Override
-    public final void attachListView(BaseCoreActivity context, BaseListView rootView) {
-        super.attachListView(context, (OrderView) rootView);
+    public final void r(BaseCoreActivity context, BaseListView rootView) {
+        super.r(context, (OrderView) rootView);
     }
 
     @Override
     public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
-        // Plain attach goes through attachListView, so rootView must also be an OrderView.
-        super.attachListView(context, (OrderView) rootView);
+        // Plain attach goes through the BaseListView r, so rootView must also be an OrderView.
+        super.r(context, (OrderView) rootView);
     }
 
     @Override

@@ -23,15 +23,15 @@ public final class RateSelectPresenter extends BaseAppCompatActivity {
     public RateAndLocalManager$RateKind selectedRate;
 
     @Override
-    public final void attach(BaseCoreActivity context, ActiveCheckable rootView) {
-        super.attach(context, rootView);
+    public final void r(BaseCoreActivity context, ActiveCheckable rootView) {
+        super.r(context, rootView);
         rateKinds = RateAndLocalManager$RateKind.values();
         // The stored rateKind must be a RateKind, or this cast throws.
-        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.context).primary;
+        selectedRate = (RateAndLocalManager$RateKind) GeneralHelper.getInstance((BaseCoreActivity) this.a).primary;
 
         // The UI must be a RateSelectActivity, because the adapter and recycler view are read from
         // it.
-        RateSelectActivity activity = (RateSelectActivity) getUI();
+        RateSelectActivity activity = (RateSelectActivity) j();
         if (rateKinds == null) {
             return;
         }

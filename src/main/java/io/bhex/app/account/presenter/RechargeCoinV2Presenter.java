@@ -16,7 +16,7 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void onDetach() {
+    public void l() {
         // Invalidates the requests still pending
         requestCounter++;
     }
@@ -24,8 +24,8 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
 
 
     @Override
-    public void onUIReady(BaseCoreActivity activity, ActiveCheckable view) {
-        super.onUIReady(activity, view);
+    public void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, view);
         runWhenAttached(RechargeCoinV2Presenter$onUIReady$1.INSTANCE);
     }
 

@@ -8,8 +8,8 @@ import app.base.fragment.BaseAppCompatActivity;
  */
 public final class SimpleAccountPresenter extends BaseAppCompatActivity<SimpleAccountView> {
     @Override
-    public void onAttach(BaseCoreActivity iBaseView, SimpleAccountView view) {
-        super.onAttach(iBaseView, view);
+    public void r(BaseCoreActivity iBaseView, SimpleAccountView view) {
+        super.r(iBaseView, view);
     }
 
 }

@@ -69,7 +69,7 @@ public final class TabListPresenter extends ListPresenter {
     }
 
     @Override
-    public final void bindView(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         TabListView listView = (TabListView) activeCheckable;
         BaseBundle arguments = TabArguments.arguments;
         if (arguments != null) {

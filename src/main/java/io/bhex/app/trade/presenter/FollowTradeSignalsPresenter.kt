@@ -337,7 +337,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         }
     }
 
-    override fun onDestroy() {
+    override fun l() {
         tickerPending = false
         depthPending = false
         loadingFirstScreen = false
@@ -348,8 +348,8 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         MarketSubscriptions.cancelDepth()
     }
 
-    override fun attachView(
-        activity: BaseCoreActivity<*>,
+    override fun r(
+        activity: BaseCoreActivity,
         view: ActiveCheckable
     ) {
         super.r(

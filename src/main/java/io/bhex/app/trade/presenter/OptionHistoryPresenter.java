@@ -23,8 +23,8 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
      * With no network, only a toast is shown and no request is made.
      */
     public final void loadHistory(boolean loadMore) {
-        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) activity)) {
-            BaseCoreActivity context = (BaseCoreActivity) activity;
+        if (!AppUtils.isNetworkAvailable((BaseCoreActivity) a)) {
+            BaseCoreActivity context = (BaseCoreActivity) a;
             StringUtils.showToast(context, R.string.hint_network_not_connect, context);
             return;
         }
@@ -50,8 +50,8 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void onAttach(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
-        super.onAttach(coreActivity, (OptionHistoryView) attachedView);
+    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        super.r(coreActivity, (OptionHistoryView) attachedView);
         // Every attach reloads the first page.
         loadHistory(false);
     }

@@ -25,11 +25,11 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
     public FuturesPositionOrder position;
 
     @Override
-    public final void onAttach(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
-        super.onAttach(coreActivity, (StopProfitLossView) attachedView);
+    public final void r(BaseCoreActivity coreActivity, ActiveCheckable attachedView) {
+        super.r(coreActivity, (StopProfitLossView) attachedView);
 
 
-        Intent intent = ((BaseCoreActivity) activity).getIntent();
+        Intent intent = ((BaseCoreActivity) a).getIntent();
         if (intent != null) {
             // The position comes from the "hold" extra. Without an intent or that extra, nothing
             // is shown and no request is sent.
