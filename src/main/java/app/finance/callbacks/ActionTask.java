@@ -140,10 +140,10 @@ public final class ActionTask extends Listener {
                 // margin-account plan orders.
                 if (UserManager.getInstance().getUserInfo() != null && AccountState.isMarginEnabled()) {
                     OrderPresenter _OrderPresenter = (OrderPresenter) target;
-                    if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+                    if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));
                         return;
-                    } else if (((EntrustOrdersFragment2) _OrderPresenter.getUI()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
+                    } else if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
                         PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new RevokeOrderCallback(_OrderPresenter, 1));
                         return;
                     } else {

@@ -30,15 +30,15 @@ public final class EmailCodeCountDownTimer extends CountDownTimer {
           default: {
                 // Integer division rounds down. For example, 59999 ms left shows as 59.
                 StringBuilder builder = new StringBuilder().append(millisUntilFinished / 1000L);
-                ((BindEmailActivity) presenter.getUI()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.context, R.string.after_second, builder),
-                    ((BaseCoreActivity) presenter.context).getResources().getString(R.string.string_after_get_code), false);
+                ((BindEmailActivity) presenter.j()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.a, R.string.after_second, builder),
+                    ((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_after_get_code), false);
           }
             break;
 
           case 0: {
                 StringBuilder builder = new StringBuilder().append(millisUntilFinished / 1000L);
-                ((BindEmailActivity) presenter.getUI()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.context, R.string.after_second, builder),
-                    ((BaseCoreActivity) presenter.context).getResources().getString(R.string.string_after_get_code), true);
+                ((BindEmailActivity) presenter.j()).setCodeButtonText(ToastUtils.formatString((BaseCoreActivity) presenter.a, R.string.after_second, builder),
+                    ((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_after_get_code), true);
           }
              break;
         }
@@ -49,12 +49,12 @@ public final class EmailCodeCountDownTimer extends CountDownTimer {
         // Mode 0 resets the email code button and any other mode resets the mobile one.
         switch (mode){
             case 0:
-                ((BindEmailActivity) presenter.getUI()).setCodeButtonEnabled(true, true);
-                ((BindEmailActivity) presenter.getUI()).emailCodeButton.setText(((BaseCoreActivity) presenter.context).getResources().getString(R.string.string_get_code_again));
+                ((BindEmailActivity) presenter.j()).setCodeButtonEnabled(true, true);
+                ((BindEmailActivity) presenter.j()).emailCodeButton.setText(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_get_code_again));
                 break;
             default:
-                ((BindEmailActivity) presenter.getUI()).setCodeButtonEnabled(false, true);
-                ((BindEmailActivity) presenter.getUI()).mobileCodeButton.setText(((BaseCoreActivity) presenter.context).getResources().getString(R.string.string_get_code_again));
+                ((BindEmailActivity) presenter.j()).setCodeButtonEnabled(false, true);
+                ((BindEmailActivity) presenter.j()).mobileCodeButton.setText(((BaseCoreActivity) presenter.a).getResources().getString(R.string.string_get_code_again));
                 break;
         }
     }

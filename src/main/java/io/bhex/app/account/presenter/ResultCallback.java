@@ -69,7 +69,7 @@ public final class ResultCallback extends JsonParseCallback {
                     presenter.setCoinItems(coins);
                     presenter.setCachedCoins(coins);
                     presenter.setDisplayCoins(coins);
-                    WithdrawalCoinListView view = (WithdrawalCoinListView) presenter.getView();
+                    WithdrawalCoinListView view = (WithdrawalCoinListView) presenter.j();
                     if (view != null) {
                         view.showCoins(coins);
                     }

@@ -251,7 +251,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.verifyBean.setOrder_id(verifyBean.getOrder_id());
                 request.verifyBean.setVerify_code(verifyBean.getVerify_code());
                 request.chainType = this.chainType;
-                ProgressResponseListener listener = ProgressResponseListener.create(presenter.getActivity(), new AddCoinAddressCallback(presenter, 1));
+                ProgressResponseListener listener = ProgressResponseListener.create(presenter.a, new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;

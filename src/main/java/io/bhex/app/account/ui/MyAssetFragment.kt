@@ -240,7 +240,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             if (com.bumptech.glide.d_2.B()) {
                 val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
-                    val view = assetPresenter.getView() as AccountContractA?
+                    val view = assetPresenter.j() as AccountContractA?
                     val fragment = assetPresenter.fragment
                     val rootView = if (fragment == null) null else fragment.view
                     if (view != null && (view as MvpFragment).isAlive() && rootView != null) {
@@ -751,7 +751,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         when (currentAssetType) {
             0 -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
             }
             1 -> {
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture()) {
@@ -801,7 +801,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val assetPresenter = presenter
                     val bonus = DataManager.getInstance().getFunctions().isBonus()
                     if (bonus) {
-                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.getView(), AssetDataCallback(assetPresenter, 2))
+                        val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
                         if (com.bumptech.glide.d_2.B()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = com.bumptech.glide.e_2.B
@@ -810,7 +810,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         }
                     }
                     if (bonus) {
-                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.getView(), StakingAssetCallback(assetPresenter))
+                        val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
                         if (com.bumptech.glide.d_2.B()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = ApiUrls.STAKING_ASSET
@@ -835,7 +835,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             else -> {
                 val assetPresenter = presenter
-                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.getView(), QuoteTokensCallback(assetPresenter)))
+                AssetApi.queryQuoteTokens(CallbackWrapper.wrap(assetPresenter.j(), QuoteTokensCallback(assetPresenter)))
                 presenter.loadAssets()
             }
         }

@@ -51,8 +51,8 @@ public final class FollowExitCallback extends JsonParseCallback {
                     break;
                 }
             }
-            if (tradePresenter.getUi() != null) {
-                ZalmeVikFollowerListFragment listFragment = ((FollowerDashboardFragment) tradePresenter.getUi()).activeListFragment;
+            if (tradePresenter.j() != null) {
+                ZalmeVikFollowerListFragment listFragment = ((FollowerDashboardFragment) tradePresenter.j()).activeListFragment;
                 if (listFragment != null) {
                     // If the list fragment has no adapter yet, the list is parked in pendingList
                     // instead of being set directly.
