@@ -51,7 +51,7 @@ public final class AccountPresenterCallback extends JsonParseCallback {
         }
         if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
             BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
-            ToastUtils.showToast(activity, presenter.getString(R.string.string_set_success));
+            ToastUtils.showToast(activity, presenter.i(R.string.string_set_success));
             activity.finish();
         }
     }

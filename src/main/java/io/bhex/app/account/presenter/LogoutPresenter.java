@@ -23,7 +23,7 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
         }
         UserManager.getInstance().clearUserInfo();
         CookieSession.getInstance().clear((BaseCoreActivity) presenter.a);
-        ToastUtils.show((BaseCoreActivity) presenter.a, presenter.getString(R.string.logout_success));
+        ToastUtils.show((BaseCoreActivity) presenter.a, presenter.i(R.string.logout_success));
         EventBus.getDefault().post(new LogoutEvent());
         ((BaseCoreActivity) presenter.a).finish();
     }

@@ -161,7 +161,7 @@ public class ChangeGAActivity extends BaseActivity<GoogleAuthPresenter, Transfer
                 // the order id comes from a previously requested verify code
                 if (TextUtils.isEmpty(authPresenter.orderId)) {
                     ToastUtils.show((BaseCoreActivity) authPresenter.view,
-                            authPresenter.getString(R.string.string_verify_code_invalid));
+                            authPresenter.i(R.string.string_verify_code_invalid));
                     return;
                 }
                 String orderId = authPresenter.orderId;

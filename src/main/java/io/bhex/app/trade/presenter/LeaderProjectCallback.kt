@@ -23,7 +23,7 @@ class LeaderProjectCallback(val presenter: FollowTradeSignalsPresenter,val accou
             presenter.runOnView { it.onLeaderProjectState(presenter.leaderProjectActive, presenter.leaderProject) }
             presenter.requestLeaderProject(accountId,leaderId)
         } else {
-            ToastUtils.showToast(presenter.activity, response.msg)
+            ToastUtils.showToast(presenter.a, response.msg)
         }
     }
 
