@@ -97,7 +97,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 6: {
                 AgentInfoMergeResponse info = (AgentInfoMergeResponse) response;
                 if (ResponseUtils.checkResponse(info, true)) {
-                    BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).getView();
+                    BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).j();
                     if (activity == null) {
                         return;
                     }
@@ -122,7 +122,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 13: {
                 RecentReceiversResponse receiversResponse = (RecentReceiversResponse) response;
-                InnerTransferAccountActivity activity = (InnerTransferAccountActivity) ((InnerTransferPresenter) target).getView();
+                InnerTransferAccountActivity activity = (InnerTransferAccountActivity) ((InnerTransferPresenter) target).j();
                 if (activity == null) {
                     return;
                 }
@@ -157,7 +157,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 15: {
                 OrderDetailResponse detailResponse = (OrderDetailResponse) response;
                 if (ResponseUtils.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
-                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).getView();
+                    InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).j();
                     if (activity != null) {
                         activity.showOrder(detailResponse.getData().getOrder());
                     }
