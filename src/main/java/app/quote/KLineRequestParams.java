@@ -41,10 +41,6 @@ public final class KLineRequestParams extends FragmentCallbacks {
 
     public boolean subscribed;
 
-    public final Object getView() {
-        return j();
-    }
-
     public final MvpFragment getFragment() {
         return host;
     }

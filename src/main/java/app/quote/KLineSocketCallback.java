@@ -24,10 +24,10 @@ public final class KLineSocketCallback implements SocketListener {
         KLineRequestParams param = this.presenter;
         // Messages are dropped once the view is gone or while the fragment is inactive. A null
         // response or null data is also ignored.
-        if (param.getView() == null) {
+        if (param.j() == null) {
             return;
         }
-        KLineFragment frag = (KLineFragment) param.getView();
+        KLineFragment frag = (KLineFragment) param.j();
         if (((MvpFragment) frag).isActive()) {
             if (response != null) {
                 List<KLineSocketResponse.KLineCandle> data = response.data;

@@ -50,10 +50,6 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                 activity.getString(R.string.string_depth)};
     }
 
-    public final KlineView getUI() {
-        return j();
-    }
-
     @Override
     public final void r(BaseCoreActivity activity, KlineView view) {
         super.r(activity, view);
@@ -63,8 +59,8 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                 @Override
                 public void onSuccess(Object obj) {
                     InviteResponse response = (InviteResponse) obj;
-                    if (getUI() != null && AppHelper.isSuccessResponse(response)) {
-                        getUI().onInviteLoaded(response);
+                    if (j() != null && AppHelper.isSuccessResponse(response)) {
+                        j().onInviteLoaded(response);
                     }
                 }
             });
@@ -84,8 +80,8 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
                     return;
                 }
                 com.bumptech.glide.d_2.putStringPref("shareConfig", JSON.toJSONString(config));
-                if (getUI() != null) {
-                    getUI().showShareConfig(config);
+                if (j() != null) {
+                    j().showShareConfig(config);
                 }
             }
         });
@@ -93,7 +89,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
 
     @Override
     public final void n() {
-        KlineView view = getUI();
+        KlineView view = j();
         if (view == null) {
             return;
         }
@@ -103,7 +99,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             @Override
             public void onMessage(Object obj) {
                 TickerListBean response = (TickerListBean) obj;
-                KlineView ui = getUI();
+                KlineView ui = j();
                 if (ui == null || response == null || response.getData() == null || !((BaseCoreActivity) ui).isAlive()) {
                     return;
                 }
@@ -125,7 +121,7 @@ public final class KlinePresenter extends BaseAppCompatActivity<KlineView> {
             SocketListener indexListener = new SocketListener() {
                 @Override
                 public void onMessage(Object obj) {
-                    KlineView ui = getUI();
+                    KlineView ui = j();
                     if (ui == null || !((BaseCoreActivity) ui).isAlive()) {
                         return;
                     }

@@ -67,7 +67,7 @@ public final class ContractShareCallback extends JsonParseCallback {
                 {
                     InviteResponse response = (InviteResponse) o;
                     if (AppHelper.checkResponse(response, true)) {
-                        ContractShareProfitActivity activity = (ContractShareProfitActivity) (ContractShareView) presenter.getView();
+                        ContractShareProfitActivity activity = (ContractShareProfitActivity) (ContractShareView) presenter.j();
                         // shareUrl is assigned inside the condition, so it is stored even when it
                         // is empty. The config is applied again only for a non-empty URL once
                         // shareConfig is already loaded.
@@ -83,7 +83,7 @@ public final class ContractShareCallback extends JsonParseCallback {
             default:
                 {
                     ShareConfigBean bean = (ShareConfigBean) o;
-                    ContractShareView shareView = (ContractShareView) presenter.getView();
+                    ContractShareView shareView = (ContractShareView) presenter.j();
                     // The config arrives asynchronously, so it is applied only while the screen is
                     // neither finishing nor destroyed.
                     if (AppHelper.isValid(bean) && shareView != null) {

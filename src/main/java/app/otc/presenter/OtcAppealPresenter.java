@@ -7,8 +7,4 @@ import app.base.fragment.BaseAppCompatActivity;
  * by ResponseRouter kind 8.
  */
 public final class OtcAppealPresenter extends BaseAppCompatActivity<OtcAppealView> {
-
-    public final OtcAppealView getView() {
-        return j();
-    }
 }

@@ -31,7 +31,7 @@ public final class OtcTradeCallback extends JsonParseCallback {
 
     @Override
     public final void onSuccess(Object o) {
-        OtcFragment fragment = (OtcFragment) state.getUI();
+        OtcFragment fragment = (OtcFragment) state.j();
         if (kind == 0) {
             OtcConfigResponse response = (OtcConfigResponse) o;
             if (!AppHelper.checkResponse(response, true)) {

@@ -54,10 +54,6 @@ public final class OtcTradeState extends FragmentCallbacks {
         NetworkClient.getInstance().enqueue(builder.build(), OrderPendingListResponse.class, new OtcTradeCallback(this, 2, false));
     }
 
-    public OtcTradeView getUI() {
-        return (OtcTradeView) j();
-    }
-
     /** The fiat currencies of the loaded config; null until it has loaded. */
     public List<OtcConfigResponse.CurrencyBean> getCurrencyList() {
         return config == null ? null : config.getCurrency();

@@ -13,8 +13,4 @@ public final class SharePresenter extends BaseAppCompatActivity<ActiveCheckable>
     public SharePresenter(int kind) {
         this.kind = kind;
     }
-
-    public final ActiveCheckable getView() {
-        return j();
-    }
 }

@@ -36,11 +36,11 @@ import java.util.List;
  * must match that type, or the cast fails.
  */
 public final class KycLevelsCallback extends JsonParseCallback {
-    public final KycLevelsHolder holder;
+    public final KycLevelPresenter holder;
 
     public final int requestType;
 
-    KycLevelsCallback(KycLevelsHolder holder, int requestType) {
+    KycLevelsCallback(KycLevelPresenter holder, int requestType) {
         this.requestType = requestType;
         this.holder = holder;
     }
@@ -51,13 +51,13 @@ public final class KycLevelsCallback extends JsonParseCallback {
         // BaseActivity.
         switch (requestType) {
             case 0:
-                ((BaseActivity) holder.getView()).showLoadingHint("");
+                ((BaseActivity) holder.j()).showLoadingHint("");
                 break;
             case 1:
-                ((BaseActivity) holder.getView()).showLoadingHint("");
+                ((BaseActivity) holder.j()).showLoadingHint("");
                 break;
             default:
-                ((BaseActivity) holder.getView()).showLoadingHint("");
+                ((BaseActivity) holder.j()).showLoadingHint("");
                 break;
         }
     }
@@ -68,13 +68,13 @@ public final class KycLevelsCallback extends JsonParseCallback {
 
         switch (requestType) {
             case 0:
-                ((BaseActivity) holder.getView()).hideLoading();
+                ((BaseActivity) holder.j()).hideLoading();
                 break;
             case 1:
-                ((BaseActivity) holder.getView()).hideLoading();
+                ((BaseActivity) holder.j()).hideLoading();
                 break;
             default:
-                ((BaseActivity) holder.getView()).hideLoading();
+                ((BaseActivity) holder.j()).hideLoading();
                 break;
         }
     }
@@ -130,7 +130,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(userInfoBean, true)) {
             UserManager.getInstance().saveUserInfo(userInfoBean);
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.getView();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
 
             if (userInfoBean == null)
                 return;
@@ -210,7 +210,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         UserVerifyInfo userVerifyInfo = (UserVerifyInfo) data;
         if (AppHelper.checkResponse(userVerifyInfo, true)) {
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.getView();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
             // Identity counts as present only when both the first name and the card number are
             // non-empty. The second name may be empty.
             boolean hasIdentity = userVerifyInfo != null && !TextUtils.isEmpty(userVerifyInfo.getFirstName())
@@ -268,7 +268,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
         KycLevelsResponse kycLevelsResponse = (KycLevelsResponse) data;
         if (AppHelper.checkResponse(kycLevelsResponse, true)) {
 
-            KycLevelsActivity ctx = (KycLevelsActivity) holder.getView();
+            KycLevelsActivity ctx = (KycLevelsActivity) holder.j();
             List<KycLevelBean> dateBeans = kycLevelsResponse.getArray();
 
             if (dateBeans != null && dateBeans.size() > 0) {

@@ -428,7 +428,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     fun applyFilter(paymentType: String) {
         val state = presenter as OtcTradeState
-        val orderFragment = state.getUI() as OtcFragment
+        val orderFragment = state.j() as OtcFragment
         // The list is cleared before the reload, so rows from the old filter are not shown while
         // the new page loads.
         orderFragment.setOtcList(null)
@@ -447,7 +447,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
             // The side is read from the fragment's isBuy, which the buy/sell tabs and bus events
             // keep up to date, and then copied to the state before loading.
             val side = isBuy
-            (state.getUI() as OtcFragment).setOtcList(null)
+            (state.j() as OtcFragment).setOtcList(null)
             state.selectedToken = it
             state.isBuy = side
             state.loadData(false)

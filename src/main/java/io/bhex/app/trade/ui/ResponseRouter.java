@@ -183,7 +183,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 7:
                 return;
             case 8:
-                ((BaseActivity) ((OtcAppealPresenter) target).getView()).showLoadingHint("");
+                ((BaseActivity) ((OtcAppealPresenter) target).j()).showLoadingHint("");
                 return;
             case 9:
                 ((BaseActivity) ((OtcPresenterStub) target).j()).showLoadingHint("");
@@ -366,7 +366,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 7:
                 return;
             case 8:
-                ((BaseActivity) ((OtcAppealPresenter) target).getView()).hideLoading();
+                ((BaseActivity) ((OtcAppealPresenter) target).j()).hideLoading();
                 return;
             case 9:
                 ((BaseActivity) ((OtcPresenterStub) target).j()).hideLoading();
@@ -604,7 +604,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (checkResponse) {
                     // On a passing check, the appeal screen shows a success toast and closes; on a
                     // failing check, it stays open.
-                    OtcAppealActivity appealActivity = (OtcAppealActivity) ((OtcAppealPresenter) target).getView();
+                    OtcAppealActivity appealActivity = (OtcAppealActivity) ((OtcAppealPresenter) target).j();
                     ToastUtils.showSuccessToast(appealActivity, appealActivity.getString(R.string.string_otc_appeal_submited));
                     appealActivity.finish();
                     return;

@@ -126,7 +126,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                             follow.settings.setLeverageValue(nLeverageValue);
                         }
 
-                        // The screen is refreshed only while getUI() returns non-null.
+                        // The screen is refreshed only while j() returns non-null.
                         if (follow.j() != null) {
                             ((ZalmeVikFollowSettingActivity) follow.j()).updateSettings(follow.settings);
                         }
