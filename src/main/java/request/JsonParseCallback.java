@@ -2,8 +2,6 @@ package request;
 
 import android.os.Handler;
 
-import androidx.recyclerview.widget.c0_2;
-
 import com.alibaba.fastjson.JSON;
 
 import app.net.callback.RequestCallback;
@@ -28,7 +26,7 @@ public abstract class JsonParseCallback implements RequestCallback {
         try {
             return JSON.parseObject(str, cls);
         } catch (Exception e) {
-            handler.post(new c0_2(6, this, e));
+            handler.post(() -> onError(e));
             return null;
         }
     }
