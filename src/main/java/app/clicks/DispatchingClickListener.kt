@@ -263,7 +263,7 @@ class DispatchingClickListener(
                                     val networkClient = NetworkClient.getInstance()
                                     val params: PostParams = builder.build()
                                     val json = body.toJSONString()
-                                    networkClient.postJson(networkClient.httpClient, params, SecurityCodeResponse::class.java, callback, json)
+                                    networkClient.doRequest(networkClient.okHttpClient, params, SecurityCodeResponse::class.java, callback, json)
                                 }
                             }
                         }

@@ -119,7 +119,7 @@ class InnerTransferClickListener(
                     val client = NetworkClient.getInstance()
                     val params = builder.build()
                     val body = json.toJSONString()
-                    client.postJson(client.httpClient, params, SubmitTransferResponse::class.java, resultCallback, body)
+                    client.doRequest(client.okHttpClient, params, SubmitTransferResponse::class.java, resultCallback, body)
                 }
             }
         }

@@ -163,8 +163,8 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
             val paramsBuilder = com.bumptech.glide.c.G()
             paramsBuilder.url = url
             val client = NetworkClient.getInstance()
-            client.post(
-                client.httpClient,
+            client.doRequest(
+                client.okHttpClient,
                 paramsBuilder.build(),
                 CancelPreApplyResponse::class.java,
                 ResponseHandler(2),

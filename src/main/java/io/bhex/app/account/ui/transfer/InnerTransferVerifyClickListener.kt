@@ -65,7 +65,7 @@ class InnerTransferVerifyClickListener(
                 builder.url = url
                 val client = NetworkClient.getInstance()
                 val params = builder.build()
-                client.postJson(client.httpClient, params, SecurityCodeResponse::class.java, callback, body.toJSONString())
+                client.doRequest(client.okHttpClient, params, SecurityCodeResponse::class.java, callback, body.toJSONString())
             }
 
             KIND_VERIFY -> {
@@ -100,7 +100,7 @@ class InnerTransferVerifyClickListener(
                 builder.url = url
                 val client = NetworkClient.getInstance()
                 val params = builder.build()
-                client.postJson(client.httpClient, params, VerifyCodeResponse::class.java, callback, body.toJSONString())
+                client.doRequest(client.okHttpClient, params, VerifyCodeResponse::class.java, callback, body.toJSONString())
             }
 
             else -> {

@@ -10,7 +10,6 @@ import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
-import app.network.NetworkClient;
 import network.SessionInfo;
 
 import java.util.LinkedHashMap;
@@ -64,7 +63,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                                 map.put("orgId", SessionInfo.getOrgId());
                                 map.put("userId", SessionInfo.getUserId());
                                 map.put("followId", followId);
-                                NetworkClient.request(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
+                                app.tls.AppUtils.postRequest(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
                                         FollowExitResponse.class, callback);
                             }
                         }

@@ -15,7 +15,6 @@ import com.ie.exchange.R;
 import app.adapter.SharePosterPagerAdapter;
 import api.ApiHelper;
 import app.network.ToastUtils;
-import app.network.NetworkClient;
 import app.tls.TradeViewHelper;
 import app.chars.AppHelper;
 import io.bhex.app.base.BaseActivity;
@@ -193,7 +192,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("orgId", TradeViewHelper.getOrgId());
             params.put("projectId", projectId);
-            NetworkClient.post(ApiHelper.buildUrl("rest/mapi/v1/copy-trade/project/share-poster"), params,
+            app.tls.AppUtils.postRequest(ApiHelper.buildUrl("rest/mapi/v1/copy-trade/project/share-poster"), params,
                     ProjectSharePosterResponse.class, callback);
         }
 
