@@ -50,7 +50,6 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import symbol.SymbolConfigRequest
 import com.bumptech.glide.disklrucache.DiskLruCache
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import com.bumptech.glide.load.model.GlideUrl
@@ -232,7 +231,7 @@ abstract class c {
         fun b(bean: UserInfoBean) {
             UserManager.getInstance().userInfo = bean
             if (d_2.f != null) {
-                AppUtils.uploadPushToken()
+                id.AppUtils.uploadPushToken()
             }
             // The shared spot balance list is emptied before the cache instance is dropped, so
             // anything still holding the old instance sees no balances from the previous user.
@@ -402,7 +401,7 @@ abstract class c {
             // When d_2.B() is false, no request is made and the listener is told at once.
             if (d_2.B()) {
                 val tradable = DataManager.getInstance().isTradable(coinPair)
-                SymbolConfigRequest.fetchSymbolConfig(
+                app.connectivity.AppHelper.fetchSymbolConfig(
                     tradable,
                     coinPair.exchangeId,
                     coinPair.symbolId,
