@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.DrawableUtils
 import app.account.callback.AccountActionCallback
 import app.account.callback.FavoriteListener
-import app.common.AppUtils
 import app.network.NetworkClient
 import app.support.UserManager
 import cache.CacheHolder
