@@ -51,7 +51,7 @@ class NetworkClient {
     }
 
     fun doRequest(client: OkHttpClient, params: AbstractParams, state: Class<*>?, caller: RequestCallback?, requestBody: String?) {
-        if (com.bumptech.glide.c.r(params.url, com.bumptech.glide.c.u()).not()) {
+        if (com.bumptech.glide.c.r(params.url, com.bumptech.glide.c.u() as HashSet<String?>).not()) {
             params.url
         }
         params.requestTime = System.currentTimeMillis()

@@ -40,7 +40,7 @@ public class AuthStatusActivity extends BaseActivity<AccountTaskPresenter, Objec
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -18,9 +18,9 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
 import util.StringUtils;
-import verify.VerifyCodeApi;
+import app.chars.AppHelper;
 
-import io.bhex.app.account.presenter.AnnounceView;
+import io.bhex.app.account.presenter.ChangeMobileView;
 import io.bhex.app.account.presenter.ChangeMobileCodeCallback;
 import io.bhex.app.account.presenter.ChangeMobilePresenter;
 import io.bhex.app.account.presenter.CodeCountDownTimer2;
@@ -40,7 +40,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
  * number and its code, and then either a Google Authenticator code or an e-mail code, depending on
  * bindGa.
  */
-public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, AnnounceView> implements AnnounceView, View.OnClickListener {
+public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, ChangeMobileView> implements ChangeMobileView, View.OnClickListener {
 
     public InputView newMobileInput;
     public InputView newMobileVerifyCodeInput;
@@ -73,12 +73,12 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
     public final MultiCallbackHandler loginWay = new MultiCallbackHandler(3, this);
 
     @Override
-    public final int getContentView() {
+    public final int getLayoutId() {
         return R.layout.activity_change_mobile_layout;
     }
 
     @Override
-    public final void initView() {
+    public final void onInitViews() {
         actionDispatcher = new ActionDispatcher(this);
         mobileCodeLayout = (LinearLayout) viewFinder.find(R.id.mobile_code_linear);
         mobileInput = (InputView) viewFinder.find(R.id.moble_input);
@@ -135,7 +135,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
     }
 
     @Override
-    public final void addEvent() {
+    public final void onContentViewSet() {
         viewFinder.find(R.id.mobile_code_linear)
                 .setOnClickListener(this);
         viewFinder.find(R.id.get_mobile_verify_code)
@@ -175,7 +175,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
@@ -207,15 +207,15 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, An
                     ToastUtils.show(this, getResources().getString(R.string.hint_network_not_connect));
                     return;
                 }
-                // Old-mobile and e-mail codes share the same VerifyCodeApi call. The callback's
+                // Old-mobile and e-mail codes share the same AppHelper call. The callback's
                 // second argument separates them: 1 here, 2 for e-mail, 3 for the submit result.
-                VerifyCodeApi.sendVerifyCode(false, "26", new ChangeMobileCodeCallback(presenter, 1));
+                AppHelper.requestOrderIdByType(false, "26", new ChangeMobileCodeCallback(presenter, 1));
                 break;
             case R.id.get_email_verify_code:
-                VerifyCodeApi.sendVerifyCode(true, "26", new ChangeMobileCodeCallback(presenter, 2));
+                AppHelper.requestOrderIdByType(true, "26", new ChangeMobileCodeCallback(presenter, 2));
                 break;
             // The new-number code needs a non-empty number first. It goes through actionDispatcher
-            // with loginWay as the callback, not through VerifyCodeApi.
+            // with loginWay as the callback, not through AppHelper.
             case R.id.get_new_mobile_verify_code:
                 String newMobile = newMobileInput.getInputString();
                 if (TextUtils.isEmpty(newMobile)) {

@@ -135,7 +135,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     // 支付方式配置与选中币种
     private var paymentConfigs: List<PaymentConfigBean>? = null
     private var filteredPayments: ArrayList<PaymentConfigBean>? = null
-    private var currencyCode: String = ""
+    var currencyCode: String = ""
     private var selectedPayment: PaymentConfigBean? = null
 
     override fun createPresenter(): PaymentTypePresenter {
@@ -278,7 +278,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onUserInfo(userInfo: OtcUserInfo) {
+    override fun showUserInfo(userInfo: OtcUserInfo) {
         // whiteFlag 1 gives input type 1, plain text, so the name is editable. Any other value
         // sets 0, TYPE_NULL, so the keyboard cannot edit it.
         if (userInfo.whiteFlag == 1) {
@@ -294,9 +294,9 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onOtcConfig(otcConfig: MutableList<*>?) {}
+    fun onOtcConfig(otcConfig: MutableList<*>?) {}
 
-    override fun onBankList(banks: MutableList<*>) {
+    override fun showBankList(banks: MutableList<*>) {
         // This is an unchecked cast. Elements that are not BankBean fail in the loop below, not
         // here.
         this.banks = banks as List<OtcConfigResponse.BankBean>
@@ -556,7 +556,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * The icon comes from the first config that lists the code. A missing view or missing configs
      * leave the icon as it is, and a code with no icon hides it.
      */
-    private fun loadCurrencyIcon(code: String) {
+    fun loadCurrencyIcon(code: String) {
         val ivIcon = viewFinder.find(R.id.currencyIcon) as ImageView? ?: return
         val configs = paymentConfigs ?: return
 
@@ -587,7 +587,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    override fun onPaymentConfigs(configs: List<*>) {
+    override fun showPaymentList(configs: MutableList<*>) {
         paymentConfigs = configs as List<PaymentConfigBean>
         
         // 未选币种时，取第一个带有币种的配置的首个币种作为默认
@@ -607,7 +607,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         renderPaymentMethods(currencyCode)
     }
 
-    private fun renderPaymentMethods(code: String) {
+    fun renderPaymentMethods(code: String) {
         // With null or empty configs, neither filteredPayments nor the container is touched.
         if (paymentConfigs.isNullOrEmpty()) {
             return
