@@ -335,7 +335,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String) {
+        fun B(itemView: TextView, size: Float, flag: Boolean, filse: String?) {
             val px = (app.tls.AppUtils.roundFloat(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,

@@ -13,7 +13,7 @@ import android.widget.TextView
 class BalanceSpanFactory(
     private val replaceSpans: Boolean,
     private val spanSize: Int,
-    private val textView: TextView, private val spanLabel: String, private val defaultSpan: CenteredTextHeightSpan
+    private val textView: TextView, private val spanLabel: String?, private val defaultSpan: CenteredTextHeightSpan
 ) :
     Spannable.Factory() {
     override fun newSpannable(source: CharSequence): Spannable {
