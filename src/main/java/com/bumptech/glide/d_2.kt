@@ -37,7 +37,7 @@ import io.bhex.baselib.network.params.UploadParam
 import io.bhex.sdk.account.LoginResultCarrier
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
-import okhttp3.internal.concurrent.taskLog
+import okhttp3.internal.concurrent.TaskRunner
 import app.media.MediaUtils
 import util.RandomUtils
 import reporting.ErrorReporter
@@ -638,7 +638,11 @@ abstract class d_2 {
         fun logFine(decl: Task, t: TaskQueue, tag: String?) {
             // The tag is left-aligned and padded to 22 chars so messages line up. Longer tags are
             // not cut.
-            taskLog(decl, t) { tag.toString() }
+            // A queue's string form is its name.
+            TaskRunner.logger.fine(
+                t.toString() +
+                        " " + String.format("%-22s", tag) + ": " + decl.name
+            )
         }
 
         @JvmStatic
