@@ -66,7 +66,8 @@ public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, Account
         verifyCodeInput = viewFinder.find(R.id.verify_code_et);
         countryCodeText = viewFinder.find(R.id.country_code);
         codeButton = viewFinder.find(R.id.get_verify_code);
-        switchMode(true);
+        // The login screen's recovery sheet passes the chosen channel; email is the default.
+        switchMode(getIntent().getBooleanExtra("isEmail", true));
     }
 
     @Override

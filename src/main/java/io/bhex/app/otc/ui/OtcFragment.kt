@@ -29,7 +29,7 @@ import app.callback.MultiActionCallback
 import util.StringUtils
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.ActionClickListener
-import io.bhex.app.account.ui.MenuActionCallback
+import io.bhex.app.account.ui.ActionRouter
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
 import io.bhex.app.common.ui.picker.CommonPickerConfig
 import io.bhex.app.otc.adapter.OtcCurrencyFilterAdapter
@@ -645,7 +645,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 // Same rule as updateUserInfo: ad management is offered only when whiteFlag is 1.
                 val showAdsManage = whiteFlag == 1
                 val fragmentManager = getChildFragmentManager()
-                val actionCallback = MenuActionCallback(22, this)
+                val actionCallback = ActionRouter(22, this)
                 OtcMenuBottomSheet().apply {
                     setArguments(Bundle().apply { putBoolean("showAdsManage", showAdsManage) })
                     menuCallback = actionCallback
