@@ -115,7 +115,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
                     // When MMKV has no FAVORITE_COINPAIR yet, a non-empty FAVORITE_COINPAIR value from
                     // com.bumptech.glide.d_2.p is copied into MMKV before it is read.
                     if (!MKV2.containsKey("FAVORITE_COINPAIR")) {
-                        String strPrefs = com.bumptech.glide.d_2.p("FAVORITE_COINPAIR", "");
+                        String strPrefs = com.bumptech.glide.d_2.getStringPref("FAVORITE_COINPAIR", "");
                         if (!TextUtils.isEmpty(strPrefs)) {
                             MKV2.encode("FAVORITE_COINPAIR", strPrefs);
                         }
@@ -152,7 +152,7 @@ public final class MarginPairCallback extends request.JsonParseCallback {
             HashMap<String, CoinPairBean> liveMap = ((QuoteTokensBean.TokenItem) tokenModelMap.get("KEY_FAVORITE")).getCoinPairMap();
             if (liveMap != null) {
                 liveMap.clear();
-                com.bumptech.glide.d_2.F("FAVORITE_COINPAIR");
+                com.bumptech.glide.d_2.removePref("FAVORITE_COINPAIR");
             }
             // Favorites are rebuilt in the order of the favorites map. Symbols absent from
             // symbolMap are dropped.

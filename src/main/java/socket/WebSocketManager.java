@@ -150,7 +150,7 @@ public final class WebSocketManager {
             if (released) return;
             // One connection at a time; calls while connecting or open do nothing.
             if (connecting || connected) return;
-            if (useTestEnv && !d_2.B()) {
+            if (useTestEnv && !d_2.isLoggedIn()) {
                 return;
             }
             // The URL is re-read on every attempt, so changes to UrlConfig apply on the next
@@ -217,7 +217,7 @@ public final class WebSocketManager {
                     // three uploads.
                     post(v.listener, 1, new Object[]{msg});
                     if (error) {
-                        d_2.e(url, code + ":" + msg);
+                        d_2.reportError(url, code + ":" + msg);
                         UploadParam param = new UploadParam();
                         param.request_url = url;
                         param.timestamp = String.valueOf(System.currentTimeMillis());

@@ -403,7 +403,7 @@ class m_2 : Handler {
 						val stakingPurchasePresenter = purchaseResultCallback.target as StakingPurchasePresenter
 						// The purchase result is queried only when this check holds. The dialog is
 						// dismissed either way.
-						if (com.bumptech.glide.d_2.B()) {
+						if (com.bumptech.glide.d_2.isLoggedIn()) {
 							com.bumptech.glide.e_2.n(productId, transferId, PurchaseResultCallback(stakingPurchasePresenter, productId, transferId, 0))
 						}
 						countdown.dialog.dismiss()

@@ -384,7 +384,7 @@ public final class PositionActionListener implements View.OnClickListener {
             // Quick close of the whole position.
             case 2:
                 // without the confirmation setting the position is closed right away
-                if (!com.bumptech.glide.d_2.o("QUICK_CLOSE_CONFIRM", true)) {
+                if (!com.bumptech.glide.d_2.getBooleanPref("QUICK_CLOSE_CONFIRM", true)) {
                     // No amount is sent: the request carries only the exchange, the symbol, the
                     // side and the copy-trade project id.
                     FuturesApi.createOrder(futuresPositionOrder.getExchangeId(), futuresPositionOrder.getSymbolId(), futuresPositionOrder.getIsLong(), futuresPositionOrder.getZalmeVikProjectId(), new ResponseRouter(19, this));

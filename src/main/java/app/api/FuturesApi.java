@@ -119,7 +119,7 @@ public abstract class FuturesApi {
      * update callbacks are subscribed, so the callback can fire again later.
      */
     public static void loadAsset(String token, FuturesMarginByTokenCallback futuresMarginCallback) {
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         AssetCache cache = AssetCache.getInstance();
@@ -146,7 +146,7 @@ public abstract class FuturesApi {
      * tag 4.
      */
     public static void loadTradableInfo(String tokens, PerpetualTradeCallback tradeCallback) {
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         AssetCache cache = AssetCache.getInstance();

@@ -19,7 +19,7 @@ public abstract class VoucherApi {
     public static void fetchVoucher(String voucherId, JsonParseCallback jsonParseCallback) {
         // When this check fails the method returns without a request, and the callback is never
         // invoked.
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -34,7 +34,7 @@ public abstract class VoucherApi {
      * Paged list: status, current (page number) and page_size are sent as query parameters.
      */
     public static void fetchVoucherList(int voucherStatus, int currentPage, int pageSize, JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         GetParamsBuilder builder = com.bumptech.glide.c.t();
@@ -51,7 +51,7 @@ public abstract class VoucherApi {
      * activateVoucher.
      */
     public static void fetchVoucherItem(String voucherId, JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -65,7 +65,7 @@ public abstract class VoucherApi {
      * No parameters are sent; it is a bare GET to the redDot endpoint.
      */
     public static void fetchVoucherCheck(JsonParseCallback jsonParseCallback) {
-        if (!com.bumptech.glide.d_2.B())
+        if (!com.bumptech.glide.d_2.isLoggedIn())
             return;
 
         GetParamsBuilder builder = com.bumptech.glide.c.t();

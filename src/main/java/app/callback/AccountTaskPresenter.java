@@ -71,7 +71,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                     accountActivity2.showLevel(accountActivity2.levelName);
                 }
                 // Both the account-data and voucher requests run only when this check passes.
-                if (com.bumptech.glide.d_2.B()) {
+                if (com.bumptech.glide.d_2.isLoggedIn()) {
                     com.bumptech.glide.c.d(new AccountDataCallback(this, 0));
                     VoucherApi.fetchVoucherCheck(new AccountDataCallback(this, 1));
                 }
@@ -81,7 +81,7 @@ public final class AccountTaskPresenter extends BaseAppCompatActivity {
                 PrivacyApi.requestPrivacyState(new ResultCallback(21, this));
                 return;
             case 25:
-                if (com.bumptech.glide.d_2.B()) {
+                if (com.bumptech.glide.d_2.isLoggedIn()) {
                     // With no network, a toast is shown and no request is sent.
                     if (!AppUtils.isNetworkConnected((BaseCoreActivity) this.a)) {
                         BaseCoreActivity activity = (BaseCoreActivity) this.a;

@@ -44,7 +44,7 @@ public final class FinanceRecordDetailPresenter extends BaseAppCompatActivity {
                 if (!TextUtils.isEmpty((String) data)) {
 
                     String recordId = (String) data;
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         ResponseHandler callback = new ResponseHandler(4, this);
                         PostParamsBuilder params = com.bumptech.glide.c.G();
                         params.url = com.bumptech.glide.e_2.I;

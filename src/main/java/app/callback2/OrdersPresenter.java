@@ -27,7 +27,7 @@ public final class OrdersPresenter extends ListPresenter {
         OrdersCallback ordersCallback;
         String orderId = "";
         // When B() returns false, only a pending load-more is closed and no request is sent.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadmore) {
                 ((BaseListFragment) j()).finishLoadMore();
             }
@@ -51,7 +51,7 @@ public final class OrdersPresenter extends ListPresenter {
             orderId = d;
         }
         ordersCallback = new OrdersCallback(this, loadmore);
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             PostParamsBuilder params = com.bumptech.glide.c.G();
             params.url = com.bumptech.glide.e_2.C;
             // Page size 20 matches the short-page check in OrdersCallback.

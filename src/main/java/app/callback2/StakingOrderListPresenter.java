@@ -25,7 +25,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
 
     @Override
     public void loadData(final boolean loadMore) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
                 ((BaseListFragment) j()).finishLoadMore();
             }
@@ -51,7 +51,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
 
         String fromOrderId = lastOrderId;
         StakingOrderListCallback callback = new StakingOrderListCallback(this, loadMore);
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             PostParamsBuilder params = com.bumptech.glide.c.G();
             params.url = AppUtils.stakingFixedHistory;
             // Must match the page size of 20 that StakingOrderListCallback uses to detect the last

@@ -32,7 +32,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
         StakingOrdersCallback ordersCallback;
         String fromOrderId = "";
         // When B() returns false, only a pending load-more is closed and no request is sent.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (zz) {
                 ((BaseListFragment) j()).finishLoadMore();
                 return;
@@ -55,7 +55,7 @@ public final class StakingOrdersPresenter extends ListPresenter {
             fromOrderId = lastOrderId;
         }
         ordersCallback = new StakingOrdersCallback(this, zz);
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             PostParamsBuilder params = com.bumptech.glide.c.G();
             params.url = AppUtils.stakingFixedCurrent;
             // Page size 20 matches the short-page check in StakingOrdersCallback.

@@ -14,7 +14,7 @@ public final class StakingPurchasePresenter extends BaseAppCompatActivity {
      * Sends nothing when B() returns false.
      */
     public final void requestProduct(String productId) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         PostParamsBuilder postBuilder = com.bumptech.glide.c.G();

@@ -60,7 +60,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
         MarginActivity activity = (MarginActivity) this.source;
         MarginPresenter presenter = (MarginPresenter) activity.presenter;
         presenter.getClass();
-        if (d_2.B()) {
+        if (d_2.isLoggedIn()) {
             MarginApi.queryTokenConfig("", new MarginTokenConfigCallback(presenter));
         }
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);

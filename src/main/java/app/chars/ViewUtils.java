@@ -457,8 +457,8 @@ public abstract class ViewUtils {
     }
 
     public static String getCachedIpOrFetch(final String param) {
-        String savedIp = com.bumptech.glide.d_2.p("cache_ip", "");
-        com.bumptech.glide.d_2.A();
+        String savedIp = com.bumptech.glide.d_2.getStringPref("cache_ip", "");
+        com.bumptech.glide.d_2.initPrefs();
         long savedTime = com.bumptech.glide.d_2.prefs.getLong("cache_ip_time", 0L);
 
         // The cached value, possibly empty or stale, is returned at once; a background refresh

@@ -827,7 +827,7 @@ public abstract class AppUtils {
      */
     public static void saveJsonToCache(Object obj, String str) {
         String json = getGson().toJson(obj);
-        String stringPref = d_2.n(str);
+        String stringPref = d_2.getStringPrefOrEmpty(str);
         if (TextUtils.isEmpty(json) || TextUtils.isEmpty(stringPref) || !stringPref.equals(json)) {
             ((MMKV)DataManager2.getInstance().storage).encode(str, json);
         }

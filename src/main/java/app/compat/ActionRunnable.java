@@ -259,7 +259,7 @@ public final class ActionRunnable implements Runnable {
                 LottieTabView lottieTabView = (LottieTabView) obj;
                 // The animation is only reloaded when Lottie is disabled for this tab or when that
                 // static check passes. Otherwise the tab is left unchanged.
-                if (!lottieTabView.lottieEnabled || d_2.B()) {
+                if (!lottieTabView.lottieEnabled || d_2.isLoggedIn()) {
                     lottieTabView.animationView.setAnimation(lottieTabView.lottieAnimationFile);
                     lottieTabView.animationView.h();
                     lottieTabView.labelView.setChecked(lottieTabView.checkedState);

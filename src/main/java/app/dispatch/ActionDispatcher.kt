@@ -68,7 +68,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // task.b() is called.
                 if (task.e()) {
                     FcmTopicSubscriber.lastSyncTime = 0L
-                    com.bumptech.glide.d_2.G("sp_key_last_fcm_topic", first)
+                    com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", first)
                     second.run()
                 } else {
                     FcmTopicSubscriber.lastSyncTime = System.currentTimeMillis()
@@ -379,7 +379,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 ) {
                     // The check passes PerpetualTradeAction with code 7, whatever position was
                     // chosen.
-                    if (!com.bumptech.glide.d_2.C(fragment.getActivity(), PerpetualTradeAction(fragment, 7))
+                    if (!com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))
                     ) {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
@@ -395,7 +395,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     1 -> {
-                        com.bumptech.glide.d_2.b(
+                        com.bumptech.glide.d_2.requestLogin(
                             fragment.getActivity(),
                             PerpetualTradeAction(
                                 fragment,
@@ -412,13 +412,13 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         context.startActivity(intent)
                     }
                     3 -> {
-                        com.bumptech.glide.d_2.b(
+                        com.bumptech.glide.d_2.requestLogin(
                             fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
                     }
                     4 -> {
-                        com.bumptech.glide.d_2.b(
+                        com.bumptech.glide.d_2.requestLogin(
                             fragment.getActivity(),
                             TradeTabSwitcher(actionPosition, 2, fragment)
                         )
@@ -462,7 +462,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         }
                     }
                     1 -> {
-                        com.bumptech.glide.d_2.b(
+                        com.bumptech.glide.d_2.requestLogin(
                             fragment.requireContext(),
                             FollowSignalsClickListener(
                                 fragment,
@@ -484,7 +484,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
 
                         // Nothing happens when no coin pair is current.
                         fragment.currentCoinPair?.let { coinPair ->
-                            com.bumptech.glide.d_2.b(
+                            com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )
@@ -496,7 +496,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
                         fragment.currentCoinPair?.let { coinPair ->
-                            com.bumptech.glide.d_2.b(
+                            com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
                             )

@@ -116,7 +116,7 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
             case 9:
                 break;
             default:
-                com.bumptech.glide.d_2.H("isFirstOtcBuy", false);
+                com.bumptech.glide.d_2.putBooleanPref("isFirstOtcBuy", false);
                 break;
         }
     }

@@ -100,7 +100,7 @@ public final class HomePresenter extends FragmentCallbacks {
 
     public final boolean isReadyToShow() {
         // All checks must pass. An empty userId, which onDestroyView sets, always fails.
-        return j() != null && ((MvpFragment) j()).isActive() && com.bumptech.glide.d_2.B() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
+        return j() != null && ((MvpFragment) j()).isActive() && com.bumptech.glide.d_2.isLoggedIn() && !TextUtils.isEmpty(this.userId) && TextUtils.equals(this.userId, UserManager.getInstance().getUserId()) && TextUtils.equals(this.region, CookieSession.getInstance().authToken);
     }
 
     public final void markAnnouncementShown(String popupId) {
@@ -137,7 +137,7 @@ public final class HomePresenter extends FragmentCallbacks {
         moudleBuilder.addParam(isLight, "lightModel");
         PostParams moudleParams = moudleBuilder.build();
         NetworkClient.getInstance().enqueue(moudleParams, IndexMudulesResponse.class, moudleCallback);
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             VoucherApi.fetchVoucherCheck(new DataCallback(this, 3));
         }
         // The last request only goes out for a logged-in user.
@@ -225,7 +225,7 @@ public final class HomePresenter extends FragmentCallbacks {
             intent.removeExtra("extra_skip_announcement_popup");
             return;
         }
-        if (!com.bumptech.glide.d_2.B() || !shouldShowAnnouncement()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn() || !shouldShowAnnouncement()) {
             return;
         }
         // Captured before the request so isReadyToShow can later confirm that the same user and

@@ -34,11 +34,11 @@ public final class SplashPresenter extends BaseAppCompatActivity {
     }
 
     public final void launchNextPage() {
-        boolean isFirstLaunch = com.bumptech.glide.d_2.o("firstlaunch", true);
+        boolean isFirstLaunch = com.bumptech.glide.d_2.getBooleanPref("firstlaunch", true);
         // The flag is cleared only when the boot page is actually shown. Otherwise it stays true
         // and is checked again on the next launch.
         if (isFirstLaunch && AppUtils.shouldShowBootPage((BaseCoreActivity) this.a)) {
-            com.bumptech.glide.d_2.H("firstlaunch", false);
+            com.bumptech.glide.d_2.putBooleanPref("firstlaunch", false);
             Intent guideIntent = new Intent((BaseCoreActivity) this.a, BootPageActivity.class);
             ((BaseCoreActivity) this.a).startActivity(guideIntent);
         } else {

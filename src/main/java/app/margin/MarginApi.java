@@ -154,7 +154,7 @@ public abstract class MarginApi {
      * Does nothing unless d_2.B() returns true.
      */
     public static void subscribeMarginSafety(SocketListener tradeHandler) {
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             AssetCache.getInstance();
             TaggedTradeCallback socketCallback = new TaggedTradeCallback(10, tradeHandler);
             MultiTypeHandler restCallback = new MultiTypeHandler(7, tradeHandler);
@@ -176,7 +176,7 @@ public abstract class MarginApi {
      * synchronously; a miss arrives later through AssetRestNotifyCallback.
      */
     public static void queryAccountAssetCached(String tokenId, FreeBalanceCallback freeBalanceHandler) {
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             AssetCache assetCache = AssetCache.getInstance();
             LinkedHashMap marginAssets = assetCache.marginBalances;
             // Serve the cached asset if present, otherwise fetch it

@@ -165,7 +165,7 @@ public abstract class OrderApi {
     public static void queryOptionAssets(String tokenIds, OptionAssetCallback callback) {
         // When this check fails the method returns without calling back and without subscribing to
         // updates.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();

@@ -36,7 +36,7 @@ public abstract class PlanOrderApi {
      */
     public static void queryAssetList(String tokenIds, JsonParseCallback callback) {
         // When this check fails there is no callback and no subscription.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         final AssetCache cache = AssetCache.getInstance();

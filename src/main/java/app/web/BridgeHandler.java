@@ -196,13 +196,13 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 8:
-                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ActionTask(9, this));
+                com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ActionTask(9, this));
                 return;
             case 9:
                 if (data != null) {
                     RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
                     if (routeParams != null) {
-                        com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
+                        com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
                         return;
                     }
                     return;
@@ -212,7 +212,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 NavigationUtils.navigateToMe(((JsBridge2) owner).host.getActivity());
                 return;
             case 11:
-                com.bumptech.glide.d_2.b(((JsBridge2) owner).host.getActivity(), new ActionTask(10, this));
+                com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ActionTask(10, this));
                 return;
             case 12:
                 Context context = ((JsBridge2) owner).host.getActivity();

@@ -134,7 +134,7 @@ public final class ContractShareCallback extends JsonParseCallback {
                 if (!TextUtils.isEmpty(json)) {
                     // Non-empty JSON is passed to d_2.G under the key "shareConfig" before
                     // parsing. Empty JSON goes straight to the parser.
-                    com.bumptech.glide.d_2.G("shareConfig", json);
+                    com.bumptech.glide.d_2.putStringPref("shareConfig", json);
                 }
                 return (ShareConfigBean) super.parseJson(handler, json, clazz);
             default:

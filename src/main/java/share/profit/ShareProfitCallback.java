@@ -86,7 +86,7 @@ public final class ShareProfitCallback extends JsonParseCallback {
                 // Only type 0 passes non-empty JSON to d_2.G under the key "shareConfig" before
                 // parsing.
                 if (!TextUtils.isEmpty(json)) {
-                    com.bumptech.glide.d_2.G("shareConfig", json);
+                    com.bumptech.glide.d_2.putStringPref("shareConfig", json);
                 }
                 return (ShareConfigBean) super.parseJson(handler, json, clazz);
             default:

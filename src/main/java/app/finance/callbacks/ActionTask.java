@@ -128,7 +128,7 @@ public final class ActionTask extends Listener {
                 if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                     PlanOrderApi.cancelAllOrders("", new ResultCallback(8, this));
                     return;
-                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
+                } else if (((EntrustOrdersFragment) _OpenOrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                     PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_WALLET.getType(), "", new PlanOrderCallback(_OpenOrderPresenter, 2));
                     return;
                 } else {
@@ -143,7 +143,7 @@ public final class ActionTask extends Listener {
                     if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));
                         return;
-                    } else if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
+                    } else if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                         PlanOrderApi.cancelOrdersByType(ACCOUNT_TYPE.ASSET_MARGIN.getType(), "", new RevokeOrderCallback(_OrderPresenter, 1));
                         return;
                     } else {

@@ -51,7 +51,7 @@ public final class MarginRepayRefreshListener implements LoadListener {
     RepayPresenter configPresenter = (RepayPresenter) target.presenter;
     String configTokenId = target.tokenId;
     configPresenter.getClass();
-    if (com.bumptech.glide.d_2.B()) {
+    if (com.bumptech.glide.d_2.isLoggedIn()) {
       MarginApi.queryTokenConfig(configTokenId, new MarginRepayInfoCallback(configPresenter));
     }
     ((SmartRefreshLayout) refreshLayout).finishRefresh(1000, true);

@@ -54,7 +54,7 @@ public final class ChatImageRightProvider extends BaseItemProvider {
         if (!TextUtils.isEmpty(userId)) {
             int mod = (int) (Long.valueOf(userId) % 10);
             GradientDrawable bg = (GradientDrawable) ((TextView)helper.getView(R.id.avator)).getBackground();
-            int color = d_2.w(mod);
+            int color = d_2.getColorForIndex(mod);
             bg.setColor(color);
         }
 

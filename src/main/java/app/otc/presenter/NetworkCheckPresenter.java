@@ -13,10 +13,10 @@ import util.StringUtils;
 public final class NetworkCheckPresenter extends BaseAppCompatActivity {
     @Override
     public void n() {
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             TradeViewHelper.fetchOtcUserInfo(new OtcSettingsObserver(this, 2));
         }
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             app.tls.AppUtils.fetchOtcPayChannels(new OtcSettingsObserver(this, 1));
         }
         checkNetworkAndLoad();

@@ -24,7 +24,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
     @Override
     public final void r(BaseCoreActivity activity, OtcPublishAdsView view) {
         super.r(activity, view);
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         PostParamsBuilder builder = com.bumptech.glide.c.G();
@@ -43,7 +43,7 @@ public final class OtcPublishAdsPresenter extends BaseAppCompatActivity<OtcPubli
      * (OtcPublishAdsCallback kind 3). Sends nothing when B() is false.
      */
     public final void loadPaymentTerms(OtcConfigResponse.TokenBean token) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         AssetApi.queryAssetData(token.getTokenId(), new OtcPublishAdsCallback(this, 3));

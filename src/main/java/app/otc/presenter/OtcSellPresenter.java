@@ -40,7 +40,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
         TaskRunner.runLoadTask(new OrderInfoLoadTask(this));
         loadOrder(orderId, false);
         // User info is fetched only when B() returns true. loadOrder applies the same gate.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         TradeViewHelper.fetchOtcUserInfo(new BindEmailPresenter(this, 1));
@@ -51,7 +51,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
      * unchanged.
      */
     public final void loadOrder(String id, boolean activeRefresh) {
-        if (!com.bumptech.glide.d_2.B() || TextUtils.isEmpty(id)) {
+        if (!com.bumptech.glide.d_2.isLoggedIn() || TextUtils.isEmpty(id)) {
             return;
         }
         OtcOrderApi.requestOrder(id, new NetworkUtils(this, activeRefresh));

@@ -46,7 +46,7 @@ public final class OtcTradeState extends FragmentCallbacks {
     @Override
     public void onResume() {
         super.onResume();
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -27,7 +27,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
    @Override
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
        super.r(activity, (OtcPaymentView) view);
-       if(com.bumptech.glide.d_2.B()){
+       if(com.bumptech.glide.d_2.isLoggedIn()){
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
 

@@ -18,7 +18,7 @@ public final class ReceiptChannelPresenter extends BaseAppCompatActivity<Receipt
 
     /** Sends nothing when B() is false. */
     public final void loadChannels() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -212,7 +212,7 @@ class ClickHandler : View.OnClickListener {
                 (payload as AlertDialog).dismiss()
                 // The dialog closes first; then the checkbox state is passed under the key
                 // "QUICK_CLOSE_CONFIRM".
-                d_2.H("QUICK_CLOSE_CONFIRM", (target as CheckBox).isChecked)
+                d_2.putBooleanPref("QUICK_CLOSE_CONFIRM", (target as CheckBox).isChecked)
             }
             8 -> {
                 (payload as AlertDialog).dismiss()

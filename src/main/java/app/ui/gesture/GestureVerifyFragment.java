@@ -53,7 +53,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
      * before navigating away, then calls finish.
      */
     public final void resetGesturePassword() {
-        d_2.G("gesturepwdkey", "");
+        d_2.putStringPref("gesturepwdkey", "");
         UserManager.getInstance().clearUserInfo();
         CookieSession.getInstance().clear(getActivity());
         NavigationUtils.navigate(getActivity(), null);
@@ -89,14 +89,14 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
         gestureContainer = v.findViewById(R.id.gesture_container);
         forgetPasswdText = v.findViewById(R.id.tvForgetPasswd);
 
-        String gesturePassword = d_2.n("gesturepwdkey");
+        String gesturePassword = d_2.getStringPrefOrEmpty("gesturepwdkey");
         // The stored gesture string is handed to the view for comparison.
         gestureView = new GestureView(
                 this.getActivity(),
                 true,
                 gesturePassword,
                 new ViewDispatcher(26, this));
-        gestureView.showLines = d_2.o("gesture_trace_key", true);
+        gestureView.showLines = d_2.getBooleanPref("gesture_trace_key", true);
         gestureView.setParentView(gestureContainer);
 
         forgetPasswdText.setOnClickListener(this);

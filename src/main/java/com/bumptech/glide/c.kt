@@ -222,7 +222,7 @@ abstract class c {
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                d_2.g(th, closeException)
+                d_2.addSuppressedException(th, closeException)
             }
         }
 
@@ -397,8 +397,8 @@ abstract class c {
             coinPair: CoinPairBean,
             listener: FavoriteListener
         ) {
-            // When d_2.B() is false, no request is made and the listener is told at once.
-            if (d_2.B()) {
+            // When d_2.isLoggedIn() is false, no request is made and the listener is told at once.
+            if (d_2.isLoggedIn()) {
                 val tradable = DataManager.getInstance().isFavorite(coinPair)
                 app.connectivity.AppHelper.fetchSymbolConfig(
                     tradable,

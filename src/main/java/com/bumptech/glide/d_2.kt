@@ -434,61 +434,6 @@ abstract class d_2 {
             prefsEditor = prefs!!.edit()
         }
 
-        // The short names most callers use for the login, preference and logging helpers.
-        @JvmStatic
-        fun A() = initPrefs()
-
-        @JvmStatic
-        fun B(): Boolean = isLoggedIn()
-
-        @JvmStatic
-        fun C(activity: FragmentActivity?, listener: Listener?): Boolean = checkLoginOrRedirect(activity, listener)
-
-        @JvmStatic
-        fun b(context: Context?, listener: Listener?) = requestLogin(context, listener)
-
-        @JvmStatic
-        fun G(key: String?, value: String?) = putStringPref(key, value)
-
-        @JvmStatic
-        fun H(key: String?, value: Boolean) = putBooleanPref(key, value)
-
-        @JvmStatic
-        fun n(key: String?): String? = getStringPrefOrEmpty(key)
-
-        @JvmStatic
-        fun o(key: String?, defVal: Boolean): Boolean = getBooleanPref(key, defVal)
-
-        @JvmStatic
-        fun p(key: String?, defVal: String?): String? = getStringPref(key, defVal)
-
-        @JvmStatic
-        fun F(key: String?) = removePref(key)
-
-        @JvmStatic
-        fun e(errorName: String, errorCode: String?) = reportError(errorName, errorCode)
-
-        @JvmStatic
-        fun g(t: Throwable, other: Throwable) = addSuppressedException(t, other)
-
-        @JvmStatic
-        fun h(dialog: BottomSheetDialog) = applyOutsideTouchColor(dialog)
-
-        @JvmStatic
-        fun k(content: Any?, tag: String, message: String) = logDebug(content, tag, message)
-
-        @JvmStatic
-        fun l(tag: String, format: String, error: Exception?) = logError(tag, format, error)
-
-        @JvmStatic
-        fun m(staleness: Long): String = formatDuration(staleness)
-
-        @JvmStatic
-        fun w(index: Int): Int = getColorForIndex(index)
-
-        @JvmStatic
-        fun z(string: String): String = makeLogTag(string)
-
         @JvmStatic
         fun removePref(key: String?) {
             initPrefs()

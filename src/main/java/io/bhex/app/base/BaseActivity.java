@@ -320,7 +320,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
                     CookieSession.getInstance().clearWebCookies(BHexApplication.getInstance());
                 }
                 if (isAddressListPage()) {
-                    com.bumptech.glide.d_2.C(this, null);
+                    com.bumptech.glide.d_2.checkLoginOrRedirect(this, null);
                 }
             } else{
                 DensityUtils.lastActiveTime = System.currentTimeMillis();

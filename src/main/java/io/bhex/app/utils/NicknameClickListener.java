@@ -71,7 +71,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     return;
                 }
                 NetworkCheckPresenter presenter = (NetworkCheckPresenter) activity.presenter;
-                if (com.bumptech.glide.d_2.B()) {
+                if (com.bumptech.glide.d_2.isLoggedIn()) {
                     OtcSettingsObserver observer = new OtcSettingsObserver(presenter, 3);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = com.bumptech.glide.e_2.d;

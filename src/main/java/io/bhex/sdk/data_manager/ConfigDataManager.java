@@ -85,7 +85,7 @@ public final class ConfigDataManager {
      * Otherwise the result arrives through MarginDataCallback.
      */
     public void refreshMarginProfit() {
-        boolean loggedIn = com.bumptech.glide.d_2.B();
+        boolean loggedIn = com.bumptech.glide.d_2.isLoggedIn();
         ArrayList listeners = (ArrayList) this.listeners;
         if (!loggedIn) {
             this.marginProfit = null;
@@ -121,7 +121,7 @@ public final class ConfigDataManager {
      */
     public synchronized void fetchAssets() {
         DataManager instance;
-        boolean b = com.bumptech.glide.d_2.B();
+        boolean b = com.bumptech.glide.d_2.isLoggedIn();
         if (b && ((ArrayList) this.listeners).size() > 0 && !this.loaded) {
             final String orgId = UserManager.getInstance().getOrgId();
             String authToken = CookieSession.getInstance().authToken;
@@ -140,7 +140,7 @@ public final class ConfigDataManager {
      * Unlike refreshMarginProfit, clearing here does not notify listeners.
      */
     public void refreshMarginPositions() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             this.marginPositions = null;
             return;
         }

@@ -26,7 +26,7 @@ public final class AssetRecordPresenter extends ListPresenter
     
     @Override
     public final void loadData(boolean flag) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {
                 ((BaseListFragment)(AssetRecordView)j()).endLoadMore();
             }

@@ -11,7 +11,7 @@ public final class AsyncLoadPresenter extends BaseAppCompatActivity {
      * Sends nothing when d_2.B() is false. Without network it only shows a toast before returning.
      */
     public final void loadData() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {

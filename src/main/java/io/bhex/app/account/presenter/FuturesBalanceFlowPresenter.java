@@ -68,7 +68,7 @@ public final class FuturesBalanceFlowPresenter extends ListPresenter {
                 return;
             }
         }
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (pullToRefresh) {
                 ((BaseListFragment) (BalanceFlowView) this.j()).finishLoadMore();
             }

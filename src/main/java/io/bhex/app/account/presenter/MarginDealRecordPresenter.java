@@ -101,7 +101,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
         if (AppUtils.isNetworkConnected((BaseCoreActivity) a))
         {
 
-            if (com.bumptech.glide.d_2.B())
+            if (com.bumptech.glide.d_2.isLoggedIn())
             {
 
                 if ((UserManager.getInstance().getUserInfo() != null) && (ToastUtils.isLoggedIn()))

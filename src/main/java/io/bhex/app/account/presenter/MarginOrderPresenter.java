@@ -97,7 +97,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
             return;
         }
 
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }
@@ -158,7 +158,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
      */
     public final void loadPlanOrders(boolean isRefresh) {
         String pageId = "";
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
                 ((HistoryMarginOrderFragment) j()).loadMoreComplete();
             }

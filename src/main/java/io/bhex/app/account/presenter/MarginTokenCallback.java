@@ -66,8 +66,8 @@ public final class MarginTokenCallback extends JsonParseCallback {
                 assetPresenter.marginAssetMap.put(item.getTokenId(), bean);
             }
             AssetBalanceCallback assetBalanceCallback = new AssetBalanceCallback(assetPresenter);
-            // The subscription depends on d_2.B(). The account asset query below runs either way.
-            if (d_2.B()) {
+            // The subscription depends on d_2.isLoggedIn(). The account asset query below runs either way.
+            if (d_2.isLoggedIn()) {
                 AssetCache.getInstance().subscribeMarginBalance(new MultiTypeHandler(6, assetBalanceCallback), new ActionDispatcher(8, assetBalanceCallback));
             }
             MarginApi.queryAccountAsset("", new AssetDataCallback(assetPresenter, 0));

@@ -176,7 +176,7 @@ public final class MultiCallback implements
         switch (kind) {
             case 2:
                 ((AssetTransferActivity) ((ResponseHandler) target).target).onBackPressed();
-                com.bumptech.glide.d_2.H("SHOWN_TO_MARGIN", true);
+                com.bumptech.glide.d_2.putBooleanPref("SHOWN_TO_MARGIN", true);
                 return;
             default:
                 return;
@@ -523,7 +523,7 @@ public final class MultiCallback implements
                 // onConfirm.
                 NavigationUtils.navigateBack((AssetTransferActivity) handler.target, "");
                 ((AssetTransferActivity) handler.target).finish();
-                com.bumptech.glide.d_2.H("SHOWN_TO_MARGIN", true);
+                com.bumptech.glide.d_2.putBooleanPref("SHOWN_TO_MARGIN", true);
                 return;
             }
             case 10: {

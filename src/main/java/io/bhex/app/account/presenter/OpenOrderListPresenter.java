@@ -84,7 +84,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     public final void loadPlanOrders(final boolean loadMore) {
         // When d_2.B() is false, a pending load-more is completed so the footer stops, and nothing
         // is requested.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
                 final BaseQuickAdapter adapter = ((HistoryEntrustOrderFragment)(HistoryEntrustView)j()).adapter;
                 if (adapter != null) {

@@ -44,7 +44,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
      * adapter is not left loading.
      */
     public final void loadOpenOrders(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (loadMore) {
                 BaseQuickAdapter adapter = ((EntrustOrdersFragment) (TradeListView) j()).openOrdersAdapter;
                 if (adapter != null) {
@@ -104,7 +104,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
      * same filter.
      */
     public final void loadAssetOrders(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {

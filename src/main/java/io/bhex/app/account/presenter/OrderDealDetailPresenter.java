@@ -28,7 +28,7 @@ public final class OrderDealDetailPresenter extends ListPresenter {
         String start = "";
         // When this check fails nothing is requested. Only a load-more call has its load state
         // ended.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isRefresh) {
                 ((BaseListFragment) j()).finishLoadMore();
             }

@@ -60,14 +60,14 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             SpotBalanceListener spotBalanceListener = new SpotBalanceListener(this.presenter);
             // Both the subscription and the asset list request depend on d_2.B(). When it is
             // false, only the placeholders remain.
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 AssetCache.getInstance();
                 ViewDispatcher viewDispatcher = new ViewDispatcher(19, spotBalanceListener);
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
                 AssetCache.subscribeBalance(viewDispatcher, dispatchListener);
             }
             AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = ApiUrls.assetList;
                 builder.addParam(UserManager.getInstance().getAccountId(), "account_id");

@@ -16,7 +16,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         fun getCoinHistory(): ArrayList<String> {
             // Stored as comma-separated coins. Empty pieces are dropped, so a missing value gives
             // an empty list and "BTC,,ETH" gives [BTC, ETH].
-            return ArrayList(com.bumptech.glide.d_2.p(COIN_HISTORY, "").split(",").map { s ->
+            return ArrayList(com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "").split(",").map { s ->
                 if(s.isNotEmpty()) {
                     s
                 } else {

@@ -33,7 +33,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     fun loadData(isLoadMore: Boolean) {
         val view = j() as RechargeRecordActivity? ?: return
         val context = activity ?: return
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }

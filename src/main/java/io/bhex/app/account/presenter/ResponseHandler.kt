@@ -98,7 +98,7 @@ class ResponseHandler(val type: Int) : JsonParseCallback() {
                 // Only type 13 acts on the cached response, and only when it is non-empty. The
                 // cache is then read as usual by super.
                 if (!TextUtils.isEmpty(cacheResponse)) {
-                    com.bumptech.glide.d_2.G("shareConfig", cacheResponse!!)
+                    com.bumptech.glide.d_2.putStringPref("shareConfig", cacheResponse!!)
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
             int accountType = subAccountBean.getAccountType();
             int accountIndex = subAccountBean.getAccountIndex();
             ResponseCallback responseCallback = new ResponseCallback(8, this, subAccountBean);
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 // The same callback receives both the cached spot balance and the account asset
                 // response.
                 AssetCache.getInstance().requestSpotBalance(responseCallback);

@@ -39,7 +39,7 @@ public final class TabListPresenter extends ListPresenter {
         if (activity != null && activity.getResources() != null) {
             // When d_2.B() is false a fresh load does nothing, and only a load-more is finished so
             // its loading state ends.
-            if (!com.bumptech.glide.d_2.B()) {
+            if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 if (z) {
                     ((BaseListFragment) (TabListView) j()).finishLoadData();
                     return;

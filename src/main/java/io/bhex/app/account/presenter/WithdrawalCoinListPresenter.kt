@@ -22,7 +22,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
          * An empty or missing value gives an empty list. Empty pieces between commas are skipped.
          */
         fun loadHistory(): List<String> {
-            val str = com.bumptech.glide.d_2.p(COIN_HISTORY, "")
+            val str = com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "")
             return if(TextUtils.isEmpty(str)) {
                 emptyList()
             } else {
@@ -141,11 +141,11 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         while(resultList.size > HISTORY_MAX_SIZE) {
             resultList.removeAt(resultList.lastIndex)
         }
-        com.bumptech.glide.d_2.G(COIN_HISTORY, resultList.joinToString(","))
+        com.bumptech.glide.d_2.putStringPref(COIN_HISTORY, resultList.joinToString(","))
     }
 
     fun clearHistory() {
-        com.bumptech.glide.d_2.F(COIN_HISTORY)
+        com.bumptech.glide.d_2.removePref(COIN_HISTORY)
         // The view is told only after the stored history is removed.
         ifAttached { it.onHistoryCleared() }
     }

@@ -34,7 +34,7 @@ public final class WithdrawalDetailPresenter extends BaseAppCompatActivity
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
             return;
         }
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             ((WithdrawalDetailActivity)accountMvpView).schedulePoll();
             return;
         }

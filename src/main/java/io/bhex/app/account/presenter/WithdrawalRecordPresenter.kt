@@ -32,7 +32,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         val context = activity ?: return
         // Both early exits undo the load-more and refresh indicators. Without this, the list would
         // stay in its loading state after a request that was never sent.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()
             }

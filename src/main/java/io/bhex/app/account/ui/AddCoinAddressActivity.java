@@ -142,7 +142,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             // address is present.
             this.mobileBound = !TextUtils.isEmpty(this.mobile) && this.userInfo.getRegisterType() != 1;
             this.emailBound = !TextUtils.isEmpty(this.email) && this.userInfo.getRegisterType() != 2;
-            this.legacyAccountMode = !com.bumptech.glide.d_2.o("user_account_mode", true);
+            this.legacyAccountMode = !com.bumptech.glide.d_2.getBooleanPref("user_account_mode", true);
         }
 
         // A missing extra turns these fields into null rather than the "" defaults, so later

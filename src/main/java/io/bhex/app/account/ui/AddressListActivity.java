@@ -133,7 +133,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
             if (!TextUtils.isEmpty(this.email)) {
                 this.userInfo.getRegisterType();
             }
-            com.bumptech.glide.d_2.o("user_account_mode", true);
+            com.bumptech.glide.d_2.getBooleanPref("user_account_mode", true);
         }
 
         Intent intent = getIntent();
@@ -215,7 +215,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
         super.onResume();
         // The list reloads every time the screen resumes, so an address saved on the add screen
         // appears after coming back. Nothing loads without a tokenId.
-        if (!TextUtils.isEmpty(tokenId) && com.bumptech.glide.d_2.B()) {
+        if (!TextUtils.isEmpty(tokenId) && com.bumptech.glide.d_2.isLoggedIn()) {
             presenter.submitOrderAction(tokenId, chainType);
         }
     }

@@ -381,7 +381,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                     // "bbTradeCoin" JSON, then the token's own coin pair, and finally
                     // defaultCoinPair. A pair counts only if its symbol id is non-empty.
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
-                        String str = com.bumptech.glide.d_2.n("bbTradeCoin");
+                        String str = com.bumptech.glide.d_2.getStringPrefOrEmpty("bbTradeCoin");
                         bean = GsonHolder.gson.fromJson(str, CoinPairBean.class);
                     }
                     if (bean == null || TextUtils.isEmpty(bean.getSymbolId())) {
@@ -447,7 +447,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             }
 
             // Frozen coins are requested only when d_2.B() is true and the user is logged in.
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 //查询冻结资金
                 AssetDetailPresenter detailPresenter = (AssetDetailPresenter) presenter;
                 if (UserManager.getInstance().isLogin()) {

@@ -162,9 +162,9 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
     @Override
     public final void onResume() {
         super.onResume();
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             androidx.appcompat.app.v_2 accountPresenter = presenter;
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 // Without a network connection a notice is shown and the request is skipped.
                 if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.a)) {
                     BaseCoreActivity activity = (BaseCoreActivity) accountPresenter.a;

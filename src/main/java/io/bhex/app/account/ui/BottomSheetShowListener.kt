@@ -62,7 +62,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
             }
             3, 4, 5, 6 -> {
                 val dialog = dialogInterface as BottomSheetDialog
-                d_2.h(dialog)
+                d_2.applyOutsideTouchColor(dialog)
                 val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 if (sheet != null) {
                     val behavior = BottomSheetBehavior.from(sheet)

@@ -144,7 +144,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * either way.
      */
     public final void setOpenOrders(List arrayList) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
                 openOrdersAdapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * Same rules as setOpenOrders, applied to the plan-order list.
      */
     public final void setPlanOrders(List arrayList) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!planOrders.isEmpty()) {
                 planOrders.clear();
                 planOrdersAdapter.notifyDataSetChanged();
@@ -304,7 +304,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderFilterEvent orderFilterEvent) {
         androidx.appcompat.app.v_2 orderPresenter = (OpenOrderPresenter) presenter;
-        com.bumptech.glide.d_2.b((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
     }
 
     /**

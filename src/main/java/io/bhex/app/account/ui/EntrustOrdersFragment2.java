@@ -173,7 +173,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
      */
     public final void updateOpenOrders(List dataList) {
 
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
 
             if (dataList != null) {
                 openOrders.clear();
@@ -197,7 +197,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
      */
     public final void updatePlanOrders(List planOrderList) {
 
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
 
             if (planOrderList != null) {
                 planOrders.clear();
@@ -228,7 +228,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.v_2 presenter = mPresenter;
-        com.bumptech.glide.d_2.b((BaseCoreActivity) presenter.a, new ActionTask(4, presenter));
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) presenter.a, new ActionTask(4, presenter));
     }
 
     @Override

@@ -188,7 +188,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     public void updateEntrustList(List<OrderBean> orderBeans) {
         // When this check fails, incoming orders are ignored and the list is emptied. The adapter
         // is notified only if it held rows, and tab counts are refreshed either way.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!entrustList.isEmpty()) {
                 entrustList.clear();
                 adapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     }
 
     public void updatePlanList(List planOrders) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!planList.isEmpty()) {
                 planList.clear();
                 planAdapter.notifyDataSetChanged();

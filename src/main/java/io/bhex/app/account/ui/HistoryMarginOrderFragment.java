@@ -169,7 +169,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
      * notified only if something was there.
      */
     public final void updateEntrustList(List<OrderBean> list) {
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             if (list != null) {
                 entrustList.clear();
                 entrustList.addAll(list);
@@ -185,7 +185,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
      * Same rules as updateEntrustList, applied to trigger orders and planOrdersAdapter.
      */
     public final void updatePlanOrderList(List list) {
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             if (list != null) {
                 planOrderList.clear();
                 planOrderList.addAll(list);

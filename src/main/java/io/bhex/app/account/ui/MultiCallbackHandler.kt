@@ -453,7 +453,7 @@ class MultiCallbackHandler(
                 val presenter = (target as RechargeCoinListActivity).presenter as RechargeCoinListPresenter
                 // This runs with the stored history key before loadHistory, so the reload reflects
                 // it.
-                com.bumptech.glide.d_2.F("SP_RECHARGE_COIN_HISTORY")
+                com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY")
                 presenter.loadHistory()
             }
             else -> {
@@ -491,7 +491,7 @@ class MultiCallbackHandler(
                     val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
                     val handler = handlers.UriHandler(9, activity, uri)
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         upload.ImageUploader.upload(path, handler)
                     }
                 }
@@ -516,7 +516,7 @@ class MultiCallbackHandler(
                     val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         upload.ImageUploader.upload(path, runnable)
                     }
                 }

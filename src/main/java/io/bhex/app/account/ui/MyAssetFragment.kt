@@ -237,7 +237,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val requestIndex = ++initCount
         if (isVisible) {
             val assetPresenter = presenter
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 val activity = assetPresenter.activity as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     val view = assetPresenter.j() as AccountContractA?
@@ -255,7 +255,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             // The account key is the user id when d_2.B() holds and "" otherwise, so it also
             // changes when the session ends.
-            val currentAccountKey = if (com.bumptech.glide.d_2.B()) UserManager.getInstance().getUserId() else ""
+            val currentAccountKey = if (com.bumptech.glide.d_2.isLoggedIn()) UserManager.getInstance().getUserId() else ""
             val accountKey = if (TextUtils.isEmpty(currentAccountKey)) "" else currentAccountKey
             if (!TextUtils.equals(accountKey, this.currentAccountKey)) {
                 // Moving from one non-empty key to any other key returns the screen to the
@@ -272,7 +272,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     }
                 }
             }
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 val token = UserManager.getInstance().getUserId()
                 val authToken = CookieSession.getInstance().authToken
                 // The leader fetch needs both a user id and an auth token; with either missing it
@@ -312,7 +312,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             return
         }
         // MarginTask is started only when user info is present and margin is not yet opened.
-        if (com.bumptech.glide.d_2.B() && (UserManager.getInstance().getUserInfo() != null) && !StringUtils.isMarginOpened()) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && (UserManager.getInstance().getUserInfo() != null) && !StringUtils.isMarginOpened()) {
             com.bumptech.glide.c.d(MarginTask(17, this))
         }
     }
@@ -767,12 +767,12 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 if (basicFunctionsConfig != null && !basicFunctionsConfig!!.isOption()) {
                     val assetPresenter = presenter
                     val listCallback = ListCallback(assetPresenter)
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AssetCache.getInstance()
                         AssetCache.subscribeOptionBalance(ResponseHandler(18, listCallback), Dispatcher(20, listCallback))
                     }
                     val optionAssetCallback = AssetDataCallback(assetPresenter, 9)
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AssetCache.getInstance().requestOptionBalance(optionAssetCallback)
                         val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                         builder.url = ApiUrls.OPTION_ASSET_LIST
@@ -781,7 +781,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         NetworkClient.getInstance().enqueue(params, OptionAssetListResponse::class.java, optionAssetCallback)
                     }
                     val holdPresenter = presenter
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         val holdCallback = AssetDataCallback(holdPresenter, 10)
                         AssetCache.getInstance()
                         val socketCallback = TaggedTradeCallback(4, holdCallback)
@@ -802,7 +802,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     val bonus = DataManager.getInstance().getFunctions().isBonus()
                     if (bonus) {
                         val coinplusCallback = CallbackWrapper.wrap(assetPresenter.j(), AssetDataCallback(assetPresenter, 2))
-                        if (com.bumptech.glide.d_2.B()) {
+                        if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = com.bumptech.glide.e_2.B
                             val params: PostParams = builder.build()
@@ -811,7 +811,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     }
                     if (bonus) {
                         val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
-                        if (com.bumptech.glide.d_2.B()) {
+                        if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
                             builder.url = ApiUrls.STAKING_ASSET
                             val params: PostParams = builder.build()
@@ -828,7 +828,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     presenter.refreshMarginAssets() //请求杠杆账户资产
                     presenter.refreshAccountData()
                     val assetPresenter = presenter
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         MarginRiskManager.getInstance().loadRiskConfig(MarginRiskCallback(assetPresenter))
                     }
                 }
@@ -845,7 +845,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
      * Without a network only a toast appears; neither the global fetch nor the page fetch runs.
      */
     fun refreshData() {
-        if (!com.bumptech.glide.d_2.B()) return
+        if (!com.bumptech.glide.d_2.isLoggedIn()) return
 
         if (!AppUtils.isNetworkConnected(getActivity())) {
             ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
@@ -1346,7 +1346,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         // The cached asset response is used for copy-trade totals only when its orgId and cache
         // entries match the current user id and auth token. Any mismatch makes both copy totals
         // "0".
-        val allAssetData = if (com.bumptech.glide.d_2.B()
+        val allAssetData = if (com.bumptech.glide.d_2.isLoggedIn()
             && !TextUtils.isEmpty(configDataManager.orgId) && !TextUtils.isEmpty(configDataManager.cache as String?)
             && TextUtils.equals(configDataManager.orgId, UserManager.getInstance().getUserId())
             && TextUtils.equals(configDataManager.cache as String?, CookieSession.getInstance().authToken)
@@ -1418,7 +1418,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
 
             val userInfoBean: UserInfoBean? = UserManager.getInstance().getUserInfo()
             val isFollower = basicFunctionsConfig != null && !basicFunctionsConfig!!.isFuture() &&
-                    com.bumptech.glide.d_2.B() && userInfoBean != null && userInfoBean.openFuture
+                    com.bumptech.glide.d_2.isLoggedIn() && userInfoBean != null && userInfoBean.openFuture
             if (isFollower) {
                 if (AppUtils.isPositive(profit2)) {
                     distributionLayout.addView(
@@ -1476,7 +1476,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // The switch is persisted under "asset_eye_switcher", and r0 reads it back with a default
         // of true.
-        com.bumptech.glide.d_2.H("asset_eye_switcher", visible)
+        com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", visible)
         // The flag must be stored before loadAssetTabs and before the lists are resubmitted,
         // because the tab cards and every item binding read assetVisible to decide whether to
         // mask.
@@ -2064,7 +2064,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         super.onResume()
         // The stored switch defaults to true. A mismatch is fully applied; otherwise only the icon
         // is refreshed.
-        val show = com.bumptech.glide.d_2.o("asset_eye_switcher", true)
+        val show = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true)
         val visible = assetVisible
         if (show != visible) {
             setAssetEyeVisible(show)
@@ -2073,7 +2073,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
         // While offline the toast is shown and the tab colours and styles below are skipped for
         // this resume.
-        if (com.bumptech.glide.d_2.B() && !AppUtils.isNetworkConnected(getActivity())) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && !AppUtils.isNetworkConnected(getActivity())) {
             ToastUtils.show(getActivity(), resources.getString(R.string.hint_network_not_connect))
             return
         }

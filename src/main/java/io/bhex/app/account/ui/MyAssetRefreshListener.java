@@ -34,7 +34,7 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
 
         // The profit recalculation is sent only when d_2.B() is true, user info is present and
         // margin is enabled. Otherwise cancel does nothing.
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isMarginEnabled()) {
                 final AssetDataCallback callback = new AssetDataCallback(presenter, 4);
                 final PostParamsBuilder builder = com.bumptech.glide.c.G();

@@ -232,7 +232,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
 
         // A previously saved national code is restored. Without one, the area code list is loaded
         // and handed to the presenter through MobileCodeCallback.
-        String lastNationalCode = com.bumptech.glide.d_2.n("nationalCode");
+        String lastNationalCode = com.bumptech.glide.d_2.getStringPrefOrEmpty("nationalCode");
         if (TextUtils.isEmpty(lastNationalCode)) {
             AreaCodeLoader.load("area_code", new MobileCodeCallback(presenter));
         } else {
@@ -763,7 +763,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 areaShortName = selected.getShortName();
                 String nationalCode = selected.getNationalCode();
                 if (!TextUtils.isEmpty(nationalCode)) {
-                    com.bumptech.glide.d_2.G("nationalCode", nationalCode);
+                    com.bumptech.glide.d_2.putStringPref("nationalCode", nationalCode);
                     mobileCodeText.setText("+" + nationalCode);
                     adjustInputPadding();
                 }

@@ -224,7 +224,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         // The persisted eye switch defaults to true. Because balanceVisible starts as false, the
         // first resume with the default runs the full setBalanceVisible refresh. When the states
         // already agree, only the icon is reset.
-        boolean visible = com.bumptech.glide.d_2.o("asset_eye_switcher", true);
+        boolean visible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         if (visible != balanceVisible) {
             setBalanceVisible(visible);
         } else {
@@ -349,7 +349,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
 
     public final void setBalanceVisible(boolean visible) {
         // Persisted first, so that onResume reads the same state on later visits.
-        com.bumptech.glide.d_2.H("asset_eye_switcher", visible);
+        com.bumptech.glide.d_2.putBooleanPref("asset_eye_switcher", visible);
 
         this.balanceVisible = visible;
         eyeView.setImageResource(visible ? R.drawable.xp_common_icon_eye : R.drawable.xp_common_icon_eye_off);

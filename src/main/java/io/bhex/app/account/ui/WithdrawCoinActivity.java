@@ -767,7 +767,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
      * chains wait until a chain is chosen.
      */
     public final void loadAssetData() {
-        if (selectedAsset == null || !d_2.B()) {
+        if (selectedAsset == null || !d_2.isLoggedIn()) {
             return;
         }
         if (!AppUtils.isNetworkConnected(this)) {

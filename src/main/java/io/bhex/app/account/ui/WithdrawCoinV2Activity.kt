@@ -728,7 +728,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     }
 
     fun refreshFeeIfConnected() {
-        if (balance == null || !d_2.B()) {
+        if (balance == null || !d_2.isLoggedIn()) {
             return
         }
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -736,7 +736,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
             return
         }
         // Same rule as requestWithdrawFee: skipped while a network still has to be picked. It is
-        // also skipped when d_2.B() returns false.
+        // also skipped when d_2.isLoggedIn() returns false.
         if (chainList == null || chainList!!.isEmpty() || !TextUtils.isEmpty(chainType)) {
             presenter.loadFee(tokenId, chainType)
         }

@@ -148,7 +148,7 @@ public class FinanceDetailActivity
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_purchase) {
-            com.bumptech.glide.d_2.b(this, new ActionTask(0, this));
+            com.bumptech.glide.d_2.requestLogin(this, new ActionTask(0, this));
         }
     }
 

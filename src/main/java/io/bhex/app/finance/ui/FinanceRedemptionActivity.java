@@ -82,7 +82,7 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
     public final void onResume() {
         super.onResume();
         // The product and the user's holding of it are fetched again on every resume.
-        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.B()) {
+        if (!TextUtils.isEmpty(productId) && com.bumptech.glide.d_2.isLoggedIn()) {
             StakingDetailPresenter detailPresenter = (StakingDetailPresenter) presenter;
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = com.bumptech.glide.e_2.E;
@@ -99,7 +99,7 @@ public class FinanceRedemptionActivity extends BaseActivity<StakingDetailPresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_redeem:
-                com.bumptech.glide.d_2.b(this, new FinanceRedemptionTask(this, 1));
+                com.bumptech.glide.d_2.requestLogin(this, new FinanceRedemptionTask(this, 1));
                 break;
             case R.id.input_clear:
                 amountInput.setText("");

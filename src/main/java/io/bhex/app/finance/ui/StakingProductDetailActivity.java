@@ -128,7 +128,7 @@ public class StakingProductDetailActivity extends BaseActivity<EmptyPresenter, F
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_purchase:
-                com.bumptech.glide.d_2.b(this, new ActionTask(2, this));
+                com.bumptech.glide.d_2.requestLogin(this, new ActionTask(2, this));
                 break;
         }
     }

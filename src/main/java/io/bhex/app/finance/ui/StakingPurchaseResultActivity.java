@@ -118,10 +118,10 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
         viewFinder.findView(R.id.nestedScrollView).setBackgroundResource(AppUtils.isNightMode() ? R.color.purchase_result_bg_night :
                 R.color.purchase_result_bg);
 
-        // The request is sent only with a productId and only when d_2.B() is true.
+        // The request is sent only with a productId and only when d_2.isLoggedIn() is true.
         if (!TextUtils.isEmpty(productId)) {
             PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
-            if (d_2.B()) {
+            if (d_2.isLoggedIn()) {
                 e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
             }
         }
@@ -142,7 +142,7 @@ public class StakingPurchaseResultActivity extends BaseActivity<PlaceholderPrese
     public final void onRefresh(RefreshLayout refreshContent) {
         // Unlike onResume, this does not check productId before requesting.
         PlaceholderPresenter presenter = ((PlaceholderPresenter) this.presenter);
-        if (d_2.B()) {
+        if (d_2.isLoggedIn()) {
             e_2.n(productId, transferId, new ResponseCallback(3, presenter, productId));
         }
         ((SmartRefreshLayout) refreshContent).finishRefresh(1000, true);

@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             consumed = false;
         } else if (mainPresenter.tabReady) {
             ((MainActivity) (MainView2) mainPresenter.j()).viewFinder.findView(R.id.tab_lottie_layout).removeCallbacks(mainPresenter.tradeFragment);
-            com.bumptech.glide.d_2.A();
+            com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefsEditor.putInt("app_exit", 1).apply();
             ((BaseCoreActivity) mainPresenter.a).finish();
             System.exit(0);
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             // Returns before currentTabId is updated at the end; the switch is handed to
             // TradeTabSwitcher.
             case R.id.main_asset: {
-                com.bumptech.glide.d_2.b(this, new TradeTabSwitcher(tabId, 3, this));
+                com.bumptech.glide.d_2.requestLogin(this, new TradeTabSwitcher(tabId, 3, this));
                 return;
             }
             case R.id.main_contract_trade_tab: {
@@ -772,9 +772,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                     BHexApplication.getInstance());
                 // A null locale or a non-Chinese language uses the "_en" key.
                 if (locale != null && locale.getLanguage().startsWith("zh")) {
-                    com.bumptech.glide.d_2.G("optionTradeCoin_zh", json);
+                    com.bumptech.glide.d_2.putStringPref("optionTradeCoin_zh", json);
                 } else {
-                    com.bumptech.glide.d_2.G("optionTradeCoin_en", json);
+                    com.bumptech.glide.d_2.putStringPref("optionTradeCoin_en", json);
                 }
                 selectTabSilently(R.id.main_contract_trade_tab);
                 if (contractTradeFragment != null) {
@@ -787,13 +787,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
                     contractTradeFragment.selectTab(0);
                 }
             } else if (AppUtils.isSpotCoin(coinPair.getCoinType())) {
-                com.bumptech.glide.d_2.G("bbTradeCoin", GsonHolder.gson.toJson(coinPair));
+                com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(coinPair));
                 selectTabSilently(R.id.main_trade_tab);
                 if (tradeFragment != null) {
                     tradeFragment.setCurrentTab(0);
                 }
             } else if (AppUtils.isMarginCoin(coinPair.getCoinType())) {
-                com.bumptech.glide.d_2.G("marginTradeCoin", GsonHolder.gson.toJson(coinPair));
+                com.bumptech.glide.d_2.putStringPref("marginTradeCoin", GsonHolder.gson.toJson(coinPair));
                 selectTabSilently(R.id.main_trade_tab);
                 if (tradeFragment != null) {
                     tradeFragment.setCurrentTab(1);

@@ -204,7 +204,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
 
         //请求杠杆可借金额等信息
         //获取全仓可用余额
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             MarginFundingCallback fundingCallback = new MarginFundingCallback(presenter);
             PostParamsBuilder fundingBuilder = com.bumptech.glide.c.G();
             fundingBuilder.url = app.common.AppUtils.fundingCross;
@@ -213,7 +213,7 @@ public class MarginActivity extends BaseActivity<MarginPresenter, MarginView>
             NetworkClient.getInstance().enqueue(fundingParams, MarginFundingCrossResponse.class, fundingCallback);
         }
         // 获取全仓的利息率
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             ResponseRouter interestCallback = new ResponseRouter(17, presenter);
             PostParamsBuilder interestBuilder = com.bumptech.glide.c.G();
             interestBuilder.url = app.common.AppUtils.marginUserInterest;

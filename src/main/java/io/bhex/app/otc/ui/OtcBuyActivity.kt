@@ -231,7 +231,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
             R.id.order_status_btn -> {
                 // While this returns true, only the one-button tip is shown and the confirm sheet
                 // is not opened.
-                if (com.bumptech.glide.d_2.o("isFirstOtcBuy", true)) {
+                if (com.bumptech.glide.d_2.getBooleanPref("isFirstOtcBuy", true)) {
                     DialogHelper.showOneButtonDialog(
                         this,
                         "",

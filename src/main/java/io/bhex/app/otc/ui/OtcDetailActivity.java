@@ -459,7 +459,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                 OtcDetailPresenter assetPresenter = (OtcDetailPresenter) presenter;
                 OtcListResponse.OtcItemBean assetItem = item;
                 synchronized (assetPresenter) {
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AssetApi.queryAssetData(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
                     }
                 }

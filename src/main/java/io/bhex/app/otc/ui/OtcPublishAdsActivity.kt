@@ -485,7 +485,7 @@ class OtcPublishAdsActivity :
         val publishPresenter = presenter as OtcPublishAdsPresenter
         val token = selectedTokenConfig
         val currency = selectedCurrency
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return
         }
         val tokenId = token!!.tokenId

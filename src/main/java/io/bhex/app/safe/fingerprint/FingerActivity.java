@@ -156,7 +156,7 @@ public class FingerActivity extends Activity implements View.OnClickListener {
             case R.id.btn_passwd_login:
                 // Local gesture key, login state and cookies are cleared before the server is
                 // told, so the user is logged out even if the request fails.
-                com.bumptech.glide.d_2.G("gesturepwdkey", "");
+                com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "");
                 UserManager.getInstance().clearLoginState();
                 CookieSession.getInstance().clear2(this);
                 String tag = "fingerauth" + UserManager.getInstance().getUserId();

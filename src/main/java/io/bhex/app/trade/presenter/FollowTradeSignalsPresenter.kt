@@ -75,9 +75,9 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
     }
 
     fun requestLeaderProject(symbol: String?, payload: String?) {
-        // Follow-up requests need an active project set by LeaderProjectCallback and d_2.B()
+        // Follow-up requests need an active project set by LeaderProjectCallback and d_2.isLoggedIn()
         // returning true.
-        if (!leaderProjectActive || !d_2.B()) return
+        if (!leaderProjectActive || !d_2.isLoggedIn()) return
 
         if (!payload.isNullOrEmpty()) {
             AssetApi.queryTradableSymbols(

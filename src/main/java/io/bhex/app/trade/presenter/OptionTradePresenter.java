@@ -31,7 +31,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     @Override
     public final void loadAssets(String tokenId) {
         // Every request in this class returns early when B() is false.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // The match ignores case. tokenId must not be null.
@@ -50,7 +50,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void loadOrders(String tokenId) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getUI()).quoteTokenId)) {
@@ -62,7 +62,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void loadHoldings() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // With the show-all box checked, an empty symbol is sent so every symbol is queried.
@@ -74,7 +74,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void loadOrderPage(boolean loadMore) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         String fromId = "";
@@ -96,7 +96,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     @Override
     public final void onShow() {
         super.onShow();
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // Fees are reloaded each time the view is shown, after super.onShow.
@@ -105,7 +105,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final void cancelAll(boolean canelAllOrder) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // When canelAllOrder is true, no symbol_ids are sent, so the request covers all symbols.
@@ -127,7 +127,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
     @Override
     public final synchronized void subscribeOrders() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // Same show-all rule as loadHoldings.
@@ -146,7 +146,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
 
     public final void loadFees() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         OrderApi.queryOptionHoldOrders(((BaseTradeFragment) getUI()).symbolId, "", new OrderActionObserver(this,
@@ -161,7 +161,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         String symbol = ((BaseTradeFragment) getUI()).symbolId;
         // The subscription and the fee request are each gated by B() separately. loadFees runs its
         // own check.
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             OptionHoldOrderCallback orderCallback = new OptionHoldOrderCallback(this);
             SocketHub.getInstance();
             io.bhex.sdk.data_manager.OptionHoldOrderCallback socketCallback =
@@ -171,7 +171,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             bean.event = "sub";
             AppHelper.getSecondCache().subscribe(bean, null, OptionHoldOrderSocketResponse.class, socketCallback);
         }
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             String exchangeId = ((BaseTradeFragment) getUI()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
             PostParamsBuilder builder = com.bumptech.glide.c.G();

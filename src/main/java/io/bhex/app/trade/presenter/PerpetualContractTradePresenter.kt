@@ -53,12 +53,12 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     }
 
     fun refreshOrders() {
-        if (!d_2.B()) return
+        if (!d_2.isLoggedIn()) return
         FuturesApi.fetchPositionOrders("", 200, 0L, PerpetualTradeCallback(this, 0))
     }
 
     fun loadAssetList(exchangeId: String) {
-        if (!d_2.B()) return
+        if (!d_2.isLoggedIn()) return
         // Only loads when the argument matches the view's tokenId, ignoring case; a request for
         // any other token returns without a call.
         if (!exchangeId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
@@ -75,7 +75,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadPositionInfo(tokenId: String) {
-        if (!d_2.B()) return
+        if (!d_2.isLoggedIn()) return
         if (!tokenId.equals((j() as PerpetualContractTradeV2Fragment).tokenId, ignoreCase = true)) {
             return
         }
@@ -85,31 +85,31 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     fun loadLimitOrders() {
         // Fetches only while the general-entrustment tab is selected, so switching tabs is what
         // triggers this load.
-        if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
+        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) return
         FuturesApi.fetchContractTrialOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", "", 100,
                 ORDER_ENTRUST_TYPE.LIMIT.entrustType, 0L, PerpetualTradeCallback(this, 14))
     }
 
     fun loadStopOrders() {
-        if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
+        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) return
         FuturesApi.fetchEntrustOrders((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 ORDER_ENTRUST_TYPE.STOP.entrustType, 0L, PerpetualTradeCallback(this, 15))
     }
 
     fun loadStopProfitLoss() {
-        if (!d_2.B() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
+        if (!d_2.isLoggedIn() || orderType != ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) return
         FuturesApi.fetchEntrustHistory((j() as PerpetualContractTradeV2Fragment).symbolId, "", 100,
                 0L, PerpetualTradeCallback(this, 16))
     }
 
     fun loadAccountInfo() {
-        if (!d_2.B()) return
+        if (!d_2.isLoggedIn()) return
         val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
         FuturesApi.fetchOrderNum(0L, PerpetualTradeCallback(this, 9), symbol)
     }
 
     fun loadCoinPairDetail(pairBean: CoinPairBean?) {
-        if (!d_2.B() || pairBean == null || !d_2.B()) return
+        if (!d_2.isLoggedIn() || pairBean == null || !d_2.isLoggedIn()) return
 
         FuturesApi.fetchCreateOrderConfig(pairBean.exchangeId, pairBean.symbolId, PerpetualTradeCallback(this, 10))
     }
@@ -122,7 +122,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadRecentTrades(symbol: String) {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             return
         }
         val callback = ContractSettingsCallback(this, symbol, 0)
@@ -130,7 +130,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     }
 
     fun refreshAll() {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             return
         }
         // Without a network a hint is shown and none of the loads below are issued.
@@ -159,7 +159,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun subscribeOrderSocket() {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             return
         }
         val symbol = (j() as PerpetualContractTradeV2Fragment).symbolId
@@ -197,7 +197,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
 
     @Synchronized
     fun loadFundingInfo(contractId: String) {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             return
         }
         FuturesApi.loadTradableInfo(contractId, PerpetualTradeCallback(this, 12))
@@ -298,9 +298,9 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
                     if (positionFragment.orderRecyclerView().adapter != positionFragment.holdAdapter) {
                         positionFragment.orderRecyclerView().adapter = positionFragment.holdAdapter
                     }
-                    val loggedIn = d_2.B()
+                    val loggedIn = d_2.isLoggedIn()
                     val holdOrders = positionFragment.holdOrders
-                    // When d_2.B() is false, stale hold rows are removed; the adapter is notified
+                    // When d_2.isLoggedIn() is false, stale hold rows are removed; the adapter is notified
                     // only if something was actually cleared.
                     if (!loggedIn) {
                         if (!holdOrders.isEmpty()) {
@@ -389,7 +389,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         loadStopOrders()
         refreshOrders()
 
-        if (d_2.B()) {
+        if (d_2.isLoggedIn()) {
             FuturesApi.subscribeFuturesPosition(PerpetualTradeCallback(this, 2))
         }
 

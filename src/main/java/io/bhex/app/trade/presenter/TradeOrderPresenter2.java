@@ -41,7 +41,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     public final void queryOrdersBySymbol(String symbolId) {
         // Margin assets for the symbol are requested only for a verified user; otherwise nothing
         // happens and no callback fires.
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null){
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
             if(StringUtils.isUserVerified()){
                 MarginApi.queryAccountAsset(symbolId, new MarginAssetCallback(this, symbolId));
             }
@@ -54,7 +54,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      */
     @Override
     public final synchronized void queryMarginOrdersBySymbol(String symbolId) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // Unlike queryOrdersBySymbol, this checks that margin is open rather than that the user is
@@ -66,7 +66,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
 
     @Override
     public final void loadOpenOrders() {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isUserVerified()) {
                 // An empty symbol_id stands for all symbols and is sent when the show-all box is
                 // checked.
@@ -88,7 +88,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
 
     @Override
     public final void loadHistoryOrders(boolean isLoadMore) {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null){
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
             if(StringUtils.isUserVerified()){
                 // Paging cursor: with isLoadMore, the id of the last loaded history order becomes
                 // from_order_id. A fresh load clears it so the first page comes back.
@@ -148,10 +148,10 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     @Override
     public final void onShow() {
         super.onShow();
-        if (!com.bumptech.glide.d_2.B()){
+        if (!com.bumptech.glide.d_2.isLoggedIn()){
             return;
         }
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             UserManager.getInstance().getUserInfo().isOpenMargin();
         }
         registerOrderListener();
@@ -180,7 +180,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
         fetchMarginAssets();
         loadPlanOrders(false);
         subscribePlanOrders();
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             UserManager.getInstance().getUserInfo().isOpenMargin();
         }
         fetchMarginPosition();
@@ -192,7 +192,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      */
     @Override
     public final void cancelAll(boolean allSymbols) {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()) {
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()) {
             String symbolId = "";
             if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                 if (!allSymbols) {
@@ -200,7 +200,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
                 }
                 MarginApi.queryMarginOrders(symbolId, new PlanOrdersObserver(this, 2));
                 return;
-            } else if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.B()) {
+            } else if (((MarginTradeFragment) getView()).orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() && com.bumptech.glide.d_2.isLoggedIn()) {
                 if (!allSymbols) {
                     symbolId = ((BaseTradeFragment) getView()).symbolId;
                 }
@@ -211,7 +211,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
 
     @Override
     public final synchronized void subscribeMarginOrders() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()) {
@@ -279,7 +279,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * not left on screen.
      */
     public final synchronized void refreshMarginOrderList() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             ((MarginTradeFragment) getView()).safetyResponse = null;
             ((MarginTradeFragment) getView()).updateSafetyValue();
             return;
@@ -296,7 +296,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * A null result tells the view there are no positions to show.
      */
     public final void fetchOpenOrderSummary() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             ((MarginTradeFragment) getView()).updateAllPositionLoaded(null);
             return;
         }
@@ -311,7 +311,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * Same cursor paging as loadHistoryOrders, with historyPlanOrders as the source.
      */
     public final void loadPlanOrders(boolean isLoadMore) {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             String orderId = "";
             if (isLoadMore) {
                 if (this.historyPlanOrders != null && !this.historyPlanOrders.isEmpty()) {
@@ -332,14 +332,14 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     }
 
     public final void fetchMarginAssets() {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             // An empty symbol asks for current plan orders on all symbols.
             PlanOrderApi.queryCurrentPlanOrders(ACCOUNT_TYPE.ASSET_MARGIN.getType(), ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId, new PlanOrdersObserver(this, 5));
         }
     }
 
     public final void fetchMarginPosition() {
-        if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
+        if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             MarginApi.queryAllPositions(new ActionRouter(28, this));
         }
     }
@@ -348,7 +348,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * Same symbol rule as subscribeMarginOrders, on the "margin_plan_order" topic.
      */
     public final synchronized void subscribePlanOrders() {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()) {
@@ -408,7 +408,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
         if (visible && ((BaseTradeFragment) getView()).isSelectedTab()) {
             registerOrderListener();
             refreshMarginOrderList();
-            if (com.bumptech.glide.d_2.B() && UserManager.getInstance().getUserInfo() != null) {
+            if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
                 if (!StringUtils.isUserVerified()) {
                     com.bumptech.glide.c.d(new MarginPresenter(this, visible, 0));
                 }

@@ -635,7 +635,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.look_all_order -> {
-                com.bumptech.glide.d_2.b(getActivity(), AvatarPickCallback(this))
+                com.bumptech.glide.d_2.requestLogin(getActivity(), AvatarPickCallback(this))
             }
             R.id.priceModeRela -> {
                 if (isPriceModeEnabled()) {
@@ -661,7 +661,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 if (!v.isEnabled) {
                     return
                 }
-                if (!com.bumptech.glide.d_2.C(getActivity(), null)) {
+                if (!com.bumptech.glide.d_2.checkLoginOrRedirect(getActivity(), null)) {
                     return
                 }
                 // The checkbox decides whether the dialog offers to cancel orders for all symbols
@@ -697,7 +697,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // The background is set before the login check, so the button keeps the side's colour even
         // while it reads as a login prompt.
         createOrderButton.setBackgroundResource(if (buy) AppUtils.buyButtonBackground() else AppUtils.sellButtonBackground())
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             createOrderButton.text = getString(R.string.string_login)
             return
         }
@@ -1130,7 +1130,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     fun updateAvailable(tokenId: String, available: String) {
         // When logged out, the placeholders are written only if the text is not already a
         // placeholder, and the stored balances are kept.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (balanceAvailableView.text.toString() != getString(R.string.string_placeholder)) {
                 balanceAvailableView.text = getString(R.string.string_placeholder)
                 balanceAboutView.text = getString(R.string.string_placeholder)

@@ -136,7 +136,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // Only when no pair was handed in: restore the last pair from the "bbTradeCoin" cache as
         // JSON, else fall back to the recommended pair.
         if (currentPair == null) {
-            val coinPairBeanStr = com.bumptech.glide.d_2.n("bbTradeCoin")
+            val coinPairBeanStr = com.bumptech.glide.d_2.getStringPrefOrEmpty("bbTradeCoin")
             val cacheBean = GsonHolder.gson.fromJson(coinPairBeanStr, CoinPairBean::class.java)
             currentPair = if (cacheBean != null) {
                 cacheBean
@@ -600,9 +600,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // in the picker on onClick.
             totalMode = DataManager2.getInstance().isCumulative(COIN_TYPE.COIN_TYPE_BB.coinType)
             updateAmountTitles()
-            // When com.bumptech.glide.d_2.B() is false, balances show placeholders and every order
+            // When com.bumptech.glide.d_2.isLoggedIn() is false, balances show placeholders and every order
             // list is emptied.
-            if (!com.bumptech.glide.d_2.B()) {
+            if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 balanceAvailableView.text = getString(R.string.string_placeholder)
                 balanceView2?.text = getString(R.string.string_placeholder)
                 openOrders.clear()
@@ -635,11 +635,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     /**
-     * Open orders. When com.bumptech.glide.d_2.B() is false the list is cleared, and the adapter
+     * Open orders. When com.bumptech.glide.d_2.isLoggedIn() is false the list is cleared, and the adapter
      * is notified only while the open-orders tab is current.
      */
     override fun showList(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType) {
@@ -671,7 +671,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * that tab is current.
      */
     override fun showSymbols(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!historyEntrustOrders.isEmpty()) {
                 historyEntrustOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.orderType) {
@@ -693,7 +693,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     fun onHistoryPlanLoaded(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!historyPlanOrders.isEmpty()) {
                 historyPlanOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.orderType) {
@@ -714,7 +714,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     fun onPlanOrdersLoaded(list: List<*>?) {
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (!planOrders.isEmpty()) {
                 planOrders.clear()
                 if (currentOrderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) {
@@ -894,7 +894,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (id == R.id.balance_available || id == R.id.balance_available2
             || id == R.id.canUseContainer || id == R.id.canUseContainer2
         ) {
-            com.bumptech.glide.d_2.b(getActivity(), ActionTask(8, this))
+            com.bumptech.glide.d_2.requestLogin(getActivity(), ActionTask(8, this))
         } else if (id == R.id.tab_open) {
             updateSideTabs(true)
         } else if (id == R.id.tab_close) {
@@ -1326,13 +1326,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     }
 
     /**
-     * When com.bumptech.glide.d_2.B() is false, each non-empty list is cleared and handed back to
+     * When com.bumptech.glide.d_2.isLoggedIn() is false, each non-empty list is cleared and handed back to
      * its adapter with setNewData.
      */
     override fun onResume() {
         super.onResume()
         //清理委托缓存
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (openOrders.size > 0) {
                 openOrders.clear()
                 openOrdersAdapter?.setNewData(openOrders)

@@ -490,7 +490,7 @@ class DelayedTask(
                                 com.bumptech.glide.d_2.f(
                                     record,
                                     logTarget,
-                                    "failed a run in " + com.bumptech.glide.d_2.m(System.nanoTime() - startNs)
+                                    "failed a run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
                                 )
                             }
                         }
@@ -500,7 +500,7 @@ class DelayedTask(
                         com.bumptech.glide.d_2.f(
                             record,
                             logTarget,
-                            "finished run in " + com.bumptech.glide.d_2.m(System.nanoTime() - startNs)
+                            "finished run in " + com.bumptech.glide.d_2.formatDuration(System.nanoTime() - startNs)
                         )
                     }
                 }

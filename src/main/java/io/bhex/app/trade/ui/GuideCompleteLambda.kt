@@ -16,7 +16,7 @@ internal class GuideCompleteLambda(
         fragment.guideShowing = false
         // 此时切换账号无效，不保存
         if (guideShownKey != null && PerpetualContractTradeV2Fragment.currentUserId() == userId) {
-            d_2.H(guideShownKey, true)
+            d_2.putBooleanPref(guideShownKey, true)
         }
     }
 }

@@ -94,11 +94,11 @@ public final class MarginTaskRunnable extends Listener {
                     panel.dialog.getWindow().setGravity(48);
                     panel.dialog.setOnDismissListener(new DialogDismissListener(0, panel));
                     panel.dialog.show();
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AccountStream.cancel(panel.subscription);
                         AccountStream.subscribe(new MarginPanelCallback(panel, 2));
                     }
-                    if (com.bumptech.glide.d_2.B()) {
+                    if (com.bumptech.glide.d_2.isLoggedIn()) {
                         TaggedTradeCallback.current().register(new MarginPanelListener(panel));
                     }
                     // Three callbacks feed the same panel and are told apart by index: 2 for the

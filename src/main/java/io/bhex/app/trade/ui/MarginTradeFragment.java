@@ -316,7 +316,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             refreshAmountLabel();
             // In this branch every value shown is replaced with a placeholder and all four lists
             // are emptied. History plan orders notify only if they had rows.
-            if (!com.bumptech.glide.d_2.B()) {
+            if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 ((TextView) viewFinder.findView(R.id.safety_value_tv)).setText(getString(R.string.string_placeholder));
                 balanceAvailableView.setText(getString(R.string.string_placeholder));
                 openOrders.clear();
@@ -350,21 +350,21 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         switch (view.getId()) {
             case R.id.btn_lever_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 4));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 4));
             }
             break;
             case R.id.btn_return_crncy: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 5));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 5));
             }
             break;
             case R.id.btn_asset_transfer: {
                 moreMenu.dismissPopup();
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 0));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 0));
             }
             break;
             case R.id.margin_agreement:
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 1));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 1));
                 break;
             case R.id.btn_margin_help:
                 moreMenu.dismissPopup();
@@ -375,14 +375,14 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             }
             break;
             case R.id.btnTradeTransfer:
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 2));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 2));
                 break;
             case R.id.safety_tip_img:
                 // Both branches need riskConfig: the dialog path and the stop-line text.
                 if (this.riskConfig == null) {
                     return;
                 }
-                if (com.bumptech.glide.d_2.B()) {
+                if (com.bumptech.glide.d_2.isLoggedIn()) {
                     if (checkLoginState()) {
                         FragmentActivity activity = getActivity();
                         MarginRiskView riskView = new MarginRiskView(activity, new ActivityCallback(this));
@@ -416,11 +416,11 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         riskView.dialog.setOnDismissListener(new DialogDismissListener(2, riskView));
                         riskView.dialog.show();
                         // The previous risk task is removed before a new one is added.
-                        if (com.bumptech.glide.d_2.B()) {
+                        if (com.bumptech.glide.d_2.isLoggedIn()) {
                             TimerTaskManager.removeTask(riskView.timerTask);
                             TimerTaskManager.addTask(new RiskDialogTask(riskView, 1));
                         }
-                        if (com.bumptech.glide.d_2.B()) {
+                        if (com.bumptech.glide.d_2.isLoggedIn()) {
                             ActionHandler.getInstance().requestData(new RiskDataCallback(riskView));
                         }
                         TimerTaskManager.runTask(new RiskDialogTask(riskView, 0));
@@ -431,7 +431,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 }
                 break;
             case R.id.margin_replay_ll:
-                com.bumptech.glide.d_2.b(getActivity(), new MarginTaskRunnable(this, 3));
+                com.bumptech.glide.d_2.requestLogin(getActivity(), new MarginTaskRunnable(this, 3));
                 break;
             case R.id.settings:
                 ((PopupWindow) moreMenu.popupWindow).showAsDropDown(view, -DensityUtils.dpToPx(50.0F), 0);
@@ -593,7 +593,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         if (orderType != ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             return;
         }
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             // A null list keeps the current rows, but the price indexes below are still reset to
             // ";" (no prices).
             if (null != orderList) {
@@ -629,7 +629,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     @Override
     public final void refreshHistoryEntrustList(List historyOrders) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
-            if (com.bumptech.glide.d_2.B()) {
+            if (com.bumptech.glide.d_2.isLoggedIn()) {
                 if (null != historyOrders) {
                     historyEntrustOrders.clear();
                     historyEntrustOrders.addAll(historyOrders);
@@ -649,7 +649,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         if (orderType != ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()) {
             return;
         }
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             if (null != planOrders) {
                 this.planOrders.clear();
                 this.planOrders.addAll(planOrders);
@@ -669,7 +669,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             return;
         }
 
-        if (com.bumptech.glide.d_2.B()) {
+        if (com.bumptech.glide.d_2.isLoggedIn()) {
             if (null != historyPlanOrders) {
                 this.historyPlanOrders.clear();
                 this.historyPlanOrders.addAll(historyPlanOrders);
@@ -1042,7 +1042,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         ShadowDrawable.applyDefaultShadow(triggerPriceRela);
         // In this branch all four lists are emptied. setNewData is called only for lists that had
         // rows.
-        if (!com.bumptech.glide.d_2.B()) {
+        if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (openOrders.size() > 0) {
                 openOrders.clear();
                 if (null != openOrdersAdapter) {

@@ -29,7 +29,7 @@ public final class OptionOrderConfirmListener implements View.OnClickListener {
         // sent.
         if (dialog.optionOpenCheckBox.isChecked()) {
             long currentTimeMillis = System.currentTimeMillis();
-            com.bumptech.glide.d_2.A();
+            com.bumptech.glide.d_2.initPrefs();
             com.bumptech.glide.d_2.prefs.edit().putLong("checkOptionTipTime", currentTimeMillis).apply();
         }
         OptionTradePresenter presenter = (OptionTradePresenter) fragment.presenter;

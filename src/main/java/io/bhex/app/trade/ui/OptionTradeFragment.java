@@ -158,7 +158,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
     @Override
     public final void showList(List data) {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             if (!openOrders.isEmpty()) {
                 openOrders.clear();
                 openOrdersAdapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
     @Override
     public final void showSymbols(List data) {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             if (!historyOrders.isEmpty()) {
                 historyOrders.clear();
                 historyOrdersAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * the available amount "0"; otherwise availPosition is used.
      */
     public final void updateHoldOrders(List data) {
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             if (!holdOrders.isEmpty()) {
                 holdOrders.clear();
                 holdOrdersAdapter.notifyDataSetChanged();
@@ -290,7 +290,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         }
 
         // The early return keeps the side labels set above but leaves createOrderButton unchanged.
-        if (!d_2.B()) {
+        if (!d_2.isLoggedIn()) {
             return;
         }
         if (currentPair != null && currentPair.baseTokenOption != null) {
@@ -454,10 +454,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             int defaultValue = OptionOrderDialog.DEFAULT_VALUE;
             long currentTime = System.currentTimeMillis();
             try {
-                d_2.A();
+                d_2.initPrefs();
                 checkOptionTipTime_long = d_2.prefs.getLong("checkOptionTipTime", 0L);
             } catch (ClassCastException cce) {
-                checkOptionTipTime = d_2.p("checkOptionTipTime", "0");
+                checkOptionTipTime = d_2.getStringPref("checkOptionTipTime", "0");
                 if (!TextUtils.isEmpty(checkOptionTipTime)) {
                     checkOptionTipTime_long = Long.parseLong(checkOptionTipTime);
                 }
@@ -526,10 +526,10 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         if (null == currentPair) {
             Locale currentLocale = LocaleUtils.getCurrentLocale(BHexApplication.getInstance());
             if (null != currentLocale && currentLocale.getLanguage().startsWith("zh")) {
-                String json = d_2.n("optionTradeCoin_zh");
+                String json = d_2.getStringPrefOrEmpty("optionTradeCoin_zh");
                 currentPair = GsonHolder.gson.fromJson(json, CoinPairBean.class);
             } else {
-                String json = d_2.n("optionTradeCoin_en");
+                String json = d_2.getStringPrefOrEmpty("optionTradeCoin_en");
                 currentPair = GsonHolder.gson.fromJson(json, CoinPairBean.class);
 
             }
@@ -691,7 +691,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             updateAmountTitle();
             // This branch resets the balance text and empties all three lists. Hold orders go
             // through setNewData, while the other two only notify.
-            if (!d_2.B()) {
+            if (!d_2.isLoggedIn()) {
                 balanceAvailableView.setText(getString(R.string.string_placeholder));
                 openOrders.clear();
                 if (null != openOrdersAdapter) {
@@ -907,7 +907,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     @Override
     public final void onResume() {
         super.onResume();
-        if (!d_2.B() && !d_2.B()) {
+        if (!d_2.isLoggedIn() && !d_2.isLoggedIn()) {
             if (openOrders.size() > 0) {
                 openOrders.clear();
                 if (null != openOrdersAdapter) {
@@ -959,7 +959,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             AlertView sheetView = new AlertView(null, cancel, new String[]{checkName}, others, getActivity(), AlertView$Style.ActionSheet, new MultiTypeHandler(1, this));
             sheetView.show();
         } else if (viewId == R.id.btnTransfer) {
-            d_2.b(getActivity(), new ActionTask(7, this));
+            d_2.requestLogin(getActivity(), new ActionTask(7, this));
         }
     }
 

@@ -48,8 +48,8 @@ class PerpetualTradeClickListener(
             3 -> {
                 // The second call runs only when the first check returns true. Each uses its own
                 // ActionDispatcher code (7, then 3).
-                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 7))) {
-                    com.bumptech.glide.d_2.b(fragment.getActivity(), ActionDispatcher(fragment, 3))
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 7))) {
+                    com.bumptech.glide.d_2.requestLogin(fragment.getActivity(), ActionDispatcher(fragment, 3))
                 }
             }
             4 -> {
@@ -95,7 +95,7 @@ class PerpetualTradeClickListener(
             }
             7 -> {
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
-                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 0))) {
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 0))) {
                     io.bhex.app.utils.AppUtils.showContractSettingDialog(
                         fragment.requireContext(), fragment.coinPairBean,
                         BookListItemListener(fragment, 7)
@@ -104,7 +104,7 @@ class PerpetualTradeClickListener(
             }
             8 -> {
                 (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 1))) {
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 1))) {
                     // Kinds 8 and 9 differ only in the flag (true here, false below) and the
                     // dispatcher code.
                     fragment.createOrder(true)
@@ -112,7 +112,7 @@ class PerpetualTradeClickListener(
             }
             9 -> {
                 (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.C(fragment.getActivity(), ActionDispatcher(fragment, 2))) {
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 2))) {
                     fragment.createOrder(false)
                 }
             }

@@ -61,7 +61,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         val dialog = this.dialog
         if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
             dialog.setCanceledOnTouchOutside(true)
-            com.bumptech.glide.d_2.h(dialog)
+            com.bumptech.glide.d_2.applyOutsideTouchColor(dialog)
             // getBehavior() builds the behavior on first use, before the next lines use it.
             val behavior = dialog.behavior
             behavior.skipCollapsed = true

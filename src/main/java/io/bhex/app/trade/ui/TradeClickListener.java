@@ -27,7 +27,7 @@ public final class TradeClickListener implements View.OnClickListener {
                 // when com.bumptech.glide.d_2.C returns true.
                 final BaseTradeFragment tradeFragment = fragment;
                 ((Vibrator) tradeFragment.getActivity().getSystemService("vibrator")).vibrate(100L);
-                if (com.bumptech.glide.d_2.C(tradeFragment.getActivity(), null)) {
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(tradeFragment.getActivity(), null)) {
                     tradeFragment.setInputVisible(tradeFragment.buyMode);
                 }
                 return;

@@ -182,7 +182,7 @@ class FollowTradeOrderFragment : Fragment() {
     fun subscribeOrderSocket() {
         // Subscribes at most once. It needs a positive projectId, a non-empty symbol and d_2.B()
         // returning true.
-        if (subscribed || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.B()) {
+        if (subscribed || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
             return
         }
         subscribed = true
@@ -224,7 +224,7 @@ class FollowTradeOrderFragment : Fragment() {
         }
         // Without a valid project, or when d_2.B() is false, the list and counts are cleared
         // instead of requested.
-        if (projectId <= 0 || !com.bumptech.glide.d_2.B()) {
+        if (projectId <= 0 || !com.bumptech.glide.d_2.isLoggedIn()) {
             orderList.clear()
             adapter?.notifyDataSetChanged()
             normalOrderCount = 0
@@ -272,7 +272,7 @@ class FollowTradeOrderFragment : Fragment() {
     fun loadOrderCounts(forceLoad: Boolean = false) {
         // && binds tighter than ||, so forceLoad overrides only inactivity. A bad project, empty
         // symbol or false d_2.B() still zeroes the counts.
-        if (!forceLoad && !isActive || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.B()) {
+        if (!forceLoad && !isActive || projectId <= 0 || symbolId.isEmpty() || !com.bumptech.glide.d_2.isLoggedIn()) {
             normalOrderCount = 0
             planOrderCount = 0
             stopProfitLossCount = 0

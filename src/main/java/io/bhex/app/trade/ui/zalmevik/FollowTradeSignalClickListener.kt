@@ -54,19 +54,19 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 dialog.show(fragment.childFragmentManager, "FollowTradeSignalsSymbolSelector")
             }
             4 -> {
-                // When d_2.B() is false, the login screen opens instead of the leader check.
-                if (!d_2.B()) {
+                // When d_2.isLoggedIn() is false, the login screen opens instead of the leader check.
+                if (!d_2.isLoggedIn()) {
                     NavigationUtils.goLogin(fragment.requireContext(), null)
                 } else {
                     ZalmeVikUtils.checkLeaderApply(fragment.requireContext(), fragment.mCoinpair, FollowTradeSignalsResultCallback(fragment, 4))
                 }
             }
-            5 -> d_2.b(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 0))
+            5 -> d_2.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 0))
             6 -> fragment.showOrderTab(false)
             7 -> {
                 // Does nothing while no coin pair is selected.
                 fragment.mCoinpair?.let {
-                    d_2.b(fragment.requireContext(), LoginFollowListener(fragment, it, 0))
+                    d_2.requestLogin(fragment.requireContext(), LoginFollowListener(fragment, it, 0))
                 }
             }
             // Acts only when the side actually changes, so updateTaber is not called for a tap on
@@ -96,7 +96,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             14 -> fragment.showOrderTab(true)
             15 -> fragment.updateSide(0, false)
             16 -> fragment.updateSide(1, false)
-            17 -> d_2.b(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 1))
+            17 -> d_2.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 1))
             18 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType)
             19 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType)
             20 -> {

@@ -144,7 +144,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
     fun requestOrders() {
         // At most one subscription at a time. isLoading is cleared in cancelPendingRequest, and
         // until then later calls do nothing.
-        if (!isLoading && projectId > 0 && d_2.B()) {
+        if (!isLoading && projectId > 0 && d_2.isLoggedIn()) {
             isLoading = true
             val version = loadVersion
             val targetProjectId = this.projectId
@@ -157,7 +157,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
             return
         }
         // When nothing can be loaded, the list is emptied and a count of 0 is reported.
-        if (projectId <= 0 || !d_2.B()) {
+        if (projectId <= 0 || !d_2.isLoggedIn()) {
             clearOrders()
             return
         }

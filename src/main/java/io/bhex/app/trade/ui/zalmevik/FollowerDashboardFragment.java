@@ -75,7 +75,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         unrealizedPnlText = statusLayout.findView(R.id.tvUnrealizedPnl);
         // The eye flag is read before the first updateAssets call so the initial text is already
         // masked or shown correctly.
-        balanceVisible = com.bumptech.glide.d_2.o("asset_eye_switcher", true);
+        balanceVisible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         // This runs before eyeImage is looked up, which is fine because updateAssets never touches
         // it.
         updateAssets(null);
@@ -241,7 +241,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         super.onResume();
         // Re-reads the stored eye flag so a change made while this screen was away is picked up.
         // The reload below runs whether or not the flag changed.
-        boolean nextEye = com.bumptech.glide.d_2.o("asset_eye_switcher", true);
+        boolean nextEye = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         if (nextEye != balanceVisible) {
             balanceVisible = nextEye;
             if (eyeImage != null) {

@@ -89,7 +89,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        balanceVisible = com.bumptech.glide.d_2.o("asset_eye_switcher", true);
+        balanceVisible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
 
         eyeImage.setOnClickListener(new LeaderDashboardClickListener(this, 0));
@@ -162,7 +162,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
      * state in the active list while it has a view but no data yet, then always reloads.
      */
     public final void refresh() {
-        boolean nextEye = com.bumptech.glide.d_2.o("asset_eye_switcher", true);
+        boolean nextEye = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         if (nextEye != balanceVisible) {
             balanceVisible = nextEye;
             if (eyeImage != null) {
