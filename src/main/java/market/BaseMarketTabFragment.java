@@ -35,7 +35,6 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
     /** Whether this list's tab is selected; without one the "isSelect" argument decides. */
     public SelectableSource selectableSource;
     public MarketPagerAdapter pagerAdapter;
-    public AnnounceClickListener tabSelectedListener;
 
     @Override
     public void onDataInit() {

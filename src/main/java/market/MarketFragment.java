@@ -89,7 +89,7 @@ public class MarketFragment extends BaseMarketTabFragment<FavoriteTokenPresenter
             if (this.pagerAdapter != null) {
                 String key = (String)this.pagerAdapter.getPageTitle(this.viewPager.getCurrentItem());
             }
-            ((FavoriteTokenPresenter)this.presenter).updateTokenFragment(((FavoriteTokenPresenter)this.presenter).tokenMap);
+            ((FavoriteTokenPresenter)this.presenter).updateTokenFragment(((FavoriteTokenPresenter)this.presenter).favorites);
     }
 
     @Override

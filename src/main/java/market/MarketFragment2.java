@@ -76,11 +76,11 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
     @Override
     public final void onDataInit() {
         if (searchBar != null) {
-            searchBar.setOnClickListener(new MarketClickListener(this, 0));
+            searchBar.setOnClickListener(new SwitchClickListener(this, 0));
         }
 
         if (editOptionalBtn != null) {
-            editOptionalBtn.setOnClickListener(new MarketClickListener(this, 1));
+            editOptionalBtn.setOnClickListener(new SwitchClickListener(this, 1));
         }
     }
 
@@ -111,7 +111,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             favoriteFragment.setArguments(bundle);
             favoriteTab = new PagerItem(getString(R.string.string_favorite), favoriteFragment);
 
-            favoriteFragment.tabListener = new MarketTabCallback(this, 0);
+            favoriteFragment.tabListener = new TabSelectedCondition(this, 0);
 
             tabFragments.add(favoriteTab);
         }
@@ -122,7 +122,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             spotFragment = new MarketFragment();
             spotTab = new PagerItem(getString(R.string.string_msg_adl_contract_spot), spotFragment);
 
-            spotFragment.tabSelectListener = new SpotTabCallback(21, this);
+            spotFragment.selectableSource = new SpotTabCallback(21, this);
 
             tabFragments.add(spotTab);
         }
@@ -134,7 +134,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             contractFragment = new ContractFragment();
             contractTab = new PagerItem(getString(R.string.string_contract), contractFragment);
 
-            contractFragment.tabSelectListener = new ContractTabCallback(21, this);
+            contractFragment.selectableSource = new ContractTabCallback(21, this);
 
             tabFragments.add(contractTab);
         }
@@ -144,7 +144,6 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
             optionFragment = new OptionDeliveryTabFragment();
             optionTab = new PagerItem(getString(R.string.string_option), optionFragment);
 
-            optionFragment.tabSelectListener = new MarketTabCallback(this, 1);
             optionFragment.selectableSource = new TabSelectedCondition(this, 1);
             tabFragments.add(optionTab);
         }
@@ -163,7 +162,7 @@ public class MarketFragment2 extends BaseMvpFragment<TokenIntroPresenter, Object
         // Titles are collected in tabFragments order, so tab i labels page i.
         for (Object obj : tabFragments) {
             PagerItem item = (PagerItem) obj;
-            tabTitles.add((String) item.title);
+            tabTitles.add((String) item.item);
             fragments.add((Fragment) item.fragment);
         }
 

@@ -135,6 +135,6 @@ public class OptionDeliveryTabFragment extends BaseMarketTabFragment<OptionCoinP
             String title = (String) pagerAdapter.getPageTitle(viewPager.getCurrentItem());
         }
         BaseTokenListPresenter tokenPresenter = (OptionCoinPairPresenter) presenter;
-        tokenPresenter.updateTokenFragment(tokenPresenter.tokenMap);
+        tokenPresenter.updateTokenFragment(tokenPresenter.favorites);
     }
 }

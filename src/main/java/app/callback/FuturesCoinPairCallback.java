@@ -30,9 +30,9 @@ public final class FuturesCoinPairCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(newCoinPairListBean, true) && newCoinPairListBean.futuresUnderlying != null) {
             FuturesCoinPairPresenter presenter = this.presenter;
             // Only rebuild when the symbol list actually changed
-            if (!presenter.joinSymbols(presenter.currentSymbols).equalsIgnoreCase(presenter.joinSymbols(newCoinPairListBean.futuresSymbol))) {
+            if (!presenter.joinSymbols(presenter.selectedTokens).equalsIgnoreCase(presenter.joinSymbols(newCoinPairListBean.futuresSymbol))) {
                 List<OptionCategoryBean> futuresUnderlying = newCoinPairListBean.futuresUnderlying;
-                LinkedHashMap tokenItems = presenter.tokenItems;
+                LinkedHashMap tokenItems = presenter.favorites;
                 if (futuresUnderlying != null) {
                     tokenItems.clear();
                     for (OptionCategoryBean optionCategoryBean : futuresUnderlying) {
@@ -54,7 +54,7 @@ public final class FuturesCoinPairCallback extends JsonParseCallback {
                 ((BaseMarketTabFragment) presenter.j()).updateTabs(tokenItems);
                 List<CoinPairBean> futuresSymbol = newCoinPairListBean.futuresSymbol;
                 // Stored before filling, so the next response is compared against this one.
-                presenter.currentSymbols = futuresSymbol;
+                presenter.selectedTokens = futuresSymbol;
                 if (futuresSymbol != null && !futuresSymbol.isEmpty()) {
                     for (CoinPairBean next : futuresSymbol) {
                         // Every futures pair shows as type 4, reverse or not.

@@ -27,9 +27,9 @@ public final class OptionCoinPairCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(newCoinPairListBean, true) && newCoinPairListBean.optionQuoteToken != null) {
             OptionCoinPairPresenter presenter = this.presenter;
             // Only rebuild when the symbol list actually changed
-            if (!presenter.joinSymbols(presenter.currentSymbols).equalsIgnoreCase(presenter.joinSymbols(newCoinPairListBean.optionSymbol))) {
+            if (!presenter.joinSymbols(presenter.selectedTokens).equalsIgnoreCase(presenter.joinSymbols(newCoinPairListBean.optionSymbol))) {
                 List<QuoteTokensBean.TokenItem> optionQuoteToken = newCoinPairListBean.optionQuoteToken;
-                LinkedHashMap tokenItems = presenter.tokenItems;
+                LinkedHashMap tokenItems = presenter.favorites;
                 if (optionQuoteToken != null) {
                     // Cleared so stale tabs vanish. Keys are token ids, kept in response order.
                     tokenItems.clear();
@@ -43,7 +43,7 @@ public final class OptionCoinPairCallback extends JsonParseCallback {
                 List<CoinPairBean> optionSymbol = newCoinPairListBean.optionSymbol;
                 // Stored before filling, even when null or empty, so the next response is compared
                 // against this one.
-                presenter.currentSymbols = optionSymbol;
+                presenter.selectedTokens = optionSymbol;
                 if (optionSymbol != null && !optionSymbol.isEmpty()) {
                     for (CoinPairBean next : optionSymbol) {
                         CoinPairBean.BaseTokenOption baseTokenOption = next.baseTokenOption;

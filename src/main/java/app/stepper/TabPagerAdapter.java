@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 
-import android.util.Pair;
+import pager.PagerItem;
 import java.util.ArrayList;
 
 /**
- * Both type branches behave alike. Each Pair supplies the page title as first and the page as
- * second.
+ * Both type branches behave alike. Each PagerItem supplies the page title as item and the page
+ * as fragment.
  */
 public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -23,15 +23,15 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The cast assumes every list entry is a Pair whose second is a Fragment.
+     * The cast assumes every list entry is a PagerItem holding a Fragment.
      */
     @Override
     public final Fragment getItem(int i) {
         switch (this.type) {
             case 0:
-                return (Fragment) ((Pair)this.items.get(i)).second;
+                return (Fragment) ((PagerItem)this.items.get(i)).fragment;
             default:
-                return (Fragment) ((Pair)this.items.get(i)).second;
+                return (Fragment) ((PagerItem)this.items.get(i)).fragment;
         }
     }
 
@@ -50,15 +50,15 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The title comes from the same Pair as the page at position i.
+     * The title comes from the same PagerItem as the page at position i.
      */
     @Override
     public final CharSequence getPageTitle(int i) {
         switch (this.type) {
             case 0:
-                return (CharSequence) ((Pair)this.items.get(i)).first;
+                return (CharSequence) ((PagerItem)this.items.get(i)).item;
             default:
-                return (CharSequence) ((Pair)this.items.get(i)).first;
+                return (CharSequence) ((PagerItem)this.items.get(i)).item;
         }
     }
 }
