@@ -62,7 +62,7 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
         this.viewPager = (ViewPager) this.viewFinder.find(R.id.viewPager);
         this.tabLayout = (TabLayout) this.viewFinder.find(R.id.tab);
         // Tab text colors come from the current context's normal and selected colors.
-        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getSafeContext()), AppUtils.getSelectedTabColor(getSafeContext()));
+        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getContext()), AppUtils.getSelectedTabColor(getContext()));
     }
 
     public abstract void updateTabs(LinkedHashMap tokenMap);
@@ -94,6 +94,6 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getSafeContext()), AppUtils.getSelectedTabColor(getSafeContext()));
+        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getContext()), AppUtils.getSelectedTabColor(getContext()));
     }
 }
