@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.callback.CoinPairTabState;
 import app.support.Dispatcher;
+import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.data_manager.DataManager;
 
 /**
@@ -50,6 +51,13 @@ public class FavoriteFragment extends MarketListFragment {
     public final void loadFavorites() {
         isRefreshing = true;
         new Dispatcher(9, this).onNext(DataManager.getInstance().getOptionalPairs());
+        // The tab's token carries the favourites too, so the list's own quote load shows them.
+        if (tokenItem != null) {
+            tokenItem.getCoinPairMap().clear();
+            for (Object pair : favoriteList) {
+                tokenItem.getCoinPairMap().put(((CoinPairBean) pair).getSymbolId(), (CoinPairBean) pair);
+            }
+        }
         favoriteHandler.sendEmptyMessage(1);
     }
 
