@@ -35,7 +35,6 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
     /** Whether this list's tab is selected; without one the "isSelect" argument decides. */
     public SelectableSource selectableSource;
     public MarketPagerAdapter pagerAdapter;
-    public AnnounceClickListener tabSelectedListener;
 
     @Override
     public void onDataInit() {
@@ -63,7 +62,7 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
         this.viewPager = (ViewPager) this.viewFinder.find(R.id.viewPager);
         this.tabLayout = (TabLayout) this.viewFinder.find(R.id.tab);
         // Tab text colors come from the current context's normal and selected colors.
-        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getSafeContext()), AppUtils.getSelectedTabColor(getSafeContext()));
+        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getContext()), AppUtils.getSelectedTabColor(getContext()));
     }
 
     public abstract void updateTabs(LinkedHashMap tokenMap);
@@ -82,7 +81,7 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
             // tabItems must have an entry at the pager's current item.
             int position = this.viewPager.getCurrentItem();
             tokenId = ((QuoteTokensBean.TokenItem) ((PagerItem) this.tabItems.get(position)).item).getTokenId();
-            String symbol = (String) DataManager.getInstance().symbolMap.get(tokenId);
+            String symbol = (String) DataManager.getInstance().tokenNameMap.get(tokenId);
             if (!TextUtils.isEmpty(symbol)) {
                 return symbol;
             }
@@ -95,6 +94,6 @@ public abstract class BaseMarketTabFragment<P extends BaseTokenListPresenter, V 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getSafeContext()), AppUtils.getSelectedTabColor(getSafeContext()));
+        this.tabLayout.setTabTextColors(AppUtils.getNormalTabColor(getContext()), AppUtils.getSelectedTabColor(getContext()));
     }
 }
