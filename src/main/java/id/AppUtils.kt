@@ -52,7 +52,7 @@ import app.support.UserManager
 import io.bhex.app.account.presenter.ResponseHandler
 import io.bhex.app.trade.ui.zalmevik.ActiveStateCallback
 import io.bhex.app.trade.ui.zalmevik.AuthStateCallback
-import io.bhex.app.trade.ui.zalmevik.LeaderCanApplyCallback
+import io.bhex.app.trade.ui.zalmevik.ApplyLeaderCallback
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.network.response.BaseResponse
 import io.bhex.sdk.trade.zalmevik.bean.LeaderCanApplyResponse
@@ -271,7 +271,7 @@ abstract class AppUtils {
             // The flag is set before the request, so repeated calls return at once. This method
             // never resets it.
             zalmeVikApplying = true
-            val callback = LeaderCanApplyCallback(activity, fm, runnable, showTip)
+            val callback = ApplyLeaderCallback(activity, fm, runnable, showTip)
             val params = LinkedHashMap<String, Any?>()
             params["orgId"] = UserManager.getOrgId()
             params["userId"] = UserManager.getUserId()

@@ -112,7 +112,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
         mainView = viewFinder.findView(R.id.viewMain);
         editView = viewFinder.findView(R.id.viewEdit);
-        viewFinder.findView(R.id.ivBack).setOnClickListener(new ProjectCreateClickListener(this, 0));
+        viewFinder.findView(R.id.ivBack).setOnClickListener(new ZalmeVikClickListener(this, 0));
 
         avatarView = (ImageView) viewFinder.findView(R.id.ivAvatar);
         nameView = (TextView) viewFinder.findView(R.id.tvName);
@@ -124,25 +124,25 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         profitShareView = (TextView) viewFinder.findView(R.id.tvProfitShare);
         maxFollowersView = (TextView) viewFinder.findView(R.id.tvMaxFollowers);
         submitButton = (TextView) viewFinder.findView(R.id.btnSubmit);
-        viewFinder.findView(R.id.ivEditName).setOnClickListener(new ProjectCreateClickListener(this, 1));
-        viewFinder.findView(R.id.btnTransfer).setOnClickListener(new ProjectCreateClickListener(this, 2));
+        viewFinder.findView(R.id.ivEditName).setOnClickListener(new ZalmeVikClickListener(this, 1));
+        viewFinder.findView(R.id.btnTransfer).setOnClickListener(new ZalmeVikClickListener(this, 2));
 
         introEdit.addTextChangedListener(new ProjectCreateTextWatcher(this, 0));
         depositEdit.addTextChangedListener(new ProjectCreateTextWatcher(this, 1));
 
-        submitButton.setOnClickListener(new ProjectCreateClickListener(this, 3));
+        submitButton.setOnClickListener(new ZalmeVikClickListener(this, 3));
 
-        viewFinder.findView(R.id.ivEditBack).setOnClickListener(new ProjectCreateClickListener(this, 4));
+        viewFinder.findView(R.id.ivEditBack).setOnClickListener(new ZalmeVikClickListener(this, 4));
         editAvatarView = (ImageView) viewFinder.findView(R.id.ivEditAvatar);
         editNameEdit = (EditText) viewFinder.findView(R.id.etEditName);
         editNameCountView = (TextView) viewFinder.findView(R.id.tvEditNameCount);
         avatarPicker = new MultiTypeHelper(this, new ClickRouter(3, this), 17, false);
-        ProjectCreateClickListener avatarClick = new ProjectCreateClickListener(this, 5);
+        ZalmeVikClickListener avatarClick = new ZalmeVikClickListener(this, 5);
         viewFinder.findView(R.id.btnEditAvatar).setOnClickListener(avatarClick);
         viewFinder.findView(R.id.layoutEditAvatar).setOnClickListener(avatarClick);
         viewFinder.findView(R.id.tvEditAvatarHint).setOnClickListener(avatarClick);
         editNameEdit.addTextChangedListener(new ProjectCreateTextWatcher(this, 2));
-        viewFinder.findView(R.id.btnEditSave).setOnClickListener(new ProjectCreateClickListener(this, 6));
+        viewFinder.findView(R.id.btnEditSave).setOnClickListener(new ZalmeVikClickListener(this, 6));
 
         com.bumptech.glide.c.g(26.0f, (TextView) viewFinder.findView(R.id.tvCreateTitle));
         for (int n : new int[]{R.id.tvCreateIntroLabel, R.id.tvCreateDepositLabel, R.id.tvCreateBalanceLabel, R.id.tvCreateProfitLabel, R.id.tvCreateFollowersLabel, R.id.tvCreateEditNameLabel, R.id.tvEditAvatarHint, R.id.btnSubmit, R.id.btnEditSave}) {
