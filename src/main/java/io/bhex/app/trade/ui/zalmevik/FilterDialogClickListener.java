@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class FilterDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final KycRequiredDialogFragment target;
+    public final FilterActionHandler target;
 
-    public FilterDialogClickListener(KycRequiredDialogFragment target, int action) {
+    public FilterDialogClickListener(FilterActionHandler target, int action) {
         this.action = action;
         this.target = target;
     }

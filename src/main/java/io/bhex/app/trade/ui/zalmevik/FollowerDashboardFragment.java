@@ -90,11 +90,11 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
             EventBus.getDefault().register(this);
         }
         eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
-        eyeImage.setOnClickListener(new FollowerDashboardClickListener(this, 0));
+        eyeImage.setOnClickListener(new ConfirmClickListener(this, 0));
 
-        transferButton.setOnClickListener(new FollowerDashboardClickListener(this, 1));
+        transferButton.setOnClickListener(new ConfirmClickListener(this, 1));
 
-        ledgerButton.setOnClickListener(new FollowerDashboardClickListener(this, 2));
+        ledgerButton.setOnClickListener(new ConfirmClickListener(this, 2));
 
         // Both tabs use the same list class and differ only in the
         // "arg_copy_trade_follower_list_active" flag.

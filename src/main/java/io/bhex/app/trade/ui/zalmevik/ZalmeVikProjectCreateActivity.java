@@ -76,7 +76,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         }
 
         if ("kyc_required".equalsIgnoreCase(errorCode)) {
-            KycRequiredDialogFragment dialog = new KycRequiredDialogFragment();
+            FilterActionHandler dialog = new FilterActionHandler();
             dialog.T0(activity.U(), "copy_trade_kyc_required");
             return;
         }
