@@ -3,7 +3,6 @@ package io.bhex.app.trade.presenter;
 import com.ie.exchange.R;
 
 import common.StringUtils;
-import config.Urls;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -37,7 +36,7 @@ public final class OptionHistoryPresenter extends BaseAppCompatActivity {
 
         OptionDeliveryHistoryCallback callback = new OptionDeliveryHistoryCallback(this, loadMore);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = Urls.optionHistory;
+        builder.url = app.common.AppUtils.optionHistory;
         builder.addParam(20, "limit");
         // The page sent is never below 1; a response page of 0 or less still requests page 1.
         if (page <= 1) {

@@ -3,7 +3,7 @@ package io.bhex.app.trade.presenter;
 import android.text.TextUtils;
 
 import app.request.OrderApi;
-import config.ApiUrls;
+import app.common.AppUtils;
 import helper.StringUtils;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.SafeDialog;
@@ -43,7 +43,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         }
         OptionAssetCallback2 callback = new OptionAssetCallback2(this, tokenId);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.optionAvailableAsset;
+        builder.url = AppUtils.optionAvailableAsset;
         // addParam takes the value first and the key second.
         builder.addParam(tokenId, "token_ids");
         PostParams postParams = builder.build();
@@ -115,7 +115,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getUI()).symbolId;
         OrderActionObserver callback = new OrderActionObserver(this, 5);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.batchCancelOptionOrder;
+        builder.url = AppUtils.batchCancelOptionOrder;
         String accountId = UserManager.getInstance().getAccountId();
         builder.addParam(accountId, "account_id");
         builder.build();
@@ -177,7 +177,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             String exchangeId = ((BaseTradeFragment) getUI()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.optionOrderFee;
+            builder.url = AppUtils.optionOrderFee;
             builder.addParam(exchangeId, "exchange_id");
             builder.addParam(symbol, "symbol_ids");
             builder.build();

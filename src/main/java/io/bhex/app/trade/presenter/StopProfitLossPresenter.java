@@ -5,7 +5,6 @@ import android.text.InputFilter;
 
 import com.ie.exchange.R;
 
-import config.Urls;
 import app.clicks.DecimalInputFilter2;
 import io.bhex.app.trade.ui.StopProfitLossActivity;
 import io.bhex.app.utils.AppUtils;
@@ -70,7 +69,7 @@ public final class StopProfitLossPresenter extends BaseAppCompatActivity {
                 // Type 0 selects how StopProfitLossCallback handles the result.
                 StopProfitLossCallback callback = new StopProfitLossCallback(this, 0);
                 GetParamsBuilder builder = com.bumptech.glide.c.t();
-                builder.url = Urls.getStopProfitLoss;
+                builder.url = app.common.AppUtils.getStopProfitLoss;
                 builder.addParam(symbolId, "symbol_id");
                 builder.addParam(direction, "is_long");
                 // projectId is sent only for positive ids, so positions without a copy-trade

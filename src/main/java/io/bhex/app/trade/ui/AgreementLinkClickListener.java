@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.bhex.app.web.ui.WebActivity;
 
-import config.Urls;
+import app.common.AppUtils;
 
 /**
  * Opens a web page titled with the link text. Type 0 opens the user protocol, and any other value
@@ -28,10 +28,10 @@ public final class AgreementLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (linkType) {
             case 0:
-                WebActivity.launch(owner.getActivity(), linkText, Urls.userProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, AppUtils.userProtocolUrl);
                 break;
             default:
-                WebActivity.launch(owner.getActivity(), linkText, Urls.marginProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, AppUtils.marginProtocolUrl);
                 break;
         }
     }

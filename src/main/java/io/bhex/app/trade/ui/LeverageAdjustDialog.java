@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 import com.ie.exchange.R;
 
 import app.ui.animation.WindowAnimations;
-import api.ApiUrls;
 import common.StringUtils;
 import compat.ColorCompat;
 import app.graphics.ColorBlendUtils;
@@ -162,7 +161,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
                                             final String symbolId = coinPairBean.getSymbolId();
                                             final RiskLimitCallback riskLimitCallback = new RiskLimitCallback(this);
                                             final PostParamsBuilder builder = com.bumptech.glide.c.G();
-                                            builder.url = ApiUrls.futuresPositionTiers;
+                                            builder.url = app.common.AppUtils.futuresPositionTiers;
                                             builder.addParam(symbolId, "symbol_id");
                                             final PostParams build = builder.build();
                                             NetworkClient.getInstance().enqueue(build, RiskLimitResponse.class, riskLimitCallback);
