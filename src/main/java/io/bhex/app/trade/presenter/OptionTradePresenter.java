@@ -3,15 +3,7 @@ package io.bhex.app.trade.presenter;
 import android.text.TextUtils;
 
 import app.request.OrderApi;
-<<<<<<< ours
 import util.StringUtils;
-||||||| base
-import config.ApiUrls;
-import helper.StringUtils;
-=======
-import app.common.AppUtils;
-import helper.StringUtils;
->>>>>>> theirs
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.SafeDialog;
 import io.bhex.baselib.network.params.PostParams;
@@ -49,7 +41,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         }
         OptionAssetCallback2 callback = new OptionAssetCallback2(this, tokenId);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = AppUtils.optionAvailableAsset;
+        builder.url = app.common.AppUtils.optionAvailableAsset;
         // addParam takes the value first and the key second.
         builder.addParam(tokenId, "token_ids");
         PostParams postParams = builder.build();
@@ -121,7 +113,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getUI()).symbolId;
         OrderActionObserver callback = new OrderActionObserver(this, 5);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = AppUtils.batchCancelOptionOrder;
+        builder.url = app.common.AppUtils.batchCancelOptionOrder;
         String accountId = UserManager.getInstance().getAccountId();
         builder.addParam(accountId, "account_id");
         builder.build();
@@ -183,7 +175,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             String exchangeId = ((BaseTradeFragment) getUI()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = AppUtils.optionOrderFee;
+            builder.url = app.common.AppUtils.optionOrderFee;
             builder.addParam(exchangeId, "exchange_id");
             builder.addParam(symbol, "symbol_ids");
             builder.build();

@@ -4,14 +4,6 @@ import android.view.View;
 
 import io.bhex.app.web.ui.WebActivity;
 
-<<<<<<< ours
-||||||| base
-import config.Urls;
-
-=======
-import app.common.AppUtils;
-
->>>>>>> theirs
 /**
  * Opens a web page titled with the link text. Type 0 opens the user protocol, and any other value
  * opens the margin protocol.
@@ -34,10 +26,10 @@ public final class AgreementLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (linkType) {
             case 0:
-                WebActivity.launch(owner.getActivity(), linkText, AppUtils.userProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, app.common.AppUtils.userProtocolUrl);
                 break;
             default:
-                WebActivity.launch(owner.getActivity(), linkText, AppUtils.marginProtocolUrl);
+                WebActivity.launch(owner.getActivity(), linkText, app.common.AppUtils.marginProtocolUrl);
                 break;
         }
     }

@@ -23,20 +23,9 @@ import androidx.fragment.app.DialogFragment;
 import com.ie.exchange.R;
 
 import app.ui.animation.WindowAnimations;
-<<<<<<< ours
 import util.StringUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
-||||||| base
-import api.ApiUrls;
-import common.StringUtils;
-import compat.ColorCompat;
-import app.graphics.ColorBlendUtils;
-=======
-import common.StringUtils;
-import compat.ColorCompat;
-import app.graphics.ColorBlendUtils;
->>>>>>> theirs
 import app.network.NetworkClient;
 import app.support.UserManager;
 import app.util.ViewLookup;
