@@ -1,0 +1,913 @@
+package standin;
+
+// Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
+// real server can't be had here, so this small one runs on loopback and keeps, in memory, the
+// state that the app's requests change: users and their sessions, verify codes, favourites,
+// balances, spot orders and internal transfers. Pairs, tokens and starting prices come from
+// exchange-data.json beside it. Paths it does not know are answered with an empty success.
+// Start: see README ("The exchange server stand-in").
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class ExchangeStandIn extends Dispatcher {
+    /** The code the app treats as "not logged in". */
+    public static final String NO_LOGIN = "30000";
+
+    public static final class User {
+        public String userId, accountId, email, mobile, nationalCode, password;
+        public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
+        public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+    }
+
+    public final Gson gson = new Gson();
+    public final JsonObject data;
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, User> sessions = new HashMap<>();
+    /** Verify codes sent, by order id: {account, code}. Read by tests; printed on stdout. */
+    public final Map<String, String[]> verifyCodes = new HashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, String> lastPrice = new HashMap<>();
+    public final List<JsonObject> fills = new ArrayList<>();
+    /** Login requests waiting for a second factor, by request id. */
+    public final Map<String, User> pendingLogins = new HashMap<>();
+    /** Internal transfers waiting for their code, by request id. */
+    public final Map<String, JsonObject> pendingTransfers = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+    public MockWebServer server;
+
+    public ExchangeStandIn() {
+        data = JsonParser.parseReader(new InputStreamReader(
+                ExchangeStandIn.class.getResourceAsStream("exchange-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement s : data.getAsJsonArray("symbols")) {
+            JsonObject o = s.getAsJsonObject();
+            lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
+        }
+    }
+
+    /** Starts on this machine's loopback address; port 0 takes a free one. The app's host setting is url(). */
+    public static ExchangeStandIn start(int port) throws Exception {
+        ExchangeStandIn standIn = new ExchangeStandIn();
+        standIn.server = new MockWebServer();
+        standIn.server.setDispatcher(standIn);
+        standIn.server.start(InetAddress.getByName("127.0.0.1"), port);
+        return standIn;
+    }
+
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public static void main(String[] args) throws Exception {
+        ExchangeStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8088);
+        System.out.println("exchange stand-in listening on " + standIn.url());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath().replaceFirst("^/+", "");
+        if (path.equals("ws/quote/v1") || path.equals("mapi/ws/user")) {
+            User user = userOf(request);
+            return new MockResponse().withWebSocketUpgrade(new Socket(user));
+        }
+        Map<String, String> p = params(request);
+        User user = userOf(request);
+        JsonObject answer;
+        synchronized (this) {
+            answer = answer(path, p, user);
+        }
+        MockResponse response = new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8");
+        if (answer.has("_cookie")) {
+            response.addHeader("Set-Cookie", "au_token=" + answer.remove("_cookie").getAsString() + "; Path=/");
+        }
+        return response.setBody(gson.toJson(answer));
+    }
+
+    private JsonObject answer(String path, Map<String, String> p, User user) {
+        switch (path) {
+            case "mapi/user/send_email_verify_code":
+            case "mapi/user/send_sms_verify_code":
+            case "mapi/common/send_email_verify_code":
+            case "mapi/common/send_sms_verify_code":
+            case "mapi/user/send_email_verify_code/authorize_advance":
+            case "mapi/user/send_sms_verify_code/authorize_advance":
+            case "mapi/user/send_verify_code/find_pwd":
+                return sendCode(first(p, "email", "mobile", "username", "request_id"));
+            case "mapi/user/email_sign_up":
+            case "mapi/user/mobile_sign_up":
+                return signUp(path.contains("email"), p);
+            case "mapi/user/authorize":
+                return authorize(p);
+            case "mapi/user/authorize_advance": {
+                User u = pendingLogins.get(p.get("request_id"));
+                if (u == null || !codeMatches(p.get("order_id"), p.get("verify_code"))) {
+                    return error("30002", "Verify code is wrong");
+                }
+                pendingLogins.remove(p.get("request_id"));
+                return login(u);
+            }
+            case "mapi/user/get_base_info":
+                return user == null ? error(NO_LOGIN, "Please log in") : userInfo(user);
+            case "mapi/user/authorize_cancel":
+            case "mapi/user/logout":
+                sessions.values().remove(user);
+                return ok();
+            case "mapi/user/update_pwd":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (!user.password.equals(p.get("old_password"))) return error("30005", "Incorrect password");
+                if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
+                user.password = p.get("password1");
+                return ok();
+            case "ms_api/basic/app_config":
+                return appConfig(user);
+            case "ms_api/basic/tokens":
+            case "ms_api/basic/token":
+                return list("array", data.getAsJsonArray("tokens"));
+            case "ms_api/basic/countries":
+                return countries();
+            case "ms_api/basic/banners_v1": {
+                JsonObject o = ok();
+                o.add("banners", data.getAsJsonArray("banners"));
+                return o;
+            }
+            case "ms_api/basic/recommend_symbols_2":
+                return list("array", symbols());
+            case "api/quote/v1/ticker":
+            case "api/quote/v1/broker/top":
+                return list("data", tickers(p.get("symbol")));
+            case "api/quote/v1/depth":
+                return list("data", depth(p.get("symbol")));
+            case "api/quote/v1/trades":
+                return list("data", trades(p.get("symbol")));
+            case "api/quote/v1/klines":
+                return list("data", klines(p.get("symbol"), p.get("interval"), p.get("limit")));
+            case "mapi/user/favorite/list":
+                return user == null ? error(NO_LOGIN, "Please log in") : list("array", favorites(user));
+            case "mapi/user/favorite/create":
+            case "mapi/user/favorite/cancel":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.favorites.removeIf(f -> f[1].equals(p.get("symbol_id")));
+                if (path.endsWith("create")) user.favorites.add(new String[]{p.getOrDefault("exchange_id", exchangeId()), p.get("symbol_id")});
+                return ok();
+            case "mapi/account/get":
+                return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/order/create":
+                return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
+            case "mapi/order/cancel": {
+                JsonObject order = orders.get(p.get("order_id"));
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (order == null || !order.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
+                if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
+                cancel(user, order);
+                return order;
+            }
+            case "mapi/order/batch_cancel":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
+                return ok();
+            case "mapi/order/open_orders":
+            case "mapi/order/trade_orders":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray a = new JsonArray();
+                for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
+                return list("array", a);
+            case "api/v1/transfer/internal/validate-receiver":
+                return validateReceiver(user, p);
+            case "api/v1/transfer/internal/submit":
+                return submitTransfer(user, p);
+            case "api/v1/transfer/internal/verify-code":
+                return verifyTransfer(user, p);
+            default:
+                if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
+                    pendingTransfers.remove(path.split("/")[5]);
+                    return ok();
+                }
+                return ok();
+        }
+    }
+
+    // ---- accounts ----
+
+    private JsonObject sendCode(String account) {
+        String orderId = String.valueOf(nextId++);
+        String code = String.format("%06d", random.nextInt(1000000));
+        verifyCodes.put(orderId, new String[]{account, code});
+        System.out.println("stand-in: verify code for " + account + " (order " + orderId + "): " + code);
+        JsonObject o = ok();
+        o.addProperty("orderId", orderId);
+        return o;
+    }
+
+    private boolean codeMatches(String orderId, String code) {
+        String[] sent = orderId == null ? null : verifyCodes.get(orderId);
+        return sent != null && sent[1].equals(code);
+    }
+
+    private JsonObject signUp(boolean email, Map<String, String> p) {
+        String account = email ? p.get("email") : p.get("national_code") + "." + p.get("mobile");
+        if (account == null || account.isEmpty() || users.containsKey(account)) return error("30010", "The account already exists");
+        if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
+        if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+        verifyCodes.remove(p.get("order_id"));
+        User u = new User();
+        u.userId = String.valueOf(nextId++);
+        u.accountId = "9" + u.userId;
+        if (email) u.email = account; else { u.mobile = p.get("mobile"); u.nationalCode = p.get("national_code"); }
+        u.password = p.get("password1");
+        for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
+            u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
+        }
+        users.put(account, u);
+        return login(u);
+    }
+
+    /** The mobile way sends "nationalCode.mobile" as username; a bare number is tried with nationalCode too. */
+    private JsonObject authorize(Map<String, String> p) {
+        String name = p.get("username");
+        User u = users.get(name);
+        if (u == null && p.get("nationalCode") != null) u = users.get(p.get("nationalCode") + "." + name);
+        if (u == null || !u.password.equals(p.get("password"))) return error("30005", "Incorrect account or password");
+        // Nobody binds a second factor on this stand-in, so the login finishes at once: the app
+        // then reads get_base_info with the session cookie set here.
+        JsonObject o = login(u);
+        o.addProperty("bindGA", false);
+        o.addProperty("bindEmail", false);
+        o.addProperty("bindMobile", false);
+        String requestId = String.valueOf(nextId++);
+        pendingLogins.put(requestId, u);
+        o.addProperty("requestId", requestId);
+        return o;
+    }
+
+    private JsonObject login(User u) {
+        String token = Long.toHexString(random.nextLong());
+        sessions.put(token, u);
+        JsonObject o = userInfo(u);
+        o.addProperty("_cookie", token);
+        return o;
+    }
+
+    private JsonObject userInfo(User u) {
+        JsonObject o = ok();
+        o.addProperty("userId", u.userId);
+        o.addProperty("email", u.email);
+        o.addProperty("mobile", u.mobile);
+        o.addProperty("registerType", u.email != null ? 2 : 1);
+        o.addProperty("verifyStatus", 0);
+        o.addProperty("bindGA", false);
+        o.addProperty("bindTradePwd", false);
+        return o;
+    }
+
+    private User userOf(RecordedRequest request) {
+        String cookie = request.getHeader("Cookie");
+        if (cookie == null) return null;
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("au_token")) return sessions.get(kv[1]);
+        }
+        return null;
+    }
+
+    private JsonObject account(User u) {
+        JsonObject o = ok();
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("accountType", 1);
+        o.addProperty("canTrade", true);
+        o.addProperty("canDeposit", true);
+        o.addProperty("canWithdraw", true);
+        JsonArray balance = new JsonArray();
+        BigDecimal usdt = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal[]> b : u.balances.entrySet()) {
+            BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
+            BigDecimal value = total.multiply(priceIn(b.getKey(), "USDT"));
+            usdt = usdt.add(value);
+            JsonObject item = new JsonObject();
+            item.addProperty("tokenId", b.getKey());
+            item.addProperty("tokenName", b.getKey());
+            item.addProperty("free", b.getValue()[0].toPlainString());
+            item.addProperty("locked", b.getValue()[1].toPlainString());
+            item.addProperty("total", total.toPlainString());
+            item.addProperty("usdtValue", value.setScale(2, RoundingMode.DOWN).toPlainString());
+            item.addProperty("allowDeposit", true);
+            item.addProperty("allowWithdraw", true);
+            balance.add(item);
+        }
+        o.add("balance", balance);
+        o.addProperty("usdtValue", usdt.setScale(2, RoundingMode.DOWN).toPlainString());
+        o.addProperty("btcValue", usdt.divide(priceIn("BTC", "USDT"), 8, RoundingMode.DOWN).toPlainString());
+        return o;
+    }
+
+    private BigDecimal[] balance(User u, String token) {
+        return u.balances.computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+    }
+
+    // ---- market ----
+
+    private String exchangeId() {
+        return data.get("exchangeId").getAsString();
+    }
+
+    private JsonObject symbolOf(String symbolId) {
+        for (JsonElement s : data.getAsJsonArray("symbols")) {
+            if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private BigDecimal priceIn(String token, String quote) {
+        if (token.equals(quote)) return BigDecimal.ONE;
+        if (lastPrice.containsKey(token + quote)) return new BigDecimal(lastPrice.get(token + quote));
+        if (lastPrice.containsKey(quote + token)) return BigDecimal.ONE.divide(new BigDecimal(lastPrice.get(quote + token)), 8, RoundingMode.DOWN);
+        return BigDecimal.ZERO;
+    }
+
+    private JsonArray symbols() {
+        JsonArray a = new JsonArray();
+        for (JsonElement s : data.getAsJsonArray("symbols")) {
+            JsonObject o = s.getAsJsonObject().deepCopy();
+            o.addProperty("exchangeId", exchangeId());
+            o.addProperty("symbolName", o.get("baseTokenName").getAsString() + o.get("quoteTokenName").getAsString());
+            a.add(o);
+        }
+        return a;
+    }
+
+    private JsonObject appConfig(User user) {
+        JsonObject o = ok();
+        JsonArray quoteTokens = new JsonArray();
+        for (JsonElement t : data.getAsJsonArray("tokens")) {
+            String id = t.getAsJsonObject().get("tokenId").getAsString();
+            boolean isQuote = false;
+            for (JsonElement s : data.getAsJsonArray("symbols")) isQuote |= s.getAsJsonObject().get("quoteTokenId").getAsString().equals(id);
+            if (isQuote) {
+                JsonObject q = t.getAsJsonObject().deepCopy();
+                JsonArray pairs = new JsonArray();
+                for (JsonElement s : symbols()) if (s.getAsJsonObject().get("quoteTokenId").getAsString().equals(id)) pairs.add(s);
+                q.add("quoteTokenSymbols", pairs);
+                quoteTokens.add(q);
+            }
+        }
+        o.add("token", data.getAsJsonArray("tokens"));
+        o.add("symbol", symbols());
+        o.add("customQuoteToken", quoteTokens);
+        o.addProperty("orgId", data.get("orgId").getAsString());
+        o.addProperty("realtimeInterval", "24h");
+        o.addProperty("checksum", Integer.toHexString(data.hashCode()));
+        o.addProperty("updated", true);
+        return o;
+    }
+
+    private JsonObject countries() {
+        JsonArray a = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("countries")) {
+            JsonObject o = c.getAsJsonObject().deepCopy();
+            o.addProperty("indexName", o.get("countryName").getAsString().substring(0, 1));
+            o.addProperty("allowLogin", 1);
+            o.addProperty("allowRegister", 1);
+            o.addProperty("allowBindMobile", 1);
+            o.addProperty("allowKyc", 1);
+            a.add(o);
+        }
+        return list("array", a);
+    }
+
+    /** "exchangeId.symbolId" (comma-separated for several) to the bare symbol ids; none gives all. */
+    private List<String> symbolIds(String symbol) {
+        List<String> out = new ArrayList<>();
+        if (symbol == null || symbol.isEmpty()) {
+            out.addAll(lastPrice.keySet());
+            return out;
+        }
+        for (String s : symbol.split(",")) {
+            String id = s.contains(".") ? s.substring(s.indexOf('.') + 1) : s;
+            if (lastPrice.containsKey(id)) out.add(id);
+        }
+        return out;
+    }
+
+    private JsonArray tickers(String symbol) {
+        JsonArray a = new JsonArray();
+        for (String id : symbolIds(symbol)) a.add(ticker(id));
+        return a;
+    }
+
+    private JsonObject ticker(String id) {
+        BigDecimal open = new BigDecimal(symbolOf(id).get("price").getAsString());
+        BigDecimal close = new BigDecimal(lastPrice.get(id));
+        BigDecimal volume = BigDecimal.ZERO;
+        for (JsonObject f : fills) if (f.get("symbolId").getAsString().equals(id)) volume = volume.add(new BigDecimal(f.get("q").getAsString()));
+        JsonObject t = new JsonObject();
+        t.addProperty("s", id);
+        t.addProperty("t", System.currentTimeMillis());
+        t.addProperty("o", open.toPlainString());
+        t.addProperty("c", close.toPlainString());
+        t.addProperty("h", open.max(close).toPlainString());
+        t.addProperty("l", open.min(close).toPlainString());
+        t.addProperty("v", volume.toPlainString());
+        t.addProperty("qv", volume.multiply(close).toPlainString());
+        t.addProperty("m", close.subtract(open).divide(open, 4, RoundingMode.HALF_UP).toPlainString());
+        return t;
+    }
+
+    /** Asks and bids from the open limit orders of every user. */
+    private JsonArray depth(String symbol) {
+        JsonArray a = new JsonArray();
+        for (String id : symbolIds(symbol)) {
+            Map<String, BigDecimal> asks = new java.util.TreeMap<>((x, y) -> new BigDecimal(x).compareTo(new BigDecimal(y)));
+            Map<String, BigDecimal> bids = new java.util.TreeMap<>((x, y) -> new BigDecimal(y).compareTo(new BigDecimal(x)));
+            for (JsonObject o : orders.values()) {
+                if (!o.get("symbolId").getAsString().equals(id) || !o.get("status").getAsString().equals("NEW")) continue;
+                Map<String, BigDecimal> side = o.get("side").getAsString().equals("BUY") ? bids : asks;
+                side.merge(o.get("price").getAsString(), new BigDecimal(o.get("origQty").getAsString()), BigDecimal::add);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("s", id);
+            d.addProperty("t", System.currentTimeMillis());
+            d.add("a", levels(asks));
+            d.add("b", levels(bids));
+            a.add(d);
+        }
+        return a;
+    }
+
+    private JsonArray levels(Map<String, BigDecimal> side) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, BigDecimal> e : side.entrySet()) {
+            JsonArray l = new JsonArray();
+            l.add(e.getKey());
+            l.add(e.getValue().toPlainString());
+            a.add(l);
+        }
+        return a;
+    }
+
+    private JsonArray trades(String symbol) {
+        JsonArray a = new JsonArray();
+        List<String> ids = symbolIds(symbol);
+        for (JsonObject f : fills) if (ids.contains(f.get("symbolId").getAsString())) a.add(f);
+        return a;
+    }
+
+    /**
+     * Candles of the given interval ("1m", "15m", "1h", "1d"...) ending now: flat at the starting
+     * price, then moved by the fills that fall in each candle.
+     */
+    private JsonArray klines(String symbol, String interval, String limit) {
+        JsonArray a = new JsonArray();
+        List<String> ids = symbolIds(symbol);
+        if (ids.isEmpty()) return a;
+        String id = ids.get(0);
+        long step = intervalMillis(interval);
+        int count = Math.min(limit == null ? 100 : Integer.parseInt(limit), 300);
+        long end = System.currentTimeMillis() / step * step;
+        float price = Float.parseFloat(symbolOf(id).get("price").getAsString());
+        for (long t = end - (count - 1) * step; t <= end; t += step) {
+            float o = price, h = price, l = price, v = 0;
+            for (JsonObject f : fills) {
+                long ft = f.get("t").getAsLong();
+                if (!f.get("symbolId").getAsString().equals(id) || ft < t || ft >= t + step) continue;
+                price = f.get("p").getAsFloat();
+                h = Math.max(h, price);
+                l = Math.min(l, price);
+                v += f.get("q").getAsFloat();
+            }
+            JsonObject k = new JsonObject();
+            k.addProperty("t", t);
+            k.addProperty("s", id);
+            k.addProperty("o", o);
+            k.addProperty("c", price);
+            k.addProperty("h", h);
+            k.addProperty("l", l);
+            k.addProperty("v", v);
+            a.add(k);
+        }
+        return a;
+    }
+
+    private static long intervalMillis(String interval) {
+        if (interval == null || interval.isEmpty()) return 60_000L;
+        long n = interval.length() > 1 ? Long.parseLong(interval.substring(0, interval.length() - 1)) : 1;
+        switch (interval.charAt(interval.length() - 1)) {
+            case 'h': return n * 3_600_000L;
+            case 'd': return n * 86_400_000L;
+            case 'w': return n * 7 * 86_400_000L;
+            case 'M': return n * 30 * 86_400_000L;
+            default: return n * 60_000L;
+        }
+    }
+
+    private JsonArray favorites(User u) {
+        JsonArray a = new JsonArray();
+        for (String[] f : u.favorites) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", f[0] + "." + f[1]);
+            o.addProperty("exchangeId", f[0]);
+            o.addProperty("symbolId", f[1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    // ---- spot orders ----
+
+    /**
+     * A limit order locks its funds and waits among the open orders until a crossing order of
+     * another user fills it, or it is cancelled; a market order fills at once at the last price.
+     */
+    private JsonObject createOrder(User u, Map<String, String> p) {
+        JsonObject symbol = symbolOf(p.get("symbol_id"));
+        if (symbol == null) return error("31003", "Unknown symbol");
+        boolean buy = "buy".equalsIgnoreCase(p.get("side"));
+        boolean limit = "limit".equalsIgnoreCase(p.get("type"));
+        BigDecimal qty, price;
+        try {
+            price = limit ? new BigDecimal(p.get("price")) : new BigDecimal(lastPrice.get(p.get("symbol_id")));
+            qty = new BigDecimal(p.get("quantity"));
+        } catch (RuntimeException e) {
+            return error("31004", "Bad price or quantity");
+        }
+        // A market buy gives the quote amount to spend.
+        if (!limit && buy) qty = qty.divide(price, 8, RoundingMode.DOWN);
+        if (qty.signum() <= 0 || price.signum() <= 0) return error("31004", "Bad price or quantity");
+        String base = symbol.get("baseTokenId").getAsString(), quote = symbol.get("quoteTokenId").getAsString();
+        String payToken = buy ? quote : base;
+        BigDecimal pay = buy ? qty.multiply(price) : qty;
+        BigDecimal[] funds = balance(u, payToken);
+        if (funds[0].compareTo(pay) < 0) return error("32001", "Insufficient balance");
+        funds[0] = funds[0].subtract(pay);
+        funds[1] = funds[1].add(pay);
+        JsonObject o = ok();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("symbolId", symbol.get("symbolId").getAsString());
+        o.addProperty("symbolName", base + quote);
+        o.addProperty("exchangeId", exchangeId());
+        o.addProperty("baseTokenId", base);
+        o.addProperty("baseTokenName", base);
+        o.addProperty("quoteTokenId", quote);
+        o.addProperty("quoteTokenName", quote);
+        o.addProperty("side", buy ? "BUY" : "SELL");
+        o.addProperty("type", limit ? "LIMIT" : "MARKET");
+        o.addProperty("price", price.toPlainString());
+        o.addProperty("origQty", qty.toPlainString());
+        o.addProperty("executedQty", "0");
+        o.addProperty("executedAmount", "0");
+        o.addProperty("avgPrice", "0");
+        o.addProperty("status", "NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        orders.put(orderId, o);
+        if (!limit) {
+            fill(u, o);
+        } else {
+            match(o);
+        }
+        push(u, "order", o);
+        return o;
+    }
+
+    /** Fills the order against the first open crossing order of another user, whole for whole. */
+    private void match(JsonObject taker) {
+        boolean buy = taker.get("side").getAsString().equals("BUY");
+        BigDecimal price = new BigDecimal(taker.get("price").getAsString());
+        for (JsonObject maker : orders.values()) {
+            if (maker == taker || !maker.get("status").getAsString().equals("NEW")
+                    || !maker.get("symbolId").equals(taker.get("symbolId")) || maker.get("side").equals(taker.get("side"))
+                    || !maker.get("origQty").equals(taker.get("origQty"))) continue;
+            int cmp = new BigDecimal(maker.get("price").getAsString()).compareTo(price);
+            if (buy ? cmp > 0 : cmp < 0) continue;
+            taker.addProperty("price", maker.get("price").getAsString());
+            fill(ownerOf(maker), maker);
+            fill(ownerOf(taker), taker);
+            return;
+        }
+    }
+
+    private User ownerOf(JsonObject order) {
+        for (User u : users.values()) if (u.accountId.equals(order.get("accountId").getAsString())) return u;
+        return null;
+    }
+
+    /** Settles the order at its price: the locked funds go, the bought token arrives. */
+    private void fill(User u, JsonObject o) {
+        boolean buy = o.get("side").getAsString().equals("BUY");
+        BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
+        BigDecimal price = new BigDecimal(o.get("price").getAsString());
+        BigDecimal lockedPay = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
+        BigDecimal[] pay = balance(u, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
+        BigDecimal[] get = balance(u, o.get(buy ? "baseTokenId" : "quoteTokenId").getAsString());
+        BigDecimal spent = buy ? qty.multiply(price) : qty;
+        pay[1] = pay[1].subtract(lockedPay);
+        pay[0] = pay[0].add(lockedPay.subtract(spent));
+        get[0] = get[0].add(buy ? qty : qty.multiply(price));
+        o.addProperty("status", "FILLED");
+        o.addProperty("executedQty", qty.toPlainString());
+        o.addProperty("executedAmount", qty.multiply(price).toPlainString());
+        o.addProperty("avgPrice", price.toPlainString());
+        String symbolId = o.get("symbolId").getAsString();
+        lastPrice.put(symbolId, price.toPlainString());
+        JsonObject f = new JsonObject();
+        f.addProperty("symbolId", symbolId);
+        f.addProperty("t", System.currentTimeMillis());
+        f.addProperty("p", price.toPlainString());
+        f.addProperty("q", qty.toPlainString());
+        f.addProperty("m", buy);
+        fills.add(f);
+        push(u, "order", o);
+        push(u, "balance", account(u).get("balance"));
+        push(null, "realtimes", tickers(symbolId));
+    }
+
+    private void cancel(User u, JsonObject o) {
+        boolean buy = o.get("side").getAsString().equals("BUY");
+        BigDecimal qty = new BigDecimal(o.get("origQty").getAsString());
+        BigDecimal locked = buy ? qty.multiply(new BigDecimal(o.get("price").getAsString())) : qty;
+        BigDecimal[] funds = balance(u, o.get(buy ? "quoteTokenId" : "baseTokenId").getAsString());
+        funds[1] = funds[1].subtract(locked);
+        funds[0] = funds[0].add(locked);
+        o.addProperty("status", "CANCELED");
+        push(u, "order", o);
+        push(u, "balance", account(u).get("balance"));
+    }
+
+    private List<JsonObject> userOrders(User u, boolean open, String symbolId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
+        }
+        return out;
+    }
+
+    // ---- internal transfer: validate the receiver, submit, then confirm with the code sent ----
+
+    private User receiver(Map<String, String> p) {
+        String id = p.get("identifier");
+        if (id == null) return null;
+        for (Map.Entry<String, User> e : users.entrySet()) {
+            User u = e.getValue();
+            if (e.getKey().equals(id) || id.equals(u.userId) || id.equals(u.mobile) || id.equals(u.accountId)) return u;
+        }
+        return null;
+    }
+
+    private JsonObject validateReceiver(User user, Map<String, String> p) {
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        User to = receiver(p);
+        if (to == null || to == user) return error("33001", "No such receiver");
+        JsonObject receiver = new JsonObject();
+        receiver.addProperty("masked_uid", mask(to.userId));
+        receiver.addProperty("display_name", to.email != null ? mask(to.email) : mask(to.mobile));
+        JsonObject d = new JsonObject();
+        d.add("receiver", receiver);
+        d.addProperty("receiver_input", p.get("identifier"));
+        JsonObject o = ok();
+        o.add("data", d);
+        return o;
+    }
+
+    private JsonObject submitTransfer(User user, Map<String, String> p) {
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        User to = receiver(p);
+        if (to == null || to == user) return error("33001", "No such receiver");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(p.get("amount"));
+        } catch (RuntimeException e) {
+            return error("33002", "Bad amount");
+        }
+        BigDecimal[] funds = balance(user, p.get("token_id"));
+        if (amount.signum() <= 0 || funds[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+        String requestId = String.valueOf(nextId++);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("from", user.accountId);
+        pending.addProperty("to", to.accountId);
+        pending.addProperty("token", p.get("token_id"));
+        pending.addProperty("amount", amount.toPlainString());
+        String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+        pending.addProperty("code_order_id", codeOrderId);
+        pendingTransfers.put(requestId, pending);
+        JsonObject d = new JsonObject();
+        d.addProperty("request_id", requestId);
+        d.addProperty("status", "PENDING_VERIFY");
+        d.addProperty("verify_method", user.email != null ? "EMAIL" : "MOBILE");
+        d.addProperty("code_order_id", codeOrderId);
+        d.addProperty("code_send_status", "SENT");
+        d.addProperty("masked_target", mask(user.email != null ? user.email : user.mobile));
+        JsonObject o = ok();
+        o.add("data", d);
+        return o;
+    }
+
+    private JsonObject verifyTransfer(User user, Map<String, String> p) {
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        JsonObject pending = pendingTransfers.get(p.get("request_id"));
+        if (pending == null || !pending.get("from").getAsString().equals(user.accountId)) return error("33003", "No such transfer");
+        if (!codeMatches(pending.get("code_order_id").getAsString(), p.get("code"))) return error("30002", "Verify code is wrong");
+        pendingTransfers.remove(p.get("request_id"));
+        BigDecimal amount = new BigDecimal(pending.get("amount").getAsString());
+        String token = pending.get("token").getAsString();
+        BigDecimal[] from = balance(user, token);
+        if (from[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+        User to = null;
+        for (User u : users.values()) if (u.accountId.equals(pending.get("to").getAsString())) to = u;
+        from[0] = from[0].subtract(amount);
+        BigDecimal[] into = balance(to, token);
+        into[0] = into[0].add(amount);
+        push(user, "balance", account(user).get("balance"));
+        push(to, "balance", account(to).get("balance"));
+        JsonObject d = new JsonObject();
+        d.addProperty("request_id", p.get("request_id"));
+        d.addProperty("order_no", String.valueOf(nextId++));
+        d.addProperty("status", "SUCCESS");
+        JsonObject o = ok();
+        o.add("data", d);
+        return o;
+    }
+
+    private static String mask(String s) {
+        if (s == null || s.length() < 4) return s;
+        return s.substring(0, 2) + "****" + s.substring(s.length() - 2);
+    }
+
+    // ---- websockets: "sub" answers at once with the topic's data; changes are pushed later ----
+
+    private final class Socket extends WebSocketListener {
+        final User user;
+        final Map<String, JsonObject> subs = new HashMap<>();
+
+        Socket(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            socketSubs.put(webSocket, this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+            if (m.has("ping")) {
+                JsonObject pong = new JsonObject();
+                pong.add("pong", m.get("ping"));
+                webSocket.send(pong.toString());
+                return;
+            }
+            if (!m.has("topic") || !m.has("event")) return;
+            String topic = m.get("topic").getAsString();
+            if (m.get("event").getAsString().equals("cancel")) {
+                subs.remove(topic);
+                return;
+            }
+            subs.put(topic, m);
+            String symbol = m.has("symbol") ? m.get("symbol").getAsString() : null;
+            JsonElement payload;
+            synchronized (ExchangeStandIn.this) {
+                switch (topic) {
+                    case "realtimes":
+                    case "topN":
+                        payload = tickers(symbol);
+                        break;
+                    case "diffDepth":
+                    case "depth":
+                        payload = depth(symbol);
+                        break;
+                    case "trade":
+                        payload = trades(symbol);
+                        break;
+                    case "kline":
+                        payload = klines(symbol, m.has("params") ? m.getAsJsonObject("params").get("klineType").getAsString() : "1m", "300");
+                        break;
+                    case "balance":
+                        payload = user == null ? new JsonArray() : account(user).get("balance");
+                        break;
+                    case "order":
+                        JsonArray a = new JsonArray();
+                        if (user != null) for (JsonObject o : userOrders(user, true, null)) a.add(o);
+                        payload = a;
+                        break;
+                    default:
+                        payload = new JsonArray();
+                }
+            }
+            webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic, symbol, payload));
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            socketSubs.remove(webSocket);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            socketSubs.remove(webSocket);
+        }
+    }
+
+    private final Map<WebSocket, Socket> socketSubs = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private String message(String id, String topic, String symbol, JsonElement payload) {
+        JsonObject out = new JsonObject();
+        if (id != null) out.addProperty("id", id);
+        out.addProperty("topic", topic);
+        if (symbol != null) out.addProperty("symbol", symbol);
+        out.addProperty("sendTime", System.currentTimeMillis());
+        JsonArray data = payload.isJsonArray() ? payload.getAsJsonArray() : new JsonArray();
+        if (!payload.isJsonArray()) data.add(payload);
+        out.add("data", data);
+        return out.toString();
+    }
+
+    /** Sends a change to every socket of the user (or to all, for a null user) that subscribed the topic. */
+    private void push(User user, String topic, JsonElement payload) {
+        for (Iterator<Map.Entry<WebSocket, Socket>> it = socketSubs.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<WebSocket, Socket> e = it.next();
+            JsonObject sub = e.getValue().subs.get(topic);
+            if (sub == null || (user != null && e.getValue().user != user)) continue;
+            e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
+                    sub.has("symbol") ? sub.get("symbol").getAsString() : null, payload));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> p = new HashMap<>();
+        for (String name : request.getRequestUrl().queryParameterNames()) p.put(name, request.getRequestUrl().queryParameter(name));
+        String body = request.getBody().readUtf8();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (!body.isEmpty() && !String.valueOf(request.getHeader("Content-Type")).startsWith("multipart")) {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return p;
+    }
+
+    private static String first(Map<String, String> p, String... keys) {
+        for (String k : keys) if (p.get(k) != null && !p.get(k).isEmpty()) return p.get(k);
+        return "";
+    }
+
+    private static JsonObject ok() {
+        return new JsonObject();
+    }
+
+    private static JsonObject error(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject list(String key, JsonArray array) {
+        JsonObject o = ok();
+        o.add(key, array);
+        return o;
+    }
+
+    /** The md5 hex the app sends for a password (for tests that log in). */
+    public static String md5Hex(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+}
