@@ -13,7 +13,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
@@ -33,12 +33,12 @@ public final class ResponseHandler extends JsonParseCallback {
     public void onSuccess(Object response) {
         switch (kind) {
             case 12:
-                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     ((AssetRecordFragment) target).refreshData();
                 }
                 return;
             case 13: {
-                if (!ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (!AppHelper.checkResponse((ResultResponse) response, true)) {
                     return;
                 }
                 AssetTransferActivity activity = (AssetTransferActivity) target;
@@ -54,14 +54,14 @@ public final class ResponseHandler extends JsonParseCallback {
             }
             case 15: {
                 ContractTrialVoucherResponse vouchers = (ContractTrialVoucherResponse) response;
-                if (ResponseUtils.checkResponse(vouchers, true)) {
+                if (AppHelper.checkResponse(vouchers, true)) {
                     ((CouponDialogFragment) target).couponAdapter.setNewData(vouchers.getList());
                 }
                 return;
             }
             default:
                 if (response instanceof BaseResponse) {
-                    ResponseUtils.checkResponse((BaseResponse) response, true);
+                    AppHelper.checkResponse((BaseResponse) response, true);
                 }
         }
     }

@@ -8,9 +8,9 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.ToastUtils;
+import app.network.ToastUtils;
 import request.JsonParseCallback;
-import validation.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Callback of the anti-phishing code screen. Type 0 keeps the order id of the sent email code
@@ -40,7 +40,7 @@ public final class AccountPresenterCallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         if (type == 0) {
             OrderIdParamResponse response = (OrderIdParamResponse) obj;
-            if (ResponseUtils.checkResponse(response, true)) {
+            if (AppHelper.checkResponse(response, true)) {
                 presenter.title = response.getOrderId();
                 AntiPhishingCodeActivity activity = (AntiPhishingCodeActivity) presenter.j();
                 activity.getCodeButton.setEnabled(false);
@@ -49,7 +49,7 @@ public final class AccountPresenterCallback extends JsonParseCallback {
             }
             return;
         }
-        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+        if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             BaseCoreActivity activity = (BaseCoreActivity) presenter.a;
             ToastUtils.showToast(activity, presenter.i(R.string.string_set_success));
             activity.finish();

@@ -9,7 +9,7 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.account.bean.CreateApiResultResponse;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.SubAccountListResponse;
-import validation.ResponseUtils;
+import app.chars.AppHelper;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class ApiKeyCreateCallback extends JsonParseCallback {
         ApiKeyCreateActivity activity = (ApiKeyCreateActivity) presenter.j();
         if (type == 0) {
             SubAccountListResponse response = (SubAccountListResponse) obj;
-            if (ResponseUtils.checkResponse(response, true) && response.getArray() != null) {
+            if (AppHelper.checkResponse(response, true) && response.getArray() != null) {
                 // accountList and keyList stay index-aligned: the picker shows keyList and the
                 // chosen index is read from accountList.
                 List<SubAccountBean> accounts = response.getArray();
@@ -59,7 +59,7 @@ public final class ApiKeyCreateCallback extends JsonParseCallback {
             return;
         }
         CreateApiResultResponse response = (CreateApiResultResponse) obj;
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             Intent data = new Intent();
             data.putExtra("secretKey", response.getSecretKey());
             activity.setResult(Activity.RESULT_OK, data);

@@ -9,8 +9,8 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
-import network.ToastUtils;
-import validation.ResponseUtils;
+import app.network.ToastUtils;
+import app.chars.AppHelper;
 
 /**
  * Callback of the Google Authenticator binding screen. Type 0 stores the order id of a sent email
@@ -39,7 +39,7 @@ public final class BindGACallback extends JsonParseCallback {
     public final void onSuccess(Object obj) {
         if (type == 0) {
             OrderIdParamResponse response = (OrderIdParamResponse) obj;
-            if (ResponseUtils.checkResponse(response, true)) {
+            if (AppHelper.checkResponse(response, true)) {
                 // The send button stays disabled until the countdown ends.
                 presenter.orderId = response.getOrderId();
                 BindGAActivity activity = (BindGAActivity) presenter.j();
@@ -49,7 +49,7 @@ public final class BindGACallback extends JsonParseCallback {
             }
             return;
         }
-        if (ResponseUtils.checkResponse((ResultResponse) obj, true)) {
+        if (AppHelper.checkResponse((ResultResponse) obj, true)) {
             ToastUtils.showToast((BaseCoreActivity) presenter.a, presenter.i(R.string.string_bing_ga_success));
             ((BaseCoreActivity) presenter.a).finish();
         }

@@ -9,7 +9,7 @@ import io.bhex.app.account.ui.CommissionManageActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
             @Override
             public void onSuccess(Object response) {
                 AgentCommissionListResponse listResponse = (AgentCommissionListResponse) response;
-                if (!ResponseUtils.checkResponse(listResponse, true)) {
+                if (!AppHelper.checkResponse(listResponse, true)) {
                     return;
                 }
                 List<AgentCommissionListResponse.CommissionRecord> records = listResponse.getArray();

@@ -6,7 +6,7 @@ import request.JsonParseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
 import network.DialogUtils;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Reports a deleted API key and reloads the key list after a success.
@@ -20,7 +20,7 @@ public final class DeleteApiKeyCallback extends JsonParseCallback {
 
     @Override
     public final void onSuccess(Object resultResponse) {
-        if (ResponseUtils.checkResponse((ResultResponse) resultResponse, true)) {
+        if (AppHelper.checkResponse((ResultResponse) resultResponse, true)) {
             DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
             presenter.loadApiKeys();
         }

@@ -13,7 +13,7 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Presenter of the spot trade history: 20 deals per page, a later page continuing from the last
@@ -55,7 +55,7 @@ public final class HistoryDealRecordPresenter extends FragmentCallbacks {
             @Override
             public void onSuccess(Object response) {
                 OrderDealDetailResponse deals = (OrderDealDetailResponse) response;
-                if (!ResponseUtils.checkResponse(deals, true) || deals.getArray() == null) {
+                if (!AppHelper.checkResponse(deals, true) || deals.getArray() == null) {
                     return;
                 }
                 if (!loadMore) {

@@ -20,7 +20,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderResponse;
 import request.JsonParseCallback;
-import response.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Presenter of the margin current orders: open orders (20 per page, continued from the last
@@ -70,7 +70,7 @@ public final class OrderPresenter extends FragmentCallbacks {
             @Override
             public void onSuccess(Object response) {
                 OpenOrderResponse orders = (OpenOrderResponse) response;
-                if (ResponseUtils.checkResponse(orders, true) && orders.getArray() != null) {
+                if (AppHelper.checkResponse(orders, true) && orders.getArray() != null) {
                     if (!loadMore) {
                         orderList = new ArrayList<>();
                     }
@@ -95,7 +95,7 @@ public final class OrderPresenter extends FragmentCallbacks {
             @Override
             public void onSuccess(Object response) {
                 PlanOrderResponse plans = (PlanOrderResponse) response;
-                if (ResponseUtils.checkResponse(plans, true) && plans.getArray() != null) {
+                if (AppHelper.checkResponse(plans, true) && plans.getArray() != null) {
                     List<PlanOrderBean> array = plans.getArray();
                     planOrderList = new ArrayList<>(array);
                     ((EntrustOrdersFragment2) j()).updatePlanOrders(planOrderList);

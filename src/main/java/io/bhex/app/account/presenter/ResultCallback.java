@@ -36,9 +36,9 @@ import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
-import network.ToastUtils;
+import app.network.ToastUtils;
 import request.JsonParseCallback;
-import validation.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Shared account request callback; kind selects the request it answers and target is the
@@ -61,7 +61,7 @@ public final class ResultCallback extends JsonParseCallback {
         switch (kind) {
             case 1: {
                 WithdrawalCoinsResponse coinsResponse = (WithdrawalCoinsResponse) response;
-                if (ResponseUtils.checkResponse(coinsResponse, true)) {
+                if (AppHelper.checkResponse(coinsResponse, true)) {
                     WithdrawalCoinListPresenter presenter = (WithdrawalCoinListPresenter) target;
                     List<WithdrawalCoinsResponse.CoinItem> coins = coinsResponse.getCoinList() == null
                             ? new ArrayList<>() : new ArrayList<>(coinsResponse.getCoinList());
@@ -78,7 +78,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 2: {
                 ApiKeyListResponse keysResponse = (ApiKeyListResponse) response;
-                if (ResponseUtils.checkResponse(keysResponse, true)) {
+                if (AppHelper.checkResponse(keysResponse, true)) {
                     ApiKeyListActivity activity = (ApiKeyListActivity) ((ApiKeyListPresenter) target).j();
                     List<ApiKeyListResponse.ArrayBean> keys = keysResponse.getArray() == null
                             ? new ArrayList<>() : keysResponse.getArray();
@@ -96,7 +96,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 6: {
                 AgentInfoMergeResponse info = (AgentInfoMergeResponse) response;
-                if (ResponseUtils.checkResponse(info, true)) {
+                if (AppHelper.checkResponse(info, true)) {
                     BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).j();
                     if (activity == null) {
                         return;
@@ -114,7 +114,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 7: {
                 FuturesOrderResponse order = (FuturesOrderResponse) response;
-                if (ResponseUtils.checkResponse(order, true)) {
+                if (AppHelper.checkResponse(order, true)) {
                     // The executed order is the one whose id the detail screen copies.
                     ((ContractOrderDetailActivity) ((ContractOrderDetailPresenter) target).j()).orderResponse = order;
                 }
@@ -127,7 +127,7 @@ public final class ResultCallback extends JsonParseCallback {
                     return;
                 }
                 List<RecentReceiverItem> receivers = null;
-                if (ResponseUtils.isSuccessResponse(receiversResponse) && receiversResponse.getData() != null) {
+                if (AppHelper.isSuccessResponse(receiversResponse) && receiversResponse.getData() != null) {
                     receivers = receiversResponse.getData().getReceivers();
                 }
                 // The frequent list is shown only when there is someone in it.
@@ -145,7 +145,7 @@ public final class ResultCallback extends JsonParseCallback {
                 if (activity == null) {
                     return;
                 }
-                if (submitResponse != null && ResponseUtils.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
+                if (submitResponse != null && AppHelper.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
                     activity.onSubmitResult(submitResponse.getData(), null, null);
                 } else {
                     String code = submitResponse != null ? ResponseErrorUtils.getErrorCode(submitResponse) : null;
@@ -156,7 +156,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 15: {
                 OrderDetailResponse detailResponse = (OrderDetailResponse) response;
-                if (ResponseUtils.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
+                if (AppHelper.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
                     InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).j();
                     if (activity != null) {
                         activity.showOrder(detailResponse.getData().getOrder());
@@ -167,7 +167,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 19:
             case 23: {
                 // A changed or reset password is confirmed and the screen closes.
-                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     BaseCoreActivity activity = (BaseCoreActivity) ((app.base.fragment.BaseAppCompatActivity) target).a;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_set_success));
                     activity.finish();
@@ -175,7 +175,7 @@ public final class ResultCallback extends JsonParseCallback {
                 return;
             }
             case 24: {
-                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     BaseCoreActivity activity = (BaseCoreActivity) ((AccountDetailPresenter) target).a;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_login_success));
                     activity.finish();
@@ -185,7 +185,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 25:
             case 28: {
                 UserInfoBean userInfo = (UserInfoBean) response;
-                if (ResponseUtils.checkResponse(userInfo, true)) {
+                if (AppHelper.checkResponse(userInfo, true)) {
                     UserManager.getInstance().setUserInfo(userInfo);
                     if (kind == 28) {
                         ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
@@ -195,7 +195,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 27: {
                 SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
-                if (ResponseUtils.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
+                if (AppHelper.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
                     SubAccountActivity activity = (SubAccountActivity) ((SubAccountAssetPresenter) target).j();
                     activity.accountList.clear();
                     activity.accountList.addAll(accountsResponse.getArray());
@@ -208,7 +208,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             default:
                 if (response instanceof BaseResponse) {
-                    ResponseUtils.checkResponse((BaseResponse) response, true);
+                    AppHelper.checkResponse((BaseResponse) response, true);
                 }
         }
     }

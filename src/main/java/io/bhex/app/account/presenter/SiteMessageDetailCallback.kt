@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter
 
-import app.chars.ResponseUtils
+import app.chars.AppHelper
 import io.bhex.sdk.utils.bean.SiteMessageResponse
 import request.JsonParseCallback
 
@@ -19,7 +19,7 @@ class SiteMessageDetailCallback(private val presenter: ActivityGuardPresenter) :
 
     override fun onSuccess(o: Any) {
         val response = o as SiteMessageResponse.DetailResponse
-        if (ResponseUtils.checkResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             ActivityGuardPresenter.runIfAttached(presenter) { it.showMessageItem(response.data) }
         }
     }
