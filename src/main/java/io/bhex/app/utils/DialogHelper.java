@@ -5,10 +5,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import io.bhex.app.view.InputView;
 
 /**
  * Confirmation dialogs shared by the screens, and the drag state of the swipe-to-close sheet.
@@ -113,5 +119,28 @@ public final class DialogHelper {
     /** Confirm is enabled once at least two characters are typed. */
     public static void updateConfirmEnabled(EditText editText, TextView confirmView) {
         confirmView.setEnabled(editText.getText().toString().trim().length() >= 2);
+    }
+
+    /**
+     * Trade password prompt: confirm hands the typed password to callback and closes the dialog
+     * (an empty password only shows a tip); cancel just closes it.
+     */
+    public static AlertDialog showTradePasswordDialog(Context context, String title, StringResultCallback callback) {
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setCanceledOnTouchOutside(false);
+        // shown first: AlertDialog installs its own layout on the first show
+        dialog.show();
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_passwd_layout, null);
+        ((TextView) view.findViewById(R.id.title)).setText(title);
+        view.findViewById(R.id.msg).setVisibility(View.GONE);
+        view.findViewById(R.id.btn_forget_pwd).setVisibility(View.GONE);
+        InputView inputView = (InputView) view.findViewById(R.id.input_et);
+        inputView.setInputMode(2);
+        view.findViewById(R.id.btnConfirm).setOnClickListener(new InputConfirmClickListener2(inputView, context, dialog, callback, 0));
+        view.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.getWindow().setContentView(view);
+        // lets the soft keyboard open for the password input
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        return dialog;
     }
 }

@@ -130,17 +130,17 @@ public final class WithdrawCallback extends JsonParseCallback {
                                 com.bumptech.glide.c.d(new WithdrawCoinCallback((WithdrawPresenter) withdrawCoinActivity.presenter, 2));
                             }
                         } else if (addressCheckResponse.isIsInnerAddress()) {
-                            withdrawCoinActivity.setWithdrawFee("0.00000000");
+                            withdrawCoinActivity.updateFeeText("0.00000000");
                             if (withdrawCoinActivity.feeBean != null && withdrawCoinActivity.feeBean.isInternalWithdrawHasFee()) {
                                 String internalWithdrawFee = withdrawCoinActivity.feeBean.getInternalWithdrawFee();
                                 if (!TextUtils.isEmpty(internalWithdrawFee)) {
-                                    withdrawCoinActivity.setWithdrawFee(internalWithdrawFee);
+                                    withdrawCoinActivity.updateFeeText(internalWithdrawFee);
                                 }
                             }
-                            withdrawCoinActivity.updateWithdrawView();
+                            withdrawCoinActivity.updateArrivalAmount();
                         } else if (withdrawCoinActivity.feeBean != null) {
-                            withdrawCoinActivity.setWithdrawFee("" + AppUtils.formatAmount(AppUtils.calcStepAmount(withdrawCoinActivity.availableAmount, withdrawCoinActivity.amountSeekBar.getStepProgress()), withdrawCoinActivity.precision));
-                            withdrawCoinActivity.updateWithdrawView();
+                            withdrawCoinActivity.updateFeeText("" + AppUtils.formatAmount(AppUtils.calcStepAmount(withdrawCoinActivity.availableAmount, withdrawCoinActivity.stepView.getStepProgress()), withdrawCoinActivity.amountScale));
+                            withdrawCoinActivity.updateArrivalAmount();
                         }
                     }
                 }
@@ -164,9 +164,9 @@ public final class WithdrawCallback extends JsonParseCallback {
                         String codeOrderId = withDrawRequstBean.getCodeOrderId();
                         // Both ids are kept on the activity because the verify step reads
                         // requestId back from there.
-                        withdrawCoinActivity3.requestId = requestId;
-                        withdrawCoinActivity3.codeOrderId = codeOrderId;
-                        withdrawCoinActivity3.showIdCardCheck(true);
+                        withdrawCoinActivity3.verifyKey = requestId;
+                        withdrawCoinActivity3.verifyValue = codeOrderId;
+                        withdrawCoinActivity3.setIdCardMode(true);
                     } else {
                         withdrawCoinActivity3.showVerifyDialog(withDrawRequstBean.getRequestId(), withDrawRequstBean.getCodeOrderId());
                     }
@@ -178,7 +178,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(withDrawVerifyBean, true)) {
                     if (append) {
                         WithdrawPresenter withdrawPresenter4 = presenter;
-                        ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).showIdCardCheck(false);
+                        ((WithdrawCoinActivity) ((WithdrawView) withdrawPresenter4.j())).setIdCardMode(false);
                     }
                     WithdrawPresenter withdrawPresenter5 = presenter;
                     WithdrawCoinActivity withdrawCoinActivity2 = (WithdrawCoinActivity) ((WithdrawView) withdrawPresenter5.j());
@@ -196,11 +196,11 @@ public final class WithdrawCallback extends JsonParseCallback {
                             ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_success));
                             // These values are read before the inputs are cleared, because the
                             // result screen needs them after the reset.
-                            String address = ToastUtils.getText(withdrawCoinActivity2.addressInput);
-                            String tag = ToastUtils.getText(withdrawCoinActivity2.tagInput);
-                            String charSequence = withdrawCoinActivity2.feeText.getText().toString();
+                            String address = ToastUtils.getText(withdrawCoinActivity2.addressEdit);
+                            String tag = ToastUtils.getText(withdrawCoinActivity2.tagEdit);
+                            String charSequence = withdrawCoinActivity2.feeView.getText().toString();
                             String charSequence2 = ((TextView) withdrawCoinActivity2.dataManager.findView(R.id.token_withdraw_fee_unit)).getText().toString();
-                            String amountText = AppUtils.getInputText(withdrawCoinActivity2.amountInput);
+                            String amountText = AppUtils.getInputText(withdrawCoinActivity2.amountEdit);
                             String str = amountText;
                             String charSequence3 = withdrawCoinActivity2.arrivalText.getText().toString();
                             AppUtils.hideKeyboard((EditText) withdrawCoinActivity2.dataManager.findView(R.id.token_withdraw_amount_et), withdrawCoinActivity2);
@@ -225,14 +225,14 @@ public final class WithdrawCallback extends JsonParseCallback {
                             ToastUtils.showToast(withdrawCoinActivity2, withdrawCoinActivity2.getString(R.string.string_withdraw_failed));
                         }
                     } else if (!withDrawVerifyBean.isNeedCheckIdCardNo()) {
-                        withdrawCoinActivity2.showVerifyDialog(withdrawCoinActivity2.requestId, withDrawVerifyBean.getCodeOrderId());
+                        withdrawCoinActivity2.showVerifyDialog(withdrawCoinActivity2.verifyKey, withDrawVerifyBean.getCodeOrderId());
                     } else if (!withdrawCoinActivity2.idCardVerified) {
-                        String requestId = withdrawCoinActivity2.requestId;
+                        String requestId = withdrawCoinActivity2.verifyKey;
 
                         String codeOrderId = withDrawVerifyBean.getCodeOrderId();
-                        withdrawCoinActivity2.requestId = requestId;
-                        withdrawCoinActivity2.codeOrderId = codeOrderId;
-                        withdrawCoinActivity2.showIdCardCheck(true);
+                        withdrawCoinActivity2.verifyKey = requestId;
+                        withdrawCoinActivity2.verifyValue = codeOrderId;
+                        withdrawCoinActivity2.setIdCardMode(true);
                     }
                 }
                 return;

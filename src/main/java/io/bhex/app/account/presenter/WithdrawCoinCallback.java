@@ -96,12 +96,12 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         // still filled from the same response.
                         DialogHelper.showOneButtonDialog(withdrawCoinActivity, "", feeBeanResponse.getRefuseReason(), withdrawCoinActivity.getString(R.string.string_i_know), false, new MultiCallback(14, withdrawCoinActivity));
                     }
-                    withdrawCoinActivity.addressTagRequired = feeBeanResponse.isNeedAddressTag();
+                    withdrawCoinActivity.tagEnabled = feeBeanResponse.isNeedAddressTag();
                     withdrawCoinActivity.feeBean = feeBeanResponse;
-                    withdrawCoinActivity.precision = feeBeanResponse.getMinPrecision();
+                    withdrawCoinActivity.amountScale = feeBeanResponse.getMinPrecision();
                     // The amount input accepts no more decimals than the token's minimum
                     // precision.
-                    withdrawCoinActivity.amountFilter.maxDecimals = withdrawCoinActivity.precision;
+                    withdrawCoinActivity.amountFilter.decimalPlaces = withdrawCoinActivity.amountScale;
                     // Visibility 0 and 8 are View.VISIBLE and View.GONE. Without a tag requirement
                     // the field is cleared and disabled, so the tag read on submit is empty.
                     if (feeBeanResponse.isNeedAddressTag()) {
@@ -115,14 +115,14 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // minFee starts as the remaining daily quota, for example 10 - 3 = 7. It is
                     // then capped to the available balance and floored at 0.
                     withdrawCoinActivity.minFee = AppUtils.subtract(feeBeanResponse.getDayQuota(), feeBeanResponse.getUsedQuota());
-                    withdrawCoinActivity.available = feeBeanResponse.getAvailable();
+                    withdrawCoinActivity.availableAmount = feeBeanResponse.getAvailable();
                     // Both comparisons must hold, so the cap applies only when available parses
                     // and is strictly lower. A non-numeric available makes Double.valueOf throw
                     // NumberFormatException.
-                    if (!TextUtils.isEmpty(withdrawCoinActivity.available) && Double.valueOf(withdrawCoinActivity.available).doubleValue() < withdrawCoinActivity.minFee && new BigDecimal(withdrawCoinActivity.available).compareTo(new BigDecimal(withdrawCoinActivity.minFee)) == -1) {
+                    if (!TextUtils.isEmpty(withdrawCoinActivity.availableAmount) && Double.valueOf(withdrawCoinActivity.availableAmount).doubleValue() < withdrawCoinActivity.minFee && new BigDecimal(withdrawCoinActivity.availableAmount).compareTo(new BigDecimal(withdrawCoinActivity.minFee)) == -1) {
                         // The cap is rounded down to 8 decimals, for example 2.123456789 becomes
                         // 2.12345678.
-                        withdrawCoinActivity.minFee = new BigDecimal(AppUtils.roundDownToScale(8, withdrawCoinActivity.available)).doubleValue();
+                        withdrawCoinActivity.minFee = new BigDecimal(AppUtils.roundDownToScale(8, withdrawCoinActivity.availableAmount)).doubleValue();
                     }
                     // A used quota above the day quota gives a negative difference, which is
                     // clamped to 0 here.
@@ -130,23 +130,23 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                         withdrawCoinActivity.minFee = 0.0d;
                     }
                     // This text always has 8 decimals, independent of the token precision.
-                    withdrawCoinActivity.minFeeText = AppUtils.toScaleString(withdrawCoinActivity.minFee, 8);
+                    withdrawCoinActivity.maxAmount = AppUtils.toScaleString(withdrawCoinActivity.minFee, 8);
                     TextView textView = (TextView) withdrawCoinActivity.viewFinder.findView(R.id.token_avaliable_amount);
-                    int precision = withdrawCoinActivity.precision;
-                    String available = withdrawCoinActivity.available;
-                    textView.setText(AppUtils.formatPrecision(precision, available) + withdrawCoinActivity.tokenUnit);
-                    withdrawCoinActivity.minQuantity = feeBeanResponse.getMinQuantity();
-                    ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.token_withdraw_amount_et)).setHint(withdrawCoinActivity.getString(R.string.string_hint_min_withdraw_amount, new Object[]{withdrawCoinActivity.minQuantity}));
+                    int precision = withdrawCoinActivity.amountScale;
+                    String available = withdrawCoinActivity.availableAmount;
+                    textView.setText(AppUtils.formatPrecision(precision, available) + withdrawCoinActivity.tokenName);
+                    withdrawCoinActivity.minWithdrawAmount = feeBeanResponse.getMinQuantity();
+                    ((EditText) withdrawCoinActivity.viewFinder.findView(R.id.token_withdraw_amount_et)).setHint(withdrawCoinActivity.getString(R.string.string_hint_min_withdraw_amount, new Object[]{withdrawCoinActivity.minWithdrawAmount}));
                     // maxFee is the slider's low end (stepView_minTxt) and maxMinerFeeText its
                     // high end. feeRange is their difference, for example 0.005 - 0.001 = 0.004.
                     withdrawCoinActivity.maxFee = withdrawCoinActivity.calcMinFee(feeBeanResponse);
-                    withdrawCoinActivity.maxFeeText = "" + withdrawCoinActivity.maxFee;
-                    withdrawCoinActivity.maxMinerFeeText = withdrawCoinActivity.calcFeeWithPercent(withdrawCoinActivity.feeBean, feeBeanResponse.getMaxMinerFee()) + "";
-                    withdrawCoinActivity.feeRange = AppUtils.subtract(withdrawCoinActivity.maxMinerFeeText, withdrawCoinActivity.maxFeeText);
-                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.stepView_minTxt)).setText(AppUtils.formatPrecision(8, withdrawCoinActivity.maxFeeText));
-                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.stepView_maxTxt)).setText(withdrawCoinActivity.getString(R.string.string_stepview_max_txt_format, new Object[]{AppUtils.formatPrecision(8, withdrawCoinActivity.maxMinerFeeText), withdrawCoinActivity.tokenUnit}));
-                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.token_withdraw_fee_unit)).setText(withdrawCoinActivity.tokenUnit);
-                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_tips, new Object[]{AppUtils.formatNumber(feeBeanResponse.getMinQuantity()), withdrawCoinActivity.tokenUnit}));
+                    withdrawCoinActivity.defaultFee = "" + withdrawCoinActivity.maxFee;
+                    String maxMinerFeeText = withdrawCoinActivity.calcFeeWithPercent(withdrawCoinActivity.feeBean, feeBeanResponse.getMaxMinerFee()) + "";
+                    double feeRange = AppUtils.subtract(maxMinerFeeText, withdrawCoinActivity.defaultFee);
+                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.stepView_minTxt)).setText(AppUtils.formatPrecision(8, withdrawCoinActivity.defaultFee));
+                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.stepView_maxTxt)).setText(withdrawCoinActivity.getString(R.string.string_stepview_max_txt_format, new Object[]{AppUtils.formatPrecision(8, maxMinerFeeText), withdrawCoinActivity.tokenName}));
+                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.token_withdraw_fee_unit)).setText(withdrawCoinActivity.tokenName);
+                    ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_tips, new Object[]{AppUtils.formatNumber(feeBeanResponse.getMinQuantity()), withdrawCoinActivity.tokenName}));
                     String riskBalanceBtcValue = withdrawCoinActivity.feeBean.getRiskBalanceBtcValue();
                     // Only the exact string "0" counts as zero; any other non-empty value shows
                     // the row.
@@ -161,20 +161,20 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     if (!TextUtils.isEmpty(tokenType)) {
                         if (tokenType.equals("ERC20_TOKEN")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(0);
-                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_erc20_token_tips, new Object[]{withdrawCoinActivity.tokenUnit}));
+                            ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_erc20_token_tips, new Object[]{withdrawCoinActivity.tokenName}));
                         } else {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.withdraw_tips_erc_token)).setVisibility(8);
                         }
                     }
                     // token and chain must be non-null here. The chain tip shows only for USDT on
                     // ERC20, TRC20 or BEP20, and every other case hides it.
-                    if (withdrawCoinActivity.token.equals("USDT")) {
+                    if (withdrawCoinActivity.tokenId.equals("USDT")) {
                         ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(0);
-                        if (withdrawCoinActivity.chain.equals("ERC20")) {
+                        if (withdrawCoinActivity.chainType.equals("ERC20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_eth_token_tips));
-                        } else if (withdrawCoinActivity.chain.equals("TRC20")) {
+                        } else if (withdrawCoinActivity.chainType.equals("TRC20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_trc20_token_tips));
-                        } else if (withdrawCoinActivity.chain.equals("BEP20")) {
+                        } else if (withdrawCoinActivity.chainType.equals("BEP20")) {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setText(withdrawCoinActivity.getString(R.string.string_withdraw_bsc_token_tips));
                         } else {
                             ((TextView) withdrawCoinActivity.viewFinder.findView(R.id.tvChainTips)).setVisibility(8);
@@ -185,13 +185,13 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     // Default fee, address check and amount views run once per activity. Later fee
                     // loads, such as the one triggered from the submit branch, update limits but
                     // keep the fee the user chose.
-                    if (!withdrawCoinActivity.feeInitialized) {
-                        withdrawCoinActivity.feeInitialized = true;
-                        if (withdrawCoinActivity.brokerFeeMode) {
+                    if (!withdrawCoinActivity.resetFlag) {
+                        withdrawCoinActivity.resetFlag = true;
+                        if (withdrawCoinActivity.kauToken) {
                             // Broker mode fee is amount × 0.0045 + 0.00001 + broker fee + platform
                             // fee. For amount 100 that gives 0.45001 plus both fees.
                             String amount = AppUtils.getInputText(withdrawCoinActivity.amountEdit);
-                            String fees = AppUtils.sumOf(withdrawCoinActivity.feeBean.getBrokerFee(), withdrawCoinActivity.feeBean.getPlatformFee());
+                            double fees = AppUtils.add(withdrawCoinActivity.feeBean.getBrokerFee(), withdrawCoinActivity.feeBean.getPlatformFee());
                             withdrawCoinActivity.updateFeeText(AppUtils.add(AppUtils.multiply(amount, "0.0045") + 1.0E-5d, fees) + "");
                         } else {
                             withdrawCoinActivity.updateFeeText(withdrawCoinActivity.maxFee + "");
@@ -202,11 +202,11 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                             if (!TextUtils.isEmpty(suggestMinerFee)) {
                                 double calcFeeWithPercent = withdrawCoinActivity.calcFeeWithPercent(withdrawCoinActivity.feeBean, suggestMinerFee);
                                 withdrawCoinActivity.updateFeeText(calcFeeWithPercent + "");
-                                withdrawCoinActivity.stepView.setStepProgress(Float.valueOf(AppUtils.divide(withdrawCoinActivity.feeRange, AppUtils.subtractValues(calcFeeWithPercent, withdrawCoinActivity.maxFee), 10) + ""));
+                                withdrawCoinActivity.stepView.setStepProgress(Float.valueOf(AppUtils.divide(feeRange, AppUtils.subtractValues(calcFeeWithPercent, withdrawCoinActivity.maxFee), 10) + ""));
                             }
                         }
                         withdrawCoinActivity.requestAddressCheck();
-                        withdrawCoinActivity.refreshAmountViews();
+                        withdrawCoinActivity.updateArrivalAmount();
                         return;
                     }
                     return;
@@ -339,14 +339,14 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                                     // Without two-factor binding the withdrawal stops at an alert.
                                     if (AppUtils.isTwoFactorBound(UserManager.getInstance().getUserInfo())) {
                                         UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
-                                        withdrawCoinActivity2.gaBound = userInfo.isBindGA();
-                                        withdrawCoinActivity2.mobile = userInfo.getMobile();
-                                        withdrawCoinActivity2.email = userInfo.getEmail();
+                                        boolean gaBound = userInfo.isBindGA();
+                                        String mobile = userInfo.getMobile();
+                                        String email = userInfo.getEmail();
                                         // Mobile is required only if set and registerType is not
                                         // 1; email only if set and registerType is not 2.
-                                        withdrawCoinActivity2.mobileRequired = (TextUtils.isEmpty(withdrawCoinActivity2.mobile) || userInfo.getRegisterType() == 1) ? false : true;
-                                        boolean emailRequired = (TextUtils.isEmpty(withdrawCoinActivity2.email) || userInfo.getRegisterType() == 2) ? false : true;
-                                        NavigationUtils.goToSecurityVerify(withdrawCoinActivity2, 16, "from_withdraw", "", "14", withdrawCoinActivity2.gaBound, withdrawCoinActivity2.mobileRequired, emailRequired, false);
+                                        boolean mobileRequired = (TextUtils.isEmpty(mobile) || userInfo.getRegisterType() == 1) ? false : true;
+                                        boolean emailRequired = (TextUtils.isEmpty(email) || userInfo.getRegisterType() == 2) ? false : true;
+                                        NavigationUtils.goToSecurityVerify(withdrawCoinActivity2, 16, "from_withdraw", "", "14", gaBound, mobileRequired, emailRequired, false);
                                         return;
                                     }
                                     ToastUtils.showAlert(withdrawCoinActivity2, withdrawCoinActivity2.getResources().getString(R.string.string_2fa_alert_title));
@@ -380,7 +380,7 @@ public final class WithdrawCoinCallback extends JsonParseCallback {
                     WithdrawView withdrawView3 = (WithdrawView) this.presenter.j();
                     String codeOrderId = codeOrderIdBean.getCodeOrderId();
                     WithdrawCoinActivity withdrawCoinActivity3 = (WithdrawCoinActivity) withdrawView3;
-                    withdrawCoinActivity3.codeOrderId = codeOrderId;
+                    withdrawCoinActivity3.verifyValue = codeOrderId;
                     withdrawCoinActivity3.titleText.setEnabled(false);
                     withdrawCoinActivity3.titleText.setTextColor(AppUtils.getDisabledColor(withdrawCoinActivity3));
                     withdrawCoinActivity3.countDownTimer.start();

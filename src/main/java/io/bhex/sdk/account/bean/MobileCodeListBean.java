@@ -1,9 +1,10 @@
 package io.bhex.sdk.account.bean;
 
+import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-public class MobileCodeListBean implements Serializable {
+public class MobileCodeListBean extends BaseResponse {
     private List<MobileCodeBean> array;
 
     public List<MobileCodeBean> getArray() {

@@ -1,8 +1,8 @@
 package io.bhex.sdk.account.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class SubAccountBean implements Serializable {
+public class SubAccountBean extends BaseResponse {
     private String accountId;
     private int accountIndex;
     private String accountName;

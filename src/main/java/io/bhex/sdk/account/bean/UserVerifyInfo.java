@@ -1,8 +1,8 @@
 package io.bhex.sdk.account.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class UserVerifyInfo implements Serializable {
+public class UserVerifyInfo extends BaseResponse {
     private String cardNo;
     private String firstName;
     private int gender;

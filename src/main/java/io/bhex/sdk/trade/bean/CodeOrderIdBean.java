@@ -1,8 +1,8 @@
 package io.bhex.sdk.trade.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class CodeOrderIdBean implements Serializable {
+public class CodeOrderIdBean extends BaseResponse {
     private String codeOrderId;
 
     public String getCodeOrderId() {

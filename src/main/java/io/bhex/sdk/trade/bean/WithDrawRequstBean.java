@@ -1,8 +1,8 @@
 package io.bhex.sdk.trade.bean;
 
-import java.io.Serializable;
+import io.bhex.baselib.network.response.BaseResponse;
 
-public class WithDrawRequstBean implements Serializable {
+public class WithDrawRequstBean extends BaseResponse {
     private String codeOrderId;
     private boolean needCheckIdCardNo;
     private boolean processIsEnd;
