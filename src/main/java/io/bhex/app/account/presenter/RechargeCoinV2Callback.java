@@ -26,13 +26,13 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
         // while the view is active.
         switch (requestType) {
             case 0:
-                presenter.runWhenAttached(RechargeCoinV2Presenter$createDepositAddress$1$onBefore$1.INSTANCE);
+                presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
                 break;
             case 1:
-                presenter.runWhenAttached(RechargeCoinV2Presenter$getDepositPageInfo$1$onBefore$1.INSTANCE);
+                presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
                 break;
             default:
-                presenter.runWhenAttached(RechargeCoinV2Presenter$setDefaultAddress$1$onBefore$1.INSTANCE);
+                presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
                 break;
         }
     }
@@ -50,9 +50,9 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                     // A null result, or one failing checkResponse, goes to the onSuccess$2 action
                     // with the response as it is, which may be null.
                     if (response != null && AppHelper.checkResponse(response, true)) {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$createDepositAddress$1$onSuccess$1(response));
+                        presenter.runWhenAttached(new DepositAddressCreated(response));
                     } else {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$createDepositAddress$1$onSuccess$2(response));
+                        presenter.runWhenAttached(new DepositPageShowError(response));
                     }
                 }
                 break;
@@ -60,9 +60,9 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                 DepositPageInfoResponse response1 = (DepositPageInfoResponse) result;
                 if (requestSeq == presenter.requestCounter) {
                     if (response1 != null && AppHelper.checkResponse(response1, true)) {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$getDepositPageInfo$1$onSuccess$1(response1));
+                        presenter.runWhenAttached(new DepositPageRender(response1));
                     } else {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$getDepositPageInfo$1$onSuccess$2(response1));
+                        presenter.runWhenAttached(new DepositPageShowError(response1));
                     }
                 }
                 break;
@@ -70,9 +70,9 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                 DepositPageInfoResponse response2 = (DepositPageInfoResponse) result;
                 if (requestSeq == presenter.requestCounter) {
                     if (response2 != null && AppHelper.checkResponse(response2, true)) {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$setDefaultAddress$1$onSuccess$1(response2));
+                        presenter.runWhenAttached(new DepositPageRender(response2));
                     } else {
-                        presenter.runWhenAttached(new RechargeCoinV2Presenter$setDefaultAddress$1$onSuccess$2(response2));
+                        presenter.runWhenAttached(new DepositPageShowError(response2));
                     }
                 }
                 break;
@@ -83,21 +83,19 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (requestType) {
             case 0:
-                // For createDepositAddress an error runs its own error step before the shared
-                // error display. The other request types only show the shared error.
+                // Every request type shows the same error state.
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(RechargeCoinV2Presenter$createDepositAddress$1$onError$1.INSTANCE);
-                    presenter.runWhenAttached(new RechargeCoinV2Presenter$showRequestError$1(error));
+                    presenter.runWhenAttached(new DepositRequestError(error));
                 }
                 break;
             case 1:
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(new RechargeCoinV2Presenter$showRequestError$1(error));
+                    presenter.runWhenAttached(new DepositRequestError(error));
                 }
                 break;
             default:
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(new RechargeCoinV2Presenter$showRequestError$1(error));
+                    presenter.runWhenAttached(new DepositRequestError(error));
                 }
                 break;
         }

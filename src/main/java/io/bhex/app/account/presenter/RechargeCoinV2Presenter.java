@@ -1,6 +1,7 @@
 package io.bhex.app.account.presenter;
 
-import function.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -26,13 +27,13 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
     @Override
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
         super.r(activity, view);
-        runWhenAttached(RechargeCoinV2Presenter$onUIReady$1.INSTANCE);
+        runWhenAttached(DepositPageInit.INSTANCE);
     }
 
 
 
     // Runs the action on the view only while the view is active
-    public void runWhenAttached(UnaryFunction action) {
+    public void runWhenAttached(Function1<MarginView, Unit> action) {
         // A null or inactive view makes the action a no-op. The action is not kept to run later.
         MarginView view = (MarginView) j();
         if (view != null && ((BaseCoreActivity) view).isActive()) {

@@ -98,7 +98,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         }
     }
 
-    private fun initChainsAndLoad() {
+    fun initChainsAndLoad() {
         // Each call raises the counter, so a response tagged with an earlier number no longer
         // matches the current value.
         presenter.requestCounter++
@@ -283,7 +283,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
     /**
      * Setting loading here blocks the network selector until the load succeeds or fails.
      */
-    private fun showLoadingState() {
+    fun showLoadingState() {
         loading = true
         binding.topLoadingLayout.visibility = View.GONE
         binding.topContentLayout.visibility = View.GONE
