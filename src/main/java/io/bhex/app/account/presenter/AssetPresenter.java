@@ -10,7 +10,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.dispatch2.ViewDispatcher;
 import app.dispatch3.DispatchListener;
-import app.earn.StakingAsset;
+import staking.StakingAsset;
 import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.support.Dispatcher;

@@ -21,18 +21,18 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
     }
 
     @Override
-    public void onBefore() {
+    public void onStart() {
         // The pre-request action runs with no requestSeq check. It still only reaches the view
         // while the view is active.
         switch (requestType) {
             case 0:
-                presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
+                presenter.runWhenAttached(CreateAddressShowLoading.INSTANCE);
                 break;
             case 1:
                 presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
                 break;
             default:
-                presenter.runWhenAttached(DepositPageShowLoading.INSTANCE);
+                presenter.runWhenAttached(SetDefaultAddressShowLoading.INSTANCE);
                 break;
         }
     }
@@ -47,12 +47,12 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                 // example, a request tagged 3 is dropped once onDetach has raised the counter to
                 // 4.
                 if (requestSeq == presenter.requestCounter) {
-                    // A null result, or one failing checkResponse, goes to the onSuccess$2 action
+                    // A null result, or one failing checkResponse, goes to the error action
                     // with the response as it is, which may be null.
                     if (response != null && AppHelper.checkResponse(response, true)) {
-                        presenter.runWhenAttached(new DepositAddressCreated(response));
+                        presenter.runWhenAttached(new CreateAddressRenderPage(response));
                     } else {
-                        presenter.runWhenAttached(new DepositPageShowError(response));
+                        presenter.runWhenAttached(new CreateAddressShowError(response));
                     }
                 }
                 break;
@@ -70,9 +70,9 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
                 DepositPageInfoResponse response2 = (DepositPageInfoResponse) result;
                 if (requestSeq == presenter.requestCounter) {
                     if (response2 != null && AppHelper.checkResponse(response2, true)) {
-                        presenter.runWhenAttached(new DepositPageRender(response2));
+                        presenter.runWhenAttached(new SetDefaultAddressRender(response2));
                     } else {
-                        presenter.runWhenAttached(new DepositPageShowError(response2));
+                        presenter.runWhenAttached(new SetDefaultAddressShowError(response2));
                     }
                 }
                 break;
@@ -83,19 +83,21 @@ public class RechargeCoinV2Callback extends JsonParseCallback {
     public void onError(Throwable error) {
         switch (requestType) {
             case 0:
-                // Every request type shows the same error state.
+                // For createDepositAddress an error runs its own error step before the shared
+                // error display. The other request types only show the shared error.
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(new DepositRequestError(error));
+                    presenter.runWhenAttached(CreateAddressShowCreatedState.INSTANCE);
+                    presenter.runWhenAttached(new ShowRequestErrorMessage(error));
                 }
                 break;
             case 1:
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(new DepositRequestError(error));
+                    presenter.runWhenAttached(new ShowRequestErrorMessage(error));
                 }
                 break;
             default:
                 if (requestSeq == presenter.requestCounter) {
-                    presenter.runWhenAttached(new DepositRequestError(error));
+                    presenter.runWhenAttached(new ShowRequestErrorMessage(error));
                 }
                 break;
         }

@@ -27,7 +27,7 @@ public class RechargeCoinV2Presenter extends BaseAppCompatActivity {
     @Override
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
         super.r(activity, view);
-        runWhenAttached(DepositPageInit.INSTANCE);
+        runWhenAttached(UiReadyInitChains.INSTANCE);
     }
 
 

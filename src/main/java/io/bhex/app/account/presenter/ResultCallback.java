@@ -22,6 +22,7 @@ import io.bhex.app.account.ui.ApiKeyListAdapter;
 import io.bhex.app.account.ui.ApiKeyListItemClickListener;
 import io.bhex.app.account.ui.BrokerActivity;
 import io.bhex.app.account.ui.ContractOrderDetailActivity;
+import io.bhex.app.account.ui.PrivacyCenterActivity;
 import io.bhex.app.account.ui.SubAccountActivity;
 import io.bhex.app.account.ui.WithDrawSecurityActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity;
@@ -34,6 +35,7 @@ import io.bhex.sdk.account.bean.ApiKeyListResponse;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.config.bean.IndexConfigBean;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import app.network.ToastUtils;
@@ -190,6 +192,15 @@ public final class ResultCallback extends JsonParseCallback {
                     if (kind == 28) {
                         ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
                     }
+                }
+                return;
+            }
+            case 21: {
+                // The privacy center keeps the index config; its terms row opens the agreement
+                // named there.
+                IndexConfigBean indexConfig = (IndexConfigBean) response;
+                if (AppHelper.checkResponse(indexConfig, true)) {
+                    ((PrivacyCenterActivity) ((AccountTaskPresenter) target).j()).indexConfig = indexConfig;
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import bean.StakingAsset;
+import staking.StakingAsset;
 import io.bhex.app.finance.ui.FinanceRedemptionActivity;
 
 /**

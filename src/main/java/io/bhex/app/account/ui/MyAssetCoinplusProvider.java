@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import bean.StakingAsset;
+import staking.StakingAsset;
 
 /**
  * Row provider for view type 2 in the asset list: a held product with its profits, rate, and buy

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat
 import app.config.ApiUrls
 import app.cookie2.CookieSession
 import app.di.DensityUtils
-import app.finance.StakingAsset
+import staking.StakingAsset
 import app.graphics.TypefaceUtils
 import app.model.flags.FlagHolder
 import app.net.callback.CallbackWrapper

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import bean.StakingAsset;
+import staking.StakingAsset;
 import util.StringUtils;
 /**
  * Row provider for view type 0: a staking order with its status, held amount, rate and end date.

@@ -45,7 +45,7 @@ import app.refresh.LoadListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import wd.InitParams;
+import beans.StakingSettings;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -227,7 +227,7 @@ public class FinanceListActivity
      * Null params or settings leave the banner untouched. Each field is applied only when
      * non-empty, so layout defaults remain otherwise.
      */
-    public final void showStakingBanner(InitParams initParams) {
+    public final void showStakingBanner(StakingSettings initParams) {
         if (!(initParams == null || initParams.getStakingSettings() == null)) {
             ImageView topBannerView = (ImageView) viewFinder.find(R.id.topBanner);
             if (!TextUtils.isEmpty(initParams.getStakingSettings().getAppTitle())) {
