@@ -15,9 +15,8 @@ import io.bhex.sdk.quote.bean.NewRatesResponse;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.quote.bean.TokenRates;
 import app.network.NetworkClient;
-import outline.Outlines;
+import util.StringUtils;
 import socket.HeartbeatTask;
-import text.StringOutline;
 import app.chars.AppHelper;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public final class RateManager {
         try {
             // Restores the last saved rates so conversions can work before the first network
             // response. A parse failure is only logged, and rates stays null.
-            String lastCache = ((MMKV) MmkvStore.getInstance().mmkv).decodeString("rates");
+            String lastCache = ((MMKV) DataManager2.getInstance().storage).decodeString("rates");
             if(!TextUtils.isEmpty(lastCache)){
                 NewRatesResponse response = new Gson().fromJson(lastCache, new RatesTypeToken().getType());
                 updateRates(response);
@@ -129,10 +128,10 @@ public final class RateManager {
             legalCoins = legalCoinIdsBuffer.toString();
         }
         // legalCoinSuffix already starts with its own comma.
-        legalCoins = Outlines.builderOf(legalCoins, ",").append(legalCoinSuffix).toString();
+        legalCoins = StringUtils.builderOf(legalCoins, ",").append(legalCoinSuffix).toString();
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = AppUtils.rates;
-        PostParams params = Outlines.postParams(builder, "tokens", coinIds, "legalCoins", legalCoins);
+        PostParams params = StringUtils.addParamsAndBuild(builder, "tokens", coinIds, "legalCoins", legalCoins);
         NetworkClient.getInstance().enqueue(params,NewRatesResponse.class, new ResponseRouter(7, this));
 
     }
@@ -305,7 +304,7 @@ public final class RateManager {
         } else {
             amount = AppHelper.formatScaled(precision, amount);
         }
-        return StringOutline.concat(new StringBuilder(),
+        return StringUtils.join(new StringBuilder(),
                 ((RateAndLocalManager$RateKind) GeneralHelper.getInstance(CApplication.instance).primary).symbol, amount);
     }
 }
