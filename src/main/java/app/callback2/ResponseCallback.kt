@@ -107,20 +107,20 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
         // Each kind that shows loading here must hide it on the same host in onFinish. Kinds 10,
         // 12, 14, 16 and the default kind show nothing.
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).showLoadingHint("")
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).showLoadingHint("")
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).showLoadingHint("")
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity).showLoadingHint("")
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity).showLoadingHint("")
+            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             5 -> (target as LoginPresenter).let { presenter ->
-                (presenter.j() as BaseActivity).showLoadingHint(presenter.i(R.string.string_loading_hint_text))
+                (presenter.j() as BaseActivity<*, *>).showLoadingHint(presenter.i(R.string.string_loading_hint_text))
             }
 
-            6 -> ((target as LoginPresenter).j() as BaseActivity).showLoadingHint("")
+            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             // Kind 7 uses the LoadingHost pair showLoading/dismissLoading instead of the
             // BaseActivity hint.
             7 -> ((target as AssetPresenter).j() as LoadingHost).showLoading("")
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity).showLoadingHint("")
+            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             9 -> {
                 (target as OtcAddReceiptChannelActivity).showLoadingHint(
                     target.getString(R.string.string_uploading)
@@ -128,7 +128,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).showLoadingHint("")
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity).let { activity ->
+            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { activity ->
                 activity.showLoadingHint(activity.getString(R.string.string_uploading))
             }
 
@@ -145,21 +145,21 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
      */
     override fun onFinish() {
         when (kind) {
-            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity).hideLoading()
-            1 -> ((target as StakingDetailPresenter).j() as BaseActivity).hideLoading()
-            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity).hideLoading()
-            3 -> ((target as PlaceholderPresenter).j() as BaseActivity).hideLoading()
-            4 -> ((target as MarginRiskPresenter).j() as BaseActivity).hideLoading()
-            5 -> ((target as LoginPresenter).j() as BaseActivity).hideLoading()
-            6 -> ((target as LoginPresenter).j() as BaseActivity).hideLoading()
+            0 -> ((target as FinancePurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
+            1 -> ((target as StakingDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
+            2 -> ((target as StakingPurchasePresenter).j() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as PlaceholderPresenter).j() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as MarginRiskPresenter).j() as BaseActivity<*, *>).hideLoading()
+            5 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
+            6 -> ((target as LoginPresenter).j() as BaseActivity<*, *>).hideLoading()
             7 -> ((target as AssetPresenter).j() as LoadingHost).dismissLoading()
-            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity).hideLoading()
+            8 -> ((target as SubAccountAssetPresenter).j() as BaseActivity<*, *>).hideLoading()
             9 -> {
                 (target as OtcAddReceiptChannelActivity).hideLoading()
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).hideLoading()
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity).hideLoading()
+            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).hideLoading()
             15 -> (extra as ConfirmCallback).onComplete()
             // Kind 16 forwards onFinish and a passing onSuccess to the wrapped callback, but not
             // onStart or onError.
@@ -798,7 +798,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 target.resources.getString(R.string.hint_network_not_connect)
             )
 
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity).let { v ->
+            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { v ->
                 AppUtils.showErrorToast(v, v.getString(R.string.string_upload_failed))
             }
 

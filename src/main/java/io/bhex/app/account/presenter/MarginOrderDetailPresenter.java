@@ -1,5 +1,8 @@
 package io.bhex.app.account.presenter;
 
+import android.widget.TextView;
+
+import com.ie.exchange.R;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -44,18 +47,18 @@ public class MarginOrderDetailPresenter extends BaseAppCompatActivity {
                 // The presenter and the activity share the same OrderBean instance.
                 OrderBean detail = this.order;
                 detailActivity.order = detail;
-                detailActivity.symbolText.setText(detail.getBaseTokenName() + "/" + detail.getQuoteTokenName());
-                detailActivity.sideText.setText(AppUtils.getSideText(detailActivity, detail.getSide()));
-                detailActivity.sideText.setTextColor(AppUtils.getSideColor(detailActivity, detail.getSide()));
-                detailActivity.priceText.setText(AppUtils.getPriceText(detailActivity, detail));
-                detailActivity.typeText.setText(AppUtils.getOrderTypeText(detailActivity, detail.getType()));
-                detailActivity.amountText.setText(AppUtils.getAmountText(detailActivity, detail));
-                detailActivity.dealAmountText.setText(AppUtils.getDealAmountText(detail));
-                detailActivity.avgPriceText.setText(AppUtils.getAvgPriceText(detailActivity, detail));
-                detailActivity.totalText.setText(AppUtils.getTotalText(detail));
-                detailActivity.feeText.setText(AppUtils.getFeeText(detail));
-                detailActivity.timeText.setText(AppUtils.getTimeText(detail));
-                detailActivity.orderIdText.setText(detail.getOrderId());
+                detailActivity.coinPairView.setText(detail.getBaseTokenName() + "/" + detail.getQuoteTokenName());
+                detailActivity.buyModeView.setText(AppUtils.getSideText(detailActivity, detail.getSide()));
+                detailActivity.buyModeView.setTextColor(AppUtils.getSideColor(detailActivity, detail.getSide()));
+                detailActivity.orderPriceView.setText(AppUtils.getPriceText(detailActivity, detail));
+                detailActivity.priceModeView.setText(AppUtils.getOrderTypeText(detailActivity, detail.getType()));
+                detailActivity.entrustAmountView.setText(AppUtils.getAmountText(detailActivity, detail));
+                detailActivity.dealAmountView.setText(AppUtils.getDealAmountText(detail));
+                detailActivity.avgDealPriceView.setText(AppUtils.getAvgPriceText(detailActivity, detail));
+                detailActivity.totalDealView.setText(AppUtils.getTotalText(detail));
+                ((TextView) detailActivity.headerView.findViewById(R.id.detail_order_total_fee)).setText(AppUtils.getFeeText(detail));
+                ((TextView) detailActivity.headerView.findViewById(R.id.detail_order_time)).setText(AppUtils.getTimeText(detail));
+                detailActivity.orderIdView.setText(detail.getOrderId());
                 loadDeals(false);
             }
         }

@@ -1,5 +1,6 @@
 package io.bhex.app.account.presenter;
 
+import android.widget.TextView;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -52,21 +53,21 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
         // Any exception here stops filling the remaining fields, but deal details are still
         // requested.
         try {
-            detailActivity.symbolNameText.setText(order.getSymbolName());
-            detailActivity.sideText.setText(AppUtils.getSideText(detailActivity, order.getSide()));
-            detailActivity.sideText.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
-            detailActivity.priceText.setText(AppUtils.getPriceText(detailActivity, order));
-            detailActivity.orderTypeText.setText(AppUtils.getOrderTypeText(detailActivity, order.getType()));
-            detailActivity.statusText.setText(AppUtils.getStatusText(detailActivity, order));
-            detailActivity.timeText.setText(AppUtils.getOrderTime(order));
-            detailActivity.avgPriceText.setText(AppUtils.getAvgPriceText(detailActivity, order));
+            detailActivity.coinPairView.setText(order.getSymbolName());
+            detailActivity.buyModeView.setText(AppUtils.getSideText(detailActivity, order.getSide()));
+            detailActivity.buyModeView.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
+            detailActivity.orderPriceView.setText(AppUtils.getPriceText(detailActivity, order));
+            detailActivity.priceModeView.setText(AppUtils.getOrderTypeText(detailActivity, order.getType()));
+            detailActivity.statusView.setText(AppUtils.getStatusText(detailActivity, order));
+            ((TextView) detailActivity.headerView.findViewById(R.id.detail_order_time)).setText(AppUtils.getOrderTime(order));
+            detailActivity.avgPriceView.setText(AppUtils.getAvgPriceText(detailActivity, order));
             // Amount digits are looked up by symbol id joined directly with base token id.
             int digits = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getBaseTokenId());
-            detailActivity.amountText.setText(AppUtils.formatNumber(digits, order.getOrigQty()) + " "
+            detailActivity.entrustAmountView.setText(AppUtils.formatNumber(digits, order.getOrigQty()) + " "
                     + detailActivity.getString(R.string.string_option_unit));
-            detailActivity.executedAmountText.setText(AppUtils.formatNumber(digits, order.getExecutedQty()) + " "
+            detailActivity.dealAmountView.setText(AppUtils.formatNumber(digits, order.getExecutedQty()) + " "
                     + detailActivity.getString(R.string.string_option_unit));
-            detailActivity.dealTotalText.setText(AppUtils.getDealTotal(order));
+            detailActivity.totalDealMoneyView.setText(AppUtils.getDealTotal(order));
             if (order.getFees() != null) {
                 Iterator<OrderBean.FeeDetail> iterator = order.getFees().iterator();
                 // Fees from all entries are summed. A non-numeric fee throws inside the try,
@@ -78,13 +79,13 @@ public final class OptionOrderDetailPresenter extends BaseAppCompatActivity {
                 // A positive total is shown with trailing zeros trimmed. Zero or less prints "0"
                 // plus the quote token name.
                 if (fee > 0.0) {
-                    detailActivity.feeText.setText(AppUtils.trimZeros(String.valueOf(fee)) + " "
+                    detailActivity.totalFeeView.setText(AppUtils.trimZeros(String.valueOf(fee)) + " "
                             + order.getQuoteTokenName());
                 } else {
-                    detailActivity.feeText.setText("0 " + order.getQuoteTokenName());
+                    detailActivity.totalFeeView.setText("0 " + order.getQuoteTokenName());
                 }
             } else {
-                detailActivity.feeText.setText("0 " + order.getQuoteTokenName());
+                detailActivity.totalFeeView.setText("0 " + order.getQuoteTokenName());
             }
         } catch (Exception e) {}
 

@@ -1,11 +1,11 @@
 package io.bhex.app.account.presenter;
 
+import android.widget.TextView;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import app.network.NetworkClient;
 import util.StringUtils;
 import io.bhex.app.account.ui.OrderDetailActivity;
@@ -45,19 +45,19 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 				orderId = order.getOrderId();
 				OrderDetailActivity detailActivity = (OrderDetailActivity) ((OrderDetailView) j());
 				detailActivity.order = order;
-				detailActivity.symbolText.setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
-				detailActivity.sideText.setText(" \u00b7 " + AppUtils.getSideText(detailActivity, order.getSide()));
-				detailActivity.sideText.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
-				detailActivity.typeText.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
-				detailActivity.statusText.setText(AppUtils.getStatusText(detailActivity, order));
-				detailActivity.typeText.setText(AppUtils.getOrderTypeText(detailActivity, order.getType()));
-				detailActivity.priceText.setText(AppUtils.getOrderPriceText(detailActivity, order));
-				detailActivity.quantityText.setText(AppUtils.getOrderQuantityText(order));
-				detailActivity.dealQuantityText.setText(AppUtils.getDealQuantityText(detailActivity, order));
-				detailActivity.averagePriceText.setText(AppUtils.getAveragePriceText(order));
-				detailActivity.dealAmountText.setText(AppUtils.getDealAmountText(order));
-				detailActivity.timeText.setText(AppUtils.getOrderTimeText(order));
-				detailActivity.orderIdText.setText(order.getOrderId());
+				detailActivity.coinPairView.setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
+				detailActivity.buyModeView.setText(" \u00b7 " + AppUtils.getSideText(detailActivity, order.getSide()));
+				detailActivity.buyModeView.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
+				detailActivity.priceModeView.setTextColor(AppUtils.getSideColor(detailActivity, order.getSide()));
+				detailActivity.statusView.setText(AppUtils.getStatusText(detailActivity, order));
+				detailActivity.priceModeView.setText(AppUtils.getOrderTypeText(detailActivity, order.getType()));
+				detailActivity.orderPriceView.setText(AppUtils.getOrderPriceText(detailActivity, order));
+				detailActivity.entrustAmountView.setText(AppUtils.getOrderQuantityText(order));
+				detailActivity.dealAmountView.setText(AppUtils.getDealQuantityText(detailActivity, order));
+				detailActivity.avgPriceView.setText(AppUtils.getAveragePriceText(order));
+				detailActivity.totalDealMoneyView.setText(AppUtils.getDealAmountText(order));
+				((TextView) detailActivity.headerView.findViewById(R.id.detail_order_time)).setText(AppUtils.getOrderTimeText(order));
+				detailActivity.orderIdView.setText(order.getOrderId());
 
 				// A FILLED order counts as completely filled only when AppUtils.isCompletelyFilled
 				// agrees. Every other status counts as not completely filled.
@@ -80,19 +80,19 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 					// the rest get the cancelled style.
 					if ("FILLED".equals(status) && completelyFilled)
 					{
-						detailActivity.statusText.setBackgroundResource(R.drawable.bg_spot_order_status_completed);
-						detailActivity.statusText.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_brand_text));
+						detailActivity.statusView.setBackgroundResource(R.drawable.bg_spot_order_status_completed);
+						detailActivity.statusView.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_brand_text));
 					}
 					else
 					{
-						detailActivity.statusText.setBackgroundResource(R.drawable.bg_spot_order_status_cancelled);
-						detailActivity.statusText.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_text_secondary));
+						detailActivity.statusView.setBackgroundResource(R.drawable.bg_spot_order_status_cancelled);
+						detailActivity.statusView.setTextColor(detailActivity.getResources().getColor(R.color.xp_ds_text_secondary));
 					}
 				}
 				else
 				{
-					detailActivity.statusText.setBackgroundResource(R.drawable.bg_xp_spot_history_status_partial);
-					detailActivity.statusText.setTextColor(detailActivity.getResources()
+					detailActivity.statusView.setBackgroundResource(R.drawable.bg_xp_spot_history_status_partial);
+					detailActivity.statusView.setTextColor(detailActivity.getResources()
 							.getColor(R.color.xp_spot_history_status_partial_text));
 				}
 
@@ -126,7 +126,7 @@ public final class OrderDetailPresenter extends BaseAppCompatActivity
 		String orderIdRequest = orderId;
 		OrderDealDetailCallback2 responseCallback = new OrderDealDetailCallback2(this, isLoadMore);
 		PostParamsBuilder requestParams = com.bumptech.glide.c.G();
-		requestParams.url = ApiUrls.ORDER_DEAL_DETAIL;
+		requestParams.url = app.common.AppUtils.matchInfo;
 		requestParams.addParam(UserManager.getInstance().getAccountId(), "account_id");
 		requestParams.addParam(orderIdRequest, "order_id");
 		requestParams.addParam(20, "limit");

@@ -110,12 +110,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
      */
     override fun onStart() {
         when (requestType) {
-            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).showProgressDialog("")
+            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             4 -> {
                 val fPresenter = target as CaptchaPresenter
                 val view = fPresenter.j()
                 val loading = fPresenter.i(R.string.string_loading_hint_text)
-                (view as BaseActivity).showProgressDialog(loading)
+                (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             5 -> if (!loadMore) {
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
@@ -130,12 +130,12 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     (d as RechargeRecordActivity).showLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity).showProgressDialog("")
+            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             11 -> {
                 val sPresenter = target as SignUpPresenter
                 val view = sPresenter.j()
                 val loading = sPresenter.i(R.string.string_loading_hint_text)
-                (view as BaseActivity).showProgressDialog(loading)
+                (view as BaseActivity<*, *>).showLoadingHint(loading)
             }
             12 -> if (loadMore) {
                 val d = (target as WithdrawalDetailPresenter).j()
@@ -144,9 +144,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity).showProgressDialog("")
+                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity).showProgressDialog("")
+            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             else -> {
             }
         }
@@ -167,10 +167,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreComplete()
             }
-            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity).dismissProgressDialog()
-            4 -> ((target as CaptchaPresenter).j() as BaseActivity).dismissProgressDialog()
+            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
+            4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
             }
@@ -179,7 +179,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             6 -> {
                 val positionPresenter = target as TradePlanPresenter
                 if (loadMore) {
-                    (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                    (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                 } else {
                     (positionPresenter.j() as BaseLoadingFragment).hideLoading()
                 }
@@ -189,26 +189,26 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreComplete()
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreComplete()
             }
             9 -> if (!loadMore) {
                 val d = (target as RechargeRecordPresenter).j()
                 if (d != null) {
-                    (d as RechargeRecordActivity).dismissProgressDialog()
+                    (d as RechargeRecordActivity).hideLoading()
                 }
             }
-            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity).dismissProgressDialog()
-            11 -> ((target as SignUpPresenter).j() as BaseActivity).dismissProgressDialog()
+            10 -> ((target as LoginPasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
+            11 -> ((target as SignUpPresenter).j() as BaseActivity<*, *>).hideLoading()
             12 -> if (loadMore) {
                 val d = (target as WithdrawalDetailPresenter).j()
                 if (d != null) {
-                    (d as WithdrawalDetailActivity).dismissProgressDialog()
+                    (d as WithdrawalDetailActivity).hideLoading()
                 }
             }
             15 -> if (!loadMore) {
-                ((target as OtcBuyPresenter).j() as BaseActivity).dismissProgressDialog()
+                ((target as OtcBuyPresenter).j() as BaseActivity<*, *>).hideLoading()
             }
-            16 -> ((target as OtcDetailPresenter).j() as BaseActivity).dismissProgressDialog()
+            16 -> ((target as OtcDetailPresenter).j() as BaseActivity<*, *>).hideLoading()
             else -> {
             }
         }
@@ -354,15 +354,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (hisPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                            (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
                         } else {
-                            (hisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                            (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                         }
                     } else {
-                        (hisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                     }
                 } else {
-                    (hisPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                    (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
                 }
             }
             3 -> {
@@ -442,15 +442,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Paging ends only when neither the contract source nor the trial source
                         // reports more.
                         if (!orderList.isHasMoreContract && !orderList.isHasMoreTrial) {
-                            (holdingPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                            (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
                         } else {
-                            (holdingPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                            (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                         }
                     } else {
-                        (holdingPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                     }
                 } else {
-                    (holdingPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                    (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
                 }
             }
             6 -> {
@@ -483,15 +483,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (positionPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                            (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
                         } else {
-                            (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                            (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                         }
                     } else {
-                        (positionPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                     }
                 } else {
-                    (positionPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                    (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
                 }
             }
             7 -> {
@@ -567,15 +567,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (optionHisPresenter.j() as BaseListFragment).onLoadMoreEnd()
+                            (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
                         } else {
-                            (optionHisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                            (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                         }
                     } else {
-                        (optionHisPresenter.j() as BaseListFragment).onLoadMoreComplete()
+                        (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
                     }
                 } else {
-                    (optionHisPresenter.j() as BaseListFragment).onLoadMoreFailed()
+                    (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
                 }
             }
             9 -> {
@@ -1222,7 +1222,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
             }
             3 -> {
                 // Uses the same loadMore meaning as on success to choose between the set and
@@ -1259,13 +1259,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
             }
             6 -> if (loadMore) {
-                ((target as TradePlanPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as TradePlanPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment).onLoadMoreFailed()
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
             }
             9 -> {
                 val view = (target as RechargeRecordPresenter).j()

@@ -32,14 +32,14 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
      */
     override fun onStart() {
         when (mode) {
-            1, 2 -> (presenter.j() as BaseActivity).showLoadingHint("")
+            1, 2 -> (presenter.j() as BaseActivity<*, *>).showLoadingHint("")
         }
 
     }
 
     override fun onFinish() {
         when (mode) {
-            1, 2 -> (presenter.j() as BaseActivity).hideLoading()
+            1, 2 -> (presenter.j() as BaseActivity<*, *>).hideLoading()
         }
     }
 

@@ -36,13 +36,13 @@ class WithdrawCoinV2Callback(
      */
     override fun onStart() {
         when (callbackType) {
-            1, 2, 4 -> (presenter.j() as BaseActivity).showProgressDialog("")
+            1, 2, 4 -> (presenter.j() as BaseActivity<*, *>).showLoadingHint("")
         }
     }
 
     override fun onFinish() {
         when (callbackType) {
-            1, 2, 4 -> (presenter.j() as BaseActivity).dismissProgressDialog()
+            1, 2, 4 -> (presenter.j() as BaseActivity<*, *>).hideLoading()
         }
     }
 

@@ -471,7 +471,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
 
     /** The order dialog is the progress shown while the order is created. */
     public final void dismissOrderDialog() {
-        dismissProgressDialog();
+        hideLoading();
     }
 
     public final void updateAvailableAmount(OtcListResponse.OtcItemBean item, String available) {
