@@ -97,7 +97,7 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     // code cannot be requested while it runs.
                     activity.getEmailCodeView.setEnabled(false);
                     activity.getEmailCodeView.setTextColor(AppUtils.getTextColor(activity));
-                    layoutFormPresenter.firstTimer.start();
+                    layoutFormPresenter.firstItem.start();
                 }
                 return;
             }
@@ -107,8 +107,8 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse2.getOrderId();
                     InputFormPresenter layoutFormPresenter = this.presenter;
                     layoutFormPresenter.secondValue = orderId;
-                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter.j()).setCodeButtonState(true, false);
-                    layoutFormPresenter.secondTimer.start();
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter.j()).setGetCodeEnabled(true, false);
+                    layoutFormPresenter.secondItem.start();
                 }
                 return;
             }
@@ -118,8 +118,8 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                     String orderId = orderIdParamResponse3.getOrderId();
                     InputFormPresenter layoutFormPresenter2 = this.presenter;
                     layoutFormPresenter2.thirdValue = orderId;
-                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setCodeButtonState(false, false);
-                    layoutFormPresenter2.thirdTimer.start();
+                    ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(false, false);
+                    layoutFormPresenter2.thirdItem.start();
                 }
                 return;
             }

@@ -104,8 +104,8 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.alterMobileOrderId = orderId;
                 ChangeMobileActivity activity = (ChangeMobileActivity) (ChangeMobileView) presenter.j();
-                activity.sendNewMobileCodeButton.setEnabled(false);
-                activity.sendNewMobileCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
+                activity.newMobileVerifyCodeButton.setEnabled(false);
+                activity.newMobileVerifyCodeButton.setTextColor(AppUtils.getDisabledTextColor(activity));
                 presenter.newMobileCodeTimer.start();
                 return;
             }
@@ -117,7 +117,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 // Steps 1 and 2 differ in setVerifyCodeEnabled's first argument and in which id
                 // and timer they fill.
                 presenter.originalMobileOrderId = orderId;
-                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeEnabled(false, false);
+                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeButtonEnabled(false, false);
                 presenter.mobileCodeTimer.start();
                 return;
             }
@@ -127,7 +127,7 @@ public final class ChangeMobileCodeCallback extends JsonParseCallback {
                 String orderId = orderIdParamResponse.getOrderId();
                 ChangeMobilePresenter presenter = this.presenter;
                 presenter.emailOrderId = orderId;
-                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeEnabled(true, false);
+                ((ChangeMobileActivity) (ChangeMobileView) presenter.j()).setVerifyCodeButtonEnabled(true, false);
                 presenter.emailCodeTimer.start();
                 return;
             }

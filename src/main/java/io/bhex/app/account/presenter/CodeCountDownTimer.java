@@ -44,7 +44,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter2 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setCodeButtonState(true, true);
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter2.j()).setGetCodeEnabled(true, true);
                 KycContract view = (KycContract) layoutFormPresenter2.j();
                 String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getOldEmailCodeView.setText(string);
@@ -52,7 +52,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
             }
             default: {
                 InputFormPresenter layoutFormPresenter3 = this.presenter;
-                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.j()).setCodeButtonState(false, true);
+                ((ChangeEmailActivity) (KycContract) layoutFormPresenter3.j()).setGetCodeEnabled(false, true);
                 KycContract view = (KycContract) layoutFormPresenter3.j();
                 String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_get_code_again);
                 ((ChangeEmailActivity) view).getMobileCodeView.setText(string);
@@ -85,7 +85,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 StringBuilder stringBuilder2 = new StringBuilder().append(j / 1000L);
                 String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter2.a, R.string.after_second, stringBuilder2);
                 String string = ((BaseCoreActivity) layoutFormPresenter2.a).getResources().getString(R.string.string_after_get_code);
-                ((ChangeEmailActivity) view).updateCountdownText(f, string, true);
+                ((ChangeEmailActivity) view).setGetCodeText(f, string, true);
                 return;
             }
             default: {
@@ -94,7 +94,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 StringBuilder stringBuilder3 = new StringBuilder().append(j / 1000L);
                 String f = ToastUtils.formatString((BaseCoreActivity) layoutFormPresenter3.a, R.string.after_second, stringBuilder3);
                 String string = ((BaseCoreActivity) layoutFormPresenter3.a).getResources().getString(R.string.string_after_get_code);
-                ((ChangeEmailActivity) view).updateCountdownText(f, string, false);
+                ((ChangeEmailActivity) view).setGetCodeText(f, string, false);
                 return;
             }
         }

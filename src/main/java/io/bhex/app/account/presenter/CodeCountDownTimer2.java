@@ -33,27 +33,27 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 		{
 			case 0:
 				ChangeMobileActivity v = (ChangeMobileActivity) owner.j();
-				v.setVerifyCodeEnabled(true, true);
+				v.setVerifyCodeButtonEnabled(true, true);
 				v = (ChangeMobileActivity) owner.j();
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
-				v.firstCodeButton.setText(tip);
+				v.emailVerifyCodeButton.setText(tip);
 				break;
 			case 1:
 				v = (ChangeMobileActivity) owner.j();
-				v.setVerifyCodeEnabled(false, true);
+				v.setVerifyCodeButtonEnabled(false, true);
 				v = (ChangeMobileActivity) owner.j();
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
-				v.secondCodeButton.setText(tip);
+				v.mobileVerifyCodeButton.setText(tip);
 				break;
 			default:
 				v = (ChangeMobileActivity) owner.j();
 				// The new-mobile button is re-enabled and recoloured directly, not through
 				// setVerifyCodeEnabled.
-				v.newMobileCodeButton.setEnabled(true);
-				v.newMobileCodeButton.setTextColor(AppUtils.getHighlightColor(v));
+				v.newMobileVerifyCodeButton.setEnabled(true);
+				v.newMobileVerifyCodeButton.setTextColor(AppUtils.getHighlightColor(v));
 				v = (ChangeMobileActivity) owner.j();
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_get_code_again);
-				v.newMobileCodeButton.setText(tip);
+				v.newMobileVerifyCodeButton.setText(tip);
 		}
 
 	}
@@ -76,7 +76,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
 				// The last argument tells the first button (true) apart from the second (false),
 				// as in onFinish.
-				v.setVerifyCodeText(s, tip, true);
+				v.setVerifyCodeButtonText(s, tip, true);
 				break;
 			case 1:
 				v = (ChangeMobileActivity) owner.j();
@@ -84,7 +84,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				sb.append(millisUntilFinished / 1000);
 				s = ToastUtils.formatString((BaseCoreActivity) owner.a, R.string.after_second, sb);
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
-				v.setVerifyCodeText(s, tip, false);
+				v.setVerifyCodeButtonText(s, tip, false);
 				break;
 			default:
 				v = (ChangeMobileActivity) owner.j();
@@ -94,7 +94,7 @@ public final class CodeCountDownTimer2 extends CountDownTimer
 				tip = ((BaseCoreActivity) owner.a).getResources().getString(R.string.string_after_get_code);
 				// The new-mobile button takes the seconds text and the space-prefixed tip, along
 				// with the highlight and secondary text colours.
-				AppUtils.setSpanText(v.newMobileCodeButton, s, StringUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
+				AppUtils.setSpanText(v.newMobileVerifyCodeButton, s, StringUtils.concat(" ", tip), AppUtils.getHighlightColor(v),
 						AppUtils.getSecondaryTextColor(v));
 		}
 
