@@ -131,7 +131,7 @@ public abstract class AssetApi {
             callback.onSuccess(DataManager.getInstance().getQuoteTokens());
         } else {
             final GetParamsBuilder builder = com.bumptech.glide.c.t();
-            builder.url = AppUtils.quoteTokens;
+            builder.url = AppUtils.tokens;
             final GetParams getParams = new GetParams(builder);
             final NetworkClient client = NetworkClient.getInstance();
             // Type 0 forwards only success, so a network or parse failure leaves the caller with

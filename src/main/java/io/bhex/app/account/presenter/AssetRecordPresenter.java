@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import config.ApiUrls;
 import io.bhex.app.account.ui.OptionAssetFragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -67,7 +66,7 @@ public final class AssetRecordPresenter extends ListPresenter
         }
         final AssetRecordCallback3 assetRecordCallback3 = new AssetRecordCallback3(this, flag);
         final PostParamsBuilder builder = com.bumptech.glide.c.G();
-        builder.url = ApiUrls.ASSET_RECORD_URL;
+        builder.url = app.common.AppUtils.optionBalanceFlow;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
         // Each request asks for at most 20 records.
         builder.addParam(20, "limit");

@@ -3,7 +3,6 @@ package io.bhex.app.account.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import config.ApiUrls;
 import io.bhex.app.account.ui.ContractOrderDetailActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.GetParams;
@@ -50,7 +49,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
         if (this.order.isTrial()) {
             final String orderId = this.orderId;
             final PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.TRIAL_ORDER_TRADES_URL;
+            builder.url = app.common.AppUtils.trialMatchInfo;
             builder.addParam(orderId, "order_id");
             builder.addParam("", "trade_id");
             builder.addParam(20, "limit");
@@ -60,7 +59,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
         }
         final String orderId2 = this.orderId;
         final PostParamsBuilder builder2 = com.bumptech.glide.c.G();
-        builder2.url = ApiUrls.FUTURES_ORDER_TRADES_URL;
+        builder2.url = app.common.AppUtils.contractMatchInfo;
         builder2.addParam(orderId2, "order_id");
         builder2.addParam("", "trade_id");
         builder2.addParam(20, "limit");
@@ -88,7 +87,7 @@ public final class ContractOrderDetailPresenter extends BaseAppCompatActivity
             // for its id.
             final ResultCallback resultCallback = new ResultCallback(7, this);
             final GetParamsBuilder builder = com.bumptech.glide.c.t();
-            builder.url = ApiUrls.FUTURES_ORDER_URL;
+            builder.url = app.common.AppUtils.contractOrder;
             builder.addParam(executedOrderId, "order_id");
             final GetParams params = new GetParams(builder);
             NetworkClient.getInstance().enqueue(params, FuturesOrderResponse.class, resultCallback);

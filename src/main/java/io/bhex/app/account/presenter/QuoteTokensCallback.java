@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import request.JsonParseCallback;
 import app.dispatch2.ViewDispatcher;
 import io.bhex.baselib.network.params.PostParams;
@@ -69,7 +68,7 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.assetList;
+                builder.url = app.common.AppUtils.account;
                 builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 PostParams params = builder.build();
                 NetworkClient.getInstance().enqueue(params, AssetListResponse.class, assetListCallback);
