@@ -2,7 +2,7 @@ package app.api2;
 
 import java.util.Arrays;
 
-import common.ObjectsUtil;
+import java.util.Objects;
 
 /***********************************************
  * @description.空配置 API
@@ -21,7 +21,7 @@ public final class NoOptions {
         } else if (!(obj instanceof NoOptions)) {
             return false;
         } else {
-            return ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null);
+            return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
         }
     }
 

@@ -110,7 +110,7 @@ public final class ActivityCallback extends JsonParseCallback {
                     com.bumptech.glide.d_2.putBooleanPref((String) extra, false);
                 }
                 UserManager.getInstance().clear();
-                CookieSession.getInstance().clear(activity);
+                CookieSession.getInstance().clear2(activity);
                 EventBus.getDefault().post(new LogoutEvent());
                 activity.finish();
                 break;

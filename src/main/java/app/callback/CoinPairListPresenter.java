@@ -46,12 +46,12 @@ public final class CoinPairListPresenter extends BaseAppCompatActivity {
     }
 
     @Override
-    public final void registerEvents() {
+    public final void p() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void unregisterEvents() {
+    public final void q() {
         EventBus.getDefault().unregister(this);
     }
 

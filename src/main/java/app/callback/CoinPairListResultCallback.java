@@ -76,7 +76,7 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                     // Each page finds its tab by the map key, which for the first page is the
                     // favorite string.
                     bundle.putString("tabname", tabName);
-                    bundle.putString("from", activity.from);
+                    bundle.putString("from", activity.source);
                     bundle.putBoolean("selectcoinpair", true);
                     fragment.setArguments(bundle);
                     activity.pairList.add(new PagerItem(tokenItem.getTokenName(), fragment));

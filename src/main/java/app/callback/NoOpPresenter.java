@@ -3,14 +3,14 @@ package app.callback;
 import app.base.fragment.FragmentCallbacks;
 
 /**
- * Presenter that subscribes to no events. Both event hooks do nothing.
+ * Presenter that subscribes to no events: its start and stop hooks do nothing.
  */
 public final class NoOpPresenter extends FragmentCallbacks {
     @Override
-    public final void registerEvents() {
+    public final void onStart() {
     }
 
     @Override
-    public final void unregisterEvents() {
+    public final void onStop() {
     }
 }

@@ -39,16 +39,16 @@ public final class OrdersPresenter extends ListPresenter {
         } else if (loadmore) {
             if (orders != null && !orders.isEmpty()) {
                 FinanceOrderListResponse.FinanceOrder r8 = (FinanceOrderListResponse.FinanceOrder) StringUtils.getItem(1, orders);
-                d = r8.id;
+                keyword = r8.id;
             }
         } else {
-            // A refresh blanks d, so no from_order_id is sent.
-            d = "";
+            // A refresh blanks keyword, so no from_order_id is sent.
+            keyword = "";
         }
-        // With a blank d, a load-more sends no from_order_id, yet OrdersCallback still appends the
+        // With a blank keyword, a load-more sends no from_order_id, yet OrdersCallback still appends the
         // result.
-        if (loadmore && !TextUtils.isEmpty(d)) {
-            orderId = d;
+        if (loadmore && !TextUtils.isEmpty(keyword)) {
+            orderId = keyword;
         }
         ordersCallback = new OrdersCallback(this, loadmore);
         if (com.bumptech.glide.d_2.isLoggedIn()) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import common.AppUtils;
+import app.common.AppUtils;
 import base.mvp.BaseListFragment;
 import base.mvp.ListPresenter;
 import util.StringUtils;
@@ -65,7 +65,7 @@ public final class StakingOrderListPresenter extends ListPresenter {
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
 
     }
 }

@@ -23,7 +23,6 @@ public final class StakingOrdersPresenter extends ListPresenter {
     public String lastOrderId;
     public List orders;
 
-    @Override
     public final void setEnabled(boolean enable) {
     }
 

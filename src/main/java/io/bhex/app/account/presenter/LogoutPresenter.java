@@ -22,7 +22,7 @@ public final class LogoutPresenter extends BaseAppCompatActivity {
             UserManager.getInstance().setAutoLogin(false);
         }
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear((BaseCoreActivity) presenter.a);
+        CookieSession.getInstance().clear2((BaseCoreActivity) presenter.a);
         ToastUtils.show((BaseCoreActivity) presenter.a, presenter.i(R.string.logout_success));
         EventBus.getDefault().post(new LogoutEvent());
         ((BaseCoreActivity) presenter.a).finish();
