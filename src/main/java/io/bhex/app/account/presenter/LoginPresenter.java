@@ -38,7 +38,7 @@ public final class LoginPresenter extends BaseAppCompatActivity<LoginView> {
     }
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void r(BaseCoreActivity baseCoreActivity, LoginView activeCheckable) {
         super.r(baseCoreActivity, (LoginView) activeCheckable);
         TaskScheduler.subscribe("area_code", new MobileCodeCallback(this));
     }

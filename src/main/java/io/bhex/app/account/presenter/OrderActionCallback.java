@@ -80,14 +80,14 @@ public final class OrderActionCallback extends JsonParseCallback
 			case 1:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					ToastUtils.showHint(owner.i(R.string.string_cancel_success));
+					ToastUtils.showToast(owner.i(R.string.string_cancel_success));
 					owner.loadData(false);
 				}
 				break;
 			default:
 				if (AppHelper.checkResponse((FutureStopProfitLossInfo) data, true))
 				{
-					ToastUtils.showHint(owner.i(R.string.string_set_success));
+					ToastUtils.showToast(owner.i(R.string.string_set_success));
 					owner.loadData(false);
 				}
 		}
@@ -106,7 +106,7 @@ public final class OrderActionCallback extends JsonParseCallback
 			case 1:
 				break;
 			default:
-				ToastUtils.showHint(owner.i(R.string.string_set_failed));
+				ToastUtils.showToast(owner.i(R.string.string_set_failed));
 		}
 
 	}

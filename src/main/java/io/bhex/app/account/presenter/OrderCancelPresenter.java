@@ -35,20 +35,20 @@ public final class OrderCancelPresenter extends ListPresenter {
             return;
         }
 
-        // Paging resumes from the last order's id. A fresh load resets fromId so the query starts
+        // Paging resumes from the last order's id. A fresh load resets keyword so the query starts
         // from the top.
         if (loadMore) {
             List<OrderBean> orders = this.orders;
             if (orders != null && !orders.isEmpty()) {
-                fromId = ((OrderBean) StringUtils.getItem(1, this.orders)).getOrderId();
+                keyword = ((OrderBean) StringUtils.getItem(1, this.orders)).getOrderId();
             }
         } else {
-            fromId = "";
+            keyword = "";
         }
 
-        // An empty fromId is sent as "", so a load-more with no orders yet asks for the first
+        // An empty keyword is sent as "", so a load-more with no orders yet asks for the first
         // page.
-        OrderApi.queryOpenOrders("", loadMore && !TextUtils.isEmpty(fromId) ? fromId : "", new ListRequestCallback(this, loadMore, 8));
+        OrderApi.queryOpenOrders("", loadMore && !TextUtils.isEmpty(keyword) ? keyword : "", new ListRequestCallback(this, loadMore, 8));
     }
 
     public OrderCancelPresenter() {

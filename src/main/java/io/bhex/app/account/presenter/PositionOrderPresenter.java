@@ -34,8 +34,8 @@ public final class PositionOrderPresenter extends ListPresenter {
         }
 
         // Without a network, the user gets a toast and nothing is requested.
-        if (!AppUtils.isNetworkConnected((BaseCoreActivity) context)) {
-            BaseCoreActivity activity = (BaseCoreActivity) context;
+        if (!AppUtils.isNetworkConnected((BaseCoreActivity) a)) {
+            BaseCoreActivity activity = (BaseCoreActivity) a;
             ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
             if (loadMore) ((BaseListFragment) j()).finishLoadMore();
             return;
@@ -48,13 +48,13 @@ public final class PositionOrderPresenter extends ListPresenter {
                 // The position id of the order taken from the end of the loaded list becomes the
                 // cursor for the next page.
                 FuturesPositionOrder order = (FuturesPositionOrder) StringUtils.getItem(1, positionOrders);
-                fromId = order.getPositionId();
+                keyword = order.getPositionId();
             }
         } else {
-            fromId = "";
+            keyword = "";
         }
         // A refresh, or an empty cursor, sends the empty positionId so the first page is fetched.
-        FuturesManager.getCurrentPositionOrders(loadMore && !TextUtils.isEmpty(fromId) ? fromId : positionId, 20, lastOrderId,
+        FuturesManager.getCurrentPositionOrders(loadMore && !TextUtils.isEmpty(keyword) ? keyword : positionId, 20, lastOrderId,
                 new PresenterCallback(this, loadMore, 6));
     }
 

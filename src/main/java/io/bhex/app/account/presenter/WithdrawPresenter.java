@@ -22,7 +22,7 @@ public final class WithdrawPresenter extends BaseAppCompatActivity<WithdrawView>
     public FeeBeanResponse feeInfo;
 
     @Override
-    public void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
+    public void r(BaseCoreActivity baseCoreActivity, WithdrawView activeCheckable) {
         super.r(baseCoreActivity, (WithdrawView) activeCheckable);
     }
 
