@@ -27,7 +27,7 @@ public final class AssetRecordPresenter extends ListPresenter
     public final void loadData(boolean flag) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {
-                ((BaseListFragment)(AssetRecordView)j()).endLoadMore();
+                ((BaseListFragment)(AssetRecordView)j()).finishLoadMore();
             }
             return;
         }

@@ -34,7 +34,7 @@ public final class AssetRecordPresenter2 extends FragmentCallbacks {
         String str2 = app.common.AppUtils.balanceFlow;
         PostParamsBuilder a = com.bumptech.glide.c.G();
         a.url = str2;
-        a.put(UserManager.getInstance().getAccountId(), "account_id");
+        a.addParam(UserManager.getInstance().getAccountId(), "account_id");
         a.addParam(str, "token_id");
         // from_order_id is always sent, as an empty string on a fresh load.
         a.addParam(lastOrderId, "from_order_id");

@@ -24,7 +24,7 @@ public final class BalanceListPresenter extends ListPresenter
         // so it does not stay in loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (flag) {
-                ((BaseListFragment)(OptionHoldOrderView)j()).endLoadMore();
+                ((BaseListFragment)(OptionHoldOrderView)j()).finishLoadMore();
             }
             return;
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.common.AppUtils;
 import app.network.NetworkClient;
-import app.params.ParamsHelper;
+import util.StringUtils;
 import base.mvp.ListPresenter;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
@@ -34,20 +34,20 @@ public final class HistoryEntrustPresenterState extends ListPresenter {
         if (ORDER_ENTRUST_TYPE.STOP.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.contractTradeOrders;
             builder.addParam("", "end_order_id");
-            ParamsHelper.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(stopOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(stopOrders) : "", 20, "limit");
             builder.addParam(entrustType, "type");
             type = 1;
         } else if (ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.stopProfitLossTradeOrders;
             builder.addParam("", "end_order_id");
-            ParamsHelper.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(profitLossOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(profitLossOrders) : "", 20, "limit");
             type = 2;
         } else {
             builder.url = AppUtils.mergedTradeOrders;
             builder.addParam(loadMore ? contractFromOrderId : "", "contract_from_order_id");
             builder.addParam("", "contract_end_order_id");
             builder.addParam(loadMore ? trialFromOrderId : "", "trial_from_order_id");
-            ParamsHelper.addParamPair(builder, "trial_end_order_id", "", 20, "limit");
+            StringUtils.addParamPair(builder, "trial_end_order_id", "", 20, "limit");
             builder.addParam(ORDER_ENTRUST_TYPE.LIMIT.getEntrustType(), "type");
             type = 0;
         }

@@ -1,6 +1,5 @@
 package io.bhex.app.account.presenter;
 
-import errors.ResponseErrorUtils;
 import request.JsonParseCallback;
 import io.bhex.app.account.bean.transfer.InnerTransferData;
 import io.bhex.app.account.bean.transfer.PreApplyData;
@@ -84,7 +83,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
                     AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
-                        String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
+                        String errorCode = securityCodeResponse != null ? securityCodeResponse.getCode() : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
@@ -103,7 +102,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 if (securityCodeResponse == null || !AppHelper.isSuccessResponse(securityCodeResponse) || data == null) {
                     AccountView transferView = (AccountView) presenter.j();
                     if (transferView != null) {
-                        String errorCode = securityCodeResponse != null ? ResponseErrorUtils.getErrorCode(securityCodeResponse) : null;
+                        String errorCode = securityCodeResponse != null ? securityCodeResponse.getCode() : null;
                         String message = securityCodeResponse != null ? securityCodeResponse.getMsg() : null;
                         ((InnerTransferVerifyActivity) transferView).onInnerTransferResendFailed(errorCode, message);
                     }
@@ -137,7 +136,7 @@ public final class InnerTransferCallback extends JsonParseCallback {
                 }
                 AccountView transferView = (AccountView) presenter.j();
                 if (transferView != null) {
-                    String errorCode = verifyCodeResponse != null ? ResponseErrorUtils.getErrorCode(verifyCodeResponse) : null;
+                    String errorCode = verifyCodeResponse != null ? verifyCodeResponse.getCode() : null;
                     String message = verifyCodeResponse != null ? verifyCodeResponse.getMsg() : null;
                     ((InnerTransferVerifyActivity) transferView).onInnerTransferSubmitFailed(errorCode, message);
                 }

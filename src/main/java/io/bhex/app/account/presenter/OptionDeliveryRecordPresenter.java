@@ -34,7 +34,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
         // the list does not stay in its loading state.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (z) {
-                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadData();
+                ((BaseListFragment) (OptionDeliveryRecordView) j()).finishLoadMore();
             }
         } else if (!AppUtils.isNetworkAvailable((BaseCoreActivity) this.a)) {
             BaseCoreActivity baseCoreActivity = (BaseCoreActivity) this.a;
@@ -54,7 +54,7 @@ public final class OptionDeliveryRecordPresenter extends ListPresenter {
             OptionDeliveryRecordCallback optionDeliveryRecordCallback = new OptionDeliveryRecordCallback(this, z);
             PostParamsBuilder a = com.bumptech.glide.c.G();
             a.url = app.common.AppUtils.optionDeliveryRecord;
-            a.put(UserManager.getInstance().getAccountId(), "account_id");
+            a.addParam(UserManager.getInstance().getAccountId(), "account_id");
             a.addParam(20, "limit");
             if (!TextUtils.isEmpty("")) {
                 a.addParam("", "symbol_id");

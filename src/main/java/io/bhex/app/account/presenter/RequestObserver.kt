@@ -17,9 +17,9 @@ import base.mvp.BaseListFragment
 import base.BaseLoadingFragment
 import request.JsonParseCallback
 import androidx.core.content.ContextCompat
-import dimen.PixelUtils
+import app.di.DensityUtils
 import formatter.OrderNoFormatter
-import helper.ListHelper
+import util.StringUtils
 import model.CopyTradeHistoryItem
 import model.CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
@@ -167,7 +167,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
             }
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
             4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
@@ -179,7 +179,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             6 -> {
                 val positionPresenter = target as TradePlanPresenter
                 if (loadMore) {
-                    (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
                     (positionPresenter.j() as BaseLoadingFragment).hideLoading()
                 }
@@ -189,7 +189,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
             }
             9 -> if (!loadMore) {
                 val d = (target as RechargeRecordPresenter).j()
@@ -345,8 +345,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
-                            ListHelper.initLayout(fragment.recyclerView, 1)
-                            ListHelper.initDecoration(fragment.recyclerView)
+                            StringUtils.setLinearLayoutManager(fragment.recyclerView, 1)
+                            StringUtils.setupRecyclerView(fragment.recyclerView)
                             fragment.adapter.setEmptyView(fragment.emptyView)
                             fragment.recyclerView.adapter = fragment.adapter
                             fragment.adapter.setOnItemChildClickListener(OptionOrderItemChildClickListener(fragment))
@@ -354,15 +354,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
+                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                            (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                        (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (hisPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                    (hisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             3 -> {
@@ -432,8 +432,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
-                            ListHelper.initLayout(fragment.recyclerView, 1)
-                            ListHelper.initDecoration(fragment.recyclerView)
+                            StringUtils.setLinearLayoutManager(fragment.recyclerView, 1)
+                            StringUtils.setupRecyclerView(fragment.recyclerView)
                             fragment.adapter.setEmptyView(fragment.emptyView)
                             fragment.recyclerView.adapter = fragment.adapter
                         } else {
@@ -442,15 +442,15 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Paging ends only when neither the contract source nor the trial source
                         // reports more.
                         if (!orderList.isHasMoreContract && !orderList.isHasMoreTrial) {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
+                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                            (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                        (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (holdingPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                    (holdingPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             6 -> {
@@ -475,23 +475,23 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
-                            ListHelper.initLayout(fragment.recyclerView, 1)
-                            ListHelper.initDecoration(fragment.recyclerView)
+                            StringUtils.setLinearLayoutManager(fragment.recyclerView, 1)
+                            StringUtils.setupRecyclerView(fragment.recyclerView)
                             fragment.adapter.setEmptyView(fragment.emptyView)
                             fragment.recyclerView.adapter = fragment.adapter
                         } else {
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
+                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                            (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                        (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (positionPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                    (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             7 -> {
@@ -518,8 +518,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 fragment1.adapter.isFirstOnly(false)
                                 fragment1.adapter.setOnLoadMoreListener(fragment1, fragment1.recyclerView)
                                 fragment1.adapter.setEnableLoadMore(true)
-                                ListHelper.initLayout(fragment1.recyclerView, 1)
-                                ListHelper.initDecoration(fragment1.recyclerView)
+                                StringUtils.setLinearLayoutManager(fragment1.recyclerView, 1)
+                                StringUtils.setupRecyclerView(fragment1.recyclerView)
                                 fragment1.adapter.setEmptyView(fragment1.emptyView)
                                 fragment1.recyclerView.adapter = fragment1.adapter
                             } else {
@@ -559,23 +559,23 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
                             fragment.adapter.setEnableLoadMore(true)
-                            ListHelper.initLayout(fragment.recyclerView, 1)
-                            ListHelper.initDecoration(fragment.recyclerView)
+                            StringUtils.setLinearLayoutManager(fragment.recyclerView, 1)
+                            StringUtils.setupRecyclerView(fragment.recyclerView)
                             fragment.adapter.setEmptyView(fragment.emptyView)
                             fragment.recyclerView.adapter = fragment.adapter
                         } else {
                             adapter.setNewData(data)
                         }
                         if (orders.size < 20) {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreEnd()
+                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithNoMoreData()
                         } else {
-                            (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                            (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                         }
                     } else {
-                        (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreComplete()
+                        (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                     }
                 } else {
-                    (optionHisPresenter.j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                    (optionHisPresenter.j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
                 }
             }
             9 -> {
@@ -1129,8 +1129,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             radioButton.setOnCheckedChangeListener(PaymentCheckedChangeListener(buyActivity))
                                             val lp = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                                                     RadioGroup.LayoutParams.WRAP_CONTENT)
-                                            lp.topMargin = PixelUtils.dp2px(8f)
-                                            lp.bottomMargin = PixelUtils.dp2px(8f)
+                                            lp.topMargin = DensityUtils.dp2px(8f)
+                                            lp.bottomMargin = DensityUtils.dp2px(8f)
                                             radioButton.layoutParams = lp
                                             buyActivity.paymentGroup.addView(radioButton)
                                         }
@@ -1162,7 +1162,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                                     ViewGroup.LayoutParams.WRAP_CONTENT)
                                             // Only tips after the first get the 8dp top gap.
                                             if (buyActivity.tipsLayout.childCount > 0) {
-                                                marginLayoutParams.topMargin = PixelUtils.dp2px(8f)
+                                                marginLayoutParams.topMargin = DensityUtils.dp2px(8f)
                                             }
                                             buyActivity.tipsLayout.addView(tipTv, marginLayoutParams)
                                         }
@@ -1222,7 +1222,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreFail()
             }
             2 -> if (loadMore) {
-                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             3 -> {
                 // Uses the same loadMore meaning as on success to choose between the set and
@@ -1259,13 +1259,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ToastUtils.showOn(fPresenter.a as BaseCoreActivity, fPresenter.i(R.string.string_security_verify_timeout))
             }
             5 -> if (loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             6 -> if (loadMore) {
-                ((target as TradePlanPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                ((target as TradePlanPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).onLoadMoreFailed()
+                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             9 -> {
                 val view = (target as RechargeRecordPresenter).j()

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.AccountTaskPresenter;
 import app.support.UserManager;
-import errors.ResponseErrorUtils;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.bean.transfer.OrderDetailResponse;
 import io.bhex.app.account.bean.transfer.RecentReceiverItem;
@@ -150,7 +149,7 @@ public final class ResultCallback extends JsonParseCallback {
                 if (submitResponse != null && AppHelper.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
                     activity.onSubmitResult(submitResponse.getData(), null, null);
                 } else {
-                    String code = submitResponse != null ? ResponseErrorUtils.getErrorCode(submitResponse) : null;
+                    String code = submitResponse != null ? submitResponse.getCode() : null;
                     String message = submitResponse != null ? submitResponse.getMsg() : null;
                     activity.onSubmitResult(submitResponse != null ? submitResponse.getData() : null, code == null ? "" : code, message);
                 }

@@ -38,7 +38,7 @@ public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
                 AssetCache.getInstance().requestSpotBalance(responseCallback);
                 PostParamsBuilder a = com.bumptech.glide.c.G();
                 a.url = app.common.AppUtils.account;
-                a.put(UserManager.getInstance().getAccountId(), "account_id");
+                a.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 // account_type and account_index pick the sub-account under the main account_id.
                 a.addParam(accountType, "account_type");
                 a.addParam(accountIndex, "account_index");

@@ -41,7 +41,7 @@ public final class TabListPresenter extends ListPresenter {
             // its loading state ends.
             if (!com.bumptech.glide.d_2.isLoggedIn()) {
                 if (z) {
-                    ((BaseListFragment) (TabListView) j()).finishLoadData();
+                    ((BaseListFragment) (TabListView) j()).finishLoadMore();
                     return;
                 }
             } else {

@@ -2,6 +2,7 @@ package io.bhex.sdk.account.bean;
 
 import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
+import java.util.List;
 
 public class ApiKeyListResponse extends BaseResponse {
 
@@ -87,5 +88,11 @@ public class ApiKeyListResponse extends BaseResponse {
         public void setType(int type) {
             this.type = type;
         }
+    }
+
+    private List<ArrayBean> array;
+
+    public List<ArrayBean> getArray() {
+        return this.array;
     }
 }

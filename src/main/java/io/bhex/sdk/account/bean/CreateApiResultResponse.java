@@ -3,4 +3,9 @@ package io.bhex.sdk.account.bean;
 import io.bhex.baselib.network.response.BaseResponse;
 
 public class CreateApiResultResponse extends BaseResponse {
+    private String secretKey;
+
+    public String getSecretKey() {
+        return this.secretKey;
+    }
 }
