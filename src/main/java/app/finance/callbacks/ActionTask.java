@@ -7,7 +7,7 @@ import androidx.appcompat.app.v_2;
 
 import com.ie.exchange.R;
 
-import account.AccountState;
+import util.StringUtils;
 
 import app.main.BootPagePresenter;
 import app.margin.MarginApi;
@@ -138,7 +138,7 @@ public final class ActionTask extends Listener {
                 // Requires user info and margin to be enabled; otherwise nothing happens. General
                 // orders run a margin order query with a kind-9 callback. Planning orders cancel
                 // margin-account plan orders.
-                if (UserManager.getInstance().getUserInfo() != null && AccountState.isMarginEnabled()) {
+                if (UserManager.getInstance().getUserInfo() != null && StringUtils.isMarginOpened()) {
                     OrderPresenter _OrderPresenter = (OrderPresenter) target;
                     if (((EntrustOrdersFragment2) _OrderPresenter.j()).orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
                         MarginApi.queryMarginOrders("", new ResultCallback(9, this));

@@ -3,11 +3,12 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.BaseAppCompatActivity;
 
 /**
- * Holds a symbol, an orderId and two BindMobileCountDownTimer fields, and declares no behaviour.
+ * The bind-mobile screen's state: the order ids of the email and mobile code requests and the
+ * two code countdowns (first for email, second for mobile); it declares no behaviour.
  */
 public final class AccountState extends BaseAppCompatActivity{
-    public String symbol;
+    public String mobileOrderId;
     public String orderId;
-    public BindMobileCountDownTimer startTime;
-    public BindMobileCountDownTimer endTime;
+    public BindMobileCountDownTimer firstTimer;
+    public BindMobileCountDownTimer secondTimer;
 }

@@ -81,11 +81,11 @@ public final class BindMobileCallback extends JsonParseCallback {
                     final AccountState view = this.view;
                     // The order id is kept on AccountState; a repeated request overwrites the
                     // previous id.
-                    view.verifyOrderId = orderId;
+                    view.mobileOrderId = orderId;
                     ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(false, false);
                     // The countdown starts only after a successful response, so a failed send
                     // leaves the button and timer untouched.
-                    view.verifyTimer.start();
+                    view.secondTimer.start();
                 }
                 return;
             }
@@ -94,9 +94,9 @@ public final class BindMobileCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(orderIdParamResponse2, true)) {
                     final String orderId = orderIdParamResponse2.getOrderId();
                     final AccountState view = this.view;
-                    view.mobileOrderId = orderId;
+                    view.orderId = orderId;
                     ((BindMobileActivity)(AssetDetailView)view.j()).setVerifyButtonEnabled(true, false);
-                    view.mobileTimer.start();
+                    view.firstTimer.start();
                 }
                 return;
             }

@@ -44,8 +44,8 @@ public final class CardTypeCallback extends JsonParseCallback
 			// ignored.
 			if (array != null)
 			{
-				activity.cardTypeList = array;
-				activity.cardTypeNames = new String[array.size()];
+				activity.idTypeList = array;
+				activity.idTypeOptions = new String[array.size()];
 				for (int i = 0; i < array.size(); i++)
 				{
 					KycCardTypeResponse.CardTypeBean cardType = array.get(i);
@@ -53,9 +53,9 @@ public final class CardTypeCallback extends JsonParseCallback
 					// the last one wins; if none does, the default stays as it was.
 					if (cardType.getKey() == 1)
 					{
-						activity.defaultCardTypeName = cardType.getValue();
+						activity.chinaIdTypeText = cardType.getValue();
 					}
-					activity.cardTypeNames[i] = cardType.getValue();
+					activity.idTypeOptions[i] = cardType.getValue();
 				}
 			}
 		}

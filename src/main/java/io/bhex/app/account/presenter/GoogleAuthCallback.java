@@ -104,8 +104,8 @@ public final class GoogleAuthCallback extends JsonParseCallback {
                     // countdown started only after a successful response.
                     this.presenter.orderId = orderIdParamResponse.getOrderId();
                     ChangeGAActivity changeGAActivity = (ChangeGAActivity) this.presenter.j();
-                    changeGAActivity.sendCodeButton.setEnabled(false);
-                    changeGAActivity.sendCodeButton.setTextColor(AppUtils.getDisabledTextColor(changeGAActivity));
+                    changeGAActivity.getVerifyCodeView.setEnabled(false);
+                    changeGAActivity.getVerifyCodeView.setTextColor(AppUtils.getDisabledTextColor(changeGAActivity));
                     this.presenter.countDownTimer.start();
                     return;
                 }

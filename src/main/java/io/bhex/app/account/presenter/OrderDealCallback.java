@@ -55,7 +55,7 @@ public final class OrderDealCallback extends JsonParseCallback {
                 final List dealRecords = presenter.dealRecords;
                 final MarginOrderDetailActivity activity = (MarginOrderDetailActivity)view;
                 if (dealRecords != null) {
-                    activity.orderDeals = dealRecords;
+                    activity.orderRecords = dealRecords;
                     activity.orderAdapter.setNewData(dealRecords);
                 }
                 else {

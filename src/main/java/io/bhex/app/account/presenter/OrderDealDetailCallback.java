@@ -50,7 +50,7 @@ public final class OrderDealDetailCallback extends JsonParseCallback {
                 // The activity and its adapter are given the same list object that the presenter
                 // holds.
                 if (dealList != null) {
-                    activity.dealList = dealList;
+                    activity.orders = dealList;
                     activity.adapter.setNewData(dealList);
                 }
                 // A page with fewer than 20 rows is treated as the last one, so load-more is

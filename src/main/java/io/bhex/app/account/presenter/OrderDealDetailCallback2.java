@@ -25,7 +25,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
     public final void onFinish() {
         // This runs after every outcome, so a load-more spinner ends even when the request fails.
         if (loadMore) {
-            BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).dealAdapter;
+            BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
             if (adapter != null) {
                 adapter.loadMoreComplete();
             }
@@ -51,20 +51,20 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
                 List deals = presenter.deals;
                 if (deals != null) {
                     // The activity field and the adapter are given the same list object.
-                    activity.dealList = deals;
-                    activity.dealAdapter.setNewData(deals);
+                    activity.orders = deals;
+                    activity.adapter.setNewData(deals);
                 }
                 // a page holds 20 deals; fewer means there is nothing more to load
                 if (array.size() < 20) {
                     // With 7 deals paging ends; with exactly 20 the adapter can ask for another
                     // page.
-                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).dealAdapter;
+                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreEnd();
                         return;
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).dealAdapter;
+                    BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
                     if (adapter != null) {
                         adapter.loadMoreComplete();
                         return;
@@ -73,7 +73,7 @@ public final class OrderDealDetailCallback2 extends JsonParseCallback {
             } else {
                 // A null page neither changes the list nor ends paging; it only stops the current
                 // load-more.
-                BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).dealAdapter;
+                BaseQuickAdapter adapter = ((OrderDetailActivity) (OrderDetailView) presenter.j()).adapter;
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
