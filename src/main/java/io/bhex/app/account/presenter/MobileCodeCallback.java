@@ -46,15 +46,15 @@ public final class MobileCodeCallback extends JsonParseCallback
 		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
 		LoginActivity activity = (LoginActivity) owner.j();
 		// only fill in a default code when the user has not picked one
-		if (!activity.nationalCodeSelected && firstCode != null && !TextUtils.isEmpty(firstCode.getNationalCode()))
+		if (!activity.codeSelected && firstCode != null && !TextUtils.isEmpty(firstCode.getNationalCode()))
 		{
 			// The short name is kept only when formatting leaves the code unchanged. Otherwise it
 			// is set to null.
-			activity.countryShortName = AppHelper.normalizeCountryCode(firstCode.getNationalCode()).equals(firstCode.getNationalCode())
+			activity.areaShortName = AppHelper.normalizeCountryCode(firstCode.getNationalCode()).equals(firstCode.getNationalCode())
 					? firstCode.getShortName()
 					: null;
-			activity.nationalCodeText.setText("+".concat(AppHelper.normalizeCountryCode(firstCode.getNationalCode())));
-			activity.onNationalCodeChanged();
+			activity.mobileCodeText.setText("+".concat(AppHelper.normalizeCountryCode(firstCode.getNationalCode())));
+			activity.updateMobileCodeVisibility();
 		}
 	}
 }

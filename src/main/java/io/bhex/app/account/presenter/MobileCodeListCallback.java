@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the country code list, filters it by presenter.from, then hands it to the presenter's
+ * Loads the country code list, filters it by presenter.type, then hands it to the presenter's
  * keyword filter.
  */
 public final class MobileCodeListCallback extends JsonParseCallback {
@@ -36,8 +36,8 @@ public final class MobileCodeListCallback extends JsonParseCallback {
 
     @Override
     public final void onFinish() {
-        // requested is cleared on every finish, whether the request succeeded or failed.
-        presenter.requested = false;
+        // checked is cleared on every finish, whether the request succeeded or failed.
+        presenter.checked = false;
         if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isActive()) {
             ((BaseActivity) presenter.j()).hideLoading();
         }
@@ -54,26 +54,26 @@ public final class MobileCodeListCallback extends JsonParseCallback {
                     // Each from value selects one allow flag. 17 and 18 use allowLogin, 16 uses
                     // allowRegister, 20 uses allowKyc and 19 uses allowBindMobile. Any other value
                     // leaves the list empty.
-                    if (presenter.from == 17
-                            || presenter.from == 18) {
+                    if (presenter.type == 17
+                            || presenter.type == 18) {
                         for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
                             if (mobileCodeBean.allowLogin == 1) {
                                 probableCountryListResponse.add(mobileCodeBean);
                             }
                         }
-                    } else if (presenter.from == 16) {
+                    } else if (presenter.type == 16) {
                         for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
                             if (mobileCodeBean.allowRegister == 1) {
                                 probableCountryListResponse.add(mobileCodeBean);
                             }
                         }
-                    } else if (presenter.from == 20) {
+                    } else if (presenter.type == 20) {
                         for (MobileCodeListBean.MobileCodeBean mobileCodeBean : countryListResponse) {
                             if (mobileCodeBean.allowKyc == 1) {
                                 probableCountryListResponse.add(mobileCodeBean);
                             }
                         }
-                    } else if (presenter.from == 19) {
+                    } else if (presenter.type == 19) {
                         // Under the US restriction, US entries also need a cached user with verify
                         // status 2. A null user info drops them.
                         if (AppUtils.isUsRestricted((BaseCoreActivity) presenter.a)) {

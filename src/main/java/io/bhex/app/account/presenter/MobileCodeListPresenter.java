@@ -87,10 +87,10 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
                 }
             }
         }
-        mobileActivity.selectedBean = selected;
-        CountryCodeIndex index = mobileActivity.countryIndex = new CountryCodeIndex(filtered);
+        mobileActivity.selectedCode = selected;
+        CountryCodeIndex index = mobileActivity.countryData = new CountryCodeIndex(filtered);
         BaseQuickAdapter adapter = mobileActivity.adapter;
-        ArrayList items = index.items;
+        ArrayList items = index.sortedBeans;
         if (adapter == null) {
             mobileActivity.adapter = new MobileCodeAdapter(mobileActivity, items);
             mobileActivity.adapter.isFirstOnly(false);
@@ -99,11 +99,11 @@ public final class MobileCodeListPresenter extends BaseAppCompatActivity<MobileC
         } else {
             adapter.setNewData(items);
         }
-        mobileActivity.indexBar.setIndexLabels((String[]) mobileActivity.countryIndex.sections.keySet().toArray(new String[0]));
+        mobileActivity.indexView.setIndexLabels((String[]) mobileActivity.countryData.firstIndexByLabel.keySet().toArray(new String[0]));
         // The index bar labels come from the section keys. The bar is hidden when no country
         // matches.
-        mobileActivity.indexBar.setVisibility(mobileActivity.countryIndex.items.isEmpty() ? View.GONE : View.VISIBLE);
-        mobileActivity.onListUpdated();
+        mobileActivity.indexView.setVisibility(mobileActivity.countryData.sortedBeans.isEmpty() ? View.GONE : View.VISIBLE);
+        mobileActivity.updateIndexHeight();
         mobileActivity.layoutManager.scrollToPositionWithOffset(0, 0);
         mobileActivity.recyclerView.post(new androidx.activity.b(18, mobileActivity));
     }
