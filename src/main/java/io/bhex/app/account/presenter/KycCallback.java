@@ -68,10 +68,10 @@ public final class KycCallback extends JsonParseCallback {
                 if (!presenter.errorShown) {
                     ArrayList items = presenter.primaryItems;
                     items.clear();
-                    items.addAll(KycQuestionnairePresenter.parseItems(presenter, dictionary));
-                    // updateView runs after each dictionary arrives, so it may see only one of the
-                    // two lists filled.
-                    KycQuestionnairePresenter.updateView(presenter);
+                    items.addAll(KycQuestionnairePresenter.filterValidItems(presenter, dictionary));
+                    // renderWhenReady runs after each dictionary arrives; it draws once both have
+                    // come (pendingRequests counts them down).
+                    KycQuestionnairePresenter.renderWhenReady(presenter);
                 }
                 return;
             }
@@ -81,8 +81,8 @@ public final class KycCallback extends JsonParseCallback {
                 if (!presenter.errorShown) {
                     ArrayList items = presenter.secondaryItems;
                     items.clear();
-                    items.addAll(KycQuestionnairePresenter.parseItems(presenter, dictionary));
-                    KycQuestionnairePresenter.updateView(presenter);
+                    items.addAll(KycQuestionnairePresenter.filterValidItems(presenter, dictionary));
+                    KycQuestionnairePresenter.renderWhenReady(presenter);
                 }
                 return;
             }
@@ -117,10 +117,10 @@ public final class KycCallback extends JsonParseCallback {
         // nothing here.
         switch (type) {
             case 0:
-                presenter.setLoadSuccess(false);
+                presenter.showEmptyOrError(false);
                 return;
             case 1:
-                presenter.setLoadSuccess(false);
+                presenter.showEmptyOrError(false);
                 return;
             default:
                 return;

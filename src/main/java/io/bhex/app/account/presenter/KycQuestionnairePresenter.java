@@ -58,24 +58,24 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
                 ArrayList secondary = new ArrayList<>(presenter.secondaryItems);
                 KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
                 activity.hideLoading();
-                ArrayList activityPrimaryItems = activity.primaryItems;
+                ArrayList activityPrimaryItems = activity.occupationOptions;
                 activityPrimaryItems.clear();
-                ArrayList incomeItems = activity.incomeItems;
+                ArrayList incomeItems = activity.incomeOptions;
                 incomeItems.clear();
                 activityPrimaryItems.addAll(primary);
                 incomeItems.addAll(secondary);
                 // Old rows and cached views are cleared before rebuilding. This keeps optionIcons
                 // and optionLabels index-aligned with incomeItems.
-                activity.optionContainer.removeAllViews();
-                ArrayList optionIcons = activity.optionIcons;
+                activity.incomeContainer.removeAllViews();
+                ArrayList optionIcons = activity.countryOptions;
                 optionIcons.clear();
-                ArrayList optionLabels = activity.optionLabels;
+                ArrayList optionLabels = activity.cardTypeOptions;
                 optionLabels.clear();
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 int spacing = activity.getResources().getDimensionPixelSize(R.dimen.xp_ds_space_12);
                 // one option row per income item, spaced apart except for the first
                 for (int index = 0; index < incomeItems.size(); index++) {
-                    View itemView = inflater.inflate(R.layout.item_kyc_income_option, activity.optionContainer, false);
+                    View itemView = inflater.inflate(R.layout.item_kyc_income_option, activity.incomeContainer, false);
                     ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_income);
                     TextView labelView = (TextView) itemView.findViewById(R.id.tv_income);
                     labelView.setText(((KycDictionaryItem) incomeItems.get(index)).getDictText());
@@ -85,7 +85,7 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = index == 0 ? 0 : spacing;
-                    activity.optionContainer.addView(itemView, params);
+                    activity.incomeContainer.addView(itemView, params);
                     optionIcons.add(iconView);
                     optionLabels.add(labelView);
                 }
