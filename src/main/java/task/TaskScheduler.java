@@ -3,7 +3,9 @@ package task;
 import app.network.NetworkClient;
 import io.bhex.baselib.network.params.GetParams;
 import io.bhex.baselib.network.params.GetParamsBuilder;
+import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
+import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserVerifyInfo;
 import request.JsonParseCallback;
 
@@ -36,5 +38,12 @@ public final class TaskScheduler {
     /** The user's identity verification info. */
     public static void fetchUserVerifyInfo(JsonParseCallback callback) {
         get(app.common.AppUtils.verifyInfo, null, UserVerifyInfo.class, callback);
+    }
+
+    /** The user's sub-accounts. */
+    public static void fetchSubAccounts(JsonParseCallback callback) {
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = app.common.AppUtils.querySubAccount;
+        NetworkClient.getInstance().enqueue(builder.build(), SubAccountListResponse.class, callback);
     }
 }

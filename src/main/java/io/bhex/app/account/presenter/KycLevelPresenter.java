@@ -10,14 +10,14 @@ import app.network.NetworkClient;
 import task.TaskScheduler;
 
 /**
- * Loads the KYC levels whenever the screen refreshes.
+ * Loads the KYC levels whenever the screen resumes.
  */
 public final class KycLevelPresenter extends BaseAppCompatActivity {
     @Override
-    public final void refresh() {
+    public final void n() {
         // The callback built with 1 is scheduled as a task next to the network request, which
         // reports to the one built with 0.
-        TaskScheduler.execute(new KycLevelsCallback(this, 1));
+        TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(this, 1));
         KycLevelsCallback callback = new KycLevelsCallback(this, 0);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
         builder.url = app.common.AppUtils.kycLevel;

@@ -17,8 +17,8 @@ import app.support.UserManager;
  */
 public final class SubAccountAssetPresenter extends BaseAppCompatActivity {
     @Override
-    public final void refresh() {
-        TaskScheduler.enqueue(new ResultCallback(27, this));
+    public final void n() {
+        TaskScheduler.fetchSubAccounts(new ResultCallback(27, this));
     }
 
     @Override
