@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import socket.HeartbeatTask;
-import app.task.TaskRunner;
 import app.tls.TradeViewHelper;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 
@@ -37,7 +36,7 @@ public final class OtcSellPresenter extends BaseAppCompatActivity {
         OtcSellView otcSellView = (OtcSellView) checkable;
         super.r(activity, otcSellView);
         orderId = ((BaseCoreActivity) a).getIntent().getStringExtra("orderId");
-        TaskRunner.runLoadTask(new OrderInfoLoadTask(this));
+        new OrderInfoLoadTask(this).run();
         loadOrder(orderId, false);
         // User info is fetched only when B() returns true. loadOrder applies the same gate.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {

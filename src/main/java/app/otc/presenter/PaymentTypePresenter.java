@@ -13,11 +13,10 @@ import io.bhex.sdk.otc.bean.OtcPaymentChannelBean;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import app.di.DensityUtils;
 import app.network.NetworkClient;
 import app.tls.TradeViewHelper;
 import app.common.AppUtils;
-import app.util.DigestUtils;
+import io.bhex.sdk.otc.bean.OtcConfigResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,9 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
             TradeViewHelper.fetchOtcUserInfo(new OtcAddReceiptObserver(this, 1));
        }
 
-        DensityUtils.fetchConfig(new OtcConfigObserver(this));
+        PostParamsBuilder configBuilder = com.bumptech.glide.c.G();
+        configBuilder.url = com.bumptech.glide.e_2.a;
+        NetworkClient.getInstance().enqueue(configBuilder.build(), OtcConfigResponse.class, new OtcConfigObserver(this));
         AppUtils.loadPaymentBrokerConfig(new OtcAddReceiptObserver(this, 2));
     }
 
@@ -79,7 +80,7 @@ public final class PaymentTypePresenter extends BaseAppCompatActivity {
         builder.addParam(branchName, "branchName");
         builder.addParam(accountNo, "accountNo");
         builder.addParam(qrcode, "qrcode");
-        builder.addParam(DigestUtils.md5Hex(tradePwd), "tradePwd");
+        builder.addParam(id.AppUtils.md5Hex(tradePwd), "tradePwd");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ResultResponse.class, observer);
     }

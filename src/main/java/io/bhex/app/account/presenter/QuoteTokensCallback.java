@@ -1,7 +1,6 @@
 package io.bhex.app.account.presenter;
 
 import request.JsonParseCallback;
-import app.dispatch2.ViewDispatcher;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.data_manager.AssetCache;
@@ -61,9 +60,8 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             // false, only the placeholders remain.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 AssetCache.getInstance();
-                ViewDispatcher viewDispatcher = new ViewDispatcher(19, spotBalanceListener);
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
-                AssetCache.subscribeBalance(viewDispatcher, dispatchListener);
+                AssetCache.subscribeSpotBalance(spotBalanceListener, dispatchListener);
             }
             AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.isLoggedIn()) {

@@ -63,11 +63,11 @@ public class OtcAdsFragment extends BaseMvpFragment<AdsListPresenter, OrderView>
 
     @Override
     public final void initViews2() {
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.id.refreshLayout);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.refreshLayout);
         this.refreshLayout = refreshLayout;
 
         refreshLayout.setOnRefreshListener(this);
-        this.recyclerView = (RecyclerView) viewFinder2.m(R.id.recyclerView);
+        this.recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
 
         // Inflated with the refresh layout only as a layout parent. It is not attached here.
         this.emptyView = LayoutInflater.from(this.getContext())

@@ -68,10 +68,10 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
 
     @Override
     public final void initViews2() {
-        refreshLayout = (SmartRefreshLayout) viewFinder2.m(R.id.swipeRefresh);
+        refreshLayout = (SmartRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) viewFinder2.m(R.id.recyclerView);
+        recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
 
         this.emptyView = LayoutInflater.from(this.getContext())
                 .inflate(R.layout.empty_otc_orders_layout,
