@@ -109,7 +109,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                     // user config data are refreshed, so the screens follow the new profile.
                     new AccountSyncTask((BaseCoreActivity) presenter.a, new AccountSyncListener(0, this)).start();
                     presenter.refreshAccountData();
-                    presenter.refreshAssetData();
+                    presenter.loadAssets();
                     ((android.os.Handler) ConfigDataManager.getInstance().handler).sendEmptyMessage(1);
                 }
                 return;
@@ -152,7 +152,7 @@ public final class AssetDataCallback extends JsonParseCallback {
                 AssetListResponse response = (AssetListResponse) result;
                 if (AppHelper.isSuccessResponse(response)) {
                     presenter.spotAsset = response;
-                    presenter.setSpotBalance(response.getBalance());
+                    presenter.setSpotBalances(response.getBalance());
                 }
                 return;
             }

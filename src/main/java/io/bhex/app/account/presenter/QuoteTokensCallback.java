@@ -63,7 +63,7 @@ public final class QuoteTokensCallback extends JsonParseCallback {
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
                 AssetCache.subscribeSpotBalance(spotBalanceListener, dispatchListener);
             }
-            AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
+            AssetDataCallback assetListCallback = new AssetDataCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.account;
