@@ -62,6 +62,13 @@ public abstract class ServerConfig {
                 otcUrl = defaultOtcUrl;
                 break;
         }
+        // A run may point every host at one server through the system property "server.url"
+        // (e.g. "http://127.0.0.1:8088/"); the websocket host takes the same address as ws(s).
+        String serverUrl = System.getProperty("server.url");
+        if (!TextUtils.isEmpty(serverUrl)) {
+            appUrl = otcUrl = webUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+            wsUrl = appUrl.replaceFirst("^http", "ws");
+        }
         DataManager2 dataManager = DataManager2.getInstance();
         ((MMKV) dataManager.storage).encode("server_type", serverType.name());
         serverType.name();
