@@ -464,8 +464,8 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
     @Override
     public final void onDestroyView() {
-        // Replies still in flight are dropped from here on.
-        ((HomePresenter) presenter).onDestroyView();
+        // Replies still in flight are dropped from here on (HomePresenter's view-destroyed hook).
+        ((HomePresenter) presenter).onResume();
         dismissAnnouncementDialog();
         releaseVideo();
         if (binding != null) {

@@ -1,0 +1,173 @@
+package app.dispatch3;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.base.fragment.MvpFragment;
+import app.callback.MarketTickerPresenter;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
+import io.bhex.sdk.quote.bean.TickerBean;
+import io.bhex.sdk.quote.bean.TickerListBean;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import io.bhex.sdk.trade.bean.FuturesAssetListSocketResponse;
+import market.CoinPairDialog2;
+import market.ContractCoinPairDialog;
+import market.MarketRankingFragment;
+import socket.SocketListener;
+
+/**
+ * One class for several small jobs; kind picks the behaviour and target holds what it works on.
+ * Kind 0 is the shared set of registered library versions; the popup constructors wrap a
+ * PopupWindow (held in target and popupWindow); the other kinds are socket listeners (17 top-N
+ * tickers of the ranking page, 19 spot balances, 20 and 22 realtime tickers of the margin and
+ * futures pair pickers, 27 futures balance pushes) or plain holders of their target (5, 7).
+ */
+public final class DispatchListener implements SocketListener {
+
+    /** The one registry of library versions, made on first use. */
+    public static DispatchListener sharedInstance;
+
+    public final int kind;
+    public Object target;
+    public Object popupWindow;
+    /** Kind 0: the registered library versions (a HashSet, guarded by itself). */
+    public Object versions;
+
+    public DispatchListener(int kind) {
+        this.kind = kind;
+        if (kind == 0) {
+            versions = new HashSet();
+        }
+    }
+
+    public DispatchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /** A popup of the given size showing contentView; a touch outside closes it. */
+    public DispatchListener(Context context, View contentView, int width, int height) {
+        this.kind = -1;
+        PopupWindow window = new PopupWindow(contentView, width, height);
+        window.setFocusable(true);
+        window.setOutsideTouchable(true);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        this.target = window;
+        this.popupWindow = window;
+    }
+
+    /** A popup that takes the size of its content. */
+    public DispatchListener(View contentView) {
+        this(contentView.getContext(), contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Closes the popup if it is showing. */
+    public final void dismissPopup() {
+        PopupWindow window = (PopupWindow) popupWindow;
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
+    }
+
+    @Override
+    public final void onMessage(Object message) {
+        switch (kind) {
+            case 17: {
+                // The top-N tickers, in ranking order, become the ranking page's rows; pairs the
+                // symbol map lacks are left out.
+                MarketTickerPresenter presenter = (MarketTickerPresenter) target;
+                TickerListBean tickerList = (TickerListBean) message;
+                if (tickerList == null || tickerList.getData() == null || presenter.j() == null
+                        || !((MvpFragment) presenter.j()).isActive()) {
+                    return;
+                }
+                ArrayList items = new ArrayList();
+                for (TickerBean ticker : tickerList.getData()) {
+                    CoinPairBean pair = presenter.dataMap == null ? null : (CoinPairBean) presenter.dataMap.get(ticker.getS());
+                    if (pair != null) {
+                        pair.setTicker(ticker);
+                        items.add(pair);
+                    }
+                }
+                presenter.items = items;
+                MarketRankingFragment fragment = (MarketRankingFragment) presenter.j();
+                fragment.pendingItems = items;
+                fragment.updateData();
+                return;
+            }
+            case 19: {
+                // The spot balance list of the reply goes to the listener in target.
+                AssetListResponse response = (AssetListResponse) message;
+                if (response != null && response.getBalance() != null) {
+                    ((SocketListener) target).onMessage(response.getBalance());
+                }
+                return;
+            }
+            case 20: {
+                CoinPairDialog2 dialog = (CoinPairDialog2) target;
+                if (dialog.isAdded() && applyTickers(dialog.tokenItems, (TickerListBean) message)) {
+                    dialog.loadTokenItems(dialog.tokenItems);
+                }
+                return;
+            }
+            case 22: {
+                ContractCoinPairDialog dialog = (ContractCoinPairDialog) target;
+                if (dialog.isAdded() && applyTickers(dialog.tokenItems, (TickerListBean) message)) {
+                    dialog.refreshCoinPairs(dialog.tokenItems);
+                }
+                return;
+            }
+            case 27: {
+                // A futures balance push: its list goes to the listener in target.
+                FuturesAssetListSocketResponse response = (FuturesAssetListSocketResponse) message;
+                if (response != null && response.data != null) {
+                    ((SocketListener) target).onMessage(response.data);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(String errMsg) {
+    }
+
+    /**
+     * Sets each ticker on every pair of the token groups with that symbol; true when any pair
+     * changed.
+     */
+    public static boolean applyTickers(LinkedHashMap tokenItems, TickerListBean tickerList) {
+        if (tickerList == null || tickerList.getData() == null) {
+            return false;
+        }
+        boolean changed = false;
+        for (TickerBean ticker : tickerList.getData()) {
+            for (Object item : tokenItems.values()) {
+                HashMap coinPairMap = item == null ? null : ((QuoteTokensBean.TokenItem) item).getCoinPairMap();
+                if (coinPairMap == null) {
+                    continue;
+                }
+                for (Object value : coinPairMap.values()) {
+                    CoinPairBean pair = (CoinPairBean) value;
+                    if (pair != null && ticker.getS() != null && ticker.getS().equals(pair.getSymbolId())) {
+                        pair.setTicker(ticker);
+                        changed = true;
+                    }
+                }
+            }
+        }
+        return changed;
+    }
+}
