@@ -10,21 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import actions.MultiAction;
-import backend.BackendRegistry;
-import cache.CachedProvider;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import androidx.core.content.ContextCompat;
-import download.Downloader;
-import factory.InstanceFactory;
-import functions.MultiFunction;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import app.installations.InstallationEntry;
-import provider.Provider;
-import scheduling.UploadTask;
-import scheduling.WorkScheduler;
-import state.KlineState;
-import store.EventStore;
-import store.HealthStore;
-import sync.SyncGuard;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import app.kline.model.KLineSettings;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import tabs.KindClickListener;
 import tabs.TabClickListener;
 import util.StringUtils;
@@ -36,7 +34,6 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import io.bhex.app.kline.ui.BaseKlineActivity;
 import io.bhex.sdk.data_manager.DataManager2;
-import io.bhex.sdk.data_manager.TriDependencyFactory;
 
 import java.util.concurrent.Executor;
 
@@ -119,7 +116,7 @@ public final class x3_2 implements Provider {
             if (tab.getTag() != null) {
                 String tag = tab.getTag().toString();
                 tab.setOnClickListener(new TabClickListener(this, tag, index));
-                if (tag.equals(KlineState.currentTab)) {
+                if (tag.equals(KLineSettings.timeKind)) {
                     tab.setSelected(true);
                 } else {
                     tab.setSelected(false);
@@ -196,34 +193,34 @@ public final class x3_2 implements Provider {
     public Object get() {
         // Here slot a holds the event store provider and slot d the work scheduler factory, unlike in the view
         // and image constructors.
-        Context context = (Context) ((InstanceFactory) b).instance;
-        BackendRegistry backendRegistry = (BackendRegistry) ((CachedProvider) c).get();
-        EventStore eventStore = (EventStore) ((CachedProvider) this.a).get();
-        WorkScheduler scheduler = (WorkScheduler) ((TriDependencyFactory) d).get();
-        Executor executor = (Executor) ((CachedProvider) e).get();
-        SyncGuard guard = (SyncGuard) ((CachedProvider) f).get();
-        // A new action and function are created on each call; only the slotted dependencies come
+        Context context = (Context) ((Provider) b).get();
+        BackendRegistry backendRegistry = (BackendRegistry) ((Provider) c).get();
+        EventStore eventStore = (EventStore) ((Provider) this.a).get();
+        WorkScheduler scheduler = (WorkScheduler) ((Provider) d).get();
+        Executor executor = (Executor) ((Provider) e).get();
+        SynchronizationGuard guard = (SynchronizationGuard) ((Provider) f).get();
+        // New wall and uptime clocks are created on each call; only the slotted dependencies come
         // from the providers.
-        MultiAction action = new MultiAction(13);
-        MultiFunction function = new MultiFunction(13);
-        HealthStore healthStore = (HealthStore) ((CachedProvider) g).get();
-        return new UploadTask(context, backendRegistry, eventStore, scheduler, executor, guard, action, function,
+        WallTimeClock action = new WallTimeClock();
+        UptimeClock function = new UptimeClock();
+        ClientHealthMetricsStore healthStore = (ClientHealthMetricsStore) ((Provider) g).get();
+        return new Uploader(context, backendRegistry, eventStore, scheduler, executor, guard, action, function,
                 healthStore);
     }
 
     public x3_2(String key, String uri, com.nostra13.universalimageloader.core.assist.ImageSize size, ViewScaleType scaleType,
-            Downloader downloader, com.nostra13.universalimageloader.core.c displayOptions) {
+            ImageDownloader downloader, com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions) {
         b = key;
         c = uri;
         this.a = size;
-        // Of the display options, only the g field and a copy of the decoding options are kept.
-        d = displayOptions.g;
+        // Of the display options, only the image scale type and a copy of the decoding options are kept.
+        d = displayOptions.getImageScaleType();
         this.e = scaleType;
         this.f = downloader;
         // Copy of the decoding options so later changes do not affect the source
         BitmapFactory.Options options = new BitmapFactory.Options();
         g = options;
-        BitmapFactory.Options source = displayOptions.h;
+        BitmapFactory.Options source = displayOptions.getDecodingOptions();
         // This is a field-by-field copy; inBitmap and inTempStorage are references, so the
         // source's bitmap and buffer are shared, not duplicated.
         options.inDensity = source.inDensity;
