@@ -7,12 +7,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import hooks.ResourceHooks;
-
 public final class x_2 {
     public static x_2 c;
     public static final PorterDuff.Mode b = PorterDuff.Mode.SRC_IN;
-    public j2_2 a;
+    public ResourceManagerInternal a;
 
     /**
      * Lazily creates the shared instance. Being synchronized, concurrent first calls build only
@@ -26,28 +24,24 @@ public final class x_2 {
     }
 
     public static synchronized PorterDuffColorFilter c(int color, PorterDuff.Mode mode) {
-        return j2_2.e(color, mode);
+        return ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
     }
 
     public static synchronized void d() {
         // The null check is repeated because d() is public and can be called without going through
         // a().
         if (c == null) {
-            (c = new x_2()).a = j2_2.b();
-            j2_2 manager = c.a;
-            ResourceHooks hooks = new ResourceHooks(3);
-            // The hooks are assigned while holding the manager's own lock.
-            synchronized (manager) {
-                manager.e = hooks;
-            }
+            // The served drawable manager installs appcompat's tint hooks on the shared resource
+            // manager.
+            AppCompatDrawableManager.preload();
+            (c = new x_2()).a = ResourceManagerInternal.get();
         }
     }
 
     /** Applies the tint to the drawable for the given state, or clears it when no tint is set. */
-    public static void e(Drawable drawable, k3_2 tint, int[] state) {
-        PorterDuff.Mode defaultMode = j2_2.f;
+    public static void e(Drawable drawable, TintInfo tint, int[] state) {
+        PorterDuff.Mode defaultMode = b;
         int[] currentState = drawable.getState();
-        int[] stateSet = m1_2.a;
         // The tint is applied only when mutate() returns the same instance; otherwise the drawable
         // is left unchanged.
         if (drawable.mutate() == drawable) {
@@ -57,32 +51,32 @@ public final class x_2 {
                 drawable.setState(new int[0]);
                 drawable.setState(currentState);
             }
-            boolean hasTintList = tint.b;
+            boolean hasTintList = tint.mHasTintList;
             // With neither a tint list nor a tint mode set, any existing color filter is cleared.
-            if (!hasTintList && !tint.a) {
+            if (!hasTintList && !tint.mHasTintMode) {
                 drawable.clearColorFilter();
                 return;
             }
             PorterDuffColorFilter filter = null;
             ColorStateList tintList;
             if (hasTintList) {
-                tintList = (ColorStateList) tint.c;
+                tintList = tint.mTintList;
             } else {
                 tintList = null;
             }
             PorterDuff.Mode tintMode;
-            if (tint.a) {
-                tintMode = (PorterDuff.Mode) tint.d;
+            if (tint.mHasTintMode) {
+                tintMode = tint.mTintMode;
             } else {
-                tintMode = j2_2.f;
+                tintMode = b;
             }
             // A missing list or mode passes a null filter, which removes the current one.
             drawable.setColorFilter(tintList != null && tintMode != null
-                    ? j2_2.e(tintList.getColorForState(state, 0), tintMode) : filter);
+                    ? ResourceManagerInternal.getPorterDuffColorFilter(tintList.getColorForState(state, 0), tintMode) : filter);
         }
     }
 
     public final synchronized Drawable b(Context context, int resId) {
-        return a.c(context, resId);
+        return a.getDrawable(context, resId);
     }
 }

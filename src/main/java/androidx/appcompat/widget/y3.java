@@ -1,8 +1,14 @@
 package androidx.appcompat.widget;
 
-public abstract class y3 extends k2_2 {
+import android.content.res.Resources;
+
+public abstract class y3 extends ResourcesWrapper {
     /**
      * Static, so one value is shared across all subclasses; it starts false.
      */
     public static boolean a;
+
+    public y3(Resources resources) {
+        super(resources);
+    }
 }

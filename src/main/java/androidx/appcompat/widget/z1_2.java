@@ -2,10 +2,7 @@ package androidx.appcompat.widget;
 
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
-
-import viewutil.ViewAttach;
-import viewutil.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 /**
  * Action 0 hides the list selection; any other value may re-show the popup.
@@ -26,7 +23,7 @@ public final class z1_2 implements Runnable {
             case 0:
                 {
                     // Hides the list selection and lays the list out again
-                    s1_2 listView = lpw.c;
+                    DropDownListView listView = lpw.mDropDownList;
                     if (listView != null) {
                         listView.setListSelectionHidden(true);
                         listView.requestLayout();
@@ -36,18 +33,17 @@ public final class z1_2 implements Runnable {
             default:
                 {
                     // Re-shows the popup without the input method when the attached list has more items than views
-                    s1_2 listView = lpw.c;
+                    DropDownListView listView = lpw.mDropDownList;
                     if (listView != null) {
-                        WeakHashMap views = ViewRegistry.views;
                         // The popup is re-shown only while the list is attached, holds more items
-                        // than visible rows, and has at most lpw.m visible rows.
-                        if (ViewAttach.isAttached(listView)
-                                && lpw.c.getCount() > lpw.c.getChildCount()
-                                && lpw.c.getChildCount() <= lpw.m) {
-                            // Set before e() re-shows the popup, so it is laid out without regard
+                        // than visible rows, and has at most lpw.mListItemExpandMaximum visible rows.
+                        if (ViewCompat.isAttachedToWindow(listView)
+                                && listView.getCount() > listView.getChildCount()
+                                && listView.getChildCount() <= lpw.mListItemExpandMaximum) {
+                            // Set before show() re-shows the popup, so it is laid out without regard
                             // to the soft keyboard.
-                            lpw.y.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-                            lpw.e();
+                            lpw.mPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+                            lpw.show();
                         }
                     }
                     return;
