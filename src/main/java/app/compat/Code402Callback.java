@@ -3,20 +3,17 @@ package app.compat;
 import android.content.Context;
 import android.content.Intent;
 
-import app.dispatch.FirebaseCallbackAdapter;
+import app.dispatch.AvatarPickCallback;
 
-import tasks.ResultCallback;
-import tasks.ResultValue;
-
-import platform.Feature;
-
-import mapping.ResultMapper;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Replaces a result with a fallback task only when the feature is on and the value is 402. Any
  * other result passes through unchanged.
  */
-public final class Code402Callback implements ResultCallback {
+public final class Code402Callback implements Continuation {
     public final Intent intent;
     public final Context context;
     public final boolean allowFallback;
@@ -26,14 +23,14 @@ public final class Code402Callback implements ResultCallback {
         this.allowFallback = allowFallback;
     }
     @Override
-    public final Object onResult(ResultValue task) {
+    public final Object then(Task task) {
         // A null value throws NullPointerException on unboxing, but only while the feature is
         // enabled.
-        if (Feature.isEnabled() && ((Integer) task.getValue()).intValue() == 402) {
+        if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
             Intent intent = this.intent;
             boolean allowFallback = this.allowFallback;
             task = AddressListHolder.create(context, intent, allowFallback)
-                    .transform(new ResultMapper(), new FirebaseCallbackAdapter(5));
+                    .continueWith(Runnable::run, new AvatarPickCallback(5));
         }
         return task;
     }

@@ -10,7 +10,7 @@ import android.graphics.ColorSpace;
 import android.os.IBinder;
 import android.os.StrictMode;
 
-import corecompat.BinderHolder;
+import android.os.Messenger;
 
 /**
  * Thin wrappers over platform calls added in API 26 or later. Callers must check the SDK level
@@ -48,7 +48,7 @@ public abstract class NotificationApiHelper {
         return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
-    public static IBinder extractBinder(BinderHolder holder) {
+    public static IBinder extractBinder(Messenger holder) {
         return holder.getBinder();
     }
 

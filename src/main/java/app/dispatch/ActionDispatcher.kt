@@ -49,7 +49,7 @@ import androidx.collection.SimpleArrayMap
  * ClassCastException at call time.
  */
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
-    l6.c,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
     h5.f_2,
@@ -58,21 +58,21 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     l6.a_2,
     s7.d_2,
     q2.d_2 {
-    override fun f(task: l6.g_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         when (kind) {
             0 -> {
                 val first = first as String?
                 val second = second as Runnable
                 // Either way the runnable runs. On true the sync time resets to 0 and `first` is
                 // stored under "sp_key_last_fcm_topic"; otherwise the current time is recorded and
-                // task.b() is called.
-                if (task.e()) {
+                // the task's exception is read.
+                if (task.isSuccessful) {
                     FcmTopicSubscriber.lastSyncTime = 0L
                     com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", first)
                     second.run()
                 } else {
                     FcmTopicSubscriber.lastSyncTime = System.currentTimeMillis()
-                    task.b()
+                    task.exception
                     second.run()
                 }
             }

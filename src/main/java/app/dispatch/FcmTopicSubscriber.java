@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.config.ServerConfig;
-import app.text.Strings;
+import util.StringUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -99,7 +99,7 @@ public abstract class FcmTopicSubscriber {
 
         String topic = "";
         if (!TextUtils.isEmpty(env) && !TextUtils.isEmpty(locale)) {
-            topic = Strings.concat(env, "-", locale);
+            topic = StringUtils.concat(env, "-", locale);
         }
         if (TextUtils.isEmpty(topic)) {
             finishSync(appContext);
@@ -119,11 +119,11 @@ public abstract class FcmTopicSubscriber {
         if (!TextUtils.isEmpty(lastTopic)) {
             TaskRunnable completionCallback = new TaskRunnable(0, lastTopic, appContext);
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                    .addOnCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
+                    .addOnCompleteListener(new ActionDispatcher(0, topic, completionCallback));
         } else {
             LocaleSyncTask completionCallback = new LocaleSyncTask(appContext, 0);
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                    .addOnCompleteListener(new TopicCompleteListener(0, topic, completionCallback));
+                    .addOnCompleteListener(new ActionDispatcher(0, topic, completionCallback));
         }
     }
 }
