@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.MvpFragment;
+import app.network.ToastUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 
@@ -45,7 +46,7 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
         // Does nothing when the host is not a BaseActivity, including when detached and
         // getActivity() is null.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showMessage(str);
+            ToastUtils.showMessage(getActivity(), str);
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
 
     public final void dismissLoading() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dismissLoading();
+            ((BaseActivity) getActivity()).hideLoading();
         }
     }
 

@@ -41,21 +41,21 @@ public final class ChangeEmailCallback extends JsonParseCallback {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
-                ((BaseActivity) view).showProgressDialog(hint);
+                ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 1: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
-                ((BaseActivity) view).showProgressDialog(hint);
+                ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             case 2: {
                 InputFormPresenter layoutFormPresenter = this.presenter;
                 KycContract view = (KycContract) layoutFormPresenter.j();
                 String hint = layoutFormPresenter.i(R.string.string_loading_hint_text);
-                ((BaseActivity) view).showProgressDialog(hint);
+                ((BaseActivity) view).showLoadingHint(hint);
                 return;
             }
             default:
@@ -68,13 +68,13 @@ public final class ChangeEmailCallback extends JsonParseCallback {
         // Mirrors onStart: the dialog is dismissed only for the stages that showed it.
         switch (stage) {
             case 0:
-                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
                 return;
             case 1:
-                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
                 return;
             case 2:
-                ((BaseActivity) (KycContract) presenter.j()).dismissProgressDialog();
+                ((BaseActivity) (KycContract) presenter.j()).hideLoading();
                 return;
             default:
                 return;
