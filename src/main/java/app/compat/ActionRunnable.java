@@ -156,7 +156,7 @@ public final class ActionRunnable implements Runnable {
             case 5: {
                 int countdownSeconds = CaptchaActivity.INITIAL_VALUE;
                 WebActivity webActivity = (CaptchaActivity) obj;
-                webActivity.webFragment.jsBridge.registerHandler("recaptcha", new CaptchaResponseHandler(0, webActivity));
+                webActivity.webFragment.webViewClient.registerHandler("recaptcha", new CaptchaResponseHandler(0, webActivity));
                 return;
             }
             case 6: {

@@ -37,9 +37,9 @@ import java.util.List;
 
 public final class BridgeHandler implements JsMessageHandler {
     public final int action;
-    public final JsBridge owner;
+    public final BridgeWebViewClient owner;
 
-    public BridgeHandler(JsBridge owner, int action) {
+    public BridgeHandler(BridgeWebViewClient owner, int action) {
         this.action = action;
         this.owner = owner;
     }

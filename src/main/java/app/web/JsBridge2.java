@@ -15,7 +15,7 @@ import io.bhex.app.trade.ui.DelayedTask;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
-public final class JsBridge2 extends JsBridge {
+public final class JsBridge2 extends BridgeWebViewClient {
     public final WebFragment host;
 
     public JsBridge2(WebFragment host, WebView webView) {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class JsMessageDispatcher {
 
-    public final AddressListHolder owner;
+    public final BridgeWebViewClient owner;
 
-    public JsMessageDispatcher(final AddressListHolder owner) {
+    public JsMessageDispatcher(final BridgeWebViewClient owner) {
         this.owner = owner;
     }
 
@@ -24,17 +24,17 @@ public final class JsMessageDispatcher {
     public final void dispatch(final String messageJSON) {
         if (messageJSON == null || messageJSON.length() == 0)
             return;
-        final AddressListHolder owner = this.owner;
+        final BridgeWebViewClient owner = this.owner;
         try {
             final JSONArray messages = new JSONArray(messageJSON);
             for (int i = 0; i < messages.length(); i++) {
                 final JSONObject data = messages.getJSONObject(i);
-                if (AddressListHolder.debugEnabled) {
+                if (BridgeWebViewClient.debugEnabled) {
                     final String JSONStr = String.valueOf(data);
                     if (JSONStr.length() > 500)
                         JSONStr.substring(0, 500);
                 }
-                final JsMessage message = AddressListHolder.parseMessage(data);
+                final JsMessage message = BridgeWebViewClient.parseMessage(data);
                 if (message.responseId != null) {
                     // 如果存在responseId,说明Js处理后的结果数据回传给了App
                     final JsResponder responder = owner.pendingResponders.remove(message.responseId);

@@ -5,10 +5,10 @@ package app.web;
  */
 public final class JsResponder {
 
-    public final AddressListHolder owner;
+    public final BridgeWebViewClient owner;
     public final String callbackId;
 
-    public JsResponder(final AddressListHolder owner,
+    public JsResponder(final BridgeWebViewClient owner,
                        final String callbackId) {
         this.owner = owner;
         this.callbackId = callbackId;
@@ -23,7 +23,7 @@ public final class JsResponder {
         msg.responseId = callbackId;
         msg.data = objData;
 
-        final AddressListHolder owner = this.owner;
+        final BridgeWebViewClient owner = this.owner;
         if (owner.pendingMessages != null) {
             owner.pendingMessages.add(msg);
         } else {
