@@ -1,8 +1,7 @@
 package socket;
 
 import okhttp3.Request;
-import app.util.AppUtils;
-import app.config.UrlConfig;
+import app.common.AppUtils;
 import app.support.UserManager;
 import app.network.NetworkClient;
 import androidx.media.m_2;
@@ -122,7 +121,7 @@ public final class WebSocketManager {
             pendingRequests.put(baseBean.id, subscriptionRequest);
             // The registrar gets the numeric id that cancel later takes as subId.
             registrar.register(requestId);
-            AppUtils.ensureGson();
+            AppUtils.initJsonTools();
             sendText(AppUtils.gson.toJson(baseBean));
         }
     }
@@ -136,7 +135,7 @@ public final class WebSocketManager {
                 if (mWebSocketBaseBean == null) return;
                 mWebSocketBaseBean.id = String.valueOf(subId);
                 mWebSocketBaseBean.event = "cancel";
-                AppUtils.ensureGson();
+                AppUtils.initJsonTools();
                 sendText(AppUtils.gson.toJson(mWebSocketBaseBean));
                 removeRequest(mWebSocketBaseBean);
             }
@@ -156,9 +155,9 @@ public final class WebSocketManager {
             // The URL is re-read on every attempt, so changes to UrlConfig apply on the next
             // connect.
             if (useTestEnv) {
-                url = UrlConfig.userWsUrl;
+                url = AppUtils.userWsUrl;
             } else {
-                url = UrlConfig.quoteWsUrl;
+                url = AppUtils.quoteWsUrl;
             }
 
             // Without a URL nothing is opened and the heartbeat timer is not started.
@@ -245,7 +244,7 @@ public final class WebSocketManager {
 
     public final void handleMessage(String string) {
         try {
-            AppUtils.ensureGson();
+            AppUtils.initJsonTools();
             WebSocketBaseBean webSocketBaseBean = AppUtils.gson.fromJson(string, WebSocketBaseBean.class);
             ConcurrentHashMap<String, SubscriptionRequest> clone = pendingRequests;
             SubscriptionRequest sub = null;
@@ -254,7 +253,7 @@ public final class WebSocketManager {
             if (webSocketBaseBean.ping != null && !webSocketBaseBean.ping.isEmpty()) {
                 WebSocketBaseBean mWebSocketBaseBean = new WebSocketBaseBean();
                 mWebSocketBaseBean.pong = webSocketBaseBean.ping;
-                AppUtils.ensureGson();
+                AppUtils.initJsonTools();
                 sendText(AppUtils.gson.toJson(mWebSocketBaseBean));
             }
             // A reply with an id goes only to the request with that id; an id not in the table is
@@ -270,7 +269,7 @@ public final class WebSocketManager {
                 if (!TextUtils.isEmpty(sub.bean.getCode()) && !(sub.bean.getCode().equalsIgnoreCase("200") || sub.bean.getCode().equalsIgnoreCase("0"))) {
                     post(sub.listener, 1, new Object[]{sub.bean.getCode() + sub.bean.getMsg()});
                 }
-                AppUtils.ensureGson();
+                AppUtils.initJsonTools();
                 post(sub.listener, 6, new Object[]{AppUtils.gson.fromJson(string, sub.type)});
                 // One-shot "req" requests are removed after their first reply; other events stay
                 // for later pushes.
@@ -322,7 +321,7 @@ public final class WebSocketManager {
         if (sender != null) {
             sender.sendMessage(message);
         } else {
-            subscriber.handleMessage(message);
+            subscriber.dispatchMessage(message);
         }
     }
 

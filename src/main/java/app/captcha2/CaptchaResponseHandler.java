@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import app.callback5.LoadCallback;
-import app.util.GsonHolder;
+import app.cookie2.GsonHolder;
 import app.web.JsMessageHandler;
 import app.web.JsResponder;
 
@@ -34,11 +34,9 @@ public final class CaptchaResponseHandler implements JsMessageHandler {
                 int init = CaptchaActivity.INITIAL_VALUE;
                 captchaActivity.getClass();
                 ResponsePayload payload = new ResponsePayload(20);
-                GsonHolder.initGson();
                 String jsonString1 = GsonHolder.gson.toJson(payload);
                 responder.respond(jsonString1);
                 String jsonString2 = message.toString();
-                GsonHolder.initGson();
                 JsonObject requestData = GsonHolder.gson.fromJson(jsonString2, JsonObject.class);
                 String response1 = requestData.get("response").getAsString();
                 throw null;
@@ -48,12 +46,10 @@ public final class CaptchaResponseHandler implements JsMessageHandler {
                 Dialog dialog = captchaDialog.getDialog();
                 if (dialog != null && dialog.isShowing()) {
                     ResponsePayload payload = new ResponsePayload(20);
-                    GsonHolder.initGson();
                     String jsonString2 = GsonHolder.gson.toJson(payload);
                     responder.respond(jsonString2);
 
                     String jsonString3 = message.toString();
-                    GsonHolder.initGson();
                     JsonObject requestData = GsonHolder.gson.fromJson(jsonString3, JsonObject.class);
                     if (requestData.get("response") != null) {
                         String response2 = requestData.get("response").getAsString();

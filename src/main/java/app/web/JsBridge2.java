@@ -101,7 +101,7 @@ public final class JsBridge2 extends BridgeWebViewClient {
             }
         }
         try {
-            host.openExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception ignored) {
         }
         return true;

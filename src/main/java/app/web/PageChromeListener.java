@@ -30,7 +30,7 @@ public final class PageChromeListener implements WebViewCallback, LoadListener {
     @Override
     public void onFileChooser(ValueCallback filePathCallback, String acceptTypes) {
         host.filePathCallback = filePathCallback;
-        host.isVideoMode = acceptTypes.equals("video/*");
+        host.videoMode = acceptTypes.equals("video/*");
         WebFragment.showPickerSheet(host, true);
     }
 

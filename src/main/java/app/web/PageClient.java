@@ -40,7 +40,7 @@ public final class PageClient extends WebViewClient {
         // Non-web schemes are handed to other apps
         if (!url.startsWith("http") && !url.startsWith("https")) {
             try {
-                host.openExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (Exception ignored) {
             }
             return true;

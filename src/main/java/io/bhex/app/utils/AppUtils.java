@@ -2127,4 +2127,23 @@ public final class AppUtils {
     public static boolean isThemeColorEnabled() {
         return false;
     }
+
+    /**
+     * The build's distribution channel from the manifest meta-data "CHANNEL"; "" when the build
+     * names none.
+     */
+    public static String getChannel(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("CHANNEL");
+                return channel == null ? "" : String.valueOf(channel);
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
 }

@@ -311,7 +311,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 if (volumeTxt2 != null) {
                     volumeTxt2.setText("24H成交量" + "(" + baseName + ")");
                 }
-                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isDeliveryType(coinPair.getCoinType())) {
+                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isMarginCoinType(coinPair.getCoinType())) {
                     if (!TextUtils.isEmpty(symbolId))
                         topBar.setTitle(coinPair.getBaseTokenName() + "/" + coinPair.getQuoteTokenName());
                     ((TextView) findViewById(R.id.coinPairName)).setText(baseName + "/" + quoteName);

@@ -306,7 +306,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
                 }
                 // Only spot and special-spot pairs keep the favorite icon and its click handler;
                 // option and perpetual pairs hide it.
-                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isSpecialSpotType(coinPair.getCoinType())) {
+                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isMarginCoinType(coinPair.getCoinType())) {
                     // 现货 or 特殊现货不显示期权，合约标签
                     if (!TextUtils.isEmpty(symbolId)) {
                         this.topBar.setTitle(coinPair.getBaseTokenName() + "/" + coinPair.getQuoteTokenName());
@@ -472,7 +472,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         bottomTabs.add(new PagerItem(getString(R.string.string_latest_deal), latestDealFragment));
         // Only spot and special-spot pairs get the brief tab, and perpetual pairs get the contract
         // tab below. Option pairs end up with only two bottom tabs.
-        if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isSpecialSpotType(coinPair.getCoinType())) {
+        if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isMarginCoinType(coinPair.getCoinType())) {
             TokenBriefFragment briefFragment = new TokenBriefFragment(0);
             briefFragment.viewPager = wrapContentViewPager;
             briefFragment.setArguments(bundle1);
@@ -733,7 +733,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             buySellView.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
             if (coinPair != null) {
-                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isSpecialSpotType(coinPair.getCoinType())) {
+                if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isMarginCoinType(coinPair.getCoinType())) {
                     TextView coinPairName = findViewById(R.id.coinPairName);
                     StringUtils.setWithSuffix(new StringBuilder().append(baseTokenName).append("/"), quoteTokenName, coinPairName);
                 } else if (AppUtils.isOptionType(coinPair.getCoinType())) {

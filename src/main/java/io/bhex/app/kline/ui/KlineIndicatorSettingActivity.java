@@ -24,7 +24,7 @@ import app.otc.presenter.SharePresenter;
 import indicator.IndicatorType;
 import app.handler.CallbackDispatcher;
 
-import json.GsonHolder;
+import app.cookie2.GsonHolder;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -110,8 +110,6 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
                 // 保存用户修改后的参数
                 CallbackDispatcher dispatcher = CallbackDispatcher.getInstance();
-                // GsonHolder.init runs before GsonHolder.gson is read.
-                GsonHolder.init();
                 String json = GsonHolder.gson.toJson(indicatorParametes);
                 ((MMKV) dispatcher.storage).encode(indicatorSetting.indexName, json);
                 finish();
@@ -131,7 +129,6 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 // 用默认参数覆盖已保存的参数
                 CallbackDispatcher resetDispatcher = CallbackDispatcher.getInstance();
                 ArrayList parameters = type.getParameters();
-                GsonHolder.init();
                 String resetJson = GsonHolder.gson.toJson(parameters);
                 ((MMKV) resetDispatcher.storage).encode(indexName, resetJson);
                 break;
