@@ -697,4 +697,11 @@ public final class NavigationUtils {
     public static void startZalmeVikContainer(Context context, int tab) {
         goZalmeVik(context, tab);
     }
+
+    /** The parameter page of one K-line indicator. */
+    public static void navigateTo(Context context, com.ralvevio.kline.model.ChartIndicatorSetting setting) {
+        Intent intent = new Intent(context, io.bhex.app.kline.ui.KlineIndicatorSettingActivity.class);
+        intent.putExtra("setting", setting);
+        start(context, intent);
+    }
 }

@@ -38,7 +38,7 @@ import app.kline.model.KLineSettings
 import app.kline.glue.KLineFragment
 import app.kline.glue.KlineMoreSheet
 
-import app.handler.CallbackDispatcher
+import indicators.IndicatorSettings
 
 import w2.KlineAction
 
@@ -292,7 +292,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             if (chartView != null) {
 
                 val mainDraw = chartView.mainDraw
-                mainDraw.parameters = CallbackDispatcher.getInstance()
+                mainDraw.parameters = IndicatorSettings.getInstance()
                     .getParameters(INDEX_TYPE.INDEX_MA.mName)
                 // count is only logged.
                 var count = 0
@@ -305,7 +305,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
                 Log.e("MainDraw===>:", "count===$count")
 
                 val macdDraw = chartView.macdDraw
-                macdDraw.parameters = CallbackDispatcher.getInstance()
+                macdDraw.parameters = IndicatorSettings.getInstance()
                     .getParameters(INDEX_TYPE.INDEX_MACD.mName)
                 // The title is rebuilt from the first three parameters, so values 12, 26 and 9
                 // give "MACD(12,26,9)" followed by two spaces. Fewer than three parameters throws.
@@ -319,7 +319,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
 
 
                 val kdjDraw = chartView.kdjDraw
-                kdjDraw.parameters = CallbackDispatcher.getInstance()
+                kdjDraw.parameters = IndicatorSettings.getInstance()
                     .getParameters(INDEX_TYPE.INDEX_KDJ.mName)
                 // KDJ uses the same three-parameter format and the same two trailing spaces.
                 kdjDraw.title = ""
@@ -331,7 +331,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
                 kdjDraw.title += ((kdjDraw.parameters[2] as IndicatorParameter).curValue.toString() + ")  ")
 
                 val rsiDraw = chartView.rsiDraw
-                rsiDraw.parameters = CallbackDispatcher.getInstance()
+                rsiDraw.parameters = IndicatorSettings.getInstance()
                     .getParameters(INDEX_TYPE.INDEX_RSI.mName)
                 // 拼接结果未被使用
                 val rsiTitle = "RSI(" +
@@ -342,7 +342,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
                         ((rsiDraw.parameters[2] as IndicatorParameter).curValue.toString() + ")  ")
 
                 val wrDraw = chartView.wrDraw
-                wrDraw.parameters = CallbackDispatcher.getInstance()
+                wrDraw.parameters = IndicatorSettings.getInstance()
                     .getParameters(INDEX_TYPE.INDEX_WR.mName)
 
                 // Redraws the chart with the reloaded parameters.

@@ -22,7 +22,7 @@ import java.util.List;
 import app.otc.presenter.SharePresenter;
 
 import indicator.IndicatorType;
-import app.handler.CallbackDispatcher;
+import indicators.IndicatorSettings;
 
 import app.cookie2.GsonHolder;
 
@@ -79,7 +79,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
         desTextView.setText(indicatorSetting.indexIntroduction);
 
         recyclerView = findViewById(R.id.rcv_main);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -109,7 +109,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 }
 
                 // 保存用户修改后的参数
-                CallbackDispatcher dispatcher = CallbackDispatcher.getInstance();
+                IndicatorSettings dispatcher = IndicatorSettings.getInstance();
                 String json = GsonHolder.gson.toJson(indicatorParametes);
                 ((MMKV) dispatcher.storage).encode(indicatorSetting.indexName, json);
                 finish();
@@ -118,7 +118,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
                 String indexName = indicatorSetting.indexName;
                 // The default parameters come from the IndicatorType registered under this
                 // indicator's name.
-                IndicatorType type = (IndicatorType) ((HashMap) CallbackDispatcher.getInstance().indicatorTypes).get(indexName);
+                IndicatorType type = (IndicatorType) ((HashMap) IndicatorSettings.getInstance().indicatorTypes).get(indexName);
                 adapter.setNewData(type.getParameters());
                 String ss = "";
                 for (int i = 0; i < type.getParameters().size(); i++) {
@@ -127,7 +127,7 @@ public class KlineIndicatorSettingActivity extends BaseActivity<SharePresenter, 
 
                 }
                 // 用默认参数覆盖已保存的参数
-                CallbackDispatcher resetDispatcher = CallbackDispatcher.getInstance();
+                IndicatorSettings resetDispatcher = IndicatorSettings.getInstance();
                 ArrayList parameters = type.getParameters();
                 String resetJson = GsonHolder.gson.toJson(parameters);
                 ((MMKV) resetDispatcher.storage).encode(indexName, resetJson);

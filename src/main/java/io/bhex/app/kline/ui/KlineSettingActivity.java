@@ -11,7 +11,7 @@ import io.bhex.app.view.TopBar;
 import app.otc.presenter.SharePresenter;
 
 import indicator.IndicatorType;
-import app.handler.CallbackDispatcher;
+import indicators.IndicatorSettings;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -77,32 +77,32 @@ public class KlineSettingActivity extends BaseActivity<SharePresenter, Object> i
         // screen from a new IndicatorType.
         switch (v.getId()) {
             case R.id.rlMA:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 3)));
                 break;
             case R.id.rlBOLL:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 0)));
                 break;
             case R.id.rlMACD:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 2)));
                 break;
             case R.id.rlKDJ:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 1)));
                 break;
             case R.id.rlRSI:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 4)));
                 break;
             case R.id.rlWR:
-                NavigationUtils.navigateTo(this, CallbackDispatcher
+                NavigationUtils.navigateTo(this, IndicatorSettings
                         .getInstance()
                         .buildIndicatorSetting(this, new IndicatorType(this, 5)));
                 break;
