@@ -1,10 +1,14 @@
 package app.util4;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+
+import java.util.ArrayList;
 
 /**
  * kind 0 is the skin preference store: preferences holds the SharedPreferences that keep the saved
- * "skin-name" and "skin-strategy". SkinManager creates it once as instance.
+ * "skin-name" and "skin-strategy". SkinManager creates it once as instance. kind 25 is the K-line
+ * chart's adapter: dataList holds the candles, observable tells the chart they changed.
  */
 public final class MultiTypeHelper {
     public static volatile MultiTypeHelper instance;
@@ -14,5 +18,13 @@ public final class MultiTypeHelper {
     public MultiTypeHelper(Context context, int kind) {
         this.kind = kind;
         this.preferences = context.getSharedPreferences("skin", Context.MODE_PRIVATE);
+    }
+
+    public final ArrayList dataList = new ArrayList();
+    public final DataSetObservable observable = new DataSetObservable();
+
+    public MultiTypeHelper(int kind) {
+        this.kind = kind;
+        this.preferences = null;
     }
 }

@@ -17,7 +17,6 @@ import app.dispatch.ActionDispatcher;
 import app.kline.model.KLineCallback;
 import app.kline.model.KLineSettings;
 import app.quote.KLineRequestParams;
-import app.ui.DrawableUtils;
 import androidx.core.content.res.ResourcesCompat;
 import app.util4.MultiTypeHelper;
 
@@ -136,7 +135,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
             }
         }
         // 设置水印图标
-        chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
+        chartView.setWatermarkDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         chartView.setOnTouchListener(new c2_2(2, this));
     }
 
@@ -202,7 +201,7 @@ public class KLineFragment extends BaseMvpFragment<KLineRequestParams, KLineFrag
 
         if (getView() != null) {
             // 配置改变时，重新加载水印图标
-            chartView.setWatermarkDrawable(DrawableUtils.getThemedDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
+            chartView.setWatermarkDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ie_kline_watermark, requireContext().getTheme()));
         }
 
         if (getResources().getConfiguration().orientation == 2) {// 是横屏

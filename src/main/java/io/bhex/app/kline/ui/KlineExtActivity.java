@@ -103,7 +103,7 @@ import screen.ScreenUtils;
 import colors.ColorResolver;
 import androidx.core.content.ContextCompat;
 
-public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener {
+public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, x2.TextSizeSpan {
     public static final int DEFAULT_TAB_INDEX = 0;
     public HeartbeatTask priceRefreshTask;
     public Timer refreshTimer;
