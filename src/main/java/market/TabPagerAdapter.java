@@ -1,10 +1,12 @@
 package market;
 
 import android.os.Bundle;
+import android.util.Pair;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
+import pager.PagerItem;
 
 import io.bhex.app.account.ui.AllFuturesOrdersActivity;
 import io.bhex.app.account.ui.AllMarginOrdersActivity;
@@ -61,17 +63,17 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         Object page;
         switch (pageType) {
             case 0:
-                return (Fragment)((CoinPairListActivity)host).pairList.get(i).fragment;
+                return (Fragment)((PagerItem)((CoinPairListActivity)host).pairList.get(i)).fragment;
             case 1:
-                return (Fragment)((AllStakingOrdersActivity)host).pages.get(i).second;
+                return (Fragment)((Pair)((AllStakingOrdersActivity)host).pages.get(i)).second;
             case 2:
                 return null;
             case 3:
-                return (Fragment)((AllFuturesOrdersActivity)host).tabs.get(i).fragment;
+                return (Fragment)((Pair)((AllFuturesOrdersActivity)host).tabs.get(i)).second;
             case 4:
-                return (Fragment)((AllMarginOrdersActivity)host).tabs.get(i).second;
+                return (Fragment)((Pair)((AllMarginOrdersActivity)host).tabs.get(i)).second;
             case 5:
-                return (Fragment)((AllOptionOrdersActivity)host).tabs.get(i).fragment;
+                return (Fragment)((Pair)((AllOptionOrdersActivity)host).tabs.get(i)).second;
             case 6:
                 return (Fragment)((AllOrdersActivity)host).tabEntries.get(i).fragment;
             case 7:
@@ -81,9 +83,9 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
             case 9:
                 return (Fragment)((CouponCenterActivity)host).tabs.get(i).fragment;
             case 10:
-                return (Fragment)((MarginTradeFragment)host).pairTabs.get(i).second;
+                return (Fragment)((Pair)((MarginTradeFragment)host).pairTabs.get(i)).second;
             case 11:
-                return (Fragment)((OptionTradeFragment)host).tabTitles.get(i).second;
+                return (Fragment)((Pair)((OptionTradeFragment)host).tabTitles.get(i)).second;
             case 12:
                 return (Fragment)((CoinTradeFragment)host).tabTitles.get(i).second;
             default:
@@ -173,29 +175,29 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int i) {
         switch (pageType) {
             case 0:
-                return (CharSequence)((CoinPairListActivity)host).pairList.get(i).title;
+                return (CharSequence)((PagerItem)((CoinPairListActivity)host).pairList.get(i)).item;
             case 1:
-                return (CharSequence)((AllStakingOrdersActivity)host).pages.get(i).first;
+                return (CharSequence)((Pair)((AllStakingOrdersActivity)host).pages.get(i)).first;
             case 2:
                 return (CharSequence)((FinanceListActivity)host).tabTitles.get(i);
             case 3:
-                return (CharSequence)((AllFuturesOrdersActivity)host).tabs.get(i).title;
+                return (CharSequence)((Pair)((AllFuturesOrdersActivity)host).tabs.get(i)).first;
             case 4:
-                return (CharSequence)((AllMarginOrdersActivity)host).tabs.get(i).first;
+                return (CharSequence)((Pair)((AllMarginOrdersActivity)host).tabs.get(i)).first;
             case 5:
-                return (CharSequence)((AllOptionOrdersActivity)host).tabs.get(i).title;
+                return (CharSequence)((Pair)((AllOptionOrdersActivity)host).tabs.get(i)).first;
             case 6:
-                return (CharSequence)((AllOrdersActivity)host).tabEntries.get(i).title;
+                return (CharSequence)((AllOrdersActivity)host).tabEntries.get(i).item;
             case 7:
-                return (CharSequence)((AssetDetailActivity)host).tabItems.get(i).title;
+                return (CharSequence)((AssetDetailActivity)host).tabItems.get(i).item;
             case 8:
-                return (CharSequence)((AssetRecordActivity)host).tabItems.get(i).title;
+                return (CharSequence)((AssetRecordActivity)host).tabItems.get(i).item;
             case 9:
-                return (CharSequence)((CouponCenterActivity)host).tabs.get(i).title;
+                return (CharSequence)((CouponCenterActivity)host).tabs.get(i).item;
             case 10:
-                return (CharSequence)((MarginTradeFragment)host).pairTabs.get(i).first;
+                return (CharSequence)((Pair)((MarginTradeFragment)host).pairTabs.get(i)).first;
             case 11:
-                return (CharSequence)((OptionTradeFragment)host).tabTitles.get(i).first;
+                return (CharSequence)((Pair)((OptionTradeFragment)host).tabTitles.get(i)).first;
             case 12:
                 return (CharSequence)((CoinTradeFragment)host).tabTitles.get(i).first;
         }
