@@ -197,7 +197,7 @@ public final class DepthMergePresenter extends FragmentCallbacks {
         }
 
         DepthFragment depthFragment = (DepthFragment) j();
-        depthFragment.depthView.setDecimalDigits(depthFragment.quoteIndex, depthFragment.baseIndex);
+        depthFragment.depthView.setDecimalDigits(depthFragment.quoteDigits, depthFragment.baseDigits);
         depthFragment.depthView.setScale(0.9f);
         ArrayList<DepthPoint> bidsDatas = new ArrayList<>();
         ArrayList<DepthPoint> askDatas = new ArrayList<>();

@@ -14,10 +14,10 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.depth.DepthData;
 import app.depth.DepthPoint;
-import app.image.ImageLoaderHolder;
+import image.ImageLoaderHolder;
 import app.quote.DepthMergePresenter;
 import base.mvp.BaseMvpFragment;
-import io.bhex.app.trade.ui.ImageLoader;
+import io.bhex.app.trade.ui.MultiTypeHandler;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.config.bean.ShareConfigBean;
 import io.bhex.sdk.data_manager.DataManager;
@@ -58,7 +58,6 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 		return this;
 	}
 
-	@Override
 	public final void addEvents() {
 		viewFinder.find(R.id.btn_add).setOnClickListener(this);
 		viewFinder.find(R.id.btn_add_right).setOnClickListener(this);
@@ -67,7 +66,7 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initViews2() {
 		this.depthView = (DepthView) viewFinder.find(R.id.depth_view);
 		// With no arguments, symbols and coinPair stay null and both digit counts stay 0.
 		Bundle arguments = this.getArguments();
@@ -102,7 +101,7 @@ public class DepthFragment extends BaseMvpFragment<DepthMergePresenter, DepthFra
 			if (!TextUtils.isEmpty(watermarkImageUrl)) {
 				viewFinder.find(R.id.name).setVisibility(8);
 				viewFinder.find(R.id.domain).setVisibility(8);
-				ImageLoader imageLoader = ImageLoaderHolder.loader;
+				MultiTypeHandler imageLoader = ImageLoaderHolder.INSTANCE;
 				ImageView imageView = this.watermarkIcon;
 				imageLoader.loadImageInto(imageView, watermarkImageUrl, -1, imageLoader.getDisplayOptions(-1));
 			}

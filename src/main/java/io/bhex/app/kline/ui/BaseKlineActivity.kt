@@ -40,26 +40,38 @@ import app.kline.glue.KlineMoreSheet
 
 import indicators.IndicatorSettings
 
-import w2.KlineAction
+import w2.TabInfo
 
 import app.uri.UriListener
 
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 
-abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable> : BaseActivity<P, V>(), UriListener {
+abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckable> : BaseActivity<P, V>(), UriListener {
+    @JvmField
     var topBar: TopBar? = null
+    @JvmField
     var klineViewPager: NoScrollViewPager? = null
+    @JvmField
     var wrapContentViewPager: WrapContentHeightViewPager? = null
+    @JvmField
     var tabLayout: TabLayout? = null
+    @JvmField
     var klineTabLayout: KLineTabLayout? = null
 
+    @JvmField
     var rootLayout: RelativeLayout? = null
+    @JvmField
     var headerView: View? = null                    // 横屏行情头部视图
+    @JvmField
     var landHeaderView: View? = null
+    @JvmField
     var klineController: KLineFragment? = null
-    var landscapeViewHolder: KlineViewHolder? = null
-    var landscapeLayoutHelper: x3_2? = null  // 横屏K线布局辅助类
+    @JvmField
+    var portraitViews: KlineViewHolder? = null
+    @JvmField
+    var landscapeHelper: x3_2? = null  // 横屏K线布局辅助类
+    @JvmField
     var buySellView: View? = null
 
     /**
@@ -143,46 +155,46 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             false
         )
         // headerView must already be inflated here, because the helper takes it with !!.
-        landscapeLayoutHelper = x3_2().apply {
+        landscapeHelper = x3_2().apply {
             this.b = this@BaseKlineActivity
             this.c = this@BaseKlineActivity.headerView!!
         }
         // host is set here because the cast below reads it back as this activity.
-        landscapeViewHolder = KlineViewHolder(0).apply {
-            this.host = this@BaseKlineActivity
+        portraitViews = KlineViewHolder(0).apply {
+            this.activity = this@BaseKlineActivity
         }
-        landscapeLayoutHelper!!.g = findViewById<RelativeLayout>(R.id.rootKlineView)
-        landscapeLayoutHelper!!.a = findViewById<LinearLayout>(R.id.layout_land_index)
-        landscapeLayoutHelper!!.d = findViewById<RelativeLayout>(R.id.layout_land_tab_kind)
-        landscapeLayoutHelper!!.e = findViewById<NestedScrollView>(R.id.layout_main)
-        landscapeLayoutHelper!!.f = findViewById<NoScrollViewPager>(R.id.viewPagerKline)
-        landscapeLayoutHelper!!.b()
+        landscapeHelper!!.g = findViewById<RelativeLayout>(R.id.rootKlineView)
+        landscapeHelper!!.a = findViewById<LinearLayout>(R.id.layout_land_index)
+        landscapeHelper!!.d = findViewById<RelativeLayout>(R.id.layout_land_tab_kind)
+        landscapeHelper!!.e = findViewById<NestedScrollView>(R.id.layout_main)
+        landscapeHelper!!.f = findViewById<NoScrollViewPager>(R.id.viewPagerKline)
+        landscapeHelper!!.b()
 
-        val holder = landscapeViewHolder!!
-        val activity: AppCompatActivity = holder.host as BaseKlineActivity<*, *>
+        val holder = portraitViews!!
+        val activity: AppCompatActivity = holder.activity as BaseKlineActivity<*, *>
         activity.findViewById<RelativeLayout>(R.id.rootKlineView)
         holder.topBar = activity.findViewById<TopBar>(R.id.topBar)
         holder.buySellLayout = activity.findViewById<LinearLayout>(R.id.buysell_linear)
-        holder.topMarketData = activity.findViewById<ConstraintLayout>(R.id.top_market_data)
-        holder.topOptionData = activity.findViewById<LinearLayout>(R.id.top_option_data)
-        holder.portKindLayout = activity.findViewById<ConstraintLayout>(R.id.layout_port_kind)
-        holder.portKindDivider = activity.findViewById<View>(R.id.layout_port_kind_divider)
+        holder.marketDataLayout = activity.findViewById<ConstraintLayout>(R.id.top_market_data)
+        holder.headerLayout = activity.findViewById<LinearLayout>(R.id.top_option_data)
+        holder.optionDataLayout = activity.findViewById<ConstraintLayout>(R.id.layout_port_kind)
+        holder.topDivider = activity.findViewById<View>(R.id.layout_port_kind_divider)
         activity.findViewById<RelativeLayout>(R.id.layout_kline_content)
-        holder.lineView = activity.findViewById<View>(R.id.layout_line_1)
-        holder.portInfoTab = activity.findViewById<RelativeLayout>(R.id.layout_port_info_tab)
+        holder.bottomDivider = activity.findViewById<View>(R.id.layout_line_1)
+        holder.tabLayoutContainer = activity.findViewById<RelativeLayout>(R.id.layout_port_info_tab)
         activity.findViewById<LinearLayout>(R.id.entrust_header)
         activity.findViewById<LinearLayout>(R.id.latest_header)
-        holder.viewPager = activity.findViewById<NoScrollViewPager>(R.id.viewPager)
+        holder.orderPager = activity.findViewById<NoScrollViewPager>(R.id.viewPager)
         activity.findViewById<View>(R.id.market_divider)
-        holder.mainScrollView = activity.findViewById<NestedScrollView>(R.id.layout_main)
-        holder.klineViewPager = activity.findViewById<NoScrollViewPager>(R.id.viewPagerKline)
+        holder.scrollView = activity.findViewById<NestedScrollView>(R.id.layout_main)
+        holder.chartPager = activity.findViewById<NoScrollViewPager>(R.id.viewPagerKline)
     }
 
     /**
      * Type 1 picks a period from the more sheet, type 2 opens the indicator sheet, and type 3
      * returns to page 0. Any other type does nothing.
      */
-    fun onKlineOptionAction(action: KlineAction) {
+    fun onKlineOptionAction(action: TabInfo) {
         if (action.type == 1) {
             DataManager2.getInstance().setKlineKind(action.tag)
             // The chart is reset and page 1 shown before the new period is requested.
@@ -190,19 +202,19 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             klineViewPager!!.setCurrentItem(1)
             // This uses the same tag parsing as tab selection, so kind_t_4h gives 4h.
             val curKind = action.tag.substring(action.tag.lastIndexOf("_") + 1)
-            klineController!!.isTimeSharing = false
-            klineController!!.isLoadEnd = false
+            klineController!!.mainLineMode = false
+            klineController!!.dataLoaded = false
             (klineController!!.presenter as KLineRequestParams).setPeriod(curKind)
             klineTabLayout!!.setMoreText(getString(R.string.string_more))
         } else if (action.type == 2) {
             val fm = supportFragmentManager
             val onSelectCallback = MultiTypeHandler(14, this)
             //主图
-            val curMainIndexType = klineController!!.mainIndex
+            val curMainIndexType = klineController!!.mainKind
             //副图
-            val curSubIndexType = klineController!!.subIndex
+            val curSubIndexType = klineController!!.subKind
             val bottomSheet: KlineMoreSheet = KlineMoreSheet()
-            bottomSheet.callback = onSelectCallback
+            bottomSheet.klineHost = onSelectCallback
             val args = Bundle()
             // The sheet receives the current main and sub indicators under these keys.
             args.putString("arg_main_index", curMainIndexType)
@@ -225,7 +237,7 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
         if (type == 0) {
             klineController!!.chartView!!.reset()
             klineViewPager!!.setCurrentItem(1)
-            klineController!!.isTimeSharing = true
+            klineController!!.mainLineMode = true
             (klineController!!.presenter as KLineRequestParams).setPeriod("1m")
             klineTabLayout!!.selectTab(4)
         } else if (type == 1) {
@@ -234,8 +246,8 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
             klineViewPager!!.setCurrentItem(1)
             // Type 1 needs a tag, because a null tag throws here.
             val curKind = tag!!.substring(tag.lastIndexOf("_") + 1)
-            klineController!!.isTimeSharing = false
-            klineController!!.isLoadEnd = false
+            klineController!!.mainLineMode = false
+            klineController!!.dataLoaded = false
             (klineController!!.presenter as KLineRequestParams).setPeriod(curKind)
         } else if (type == 2 || type == 3) {
             // The indicator switches only when the more tab is not selected. Otherwise the more
@@ -249,10 +261,10 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
 
             // Only children whose tag carries the prefix of the changed type are toggled, so a
             // main indicator choice leaves the sub selection unchanged.
-            if (landscapeLayoutHelper?.a != null) {
-                for (i in 0 until (landscapeLayoutHelper!!.a as LinearLayout).childCount) {
+            if (landscapeHelper?.a != null) {
+                for (i in 0 until (landscapeHelper!!.a as LinearLayout).childCount) {
                     val view: View =
-                        (landscapeLayoutHelper!!.a as LinearLayout).getChildAt(i)
+                        (landscapeHelper!!.a as LinearLayout).getChildAt(i)
                     if (view.tag != null) {
                         val curSelTag = view.tag.toString()
                         if (type == 2) {
@@ -277,9 +289,9 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity, V : ActiveCheckable>
         if (type == 0 || type == 1) {
             klineTabLayout!!.setMoreText(title)
         } else if (type == 2) {
-            klineController!!.mainIndex = tag
+            klineController!!.mainKind = tag
         } else if (type == 3) {
-            klineController!!.subIndex = tag
+            klineController!!.subKind = tag
         }
     }
 

@@ -96,11 +96,10 @@ import market.TabSelectListener;
 import app.image2.GreenRoseHolder;
 import image.ImageLoaderHolder;
 import org.greenrobot.eventbus.EventBus;
-import layout.DeferredAction;
+import app.compat.ActionRunnable;
 import app.uri.UriObserver;
 import app.kline.model.KLineSettings;
-import screen.ScreenUtils;
-import colors.ColorResolver;
+import app.util5.CrashReportHolder;
 import androidx.core.content.ContextCompat;
 
 public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, x2.TextSizeSpan {
@@ -242,7 +241,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         ImageView image2 = topBar.getRightImg2();
         image2.setVisibility(View.VISIBLE);
         image2.setImageResource(R.drawable.favorite_selector);
-        ImageViewCompat.setImageTintList(image2, ColorResolver.getTintList(this, R.color.kline_favorite_tint));
+        ImageViewCompat.setImageTintList(image2, ContextCompat.getColorStateList(this, R.color.kline_favorite_tint));
         // Share icon
         ImageView image3 = topBar.getRightImg();
         image3.setVisibility(View.VISIBLE);
@@ -414,8 +413,8 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             }
         }
         //给买入和卖出控件设置背景
-        viewFinder.find(R.id.btn_buy).setBackgroundResource(GreenRoseHolder.raiseColorIsGreen ? R.drawable.bg_xp_kline_buy_button : R.drawable.bg_xp_kline_sell_button);
-        viewFinder.find(R.id.btn_sell).setBackgroundResource(GreenRoseHolder.raiseColorIsGreen ? R.drawable.bg_xp_kline_sell_button : R.drawable.bg_xp_kline_buy_button);
+        viewFinder.find(R.id.btn_buy).setBackgroundResource(GreenRoseHolder.isGreenRose ? R.drawable.bg_xp_kline_buy_button : R.drawable.bg_xp_kline_sell_button);
+        viewFinder.find(R.id.btn_sell).setBackgroundResource(GreenRoseHolder.isGreenRose ? R.drawable.bg_xp_kline_sell_button : R.drawable.bg_xp_kline_buy_button);
         layoutInflater = LayoutInflater.from(this);
         buySellView = viewFinder.find(R.id.top_market_data);
         headerView = viewFinder.find(R.id.top_option_data);
@@ -575,21 +574,21 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             ((RelativeLayout) landscape.g).addView((View) landscape.c, 0);
             BaseKlineActivity activity = (BaseKlineActivity) landscape.b;
             RelativeLayout.LayoutParams tabKindParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ScreenUtils.dp2px(activity, 24.0F));
+                    CrashReportHolder.dp2px(activity, 24.0F));
             tabKindParams.addRule(RelativeLayout.BELOW, R.id.layout_land_ticker);
             tabKindParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             tabKindParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             ((RelativeLayout) landscape.d).setLayoutParams(tabKindParams);
-            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(activity, 40.0F),
-                    ScreenUtils.dp2px(activity, 240.0F));
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(CrashReportHolder.dp2px(activity, 40.0F),
+                    CrashReportHolder.dp2px(activity, 240.0F));
             indicatorParams.addRule(RelativeLayout.BELOW, R.id.layout_land_tab_kind);
             indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            indicatorParams.topMargin = ScreenUtils.dp2px(activity, 12.0F);
-            indicatorParams.setMarginEnd(ScreenUtils.dp2px(activity, 38.0F));
+            indicatorParams.topMargin = CrashReportHolder.dp2px(activity, 12.0F);
+            indicatorParams.setMarginEnd(CrashReportHolder.dp2px(activity, 38.0F));
             ((LinearLayout) landscape.a).setLayoutParams(indicatorParams);
-            activity.klineController.chartView.setChildPadding(ScreenUtils.dp2px(activity, 14.0F));
+            activity.klineController.chartView.setChildPadding(CrashReportHolder.dp2px(activity, 14.0F));
             activity.klineController.chartView.setBottomPadding(0);
-            ((RelativeLayout) landscape.g).post(new DeferredAction(4, landscape));
+            ((RelativeLayout) landscape.g).post(new ActionRunnable(4, landscape));
             landscape.b();
             // Fullscreen is set on entering landscape and cleared again in the portrait branch.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -635,7 +634,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
             RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) ((NoScrollViewPager) portraitViews.chartPager)
                     .getLayoutParams();
             // In portrait the chart pager gets a fixed height of 434dp.
-            pagerParams.height = ScreenUtils.dp2px((BaseKlineActivity) portraitViews.activity, 434.0F);
+            pagerParams.height = CrashReportHolder.dp2px((BaseKlineActivity) portraitViews.activity, 434.0F);
             ((NoScrollViewPager) portraitViews.chartPager).setLayoutParams(pagerParams);
             x3_2 landscape = landscapeHelper;
             BaseKlineActivity activity = (BaseKlineActivity) landscape.b;
