@@ -118,7 +118,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 baseViewHolder.setTextColor(R.id.item_deal_type, isBuy ? AppUtils.getBuyColor(this.mContext) : AppUtils.getSellColor(this.mContext));
                 // The quantity is scaled to baseTokenVolume digits before the amount is computed
                 // with the price, so the amount is built from the rounded quantity.
-                baseViewHolder.setText(R.id.item_deal_amount, (CharSequence) AppUtils.formatNumber(AppUtils.calcAmount(latestDealFragment.coinPair, AppUtils.scaleDigits(latestDealFragment.baseTokenVolume, dealPriceItem.getQ()), dealPriceItem.getP())));
+                baseViewHolder.setText(R.id.item_deal_amount, (CharSequence) AppUtils.formatNumber(AppUtils.formatQuantity(latestDealFragment.coinPair, AppUtils.scaleDigits(latestDealFragment.baseTokenVolume, dealPriceItem.getQ()), dealPriceItem.getP())));
                 baseViewHolder.getConvertView().setOnClickListener((View.OnClickListener) new CodeClickListener(2));
                 return;
             }
@@ -226,7 +226,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                 // to a per-symbol digit count.
                 baseViewHolder.setText(R.id.detail_order_deal_price, (CharSequence) (AppUtils.formatNumber(AppUtils.roundToDigits(contractOrderDetailActivity.savedAccountInput, tradeRecord.getPrice())) + " " + AppUtils.getSymbolUnit(tradeRecord.getSymbolId())));
                 final CoinPairBean coinPair = DataManager.getInstance().getCoinPair(tradeRecord.getSymbolId());
-                baseViewHolder.setText(R.id.detail_order_deal_amount, (CharSequence) (AppUtils.formatNumber(AppUtils.calcAmount(coinPair, AppUtils.roundToDigits(amountDigits, tradeRecord.getQuantity()), tradeRecord.getPrice())) + " " + AppUtils.getAmountUnit(coinPair)));
+                baseViewHolder.setText(R.id.detail_order_deal_amount, (CharSequence) (AppUtils.formatNumber(AppUtils.formatQuantity(coinPair, AppUtils.roundToDigits(amountDigits, tradeRecord.getQuantity()), tradeRecord.getPrice())) + " " + AppUtils.getQuantityUnit(coinPair)));
                 final String executedAmount = tradeRecord.getExecutedAmount();
                 final String quoteTokenName = tradeRecord.getQuoteTokenName();
                 String s3;

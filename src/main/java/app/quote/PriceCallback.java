@@ -119,14 +119,14 @@ public final class PriceCallback extends JsonParseCallback {
                                         // 0.01, which is then rounded to four places and given
                                         // "%". The colour is chosen from the raw rate, not from
                                         // this string.
-                                        fundRate=AppUtils.multiply("100",fundRate);
+                                        fundRate=AppUtils.mul("100",fundRate);
                                         fundRate=AppUtils.round(fundRate,4)+"%";
                                         ((TextView)frag.viewFinder.findView(R.id.value4)).setText(fundRate);
                                         ContractIntroFragment.setChangeColor((TextView)frag.viewFinder.findView(R.id.value4), rate.getFundingRate());
 
                                         String nextFundRate=rate.getSettleRate();
 
-                                        nextFundRate=AppUtils.multiply("100",nextFundRate);
+                                        nextFundRate=AppUtils.mul("100",nextFundRate);
                                         nextFundRate=AppUtils.round(nextFundRate,4)+"%";
                                         ((TextView)frag.viewFinder.findView(R.id.value2)).setText(nextFundRate);
                                         ContractIntroFragment.setChangeColor((TextView)frag.viewFinder.findView(R.id.value2), rate.getSettleRate());

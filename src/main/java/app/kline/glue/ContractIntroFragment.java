@@ -79,12 +79,12 @@ public class ContractIntroFragment extends BaseMvpFragment<DealPricePresenter, C
                 TextView value5 = (TextView) viewFinder.find(R.id.value5);
                 // Margin rates are scaled by 100 and shown at scale 2 with '%', e.g. 0.01 becomes
                 // 1 before formatting.
-                String v = AppUtils.multiply(riskLimitBean.getInitialMargin(), "100");
+                String v = AppUtils.mul(riskLimitBean.getInitialMargin(), "100");
                 v = AppUtils.formatScale(v, 2) + "%";
                 value5.setText(v);
 
                 TextView value6 = (TextView) viewFinder.find(R.id.value6);
-                v = AppUtils.multiply(riskLimitBean.getMaintainMargin(), "100");
+                v = AppUtils.mul(riskLimitBean.getMaintainMargin(), "100");
                 v = AppUtils.formatScale(v, 2) + "%";
                 value6.setText(v);
             }

@@ -142,7 +142,7 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
         // Contract and option pairs replace the amount title unit with the contract unit.
         if (AppUtils.isContractType(coinPair.getCoinType()) || AppUtils.isOptionType(coinPair.getCoinType())) {
             titleAmount = (TextView) viewFinder.find(R.id.title_deal_amount);
-            titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), AppUtils.getContractUnit(coinPair)));
+            titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), AppUtils.getQuantityUnit(coinPair)));
         }
         refreshHandler = new m_2(21, this);
     }

@@ -197,7 +197,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
             titlePrice.setText(String.format(getString(R.string.string_price_ph), activity.quoteTokenName));
 
             if (AppUtils.isContractType(coinPair.getCoinType()) || AppUtils.isOptionType(coinPair.getCoinType())) {
-                amountUnit = AppUtils.getContractUnit(coinPair);
+                amountUnit = AppUtils.getQuantityUnit(coinPair);
                 TextView buyAmount2 = (TextView) viewFinder.find(R.id.title_buy_amount);
                 buyAmount2.setText(getString(cumulative ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, amountUnit));
                 TextView sellAmount2 = (TextView) viewFinder.find(R.id.title_sell_amount);
@@ -270,7 +270,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                             amountText = AppHelper.formatAmount(digit, item.buyAmount + "");
                         }
                         // The conversion also receives the pair and this level's price.
-                        amountText = AppUtils.convertAmount((CoinPairBean) rowHolder.d, amountText, item.buyPrice);
+                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.d, amountText, item.buyPrice);
                     }
                     TextView amountView = view.findViewById(R.id.item_amount_buy);
                     amountView.setText(amountText);
@@ -283,7 +283,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                         } else {
                             amountText = AppHelper.formatAmount(digit, item.sellAmount + "");
                         }
-                        amountText = AppUtils.convertAmount((CoinPairBean) rowHolder.d, amountText, item.sellPrice);
+                        amountText = AppUtils.formatQuantity((CoinPairBean) rowHolder.d, amountText, item.sellPrice);
                     }
                     amountView = view.findViewById(R.id.item_amount_sell);
                     amountView.setText(amountText);

@@ -2146,4 +2146,10 @@ public final class AppUtils {
         }
         return "";
     }
+
+    /** The price unit of a pair: its quote token's name, "" for an unknown symbol. */
+    public static String getSymbolUnit(String symbolId) {
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        return pair == null || pair.getQuoteTokenName() == null ? "" : pair.getQuoteTokenName();
+    }
 }
