@@ -74,7 +74,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
    public long shareStartTime;
 
    @Override
-   public final void onPermissionGranted(int requestCode, ArrayList grantedPermissions) {
+   public final void onPermissionsGranted(int requestCode, ArrayList grantedPermissions) {
       // Request code 2 is the one sent from queryLatestScreenshot. Any other granted code only
       // shows the failure toast.
       if (requestCode == 2) {
@@ -85,7 +85,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
    }
 
    @Override
-   public final void onPermissionDenied(List deniedPermissions) {
+   public final void onPermissionsDenied(List deniedPermissions) {
       // A denial only explains the need in a one-button dialog; nothing is requested again here.
       String hint = getString(R.string.file_read_write_permission_hint);
       String iKnow = getString(R.string.string_i_know);

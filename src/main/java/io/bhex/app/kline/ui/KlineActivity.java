@@ -109,7 +109,6 @@ import screencapture.ScreenCaptureUtils;
 import market.TabSelectListener;
 
 import androidx.core.content.ContextCompat;
-import colors.ColorResolver;
 
 public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> implements KlineView, View.OnClickListener, PermissionListener {
     public AppBarLayout appBarLayout;//头部固定布局
@@ -277,7 +276,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         //右侧收藏按钮
         ImageView rightCollection = topBar.getRightImg();
         rightCollection.setImageResource(R.drawable.favorite_selector);
-        ImageViewCompat.setImageTintList(rightCollection, ColorResolver.getColorStateList(this, R.color.kline_favorite_tint));
+        ImageViewCompat.setImageTintList(rightCollection, ContextCompat.getColorStateList(this, R.color.kline_favorite_tint));
 
         ImageView image2 = topBar.getRightImg2();
         image2.setVisibility(View.VISIBLE);
@@ -415,7 +414,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
         bottomPager = (NoScrollViewPager) viewFinder.findView(R.id.viewPager);
         bottomPager.setScanScroll(false);
         tabLayout = (TabLayout) viewFinder.findView(R.id.tab);
-        tabLayout.setTabTextColors(AppUtils.getTextColorStateList(this), getResources().getColor(R.color.xp_ds_brand_text));
+        tabLayout.setTabTextColors(AppUtils.getSecondaryTextColor(this), getResources().getColor(R.color.xp_ds_brand_text));
         buySellLayout = viewFinder.findView(R.id.buysell_linear);
         entrustHeaderLayout = (LinearLayout) viewFinder.findView(R.id.entrust_header);//委托
         latestHeaderLayout = (LinearLayout) viewFinder.findView(R.id.latest_header);
@@ -1017,12 +1016,12 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
     }
 
     @Override
-    public final void showPermissionDialog(List permissions) {
+    public final void onPermissionsDenied(List permissions) {
         DialogHelper.showOneButtonDialog(this, getString(R.string.string_reminder), getString(R.string.file_read_write_permission_hint), getString(R.string.string_i_know), false, new ShareCallback(this));
     }
 
     @Override
-    public final void onPermissionResult(int requestCode, ArrayList permissions) {
+    public final void onPermissionsGranted(int requestCode, ArrayList permissions) {
         // Code 2 is the code processScreenshot requests with. Any other code ends in a failure
         // toast.
         if (requestCode == 2) {
@@ -1394,7 +1393,7 @@ public class KlineActivity extends BaseActivity<KlinePresenter, KlineView> imple
                 if (activity.instance != null) {
                     KlineActivity activityInstance = activity.instance;
                     String[] permissions = {};
-                    // Request code 2 is the value onPermissionResult treats as success. It then
+                    // Request code 2 is the value onPermissionsGranted treats as success. It then
                     // opens the share sheet, so both paths end in showShareSheet.
                     if (!AppHelper.hasPermissions(activityInstance, permissions)) {
                         AppHelper.requestPermissions(activityInstance, activityInstance.getString(R.string.file_read_write_permission_hint), 2, permissions);
