@@ -87,8 +87,8 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
   public final void onInitViews(){
     // The "hold" extra may be absent. The pages then show only their backgrounds and titles.
     positionOrder = (FuturesPositionOrder) getIntent().getSerializableExtra("hold");
-    viewPager = (ViewPager) viewHelper.getCachedView(R.id.viewPager);
-    View bottomSheet = (NestedScrollView) viewHelper.getCachedView(R.id.bottomSheet);
+    viewPager = (ViewPager) viewFinder.findView(R.id.viewPager);
+    View bottomSheet = (NestedScrollView) viewFinder.findView(R.id.bottomSheet);
     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
     behavior.setFitToContents(false);
     behavior.setState(3);
@@ -104,8 +104,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     List pickShareTitles = order == null ? null : pickShareTitles(order.getUnrealisedPnl(), null);
     for(int i = 0; i < 2; i++){
       View pageView = LayoutInflater.from(this).inflate(R.layout.item_contract_share_profit_layout_v2, null);
-      // Only page 0 is kept as posterView, so every capture draws that page whichever page is
-      // showing.
+      // Page 0 starts as posterView; the page change listener moves it to the page shown.
       if(i == DEFAULT_POSITION) posterView = pageView;
       GeneralHelper step0Hepler = new GeneralHelper(pageView);
       ((ImageView) step0Hepler.getCachedView(R.id.sharePosterBackground)).setImageResource(i == DEFAULT_POSITION
@@ -130,7 +129,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
         String profitRate = order.getProfitRate();
         if(!TextUtils.isEmpty(profitRate)){
           // The rate is a ratio: "0.1234" becomes 12.34 and is shown with two decimals plus "%".
-          profitRate = AppUtils.formatScale(AppUtils.multiply(profitRate, "100"), 2) + "%";
+          profitRate = AppUtils.formatScale(AppUtils.mul(profitRate, "100"), 2) + "%";
           if(AppUtils.compare(profitRate, "0") > 0.0) profitRate = StringUtils.concat("+", profitRate);
         }
         ((TextView) step0Hepler.getCachedView(R.id.profit)).setText(i % 2 == 0 ? profitRate : AppUtils.formatNumber(pnl));
@@ -176,11 +175,11 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     }
 
     if(TextUtils.isEmpty("")){
-      viewHelper.getCachedView(R.id.shareWx).setVisibility(View.GONE);
-      viewHelper.getCachedView(R.id.shareWxFriends).setVisibility(View.GONE);
+      viewFinder.findView(R.id.shareWx).setVisibility(View.GONE);
+      viewFinder.findView(R.id.shareWxFriends).setVisibility(View.GONE);
     }
 
-    ((TextView) viewHelper.getCachedView(R.id.moreBtnTitle)).setText(getString(R.string.string_more));
+    ((TextView) viewFinder.findView(R.id.moreBtnTitle)).setText(getString(R.string.string_more));
   }
 
   /**
@@ -251,7 +250,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
         if(viewBitmap != null){
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           viewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-          AppHelper.shareImage(this, Uri.parse(MediaStore.Images.Media.insertImage(
+          AppHelper.shareContent(this, Uri.parse(MediaStore.Images.Media.insertImage(
               getContentResolver(), viewBitmap, "Title", null)));
         }
         // Closes the screen even when no bitmap was captured.
@@ -268,12 +267,12 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
         break;
       case R.id.shareWx:
         Bitmap shareWx = captureShareBitmap();
-        ViewUtils.shareBitmap(SHARE_MEDIA.WEIXIN, shareWx);
+        ViewUtils.saveBitmapForShare(SHARE_MEDIA.WEIXIN, shareWx);
         finish();
         break;
       case R.id.shareWxFriends:
         Bitmap shareWXCircle = captureShareBitmap();
-        ViewUtils.shareBitmap(SHARE_MEDIA.WEIXIN_CIRCLE, shareWXCircle);
+        ViewUtils.saveBitmapForShare(SHARE_MEDIA.WEIXIN_CIRCLE, shareWXCircle);
         finish();
         break;
     }
@@ -286,11 +285,11 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
 
   @Override
   public final void onContentViewSet(){
-    viewHelper.getCachedView(R.id.top_view).setOnClickListener(this);
-    viewHelper.getCachedView(R.id.shareWx).setOnClickListener(this);
-    viewHelper.getCachedView(R.id.shareWxFriends).setOnClickListener(this);
-    viewHelper.getCachedView(R.id.shareSaveImg).setOnClickListener(this);
-    viewHelper.getCachedView(R.id.btnMore).setOnClickListener(this);
+    viewFinder.findView(R.id.top_view).setOnClickListener(this);
+    viewFinder.findView(R.id.shareWx).setOnClickListener(this);
+    viewFinder.findView(R.id.shareWxFriends).setOnClickListener(this);
+    viewFinder.findView(R.id.shareSaveImg).setOnClickListener(this);
+    viewFinder.findView(R.id.btnMore).setOnClickListener(this);
     viewPager.addOnPageChangeListener(new PageChangeListener(9, this));
   }
 
@@ -325,11 +324,11 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
 
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
-    AppHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    AppHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
   }
 
   @Override
-  public final void onPermissionResultFailed(int requestCode, ArrayList grantedPermissions){
+  public final void onPermissionsGranted(int requestCode, ArrayList grantedPermissions){
     // Request 2 is this screen's own permission request, and its failure is silent. Any other
     // failed request shows a toast and closes the screen.
     if(requestCode == 2) return;

@@ -1,0 +1,38 @@
+package market;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import io.bhex.app.share.ui.ContractShareProfitActivity;
+
+/**
+ * kind 9: on the profit share screen the page shown becomes the poster that save and share draw.
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public PageChangeListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (kind == 9) {
+            ContractShareProfitActivity activity = (ContractShareProfitActivity) owner;
+            if (position >= 0 && position < activity.pageViews.size()) {
+                activity.posterView = (View) activity.pageViews.get(position);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}
