@@ -33,6 +33,7 @@ public class ContractIntroFragment extends BaseMvpFragment<DealPricePresenter, C
     public CoinPairBean coinPair;
     public WrapContentHeightViewPager viewPager;
     public String unit;
+    public String tokenId;
 
     public ContractIntroFragment() {
         unit = "";

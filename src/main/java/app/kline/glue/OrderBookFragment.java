@@ -68,6 +68,12 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
     public int coinType;
     public WrapContentHeightViewPager viewPager;
     public int maxRows;
+    /** Set by the K-line screen when it builds the tab; the book itself reads its digits from the pair. */
+    public int digits;
+    public Object itemCallback;
+    public boolean loaded;
+    public String symbolName;
+    public int pageSize;
 
     /**
      * These defaults hold until initViews2 reads the pair: price precision 4, 20 rows, spot coin

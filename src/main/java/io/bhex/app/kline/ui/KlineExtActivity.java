@@ -473,7 +473,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         // tab below. Option pairs end up with only two bottom tabs.
         if (AppUtils.isSpotType(coinPair.getCoinType()) || AppUtils.isMarginCoinType(coinPair.getCoinType())) {
             TokenBriefFragment briefFragment = new TokenBriefFragment(0);
-            briefFragment.viewPager = wrapContentViewPager;
+            briefFragment.pager = wrapContentViewPager;
             briefFragment.setArguments(bundle1);
             bottomTabs.add(new PagerItem(getString(R.string.string_brief_introduction), briefFragment));
         }
