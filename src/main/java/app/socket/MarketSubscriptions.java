@@ -53,7 +53,7 @@ public abstract class MarketSubscriptions {
     public static void fetchTickers(String exchangeId, String symbolId, JsonParseCallback callback) {
         String interval = DataManager.getInstance().getRealtimeInterval();
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = AppUtils.TICKER_URL;
+        builder.url = AppUtils.ticker;
         // addParam takes the value first and the key second.
         builder.addParam(exchangeId + "." + symbolId, "symbol");
         builder.addParam(interval, "realtimeInterval");
@@ -94,7 +94,7 @@ public abstract class MarketSubscriptions {
             klineParams.realtimeInterval = interval;
             depthSocketRequest.params = klineParams;
             GetParamsBuilder builder = com.bumptech.glide.c.t();
-            builder.url = AppUtils.DEPTH_URL;
+            builder.url = AppUtils.depth;
             builder.addParam(exchangeId + "." + symbolId, "symbol");
             builder.addParam(interval, "realtimeInterval");
             builder.addParam(40, "limit");
@@ -121,7 +121,7 @@ public abstract class MarketSubscriptions {
         klineParams.realtimeInterval = interval;
         indicesSocketRequest.params = klineParams;
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = AppUtils.INDICES_QUOTE_URL;
+        builder.url = AppUtils.indicesQuote;
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "realtimeInterval");
         GetParams getParams = new GetParams(builder);
@@ -147,7 +147,7 @@ public abstract class MarketSubscriptions {
         klineParams.realtimeInterval = interval;
         realTimeSocketRequest.params = klineParams;
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = AppUtils.TICKER_URL;
+        builder.url = AppUtils.ticker;
         builder.addParam(exchangeId + "." + symbolId, "symbol");
         builder.addParam(interval, "realtimeInterval");
         GetParams getParams = new GetParams(builder);
@@ -171,7 +171,7 @@ public abstract class MarketSubscriptions {
         klineParams.realtimeInterval = interval;
         realTimeSocketRequest.params = klineParams;
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = AppUtils.TICKER_URL;
+        builder.url = AppUtils.ticker;
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "realtimeInterval");
         GetParams getParams = new GetParams(builder);

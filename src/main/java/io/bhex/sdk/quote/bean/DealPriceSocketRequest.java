@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DealPriceSocketRequest implements Serializable {
     public String event;
-    public String params;
+    public io.bhex.sdk.socket.WebSocketBaseBean.KlineParams params;
     public String symbol;
     public String topic;
 }

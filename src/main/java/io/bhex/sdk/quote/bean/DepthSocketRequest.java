@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DepthSocketRequest implements Serializable {
     public String event;
     public int limit;
-    public String params;
+    public io.bhex.sdk.socket.WebSocketBaseBean.KlineParams params;
     public String symbol;
     public String topic;
 }
