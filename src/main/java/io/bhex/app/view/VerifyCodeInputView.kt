@@ -14,7 +14,7 @@ import androidx.appcompat.widget.p2_2
 import bindings.VerifyCodeInputBinding
 import com.ie.exchange.R
 import callback.Callback
-import services.SystemServices
+import androidx.core.content.ContextCompat
 import app.util.ViewLookup
 
 /**
@@ -144,7 +144,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
         binding.etProxy.isEnabled = enabled
         if (!enabled) {
             binding.etProxy.clearFocus()
-            SystemServices.getSystemService(context, InputMethodManager::class.java)?.hideSoftInputFromWindow(
+            ContextCompat.getSystemService(context, InputMethodManager::class.java)?.hideSoftInputFromWindow(
                 binding.etProxy.windowToken, 0
             )
         }
@@ -184,7 +184,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
         // Without this, requestFocus can be refused while the device is in touch mode.
         binding.etProxy.isFocusableInTouchMode = true
         binding.etProxy.requestFocus()
-        SystemServices.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(
+        ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(
             binding.etProxy, InputMethodManager.SHOW_IMPLICIT
         )
     }
