@@ -19,7 +19,7 @@ import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.quote.bean.CoinPairBean
 import app.finance.callbacks.ActionDismissListener
 import app.socket.MarketSubscriptions
-import ui.RecyclerViewHelper
+import util.StringUtils
 import java.util.Objects
 import androidx.lifecycle.ViewModelProvider
 
@@ -94,7 +94,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
         tabScroll = view.findViewById(R.id.symbol_tab_scroll)
         headerDivider = view.findViewById(R.id.symbol_header_divider)
         tableHeader = view.findViewById(R.id.symbol_table_header)
-        symbolList?.let { RecyclerViewHelper.setup(it, 1) }
+        symbolList?.let { StringUtils.setupRecyclerView(it, 1) }
         clearButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 0))
         cancelButton?.setOnClickListener(SearchClearListener(this@SymbolPickerSheet, 1))
         searchInput?.addTextChangedListener(androidx.appcompat.widget.p2_2(5, this@SymbolPickerSheet))

@@ -12,14 +12,14 @@ import io.bhex.app.market.adapter.MarketListMultiAdapter
  * Observes the symbol picker state: rebuilds the tab row or hands the pair list to the
  * sheet. Also opens the clicked pair and closes the sheet.
  */
-class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState?>,
+class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<LedgerRefreshListener?>,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Null and any other state type are ignored.
      */
-    override fun onChanged(value: SymbolListState?) {
+    override fun onChanged(value: LedgerRefreshListener?) {
         val owner = sheet
         if (value is TabsUpdateEvent) {
             val tabs = value.tokens

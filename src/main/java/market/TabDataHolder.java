@@ -10,9 +10,9 @@ public final class TabDataHolder extends LedgerRefreshListener {
     /**
      * Keeps the list exactly as passed; it is not copied.
      */
-    public final ArrayList tabs;
+    public final ArrayList<io.bhex.sdk.quote.bean.CoinPairBean> tabs;
 
-    public TabDataHolder(ArrayList tabs) {
+    public TabDataHolder(ArrayList<io.bhex.sdk.quote.bean.CoinPairBean> tabs) {
         this.tabs = tabs;
     }
 }

@@ -17,7 +17,7 @@ import response.ResponseUtils;
 
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
- * 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
+ * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
  * list of the coupon sheet. Other kinds only check the response.
  */
 public final class ResponseHandler extends JsonParseCallback {
@@ -32,6 +32,10 @@ public final class ResponseHandler extends JsonParseCallback {
     @Override
     public void onSuccess(Object response) {
         switch (kind) {
+            case 1:
+                // The pair list for the spot pair picker sheet.
+                ((market.LedgerClickListener) target).onPairsLoaded((io.bhex.sdk.quote.bean.NewCoinPairListBean) response);
+                return;
             case 12:
                 if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
                     ((AssetRecordFragment) target).refreshData();
