@@ -1,6 +1,6 @@
 package loader;
 
-import app.util.io.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;

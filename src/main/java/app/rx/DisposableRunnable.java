@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util5.CrashReportHolder;
 
 public final class DisposableRunnable implements Disposable, Runnable {
@@ -32,5 +32,10 @@ public final class DisposableRunnable implements Disposable, Runnable {
     public void dispose() {
         disposed = true;
         worker.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

@@ -1,7 +1,7 @@
 package app.rx;
 
-import app.cancellable.Cancellable;
-import app.disposable.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sink that a source pushes values, an error or completion into.

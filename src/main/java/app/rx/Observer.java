@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public
 interface Observer {

@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class ObserverRunnable implements Disposable, Runnable {
 
@@ -32,20 +32,22 @@ public final class ObserverRunnable implements Disposable, Runnable {
 
     @Override
     public void dispose() {
-        // From the running thread with a k_2 worker, only a.shutdown() is called, guarded by flag
-        // b. Every other case disposes the worker.
+        // From the running thread with a thread worker, only its executor is shut down (once). Every
+        // other case disposes the worker.
         if (runner == Thread.currentThread()) {
             Worker w = worker;
-            if (w instanceof io.reactivex.internal.schedulers.k_2) {
-                io.reactivex.internal.schedulers.k_2 threadWorker = (io.reactivex.internal.schedulers.k_2) w;
+            if ((Object) w instanceof io.reactivex.internal.schedulers.NewThreadWorker) {
+                io.reactivex.internal.schedulers.NewThreadWorker threadWorker = (io.reactivex.internal.schedulers.NewThreadWorker) (Object) w;
                 // shut the executor down only once
-                if (!threadWorker.b) {
-                    threadWorker.b = true;
-                    threadWorker.a.shutdown();
-                }
+                threadWorker.shutdown();
                 return;
             }
         }
         worker.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return worker.isDisposed();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.AbstractScheduler;
 import app.rx.Worker;
 

@@ -7,7 +7,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.Worker;
 
 public final class HandlerWorker extends Worker {
@@ -46,5 +46,10 @@ public final class HandlerWorker extends Worker {
     public final void dispose() {
         this.isUnsubscribed = true;
         this.handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.isUnsubscribed;
     }
 }

@@ -3,12 +3,14 @@ package app.scheduler;
 import android.os.Handler;
 
 import app.common.AppUtils;
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class ScheduledRunnable implements Runnable, Disposable {
     public final Handler handler;
 
     public final Runnable task;
+
+    public volatile boolean disposed;
 
     public ScheduledRunnable(Handler handler, Runnable runnable) {
         this.handler = handler;
@@ -19,6 +21,7 @@ public final class ScheduledRunnable implements Runnable, Disposable {
     public final void dispose() {
         // This removes only a still-pending post; a task that is already running is not stopped.
         this.handler.removeCallbacks(this);
+        this.disposed = true;
     }
 
     @Override
@@ -30,5 +33,10 @@ public final class ScheduledRunnable implements Runnable, Disposable {
         } catch (Throwable th) {
             AppUtils.reportRxError(th);
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 }

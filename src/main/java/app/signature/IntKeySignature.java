@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.util.io.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import com.bumptech.glide.load.Key;
 
@@ -45,6 +45,6 @@ public final class IntKeySignature implements Key
     @Override
     public int hashCode()
     {
-        return HashUtil.hash(seed, key);
+        return Util.hashCode(key, seed);
     }
 }

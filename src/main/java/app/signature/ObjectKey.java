@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.util.io.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.Key;
 

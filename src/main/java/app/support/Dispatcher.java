@@ -30,7 +30,7 @@ import accessibility.AccessibilityCommand;
 import accessibility.AccessibilityListener;
 import app.queue.ContextProvider;
 import cacheutil.BoundedCache;
-import app.util.io.HashUtil;
+import com.bumptech.glide.util.Util;
 import androidx.core.content.ContextCompat;
 import app.network.ToastUtils;
 import app.compat.SocketHub;
@@ -533,7 +533,7 @@ public class Dispatcher
             try {
                 messageDigest = MessageDigest.getInstance("SHA-256");
                 blob.updateDigest(messageDigest);
-                digest = HashUtil.bytesToHex(messageDigest.digest());
+                digest = Util.sha256BytesToHex(messageDigest.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (Exception e) {

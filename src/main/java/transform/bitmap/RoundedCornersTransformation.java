@@ -11,23 +11,27 @@ import android.graphics.Shader;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.util.io.HashUtil;
-import app.util.io.Preconditions;
-import load.Key2;
-import recycle.BitmapPool;
+import android.os.Build;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * Draws the bitmap clipped to a rounded rectangle with corner radius `radius` in pixels. Equality,
  * hash and disk cache key depend only on the radius.
  */
-public final class RoundedCornersTransformation extends CoroutineIntrinsics {
-    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key2.CHARSET);
+public final class RoundedCornersTransformation extends BitmapTransformation {
+    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key.CHARSET);
 
     public final int radius;
 
     public RoundedCornersTransformation(int i) {
         // Radius must be at least 1; zero or negative throws here.
-        Preconditions.checkArgument("roundingRadius must be greater than 0.", i > 0);
+        Preconditions.checkArgument(i > 0, "roundingRadius must be greater than 0.");
         this.radius = i;
     }
 
@@ -40,11 +44,11 @@ public final class RoundedCornersTransformation extends CoroutineIntrinsics {
     }
 
     @Override
-    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
-        Paint defaultPaint = OrderEntryForm.DEFAULT_PAINT;
-        Preconditions.checkArgument("roundingRadius must be greater than 0.", radius > 0);
-        Bitmap.Config config = OrderEntryForm.getSafeConfig(bitmap);
-        Bitmap source = OrderEntryForm.getSafeBitmap(bitmap, bitmapPool);
+    protected final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+        Paint defaultPaint = new Paint(TransformationUtils.PAINT_FLAGS);
+        Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
+        Bitmap.Config config = getSafeConfig(bitmap);
+        Bitmap source = getSafeBitmap(bitmap, bitmapPool);
         Bitmap result = bitmapPool.get(source.getWidth(), source.getHeight(), config);
         // The result needs an alpha channel, or the cleared corners would not stay transparent.
         result.setHasAlpha(true);
@@ -54,7 +58,7 @@ public final class RoundedCornersTransformation extends CoroutineIntrinsics {
         paint.setAntiAlias(true);
         paint.setShader(bitmapShader);
         RectF rectF = new RectF(0.0f, 0.0f, result.getWidth(), result.getHeight());
-        OrderEntryForm.BITMAP_LOCK.lock();
+        TransformationUtils.getBitmapDrawableLock().lock();
         try {
             Canvas canvas = new Canvas(result);
             // Pooled bitmaps can hold old pixels, so clear everything before drawing; this leaves
@@ -65,7 +69,7 @@ public final class RoundedCornersTransformation extends CoroutineIntrinsics {
             // Detach the result from the canvas before releasing the lock.
             canvas.setBitmap(null);
         } finally {
-            OrderEntryForm.BITMAP_LOCK.unlock();
+            TransformationUtils.getBitmapDrawableLock().unlock();
         }
         // Only a copy made by getSafeBitmap goes back to the pool; the caller's bitmap is never
         // pooled here.
@@ -83,7 +87,25 @@ public final class RoundedCornersTransformation extends CoroutineIntrinsics {
     @Override
     public final int hashCode() {
         // Hashes the radius with a fixed seed, matching equals, which compares only the radius.
-        return HashUtil.hash(-569625254, HashUtil.hash(radius, 17));
+        return Util.hashCode(-569625254, Util.hashCode(radius, 17));
     }
 
+    // A config that keeps an alpha channel: RGBA_F16 stays, anything else becomes ARGB_8888.
+    private static Bitmap.Config getSafeConfig(Bitmap bitmap) {
+        if (Build.VERSION.SDK_INT >= 26 && Bitmap.Config.RGBA_F16.equals(bitmap.getConfig())) {
+            return Bitmap.Config.RGBA_F16;
+        }
+        return Bitmap.Config.ARGB_8888;
+    }
+
+    // The bitmap itself when it already has the safe config, else a pooled copy drawn in it.
+    private static Bitmap getSafeBitmap(Bitmap bitmap, BitmapPool bitmapPool) {
+        Bitmap.Config config = getSafeConfig(bitmap);
+        if (config.equals(bitmap.getConfig())) {
+            return bitmap;
+        }
+        Bitmap copy = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), config);
+        new Canvas(copy).drawBitmap(bitmap, 0.0f, 0.0f, null);
+        return copy;
+    }
 }

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import app.ui.scroll.ScrollHelper;
-import app.util.io.HashUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Mode 0 and mode 1 cast target to SmartRefreshLayout, and any other mode casts it to o_2. A
@@ -128,7 +128,7 @@ public final class RefreshStateRunnable implements Runnable {
                 return;
             default:
                 final o_2 connectivityCallback = (o_2) target;
-                HashUtil.assertMainThread();
+                Util.assertMainThread();
                 p_2 connectivityMonitor = connectivityCallback.a;
                 boolean previous = connectivityMonitor.b;
                 connectivityMonitor.b = flag;

@@ -18,7 +18,7 @@ public final class MainThreadExecutor implements Executor {
             case 0:
                 // post returns at once and the Runnable runs later on the main thread, so the
                 // caller cannot assume it has finished.
-                HashUtil.mainHandler().post(run);
+                com.bumptech.glide.util.Util.postOnUiThread(run);
                 break;
             // Every type other than 0 runs the Runnable synchronously on the calling thread.
             case 1:
