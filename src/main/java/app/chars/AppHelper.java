@@ -57,22 +57,19 @@ import app.compat.SocketHub;
 
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import bytes.ByteBufferUtils;
 import request.JsonParseCallback;
 import components.BindingKey;
-import components.Component;
+import com.google.firebase.components.Component;
 import components.ComponentNode;
-import components.Dependency;
-import components.DependencyKey;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
 import androidx.core.content.ContextCompat;
-import content.ColorResolver;
-import image.ImageTypeParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import permissionhelper.ActivityPermissionHelper;
 import permissionhelper.AppCompatPermissionHelper;
 import permissionhelper.PermissionHelper;
 import permission.PermissionListener;
 import permissions.PermissionResultMethod;
-import pool.ByteArrayPool;
 import util.StringUtils;
 /**
  * Static helpers for number formatting, server calls, permissions and image parsing; handleTouch
@@ -225,7 +222,7 @@ public abstract class AppHelper {
 
 
     /**
-     * Leaves the list order unchanged. Throws IllegalArgumentException when two kind-0 components
+     * Leaves the list order unchanged. Throws IllegalArgumentException when two value components
      * provide the same key, and DependencyCycleException when the dependency graph has a cycle.
      */
     public static void sortByDependencies(ArrayList componentList) {
@@ -236,10 +233,10 @@ public abstract class AppHelper {
             Component component = (Component) item;
             ComponentNode componentNode = new ComponentNode(component);
 
-            for (DependencyKey key : (Set<DependencyKey>) component.providedKeys) {
-                // only components of kind 0 may not share a key with another provider
-                boolean isSingle = component.kind == 0;
-                // Kind-0 and other kinds go into separate buckets, so a kind-0 provider never
+            for (Qualified key : (Set<Qualified>) (Set) component.getProvidedInterfaces()) {
+                // only value components may not share a key with another provider
+                boolean isSingle = component.isValue();
+                // Value and set components go into separate buckets, so a value provider never
                 // clashes with a multi-provider of the same key.
                 BindingKey bindingKey = new BindingKey(key, !isSingle);
                 if (!map.containsKey(bindingKey)) {
@@ -258,13 +255,13 @@ public abstract class AppHelper {
 
         for (Set nodes : (Collection<Set>) map.values()) {
             for (ComponentNode nn : (Set<ComponentNode>) nodes) {
-                for (Dependency dp : (Set<Dependency>) nn.component.dependencies) {
-                    // Only dependencies with required == 0 add edges. A key that no component
+                for (Dependency dp : (Set<Dependency>) nn.component.getDependencies()) {
+                    // Only directly injected dependencies add edges. A key that no component
                     // provides is skipped here, not reported.
-                    if (dp.required == 0) {
-                        boolean isSet = dp.kind == 2;
-                        DependencyKey dpKey = dp.key;
-                        // kind 2 looks in the multi-provider bucket, any other kind in the
+                    if (dp.isDirectInjection()) {
+                        boolean isSet = dp.isSet();
+                        Qualified dpKey = dp.getInterface();
+                        // A set dependency looks in the multi-provider bucket, any other in the
                         // single-provider bucket.
                         Set nextNodes = (Set) map.get(new BindingKey(dpKey, isSet));
                         if (nextNodes == null) {
@@ -314,7 +311,7 @@ public abstract class AppHelper {
             return;
         }
 
-        ArrayList<Component> cyclic = new ArrayList<>();
+        ArrayList<Component<?>> cyclic = new ArrayList<>();
         for (ComponentNode node : (HashSet<ComponentNode>) allNodes) {
             // Only nodes with both incoming and outgoing edges left are reported. Unprocessed
             // nodes with no successors left are not.
@@ -390,7 +387,7 @@ public abstract class AppHelper {
      * Each parser starts from the same marked position. The first result other than -1 wins, so
      * the list order sets priority.
      */
-    public static int getExifOrientation(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getExifOrientation(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         } else {
@@ -403,7 +400,7 @@ public abstract class AppHelper {
 
             for(int i = 0; i < size; ++i) {
 
-                ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
 
                 int result;
                 try {
@@ -447,7 +444,7 @@ public abstract class AppHelper {
     /**
      * Same mark/reset scheme as getExifOrientation; the first type other than UNKNOWN wins.
      */
-    public static ImageHeaderParser.ImageType getImageType(ArrayList parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
@@ -459,7 +456,7 @@ public abstract class AppHelper {
             int size = parsers.size();
 
             for(int i = 0; i < size; ++i) {
-                ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
 
                 ImageHeaderParser.ImageType imageType;
                 try {
@@ -487,13 +484,12 @@ public abstract class AppHelper {
             int size = parsers.size();
 
             for (int i = 0; i < size; ++i) {
-                ImageTypeParser parser = (ImageTypeParser)parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
                 ImageHeaderParser.ImageType type;
                 try {
                     type = parser.getType(byteBuffer);
                 } finally {
                     // rewind so the next parser reads from the start
-                    AtomicReference bufferRef = ByteBufferUtils.bufferRef;
                     ((Buffer) byteBuffer).position(0);
                 }
 
@@ -552,7 +548,7 @@ public abstract class AppHelper {
             throw new IllegalArgumentException("Can't check permissions for null context");
         } else {
             for (String perm : perms) {
-                if (ColorResolver.checkPermission(context, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(context, perm) != 0) {
                     return false;
                 }
             }

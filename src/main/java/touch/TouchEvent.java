@@ -1,0 +1,7 @@
+package touch;
+
+/**
+ * A touch that AppHelper.handleTouch receives together with its position.
+ */
+public interface TouchEvent {
+}
