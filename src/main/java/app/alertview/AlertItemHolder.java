@@ -12,13 +12,13 @@ import com.ie.exchange.R;
  * field is null.
  */
 public final class AlertItemHolder {
-    public final AlertItemAdapter adapter;
+    public final AlertButtonAdapter adapter;
     public final ImageView logoView;
     public final RelativeLayout rootView;
     public final ImageView selectIcon;
     public final TextView titleView;
 
-    public AlertItemHolder(AlertItemAdapter adapter, View convertView) {
+    public AlertItemHolder(AlertButtonAdapter adapter, View convertView) {
         this.adapter = adapter;
         this.rootView = (RelativeLayout) convertView.findViewById(R.id.rootView);
         this.logoView = (ImageView) convertView.findViewById(R.id.ivLogo);

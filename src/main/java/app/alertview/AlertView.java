@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.di.DensityUtils;
 import sheet.SheetItemCallback;
 import util.StringUtils;
-import viewanim.FadeAnimator;
+import app.ui.animation.WindowAnimations;
 
 import com.google.android.material.textfield.k_2;
 import com.ie.exchange.R;
@@ -51,7 +51,7 @@ public final class AlertView {
     public final Runnable dismissTask;
     public Animation enterAnimation;
     public Animation exitAnimation;
-    public AlertItemAdapter itemAdapter;
+    public AlertButtonAdapter itemAdapter;
     public final ArrayList itemCatalog = new ArrayList<>();
     public final OnItemSelectedListener itemListener;
     /**
@@ -235,7 +235,7 @@ public final class AlertView {
         lvLp.topMargin = DensityUtils.dpToPx(16.0f);
         lvLp.bottomMargin = DensityUtils.dpToPx(64.0f);
         lvSheetItems.setLayoutParams(lvLp);
-        AlertItemAdapter adapter = this.itemAdapter;
+        AlertButtonAdapter adapter = this.itemAdapter;
         if (adapter != null) {
             adapter.showIcons = true;
             adapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public final class AlertView {
             lvLp.topMargin = DensityUtils.dpToPx(8.0f);
             lvLp.bottomMargin = DensityUtils.dpToPx(16.0f);
             lvSheetItems.setLayoutParams(lvLp);
-            AlertItemAdapter adapter = this.itemAdapter;
+            AlertButtonAdapter adapter = this.itemAdapter;
             if (adapter != null) {
                 adapter.multiSelect = true;
                 adapter.notifyDataSetChanged();
@@ -301,7 +301,7 @@ public final class AlertView {
             // catalog would give -8dp, which is clamped to 0.
             lvLp.height = Math.max(0, (DensityUtils.dpToPx(56.0f) * size) - DensityUtils.dpToPx(8.0f));
             lvSheetItems.setLayoutParams(lvLp);
-            AlertItemAdapter adapter = this.itemAdapter;
+            AlertButtonAdapter adapter = this.itemAdapter;
             if (adapter != null) {
                 adapter.tall = true;
                 adapter.notifyDataSetChanged();
@@ -345,12 +345,12 @@ public final class AlertView {
         }
         List destructive = this.destructiveButtons;
         TextUtils.isEmpty(this.title);
-        AlertItemAdapter adapter = new AlertItemAdapter();
+        AlertButtonAdapter adapter = new AlertButtonAdapter();
         adapter.items = names;
-        adapter.selected = destructive;
+        adapter.selectedItems = destructive;
         adapter.gravity = this.textGravity;
         adapter.large = this.showCancelButton;
-        adapter.provider = DataManager.getInstance();
+        adapter.dataManager = DataManager.getInstance();
         this.itemAdapter = adapter;
         adapter.bold = style == AlertView$Style.ActionSheet;
         adapter.notifyDataSetChanged();
@@ -552,7 +552,7 @@ public final class AlertView {
      */
     public final void dismissWithAnimation() {
         View root = this.alertRoot;
-        WeakHashMap views = FadeAnimator.views;
+        WeakHashMap views = WindowAnimations.animators;
         Animation fadeOut = AnimationUtils.loadAnimation(root.getContext(), R.anim.main_tab_fade_out);
         fadeOut.setFillAfter(true);
         root.startAnimation(fadeOut);
@@ -584,7 +584,7 @@ public final class AlertView {
         ViewGroup root = this.alertRoot;
         this.showing = true;
         this.parentView.addView(root);
-        FadeAnimator.fadeIn(this.alertRoot);
+        WindowAnimations.fadeIn(this.alertRoot);
         this.contentContainer.startAnimation(this.enterAnimation);
     }
 
@@ -598,7 +598,7 @@ public final class AlertView {
         ViewGroup root = this.alertRoot;
         this.showing = true;
         this.parentView.addView(root);
-        FadeAnimator.fadeIn(this.alertRoot);
+        WindowAnimations.fadeIn(this.alertRoot);
         this.contentContainer.startAnimation(this.enterAnimation);
         listener.onShow2(this);
     }
