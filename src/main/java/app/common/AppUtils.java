@@ -29,7 +29,6 @@ import com.tencent.mmkv.MMKV;
 
 import app.config.ServerConfig;
 
-import app.graphics.FileDescriptorUtils;
 
 import app.network.NetworkClient;
 
@@ -62,9 +61,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import res.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.di.DensityUtils;
 
@@ -658,7 +657,7 @@ public abstract class AppUtils {
     public static MappedByteBuffer mapFileFromUri(Context context, Uri uri) {
         try {
             ContentResolver resolver = context.getContentResolver();
-            ParcelFileDescriptor parcelFileDescriptor = FileDescriptorUtils.openFileDescriptor(resolver, uri, "r", null);
+            ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r", null);
             if (parcelFileDescriptor == null) {
                 if (parcelFileDescriptor != null) {
                     parcelFileDescriptor.close();
@@ -1049,15 +1048,15 @@ public abstract class AppUtils {
     }
 
     /**
-     * The resource id lookup through ColorResolver is tried first. When the attribute holds an
+     * The resource id lookup through AppCompatResources is tried first. When the attribute holds an
      * inline color, getResourceId gives 0 and the value is read straight from the TypedArray. A
-     * null from ColorResolver also falls back to the TypedArray.
+     * null from AppCompatResources also falls back to the TypedArray.
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray typedArray, int i) {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResolver.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 return colorStateList != null ? colorStateList : typedArray.getColorStateList(i);
             }
         }
@@ -1073,7 +1072,7 @@ public abstract class AppUtils {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResolver.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 return colorStateList != null ? colorStateList : dataManager.getColorStateList(i);
             }
         }

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import app.support.Dispatcher;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
 import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
@@ -75,17 +74,17 @@ public final class CalendarStyles {
     public CalendarStyles(Context context) {
         // The TypedArray is read against the MaterialCalendar styleable and must be recycled once
         // all reads are done.
-        TypedArray calendarAttrs = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, R$attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R$styleable.MaterialCalendar);
+        TypedArray calendarAttrs = context.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
         // A missing attribute gives resource id 0, which is passed on unchanged.
-        dayStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_dayStyle, 0));
-        dayInvalidStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_dayInvalidStyle, 0));
-        daySelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_daySelectedStyle, 0));
-        dayTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_dayTodayStyle, 0));
+        dayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        dayInvalidStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        daySelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        dayTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
         // Read before recycling; the paint later takes only the default color from it.
-        ColorStateList rangeFillColor = AppUtils.getColorStateList(context, calendarAttrs, R$styleable.MaterialCalendar_rangeFillColor);
-        yearStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_yearStyle, 0));
-        yearSelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_yearSelectedStyle, 0));
-        yearTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R$styleable.MaterialCalendar_yearTodayStyle, 0));
+        ColorStateList rangeFillColor = AppUtils.resolveColorStateList(context, calendarAttrs, R.styleable.MaterialCalendar_rangeFillColor);
+        yearStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        yearSelectedStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        yearTodayStyle = w_2.e(context, calendarAttrs.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint rangeFillPaint = new Paint();
         this.rangeFillPaint = rangeFillPaint;
         // Only the default color is used, so per-state colors in the list have no effect.
