@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class AsyncTask2 {
+public abstract class AsyncTask2<Params, Progress, Result> {
     public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR;
     public static TaskHandler messageHandler;
     public static volatile SerialExecutor sDefaultExecutor;
@@ -41,7 +41,7 @@ public abstract class AsyncTask2 {
         sDefaultExecutor = new SerialExecutor();
     }
 
-    public abstract Object doInBackground(Object... params);
+    public abstract Result doInBackground(Params... params);
 
     public final void execute(Object... params) {
         SerialExecutor executor = sDefaultExecutor;
