@@ -23,11 +23,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewfinder.ViewFinderImpl;
 
 /**
  * Serves two requests chosen by type. Type 0 is the invite response carrying the share URL, and
- * any other type is the share config. Only type 1 gets the extra handling in parseJson.
+ * any other type is the share config. Only type 1 gets the extra handling in readCache.
  */
 public final class ContractShareCallback extends JsonParseCallback {
 
@@ -86,7 +85,7 @@ public final class ContractShareCallback extends JsonParseCallback {
                     ContractShareView shareView = (ContractShareView) presenter.j();
                     // The config arrives asynchronously, so it is applied only while the screen is
                     // neither finishing nor destroyed.
-                    if (AppHelper.isValid(bean) && shareView != null) {
+                    if (AppHelper.isResponseValid(bean) && shareView != null) {
                         ContractShareProfitActivity activity = (ContractShareProfitActivity) shareView;
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             activity.applyShareConfig(bean);
@@ -105,13 +104,13 @@ public final class ContractShareCallback extends JsonParseCallback {
                                         return;
                                     }
                                     View view = (View) shareViews.get(index);
-                                    ViewFinder finder = new ViewFinderImpl(29, view);
+                                    ViewFinder finder = view::findViewById;
                                     SparseArray cache = new SparseArray<>();
                                     View descriptionView;
                                     if (cache.get(R.id.share_emoji_description) != null) {
                                         descriptionView = (View) ((WeakReference) cache.get(R.id.share_emoji_description)).get();
                                     } else {
-                                        descriptionView = finder.findView(R.id.share_emoji_description);
+                                        descriptionView = finder.findViewById2(R.id.share_emoji_description);
                                         if (descriptionView != null) {
                                             cache.put(R.id.share_emoji_description, new WeakReference<>(descriptionView));
                                         }
@@ -128,7 +127,7 @@ public final class ContractShareCallback extends JsonParseCallback {
     }
 
     @Override
-    public Object parseJson(Handler handler, String json, Class clazz) {
+    public Object readCache(Handler handler, String json, Class clazz) {
         switch (type) {
             case 1:
                 if (!TextUtils.isEmpty(json)) {
@@ -136,9 +135,9 @@ public final class ContractShareCallback extends JsonParseCallback {
                     // parsing. Empty JSON goes straight to the parser.
                     com.bumptech.glide.d_2.putStringPref("shareConfig", json);
                 }
-                return (ShareConfigBean) super.parseJson(handler, json, clazz);
+                return (ShareConfigBean) super.readCache(handler, json, clazz);
             default:
-                return super.parseJson(handler, json, clazz);
+                return super.readCache(handler, json, clazz);
         }
     }
 

@@ -53,9 +53,9 @@ public final class ShareProfitCallback extends JsonParseCallback {
             case 0:
                 {
                     ShareConfigBean bean = (ShareConfigBean) obj;
-                    // A config rejected by AppHelper.isValid is dropped without touching the
+                    // A config rejected by AppHelper.isResponseValid is dropped without touching the
                     // screen.
-                    if (AppHelper.isValid(bean)) {
+                    if (AppHelper.isResponseValid(bean)) {
                         ((ShareProfitActivity) (ShareProfitView) presenter.j()).applyShareConfig(bean);
                     }
                     return;
@@ -80,7 +80,7 @@ public final class ShareProfitCallback extends JsonParseCallback {
     }
 
     @Override
-    public Object parseJson(Handler handler, String json, Class clazz) {
+    public Object readCache(Handler handler, String json, Class clazz) {
         switch (type) {
             case 0:
                 // Only type 0 passes non-empty JSON to d_2.G under the key "shareConfig" before
@@ -88,9 +88,9 @@ public final class ShareProfitCallback extends JsonParseCallback {
                 if (!TextUtils.isEmpty(json)) {
                     com.bumptech.glide.d_2.putStringPref("shareConfig", json);
                 }
-                return (ShareConfigBean) super.parseJson(handler, json, clazz);
+                return (ShareConfigBean) super.readCache(handler, json, clazz);
             default:
-                return super.parseJson(handler, json, clazz);
+                return super.readCache(handler, json, clazz);
         }
     }
 
