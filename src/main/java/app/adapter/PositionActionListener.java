@@ -171,7 +171,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     DecimalInputFilter2 marginInputFilter = new DecimalInputFilter2(false);
                     // Digits for the margin input come from the margin precision, not from the
                     // base or quote precision.
-                    marginInputFilter.digits = marginAdjustHelper.mMarginScale;
+                    marginInputFilter.decimalPlaces = marginAdjustHelper.mMarginScale;
                     marginAdjustHelper.mInputMargin.setFilters(new InputFilter[]{marginInputFilter});
                     marginAdjustHelper.mInputUnit.setText(futuresPositionOrder.getUnit());
                     marginAdjustHelper.mMarginMax.setOnClickListener(new MarginFillClickListener(marginAdjustHelper, 0));
@@ -220,15 +220,15 @@ public final class PositionActionListener implements View.OnClickListener {
             case 0:
                 Context context = futuresPositionAdapter.context;
                 FuturesCloseOrderHelper futuresCloseOrderHelper = new FuturesCloseOrderHelper(context, futuresPositionOrder, new StreamAdapter(this), futuresPositionAdapter.listener);
-                futuresCloseOrderHelper.mDialog = new Dialog(context, R.style.BottomDialog);
-                futuresCloseOrderHelper.mView = LayoutInflater.from(context).inflate(R.layout.futures_dialog_content_circle, (ViewGroup) null);
-                futuresCloseOrderHelper.mDialog.setContentView(futuresCloseOrderHelper.mView);
+                futuresCloseOrderHelper.dialog = new Dialog(context, R.style.BottomDialog);
+                futuresCloseOrderHelper.view = LayoutInflater.from(context).inflate(R.layout.futures_dialog_content_circle, (ViewGroup) null);
+                futuresCloseOrderHelper.dialog.setContentView(futuresCloseOrderHelper.view);
                 // Must follow setContentView; see the same step in the margin dialog.
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) futuresCloseOrderHelper.mView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) futuresCloseOrderHelper.view.getLayoutParams();
                 layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
-                futuresCloseOrderHelper.mView.setLayoutParams(layoutParams);
+                futuresCloseOrderHelper.view.setLayoutParams(layoutParams);
                 try {
-                    if (futuresPositionOrder != null && futuresCloseOrderHelper.mView != null) {
+                    if (futuresPositionOrder != null && futuresCloseOrderHelper.view != null) {
                         String savedUnitName = AppUtils.getSavedUnitName(futuresPositionOrder.getSymbolId());
                         String sideText = AppUtils.getSideText(context, futuresPositionOrder.getIsLong());
                         int sideColor = AppUtils.getSideColor(context, futuresPositionOrder.getIsLong());
@@ -237,24 +237,24 @@ public final class PositionActionListener implements View.OnClickListener {
                         } else {
                             AppUtils.getShortColor(context);
                         }
-                        ((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_buy_type)).setText(sideText);
-                        ((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_buy_type)).setTextColor(sideColor);
-                        ((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
-                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_buy_type), 20.0f, true);
-                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_coin_name), 20.0f, true);
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setText(sideText);
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setTextColor(sideColor);
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
+                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
+                        com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
                         String marginType = futuresPositionOrder.getMarginType();
                         // An order without a margin type is labelled as isolated.
                         if (TextUtils.isEmpty(marginType)) {
                             marginType = "ISOLATED";
                         }
-                        ((TextView) futuresCloseOrderHelper.mView.findViewById(R.id.order_leverage)).setText(TradeViewHelper.getLeverageText(context, marginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
-                        futuresCloseOrderHelper.mView.findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(10, futuresCloseOrderHelper));
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_leverage)).setText(TradeViewHelper.getLeverageText(context, marginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
+                        futuresCloseOrderHelper.view.findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(10, futuresCloseOrderHelper));
                         futuresCloseOrderHelper.coinPair = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
                         CoinPairBean coinPairBean = futuresCloseOrderHelper.coinPair;
                         if (coinPairBean == null) {
                             ToastUtils.show(context.getResources().getString(R.string.string_data_exception));
-                            if (futuresCloseOrderHelper.mDialog.isShowing()) {
-                                futuresCloseOrderHelper.mDialog.dismiss();
+                            if (futuresCloseOrderHelper.dialog.isShowing()) {
+                                futuresCloseOrderHelper.dialog.dismiss();
                             }
                         } else {
                             // A unit name saved for this symbol takes precedence over the pair's
@@ -266,8 +266,8 @@ public final class PositionActionListener implements View.OnClickListener {
                             DecimalInputFilter2 decimalInputFilter2 = new DecimalInputFilter2(false);
                             DecimalInputFilter2 decimalInputFilter22 = new DecimalInputFilter2(false);
                             futuresCloseOrderHelper.scale = AppUtils.getAmountScale(coinPairBean);
-                            decimalInputFilter2.digits = AppUtils.getPriceDigits(coinPairBean.getQuotePrecision());
-                            decimalInputFilter22.digits = futuresCloseOrderHelper.scale;
+                            decimalInputFilter2.decimalPlaces = AppUtils.getPriceDigits(coinPairBean.getQuotePrecision());
+                            decimalInputFilter22.decimalPlaces = futuresCloseOrderHelper.scale;
                             ArrayList arrayList = new ArrayList();
                             // limit close page
                             View inflate = LayoutInflater.from(context).inflate(R.layout.item_create_order_layout, (ViewGroup) null);
@@ -288,12 +288,12 @@ public final class PositionActionListener implements View.OnClickListener {
                             // The default price is set after the price filter, so it passes
                             // through that filter. The watcher is added afterwards, so setting it
                             // does not trigger the watcher.
-                            editText.setText(futuresCloseOrderHelper.getDefaultPrice());
+                            editText.setText(futuresCloseOrderHelper.getReferencePrice());
                             editText.addTextChangedListener(new SuffixWatcher(futuresCloseOrderHelper, inflate, editText));
                             ((TextView) inflate.findViewById(R.id.btn_create_order)).setText(R.string.string_option_limited_close);
                             inflate.findViewById(R.id.btn_create_order).setOnClickListener(new ActionClickListener2(futuresCloseOrderHelper, editText, textView, 1));
                             // Page order matters: the limit page is index 0, the market page index
-                            // 1 in what initOrderPages receives.
+                            // 1 in what setupTabs receives.
                             arrayList.add(inflate);
                             // market close page
                             View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_create_order_layout, (ViewGroup) null);
@@ -319,17 +319,17 @@ public final class PositionActionListener implements View.OnClickListener {
                             // views on both: the price input and amount on the limit page, and the
                             // page and amount on the market page.
                             MarketSubscriptions.fetchTickers(exchangeId, futuresPositionOrder.getSymbolId(), new TickerUpdateCallback(futuresCloseOrderHelper, editText, inflate2, textView, textView2));
-                            futuresCloseOrderHelper.initOrderPages(arrayList);
+                            futuresCloseOrderHelper.setupTabs(arrayList);
                         }
                     }
                 } catch (Exception unused) {
                 }
                 // Shown even when the coin pair was missing or setup threw. The dismiss above runs
                 // before show, so it has no effect on this dialog.
-                futuresCloseOrderHelper.mDialog.setCanceledOnTouchOutside(true);
-                futuresCloseOrderHelper.mDialog.getWindow().setGravity(80);
-                futuresCloseOrderHelper.mDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-                futuresCloseOrderHelper.mDialog.show();
+                futuresCloseOrderHelper.dialog.setCanceledOnTouchOutside(true);
+                futuresCloseOrderHelper.dialog.getWindow().setGravity(80);
+                futuresCloseOrderHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+                futuresCloseOrderHelper.dialog.show();
                 return;
             // Trial close dialog, built on the same pattern as the close dialog.
             case 1:
@@ -432,7 +432,7 @@ public final class PositionActionListener implements View.OnClickListener {
                                     // The amount input's filter uses the pair's amount scale.
                                     quickCloseDialogHolder.mScale = AppUtils.getAmountScale((CoinPairBean) quickCloseDialogHolder.mCoinPair);
                                     AppUtils.getPriceDigits(((CoinPairBean) quickCloseDialogHolder.mCoinPair).getQuotePrecision());
-                                    decimalInputFilter23.digits = quickCloseDialogHolder.mScale;
+                                    decimalInputFilter23.decimalPlaces = quickCloseDialogHolder.mScale;
                                     TextView textView4 = (EditText) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.edit_amount);
                                     // Unlike the close dialogs, this prefills the total position
                                     // size, not the available amount.

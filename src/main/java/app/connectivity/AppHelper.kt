@@ -20,7 +20,6 @@ import com.ie.exchange.R
 import app.config.ServerConfig
 import coroutine.ScopedCoroutine
 import function.BiCallback
-import function.Callback
 import future.ListenerNode
 import future.PendingFuture
 import future.WaiterNode
@@ -42,10 +41,10 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.e_2
 import kotlinx.coroutines.l_2
-import reveal.RevealEvaluator
-import reveal.RevealInfo
-import reveal.RevealProperty
-import reveal.RevealView
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealView
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator as RevealEvaluator
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty as RevealProperty
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealInfo
 import util.StringUtils
 
 abstract class AppHelper {
@@ -58,17 +57,19 @@ abstract class AppHelper {
         var flag: Boolean? = null
 
         @JvmStatic
-        fun fetchSymbolConfig(enable: Boolean, exchangeId: String?, symbolId: String?, callback: JsonParseCallback?) {
+        fun fetchSymbolConfig(enable: Boolean, exchangeId: String?, symbolId: String?, callback: JsonParseCallback) {
             val param = com.bumptech.glide.c.G()
-            param.url = if (enable) AppUtils.SYMBOL_ENABLE else AppUtils.SYMBOL_DISABLE
+            // enable is true while the pair is a favourite, so the request cancels it; otherwise
+            // it adds the pair.
+            param.url = if (enable) AppUtils.favoriteCancel else AppUtils.favoriteCreate
             val params: PostParams = util.StringUtils.putTwoAndBuild(param, "exchange_id", exchangeId, "symbol_id", symbolId)
             NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
         }
 
         @JvmStatic
-        fun transferAsset(assetId: String?, amount: String?, fromType: Int, fromIndex: Int, toType: Int, toIndex: Int, callback: JsonParseCallback?) {
+        fun transferAsset(assetId: String?, amount: String?, fromType: Int, fromIndex: Int, toType: Int, toIndex: Int, callback: JsonParseCallback) {
             val param = com.bumptech.glide.c.G()
-            param.url = AppUtils.ASSET_TRANSFER
+            param.url = AppUtils.subAccountTransfer
             param.addParam(assetId, "token_id")
             StringUtils.putTwoParams(param, "amount", amount, fromType, "from_account_type")
             param.addParam(fromIndex, "from_account_index")
@@ -79,18 +80,18 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun fetchMobileCodes(fieldKey: String, callback: JsonParseCallback?) {
+        fun fetchMobileCodes(fieldKey: String, callback: JsonParseCallback) {
             val getParam = com.bumptech.glide.c.t()
-            getParam.url = AppUtils.MOBILE_CODE_LIST
+            getParam.url = AppUtils.countries
             // Any key other than "area_code" requests the nationality list.
-            getParam.put(true, if (fieldKey == "area_code") "for_area_code" else "for_nationality")
+            getParam.addParam(true, if (fieldKey == "area_code") "for_area_code" else "for_nationality")
             NetworkClient.getInstance().enqueue(GetParams(getParam), MobileCodeListBean::class.java, callback)
         }
 
         @JvmStatic
-        fun fetchSubAccounts(callback: JsonParseCallback?) {
+        fun fetchSubAccounts(callback: JsonParseCallback) {
             val param = com.bumptech.glide.c.G()
-            param.url = AppUtils.SUB_ACCOUNT_LIST
+            param.url = AppUtils.querySubAccount
             val params: PostParams = param.build()
             NetworkClient.getInstance().enqueue(params, SubAccountListResponse::class.java, callback)
         }
@@ -138,17 +139,17 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun fetchUserVerifyInfo(callback: JsonParseCallback?) {
+        fun fetchUserVerifyInfo(callback: JsonParseCallback) {
             val param = com.bumptech.glide.c.G()
-            param.url = AppUtils.USER_VERIFY_INFO
+            param.url = AppUtils.verifyInfo
             val params: PostParams = param.build()
             NetworkClient.getInstance().enqueue(params, UserVerifyInfo::class.java, callback)
         }
 
         @JvmStatic
-        fun checkCanTransfer(currencyId: String?, sourceType: Int, sourceIndex: Int, callback: JsonParseCallback?) {
+        fun checkCanTransfer(currencyId: String?, sourceType: Int, sourceIndex: Int, callback: JsonParseCallback) {
             val param = com.bumptech.glide.c.G()
-            param.url = AppUtils.CAN_TRANSFER_ASSET
+            param.url = AppUtils.subAccountTransferAvailable
             StringUtils.putTwoParams(param, "token_id", currencyId, sourceType, "account_type")
             param.addParam(sourceIndex, "account_index")
             val params: PostParams = param.build()
@@ -247,7 +248,7 @@ abstract class AppHelper {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(builder: StringBuilder, element: Any?, transform: Callback?) {
+        fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> Any?)?) {
             // The order matters here: a non-null transform takes every element, including null and
             // CharSequences.
             if (transform != null) {
@@ -268,7 +269,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun createCircularReveal(view: RevealView, centerX: Float, centerY: Float, endRadius: Float): AnimatorSet {
-            val animator = ObjectAnimator.ofObject(view, RevealProperty.PROPERTY, RevealEvaluator.EVALUATOR, RevealInfo(centerX, centerY, endRadius))
+            val animator = ObjectAnimator.ofObject(view, RevealProperty.CIRCULAR_REVEAL, RevealEvaluator.CIRCULAR_REVEAL, RevealInfo(centerX, centerY, endRadius))
             // The view's current reveal radius becomes the start radius of the platform reveal, so
             // a RevealInfo must already be set or this throws.
             val revealInfo = view.getRevealInfo()

@@ -240,4 +240,7 @@ public final class FuturesCloseOrderHelper {
 
         return "";
     }
+
+    // Decimal places of the amount inputs, taken from the pair when the dialog is built.
+    public int scale;
 }
