@@ -65,11 +65,11 @@ class DomainCookieSet(@JvmField val kind: Int, @JvmField var items: Any?) : Iter
                     param.error_code = "-1";
                     param.error_message = "The status is abnormal, please log in again [-1]";
                     param.exception_data = StringUtils.concat(user_id, ",", cookieValue);
-                    param.net = d_2.c_2;
+                    param.net = d_2.application?.let { d_2.getNetworkType(it) };
                     param.success = false;
-                    d_2.c(param);
+                    d_2.queueUpload(param);
 
-                    val instance: BHexApplication = d_2.b;
+                    val instance: BHexApplication = d_2.application!!;
                     UserManager.getInstance().clearUserInfo();
                     CookieSession.getInstance().clear2(instance);
                     EventBus.getDefault().post(LogoutEvent());

@@ -128,8 +128,8 @@ public final class CookieSession {
                 PersistentCookieJar cookieJar = (PersistentCookieJar) jar;
                 // Holds the jar's monitor while its cache and persisted store are both cleared.
                 synchronized (cookieJar) {
-                    ((HashSet) cookieJar.cache.cookies).clear();
-                    ((SharedPreferences) cookieJar.persistor.sharedPreferences).edit().clear().apply();
+                    ((HashSet) cookieJar.cookies.items).clear();
+                    ((SharedPreferences) cookieJar.storage.target).edit().clear().apply();
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.bean.CookieDomainSource;
-import app.common.CommonUtils;
+import app.cookie2.GsonHolder;
 import app.cookie2.CookieSession;
 import io.bhex.app.app.BHexApplication;
 import io.bhex.sdk.config.bean.BackupDomainList;
@@ -44,14 +44,14 @@ public final class BackupDomainManager {
 
     }
 
-    public synchronized ArrayList getDomains() {
+    public synchronized ArrayList<CookieDomainSource> getDomains() {
         // Returns the cached list when it is non-empty. Otherwise it rebuilds from stored JSON.
         if (domains != null && !domains.isEmpty()) {
             return domains;
         }
         String json = ((MMKV) DataManager2.getInstance().storage).decodeString("backup_domain_list");
         if (!TextUtils.isEmpty(json)) {
-            BackupDomainList responseBody = CommonUtils.getGson().fromJson(json, BackupDomainList.class);
+            BackupDomainList responseBody = GsonHolder.gson.fromJson(json, BackupDomainList.class);
             if (responseBody == null) {
                 return null;
             }
@@ -139,7 +139,7 @@ public final class BackupDomainManager {
 
             // The unfiltered response is stored, and the filter is applied again whenever
             // getDomains reads it back.
-            String json = CommonUtils.getGson().toJson(responseBody);
+            String json = GsonHolder.gson.toJson(responseBody);
             if (!TextUtils.isEmpty(json)) {
                 ((MMKV) DataManager2.getInstance().storage).encode("backup_domain_list", json);
             }
