@@ -91,7 +91,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         HashMap<String, String> emptyMap = new HashMap<>();
         CookieSession cookieSession = CookieSession.getInstance();
         FragmentActivity fragmentActivity = getActivity();
-        ArrayList<String> domains = BackupDomainManager.getInstance().getDomains();
+        ArrayList<app.bean.CookieDomainSource> domains = BackupDomainManager.getInstance().getDomains();
         cookieSession.getClass();
         CookieSession.syncCookiesToWebView(fragmentActivity, domains);
         webView.loadUrl(finalUrl, emptyMap);

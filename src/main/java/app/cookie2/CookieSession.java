@@ -155,7 +155,7 @@ public final class CookieSession {
             return;
         }
 
-        HashMap cacheHashMap = com.bumptech.glide.d_2.a;
+        HashMap cacheHashMap = com.bumptech.glide.d_2.cache;
 
         CookieSyncManager.createInstance(contextWrapper);
         CookieManager cookieManager = CookieManager.getInstance();

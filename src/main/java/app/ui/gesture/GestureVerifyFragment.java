@@ -55,8 +55,8 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     public final void resetGesturePassword() {
         d_2.putStringPref("gesturepwdkey", "");
         UserManager.getInstance().clearUserInfo();
-        CookieSession.getInstance().clear(getActivity());
-        NavigationUtils.navigate(getActivity(), null);
+        CookieSession.getInstance().clear2(getActivity());
+        NavigationUtils.toLogin(getActivity(), null);
         dismiss();
         getActivity().finish();
     }
