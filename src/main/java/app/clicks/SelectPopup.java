@@ -50,7 +50,7 @@ public final class SelectPopup implements View.OnClickListener {
         // With false, the load animation plays every time a row appears, not only the first time.
         adapter.isFirstOnly(false);
 
-        final LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        final LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 

@@ -31,7 +31,7 @@ public final class StepClickListener implements View.OnClickListener {
                 // Empty text and values of 1 or less are left unchanged, so "2" becomes "1" and
                 // stops there.
                 if (!TextUtils.isEmpty(value) && Integer.parseInt(value) > 1) {
-                    editText2.setText(AppUtils.subtract(value, operand));
+                    editText2.setText(String.valueOf((int) AppUtils.subtract(value, operand)));
                 }
                 break;
             default:
@@ -44,10 +44,10 @@ public final class StepClickListener implements View.OnClickListener {
                     // Values of 999 or more are left unchanged, so "998" becomes "999". Text that
                     // isNumeric rejects is replaced by "0" plus one.
                     if (Integer.parseInt(value) < 999) {
-                        editText2.setText(AppUtils.add(value, step));
+                        editText2.setText(String.valueOf((int) AppUtils.add(value, step)));
                     }
                 } else {
-                    editText2.setText(AppUtils.add(operand, step));
+                    editText2.setText(String.valueOf((int) AppUtils.add(operand, step)));
                 }
         }
     }

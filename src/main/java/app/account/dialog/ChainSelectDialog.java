@@ -24,7 +24,6 @@ import io.bhex.app.utils.DismissClickListener;
 import java.util.List;
 
 import app.di.DensityUtils;
-import callbacks.CoroutineIntrinsics;
 
 public final class ChainSelectDialog {
     public static ChainSelectDialog instance;
@@ -35,7 +34,6 @@ public final class ChainSelectDialog {
      */
     public static void showLockCoinTips(ChainSelectDialog dialog, BaseActivity baseActivity, String subTitle) {
         String string = baseActivity.getString(R.string.string_i_know);
-        CoroutineIntrinsics intrinsics = new CoroutineIntrinsics(21);
         AlertDialog alertDialog = new AlertDialog.Builder(baseActivity).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
@@ -59,7 +57,7 @@ public final class ChainSelectDialog {
         msg.setText("");
         TextView btnConfirm = viewInflate.findViewById(R.id.btnConfirm);
         btnConfirm.setText(string);
-        btnConfirm.setOnClickListener(new DismissClickListener(alertDialog, intrinsics, 4));
+        btnConfirm.setOnClickListener(new DismissClickListener(alertDialog, 4));
         int outMetricsWidth = DensityUtils.getScreenWidth();
         // Width is the screen width minus dip_30, for example 1080 − 90 = 990 px at 3x. Height −2
         // is WRAP_CONTENT.
@@ -78,7 +76,7 @@ public final class ChainSelectDialog {
         alertDialog.show();
         View viewInflate = (LinearLayout) ((LayoutInflater) baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_select_chain, null);
         RecyclerView recyclerView = viewInflate.findViewById(R.id.rvChain);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
         ChainTypeSelectAdapterV2 chainTypeSelectAdapter = new ChainTypeSelectAdapterV2(R.layout.item_chain_type_list_layout_v2, list);
         // The same filterType goes to the adapter and the click listener, so both receive the same
         // mode.

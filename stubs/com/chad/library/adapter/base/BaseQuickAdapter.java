@@ -423,4 +423,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         group.getChildAt(0).setVisibility(loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT ? View.VISIBLE : View.GONE);
         group.getChildAt(1).setVisibility(loadMoreStatus == STATUS_FAIL ? View.VISIBLE : View.GONE);
     }
+
+    /** Rows are not animated here; the chosen animation type is kept for callers that set it. */
+    public int loadAnimationType;
+
+    public void openLoadAnimation(int animationType) {
+        this.loadAnimationType = animationType;
+    }
 }
