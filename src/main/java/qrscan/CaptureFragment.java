@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import qrcamera.CoroutineIntrinsics;
+import camera.CameraController;
 import qrcamera.FlashlightManager;
 
 import com.ralvevio.qrlib.R;
@@ -79,7 +79,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
             decodeHandler = null;
         }
         // 关闭相机，先通过反射关闭闪光灯
-        CoroutineIntrinsics instance = CoroutineIntrinsics.instance;
+        CameraController instance = CameraController.instance;
         if (instance.camera != null) {
             Object service = FlashlightManager.service;
             if (service != null) {
@@ -145,8 +145,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         Context applicationContext = getActivity().getApplicationContext();
         // One shared camera manager, created with the application context on first use and reused
         // afterwards.
-        if (CoroutineIntrinsics.instance == null) {
-            CoroutineIntrinsics.instance = new CoroutineIntrinsics(applicationContext);
+        if (CameraController.instance == null) {
+            CameraController.instance = new CameraController(applicationContext);
         }
         // Stays false until surfaceCreated reports the surface.
         hasSurface = false;
@@ -186,8 +186,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
 
     public final void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            CoroutineIntrinsics.instance.open(surfaceHolder);
-            camera = CoroutineIntrinsics.instance.camera;
+            CameraController.instance.open(surfaceHolder);
+            camera = CameraController.instance.camera;
         } catch (Exception e) {
 
             if (captureCallback != null) {
@@ -223,18 +223,18 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         // camera is left to p0.
         hasSurface = false;
         if (camera != null){
-            CoroutineIntrinsics instance = CoroutineIntrinsics.instance;
+            CameraController instance = CameraController.instance;
             if (instance.previewing) {
-                if (!instance.usePreviewCallback) {
+                if (!instance.oneShot) {
                     camera.setPreviewCallback(null);
                 }
                 camera.stopPreview();
-                CoroutineIntrinsics instance1 = CoroutineIntrinsics.instance;
-                instance1.configManager.callback = null;
-                instance1.configManager.index = 0;
-                CoroutineIntrinsics instance2 = CoroutineIntrinsics.instance;
-                instance2.previewCallback.callback = null;
-                instance2.previewCallback.index = 0;
+                CameraController instance1 = CameraController.instance;
+                instance1.autoFocusCallback.handler = null;
+                instance1.autoFocusCallback.messageId = 0;
+                CameraController instance2 = CameraController.instance;
+                instance2.previewCallback.handler = null;
+                instance2.previewCallback.messageId = 0;
                 instance2.previewing = false;
             }
         }

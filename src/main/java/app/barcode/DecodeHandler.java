@@ -104,7 +104,7 @@ public final class DecodeHandler extends Handler {
             if (result != null) {
                 System.currentTimeMillis();
                 result.toString();
-                Message reply = Message.obtain(captureFragment.handler, R.id.decode_succeeded, result);
+                Message reply = Message.obtain(captureFragment.decodeHandler, R.id.decode_succeeded, result);
                 Bundle bundle = new Bundle();
                 int width = source.getWidth();
                 int height = source.getHeight();
@@ -127,7 +127,7 @@ public final class DecodeHandler extends Handler {
                 reply.setData(bundle);
                 reply.sendToTarget();
             } else {
-                Message.obtain(captureFragment.handler, R.id.decode_failed).sendToTarget();
+                Message.obtain(captureFragment.decodeHandler, R.id.decode_failed).sendToTarget();
             }
         } else if (what == R.id.quit) {
             // Stops the loop started in DecodeThread.run.

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.google.zxing.DecodeHintType;
 
-import scanner.ResultPointHandler;
+import com.google.zxing.ResultPointCallback;
 
 import qrscan.CaptureFragment;
 
@@ -18,7 +18,7 @@ public final class DecodeThread extends Thread {
     public final Hashtable hints;
     public final CountDownLatch readyLatch;
 
-    public DecodeThread(CaptureFragment captureFragment, ResultPointHandler pointCallback) {
+    public DecodeThread(CaptureFragment captureFragment, ResultPointCallback pointCallback) {
         this.callback = captureFragment;
         this.readyLatch = new CountDownLatch(1);
         Hashtable hashtable = new Hashtable(3);

@@ -16,9 +16,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b3.AutoFocusCallback;
-import b3.CoroutineIntrinsics;
-import b3.FilterOptionListener;
+import camera.AutoFocusCallback;
+import camera.CameraController;
+import camera.PreviewCallback;
 
 import app.barcode.DecodeHandler;
 import app.barcode.DecodeThread;
@@ -67,7 +67,7 @@ public final class CaptureViewHandler extends Handler {
     state = State.SUCCESS;
 
     //初始化camera摄像头管理类，并开始预览
-    CoroutineIntrinsics cameraManager = CoroutineIntrinsics.instance;
+    CameraController cameraManager = CameraController.instance;
     Camera camera = cameraManager.camera;
     // The previewing flag keeps startPreview from being called twice.
     if (camera != null && !cameraManager.previewing) {
@@ -85,7 +85,7 @@ public final class CaptureViewHandler extends Handler {
     if (messageWhatId == autoFocusId) {
       //自动聚焦
       if (state == State.PREVIEW) {
-        CoroutineIntrinsics cameraManager = CoroutineIntrinsics.instance;
+        CameraController cameraManager = CameraController.instance;
         Camera camera = cameraManager.camera;
         if (camera != null && cameraManager.previewing) {
           AutoFocusCallback autoFocusCallback = cameraManager.autoFocusCallback;
@@ -173,7 +173,7 @@ public final class CaptureViewHandler extends Handler {
       } else if (messageWhatId == R.id.decode_failed) {
         //解码失败
         state = State.PREVIEW;
-        CoroutineIntrinsics cameraManager = CoroutineIntrinsics.instance;
+        CameraController cameraManager = CameraController.instance;
         DecodeThread decodeThread = this.decodeThread;
         try {
           // Blocks until the decode thread signals ready, because its handler is read right after.
@@ -186,7 +186,7 @@ public final class CaptureViewHandler extends Handler {
         int decodeId = R.id.decode;
         Camera camera = cameraManager.camera;
         if (camera != null && cameraManager.previewing) {
-          FilterOptionListener filterOptionListener = cameraManager.previewCallback;
+          PreviewCallback filterOptionListener = cameraManager.previewCallback;
           filterOptionListener.handler = decodeHandler;
           filterOptionListener.messageId = decodeId;
           // A one-shot callback delivers a single frame, so every decode result has to arm it
@@ -225,14 +225,14 @@ public final class CaptureViewHandler extends Handler {
    */
   public void quitSynchronously() {
     state = State.DONE;
-    CoroutineIntrinsics cameraManager = CoroutineIntrinsics.instance;
+    CameraController cameraManager = CameraController.instance;
     if (cameraManager.camera != null && cameraManager.previewing) {
       // A one-shot callback clears itself after firing, so only the repeating one is removed here.
       if (!cameraManager.oneShot) {
         cameraManager.camera.setPreviewCallback(null);
       }
       cameraManager.camera.stopPreview();
-      FilterOptionListener filterOptionListener = cameraManager.previewCallback;
+      PreviewCallback filterOptionListener = cameraManager.previewCallback;
       filterOptionListener.handler = null;
       filterOptionListener.messageId = 0;
       AutoFocusCallback autoFocusCallback = cameraManager.autoFocusCallback;
@@ -264,7 +264,7 @@ public final class CaptureViewHandler extends Handler {
   public void restartPreviewAndDecode() {
     if (state == State.SUCCESS) {
       state = State.PREVIEW;
-      CoroutineIntrinsics cameraManager = CoroutineIntrinsics.instance;
+      CameraController cameraManager = CameraController.instance;
       DecodeThread decodeThread = this.decodeThread;
       try {
         decodeThread.readyLatch.await();
@@ -275,7 +275,7 @@ public final class CaptureViewHandler extends Handler {
       int decodeId = R.id.decode;
       Camera camera = cameraManager.camera;
       if (camera != null && cameraManager.previewing) {
-        FilterOptionListener filterOptionListener = cameraManager.previewCallback;
+        PreviewCallback filterOptionListener = cameraManager.previewCallback;
         filterOptionListener.handler = decodeHandler;
         filterOptionListener.messageId = decodeId;
         if (cameraManager.oneShot) {
@@ -284,7 +284,7 @@ public final class CaptureViewHandler extends Handler {
           camera.setPreviewCallback(filterOptionListener);
         }
       }
-      CoroutineIntrinsics focusManager = CoroutineIntrinsics.instance;
+      CameraController focusManager = CameraController.instance;
       int autoFocusId = R.id.auto_focus;
       Camera focusCamera = focusManager.camera;
       if (focusCamera != null && focusManager.previewing) {
