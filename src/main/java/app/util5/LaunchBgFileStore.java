@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import image.BaseTarget;
+import app.target.BaseTarget;
 import io.bhex.app.app.BHexApplication;
 import io.bhex.sdk.data_manager.DataManager2;
 import io.bhex.sdk.data_manager.GeneralHelper;

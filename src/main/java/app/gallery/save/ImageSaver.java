@@ -17,7 +17,7 @@ import app.media2.MediaFileScanner;
 import app.target.BaseTarget;
 import util.StringUtils;
 import app.tls.AppUtils;
-import app.toast.ToastHolder;
+import app.network.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -48,12 +48,12 @@ public final class ImageSaver extends BaseTarget {
 
         @Override
         public final void onLoadStarted(Drawable drawable) {
-            ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_start_download));
+            ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_start_download));
         }
 
         @Override
         public final void onLoadFailed(Drawable drawable) {
-            ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
+            ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
         }
 
         @Override
@@ -104,10 +104,10 @@ public final class ImageSaver extends BaseTarget {
                         }
                         outputStream.flush();
                     }
-                    ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_success, Environment.DIRECTORY_PICTURES + "/" + albumName));
+                    ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_success, Environment.DIRECTORY_PICTURES + "/" + albumName));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
+                    ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -194,7 +194,7 @@ public final class ImageSaver extends BaseTarget {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_success, path));
+                        ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_success, path));
                         new MediaFileScanner(this.context, path.concat(fileName), new MultiTypeHelper(12));
                         // Returning here skips the failure toast at the end of the method.
                         return;
@@ -205,7 +205,7 @@ public final class ImageSaver extends BaseTarget {
                     }
                 }
                 // Reached when path is empty or the copy throws.
-                ToastHolder.INSTANCE.show(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
+                ToastUtils.showToast(this.context, this.context.getString(com.ralvevio.imagelib.R.string.toast_save_failed));
             }
         }
     }

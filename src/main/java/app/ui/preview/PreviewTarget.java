@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import imagetarget.BaseTarget;
+import app.target.BaseTarget;
 
 /**
  * Kind 0 ignores every resource, and any other kind passes the resource to the base target.
