@@ -1,6 +1,6 @@
 package io.bhex.app.trade.ui;
 
-public final class ChangeAnimationFilter extends androidx.recyclerview.widget.j1_2 {
+public final class ChangeAnimationFilter extends androidx.recyclerview.widget.RecyclerView.OnFlingListener {
 
     public final int kind;
 
@@ -10,9 +10,9 @@ public final class ChangeAnimationFilter extends androidx.recyclerview.widget.j1
     }
 
     @Override
-    public final boolean a(final int oldHolderType,
-                     final int newHolderType) {
-        // Every kind returns true, so the result never depends on kind or on either holder type.
+    public final boolean onFling(final int velocityX,
+                     final int velocityY) {
+        // Every kind returns true, so every fling is consumed whatever kind or velocity.
         switch (kind) {
             case 0:
                 return true;

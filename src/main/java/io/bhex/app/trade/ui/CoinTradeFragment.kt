@@ -45,10 +45,15 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE
 import io.bhex.sdk.enums.COIN_TYPE
 import io.bhex.sdk.enums.ORDER_TYPE
 import io.bhex.sdk.quote.bean.CoinPairBean
+import io.bhex.sdk.trade.bean.OrderBean
+import io.bhex.sdk.trade.bean.PlanOrderBean
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 import util.StringUtils
 import app.finance.callbacks.ActionTask
 import app.alertview.AlertView
+import app.alertview.AlertCallback
 import market.TabPagerAdapter
 import f0.OrderSortComparator
 import app.clicks.DecimalInputFilter
@@ -63,7 +68,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.support.LogoutEvent
 import app.network.ToastUtils
-import app.tls.PriceCheckUtils
 
 import java.util.Arrays
 import java.util.Collections
@@ -99,21 +103,26 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     var orderTabLayout: TabLayout? = null
     private var tvChangeView: TextView? = null
     var initialized = false
-    val openOrders: ArrayList<Any?> = ArrayList()
-    val historyEntrustOrders: ArrayList<Any?> = ArrayList()
-    val planOrders: ArrayList<Any?> = ArrayList()
-    val historyPlanOrders: ArrayList<Any?> = ArrayList()
+    val openOrders: ArrayList<OrderBean> = ArrayList()
+    val historyEntrustOrders: ArrayList<OrderBean> = ArrayList()
+    val planOrders: ArrayList<PlanOrderBean> = ArrayList()
+    val historyPlanOrders: ArrayList<PlanOrderBean> = ArrayList()
     var totalMode = false
     var pendingRevokeIds = ""
     var pendingCancelIds = ""
+    // 0 ordinary order, 1 trigger (plan) order
+    var orderMode = 0
+    var availableBalance: String? = ""
+    // Set when a buy/sell switch is requested before the pair event arrives; read once.
+    var isBuyModeCallback = false
     var currentOrderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType
     var historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.orderType
 
-    override fun getContentView(
+    override fun createContentView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
-    ): View? {
+    ): View {
         return layoutInflater.inflate(R.layout.fragment_coin_trade_layout, null, false)
     }
 
@@ -121,13 +130,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         super.updateCreateButton(greenRose)
         // The green drawable is used when the flag equals GreenRoseHolder.isGreenRose, so the side
         // is mapped through the global colour scheme rather than used directly.
-        orderButton.setBackgroundResource(
+        createOrderButton.setBackgroundResource(
             if (greenRose == GreenRoseHolder.isGreenRose) R.drawable.bg_corner8_green else R.drawable.bg_corner8_red
         )
         // Runs after super so any button text it set is cleared while loading, leaving room for
         // the progress bar.
         if (loadingState) {
-            orderButton.text = ""
+            createOrderButton.text = ""
         }
     }
 
@@ -153,10 +162,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val tradePresenter = TradeOrderPresenter()
         // Main-looper handler; k0 removes its callbacks and sets it to null.
         tradePresenter.handler = Handler(Looper.getMainLooper())
-        tradePresenter.started = false
-        tradePresenter.lastSymbolId = ""
-        tradePresenter.planCache = ArrayList()
-        tradePresenter.planHistoryCache = ArrayList()
+        tradePresenter.subscribed = false
+        tradePresenter.lastSymbol = ""
+        tradePresenter.planOrders = ArrayList<Any?>()
+        tradePresenter.historyPlanOrders = ArrayList<Any?>()
         return tradePresenter
     }
 
@@ -180,21 +189,21 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 handler.removeCallbacksAndMessages(null)
                 tradePresenter.handler = null
             }
-            tradePresenter.started = false
-            tradePresenter.lastSymbolId = ""
+            tradePresenter.subscribed = false
+            tradePresenter.lastSymbol = ""
             // Safe calls because orderCache and historyCache are not created in createPresenter
             // and may be null.
             tradePresenter.orderCache?.clear()
-            tradePresenter.planCache?.clear()
+            tradePresenter.planOrders?.clear()
             tradePresenter.historyCache?.clear()
-            tradePresenter.planHistoryCache?.clear()
+            tradePresenter.historyPlanOrders?.clear()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Synchronized
     fun onMessageEvent(event: LogoutEvent?) {
-        setBuyMode(isBuyMode)
+        setBuyMode(buyMode)
     }
 
 
@@ -218,10 +227,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         isBuyModeCallback = false
 
-        val isNeedSwitchTabAnim = isBuyMode != bean.isBuyMode
+        val isNeedSwitchTabAnim = buyMode != bean.isBuyMode
         if (isNeedSwitchTabAnim) {
             setBuyMode(bean.isBuyMode)
-            val tabView: View? = tabIndicatorView
+            val tabView: View? = this.tabView
             // Width 0 means the indicator is not laid out yet, so there is nothing to animate. The
             // indicator slide is used only when the separate open/close tab views are absent: buy
             // slides from width to 0, sell from 0 to width.
@@ -248,7 +257,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // actually changed. The title is "BASE/QUOTE", e.g. "BTC/USDT", falling back to
         // AppUtils.getSymbolName.
         if (!old.equals(bean.symbolId)) {
-            setBuyMode(isBuyMode)
+            setBuyMode(buyMode)
             refreshBalanceText()
             presenter.onSymbolChanged(bean)
             if (symbolView != null) {
@@ -321,7 +330,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         topBar.visibility = View.GONE
         // Posted so it runs after the pending layout pass.
-        topBar.post(LayoutUpdateRunnable(this, 0))
+        topBar.post(ChipSpacingTask(this, 0))
         headerView.findViewById<View>(R.id.placeOrderModeRela).visibility = View.VISIBLE
         placeOrderModeView = headerView.findViewById(R.id.placeOrderMode)
         headerView.findViewById<View>(R.id.placeOrderModeArrow)
@@ -332,15 +341,15 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         priceModeRela.layoutParams = params
         placeOrderModeView!!.includeFontPadding = false
         priceModeView.includeFontPadding = false
-        orderButton.includeFontPadding = false
-        val pl = orderButton.getPaddingLeft()
-        val pr = orderButton.getPaddingRight()
+        createOrderButton.includeFontPadding = false
+        val pl = createOrderButton.getPaddingLeft()
+        val pr = createOrderButton.getPaddingRight()
         // Keeps the horizontal padding and removes only the vertical padding.
-        orderButton.setPadding(pl, 0, pr, 0)
+        createOrderButton.setPadding(pl, 0, pr, 0)
 
-        com.bumptech.glide.c.z(16f, placeOrderModeView)
+        com.bumptech.glide.c.z(16f, placeOrderModeView!!)
         com.bumptech.glide.c.z(16f, priceModeView)
-        com.bumptech.glide.c.z(20f, orderButton)
+        com.bumptech.glide.c.z(20f, createOrderButton)
 
         triggerPriceRela = headerView.findViewById(R.id.trigger_price_rela)
         val triggerPrice: View = headerView.findViewById(R.id.trigger_price)
@@ -362,7 +371,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         headerView.findViewById<View>(R.id.canTradeContainer).visibility = View.VISIBLE
         headerView.findViewById<View>(R.id.option_money_ll).visibility = View.GONE
         totalAmountTitleView = headerView.findViewById(R.id.trade_total_amount_title)
-        com.bumptech.glide.c.i(totalAmountTitleView, 16f, false)
+        com.bumptech.glide.c.i(totalAmountTitleView!!, 16f, false)
         totalMoneyTitleView = headerView.findViewById(R.id.trade_total_money_title)
         totalMoneyView = headerView.findViewById(R.id.trade_total_money)
         openOrdersAdapter = OpenOrdersAdapter(openOrders)
@@ -452,20 +461,20 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         addInputFilter(editMoney)
         // An existing errorHelper is reused so repeated setup never stacks validators.
         if (priceEditView.errorHelper == null) {
-            priceEditView.errorHelper = DecimalInputFilter(priceEditView.inputEditText)
+            priceEditView.errorHelper = DecimalInputFilter(priceEditView.editText)
         }
         priceValidator = priceEditView.errorHelper
 
         if (amountEditView!!.errorHelper == null) {
-            amountEditView!!.errorHelper = DecimalInputFilter(amountEditView!!.inputEditText)
+            amountEditView!!.errorHelper = DecimalInputFilter(amountEditView!!.editText)
         }
         amountValidator = amountEditView!!.errorHelper
 
 
-        moneyValidator = DecimalInputFilter(editMoneyView)
+        moneyValidator = DecimalInputFilter(editMoney)
 
         if ((triggerPrice as PriceEditViewV2).errorHelper == null) {
-            triggerPrice.errorHelper = DecimalInputFilter(triggerPrice.inputEditText)
+            triggerPrice.errorHelper = DecimalInputFilter(triggerPrice.editText)
         }
         triggerValidator = triggerPrice.errorHelper
 
@@ -474,7 +483,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
 
         orderTabLayout = viewFinder.find(R.id.secondTab) as TabLayout?
-        if (currentPair == null || !currentPair.isAllowPlan
+        if (currentPair?.isAllowPlan != true
         ) {
             placeOrderModeView!!.text = getString(R.string.string_ordinary_order)
             setTriggerPriceVisible(0)
@@ -495,6 +504,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             it.layoutParams = oTRParams
 
         }
+        val tabLayout = this.tabLayout!!
         tabLayout.let {
             val layoutParams = it.layoutParams
             layoutParams.height = tabHeight
@@ -519,7 +529,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val pager = headerView.findViewById<ViewPager>(R.id.clViewPager)
         pager.adapter = tabPagerAdapter
         tabLayout.setupWithViewPager(pager)
-        FontUtils.setTabTextStyle(tabLayout, R.style.XpSpotOrderTabTextStyle)
+        FontUtils.applyTabFontPadding(tabLayout, R.style.XpSpotOrderTabTextStyle)
         // 0 is TabLayout.MODE_SCROLLABLE.
         tabLayout.tabMode = 0
         updateOrderTabTitles()
@@ -533,9 +543,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
 
         val initColor: Int = getResources().getColor(R.color.xp_ds_bg_brand)
-        TabStyler.applyIndicatorColor(tabLayout, initColor)
+        TabStyler.setupTabs(tabLayout, initColor)
 
-        pager.addOnPageChangeListener(OrderPageChangeListener(this))
+        pager.addOnPageChangeListener(OrderTypePageListener(this))
 
         // The rest runs only when the secondary tab layout exists.
         val secondTab = orderTabLayout ?: return
@@ -546,13 +556,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         val planTab = secondTab.newTab()
         planTab.setText(getString(R.string.string_trigger_order))
         secondTab.addTab(planTab)
-        FontUtils.setTabTextStyle(orderTabLayout, R.style.XpMarketSmallTabText)
+        FontUtils.applyTabFontPadding(orderTabLayout, R.style.XpMarketSmallTabText)
         // The plan history type preselects tab 1, anything else tab 0.
         val tabPosition =
             if (historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.orderType) 1 else 0
-        orderTabLayout!!.j(tabPosition)?.b()
-        orderTabLayout!!.a(OrderTabSelectedListener(this))
-        orderTabLayout!!.post(LayoutUpdateRunnable(this, 1))
+        orderTabLayout!!.getTabAt(tabPosition)?.select()
+        orderTabLayout!!.addOnTabSelectedListener(OrderTypeTabListener(this))
+        orderTabLayout!!.post(ChipSpacingTask(this, 1))
     }
 
 
@@ -572,6 +582,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * side turns transparent with tertiary text.
      */
     fun updateSideTabs(isBuyMode: Boolean) {
+        val openTabView = openTabView ?: return
+        val closeTabView = closeTabView ?: return
         val bgId =
             if (GreenRoseHolder.isGreenRose) R.drawable.bg_xp_trade_buy_selected else R.drawable.bg_xp_trade_sell_selected
         val bgId2 =
@@ -593,7 +605,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         super.notifyVisibilityChanged(isVisible)
         if (isVisible()) {
             if (openTabView != null && closeTabView != null) {
-                updateSideTabs(isBuyMode)
+                updateSideTabs(buyMode)
             }
             updateChangeView()
             // totalMode is re-read from DataManager2 here, overwriting any in-memory choice made
@@ -620,17 +632,17 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
     }
 
-    override fun initViews() {
-        super.initViews()
-        amountSeekBar.setNodeDrawables(
+    override fun initViews2() {
+        super.initViews2()
+        stepView.setNodeDrawables(
             R.drawable.xp_spot_order_step_inactive,
             R.drawable.xp_spot_order_step_active,
             R.drawable.xp_spot_order_step_current
         )
-        amountSeekBar.setProgressHapticFeedbackEnabled(true)
+        stepView.setProgressHapticFeedbackEnabled(true)
         // Set before the first updateTabStyle call; setMarketMode checks it.
         initialized = true
-        updateTabStyle(isMarketMode)
+        updateTabStyle(marketMode)
         headerView.visibility = View.VISIBLE
     }
 
@@ -652,7 +664,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         if (list != null) {
             // Sorted on a copy, so the caller's list is never reordered.
-            val filterList = ArrayList(list)
+            val filterList = ArrayList(list as List<OrderBean>)
             // A sort failure is swallowed and the list is used unsorted rather than dropped.
             try {
                 Collections.sort(filterList, OrderSortComparator(1))
@@ -662,7 +674,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // Snapshot taken before the update so the diff compares against the previous contents.
             val oldOrders = ArrayList(openOrders)
             // the list diff and adapter refresh run in the fragment's lifecycle scope
-            updateOrdersWithCoroutine(filterList, oldOrders)
+            MainScope().launch { updateOrdersWithCoroutine(filterList, oldOrders) }
         }
     }
 
@@ -684,7 +696,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         if (list != null) {
             historyEntrustOrders.clear()
-            historyEntrustOrders.addAll(list)
+            historyEntrustOrders.addAll(list as List<OrderBean>)
             if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.orderType) {
                 historyEntrustAdapter!!.notifyDataSetChanged()
             }
@@ -705,7 +717,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         if (list != null) {
             historyPlanOrders.clear()
-            historyPlanOrders.addAll(list)
+            historyPlanOrders.addAll(list as List<PlanOrderBean>)
             if (currentOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.orderType) {
                 historyPlanOrdersAdapter!!.notifyDataSetChanged()
             }
@@ -727,7 +739,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         if (list != null) {
             planOrders.clear()
-            planOrders.addAll(list)
+            planOrders.addAll(list as List<PlanOrderBean>)
             updateRevokeAllButton()
             if (currentOrderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) {
                 planOrdersAdapter!!.notifyDataSetChanged()
@@ -768,7 +780,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * occurs. An empty string matches nothing, and refresh() resets it to that.
      */
     override fun isSymbolValid(symbolId: String): Boolean {
-        val symbolId2 = AppUtils.toIdKey(symbolId)
+        val symbolId2 = AppUtils.formatPrice(symbolId)
         return pendingRevokeIds.contains(";$symbolId2;")
     }
 
@@ -777,7 +789,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * must match, never a substring of another id.
      */
     override fun hasSymbol(symbolId: String): Boolean {
-        val symbolId2 = AppUtils.toIdKey(symbolId)
+        val symbolId2 = AppUtils.formatPrice(symbolId)
         return pendingCancelIds.contains(";$symbolId2;")
     }
 
@@ -792,10 +804,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * amount 4 shows "10 QUOTE", plus a "≈" value converted by RateManager to 4 digits.
      */
     override fun refreshCalculation() {
-        if (!isMarketMode) {
+        if (!marketMode) {
             return
         }
-        val amount = inputAmount
+        val amount = getInputAmount()
         val priceInput = priceEditView.getPrice()
         if (!TextUtils.isEmpty(priceInput) && !TextUtils.isEmpty(amount)) {
             val totalAmount = AppUtils.mul(priceInput, amount)
@@ -815,7 +827,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
     override fun refreshBalanceText() {
         updateAmountTitles()
-        priceUnitView.text = "($quoteTokenName)"
+        priceTitleView.text = "($quoteTokenName)"
         amountTagView?.text = quoteTokenName
         val triggerPriceEt =
             headerView.findViewById<View>(R.id.trigger_price)
@@ -824,31 +836,31 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
         // Buy outside market mode is entered as money in the quote token with quote digits; every
         // other combination is a base-token amount with base digits.
-        if (isBuyMode) {
-            if (isMarketMode) {
+        if (buyMode) {
+            if (marketMode) {
                 amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
-                updateBalance(quoteTokenId, quoteTokenName)
+                updateBalanceText(quoteTokenId, quoteTokenName)
                 updateBalance2(baseTokenName, false)
             } else {
                 amountEditView?.setHintText(getString(R.string.string_amount_of_money) + "(" + quoteTokenName + ")")
-                updateBalance(quoteTokenId, quoteTokenName)
+                updateBalanceText(quoteTokenId, quoteTokenName)
                 updateBalance2(quoteTokenName, true)
             }
         } else {
-            if (isMarketMode) {
+            if (marketMode) {
                 amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
-                updateBalance(baseTokenId, baseTokenName)
+                updateBalanceText(baseTokenId, baseTokenName)
                 updateBalance2(baseTokenName, false)
             } else {
                 amountEditView?.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")")
-                updateBalance(baseTokenId, baseTokenName)
+                updateBalanceText(baseTokenId, baseTokenName)
                 updateBalance2(baseTokenName, false)
             }
         }
     }
 
     fun updateAmountTitles() {
-        stepView.text =
+        amountTagView.text =
             getString(if (totalMode) R.string.string_cumulative_quantity else R.string.string_amount)
         amountView!!.text = "($baseTokenName)"
     }
@@ -858,11 +870,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * truncated to 16 places. An empty price shows "0" instead of a stale figure.
      */
     fun updateBalance2(tokenName: String?, useQuoteDigits: Boolean) {
-        val isBuyMode = this.isBuyMode
+        val isBuyMode = this.buyMode
         var priceMissing = false
         if (isBuyMode) {
             availableBalance = quoteAvailable
-            if (isMarketMode) {
+            if (marketMode) {
                 val price = priceEditView.getPrice()
                 if (TextUtils.isEmpty(price)) {
                     availableBalance = ""
@@ -874,18 +886,18 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         } else {
             availableBalance = baseAvailable
         }
-        balanceValueView.text = "0"
+        balanceAboutView2?.text = "0"
         var balanceText = "0"
         if (!priceMissing) {
-            balanceText = AppUtils.formatAmount(if (useQuoteDigits) quoteDigits else baseDigits, availableBalance)
+            balanceText = AppUtils.formatAmount(if (useQuoteDigits) quotePrecisionScale else basePrecisionScale, availableBalance)
         }
         val availableText = getString(R.string.string_balance_available_format, balanceText, tokenName)
-        balanceTextView.text = availableText
+        balanceView2?.text = availableText
         (headerView.findViewById<View>(R.id.canTradeTitle) as TextView)
-            .setText(if (this.isBuyMode) R.string.string_can_buy else R.string.string_can_sell)
+            .setText(if (this.buyMode) R.string.string_can_buy else R.string.string_can_sell)
         (headerView.findViewById<View>(R.id.canTradeValue) as TextView).text = availableText
         // Progress is recomputed because the available balance may have changed.
-        updateProgressByAmount(inputAmount)
+        updateStepProgress(getInputAmount())
     }
 
     override fun onClick(v: View) {
@@ -949,34 +961,40 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             pickerSheet.onItemSelected = selectListener
             pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
         } else if (id == R.id.placeOrderModeRela) {
-            hideKeyboard(editMoney)
+            AppUtils.hideKeyboard(editMoney, getContext())
             val placeOrderModes: MutableList<String> = ArrayList()
             placeOrderModes.add(getString(R.string.string_ordinary_order))
             // The trigger option is offered only for plan-capable pairs.
-            if ((currentPair != null) && currentPair.isAllowPlan) {
+            if (currentPair?.isAllowPlan == true) {
                 placeOrderModes.add(getString(R.string.string_trigger_order))
             }
             val options: MutableList<String> = ArrayList()
             options.add(if (orderMode == 1) getString(R.string.string_trigger_order) else getString(R.string.string_ordinary_order))
 
 
-            AlertView.showSelectSheet(
+            AlertView.showActionSheet(
                 getActivity(),
-                options,
-                placeOrderModes,
+                ArrayList(options),
+                ArrayList(placeOrderModes),
                 null,
-                getString(R.string.string_cancel)
-            ) { aVoid: Int? ->
-                if (orderMode == aVoid) return@showSelectSheet
-                orderMode = aVoid!!
-                if (orderMode == 1) {
-                    placeOrderModeView!!.setText(getString(R.string.string_trigger_order))
-                    setTriggerPriceVisible(1)
-                } else {
-                    placeOrderModeView!!.setText(getString(R.string.string_ordinary_order))
-                    setTriggerPriceVisible(0)
-                }
-            }
+                getString(R.string.string_cancel),
+                object : AlertCallback {
+                    override fun onSelect(aVoid: Int, title: String?) {
+                        if (aVoid < 0 || orderMode == aVoid) return
+                        orderMode = aVoid
+                        if (orderMode == 1) {
+                            placeOrderModeView!!.setText(getString(R.string.string_trigger_order))
+                            setTriggerPriceVisible(1)
+                        } else {
+                            placeOrderModeView!!.setText(getString(R.string.string_ordinary_order))
+                            setTriggerPriceVisible(0)
+                        }
+                    }
+
+                    override fun onDismiss2(alertView: AlertView?) {}
+
+                    override fun onShow2(alertView: AlertView?) {}
+                })
         }
     }
 
@@ -985,7 +1003,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * unchanged.
      */
     fun setTriggerPriceVisible(orderMode: Int) {
-        setOrderMode(orderMode)
+        this.orderMode = orderMode
         if (orderMode == 0) {
             triggerPriceRela!!.visibility = View.GONE
         } else if (orderMode == 1) {
@@ -1003,8 +1021,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // The price validator runs only in market mode, the money validator only for isSetSymbol
         // outside market mode (amount otherwise), and the trigger validator only when orderMode is
         // 1.
-        if (!((!isMarketMode || priceValidator!!.validate())
-                    && (if (isSetSymbol && !isMarketMode) moneyValidator!! else amountValidator!!).validate()
+        if (!((!marketMode || priceValidator!!.validate())
+                    && (if (isSetSymbol && !marketMode) moneyValidator!! else amountValidator!!).validate()
                     && (orderMode != 1 || triggerValidator!!.validate()))
         ) return
 
@@ -1031,7 +1049,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             triggerPrice = ""
         }
         val price = priceEditView.getPrice()
-        if (isMarketMode) {
+        if (marketMode) {
             if (TextUtils.isEmpty(price)) {
                 ToastUtils.show(
                     getActivity(),
@@ -1039,7 +1057,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 )
                 return
             }
-            if (java.lang.Double.valueOf(price) <= 0) {
+            if (java.lang.Double.parseDouble(price) <= 0) {
                 ToastUtils.show(
                     getActivity(),
                     getString(R.string.string_prompt_input_price)
@@ -1047,9 +1065,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 return
             }
         }
-        val amount = inputAmount
+        val amount = getInputAmount()
         if (TextUtils.isEmpty(amount)) {
-            if (isSetSymbol && !isMarketMode) {
+            if (isSetSymbol && !marketMode) {
                 ToastUtils.show(
                     getActivity(),
                     getString(R.string.string_prompt_input_amount_of_money)
@@ -1065,8 +1083,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         // An amount that is not a number raises NumberFormatException, which is shown with the
         // plain amount prompt whatever isSetSymbol is.
         try {
-            if (java.lang.Double.valueOf(amount) <= 0) {
-                if (isSetSymbol && !isMarketMode) {
+            if (java.lang.Double.parseDouble(amount) <= 0) {
+                if (isSetSymbol && !marketMode) {
                     ToastUtils.show(
                         getActivity(),
                         getString(R.string.string_prompt_input_amount_of_money)
@@ -1089,7 +1107,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         currentPair?.let {
             val minTradeQuantity = it.minTradeQuantity
             val minTradeAmount = it.minTradeAmount
-            if (isMarketMode) {
+            if (marketMode) {
                 val minPricePrecision = it.minPricePrecision
                 if (!TextUtils.isEmpty(minPricePrecision)) {
                     if (AppUtils.compare(price, minPricePrecision) < 0.0) {
@@ -1161,7 +1179,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // Balance checks are skipped entirely for trigger orders (orderMode 1).
             if (orderMode != 1) {
                 if (isSetSymbol) {
-                    if (isMarketMode) {
+                    if (marketMode) {
                         // An empty balance is reported with the refresh prompt, not as
                         // insufficient, so a balance that never loaded is told apart from a short
                         // one.
@@ -1174,7 +1192,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                         // Cost is price × amount against quoteAvailable; price 2 with amount 3
                         // needs 6, and is rejected when 5 is available.
                         if (AppUtils.compare(
-                                AppUtils.mulValue(
+                                AppUtils.mul(
                                     price,
                                     amount
                                 ).toString(), quoteAvailable
@@ -1216,7 +1234,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             }
             // A wide spread always asks for confirmation first; the listener carries the same
             // trigger, price, amount and side, so confirming places the same order.
-            if (isPriceSpreadWide) {
+            if (isPriceSpreadWide()) {
                 DialogHelper.showTwoButtonDialog(
                     getActivity(),
                     getString(R.string.string_reminder),
@@ -1224,7 +1242,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     getString(R.string.string_sure),
                     getString(R.string.string_cancel),
                     false,
-                    PriceSpreadConfirmListener(this, isSetSymbol, triggerPrice, price, amount, 1)
+                    TaskHolder(this, isSetSymbol, triggerPrice, price, amount, 1)
                 )
             } else {
                 // isSetSymbol is passed as singleChoice and isMarketMode as mode2.
@@ -1232,7 +1250,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     exchangeId,
                     symbolId,
                     triggerPrice,
-                    price, amount, isSetSymbol, isMarketMode
+                    price, amount, isSetSymbol, marketMode
                 )
             }
 
@@ -1243,7 +1261,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             )
     }
 
-    override fun getDepthCount(): Int {
+    override fun getDefaultBookRows(): Int {
         // Order book depth requested for this screen is 20 levels.
         return 20
     }
@@ -1261,21 +1279,24 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             0,
             getString(R.string.string_ordinary_order),
             openOrders.size,
-            true
+            true,
+            false
         )
         AppUtils.updateTabTitle(
             tabLayout,
             1,
             getString(R.string.string_trigger_order),
             planOrders.size,
-            true
+            true,
+            false
         )
         AppUtils.updateTabTitle(
             tabLayout,
             2,
             getString(R.string.string_history_entrust),
             historyEntrustOrders.size,
-            false
+            false,
+            true
         )
     }
 
@@ -1283,8 +1304,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * Only buy outside market mode writes into the money field; every other case keeps the base
      * behaviour.
      */
-    override fun setInputPrice(price: String?) {
-        if (!isBuyMode || isMarketMode) {
+    override fun setInputPrice(price: String) {
+        if (!buyMode || marketMode) {
             super.setInputPrice(price)
             return
         }
@@ -1292,7 +1313,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             if (moneyValidator != null) {
                 moneyValidator!!.setTextSilently(price)
             } else {
-                editMoneyView.setText(price)
+                editMoney.setText(price)
             }
         } else {
             super.setInputPrice(price)
@@ -1309,7 +1330,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         if (ticker == null || TextUtils.isEmpty(ticker.m)) return
         changeView.setText(AppUtils.formatChangePercent(ticker.m))
         changeView.setTextColor(
-            AppUtils.getChangeColor(
+            AppUtils.changeColor(
                 getActivity(),
                 ticker.c,
                 ticker.o
@@ -1319,10 +1340,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
     fun setLoading(l: Boolean) {
         loadingState = l
-        orderButton.isEnabled = !loadingState
+        createOrderButton.isEnabled = !loadingState
         orderLoadingBar!!.visibility = if (loadingState) View.VISIBLE else View.GONE
         // Called so updateCreateButton clears the button text while loadingState is true.
-        updateCreateButton(isBuyMode)
+        updateCreateButton(buyMode)
     }
 
     /**
@@ -1363,16 +1384,16 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
      * money row and sell the amount row.
      */
     override fun setMarketMode(marketMode: Boolean) {
-        isMarketMode = marketMode
-        refreshInputState()
+        this.marketMode = marketMode
+        switchInputMode()
         priceModeView.text = getString(R.string.string_market_price)
-        if (isMarketMode) {
+        if (marketMode) {
             priceAboutView.visibility = View.VISIBLE
             totalMoneyView!!.visibility = View.GONE
             totalMoneyTitleView!!.visibility = View.VISIBLE
             totalAmountTitleView!!.visibility = View.VISIBLE
             amountRow.visibility = View.VISIBLE
-            moneyRow.visibility = View.GONE
+            editMoneyView.visibility = View.GONE
             headerView.findViewById<View>(R.id.canUseContainer).visibility = View.VISIBLE
             headerView.findViewById<View>(R.id.canUseContainer2).visibility = View.GONE
         } else {
@@ -1381,17 +1402,17 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             totalMoneyTitleView!!.visibility = View.VISIBLE
             totalAmountTitleView!!.visibility = View.VISIBLE
 
-            if (isBuyMode) {
+            if (buyMode) {
                 amountRow.visibility = View.GONE
-                moneyRow.visibility = View.VISIBLE
+                editMoneyView.visibility = View.VISIBLE
             } else {
                 amountRow.visibility = View.VISIBLE
-                moneyRow.visibility = View.GONE
+                editMoneyView.visibility = View.GONE
             }
             headerView.findViewById<View>(R.id.canUseContainer).visibility = View.GONE
             headerView.findViewById<View>(R.id.canUseContainer2).visibility = View.VISIBLE
         }
-        if (isMarketMode) {
+        if (marketMode) {
             priceEditView.visibility = View.VISIBLE
             priceMarketView.visibility = View.GONE
         } else {
@@ -1402,7 +1423,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         refreshBalanceText()
         // Gated because initViews applies the style itself once initialized is set.
         if (initialized) {
-            updateTabStyle(isMarketMode)
+            updateTabStyle(marketMode)
         }
     }
 
@@ -1430,7 +1451,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         mode2: Boolean
     ) {
         if (orderMode == 1) {
-            if (mode2 && !PriceCheckUtils.checkPlanPrice(
+            if (mode2 && !app.tls.AppUtils.isChangeRateAllowed(
                     price,
                     triggerPrice,
                     singleChoice
@@ -1442,7 +1463,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     getString(R.string.string_sure),
                     getString(R.string.string_cancel),
                     false,
-                    PlanPriceConfirmListener(
+                    PriceTipConfirm(
                         this,
                         singleChoice,
                         mode2,
@@ -1468,7 +1489,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 )
             }
         } else {
-            if (mode2 && !PriceCheckUtils.checkLimitPrice(
+            if (mode2 && !app.tls.AppUtils.isPriceChangeAllowed(
                     singleChoice,
                     price,
                     ticker
@@ -1480,7 +1501,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     getString(R.string.string_sure),
                     getString(R.string.string_cancel),
                     false,
-                    LimitPriceConfirmListener(
+                    OrderActionCallback(
                         this,
                         singleChoice,
                         mode2,

@@ -5,7 +5,7 @@ import app.alertview.OnItemSelectedListener;
 import com.alibaba.fastjson.JSON;
 import io.bhex.app.trade.presenter.ContractSettingsCallback;
 import io.bhex.app.trade.presenter.ZalmeVikBasePresenter;
-import io.bhex.app.utils.ContractUnitConverter;
+import io.bhex.app.utils.ContractUnitConverter$ContractDisplayUnit;
 import io.bhex.sdk.account.bean.CommonConfig;
 import app.clicks.ValueChangeListener;
 
@@ -44,11 +44,11 @@ public final class ContractDisplayUnitListener implements OnItemSelectedListener
         }
         CommonConfig commonConfig = UserManager.getInstance().getCommonConfig();
         if (i == 0) {
-            commonConfig.setContractDisplayUnit(ContractUnitConverter.ContractDisplayUnit.USDT.code);
+            commonConfig.setContractDisplayUnit(ContractUnitConverter$ContractDisplayUnit.USDT.code);
         } else if (i == 1) {
-            commonConfig.setContractDisplayUnit(ContractUnitConverter.ContractDisplayUnit.COIN.code);
+            commonConfig.setContractDisplayUnit(ContractUnitConverter$ContractDisplayUnit.COIN.code);
         } else if (i == 2) {
-            commonConfig.setContractDisplayUnit(ContractUnitConverter.ContractDisplayUnit.LOT.code);
+            commonConfig.setContractDisplayUnit(ContractUnitConverter$ContractDisplayUnit.LOT.code);
         }
         ZalmeVikBasePresenter presenter = (ZalmeVikBasePresenter) contractPreferencesActivity.presenter;
         // Serialised after the unit is set, so the same JSON carries the new unit to both the call
