@@ -203,7 +203,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     override fun onDataInit() {
         // Uses views that initViews2 looks up; the lateinit fields throw if this runs before them.
         stepView.setOnProgressListener(this)
-        stepView.setStepTouchListener(TradeTouchListener(this))
+        stepView.setStepTouchListener(InputWatcher(this))
 
         headerView.findViewById<View>(R.id.tab_open).setOnClickListener(this)
         headerView.findViewById<View>(R.id.tab_close).setOnClickListener(this)
@@ -216,7 +216,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
         filterView?.setOnClickListener(this)
 
-        priceEditView.setPriceViewListener(TradeTouchListener(this))
+        priceEditView.setPriceViewListener(InputWatcher(this))
 
         bookList.addOnScrollListener(androidx.recyclerview.widget.s_2(6, this))
 
@@ -277,16 +277,16 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             val blp = bookList.layoutParams
             // Layout params are written back only when the height changes, so calls that change
             // nothing do not request a new layout.
-            if (blp is ConstraintLayout.LayoutParams && blp.O != listPx) {
-                blp.O = listPx
+            if (blp is ConstraintLayout.LayoutParams && blp.matchConstraintMinHeight != listPx) {
+                blp.matchConstraintMinHeight = listPx
                 bookList.layoutParams = blp
             }
 
             val panel = headerView.findViewById<View>(R.id.bookPanel)
             if (panel != null) {
                 val lp = panel.layoutParams
-                if (lp is ConstraintLayout.LayoutParams && lp.O != panelPx) {
-                    lp.O = panelPx
+                if (lp is ConstraintLayout.LayoutParams && lp.matchConstraintMinHeight != panelPx) {
+                    lp.matchConstraintMinHeight = panelPx
                     panel.layoutParams = lp
                 }
             }
@@ -402,9 +402,9 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         StringUtils.applyDefaults(recyclerView)
         val scrollLayout = viewFinder.find(R.id.trade_scrollLayout) as NestedScrollView
 
-        val layoutManager = LinearLayoutManager(1)
-        layoutManager.x = true
-        layoutManager.h = true
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.setSmoothScrollbarEnabled(true)
+        layoutManager.setAutoMeasureEnabled(true)
         recyclerView.setHasFixedSize(false)
         recyclerView.setNestedScrollingEnabled(false)
 
@@ -413,7 +413,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // Subscriptions are set up before the symbol from the arguments is applied.
         setupSubscriptions()
 
-        val args: Bundle? = this.g
+        val args: Bundle? = this.arguments
         if (args != null) {
             val symbol = args.getSerializable("symbols") as CoinPairBean?
             if (symbol != null) {
@@ -492,7 +492,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             // AppUtils.div of the bid price and that spread exceeds 0.1. A negative spread
             // therefore gives false.
             val spread = AppUtils.sub(buyPrice, sellPrice)
-            val ratio = AppUtils.div(sellPrice, spread.toString())
+            val ratio = AppUtils.divide(sellPrice, spread.toString())
             if (ratio > 0.1) return true
         }
         return false
@@ -549,7 +549,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             stepView.setStepProgress(0f)
             return
         }
-        val raw = AppUtils.divScale(stepBasePrice, 2, safeAmount)
+        val raw = AppUtils.divide(java.lang.Double.parseDouble(stepBasePrice!!), java.lang.Double.parseDouble(safeAmount), 2)
         stepView.setStepProgress(("" + raw).toFloat())
     }
 
@@ -629,7 +629,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 // The precision picker opens only when the symbol supplied digit-merge options and
                 // the fragment is attached to a context.
                 if (!digitsItems.isEmpty()) {
-                    val mContext = this.s ?: return
+                    val mContext = this.context ?: return
                     val currentDigit = minDigitText
                     ContractDigitsPicker.showDigitsPicker(mContext, digitsItems, currentDigit!!, null, FloatPrecisionPickerCallback(MultiCallbackHandler(28, this)))
                 }
@@ -759,8 +759,8 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         pricePrecisionScale = AppUtils.digitsOf(minPricePrecision)
         quotePrecisionScale = AppUtils.digitsOf(quotePrecision)
         // Both filters are updated from the new precision scales before the inputs are cleared.
-        priceFilter.decimals = pricePrecisionScale
-        amountFilter.decimals = basePrecisionScale
+        priceFilter.decimalPlaces = pricePrecisionScale
+        amountFilter.decimalPlaces = basePrecisionScale
         priceEditView.setPrice("")
         activeInput.setText("")
         stepView.setStepProgress(0f)
@@ -824,7 +824,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             if (!TextUtils.isEmpty(baseId)) {
                 val mMarginTokens =
                     DataManager.getInstance().marginTokenMap
-                val marginTokenItem = mMarginTokens[baseId] as MarginTokenConfigResponse.TokenConfig?
+                val marginTokenItem = mMarginTokens[baseId] as MarginTokenConfigResponse.MarginTokenItem?
                 if (marginTokenItem != null && marginTokenItem.isCanBorrow) {
                     val color = resources.getColor(R.color.blue)
                     labelView.text = marginTokenItem.leverage.toString() + "X"
@@ -880,13 +880,13 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         refreshBalanceText()
 
         updateCreateButton(buyMode)
-        priceFilter.decimals = pricePrecisionScale
+        priceFilter.decimalPlaces = pricePrecisionScale
         // In limit buy mode the amount filter allows quote digits, and in every other mode it
         // allows base digits. This matches the field that switchInputMode picks.
         if (buyMode && !marketMode) {
-            amountFilter.decimals = quotePrecisionScale
+            amountFilter.decimalPlaces = quotePrecisionScale
         } else {
-            amountFilter.decimals = basePrecisionScale
+            amountFilter.decimalPlaces = basePrecisionScale
         }
         switchInputMode()
     }
@@ -939,12 +939,12 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 // change is AppUtils.div of the underlying price and leverage × (index −
                 // underlying). Long ETFs multiply etfPrice by 1 + change and short ones by 1 −
                 // change. The result is formatted to the digit count of minPricePrecision.
-                val change = AppUtils.div(
+                val change = AppUtils.divide(
                     underlyingPrice,
-                    AppUtils.mulNum(leverage, AppUtils.sub(index, underlyingPrice)).toString()
+                    AppUtils.multiply(leverage, AppUtils.sub(index, underlyingPrice).toString()).toString()
                 )
-                val factor = if (bean.isIsLong()) AppUtils.addNum(1.0, change) else AppUtils.subNum(1.0, change)
-                netValue = AppUtils.formatDouble(AppUtils.mul(etfPrice, factor.toString()), AppUtils.digitsOf(minPricePrecision))
+                val factor = if (bean.isIsLong()) AppUtils.add(1.0, change) else AppUtils.subtract(1.0, change)
+                netValue = AppUtils.formatDouble(AppUtils.multiply(etfPrice, factor.toString()), AppUtils.digitsOf(minPricePrecision))
             }
             val list = bookRows
             // Index 12 is the price row that initBookRows places between the 12 ask rows and the
@@ -1062,7 +1062,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // A selectedProvider, when set, decides the result. Otherwise the "isSelect" argument is
         // used, which defaults to true when missing.
         selectedProvider?.let { return it.isValid() }
-        val args: Bundle? = g
+        val args: Bundle? = arguments
         return args?.getBoolean("isSelect", true) ?: true
     }
 
@@ -1162,7 +1162,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             if (fragment.marketMode) {
                 if (fragment.buyMode) {
                     if (!TextUtils.isEmpty(price)) {
-                        val maxAmount = "" + AppUtils.div(price, fragment.getQuoteAvailable())
+                        val maxAmount = "" + AppUtils.divide(price, fragment.getQuoteAvailable())
                         result = if (AppUtils.sub(result, maxAmount) >= 0.0) AppUtils.roundDown(fragment.basePrecisionScale, maxAmount)
                         else AppUtils.roundDown(fragment.basePrecisionScale, result)
                     }

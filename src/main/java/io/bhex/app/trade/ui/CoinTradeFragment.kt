@@ -980,7 +980,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                 getString(R.string.string_cancel),
                 object : AlertCallback {
                     override fun onSelect(aVoid: Int, title: String?) {
-                        if (aVoid < 0 || orderMode == aVoid) return
+                        if (orderMode == aVoid) return
                         orderMode = aVoid
                         if (orderMode == 1) {
                             placeOrderModeView!!.setText(getString(R.string.string_trigger_order))

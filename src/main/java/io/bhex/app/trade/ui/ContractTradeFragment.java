@@ -62,7 +62,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
     }
 
     @Override
-    public void initViews() {
+    public void initViews2() {
         // The config must be loaded before any tabs are built, because both tab checks read it.
         functionsConfig = AppUtils.getBasicFunctionsConfig();
         viewPager = (NoScrollViewPager) viewFinder.findView(R.id.viewPager);
@@ -121,7 +121,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
 
         // Titles are collected in pager order, so segment i always matches page i.
         for (PagerItem item : (ArrayList<PagerItem>) fragmentTabs) {
-            arrayList.add((String) item.title);
+            arrayList.add((String) item.item);
             arrayFragment.add((Fragment) item.fragment);
         }
 
@@ -157,7 +157,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
     }
 
     @Override
-    public ActiveCheckable getUi() {
+    public ActiveCheckable createView() {
         return this;
     }
 
@@ -192,8 +192,8 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
      * that presenter is null.
      */
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         //如果当前可见，且当前页为期权，更新期权tab下的最新数据
         if (isVisibleToUser) {
             if (optionFragment != null && viewPager.getCurrentItem() == fragmentTabs.indexOf(optionTab)) {

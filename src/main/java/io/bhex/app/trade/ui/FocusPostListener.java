@@ -14,7 +14,7 @@ public final class FocusPostListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // Acts only on gaining focus. The dialog task is posted to run after this focus event.
         if (hasFocus) {
-            view.post(new PostedUiTask(1, dialog));
+            view.post(new UiUpdateRunnable(1, dialog));
         }
     }
 }

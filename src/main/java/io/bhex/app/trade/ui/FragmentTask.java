@@ -21,27 +21,27 @@ public final class FragmentTask implements Runnable {
         switch (this.type) {
             case 0:
                 BaseTradeFragment baseTradeFragment = this.fragment;
-                baseTradeFragment.scrollToPosition(baseTradeFragment.bookList, 0);
+                baseTradeFragment.moveToPosition(baseTradeFragment.bookList, 0);
                 return;
             case 1:
                 this.fragment.updateTabs(false);
-                View view = this.fragment.tabView;
+                View view = this.fragment.getTabView();
                 if (view != null) {
                     view.getWidth();
                     return;
                 }
                 return;
             case 2:
-                BaseTradeFragment.adjustPriceDown(this.fragment);
+                BaseTradeFragment.decreasePrice(this.fragment);
                 // Removing the pending handler before posting keeps only one run queued, so rapid
                 // presses fire it once, 50 ms after the last.
-                this.fragment.priceEditView.removeCallbacks(this.fragment.tabOpenHandler);
-                this.fragment.priceEditView.postDelayed(this.fragment.tabOpenHandler, 50L);
+                this.fragment.priceEditView.removeCallbacks(this.fragment.getScheduledTask());
+                this.fragment.priceEditView.postDelayed(this.fragment.getScheduledTask(), 50L);
                 return;
             default:
-                BaseTradeFragment.adjustPriceUp(this.fragment);
-                this.fragment.priceEditView.removeCallbacks(this.fragment.tabCloseHandler);
-                this.fragment.priceEditView.postDelayed(this.fragment.tabCloseHandler, 50L);
+                BaseTradeFragment.increasePrice(this.fragment);
+                this.fragment.priceEditView.removeCallbacks(this.fragment.getFollowUpTask());
+                this.fragment.priceEditView.postDelayed(this.fragment.getFollowUpTask(), 50L);
                 return;
         }
     }

@@ -90,7 +90,7 @@ public final class FuturesCloseOrderHelper {
 
         ViewListPagerAdapter viewListPagerAdapter = new ViewListPagerAdapter(1);
         new ArrayList<>();
-        viewListPagerAdapter.data = data;
+        viewListPagerAdapter.views = data;
         viewPager.setAdapter(viewListPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.getTabAt(0);
@@ -115,7 +115,7 @@ public final class FuturesCloseOrderHelper {
             itemContent.setTextColor(ContextCompat.getColor(context, color));
         }
 
-        TabStyler.setIndicatorColor(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
+        TabStyler.setupTabs(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
 
         // Only the start/left padding is zeroed. Both the relative and absolute setters are called
         // so it holds in either layout direction.
@@ -126,7 +126,7 @@ public final class FuturesCloseOrderHelper {
 
         tabLayout.addOnTabSelectedListener(new TabSelectListener(10, this));
 
-        viewPager.addOnPageChangeListener(new ClosePagerChangeListener(this, viewPager, data));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, viewPager, data));
 
         // The initial page gets no page-change event, so its content is bound in a posted task
         // once layout has run.
@@ -154,7 +154,7 @@ public final class FuturesCloseOrderHelper {
             req.price = price;
         }
 
-        FuturesApi.createOrder(req, new ResponseHandler(27, this));
+        FuturesApi.placeOrder(req, new ResponseHandler(27, this));
 
     }
 

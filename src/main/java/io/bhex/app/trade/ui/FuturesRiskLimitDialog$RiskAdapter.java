@@ -10,9 +10,9 @@ import io.bhex.sdk.quote.bean.RiskLimitBean;
 import java.util.ArrayList;
 
 public class FuturesRiskLimitDialog$RiskAdapter extends GlobalBaseQuickAdapter {
-    public final FuturesRiskLimitDialog dialog;
+    public final FuturesRiskLimitHelper dialog;
 
-    public FuturesRiskLimitDialog$RiskAdapter(FuturesRiskLimitDialog dialog, ArrayList data) {
+    public FuturesRiskLimitDialog$RiskAdapter(FuturesRiskLimitHelper dialog, ArrayList data) {
         super(R.layout.item_futures_risk_limit, data);
         this.dialog = dialog;
     }

@@ -180,7 +180,7 @@ public final class FuturesRiskLimitHelper {
                         this.adapter = riskAdapter;
                         riskAdapter.isFirstOnly(false);
                         this.adapter.setEnableLoadMore(false);
-                        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
                         this.recyclerView.setAdapter(this.adapter);
                         this.adapter.setOnItemClickListener(new RiskLimitItemClickListener(this));
                     }

@@ -31,11 +31,23 @@ public final class InputWatcher implements StepTouchCallback, InputCallback {
     @Override
     public void onStepDown() {
         // Steps only adjust the price, unlike FragmentTask, which also reschedules a handler.
-        BaseTradeFragment.adjustPriceDown(this.fragment);
+        BaseTradeFragment.decreasePrice(this.fragment);
     }
 
     @Override
     public void onStepUp() {
-        BaseTradeFragment.adjustPriceUp(this.fragment);
+        BaseTradeFragment.increasePrice(this.fragment);
+    }
+
+    // The price view's plus key.
+    @Override
+    public void onValidated() {
+        BaseTradeFragment.increasePrice(this.fragment);
+    }
+
+    // The price view's minus key.
+    @Override
+    public void onCleared() {
+        BaseTradeFragment.decreasePrice(this.fragment);
     }
 }
