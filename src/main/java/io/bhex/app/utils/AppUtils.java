@@ -2127,4 +2127,60 @@ public final class AppUtils {
     public static boolean isThemeColorEnabled() {
         return false;
     }
+
+    // ------------------------------------------------------------------ contract display unit
+
+    /** The unit the user shows contract quantities in (LOT, COIN or USDT); LOT when never set. */
+    public static String getUnitCode() {
+        String code = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        return TextUtils.isEmpty(code) ? ContractUnitConverter$ContractDisplayUnit.LOT.code : code;
+    }
+
+    /** Name of the display unit for a contract pair: the contract unit, the base coin or the quote coin. */
+    public static String getQuantityUnit(CoinPairBean pair) {
+        String code = getUnitCode();
+        if (pair == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return ctx(null).getString(R.string.string_futures_unit);
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return pair.getBaseTokenName();
+        }
+        return pair.getQuoteTokenName();
+    }
+
+    /**
+     * A quantity in contracts shown in the display unit: LOT keeps the count, COIN multiplies it by
+     * the contract multiplier, USDT also by the price. Example: 10 contracts of 0.01 at 30000
+     * show as 10, 0.1 or 3000.
+     */
+    public static String formatQuantity(CoinPairBean pair, String contracts, String price) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return strip(big(contracts));
+        }
+        BigDecimal coins = big(contracts).multiply(big(pair.baseTokenFutures.getContractMultiplier()));
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return strip(coins);
+        }
+        return strip(coins.multiply(big(price)));
+    }
+
+    /**
+     * The reverse of formatQuantity: a quantity typed in the display unit as whole contracts,
+     * rounded down. A zero multiplier or price gives "0".
+     */
+    public static String toContractQuantity(CoinPairBean pair, String quantity, String price) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return strip(big(quantity));
+        }
+        BigDecimal perContract = big(pair.baseTokenFutures.getContractMultiplier());
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(code)) {
+            perContract = perContract.multiply(big(price));
+        }
+        if (perContract.signum() == 0) {
+            return "0";
+        }
+        return strip(big(quantity).divide(perContract, 0, RoundingMode.DOWN));
+    }
 }

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import base.mvp.BaseMvpFragment;
-import common.RequestClient;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
-import config.Urls;
-import dialog.OptionAlertView;
+import app.alertview.AlertView;
 import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
-import io.bhex.app.trade.presenter.PresenterResponseCallback;
+import io.bhex.app.trade.presenter.SwitchResultCallback;
 import io.bhex.app.trade.presenter.ProfitCalcPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputUnitView;
@@ -103,8 +102,8 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
     public final void initViews2() {
         // The arguments bundle may be absent. Then no initial pair is set and the first listed
         // pair is used instead.
-        if (g != null) {
-            initialCoinPair = (CoinPairBean) g.getSerializable("symbol");
+        if (getArguments() != null) {
+            initialCoinPair = (CoinPairBean) getArguments().getSerializable("symbol");
         }
 
         longTab = (TextView) viewFinder.find(R.id.tvLong);
@@ -235,18 +234,18 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                 // Text that is empty or not a number resets leverage to the step. For example,
                 // "abc" becomes "1" and "20" becomes "21".
                 if (AppUtils.isNumber(getLeverage())) {
-                    leverInput.setText(AppUtils.add(getLeverage(),leverStep));
+                    leverInput.setText(AppUtils.sumOf(getLeverage(),leverStep));
                 } else {
                     leverInput.setText(leverStep);
                 }
                 break;
             case R.id.iv_minus_sign:
-                leverInput.setText(AppUtils.subtract(getLeverage(),leverStep));
+                leverInput.setText(AppUtils.trimNumber(String.valueOf(AppUtils.subtract(getLeverage(),leverStep))));
                 break;
             case R.id.select_contract_rela: {
                 // The current pair is passed as the highlighted choice. The names array follows
                 // coinPairs order, so the index of the chosen item identifies the pair.
-                OptionAlertView alertView = new OptionAlertView(getString(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),getActivity(),AlertView$Style.ActionSheet,new TaggedTradeCallback(0,this));
+                AlertView alertView = new AlertView(getString(R.string.string_select_token),selectedCoinPair == null ? null : new String[] { AppUtils.getSymbolName(selectedCoinPair) },coinPairNames.toArray(new String[coinPairNames.size()]),getActivity(),AlertView$Style.ActionSheet,new TaggedTradeCallback(0,this));
                 alertView.applyGuideLayout();
                 alertView.show();
                 break;
@@ -308,9 +307,9 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     int side = isLong ? 1 : 0;
                     String symbolId = selectedCoinPair.getSymbolId();
                     // The response is handed to the presenter with tag 2.
-                    PresenterResponseCallback callback = new PresenterResponseCallback(2, profitPresenter);
+                    SwitchResultCallback callback = new SwitchResultCallback(2, profitPresenter);
                     GetParamsBuilder builder = com.bumptech.glide.c.t();
-                    builder.url = Urls.CALCULATE_PROFIT;
+                    builder.url = app.common.AppUtils.profitInfo;
                     // put takes the value first and the parameter name second.
                     builder.addParam(symbolId, "symbol_id");
                     builder.addParam(side, "is_long");
@@ -321,7 +320,7 @@ public class CalculatorProfitFragment extends BaseMvpFragment<ProfitCalcPresente
                     builder.addParam(trim3, "close_price");
                     builder.addParam(u2, "close_quantity");
                     GetParams params = new GetParams(builder);
-                    RequestClient.getInstance().get(params, CalculateProfitResponse.class, callback);
+                    NetworkClient.getInstance().enqueue(params, CalculateProfitResponse.class, callback);
                     break;
                 }
         }

@@ -72,8 +72,8 @@ public final class FuturesCloseOrderHelper {
             return;
         }
 
-        String closeQuantity = AppUtils.toDisplayAmount(helper.coinPair, quantity, price);
-        String coinName = AppUtils.getAmountUnit(helper.coinPair);
+        String closeQuantity = AppUtils.formatQuantity(helper.coinPair, quantity, price);
+        String coinName = AppUtils.getQuantityUnit(helper.coinPair);
         // The unit is appended only when one exists, for example "12.5 BTC" or just "12.5".
         if (!TextUtils.isEmpty(coinName)) {
             closeQuantity = StringUtils.concat(closeQuantity, " ", coinName);
@@ -180,13 +180,13 @@ public final class FuturesCloseOrderHelper {
                 helper.coinPair != null &&
                 (isNumericEqual(
                         quantity,
-                        AppUtils.toDisplayAmount(helper.coinPair, position.getAvailable(), currentPrice)
+                        AppUtils.formatQuantity(helper.coinPair, position.getAvailable(), currentPrice)
                 ) || isNumericEqual(
                         quantity,
-                        AppUtils.toDisplayAmount(helper.coinPair, position.getAvailable(), position.getAvgPrice())
+                        AppUtils.formatQuantity(helper.coinPair, position.getAvailable(), position.getAvgPrice())
                 ));
 
-        return isAllQuantity ? position.getAvailable() : AppUtils.toContractAmount(helper.coinPair, quantity, currentPrice);
+        return isAllQuantity ? position.getAvailable() : AppUtils.toContractQuantity(helper.coinPair, quantity, currentPrice);
     }
 
 
