@@ -106,21 +106,20 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     /**
-     * True when the pager's current page is the perpetual-contract tab. If that fragment is not in
-     * fragmentTabs, indexOf gives -1 and the result is false.
+     * True when the pager's current page is the option tab, the page of the fragment this
+     * dispatcher is set on. If that tab is not in fragmentTabs, indexOf gives -1 and the result is
+     * false.
      */
     @Override
-    public boolean isCurrentTabSelected() {
+    public boolean isValid() {
         ContractTradeFragment contractTradeFragment = (ContractTradeFragment) target;
-        contractTradeFragment.vp.getCurrentItem();
-        contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualContractFt);
-        return contractTradeFragment.vp.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualContractFt);
+        return contractTradeFragment.viewPager.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
     }
 
     /**
      * Kind 5 ends the copy-trade poster screen. Every other kind treats target as a
      * ContractShareProfitActivity. Both show the share-failed toast and finish, exactly as
-     * cancel() does.
+     * onCancel2() does.
      */
     @Override
     public void onConfirm() {
@@ -216,7 +215,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.getFitsSystemWindows(child)
-                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).a != null
+                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                             && impl.isConsumed()) {
                         break;
                     }
@@ -285,7 +284,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void cancel() {
+    public void onCancel2() {
         switch (kind) {
             case 5:
                 ZalmeVikSharePosterActivity zalmeVikSharePosterActivity = (ZalmeVikSharePosterActivity) target;

@@ -472,7 +472,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         // price row and 13 is the first bid row, so more than 14 rows are needed.
         val data = bookAdapter.getData()
         if (data != null && data.size > 14) {
-            val askItem = data[11]
+            val askItem = data[11] as MarketQuote?
             // Returns false when either row has no book, an empty price, or the "--" placeholder.
             // It also returns false when the bid price is not above zero.
             if (askItem == null) return false
@@ -481,7 +481,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
             val buyPrice = book.getPrice()
             if (TextUtils.isEmpty(buyPrice)) return false
             if (buyPrice!!.equals("--")) return false
-            val book2 = data[13].getBook()
+            val book2 = (data[13] as MarketQuote).getBook()
             if (book2 == null) return false
             val sellPrice = book2.getPrice()
             if (TextUtils.isEmpty(sellPrice)) return false
@@ -631,7 +631,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 if (!digitsItems.isEmpty()) {
                     val mContext = this.context ?: return
                     val currentDigit = minDigitText
-                    ContractDigitsPicker.showDigitsPicker(mContext, digitsItems, currentDigit!!, null, FloatPrecisionPickerCallback(MultiCallbackHandler(28, this)))
+                    ContractDigitsPicker.showDigitsPicker(childFragmentManager, digitsItems, currentDigit!!, null, FloatPrecisionPickerCallback(MultiCallbackHandler(28, this)))
                 }
             }
             R.id.look_all_order -> {

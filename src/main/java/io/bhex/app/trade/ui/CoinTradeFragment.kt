@@ -191,11 +191,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             }
             tradePresenter.subscribed = false
             tradePresenter.lastSymbol = ""
-            // Safe calls because orderCache and historyCache are not created in createPresenter
+            // Safe calls because openOrders and historyOrders are not created in createPresenter
             // and may be null.
-            tradePresenter.orderCache?.clear()
+            tradePresenter.openOrders?.clear()
             tradePresenter.planOrders?.clear()
-            tradePresenter.historyCache?.clear()
+            tradePresenter.historyOrders?.clear()
             tradePresenter.historyPlanOrders?.clear()
         }
     }
@@ -880,7 +880,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     availableBalance = ""
                     priceMissing = true
                 } else if (!TextUtils.isEmpty(availableBalance)) {
-                    availableBalance = AppUtils.truncate(AppUtils.divide(price, quoteAvailable), 16)
+                    availableBalance = AppUtils.truncate(AppUtils.divide(price, quoteAvailable).toString(), 16)
                 }
             }
         } else {
@@ -1562,13 +1562,13 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
                     fragment.quoteTokenName,
                     fragment.symbolView
                 )
-            } else if (fragment.currentPair != null && !TextUtils.isEmpty(fragment.currentPair.baseTokenName)
+            } else if (fragment.currentPair != null && !TextUtils.isEmpty(fragment.currentPair!!.baseTokenName)
                 && !TextUtils.isEmpty(
-                    fragment.currentPair.quoteTokenName
+                    fragment.currentPair!!.quoteTokenName
                 )
             ) {
                 fragment.symbolView!!.text =
-                    "${fragment.currentPair.baseTokenName}/${fragment.currentPair.quoteTokenName}"
+                    "${fragment.currentPair!!.baseTokenName}/${fragment.currentPair!!.quoteTokenName}"
             } else if (fragment.currentPair != null && !TextUtils.isEmpty(
                     AppUtils.getSymbolName(
                         fragment.currentPair

@@ -100,7 +100,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
         if (!functionsConfig.isOption()) {
             optionFragment = new OptionTradeFragment();
             optionTab = new PagerItem(getString(R.string.string_trade_option), optionFragment);
-            optionFragment.switchCallback = new ActionDispatcher(0, this);
+            optionFragment.setSelectedProvider(new ActionDispatcher(0, this));
             fragmentTabs.add(optionTab);
         }
 

@@ -12,8 +12,6 @@ import base.mvp.BaseMvpFragment
 import com.google.android.material.tabs.TabLayout
 import com.ie.exchange.R
 import app.callback.TokenIntroPresenter
-import app.graphics.TypefaceUtils
-import app.handler.CallbackDispatcher
 import io.bhex.app.otc.ui.OtcFragment
 import io.bhex.app.trade.presenter.EtfPricePresenter
 import io.bhex.app.utils.AppUtils
@@ -31,7 +29,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
     lateinit var viewPager: ViewPager2
     lateinit var tabLayout: TabLayout
 
-    var bbTradeFragment: BbTradeFragment? = null
+    var bbTradeFragment: CoinTradeFragment? = null
     var marginTradeFragment: MarginTradeFragment? = null
     var otcTradeFragment: OtcFragment? = null
     var ignoreTabSelect = false
@@ -70,7 +68,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             // bean. With no bb page, no current pair or no match, it falls back to the plain trade
             // screen.
             if (matched != null) {
-                matched.needSwitchTradeTab = true
+                matched.isNeedSwitchTradeTab = true
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(matched)
             } else {
                 NavigationUtils.navigateToTrade(target.getActivity())
@@ -117,14 +115,14 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
 
         val functionsConfigBean = AppUtils.getBasicFunctionsConfig()
         if (!functionsConfigBean.isExchange) {
-            bbTradeFragment = BbTradeFragment()
+            bbTradeFragment = CoinTradeFragment()
             bbTradeFragment?.selectedProvider = GeneralHelper(16,this,bbTradeFragment)
             fragments.add(bbTradeFragment!!)
             tabTitles.add(getString(R.string.string_trade_bb))
         }
         if (!functionsConfigBean.isMargin) {
             marginTradeFragment = MarginTradeFragment()
-            marginTradeFragment?.selectedProvider = CallbackDispatcher(16,this,marginTradeFragment)
+            marginTradeFragment?.selectedProvider = GeneralHelper(16,this,marginTradeFragment)
             fragments.add(marginTradeFragment!!)
             tabTitles.add(getString(R.string.string_tab_margin))
         }
@@ -196,7 +194,7 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
 
                     if (textView != null) {
                         val weight600: Int = 600
-                        val tf = TypefaceUtils.create(textView.context, FontUtils.getSansSerifFont(textView.context), weight600)
+                        val tf = android.graphics.Typeface.create(FontUtils.getSansSerifFont(textView.context), weight600, false)
                         textView.setTypeface(tf)
                         FontUtils.applyFontPadding(textView, R.style.TabTextAppearance18)
                     }
