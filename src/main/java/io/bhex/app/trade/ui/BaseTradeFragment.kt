@@ -631,7 +631,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 if (!digitsItems.isEmpty()) {
                     val mContext = this.context ?: return
                     val currentDigit = minDigitText
-                    ContractDigitsPicker.showDigitsPicker(childFragmentManager, digitsItems, currentDigit!!, null, FloatPrecisionPickerCallback(MultiCallbackHandler(28, this)))
+                    ContractDigitsPicker.showDigitsPicker(childFragmentManager, digitsItems, currentDigit!!, null, ContractPrecisionPickerLambda(MultiCallbackHandler(28, this)))
                 }
             }
             R.id.look_all_order -> {

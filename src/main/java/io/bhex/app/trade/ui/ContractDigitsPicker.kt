@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.ie.exchange.R
 
-import callback.Callback
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
 import io.bhex.app.common.ui.picker.CommonPickerConfig
 import io.bhex.app.common.ui.picker.CommonPickerConfig.SelectionMode
@@ -21,38 +20,29 @@ object ContractDigitsPicker {
         digitsItems: ArrayList<PriceDigits.DigitsItem>,
         currentDigits: String?,
         position: Int?,
-        digitsCallback: Callback
+        digitsCallback: (String) -> Unit
     ) {
         // Each digits item is wrapped for the generic picker, and the order is kept.
         val items = digitsItems.mapTo(ArrayList()) { PriceDigitsPickerItem(it) }
 
         val config = CommonPickerConfig(
-            0f, 0, null, null, null,
-            selectionMode = SelectionMode.SINGLE,
-            checkIcon = R.mipmap.xp_contract_sheet_check,
-            itemLayoutRes = R.layout.item_common_picker_radio
-        ).also {
-            // A non-null position also switches the sheet to the record-filter theme.
-            it.position = position
-            if (position != null) {
-                it.bgResId = R.style.XpRecordFilterBottomSheetDialog
-            }
-        }
+            null, ArrayList(), "",
+            SelectionMode.SINGLE,
+            R.mipmap.xp_contract_sheet_check,
+            R.layout.item_common_picker_radio
+        )
 
         val internalCallback = MultiTypeHandler(digitsCallback)
-        val pickerSheet = CommonPickerBottomSheet<PriceDigitsPickerItem>()
-        // The theme goes through the arguments bundle only when bgResId is set.
-        config.bgResId?.let { resId ->
+        // currentDigits marks the preselected item. The result reaches the caller through the
+        // dismiss listener that wraps digitsCallback.
+        val pickerSheet = CommonPickerBottomSheet.newInstance(items, currentDigits, config, internalCallback)
+        // A non-null position switches the sheet to the record-filter theme, passed through the
+        // arguments bundle.
+        if (position != null) {
             val bundle = Bundle()
-            bundle.putInt("theme_res", resId)
+            bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
             pickerSheet.setArguments(bundle)
         }
-        pickerSheet.config = config
-        pickerSheet.items = items
-        // currentDigits marks the preselected item.
-        pickerSheet.selectedKey = currentDigits
-        // The result reaches the caller through the dismiss listener that wraps digitsCallback.
-        pickerSheet.dismissListener = internalCallback
         pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 }

@@ -24,13 +24,13 @@ public final class DigitsChangeListener implements ProgressCallback {
         this.fragment.refreshBookList();
         if (i == 0) {
             BaseTradeFragment baseTradeFragment = this.fragment;
-            baseTradeFragment.scrollToPosition(baseTradeFragment.bookList, 0);
+            baseTradeFragment.moveToPosition(baseTradeFragment.bookList, 0);
         } else if (i == 1) {
             BaseTradeFragment baseTradeFragment2 = this.fragment;
-            baseTradeFragment2.scrollToPosition(baseTradeFragment2.bookList, 12);
+            baseTradeFragment2.moveToPosition(baseTradeFragment2.bookList, 12);
         } else if (i == 2) {
             BaseTradeFragment baseTradeFragment3 = this.fragment;
-            baseTradeFragment3.scrollToPosition(baseTradeFragment3.bookList, 0);
+            baseTradeFragment3.moveToPosition(baseTradeFragment3.bookList, 0);
         }
         if (!this.fragment.digitsItems.isEmpty()) {
             // i2 must index digitsItems, or get throws IndexOutOfBoundsException; an empty list

@@ -25,11 +25,11 @@ class GuideStepRunnable(
                 fragment.guideStepRunnable = null
                 // Checked again when the runnable executes, since state may have changed after it
                 // was posted.
-                val canShow = PerpetualContractTradeV2Fragment.canShowGuide(force, tag, position,fragment,label)
+                val canShow = PerpetualContractTradeV2Fragment.canShow(force, tag, position,fragment,label)
                 if (canShow) {
-                    val condition = ShowGuideCondition(force, tag, position,fragment,label)
-                    val stepCallback = ShowGuideStepCallback(position,fragment,force,label)
-                    val finishAction = ShowGuideFinishAction(fragment,tag,label)
+                    val condition = GuideCanShowLambda(force, tag, position,fragment,label)
+                    val stepCallback = GuideCanContinueLambda(position,fragment,force,label)
+                    val finishAction = GuideCompleteLambda(fragment,tag,label)
                     if (condition.invoke()) {
                         // At most one manager per fragment; when guideManager is already set, this
                         // run starts nothing.
@@ -74,7 +74,7 @@ class GuideStepRunnable(
             }
             else -> {
                 fragment.guideScrollRunnable = null
-                val canShow = PerpetualContractTradeV2Fragment.canShowGuide(force, tag, position,fragment,label)
+                val canShow = PerpetualContractTradeV2Fragment.canShow(force, tag, position,fragment,label)
                 if (canShow) {
                     // Scrolls to the top, then posts the step so it runs on a later message, after
                     // the scroll.
