@@ -83,6 +83,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var topBar: TopBar
     lateinit var labelView: TextView
 
+    @JvmField
     var pageIndex = 0
 
     abstract override fun isEnabled(): Boolean
@@ -92,43 +93,62 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     var basePrecision: String? = null
     var quotePrecision: String? = null
     var minPricePrecision: String? = null
+    @JvmField
     var pricePrecisionScale = 0
+    @JvmField
     var basePrecisionScale = 0
+    @JvmField
     var quotePrecisionScale: Int = 0
 
     var filterView: View? = null
+    @JvmField
     var filterMode: FilterMode = FilterMode.ALL
     @JvmField
     var bookMode: Int = 0
 
+    @JvmField
     var stepBasePrice: String? = null
+    @JvmField
     var minDigitText: String? = "0.0001"
+    @JvmField
     var baseTokenName: String? = ""
+    @JvmField
     var quoteTokenName: String? = ""
 
     // Order book rendering models.
+    @JvmField
     val bookRows = arrayListOf<MarketQuote>()
     lateinit var bookAdapter: BookListAdapter
     var firstLoad = true
-    var sortPicker: OptionPicker? = null
+    @JvmField
+    var quoteSubscriber: OptionPicker? = null
+    @JvmField
     var sortOptions: ArrayList<String>? = null
 
     val bidBooks = ArrayList<BookEntry>()
     val askBooks = ArrayList<BookEntry>()
 
+    @JvmField
     var digitNames: List<String>? = null
+    @JvmField
     var digitIndex = 0
+    @JvmField
     val digitsItems = ArrayList<PriceDigits.DigitsItem>()
 
     // Stable trading identity for the current page state.
+    @JvmField
     var currentPair: CoinPairBean? = null
+    @JvmField
     var baseTokenId: String? = ""
+    @JvmField
     var quoteTokenId: String? = ""
     @JvmField
     var baseAvailable = ""
     @JvmField
     var quoteAvailable = ""
+    @JvmField
     var symbolId: String? = ""
+    @JvmField
     var exchangeId: String? = ""
 
     @JvmField
@@ -147,6 +167,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var priceMarketView: TextView
     lateinit var priceEditView: PriceEditViewV2
     lateinit var activeInput: EditText
+    @JvmField
     var amountEditView: PriceEditViewV2? = null
     lateinit var amountRow: RelativeLayout
     lateinit var editMoneyView: LinearLayout
@@ -176,7 +197,9 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
 
     var ticker: TickerBean? = null
 
+    @JvmField
     var tabLayout: SkinTabLayout? = null
+    @JvmField
     var tabView: View? = null
     var openTabView: TextView? = null
     var closeTabView: TextView? = null
@@ -242,7 +265,9 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
      */
     open fun getDefaultBookRows(): Int = 16
 
+    @JvmField
     var collapsedRows = 5
+    @JvmField
     var expandedRows = 10
 
     /**

@@ -25,7 +25,7 @@ public final class FragmentTask implements Runnable {
                 return;
             case 1:
                 this.fragment.updateTabs(false);
-                View view = this.fragment.getTabView();
+                View view = this.fragment.tabView;
                 if (view != null) {
                     view.getWidth();
                     return;
