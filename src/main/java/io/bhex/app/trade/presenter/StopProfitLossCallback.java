@@ -81,8 +81,8 @@ public final class StopProfitLossCallback extends JsonParseCallback {
                         activity.updateStopLossViews(true, futureStopProfitLossInfo);
                     }
                     activity.stopLossSwitch.setOnCheckedChangeListener(activity.stopLossListener);
-                    activity.stopProfitPriceInput.setText(futureStopProfitLossInfo.getStopProfitPrice());
-                    activity.stopLossPriceInput.setText(futureStopProfitLossInfo.getStopLossPrice());
+                    activity.profitPriceInput.setText(futureStopProfitLossInfo.getStopProfitPrice());
+                    activity.lossPriceInput.setText(futureStopProfitLossInfo.getStopLossPrice());
                     if (!futureStopProfitLossInfo.isStopProfit() && !futureStopProfitLossInfo.isStopLoss()) {
                         activity.confirmButton.setEnabled(false);
                     } else {

@@ -19,12 +19,12 @@ public final class StopProfitLossCheckListener2 implements CompoundButton.OnChec
         // refresh state afterwards.
         switch (kind) {
             case 0:
-                activity.onPrimarySwitchChanged(z, activity.orderItem);
-                activity.refreshState();
+                activity.updateStopProfitViews(z, activity.stopProfitLossInfo);
+                activity.refreshViews();
                 return;
             default:
-                activity.onSecondarySwitchChanged(z, activity.orderItem);
-                activity.refreshState();
+                activity.updateStopLossViews(z, activity.stopProfitLossInfo);
+                activity.refreshViews();
         }
     }
 }
