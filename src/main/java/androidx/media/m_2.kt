@@ -461,7 +461,7 @@ class m_2 : Handler {
 				}
 				if (message.what == 1) {
 					try {
-						val coinPair = perpetualContractTradeV2Fragment.coinPair
+						val coinPair = perpetualContractTradeV2Fragment.coinPairBean
 						val fundingRateInfo = perpetualContractTradeV2Fragment.fundingRates[coinPair?.symbolId] as FundingRateInfo?
 						val rate = AppUtils.multiply("100", fundingRateInfo!!.fundingRate)
 						val showRate = AppUtils.formatDecimal(rate, 4) + "%"

@@ -62,7 +62,7 @@ import io.bhex.app.otc.ui.OtcUploadProofActivity;
 import io.bhex.app.trade.presenter.EtfPricePresenter;
 import io.bhex.app.trade.presenter.EtfTradeView;
 import io.bhex.app.trade.presenter.PerpetualContractTradePresenter;
-import io.bhex.app.trade.presenter.PerpetualTradeView;
+import io.bhex.app.trade.presenter.PerpetualTradeHost;
 import io.bhex.app.trade.presenter.SwitchResultCallback;
 import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.BaseTradeFragment;
@@ -607,7 +607,7 @@ public final class MultiCallback implements
                 PerpetualContractTradePresenter contractTradePresenter =
                         (PerpetualContractTradePresenter) target;
                 if (contractTradePresenter.j() != null
-                        && ((PerpetualTradeView) contractTradePresenter.j()).isActive()
+                        && ((PerpetualTradeHost) contractTradePresenter.j()).isActive()
                         && depthSocketResponse != null) {
                     List<DepthDataBean> depthList = depthSocketResponse.data;
                     if (depthList != null && depthList.size() > 0 && depthSocketResponse.data.get(0) != null) {
@@ -632,19 +632,19 @@ public final class MultiCallback implements
                             depthDataBean.setS(depthSocketResponse.symbol);
                         }
                         if (!TextUtils.isEmpty(depthDataBean.getS()) && contractTradePresenter.j() != null
-                                && ((PerpetualTradeView) contractTradePresenter.j()).isActive()
-                                && !TextUtils.isEmpty(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).currentSymbol)) {
+                                && ((PerpetualTradeHost) contractTradePresenter.j()).isActive()
+                                && !TextUtils.isEmpty(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
                             // The snapshot flag travels with the entry so the queue consumer can
                             // tell a full book from an update.
                             depthDataBean.f = isInit;
                             if (contractTradePresenter.active && depthDataBean.getS()
-                                    .equals(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).currentSymbol)) {
+                                    .equals(((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).symbolId)) {
                                 try {
                                     // Workers start on the first matching message and only while
                                     // the poll thread is not running, the fragment is ready and
                                     // the presenter is active.
                                     if (!contractTradePresenter.pollThread.isAlive()
-                                            && ((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).isReady()
+                                            && ((PerpetualContractTradeV2Fragment) contractTradePresenter.j()).isViewReady()
                                             && contractTradePresenter.active) {
                                         contractTradePresenter.startWorkers();
                                     }

@@ -536,7 +536,7 @@ class MultiCallbackHandler(
                 // Only the ticker whose s matches the fragment's symbol updates the view. Empty
                 // symbols are skipped.
                 if (!TextUtils.isEmpty(it.s)) {
-                    if (it.s == (presenter.getUI() as PerpetualContractTradeV2Fragment).symbol) {
+                    if (it.s == (presenter.getUI() as PerpetualContractTradeV2Fragment).symbolId) {
                         (presenter.getUI() as PerpetualContractTradeV2Fragment).updateTicker(it)
                     }
                 }

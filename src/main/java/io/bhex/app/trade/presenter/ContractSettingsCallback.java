@@ -89,7 +89,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         // Only the first tradable bean is used, and only if its token id still
                         // equals commonConfig. Replies for a token no longer selected are ignored.
                         if (bean.getTokenId().equals(this.commonConfig))
-                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).setTradable(bean);
+                            ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) holder.j()).updateTradable(bean);
                     }
                 }
                 break;

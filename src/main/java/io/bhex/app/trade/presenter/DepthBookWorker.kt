@@ -565,7 +565,7 @@ class DepthBookWorker(
                         // symbol and the digit setting, and the price to fall among its ask
                         // prices.
                         entry.hasOrderMarked =
-                            orderIndex.isSameSymbol(fragment.contractSymbolId, fragment.contractMinDigitText) &&
+                            orderIndex.isSameSymbol(fragment.symbolId, fragment.contractMinDigitText) &&
                                 orderIndex.containsPrice(orderIndex.askPrices, orderIndex.askPriceRange, priceStr, true)
                         entry.isShowCumulativeVolume = showCumulative
                         askEntries.add(entry)
@@ -631,7 +631,7 @@ class DepthBookWorker(
                         val orderIndex = fragment.openOrderIndex
                         // The same rule applies to bids, checked against the bid prices and range.
                         entry.hasOrderMarked =
-                            orderIndex.isSameSymbol(fragment.contractSymbolId, fragment.contractMinDigitText) &&
+                            orderIndex.isSameSymbol(fragment.symbolId, fragment.contractMinDigitText) &&
                                 orderIndex.containsPrice(orderIndex.bidPrices, orderIndex.bidPriceRange, priceStr, false)
                         entry.isShowCumulativeVolume = showCumulative
                         bidEntries.add(entry)

@@ -76,7 +76,7 @@ public final class DepthUpdateThread extends Thread {
                 List<BookEntry> askBooks = latest.getAskBooks();
                 List<BookEntry> bidBooks = latest.getBidBooks();
                 if (presenter.j() != null && ((MvpFragment) (PerpetualTradeHost) presenter.j()).isActive()) {
-                    ArrayList books = ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).depthBooks;
+                    ArrayList books = ((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) presenter.j()).bookItems;
 
                     // Asks fill rows 0..19 in reverse order, bids fill rows 21..40.
                     for (int i = 20; i > 0; i--) {

@@ -264,7 +264,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         fragment.updateTicker(TickerBean())
         fragment.resetPanel()
         fragment.resetInput()
-        fragment.listAdapter!!.notifyDataSetChanged()
+        fragment.bookAdapter!!.notifyDataSetChanged()
 
         fragment.priceText = ""
         if (fragment.selectedItem != null) {
@@ -406,9 +406,9 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     }
 
     override fun r(activity: BaseCoreActivity, fragment: ActiveCheckable?) {
-        // The fragment must implement PerpetualTradeView; any other type throws
+        // The fragment must implement PerpetualTradeHost; any other type throws
         // ClassCastException.
-        super.r(activity, fragment as PerpetualTradeView)
+        super.r(activity, fragment as PerpetualTradeHost)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

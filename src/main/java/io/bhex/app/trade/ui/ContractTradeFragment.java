@@ -91,7 +91,7 @@ public class ContractTradeFragment extends BaseMvpFragment<TokenIntroPresenter, 
             // The passed pair is given to the child only when it is a perpetual-contract pair that
             // has futures data. Otherwise the child's coinPair is not set here.
             if (null != coinPair && coinPair.getCoinType() == COIN_TYPE.COIN_TYPE_PERPETUAL_CONTRACT.getCoinType() && coinPair.baseTokenFutures != null) {
-                perpetualFragment.coinPair = coinPair;
+                perpetualFragment.coinPairBean = coinPair;
             }
             perpetualFragment.switchListener = new MultiCallback(29, this);
             fragmentTabs.add(perpetualTab);

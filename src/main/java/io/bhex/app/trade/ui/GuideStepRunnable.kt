@@ -27,9 +27,9 @@ class GuideStepRunnable(
                 // was posted.
                 val canShow = PerpetualContractTradeV2Fragment.canShowGuide(force, tag, position,fragment,label)
                 if (canShow) {
-                    val condition = ShowGuideCondition(force, tag, position,fragment,label)
-                    val stepCallback = ShowGuideStepCallback(position,fragment,force,label)
-                    val finishAction = ShowGuideFinishAction(fragment,tag,label)
+                    val condition = GuideCanShowLambda(force, tag, position,fragment,label)
+                    val stepCallback = GuideCanContinueLambda(position,fragment,force,label)
+                    val finishAction = GuideCompleteLambda(fragment,tag,label)
                     if (condition.invoke()) {
                         // At most one manager per fragment; when guideManager is already set, this
                         // run starts nothing.

@@ -149,14 +149,14 @@ class PerpetualContractTradeListener(
                 // Indices 0 to 3 map to GTC, MAKER, IOC and FOK. Any other index keeps the
                 // previous value but still rewrites the label.
                 when (selectedIndex) {
-                    0 -> b1.orderTimeInForce = "GTC"
-                    1 -> b1.orderTimeInForce = "MAKER"
-                    2 -> b1.orderTimeInForce = "IOC"
-                    3 -> b1.orderTimeInForce = "FOK"
+                    0 -> b1.timeInForce = "GTC"
+                    1 -> b1.timeInForce = "MAKER"
+                    2 -> b1.timeInForce = "IOC"
+                    3 -> b1.timeInForce = "FOK"
                 }
                 // MAKER gets a localized label. The other codes are shown as they are.
                 b1.tvOrderTiming.text =
-                    if (selectedIndex == 1) b1.getString(R.string.string_only_maker) else b1.orderTimeInForce
+                    if (selectedIndex == 1) b1.getString(R.string.string_only_maker) else b1.timeInForce
             }
         }
     }

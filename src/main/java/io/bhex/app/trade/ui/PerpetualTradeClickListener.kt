@@ -34,7 +34,7 @@ class PerpetualTradeClickListener(
             }
             1 -> {
                 val coinPairChooseDialog = ContractCoinPairDialog(fragment.coinPairBean, GotItClickListener(1, fragment))
-                coinPairChooseDialog.show(fragment.s!!, "dialog")
+                coinPairChooseDialog.show(fragment.parentFragmentManager, "dialog")
                 // Realtime subscriptions are cancelled only after the pair dialog has been shown.
                 app.socket.MarketSubscriptions.cancelRealtimes()
             }

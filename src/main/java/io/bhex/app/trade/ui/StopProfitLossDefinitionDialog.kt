@@ -51,7 +51,7 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         // Only the position card entry explanation gets 20f; every other message gets 22f.
         com.bumptech.glide.c.D(msg, if (requireArguments().getInt("message") == R.string.string_futures_position_card_entry_explain) 20f else 22f, 6)
         com.bumptech.glide.c.D(btnConfirm, 20f, 6)
-        btnConfirm.setOnClickListener { dismiss() }
+        btnConfirm.setOnClickListener(TradeActionClickListener(1, this))
         root.addView(rootView)
         return root
     }

@@ -39,13 +39,13 @@ class TradeActionClickListener(private val kind: Int, private val target: Any) :
                     // Null when the fragment has no voucherHelper. It goes to validation and the
                     // request as is.
                     val quantity = fragment.voucherHelper?.volume
-                    val validationError = AppUtils.validateOrder(fragment.symbol, fragment.price, quantity)
+                    val validationError = AppUtils.validateOrder(fragment.symbolId, fragment.priceText, quantity)
                     // Any non-empty message stops here, before a request is built or sent.
                     if (!TextUtils.isEmpty(validationError)) {
                         ToastUtils.show(fragment.getActivity(), validationError)
                         return
                     }
-                    val presenter = fragment.mPresenter as PerpetualContractTradePresenter
+                    val presenter = fragment.presenter as PerpetualContractTradePresenter
                     // Market-priced open order paid for by the trial voucher
                     val request = OrderRequest()
                     request.exchangeId = fragment.exchangeId
@@ -53,7 +53,7 @@ class TradeActionClickListener(private val kind: Int, private val target: Any) :
                     request.symbolId = fragment.symbolId
                     request.side = side
                     request.type = ORDER_ENTRUST_TYPE.LIMIT.entrustType
-                    request.price = fragment.price
+                    request.price = fragment.priceText
                     request.priceType = PRICE_TYPE.MARKET_PRICE.priceType
                     request.quantity = quantity
                     // Leverage comes from the voucher, not from the fragment's own setting.
@@ -64,7 +64,7 @@ class TradeActionClickListener(private val kind: Int, private val target: Any) :
             }
             1 -> {
                 val dialog = target as StopProfitLossDefinitionDialog
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
             else -> {
                 val dialog = target as AlertDialog

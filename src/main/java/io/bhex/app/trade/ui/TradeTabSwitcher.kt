@@ -37,7 +37,7 @@ import app.support.Listener
 
                 // Update order type in state and presenter
                 val pctf = target as PerpetualContractTradeV2Fragment
-                pctf.orderType = holdVal
+                pctf.currentOrderType = holdVal
                 val p = pctf.presenter!! as PerpetualContractTradePresenter
                 p.switchOrderType(holdVal)
 
@@ -56,7 +56,7 @@ import app.support.Listener
 
                 val riskLimitHelper = FuturesRiskLimitHelper(
                     pctf.requireContext(), orderSide.orderSide,
-                    pctf.coinPair,
+                    pctf.coinPairBean,
                     PerpetualTradeActionListener(pctf),
                     PerpetualTradeDialogListener(pctf))
                 riskLimitHelper.show()
