@@ -20,7 +20,7 @@ import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
 import io.bhex.app.trade.ui.OptionTradeFragment;
 import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment;
-import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalOrderFragment;
+import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalPositionFragment;
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment;
 
 /**
@@ -98,24 +98,24 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
             // arguments keep the pair and projectId seen at creation.
             if (page == null) {
                 String argSymbolId = null;
-                if (fragment.currentPair != null) {
-                    argSymbolId = fragment.currentPair.getSymbolId();
+                if (fragment.coinPair != null) {
+                    argSymbolId = fragment.coinPair.getSymbolId();
                 }
                 long projectId = fragment.projectId;
-                page = new FollowTradeSignalOrderFragment();
+                page = new FollowTradeSignalPositionFragment();
                 Bundle b = new Bundle();
                 // A missing pair or symbol id is stored as an empty string rather than null.
                 b.putString("argSymbolId", (argSymbolId == null) ? "" : argSymbolId);
                 b.putLong("projectId", projectId);
                 ((Fragment)page).setArguments(b);
-                fragment.signalOrderFragment = (FollowTradeSignalOrderFragment) page;
+                fragment.signalOrderFragment = (FollowTradeSignalPositionFragment) page;
             }
         } else {
             page = fragment.orderFragment;
             if (page == null) {
                 String argSymbolId = null;
-                if (fragment.currentPair != null) {
-                    argSymbolId = fragment.currentPair.getSymbolId();
+                if (fragment.coinPair != null) {
+                    argSymbolId = fragment.coinPair.getSymbolId();
                 }
                 long projectId = fragment.projectId;
                 page = new FollowTradeOrderFragment();

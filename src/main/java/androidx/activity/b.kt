@@ -424,7 +424,7 @@ class b(val a: Int, val b: Any) : Runnable {
                                 // An empty presenter setting falls back to the fragment's merge
                                 // digits.
                                 if (mergeDigits.length == 0) {
-                                    mergeDigits = followTradeSignalsFragment.mergeDigits
+                                    mergeDigits = followTradeSignalsFragment.mNumberDigits
                                 }
                                 val digits = AppUtils.parseDigits(mergeDigits)
                                 val askMap = FollowTradeSignalsPresenter.groupLevels(askLevels, digits, true)

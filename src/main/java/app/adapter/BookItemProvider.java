@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalmevik.MarketQuote;
 import app.di.DensityUtils;
 import app.listener.BookClickListener;
-import app.presenter.PriceListener;
+import price.PriceListener;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.text.TextUtils;
 
 import app.zalmevik.MarketQuote;
-import app.quote.PriceListener;
+import price.PriceListener;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;

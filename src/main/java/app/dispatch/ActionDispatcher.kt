@@ -483,7 +483,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
                         // Nothing happens when no coin pair is current.
-                        fragment.currentCoinPair?.let { coinPair ->
+                        fragment.coinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
@@ -495,7 +495,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         val orderSide =
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
-                        fragment.currentCoinPair?.let { coinPair ->
+                        fragment.coinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
@@ -512,7 +512,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         // a guide view already exists.
                         if (fragment.canShowGuide() && !fragment.guidePending && fragment.guideView == null) {
                             fragment.guidePending = true
-                            (fragment.getBinding().rootLayout as LinearLayout).post(fragment.guideRunnable)
+                            (fragment.contentBinding().rootLayout as LinearLayout).post(fragment.guideRunnable)
                         }
                     }
                     7 -> {

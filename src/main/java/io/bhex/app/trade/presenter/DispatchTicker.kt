@@ -29,7 +29,7 @@ internal class DispatchTicker(
             AppUtils.colorForChange(fragment.requireContext(), tickerBean.c, tickerBean.o)
         )
         // The quote lives at index 20, so the update waits until the list has at least 21 rows.
-        if (fragment.rows.size > 20) {
+        if (fragment.depthItems.size > 20) {
             val lastPrice = AppUtils.formatPriceByDigit(coinPair?.priceDigit ?: 0, tickerBean.c)
             val baseTokenPrice = coinPair?.baseTokenFutures?.displayTokenId
             // The legal price stays empty when the pair has no display token.
@@ -39,7 +39,7 @@ internal class DispatchTicker(
                     RateManager.convertAmount(baseTokenPrice, tickerBean.c)
                 )
             } else ""
-            (fragment.rows[20] as MarketQuote).apply {
+            (fragment.depthItems[20] as MarketQuote).apply {
                 this.lastPrice = lastPrice
                 this.legalPrice = baseTokenAmount
                 this.change = AppUtils.calculateChangeRate(tickerBean.c, tickerBean.o).toString()

@@ -16,7 +16,7 @@ internal class SettleStatusOnSuccess(
         response.array?.filterNotNull()?.forEach {
             if (!it.tokenId.isNullOrEmpty()) map[it.tokenId!!] = it
         }
-        fragment.refreshSettleRows()
+        fragment.refreshSignals()
         // Removing before posting leaves a single settle task queued, and it starts from a
         // timestamp of -1.
         fragment.mainHandler.removeCallbacks(fragment.settleTask)

@@ -122,7 +122,7 @@ class DelayedTask(
                 // Kind 2 refreshes every second with no stop condition here. It runs until it is
                 // removed from fragment.handler.
                 fragment.refreshSignals()
-                fragment.handler.postDelayed(this, 1000L)
+                fragment.mainHandler.postDelayed(this, 1000L)
             }
 
             3 -> (target as BGASwipeItemLayout).setPressed(false)

@@ -31,7 +31,7 @@ import app.alertview.OnItemSelectedListener
 import app.support.UserManager
 import book.BookEntry
 import app.connectivity.AppHelper
-import orderbook.PriceListener
+import price.PriceListener
 import pickerbuilder.CustomDialogBuilder
 import app.callback3.ProgressCallback
 

@@ -12,7 +12,7 @@ import base.mvp.BaseMvpFragment
 class PricePickerCallback : IntResultCallback {
 
     val kind: Int
-    val owner: BaseMvpFragment
+    val owner: BaseMvpFragment<*, *>
     val stopProfit: Boolean
 
     constructor(owner: PerpetualContractTradeV2Fragment, stopProfit: Boolean) {

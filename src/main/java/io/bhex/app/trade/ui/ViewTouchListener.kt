@@ -35,7 +35,7 @@ class ViewTouchListener : View.OnTouchListener {
                         // On release or cancel, a pending betTipRunnable is dropped and a task is
                         // posted 120 ms later.
                         caller.tradeNestedScrollView.removeCallbacks(caller.betTipRunnable)
-                        caller.tradeNestedScrollView.postDelayed(PerpetualContractTradeTask(5, caller), 120)
+                        caller.tradeNestedScrollView.postDelayed(PerpetualContractTradeTask(caller, 5), 120)
                     }
                     MotionEvent.ACTION_MOVE -> {
                         caller.mTouchUpWithHideTip = true

@@ -15,8 +15,8 @@ class BookPrecisionPickerListener : Function1<String, Unit> {
      * presenter's state is reset before depth is resubscribed.
      */
     override fun invoke(digit: String): Unit {
-            fragment.bookPrecision = digit
-            fragment.binding.precisionValue.text = digit
+            fragment.mNumberDigits = digit
+            fragment.binding().precisionValue.text = digit
             val presenter = fragment.presenter as FollowTradeSignalsPresenter?
             if (presenter != null) {
                 // A null coinPair passes null exchange and symbol ids to subscribeDepth.

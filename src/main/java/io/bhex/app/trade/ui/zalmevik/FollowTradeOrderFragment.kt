@@ -311,7 +311,7 @@ class FollowTradeOrderFragment : Fragment() {
             fragment.planOrderCount = planOrderCount
             fragment.stopProfitLossCount = stopProfitLossCount
             fragment.updateOrderCountViews()
-            fragment.requireBinding().contentLayout.post(fragment.orderCountRunnable)
+            fragment.listBinding().contentLayout.post(fragment.orderCountRunnable)
         }
     }
 

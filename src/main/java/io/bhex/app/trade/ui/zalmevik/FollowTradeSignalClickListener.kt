@@ -37,7 +37,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             }
             2 -> {
                 // Cycles ALL, then BID_ONLY, then ASK_ONLY, then back to ALL.
-                fragment.mOrderBookHideOther = when (fragment.mOrderBookHideOther) {
+                fragment.filterMode = when (fragment.filterMode) {
                     FilterMode.ALL -> FilterMode.BID_ONLY
                     FilterMode.BID_ONLY -> FilterMode.ASK_ONLY
                     FilterMode.ASK_ONLY -> FilterMode.ALL
@@ -45,10 +45,10 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 fragment.updateHideOtherView()
                 fragment.updateOrderBookUI()
                 // The order list refresh runs 100 ms after the views are updated.
-                fragment.orderBookBinding.orderBookContainer.postDelayed(fragment.mOrderListRefreshTask, 100)
+                fragment.binding().orderBookContainer.postDelayed(fragment.mOrderListRefreshTask, 100)
             }
             3 -> {
-                val dialog = ContractCoinPairDialog(fragment.mCoinpair, FollowTradeSignalsDismissListener(fragment))
+                val dialog = ContractCoinPairDialog(fragment.coinPair, FollowTradeSignalsDismissListener(fragment))
                 dialog.showEmptyView = false
                 dialog.shouldClearCache = false
                 dialog.show(fragment.childFragmentManager, "FollowTradeSignalsSymbolSelector")
@@ -58,14 +58,14 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 if (!d_2.isLoggedIn()) {
                     NavigationUtils.goLogin(fragment.requireContext(), null)
                 } else {
-                    ZalmeVikUtils.checkLeaderApply(fragment.requireContext(), fragment.mCoinpair, FollowTradeSignalsResultCallback(fragment, 4))
+                    ZalmeVikUtils.checkLeaderApply(fragment.requireContext(), fragment.coinPair, FollowTradeSignalsResultCallback(fragment, 4))
                 }
             }
             5 -> d_2.requestLogin(fragment.requireContext(), FollowTradeSignalsLoginCallback(fragment, 0))
             6 -> fragment.showOrderTab(false)
             7 -> {
                 // Does nothing while no coin pair is selected.
-                fragment.mCoinpair?.let {
+                fragment.coinPair?.let {
                     d_2.requestLogin(fragment.requireContext(), LoginFollowListener(fragment, it, 0))
                 }
             }
@@ -80,7 +80,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 fragment.updateTaber(true)
             }
             10 -> {
-                val pair = fragment.mCoinpair
+                val pair = fragment.coinPair
                 if (pair != null) {
                     val exchangeId: String? = pair.exchangeId
                     val symbolId: String? = pair.symbolId
@@ -100,7 +100,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             18 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType)
             19 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType)
             20 -> {
-                val pair = fragment.mCoinpair
+                val pair = fragment.coinPair
                 if (pair != null) {
                     // The dialog is kept in mRiskDialog.
                     fragment.mRiskDialog = DialogHelper.showRiskSettingDialog(fragment.requireActivity(), ActionDispatcher(9, fragment, pair))
@@ -122,7 +122,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
         val list: ArrayList<String> = arrayListOf<String>(*stringArray)
         // The checked label comes from the same string resources as the list, so it matches its
         // entry exactly.
-        val mode = when (fragment.mPriceMode) {
+        val mode = when (fragment.priceMode) {
             PriceMode.LIMIT -> fragment.getString(R.string.string_limited_price_order)
             PriceMode.MARKET -> fragment.getString(R.string.string_market_price_order)
             PriceMode.PLAN -> fragment.getString(R.string.string_planning_entrument)
@@ -133,10 +133,10 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
 
     private fun showTIFDialog() {
         val stringArray = arrayOf<SelectableItem>(
-            SelectableItem(fragment.getString(R.string.string_gtc), fragment.getString(R.string.string_gtc_explain), fragment.mPriceTIF == "GTC"),
-            SelectableItem(fragment.getString(R.string.string_only_maker), fragment.getString(R.string.string_maker_explain), fragment.mPriceTIF == "MAKER"),
-            SelectableItem(fragment.getString(R.string.string_ioc), fragment.getString(R.string.string_ioc_explain), fragment.mPriceTIF == "IOC"),
-            SelectableItem(fragment.getString(R.string.string_fok), fragment.getString(R.string.string_fok_explain), fragment.mPriceTIF == "FOK")
+            SelectableItem(fragment.getString(R.string.string_gtc), fragment.getString(R.string.string_gtc_explain), fragment.timeInForce == "GTC"),
+            SelectableItem(fragment.getString(R.string.string_only_maker), fragment.getString(R.string.string_maker_explain), fragment.timeInForce == "MAKER"),
+            SelectableItem(fragment.getString(R.string.string_ioc), fragment.getString(R.string.string_ioc_explain), fragment.timeInForce == "IOC"),
+            SelectableItem(fragment.getString(R.string.string_fok), fragment.getString(R.string.string_fok_explain), fragment.timeInForce == "FOK")
         )
 
         val list: ArrayList<SelectableItem> = arrayListOf<SelectableItem>(*stringArray)

@@ -205,7 +205,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
             val fragment = it as FollowTradeSignalsFragment
             fragment.positionCount = count
             fragment.updatePositionTabTitle()
-            fragment.binding.orderTabLayout.post(fragment.orderTabUpdateTask)
+            fragment.binding().orderTabLayout.post(fragment.orderTabUpdateTask)
         }
     }
 
