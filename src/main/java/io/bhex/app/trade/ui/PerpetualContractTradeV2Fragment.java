@@ -35,7 +35,6 @@ import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.trade.adapter.FuturesEntrustOrderAdapter;
-import io.bhex.app.trade.adapter.FuturesPositionAdapter;
 import io.bhex.app.trade.presenter.PerpetualContractTradePresenter;
 import io.bhex.app.trade.presenter.PerpetualTradeHost;
 import io.bhex.app.utils.AppUtils;
@@ -175,7 +174,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public FuturesEntrustOrderAdapter limitAdapter;
     public FuturesEntrustOrderAdapter planAdapter;
     public FuturesEntrustOrderAdapter stopProfitLossAdapter;
-    public FuturesPositionAdapter holdAdapter;
+    public PerpetualPositionAdapter holdAdapter;
     public int openOrderCount;
     public int planOrderCount;
     public int stopProfitLossCount;
@@ -274,7 +273,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         planAdapter.setOnItemChildClickListener(new PerpetualContractTradeListener(this, 1));
         stopProfitLossAdapter = new FuturesEntrustOrderAdapter(getActivity(), stopProfitLossOrders, true, false);
         stopProfitLossAdapter.setOnItemChildClickListener(new PerpetualContractTradeListener(this, 2));
-        holdAdapter = new FuturesPositionAdapter(getActivity(), holdOrders, null);
+        holdAdapter = new PerpetualPositionAdapter(getActivity(), holdOrders, null);
         orderRecyclerView.setAdapter(limitAdapter);
     }
 

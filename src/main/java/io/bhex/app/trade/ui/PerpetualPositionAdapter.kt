@@ -8,8 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder
 
-class PerpetualPositionAdapter constructor(context: Context, list: MutableList<Any>, listener: FuturesPositionListener) : FuturesPositionAdapter(context, list, listener) {
+class PerpetualPositionAdapter constructor(context: Context, list: MutableList<FuturesPositionOrder>, listener: CompleteCallback?) : FuturesPositionAdapter(context, list, listener) {
     /**
      * Every view type gets this tweak, so every layout must contain orderSideAndLever.
      */

@@ -9,7 +9,7 @@ import app.handler.CallbackDispatcher
 import app.util4.MultiTypeHelper
 import callback.HelpUrlCallback
 import com.ie.exchange.R
-import dialog.ActionSheetDialog
+import app.alertview.AlertView
 import io.bhex.app.enums.PRICE_TYPE
 import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.sdk.data_manager.DataManager
@@ -33,7 +33,7 @@ class PerpetualTradeClickListener(
                 fragment.onHeaderClick()
             }
             1 -> {
-                val coinPairChooseDialog = ContractCoinPairDialog(fragment.coinPairBean, GotItClickListener(1, fragment))
+                val coinPairChooseDialog = ContractCoinPairDialog(fragment.coinPairBean, DialogDismissDispatcher(1, fragment))
                 coinPairChooseDialog.show(fragment.parentFragmentManager, "dialog")
                 // Realtime subscriptions are cancelled only after the pair dialog has been shown.
                 app.socket.MarketSubscriptions.cancelRealtimes()
@@ -48,8 +48,8 @@ class PerpetualTradeClickListener(
             3 -> {
                 // The second call runs only when the first check returns true. Each uses its own
                 // ActionDispatcher code (7, then 3).
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 7))) {
-                    com.bumptech.glide.d_2.requestLogin(fragment.getActivity(), ActionDispatcher(fragment, 3))
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 7))) {
+                    com.bumptech.glide.d_2.requestLogin(fragment.getActivity(), PerpetualTradeAction(fragment, 3))
                 }
             }
             4 -> {
@@ -95,24 +95,24 @@ class PerpetualTradeClickListener(
             }
             7 -> {
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 0))) {
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 0))) {
                     io.bhex.app.utils.AppUtils.showContractSettingDialog(
                         fragment.requireContext(), fragment.coinPairBean,
-                        BookListItemListener(fragment, 7)
+                        PerpetualContractTradeListener(fragment, 7)
                     )
                 }
             }
             8 -> {
-                (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 1))) {
+                (fragment.requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 1))) {
                     // Kinds 8 and 9 differ only in the flag (true here, false below) and the
                     // dispatcher code.
                     fragment.createOrder(true)
                 }
             }
             9 -> {
-                (fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
-                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), ActionDispatcher(fragment, 2))) {
+                (fragment.requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(100)
+                if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 2))) {
                     fragment.createOrder(false)
                 }
             }
@@ -199,7 +199,7 @@ class PerpetualTradeClickListener(
                 // The same callback serves the item listener, showWithListener and the dismiss
                 // helper.
                 val callback = CallbackDispatcher(17, fragment, selectOrderList)
-                val orderTypeDialog = ActionSheetDialog(
+                val orderTypeDialog = AlertView(
                     fragment.getString(R.string.string_select_order_type),
                     null,
                     selList,

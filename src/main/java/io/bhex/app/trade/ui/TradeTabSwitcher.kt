@@ -66,7 +66,7 @@ import app.support.Listener
                 // only for kind 3.
                 val mainActivity = target as MainActivity
                 mainActivity.assetFragment = mainActivity.presenter.switchFragment(
-                    mainActivity.fragmentsByName[MyAssetFragment::class.java.name]
+                    mainActivity.fragmentsByName[MyAssetFragment::class.java.name] as androidx.fragment.app.Fragment
                 ) as MyAssetFragment
                 // 更新状态栏
                 mainActivity.currentTabId = tabIndex

@@ -12,7 +12,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
-import format.TokenFormatter;
+
 import text.TextUtil;
 
 public final class TrialVoucherHelper {
@@ -26,7 +26,8 @@ public final class TrialVoucherHelper {
     public Dialog dialog;
     public CoinPairBean coinPair;
 
-    public TokenFormatter tokenFormatter;
+    /** The voucher and the perpetual page it opens a position on. */
+    public kotlin.Pair<Object, Object> tokenFormatter;
     public Context context;
     public TextView marginText;
 
