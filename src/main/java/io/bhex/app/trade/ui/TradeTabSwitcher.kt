@@ -37,7 +37,7 @@ import app.support.Listener
 
                 // Update order type in state and presenter
                 val pctf = target as PerpetualContractTradeV2Fragment
-                pctf.orderType = holdVal
+                pctf.currentOrderType = holdVal
                 val p = pctf.presenter!! as PerpetualContractTradePresenter
                 p.switchOrderType(holdVal)
 
@@ -56,7 +56,7 @@ import app.support.Listener
 
                 val riskLimitHelper = FuturesRiskLimitHelper(
                     pctf.requireContext(), orderSide.orderSide,
-                    pctf.coinPair,
+                    pctf.coinPairBean,
                     PerpetualTradeActionListener(pctf),
                     PerpetualTradeDialogListener(pctf))
                 riskLimitHelper.show()
@@ -66,7 +66,7 @@ import app.support.Listener
                 // only for kind 3.
                 val mainActivity = target as MainActivity
                 mainActivity.assetFragment = mainActivity.presenter.switchFragment(
-                    mainActivity.fragmentsByName[MyAssetFragment::class.java.name]
+                    mainActivity.fragmentsByName[MyAssetFragment::class.java.name] as androidx.fragment.app.Fragment
                 ) as MyAssetFragment
                 // 更新状态栏
                 mainActivity.currentTabId = tabIndex
