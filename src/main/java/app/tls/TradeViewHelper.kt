@@ -118,7 +118,7 @@ abstract class TradeViewHelper {
         }
 
         @JvmStatic
-        fun parseDataManagerNumber(): Long {
+        fun getStoredUserId(): Long {
             val text = DataManager.getInstance().getOrgId()
             // Both an empty value and a non-numeric value come back as 0, so callers cannot tell
             // the two apart.
@@ -529,7 +529,7 @@ abstract class TradeViewHelper {
         }
 
         @JvmStatic
-        fun parseUserManagerNumber(): Long {
+        fun getLoginUserId(): Long {
             // A missing UserManager instance also yields 0.
             val userManager = UserManager.getInstance() ?: return 0L
             val text = userManager.getUserId()

@@ -2,7 +2,7 @@ package io.bhex.app.trade.presenter;
 
 import com.ie.exchange.R;
 
-import api.CopyTradeApi;
+
 import util.StringUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -67,7 +67,7 @@ public final class LeaderCashflowPresenter extends ListPresenter {
         // refresh true asks for the next page, so pageNo 3 gives 4; false restarts at 1. pageNo
         // itself changes only in the callback.
         int targetPageNo = refresh ? pageNo + 1 : 1;
-        CopyTradeApi.fetchLeaderCashflow(
+        app.tls.AppUtils.fetchLeaderCashflow(
                 leaderId, flowType, startTime, endTime, targetPageNo,
                 new LeaderCashflowCallback(this, refresh, targetPageNo));
     }

@@ -14,9 +14,9 @@ import java.util.List;
 public final class LeaderDetailCallback
     extends JsonParseCallback {
   public final int type;
-  public final ZalmeVikPresenter presenter;
+  public final ProjectDetailPresenter presenter;
   
-  public LeaderDetailCallback(ZalmeVikPresenter presenter, int type) {
+  public LeaderDetailCallback(ProjectDetailPresenter presenter, int type) {
     this.type = type;
     this.presenter = presenter;
   }
@@ -30,7 +30,7 @@ public final class LeaderDetailCallback
         // and skips renderDetail.
         if (resp != null && "0".equals(resp.getCode()) && resp.getData() != null) {
           zalmevik.LeaderDetail detail = resp.getData();
-          ZalmeVikPresenter p = presenter;
+          ProjectDetailPresenter p = presenter;
           // 优先从直属字段取,为 null 时再从 project 子对象兜底
           zalmevik.LeaderDetail.ProjectInfo project = detail.getProject();
           String nickname = detail.getName() != null
@@ -73,7 +73,7 @@ public final class LeaderDetailCallback
           if (followerLimit > 0) {
             p.detail.setFollowerLimit(followerLimit);
           }
-          p.detail.setProfitShareRatio(ZalmeVikPresenter.bpToRatio(profitShareBp));
+          p.detail.setProfitShareRatio(ProjectDetailPresenter.bpToRatio(profitShareBp));
           if (tradingDays > 0) {
             p.detail.setTradingDays(tradingDays);
           }
@@ -90,11 +90,11 @@ public final class LeaderDetailCallback
           // 是否已满员
           p.detail.setFull(detail.isFull());
           // 绩效字段
-          p.detail.setReturnRate(ZalmeVikPresenter.bpToRatio(detail.getRoiBp()));
+          p.detail.setReturnRate(ProjectDetailPresenter.bpToRatio(detail.getRoiBp()));
           // The metrics30d fallbacks below run only for fields still null after these assignments,
           // so they depend on what bpToRatio and parseDecimal return.
-          p.detail.setMaxDrawdown(ZalmeVikPresenter.bpToRatio(detail.getMaxDrawdownBp()));
-          BigDecimal pnl = ZalmeVikPresenter.parseDecimal(detail.getFollowerPnlUsdt());
+          p.detail.setMaxDrawdown(ProjectDetailPresenter.bpToRatio(detail.getMaxDrawdownBp()));
+          BigDecimal pnl = ProjectDetailPresenter.parseDecimal(detail.getFollowerPnlUsdt());
           if (pnl != null) {
             p.detail.setFollowerPnl(pnl);
           }
@@ -103,9 +103,9 @@ public final class LeaderDetailCallback
           if (detail.isWinRateShowDash()) {
             p.detail.setWinRate(null);
           } else if (detail.getWinRateBp() > 0) {
-            p.detail.setWinRate(ZalmeVikPresenter.bpToRatio(detail.getWinRateBp()));
+            p.detail.setWinRate(ProjectDetailPresenter.bpToRatio(detail.getWinRateBp()));
           } else if (detail.getWinRateForDisplay() != null) {
-            BigDecimal wr = ZalmeVikPresenter.toBasisPoints(detail.getWinRateForDisplay());
+            BigDecimal wr = ProjectDetailPresenter.toBasisPoints(detail.getWinRateForDisplay());
             if (wr != null) {
               p.detail.setWinRate(wr);
             }
@@ -151,19 +151,19 @@ public final class LeaderDetailCallback
               if (ret == null || ret.isEmpty()) ret = metrics30d.getReturn30d();
               // Normalises a trailing empty string to null before toBasisPoints.
               if (ret != null && ret.isEmpty()) ret = null;
-              BigDecimal r = ZalmeVikPresenter.toBasisPoints(ret);
+              BigDecimal r = ProjectDetailPresenter.toBasisPoints(ret);
               if (r != null) {
                 p.detail.setReturnRate(r);
               }
             }
             if (p.detail.getMaxDrawdown() == null) {
-              BigDecimal md = ZalmeVikPresenter.toBasisPoints(metrics30d.getMaxDrawdown());
+              BigDecimal md = ProjectDetailPresenter.toBasisPoints(metrics30d.getMaxDrawdown());
               if (md != null) {
                 p.detail.setMaxDrawdown(md);
               }
             }
             if (p.detail.getFollowerPnl() == null) {
-              BigDecimal pnl30 = ZalmeVikPresenter.parseDecimal(metrics30d.getFollowerTradingPnlInRangeUsdt());
+              BigDecimal pnl30 = ProjectDetailPresenter.parseDecimal(metrics30d.getFollowerTradingPnlInRangeUsdt());
               if (pnl30 != null) {
                 p.detail.setFollowerPnl(pnl30);
               }
@@ -172,7 +172,7 @@ public final class LeaderDetailCallback
             // is null.
             if (sparkSeries == null) {
               // navSparkline 缺失时用 metrics_30d.navSparkline 兜底
-              ArrayList<Float> fs = ZalmeVikPresenter.toFloatList(metrics30d.getNavSparkline());
+              ArrayList<Float> fs = ProjectDetailPresenter.toFloatList(metrics30d.getNavSparkline());
               if (fs != null) {
                 p.detail.setReturnSeries30d(fs);
               }
@@ -180,7 +180,7 @@ public final class LeaderDetailCallback
           }
           if (metrics7d != null && sparkSeries == null) {
             // navSparkline 缺失时用 metrics_7d.navSparkline 兜底
-            ArrayList<Float> ms7d = ZalmeVikPresenter.toFloatList(metrics7d.getNavSparkline());
+            ArrayList<Float> ms7d = ProjectDetailPresenter.toFloatList(metrics7d.getNavSparkline());
             if (ms7d != null) {
               p.detail.setReturnSeries7d(ms7d);
             }
@@ -192,7 +192,7 @@ public final class LeaderDetailCallback
       default: {
         io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse posResp = (io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse) data;
         if (AppHelper.checkResponse(posResp, false)) {
-          ZalmeVikPresenter p = presenter;
+          ProjectDetailPresenter p = presenter;
           // A null array becomes an empty list, so old positions are cleared rather than left on
           // screen.
           p.detail.setContractPositions(posResp.getArray() == null ? new ArrayList<>() : posResp.getArray());

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.presenter;
 
-import api.CopyTradeApi;
+import app.tls.AppUtils;
 import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
@@ -20,8 +20,8 @@ public final class LeaderOverviewPresenter extends BaseAppCompatActivity {
      * The two lists load independently with separate callbacks; either may arrive first.
      */
     public final void subscribeTabs() {
-        CopyTradeApi.loadProjects("ACTIVE", new LeaderOverviewCallback(this));
-        CopyTradeApi.loadProjects("ENDED", new LeaderOverviewListCallback(this));
+        AppUtils.fetchLeaderOverview("ACTIVE", new LeaderOverviewCallback(this));
+        AppUtils.fetchLeaderOverview("ENDED", new LeaderOverviewListCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.presenter;
 
-import api.CopyTradeApi;
+import app.tls.AppUtils;
 import app.zalmevik.LedgerEntry;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -93,6 +93,6 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
     public final void refresh() {
         // Always restarts at page 1 with the current type filter and time window.
         pageNumber = 1;
-        CopyTradeApi.fetchFollowLedger(typeFilter, startTime, endTime, pageNumber, new SwitchResultCallback(3, this));
+        AppUtils.fetchFollowLedger(typeFilter, startTime, endTime, pageNumber, new SwitchResultCallback(3, this));
     }
 }

@@ -10,7 +10,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikFollowerListFragment;
 import io.bhex.app.trade.ui.zalmevik.FollowerDashboardFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
-import service.RequestHelper;
+import app.tls.AppUtils;
 import app.tls.TradeViewHelper;
 import app.chars.AppHelper;
 
@@ -79,7 +79,7 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         params.put("pageNo", page <= 0 ? 1 : page);
         params.put("pageSize", 20);
         String url = AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/list");
-        RequestHelper.postRequest(url, params, FollowListResponse.class, callback);
+        AppUtils.postRequest(url, params, FollowListResponse.class, callback);
     }
 
     // 按 followId 去重后追加到累积列表
@@ -113,7 +113,7 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         activePage = 1;
         endedPage = 1;
         loaded = false;
-        RequestHelper.fetchFollowAccount(new FollowAccountCallback2(this));
+        AppUtils.fetchFollowAccount(new FollowAccountCallback2(this));
         loadFollows("ACTIVE", 1, true);
     }
 

@@ -1,7 +1,7 @@
 package io.bhex.app.trade.presenter;
 
-import api.CopyTradeApi;
-import api.UserSession;
+import app.tls.AppUtils;
+import app.tls.TradeViewHelper;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.model.flags.ZalmeVikSubmitEvent;
@@ -32,7 +32,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
 
     public final void reload() {
         // Refresh the copy-trade config, then load the first page again.
-        CopyTradeApi.fetchDefaultZalmeVikConfig(new SwitchResultCallback(5, this));
+        AppUtils.fetchDefaultZalmeVikConfig(new SwitchResultCallback(5, this));
         pageNo = 1;
         firstLoad = true;
         loadProjects(true);
@@ -50,8 +50,8 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
         String max = profitShareRateMax.isEmpty() ? null : profitShareRateMax;
         int page = pageNo;
         LinkedHashMap params = new LinkedHashMap<>();
-        params.put("orgId", UserSession.getOrgId());
-        params.put("userId", UserSession.getUserId());
+        params.put("orgId", TradeViewHelper.getStoredUserId());
+        params.put("userId", TradeViewHelper.getLoginUserId());
         params.put("periodDays", n <= 0 ? 30 : n);
         params.put("sortField", sf);
         params.put("sortOrder", "DESC");
@@ -61,7 +61,7 @@ public final class ZalmeVikProjectListPresenter extends FragmentCallbacks {
         if (max != null && !max.isEmpty()) {
             params.put("profitShareRateBpMax", max);
         }
-        CopyTradeApi.postRequest(
+        AppUtils.postRequest(
                 AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/list"),
                 params,
                 ProjectListResponse.class,
