@@ -11,9 +11,9 @@ import io.bhex.baselib.network.response.ResultResponse;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
-    public final OptionTradePresenter dialogHolder;
+    public final OrderListCallback dialogHolder;
 
-    public DialogClickListener(OptionTradePresenter dialog, int action) {
+    public DialogClickListener(OrderListCallback dialog, int action) {
         this.action = action;
         this.dialogHolder = dialog;
     }
@@ -24,7 +24,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // Action 0 is the agree button. With the agreement box unchecked it does nothing and
             // the dialog stays open.
             case 0: {
-                OptionAgreementHost host = dialogHolder.host;
+                OptionTradePresenter host = dialogHolder.presenter;
                 if (host.dialog.agreementCheck.isChecked()) {
                     ResponseHandler responseHandler = new ResponseHandler(6);
                     PostParamsBuilder newParams = com.bumptech.glide.c.G();
@@ -41,8 +41,8 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             // Every other action only closes the dialog if it is showing.
             default: {
-                if (dialogHolder.host.dialog.isShowing()) {
-                    dialogHolder.host.dialog.dismiss();
+                if (dialogHolder.presenter.dialog.isShowing()) {
+                    dialogHolder.presenter.dialog.dismiss();
                 }
                 return;
             }

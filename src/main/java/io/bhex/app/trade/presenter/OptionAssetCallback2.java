@@ -27,7 +27,7 @@ public final class OptionAssetCallback2 extends JsonParseCallback {
             if (array != null && array.size() > 0) {
                 OptionAssetListResponse.OptionAssetBean assetBean = array.get(0);
                 if (assetBean != null) {
-                    ((BaseTradeFragment) presenter.getUI()).updateAvailable(this.symbolId, assetBean.available);
+                    ((BaseTradeFragment) presenter.getView()).updateAvailable(this.symbolId, assetBean.available);
                 }
             }
         }

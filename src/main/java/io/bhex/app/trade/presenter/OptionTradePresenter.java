@@ -29,13 +29,13 @@ public final class OptionTradePresenter extends EtfPricePresenter {
 
 
     @Override
-    public final void loadAssets(String tokenId) {
+    public final void loadAsset(String tokenId) {
         // Every request in this class returns early when B() is false.
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // The match ignores case. tokenId must not be null.
-        if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getUI()).quoteTokenId)) {
+        if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getView()).quoteTokenId)) {
             // tokenId 与当前报价币种不一致时忽略
             return;
         }
@@ -49,11 +49,11 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final synchronized void loadOrders(String tokenId) {
+    public final synchronized void subscribeAsset(String tokenId) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getUI()).quoteTokenId)) {
+        if (!tokenId.equalsIgnoreCase(((BaseTradeFragment) getView()).quoteTokenId)) {
             // tokenId 与当前报价币种不一致时忽略
             return;
         }
@@ -61,35 +61,34 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final void loadHoldings() {
+    public final void loadOpenOrders() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         // With the show-all box checked, an empty symbol is sent so every symbol is queried.
-        OrderApi.queryOptionOpenOrders(((BaseTradeFragment) getUI()).showAllCheckBox.isChecked() ? "" :
-                        ((BaseTradeFragment) getUI()).symbolId,
+        OrderApi.queryOptionOpenOrders(((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" :
+                        ((BaseTradeFragment) getView()).symbolId,
                 "", new OrderActionObserver(this, 1));
     }
 
 
-    @Override
     public final void loadOrderPage(boolean loadMore) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
         String fromId = "";
-        // On load-more the cursor is taken from orderList. On refresh it is reset, so the first
+        // On load-more the cursor is taken from historyOrders. On refresh it is reset, so the first
         // page is requested.
         if (loadMore) {
-            if (orderList != null && !orderList.isEmpty()) {
-                lastOrderId = ((OrderBean) StringUtils.pickItem(1, orderList)).getOrderId();
+            if (historyOrders != null && !historyOrders.isEmpty()) {
+                lastOrderId = ((OrderBean) StringUtils.pickItem(1, historyOrders)).getOrderId();
             }
         } else {
             lastOrderId = "";
         }
         // fromId stays empty unless this is a load-more with a known cursor.
         fromId = (loadMore && !TextUtils.isEmpty(lastOrderId)) ? lastOrderId : "";
-        OrderApi.queryOpenOrders(((BaseTradeFragment) getUI()).symbolId, fromId, new OrderListCallback(this, loadMore, 1));
+        OrderApi.queryOpenOrders(((BaseTradeFragment) getView()).symbolId, fromId, new OrderListCallback(this, loadMore, 1));
     }
 
 
@@ -110,7 +109,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         }
         // When canelAllOrder is true, no symbol_ids are sent, so the request covers all symbols.
         // Otherwise only the current symbol is sent, in upper case.
-        String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getUI()).symbolId;
+        String symbolId = canelAllOrder ? "" : ((BaseTradeFragment) getView()).symbolId;
         OrderActionObserver callback = new OrderActionObserver(this, 5);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.batchCancelOptionOrder;
@@ -130,9 +129,9 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        // Same show-all rule as loadHoldings.
-        String symbolId = ((BaseTradeFragment) getUI()).showAllCheckBox.isChecked() ? "" :
-                ((BaseTradeFragment) getUI()).symbolId;
+        // Same show-all rule as loadOpenOrders.
+        String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" :
+                ((BaseTradeFragment) getView()).symbolId;
         OrderActionObserver observer = new OrderActionObserver(this, 3);
         SocketHub.getInstance();
         MultiTypeHelper helper = new MultiTypeHelper(observer, symbolId, 19, false);
@@ -149,7 +148,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        OrderApi.queryOptionHoldOrders(((BaseTradeFragment) getUI()).symbolId, "", new OrderActionObserver(this,
+        OrderApi.queryOptionHoldOrders(((BaseTradeFragment) getView()).symbolId, "", new OrderActionObserver(this,
                 2));
     }
 
@@ -158,7 +157,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
         super.onLoad();
         loadFees();
         // symbol is read before the guards and is used by the fee request.
-        String symbol = ((BaseTradeFragment) getUI()).symbolId;
+        String symbol = ((BaseTradeFragment) getView()).symbolId;
         // The subscription and the fee request are each gated by B() separately. loadFees runs its
         // own check.
         if (com.bumptech.glide.d_2.isLoggedIn()) {
@@ -172,7 +171,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             AppHelper.getSecondCache().subscribe(bean, null, OptionHoldOrderSocketResponse.class, socketCallback);
         }
         if (com.bumptech.glide.d_2.isLoggedIn()) {
-            String exchangeId = ((BaseTradeFragment) getUI()).exchangeId;
+            String exchangeId = ((BaseTradeFragment) getView()).exchangeId;
             OptionFeeCallback feeCallback = new OptionFeeCallback(this);
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = app.common.AppUtils.optionOrderFee;
@@ -189,7 +188,7 @@ public final class OptionTradePresenter extends EtfPricePresenter {
     public final void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // Acts only when the view becomes visible and its tab is selected.
-        if (!visible || !((BaseTradeFragment) getUI()).isSelectedTab()) {
+        if (!visible || !((BaseTradeFragment) getView()).isSelectedTab()) {
             return;
         }
         if (!UserManager.getInstance().isLogin() || UserManager.getInstance().getUserInfo() == null) {

@@ -49,7 +49,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 val response = o as OrderBean
                 if (AppHelper.checkResponse(response, true)) {
                     ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_success))
-                    presenter.loadHoldings()
+                    presenter.loadOpenOrders()
                 }
             }
 
@@ -147,7 +147,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 } else if (AppHelper.checkResponse(response, true)) {
                     ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_create_order_success))
                     (presenter.j() as OptionTradeFragment).clearInput()
-                    presenter.loadHoldings()
+                    presenter.loadOpenOrders()
                 }
             }
 
@@ -157,7 +157,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                 if (AppHelper.checkResponse(response, true)) {
                     response.isSuccess
                     ToastUtils.show(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_submit_revoke_all_orders))
-                    presenter.loadHoldings()
+                    presenter.loadOpenOrders()
                 }
             }
         }

@@ -69,7 +69,7 @@ public final class OrderListCallback
           // fragment's tab is selected.
           if (infoBean != null && !infoBean.openOption && loadMore && ((BaseTradeFragment) presenter.getView()).isSelectedTab()) {
             // 未开通期权时弹出开通提示框
-            Context context = (BaseCoreActivity) presenter.activity;
+            Context context = (BaseCoreActivity) presenter.a;
             OpenOptionDialog dialog = new OpenOptionDialog(context, R.style.dialog);
             dialog.setContentView(R.layout.open_option_layout);
             dialog.setCanceledOnTouchOutside(true);
@@ -84,13 +84,13 @@ public final class OrderListCallback
             dialog.protocolView.setOnClickListener(new SwitchClickListener(14, dialog));
             // The right-button lines below go through presenter.dialog, which is this same dialog.
             presenter.dialog = dialog;
-            String message = presenter.getString(R.string.string_option_opened);
+            String message = presenter.i(R.string.string_option_opened);
             // Listener id 0 goes to the left button and id 1 to the right.
             DialogClickListener listener = new DialogClickListener(this, 0);
             dialog.leftButton.setVisibility(View.VISIBLE);
             dialog.leftButton.setText(message);
             dialog.leftButton.setOnClickListener(listener);
-            message = ((BaseCoreActivity) presenter.activity).getString(R.string.string_cancel);
+            message = ((BaseCoreActivity) presenter.a).getString(R.string.string_cancel);
             listener = new DialogClickListener(this, 1);
             presenter.dialog.rightButton.setVisibility(View.VISIBLE);
             presenter.dialog.rightButton.setText(message);
@@ -105,14 +105,14 @@ public final class OrderListCallback
           List<OrderBean> orders = response.getArray();
           if (orders != null) {
             if (loadMore) {
-              presenter.orders.addAll(orders);
+              presenter.historyOrders.addAll(orders);
             } else {
               // clear() empties the old list object. The field then points at the response's list,
               // and later pages are appended into that list.
-              presenter.orders.clear();
-              presenter.orders = orders;
+              presenter.historyOrders.clear();
+              presenter.historyOrders = orders;
             }
-            ((OptionOrderFragment) presenter.getView()).showSymbols(presenter.orders);
+            ((OptionOrderFragment) presenter.getView()).showSymbols(presenter.historyOrders);
             // 不足一页 (20 条) 说明已无更多数据
             if (orders.size() < 20) {
               BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;

@@ -9,7 +9,6 @@ import app.api.FuturesApi
 import app.api.VoucherApi
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.FragmentCallbacks
-import app.config.ApiUrls
 import app.handler.CallbackDispatcher
 import app.network.NetworkClient
 import app.pricing.PrecisionInfo
@@ -66,7 +65,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         }
         val callback = FuturesFirstMarginCallback(this, exchangeId)
         val builder = com.bumptech.glide.c.G()
-        builder.url = ApiUrls.FUTURES_ASSET_LIST
+        builder.url = app.common.AppUtils.contractAvailable
         builder.addParam(exchangeId, "token_ids")
         val params: PostParams = builder.build()
         NetworkClient.getInstance()

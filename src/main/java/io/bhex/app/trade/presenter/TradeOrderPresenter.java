@@ -59,14 +59,14 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final void cancelOrder(String exchangeId) {
+    public final void loadAsset(String exchangeId) {
         // Like every loader here, returns without a request when this check fails.
         if (!com.bumptech.glide.d_2.isLoggedIn()) return;
         AssetApi.queryAssetData(exchangeId, new AssetQueryCallback(this, exchangeId));
     }
 
     @Override
-    public final synchronized void cancelPlanOrder(String symbolId) {
+    public final synchronized void subscribeAsset(String symbolId) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) return;
         PlanOrderApi.queryAssetList(symbolId, new MarginPanel(this, symbolId));
     }
@@ -86,7 +86,6 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         NetworkClient.getInstance().enqueue(params, OpenOrderResponse.class, cb);
     }
 
-    @Override
     public final void loadOrderHistory(boolean fromTop) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) return;
         // When fromTop is set, the id of the last loaded order becomes the cursor. If history is
@@ -126,25 +125,25 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final void refreshAll() {
-        super.refreshAll();
+    public final void onShow() {
+        super.onShow();
         loadOrderSummary();
         // Sockets are subscribed after the reload. The order socket returns early when already on
         // this symbol.
-        subscribeOrderSocket();
+        subscribeOrders();
         subscribePlanOrderSocket();
     }
 
     @Override
-    public final void refreshOrders() {
-        super.refreshOrders();
+    public final void refreshData() {
+        super.refreshData();
         loadOrderSummary();
         loadPlanOrders(false);
     }
 
     @Override
     public final void onSymbolChanged(CoinPairBean coinPair) {
-        // Cleared before anything else so the later subscribeOrderSocket cannot skip as "already
+        // Cleared before anything else so the later subscribeOrders cannot skip as "already
         // subscribed".
         subscribed = false;
         lastSymbol = "";
@@ -161,12 +160,12 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         }
         loadOrderSummary();
         loadPlanOrders(false);
-        subscribeOrderSocket();
+        subscribeOrders();
         subscribePlanOrderSocket();
     }
 
     @Override
-    public final void loadOrders(boolean isNextPage) {
+    public final void cancelAll(boolean isNextPage) {
         if (com.bumptech.glide.d_2.isLoggedIn()) {
             String symbolId = "";
             // Only the general and planning order types send a request. For a next page the symbol
@@ -187,7 +186,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final synchronized void subscribeOrderSocket() {
+    public final synchronized void subscribeOrders() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) return;
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         // Skip only if already subscribed for the same symbol
@@ -295,7 +294,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     public final void refreshByOrderType(int orderType) {
         if (getView() != null) {
             if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
-                ((CoinTradeFragment) getView()).showList(currentOrders);
+                ((CoinTradeFragment) getView()).showList(openOrders);
                 return;
             } else if (orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()) {
                 ((CoinTradeFragment) getView()).onPlanOrdersLoaded(planOrders);
@@ -310,17 +309,17 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
     }
 
     @Override
-    public final void reloadAll() {
-        // Same reload and subscribe order as refreshAll.
-        super.reloadAll();
+    public final void onLoad() {
+        // Same reload and subscribe order as onShow.
+        super.onLoad();
         loadOrderSummary();
         loadPlanOrders(false);
-        subscribeOrderSocket();
+        subscribeOrders();
         subscribePlanOrderSocket();
     }
 
     @Override
-    public final void attachView(BaseCoreActivity activity, ActiveCheckable view) {
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
         // Performs the same steps as bindView.
         super.bindView(activity, (TradeFragmentView) view);
         loadOrderSummary();

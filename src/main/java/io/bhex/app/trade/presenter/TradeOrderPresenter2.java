@@ -33,12 +33,12 @@ import util.StringUtils;
 
 import java.util.List;
 
-public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
+public final class TradeOrderPresenter2 extends EtfPricePresenter {
     public List<PlanOrderBean> planOrders;
     public List<PlanOrderBean> historyPlanOrders;
 
     @Override
-    public final void queryOrdersBySymbol(String symbolId) {
+    public final void loadAsset(String symbolId) {
         // Margin assets for the symbol are requested only for a verified user; otherwise nothing
         // happens and no callback fires.
         if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
@@ -53,11 +53,11 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * these on this presenter.
      */
     @Override
-    public final synchronized void queryMarginOrdersBySymbol(String symbolId) {
+    public final synchronized void subscribeAsset(String symbolId) {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
-        // Unlike queryOrdersBySymbol, this checks that margin is open rather than that the user is
+        // Unlike loadAsset, this checks that margin is open rather than that the user is
         // verified.
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()) {
             MarginApi.queryAccountAssetCached(symbolId, new FreeBalanceCallback(this, symbolId));
@@ -86,7 +86,6 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
         }
     }
 
-    @Override
     public final void loadHistoryOrders(boolean isLoadMore) {
         if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null){
             if(StringUtils.isUserVerified()){
@@ -95,15 +94,15 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
                 String orderId = "";
                 if (isLoadMore) {
                     if (this.historyOrders != null && !this.historyOrders.isEmpty()) {
-                        // fromOrderId is also written by loadPlanOrders. Each method sets it from
+                        // lastOrderId is also written by loadPlanOrders. Each method sets it from
                         // its own list before reading it.
-                        this.fromOrderId = ((OrderBean) StringUtils.getItem(1, this.historyOrders)).getOrderId();
+                        this.lastOrderId = ((OrderBean) StringUtils.getItem(1, this.historyOrders)).getOrderId();
                     }
                 } else {
-                    this.fromOrderId = "";
+                    this.lastOrderId = "";
                 }
-                if (isLoadMore && !TextUtils.isEmpty(this.fromOrderId)) {
-                    orderId = this.fromOrderId;
+                if (isLoadMore && !TextUtils.isEmpty(this.lastOrderId)) {
+                    orderId = this.lastOrderId;
                 }
                 BaseTradeFragment baseTradeFragment = (BaseTradeFragment)getView();
                 MarginPresenter historyOrdersCallback = new MarginPresenter(this, isLoadMore, 2);
@@ -125,15 +124,13 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
         }
     }
 
-    @Override
     public final void refreshAccountData() {
         com.bumptech.glide.c.d(new PlanOrdersObserver(this, 3));
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, InitParams initParams) {
-        // initParams must be a LeverageDialog; any other type throws ClassCastException.
-        super.attachView(baseCoreActivity, (LeverageDialog) initParams);
+    public final void bindView(BaseCoreActivity baseCoreActivity, EtfTradeView initParams) {
+        super.bindView(baseCoreActivity, initParams);
     }
 
     @Override
@@ -167,8 +164,8 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      * orders are not shown while the new requests are running.
      */
     @Override
-    public final void onCoinPairChanged(CoinPairBean coinPairBean) {
-        super.onCoinPairChanged(coinPairBean);
+    public final void onSymbolChanged(CoinPairBean coinPairBean) {
+        super.onSymbolChanged(coinPairBean);
         if (this.planOrders != null) {
             this.planOrders.clear();
             ((MarginTradeFragment) getView()).updatePlanOrders(this.planOrders);
@@ -210,7 +207,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     }
 
     @Override
-    public final synchronized void subscribeMarginOrders() {
+    public final synchronized void subscribeOrders() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
@@ -297,13 +294,13 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
      */
     public final void fetchOpenOrderSummary() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
-            ((MarginTradeFragment) getView()).updateAllPositionLoaded(null);
+            ((MarginTradeFragment) getView()).onAllPositionLoaded(null);
             return;
         }
         if(UserManager.getInstance().getUserInfo() != null && StringUtils.isUserVerified()){
             MarginApi.queryAllPositions(new PlanOrdersObserver(this, 7));
         } else {
-            ((MarginTradeFragment) getView()).updateAllPositionLoaded(null);
+            ((MarginTradeFragment) getView()).onAllPositionLoaded(null);
         }
     }
 
@@ -315,13 +312,13 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
             String orderId = "";
             if (isLoadMore) {
                 if (this.historyPlanOrders != null && !this.historyPlanOrders.isEmpty()) {
-                    this.fromOrderId = ((PlanOrderBean) StringUtils.getItem(1, this.historyPlanOrders)).getOrderId();
+                    this.lastOrderId = ((PlanOrderBean) StringUtils.getItem(1, this.historyPlanOrders)).getOrderId();
                 }
             } else {
-                this.fromOrderId = "";
+                this.lastOrderId = "";
             }
-            if (isLoadMore && !TextUtils.isEmpty(this.fromOrderId)) {
-                orderId = this.fromOrderId;
+            if (isLoadMore && !TextUtils.isEmpty(this.lastOrderId)) {
+                orderId = this.lastOrderId;
             }
             PlanOrderApi.queryPlanOrderHistoryBySymbol(ACCOUNT_TYPE.ASSET_MARGIN.getType(), new MarginPresenter(this, isLoadMore, 1), ((BaseTradeFragment) getView()).symbolId, orderId);
         }
@@ -345,7 +342,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     }
 
     /**
-     * Same symbol rule as subscribeMarginOrders, on the "margin_plan_order" topic.
+     * Same symbol rule as subscribeOrders, on the "margin_plan_order" topic.
      */
     public final synchronized void subscribePlanOrders() {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
@@ -377,7 +374,7 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
             } else if (orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()) {
                 ((MarginTradeFragment) getView()).updatePlanOrders(this.planOrders);
             } else if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
-                ((MarginTradeFragment) getView()).showHistoryList(this.historyOrders);
+                ((MarginTradeFragment) getView()).refreshHistoryEntrustList(this.historyOrders);
             } else if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType()) {
                 ((MarginTradeFragment) getView()).updateHistoryPlanOrders(this.historyPlanOrders);
             }
@@ -397,8 +394,8 @@ public final class TradeOrderPresenter2 extends CoroutineIntrinsics {
     }
 
     @Override
-    public final void attachView(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
-        super.attachView(baseCoreActivity, (LeverageDialog) view);
+    public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable view) {
+        super.r(baseCoreActivity, view);
     }
 
     @Override
