@@ -2,14 +2,16 @@ package io.bhex.sdk.trade.futures.bean;
 
 import io.bhex.baselib.network.response.BaseResponse;
 
-public class FuturesPositionOrderResponse extends BaseResponse {
-    private String array;
+import java.util.List;
 
-    public String getArray() {
+public class FuturesPositionOrderResponse extends BaseResponse {
+    private List<FuturesPositionOrder> array;
+
+    public List<FuturesPositionOrder> getArray() {
         return this.array;
     }
 
-    public void setArray(String array) {
+    public void setArray(List<FuturesPositionOrder> array) {
         this.array = array;
     }
 }
