@@ -7,7 +7,7 @@ import com.ie.exchange.R;
 import app.request.PlanOrderApi;
 import util.StringUtils;
 import app.network.NetworkClient;
-import app.model.flags.TextFields;
+import event.OrderFilterEvent;
 import io.bhex.app.account.ui.HistoryMarginOrderFragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Loads margin open orders and plan orders for the history fragment, filtered by the last
- * TextFields event. Open orders are fetched 20 per page.
+ * OrderFilterEvent event. Open orders are fetched 20 per page.
  */
 public final class MarginOrderPresenter extends FragmentCallbacks {
 
     public String pageOrderId;
-    public TextFields filter;
+    public OrderFilterEvent filter;
     public boolean visible;
     public List openOrders;
     public List planOrders;
@@ -61,7 +61,7 @@ public final class MarginOrderPresenter extends FragmentCallbacks {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TextFields textFields) {
+    public void onMessageEvent(OrderFilterEvent textFields) {
         // A new filter is applied only while visible. Paging resets, both shown lists are cleared,
         // and both reload from the first page.
         if (visible) {

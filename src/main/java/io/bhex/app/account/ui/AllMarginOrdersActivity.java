@@ -23,7 +23,7 @@ import io.bhex.app.utils.DialogHelper;
 import io.bhex.app.view.TopBar;
 
 import app.callback.AccountTaskPresenter;
-import app.model.flags.TextFields;
+import event.OrderFilterEvent;
 import app.report.ErrorReporter;
 import util.StringUtils;
 import market.TabPagerAdapter;
@@ -31,7 +31,7 @@ import market.TabPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Margin orders screen with three tabs and a filter panel. Each tab keeps its own TextFields
+ * Margin orders screen with three tabs and a filter panel. Each tab keeps its own OrderFilterEvent
  * filter, and currentFilter refers to the one shown in the panel.
  */
 public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, io.bhex.app.account.presenter.AccountListView2>
@@ -43,10 +43,10 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
     public ArrayList tabs;
     public boolean showFilter = false;
     public View filterLayout;
-    public TextFields currentFilter;
-    public final TextFields currentOrdersFilter = new TextFields();// 当前委托筛选条件
-    public final TextFields historyOrdersFilter = new TextFields();// 历史委托筛选条件
-    public final TextFields historyDealsFilter = new TextFields();// 历史成交筛选条件
+    public OrderFilterEvent currentFilter;
+    public final OrderFilterEvent currentOrdersFilter = new OrderFilterEvent();// 当前委托筛选条件
+    public final OrderFilterEvent historyOrdersFilter = new OrderFilterEvent();// 历史委托筛选条件
+    public final OrderFilterEvent historyDealsFilter = new OrderFilterEvent();// 历史成交筛选条件
     public int pageIndex = 0;
 
     public EditText baseTokenInput;
@@ -134,17 +134,17 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
                 if (pageIndex == 0) {
                     currentOrdersFilter.baseToken = "";
                     currentOrdersFilter.quoteToken = "";
-                    currentOrdersFilter.side = "";
+                    currentOrdersFilter.orderStatus = "";
                     currentOrdersFilter.priceMode = "";
                 } else if (pageIndex == 1) {
                     historyOrdersFilter.baseToken = "";
                     historyOrdersFilter.quoteToken = "";
-                    historyOrdersFilter.side = "";
+                    historyOrdersFilter.orderStatus = "";
                     historyOrdersFilter.priceMode = "";
                 } else if (pageIndex == 2) {
                     historyDealsFilter.baseToken = "";
                     historyDealsFilter.quoteToken = "";
-                    historyDealsFilter.side = "";
+                    historyDealsFilter.orderStatus = "";
                     historyDealsFilter.priceMode = "";
                 }
                 break;
@@ -236,13 +236,13 @@ public class AllMarginOrdersActivity extends BaseActivity<AccountTaskPresenter, 
         quoteTokenInput.setText(currentFilter.quoteToken);
         // Matching ignores case. An empty side selects "all". A value other than BUY or SELL
         // leaves the group's checked button as it was.
-        if (TextUtils.isEmpty(currentFilter.side)) {
+        if (TextUtils.isEmpty(currentFilter.orderStatus)) {
             orderStatusGroup.check(R.id.order_status_all);
         } else {
-            if (currentFilter.side.equalsIgnoreCase("BUY")) {
+            if (currentFilter.orderStatus.equalsIgnoreCase("BUY")) {
                 orderStatusGroup.check(R.id.order_status_buy);
             } else {
-                if (currentFilter.side.equalsIgnoreCase("SELL")) {
+                if (currentFilter.orderStatus.equalsIgnoreCase("SELL")) {
                     orderStatusGroup.check(R.id.order_status_sell);
                 }
             }

@@ -19,7 +19,7 @@ import com.ie.exchange.R;
 import market.TabPagerAdapter;
 import app.di.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import app.model.flags.TextFields;
+import event.OrderFilterEvent;
 import io.bhex.app.account.presenter.AccountListView2;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -46,9 +46,9 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
     public RadioGroup orderStatusGroup;
     public RadioGroup priceModeGroup;
 
-    public TextFields currentFilter;            // 当前参数接口，根据viewPager变化
-    public final TextFields entrustFilter = new TextFields();
-    public final TextFields historyFilter = new TextFields();
+    public OrderFilterEvent currentFilter;            // 当前参数接口，根据viewPager变化
+    public final OrderFilterEvent entrustFilter = new OrderFilterEvent();
+    public final OrderFilterEvent historyFilter = new OrderFilterEvent();
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -167,22 +167,22 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
         baseTokenEdit.setText(currentFilter.baseToken);
         quoteTokenEdit.setText(currentFilter.quoteToken);
 
-        if (TextUtils.isEmpty(currentFilter.side)) {
+        if (TextUtils.isEmpty(currentFilter.orderStatus)) {
             orderStatusGroup.check(R.id.order_status_all);
         } else {
-            if (currentFilter.side.equalsIgnoreCase("BUY")) {
+            if (currentFilter.orderStatus.equalsIgnoreCase("BUY")) {
                 orderStatusGroup.check(R.id.order_status_buy);
-            } else if (currentFilter.side.equalsIgnoreCase("SELL")) {
+            } else if (currentFilter.orderStatus.equalsIgnoreCase("SELL")) {
                 orderStatusGroup.check(R.id.order_status_sell);
             }
         }
 
-        if (TextUtils.isEmpty(currentFilter.priceType)) {
+        if (TextUtils.isEmpty(currentFilter.priceMode)) {
             priceModeGroup.check(R.id.price_mode_all);
         } else {
-            if (currentFilter.priceType.equalsIgnoreCase("LIMIT")) {
+            if (currentFilter.priceMode.equalsIgnoreCase("LIMIT")) {
                 priceModeGroup.check(R.id.price_mode_limited);
-            } else if (currentFilter.priceType.equalsIgnoreCase("MARKET")) {
+            } else if (currentFilter.priceMode.equalsIgnoreCase("MARKET")) {
                 priceModeGroup.check(R.id.price_mode_market);
             }
         }
@@ -191,8 +191,8 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        TextFields histFilter = historyFilter;
-        TextFields entrFilter = entrustFilter;
+        OrderFilterEvent histFilter = historyFilter;
+        OrderFilterEvent entrFilter = entrustFilter;
         if (viewId == R.id.btn_complete) {
             AppUtils.hideKeyboard((TextView) viewFinder.findView(R.id.baseToken), this);
             String baseToken = StringUtils.textOf((EditText) viewFinder.findView(R.id.baseToken));
@@ -221,13 +221,13 @@ public class AllOrdersActivity extends BaseActivity<AccountTaskPresenter, Accoun
             if (isEntrustPage) {
                 entrFilter.baseToken = "";
                 entrFilter.quoteToken = "";
-                entrFilter.side = "";
-                entrFilter.priceType = "";
+                entrFilter.orderStatus = "";
+                entrFilter.priceMode = "";
             } else {
                 histFilter.baseToken = "";
                 histFilter.quoteToken = "";
-                histFilter.side = "";
-                histFilter.priceType = "";
+                histFilter.orderStatus = "";
+                histFilter.priceMode = "";
             }
         }
     }

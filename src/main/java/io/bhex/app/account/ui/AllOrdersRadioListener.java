@@ -29,19 +29,19 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                 if (activity.isEntrustPage) {
                     if (checkedId == R.id.order_status_all) {
                         // An empty string means no side restriction.
-                        activity.entrustFilter.side = "";
+                        activity.entrustFilter.orderStatus = "";
                     } else if (checkedId == R.id.order_status_buy) {
-                        activity.entrustFilter.side = "BUY";
+                        activity.entrustFilter.orderStatus = "BUY";
                     } else if (checkedId == R.id.order_status_sell) {
-                        activity.entrustFilter.side = "SELL";
+                        activity.entrustFilter.orderStatus = "SELL";
                     }
                 } else {
                     if (checkedId == R.id.order_status_all) {
-                        activity.historyFilter.side = "";
+                        activity.historyFilter.orderStatus = "";
                     } else if (checkedId == R.id.order_status_buy) {
-                        activity.historyFilter.side = "BUY";
+                        activity.historyFilter.orderStatus = "BUY";
                     } else if (checkedId == R.id.order_status_sell) {
-                        activity.historyFilter.side = "SELL";
+                        activity.historyFilter.orderStatus = "SELL";
                     }
                 }
                 return;
@@ -54,13 +54,13 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                     switch (checkedId) {
                         case R.id.price_mode_all:
                             // An empty string means both limit and market orders.
-                            activity.entrustFilter.orderType = "";
+                            activity.entrustFilter.priceMode = "";
                             break;
                         case R.id.price_mode_limited:
-                            activity.entrustFilter.orderType = "LIMIT";
+                            activity.entrustFilter.priceMode = "LIMIT";
                             break;
                         case R.id.price_mode_market:
-                            activity.entrustFilter.orderType = "MARKET";
+                            activity.entrustFilter.priceMode = "MARKET";
                             break;
                         default:
                             break;
@@ -68,13 +68,13 @@ public final class AllOrdersRadioListener implements RadioGroup.OnCheckedChangeL
                 } else {
                     switch (checkedId) {
                         case R.id.price_mode_all:
-                            activity.historyFilter.orderType = "";
+                            activity.historyFilter.priceMode = "";
                             break;
                         case R.id.price_mode_limited:
-                            activity.historyFilter.orderType = "LIMIT";
+                            activity.historyFilter.priceMode = "LIMIT";
                             break;
                         case R.id.price_mode_market:
-                            activity.historyFilter.orderType = "MARKET";
+                            activity.historyFilter.priceMode = "MARKET";
                             break;
                         default:
                             break;

@@ -38,7 +38,7 @@ public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2,
 
     @Override
     public final void initViews2() {
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tabType = bundle.getInt("RECORD_TAB_TYPE", 0);
             tokenId = bundle.getString("tokenId");

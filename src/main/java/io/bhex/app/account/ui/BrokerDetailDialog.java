@@ -30,19 +30,19 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
         super.onActivityCreated(savedInstanceState);
         // The keys must match those used when the arguments were built. A missing level reads as
         // 0, and missing strings stay null.
-        if (g != null) {
+        if (getArguments() != null) {
             brokerInfo = new MemberInfo();
-            brokerInfo.setName(g.getString("name"));
-            brokerInfo.setUid(g.getString("uid"));
-            brokerInfo.setAliasUid(g.getString("aliasUid"));
-            brokerInfo.setMemberCount(g.getString("memberCount"));
-            brokerInfo.setRegisterTime(g.getString("registerTime"));
-            brokerInfo.setSpotRate(g.getString("spotRate"));
-            brokerInfo.setContractRate(g.getString("contractRate"));
-            brokerInfo.setLevel(g.getInt("level"));
-            brokerInfo.setContact(g.getString("contact"));
-            brokerInfo.setPhone(g.getString("phone"));
-            brokerInfo.setNoteStr(g.getString("note"));
+            brokerInfo.setName(getArguments().getString("name"));
+            brokerInfo.setUid(getArguments().getString("uid"));
+            brokerInfo.setAliasUid(getArguments().getString("aliasUid"));
+            brokerInfo.setMemberCount(getArguments().getString("memberCount"));
+            brokerInfo.setRegisterTime(getArguments().getString("registerTime"));
+            brokerInfo.setSpotRate(getArguments().getString("spotRate"));
+            brokerInfo.setContractRate(getArguments().getString("contractRate"));
+            brokerInfo.setLevel(getArguments().getInt("level"));
+            brokerInfo.setContact(getArguments().getString("contact"));
+            brokerInfo.setPhone(getArguments().getString("phone"));
+            brokerInfo.setNoteStr(getArguments().getString("note"));
         }
     }
 

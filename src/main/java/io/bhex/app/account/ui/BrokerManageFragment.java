@@ -119,7 +119,7 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
         super.onActivityCreated(savedInstanceState);
         // brokerType comes from the "type" argument. With no arguments it is 0, which means the
         // broker list.
-        brokerType = g != null ? g.getInt("type", 0) : 0;
+        brokerType = getArguments() != null ? getArguments().getInt("type", 0) : 0;
     }
 
     @Nullable

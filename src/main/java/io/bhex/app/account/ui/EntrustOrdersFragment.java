@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import event.OrderFilterEvent;
-import app.model.flags.TextFields;
 import util.StringUtils;
 import io.bhex.app.account.presenter.OpenOrderPresenter;
 import io.bhex.app.account.presenter.TradeListView;
@@ -78,7 +77,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         new ArrayList<>();
         orderPresenter.pageCursor = "";
         orderPresenter.firstLoad = true;
-        orderPresenter.filter = new TextFields();
+        orderPresenter.filter = new OrderFilterEvent();
         return orderPresenter;
     }
 
@@ -312,17 +311,17 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * "sell" become upper case, and anything else, including "all", becomes "".
      */
     public static void dispatchOrderFilter(EntrustOrdersFragment fragment) {
-        TextFields event = new TextFields();
+        OrderFilterEvent event = new OrderFilterEvent();
         String _symbol = fragment.symbol;
         event.symbolId = _symbol == null ? "" : _symbol;
         String _symbolName = fragment.symbolName;
         event.symbolName = _symbolName == null ? "" : _symbolName;
         if ("buy".equals(fragment.side)) {
-            event.side = "BUY";
+            event.orderStatus = "BUY";
         } else if ("sell".equals(fragment.side)) {
-            event.side = "SELL";
+            event.orderStatus = "SELL";
         } else {
-            event.side = "";
+            event.orderStatus = "";
         }
 
         event.extra = "";

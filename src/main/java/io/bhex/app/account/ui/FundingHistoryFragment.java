@@ -29,7 +29,7 @@ public class FundingHistoryFragment extends BaseFuturesOrderListFragment impleme
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 }

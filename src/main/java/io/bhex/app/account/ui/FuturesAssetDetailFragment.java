@@ -21,9 +21,9 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
         super.onActivityCreated(savedInstanceState);
         // asset stays null if there are no arguments or the "asset" entry is missing. A cast
         // failure is caught here too, so asset also stays null if the entry is another type.
-        if (null != g) {
+        if (null != getArguments()) {
             try {
-                asset = (FuturesAssetListResponse.FuturesAssetBean)g.getSerializable("asset");
+                asset = (FuturesAssetListResponse.FuturesAssetBean)getArguments().getSerializable("asset");
             } catch (Exception e) {
             }
         }

@@ -47,7 +47,7 @@ public class FuturesBalanceFlowFragment2 extends BaseListFragment<LeaderCashflow
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

@@ -43,7 +43,7 @@ public class FuturesFundingFeeFragment extends BaseFuturesOrderListFragment impl
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 

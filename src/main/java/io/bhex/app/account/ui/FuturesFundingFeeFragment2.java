@@ -78,7 +78,7 @@ public class FuturesFundingFeeFragment2 extends BaseListFragment<LeaderCashflowP
     @Override
     public final FragmentCallbacks createPresenter() {
         // With no arguments, or no projectId in them, the id is 0.
-        long projectId = g != null ? g.getLong("projectId", 0) : 0;
+        long projectId = getArguments() != null ? getArguments().getLong("projectId", 0) : 0;
         LeaderCashflowPresenter p = new LeaderCashflowPresenter();
         p.leaderId = projectId;
         p.flowType = "FUNDING";

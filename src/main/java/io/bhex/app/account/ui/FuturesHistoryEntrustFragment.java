@@ -48,7 +48,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        long projectId = g != null ? g.getLong("projectId", 0) : 0;
+        long projectId = getArguments() != null ? getArguments().getLong("projectId", 0) : 0;
         HistoryEntrustPresenterState presenterState = new HistoryEntrustPresenterState();
         // Each entrust type keeps its own list and page cursor. The first active type is LIMIT,
         // which matches tab 0.
@@ -80,7 +80,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         }
         if (adapter == null) {
             // The adapter flag is true only when a positive projectId was passed in.
-            long projectId = g == null ? 0 : g.getLong("projectId", 0);
+            long projectId = getArguments() == null ? 0 : getArguments().getLong("projectId", 0);
             adapter = new FuturesHistoryEntrustOrderAdapter(getHostContext(), entrustOrders, projectId > 0);
             adapter.isFirstOnly(false);
             adapter.setOnLoadMoreListener(this, recyclerView);

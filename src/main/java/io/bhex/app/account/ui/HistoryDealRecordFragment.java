@@ -84,8 +84,8 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
         viewFinder.findView(R.id.tab_ll).setVisibility(View.GONE);
 
-        if (g != null) {
-            g.getString("symbol");
+        if (getArguments() != null) {
+            getArguments().getString("symbol");
         }
 
         // Inflating with a parent but without attaching gives the view layout params that can be

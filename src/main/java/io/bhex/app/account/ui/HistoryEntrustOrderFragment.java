@@ -135,8 +135,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
         viewFinder.findView(R.id.revoke_all_orders).setVisibility(View.GONE);
 
-        if (g != null) {
-            g.getString("symbol");
+        if (getArguments() != null) {
+            getArguments().getString("symbol");
         }
 
         // The layout manager is set before either adapter is attached.

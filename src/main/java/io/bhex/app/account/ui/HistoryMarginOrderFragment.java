@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.di.DensityUtils;
-import app.model.flags.TextFields;
+import event.OrderFilterEvent;
 import app.refresh.LoadListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import util.StringUtils;
@@ -145,7 +145,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         presenter.orderList = new ArrayList<>();
         new ArrayList<>();
         presenter.lastId = "";
-        presenter.textFields = new TextFields();
+        presenter.filter = new OrderFilterEvent();
         presenter.planOrderList = new ArrayList<>();
         return presenter;
     }

@@ -76,8 +76,8 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
         refreshLayout = (SmartRefreshLayout) statusLayout.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) statusLayout.findView(R.id.recyclerView);
         statusLayout.findView(R.id.tab_ll).setVisibility(View.GONE);
-        if (g != null) {
-            g.getString("symbol");
+        if (getArguments() != null) {
+            getArguments().getString("symbol");
         }
 
         // Inflating against refreshLayout without attaching it gives the view LayoutParams, so the

@@ -37,13 +37,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                             case R.id.order_status_all:
                                 // "All" stores an empty string, not null. Buy and sell store "BUY"
                                 // and "SELL".
-                                ordersActivity.historyDealsFilter.side = "";
+                                ordersActivity.historyDealsFilter.orderStatus = "";
                                 return;
                             case R.id.order_status_buy:
-                                ordersActivity.historyDealsFilter.side = "BUY";
+                                ordersActivity.historyDealsFilter.orderStatus = "BUY";
                                 return;
                             case R.id.order_status_sell:
-                                ordersActivity.historyDealsFilter.side = "SELL";
+                                ordersActivity.historyDealsFilter.orderStatus = "SELL";
                                 return;
                         }
                     }
@@ -51,13 +51,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                     // Reached for page 1, or for page 2 with an unmatched id.
                     switch(checkedId) {
                         case R.id.order_status_all:
-                            ordersActivity.historyOrdersFilter.side = "";
+                            ordersActivity.historyOrdersFilter.orderStatus = "";
                             return;
                         case R.id.order_status_buy:
-                            ordersActivity.historyOrdersFilter.side = "BUY";
+                            ordersActivity.historyOrdersFilter.orderStatus = "BUY";
                             return;
                         case R.id.order_status_sell:
-                            ordersActivity.historyOrdersFilter.side = "SELL";
+                            ordersActivity.historyOrdersFilter.orderStatus = "SELL";
                             return;
                     }
                 }
@@ -65,13 +65,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                 // Reached for page 0, or for any page whose earlier switch matched nothing.
                 switch(checkedId) {
                     case R.id.order_status_all:
-                        ordersActivity.currentOrdersFilter.side = "";
+                        ordersActivity.currentOrdersFilter.orderStatus = "";
                         return;
                     case R.id.order_status_buy:
-                        ordersActivity.currentOrdersFilter.side = "BUY";
+                        ordersActivity.currentOrdersFilter.orderStatus = "BUY";
                         return;
                     case R.id.order_status_sell:
-                        ordersActivity.currentOrdersFilter.side = "SELL";
+                        ordersActivity.currentOrdersFilter.orderStatus = "SELL";
                         return;
                     default:
                         break;
@@ -91,13 +91,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                         // choice.
                         switch(checkedId) {
                             case R.id.price_mode_all:
-                                ordersActivity.historyDealsFilter.orderType = "";
+                                ordersActivity.historyDealsFilter.priceMode = "";
                                 return;
                             case R.id.price_mode_limited:
-                                ordersActivity.historyDealsFilter.orderType = "LIMIT";
+                                ordersActivity.historyDealsFilter.priceMode = "LIMIT";
                                 return;
                             case R.id.price_mode_market:
-                                ordersActivity.historyDealsFilter.orderType = "MARKET";
+                                ordersActivity.historyDealsFilter.priceMode = "MARKET";
                                 return;
                         }
                     }
@@ -106,13 +106,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                     // switch.
                     switch(checkedId) {
                         case R.id.price_mode_all:
-                            ordersActivity.historyOrdersFilter.orderType = "";
+                            ordersActivity.historyOrdersFilter.priceMode = "";
                             return;
                         case R.id.price_mode_limited:
-                            ordersActivity.historyOrdersFilter.orderType = "LIMIT";
+                            ordersActivity.historyOrdersFilter.priceMode = "LIMIT";
                             return;
                         case R.id.price_mode_market:
-                            ordersActivity.historyOrdersFilter.orderType = "MARKET";
+                            ordersActivity.historyOrdersFilter.priceMode = "MARKET";
                             return;
                     }
                 }
@@ -120,13 +120,13 @@ public final class OrderFilterCheckedListener implements RadioGroup.OnCheckedCha
                 // Current orders, page 0. An unmatched id leaves the filter unchanged.
                 switch(checkedId) {
                     case R.id.price_mode_all:
-                        ordersActivity.currentOrdersFilter.orderType = "";
+                        ordersActivity.currentOrdersFilter.priceMode = "";
                         return;
                     case R.id.price_mode_limited:
-                        ordersActivity.currentOrdersFilter.orderType = "LIMIT";
+                        ordersActivity.currentOrdersFilter.priceMode = "LIMIT";
                         return;
                     case R.id.price_mode_market:
-                        ordersActivity.currentOrdersFilter.orderType = "MARKET";
+                        ordersActivity.currentOrdersFilter.priceMode = "MARKET";
                         return;
                     default:
                         break;
