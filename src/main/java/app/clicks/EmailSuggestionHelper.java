@@ -108,4 +108,16 @@ public final class EmailSuggestionHelper implements TextWatcher {
         }
     }
 
+    /** The keyboard opened: the suggestions are offered again unless a pick is being written in. */
+    public void onSoftShow() {
+        this.editText.removeCallbacks(this.showRunnable);
+        if (!this.suppressed) {
+            this.editText.post(this.showRunnable);
+        }
+    }
+
+    /** The keyboard closed: the popup goes with it. */
+    public void onSoftDismiss() {
+        dismiss();
+    }
 }

@@ -697,4 +697,11 @@ public final class NavigationUtils {
     public static void startZalmeVikContainer(Context context, int tab) {
         goZalmeVik(context, tab);
     }
+
+    /** Password recovery, by email or by mobile. */
+    public static void openFindPwdPage(Context context, boolean isEmail) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.ForgetPasswdActivity.class);
+        intent.putExtra("isEmail", isEmail);
+        start(context, intent);
+    }
 }

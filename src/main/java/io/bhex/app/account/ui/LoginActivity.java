@@ -47,13 +47,11 @@ import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import app.support.LogoutEvent;
 import app.base.fragment.ActiveCheckable;
-import netadapter.ResponseAdapter;
 import app.net.callback.CallbackWrapper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import requestbean.TwoVerifyLoginRequest;
 import app.chars.AppHelper;
-import uihelper.ResToast;
 
 import java.util.regex.Pattern;
 
@@ -330,7 +328,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 ActionDispatcher dispatcher = captchaHelper;
                 MultiCallbackHandler callback = captchaCallback;
                 // The national code is passed without the "+".
-                ActionDispatcher.joinWithPrefix(mobileCodeText.getText().toString().replace("+", ""), mobileNumber, false);
+                ActionDispatcher.joinUrl(mobileCodeText.getText().toString().replace("+", ""), mobileNumber, false);
                 // "log_in" is the captcha scene. On success the flow continues in captchaCallback.
                 dispatcher.showCaptchaDialog("log_in", callback, false);
                 return;
@@ -387,12 +385,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                     // request. A missing response or an empty id only shows the invalid-code
                     // toast, and nothing is sent.
                     if (orderIdResponse == null) {
-                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.attachedActivity).getResources()
+                        ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
                                 .getString(R.string.string_verify_code_invalid));
                     } else {
                         String orderId = orderIdResponse.getOrderId();
                         if (TextUtils.isEmpty(orderId)) {
-                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.attachedActivity).getResources()
+                            ToastUtils.showGlobalToast(((BaseCoreActivity) loginPresenter.a).getResources()
                                     .getString(R.string.string_verify_code_invalid));
                         } else {
                             LoginFlowCallback flowCallback = new LoginFlowCallback(loginPresenter, 2);
@@ -484,9 +482,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             String verifyCode = twoVerifyBean.getVerify_code();
             // The network is checked before the input, so nothing is validated or sent while
             // offline.
-            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.attachedActivity)) {
-                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.attachedActivity;
-                ResToast.show(activity, R.string.hint_network_not_connect, activity);
+            if (!AppUtils.isNetworkConnected((BaseCoreActivity) loginPresenter2.a)) {
+                BaseCoreActivity activity = (BaseCoreActivity) loginPresenter2.a;
+                ToastUtils.show(activity, R.string.hint_network_not_connect, activity);
                 return;
             }
             // The suggestion popup and the keyboard are closed only when the input passes the
@@ -504,16 +502,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
                 request.authType = authType;
                 request.orderId = orderId;
                 request.verifyCode = verifyCode;
-                CallbackWrapper callbackWrapper = CallbackWrapper.create(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
+                CallbackWrapper callbackWrapper = CallbackWrapper.wrap(loginPresenter2.j(), new LoginFlowCallback(loginPresenter2, 0));
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.authorizeAdvance;
-                builder.add(request.requestId, "request_id");
-                builder.add(request.authType, "auth_type");
-                builder.add(request.orderId, "order_id");
-                builder.add(request.verifyCode, "verify_code");
+                builder.addParam(request.requestId, "request_id");
+                builder.addParam(request.authType, "auth_type");
+                builder.addParam(request.orderId, "order_id");
+                builder.addParam(request.verifyCode, "verify_code");
                 PostParams params = builder.build();
                 // A successful two-factor reply is parsed as UserInfoBean.
-                NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new ResponseAdapter(callbackWrapper, 1));
+                NetworkClient.getInstance().enqueue(params, UserInfoBean.class, callbackWrapper);
             }
         } else {
             if ((requestCode == 21) && (resultCode == Activity.RESULT_OK)) {
@@ -551,7 +549,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     @Override
     public final void onDestroy() {
         if (inputHelper != null) {
-            inputHelper.destroyed = true;
+            inputHelper.locked = true;
             inputHelper.dismiss();
             EditText editText = inputHelper.editText;
             editText.removeTextChangedListener(inputHelper);
@@ -559,7 +557,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             // IllegalStateException, so detach only while it is alive. destroyed is set before
             // dismiss so the helper stops reacting during teardown.
             if (editText.getViewTreeObserver().isAlive()) {
-                editText.getViewTreeObserver().removeOnGlobalFocusChangeListener(inputHelper.focusChangeListener);
+                editText.getViewTreeObserver().removeOnGlobalFocusChangeListener(inputHelper.focusListener);
                 editText.getViewTreeObserver().removeOnGlobalLayoutListener(inputHelper.layoutListener);
             }
         }

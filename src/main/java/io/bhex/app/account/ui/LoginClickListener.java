@@ -25,8 +25,8 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 LoginActivity act = activity;
                 // The keyboard is hidden before the activity finishes.
-                AppUtils.hideKeyboard(act.inputView.getEditText(), act);
-                LoginResultCarrier carrier = act.loginResultCarrier;
+                AppUtils.hideKeyboard(act.accountInput.getEditText(), act);
+                LoginResultCarrier carrier = act.loginCallback;
                 // With no carrier there is nothing to confirm, so the screen just closes.
                 if (null == carrier) {
                     act.finish();
@@ -39,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             default: {
                 LoginActivity act = activity;
-                LoginResultCarrier carrier = act.loginResultCarrier;
+                LoginResultCarrier carrier = act.loginCallback;
                 Intent intent = new Intent();
                 // The carrier goes along to sign-up, and request code 21 marks the result that
                 // comes back.

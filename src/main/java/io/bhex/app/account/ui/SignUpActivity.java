@@ -18,7 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import areacode.AreaCodeLoader;
+import task.TaskScheduler;
 import app.net.callback.CallbackWrapper;
 import app.ui.clicks.ClickHandler;
 import com.ie.exchange.R;
@@ -26,7 +26,6 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.di.DensityUtils;
 import app.country.code.EmailDomains;
-import handler.RequestHandler;
 import io.bhex.app.account.EmailAutocomplete$Mode;
 import io.bhex.app.account.presenter.CaptchaPresenter2;
 import io.bhex.app.account.presenter.AccountInfoModel;
@@ -53,7 +52,6 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.NewCoinPairListBean;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import params.PostParamsHelper;
 import request.SignUpRequest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,7 +232,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
         // and handed to the presenter through MobileCodeCallback.
         String lastNationalCode = com.bumptech.glide.d_2.getStringPrefOrEmpty("nationalCode");
         if (TextUtils.isEmpty(lastNationalCode)) {
-            AreaCodeLoader.load("area_code", new MobileCodeCallback(presenter));
+            TaskScheduler.subscribe("area_code", new MobileCodeCallback(presenter));
         } else {
             mobileCodeText.setText("+" + lastNationalCode);
             adjustInputPadding();
@@ -343,7 +341,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 request.mobileCode = mobileCode;
             }
             String source = AppUtils.getSource(hostActivity);
-            RequestHandler responseHandler = RequestHandler.create(presenter.j(), new SignUpPresenterCallback(presenter, 2));
+            CallbackWrapper responseHandler = CallbackWrapper.wrap(presenter.j(), new SignUpPresenterCallback(presenter, 2));
             PostParams params;
             // Email and mobile requests differ only in URL, the account key ("email" or "mobile")
             // and the extra "national_code". addParam takes the value first and the key second.
@@ -356,7 +354,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
-                params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
+                params = util.StringUtils.addAndBuild(builder, "invite_code", request.invite_code, "source", source);
             } else {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
                 builder.url = app.common.AppUtils.mobileSignUp;
@@ -366,11 +364,11 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 builder.addParam(id.AppUtils.md5Hex(request.password2), "password2");
                 builder.addParam(request.order_id, "order_id");
                 builder.addParam(request.verify_code, "verify_code");
-                params = PostParamsHelper.build(builder, "invite_code", request.invite_code, "source", source);
+                params = util.StringUtils.addAndBuild(builder, "invite_code", request.invite_code, "source", source);
             }
             // The result is parsed as UserInfoBean and handled by SignUpPresenterCallback with tag
             // 2.
-            NetworkClient.getInstance().enqueue(params, UserInfoBean.class, new CallbackWrapper(responseHandler, 2));
+            NetworkClient.getInstance().enqueue(params, UserInfoBean.class, responseHandler);
         } else if (viewId == R.id.get_verify_code) {        // send code
             String account = accountInput.getInputString();
             if (TextUtils.isEmpty(account)) {
@@ -382,9 +380,8 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
                 ToastUtils.show(SignUpActivity.this, getResources().getString(R.string.hint_network_not_connect));
                 return;
             }
-            // Verify parameters are set statically before sending. The national code is passed
-            // without "+" in both modes, and emailMode tells the sender which account type it is.
-            ActionDispatcher.setVerifyParams(mobileCodeText.getText().toString().replace("+", ""), account, emailMode);
+            // The national code is passed without "+" in both modes.
+            ActionDispatcher.joinUrl(mobileCodeText.getText().toString().replace("+", ""), account, emailMode);
             verifyCodeSender.showCaptchaDialog("sign_up", sendCodeCallback, false);
         } else if (viewId == R.id.tab_a_rela) {        // email tab
             // Tab a is email, so the mobile flag is false while the tab-a highlight flag is true.
