@@ -2127,4 +2127,26 @@ public final class AppUtils {
     public static boolean isThemeColorEnabled() {
         return false;
     }
+
+    /** Fills the tab row with one tab per title; each selection is passed on by its position. */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, TabPositionListener listener) {
+        tabLayout.removeAllTabs();
+        for (String title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onPositionSelected(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
 }

@@ -1,5 +1,7 @@
 package io.bhex.app.account.ui;
 
+import io.bhex.app.account.presenter.OpenOrderPresenter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -203,12 +205,27 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
     }
 
     /**
-     * Tabs: kind 5 switches the entrust list between open (0) and plan (1) orders, changing the
-     * order type, adapter and load together; kind 24 moves the OTC orders pager.
+     * Tabs: kinds 4 (spot) and 5 (margin) switch the entrust list between open (0) and plan (1)
+     * orders, changing the order type, adapter and load together; kind 24 moves the OTC orders
+     * pager.
      */
     @Override
     public void onPositionSelected(int position) {
         switch (kind) {
+            case 4: {
+                EntrustOrdersFragment fragment = (EntrustOrdersFragment) target;
+                OpenOrderPresenter presenter = (OpenOrderPresenter) fragment.presenter;
+                if (position == 0) {
+                    fragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
+                    fragment.recyclerView.setAdapter(fragment.openOrdersAdapter);
+                    presenter.loadOpenOrders(false);
+                } else if (position == 1) {
+                    fragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
+                    fragment.recyclerView.setAdapter(fragment.planOrdersAdapter);
+                    presenter.loadAssetOrders(false);
+                }
+                return;
+            }
             case 5: {
                 EntrustOrdersFragment2 fragment = (EntrustOrdersFragment2) target;
                 OrderPresenter presenter = fragment.presenter;

@@ -74,9 +74,9 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                     ((TextView) viewFinder.find(R.id.bind_type)).setText(getString(R.string.string_mobile_number));
                     ((TextView) viewFinder.find(R.id.bind_tips)).setVisibility(View.GONE);
                     ((TextView) viewFinder.find(R.id.bind_description)).setText(getString(R.string.string_mobile_binding_usage));
-                    ((TextView) viewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getTypeface(this));
+                    ((TextView) viewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getMediumFont(this));
                     com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_type), 32.0F, true);
-                    ((TextView) viewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getTypeface(this));
+                    ((TextView) viewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getMediumFont(this));
                     FontUtils.setTextStyle((TextView) viewFinder.find(R.id.bind_info), R.style.XpSettingsSelectLabel);
                     com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_description), 16.0F, true);
                     ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);

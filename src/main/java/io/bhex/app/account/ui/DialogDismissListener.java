@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
-import orderevents.OrderChangedEvent;
+import orders.OrderChangedEvent;
 
 /**
  * Every action dismisses the dialog. Only action 0 also publishes an OrderChangedEvent, after the

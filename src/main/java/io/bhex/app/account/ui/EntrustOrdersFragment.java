@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import event.OrderFilterEvent;
+import orders.OrderChangedEvent;
 import util.StringUtils;
 import io.bhex.app.account.presenter.OpenOrderPresenter;
 import io.bhex.app.account.presenter.TradeListView;
@@ -69,14 +70,14 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
 
     @Override
     public final FragmentCallbacks createPresenter() {
-        // Presenter state starts with empty lists, an empty page cursor, firstLoad true and a
-        // fresh filter.
+        // Presenter state starts with empty lists, an empty page cursor, visible and a fresh
+        // filter.
         OpenOrderPresenter orderPresenter = new OpenOrderPresenter();
-        orderPresenter.orderList = new ArrayList<>();
-        orderPresenter.planOrderList = new ArrayList<>();
+        orderPresenter.orders = new ArrayList<>();
+        orderPresenter.positions = new ArrayList<>();
         new ArrayList<>();
-        orderPresenter.pageCursor = "";
-        orderPresenter.firstLoad = true;
+        orderPresenter.lastOrderId = "";
+        orderPresenter.visible = true;
         orderPresenter.filter = new OrderFilterEvent();
         return orderPresenter;
     }
@@ -102,7 +103,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         tabLayout = (TabLayout) viewFinder.find(R.id.tabEntrust);
         String[] tabTitles = new String[]{getString(R.string.string_ordinary_order),
                 getString(R.string.string_trigger_order)};
-        AppUtils.setupTabs(getContext(), tabLayout, tabTitles, new TabSelectCallback(4, this));
+        AppUtils.setupTabs(getContext(), tabLayout, tabTitles, new ActionRouter(4, this));
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         StringUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -208,7 +209,7 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
             LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) tvMessage.getLayoutParams();
             textLayoutParams.setMarginStart(Math.round(getResources().getDisplayMetrics().density * 6F));
             tvMessage.setLayoutParams(textLayoutParams);
-            tvMessage.setTypeface(FontUtils.getTypeface(requireContext()));
+            tvMessage.setTypeface(FontUtils.getMediumFont(requireContext()));
             tvMessage.setIncludeFontPadding(false);
             tvMessage.setMinHeight(Math.round(getResources().getDisplayMetrics().density * 20F));
             tvMessage.setGravity(Gravity.CENTER_VERTICAL);
@@ -298,10 +299,10 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
     }
 
     /**
-     * Filter events are handled on the main thread and passed to the presenter as action 3.
+     * A confirmed revoke-all is handled on the main thread and passed to the presenter as action 3.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(OrderFilterEvent orderFilterEvent) {
+    public void onMessageEvent(OrderChangedEvent event) {
         androidx.appcompat.app.v_2 orderPresenter = (OpenOrderPresenter) presenter;
         com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(3, orderPresenter));
     }
