@@ -704,4 +704,9 @@ public final class NavigationUtils {
         intent.putExtra("isEmail", isEmail);
         start(context, intent);
     }
+
+    /** The QR scanner; the text read comes back as "result" under requestCode. */
+    public static void openScanner(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, io.bhex.app.qrcode.ScanExActivity.class), requestCode);
+    }
 }

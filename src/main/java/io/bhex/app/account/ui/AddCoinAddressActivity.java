@@ -13,14 +13,13 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import app.alertview.AlertButtonAdapter;
-import alertview.AlertView;
+import app.alertview.AlertView;
+import app.di.DensityUtils;
 import bean.AddAddressRequest;
-import callback.ProgressResponseListener;
-import common.HttpUtils;
+import app.net.callback.CallbackWrapper;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.handler.CallbackDispatcher;
-import display.DisplayUtils;
-import helper.UiHelper;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import listener.DismissListener;
@@ -226,7 +225,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                     ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.i(R.string.input_address));
                     return;
                 }
-                String remark = UiHelper.getTrimmedText(this.remarkEdit);
+                String remark = AppUtils.getTrimmedText(this.remarkEdit);
                 if (TextUtils.isEmpty(remark)) {
                     ToastUtils.show((BaseCoreActivity) presenter.ui, presenter.i(R.string.input_remark));
                     return;
@@ -251,7 +250,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                 request.verifyBean.setOrder_id(verifyBean.getOrder_id());
                 request.verifyBean.setVerify_code(verifyBean.getVerify_code());
                 request.chainType = this.chainType;
-                ProgressResponseListener listener = ProgressResponseListener.create(presenter.a, new AddCoinAddressCallback(presenter, 1));
+                CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new AddCoinAddressCallback(presenter, 1));
                 if (request.verifyBean != null) {
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.addWithdrawalAddress;
@@ -267,7 +266,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                     if (!TextUtils.isEmpty(request.address_ext)) {
                         builder.addParam(request.address_ext, "address_ext");
                     }
-                    HttpUtils.getInstance().doPost(builder.build(), ResultResponse.class, listener);
+                    NetworkClient.getInstance().enqueue(builder.build(), ResultResponse.class, listener);
                 }
             }
         } else if (requestCode == 7 && resultCode == RESULT_OK) {
@@ -302,7 +301,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             // The network check comes last, so input errors are reported even when offline.
             if (!AppUtils.isNetworkAvailable((BaseCoreActivity) presenter.ui)) {
                 BaseCoreActivity activity = (BaseCoreActivity) presenter.ui;
-                UiHelper.showToast(activity, R.string.hint_network_not_connect, activity);
+                ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                 return;
             }
             com.bumptech.glide.c.d(new AddCoinAddressCallback(presenter, 0));
@@ -322,18 +321,18 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                     AlertView$Style.ActionSheet, new CallbackDispatcher(this, valuesList, 11, false));
             alertView.onDismissListener = new DismissListener(8);
             // Action sheet: add top/bottom margins and size the button list to its items
-            if (alertView.contextWeak.get() != null && alertView.style == AlertView$Style.ActionSheet) {
+            if (alertView.ctxRef.get() != null && alertView.style == AlertView$Style.ActionSheet) {
                 View contentContainer = alertView.contentContainer;
                 if (contentContainer != null) {
                     ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams) contentContainer.getLayoutParams();
-                    containerParams.topMargin = DisplayUtils.dp2px(16.0F);
+                    containerParams.topMargin = DensityUtils.dp2px(16.0F);
                     alertView.contentContainer.setLayoutParams(containerParams);
-                    ListView listView = (ListView) alertView.rootView.findViewById(R.id.alertButtonListView);
+                    ListView listView = (ListView) alertView.contentContainer.findViewById(R.id.alertButtonListView);
                     ViewGroup.MarginLayoutParams listParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
-                    int size = alertView.buttonItems.size();
+                    int size = alertView.itemCatalog.size();
                     // Each row is 56dp, so three chains give a list height of 168dp.
-                    listParams.height = DisplayUtils.dp2px(56.0F) * size;
-                    listParams.bottomMargin = DisplayUtils.dp2px(16.0F);
+                    listParams.height = DensityUtils.dp2px(56.0F) * size;
+                    listParams.bottomMargin = DensityUtils.dp2px(16.0F);
                     listView.setLayoutParams(listParams);
                     AlertButtonAdapter adapter = alertView.adapter;
                     if (adapter != null) {
@@ -345,7 +344,7 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
             alertView.show();
 
         } else if (id == R.id.btn_scan) {
-            NavigationUtils.startScanActivity(this, 7);
+            NavigationUtils.openScanner(this, 7);
         }
     }
 

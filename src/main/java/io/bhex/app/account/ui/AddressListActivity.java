@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import callback.ProgressResponseListener;
-import common.HttpUtils;
+import app.net.callback.CallbackWrapper;
+import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
@@ -183,7 +183,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                 AddressListResponse.AddressBean addressBean = selectedAddress;
                 if (addressBean != null && verifyBean != null) {
                     String id = addressBean.getId();
-                    ProgressResponseListener listener = ProgressResponseListener.create(presenter.a, new DeleteAddressCallback(presenter, addressBean));
+                    CallbackWrapper listener = CallbackWrapper.wrap(presenter.j(), new DeleteAddressCallback(presenter, addressBean));
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.deleteWithdrawalAddress;
                     builder.addParam(id, "address_id");
@@ -191,7 +191,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
                     builder.addParam(verifyBean.getOrder_id(), "order_id");
                     builder.addParam(verifyBean.getVerify_code(), "verify_code");
                     PostParams params = builder.build();
-                    HttpUtils.getInstance().doPost(params, ResultResponse.class, listener);
+                    NetworkClient.getInstance().enqueue(params, ResultResponse.class, listener);
                     // Returning here skips the retry toast below.
                     return;
                 }

@@ -5,7 +5,7 @@ import io.bhex.app.utils.ActionCallback;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
-import network.HttpUtils;
+import app.network.NetworkClient;
 public final class CancelWithdrawCallback implements ActionCallback {
 
     public final CancelWithdrawClickListener clickListener;
@@ -18,13 +18,13 @@ public final class CancelWithdrawCallback implements ActionCallback {
      * Nothing happens here. The cancel request is sent only from onProceed.
      */
     @Override
-    public final void onConfirm() {
+    public final void onCancel2() {
 
     }
 
     // Sends the request that cancels the withdrawal order of this record.
     @Override
-    public final void onProceed() {
+    public final void onConfirm() {
         AssetRecordFragment recordFragment = clickListener.fragment.fragment;
         String orderId = clickListener.record.getOrderId();
         // The reply is routed to the record fragment with code 12.
@@ -33,6 +33,6 @@ public final class CancelWithdrawCallback implements ActionCallback {
         builder.url = app.common.AppUtils.cancelWithdrawalOrder;
         builder.addParam(orderId, "order_id");
         PostParams params = builder.build();
-        HttpUtils.getInstance().post(params, ResultResponse.class, handler);
+        NetworkClient.getInstance().enqueue(params, ResultResponse.class, handler);
     }
 }
