@@ -124,6 +124,10 @@ public final class e_2 implements Runnable {
                 }
                 return;
             }
+            case 28:
+                // The withdraw address settled: its check runs on the screen's handler (what 5).
+                ((io.bhex.app.account.ui.WithdrawCoinActivity) b).delayedTask.sendEmptyMessage(5);
+                return;
         }
     }
 }

@@ -22,11 +22,11 @@ public final class AddressListClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AddressListActivity.goAddAddress(this.activity);
+                AddressListActivity.startAddCoinAddress(this.activity);
                 break;
             }
             default: {
-                AddressListActivity.goAddAddress(this.activity);
+                AddressListActivity.startAddCoinAddress(this.activity);
                 break;
             }
         }

@@ -3,10 +3,10 @@ package io.bhex.app.account.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import widgets.EditTextUtils;
+import util.StringUtils;
 
 /**
- * Every edit revalidates the address form through checkInput. Only eventType 0, the address field,
+ * Every edit revalidates the address form through updateConfirmButton. Only eventType 0, the address field,
  * also rewrites pasted payment URIs.
  */
 public final class CoinAddressTextWatcher implements TextWatcher {
@@ -32,11 +32,11 @@ public final class CoinAddressTextWatcher implements TextWatcher {
         final AddCoinAddressActivity activity = this.activity;
         switch (this.eventType) {
             case 0: {
-                activity.checkInput();
+                activity.updateConfirmButton();
                 break;
             }
             default: {
-                activity.checkInput();
+                activity.updateConfirmButton();
                 break;
             }
         }
@@ -53,7 +53,7 @@ public final class CoinAddressTextWatcher implements TextWatcher {
             case 0: {
                 final AddCoinAddressActivity activity = this.activity;
                 // strip a payment URI scheme and query, keeping only the address
-                String text = EditTextUtils.getText(activity.addressEdit);
+                String text = StringUtils.getText(activity.addressEdit);
                 // For example, "bitcoin:ADDR?amount=1" becomes "ADDR". Without a "?", everything
                 // after the first colon is kept.
                 if ((text.startsWith("bitcoin:") || text.startsWith("ethereum:")) && text.length() > text.indexOf(":")) {

@@ -25,7 +25,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             case 0: {
                 LoginActivity sender = (LoginActivity) target;
                 if (v.getVisibility() == View.VISIBLE) {
-                    InputView target = sender.accountInputView;
+                    InputView target = sender.accountInput;
 
                     // The account input's left padding equals the visible view's width plus one
                     // spacing step. For example, 80 px plus 36 px gives 116 px.

@@ -77,17 +77,17 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     create.show();
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(allOrdersActivity).inflate(R.layout.dialog_two_button_layout, null);
                     linearLayout.setMinimumHeight(DensityUtils.dp2px((float) 164));
-                    TextView textView = (TextView) linearLayout.findViewById(ViewId.title);
+                    TextView textView = (TextView) linearLayout.findViewById(R.id.title);
                     textView.setVisibility(0);
                     textView.setText(R.string.string_revoke_all_orders);
-                    TextView textView2 = (TextView) linearLayout.findViewById(ViewId.msg);
+                    TextView textView2 = (TextView) linearLayout.findViewById(R.id.msg);
                     textView2.setText(R.string.string_revoke_all_symbols_orders_tips);
                     // Gravity 1 is CENTER_HORIZONTAL.
                     textView2.setGravity(1);
-                    TextView textView3 = (TextView) linearLayout.findViewById(ViewId.btnConfirm);
+                    TextView textView3 = (TextView) linearLayout.findViewById(R.id.btnConfirm);
                     textView3.setText(R.string.string_sure);
                     textView3.setOnClickListener(new DialogDismissListener(create, 0));
-                    TextView textView4 = (TextView) linearLayout.findViewById(ViewId.btnCancel);
+                    TextView textView4 = (TextView) linearLayout.findViewById(R.id.btnCancel);
                     textView4.setText(R.string.string_cancel);
                     textView4.setOnClickListener(new DialogDismissListener(create, 1));
                     Window window2 = create.getWindow();

@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui;
 
+import com.ie.exchange.R;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +25,7 @@ public final class OrderCancelClickListener implements BaseQuickAdapter.OnItemCh
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         EntrustOrdersFragment entrustOrdersFragment = this.fragment;
-        if (view.getId() == ViewId.btnCancelOrder) {
+        if (view.getId() == R.id.btnCancelOrder) {
             // The position indexes the adapter's data list, and the item there must be an
             // OrderBean.
             OrderBean orderBean = (OrderBean) baseQuickAdapter.getData().get(i);

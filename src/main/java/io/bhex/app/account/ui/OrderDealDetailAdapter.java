@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui;
 
+import com.ie.exchange.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public final class OrderDealDetailAdapter extends GlobalBaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         OrderDealDetailResponse.DealDetail dealDetail = (OrderDealDetailResponse.DealDetail) obj;
-        baseViewHolder.setText(ViewId.detail_order_deal_time, AppUtils.formatDate(Long.valueOf(dealDetail.getTime()).longValue(), "HH:mm:ss yyyy/MM/dd"));
+        baseViewHolder.setText(R.id.detail_order_deal_time, AppUtils.formatDate(Long.valueOf(dealDetail.getTime()).longValue(), "HH:mm:ss yyyy/MM/dd"));
         // Digits are looked up by the symbol id joined with a token id. Price uses the quote token
         // and quantity the base token, and the total uses amount digits with the quote token.
         int priceDigits = DataManager.getInstance().getPrecision(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
@@ -39,23 +40,23 @@ public final class OrderDealDetailAdapter extends GlobalBaseQuickAdapter {
         int amountDigits = DataManager.getInstance().getPrecision(dealDetail.getSymbolId() + dealDetail.getQuoteTokenId());
         // Fills price, then quantity, then total. The total is quantity × price rounded to
         // amountDigits, so 0.5 × 20000 gives 10000 in the quote token.
-        StringBuilder builder = StringUtils.setTextAndNewBuilder(ViewId.detail_order_deal_amount, baseViewHolder, StringUtils.setTextAndNewBuilder(ViewId.detail_order_deal_price, baseViewHolder, AppUtils.formatDisplay(AppUtils.formatScale(priceDigits, dealDetail.getPrice())) + " " + dealDetail.getQuoteTokenName()).append(AppUtils.formatDisplay(AppUtils.formatScale(quantityDigits, dealDetail.getQuantity()))).append(" ").append(dealDetail.getBaseTokenName()).toString()).append(AppUtils.formatDisplay(AppUtils.formatScale(amountDigits, String.valueOf(AppUtils.multiply(dealDetail.getQuantity(), dealDetail.getPrice())))));
+        StringBuilder builder = StringUtils.setTextAndNewBuilder(R.id.detail_order_deal_amount, baseViewHolder, StringUtils.setTextAndNewBuilder(R.id.detail_order_deal_price, baseViewHolder, AppUtils.formatDisplay(AppUtils.formatScale(priceDigits, dealDetail.getPrice())) + " " + dealDetail.getQuoteTokenName()).append(AppUtils.formatDisplay(AppUtils.formatScale(quantityDigits, dealDetail.getQuantity()))).append(" ").append(dealDetail.getBaseTokenName()).toString()).append(AppUtils.formatDisplay(AppUtils.formatScale(amountDigits, String.valueOf(AppUtils.multiply(dealDetail.getQuantity(), dealDetail.getPrice())))));
         builder.append(" ");
         builder.append(dealDetail.getQuoteTokenName());
-        baseViewHolder.setText(ViewId.detail_order_deal_money, builder.toString());
+        baseViewHolder.setText(R.id.detail_order_deal_money, builder.toString());
         // The fee shows "0" when it is empty or not positive. A positive fee is scaled to 8
         // decimals and followed by its token name. A non-empty fee that isn't numeric makes
         // Double.valueOf throw NumberFormatException.
         if (!TextUtils.isEmpty(dealDetail.getFee())) {
             if (Double.valueOf(dealDetail.getFee()).doubleValue() > 0.0d) {
-                baseViewHolder.setText(ViewId.detail_order_fee, AppUtils.formatDisplay(AppUtils.formatScale(8, dealDetail.getFee())) + " " + dealDetail.getFeeTokenName());
+                baseViewHolder.setText(R.id.detail_order_fee, AppUtils.formatDisplay(AppUtils.formatScale(8, dealDetail.getFee())) + " " + dealDetail.getFeeTokenName());
             } else {
-                baseViewHolder.setText(ViewId.detail_order_fee, "0");
+                baseViewHolder.setText(R.id.detail_order_fee, "0");
             }
         } else {
-            baseViewHolder.setText(ViewId.detail_order_fee, "0");
+            baseViewHolder.setText(R.id.detail_order_fee, "0");
         }
-        baseViewHolder.setText(ViewId.detail_order_id, dealDetail.getTradeId());
-        baseViewHolder.getView(ViewId.trade_id_copy_btn).setOnClickListener(new DealTradeClickListener(this, dealDetail));
+        baseViewHolder.setText(R.id.detail_order_id, dealDetail.getTradeId());
+        baseViewHolder.getView(R.id.trade_id_copy_btn).setOnClickListener(new DealTradeClickListener(this, dealDetail));
     }
 }

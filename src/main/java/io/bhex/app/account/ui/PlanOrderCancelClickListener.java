@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui;
 
+import com.ie.exchange.R;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +26,7 @@ public final class PlanOrderCancelClickListener implements BaseQuickAdapter.OnIt
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         EntrustOrdersFragment entrustOrdersFragment = this.fragment;
-        if (view.getId() == ViewId.btnCancelOrder) {
+        if (view.getId() == R.id.btnCancelOrder) {
             // The cast requires the row item to be a PlanOrderBean. Only its order id is used.
             OrderBean orderBean = (PlanOrderBean) baseQuickAdapter.getData().get(i);
             OpenOrderPresenter openOrderPresenter = (OpenOrderPresenter) entrustOrdersFragment.presenter;

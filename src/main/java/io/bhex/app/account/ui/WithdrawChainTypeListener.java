@@ -20,15 +20,15 @@ public final class WithdrawChainTypeListener implements ChainSelectCallback {
         // chain do not carry over.
         activity.resetAssetState();
 
-        activity.chainName = selectedChainType.getChainType();
+        activity.chainType = selectedChainType.getChainType();
         activity.chainsTitleView.setVisibility(View.VISIBLE);
         activity.chainView.setVisibility(View.VISIBLE);
-        activity.chainView.setText(activity.chainName);
+        activity.chainView.setText(activity.chainType);
 
         // The security code and fee depend on both the symbol and the chain, so they are requested
         // only once an asset is selected.
         if (null != activity.selectedAsset) {
-            ((WithdrawPresenter) activity.presenter).requestSecurityCode(activity.coinSymbol, activity.chainName);
+            ((WithdrawPresenter) activity.presenter).requestSecurityCode(activity.tokenId, activity.chainType);
             activity.requestFee();
         }
     }

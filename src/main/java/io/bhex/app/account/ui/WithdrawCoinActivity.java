@@ -45,7 +45,7 @@ import util.StringUtils;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import app.clicks.DecimalInputFilter2;
-import widget.OnProgressChangeListener;
+import app.clicks.ProgressChangeListener;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ import java.util.Locale;
  * preview, and the two-step verification before submission. Address checks are cached by address
  * and tag in addressCheckCache, which drives the inner-address fee rules.
  */
-public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, WithdrawView> implements WithdrawView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, OnProgressChangeListener {
+public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, WithdrawView> implements WithdrawView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ProgressChangeListener {
 
     public static final int NO_REQUEST = 0;
 
@@ -79,6 +79,12 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
     public double maxFee;
     public double minFee;
+    // While set, the fee range is not rebuilt from the fee data.
+    public boolean feeLocked;
+    public String minFeeText = "";
+    public String maxFeeText = "";
+    // maxFeeText - minFeeText, the span of the fee step view.
+    public double feeRange;
     public String availableAmount = "";
 
     public AddressListResponse.AddressBean selectedAddress;
@@ -210,11 +216,11 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
         amountFilter = new DecimalInputFilter2(false);
 
-        ((TopBar) viewFinder.find(R.id.topBarOfIdCard)).setLeftOnClickListener(new WithdrawClickListener(this, 0));
+        ((TopBar) viewFinder.find(R.id.topBarOfIdCard)).setLeftOnClickListener(new WithdrawCoinClickListener(this, 0));
         idCardInput = (InputView) viewFinder.find(R.id.input_idcard);
         idCardInput.setInputHint(getString(R.string.string_hint_input_idcard, getString(R.string.app_name)));
-        viewFinder.find(R.id.btn_idcard_withdraw).setOnClickListener(new WithdrawClickListener(this, 1));
-        viewFinder.find(R.id.btn_skip).setOnClickListener(new WithdrawClickListener(this, 2));
+        viewFinder.find(R.id.btn_idcard_withdraw).setOnClickListener(new WithdrawCoinClickListener(this, 1));
+        viewFinder.find(R.id.btn_skip).setOnClickListener(new WithdrawCoinClickListener(this, 2));
 
 
         final TextView popupWindow=new TextView(WithdrawCoinActivity.this);
@@ -243,9 +249,9 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         ((CheckBox) viewFinder.find(R.id.speed_switch)).setOnCheckedChangeListener(this);
 
 
-        ((EditText) viewFinder.find(R.id.token_withdraw_address_et)).setOnLongClickListener(new WithdrawLongClickListener(this, 0));
+        ((EditText) viewFinder.find(R.id.token_withdraw_address_et)).setOnLongClickListener(new WithdrawCoinLongClickListener(this, 0));
 
-        ((EditText) viewFinder.find(R.id.withdraw_tag_et)).setOnLongClickListener(new WithdrawLongClickListener(this, 1));
+        ((EditText) viewFinder.find(R.id.withdraw_tag_et)).setOnLongClickListener(new WithdrawCoinLongClickListener(this, 1));
 
         amountEdit = (EditText) viewFinder.find(R.id.token_withdraw_amount_et);
         // The decimal filter is attached before the watchers, so the watchers only ever see text
@@ -295,10 +301,10 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
                 break;
             case R.id.tvChain:
                 // A single shared selector instance is created on first use and reused afterwards.
-                if (ChainSelectDialog.shared == null) {
-                    ChainSelectDialog.shared = new ChainSelectDialog();
+                if (ChainSelectDialog.instance == null) {
+                    ChainSelectDialog.instance = new ChainSelectDialog();
                 }
-                ChainSelectDialog.shared.showChainSelector(this, chainList, 2, true, new WithdrawChainTypeListener(this));
+                ChainSelectDialog.instance.showChainSelector(this, chainList, 2, true, new WithdrawChainTypeListener(this));
                 break;
             case R.id.withdraw_all:
                 String availableAmount1 = availableAmount;
@@ -589,6 +595,15 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         return minerFee;
     }
 
+    // Moving the step view moves the miner fee between its min and max, and the arrival with it.
+    @Override
+    public final void onProgress(float progress) {
+        if (feeBean != null) {
+            updateFeeText("" + calcFeeWithPercent(feeBean, getAddressFee(AppUtils.getTrimmedText(addressEdit))));
+        }
+        updateArrivalAmount();
+    }
+
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
@@ -730,10 +745,10 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         chainView = (TextView) viewFinder.find(R.id.tvChain);
         chainList = DataManager.getInstance().getChainTypes(tokenId);
         if (chainList != null && chainList.size() > 0) {
-            if (ChainSelectDialog.shared == null) {
-                ChainSelectDialog.shared = new ChainSelectDialog();
+            if (ChainSelectDialog.instance == null) {
+                ChainSelectDialog.instance = new ChainSelectDialog();
             }
-            ChainSelectDialog.shared.showChainSelector(this, chainList, 2, false, new WithdrawChainTypeListener(this));
+            ChainSelectDialog.instance.showChainSelector(this, chainList, 2, false, new WithdrawChainTypeListener(this));
         } else {
             chainType = "";
             chainsTitleView.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public final class WithdrawCoinClickListener implements View.OnClickListener {
          // Hides the keyboard, closes the ID card panel and returns to the main withdraw view.
          case 0:
             AppUtils.hideKeyboard(this.activity);
-            this.activity.dataManager.findView(R.id.idcard_view).setVisibility(View.GONE);
-            this.activity.dataManager.findView(R.id.main_view).setVisibility(View.VISIBLE);
+            this.activity.viewFinder.find(R.id.idcard_view).setVisibility(View.GONE);
+            this.activity.viewFinder.find(R.id.main_view).setVisibility(View.VISIBLE);
             return;
          case 1:
             // An empty ID card number stops here with a toast, and no verification is requested.
@@ -37,14 +37,13 @@ public final class WithdrawCoinClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(idcard)) {
                ToastUtils.showToast(this.activity, this.activity.getString(R.string.string_hint_input_idcard, this.activity.getString(R.string.app_name)));
             } else {
-               ((WithdrawPresenter) this.activity.presenter).verifyIdentity(this.activity.assetCode, this.activity.chainName, this.activity.withdrawAddress, "", idcard, true, false);
+               ((WithdrawPresenter) this.activity.presenter).verifyIdentity(this.activity.tokenId, this.activity.chainType, AppUtils.getTrimmedText(this.activity.addressEdit), "", idcard, true, false);
             }
 
             return;
          default:
             // Verifies with an empty ID card value and the last flag set to true, unlike mode 1.
-            int REQUEST_CODE = WithdrawCoinActivity.REQUEST_CODE;
-            ((WithdrawPresenter) this.activity.presenter).verifyIdentity(this.activity.assetCode, this.activity.chainName, this.activity.withdrawAddress, "", "", true, true);
+            ((WithdrawPresenter) this.activity.presenter).verifyIdentity(this.activity.tokenId, this.activity.chainType, AppUtils.getTrimmedText(this.activity.addressEdit), "", "", true, true);
       }
    }
 }

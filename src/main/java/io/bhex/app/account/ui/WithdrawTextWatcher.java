@@ -48,7 +48,7 @@ public final class WithdrawTextWatcher implements TextWatcher {
             case 0: {
                 WithdrawCoinActivity activity = this.activity;
                 // The fee range is only rebuilt when the fee is not locked, the address is not
-                // internal, and otherFeePercent is above zero. refreshFeeViews runs in every case.
+                // internal, and otherFeePercent is above zero. updateArrivalAmount runs in every case.
                 if (!activity.feeLocked && !activity.isInnerAddress()) {
                     FeeBeanResponse feeBean = activity.feeBean;
                     if (feeBean != null && !TextUtils.isEmpty(feeBean.getOtherFeePercent())
@@ -67,7 +67,7 @@ public final class WithdrawTextWatcher implements TextWatcher {
                                 .setText(AppUtils.formatFixed(8, activity.minFeeText));
                         ((TextView) activity.viewFinder.findView(R.id.stepView_maxTxt))
                                 .setText(activity.getString(R.string.string_stepview_max_txt_format,
-                                AppUtils.formatFixed(8, activity.maxFeeText), activity.coinSymbol));
+                                AppUtils.formatFixed(8, activity.maxFeeText), activity.tokenName));
 
                         String suggestMinerFee = activity.feeBean.getSuggestMinerFee();
 
@@ -87,7 +87,7 @@ public final class WithdrawTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                activity.refreshFeeViews();
+                activity.updateArrivalAmount();
                 return;
             }
             case 1: {
@@ -127,22 +127,22 @@ public final class WithdrawTextWatcher implements TextWatcher {
                 }
                 
                 // restart the delayed address check
-                androidx.activity.e_2 delayedTask = activity.delayedTask;
+                androidx.activity.e_2 delayedTask = activity.pendingTask;
                 // Cancelling the pending check before posting means only the last edit within 800
                 // ms triggers it.
                 if (delayedTask != null) {
-                    activity.handler.removeCallbacks(delayedTask);
+                    activity.delayedTask.removeCallbacks(delayedTask);
                 }
-                activity.handler.postDelayed(activity.delayedTask, 800L);
+                activity.delayedTask.postDelayed(activity.pendingTask, 800L);
                 return;
             }
             default: {
                 WithdrawCoinActivity activity = this.activity;
-                androidx.activity.e_2 delayedTask = activity.delayedTask;
+                androidx.activity.e_2 delayedTask = activity.pendingTask;
                 if (delayedTask != null) {
-                    activity.handler.removeCallbacks(delayedTask);
+                    activity.delayedTask.removeCallbacks(delayedTask);
                 }
-                activity.handler.postDelayed(activity.delayedTask, 800L);
+                activity.delayedTask.postDelayed(activity.pendingTask, 800L);
                 return;
             }
         }
