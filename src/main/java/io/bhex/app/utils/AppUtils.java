@@ -2149,4 +2149,13 @@ public final class AppUtils {
             }
         });
     }
+
+    /** A page path the server gives without a host is opened on the web site; full URLs stay. */
+    public static String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String base = app.config.ServerConfig.webUrl;
+        return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
+    }
 }

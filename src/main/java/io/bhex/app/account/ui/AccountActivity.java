@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chars.AppHelper;
-import com.bumptech.glide.RequestParamsFactory;
 import com.ie.exchange.R;
 
 import androidx.core.content.ContextCompat;
-import constants.UrlConstant;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import app.callback.AccountTaskPresenter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.util.FeatureFlags;
 import io.bhex.app.account.adapter.TagAdapter;
 import io.bhex.app.account.presenter.OrderSubViewB;
 import io.bhex.app.base.BaseActivity;
@@ -86,7 +83,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
         zalmeVikRow.setOnClickListener(this);
         // The row is shown if any feature flag is set. The ZalmeVikConfigUpdatedEvent handler
         // applies the same rule again when the config changes.
-        zalmeVikRow.setVisibility(FeatureFlags.isAnyFlagSet() ? View.VISIBLE : View.GONE);
+        zalmeVikRow.setVisibility(id.AppUtils.isAnyFlagSet() ? View.VISIBLE : View.GONE);
         viewFinder.find(R.id.account_security_rela).setOnClickListener(this);
         viewFinder.find(R.id.account_coin_address_rela).setOnClickListener(this);
 
@@ -193,12 +190,12 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
             case R.id.account_help_center:
                 String contractHelpTitle = getString(R.string.string_contract_help);
                 NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
-                // With no coin pair list loaded, an empty string is passed to resolveContractUrl.
-                String contractHelpUrl = AppUtils.resolveContractUrl(newCoinPairListBean != null ? newCoinPairListBean.contractHelpUrl : "");
+                // With no coin pair list loaded, an empty string is passed to resolveUrl.
+                String contractHelpUrl = AppUtils.resolveUrl(newCoinPairListBean != null ? newCoinPairListBean.contractHelpUrl : "");
                 WebActivity.launch(this, contractHelpTitle, contractHelpUrl);
                 break;
             case R.id.account_help_rela:
-                WebActivity.launch(this, getString(R.string.string_help_center), UrlConstant.HELP_CENTER);
+                WebActivity.launch(this, getString(R.string.string_help_center), app.common.AppUtils.helpUrl);
                 break;
             case R.id.account_report_rela:
                 NavigationUtils.openReport(this);
@@ -222,7 +219,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 AppHelper.requestLogin(this, new AccountMenuClickAction(this, 6));
                 break;
             case R.id.account_grade_rela:
-                WebActivity.launch(this, getString(R.string.string_my_grade), AppUtils.resolveUrl(UrlConstant.GRADEURL));
+                WebActivity.launch(this, getString(R.string.string_my_grade), AppUtils.resolveUrl(app.common.AppUtils.gradeUrl));
                 break;
             case R.id.iv_setting:
                 Intent intent = new Intent();
@@ -330,7 +327,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
             uidTxtView.setText(getString(R.string.string_format_uid, AppUtils.formatUid(userInfo)));
             uidTxtView.setTextIsSelectable(true);
 
-            List<UserInfoBean.CustomLabel> tagBeanList = userInfo.getCustomLabelList();
+            List<UserInfoBean.LabelBean> tagBeanList = userInfo.getCustomLabelList();
             // A null tag list leaves the RecyclerView's visibility and data as they were. The
             // adapter is created once and reused on later calls.
             if (tagBeanList != null) {
@@ -380,7 +377,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                     break;
             }
 
-            RequestParamsFactory.setTextSize(authStatusView, 16, true);
+            com.bumptech.glide.c.i(authStatusView, 16, true);
 
             // isAgent is true only when the value is exactly 1. For agents the broker row shows
             // and the spacer is removed; for everyone else the spacer stays INVISIBLE and keeps
@@ -402,7 +399,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 level = "Lv." + level;
             }
             levelText.setText(level);
-            RequestParamsFactory.setTextSize(levelText, 16, true);
+            com.bumptech.glide.c.i(levelText, 16, true);
             levelText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             levelText.setVisibility(View.GONE);
@@ -415,7 +412,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
         View zalmeVikRow = viewFinder.find(R.id.account_copy_trade_rela);
         // This skips the update when find returns no row.
         if (zalmeVikRow != null) {
-            zalmeVikRow.setVisibility(FeatureFlags.isAnyFlagSet() ? View.VISIBLE : View.GONE);
+            zalmeVikRow.setVisibility(id.AppUtils.isAnyFlagSet() ? View.VISIBLE : View.GONE);
         }
     }
 }

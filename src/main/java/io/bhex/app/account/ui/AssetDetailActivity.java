@@ -20,7 +20,6 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import app.graphics.TypefaceUtils;
 import com.bumptech.glide.request.RequestOptions;
 import app.clicks.IndicatorDrawable;
 import app.cookie2.GsonHolder;
@@ -29,10 +28,8 @@ import market.TabSelectListener;
 import app.media.MediaUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import notice.MessageHelper;
 import pager.PagerItem;
 import app.request.AssetApi;
-import textview.TextViewUtils;
 import app.network.ToastUtils;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.support.UserManager;
@@ -154,7 +151,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
 
                 TextView assetUnitView = (TextView) viewFinder.findView(R.id.asset_unit);
                 assetUnitView.setText(balance.getTokenName());
-                assetUnitView.setTypeface(TypefaceUtils.create(this, assetUnitView.getTypeface(), 600));
+                assetUnitView.setTypeface(Typeface.create(assetUnitView.getTypeface(), 600, false));
 
                 String iconUrl = balance.getIconUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
@@ -233,7 +230,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-            Typeface typeface = TypefaceUtils.create(this, FontUtils.getDefaultTypeface(this), 500);
+            Typeface typeface = Typeface.create(FontUtils.getSansSerifFont(this), 500, false);
             int tabItemTextSize = getResources().getDimensionPixelSize(R.dimen.sp_20);
             // The first child of the TabLayout is taken as the strip holding one view per tab, in
             // the same order as the tabs. Each of those views is cast to LinearLayout below.
@@ -250,7 +247,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                     textView.setTextAppearance(R.style.XpDsBodyRegular);
                     textView.setTypeface(typeface);
                     textView.setIncludeFontPadding(false);
-                    TextViewUtils.setLineHeight(textView, tabItemTextSize);
+                    textView.setLineHeight(tabItemTextSize);
                     textView.setMinHeight(tabItemTextSize);
                     textView.setGravity(Gravity.CENTER);
                     textView.setPaddingRelative(0, 0, 0, 0);
@@ -356,9 +353,9 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                         // When the user is not logged in, tapping withdraw does nothing and shows
                         // no message.
                         if (UserManager.getInstance().isLogin()) {
-                            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) detailPresenter.view)) {
-                                BaseCoreActivity activity = (BaseCoreActivity) detailPresenter.view;
-                                MessageHelper.showMessage(activity, R.string.hint_network_not_connect, activity);
+                            if (!AppUtils.isNetworkAvailable((BaseCoreActivity) detailPresenter.a)) {
+                                BaseCoreActivity activity = (BaseCoreActivity) detailPresenter.a;
+                                ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                                 return;
                             }
                             com.bumptech.glide.c.d(new AssetDetailCallback2(detailPresenter, 0));

@@ -8,7 +8,7 @@ public class UserInfoBean extends BaseResponse {
     private boolean bindGA;
     private boolean bindTradePwd;
     private String commonConfig;
-    private List<UserInfoBean.CustomLabel> customLabelList;
+    private List<UserInfoBean.LabelBean> customLabelList;
     private String email;
     private int isAgent;
     private List<String> levelNames;
@@ -36,7 +36,7 @@ public class UserInfoBean extends BaseResponse {
         return this.commonConfig;
     }
 
-    public List<UserInfoBean.CustomLabel> getCustomLabelList() {
+    public List<UserInfoBean.LabelBean> getCustomLabelList() {
         return this.customLabelList;
     }
 
@@ -96,7 +96,7 @@ public class UserInfoBean extends BaseResponse {
         this.commonConfig = commonConfig;
     }
 
-    public void setCustomLabelList(List<UserInfoBean.CustomLabel> customLabelList) {
+    public void setCustomLabelList(List<UserInfoBean.LabelBean> customLabelList) {
         this.customLabelList = customLabelList;
     }
 

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.TagTextWatcher
 import androidx.core.view.ViewCompat
 import app.ui.animation.SlideInBottomSheetDialog
 import bottomsheet.BaseBottomSheetDialogFragment
-import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
 import app.util.ViewLookup
 import io.bhex.app.account.ui.ActionRouter
@@ -103,10 +102,10 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
         // Non-null because onCreateView either set binding or threw.
         val b = binding!!
 
-        RequestParamsFactory.applyTextSize(b.titleView as TextView, 24.0f, false)
-        RequestParamsFactory.applyTextSize(b.descriptionView as TextView, 22.0f, false)
-        RequestParamsFactory.applyTextSize(b.errorView as TextView, 16.0f, false)
-        RequestParamsFactory.applyTextSize(b.confirmButton as TextView, 20.0f, false)
+        com.bumptech.glide.c.i(b.titleView as TextView, 24.0f, false)
+        com.bumptech.glide.c.i(b.descriptionView as TextView, 22.0f, false)
+        com.bumptech.glide.c.i(b.errorView as TextView, 16.0f, false)
+        com.bumptech.glide.c.i(b.confirmButton as TextView, 20.0f, false)
         // Converts dp to pixels. For example, density 2.75 gives 88 px with the keyboard shown and
         // 176 px without.
         val imePadding = (resources.displayMetrics.density * 32.0f).roundToInt()
@@ -174,7 +173,7 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
         input.setText("")
         val errorView = b.errorView as TextView
         errorView.text = message
-        RequestParamsFactory.applyTextSize(errorView, 16.0f, false)
+        com.bumptech.glide.c.i(errorView, 16.0f, false)
         errorView.visibility = View.VISIBLE
         input.requestFocus()
     }

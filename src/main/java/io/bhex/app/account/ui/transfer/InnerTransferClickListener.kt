@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.alibaba.fastjson.JSONObject
-import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
 import id.AppUtils
 import io.bhex.app.account.bean.transfer.SubmitTransferResponse
@@ -110,7 +109,7 @@ class InnerTransferClickListener(
                     json.put("config_version", configVersion)
                     json.put("amount_rule_fingerprint", amountRuleFingerprint)
 
-                    val builder = RequestParamsFactory.newPostBuilder()
+                    val builder = com.bumptech.glide.c.G()
                     builder.url = app.common.AppUtils.submitInternalTransfer
                     // Reuses client_order_no as the idempotency key, so repeats of one submit
                     // carry the same key.

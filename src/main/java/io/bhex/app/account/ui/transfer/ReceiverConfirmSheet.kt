@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.animation.SlideInBottomSheetDialog
 import bottomsheet.BaseBottomSheetDialogFragment
-import com.bumptech.glide.RequestParamsFactory
 import com.ie.exchange.R
 import app.util.ViewLookup
 import app.compat.SocketHub
@@ -108,12 +107,12 @@ class ReceiverConfirmSheet : BaseBottomSheetDialogFragment() {
         (b.subView as TextView).text = memo
 
         // Sizes are applied in code for each view; the avatar letter matches the title at 24.
-        RequestParamsFactory.applyTextSize(b.titleView as TextView, 24f, false)
-        RequestParamsFactory.applyTextSize(b.descriptionView as TextView, 22f, false)
-        RequestParamsFactory.applyTextSize(b.avatarView as TextView, 24f, false)
-        RequestParamsFactory.applyTextSize(b.nameView as TextView, 20f, false)
-        RequestParamsFactory.applyTextSize(b.subView as TextView, 16f, false)
-        RequestParamsFactory.applyTextSize(b.confirmButton as TextView, 20f, false)
+        com.bumptech.glide.c.i(b.titleView as TextView, 24f, false)
+        com.bumptech.glide.c.i(b.descriptionView as TextView, 22f, false)
+        com.bumptech.glide.c.i(b.avatarView as TextView, 24f, false)
+        com.bumptech.glide.c.i(b.nameView as TextView, 20f, false)
+        com.bumptech.glide.c.i(b.subView as TextView, 16f, false)
+        com.bumptech.glide.c.i(b.confirmButton as TextView, 20f, false)
 
         (b.confirmButton as TextView).setOnClickListener(MemoClickListener(0, this))
     }
