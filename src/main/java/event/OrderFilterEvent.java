@@ -13,10 +13,4 @@ public final class OrderFilterEvent {
     public String orderStatus = "";
 
     public String priceMode = "";
-
-    public String symbolId = "";
-
-    public String symbolName = "";
-
-    public String extra = "";
 }

@@ -47,13 +47,13 @@ object SiteMessageTextFormatter {
      * The placeholder comes from the application resources, not from the localized context used by
      * getFormattedString.
      */
-    private fun placeholderIfBlank(value: String?): String =
+    fun placeholderIfBlank(value: String?): String =
         if (!value.isNullOrBlank()) value else CApplication.instance.getString(R.string.string_placeholder)
 
     /**
      * Returns null when every value is null or blank, or when none are given.
      */
-    private fun firstNonBlank(vararg values: String?): String? = values.firstOrNull { !it.isNullOrBlank() }
+    fun firstNonBlank(vararg values: String?): String? = values.firstOrNull { !it.isNullOrBlank() }
 
     fun formatDateTime(dateTime: String?): String {
         // A blank formatted result falls back to the placeholder.
@@ -301,7 +301,7 @@ object SiteMessageTextFormatter {
         return result
     }
 
-    private fun formatQuantityWithUnit(raw: String?, unit: String?): String {
+    fun formatQuantityWithUnit(raw: String?, unit: String?): String {
         if (raw.isNullOrBlank()) return placeholderIfBlank(null)
         val quantity = normalizeQuantityText(raw)
         // The unit is added only if the text does not already contain it. For example, "5" with
@@ -309,7 +309,7 @@ object SiteMessageTextFormatter {
         return if (!unit.isNullOrBlank() && !quantity.contains(unit)) "$quantity $unit" else quantity
     }
 
-    private fun getFormattedString(resId: Int, vararg args: Any?): String {
+    fun getFormattedString(resId: Int, vararg args: Any?): String {
         // Arguments go through Java string formatting, so their number and types must match the
         // placeholders in each resource.
         return BHexApplication.getLocalizedContext().resources.getString(resId, *args)
@@ -418,7 +418,7 @@ object SiteMessageTextFormatter {
         }
 
     // Reads a String property of the notification through its getter by reflection.
-    private fun getAdlFieldValue(notify: SiteMessageResponse.AdlNotify, fieldName: String): String? = runCatching {
+    fun getAdlFieldValue(notify: SiteMessageResponse.AdlNotify, fieldName: String): String? = runCatching {
         // For example, "quoteM" looks up "getQuoteM". Only public no-argument methods are
         // considered.
         val getterName = "get" + fieldName.replaceFirstChar { it.uppercaseChar() }

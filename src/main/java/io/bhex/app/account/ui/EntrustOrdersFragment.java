@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
 import event.OrderFilterEvent;
+import filter.OrderFilter;
 import orders.OrderChangedEvent;
 import util.StringUtils;
 import io.bhex.app.account.presenter.OpenOrderPresenter;
@@ -312,20 +313,20 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
      * "sell" become upper case, and anything else, including "all", becomes "".
      */
     public static void dispatchOrderFilter(EntrustOrdersFragment fragment) {
-        OrderFilterEvent event = new OrderFilterEvent();
+        OrderFilter event = new OrderFilter();
         String _symbol = fragment.symbol;
         event.symbolId = _symbol == null ? "" : _symbol;
         String _symbolName = fragment.symbolName;
         event.symbolName = _symbolName == null ? "" : _symbolName;
         if ("buy".equals(fragment.side)) {
-            event.orderStatus = "BUY";
+            event.side = "BUY";
         } else if ("sell".equals(fragment.side)) {
-            event.orderStatus = "SELL";
+            event.side = "SELL";
         } else {
-            event.orderStatus = "";
+            event.side = "";
         }
 
-        event.extra = "";
+        event.extraFilter = "";
         EventBus.getDefault().post(event);
     }
 }

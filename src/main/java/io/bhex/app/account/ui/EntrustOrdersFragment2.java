@@ -72,10 +72,10 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout holder) {
         if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
             // 普通委托
-            mPresenter.loadOpenOrders(false);
+            presenter.loadOpenOrders(false);
         } else {
             // 条件委托
-            mPresenter.loadPlanOrders(false);
+            presenter.loadPlanOrders(false);
         }
 
         ((SmartRefreshLayout) holder).finishRefresh(1000, true);
@@ -111,7 +111,7 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
                 getString(R.string.string_trigger_order)};
 
 
-        AppUtils.initTabLayout(getContext(), tabLayout, titles,
+        AppUtils.setupTabs(getContext(), tabLayout, titles,
                 new ActionRouter(5, this));
 
         StringUtils.initRecyclerView(recyclerView, 1);
@@ -221,14 +221,14 @@ public class EntrustOrdersFragment2 extends BaseMvpFragment<OrderPresenter, Acco
      */
     @Override
     public final void onLoadMoreRequested() {
-        mPresenter.loadOpenOrders(true);
+        presenter.loadOpenOrders(true);
     }
 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderChangedEvent event) {
-        androidx.appcompat.app.v_2 presenter = mPresenter;
-        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) presenter.a, new ActionTask(4, presenter));
+        androidx.appcompat.app.v_2 orderPresenter = presenter;
+        com.bumptech.glide.d_2.requestLogin((BaseCoreActivity) orderPresenter.a, new ActionTask(4, orderPresenter));
     }
 
     @Override

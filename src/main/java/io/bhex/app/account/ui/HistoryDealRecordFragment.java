@@ -150,7 +150,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
         @Override
         public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
-            AppHelper.setupOrderRow(holder);
+            app.connectivity.AppHelper.setupOrderRow(holder);
             TextView tvOrderId = holder.getView(R.id.tvOrderId);
             LinearLayout orderIdRow = (LinearLayout) tvOrderId.getParent();
             orderIdRow.setBaselineAligned(false);

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import filter.OrderFilter;
+import event.OrderFilterEvent;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.chars.AppHelper;
@@ -33,7 +34,6 @@ import app.refresh.LoadListener;
 import base.mvp.BaseMvpFragment;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.di.DensityUtils;
-import text.StringBuilderUtils;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -98,11 +98,11 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     @Override
     public FragmentCallbacks createPresenter() {
         OpenOrderListPresenter orderPresenter = new OpenOrderListPresenter();
-        orderPresenter.orderList = new ArrayList<>();
+        orderPresenter.openOrders = new ArrayList<>();
         new ArrayList<>();
-        orderPresenter.pageId = "";
-        orderPresenter.filter = new OrderFilter();
-        orderPresenter.planOrderList = new ArrayList<>();
+        orderPresenter.lastOrderId = "";
+        orderPresenter.filter = new OrderFilterEvent();
+        orderPresenter.planOrders = new ArrayList<>();
         return orderPresenter;
     }
 
@@ -233,7 +233,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         AppUtils.updateTabTitle(tabLayout, 1, getString(R.string.string_trigger_order), planCount, false, true);
         int total = entrustCount + planCount;
         if (getActivity() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) getActivity()).updateTabCount(1, total);
+            ((AllOrdersActivity) getActivity()).setTabCount(1, total);
         }
     }
 
@@ -266,7 +266,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         @Override
         public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
-            AppHelper.setupOrderRow(holder);
+            app.connectivity.AppHelper.setupOrderRow(holder);
             return holder;
         }
 
@@ -307,7 +307,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
             // Executed total uses the amount as given, with no local multiply, followed by the
             // quote token name.
             helper.setText(R.id.tvExecutedTotal,
-                    StringBuilderUtils.create(AppUtils.formatAmount(orderBean.getExecutedAmount()), " ").append(orderBean.getQuoteTokenName()).toString());
+                    AppUtils.formatAmount(orderBean.getExecutedAmount()) + " " + orderBean.getQuoteTokenName());
 
             TextView tvOrderStatus = helper.getView(R.id.tvOrderStatus);
             tvOrderStatus.setText(AppUtils.getStatusText(activity, orderBean));

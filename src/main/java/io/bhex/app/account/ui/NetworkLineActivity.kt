@@ -58,7 +58,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
      */
     val pingSendTimes = ConcurrentHashMap<String, Long>()
 
-    override fun createPresenter(): BaseAppCompatActivity {
+    override fun createPresenter(): BaseAppCompatActivity<*> {
         return AccountTaskPresenter(21)
     }
 

@@ -58,7 +58,7 @@ class RechargeCoinListActivity :
      */
     val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun createPresenter(): BaseAppCompatActivity {
+    override fun createPresenter(): BaseAppCompatActivity<*> {
         return RechargeCoinListPresenter()
     }
 

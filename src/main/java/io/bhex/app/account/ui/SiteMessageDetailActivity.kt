@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.c
 import com.ie.exchange.R
 import androidx.core.content.ContextCompat
-import app.util.ViewBindingHelper
+import app.util.ViewLookup
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.network.NetworkClient
@@ -59,43 +59,43 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
         // code after it reports that id. Success exits onInitViews from inside the block, so the
         // throw is reached only for a missing view.
         run bind@{
-            val btnMessage = ViewBindingHelper.findChildViewById(R.id.btnMessage, rootView) as Button? ?: return@bind
+            val btnMessage = ViewLookup.findChildViewById(R.id.btnMessage, rootView) as Button? ?: return@bind
             missingId = R.id.detailContainer
             val detailContainer =
-                ViewBindingHelper.findChildViewById(R.id.detailContainer, rootView) as FrameLayout? ?: return@bind
+                ViewLookup.findChildViewById(R.id.detailContainer, rootView) as FrameLayout? ?: return@bind
             missingId = R.id.detailScrollView
             val detailScrollView =
-                ViewBindingHelper.findChildViewById(R.id.detailScrollView, rootView) as ScrollView? ?: return@bind
+                ViewLookup.findChildViewById(R.id.detailScrollView, rootView) as ScrollView? ?: return@bind
             missingId = R.id.detailTopBar
             // The result is discarded; the lookup only checks that the view exists.
-            ViewBindingHelper.findChildViewById(R.id.detailTopBar, rootView) as FrameLayout? ?: return@bind
+            ViewLookup.findChildViewById(R.id.detailTopBar, rootView) as FrameLayout? ?: return@bind
             missingId = R.id.ivBack
-            val ivBack = ViewBindingHelper.findChildViewById(R.id.ivBack, rootView) as ImageView? ?: return@bind
+            val ivBack = ViewLookup.findChildViewById(R.id.ivBack, rootView) as ImageView? ?: return@bind
             missingId = R.id.messageMetaRow
             val messageMetaRow =
-                ViewBindingHelper.findChildViewById(R.id.messageMetaRow, rootView) as LinearLayout? ?: return@bind
+                ViewLookup.findChildViewById(R.id.messageMetaRow, rootView) as LinearLayout? ?: return@bind
             // Fails with ClassCastException unless the root is a LinearLayout. After this line,
             // rootView is smart-cast to LinearLayout.
             rootView as LinearLayout
             missingId = R.id.textScrollView
             val textScrollView =
-                ViewBindingHelper.findChildViewById(R.id.textScrollView, rootView) as ScrollView? ?: return@bind
+                ViewLookup.findChildViewById(R.id.textScrollView, rootView) as ScrollView? ?: return@bind
             missingId = R.id.titleRow
-            ViewBindingHelper.findChildViewById(R.id.titleRow, rootView) as LinearLayout? ?: return@bind
+            ViewLookup.findChildViewById(R.id.titleRow, rootView) as LinearLayout? ?: return@bind
             missingId = R.id.tvContent
-            val tvContent = ViewBindingHelper.findChildViewById(R.id.tvContent, rootView) as TextView? ?: return@bind
+            val tvContent = ViewLookup.findChildViewById(R.id.tvContent, rootView) as TextView? ?: return@bind
             missingId = R.id.tvMark
-            val tvMark = ViewBindingHelper.findChildViewById(R.id.tvMark, rootView) as TextView? ?: return@bind
+            val tvMark = ViewLookup.findChildViewById(R.id.tvMark, rootView) as TextView? ?: return@bind
             missingId = R.id.tvPriority
-            val tvPriority = ViewBindingHelper.findChildViewById(R.id.tvPriority, rootView) as TextView? ?: return@bind
+            val tvPriority = ViewLookup.findChildViewById(R.id.tvPriority, rootView) as TextView? ?: return@bind
             missingId = R.id.tvTime
-            val tvTime = ViewBindingHelper.findChildViewById(R.id.tvTime, rootView) as TextView? ?: return@bind
+            val tvTime = ViewLookup.findChildViewById(R.id.tvTime, rootView) as TextView? ?: return@bind
             missingId = R.id.tvTitle
-            val tvTitle = ViewBindingHelper.findChildViewById(R.id.tvTitle, rootView) as TextView? ?: return@bind
+            val tvTitle = ViewLookup.findChildViewById(R.id.tvTitle, rootView) as TextView? ?: return@bind
             missingId = R.id.tvType
-            val tvType = ViewBindingHelper.findChildViewById(R.id.tvType, rootView) as TextView? ?: return@bind
+            val tvType = ViewLookup.findChildViewById(R.id.tvType, rootView) as TextView? ?: return@bind
             missingId = R.id.typeBar
-            val typeBar = ViewBindingHelper.findChildViewById(R.id.typeBar, rootView) as RelativeLayout? ?: return@bind
+            val typeBar = ViewLookup.findChildViewById(R.id.typeBar, rootView) as RelativeLayout? ?: return@bind
 
             val holder = KlineViewHolder(0)
             holder.btnMessage = btnMessage
@@ -143,7 +143,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun showMessages(data: MutableList<MessageItem>, isLastPage: Boolean) {
+    override fun showMessages(data: MutableList<Any?>?, isLastPage: Boolean) {
     }
 
     /**
@@ -244,9 +244,9 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSuccessChainValue)?.text =
                     SiteMessageTextFormatter.placeholderIfBlank(detail?.chain)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSuccessFeeValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.feeStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.feeStr)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSuccessArrivalAmountValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.arriveStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.arriveStr)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawTargetAddressValue)?.text =
                     SiteMessageTextFormatter.placeholderIfBlank(detail?.address)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawChainHashValue)?.text =
@@ -266,9 +266,9 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSubmittedChainValue)?.text =
                     SiteMessageTextFormatter.placeholderIfBlank(detail?.chain)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSubmittedFeeValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.feeStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.feeStr)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawSubmittedArrivalAmountValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.arrStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.arrStr)
                 // The address and chain-hash ids are shared by the withdraw layouts. Their click
                 // listeners are attached in inflateDetailLayout, not here.
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawTargetAddressValue)?.text =
@@ -395,9 +395,9 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawFailedChainValue)?.text =
                     SiteMessageTextFormatter.placeholderIfBlank(detail?.chain)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawFailedFeeValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.feeStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.feeStr)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawFailedArrivalAmountValue)?.text =
-                    SiteMessageTextFormatter.getTokenLabel(item, detail?.qtyStr)
+                    SiteMessageTextFormatter.formatWithdrawAmount(item, detail?.qtyStr)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawTargetAddressValue)?.text =
                     SiteMessageTextFormatter.placeholderIfBlank(detail?.address)
                 binding.detailContainer.findViewById<TextView>(R.id.tvWithdrawChainHashValue)?.text =
@@ -444,7 +444,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
         if (enabled) showLoading() else hideLoading()
     }
 
-    override fun createPresenter(): BaseAppCompatActivity = ActivityGuardPresenter()
+    override fun createPresenter(): BaseAppCompatActivity<*> = ActivityGuardPresenter()
 
     override fun createView(): ActiveCheckable = this
 
@@ -473,21 +473,21 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
                 // Any language code starting with "zh" joins the three parts with no space. Other
                 // locales join them with a single space.
                 val separator = if (Locale.getDefault().language.startsWith("zh")) "" else " "
-                // These three fields are read by name through getStringField, not by property
+                // These three fields are read by name through getAdlFieldValue, not by property
                 // access.
-                val marginStyle = SiteMessageTextFormatter.getStringField(detail, "derivativeMarginStyleType")
+                val marginStyle = SiteMessageTextFormatter.getAdlFieldValue(detail, "derivativeMarginStyleType")
                 val marginStyleText = when (marginStyle) {
                     "LINEAR" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_linear)
                     "INVERSE" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_inverse)
                     else -> placeholder
                 }
-                val duration = SiteMessageTextFormatter.getStringField(detail, "derivativeDurationType")
+                val duration = SiteMessageTextFormatter.getAdlFieldValue(detail, "derivativeDurationType")
                 val durationText = when (duration) {
                     "PERPETUAL" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_perpetual)
                     "DELIVERY" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_delivery)
                     else -> placeholder
                 }
-                val product = SiteMessageTextFormatter.getStringField(detail, "derivativeProductType")
+                val product = SiteMessageTextFormatter.getAdlFieldValue(detail, "derivativeProductType")
                 val productText = when (product) {
                     "SPOT" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_spot)
                     "FUTURES" -> SiteMessageTextFormatter.getFormattedString(R.string.string_msg_adl_contract_futures)

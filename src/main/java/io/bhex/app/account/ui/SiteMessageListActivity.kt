@@ -35,7 +35,7 @@ class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessage
     lateinit var refreshLayout: SmartRefreshLayout
     lateinit var detailLauncher: ActivityResultLauncher<Intent>
 
-    override fun createPresenter(): BaseAppCompatActivity = ActivityGuardPresenter()
+    override fun createPresenter(): BaseAppCompatActivity<*> = ActivityGuardPresenter()
 
     override fun createView(): ActiveCheckable = this
 

@@ -38,7 +38,7 @@ class WithdrawalCoinListActivity : BaseActivity<WithdrawalCoinListPresenter, Wit
 
     fun isPickerMode(): Boolean = intent.getBooleanExtra("key_picker_mode", false)
 
-    override fun createPresenter(): BaseAppCompatActivity {
+    override fun createPresenter(): BaseAppCompatActivity<*> {
         val presenter = WithdrawalCoinListPresenter()
         // Preset coins stand in for the server list, so loadCoins shows them without a request.
         @Suppress("UNCHECKED_CAST")
