@@ -16,7 +16,7 @@ import java.util.List;
 
 public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.BalanceBean, BaseViewHolder> {
     public String rate;
-    public boolean hideBalance;
+    public boolean showBalance;
 
     public AssetListAdapter(int layoutResId, List<AssetListResponse.BalanceBean> data) {
         super(layoutResId, data);
@@ -39,7 +39,7 @@ public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.B
         helper.setText(R.id.item_asset_total_asset_about, abuotStr);
         // The listener is set on every bind, so a recycled row never keeps another item's handler.
         helper.getConvertView().setOnClickListener(new NoOpClickListener());
-        if (!hideBalance) {
+        if (!showBalance) {
             StringUtils.setTextRes(mContext, R.string.string_star_star, helper, R.id.item_asset_available);
             StringUtils.setTextRes(mContext, R.string.string_star_star, helper, R.id.item_asset_frozen);
             StringUtils.setTextRes(mContext, R.string.string_star_star, helper, R.id.item_asset_total_asset_about);

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.ie.exchange.R;
 
-import alertview.AlertView;
+import app.alertview.AlertView;
 import app.chars.AppHelper;
 import app.callback.ResponseHandler;
 import app.di.DensityUtils;
@@ -34,11 +34,11 @@ public final class AssetTransferClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final int fromSide = AssetTransferActivity.FROM_SIDE;
-                // The current tokenId is passed as the selected entry, and tokenNames is copied
+                // The current tokenId is passed as the selected entry, and tokenChoices is copied
                 // into an array for the sheet.
                 AlertView alertView = new AlertView(activity.getString(R.string.string_select_token),
                         new String[]{activity.tokenId},
-                        (String[]) activity.tokenNames.toArray(new String[activity.tokenNames.size()]),
+                        (String[]) activity.tokenChoices.toArray(new String[activity.tokenChoices.size()]),
                         activity, AlertView$Style.ActionSheet, new MultiCallbackHandler(0, activity));
                 alertView.applyActionSheetLayout();
                 alertView.show();

@@ -41,8 +41,6 @@ import app.otc.presenter.OtcBuyPresenter
 import app.otc.presenter.OtcSellCallback
 import app.otc.presenter.OtcSellPresenter
 import app.otc.presenter.PaymentTypePresenter
-import paramutil.ParamOutlines
-import textutil.TextOutlines
 
 import java.util.ArrayList
 
@@ -53,16 +51,15 @@ class MultiCallbackHandler(
     val kind: Int,
     val target: Any,
     ) : tabbar.OnTabSelectListener,
-    optionpicker.OnOptionPickListener,
     io.bhex.app.utils.ShareResultListener,
     dialogs.ConfirmListener,
     io.bhex.app.utils.VerifyCodeSendListener,
     io.bhex.app.trade.ui.PeriodSelectListener,
-    captcha.CaptchaListener,
+    app.callback5.LoadCallback,
     io.bhex.app.trade.ui.PairFilterListener,
     io.bhex.app.utils.DateRangeListener,
     tabbar.OnTabClickListener,
-    io.bhex.app.utils.ItemSelectListener,
+    app.alertview.OnItemSelectedListener,
     imagepicker.ImagePickListener,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
@@ -128,7 +125,7 @@ class MultiCallbackHandler(
                 val builder = com.bumptech.glide.c.G()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
                 // put takes the value first and the key second.
-                builder.put(requestId, "request_id")
+                builder.addParam(requestId, "request_id")
                 val params: PostParams = builder.build()
                 NetworkClient.getInstance().enqueue(params, CodeOrderIdBean::class.java, callback)
             } else {
@@ -171,15 +168,14 @@ class MultiCallbackHandler(
             0 -> {
                 if (position != -1) {
                     val activity = target as AssetTransferActivity
-                    // This guards against a position beyond accountNames. An out-of-range pick
-                    // leaves fromAccount unchanged.
-                    if (position < activity.accountNames.size) {
-                        val fromAccount = activity.accountNames[position] as String
-                        activity.fromAccount = fromAccount
-                        activity.updateTransfer(activity.toAccount, fromAccount)
+                    // This guards against a position beyond tokenChoices. An out-of-range pick
+                    // leaves the token unchanged.
+                    if (position < activity.tokenChoices.size) {
+                        activity.updateTokenInfo(activity.fromAccount, activity.tokenChoices[position] as String)
                     }
                 }
             }
+            14 -> onOptionPicked(position, null)
             else -> {
                 if (position != -1) {
                     val activity = target as OtcMsgActivity
@@ -199,15 +195,15 @@ class MultiCallbackHandler(
     }
 
     /**
-     * Picks of -1, picks past the end of the list, and picks made while subAccounts is null are
+     * Picks of -1, picks past the end of the list, and picks made while accountList is null are
      * all ignored.
      */
-    override fun onOptionPicked(position: Int, symbol: String?) {
+    fun onOptionPicked(position: Int, symbol: String?) {
         if (position != -1) {
             val activity = target as SubAccountActivity
-            val list = activity.subAccounts
+            val list = activity.accountList
             if (list != null && position < list.size) {
-                activity.selectSubAccount(activity.subAccounts[position] as SubAccountBean)
+                activity.selectSubAccount(activity.accountList[position] as SubAccountBean)
             }
         }
     }
@@ -227,24 +223,24 @@ class MultiCallbackHandler(
      * the exception message. Any kind not listed is treated as the login screen. A null e that is
      * not reported as a timeout throws at e!!.
      */
-    override fun onCaptchaError(e: Exception?) {
+    override fun onError2(e: Exception?) {
         when (kind) {
-            1 -> if (io.bhex.app.trade.ui.TimeoutChecker.isTimeout(e)) {
+            1 -> if (io.bhex.app.trade.ui.ActionDispatcher.isTimeoutError(e)) {
                 ToastUtils.show((target as BindEmailActivity).getString(R.string.string_security_verify_timeout))
             } else {
                 ToastUtils.show(e!!.message)
             }
-            5 -> if (io.bhex.app.trade.ui.TimeoutChecker.isTimeout(e)) {
+            5 -> if (io.bhex.app.trade.ui.ActionDispatcher.isTimeoutError(e)) {
                 ToastUtils.show((target as ForgetPasswdActivity).getString(R.string.string_security_verify_timeout))
             } else {
                 ToastUtils.show(e!!.message)
             }
-            3 -> if (io.bhex.app.trade.ui.TimeoutChecker.isTimeout(e)) {
+            3 -> if (io.bhex.app.trade.ui.ActionDispatcher.isTimeoutError(e)) {
                 ToastUtils.show((target as ChangeMobileActivity).getString(R.string.string_security_verify_timeout))
             } else {
                 ToastUtils.show(e!!.message)
             }
-            else -> if (io.bhex.app.trade.ui.TimeoutChecker.isTimeout(e)) {
+            else -> if (io.bhex.app.trade.ui.ActionDispatcher.isTimeoutError(e)) {
                 ToastUtils.show((target as LoginActivity).getString(R.string.string_security_verify_timeout))
             } else {
                 ToastUtils.show(e!!.message)
@@ -272,7 +268,7 @@ class MultiCallbackHandler(
      * Each kind sends its own verification type: "6" for email binding, "26" for a mobile change,
      * "22" for login. Kind 5 instead delegates to the presenter.
      */
-    override fun onCaptchaSuccess(ticket: String?) {
+    override fun onSuccess(ticket: String?) {
         when (kind) {
             1 -> {
                 val activity = target as BindEmailActivity
@@ -289,18 +285,18 @@ class MultiCallbackHandler(
             }
             3 -> {
                 val activity = target as ChangeMobileActivity
-                val mobile = activity.mobileInput.inputString
+                val mobile = activity.newMobileInput.inputString
                 if (TextUtils.isEmpty(mobile)) {
                     ToastUtils.showWithContext(activity, activity.resources.getString(R.string.input_phone_number))
                     return
                 }
-                activity.mobileInput.setError("")
+                activity.newMobileInput.setError("")
                 if (!AppUtils.isNetworkAvailable(activity)) {
                     ToastUtils.showWithContext(activity, activity.resources.getString(R.string.hint_network_not_connect))
                     return
                 }
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
-                val countryCode: String = activity.countryCodeText.text.toString().replace("+", "")
+                val countryCode: String = activity.mobileCodeText.text.toString().replace("+", "")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.ChangeMobilePresenter
                 verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
             }
@@ -316,23 +312,23 @@ class MultiCallbackHandler(
             else -> {
                 val activity = target as LoginActivity
                 val presenter = activity.presenter as io.bhex.app.account.presenter.LoginPresenter
-                val view: TextView = activity.countryCodeText
-                val input: InputView = activity.mobileInput
+                val view: TextView = activity.mobileCodeText
+                val input: InputView = activity.accountInput
                 val nationalCode: String = view.text.toString().replace("+", "")
                 val mobile = input.inputString
                 if (TextUtils.isEmpty(mobile)) {
-                    val host = presenter.attachedView as BaseCoreActivity
-                    TextOutlines.toastRes(host, R.string.input_phone_number, host)
+                    val host = presenter.a as BaseCoreActivity
+                    ToastUtils.showToast(host, R.string.input_phone_number, host)
                 } else {
-                    val callback = io.bhex.app.account.presenter.LoginCallback(presenter, 3)
+                    val callback = io.bhex.app.account.presenter.LoginFlowCallback(presenter, 3)
                     val builder = com.bumptech.glide.c.G()
                     builder.url = app.common.AppUtils.sendSmsVerifyCode
-                    builder.put("22", "type")
-                    builder.put(nationalCode, "national_code")
-                    builder.put(mobile, "mobile")
-                    builder.put(ticket, "captcha_response")
+                    builder.addParam("22", "type")
+                    builder.addParam(nationalCode, "national_code")
+                    builder.addParam(mobile, "mobile")
+                    builder.addParam(ticket, "captcha_response")
                     // Adds the captcha_id and challenge fields and builds the params.
-                    val params: PostParams = ParamOutlines.build(builder, "captcha_id", "YOUR_RECAPTCHA_SITE_KEY",
+                    val params: PostParams = util.StringUtils.addAndBuild(builder, "captcha_id", "YOUR_RECAPTCHA_SITE_KEY",
                         "challenge", "")
                     NetworkClient.getInstance().enqueue(params, OrderIdParamResponse::class.java, callback)
                 }
@@ -358,7 +354,7 @@ class MultiCallbackHandler(
             if (pair.isEmpty() && !quote!!.isEmpty()) {
                 pair = "/" + quote
             } else {
-                pair = TextOutlines.join(pair, "/", quote)
+                pair = pair + "/" + quote
             }
         }
         tv.text = pair
@@ -435,7 +431,7 @@ class MultiCallbackHandler(
                     val callback = OtcBuyCallback(presenter, 1)
                     val builder = com.bumptech.glide.c.G()
                     builder.url = com.bumptech.glide.e_2.k
-                    builder.put(orderId, "orderId")
+                    builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
                     NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }
@@ -463,7 +459,7 @@ class MultiCallbackHandler(
                     val callback = OtcSellCallback(presenter, 2)
                     val builder = com.bumptech.glide.c.G()
                     builder.url = com.bumptech.glide.e_2.k
-                    builder.put(orderId, "orderId")
+                    builder.addParam(orderId, "orderId")
                     val params: PostParams = builder.build()
                     NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, callback)
                 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import accounts.AccountTypeUtils;
 import app.di.DensityUtils;
 import dialogs.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +37,6 @@ import app.refresh.LoadListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import tasks.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,10 +154,10 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
         // The ResultCallback is posted in both cases. Assets are reloaded only once an account has
         // been chosen.
         if (selectedAccount != null) {
-            TaskRunner.post(new ResultCallback(27, presenter));
+            app.connectivity.AppHelper.fetchSubAccounts(new ResultCallback(27, presenter));
             presenter.loadAssetList(selectedAccount);
         } else {
-            TaskRunner.post(new ResultCallback(27, presenter));
+            app.connectivity.AppHelper.fetchSubAccounts(new ResultCallback(27, presenter));
         }
     }
 
@@ -322,7 +320,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
             accountNameView.setText(name);
         }
 
-        accountTypeView.setText(AccountTypeUtils.getAccountTypeName(this, selectedAccount.getAccountType()));
+        accountTypeView.setText(app.common.AppUtils.getAccountTypeName(this, selectedAccount.getAccountType()));
 
         presenter.loadAssetList(subAccount);
     }
