@@ -2208,4 +2208,35 @@ public final class AppUtils {
         }
         return strip(big(quantity).divide(perContract, 0, RoundingMode.DOWN));
     }
+
+    /** Fills the tab row with one tab per title; each selection is passed on by its position. */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, TabPositionListener listener) {
+        tabLayout.removeAllTabs();
+        for (String title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onPositionSelected(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** A page path the server gives without a host is opened on the web site; full URLs stay. */
+    public static String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String base = app.config.ServerConfig.webUrl;
+        return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
+    }
 }

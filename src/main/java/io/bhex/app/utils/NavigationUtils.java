@@ -704,4 +704,16 @@ public final class NavigationUtils {
         intent.putExtra("setting", setting);
         start(context, intent);
     }
+
+    /** Password recovery, by email or by mobile. */
+    public static void openFindPwdPage(Context context, boolean isEmail) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.ForgetPasswdActivity.class);
+        intent.putExtra("isEmail", isEmail);
+        start(context, intent);
+    }
+
+    /** The QR scanner; the text read comes back as "result" under requestCode. */
+    public static void openScanner(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, io.bhex.app.qrcode.ScanExActivity.class), requestCode);
+    }
 }
