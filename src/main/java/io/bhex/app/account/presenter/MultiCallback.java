@@ -15,8 +15,6 @@ import com.ie.exchange.R;
 import app.alertview.AlertCallback;
 import app.alertview.AlertView;
 import app.alertview.OnItemSelectedListener;
-import anim.AnimHelper;
-import api.AccountApi;
 import app.callback.ResponseHandler;
 import app.image.ImageCallback;
 import app.callback4.ResultListener;
@@ -31,7 +29,6 @@ import app.otc.presenter.OtcSellPresenter;
 import pay.PaymentPickerItem;
 import price.PriceListener;
 import app.ui.animation.ResultCallback;
-import security.PwdUtils;
 import socket.SocketListener;
 import util.StringUtils;
 import upload.UploadApi;
@@ -196,7 +193,7 @@ public final class MultiCallback implements
         builder.url = com.bumptech.glide.e_2.m;
         builder.addParam(orderId, "orderId");
         // data is the trade password, which is encoded before it is posted.
-        builder.addParam(PwdUtils.encode(data), "tradePwd");
+        builder.addParam(id.AppUtils.md5Hex(data), "tradePwd");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
@@ -260,11 +257,11 @@ public final class MultiCallback implements
                 // An opposite-side entry also fills the amount.
                 if (matchesSide) {
                     fragment.setPriceText(price);
-                    AnimHelper.playScaleInAnimation(fragment.priceEditView.getPriceEt());
+                    app.connectivity.AppHelper.playScaleIn(fragment.priceEditView.getPriceEt());
                     fragment.setInputPrice("");
                 } else {
                     fragment.setPriceText(price);
-                    AnimHelper.playScaleInAnimation(fragment.priceEditView.getPriceEt());
+                    app.connectivity.AppHelper.playScaleIn(fragment.priceEditView.getPriceEt());
                     // When isEnabled is true, the entry's total is used in place of its quantity.
                     if (fragment.isEnabled()) {
                         quantity = total;
@@ -273,7 +270,7 @@ public final class MultiCallback implements
                         String formatted = BaseTradeFragment.formatValue(fragment, quantity);
                         if (!TextUtils.isEmpty(formatted)) {
                             fragment.setInputPrice(formatted);
-                            AnimHelper.playScaleInAnimation(fragment.activeInput);
+                            app.connectivity.AppHelper.playScaleIn(fragment.activeInput);
                         }
                     }
                 }
@@ -285,14 +282,14 @@ public final class MultiCallback implements
                     String formatted = BaseTradeFragment.formatValue(fragment, quantity);
                     if (!TextUtils.isEmpty(formatted)) {
                         fragment.setInputPrice(formatted);
-                        AnimHelper.playScaleInAnimation(fragment.activeInput);
+                        app.connectivity.AppHelper.playScaleIn(fragment.activeInput);
                     }
                 }
             }
         } else {
             // A null entry carries only a price, for example a tapped last price.
             fragment.setPriceText(price);
-            AnimHelper.playScaleInAnimation(fragment.priceEditView.getPriceEt());
+            app.connectivity.AppHelper.playScaleIn(fragment.priceEditView.getPriceEt());
         }
     }
 
@@ -363,7 +360,7 @@ public final class MultiCallback implements
                     BindGAPresenter presenter = (BindGAPresenter) activity.presenter;
                     boolean isEmailBound = activity.isEmailBound;
                     // The request is skipped when offline, and a toast is shown instead.
-                    AccountApi.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
+                    app.chars.AppHelper.requestOrderIdByType(isEmailBound, "7", new BindGACallback(presenter, 0));
                 }
                 return;
             }
@@ -380,7 +377,7 @@ public final class MultiCallback implements
                         ToastUtils.show(activity, activity.getResources().getString(R.string.hint_network_not_connect));
                     } else {
                         InputFormPresenter presenter = (InputFormPresenter) activity.presenter;
-                        AccountApi.requestEmailVerification("25", email, token, new ChangeEmailCallback(presenter, 0));
+                        app.chars.AppHelper.requestEmailVerification("25", email, token, new ChangeEmailCallback(presenter, 0));
                     }
                 }
                 return;
@@ -431,7 +428,7 @@ public final class MultiCallback implements
     public void refresh() {
         String keyS = DataManager.getInstance().getString("keyS");
         // -1 and the margin account type are passed along with the stored keyS value.
-        NavigationUtils.navigate((BaseCoreActivity) ((AssetDataCallback) target).presenter.host,
+        NavigationUtils.navigate((BaseCoreActivity) ((AssetDataCallback) target).presenter.host.getActivity(),
                 keyS, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
     }
 
@@ -484,7 +481,7 @@ public final class MultiCallback implements
                 // The range is ignored unless both ends parse to a positive time and start is not
                 // after end. The start date is parsed with true and the end date with false.
                 if (startTimestamp > 0 && endTimestamp > 0 && startTimestamp <= endTimestamp) {
-                    FuturesBalanceFlowPresenter presenter = (FuturesBalanceFlowPresenter) fragment.callbacks;
+                    FuturesBalanceFlowPresenter presenter = (FuturesBalanceFlowPresenter) fragment.presenter;
                     presenter.rangeInitialized = true;
                     presenter.startTime = startTimestamp;
                     presenter.endTime = endTimestamp;
@@ -549,7 +546,7 @@ public final class MultiCallback implements
             }
             case 12:
                 ((SettingActivity) target).logout();
-                DataManager.getInstance().clear(null, false);
+                DataManager.getInstance().clear();
                 return;
             case 14:
                 ((WithdrawCoinActivity) target).finish();

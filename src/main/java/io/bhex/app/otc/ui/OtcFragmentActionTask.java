@@ -14,7 +14,7 @@ import io.bhex.app.utils.NavigationUtils;
  */
 public final class OtcFragmentActionTask extends Listener {
     private final int mode;
-    private final OtcFragment fragment;
+    public final OtcFragment fragment;
 
     public OtcFragmentActionTask(OtcFragment fragment, int mode) {
         super();
