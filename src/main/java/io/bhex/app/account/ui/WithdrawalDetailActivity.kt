@@ -34,12 +34,12 @@ import java.util.Locale
 class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, AccountMvpView>(),
     AccountMvpView,
     View.OnClickListener {
-    private lateinit var binding: WithdrawalDetailBinding
-    private var withdrawalId: Long = 0L
-    private var status: String = ""
-    private var txHash: String = ""
-    private var address: String = ""
-    private var explorerUrl: String = ""
+    lateinit var binding: WithdrawalDetailBinding
+    var withdrawalId: Long = 0L
+    var status: String = ""
+    var txHash: String = ""
+    var address: String = ""
+    var explorerUrl: String = ""
     private var retryAction: String = ""
     private var retryParam: String = ""
 
@@ -223,7 +223,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
      * rawTime gives "--", and unparseable rawTime is returned unchanged. Example: (" 0 ", "x")
      * returns "x".
      */
-    private fun formatTime(timestamp: String?, rawTime: String?): String {
+    fun formatTime(timestamp: String?, rawTime: String?): String {
         val millis = timestamp?.trim()?.toLongOrNull()
         if (millis != null && millis > 0L) {
             return displayFormat.format(Date(millis))
@@ -273,7 +273,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
          * A null or empty formatted amount becomes "--". Without a unit there is no trailing
          * space: ("5", null, true) returns "-" plus the formatted 5.
          */
-        private fun formatAmount(amount: String?, unit: String?, negative: Boolean): String {
+        fun formatAmount(amount: String?, unit: String?, negative: Boolean): String {
             val value = AppUtils.formatNumber(amount)?.takeIf { it.isNotEmpty() } ?: "--"
             val sign = if (negative) "-" else ""
             if (TextUtils.isEmpty(unit)) {
