@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import base.mvp.BaseMvpFragment;
-import base.RefreshListener;
+import refresh.RefreshListener;
 import io.bhex.app.account.adapter.AssetRecordAdapter;
 import io.bhex.app.account.presenter.AssetRecordPresenter2;
 import io.bhex.app.account.presenter.AssetRecordView;
@@ -38,7 +38,7 @@ public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2,
 
     @Override
     public final void initViews2() {
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tabType = bundle.getInt("RECORD_TAB_TYPE", 0);
             tokenId = bundle.getString("tokenId");
