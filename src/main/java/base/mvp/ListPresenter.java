@@ -37,7 +37,7 @@ public abstract class ListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AssetRecordPresenter3 extends ListPresenter {
                 if (this.records != null && !this.records.isEmpty()) {
                     // The cursor is the id of the item that getItem(1, records) returns. With no
                     // records the previous keyword is kept.
-                    this.keyword = ((AssetRecordResponse.FlowRecord) collection.StringUtils.getItem(1, this.records)).getId();
+                    this.keyword = ((AssetRecordResponse.FlowRecord) StringUtils.getItem(1, this.records)).getId();
                 }
             } else {
                 // A fresh load resets the cursor so the list starts over.

@@ -48,10 +48,10 @@ public final class AssetUpdateCallback extends JsonParseCallback
 			return;
 		}
 
-		androidx.fragment.app.Fragment fragmentManager = presenter.currentFragment;
+		androidx.fragment.app.Fragment fragmentManager = presenter.host;
 		// The user id and token captured with the request must equal the current ones and the
 		// returned user id. On any mismatch the stored user info is left alone.
-		if (fragmentManager != null && fragmentManager.getView() == tabView && com.bumptech.glide.d_2.isLoggedIn() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().token) && AppHelper.isSuccessResponse(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
+		if (fragmentManager != null && fragmentManager.getView() == tabView && com.bumptech.glide.d_2.isLoggedIn() && TextUtils.equals(expectedUserId, UserManager.getInstance().getUserId()) && TextUtils.equals(expectedToken, CookieSession.getInstance().authToken) && AppHelper.isSuccessResponse(userInfo) && userInfo != null && TextUtils.equals(expectedUserId, userInfo.getUserId()))
 		{
 			UserManager.getInstance().setUserInfo(userInfo);
 			MyAssetFragment fragment = (MyAssetFragment) target;

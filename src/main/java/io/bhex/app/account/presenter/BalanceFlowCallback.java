@@ -75,7 +75,7 @@ public final class BalanceFlowCallback extends JsonParseCallback {
                 String lastId = items.get(lastIdx).getId();
                 presenter.fromOrderId = lastId;
             }
-            presenter.j().showBalanceFlows(presenter.records);
+            ((BalanceFlowView) presenter.j()).showBalanceFlows(presenter.records);
             // The same 20-item threshold applies here. A null or short page ends load-more.
             if((items != null && items.size() >= 20)) {
                 ((BaseListFragment) presenter.j()).finishLoadMore();

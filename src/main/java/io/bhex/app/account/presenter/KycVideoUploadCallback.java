@@ -38,7 +38,7 @@ public class KycVideoUploadCallback extends JsonParseCallback {
     private void onSubmitFinish() {}
 
     @Override
-    public void onBefore() {
+    public void onStart() {
         // Only the upload step shows and hides a loading hint. The submit step runs without one.
         switch (type) {
             case 0:

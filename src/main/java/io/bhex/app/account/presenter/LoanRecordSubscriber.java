@@ -22,7 +22,7 @@ public final class LoanRecordSubscriber extends JsonParseCallback {
     public final void onSuccess(Object o) {
         QueryLoanRecordResponse response = (QueryLoanRecordResponse) o;
         // Only successful responses replace the list. Failures keep the rows already shown.
-        if (AppHelper.isSuccessResponse(response, true)) {
+        if (AppHelper.checkResponse(response, true)) {
             List<QueryLoanRecordResponse.DataBean> loanRecords = response.getArray();
             MarginAssetDetailActivity activity = (MarginAssetDetailActivity) presenter.j();
             // The field and the adapter get the same list so they stay in step.

@@ -1,5 +1,6 @@
 package io.bhex.app.account.presenter;
 
+import base.mvp.BaseMvpFragment;
 import com.ie.exchange.R;
 
 import io.bhex.app.account.presenter.AccountContractE;
@@ -25,13 +26,13 @@ public final class RevokeOrderCallback extends JsonParseCallback {
     public void onStart() {
         switch (mode) {
             case 0:
-                ((AccountContractE) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
+                ((BaseMvpFragment) presenter.j()).showMessage(presenter.i(R.string.string_loading_hint_text));
                 return;
             case 1:
-                ((AccountContractE) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.j()).showMessage("");
                 return;
             default:
-                ((AccountContractE) presenter.j()).showMessage("");
+                ((BaseMvpFragment) presenter.j()).showMessage("");
         }
     }
 
@@ -40,10 +41,10 @@ public final class RevokeOrderCallback extends JsonParseCallback {
         switch (mode) {
             case 0:
             case 1:
-                ((AccountContractE) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.j()).dismissLoading();
                 return;
             default:
-                ((AccountContractE) presenter.j()).dismissLoading();
+                ((BaseMvpFragment) presenter.j()).dismissLoading();
         }
     }
 
