@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import account.AccountTypeUtils;
+import app.common.AppUtils;
 import app.network.ToastUtils;
 import io.bhex.app.account.ui.CreateSubAccountActivity;
 import io.bhex.app.base.BaseActivity;
@@ -63,7 +63,7 @@ public final class CreateSubAccountCallback extends JsonParseCallback {
                             for (Integer accountType : accountTypes) {
                                 AccountInfo info = new AccountInfo();
                                 info.setAccountType(accountType);
-                                info.setAccountName(AccountTypeUtils.getAccountTypeName(view, accountType));
+                                info.setAccountName(AppUtils.getAccountTypeName(view, accountType));
                                 list.add(info);
                             }
 

@@ -5,7 +5,7 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
-import network.DialogUtils;
+import app.network.ToastUtils;
 import app.chars.AppHelper;
 
 /**
@@ -21,7 +21,7 @@ public final class DeleteApiKeyCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object resultResponse) {
         if (AppHelper.checkResponse((ResultResponse) resultResponse, true)) {
-            DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+            ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
             presenter.loadApiKeys();
         }
     }
