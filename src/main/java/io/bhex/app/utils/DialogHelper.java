@@ -5,8 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
+import android.text.InputType;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import io.bhex.app.view.InputView;
+import app.network.ToastUtils;
 
 /**
  * Confirmation dialogs shared by the screens, and the drag state of the swipe-to-close sheet.
@@ -123,24 +122,32 @@ public final class DialogHelper {
 
     /**
      * Trade password prompt: confirm hands the typed password to callback and closes the dialog
-     * (an empty password only shows a tip); cancel just closes it.
+     * (an empty password only shows a tip and keeps it open); cancel just closes it.
      */
     public static AlertDialog showTradePasswordDialog(Context context, String title, StringResultCallback callback) {
-        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        EditText input = new EditText(context);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(input)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
         dialog.setCanceledOnTouchOutside(false);
-        // shown first: AlertDialog installs its own layout on the first show
         dialog.show();
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_passwd_layout, null);
-        ((TextView) view.findViewById(R.id.title)).setText(title);
-        view.findViewById(R.id.msg).setVisibility(View.GONE);
-        view.findViewById(R.id.btn_forget_pwd).setVisibility(View.GONE);
-        InputView inputView = (InputView) view.findViewById(R.id.input_et);
-        inputView.setInputMode(2);
-        view.findViewById(R.id.btnConfirm).setOnClickListener(new InputConfirmClickListener2(inputView, context, dialog, callback, 0));
-        view.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
-        dialog.getWindow().setContentView(view);
-        // lets the soft keyboard open for the password input
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        // set after show, so an empty password does not close the dialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String password = input.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
+                ToastUtils.showToast(context.getResources().getString(R.string.input_finance_passwd));
+                return;
+            }
+            dialog.dismiss();
+            if (callback != null) {
+                callback.onResult(password);
+            }
+        });
         return dialog;
     }
 }
