@@ -20,7 +20,7 @@ import java.math.BigDecimal
 class InnerTransferAmountCallback(
     private val presenter: InnerTransferAmountPresenter,
     private val type: Int
-) : JsonParseCallback<Any>() {
+) : JsonParseCallback() {
 
     /**
      * type picks how onSuccess reads the response: TYPE_AMOUNT_LIMITS reads it as

@@ -14,7 +14,7 @@ class InnerTransferRecordCallback(
     private val isLoadMore: Boolean,
     private val presenter: InnerTransferRecordPresenter,
     private val requestPage: Int
-) : JsonParseCallback<Any>() {
+) : JsonParseCallback() {
 
     /**
      * Load-more shows progress through the adapter footer, not the full-screen loader.

@@ -32,15 +32,15 @@ class InnerTransferAmountActivity :
   private var remainingTimes: Int? = null
   private var timesExceeded = false
   private var timestamp = 0L
-  private var tokenId = ""
+  var tokenId = ""
   private var fromAccount = "SPOT"
   internal var accountList: List<TransferAccount> = emptyList()
   internal var tokenList: List<TokenInfo> = emptyList()
   private var prevTokenId = ""
   private var prevAccount = ""
 
-  private var available: BigDecimal = BigDecimal.ZERO
-  private var maxAmount: BigDecimal = BigDecimal.ZERO
+  var available: BigDecimal = BigDecimal.ZERO
+  var maxAmount: BigDecimal = BigDecimal.ZERO
   private var minAmount: BigDecimal = BigDecimal.ZERO
   private var extraAmount: BigDecimal = BigDecimal.ZERO
 
