@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 
 import app.common.AppUtils;
 import app.network.NetworkClient;
-import app.socket.SocketCache;
 import app.support.UserManager;
 import util.StringUtils;
 import request.JsonParseCallback;
@@ -127,7 +126,7 @@ public abstract class FuturesApi {
         // A non-null cache entry counts as a hit; the same key is also used for the REST and
         // update callbacks.
         if (balances.get(token) != null)
-            futuresMarginCallback.onResult(balances.get(token));
+            futuresMarginCallback.onSuccess(balances.get(token));
         else {
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             builder.url = AppUtils.contractAvailable;
@@ -173,7 +172,7 @@ public abstract class FuturesApi {
         builder.url = AppUtils.contractTradeable;
         builder.addParam(tokens, "token_ids");
         GetParams tradableParams = new GetParams(builder);
-        SocketCache.getInstance().subscribeWithFallback(baseBean, tradableParams, FuturesTradableInfoSocketResponse.class, socketUpdateCallback, TradableBeanResponse.class, restUpdateCallback);
+        app.chars.AppHelper.getSecondCache().subscribeWithExtra(baseBean, tradableParams, FuturesTradableInfoSocketResponse.class, socketUpdateCallback, TradableBeanResponse.class, restUpdateCallback);
     }
 
     /**
@@ -189,7 +188,7 @@ public abstract class FuturesApi {
         baseBean.event = "sub";
         baseBean.key = StringUtils.concat(projectId, "futures_position_");
         baseBean.extData.projectId = String.valueOf(projectId);
-        SocketCache.getInstance().subscribe(baseBean, null, FuturesHoldOrderSocketResponse.class, futuresTrialPositionsManager);
+        app.chars.AppHelper.getSecondCache().subscribe(baseBean, null, FuturesHoldOrderSocketResponse.class, futuresTrialPositionsManager);
         return new FuturesPositionSaveTask(projectId, futuresTrialPositionsManager);
     }
 
@@ -202,7 +201,7 @@ public abstract class FuturesApi {
         baseBean.topic = "futures_position";
         baseBean.event = "sub";
 
-        SocketCache.getInstance().subscribe(baseBean, null, FuturesHoldOrderSocketResponse.class, taggedTradeCallback);
+        app.chars.AppHelper.getSecondCache().subscribe(baseBean, null, FuturesHoldOrderSocketResponse.class, taggedTradeCallback);
     }
 
     /**

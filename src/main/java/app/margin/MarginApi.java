@@ -29,7 +29,6 @@ import java.util.LinkedHashMap;
 import request.LoanRecordRequest;
 import request.RepayRecordRequest;
 
-import websocket.SocketManager;
 
 import app.support.UserManager;
 import app.network.NetworkClient;
@@ -166,7 +165,7 @@ public abstract class MarginApi {
             PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
             paramsBuilder.url = app.common.AppUtils.marginSafety;
             PostParams postParams = paramsBuilder.build();
-            SocketManager.getInstance().subscribe(bean, postParams, MarginSafetySocketResponse.class, socketCallback,
+            app.chars.AppHelper.getSecondCache().subscribeWithExtra(bean, postParams, MarginSafetySocketResponse.class, socketCallback,
                     MarginSafetyResponse.class, restCallback);
         }
     }
@@ -181,7 +180,7 @@ public abstract class MarginApi {
             LinkedHashMap marginAssets = assetCache.marginBalances;
             // Serve the cached asset if present, otherwise fetch it
             if (marginAssets.get(tokenId) != null) {
-                freeBalanceHandler.onMarginAsset(marginAssets.get(tokenId));
+                freeBalanceHandler.onSuccess(marginAssets.get(tokenId));
             } else {
                 // The request on a miss sends no token_ids, unlike queryAccountAsset.
                 PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
