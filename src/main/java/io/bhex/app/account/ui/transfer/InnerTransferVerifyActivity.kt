@@ -376,7 +376,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         binding.tvCodeError.visibility = View.VISIBLE
     }
 
-    private fun showResendButton() {
+    fun showResendButton() {
         binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
         binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
     }
@@ -410,7 +410,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
      * Empty text gets no span. The size is converted from sp using the display metrics, so 16 sp
      * at a scale of 2.625 gives 42 px.
      */
-    private fun createSizedText(text: CharSequence, fontSizeSp: Float): SpannableString {
+    fun createSizedText(text: CharSequence, fontSizeSp: Float): SpannableString {
         return SpannableString(text).also { spannable ->
             if (spannable.isNotEmpty()) {
                 val textSizePx = TypedValue.applyDimension(
