@@ -17,7 +17,7 @@ import app.network.ToastUtils
  */
 class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     override fun r(activity: BaseCoreActivity, view: ActiveCheckable) {
-        super.r(activity, view as RechargeRecordView)
+        super.r(activity, view as AccountView22)
         if (activity is RechargeRecordActivity) {
         }
         loadData(false)
@@ -32,7 +32,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     var records: List<RecordBeanResponse.RecordItem>? =null
     fun loadData(isLoadMore: Boolean) {
         val view = j() as RechargeRecordActivity? ?: return
-        val context = activity ?: return
+        val context = a ?: return
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             if (isLoadMore) {
                 view.adapter.loadMoreFail()

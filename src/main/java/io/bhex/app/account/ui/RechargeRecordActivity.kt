@@ -29,9 +29,9 @@ import java.util.TimeZone
 
 class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView22?>(),
     AccountView22, BaseQuickAdapter.RequestLoadMoreListener {
-    private val adapter = RechargeRecordAdapter()
+    val adapter = RechargeRecordAdapter()
 
-    private var isLoading = false
+    var isLoading = false
     private var hasMore = true
     lateinit var emptyView:View
     lateinit var binding: d_2

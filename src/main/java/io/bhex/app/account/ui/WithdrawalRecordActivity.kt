@@ -31,11 +31,11 @@ import java.util.TimeZone
  */
 class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, AccountView>(),
     AccountView, BaseQuickAdapter.RequestLoadMoreListener {
-    private lateinit var binding: DataManager2
+    lateinit var binding: DataManager2
     private lateinit var emptyView: View
-    private val adapter = WithdrawalRecordAdapter()
-    private var isLoading = false
-    private var hasMoreData = true
+    val adapter = WithdrawalRecordAdapter()
+    var isLoading = false
+    var hasMoreData = true
 
     /**
      * Paging starts at page 1.
