@@ -165,4 +165,14 @@ class InnerTransferRecordActivity :
         presenter.direction = direction
         presenter.requestOrders(false)
     }
+
+    // The record callbacks name the paging flag, list adapter and refresh flag this way.
+    var hasNext: Boolean
+        get() = hasMore
+        set(value) { hasMore = value }
+    val recordAdapter: InnerTransferRecordAdapter
+        get() = adapter
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
 }
