@@ -1,9 +1,10 @@
 package io.bhex.sdk.quote.bean;
 
+import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-public class OptionCoinPairBean implements Serializable {
+public class OptionCoinPairBean extends BaseResponse {
     private List<CoinPairBean> array;
 
     public List<CoinPairBean> getArray() {

@@ -18,8 +18,8 @@ import refresh.FilterTypeListener
  */
 class ClickRouter : BaseQuickAdapter.OnItemClickListener, FilterTypeListener, ValueChangeListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    private val kind: Int
-    private val target: Any
+    val kind: Int
+    val target: Any
 
     constructor(kind: Int, target: Any) {
         this.kind = kind
