@@ -502,4 +502,8 @@ public class TopBar extends RelativeLayout implements ThemeChangeListener {
     public ImageView getTitleIcon() {
         return titleIcon;
     }
+
+    public void setTitle(CharSequence title) {
+        setTitle(title == null ? null : title.toString());
+    }
 }
