@@ -283,11 +283,11 @@ class m_2 : Handler {
 				// from the filtered list.
 				when (message.what) {
 					1 -> {
-						dialog.isRefreshing = false
+						dialog.refreshing = false
 						dialog.updateAdapter(dialog.filteredCoinPairs)
 					}
 					2 -> {
-						dialog.isRefreshing = false
+						dialog.refreshing = false
 						dialog.updateAdapter(dialog.filteredCoinPairs)
 					}
 				}
@@ -298,11 +298,11 @@ class m_2 : Handler {
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
-						marketListFragment.isRefreshing = false
+						marketListFragment.isLoadingMore = false
 						marketListFragment.showList(marketListFragment.quotes)
 					}
 					2 -> {
-						marketListFragment.isRefreshing = false
+						marketListFragment.isLoadingMore = false
 						marketListFragment.showList(marketListFragment.quotes)
 					}
 				}
@@ -313,11 +313,11 @@ class m_2 : Handler {
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
-						marketRankingFragment.isRefreshing = false
+						marketRankingFragment.refreshing = false
 						marketRankingFragment.updateData()
 					}
 					2 -> {
-						marketRankingFragment.isRefreshing = false
+						marketRankingFragment.refreshing = false
 						marketRankingFragment.updateData()
 					}
 				}
@@ -343,11 +343,11 @@ class m_2 : Handler {
 				super.handleMessage(message)
 				when (message.what) {
 					1 -> {
-						contractCoinPairDialog.isRefreshing = false
+						contractCoinPairDialog.refreshing = false
 						contractCoinPairDialog.updateAdapter(contractCoinPairDialog.coinPairList)
 					}
 					2 -> {
-						contractCoinPairDialog.isRefreshing = false
+						contractCoinPairDialog.refreshing = false
 						contractCoinPairDialog.updateAdapter(contractCoinPairDialog.coinPairList)
 					}
 				}
@@ -441,17 +441,11 @@ class m_2 : Handler {
 						return
 					}
 					try {
-						var lifecycleOwner: Any? = perpetualContractTradeV2Fragment.P.e
-						// A value equal to androidx.lifecycle.ProcessLifecycleOwner.k is treated as no owner.
-						// Without an owner, a registry, or a state of at least CREATED, the view
+						// Without a view lifecycle owner, or a state of at least CREATED, the view
 						// update is skipped, and so is any exception while checking.
-						if (lifecycleOwner === androidx.lifecycle.ProcessLifecycleOwner.k) {
-							lifecycleOwner = null
-						}
-						val owner = lifecycleOwner as androidx.lifecycle.LifecycleOwner? ?: return
-						val registry = owner.K() ?: return
-						val state = registry.d
-						if (state == null || !state.isAtLeast(Lifecycle.State.CREATED)) {
+						val owner = perpetualContractTradeV2Fragment.viewLifecycleOwnerLiveData.value ?: return
+						val state = owner.lifecycle.currentState
+						if (!state.isAtLeast(Lifecycle.State.CREATED)) {
 							return
 						}
 					} catch (e: Exception) {
