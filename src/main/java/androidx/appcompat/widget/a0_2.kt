@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.fragment.MvpFragment
-import compat.AppCompatHelper
+import androidx.core.view.ViewCompat
 import host.Host
 import io.bhex.app.trade.ui.TaggedTradeCallback
 import io.bhex.sdk.quote.bean.CoinPairBean
@@ -90,7 +90,7 @@ class a0_2 : SocketListener {
 
         val attributes = TintTypedArray.obtainStyledAttributes(context, set, attrs, i_2, 0)
 
-        AppCompatHelper.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2)
+        ViewCompat.saveAttributeDataForStyleable(v, v.getContext(), attrs, set, attributes.wrappedTypeArray as TypedArray, i_2, 0)
 
         try {
             // First let's read the drawable out
@@ -181,11 +181,11 @@ class a0_2 : SocketListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(dataModel: Any?) {
+    override fun onMessage(dataModel: Any?) {
         val result = dataModel as TickerListBean?
         val info = d as CoinPairTabState
         val tabType = info.tabType
-        if (b_3 == tabType && info.j() != null && ((info.j() as FavoriteFragment) as MvpFragment).isActive() && result != null) {
+        if (b_3 == tabType && info.j() != null && ((info.j() as FavoriteFragment) as MvpFragment<*, *>).isActive() && result != null) {
             val items = result.getData()
             if (items != null) {
                 for (item in items) {

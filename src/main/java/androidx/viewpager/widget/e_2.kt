@@ -8,7 +8,6 @@ import com.google.android.gms.common.api.Scope
 import io.bhex.app.otc.ui.CodePickerItem
 import io.bhex.sdk.quote.bean.QuoteTokensBean
 
-import ordering.OrderedEntry
 import androidx.core.view.ViewCompat
 
 import java.math.BigDecimal
@@ -78,9 +77,10 @@ class e_2(@JvmField val a: Int) : Comparator<Any> {
                 }
             }
             8 -> {
-                val f1 = o1 as OrderedEntry
-                val f2 = o2 as OrderedEntry
-                (f1.order - f2.order)
+                // ViewPager's page records, by page position.
+                val f1 = o1 as ViewPager.ItemInfo
+                val f2 = o2 as ViewPager.ItemInfo
+                (f1.position - f2.position)
             }
             9 -> {
                 val scope1 = o1 as Scope

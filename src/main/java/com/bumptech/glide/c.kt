@@ -19,7 +19,6 @@ import app.account.callback.AccountActionCallback
 import app.account.callback.FavoriteListener
 import app.network.NetworkClient
 import app.support.UserManager
-import cache.CacheHolder
 import request.JsonParseCallback
 import com.ralvevio.imagelib.view.ImagePreviewActivity
 import com.ie.exchange.R
@@ -229,7 +228,7 @@ abstract class c {
         @JvmStatic
         fun b(bean: UserInfoBean) {
             UserManager.getInstance().userInfo = bean
-            if (d_2.f != null) {
+            if (id.AppUtils.pushToken != null) {
                 id.AppUtils.uploadPushToken()
             }
             // The shared spot balance list is emptied before the cache instance is dropped, so
@@ -237,12 +236,13 @@ abstract class c {
             AssetCache.getInstance().spotBalances.clear()
 
             AssetCache.instance = null
-            val secondCache = CacheHolder.secondCache
+            // The user socket is released and built again for the new user.
+            val secondCache = app.chars.AppHelper.secondCache
             if (secondCache != null) {
                 secondCache.release()
-                CacheHolder.secondCache = null
+                app.chars.AppHelper.secondCache = null
             }
-            CacheHolder.reset()
+            app.chars.AppHelper.getSecondCache()
             DataManager.getInstance().clear()
         }
 
