@@ -130,7 +130,7 @@ class b(val a: Int, val b: Any) : Runnable {
                             }
                             if (textView != null) {
                                 textView!!.typeface = ResourcesCompat.getFont(marketFragment.requireContext(), R.font.inter_medium)
-                                FontUtils.applyTextStyle(textView!!, R.style.XpMarketSmallTabText)
+                                FontUtils.applyFontPadding(textView!!, R.style.XpMarketSmallTabText)
                             }
                         }
                         val displayMetrics: DisplayMetrics = marketFragment.getResources().displayMetrics
@@ -150,7 +150,7 @@ class b(val a: Int, val b: Any) : Runnable {
             }
 
             6 -> {
-                val baseMarketTabFragment = b as BaseMarketTabFragment
+                val baseMarketTabFragment = b as BaseMarketTabFragment<*, *>
                 if (baseMarketTabFragment.isAdded() && baseMarketTabFragment.view != null) {
                     val tabLayout: TabLayout? = baseMarketTabFragment.tabLayout
                     if (tabLayout != null) {
@@ -188,7 +188,7 @@ class b(val a: Int, val b: Any) : Runnable {
                     if (tabLayout != null && tabLayout.childCount != 0) {
                         val viewGroup: ViewGroup = contractFragment.tabLayout.getChildAt(0) as ViewGroup
                         val displayMetrics: DisplayMetrics = contractFragment.getResources().displayMetrics
-                        val typeface = FontUtils.getTypeface(contractFragment.tabLayout.context)
+                        val typeface = FontUtils.getPreferredMediumFont(contractFragment.tabLayout.context)
                         for (i in 0..viewGroup.childCount - 1) {
                             val childAt = viewGroup.getChildAt(i)
                             childAt.minimumWidth = 0
@@ -323,7 +323,7 @@ class b(val a: Int, val b: Any) : Runnable {
                 val priceEditViewV2 = b as PriceEditViewV2
                 // Skipped while the view is not attached to a window.
                 if (priceEditViewV2.isAttachedToWindow) {
-                    priceEditViewV2.updatePrice()
+                    priceEditViewV2.updateHint()
                 }
             }
 
@@ -342,13 +342,13 @@ class b(val a: Int, val b: Any) : Runnable {
                 }
             }
 
-            12 -> (b as OrderDetailPresenter2).refresh()
+            12 -> (b as OrderDetailPresenter2).requestOrderDetail()
             13 -> (b as AssetPresenter).loadAssets()
             14 -> NavigationUtils.open((b as AccountMenuClickAction).context, 0)
             15 -> (b as CouponCenterActivity).scrollView.scrollTo(0, 0)
             16 -> {
                 val localLangSelectActivity = b as LocalLangSelectActivity
-                localLangSelectActivity.dismissLoading()
+                localLangSelectActivity.hideLoading()
                 // Loading is dismissed even when the activity is finishing; the restart happens
                 // only otherwise.
                 if (!localLangSelectActivity.isFinishing) {
@@ -369,7 +369,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             17 -> {
                 val loginActivity = b as LoginActivity
-                if (loginActivity.prefixView.visibility == 0) {
+                if (loginActivity.mobileCodeLayout.visibility == 0) {
                     val inputView = loginActivity.accountInput
                     val dimensionPixelSize = loginActivity.resources.getDimensionPixelSize(
                         R.dimen.xp_ds_space_12
@@ -377,16 +377,16 @@ class b(val a: Int, val b: Any) : Runnable {
                     // Input text starts past the prefix width plus the 12-space gap; applied only
                     // while the prefix visibility equals 0.
                     inputView.setPaddingLeft(
-                        dimensionPixelSize + loginActivity.prefixView.width
+                        dimensionPixelSize + loginActivity.mobileCodeLayout.width
                     )
                 }
             }
 
-            18 -> (b as MobileCodeListActivity).loadMobileCodes()
-            19 -> (b as WithdrawCoinV2Activity).refreshWithdrawInfo()
+            18 -> (b as MobileCodeListActivity).updateIndexHeight()
+            19 -> (b as WithdrawCoinV2Activity).refreshFeeIfConnected()
             20 -> {
                 val withdrawalDetailActivity = b as WithdrawalDetailActivity
-                (withdrawalDetailActivity.presenter as WithdrawalDetailPresenter).requestDetail(withdrawalDetailActivity.recordId, true)
+                (withdrawalDetailActivity.presenter as WithdrawalDetailPresenter).loadWithdrawalDetail(withdrawalDetailActivity.withdrawalId, true)
             }
             21 -> (b as SplashActivity).skipToMain()
             22 -> (b as OtcGlobalLayoutListener).onGlobalLayout()

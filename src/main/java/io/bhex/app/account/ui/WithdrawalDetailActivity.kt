@@ -35,7 +35,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
     AccountMvpView,
     View.OnClickListener {
     private lateinit var binding: WithdrawalDetailBinding
-    private var withdrawalId: Long = 0L
+    var withdrawalId: Long = 0L
     private var status: String = ""
     private var txHash: String = ""
     private var address: String = ""
