@@ -46,6 +46,7 @@ import io.bhex.app.view.InputUnitView
 import io.bhex.app.view.InputView
 import io.bhex.app.view.VerifyCodeInputView
 import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.account.bean.enums.LOGIN_WAY
 import java.util.Locale
 import market.CoinPairDialog
@@ -69,23 +70,9 @@ class p2_2(
         when (kind) {
             0 -> {
                 val host = target as SearchView
-                // Reads the current text of p rather than the callback's sequence, and stores it
-                // in V.
-                val text = host.p.text
-                host.V = text
-                val empty = TextUtils.isEmpty(text)
-                host.x(!empty)
-                var visibility = 8
-                // w is shown and u hidden only when U is set, N is not, and the text is empty;
-                // otherwise w is hidden and u is left as it was.
-                if (host.U && !host.N && empty) {
-                    host.u.setVisibility(8)
-                    visibility = 0
-                }
-                host.w.setVisibility(visibility)
-                host.t()
-                host.w()
-                sequence!!.toString()
+                // The search view keeps the query, updates its submit, voice and close buttons and
+                // tells its query listener.
+                host.onTextChanged(sequence)
             }
             1, 2 -> Unit
             3 -> {
@@ -115,7 +102,7 @@ class p2_2(
                 }
                 val source = host.tokenList
                 if (source != null) {
-                    for (item in source) {
+                    for (item in source as List<CoinPairBean>) {
                         val quote = item.getQuoteTokenName()
                         val base = item.getBaseTokenName()
                         // Both sides are uppercased with the default locale, so "btc" matches a
@@ -155,7 +142,7 @@ class p2_2(
                 if (host.coinPairs != null) {
                     val results = host.searchResults
                     results.clear()
-                    for (item in host.coinPairs) {
+                    for (item in host.coinPairs as List<CoinPairBean>) {
                         val quote = item.getQuoteTokenName()
                         val base = item.getBaseTokenName()
                         val symbol = AppUtils.symbolName(item)
