@@ -31,7 +31,7 @@ import app.common.AppUtils
 import app.confirm.ConfirmClickListener
 import app.dispatch.ActivityListener
 import app.domain.BackupDomainManager
-import app.http.HttpClientManager
+import app.config.ServerConfig
 import app.net.callback.RequestCallback
 import app.network.NetworkClient
 import app.dispatch3.DispatchListener
@@ -249,39 +249,40 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
             else if (host.startsWith("otc.")) host.replaceFirst("otc.", "")
             else if (host.startsWith("ws.")) host.replaceFirst("ws.", "")
             else host
-            val config = BackupDomainManager.currentConfig
+            val config = BackupDomainManager.currentDomain
             if (config != null && domain == config.domain) {
                 BackupDomainManager.getInstance()
                 var failureCount: Int
                 // Failures are counted per full host, so "app." and "ws." hosts of the same domain
                 // keep separate counts.
-                if (!TextUtils.isEmpty(host) && BackupDomainManager.failureCounts != null && BackupDomainManager.failureCounts.containsKey(host)) {
-                    failureCount = BackupDomainManager.failureCounts[host] as Int
+                if (!TextUtils.isEmpty(host) && BackupDomainManager.domainMap != null && BackupDomainManager.domainMap.containsKey(host)) {
+                    failureCount = BackupDomainManager.domainMap[host] as Int
                 } else {
                     failureCount = 0
                 }
                 failureCount++
-                BackupDomainManager.failureCounts.put(host, failureCount)
+                BackupDomainManager.domainMap.put(host, failureCount)
                 BackupDomainManager.getInstance()
                 val currentCount: Int
-                if (!TextUtils.isEmpty(host) && BackupDomainManager.failureCounts != null && BackupDomainManager.failureCounts.containsKey(host)) {
-                    currentCount = BackupDomainManager.failureCounts[host] as Int
+                if (!TextUtils.isEmpty(host) && BackupDomainManager.domainMap != null && BackupDomainManager.domainMap.containsKey(host)) {
+                    currentCount = BackupDomainManager.domainMap[host] as Int
                 } else {
                     currentCount = 0
                 }
                 // Switch to the next backup domain after the third failure in a row
                 if (currentCount == 3) {
                     val manager = BackupDomainManager.getInstance()
-                    val domains = manager.getDomainList()
+                    val domains = manager.getDomains()
                     if (domains != null && domains.size > 0) {
-                        val nextIndex = manager.currentIndex + 1
+                        val nextIndex = manager.domainIndex + 1
                         // After the last domain in the list, selection wraps back to index 0.
                         if (nextIndex < domains.size) {
-                            manager.selectDomain(nextIndex)
+                            manager.setCurrentDomain(nextIndex)
                         } else {
-                            manager.selectDomain(0)
+                            manager.setCurrentDomain(0)
                         }
-                        HttpClientManager.reset()
+                        // The endpoints are built again, as a manual line switch does.
+                        ServerConfig.switchEnvironment()
                     }
                 }
             }
@@ -291,7 +292,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
         if ((this.callback as RequestCallback?) == null) {
             return
         }
-        (this.registry as NetworkClient).handler.post(ActivityListener(this, exception, 3, false))
+        (this.registry as NetworkClient).mainHandler.post(ActivityListener(this, exception, 3, false))
     }
 
     @Throws(IOException::class)
@@ -300,7 +301,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
         BackupDomainManager.getInstance()
         // Any response, including an error status, resets the host's failure count. Only
         // consecutive transport failures lead to a domain switch.
-        BackupDomainManager.failureCounts.put(host, 0)
+        BackupDomainManager.domainMap.put(host, 0)
         val requestCallback = this.callback as RequestCallback? ?: return
         val errorCode = response.header("Error_code")
 
@@ -312,12 +313,12 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
         if (code >= 200 && code < 300 || code == 400 || code == 500) {
             // The body can be read only once, so it is read into a string here and shared by both
             // parsers below.
-            val body = client.interceptor.intercept(response.body!!.string())
+            val body = client.responseInterceptors.intercept(response.body!!.string())
             if (!com.bumptech.glide.c.r((this.context as AbstractParams).url, com.bumptech.glide.c.u())) {
                 response.request.url
             }
 
-            val result = requestCallback.parseResponse(client.handler, body, this.state as Class<*>)
+            val result = requestCallback.readCache(client.mainHandler, body, this.state as Class<*>)
             var baseResponse: BaseResponse? = null
             // If the body is not valid BaseResponse JSON, the exception is swallowed and null is
             // passed on with the parsed result.
@@ -325,10 +326,10 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
                 baseResponse = JSON.parseObject(body, BaseResponse::class.java)
             } catch (ignored: Exception) {
             }
-            client.handler.post(androidx.media.j_2(this, result, response, baseResponse, 3))
+            client.mainHandler.post(androidx.media.j_2(this, result, response, baseResponse, 3))
             return
         }
-        client.handler.post(ConfirmClickListener(this, response, errorCode))
+        client.mainHandler.post(ConfirmClickListener(this, response, errorCode))
     }
 
     fun subscribeWithExtra(
@@ -353,35 +354,35 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
             for (index in 0 until list.size) {
                 // The same listener instance is matched by identity, so registering it twice under
                 // one key is ignored.
-                if (list[index] != null && list[index]!!.listener === listener) {
+                if (list[index] != null && list[index]!!.callback === listener) {
                     return
                 }
             }
             val entry = SubscriptionEntry()
             entry.bean = bean
-            entry.dataClass = dataClass
-            entry.listener = listener
-            entry.extraClass = extraClass
-            entry.extraListener = extraListener
+            entry.type = dataClass
+            entry.callback = listener
+            entry.responseType = extraClass
+            entry.errorCallback = extraListener
             entry.params = params
-            entry.subscriptionId = list[0]!!.subscriptionId
+            entry.sequence = list[0]!!.sequence
             list.add(entry)
         } else {
             val list = LinkedList<SubscriptionEntry?>()
             val entry = SubscriptionEntry()
             entry.bean = bean
-            entry.dataClass = dataClass
-            entry.listener = listener
+            entry.type = dataClass
+            entry.callback = listener
             entry.params = params
-            entry.extraClass = extraClass
-            entry.extraListener = extraListener
+            entry.responseType = extraClass
+            entry.errorCallback = extraListener
             val manager = this.callback as WebSocketManager?
             if (manager != null) {
-                manager.subscribe(bean, dataClass, WebSocketSubscriber(this, bean, 1), SubscriptionRegistrar(this, entry, list, key, 1))
+                manager.sendRequest(bean, dataClass, WebSocketSubscriber(this, bean, 1), SubscriptionRegistrar(this, entry, list, key, 1))
             } else {
                 // Without a WebSocketManager, the entry is stored right away with id -1. The
                 // manager branch leaves storing to SubscriptionRegistrar.
-                entry.subscriptionId = -1
+                entry.sequence = -1
                 list.add(entry)
                 subscriptions[key] = list
             }
@@ -408,29 +409,29 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
         if (subscriptions.containsKey(key)) {
             val list = subscriptions[key]!!
             for (index in 0 until list.size) {
-                if (list[index] != null && list[index]!!.listener === listener) {
+                if (list[index] != null && list[index]!!.callback === listener) {
                     return
                 }
             }
             val entry = SubscriptionEntry()
             entry.bean = bean
-            entry.dataClass = dataClass
-            entry.listener = listener
+            entry.type = dataClass
+            entry.callback = listener
             entry.params = params
-            entry.subscriptionId = list[0]!!.subscriptionId
+            entry.sequence = list[0]!!.sequence
             list.add(entry)
         } else {
             val list = LinkedList<SubscriptionEntry?>()
             val entry = SubscriptionEntry()
             entry.bean = bean
-            entry.dataClass = dataClass
-            entry.listener = listener
+            entry.type = dataClass
+            entry.callback = listener
             entry.params = params
             val manager = this.callback as WebSocketManager?
             if (manager != null) {
-                manager.subscribe(bean, dataClass, WebSocketSubscriber(this, bean, 0), SubscriptionRegistrar(this, entry, list, key, 0))
+                manager.sendRequest(bean, dataClass, WebSocketSubscriber(this, bean, 0), SubscriptionRegistrar(this, entry, list, key, 0))
             } else {
-                entry.subscriptionId = -1
+                entry.sequence = -1
                 list.add(entry)
                 subscriptions[key] = list
             }
@@ -451,7 +452,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
                 // One server unsubscribe, using the first entry's id, drops every listener under
                 // the key. The key is removed from the map even when there is no manager.
                 if (list != null && this.callback as WebSocketManager? != null && list.size > 0) {
-                    (this.callback as WebSocketManager).unsubscribe(list[0]!!.subscriptionId)
+                    (this.callback as WebSocketManager).cancel(list[0]!!.sequence)
                 }
                 subscriptions.remove(key)
             }
@@ -466,16 +467,16 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
                 // Nothing is removed when there is no manager. The server subscription is
                 // cancelled only once the last listener is gone.
                 if (list != null && this.callback as WebSocketManager? != null && list.size > 0) {
-                    val subscriptionId = list[0]!!.subscriptionId
+                    val subscriptionId = list[0]!!.sequence
                     var index = 0
                     while (index < list.size) {
-                        if (list[index]!!.listener === listener) {
+                        if (list[index]!!.callback === listener) {
                             list.removeAt(index)
                         }
                         index++
                     }
                     if (list.size == 0) {
-                        (this.callback as WebSocketManager).unsubscribe(subscriptionId)
+                        (this.callback as WebSocketManager).cancel(subscriptionId)
                         subscriptions.remove(key)
                     }
                 }
@@ -601,18 +602,18 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
             // call is cancelled after the lock is released.
             val connection = synchronized(manager.lock) {
                 manager.released = true
-                manager.generation += 1L
-                manager.handler.removeMessages(manager.reconnectMessage)
-                val pingTask = manager.pingTask
+                manager.connectionId += 1L
+                manager.handler_h.removeMessages(manager.heartbeatWhat)
+                val pingTask = manager.heartbeatTask
                 if (pingTask != null) {
                     pingTask.cancel()
                 }
-                val pingTimer = manager.pingTimer
+                val pingTimer = manager.heartbeatTimer
                 if (pingTimer != null) {
                     pingTimer.cancel()
                 }
-                manager.pingTimer = null
-                manager.pingTask = null
+                manager.heartbeatTimer = null
+                manager.heartbeatTask = null
                 val webSocket = manager.webSocket
                 manager.webSocket = null
                 manager.connected = false
@@ -620,8 +621,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
                 webSocket
             }
             if (connection != null) {
-                val call = connection.call!!
-                call.cancel()
+                connection.cancel()
             }
         }
         this.callback = null
