@@ -188,7 +188,7 @@ class b(val a: Int, val b: Any) : Runnable {
                     if (tabLayout != null && tabLayout.childCount != 0) {
                         val viewGroup: ViewGroup = contractFragment.tabLayout.getChildAt(0) as ViewGroup
                         val displayMetrics: DisplayMetrics = contractFragment.getResources().displayMetrics
-                        val typeface = FontUtils.getPreferredMediumFont(contractFragment.tabLayout.context)
+                        val typeface = FontUtils.getTypeface(contractFragment.tabLayout.context)
                         for (i in 0..viewGroup.childCount - 1) {
                             val childAt = viewGroup.getChildAt(i)
                             childAt.minimumWidth = 0

@@ -161,4 +161,9 @@ public abstract class FontUtils {
     public static Typeface getSansSerifFont(Context ctx) {
         return resolveTypeface(R.attr.xpFontFamilySansSerif, ctx, "sans-serif");
     }
+
+    /** The app's regular text font from the theme. */
+    public static Typeface getTypeface(Context ctx) {
+        return getSansSerifFont(ctx);
+    }
 }
