@@ -77,7 +77,8 @@ import java.util.ArrayList
 
 import listener.ViewActionListener
 import lockscreen.GestureLockFragment
-import marketui.MarketListFragment
+import market.MarketListFragment
+import market.CoinPairDialog
 import marketui.PageVisibility
 import marketui.TabbedMarketFragment
 import menus.CascadingMenuEntry
@@ -311,14 +312,14 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             }
             22 -> {
                 val tickerList = data as TickerListBean?
-                val fragment = target as MarketListFragment
+                val fragment = target as CoinPairDialog
                 if (fragment.isVisible() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {
-                            val tabTitles = fragment.tabTitles
+                            val tabAdapter = fragment.tabAdapter
                             val title: String =
-                                if (tabTitles != null) tabTitles.getTitle(fragment.viewPager.currentItem) else ""
+                                if (tabAdapter != null) tabAdapter.getTokenIdAt(fragment.tabViewPager.currentItem) else ""
                             val tokenMap = fragment.tokenMap
                             val currentItem = tokenMap[title] as QuoteTokensBean.TokenItem?
                             for (pairKey in tokenMap.keys) {
@@ -333,7 +334,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                                             if (pairBean.symbolId.equals(tickerBean.s)) {
                                                 pairBean.setTicker(tickerBean)
                                                 if (currentItem === quotePairItem) {
-                                                    fragment.showTokens(tokenMap)
+                                                    fragment.refreshList(tokenMap)
                                                 }
                                             }
                                         }
