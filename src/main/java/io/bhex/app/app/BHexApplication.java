@@ -12,6 +12,7 @@ import id.AppUtils;
 import io.bhex.baselib.core.CApplication;
 import io.bhex.sdk.UrlsConfig$ServerType;
 import io.bhex.sdk.data_manager.DataManager2;
+import io.bhex.sdk.data_manager.GeneralHelper;
 
 /**
  * The app's Application: the process-wide context; at start it opens the key-value store, builds
@@ -39,6 +40,10 @@ public class BHexApplication extends CApplication {
         super.onCreate();
         // The key-value store comes first: the settings below and most screens read it.
         MMKV.initialize(this);
+        // The shared preferences and the saved language and rate settings are ready before any
+        // screen reads their editors directly.
+        com.bumptech.glide.d_2.initPrefs();
+        GeneralHelper.getInstance(this);
         app.common.AppUtils.initJsonTools();
         // The hosts follow the server type saved by the last switch (a setting), online when none
         // was saved; switchEnvironment then builds the endpoint table from them.
