@@ -165,8 +165,11 @@ class NetworkClient {
         }
         // Up to 10 MiB of responses are kept on disk.
         val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
+        // A reply whose body is a bare JSON array is wrapped as {"array": [...]}, the form the
+        // response classes read.
         headerInterceptor = HeaderInterceptor().apply {
             headers = ArrayList()
+            headers.add(JsonArrayInterceptor())
         }
         okHttpClient = OkHttpClient.Builder().apply {
             connectTimeout(5, TimeUnit.SECONDS)
