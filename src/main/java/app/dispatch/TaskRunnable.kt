@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import app.zalmevik.LeaderSummary
 import app.callback2.ResponseCallback
 import app.kline.glue.SharePosterDialog
-import app.media.ImageUtils
+import app.network.ToastUtils
 import app.support.UserManager
 import app.web.WebFragment
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -148,10 +148,10 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         if (leaderSummary != null) {
           if (square.getContext() != null) {
             if (TradeViewHelper.enabledC) {
-              if (square.s != null) {
+              if (square.fragmentManager != null) {
                 val dialog = UnclosedLeaderDialogFragment()
                 dialog.listener = ProjectListListener(square)
-                dialog.show(square.s, "copy_trade_unclosed_leader")
+                dialog.show(square.fragmentManager!!, "copy_trade_unclosed_leader")
               }
             } else {
               NavigationUtils.goToLeaderDetail(
@@ -206,8 +206,8 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         // The millisecond timestamp gives each saved image a distinct name, as "share_" followed
         // by the current time in milliseconds.
         os.append(System.currentTimeMillis())
-        ImageUtils.saveBitmap(webFragment.getActivity(), os.toString(), arg as Bitmap)
-        ImageUtils.showToast(webFragment.getString(R.string.string_save_success))
+        ToastUtils.saveBitmap(webFragment.getActivity(), os.toString(), arg as Bitmap)
+        ToastUtils.showMessage(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
         val transition = target as r.z_2
