@@ -207,7 +207,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         // by the current time in milliseconds.
         os.append(System.currentTimeMillis())
         ToastUtils.saveBitmap(webFragment.getActivity(), os.toString(), arg as Bitmap)
-        ToastUtils.showMessage(webFragment.getString(R.string.string_save_success))
+        ToastUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
         val transition = target as r.z_2
