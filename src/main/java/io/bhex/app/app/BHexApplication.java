@@ -44,6 +44,9 @@ public class BHexApplication extends CApplication {
         // screen reads their editors directly.
         com.bumptech.glide.d_2.initPrefs();
         GeneralHelper.getInstance(this);
+        // Login prompts (d_2.notifyLoginRequired, e.g. a logged-out tap on a login-gated tab) open
+        // the login screen only once the app has registered its login navigator.
+        com.bumptech.glide.d_2.loginNavigator = new app.media.MediaUtils(0);
         app.common.AppUtils.initJsonTools();
         // The hosts follow the server type saved by the last switch (a setting), online when none
         // was saved; switchEnvironment then builds the endpoint table from them.
