@@ -1,6 +1,8 @@
 package app.compat;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.x3_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.emoji2.text.o_2;
+import androidx.recyclerview.widget.c0_2;
 
 import app.captcha2.CaptchaDialogFragment;
 import app.captcha2.CaptchaResponseHandler;
@@ -37,9 +40,13 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import reporting.ErrorReporter;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import corecompat.ActivityLifecycleCallback;
+import corecompat.CleanupRunnable;
+import corecompat.RecreateHelper;
+
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Objects;
 
@@ -162,9 +169,58 @@ public final class ActionRunnable implements Runnable {
                 Activity activity = (Activity) obj;
                 // A finishing activity is never recreated.
                 if (!activity.isFinishing()) {
-                    // The served compat helper relaunches through the activity thread before API
-                    // 28 and calls the plain recreate() from API 28 on.
-                    ActivityCompat.recreate(activity);
+                    int i = Build.VERSION.SDK_INT;
+                    // From API 28 on, the plain recreate() is used with no reflection.
+                    if (i >= 28) {
+                        Class activityClass = RecreateHelper.activityClass;
+                        activity.recreate();
+                    } else {
+                        Class activityClass = RecreateHelper.activityClass;
+                        boolean recreateMethods = i == 26 || i == 27;
+                        Method method = RecreateHelper.relaunchMethod;
+                        // The reflective path needs the relaunch method on API 26 and 27, and at
+                        // least one relaunch field on every level. Otherwise it drops to the plain
+                        // recreate() below.
+                        if ((!recreateMethods || method != null)
+                                && (RecreateHelper.relaunchFieldPrimary != null || RecreateHelper.relaunchFieldFallback != null)) {
+                            try {
+                                Object token = RecreateHelper.tokenField.get(activity);
+                                // With no token or activity thread, control falls through to the
+                                // plain recreate() after the try.
+                                if (token != null) {
+                                    Object thisActivityThread = RecreateHelper.activityThreadField.get(activity);
+                                    if (thisActivityThread != null) {
+                                        Application application = activity.getApplication();
+                                        ActivityLifecycleCallback lifecycleCallback = new ActivityLifecycleCallback(activity);
+                                        // The lifecycle callback is registered before relaunching
+                                        // so it sees the new instance. The finally block posts its
+                                        // removal even if invoke throws.
+                                        application.registerActivityLifecycleCallbacks(lifecycleCallback);
+                                        Handler handler = RecreateHelper.mainHandler;
+                                        handler.post(new c0_2(lifecycleCallback, token, 29, false));
+                                        boolean resizeMethods = i == 26 || i == 27;
+                                        try {
+                                            if (resizeMethods) {
+                                                method.invoke(thisActivityThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new CleanupRunnable(0, application, lifecycleCallback));
+                                        }
+                                        // Returns here so the fallback recreate() below never runs
+                                        // a second time.
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                // any reflection failure falls back to a plain recreate below
+                            }
+                        }
+                        // Reached on older levels when a reflection precondition fails, a token or
+                        // thread is missing, or any Throwable is caught.
+                        activity.recreate();
+                    }
                 }
                 return;
             }

@@ -70,9 +70,23 @@ class p2_2(
         when (kind) {
             0 -> {
                 val host = target as SearchView
-                // The search view keeps the query, updates its submit, voice and close buttons and
-                // tells its query listener.
-                host.onTextChanged(sequence)
+                // Reads the current text of p rather than the callback's sequence, and stores it
+                // in V.
+                val text = host.p.text
+                host.V = text
+                val empty = TextUtils.isEmpty(text)
+                host.x(!empty)
+                var visibility = 8
+                // w is shown and u hidden only when U is set, N is not, and the text is empty;
+                // otherwise w is hidden and u is left as it was.
+                if (host.U && !host.N && empty) {
+                    host.u.setVisibility(8)
+                    visibility = 0
+                }
+                host.w.setVisibility(visibility)
+                host.t()
+                host.w()
+                sequence!!.toString()
             }
             1, 2 -> Unit
             3 -> {
