@@ -1,6 +1,5 @@
 package io.bhex.app.utils
 
-import com.bumptech.glide.e_2
 import io.bhex.app.common.ui.picker.PickerItem
 
 class DirectionItem(
@@ -11,19 +10,19 @@ class DirectionItem(
      * The id doubles as the picker item id. Subtitle, icon and right text are always absent, and
      * the item is never preselected and always enabled.
      */
-    override val itemId: String get() = id
-    override val itemTitle: String get() = title
-    override val itemSubtitle: String? get() = null
-    override val itemIconUrl: String? get() = null
-    override val itemRightText: String? get() = null
-    override val itemRightTextColor: Int? get() = null
-    override val isItemSelected: Boolean get() = false
-    override val isItemEnabled: Boolean get() = true
+    override fun getItemId(): String = id
+    override fun getItemTitle(): String = title
+    override fun getItemSubtitle(): String? = null
+    override fun getItemIconUrl(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun isItemSelected(): Boolean = false
+    override fun isItemEnabled(): Boolean = true
 
     /**
-     * Query matching is delegated entirely to e_2.v.
+     * An empty query matches; otherwise the title must contain it, ignoring case.
      */
-    override fun matchesQuery(query: String?): Boolean = e_2.v(this, query)
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || title.contains(keyword, ignoreCase = true)
 
     override fun toString(): String = "DirectionItem(id=$id, title=$title)"
 

@@ -4,5 +4,5 @@ public interface TwoStringCallback {
     /**
      * Delivers two strings, from then to, in that order.
      */
-    void onResult3(String from, String to);
+    void onResult(String from, String to);
 }

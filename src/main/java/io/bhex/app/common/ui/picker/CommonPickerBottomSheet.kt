@@ -43,8 +43,8 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
      */
     private var items: List<T> = emptyList()
     private var selectedKey: String? = null
-    private lateinit var config: CommonPickerConfig
-    private var dismissListener: ItemPickListener? = null
+    lateinit var config: CommonPickerConfig
+    var dismissListener: ItemPickListener? = null
 
     // UI控件
     private lateinit var tvTitle: TextView
@@ -63,7 +63,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
     private lateinit var tvFooter: TextView
     private lateinit var btnCancel: TextView
     // 适配器
-    private lateinit var adapter: PickerAdapter<T>
+    private lateinit var adapter: PickerAdapter
     // 搜索相关
     private val searchQuery = ""
     private var filteredItems: List<T> = items
@@ -71,7 +71,7 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (theme == R.style.XpRecordFilterBottomSheetDialog) {
             SlideInBottomSheetDialog(requireContext(), theme).apply {
-                i = true
+                dismissWithAnimation = true
             }
         } else {
             super.onCreateDialog(savedInstanceState)
@@ -229,24 +229,22 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
         }
 
         // 初始化适配器
-        adapter = PickerAdapter(requireContext(), selectedKey, config, object :
-            PickerAdapter.Callback<T> {
-
-            override fun onItemClick(item: T): Boolean {
-                if (config.selectionMode == CommonPickerConfig.SelectionMode.SINGLE) {
-                    // 单选模式：设置结果并关闭
-                    val resultIntent = Intent().apply {
-                        putExtra(RESULT_PICKED_ITEM, item)
-                    }
-                    // extras cannot be null here because putExtra above always creates the bundle.
-                    // The result goes to config.requestKey, not REQUEST_KEY_PICK.
-                    parentFragmentManager.setFragmentResult(config.requestKey, resultIntent.extras!!)
-                    dismiss()
+        // The pick goes to the dismiss listener, and the sheet closes (dismissOnItemClick).
+        @Suppress("UNCHECKED_CAST")
+        val onPick = CommonPickerBottomSheetInitViews2(this as CommonPickerBottomSheet<PickerItem>)
+        adapter = PickerAdapter(requireContext(), selectedKey, config) { item ->
+            if (config.selectionMode == CommonPickerConfig.SelectionMode.SINGLE && item is java.io.Serializable) {
+                // 单选模式：设置结果
+                val resultIntent = Intent().apply {
+                    putExtra(RESULT_PICKED_ITEM, item)
                 }
-                // Always reports the click as handled, in every selection mode.
-                return true
+                // extras cannot be null here because putExtra above always creates the bundle.
+                // The result goes to config.requestKey (REQUEST_KEY_PICK unless the caller set
+                // another).
+                parentFragmentManager.setFragmentResult(config.requestKey, resultIntent.extras!!)
             }
-        })
+            onPick(item)
+        }
 
         recyclerView.adapter = adapter
 

@@ -13,7 +13,7 @@ class CommonPickerBottomSheetInitViews2
             owner.dismissListener?.onItemChosen(item)
             // 如果配置不需要保持打开，则关闭
             if (owner.config.dismissOnItemClick) {
-                owner.onResume()
+                owner.dismiss()
             }
         }
     }

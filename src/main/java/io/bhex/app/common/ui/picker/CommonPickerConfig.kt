@@ -29,7 +29,9 @@ class CommonPickerConfig {
     enum class SelectionMode {
         NONE,
         CHECK,
-        TICK
+        TICK,
+        /** 单选：选中即关闭 */
+        SINGLE
     }
     
     /** 选择模式 */
@@ -82,6 +84,21 @@ class CommonPickerConfig {
 
     /** 高度比例 */
     var heightRatio: Float? = null
+
+    /** 是否显示列表头（恒为 false） */
+    val showHeader: Boolean = false
+
+    /** 是否显示 Tab（恒为 false） */
+    val showTabs: Boolean = false
+
+    /** 底部文案（恒为 null） */
+    val footerText: String? = null
+
+    /** 最大高度比例是否按窗口高度计算（恒为 false） */
+    val useWindowHeightForMaxRatio: Boolean = false
+
+    /** 单选结果的 Fragment result key */
+    var requestKey: String = CommonPickerBottomSheet.REQUEST_KEY_PICK
 
     /**
      * data is stored as tabs. emptyText and selectionMode are required, and the drawable and

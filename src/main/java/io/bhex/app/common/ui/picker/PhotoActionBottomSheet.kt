@@ -36,7 +36,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SlideInBottomSheetDialog(requireContext(), theme)
         // skipCollapsed makes the sheet move straight between expanded and hidden.
-        dialog.skipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         return dialog
     }
     
@@ -98,7 +98,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
         itemView.setOnClickListener {
             // The listener runs before dismiss. Without a listener, a click only dismisses the
             // sheet.
-            listener?.onResult(option)
+            listener?.invoke(option)
             dismiss()
         }
         
@@ -108,7 +108,7 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (m) {
+        if (isRemoving) {
             listener = null
         }
     }

@@ -1,0 +1,6 @@
+package hf
+
+/**
+ * Told the position of the option chosen in a sheet.
+ */
+typealias Callback = (Int) -> Unit
