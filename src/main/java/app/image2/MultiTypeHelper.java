@@ -154,10 +154,13 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         return new ArrayList();
     }
 
-    /**
-     * Only type is kept. The two extra arguments are not stored.
-     */
+    /** The two objects a kind works on (for kind 12: the order and its click listener). */
+    public Object item1;
+    public Object item2;
+
     public MultiTypeHelper(int type, Object first, Object second) {
         this.type = type;
+        this.item1 = first;
+        this.item2 = second;
     }
 }

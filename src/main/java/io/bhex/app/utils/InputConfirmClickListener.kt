@@ -21,7 +21,7 @@ import app.api.FuturesApi
 import app.clicks.DecimalInputFilter2
 import app.network.ToastUtils
 import util.StringUtils
-import app.util4.MultiTypeHelper
+import app.image2.MultiTypeHelper
 
 /**
  * 输入确认点击监听
@@ -59,7 +59,7 @@ class InputConfirmClickListener : View.OnClickListener {
         editText: EditText,
         button: Button,
         textView: TextView,
-        activity: BaseActivity
+        activity: BaseActivity<*, *>
     ) {
         mode = 1
         handler = callback
@@ -130,12 +130,12 @@ class InputConfirmClickListener : View.OnClickListener {
             else -> {
                 val callback = handler as TextButtonCallback
                 val text = StringUtils.getText(editText)
-                // Any non-empty text is passed to confirm along with the button and text view.
+                // Any non-empty text is passed to onBindButton along with the button and text view.
                 // Empty text shows a toast in the activity.
                 if (!TextUtils.isEmpty(text)) {
-                    callback.confirm(first as Button, text, second as TextView)
+                    callback.onBindButton(first as Button, text, second as TextView)
                 } else {
-                    val activity = payload as BaseActivity
+                    val activity = payload as BaseActivity<*, *>
                     ToastUtils.showIn(activity, activity.resources.getString(R.string.input_verify))
                 }
             }
