@@ -23,7 +23,7 @@ import io.bhex.app.view.GuideMaskView
 class GuideStepManager(
     internal val activity: FragmentActivity,
     private val listener: CompleteCallback,
-    private val canShowAction: () -> Boolean
+    internal val canShowAction: () -> Boolean
 ) {
 
     // ========== 状态 ==========
@@ -31,6 +31,7 @@ class GuideStepManager(
     internal var stepIndex = 0
     internal var maskView: GuideMaskView? = null
     private var started = false
+    internal val isStarted: Boolean get() = started
     private var pendingStart: Runnable? = null
     private var finalStepDialog: Dialog? = null
 

@@ -294,7 +294,7 @@ object SiteMessageTextFormatter {
         val unit = match.groupValues[2]
         // The number is scaled to 8 places before trailing zeros are stripped and it is turned
         // into display text.
-        var result: String = AppUtils.toDisplayNumber(AppUtils.stripZeros(AppUtils.scaleNumber(8, number)))
+        var result: String = AppUtils.formatDisplay(AppUtils.stripTrailingZeros(AppUtils.scaleNumber(8, number)))
         if (unit.isNotEmpty()) {
             result = "$result $unit"
         }
