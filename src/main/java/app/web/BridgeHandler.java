@@ -30,7 +30,7 @@ import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
-import route.RouteParams;
+import bridgedata.BridgeRequest;
 import util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class BridgeHandler implements JsMessageHandler {
                                 info.setThumbnailUrl(imageUrl);
                                 imageInfos.add(info);
                             }
-                            PreviewOptions options = GallerySettings.instance;
+                            GallerySettings options = PreviewOptions.options;
                             options.setContext(fragment.getActivity());
                             options.index = currentImageIndex;
                             options.imageList = imageInfos;
@@ -124,7 +124,7 @@ public final class BridgeHandler implements JsMessageHandler {
             case 5:
                 Gson gson = new Gson();
                 if (data != null) {
-                    RouteParams routeParams = gson.fromJson(data.toString(), RouteParams.class);
+                    BridgeRequest routeParams = gson.fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
                         String indexType = routeParams.index_type;
                         if (!TextUtils.isEmpty(indexType)) {
@@ -157,7 +157,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 return;
             case 6:
                 if (data != null) {
-                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    BridgeRequest routeParams = new Gson().fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
                         String symbolId = routeParams.symbol_id;
                         if (!TextUtils.isEmpty(symbolId)) {
@@ -176,7 +176,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 return;
             case 7:
                 if (data != null) {
-                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    BridgeRequest routeParams = new Gson().fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
                         String indexType = routeParams.index_type;
                         if (!TextUtils.isEmpty(indexType)) {
@@ -200,7 +200,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 return;
             case 9:
                 if (data != null) {
-                    RouteParams routeParams = new Gson().fromJson(data.toString(), RouteParams.class);
+                    BridgeRequest routeParams = new Gson().fromJson(data.toString(), BridgeRequest.class);
                     if (routeParams != null) {
                         com.bumptech.glide.d_2.requestLogin(((JsBridge2) owner).host.getActivity(), new ZalmeVikActionTask(this, routeParams));
                         return;
