@@ -13,12 +13,12 @@ public final class BlackholeSink implements Sink {
     }
 
     @Override
-    public final CodeVerifier timeout() {
-        return CodeVerifier.NONE;
+    public final okio.Timeout timeout() {
+        return okio.Timeout.NONE;
     }
 
     @Override
-    public final void write(Buffer2 buffer2, long j) {
+    public final void write(okio.Buffer buffer2, long j) throws java.io.IOException {
         // Skipping consumes the bytes from the source buffer, discarding them.
         buffer2.skip(j);
     }

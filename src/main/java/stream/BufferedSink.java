@@ -8,7 +8,7 @@ import okio.ByteString;
  * Sink with its own buffer; writers return the sink so calls can be chained.
  */
 public interface BufferedSink extends Sink, WritableByteChannel {
-    Buffer2 buffer();
+    okio.Buffer buffer();
 
     BufferedSink write(ByteString byteString);
 

@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
  * Source with its own buffer, also readable as a stream or channel.
  */
 public interface BufferedSource extends Source, ReadableByteChannel {
-    Buffer2 buffer();
+    okio.Buffer buffer();
 
     InputStream inputStream();
 

@@ -14,7 +14,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush() throws IOException;
 
-    void write(Buffer2 source, long base);
+    void write(okio.Buffer source, long base) throws IOException;
 
-    CodeVerifier timeout();
+    okio.Timeout timeout();
 }

@@ -5,7 +5,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketAsyncTimeout extends AsyncTimeout {
+public final class SocketAsyncTimeout extends okio.AsyncTimeout {
     public final Socket socket;
 
     public SocketAsyncTimeout(Socket socket) {

@@ -3,10 +3,10 @@ package stream;
 import java.io.Closeable;
 
 /**
- * Closeable byte source that reads into a Buffer2 under a timeout.
+ * Closeable byte source that reads into a okio.Buffer under a timeout.
  */
 public interface Source extends Closeable {
-    CodeVerifier timeout();
+    okio.Timeout timeout();
 
-    long read(Buffer2 buffer, long offset);
+    long read(okio.Buffer buffer, long offset);
 }
