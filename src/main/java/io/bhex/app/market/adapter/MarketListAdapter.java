@@ -46,9 +46,9 @@ public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean, Base
         // observers first, so only one watcher per adapter stays registered.
         if (quoteWatcher != null) {
             quoteWatcher.released = true;
-            quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
-            if (quoteWatcher.registered) {
-                quoteWatcher.registered = false;
+            quoteWatcher.recyclerView.removeOnAttachStateChangeListener(quoteWatcher);
+            if (quoteWatcher.attached) {
+                quoteWatcher.attached = false;
                 DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
         }
@@ -61,9 +61,9 @@ public class MarketListAdapter extends GlobalBaseQuickAdapter<CoinPairBean, Base
         // no-op.
         if (quoteWatcher != null) {
             quoteWatcher.released = true;
-            quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
-            if (quoteWatcher.registered) {
-                quoteWatcher.registered = false;
+            quoteWatcher.recyclerView.removeOnAttachStateChangeListener(quoteWatcher);
+            if (quoteWatcher.attached) {
+                quoteWatcher.attached = false;
                 DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
             quoteWatcher = null;

@@ -82,23 +82,23 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
     public final void registerItemProvider() {
         mProviderDelegate.registerProvider(new MarketListProvider(compact, (BooleanListener) host, showChange, showVolume));
         MarketSelectListProvider selectListProvider = new MarketSelectListProvider();
-        selectListProvider.compact = compact;
-        selectListProvider.keyword = searchKeyword;
+        selectListProvider.disableClick = compact;
+        selectListProvider.selectedSymbolId = searchKeyword;
         selectListProvider.host = host;
         mProviderDelegate.registerProvider(selectListProvider);
         mProviderDelegate.registerProvider(new MarketListProvider2(compact, (BooleanListener) host));
         MarketListSelectProvider listSelectProvider = new MarketListSelectProvider();
-        listSelectProvider.compact = compact;
+        listSelectProvider.selectMode = compact;
         // Only this provider has a null keyword replaced with "". The select-list and switch
         // providers receive searchKeyword as it is, possibly null.
-        listSelectProvider.keyword = TextUtils.isEmpty(searchKeyword) ? "" : searchKeyword;
-        listSelectProvider.host = host;
+        listSelectProvider.selectedSymbolId = TextUtils.isEmpty(searchKeyword) ? "" : searchKeyword;
+        listSelectProvider.fragment = host;
         mProviderDelegate.registerProvider(listSelectProvider);
         mProviderDelegate.registerProvider(new MarketCategoryProvider());
         mProviderDelegate.registerProvider(new FuturesListProvider((BooleanListener) host));
         ContractSymbolSwitchProvider switchProvider = new ContractSymbolSwitchProvider();
-        switchProvider.keyword = searchKeyword;
-        switchProvider.host = host;
+        switchProvider.selectedSymbolId = searchKeyword;
+        switchProvider.fragment = host;
         mProviderDelegate.registerProvider(switchProvider);
     }
 
@@ -109,9 +109,9 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
         // registered with DataManager.
         if (quoteWatcher != null) {
             quoteWatcher.released = true;
-            quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
-            if (quoteWatcher.registered) {
-                quoteWatcher.registered = false;
+            quoteWatcher.recyclerView.removeOnAttachStateChangeListener(quoteWatcher);
+            if (quoteWatcher.attached) {
+                quoteWatcher.attached = false;
                 DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
         }
@@ -122,9 +122,9 @@ public class MarketListMultiAdapter extends GlobalMultipleQuickAdapter {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (quoteWatcher != null) {
             quoteWatcher.released = true;
-            quoteWatcher.attachedView.removeOnAttachStateChangeListener(quoteWatcher);
-            if (quoteWatcher.registered) {
-                quoteWatcher.registered = false;
+            quoteWatcher.recyclerView.removeOnAttachStateChangeListener(quoteWatcher);
+            if (quoteWatcher.attached) {
+                quoteWatcher.attached = false;
                 DataManager.getInstance().changeListeners.remove(quoteWatcher);
             }
             quoteWatcher = null;

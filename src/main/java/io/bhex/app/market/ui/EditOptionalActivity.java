@@ -64,12 +64,12 @@ public class EditOptionalActivity extends BaseActivity<AccountTaskPresenter, Obj
         deleteText = (TextView) dataManager.findView(R.id.deleteSelected);
         deleteIcon = (ImageView) dataManager.findView(R.id.ivDelete);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EditOptionalAdapter(this, this);
         recyclerView.setAdapter(adapter);
         // attach touch handling to the list
         SwipeCallback callback = new SwipeCallback();
-        callback.adapter = adapter;
+        callback.helper = adapter;
         ItemTouchHelper simpleCallBack = new ItemTouchHelper(callback);
         simpleCallBack.attachToRecyclerView(recyclerView);
         ArrayList<CoinPairBean> pairList = DataManager.getInstance().getOptionalPairs();
@@ -166,7 +166,7 @@ public class EditOptionalActivity extends BaseActivity<AccountTaskPresenter, Obj
             return;
         }
         CoinPairBean bean = pairBeans.get(index);
-        AppHelper.fetchSymbolConfig(true, bean.getExchangeId(), bean.getSymbolId(), new RemoveCoinCallback(this, backUp, bean, pairBeans, index));
+        app.connectivity.AppHelper.fetchSymbolConfig(true, bean.getExchangeId(), bean.getSymbolId(), new RemoveCoinCallback(this, backUp, bean, pairBeans, index));
     }
 
     /**
