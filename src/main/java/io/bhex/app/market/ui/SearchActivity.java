@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ie.exchange.R;
 
-import app.callback.SearchPairsCallback;
+import app.callback.ActivityCallback;
 import app.callback.SearchPresenter;
 import app.callback.SearchView;
 
@@ -150,12 +150,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
         String key = queryKey.trim();
         List pairs = presenter.results;
         // Cached pairs are filtered at once. With no cache they are fetched first and the key is
-        // handed to SearchPairsCallback.
+        // handed to ActivityCallback.
         if (pairs != null && !pairs.isEmpty()) {
             presenter.filterPairs(key, presenter.results);
             return;
         }
-        DataManager.getInstance().fetchCoinPairs(new SearchPairsCallback(presenter, true, key, 0), false);
+        DataManager.getInstance().runRequest(new ActivityCallback(presenter, true, key, 0), false);
     }
 
     @Override
@@ -211,10 +211,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchView> im
                 historyAdapter = new SearchHistoryAdapter(R.layout.item_search_history_layout, data);
                 historyAdapter.isFirstOnly(false);
                 //点击展开控件
-                historyAdapter.expandController = viewSource -> {
-                    expanded = true;
-                    updateHistory();
-                };
+                // The expand row's click (ClickHandler kind 13) flips expanded on this activity.
+                historyAdapter.expandController = new app.dispatch2.ViewDispatcher(13, this);
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
                 layoutManager.setFlexDirection(0);
                 layoutManager.setFlexWrap(1);
