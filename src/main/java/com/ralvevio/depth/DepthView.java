@@ -16,11 +16,11 @@ import android.view.View;
 import app.depth.DepthPoint;
 import app.depth.DepthData;
 import app.depth.ViewGestureListener;
-import app.depth.OnDepthClickListener;
+import app.clicks.SelectionListener;
 
 import com.ralvevio.kline.R;
 
-import gesture.TouchGestureDetector;
+import android.view.GestureDetector;
 
 import app.connectivity.AppHelper;
 
@@ -86,7 +86,7 @@ public class DepthView extends View {
     /**
      * 手势识别
      */
-    public TouchGestureDetector gestureHelper;
+    public GestureDetector gestureHelper;
     public boolean crossLineActive = false;
     //十字线触点横坐标
     public float touchX;
@@ -160,7 +160,7 @@ public class DepthView extends View {
         leftPath = new Path();
         rightPath = new Path();
 
-        gestureHelper = new TouchGestureDetector(getContext(), new ViewGestureListener(0, this));
+        gestureHelper = new GestureDetector(getContext(), new ViewGestureListener(0, this));
     }
 
     /**
@@ -492,8 +492,8 @@ public class DepthView extends View {
         painter.setTextSize(fontSize);
         painter.setColor(fontColor);
 
-        String leftText = getResources().getString(R.string.chart_depth_buy);
-        String rightText = getResources().getString(R.string.chart_depth_sell);
+        String leftText = getResources().getString(com.ie.exchange.R.string.chart_depth_buy);
+        String rightText = getResources().getString(com.ie.exchange.R.string.chart_depth_sell);
         float rectW = dp(6f);
         float centerMarginLR = dp(16f);
         float rectPadding = dp(4f);
@@ -763,7 +763,7 @@ public class DepthView extends View {
     /**
      * 点击监听，暂未实现
      */
-    public void setOnClickLintener(OnDepthClickListener onClick)
+    public void setOnClickLintener(SelectionListener onClick)
     {
 
     }

@@ -18,7 +18,7 @@ import com.ie.exchange.R;
 
 import app.clicks.SelectionListener;
 
-import gesture.TouchGestureDetector;
+import android.view.GestureDetector;
 
 import io.bhex.app.utils.AppUtils;
 
@@ -59,7 +59,7 @@ public class BookView extends View {
     public float paddingBottom;
 
     public SelectionListener clickListener;
-    public final TouchGestureDetector gestureDetector;
+    public final GestureDetector gestureDetector;
 
     public BookView(Context context) {
         this(context, null);
@@ -102,7 +102,7 @@ public class BookView extends View {
         // Keeps onDraw being called for this view.
         setWillNotDraw(false);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        gestureDetector = new TouchGestureDetector(context, new ViewGestureListener(1, this));
+        gestureDetector = new GestureDetector(context, new ViewGestureListener(1, this));
 
         // Replaces the XML left and right padding, so only top and bottom padding come from
         // attributes.
