@@ -30,16 +30,16 @@ public final class RestoreWindowOnDismiss implements DialogInterface.OnDismissLi
         // All modes act the same: the overlay is removed before the window is restored.
         switch(mode) {
             case 0:
-                WindowAnimations.removeOverlay(container, view);
-                WindowAnimations.restoreWindow(activity.getWindow(), windowFlags);
+                WindowAnimations.fadeOutAndRemove(container, view);
+                WindowAnimations.animateStatusBarColor(activity.getWindow(), windowFlags);
                 break;
             case 1:
-                WindowAnimations.removeOverlay(container, view);
-                WindowAnimations.restoreWindow(activity.getWindow(), windowFlags);
+                WindowAnimations.fadeOutAndRemove(container, view);
+                WindowAnimations.animateStatusBarColor(activity.getWindow(), windowFlags);
                 break;
             default:
-                WindowAnimations.removeOverlay(container, view);
-                WindowAnimations.restoreWindow(activity.getWindow(), windowFlags);
+                WindowAnimations.fadeOutAndRemove(container, view);
+                WindowAnimations.animateStatusBarColor(activity.getWindow(), windowFlags);
                 break;
         }
     }

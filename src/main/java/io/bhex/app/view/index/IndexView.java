@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import callback.IndexDelegateCallback;
 
 import com.ie.exchange.R;
 
@@ -18,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import app.country.code.CountryCodeIndex;
 
-import index.IndexDelegate;
+import app.dispatch.ActionDispatcher2;
 
 import io.bhex.app.account.ui.MobileCodeListActivity;
 import io.bhex.app.utils.FontUtils;
@@ -53,7 +52,7 @@ public class IndexView extends View {
     //辅助提示textView
     public TextView tipView;
     //代理方法里用到
-    public IndexDelegate delegate;
+    public ActionDispatcher2 delegate;
     //高亮显示的标签位置
     public int labelIndex = -1;
 
@@ -137,14 +136,14 @@ public class IndexView extends View {
                 if (delegate != null) {
                     //将列表滚动到该字母对应的位置
                     String label = labels[index];
-                    // The delegate must be an IndexDelegateCallback whose owner is a
-                    // MobileCodeListActivity; any other kind throws ClassCastException here.
-                    MobileCodeListActivity activity = (MobileCodeListActivity) ((IndexDelegateCallback) delegate).owner;
-                    CountryCodeIndex countryCodeIndex = activity.countryCodeIndex;
+                    // The delegate's target must be a MobileCodeListActivity; any other kind throws
+                    // ClassCastException here.
+                    MobileCodeListActivity activity = (MobileCodeListActivity) delegate.getTarget();
+                    CountryCodeIndex countryCodeIndex = activity.countryData;
                     if (countryCodeIndex != null) {
-                        // A label with no entry in letterPositions leaves the list where it is,
+                        // A label with no entry in firstIndexByLabel leaves the list where it is,
                         // but the tip still updates.
-                        Integer position = (Integer) countryCodeIndex.letterPositions.get(label);
+                        Integer position = (Integer) countryCodeIndex.firstIndexByLabel.get(label);
                         if (position != null) {
                             activity.layoutManager.scrollToPositionWithOffset(position, 0);
                             activity.indexView.setSelectedLabel(label);
@@ -163,7 +162,7 @@ public class IndexView extends View {
         return true;
     }
 
-    public void setDelegate(IndexDelegate delegate) {
+    public void setDelegate(ActionDispatcher2 delegate) {
         this.delegate = delegate;
     }
 
