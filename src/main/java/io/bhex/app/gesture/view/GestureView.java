@@ -87,7 +87,7 @@ public class GestureView extends ViewGroup {
     }
 
     public String getInputCode() {
-        return this.overlay.sequence.toString();
+        return this.overlay.patternBuffer.toString();
     }
 
     @Override
@@ -124,14 +124,14 @@ public class GestureView extends ViewGroup {
         // A delay of zero or less skips the redraw and leaves touch as it is, but the follow-up is
         // still posted.
         if (millis > 0L) {
-            overlay.touchEnabled = false;
-            Canvas canvas = overlay.canvas;
+            overlay.enabled = false;
+            Canvas canvas = overlay.bufferCanvas;
             // The canvas is cleared before the path is drawn again in the highlight colour.
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            Paint paint = overlay.paint;
+            Paint paint = overlay.linePaint;
             GestureView owner = overlay.gestureView;
             paint.setColor(owner.highlightColor);
-            ArrayList lines = overlay.lines;
+            ArrayList lines = overlay.segments;
             // No lines means at most one node was touched, so only that node is highlighted, if
             // there is one.
             if (lines.isEmpty()) {
