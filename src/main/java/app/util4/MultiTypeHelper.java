@@ -8,7 +8,8 @@ import java.util.ArrayList;
 /**
  * kind 0 is the skin preference store: preferences holds the SharedPreferences that keep the saved
  * "skin-name" and "skin-strategy". SkinManager creates it once as instance. kind 25 is the K-line
- * chart's adapter: dataList holds the candles, observable tells the chart they changed.
+ * chart's adapter: dataList holds the candles, observable tells the chart they changed. kind 27 is
+ * an image shared from a web page: primary the bitmap, secondary the page's fragment.
  */
 public final class MultiTypeHelper {
     public static volatile MultiTypeHelper instance;
@@ -26,5 +27,16 @@ public final class MultiTypeHelper {
     public MultiTypeHelper(int kind) {
         this.kind = kind;
         this.preferences = null;
+    }
+
+    public Object primary;
+    public Object secondary;
+
+    /** The objects come in the order (secondary, primary). */
+    public MultiTypeHelper(int kind, Object secondary, Object primary) {
+        this.kind = kind;
+        this.preferences = null;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.clicks.ProgressChangeListener;
-import app.clicks.StepTouchListener;
+import app.clicks.StepTouchCallback;
 
 /**
  * Horizontal step slider drawn on the canvas. Progress runs from 0 to 1 and maps onto a track
@@ -233,7 +233,7 @@ public class StepView extends View {
         invalidate();
     }
 
-    public void setStepTouchListener(StepTouchListener touchListener) {
+    public void setStepTouchListener(StepTouchCallback touchListener) {
 
     }
 }
