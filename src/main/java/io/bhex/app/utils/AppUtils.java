@@ -2152,4 +2152,22 @@ public final class AppUtils {
         CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
         return pair == null || pair.getQuoteTokenName() == null ? "" : pair.getQuoteTokenName();
     }
+
+    /** Typed text reduced to a number: digits, a leading '-' and the first '.'. */
+    public static String filterNumberInput(String text) {
+        StringBuilder builder = new StringBuilder();
+        boolean dot = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '0' && c <= '9') {
+                builder.append(c);
+            } else if (c == '-' && builder.length() == 0) {
+                builder.append(c);
+            } else if (c == '.' && !dot) {
+                dot = true;
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
 }

@@ -22,7 +22,7 @@ public final class DecimalInputWatcher implements TextWatcher {
 
         String original = editable == null ? "" : editable.toString();
 
-        String filtered = TextUtils.isEmpty(original) ? "" : BaseHelper.filterNumberInput(original);
+        String filtered = TextUtils.isEmpty(original) ? "" : AppUtils.filterNumberInput(original);
 
         String result = "";
 
@@ -35,7 +35,7 @@ public final class DecimalInputWatcher implements TextWatcher {
                 if (filtered.startsWith(".")) {
                     filtered = "0" + filtered;
                 }
-                filtered = BaseHelper.normalizeNumber(filtered);
+                filtered = AppUtils.normalizeNumber(filtered);
                 if (needAppendDot && !filtered.endsWith(".")) {
                     filtered = filtered + ".";
                 }

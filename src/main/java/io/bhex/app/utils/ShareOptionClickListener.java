@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ie.exchange.R;
 
 import app.compat.SocketHub;
-import share.ShareHelper;
+import app.share.WechatShareHelper;
 
 public final class ShareOptionClickListener implements View.OnClickListener {
 
@@ -31,18 +31,18 @@ public final class ShareOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 dialog.dismiss();
-                ShareHelper.instance.share((String) shareContent.first, 0, (String) shareContent.second,
+                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.first, 0, (String) shareContent.second,
                         (String) shareContent.third);
                 return;
             case 1:
                 dialog.dismiss();
-                ShareHelper.instance.share((String) shareContent.first, 1, (String) shareContent.second,
+                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.first, 1, (String) shareContent.second,
                         (String) shareContent.third);
                 return;
             case 2: {
                 dialog.dismiss();
                 String text = (String) shareContent.second + "  " + (String) shareContent.third;
-                BaseHelper.copyText((FragmentActivity) shareContent.fourth, text, false, 0);
+                AppUtils.copyText((FragmentActivity) shareContent.fourth, text, false, 0);
                 return;
             }
             default: {
