@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.List;
 import java.util.TimerTask;
 
-import app.api.OtcOrderApi;
+import io.bhex.app.otc.api.OtcOrderApi;
 import app.compat.SocketHub;
 import app.finance.callbacks.TimedDialogHolder;
 import app.otc.presenter.OrderEntryForm;
@@ -68,8 +68,8 @@ public final class HeartbeatTask extends TimerTask {
                 List lines = activity.getLines();
                 if (lines != null) {
                     for (Object line : lines) {
-                        activity.testApi((app.model.CookieDomainSource) line);
-                        activity.testWs((app.model.CookieDomainSource) line);
+                        activity.testApi((app.bean.CookieDomainSource) line);
+                        activity.testWs((app.bean.CookieDomainSource) line);
                     }
                 }
                 return;

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import drawable.LoadingDrawable;
+import app.drawable.LoadingDrawable;
 
 import support.ImageDecoder;
 
@@ -91,7 +91,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         HashMap<String, String> emptyMap = new HashMap<>();
         CookieSession cookieSession = CookieSession.getInstance();
         FragmentActivity fragmentActivity = getActivity();
-        ArrayList<String> domains = BackupDomainManager.getInstance().getDomains();
+        ArrayList domains = BackupDomainManager.getInstance().getDomains();
         cookieSession.getClass();
         CookieSession.syncCookiesToWebView(fragmentActivity, domains);
         webView.loadUrl(finalUrl, emptyMap);
@@ -101,7 +101,7 @@ public class CaptchaDialogFragment extends DialogFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null && dialog.isShowing()) {
             if (this.loadingDrawable == null) {
-                this.loadingDrawable = new LoadingDrawable(8);
+                this.loadingDrawable = new LoadingDrawable();
                 this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.bar_loading);
             }
             this.loadingDrawable.setColor(ContextCompat.getColor(getContext(), AppUtils.isNightMode() ? R.color.dark80_night : R.color.dark80));

@@ -40,7 +40,7 @@ import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.LoginResultCarrier;
 import io.bhex.sdk.account.bean.UserInfoBean;
 
-import v4.f_2;
+import app.drawable.LoadingDrawable;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -272,10 +272,10 @@ public class FingerActivity extends Activity implements View.OnClickListener {
         if (loadingDialog == null) {
             loadingDialog = new Dialog(this, R.style.dialogLoading);
             loadingDialog.setContentView(R.layout.loading_waiting_layout);
-            f_2 drawable = new w4.b(8);
+            LoadingDrawable drawable = new LoadingDrawable();
             ProgressBar loadingBar = (ProgressBar) loadingDialog.findViewById(R.id.bar_loading);
             int loadingDrawableColor = ContextCompat.getColor(this, (AppUtils.isNightMode()) ? (R.color.dark80_night) : (R.color.dark80));
-            drawable.e(loadingDrawableColor);
+            drawable.setColor(loadingDrawableColor);
             loadingBar.setIndeterminateDrawable(drawable);
         }
         String title = "";
