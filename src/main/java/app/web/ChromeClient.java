@@ -43,7 +43,7 @@ public final class ChromeClient extends WebChromeClient {
                 // recaptcha script failed: post a delayed task to the captcha page
                 if (message != null && message.contains("Uncaught (in promise) TypeError")
                         && sourceId != null && sourceId.contains("recaptcha")) {
-                    ((CaptchaDialogFragment) listener).handler.postDelayed(new DelayedTask(23, this), 1000L);
+                    io.bhex.baselib.core.CApplication.mainHandler.postDelayed(new DelayedTask(23, this), 1000L);
                 }
                 return true;
             }
