@@ -11,7 +11,7 @@ import java.util.List;
  * 币对列表回调
  */
 
-public final class CoinPairListCallback extends JsonParseCallback<NewCoinPairListBean> {
+public final class CoinPairListCallback extends JsonParseCallback {
     public final CoinPairDialog fragment;
 
     public CoinPairListCallback(CoinPairDialog fragment) {
@@ -19,7 +19,8 @@ public final class CoinPairListCallback extends JsonParseCallback<NewCoinPairLis
     }
 
     @Override
-    public void onSuccess(NewCoinPairListBean resp) {
+    public void onSuccess(Object response) {
+        NewCoinPairListBean resp = (NewCoinPairListBean) response;
         // Nothing changes unless the response passes checkResponse.
         if (AppHelper.checkResponse(resp, true)) {
             // marketType 1 uses option tokens and symbols, and 0 uses futures underlyings and

@@ -59,6 +59,8 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     public boolean refreshing = false;
     public boolean showEmptyView = true;
     public boolean shouldClearCache = true;
+    /** Whether a picked pair also switches to the trade tab; false when picking inside the trade page. */
+    public boolean needSwitchTradeTab;
     public ArrayList coinPairs;
     public final ArrayList searchResults = new ArrayList();
     public int pageIndex = 0;

@@ -36,7 +36,7 @@ public final class GuideDialogShowListener implements DialogInterface.OnShowList
             }
             case 0: {
                 final ContractCoinPairDialog contractCoinPairDialog = (ContractCoinPairDialog)this.owner;
-                final BottomSheetDialog baseDialog = (BottomSheetDialog)contractCoinPairDialog.dialog;
+                final BottomSheetDialog baseDialog = (BottomSheetDialog)contractCoinPairDialog.getDialog();
                 final int maskColor = ContextCompat.getColor(contractCoinPairDialog.requireContext(), R.color.xp_contract_guide_mask);
                 if (baseDialog.getWindow() != null) {
                     // Flag 2 (dim behind) is cleared. The status bar gets the mask blended over

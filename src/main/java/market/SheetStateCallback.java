@@ -64,7 +64,7 @@ public final class SheetStateCallback extends BottomSheetCallback
                         break;
                     }
                     this.settled = true;
-                    contractCoinPairDialog.closeDialog();
+                    contractCoinPairDialog.dismiss();
                     break;
                 }
                 break;
@@ -73,7 +73,7 @@ public final class SheetStateCallback extends BottomSheetCallback
     }
 
     @Override
-    public void onStateChanged(final int state, final View view) {
+    public void onStateChanged(final View view, final int state) {
         final int mode = this.mode;
     }
 }

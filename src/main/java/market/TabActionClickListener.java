@@ -23,11 +23,11 @@ public final class TabActionClickListener implements View.OnClickListener {
         // and closes it. Any other value leaves search mode and restores the tabs.
         switch (actionType) {
             case 0:
-                AppUtils.applySearchText(fragment.searchEdit, fragment.getSafeContext());
+                AppUtils.applySearchText(fragment.searchEdit, fragment.getContext());
                 fragment.dismissIfShowing();
                 break;
             case 1:
-                AppUtils.saveSearchHistory(fragment.getSafeContext());
+                AppUtils.saveSearchHistory(fragment.getContext());
                 fragment.dismissIfShowing();
                 break;
             default:{
@@ -52,7 +52,7 @@ public final class TabActionClickListener implements View.OnClickListener {
 
                     // Fades the top bar back in from fully transparent.
                     AppUtils.animateAlpha(fragment.topBar, 0f, 1f);
-                    AppUtils.applySearchText(fragment.searchEdit, fragment.getSafeContext());
+                    AppUtils.applySearchText(fragment.searchEdit, fragment.getContext());
                 }
         }
     }
