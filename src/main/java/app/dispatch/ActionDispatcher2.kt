@@ -80,7 +80,6 @@ import app.dispatch2.ContentBuilderApi31
 import app.dispatch2.EventContext
 import app.eventstore.EventStore
 import app.filter.DateRangeListener
-import app.holder.AddressListHolder
 import app.inputcommit.CommitContentListener
 import app.inputcontent.ContentInfoImpl
 import encoding.EncoderRegistry
@@ -138,7 +137,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         val b1 = target
         when (kind) {
             9 -> {
-                (b1 as AddressListHolder?)?.retry()
+                (b1 as refresh.RefreshListener?)?.onRefresh()
             }
 
             15 -> {

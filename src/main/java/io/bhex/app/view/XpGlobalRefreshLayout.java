@@ -5,7 +5,7 @@ import app.dispatch.ActionDispatcher2;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import holder.AddressListHolder;
+import refresh.RefreshListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,7 +26,7 @@ public class XpGlobalRefreshLayout extends SmartRefreshLayout {
         setEnableLoadMore(false);
     }
 
-    public void setOnRefreshListener(final AddressListHolder loginListener) {
+    public void setOnRefreshListener(final RefreshListener loginListener) {
         // Replaces any earlier listener. The given listener is wrapped, not stored directly.
         setOnRefreshListener(new ActionDispatcher2(9, loginListener));
     }

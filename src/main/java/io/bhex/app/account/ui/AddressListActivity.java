@@ -77,7 +77,7 @@ public class AddressListActivity extends BaseActivity<OrderActionPresenter, Acco
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         // Loading is posted to the refresh layout rather than run inline. Load-more posts the same
         // runnable with index 0 and a 500 ms delay.
         refreshLayout.post(new AddressListRunnable(this, 1));

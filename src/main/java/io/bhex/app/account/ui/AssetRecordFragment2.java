@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import base.mvp.BaseMvpFragment;
-import base.RefreshListener;
+import refresh.RefreshListener;
 import io.bhex.app.account.adapter.AssetRecordAdapter;
 import io.bhex.app.account.presenter.AssetRecordPresenter2;
 import io.bhex.app.account.presenter.AssetRecordView;

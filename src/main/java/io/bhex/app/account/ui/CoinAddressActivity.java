@@ -12,7 +12,7 @@ import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import util.StringUtils;
-import swipe.OnRefreshListener;
+import refresh.RefreshListener;
 
 import io.bhex.app.account.presenter.CoinAddressPresenter;
 import io.bhex.app.account.presenter.CoinAddressView;
@@ -26,7 +26,7 @@ import java.util.List;
  * CoinAddressRunnable.
  */
 public class CoinAddressActivity extends BaseActivity<CoinAddressPresenter, CoinAddressView>
-        implements CoinAddressView, View.OnClickListener, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+        implements CoinAddressView, View.OnClickListener, RefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public XpGlobalRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public TokenListAdapter addressAdapter;
