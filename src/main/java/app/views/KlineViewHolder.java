@@ -22,4 +22,18 @@ public final class KlineViewHolder {
     public KlineViewHolder(int kind) {
         this.kind = kind;
     }
+
+    // The site message detail screen's views.
+    public android.widget.Button btnMessage;
+    public android.widget.FrameLayout detailContainer;
+    public android.widget.ScrollView detailScrollView;
+    public android.widget.LinearLayout messageMetaRow;
+    public android.widget.ScrollView textScrollView;
+    public android.widget.TextView tvContent;
+    public android.widget.TextView tvMark;
+    public android.widget.TextView tvPriority;
+    public android.widget.TextView tvTime;
+    public android.widget.TextView tvTitle;
+    public android.widget.TextView tvType;
+    public android.widget.RelativeLayout typeBar;
 }

@@ -1,8 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import api.ApiUrls;
 import request.JsonParseCallback;
-import app.dispatch2.ViewDispatcher;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.data_manager.AssetCache;
@@ -62,14 +60,13 @@ public final class QuoteTokensCallback extends JsonParseCallback {
             // false, only the placeholders remain.
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 AssetCache.getInstance();
-                ViewDispatcher viewDispatcher = new ViewDispatcher(19, spotBalanceListener);
                 DispatchListener dispatchListener = new DispatchListener(19, spotBalanceListener);
-                AssetCache.subscribeBalance(viewDispatcher, dispatchListener);
+                AssetCache.subscribeSpotBalance(spotBalanceListener, dispatchListener);
             }
-            AssetListCallback assetListCallback = new AssetListCallback(this.presenter, 7);
+            AssetDataCallback assetListCallback = new AssetDataCallback(this.presenter, 7);
             if (com.bumptech.glide.d_2.isLoggedIn()) {
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = ApiUrls.assetList;
+                builder.url = app.common.AppUtils.account;
                 builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
                 PostParams params = builder.build();
                 NetworkClient.getInstance().enqueue(params, AssetListResponse.class, assetListCallback);
