@@ -98,7 +98,7 @@ class CommonPickerConfig {
     val useWindowHeightForMaxRatio: Boolean = false
 
     /** 单选结果的 Fragment result key */
-    var requestKey: String = CommonPickerBottomSheet.REQUEST_KEY_PICK
+    var requestKey: String = "io.bhex.app.common.ui.picker.CommonPickerBottomSheet"
 
     /**
      * data is stored as tabs. emptyText and selectionMode are required, and the drawable and
