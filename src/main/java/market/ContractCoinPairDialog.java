@@ -131,7 +131,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         final BottomSheetDialog slideInBottomSheetDialog = new SlideInBottomSheetDialog(requireContext(), getTheme());
-        slideInBottomSheetDialog.dismissWithAnimation = true;
+        slideInBottomSheetDialog.setDismissWithAnimation(true);
         return slideInBottomSheetDialog;
     }
 

@@ -12,7 +12,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     public MyLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     // only enabled by the attribute-based constructor

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ie.exchange.R;
 
-import app.clicks.PriceViewListener;
+import app.clicks.InputCallback;
 import app.clicks.ShadowDrawable;
 
 import io.bhex.app.utils.AppUtils;
@@ -65,7 +65,7 @@ public class PriceEditView extends RelativeLayout implements View.OnClickListene
     }
 
     // the listener is currently ignored
-    public void setPriceViewListener(PriceViewListener priceViewListener) {
+    public void setPriceViewListener(InputCallback priceViewListener) {
     }
 
     public void setPriceFocusableInTouchMode(boolean flag) {

@@ -41,7 +41,7 @@ public class GlideImageLoader extends ImageLoader {
                 .load(path)
                 .placeholder(R.mipmap.icon_default_banner)
                 .error(R.mipmap.icon_default_banner)
-                .h(R.mipmap.icon_default_banner)
+                .fallback(R.mipmap.icon_default_banner)
                 .into(imageView);
     }
 
