@@ -20,7 +20,7 @@ public final class ShareCallback implements ActionCallback, UriListener {
 	}
 
 	@Override
-	public void onFailed() {
+	public void onConfirm() {
 		// Failure and error both show the same share-failed toast.
 		ToastUtils.show(this.activity.getString(R.string.string_share_failed));
 	}
@@ -31,7 +31,7 @@ public final class ShareCallback implements ActionCallback, UriListener {
 	}
 
 	@Override
-	public void onError() {
+	public void onCancel2() {
 		ToastUtils.show(this.activity.getString(R.string.string_share_failed));
 	}
 }

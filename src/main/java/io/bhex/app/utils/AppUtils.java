@@ -1027,8 +1027,13 @@ public final class AppUtils {
         return getEntrustAmount(order);
     }
 
+    /** The order's first fee with its token, "" when it has none. */
     public static String getFeeText(OrderBean order) {
-        return normalizePrice(order.getFee()) + " " + order.getFeeTokenName();
+        if (order.getFees() == null || order.getFees().isEmpty()) {
+            return "";
+        }
+        OrderBean.FeeDetail fee = order.getFees().get(0);
+        return normalizePrice(fee.getFee()) + " " + fee.getFeeTokenName();
     }
 
     public static String getOrderTime(OrderBean order) {
