@@ -71,11 +71,11 @@ class BottomSheetShowListener(
             1 -> {
                 val activity = target as AuthenticateActivity
                 // Reads the activity's own dialog field rather than the dialog argument.
-                val view = activity.bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
+                val view = activity.sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 // Colour 0 is transparent, so only the sheet's content background is drawn.
                 view?.setBackgroundColor(0)
-                if (activity.bottomSheetDialog.window != null) {
-                    DialogHelper.applyWindowDim(activity.bottomSheetDialog.window, activity)
+                if (activity.sheetDialog.window != null) {
+                    DialogHelper.applyWindowDim(activity.sheetDialog.window, activity)
                 }
             }
             2 -> {
@@ -134,10 +134,10 @@ class BottomSheetShowListener(
                 view.requestLayout()
                 behavior.isHideable = true
                 behavior.setPeekHeight(maxOf(0, sheetHeight))
-                behavior.addBottomSheetCallback(CouponSheetCallback(coupon, behavior))
+                behavior.addBottomSheetCallback(SheetStateCallback(coupon, behavior))
             }
             3 -> {
-                val picker = target as CommonPickerBottomSheet
+                val picker = target as CommonPickerBottomSheet<*>
                 val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
@@ -146,10 +146,10 @@ class BottomSheetShowListener(
                     behavior.isHideable = true
                     // A ratio of zero or less leaves the layout height unchanged and passes -2 to
                     // D instead. E.g. 2400 px × 0.6 = 1440 px.
-                    if (picker.config.heightRatio > 0f) {
+                    if ((picker.config.heightRatio ?: 0f) > 0f) {
                         // Fixed height as a share of the screen height
                         val sheetHeight =
-                            (picker.getResources().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio).toInt()
+                            (picker.getResources().displayMetrics.heightPixels.toFloat() * picker.config.heightRatio!!).toInt()
                         view.layoutParams.height = sheetHeight
                         view.requestLayout()
                     } else {

@@ -94,7 +94,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<LedgerRefreshLi
         val itemClick = adapter as MarketListMultiAdapter
         val pairs = itemClick.getData()
         // position indexes the adapter data; an out-of-range value throws.
-        val item = pairs[position]
+        val item = pairs[position] as io.bhex.sdk.quote.bean.CoinPairBean
         val owner = sheet
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
@@ -112,7 +112,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<LedgerRefreshLi
     ) {
         val itemChClick = adapter as MarketListMultiAdapter
         val pairs = itemChClick.getData()
-        val item = pairs[position]
+        val item = pairs[position] as io.bhex.sdk.quote.bean.CoinPairBean
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(item)
