@@ -1027,8 +1027,13 @@ public final class AppUtils {
         return getEntrustAmount(order);
     }
 
+    /** The order's first fee with its token, "" when it has none. */
     public static String getFeeText(OrderBean order) {
-        return normalizePrice(order.getFee()) + " " + order.getFeeTokenName();
+        if (order.getFees() == null || order.getFees().isEmpty()) {
+            return "";
+        }
+        OrderBean.FeeDetail fee = order.getFees().get(0);
+        return normalizePrice(fee.getFee()) + " " + fee.getFeeTokenName();
     }
 
     public static String getOrderTime(OrderBean order) {
@@ -2151,6 +2156,24 @@ public final class AppUtils {
     public static String getSymbolUnit(String symbolId) {
         CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
         return pair == null || pair.getQuoteTokenName() == null ? "" : pair.getQuoteTokenName();
+    }
+
+    /** Typed text reduced to a number: digits, a leading '-' and the first '.'. */
+    public static String filterNumberInput(String text) {
+        StringBuilder builder = new StringBuilder();
+        boolean dot = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '0' && c <= '9') {
+                builder.append(c);
+            } else if (c == '-' && builder.length() == 0) {
+                builder.append(c);
+            } else if (c == '.' && !dot) {
+                dot = true;
+                builder.append(c);
+            }
+        }
+        return builder.toString();
     }
 
     // ------------------------------------------------------------------ contract display unit
