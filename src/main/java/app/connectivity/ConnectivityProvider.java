@@ -3,9 +3,9 @@ package app.connectivity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.util.io.MemoClickListener;
+import javax.inject.Provider;
 
-public final class ConnectivityProvider implements MemoClickListener {
+public final class ConnectivityProvider implements Provider {
     public final Context context;
 
     public ConnectivityProvider(Context context) {

@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 import app.imageloader.ImageDiskCache;
 
-import app.report.ErrorReporter;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import app.util5.CrashReportHolder;
 
@@ -25,10 +25,10 @@ public final class DiskImageCache implements ImageDiskCache {
     public static final Bitmap.CompressFormat DEFAULT_FORMAT = Bitmap.CompressFormat.PNG;
     public final Bitmap.CompressFormat compressFormat;
     public final File cacheDir;
-    public final ErrorReporter fileNameGenerator;
+    public final FileNameGenerator fileNameGenerator;
     public final File reserveCacheDir;
 
-    public DiskImageCache(File file, File file2, ErrorReporter errorReporter) {
+    public DiskImageCache(File file, File file2, FileNameGenerator errorReporter) {
         this.compressFormat = DEFAULT_FORMAT;
         if (errorReporter == null) {
             throw new IllegalArgumentException("fileNameGenerator argument must be not null");
@@ -49,7 +49,7 @@ public final class DiskImageCache implements ImageDiskCache {
         try {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2), 32768);
             try {
-                copied = CrashReportHolder.copyStream(inputStream, bufferedOutputStream, listener);
+                copied = IoUtils.copyStream(inputStream, bufferedOutputStream, listener);
             } finally {
                 CrashReportHolder.closeQuietly(bufferedOutputStream);
             }

@@ -11,29 +11,30 @@ import java.security.spec.EncodedKeySpec;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.di.AppInstance;
-import app.di.AppOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 public final class InstallationIdStore {
     public static final String[] SCOPES = new String[]{"*", "FCM", "GCM", ""};
     public final SharedPreferences prefs;
     public final String senderId;
 
-    public InstallationIdStore(AppInstance firebase) {
-        firebase.ensureNotDeleted();
+    public InstallationIdStore(FirebaseApp firebase) {
+        // getName fails once the app is deleted.
+        firebase.getName();
         // Mode 0 opens the preferences file as private to the app.
-        prefs = firebase.context.getSharedPreferences("com.google.android.gms.appid", 0);
+        prefs = firebase.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
 
-        firebase.ensureNotDeleted();
-        AppOptions InstanceOptions = firebase.options;
+        firebase.getName();
+        FirebaseOptions InstanceOptions = firebase.getOptions();
 
         // An explicit gcmSenderId wins. Otherwise the sender id is taken from an appId starting
         // "1:" or "2:" that has exactly four colon-separated parts; "1:123:android:abc" gives
         // "123".
-        String senderId = InstanceOptions.gcmSenderId;
+        String senderId = InstanceOptions.getGcmSenderId();
         if (senderId == null) {
-            firebase.ensureNotDeleted();
-            String appId = InstanceOptions.appId;
+            firebase.getName();
+            String appId = InstanceOptions.getApplicationId();
             senderId = appId;
             // An appId with any other prefix is used whole as the sender id.
             if (appId.startsWith("1:") || appId.startsWith("2:")) {

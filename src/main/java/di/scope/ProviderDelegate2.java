@@ -1,8 +1,8 @@
 package di.scope;
 
-import app.provider.DaggerProvider;
+import javax.inject.Provider;
 
 /**
- * Marker type that ScopedProvider.of accepts; it adds nothing to DaggerProvider.
+ * Marker type that ScopedProvider.of accepts; it adds nothing to Provider.
  */
-public interface ProviderDelegate2 extends DaggerProvider {}
+public interface ProviderDelegate2 extends Provider {}

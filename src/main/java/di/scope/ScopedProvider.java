@@ -1,11 +1,11 @@
 package di.scope;
 
-import app.provider.DaggerProvider;
+import javax.inject.Provider;
 
 /**
- * Thread-safe {@link DaggerProvider} that asks its delegate once and then returns the cached value.
+ * Thread-safe {@link Provider} that asks its delegate once and then returns the cached value.
  */
-public final class ScopedProvider implements DaggerProvider {
+public final class ScopedProvider implements Provider {
 	/**
 	 * This sentinel differs from any delegate result, so a delegate that returns null is cached as
 	 * null and not asked again.
@@ -18,7 +18,7 @@ public final class ScopedProvider implements DaggerProvider {
 	/**
 	 * Returns a scoped version of the given {@code delegate}, or the delegate itself if it already is one.
 	 */
-	public static DaggerProvider of(ProviderDelegate2 delegate) {
+	public static Provider of(ProviderDelegate2 delegate) {
 		// An already scoped provider is returned as is, so wrapping twice never nests caches.
 		if ((Object) delegate instanceof ScopedProvider) {
 			return delegate;

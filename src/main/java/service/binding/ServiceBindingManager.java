@@ -79,7 +79,7 @@ public final class ServiceBindingManager {
             // attempted.
             try {
                 // Do not bind to an application that is in the stopped state.
-                if ((ConnectivityProviderHolder.getProvider(context).provider.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((ConnectivityProviderHolder.getProvider(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
