@@ -139,7 +139,7 @@ class ActionClickListener(
                 // The theme goes in as the "theme_res" argument, set before the sheet is shown.
                 bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
                 sheet.setArguments(bundle)
-                sheet.callback = callback
+                sheet.listener = callback
                 sheet.show(fragmentManager, "TimeFilterBottomSheet")
             }
 
@@ -194,12 +194,12 @@ class ActionClickListener(
                 val bundle = Bundle()
                 bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
                 sheet.setArguments(bundle)
-                sheet.callback = callback
+                sheet.listener = callback
                 sheet.show(fragmentManager, "TimeFilterBottomSheet")
             }
 
             16 -> {
-                val c = target as CommonPickerBottomSheet
+                val c = target as CommonPickerBottomSheet<*>
                 c.dismiss()
             }
 

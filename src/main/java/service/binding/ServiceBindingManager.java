@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.connectivity.ConnectivityProviderHolder;
 import support.ConfirmClickListener;
-import support.ObjectsUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide binder. It records connections other than ConfirmClickListener in connectionMap, so
@@ -37,7 +37,7 @@ public final class ServiceBindingManager {
             }
         }
         ServiceBindingManager serviceBindingManager = instance;
-        ObjectsUtil.checkNotNull(serviceBindingManager);
+        Preconditions.checkNotNull(serviceBindingManager);
         return serviceBindingManager;
     }
 

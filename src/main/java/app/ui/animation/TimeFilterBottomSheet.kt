@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
-    private var listener: ResultCallback? = null
+    var listener: ResultCallback? = null
 
     private lateinit var btn1d: TextView
     private lateinit var btn1w: TextView
@@ -97,7 +97,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         val themeRes = arguments?.getInt("theme_res", R.style.BottomSheetDialog)
             ?: R.style.BottomSheetDialog
 
-        setTheme(themeRes)
+        setStyle(STYLE_NORMAL, themeRes)
     }
 
 
@@ -108,7 +108,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     // 重写 onCreateDialog 方法，返回真正的 Dialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SlideInBottomSheetDialog(requireContext(), theme).apply {
-            cancelOnTouchOutside = true
+            setCanceledOnTouchOutside(true)
         }
         return dialog
     }
@@ -243,11 +243,11 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         btnConfirm.setOnClickListener {
-            // Both values are local midnight at the start of their day. With no listener, confirm
+            // Both values are local midnight at the start of their day, as millisecond text. With no listener, confirm
             // only dismisses.
             listener?.onResult(
-                startOfDayMillis(startCal),
-                startOfDayMillis(endCal)
+                startOfDayMillis(startCal).toString(),
+                startOfDayMillis(endCal).toString()
             )
             dismiss()
         }
