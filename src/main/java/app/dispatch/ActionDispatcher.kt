@@ -49,7 +49,7 @@ import androidx.collection.SimpleArrayMap
  * ClassCastException at call time.
  */
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
-    l6.c,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
     h5.f_2,
@@ -58,21 +58,21 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     l6.a_2,
     s7.d_2,
     q2.d_2 {
-    override fun f(task: l6.g_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         when (kind) {
             0 -> {
                 val first = first as String?
                 val second = second as Runnable
                 // Either way the runnable runs. On true the sync time resets to 0 and `first` is
                 // stored under "sp_key_last_fcm_topic"; otherwise the current time is recorded and
-                // task.b() is called.
-                if (task.e()) {
+                // the task's exception is read.
+                if (task.isSuccessful) {
                     FcmTopicSubscriber.lastSyncTime = 0L
                     com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", first)
                     second.run()
                 } else {
                     FcmTopicSubscriber.lastSyncTime = System.currentTimeMillis()
-                    task.b()
+                    task.exception
                     second.run()
                 }
             }
@@ -483,7 +483,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
                         // Nothing happens when no coin pair is current.
-                        fragment.currentCoinPair?.let { coinPair ->
+                        fragment.coinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
@@ -495,7 +495,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         val orderSide =
                             (if (actionPosition == 3) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)!!
 
-                        fragment.currentCoinPair?.let { coinPair ->
+                        fragment.coinPair?.let { coinPair ->
                             com.bumptech.glide.d_2.requestLogin(
                                 fragment.requireContext(),
                                 FollowTradeSignalsCallback(fragment, orderSide, coinPair)
@@ -512,7 +512,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         // a guide view already exists.
                         if (fragment.canShowGuide() && !fragment.guidePending && fragment.guideView == null) {
                             fragment.guidePending = true
-                            (fragment.getBinding().rootLayout as LinearLayout).post(fragment.guideRunnable)
+                            (fragment.contentBinding().rootLayout as LinearLayout).post(fragment.guideRunnable)
                         }
                     }
                     7 -> {

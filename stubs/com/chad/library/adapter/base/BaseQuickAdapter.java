@@ -430,4 +430,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation(int animationType) {
         this.loadAnimationType = animationType;
     }
+
+    /** Whether the header stays above the empty view; this stand-in keeps no footers, so the second flag changes nothing. */
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        setHeaderAndEmpty(isHeadAndEmpty);
+    }
 }
