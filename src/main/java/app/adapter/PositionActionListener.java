@@ -23,8 +23,7 @@ import app.clicks.DispatchingClickListener;
 import app.clicks.ActionClickListener2;
 
 import app.captcha2.StreamAdapter;
-import app.config.Urls;
-import app.numbers.NumberUtils;
+
 import app.tls.TradeViewHelper;
 import app.ui.clicks.ClickHandler;
 import app.network.NetworkClient;
@@ -57,7 +56,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoadListener;
+import futures.FuturesPresenter;
 
 import app.socket.MarketSubscriptions;
 import app.api.FuturesApi;
@@ -92,90 +91,90 @@ public final class PositionActionListener implements View.OnClickListener {
         FuturesPositionAdapter futuresPositionAdapter = this.adapter;
         Context context = futuresPositionAdapter.context;
         FuturesPositionOrder futuresPositionOrder = this.order;
-        MarginAdjustHelper marginAdjustHelper = new MarginAdjustHelper(context, futuresPositionOrder, new ImageLoadListener(this), futuresPositionAdapter.listener);
+        MarginAdjustHelper marginAdjustHelper = new MarginAdjustHelper(context, futuresPositionOrder, new FuturesPresenter(this), futuresPositionAdapter.listener);
         // Set before any view or listener is wired, so the first refreshViews below sees the flag
         // as false.
-        marginAdjustHelper.mIsAdd = false;
-        marginAdjustHelper.mDialog = new Dialog(context, R.style.BottomDialog);
+        marginAdjustHelper.increaseMode = false;
+        marginAdjustHelper.dialog = new Dialog(context, R.style.BottomDialog);
         // The dismiss listener is attached before any content exists, so it runs however the
         // dialog is closed, including through the close button wired below.
-        marginAdjustHelper.mDialog.setOnDismissListener(new DialogDismissDispatcher(0, marginAdjustHelper));
-        marginAdjustHelper.mContentView = LayoutInflater.from(context).inflate(R.layout.margin_adjust_content_circle, (ViewGroup) null);
-        marginAdjustHelper.mDialog.setContentView(marginAdjustHelper.mContentView);
+        marginAdjustHelper.dialog.setOnDismissListener(new DialogDismissDispatcher(0, marginAdjustHelper));
+        marginAdjustHelper.contentView = LayoutInflater.from(context).inflate(R.layout.margin_adjust_content_circle, (ViewGroup) null);
+        marginAdjustHelper.dialog.setContentView(marginAdjustHelper.contentView);
         // This has to follow setContentView: a view inflated with a null parent has no layout
         // params until the dialog's window adds it.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) marginAdjustHelper.mContentView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) marginAdjustHelper.contentView.getLayoutParams();
         // Full screen width, so the bottom sheet spans the display edge to edge.
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
-        marginAdjustHelper.mContentView.setLayoutParams(layoutParams);
+        marginAdjustHelper.contentView.setLayoutParams(layoutParams);
         setup:
         {
             try {
-                marginAdjustHelper.mTvIncrease = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.tvIncrease);
-                marginAdjustHelper.mTvDecrease = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.tvDecrease);
-                marginAdjustHelper.mBtnSure = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.btnSure);
+                marginAdjustHelper.increaseTab = (TextView) marginAdjustHelper.contentView.findViewById(R.id.tvIncrease);
+                marginAdjustHelper.decreaseTab = (TextView) marginAdjustHelper.contentView.findViewById(R.id.tvDecrease);
+                marginAdjustHelper.positiveButton = (TextView) marginAdjustHelper.contentView.findViewById(R.id.btnSure);
                 // The same listener class serves four controls; the second argument tells them
                 // apart (0 and 1 here, 2 and 3 further down).
-                marginAdjustHelper.mTvIncrease.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 0));
-                marginAdjustHelper.mTvDecrease.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 1));
+                marginAdjustHelper.increaseTab.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 0));
+                marginAdjustHelper.decreaseTab.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 1));
                 // Everything after this needs both the order and the inflated view; without them
                 // only the available-amount branch below runs.
-                if (futuresPositionOrder != null && marginAdjustHelper.mContentView != null) {
+                if (futuresPositionOrder != null && marginAdjustHelper.contentView != null) {
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
-                    marginAdjustHelper.mCoinPair = coinPairBean;
+                    marginAdjustHelper.coinPair = coinPairBean;
                     if (coinPairBean == null) {
                         ToastUtils.show(context.getResources().getString(R.string.string_data_exception));
-                        if (marginAdjustHelper.mDialog.isShowing()) {
-                            marginAdjustHelper.mDialog.dismiss();
+                        if (marginAdjustHelper.dialog.isShowing()) {
+                            marginAdjustHelper.dialog.dismiss();
                         }
                         // skip the remaining setup, the dialog itself is still shown below
                         break setup;
                     }
-                    NumberUtils.parseScale(coinPairBean.getBasePrecision());
-                    NumberUtils.parseScale(marginAdjustHelper.mCoinPair.getQuotePrecision());
-                    FuturensBaseToken baseTokenFutures = marginAdjustHelper.mCoinPair.baseTokenFutures;
+                    AppUtils.getDigits(coinPairBean.getBasePrecision());
+                    AppUtils.getDigits(marginAdjustHelper.coinPair.getQuotePrecision());
+                    FuturensBaseToken baseTokenFutures = marginAdjustHelper.coinPair.baseTokenFutures;
                     if (baseTokenFutures != null) {
-                        // A pair without futures token data leaves mMarginScale at whatever value
+                        // A pair without futures token data leaves scale at whatever value
                         // the helper already holds, and the input filter below uses it as is.
-                        marginAdjustHelper.mMarginScale = NumberUtils.parseScale(baseTokenFutures.getMarginPrecision());
+                        marginAdjustHelper.scale = AppUtils.getDigits(baseTokenFutures.getMarginPrecision());
                     }
-                    marginAdjustHelper.mMinMargin = marginAdjustHelper.formatValue(futuresPositionOrder.getMinMargin());
+                    marginAdjustHelper.minMargin = marginAdjustHelper.formatAmount(futuresPositionOrder.getMinMargin());
                     // Copy-trade positions take their available amount from the order itself;
                     // other positions get theirs from the asset request below.
                     if (futuresPositionOrder.getZalmeVikProjectId() > 0L) {
-                        marginAdjustHelper.mAvailable = marginAdjustHelper.formatValue(futuresPositionOrder.getCoinAvailable());
+                        marginAdjustHelper.available = marginAdjustHelper.formatAmount(futuresPositionOrder.getCoinAvailable());
                     }
                     String sideText = AppUtils.getSideText(context, futuresPositionOrder.getIsLong());
                     int sideColor = AppUtils.getSideColor(context, futuresPositionOrder.getIsLong());
-                    marginAdjustHelper.mTitleMaxIncrease = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.title_max_increase_margin);
-                    marginAdjustHelper.mTitleIncrease = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.title_increase_margin);
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_contract_type)).setText(sideText);
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_contract_type)).setTextColor(sideColor);
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_contract_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_contract_leverage)).setText(futuresPositionOrder.getNominalLeverage() + "X");
-                    String holdQuantity = AppUtils.formatQuantity(marginAdjustHelper.mCoinPair, futuresPositionOrder.getTotal(), futuresPositionOrder.getAvgPrice());
-                    String quantityUnit = AppUtils.getQuantityUnit(marginAdjustHelper.mCoinPair);
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_contract_hold)).setText(!TextUtils.isEmpty(quantityUnit) ? holdQuantity + " " + quantityUnit : holdQuantity);
-                    ((TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_hold_margin)).setText(AppUtils.formatAmount(futuresPositionOrder.getMargin()) + " " + futuresPositionOrder.getUnit());
-                    marginAdjustHelper.mValueMaxIncrease = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_max_increase_margin);
-                    marginAdjustHelper.mInputUnit = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.inputMarginUnit);
-                    marginAdjustHelper.mForceClosePrice = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.value_force_close_price);
-                    marginAdjustHelper.mInputMargin = (EditText) marginAdjustHelper.mContentView.findViewById(R.id.input_increase_margin);
-                    marginAdjustHelper.mMarginMax = (TextView) marginAdjustHelper.mContentView.findViewById(R.id.marginMax);
-                    marginAdjustHelper.mInputMargin.setHint(context.getString(R.string.string_input_please));
+                    marginAdjustHelper.marginPointText = (TextView) marginAdjustHelper.contentView.findViewById(R.id.title_max_increase_margin);
+                    marginAdjustHelper.marginActionText = (TextView) marginAdjustHelper.contentView.findViewById(R.id.title_increase_margin);
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_type)).setText(sideText);
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_type)).setTextColor(sideColor);
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_leverage)).setText(futuresPositionOrder.getNominalLeverage() + "X");
+                    String holdQuantity = AppUtils.formatQuantity(marginAdjustHelper.coinPair, futuresPositionOrder.getTotal(), futuresPositionOrder.getAvgPrice());
+                    String quantityUnit = AppUtils.getQuantityUnit(marginAdjustHelper.coinPair);
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_hold)).setText(!TextUtils.isEmpty(quantityUnit) ? holdQuantity + " " + quantityUnit : holdQuantity);
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_hold_margin)).setText(AppUtils.formatAmount(futuresPositionOrder.getMargin()) + " " + futuresPositionOrder.getUnit());
+                    marginAdjustHelper.text_up_value = (TextView) marginAdjustHelper.contentView.findViewById(R.id.value_max_increase_margin);
+                    marginAdjustHelper.inputUnitText = (TextView) marginAdjustHelper.contentView.findViewById(R.id.inputMarginUnit);
+                    marginAdjustHelper.priceText = (TextView) marginAdjustHelper.contentView.findViewById(R.id.value_force_close_price);
+                    marginAdjustHelper.amountInput = (EditText) marginAdjustHelper.contentView.findViewById(R.id.input_increase_margin);
+                    marginAdjustHelper.maxButton = (TextView) marginAdjustHelper.contentView.findViewById(R.id.marginMax);
+                    marginAdjustHelper.amountInput.setHint(context.getString(R.string.string_input_please));
                     // Attached before the filter and before any text is set, so every later change
                     // to the input, including the fill-to-max clicks, reaches the watcher.
-                    marginAdjustHelper.mInputMargin.addTextChangedListener(new TransferTextWatcher(8, marginAdjustHelper));
-                    marginAdjustHelper.mBtnSure.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 2));
-                    marginAdjustHelper.mContentView.findViewById(R.id.close).setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 3));
+                    marginAdjustHelper.amountInput.addTextChangedListener(new TransferTextWatcher(8, marginAdjustHelper));
+                    marginAdjustHelper.positiveButton.setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 2));
+                    marginAdjustHelper.contentView.findViewById(R.id.close).setOnClickListener(new MarginModeClickListener(marginAdjustHelper, 3));
                     DecimalInputFilter2 marginInputFilter = new DecimalInputFilter2(false);
                     // Digits for the margin input come from the margin precision, not from the
                     // base or quote precision.
-                    marginInputFilter.decimalPlaces = marginAdjustHelper.mMarginScale;
-                    marginAdjustHelper.mInputMargin.setFilters(new InputFilter[]{marginInputFilter});
-                    marginAdjustHelper.mInputUnit.setText(futuresPositionOrder.getUnit());
-                    marginAdjustHelper.mMarginMax.setOnClickListener(new MarginFillClickListener(marginAdjustHelper, 0));
-                    marginAdjustHelper.mValueMaxIncrease.setOnClickListener(new MarginFillClickListener(marginAdjustHelper, 1));
+                    marginInputFilter.decimalPlaces = marginAdjustHelper.scale;
+                    marginAdjustHelper.amountInput.setFilters(new InputFilter[]{marginInputFilter});
+                    marginAdjustHelper.inputUnitText.setText(futuresPositionOrder.getUnit());
+                    marginAdjustHelper.maxButton.setOnClickListener(new MarginFillClickListener(marginAdjustHelper, 0));
+                    marginAdjustHelper.text_up_value.setOnClickListener(new MarginFillClickListener(marginAdjustHelper, 1));
                     // Runs only once all views and values above are bound, since refreshViews
                     // reads them.
                     marginAdjustHelper.refreshViews();
@@ -187,11 +186,11 @@ public final class PositionActionListener implements View.OnClickListener {
                     String unit = futuresPositionOrder.getUnit();
                     // Cleared and redrawn before the request goes out, so no old figure shows
                     // while the asset list loads.
-                    marginAdjustHelper.mAvailable = "";
+                    marginAdjustHelper.available = "";
                     marginAdjustHelper.refreshViews();
                     AssetListCallback assetListCallback = new AssetListCallback(marginAdjustHelper);
                     PostParamsBuilder paramsBuilder = com.bumptech.glide.c.G();
-                    paramsBuilder.url = Urls.FUTURES_ASSET_LIST;
+                    paramsBuilder.url = app.common.AppUtils.contractAvailable;
                     paramsBuilder.addParam(unit, "token_ids");
                     PostParams postParams = paramsBuilder.build();
                     // Asynchronous; the available amount arrives later through AssetListCallback.
@@ -204,11 +203,11 @@ public final class PositionActionListener implements View.OnClickListener {
         }
         // Reached after a normal setup, after the early exit for a missing coin pair, and after a
         // swallowed exception alike.
-        marginAdjustHelper.mDialog.setCanceledOnTouchOutside(true);
+        marginAdjustHelper.dialog.setCanceledOnTouchOutside(true);
         // 80 is Gravity.BOTTOM, which keeps the dialog anchored as a bottom sheet.
-        marginAdjustHelper.mDialog.getWindow().setGravity(80);
-        marginAdjustHelper.mDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        marginAdjustHelper.mDialog.show();
+        marginAdjustHelper.dialog.getWindow().setGravity(80);
+        marginAdjustHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        marginAdjustHelper.dialog.show();
     }
 
     @Override // android.view.View.OnClickListener

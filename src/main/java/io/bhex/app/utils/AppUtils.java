@@ -2239,4 +2239,19 @@ public final class AppUtils {
         String base = app.config.ServerConfig.webUrl;
         return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
     }
+
+    /**
+     * Decimal places of a contract quantity typed in the display unit: none for LOT, the contract
+     * multiplier's for COIN, the quote precision's for USDT.
+     */
+    public static int getAmountScale(CoinPairBean pair) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return 0;
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return getDigits(pair.baseTokenFutures.getContractMultiplier());
+        }
+        return getDigits(pair.getQuotePrecision());
+    }
 }
