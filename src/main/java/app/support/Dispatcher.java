@@ -26,10 +26,10 @@ import androidx.appcompat.widget.x0_2;
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import accessibility.AccessibilityCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import accessibility.AccessibilityListener;
 import app.queue.ContextProvider;
-import cacheutil.BoundedCache;
+import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.Util;
 import androidx.core.content.ContextCompat;
 import app.network.ToastUtils;
@@ -42,21 +42,21 @@ import app.callback.CoinPairTabState;
 import app.callback.TokenListPresenter;
 import app.callback.TokenListView;
 import di.scope.ProviderDelegate2;
-import disposal.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import entries.EntriesBuilder;
-import fonts.FontApplier;
+import com.google.android.material.resources.CancelableFontCallback;
 import app.base.fragment.MvpFragment;
 import app.gesture.GestureCallback;
 import app.util.ViewFinder;
 import imageloader.StreamDownloader;
 import app.imagestream.ImageStreamFetcher;
-import keys.CacheKey;
+import com.bumptech.glide.load.Key;
 import market.BaseMarketTabFragment;
 import market.FavoriteFragment;
 import notification.NotificationBuilder;
-import objectutil.Equality;
+import androidx.core.util.ObjectsCompat;
 import pool.PoolEntry;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 import socket.SocketListener;
 import app.socket.MarketSubscriptions;
 
@@ -110,11 +110,11 @@ public class Dispatcher
     implements h1,
     p3_2,
     x0_2,
-    AccessibilityCommand,
-    StreamObserver,
+    AccessibilityViewCommand,
+    Observer,
     OnApplyWindowInsetsListener,
     ViewUtils.OnApplyWindowInsetsListener,
-    FontApplier,
+    CancelableFontCallback.ApplyFont,
     AccessibilityListener,
     ImageStreamFetcher,
     SocketListener,
@@ -195,7 +195,7 @@ public class Dispatcher
         this.type = type;
         switch (type) {
             case 23:
-                target = new BoundedCache(1000L);
+                target = new LruCache(1000L);
                 return;
             default:
                 // Every other int-only type gets an empty deque, which serves as the pool for
@@ -351,7 +351,7 @@ public class Dispatcher
     }
 
     @Override
-    public void onStepSizeChanged(int n) {
+    public void d(int n) {
 
     }
 
@@ -406,18 +406,18 @@ public class Dispatcher
     }
 
     @Override
-    public void onMaxSizeChanged(int n) {
+    public void g(int n) {
 
     }
 
     @Override
-    public boolean perform(View view) {
-        // Moves back one page only when the pager's r flag is set. It always reports the action as
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // Moves back one page only when the pager takes user input. It always reports the action as
         // handled.
         int currentItem = ((ViewPager2) view).getCurrentItem();
         ViewPager2 viewPager2 = (ViewPager2) ((SocketHub) target).registry;
-        if (viewPager2.r) {
-            viewPager2.c(currentItem - 1, true);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem - 1, true);
         }
         return true;
     }
@@ -433,7 +433,7 @@ public class Dispatcher
         // Insets are kept only when the bar fits system windows; otherwise null is stored. The bar
         // redraws and relays out only when the stored value changes.
         WindowInsetsCompat lastInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
-        if (!Equality.equals(appBarLayout.g, lastInsets)) {
+        if (!ObjectsCompat.equals(appBarLayout.g, lastInsets)) {
             appBarLayout.g = lastInsets;
             appBarLayout.setWillNotDraw(!((appBarLayout.r != null && appBarLayout.getTopInset() > 0)));
             appBarLayout.requestLayout();
@@ -523,24 +523,24 @@ public class Dispatcher
      * Digests are memoized per key as SHA-256 hex. The lock is held only for lookup and store, so
      * hashing runs unlocked. Two threads may then hash the same key, and the last store wins.
      */
-    public String getCachedDigest(CacheKey blob) {
+    public String getCachedDigest(Key blob) {
         String digest = null;
-        synchronized ((BoundedCache) target) {
-            digest = (String) ((BoundedCache) target).get(blob);
+        synchronized ((LruCache) target) {
+            digest = (String) ((LruCache) target).get(blob);
         }
         if (digest == null) {
             MessageDigest messageDigest = null;
             try {
                 messageDigest = MessageDigest.getInstance("SHA-256");
-                blob.updateDigest(messageDigest);
+                blob.updateDiskCacheKey(messageDigest);
                 digest = Util.sha256BytesToHex(messageDigest.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            synchronized ((BoundedCache) target) {
-                ((BoundedCache) target).put(blob, digest);
+            synchronized ((LruCache) target) {
+                ((LruCache) target).put(blob, digest);
             }
         }
         return digest;
@@ -588,7 +588,7 @@ public class Dispatcher
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         switch (type) {
             case 10:
                 ((ApkDownLoadService) target).disposable.add(disposable);
@@ -685,7 +685,7 @@ public class Dispatcher
     }
     private void ignoreWarning(String str) {
     }
-    private void ignoreDisposable(DisposableHandle disposable) {
+    private void ignoreDisposable(Disposable disposable) {
     }
 
     private void ignoreStart() {
