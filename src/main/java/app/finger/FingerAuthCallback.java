@@ -149,10 +149,10 @@ public final class FingerAuthCallback extends JsonParseCallback {
         switch (this.mode) {
             case 0:
                 // Errors are handled the same way in both modes.
-                FingerActivity.handleRequestError(this.activity);
+                FingerActivity.handleFailure(this.activity);
                 return;
             default:
-                FingerActivity.handleRequestError(this.activity);
+                FingerActivity.handleFailure(this.activity);
                 return;
         }
     }
