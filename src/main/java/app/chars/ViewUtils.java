@@ -42,7 +42,7 @@ import com.ie.exchange.R;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 
-import animation.MotionInterpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import app.tls.AppUtils;
 
@@ -52,7 +52,6 @@ import curve.Constant;
 import curve.Linear;
 import curve.Monotonic;
 
-import easing.MotionEasing;
 
 import widget.CardPeopleIconSpan;
 import widget.ActivityClickListener;
@@ -72,14 +71,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipException;
 
-import res.DrawableUtils;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.compat.SocketHub;
 
 import app.di.DensityUtils;
 
-import themes.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.share.WechatShareHelper;
 
@@ -452,8 +450,7 @@ public abstract class ViewUtils {
         }
 
         Resources resources = resourceContext.getResources();
-        ThreadLocal threadLocal = FontLoader.threadLocal;
-        return DrawableUtils.getDrawable(resources, drawableRes, originalTheme);
+        return ResourcesCompat.getDrawable(resources, drawableRes, originalTheme);
     }
 
     public static String getCachedIpOrFetch(final String param) {
@@ -504,9 +501,8 @@ public abstract class ViewUtils {
         if (theme != null) {
             // The wrapper carries both the theme and its configuration so the drawable resolves
             // against them rather than against the context's defaults.
-            ThemeContextWrapper wrapper = new ThemeContextWrapper(context);
-            wrapper.theme = theme;
-            wrapper.applyConfiguration(theme.getResources().getConfiguration());
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, theme);
+            wrapper.applyOverrideConfiguration(theme.getResources().getConfiguration());
             c = wrapper;
         }
 
@@ -520,7 +516,7 @@ public abstract class ViewUtils {
             // null, as do all API levels below 31. Weight 400 with an adjustment of 300 gives 700,
             // clamped to 1..1000.
             if (configuration.fontWeightAdjustment != Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0) {
-                final int newWeight = NumberUtils.clamp(configuration.fontWeightAdjustment + source.getWeight(), 1, 1000);
+                final int newWeight = androidx.core.math.MathUtils.clamp(configuration.fontWeightAdjustment + source.getWeight(), 1, 1000);
                 return Typeface.create(source, newWeight, source.isItalic());
             }
         }
@@ -567,7 +563,7 @@ public abstract class ViewUtils {
     }
 
     /** Resolves the easing interpolator set in a theme motion attribute, or returns the fallback. */
-    public static TimeInterpolator resolveMotionEasing(Context context, int attrResId, MotionEasing returnFallback) {
+    public static TimeInterpolator resolveMotionEasing(Context context, int attrResId, TimeInterpolator returnFallback) {
         TypedValue typedValue = new TypedValue();
         // A missing attribute returns the fallback; one that is present but not a string throws.
         if (context.getTheme().resolveAttribute(attrResId, typedValue, true)) {
@@ -583,10 +579,10 @@ public abstract class ViewUtils {
                     if (params.length != 4) {
                         throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + params.length);
                     } else {
-                        return MotionInterpolators.createCubicBezier(parseControlPoint(0, params), parseControlPoint(1, params), parseControlPoint(2, params), parseControlPoint(3, params));
+                        return PathInterpolatorCompat.create(parseControlPoint(0, params), parseControlPoint(1, params), parseControlPoint(2, params), parseControlPoint(3, params));
                     }
                 } else if (hasFunctionArgs(easingStr, "path")) {
-                    return MotionInterpolators.createPath(androidx.core.graphics.PathParser.createPathFromPathData(easingStr.substring("path".length() + 1, easingStr.length() - 1)));
+                    return PathInterpolatorCompat.create(androidx.core.graphics.PathParser.createPathFromPathData(easingStr.substring("path".length() + 1, easingStr.length() - 1)));
                 } else {
                     throw new IllegalArgumentException("Invalid motion easing type: " + easingStr);
                 }

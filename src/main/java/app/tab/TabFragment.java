@@ -30,8 +30,8 @@ public class TabFragment extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Without arguments, title stays null and the label text starts with "null".
-        if (g != null) {
-            title = g.getString("tab_title");
+        if (getArguments() != null) {
+            title = getArguments().getString("tab_title");
         }
     }
 

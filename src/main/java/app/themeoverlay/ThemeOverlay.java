@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import app.theme.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlay {
     public static final int[] themeAttrs = {
@@ -21,7 +21,7 @@ public abstract class ThemeOverlay {
     /**
      * Returns a context themed with materialThemeOverlay when one is set. Returns the given
      * context unchanged when no overlay is set, or when the context is already a
-     * ThemeContextWrapper for the same overlay.
+     * ContextThemeWrapper for the same overlay.
      */
     public static Context applyThemeOverlay(
             Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes
@@ -35,10 +35,10 @@ public abstract class ThemeOverlay {
         // Skipping the rewrap keeps wrappers from stacking when the same overlay would be wrapped
         // again.
         final boolean sameOverlayThemeOverlayAlreadyApplied =
-                context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).themeResId == themeOverlayResourceId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResourceId;
 
         if (themeOverlayResourceId != 0 && !sameOverlayThemeOverlayAlreadyApplied) {
-            ThemeContextWrapper contextThemeWrapper = new ThemeContextWrapper(context, themeOverlayResourceId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResourceId);
 
             // Apply android:theme or app:theme from the attributes on top of the overlay, if set
             TypedArray a = context.obtainStyledAttributes(attrs, themeAttrs);
