@@ -1,33 +1,32 @@
 package executor
 
-import components.ComponentFactory
-import components.Qualified
-import http.HttpRequestBuilder
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.components.ComponentContainer
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
-import qualifiers.CoroutineIntrinsics
-import app.annotation.Tag
-import qualifiers.TextSizeSpan
-import qualifiers.TradeSettingsAction
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Lightweight
 
 /**
  * executorTag picks the qualified Executor fetched from the container. 0, 1 and 2 map to the
- * TextSizeSpan, TradeSettingsAction and Tag qualifiers. Any other value falls back to
- * CoroutineIntrinsics.
+ * Background, Lightweight and Blocking qualifiers. Any other value falls back to UiThread.
  */
-class ExecutorProvider(@JvmField val executorTag: Int): ComponentFactory {
-    override fun create(container: HttpRequestBuilder): Any {
+class ExecutorProvider(@JvmField val executorTag: Int): ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any {
         return when(executorTag){
             // Throws ClassCastException if the bound component is not an Executor.
-            0->(container.get(Qualified(TextSizeSpan::class.java,
+            0->(container.get(Qualified(Background::class.java,
                 Executor::class.java)) as Executor).asCoroutineDispatcher()
-            1->(container.get(Qualified(TradeSettingsAction::class.java,
+            1->(container.get(Qualified(Lightweight::class.java,
                 Executor::class.java)) as Executor).asCoroutineDispatcher()
             2->(container.get(Qualified(
-                Tag::class.java,
+                Blocking::class.java,
                 Executor::class.java)) as Executor).asCoroutineDispatcher()
             else ->(container.get(Qualified(
-                CoroutineIntrinsics::class.java,
+                UiThread::class.java,
                 Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
