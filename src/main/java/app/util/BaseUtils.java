@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Base of the static helper holders; it carries nothing itself.
+ */
+public abstract class BaseUtils {
+}
