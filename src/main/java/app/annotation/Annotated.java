@@ -1,0 +1,7 @@
+package app.annotation;
+
+/**
+ * Something that can carry annotations.
+ */
+public interface Annotated {
+}

@@ -1,0 +1,7 @@
+package app.descriptor;
+
+/**
+ * A declaration that can carry annotations.
+ */
+public interface AnnotatedDescriptor {
+}
