@@ -52,4 +52,21 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
             innerView.setLayoutParams(frameLayoutParams);
         }
     }
+
+    /**
+     * A dragged row trades places with the row it is dropped on.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        java.util.Collections.swap(helper.items, from, to);
+        helper.notifyItemMoved(from, to);
+        return true;
+    }
+
+    /** Rows are not swiped (the swipe flags are 0). */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
 }
