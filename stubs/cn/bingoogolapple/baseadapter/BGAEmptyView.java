@@ -10,4 +10,7 @@ public class BGAEmptyView extends FrameLayout {
     public BGAEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A static value the app's debounced clicks read; the stand-in keeps 0. */
+    public static int e;
 }

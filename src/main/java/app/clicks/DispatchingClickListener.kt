@@ -14,7 +14,7 @@ import app.network.ToastUtils
 import brokers.UnupgradedBrokerItem
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import config.ApiUrls
+import app.common.AppUtils as ApiUrls
 import io.bhex.app.account.adapter.RechargeRecordAdapter
 import io.bhex.app.account.adapter.SiteMessageAdapter
 import io.bhex.app.account.adapter.UnupgradedListAdapter
@@ -257,7 +257,7 @@ class DispatchingClickListener(
                                     body.put("method", method)
                                     // Yields the transfer URL, then `requestId`, then
                                     // "/security-method/switch".
-                                    val url = StringUtils.concat(ApiUrls.INNER_TRANSFER_URL, requestId, "/security-method/switch")
+                                    val url = StringUtils.concat(ApiUrls.transferPreApplications, requestId, "/security-method/switch")
                                     val builder = com.bumptech.glide.c.G()
                                     builder.url = url
                                     val networkClient = NetworkClient.getInstance()
