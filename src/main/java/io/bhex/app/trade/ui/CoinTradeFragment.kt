@@ -326,7 +326,10 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             val titleView: TextView = headerView.findViewById(viewId)
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             titleView.includeFontPadding = false
-            CrashReportHolder.setMaxTextSize(titleView, fontSize)
+            // Auto-sized from the 10sp start up to the 14sp cap.
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                titleView, titleView.textSize.toInt(), fontSize, 1, TypedValue.COMPLEX_UNIT_PX
+            )
         }
         topBar.visibility = View.GONE
         // Posted so it runs after the pending layout pass.
@@ -923,42 +926,29 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
 
                 updateAmountTitles()
             }
-            val onOptionSelected: (TradeModeOption) -> Unit = { option -> onModeSelected(option.mode) }
             val items = listOf(
-                TradeModeOption(
+                TradeModeItem(
                     TradeModePickerHelper.TradeMode.AMOUNT,
                     pickerContext.getString(R.string.string_amount_format, baseToken)
                 ),
-                TradeModeOption(
+                TradeModeItem(
                     TradeModePickerHelper.TradeMode.TOTAL,
                     pickerContext.getString(R.string.string_cumulative_quantity_format, baseToken)
                 )
             )
             val option = CommonPickerConfig(
-                0.227f,
-                0,
                 null,
-                null,
-                null,
-                sessionMode = CommonPickerConfig.SelectionMode.SINGLE,
-                searchIcon = R.mipmap.xp_contract_sheet_check,
-                rowRes = R.layout.item_common_picker_radio
+                ArrayList(),
+                "",
+                CommonPickerConfig.SelectionMode.SINGLE,
+                R.mipmap.xp_contract_sheet_check,
+                R.layout.item_common_picker_radio
             )
+            option.heightRatio = 0.227f
             val selectedId = currentMode.id
-            val selectListener = PickerSelectListener(onOptionSelected, 1)
-            val pickerSheet = CommonPickerBottomSheet<TradeModeOption>()
-            // The theme is passed through the "theme_res" argument only when the config defines
-            // one.
-            val themeRes = option.themeRes
-            if (themeRes != null) {
-                val bundle = Bundle()
-                bundle.putInt("theme_res", themeRes.toInt())
-                pickerSheet.setArguments(bundle)
-            }
-            pickerSheet.config = option
-            pickerSheet.items = items
-            pickerSheet.selectedId = selectedId
-            pickerSheet.onItemSelected = selectListener
+            // The listener hands the picked row's mode on.
+            val selectListener = PickerSelectListener({ mode -> onModeSelected(mode as TradeModePickerHelper.TradeMode) }, 1)
+            val pickerSheet = CommonPickerBottomSheet.newInstance(items, selectedId, option, selectListener)
             pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
         } else if (id == R.id.placeOrderModeRela) {
             AppUtils.hideKeyboard(editMoney, getContext())
