@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class AssetListCallback extends JsonParseCallback
 {
-    public final TradeDialog owner;
+    public final MarginAdjustHelper owner;
 
-    public AssetListCallback(final TradeDialog owner) {
+    public AssetListCallback(final MarginAdjustHelper owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import io.bhex.app.trade.presenter.PerpetualContractTradePresenter
 ) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(di: DialogInterface) {
-        // Kind 0 expects a TradeDialog target. Any other kind expects a
+        // Kind 0 expects a MarginAdjustHelper target. Any other kind expects a
         // PerpetualContractTradeV2Fragment whose presenter is non-null.
         when (kind) {
             0 -> {
-                val trl = target as TradeDialog
+                val trl = target as MarginAdjustHelper
                 trl.isChecked = true
             }
             else -> {

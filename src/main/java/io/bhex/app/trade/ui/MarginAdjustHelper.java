@@ -218,4 +218,7 @@ public final class MarginAdjustHelper {
         }
         updateButtonStates();
     }
+
+    /** Set once the dialog is dismissed; asset replies that arrive later are ignored. */
+    public boolean isChecked;
 }
