@@ -25,15 +25,15 @@ public final class FilterRefreshTask implements Runnable {
                 // bid side begins.
                 if (this.fragment.filterMode == BaseTradeFragment.FilterMode.ALL) {
                     BaseTradeFragment baseTradeFragment = this.fragment;
-                    baseTradeFragment.scrollToPosition(baseTradeFragment.bookList, 0);
+                    baseTradeFragment.moveToPosition(baseTradeFragment.bookList, 0);
                     return;
                 } else if (this.fragment.filterMode == BaseTradeFragment.FilterMode.BID_ONLY) {
                     BaseTradeFragment baseTradeFragment2 = this.fragment;
-                    baseTradeFragment2.scrollToPosition(baseTradeFragment2.bookList, 12);
+                    baseTradeFragment2.moveToPosition(baseTradeFragment2.bookList, 12);
                     return;
                 } else {
                     BaseTradeFragment baseTradeFragment3 = this.fragment;
-                    baseTradeFragment3.scrollToPosition(baseTradeFragment3.bookList, 0);
+                    baseTradeFragment3.moveToPosition(baseTradeFragment3.bookList, 0);
                     return;
                 }
             case 1:
