@@ -2128,6 +2128,31 @@ public final class AppUtils {
         return false;
     }
 
+    /**
+     * The build's distribution channel from the manifest meta-data "CHANNEL"; "" when the build
+     * names none.
+     */
+    public static String getChannel(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("CHANNEL");
+                return channel == null ? "" : String.valueOf(channel);
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** The price unit of a pair: its quote token's name, "" for an unknown symbol. */
+    public static String getSymbolUnit(String symbolId) {
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        return pair == null || pair.getQuoteTokenName() == null ? "" : pair.getQuoteTokenName();
+    }
+
     // ------------------------------------------------------------------ contract display unit
 
     /** The unit the user shows contract quantities in (LOT, COIN or USDT); LOT when never set. */
@@ -2182,5 +2207,36 @@ public final class AppUtils {
             return "0";
         }
         return strip(big(quantity).divide(perContract, 0, RoundingMode.DOWN));
+    }
+
+    /** Fills the tab row with one tab per title; each selection is passed on by its position. */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, TabPositionListener listener) {
+        tabLayout.removeAllTabs();
+        for (String title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onPositionSelected(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** A page path the server gives without a host is opened on the web site; full URLs stay. */
+    public static String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String base = app.config.ServerConfig.webUrl;
+        return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
     }
 }

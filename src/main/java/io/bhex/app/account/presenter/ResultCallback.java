@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.callback.AccountTaskPresenter;
 import app.support.UserManager;
-import errors.ResponseErrorUtils;
 import io.bhex.app.account.bean.AgentInfoMergeResponse;
 import io.bhex.app.account.bean.transfer.OrderDetailResponse;
 import io.bhex.app.account.bean.transfer.RecentReceiverItem;
@@ -22,6 +21,7 @@ import io.bhex.app.account.ui.ApiKeyListAdapter;
 import io.bhex.app.account.ui.ApiKeyListItemClickListener;
 import io.bhex.app.account.ui.BrokerActivity;
 import io.bhex.app.account.ui.ContractOrderDetailActivity;
+import io.bhex.app.account.ui.PrivacyCenterActivity;
 import io.bhex.app.account.ui.SubAccountActivity;
 import io.bhex.app.account.ui.WithDrawSecurityActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity;
@@ -34,11 +34,12 @@ import io.bhex.sdk.account.bean.ApiKeyListResponse;
 import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
+import io.bhex.sdk.config.bean.IndexConfigBean;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
-import network.ToastUtils;
+import app.network.ToastUtils;
 import request.JsonParseCallback;
-import validation.ResponseUtils;
+import app.chars.AppHelper;
 
 /**
  * Shared account request callback; kind selects the request it answers and target is the
@@ -61,7 +62,7 @@ public final class ResultCallback extends JsonParseCallback {
         switch (kind) {
             case 1: {
                 WithdrawalCoinsResponse coinsResponse = (WithdrawalCoinsResponse) response;
-                if (ResponseUtils.checkResponse(coinsResponse, true)) {
+                if (AppHelper.checkResponse(coinsResponse, true)) {
                     WithdrawalCoinListPresenter presenter = (WithdrawalCoinListPresenter) target;
                     List<WithdrawalCoinsResponse.CoinItem> coins = coinsResponse.getCoinList() == null
                             ? new ArrayList<>() : new ArrayList<>(coinsResponse.getCoinList());
@@ -78,7 +79,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 2: {
                 ApiKeyListResponse keysResponse = (ApiKeyListResponse) response;
-                if (ResponseUtils.checkResponse(keysResponse, true)) {
+                if (AppHelper.checkResponse(keysResponse, true)) {
                     ApiKeyListActivity activity = (ApiKeyListActivity) ((ApiKeyListPresenter) target).j();
                     List<ApiKeyListResponse.ArrayBean> keys = keysResponse.getArray() == null
                             ? new ArrayList<>() : keysResponse.getArray();
@@ -96,7 +97,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 6: {
                 AgentInfoMergeResponse info = (AgentInfoMergeResponse) response;
-                if (ResponseUtils.checkResponse(info, true)) {
+                if (AppHelper.checkResponse(info, true)) {
                     BrokerActivity activity = (BrokerActivity) ((AccountTaskPresenter) target).j();
                     if (activity == null) {
                         return;
@@ -114,7 +115,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 7: {
                 FuturesOrderResponse order = (FuturesOrderResponse) response;
-                if (ResponseUtils.checkResponse(order, true)) {
+                if (AppHelper.checkResponse(order, true)) {
                     // The executed order is the one whose id the detail screen copies.
                     ((ContractOrderDetailActivity) ((ContractOrderDetailPresenter) target).j()).orderResponse = order;
                 }
@@ -127,7 +128,7 @@ public final class ResultCallback extends JsonParseCallback {
                     return;
                 }
                 List<RecentReceiverItem> receivers = null;
-                if (ResponseUtils.isSuccessResponse(receiversResponse) && receiversResponse.getData() != null) {
+                if (AppHelper.isSuccessResponse(receiversResponse) && receiversResponse.getData() != null) {
                     receivers = receiversResponse.getData().getReceivers();
                 }
                 // The frequent list is shown only when there is someone in it.
@@ -145,10 +146,10 @@ public final class ResultCallback extends JsonParseCallback {
                 if (activity == null) {
                     return;
                 }
-                if (submitResponse != null && ResponseUtils.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
+                if (submitResponse != null && AppHelper.isSuccessResponse(submitResponse) && submitResponse.getData() != null) {
                     activity.onSubmitResult(submitResponse.getData(), null, null);
                 } else {
-                    String code = submitResponse != null ? ResponseErrorUtils.getErrorCode(submitResponse) : null;
+                    String code = submitResponse != null ? submitResponse.getCode() : null;
                     String message = submitResponse != null ? submitResponse.getMsg() : null;
                     activity.onSubmitResult(submitResponse != null ? submitResponse.getData() : null, code == null ? "" : code, message);
                 }
@@ -156,7 +157,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             case 15: {
                 OrderDetailResponse detailResponse = (OrderDetailResponse) response;
-                if (ResponseUtils.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
+                if (AppHelper.isSuccessResponse(detailResponse) && detailResponse.getData() != null) {
                     InnerTransferResultActivity activity = (InnerTransferResultActivity) ((OrderDetailPresenter2) target).j();
                     if (activity != null) {
                         activity.showOrder(detailResponse.getData().getOrder());
@@ -167,7 +168,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 19:
             case 23: {
                 // A changed or reset password is confirmed and the screen closes.
-                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     BaseCoreActivity activity = (BaseCoreActivity) ((app.base.fragment.BaseAppCompatActivity) target).a;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_set_success));
                     activity.finish();
@@ -175,7 +176,7 @@ public final class ResultCallback extends JsonParseCallback {
                 return;
             }
             case 24: {
-                if (ResponseUtils.checkResponse((ResultResponse) response, true)) {
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     BaseCoreActivity activity = (BaseCoreActivity) ((AccountDetailPresenter) target).a;
                     ToastUtils.showToast(activity, activity.getString(R.string.string_login_success));
                     activity.finish();
@@ -185,7 +186,7 @@ public final class ResultCallback extends JsonParseCallback {
             case 25:
             case 28: {
                 UserInfoBean userInfo = (UserInfoBean) response;
-                if (ResponseUtils.checkResponse(userInfo, true)) {
+                if (AppHelper.checkResponse(userInfo, true)) {
                     UserManager.getInstance().setUserInfo(userInfo);
                     if (kind == 28) {
                         ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
@@ -193,9 +194,18 @@ public final class ResultCallback extends JsonParseCallback {
                 }
                 return;
             }
+            case 21: {
+                // The privacy center keeps the index config; its terms row opens the agreement
+                // named there.
+                IndexConfigBean indexConfig = (IndexConfigBean) response;
+                if (AppHelper.checkResponse(indexConfig, true)) {
+                    ((PrivacyCenterActivity) ((AccountTaskPresenter) target).j()).indexConfig = indexConfig;
+                }
+                return;
+            }
             case 27: {
                 SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
-                if (ResponseUtils.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
+                if (AppHelper.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
                     SubAccountActivity activity = (SubAccountActivity) ((SubAccountAssetPresenter) target).j();
                     activity.accountList.clear();
                     activity.accountList.addAll(accountsResponse.getArray());
@@ -208,7 +218,7 @@ public final class ResultCallback extends JsonParseCallback {
             }
             default:
                 if (response instanceof BaseResponse) {
-                    ResponseUtils.checkResponse((BaseResponse) response, true);
+                    AppHelper.checkResponse((BaseResponse) response, true);
                 }
         }
     }

@@ -84,8 +84,8 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
 
         viewFinder.findView(R.id.tab_ll).setVisibility(View.GONE);
 
-        if (g != null) {
-            g.getString("symbol");
+        if (getArguments() != null) {
+            getArguments().getString("symbol");
         }
 
         // Inflating with a parent but without attaching gives the view layout params that can be
@@ -150,7 +150,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
         @Override
         public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
-            AppHelper.setupOrderRow(holder);
+            app.connectivity.AppHelper.setupOrderRow(holder);
             TextView tvOrderId = holder.getView(R.id.tvOrderId);
             LinearLayout orderIdRow = (LinearLayout) tvOrderId.getParent();
             orderIdRow.setBaselineAligned(false);
