@@ -144,7 +144,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onReset() {
         ((FollowTradeSignalsFragment) target).loadMore();
     }
 

@@ -60,7 +60,7 @@ import book.BookEntry
 import bean.IndexPriceInfo
 import androidx.core.content.res.ResourcesCompat
 import market.CheckedChangeListener
-import picker.OptionPicker
+import pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import skin.support.widget.SkinCompatLinearLayout
 import util.StringUtils
