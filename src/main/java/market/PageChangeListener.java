@@ -8,6 +8,7 @@ import io.bhex.app.share.ui.ContractShareProfitActivity;
 
 /**
  * kind 9: on the profit share screen the page shown becomes the poster that save and share draw.
+ * kind 7: on the contract trade host the segment switcher follows the page.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
@@ -29,6 +30,13 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             if (position >= 0 && position < activity.pageViews.size()) {
                 activity.posterView = (View) activity.pageViews.get(position);
             }
+        } else if (kind == 7) {
+            // kind 7: the contract trade host keeps its segment switcher and the children's
+            // "isSelect" flags on the page the user swiped to.
+            io.bhex.app.trade.ui.ContractTradeFragment fragment = (io.bhex.app.trade.ui.ContractTradeFragment) owner;
+            fragment.currentIndex = position;
+            fragment.tabLayout.setCurrentTab(position);
+            fragment.updateSelectState(position);
         }
     }
 

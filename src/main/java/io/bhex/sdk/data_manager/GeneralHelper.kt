@@ -47,10 +47,9 @@ import io.bhex.app.trade.presenter.ContractTradeCallback
 import io.bhex.app.trade.presenter.ContractTradePresenter
 import io.bhex.app.trade.presenter.OpenOrdersCallback
 import io.bhex.app.trade.presenter.TickerPresenter
-import io.bhex.app.trade.ui.PageVisibility
+import io.bhex.app.trade.ui.ValidityChecker
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
-import io.bhex.app.trade.ui.TradePage
-import io.bhex.app.trade.ui.TradePagerFragment
+import io.bhex.app.trade.ui.HomeTradeFragment
 import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
 import io.bhex.app.utils.NavigationUtils
@@ -107,7 +106,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
-    ItemSelectCallback, DialogCallback, ResponseListener, PageVisibility, TaskContinuation, TaskCompleteListener,
+    ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, TaskContinuation, TaskCompleteListener,
     ActionCallback {
 
     @JvmField
@@ -534,10 +533,10 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         }
     }
 
-    override fun isCurrentPage(): Boolean {
-        val fragment = primary as TradePagerFragment
+    override fun isCurrentTabSelected(): Boolean {
+        val fragment = primary as HomeTradeFragment
         val viewPager: ViewPager2 = fragment.viewPager
-        return viewPager.currentItem == fragment.pages.indexOf(secondary as TradePage)
+        return viewPager.currentItem == fragment.fragments.indexOf(secondary as androidx.fragment.app.Fragment)
     }
 
     override fun onItemSelected(position: Int) {

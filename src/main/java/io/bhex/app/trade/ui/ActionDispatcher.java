@@ -111,7 +111,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
      * false.
      */
     @Override
-    public boolean isValid() {
+    public boolean isCurrentTabSelected() {
         ContractTradeFragment contractTradeFragment = (ContractTradeFragment) target;
         return contractTradeFragment.viewPager.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
     }

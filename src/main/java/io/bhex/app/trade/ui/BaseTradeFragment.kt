@@ -1086,7 +1086,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     fun isSelectedTab(): Boolean {
         // A selectedProvider, when set, decides the result. Otherwise the "isSelect" argument is
         // used, which defaults to true when missing.
-        selectedProvider?.let { return it.isValid() }
+        selectedProvider?.let { return it.isCurrentTabSelected() }
         val args: Bundle? = arguments
         return args?.getBoolean("isSelect", true) ?: true
     }

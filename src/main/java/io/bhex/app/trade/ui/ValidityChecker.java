@@ -1,9 +1,8 @@
 package io.bhex.app.trade.ui;
 
 /**
- * Returns whether the current input passes validation.
+ * Tells a trade page whether its tab is the one its host is showing.
  */
 public interface ValidityChecker {
-    //校验合法性
-    public boolean isValid();
+    public boolean isCurrentTabSelected();
 }
