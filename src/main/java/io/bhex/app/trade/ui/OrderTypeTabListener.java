@@ -1,9 +1,8 @@
 package io.bhex.app.trade.ui;
 
 import io.bhex.sdk.enums.ORDER_TYPE;
-import tablayout.TabSelectionCallback;
 
-public final class OrderTypeTabListener implements TabSelectionCallback {
+public final class OrderTypeTabListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final CoinTradeFragment host;
 
     public OrderTypeTabListener(CoinTradeFragment host) {
