@@ -113,13 +113,15 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     @Override
     public boolean isCurrentTabSelected() {
         ContractTradeFragment contractTradeFragment = (ContractTradeFragment) target;
+        contractTradeFragment.viewPager.getCurrentItem();
+        contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
         return contractTradeFragment.viewPager.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
     }
 
     /**
      * Kind 5 ends the copy-trade poster screen. Every other kind treats target as a
      * ContractShareProfitActivity. Both show the share-failed toast and finish, exactly as
-     * onCancel2() does.
+     * cancel() does.
      */
     @Override
     public void onConfirm() {
@@ -239,17 +241,17 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
 
                 if (position == 0) {
-                    marginTradeFragment.amountFirst = true;
+                    marginTradeFragment.cumulativeQuantityMode = true;
                     marginTradeFragment.refreshAmountLabel();
                     ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
                     DataManager2.getInstance().setAmountFirst(
-                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.amountFirst);
+                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 } else if (position == 1) {
-                    marginTradeFragment.amountFirst = false;
+                    marginTradeFragment.cumulativeQuantityMode = false;
                     marginTradeFragment.refreshAmountLabel();
                     ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
                     DataManager2.getInstance().setAmountFirst(
-                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.amountFirst);
+                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 }
                 break;
             default:
@@ -259,9 +261,9 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 OrderBookFragment orderBookFragment = (OrderBookFragment) target;
 
                 if (position == 0) {
-                    boolean previous = orderBookFragment.amountFirst;
-                    orderBookFragment.amountFirst = true;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.amountFirst);
+                    boolean previous = orderBookFragment.cumulative;
+                    orderBookFragment.cumulative = true;
+                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {
@@ -269,9 +271,9 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                         orderBookFragment.renderRows();
                     }
                 } else if (position == 1) {
-                    boolean previous = orderBookFragment.amountFirst;
-                    orderBookFragment.amountFirst = false;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.amountFirst);
+                    boolean previous = orderBookFragment.cumulative;
+                    orderBookFragment.cumulative = false;
+                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {
@@ -331,7 +333,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 if (marginSafetyPanel.dialog.isShowing()) {
                     if (marginSafetyResponse != null) {
                         marginSafetyPanel.safetyResponse = marginSafetyResponse;
-                        marginSafetyPanel.updateViews();
+                        marginSafetyPanel.updateSafety();
                     }
                 }
                 break;
@@ -339,7 +341,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 // Assets are forwarded only when both the response and its array are present.
                 MarginAccountAssetResponse accountAssetResponse = ((MarginAccountAssetResponse) message);
                 if (accountAssetResponse != null && accountAssetResponse.getArray() != null) {
-                    ((AssetBalanceCallback) target).setAssets(accountAssetResponse.getArray());
+                    ((AssetBalanceCallback) target).onMessage(accountAssetResponse.getArray());
                 }
                 break;
             default:

@@ -10,9 +10,9 @@ public final class ChangeAnimationFilter extends androidx.recyclerview.widget.Re
     }
 
     @Override
-    public final boolean onFling(final int velocityX,
-                     final int velocityY) {
-        // Every kind returns true, so every fling is consumed whatever kind or velocity.
+    public final boolean onFling(final int oldHolderType,
+                     final int newHolderType) {
+        // Every kind returns true, so the result never depends on kind or on either holder type.
         switch (kind) {
             case 0:
                 return true;
