@@ -78,13 +78,18 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     TradeFragmentView {
     var totalMoneyView: TextView? = null
     var totalMoneyTitleView: TextView? = null
+    @JvmField
     var tabTitles: ArrayList<Pair<String, Any?>>? = null
+    @JvmField
     var openOrdersAdapter //当前委托
             : OpenOrdersAdapter? = null
+    @JvmField
     var historyEntrustAdapter //历史委托
             : HistoryEntrustOrderFragment.HistoryEntrustAdapter? = null
+    @JvmField
     var planOrdersAdapter //当前计划委托
             : PlanOrdersAdapter? = null
+    @JvmField
     var historyPlanOrdersAdapter //历史计划委托
             : HistoryPlanOrdersAdapter? = null
     var totalAmountTitleView: TextView? = null
@@ -100,6 +105,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     var moneyValidator: DecimalInputFilter? = null
     var triggerValidator: DecimalInputFilter? = null
     var placeOrderModeView: TextView? = null
+    @JvmField
     var orderTabLayout: TabLayout? = null
     private var tvChangeView: TextView? = null
     var initialized = false
@@ -115,7 +121,9 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     var availableBalance: String? = ""
     // Set when a buy/sell switch is requested before the pair event arrives; read once.
     var isBuyModeCallback = false
+    @JvmField
     var currentOrderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.orderType
+    @JvmField
     var historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.orderType
 
     override fun createContentView(
