@@ -660,7 +660,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.look_all_order -> {
-                com.bumptech.glide.d_2.requestLogin(getActivity(), AvatarPickCallback(this))
+                com.bumptech.glide.d_2.requestLogin(getActivity(), OpenOrdersTask(this))
             }
             R.id.priceModeRela -> {
                 if (isPriceModeEnabled()) {
