@@ -607,7 +607,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         // isLong "1" selects the BUY_OPEN side, and anything else selects
                         // SELL_OPEN. If several limits share the side, the last one is kept.
                         if (side == (if ("1" == (extra as FuturesPositionOrder).isLong) ORDER_SIDE.BUY_OPEN.orderSide else ORDER_SIDE.SELL_OPEN.orderSide)) {
-                            (target as FuturesRiskLimitHelper).riskLimit = it
+                            (target as MarginAdjustHelper).riskLimit = it
                         }
                     }
                 }

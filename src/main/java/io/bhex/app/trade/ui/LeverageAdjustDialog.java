@@ -62,7 +62,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
     public final ArrayList leverageOptions;
     public final Context context;
     public final CoinPairBean coinPair;
-    public LedgerClickListener listener;
+    public TextCallback listener;
     public TransferTextWatcher leverageWatcher;
     public final TradeViewCallback callback;
     public ViewGroup contentView;
@@ -392,5 +392,22 @@ public final class LeverageAdjustDialog extends DialogFragment {
         // dimming to the mask view.
         dialog.getWindow().clearFlags(2);
         dialog.getWindow().setDimAmount(0.0f);
+    }
+
+    /**
+     * Redraws the dialog from the current leverage: the "<n>X" text unless keepText, the bar
+     * unless keepBar, and the max-open line. Used after a refused or answered leverage change.
+     */
+    public final void refreshView(final boolean keepText, final boolean keepBar) {
+        if (binding == null) {
+            return;
+        }
+        if (!keepText) {
+            updateLeverageText(leverage, true);
+        }
+        if (!keepBar) {
+            ((LeverSeekBar) binding.e).setProgress((leverage - 1) / (float) (maxLeverage - 1));
+        }
+        updateMaxOpenValue();
     }
 }

@@ -53,7 +53,7 @@ public final class LeverageClickListener implements View.OnClickListener {
                 // leverage from being sent.
                 if (leverageDialog.updatingText) {
                     ToastUtils.showText(leverageDialog.context.getString(R.string.string_invalid_leverage));
-                    leverageDialog.refreshState(false, false);
+                    leverageDialog.refreshView(false, false);
                     return;
                 }
                 String symbolId = leverageDialog.coinPair.getSymbolId();

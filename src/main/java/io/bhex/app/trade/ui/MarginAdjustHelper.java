@@ -33,9 +33,9 @@ public final class MarginAdjustHelper {
     public View contentView;
     public final Context context;
     public Dialog dialog;
-    public EditText et_value;
+    public EditText amountInput;
     public String increaseAmount = "";
-    public final CompleteCallback listener;
+    public final CompleteCallback completeCallback;
     public TextView marginActionText;
     public TextView marginPointText;
     public TextView maxMarginPointText;
@@ -73,7 +73,7 @@ public final class MarginAdjustHelper {
         this.context = context;
         this.position = futuresPositionOrder;
         this.presenter = futuresPresenter;
-        this.listener = completeCallback;
+        this.completeCallback = completeCallback;
     }
 
     // Shows in priceText the position price that results from changing the margin by the given amount.
@@ -193,13 +193,13 @@ public final class MarginAdjustHelper {
     }
 
     public final void updateButtonStates() {
-        EditText editText = this.et_value;
+        EditText editText = this.amountInput;
         if (editText == null || this.maxButton == null) {
             return;
         }
         // Max is disabled while the current mode has no known limit.
         this.maxButton.setEnabled(!TextUtils.isEmpty(currentAmount()));
-        BigDecimal parseDecimal = parseDecimal(AppUtils.getInputText(this.et_value));
+        BigDecimal parseDecimal = parseDecimal(AppUtils.getInputText(this.amountInput));
         BigDecimal parseDecimal2 = parseDecimal(currentAmount());
         // Confirm is enabled only for input > 0 and ≤ the current mode's limit. compareTo ignores
         // scale, so limit "10" and input "10.0" pass.
@@ -217,5 +217,31 @@ public final class MarginAdjustHelper {
             this.text_up_value.setText(!TextUtils.isEmpty(this.reduceAmount) ? AppUtils.formatDisplay(this.reduceAmount) + " " + this.position.getUnit() : "0");
         }
         updateButtonStates();
+    }
+
+    /** The increase / decrease tabs of the dialog. */
+    public TextView increaseTab;
+    public TextView decreaseTab;
+    public TextView inputUnitText;
+    /** The position's minimum margin and the margin token's available amount, formatted to scale. */
+    public String minMargin = "";
+    public String available = "";
+
+    /**
+     * Recomputes both limits: increase up to the available amount, reduce down to the minimum
+     * margin (never below zero), then redraws the labels and buttons.
+     */
+    public final void refreshViews() {
+        increaseAmount = available == null ? "" : available;
+        reduceAmount = "";
+        if (position != null) {
+            BigDecimal margin = parseDecimal(position.getMargin());
+            BigDecimal min = parseDecimal(minMargin);
+            if (margin != null) {
+                BigDecimal reducible = min == null ? margin : margin.subtract(min);
+                reduceAmount = formatAmount(reducible.signum() > 0 ? reducible.toPlainString() : "0");
+            }
+        }
+        updateMarginLabels(this);
     }
 }

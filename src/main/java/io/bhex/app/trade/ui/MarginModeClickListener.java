@@ -42,10 +42,10 @@ public final class MarginModeClickListener implements View.OnClickListener {
                     // Every switch clears the amount. The labels and the liquidation preview are
                     // then recomputed from the now-empty field.
                     p.amountInput.setText("");
-                    p.priceText.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_primary));
-                    p.priceText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
-                    p.leverageText.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_secondary));
-                    p.leverageText.setBackgroundResource(0);
+                    p.increaseTab.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_primary));
+                    p.increaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    p.decreaseTab.setTextColor(ContextCompat.getColor(p.context, R.color.xp_ds_text_secondary));
+                    p.decreaseTab.setBackgroundResource(0);
                     MarginAdjustHelper.updateMarginLabels(p);
                     p.updateLiquidationPrice(AppUtils.getInputText(p.amountInput));
                     return;
@@ -56,10 +56,10 @@ public final class MarginModeClickListener implements View.OnClickListener {
                 if (p2.increaseMode) {
                     p2.increaseMode = false;
                     p2.amountInput.setText("");
-                    p2.priceText.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
-                    p2.priceText.setBackgroundResource(0);
-                    p2.leverageText.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_primary));
-                    p2.leverageText.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
+                    p2.increaseTab.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_secondary));
+                    p2.increaseTab.setBackgroundResource(0);
+                    p2.decreaseTab.setTextColor(ContextCompat.getColor(p2.context, R.color.xp_ds_text_primary));
+                    p2.decreaseTab.setBackgroundResource(R.drawable.bg_xp_futures_orders_segment_selected);
                     MarginAdjustHelper.updateMarginLabels(p2);
                     p2.updateLiquidationPrice(AppUtils.getInputText(p2.amountInput));
                     return;

@@ -49,8 +49,8 @@ public final class PerpetualTradeAction extends Listener {
             case 5: {
                 // Opens the leverage dialog under the tag "LeverAdjustDialog". Its adjust events
                 // come back through the listener with type 6.
-                final LeverageAdjustDialog leverageDialog = new LeverageAdjustDialog(this.fragment.requireContext(),this.fragment.symbolId,new EntrustOrderModel(this.fragment));
-                leverageDialog.adjustListener = new PerpetualContractTradeListener(this.fragment,6);
+                final LeverageAdjustDialog leverageDialog = new LeverageAdjustDialog(this.fragment.requireContext(),this.fragment.coinPairBean,new EntrustOrderModel(this.fragment));
+                leverageDialog.listener = new PerpetualContractTradeListener(this.fragment,6);
                 final androidx.fragment.app.FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                 final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(leverageDialog,"LeverAdjustDialog");

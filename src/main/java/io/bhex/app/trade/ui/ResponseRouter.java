@@ -335,7 +335,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
             case 0:
                 LeverageAdjustDialog leverageDialog = (LeverageAdjustDialog) target;
                 if (leverageDialog.callback != null) {
-                    leverageDialog.callback.onReset();
+                    leverageDialog.callback.onLoadMore();
                     return;
                 }
                 return;

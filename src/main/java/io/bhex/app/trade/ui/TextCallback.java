@@ -4,5 +4,5 @@ package io.bhex.app.trade.ui;
  * Callback that delivers a single text value.
  */
 public interface TextCallback {
-    void onText(String text);
+    void onInput(String text);
 }

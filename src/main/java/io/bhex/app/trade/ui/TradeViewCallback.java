@@ -1,10 +1,10 @@
 package io.bhex.app.trade.ui;
 
 /**
- * Callback for refresh and reset events from a trade view.
+ * Callback for the start (onRefresh) and the end (onLoadMore) of a trade view's request.
  */
 public interface TradeViewCallback {
     void onRefresh();
 
-    void onReset();
+    void onLoadMore();
 }
