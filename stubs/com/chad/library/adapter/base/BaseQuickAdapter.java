@@ -423,4 +423,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         group.getChildAt(0).setVisibility(loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT ? View.VISIBLE : View.GONE);
         group.getChildAt(1).setVisibility(loadMoreStatus == STATUS_FAIL ? View.VISIBLE : View.GONE);
     }
+
+    /** Whether the header stays above the empty view; this stand-in keeps no footers, so the second flag changes nothing. */
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        setHeaderAndEmpty(isHeadAndEmpty);
+    }
 }

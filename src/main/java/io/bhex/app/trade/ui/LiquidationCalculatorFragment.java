@@ -15,7 +15,7 @@ import app.api.FuturesApi;
 import base.mvp.BaseMvpFragment;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import dialog.AlertDialogView;
+import app.alertview.AlertView;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.ui.MultiCallbackHandler;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
@@ -105,8 +105,8 @@ implements View.OnClickListener, ActiveCheckable {
     public final void initViews2() {
         // A contract passed in the arguments under "symbol" takes priority over the first entry of
         // the contract list.
-        if (g != null) {
-            initialCoinPair = (CoinPairBean) g.getSerializable("symbol");
+        if (getArguments() != null) {
+            initialCoinPair = (CoinPairBean) getArguments().getSerializable("symbol");
         }
         longButton = (TextView) viewFinder.find(R.id.tvLong);
         shortButton = (TextView) viewFinder.find(R.id.tvShort);
@@ -275,19 +275,19 @@ implements View.OnClickListener, ActiveCheckable {
                 CoinPairBean coin = selectedCoinPair;
                 // The list offered comes from coinPairNames. The picked entry is handled through
                 // MultiCallback code 28.
-                AlertDialogView mAlertViewSoldOut = new AlertDialogView(getString(R.string.string_select_token), coin == null ? null : new String[]{AppUtils.getSymbolDisplayName(coin)}, coinPairNames.toArray(new String[coinPairNames.size()]),
+                AlertView mAlertViewSoldOut = new AlertView(getString(R.string.string_select_token), coin == null ? null : new String[]{AppUtils.getSymbolDisplayName(coin)}, coinPairNames.toArray(new String[coinPairNames.size()]),
                         getActivity(), AlertView$Style.ActionSheet, new MultiCallback(28, this));
                 mAlertViewSoldOut.applyGuideLayout();
                 mAlertViewSoldOut.show();
                 break;
             case R.id.iv_minus_sign:
-                leverageInput.setText(AppUtils.subtract(getLeverageText(), stepValue));
+                leverageInput.setText(AppUtils.subZeroAndDot(String.valueOf(AppUtils.subtract(getLeverageText(), stepValue))));
                 break;
             case R.id.iv_plus_sign:
                 // An empty or non-numeric field restarts at "1" instead of adding. For example, ""
                 // gives "1" and "20" gives "21".
                 if (AppUtils.isNumeric(getLeverageText())) {
-                    leverageInput.setText(AppUtils.add(getLeverageText(), stepValue));
+                    leverageInput.setText(AppUtils.subZeroAndDot(String.valueOf(AppUtils.add(getLeverageText(), stepValue))));
                 } else {
                     leverageInput.setText(stepValue);
                 }
@@ -332,7 +332,7 @@ implements View.OnClickListener, ActiveCheckable {
         // The response is routed to the presenter under code 1.
         SwitchResultCallback callback = new SwitchResultCallback(1, liquidationPresenter);
         GetParamsBuilder builder = com.bumptech.glide.c.t();
-        builder.url = FuturesApi.calculateLiquidationPrice;
+        builder.url = app.common.AppUtils.liquidationPrice;
         // addParam takes the value first and the key second.
         builder.addParam(symbolId, "symbol_id");
         builder.addParam(isLong, "is_long");

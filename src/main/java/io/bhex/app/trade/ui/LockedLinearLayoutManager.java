@@ -1,5 +1,7 @@
 package io.bhex.app.trade.ui;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -13,7 +15,7 @@ public final class LockedLinearLayoutManager extends LinearLayoutManager {
         return false;
     }
 
-    public LockedLinearLayoutManager(int orientation) {
-        super(orientation);
+    public LockedLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 }

@@ -96,7 +96,7 @@ public final class MarginModeClickListener implements View.OnClickListener {
                 // The result is handled by ResponseRouter code 1.
                 ResponseRouter callback = new ResponseRouter(1, p3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = FuturesApi.modifyMargin;
+                builder.url = app.common.AppUtils.modifyMargin;
                 builder.addParam(symbolId, "symbol_id");
                 builder.addParam(modifyMarginType, "type");
                 // The typed string is sent, not the parsed decimal.

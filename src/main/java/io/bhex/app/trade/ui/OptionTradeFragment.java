@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
 
-import alertview.AlertView;
+import app.alertview.AlertView;
 import app.di.DensityUtils;
 import app.support.LogoutEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,6 @@ import io.bhex.sdk.quote.bean.TickerBean;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse.OptionHoldOrderBean;
 import io.bhex.sdk.trade.bean.OrderBean;
 import app.cookie2.GsonHolder;
-import locale.LocaleUtils;
 import market.TabPagerAdapter;
 import bean.IndexPriceInfo;
 import bean.OrderRequest;
@@ -524,7 +523,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (null == currentPair) {
-            Locale currentLocale = LocaleUtils.getCurrentLocale(BHexApplication.getInstance());
+            Locale currentLocale = id.AppUtils.getCurrentLocale(BHexApplication.getInstance());
             if (null != currentLocale && currentLocale.getLanguage().startsWith("zh")) {
                 String json = d_2.getStringPrefOrEmpty("optionTradeCoin_zh");
                 currentPair = GsonHolder.gson.fromJson(json, CoinPairBean.class);

@@ -1,9 +1,9 @@
 package io.bhex.app.trade.ui;
 
 import io.bhex.sdk.enums.ORDER_TYPE;
-import tablayout.TabSelectionCallback;
+import com.google.android.material.tabs.TabLayout;
 
-public final class OrderTypeTabListener implements TabSelectionCallback {
+public final class OrderTypeTabListener implements TabLayout.OnTabSelectedListener {
     public final CoinTradeFragment host;
 
     public OrderTypeTabListener(CoinTradeFragment host) {

@@ -2,9 +2,9 @@ package io.bhex.app.trade.ui;
 
 import io.bhex.app.trade.presenter.TradeOrderPresenter2;
 import io.bhex.sdk.enums.ORDER_TYPE;
-import tabs.TabListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-public final class OrderTypeTabListener2 implements TabListener {
+public final class OrderTypeTabListener2 implements OnTabSelectListener {
 
 
     public final MarginTradeFragment fragment;
@@ -19,7 +19,7 @@ public final class OrderTypeTabListener2 implements TabListener {
      * calls, and both load calls pass false.
      */
     @Override
-    public final void onTabSelected(int i) {
+    public final void onTabSelect(int i) {
         MarginTradeFragment marginTradeFragment = this.fragment;
 
         if (i == 0) {
@@ -35,5 +35,9 @@ public final class OrderTypeTabListener2 implements TabListener {
             ((TradeOrderPresenter2) marginTradeFragment.presenter).dispatchOrdersByType(marginTradeFragment.historyOrderType);
             ((TradeOrderPresenter2) marginTradeFragment.presenter).loadPlanOrders(false);
         }
+    }
+
+    @Override
+    public final void onTabReselect(int i) {
     }
 }

@@ -25,7 +25,7 @@ public final class PerpetualTradeCallback implements ActionCallback {
      * Both branches place the order with label and code, so type never changes the outcome.
      */
     @Override
-    public final void cancel() {
+    public final void onCancel2() {
         switch (type) {
             case 0:
                 this.fragment.placeOrder(this.label, this.code);
