@@ -14,4 +14,7 @@ public final class ErrorReporter {
     public ErrorReporter(int kind) {
         this.kind = kind;
     }
+
+    /** The margin-tips agreement text with its link spans, built anew each time that dialog shows. */
+    public static android.text.SpannableStringBuilder spannableText;
 }

@@ -28,7 +28,7 @@ import io.bhex.app.utils.ClickableSpanWrapper;
 import io.bhex.baselib.core.CApplication;
 
 import app.util5.CrashReportHolder;
-import spans.ErrorReporter;
+import reporting.ErrorReporter;
 import util.StringUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -8,9 +8,9 @@ import com.ie.exchange.R;
 import app.request.OrderApi;
 
 public final class OptionCountdownHandler extends Handler {
-    public final OptionOrderDialogHost owner;
+    public final OptionTradeFragment owner;
 
-    public OptionCountdownHandler(OptionOrderDialogHost owner) {
+    public OptionCountdownHandler(OptionTradeFragment owner) {
         super();
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class OptionCountdownHandler extends Handler {
         // settlementDate, is swallowed and leaves the previous text.
         if (msg.what == 1) {
             try {
-                OptionOrderDialogHost.updateExercisePrice(owner);
+                OptionTradeFragment.updateExercisePrice(owner);
                 if (owner.currentPair.baseTokenOption == null)
                     return;
 
@@ -55,7 +55,7 @@ public final class OptionCountdownHandler extends Handler {
         } else if (msg.what == 2) {
             // Message 2 asks for the symbol status only when a pair is selected.
             if (owner.currentPair != null)
-                OrderApi.queryOptionSymbolStatus(owner.currentPair.getSymbolId(), new OptionSymbolCallback(owner));
+                OrderApi.queryOptionSymbolStatus(owner.currentPair.getSymbolId(), new OptionSymbolStatusCallback(owner));
         }
     }
 }

@@ -28,10 +28,10 @@ public final class OptionSymbolStatusCallback extends JsonParseCallback {
             if (null != settlement) {
                 for (OptionSymbolStatusBean.OptionSymbolSettlement osSettle : settlement) {
                     // Ids are compared ignoring case, and the last matching entry wins. When
-                    // nothing matches, the previous status is kept. currentCoinPair must be
+                    // nothing matches, the previous status is kept. currentPair must be
                     // non-null.
-                    if (null != osSettle && !TextUtils.isEmpty(owner.currentCoinPair.getSymbolId()) && owner.currentCoinPair.getSymbolId().equalsIgnoreCase(osSettle.symbolId)) {
-                        owner.symbolStatus = osSettle;
+                    if (null != osSettle && !TextUtils.isEmpty(owner.currentPair.getSymbolId()) && owner.currentPair.getSymbolId().equalsIgnoreCase(osSettle.symbolId)) {
+                        owner.settleStatus = osSettle;
                     }
                 }
             }

@@ -31,7 +31,7 @@ public final class OrderAmountClickListener implements View.OnClickListener {
             ToastUtils.show(panel.activity, panel.activity.getString(R.string.string_prompt_input_amount));
         } else if (Double.valueOf(amount) <= 0.0) {
             ToastUtils.show(panel.activity, panel.activity.getString(R.string.string_prompt_input_amount));
-        } else if (Double.valueOf(amount) > Math.abs(Double.valueOf(panel.chooseOrder.availPosition))) {
+        } else if (Double.valueOf(amount) > Math.abs(Double.valueOf(panel.holdOrder.availPosition))) {
             ToastUtils.show(panel.activity, panel.activity.getString(R.string.string_option_over_amount));
         } else {
             CoinPairBean coinPair = panel.coinPair;
@@ -48,7 +48,7 @@ public final class OrderAmountClickListener implements View.OnClickListener {
                 }
 
                 // A position starting with "-" is a short position
-                OptionOrderHelper.placeOptionOrder(this.panel, panel.chooseOrder.position.startsWith("-"), false, panel.coinPair.getExchangeId(), panel.coinPair.getSymbolId(), "", amount);
+                OptionOrderHelper.placeOptionOrder(this.panel, panel.holdOrder.position.startsWith("-"), false, panel.coinPair.getExchangeId(), panel.coinPair.getSymbolId(), "", amount);
             }
         }
     }

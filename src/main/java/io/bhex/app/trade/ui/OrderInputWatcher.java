@@ -9,9 +9,9 @@ import android.text.TextWatcher;
  */
 public final class OrderInputWatcher implements TextWatcher {
     public final int mode;
-    public final OrderEntryForm owner;
+    public final OptionOrderHelper owner;
 
-    public OrderInputWatcher(OrderEntryForm owner, int mode) {
+    public OrderInputWatcher(OptionOrderHelper owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,13 +25,13 @@ public final class OrderInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // mode 0 refreshes after the change, every other mode while it happens
         if (mode != 0)
-            OrderEntryForm.refreshResult(owner);
+            OptionOrderHelper.refreshResult(owner);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Runs once the Editable holds its final text.
         if (mode == 0)
-            OrderEntryForm.refreshResult(owner);
+            OptionOrderHelper.refreshResult(owner);
     }
 }

@@ -9,9 +9,9 @@ import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 
 public final class PlaceOrderClickListener implements View.OnClickListener {
-    public final OrderEntryForm owner;
+    public final OptionOrderHelper owner;
 
-    public PlaceOrderClickListener(OrderEntryForm owner) {
+    public PlaceOrderClickListener(OptionOrderHelper owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The value read from amountInput is the one checked against the minimum price precision
         // and sent first to placeOptionOrder.
-        String text = OrderEntryForm.readNumber(owner.amountInput);
+        String text = OptionOrderHelper.readNumber(owner.amountInput);
         if (TextUtils.isEmpty(text)) {
             ToastUtils.show(owner.activity, owner.activity.getString(R.string.string_prompt_input_price));
             return;
@@ -31,7 +31,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
             return;
         }
 
-        String number = OrderEntryForm.readNumber(owner.priceInput);
+        String number = OptionOrderHelper.readNumber(owner.priceInput);
         if (TextUtils.isEmpty(number)) {
             ToastUtils.show(owner.activity, owner.activity.getString(R.string.string_prompt_input_amount));
             return;
@@ -74,7 +74,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
         }
 
         // The first flag is true when the held position string starts with "-".
-        OrderEntryForm.placeOptionOrder(owner, owner.holdOrder.position.startsWith("-"), true, owner.coinPair.getExchangeId(), owner.coinPair.getSymbolId(),
+        OptionOrderHelper.placeOptionOrder(owner, owner.holdOrder.position.startsWith("-"), true, owner.coinPair.getExchangeId(), owner.coinPair.getSymbolId(),
                 text, number);
     }
 }

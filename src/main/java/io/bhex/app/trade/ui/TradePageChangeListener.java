@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import io.bhex.app.trade.presenter.OptionTradePresenter;
 
 public final class TradePageChangeListener implements ViewPager.OnPageChangeListener {
-    public final OptionOrderDialogHost owner;
+    public final OptionTradeFragment owner;
 
-    public TradePageChangeListener(OptionOrderDialogHost owner) {
+    public TradePageChangeListener(OptionTradeFragment owner) {
         this.owner = owner;
     }
 
