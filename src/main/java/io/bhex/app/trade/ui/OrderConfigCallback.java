@@ -16,14 +16,14 @@ import java.util.List;
 
 // 网络请求回调
 public final class OrderConfigCallback extends JsonParseCallback {
-    public final OrderSubmitter host;
+    public final FuturesRiskLimitHelper host;
     /**
      * kind selects the behaviour. 0 loads the risk-limit config. Any other value handles a submit
      * result, and 1 also drives host.callback.
      */
     public final int kind;
 
-    public OrderConfigCallback(final OrderSubmitter host,final int kind) {
+    public OrderConfigCallback(final FuturesRiskLimitHelper host,final int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -75,8 +75,8 @@ public final class OrderConfigCallback extends JsonParseCallback {
                 if (AppHelper.checkResponse(resultResponse,true)) {
                     if (resultResponse.isSuccess()) {
                         ToastUtils.show(this.host.context.getString(R.string.string_submit_success));
-                        if (this.host.dialogListener != null) {
-                            this.host.dialogListener.onSubmitSuccess();
+                        if (this.host.observer != null) {
+                            this.host.observer.onSubmitSuccess();
                         }
                         // The dialog is dismissed only if it is still showing, after the listener
                         // has been told of success.

@@ -8,9 +8,9 @@ import io.bhex.app.trade.presenter.TradeOrderPresenter2;
 import io.bhex.sdk.enums.ORDER_TYPE;
 
 public final class OrderTabPageListener implements ViewPager.OnPageChangeListener {
-    public final BrokerListFragment host;
+    public final MarginTradeFragment host;
 
-    public OrderTabPageListener(BrokerListFragment brokerListFragment) {
+    public OrderTabPageListener(MarginTradeFragment brokerListFragment) {
         this.host = brokerListFragment;
     }
 
@@ -23,28 +23,28 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
     }
 
     /**
-     * Page 0 shows open orders, 1 plan orders, 2 history. Other indexes change nothing. mOrderType
+     * Page 0 shows open orders, 1 plan orders, 2 history. Other indexes change nothing. orderType
      * is set before setOrderType so the presenter receives the new type.
      */
     @Override
     public final void onPageSelected(int i) {
-        BrokerListFragment brokerListFragment = this.host;
+        MarginTradeFragment brokerListFragment = this.host;
         if (i == 0) {
-            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
+            brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
             // 8 is View.GONE, so the history sub-tab row is hidden outside the history page.
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             // Unlike pages 1 and 2, this page triggers no load here.
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
         if (i == 1) {
-            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
+            brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanningOrders();
+            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).subscribePlanOrders();
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
@@ -55,16 +55,16 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             // Reopens the history sub-tab stored in historyOrderType. Any value other than general
             // history falls through to planning history.
             if (brokerListFragment.historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
-                brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
+                brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
                 brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyEntrustAdapter);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
+                ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
                 ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryOrders(false);
                 return;
             }
-            brokerListFragment.mOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
+            brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyPlanOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.mOrderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryPlanningOrders(false);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanOrders(false);
         }
     }
 }
