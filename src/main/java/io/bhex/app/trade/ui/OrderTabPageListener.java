@@ -24,7 +24,7 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
 
     /**
      * Page 0 shows open orders, 1 plan orders, 2 history. Other indexes change nothing. orderType
-     * is set before setOrderType so the presenter receives the new type.
+     * is set before dispatchOrdersByType so the presenter receives the new type.
      */
     @Override
     public final void onPageSelected(int i) {
