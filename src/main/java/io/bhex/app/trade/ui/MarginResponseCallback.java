@@ -96,7 +96,7 @@ public final class MarginResponseCallback extends JsonParseCallback {
                         // gives 0. The total goes through formatDecimal with 2.
                         String s = "0";
                         for (final MarginFullAccountLoanPositionResponse.LoanPosition position : positions) {
-                            s = AppUtils.add(AppUtils.add(s, position.getUnpaidUsdtValue()), position.getLoanUsdtValue());
+                            s = AppUtils.addAmounts(AppUtils.addAmounts(s, position.getUnpaidUsdtValue()), position.getLoanUsdtValue());
                         }
                         final Object[] args = new Object[2];
                         final String total = AppUtils.formatDecimal(2, s);
@@ -140,7 +140,7 @@ public final class MarginResponseCallback extends JsonParseCallback {
                         percentText.setText(context.getString(R.string.string_margin_asset_format, array));
                         // For example, a margin amount of 100 and occupied margin of 25.5 give
                         // 125.5 before formatting.
-                        final String marginTotal = AppUtils.formatDecimal(2, AppUtils.add(marginAllPositionResponse.getUsdtMarginAmount(), marginAllPositionResponse.getUsdtOccupyMargin()));
+                        final String marginTotal = AppUtils.formatDecimal(2, AppUtils.addAmounts(marginAllPositionResponse.getUsdtMarginAmount(), marginAllPositionResponse.getUsdtOccupyMargin()));
                         final TextView hintText = panel.hintText;
                         array2[0] = AppUtils.formatAmount(marginTotal);
                         array2[1] = placeholder;

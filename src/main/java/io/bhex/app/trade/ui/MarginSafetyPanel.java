@@ -72,9 +72,9 @@ public final class MarginSafetyPanel {
         // then a minimum above zero. The first match wins.
         if (AppUtils.compareDecimal(safetyResponse.getSafety(), riskConfig.getWarnLine()) > 0) {
             // level 1
-            span = AppUtils.divideRatio(
-                    AppUtils.compareDecimal(riskConfig.getWithdrawLine(), riskConfig.getAppendLine()),
-                    AppUtils.compareDecimal(riskConfig.getWithdrawLine(), safetyResponse.getSafety()),
+            span = AppUtils.divide(
+                    AppUtils.subtract(riskConfig.getWithdrawLine(), riskConfig.getAppendLine()),
+                    AppUtils.subtract(riskConfig.getWithdrawLine(), safetyResponse.getSafety()),
                     8
             );
 
@@ -86,9 +86,9 @@ public final class MarginSafetyPanel {
 
         } else if (AppUtils.compareDecimal(safetyResponse.getSafety(), riskConfig.getAppendLine()) > 0) {
             // level 2
-            span = AppUtils.divideRatio(
-                    AppUtils.compareDecimal(riskConfig.getAppendLine(), riskConfig.getWarnLine()),
-                    AppUtils.compareDecimal(riskConfig.getAppendLine(), safetyResponse.getSafety()),
+            span = AppUtils.divide(
+                    AppUtils.subtract(riskConfig.getAppendLine(), riskConfig.getWarnLine()),
+                    AppUtils.subtract(riskConfig.getAppendLine(), safetyResponse.getSafety()),
                     8
             );
             // Level 2 adds a base of 60 to the dial.
@@ -98,9 +98,9 @@ public final class MarginSafetyPanel {
 
         } else if (AppUtils.compareDecimal(safetyResponse.getSafety(), "0.00000001") > 0) {
             // level 3
-            span = AppUtils.divideRatio(
-                    AppUtils.compareDecimal(riskConfig.getWarnLine(), riskConfig.getStopLine()),
-                    AppUtils.compareDecimal(riskConfig.getWarnLine(), safetyResponse.getSafety()),
+            span = AppUtils.divide(
+                    AppUtils.subtract(riskConfig.getWarnLine(), riskConfig.getStopLine()),
+                    AppUtils.subtract(riskConfig.getWarnLine(), safetyResponse.getSafety()),
                     8
             );
             // Level 3 adds a base of 120 to the dial.

@@ -5,12 +5,12 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import io.bhex.app.trade.presenter.TradeOrderCallback;
+import io.bhex.app.trade.presenter.PlanOrdersObserver;
 import io.bhex.app.trade.presenter.TradeOrderPresenter2;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.trade.bean.OrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderBean;
-import request.OrderApi;
+import app.request.PlanOrderApi;
 
 /**
  * Handles the revoke button on a margin plan-order list row.
@@ -33,7 +33,7 @@ public final class RevokeOrderClickListener2 implements BaseQuickAdapter.OnItemC
             final TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) this.owner.presenter;
             final String orderId = orderBean.getOrderId();
             // Revokes on the margin account. The result goes to the presenter with tag 8.
-            OrderApi.revokePlanOrder(ACCOUNT_TYPE.ASSET_MARGIN.getType(),orderId,new TradeOrderCallback(orderPresenter,8));
+            PlanOrderApi.queryPlanOrderDetail(ACCOUNT_TYPE.ASSET_MARGIN.getType(),orderId,new PlanOrdersObserver(orderPresenter,8));
         }
     }
 }
