@@ -35,6 +35,8 @@ public final class MarginSafetyPanel {
     public RecyclerView recyclerView;
     public MarginCoinAdapter coinAdapter;
     public String placeholder = "";
+    /** The safety settings text stored under "keyS" when the panel opened. */
+    public String storedConfig;
 
     public final FragmentActivity activity;
     public final ActionDispatcher callback;

@@ -16,7 +16,6 @@ import app.di.DensityUtils;
 import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.support.Listener;
-import realtime.AccountStream;
 import util.StringUtils;
 
 import io.bhex.app.margin.ui.MarginToRepayActivity;
@@ -51,7 +50,7 @@ public final class MarginTaskRunnable extends Listener {
                     // to MarginTaskRunnable, so this instance must stay the target.
                     MarginSafetyPanel panel = new MarginSafetyPanel(activity, new ActionDispatcher(2, this));
                     panel.dialog = new Dialog(activity, R.style.TopDialog);
-                    View view = panel.contentView = LayoutInflater.from(activity)
+                    View view = panel.rootView = LayoutInflater.from(activity)
                             .inflate(R.layout.dialog_margin_account_detail, null);
                     panel.dialog.setContentView(view);
                     Window window = panel.dialog.getWindow();
@@ -63,24 +62,24 @@ public final class MarginTaskRunnable extends Listener {
                     // but the dialog is still shown.
                     try {
                         panel.storedConfig = DataManager.getInstance().getString("keyS");
-                        panel.tvRisk = (TextView) panel.contentView.findViewById(R.id.tv_risk);
-                        panel.tvRiskValue = (TextView) panel.contentView.findViewById(R.id.tv_risk_value);
-                        panel.tvRiskExplain = (TextView) panel.contentView.findViewById(R.id.tv_risk_explain);
-                        panel.dashboardRisk = (DashboardView) panel.contentView.findViewById(R.id.dashboard_risk);
-                        panel.tvFullAssetValue = (TextView) panel.contentView.findViewById(R.id.tv_full_asset_value);
-                        panel.tvFullDebtValue = (TextView) panel.contentView.findViewById(R.id.tv_full_debt_value);
-                        panel.tvDepositValue = (TextView) panel.contentView.findViewById(R.id.tv_deposit_value);
-                        panel.recyclerView = (RecyclerView) panel.contentView.findViewById(R.id.recyclerView);
+                        panel.riskLevelText = (TextView) panel.rootView.findViewById(R.id.tv_risk);
+                        panel.safetyText = (TextView) panel.rootView.findViewById(R.id.tv_risk_value);
+                        panel.stopLineText = (TextView) panel.rootView.findViewById(R.id.tv_risk_explain);
+                        panel.dashboard = (DashboardView) panel.rootView.findViewById(R.id.dashboard_risk);
+                        panel.percentText = (TextView) panel.rootView.findViewById(R.id.tv_full_asset_value);
+                        panel.titleText = (TextView) panel.rootView.findViewById(R.id.tv_full_debt_value);
+                        panel.hintText = (TextView) panel.rootView.findViewById(R.id.tv_deposit_value);
+                        panel.recyclerView = (RecyclerView) panel.rootView.findViewById(R.id.recyclerView);
                         // Click types are 0 transfer, 1 borrow, 2 close and 3 repay.
-                        panel.contentView.findViewById(R.id.tv_transfer).setOnClickListener(new DialogClickListener2(panel, 0));
-                        panel.contentView.findViewById(R.id.tv_debt).setOnClickListener(new DialogClickListener2(panel, 1));
-                        panel.contentView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener2(panel, 2));
-                        panel.contentView.findViewById(R.id.tv_repay).setOnClickListener(new DialogClickListener2(panel, 3));
+                        panel.rootView.findViewById(R.id.tv_transfer).setOnClickListener(new DialogClickListener2(panel, 0));
+                        panel.rootView.findViewById(R.id.tv_debt).setOnClickListener(new DialogClickListener2(panel, 1));
+                        panel.rootView.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener2(panel, 2));
+                        panel.rootView.findViewById(R.id.tv_repay).setOnClickListener(new DialogClickListener2(panel, 3));
                     } catch (Exception e) {
                     }
                     // The root was inflated with a null parent and has no params until
                     // setContentView attaches it, so this read must come after that call.
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) panel.contentView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) panel.rootView.getLayoutParams();
                     layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
                     // 高度取屏幕高度的 80% 与 580dp 中的较小值
                     int maxHeight = DensityUtils.dp2px(580.0F);
@@ -88,27 +87,26 @@ public final class MarginTaskRunnable extends Listener {
                     // 2400 px screen gives 1920 px, so the cap of 1740 applies.
                     layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels * 0.8 < maxHeight
                             ? (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8) : maxHeight;
-                    panel.contentView.setLayoutParams(layoutParams);
+                    panel.rootView.setLayoutParams(layoutParams);
                     panel.dialog.setCanceledOnTouchOutside(true);
                     // 48 is Gravity.TOP, so the panel is pinned to the top edge.
                     panel.dialog.getWindow().setGravity(48);
                     panel.dialog.setOnDismissListener(new DialogDismissListener(0, panel));
                     panel.dialog.show();
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
-                        AccountStream.cancel(panel.subscription);
-                        AccountStream.subscribe(new MarginPanelCallback(panel, 2));
+                        MarginApi.queryMarginSafety(new MarginResponseCallback(panel, 2));
                     }
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
                         TaggedTradeCallback.current().register(new MarginPanelListener(panel));
                     }
                     // Three callbacks feed the same panel and are told apart by index: 2 for the
-                    // account stream, 0 for the loan-position POST and 1 for AccountStream.fetch.
-                    MarginPanelCallback loanCallback = new MarginPanelCallback(panel, 0);
+                    // safety query, 0 for the loan-position POST and 1 for the all-position query.
+                    MarginResponseCallback loanCallback = new MarginResponseCallback(panel, 0);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
                     builder.url = app.common.AppUtils.marginCrossLoanPosition;
                     PostParams params = builder.build();
                     NetworkClient.getInstance().enqueue(params, MarginFullAccountLoanPositionResponse.class, loanCallback);
-                    AccountStream.fetch(new MarginPanelCallback(panel, 1));
+                    MarginApi.queryAllPositions(new MarginResponseCallback(panel, 1));
                 }
                 break;
             case 0:
