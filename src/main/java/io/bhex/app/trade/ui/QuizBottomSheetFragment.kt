@@ -26,24 +26,24 @@ import io.bhex.sdk.data_manager.`RateAndLocalManager$LocalKind`
 class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private lateinit var tvQuizTitle: TextView
     private lateinit var tvQuestion: TextView
-    private lateinit var layoutOptions: LinearLayout
-    private lateinit var tvAnswerStatus: TextView
-    private lateinit var btnNext: Button
+    lateinit var layoutOptions: LinearLayout
+    lateinit var tvAnswerStatus: TextView
+    lateinit var btnNext: Button
     private lateinit var btnLater: TextView
-    private lateinit var quizLayout: LinearLayout
-    private lateinit var resultLayout: LinearLayout
+    lateinit var quizLayout: LinearLayout
+    lateinit var resultLayout: LinearLayout
 
     private lateinit var questions: List<QuizQuestion>
-    private var currentIndex = 0
+    var currentIndex = 0
     /**
      * -1 means nothing is picked for the current question. Any other value locks the options until
      * the next question.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyTheme(R.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -103,7 +103,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
             "zh_cn" -> QuizQuestionBank.simplifiedChineseQuestions
             "zh_hk" -> QuizQuestionBank.traditionalChineseQuestions
             else -> QuizQuestionBank.englishQuestions
-        }
+        } as List<QuizQuestion>
         // The quiz always opens on the first question. currentIndex is not restored from
         // savedInstanceState.
         showQuestion(0)
@@ -112,15 +112,9 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
             dismiss()
         }
 
-        btnNext.setOnClickListener {
-            // On the last question the button shows the result panel instead of advancing. No
-            // score is computed here.
-            if (currentIndex == questions.lastIndex) {
-                showResult()
-            } else {
-                showQuestion(currentIndex + 1)
-            }
-        }
+        // After the last question QuizClickListener saves the questionnaire and shows the result
+        // panel; before it, it advances. No score is computed here.
+        btnNext.setOnClickListener(QuizClickListener(this, 1))
 
         view.findViewById<Button>(R.id.btnClose).setOnClickListener {
             dismiss()
@@ -132,7 +126,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
         resultLayout.visibility = View.VISIBLE
     }
 
-    private fun showQuestion(index: Int) {
+    fun showQuestion(index: Int) {
         // Resetting selectedIndex makes the newly inflated options clickable again.
         currentIndex = index
         selectedIndex = -1
@@ -238,7 +232,7 @@ class QuizBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * This is the initial unanswered look, the same as the !isAnswered branch of
      * refreshOptionStates.
      */
-    private fun styleOption(optionView: View) {
+    fun styleOption(optionView: View) {
         optionView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_quiz_option_default)
         val iv = optionView.findViewById<ImageView>(R.id.ivCheck)
         val tv = optionView.findViewById<TextView>(R.id.tvOption)

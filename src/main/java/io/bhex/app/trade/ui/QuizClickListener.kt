@@ -11,7 +11,7 @@ import app.network.NetworkClient
 class QuizClickListener(private val fragment: QuizBottomSheetFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> fragment.dismissDialog()
+            0 -> fragment.dismiss()
             1 -> {
                 val nextIndex = fragment.currentIndex + 1
                 // Once the next index reaches 15, the questionnaire is submitted and the result
@@ -20,16 +20,16 @@ class QuizClickListener(private val fragment: QuizBottomSheetFragment, private v
                     val builder = com.bumptech.glide.c.G()
                     builder.url = app.common.AppUtils.saveQuestionnaire
                     val params: PostParams = builder.build()
-                    // No listener is passed, so the result view shows whether or not the save
+                    // The callback does nothing, so the result view shows whether or not the save
                     // succeeds.
-                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, null)
+                    NetworkClient.getInstance().enqueue(params, ResultResponse::class.java, object : request.JsonParseCallback() {})
                     fragment.quizLayout.visibility = android.view.View.GONE
                     fragment.resultLayout.visibility = android.view.View.VISIBLE
                     return
                 }
                 fragment.showQuestion(nextIndex)
             }
-            else -> fragment.dismissDialog()
+            else -> fragment.dismiss()
         }
     }
 }

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
  * optionIndex is the tapped child's position in optionsLayout; option.correctIndex marks the right
  * answer.
  */
-class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, private val optionIndex: Int, private val option: QuizOption) : View.OnClickListener {
+class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, private val optionIndex: Int, private val option: QuizQuestion) : View.OnClickListener {
     override fun onClick(v: View?) {
         // After a correct answer, selectedIndex equals correctIndex, so any later tap does
         // nothing.
         if (fragment.selectedIndex == option.correctIndex) return
-        val layout = fragment.optionsLayout
+        val layout = fragment.layoutOptions
         // Every option is restyled first, which clears an earlier wrong mark before the new one is
         // drawn.
         for (i in 0 until layout.childCount) {
@@ -31,12 +31,12 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
                 .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_kyc_radio_selected_xp))
             optionView.findViewById<TextView>(R.id.tvOption)
                 .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_brand_text))
-            fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_correct)
-            fragment.answerStatusView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_green))
-            fragment.answerStatusView.visibility = android.view.View.VISIBLE
+            fragment.tvAnswerStatus.text = fragment.getString(R.string.string_quiz_answer_correct)
+            fragment.tvAnswerStatus.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_green))
+            fragment.tvAnswerStatus.visibility = android.view.View.VISIBLE
             // Next is enabled only by a correct answer. A wrong answer leaves it as is and allows
             // another try.
-            fragment.nextButton.isEnabled = true
+            fragment.btnNext.isEnabled = true
             // Clearing the listeners stops any option from reacting to further taps.
             for (i in 0 until layout.childCount) {
                 layout.getChildAt(i).setOnClickListener(null)
@@ -47,10 +47,10 @@ class QuizOptionClickListener(private val fragment: QuizBottomSheetFragment, pri
                 .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.xp_qa_radio_wrong))
             optionView.findViewById<TextView>(R.id.tvOption)
                 .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
-            fragment.answerStatusView.text = fragment.getString(R.string.string_quiz_answer_wrong)
-            fragment.answerStatusView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
-            fragment.answerStatusView.visibility = android.view.View.VISIBLE
+            fragment.tvAnswerStatus.text = fragment.getString(R.string.string_quiz_answer_wrong)
+            fragment.tvAnswerStatus.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.xp_ds_red))
+            fragment.tvAnswerStatus.visibility = android.view.View.VISIBLE
         }
-        com.bumptech.glide.c.i(fragment.answerStatusView, 16f, false)
+        com.bumptech.glide.c.i(fragment.tvAnswerStatus, 16f, false)
     }
 }

@@ -7,15 +7,17 @@ import io.bhex.app.common.ui.picker.PickerItem
   * always enabled, and is never preselected.
   */
  class TradeModeItem(
-    private val mode: TradeModePickerHelper.TradeMode,
+    val mode: TradeModePickerHelper.TradeMode,
     private val title: String?,
 ) : PickerItem {
-    override val itemId: String get() = mode.id
-    override val itemTitle: String? get() = title
-    override val itemIconUrl: String? get() = null
-    override val itemRightText: String? get() = null
-    override val itemRightTextColor: Int? get() = null
-    override val itemSubtitle: String? get() = null
-    override val isItemEnabled: Boolean get() = true
-    override val isItemSelected: Boolean get() = false
+    override fun getItemId(): String = mode.id
+    override fun getItemTitle(): String? = title
+    override fun getItemIconUrl(): String? = null
+    override fun getItemRightText(): String? = null
+    override fun getItemRightTextColor(): Int? = null
+    override fun getItemSubtitle(): String? = null
+    override fun isItemEnabled(): Boolean = true
+    override fun isItemSelected(): Boolean = false
+    /** A search keyword matches when the title contains it, ignoring case; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean = keyword.isNullOrEmpty() || title.orEmpty().contains(keyword, ignoreCase = true)
 }

@@ -26,9 +26,9 @@ class UiUpdateRunnable(private val type: Int, private val target: Any) : Runnabl
             2 -> {
                 val fragment = target as MarginTradeFragment
                 if (fragment.quickMarginEnabled) {
-                    fragment.transferButton.text = fragment.getString(R.string.string_quick_margin)
+                    fragment.transferButtonView?.text = fragment.getString(R.string.string_quick_margin)
                 } else {
-                    fragment.transferButton.text = fragment.getString(R.string.string_asset_transfer)
+                    fragment.transferButtonView?.text = fragment.getString(R.string.string_asset_transfer)
                 }
             }
             else -> {
