@@ -17,7 +17,7 @@ import com.contrarywind.view.WheelView
 import com.ie.exchange.R
 
 import io.bhex.app.kline.bean.PriceDigits
-import io.bhex.app.utils.ContractUnitConverter.ContractDisplayUnit
+import io.bhex.app.utils.`ContractUnitConverter$ContractDisplayUnit` as ContractDisplayUnit
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogHelper
 import io.bhex.app.utils.FontUtils

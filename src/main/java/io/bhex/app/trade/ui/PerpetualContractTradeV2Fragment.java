@@ -283,6 +283,12 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         if (coinPairBean == null && arguments != null) {
             coinPairBean = (CoinPairBean) arguments.getSerializable("symbol");
         }
+        // Without a given symbol the page opens on the first futures symbol.
+        if (coinPairBean == null && DataManager.getInstance().latestBean != null
+                && DataManager.getInstance().latestBean.futuresSymbol != null
+                && !DataManager.getInstance().latestBean.futuresSymbol.isEmpty()) {
+            coinPairBean = DataManager.getInstance().latestBean.futuresSymbol.get(0);
+        }
         if (coinPairBean != null) {
             applyCoinPair(coinPairBean);
         }

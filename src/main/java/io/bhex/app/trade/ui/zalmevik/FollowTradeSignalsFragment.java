@@ -49,6 +49,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.GuideStepManager;
 import io.bhex.app.view.PriceEditViewV2;
 import io.bhex.app.view.StepViewV2;
+import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 import io.bhex.sdk.enums.ORDER_SIDE;
 import io.bhex.sdk.enums.ORDER_TYPE;
@@ -326,7 +327,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         headerBinding = new HeaderBinding(rootView);
         FormBinding b = formBinding;
 
-        hideLoadingTask = new FollowTradeSignalsTask(this, 7);
+        hideLoadingTask = () -> contentBinding.loadingView.setVisibility(View.GONE);
         pendingRefreshTask = new FollowTradeSignalsTask(this, 4);
         mOrderListRefreshTask = new FollowTradeSignalsTask(this, 1);
         orderTabUpdateTask = new FollowTradeSignalsTask(this, 3);
@@ -377,13 +378,20 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         if (coinPair == null && arguments != null && arguments.getSerializable("symbol") instanceof CoinPairBean) {
             coinPair = (CoinPairBean) arguments.getSerializable("symbol");
         }
+        // Without a given symbol the page opens on the first futures symbol.
+        if (coinPair == null && DataManager.getInstance().latestBean != null
+                && DataManager.getInstance().latestBean.futuresSymbol != null
+                && !DataManager.getInstance().latestBean.futuresSymbol.isEmpty()) {
+            coinPair = DataManager.getInstance().latestBean.futuresSymbol.get(0);
+        }
         refreshPriceInput(false);
         updateTaber(false);
         updateHideOtherView();
         refreshPanel();
         if (coinPair != null) {
             binding().symbolText.setText(AppUtils.getSymbolName(coinPair));
-            presenter.loadFirstScreen(coinPair.getExchangeId(), coinPair.getSymbolId());
+            // Posted, so the presenter is attached to this page before the first screen loads.
+            rootView.post(new FollowTradeSignalsTask(this, 6));
         }
     }
 
