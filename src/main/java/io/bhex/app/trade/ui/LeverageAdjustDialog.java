@@ -77,7 +77,7 @@ public final class LeverageAdjustDialog extends DialogFragment {
      * Risk-limit tiers. This stays empty until the tier request answers, and updateMaxOpenValue
      * reads its elements as RiskLimitTier.
      */
-    public List riskLimits = new ArrayList<>();
+    public List<RiskLimitResponse.RiskLimitTier> riskLimits = new ArrayList<>();
 
     public LeverageAdjustDialog(Context context, CoinPairBean coinPairBean, TradeViewCallback tradeViewCallback) {
         leverageOptions = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.FuturesApi;
 import app.network.NetworkClient;
-import futures.FuturesOrderApi;
+
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
@@ -33,13 +33,13 @@ public final class PositionSettingClickListener implements View.OnClickListener 
                 p.updateSideButtons(true);
                 CoinPairBean coinPair = p.coinPair;
                 // Both side modes reload with callback code 0, and the submit branch uses code 1.
-                FuturesOrderApi.requestRiskLimit(coinPair.getExchangeId(), coinPair.getSymbolId(), new OrderConfigCallback(p, 0));
+                FuturesApi.fetchCreateOrderConfig(coinPair.getExchangeId(), coinPair.getSymbolId(), new OrderConfigCallback(p, 0));
                 return;
             case 1:
                 FuturesRiskLimitHelper p2 = presenter;
                 p2.updateSideButtons(false);
                 CoinPairBean coinPair2 = p2.coinPair;
-                FuturesOrderApi.requestRiskLimit(coinPair2.getExchangeId(), coinPair2.getSymbolId(), new OrderConfigCallback(p2, 0));
+                FuturesApi.fetchCreateOrderConfig(coinPair2.getExchangeId(), coinPair2.getSymbolId(), new OrderConfigCallback(p2, 0));
                 return;
             default:
                 FuturesRiskLimitHelper p3 = presenter;
@@ -50,7 +50,7 @@ public final class PositionSettingClickListener implements View.OnClickListener 
                     String side = p3.orderSide;
                     OrderConfigCallback callback = new OrderConfigCallback(p3, 1);
                     PostParamsBuilder builder = com.bumptech.glide.c.G();
-                    builder.url = FuturesApi.setRiskLimit;
+                    builder.url = app.common.AppUtils.setRiskLimit;
                     builder.addParam(symbolId, "symbol_id");
                     // Sends symbol_id, risk_limit_id and the side currently stored in orderSide.
                     PostParams params = util.StringUtils.addParamsAndBuild(builder, "risk_limit_id", riskLimitId, "side", side);

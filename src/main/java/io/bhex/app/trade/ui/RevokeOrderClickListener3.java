@@ -11,9 +11,9 @@ import io.bhex.app.trade.presenter.OptionTradePresenter;
 import io.bhex.sdk.trade.bean.OrderBean;
 
 public final class RevokeOrderClickListener3 implements BaseQuickAdapter.OnItemChildClickListener {
-    public final OptionOrderDialogHost owner;
+    public final OptionTradeFragment owner;
 
-    public RevokeOrderClickListener3(OptionOrderDialogHost owner) {
+    public RevokeOrderClickListener3(OptionTradeFragment owner) {
         this.owner = owner;
     }
 

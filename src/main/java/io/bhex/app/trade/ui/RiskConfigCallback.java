@@ -24,10 +24,10 @@ public final class RiskConfigCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(marginRiskConfigRespone, true) && marginRiskConfigRespone != null && marginRiskConfigRespone.getArray().size() > 0) {
             // Only the first config entry is used, and updateRiskView still runs if that entry is
             // null.
-            this.holder.riskConfig = marginRiskConfigRespone.getArray().get(0);
+            this.holder.riskConfig = (MarginRiskConfigRespone.RiskConfig) marginRiskConfigRespone.getArray().get(0);
             if (this.holder.riskConfig != null) {
-                // The stop line is formatted against "100" and a "%" sign is then appended.
-                this.holder.statusText.setText(this.holder.activity.getResources().getString(R.string.string_close_line_explain, new Object[]{AppUtils.formatPercent(this.holder.riskConfig.getStopLine(), "100") + "%"}));
+                // The stop line is multiplied by 100, shown to two decimals, and a "%" sign is appended.
+                this.holder.statusText.setText(this.holder.activity.getResources().getString(R.string.string_close_line_explain, new Object[]{AppUtils.formatDouble(AppUtils.multiply(this.holder.riskConfig.getStopLine(), "100"), 2) + "%"}));
             }
             this.holder.updateRiskView();
         }

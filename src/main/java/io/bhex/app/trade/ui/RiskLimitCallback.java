@@ -50,7 +50,7 @@ public final class RiskLimitCallback extends JsonParseCallback {
                 this.fragment.leverageOptions.add(Integer.valueOf((int) (((double) (this.fragment.maxLeverage - 1)) * i / 5.0d + 1.0d)));
             }
             this.fragment.updateLeverageText(this.fragment.leverage, false);
-            LeverSeekBar leverSeekBar = (LeverSeekBar) this.fragment.binding.seekBar;
+            LeverSeekBar leverSeekBar = (LeverSeekBar) this.fragment.binding.e;
             ArrayList arrayList = new ArrayList();
             Iterator it = this.fragment.leverageOptions.iterator();
             while (it.hasNext()) {
@@ -60,7 +60,7 @@ public final class RiskLimitCallback extends JsonParseCallback {
             // Progress is leverage's share of the 1..max range, for example 19/99 ≈ 0.19 for 20x
             // of 100x.
             leverSeekBar.setProgress(((float) (this.fragment.leverage - 1)) / (this.fragment.maxLeverage - 1));
-            ((TextView) this.fragment.binding.unitText).setText(this.fragment.getString(R.string.string_usdt));
+            ((TextView) this.fragment.binding.g).setText(this.fragment.getString(R.string.string_usdt));
             this.fragment.updateMaxOpenValue();
         }
     }

@@ -14,9 +14,9 @@ import java.util.List;
  * Writes the last price of the owner's current symbol from a ticker list reply.
  */
 public final class TickerUpdateCallback2 extends JsonParseCallback {
-    public final OrderEntryForm owner;
+    public final OptionOrderHelper owner;
 
-    public TickerUpdateCallback2(OrderEntryForm orderEntryForm) {
+    public TickerUpdateCallback2(OptionOrderHelper orderEntryForm) {
         owner = orderEntryForm;
     }
 

@@ -31,7 +31,7 @@ public final class TradeDialogClickListener implements View.OnClickListener {
             case 1:
                 owner = this.owner;
                 owner.dismiss();
-                MarginTipsListener confirmCallback = owner.confirmCallback;
+                ConfirmCallback confirmCallback = owner.confirmCallback;
                 if (confirmCallback != null) {
                     owner.agreementCheck.isChecked();
                     confirmCallback.onConfirm();
