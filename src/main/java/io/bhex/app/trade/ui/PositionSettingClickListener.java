@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.api.FuturesApi;
 import app.network.NetworkClient;
-
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;

@@ -41,4 +41,9 @@ class PriceDigitsPickerItem (
     override fun isItemEnabled(): Boolean {
         return true
     }
+
+    /** A search keyword matches when the digits contain it; an empty one matches all. */
+    override fun matchesFilter(keyword: String?): Boolean {
+        return keyword.isNullOrEmpty() || digitsItem.digits.contains(keyword)
+    }
 }

@@ -13,7 +13,6 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
 
-import text.TextUtil;
 
 public final class TrialVoucherHelper {
     public ContractTrialVoucherResponse.VoucherItem voucher;
@@ -74,7 +73,7 @@ public final class TrialVoucherHelper {
         }
 
         // Shown as the margin, a space, then the quote token name.
-        unitText.setText(TextUtil.joinToBuilder(margin, " ").append(currentPair.getQuoteTokenName()).toString());
+        unitText.setText(new StringBuilder(margin).append(" ").append(currentPair.getQuoteTokenName()).toString());
     }
 
 
