@@ -83,7 +83,7 @@ public final class OptionOrderHelper {
         String totalAmount = String.valueOf(AppUtils.multiply(amountValue, priceValue));
         OptionHoldOrderResponse.OptionHoldOrderBean holdOrder = helper.holdOrder;
         RateManager.formatAmount(4, RateManager.convertAmount(holdOrder.quoteTokenId, totalAmount));
-        StringUtils.appendAndSet(new StringBuilder().append(AppUtils.formatDisplay(totalAmount)).append(" "), holdOrder.quoteTokenName, helper.resultView);
+        StringUtils.appendAndSetText(new StringBuilder().append(AppUtils.formatDisplay(totalAmount)).append(" "), holdOrder.quoteTokenName, helper.resultView);
     }
 
     /**
