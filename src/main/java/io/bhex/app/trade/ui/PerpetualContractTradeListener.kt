@@ -48,7 +48,7 @@ class PerpetualContractTradeListener(
 
     override fun onActivityResult(result: ActivityResult) {
         val b1 = fragment
-        // The flag is true only for RESULT_OK with contract_opened=true, T0() false and
+        // The flag is true only for RESULT_OK with contract_opened=true, isVisibleInHierarchy() false and
         // userVisibleHint true. Every other result resets it to false, so a stale true never
         // outlives a later result.
         b1.pendingContractOpened = if (result.resultCode == Activity.RESULT_OK) {
@@ -56,7 +56,7 @@ class PerpetualContractTradeListener(
             if (intent != null) {
                 val contractOpened =
                     intent.getBooleanExtra("contract_opened", false)
-                if (contractOpened && !b1.T0() && b1.userVisibleHint) {
+                if (contractOpened && !b1.isVisibleInHierarchy() && b1.userVisibleHint) {
                     true
                 } else {
                     false

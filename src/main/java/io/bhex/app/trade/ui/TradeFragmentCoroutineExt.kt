@@ -14,7 +14,7 @@ suspend fun CoinTradeFragment.updateOrdersWithCoroutine(newList:List<OrderBean>,
         DiffUtil.calculateDiff(OrderDiffCallback(oldList, newList))
     }
     // 协程往主线程切回之后，fragment可能会消失了
-    if (this.isAttached() && this.isViewReady) {
+    if (this.isAdded && this.view != null) {
         openOrders.clear()
         openOrders.addAll(newList)
         updateRevokeAllButton()
@@ -22,8 +22,10 @@ suspend fun CoinTradeFragment.updateOrdersWithCoroutine(newList:List<OrderBean>,
             // The diff was computed from oldList to newList, so the adapter gets newList before
             // the updates are dispatched. Other order tabs skip this, but openOrders is still
             // refreshed.
-            openOrdersAdapter.setNewData(newList)
-            result.dispatchUpdatesTo(openOrdersAdapter)
+            openOrdersAdapter?.let {
+                it.setNewData(newList)
+                result.dispatchUpdatesTo(it)
+            }
         }
         // Both strings start with ";" and end each price with ";", e.g. buy prices p1 and p2 give
         // ";p1;p2;". A search for ";p;" therefore matches whole entries only. No orders for this
