@@ -376,6 +376,12 @@ abstract class AppHelper {
             set.playTogether(scaleX, scaleY)
             set.start()
         }
+
+        /** Puts the caret after the last character of the input. */
+        @JvmStatic
+        fun moveCursorToEnd(editText: android.widget.EditText) {
+            editText.setSelection(editText.length())
+        }
     }
 
     abstract fun onDragThreadChange(waiter: WaiterNode, next: WaiterNode)

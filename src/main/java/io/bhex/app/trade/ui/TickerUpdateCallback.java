@@ -44,11 +44,11 @@ public final class TickerUpdateCallback extends JsonParseCallback {
                 // Tickers with an empty symbol are skipped; a repeated match overwrites the price
                 // again.
                 if (!TextUtils.isEmpty(s) && s.equals(this.owner.position.getSymbolId())) {
-                    // lastPrice is set first because bindCanCloseQuantity and calcValue both read it.
+                    // lastPrice is set first because bindCanCloseQuantity and formatQuantity both read it.
                     this.owner.lastPrice = tickerBean.getC();
                     this.priceInput.setText(this.owner.lastPrice);
                     FuturesCloseOrderHelper.bindCanCloseQuantity(this.owner, this.container, this.owner.position.getAvailable(), this.owner.lastPrice);
-                    String calcValue = AppUtils.calcValue(this.owner.coinPair, this.owner.position.getAvailable(), this.owner.lastPrice);
+                    String calcValue = AppUtils.formatQuantity(this.owner.coinPair, this.owner.position.getAvailable(), this.owner.lastPrice);
                     this.availableText.setText(calcValue);
                     // Both texts show the value of the available amount at lastPrice.
                     this.totalText.setText(calcValue);

@@ -53,7 +53,7 @@ public final class TrialVoucherHelper {
             }
         }
         // The label is written even when volume stayed empty.
-        valueText.setText(AppUtils.getVolumeText(currentPair, volume, price) + AppUtils.getVolumeUnit(currentPair));
+        valueText.setText(AppUtils.formatQuantity(currentPair, volume, price) + AppUtils.getQuantityUnit(currentPair));
     }
 
     /**
