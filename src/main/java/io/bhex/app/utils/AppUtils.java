@@ -2127,4 +2127,18 @@ public final class AppUtils {
     public static boolean isThemeColorEnabled() {
         return false;
     }
+
+    /**
+     * The contract display unit sheet: USDT, the base coin and lots at positions 0, 1 and 2, the
+     * current unit checked (lots when none is set). The pick goes to listener.
+     */
+    public static void showDisplayUnitDialog(Context context, CoinPairBean pair, app.alertview.OnItemSelectedListener listener) {
+        String[] units = {context.getString(R.string.string_usdt), pair == null ? "" : pair.getBaseTokenName(),
+                context.getString(R.string.string_futures_unit)};
+        String code = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        int checked = ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(code) ? 0
+                : ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code) ? 1 : 2;
+        new app.alertview.AlertView(null, context.getString(R.string.string_cancel), new String[]{units[checked]}, units, context,
+                io.bhex.app.view.alertview.AlertView$Style.ActionSheet, listener).show();
+    }
 }

@@ -96,7 +96,7 @@ class PerpetualTradeClickListener(
             7 -> {
                 fragment.hideKeyboard(fragment.amountEdit.priceEt)
                 if (com.bumptech.glide.d_2.checkLoginOrRedirect(fragment.getActivity(), PerpetualTradeAction(fragment, 0))) {
-                    io.bhex.app.utils.AppUtils.showContractSettingDialog(
+                    io.bhex.app.utils.AppUtils.showDisplayUnitDialog(
                         fragment.requireContext(), fragment.coinPairBean,
                         PerpetualContractTradeListener(fragment, 7)
                     )

@@ -28,9 +28,9 @@ public final class TickerUpdateCallback2 extends JsonParseCallback {
             for (TickerBean ticker : data) {
                 String sid = ticker.getS();
                 // Only an exact, case-sensitive id match is used, and with several matches the
-                // last one is shown. currentSymbol must be non-null.
-                if (!TextUtils.isEmpty(sid) && sid.equals(owner.currentSymbol.symbolId)) {
-                    owner.priceView.setText(AppUtils.formatPrice(owner.pricePrecision, ticker.getC()));
+                // last one is shown. holdOrder must be non-null.
+                if (!TextUtils.isEmpty(sid) && sid.equals(owner.holdOrder.symbolId)) {
+                    owner.priceInput.setText(AppUtils.formatPrice(owner.precision, ticker.getC()));
                 }
             }
         }
