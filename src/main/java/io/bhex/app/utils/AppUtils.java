@@ -2141,4 +2141,24 @@ public final class AppUtils {
         new app.alertview.AlertView(null, context.getString(R.string.string_cancel), new String[]{units[checked]}, units, context,
                 io.bhex.app.view.alertview.AlertView$Style.ActionSheet, listener).show();
     }
+
+    /**
+     * Why an order of quantity at price on symbolId cannot be sent: a missing price or quantity,
+     * or a quantity under the symbol's minimum. "" when it can be sent.
+     */
+    public static String validateOrder(String symbolId, String price, String quantity) {
+        Context context = ctx(null);
+        if (TextUtils.isEmpty(price) || big(price).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_price);
+        }
+        if (TextUtils.isEmpty(quantity) || big(quantity).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_amount);
+        }
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        if (pair != null && !TextUtils.isEmpty(pair.getMinTradeQuantity())
+                && big(quantity).compareTo(big(pair.getMinTradeQuantity())) < 0) {
+            return context.getString(R.string.string_min_trade_quantity, pair.getMinTradeQuantity());
+        }
+        return "";
+    }
 }
