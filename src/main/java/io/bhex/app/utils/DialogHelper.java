@@ -114,4 +114,18 @@ public final class DialogHelper {
     public static void updateConfirmEnabled(EditText editText, TextView confirmView) {
         confirmView.setEnabled(editText.getText().toString().trim().length() >= 2);
     }
+
+    /** A list of actions; picking one closes the list and passes its position to the callback. */
+    public static AlertDialog showActionListDialog(Context context, String[] items, IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        return new AlertDialog.Builder(context)
+                .setItems(items, (d, which) -> {
+                    if (callback != null) {
+                        callback.onItemSelected(which);
+                    }
+                })
+                .show();
+    }
 }

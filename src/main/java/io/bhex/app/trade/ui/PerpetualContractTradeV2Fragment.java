@@ -59,7 +59,7 @@ import trade.OrderRequest;
  * members below.
  */
 public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualContractTradePresenter, PerpetualTradeHost>
-        implements PerpetualTradeHost, TabLayout.OnTabSelectedListener {
+        implements PerpetualTradeHost, TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     /** Which side of the order book is displayed. */
     public enum FilterMode {
@@ -216,6 +216,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         viewFinder.find(R.id.symbolTitle).setOnClickListener(new PerpetualTradeClickListener(this, 1));
         viewFinder.find(R.id.btnKline).setOnClickListener(new PerpetualTradeClickListener(this, 2));
         viewFinder.find(R.id.btnSetting).setOnClickListener(new PerpetualTradeClickListener(this, 7));
+        viewFinder.find(R.id.btnMore).setOnClickListener(this);
 
         bookContainer = viewFinder.find(R.id.bookContainer);
         bookContainer.addOnLayoutChangeListener(new PerpetualContractLayoutListener(this, 1));
@@ -796,6 +797,25 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         if (voucherHelper != null && voucherHelper.dialog != null) {
             voucherHelper.dialog.show();
         }
+    }
+
+    /** The more button opens the page menu; app.dispatch.ActionDispatcher 7 runs the picked item. */
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.btnMore) {
+            showActionMenu();
+        }
+    }
+
+    /** Help, all orders, calculator, long/short risk limit, quick close, guide, preferences. */
+    public final void showActionMenu() {
+        String helpUrl = DataManager.getInstance().latestBean == null ? "" : DataManager.getInstance().latestBean.contractHelpUrl;
+        String[] items = {getString(R.string.string_contract_help), getString(R.string.string_look_all_order),
+                getString(R.string.string_contract_calculator), getString(R.string.string_risk_limit_long),
+                getString(R.string.string_risk_limit_short), getString(R.string.string_quick_close_setting),
+                getString(R.string.string_trade_guide), getString(R.string.string_preferences)};
+        actionDialog = io.bhex.app.utils.DialogHelper.showActionListDialog(getActivity(), items,
+                new app.dispatch.ActionDispatcher(7, helpUrl, this));
     }
 
     // ---- guide ----

@@ -66,7 +66,7 @@ import trade.OrderRequest;
  * loads and subscribes; its messages write back through the members below.
  */
 public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSignalsPresenter, ZalmeVikView2>
-        implements ZalmeVikView2, ZalmeVikMarker, ZalmeVikCallback {
+        implements ZalmeVikView2, ZalmeVikMarker, ZalmeVikCallback, View.OnClickListener {
 
     /** How the order is priced. */
     public enum PriceMode {
@@ -339,6 +339,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         b.symbolText.setOnClickListener(new FollowTradeSignalClickListener(this, 3));
         headerBinding.headerContainer.findViewById(R.id.btnKline).setOnClickListener(new FollowTradeSignalClickListener(this, 10));
         headerBinding.headerContainer.findViewById(R.id.btnTransfer).setOnClickListener(new FollowTradeSignalClickListener(this, 17));
+        headerBinding.headerContainer.findViewById(R.id.btnMore).setOnClickListener(this);
         contentBinding.tradeButton.setOnClickListener(new FollowTradeSignalClickListener(this, 4));
 
         initDepthItems();
@@ -727,6 +728,19 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
             request.stopLossTriggerCondition = stopLossMode;
         }
         FuturesApi.placeOrder(request, new FollowTradeSignalsCallback(presenter, 0));
+    }
+
+    /** The more button opens the page menu; app.dispatch.ActionDispatcher (its lead-trading branch) runs the picked item. */
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.btnMore && coinPair != null) {
+            String[] items = {getString(R.string.string_contract_help), getString(R.string.string_look_all_order),
+                    getString(R.string.string_contract_calculator), getString(R.string.string_risk_limit_long),
+                    getString(R.string.string_risk_limit_short), getString(R.string.string_quick_close_setting),
+                    getString(R.string.string_trade_guide), getString(R.string.string_preferences)};
+            actionDialog = io.bhex.app.utils.DialogHelper.showActionListDialog(getActivity(), items,
+                    new app.dispatch.ActionDispatcher(8, this, coinPair));
+        }
     }
 
     // ---- helpers named by the form's listeners ----
