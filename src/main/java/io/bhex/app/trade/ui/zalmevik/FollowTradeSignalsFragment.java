@@ -465,7 +465,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
     public final void setPriceMode(int orderType) {
         orderListType = orderType;
         if (orderFragment != null) {
-            orderFragment.orderType = orderType;
+            orderFragment.setOrderType(orderType);
             orderFragment.loadOrders();
         }
         showOrderTab(true);
