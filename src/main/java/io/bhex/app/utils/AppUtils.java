@@ -2277,4 +2277,38 @@ public final class AppUtils {
         }
         return getDigits(pair.getQuotePrecision());
     }
+
+    /**
+     * The contract display unit sheet: USDT, the base coin and lots at positions 0, 1 and 2, the
+     * current unit checked (lots when none is set). The pick goes to listener.
+     */
+    public static void showDisplayUnitDialog(Context context, CoinPairBean pair, app.alertview.OnItemSelectedListener listener) {
+        String[] units = {context.getString(R.string.string_usdt), pair == null ? "" : pair.getBaseTokenName(),
+                context.getString(R.string.string_futures_unit)};
+        String code = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        int checked = ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(code) ? 0
+                : ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code) ? 1 : 2;
+        new app.alertview.AlertView(null, context.getString(R.string.string_cancel), new String[]{units[checked]}, units, context,
+                io.bhex.app.view.alertview.AlertView$Style.ActionSheet, listener).show();
+    }
+
+    /**
+     * Why an order of quantity at price on symbolId cannot be sent: a missing price or quantity,
+     * or a quantity under the symbol's minimum. "" when it can be sent.
+     */
+    public static String validateOrder(String symbolId, String price, String quantity) {
+        Context context = ctx(null);
+        if (TextUtils.isEmpty(price) || big(price).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_price);
+        }
+        if (TextUtils.isEmpty(quantity) || big(quantity).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_amount);
+        }
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        if (pair != null && !TextUtils.isEmpty(pair.getMinTradeQuantity())
+                && big(quantity).compareTo(big(pair.getMinTradeQuantity())) < 0) {
+            return context.getString(R.string.string_min_trade_quantity, pair.getMinTradeQuantity());
+        }
+        return "";
+    }
 }

@@ -150,4 +150,18 @@ public final class DialogHelper {
         });
         return dialog;
     }
+
+    /** A list of actions; picking one closes the list and passes its position to the callback. */
+    public static AlertDialog showActionListDialog(Context context, String[] items, IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        return new AlertDialog.Builder(context)
+                .setItems(items, (d, which) -> {
+                    if (callback != null) {
+                        callback.onItemSelected(which);
+                    }
+                })
+                .show();
+    }
 }

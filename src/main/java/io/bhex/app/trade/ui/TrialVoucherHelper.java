@@ -13,7 +13,6 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
 
-import text.TextUtil;
 
 public final class TrialVoucherHelper {
     public ContractTrialVoucherResponse.VoucherItem voucher;
@@ -54,7 +53,7 @@ public final class TrialVoucherHelper {
             }
         }
         // The label is written even when volume stayed empty.
-        valueText.setText(AppUtils.getVolumeText(currentPair, volume, price) + AppUtils.getVolumeUnit(currentPair));
+        valueText.setText(AppUtils.formatQuantity(currentPair, volume, price) + AppUtils.getQuantityUnit(currentPair));
     }
 
     /**
@@ -74,7 +73,7 @@ public final class TrialVoucherHelper {
         }
 
         // Shown as the margin, a space, then the quote token name.
-        unitText.setText(TextUtil.joinToBuilder(margin, " ").append(currentPair.getQuoteTokenName()).toString());
+        unitText.setText(new StringBuilder(margin).append(" ").append(currentPair.getQuoteTokenName()).toString());
     }
 
 
