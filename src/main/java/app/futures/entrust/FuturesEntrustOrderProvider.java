@@ -65,7 +65,7 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
                 i = dimensionPixelSize;
             }
             layoutParams3.setMarginStart(i);
-            layoutParams3.a((float) (childAt.getId() == R.id.symbolName ? 1 : 0));
+            layoutParams3.setFlexGrow((float) (childAt.getId() == R.id.symbolName ? 1 : 0));
             if (childAt.getId() == R.id.symbolName) {
                 TextView textView = (TextView) childAt;
                 textView.setSingleLine(true);
@@ -85,13 +85,13 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
         }
         // The trial tag is shown only for trial orders.
         baseViewHolder.setGone(R.id.tvTrialTag, order.isTrial());
-        TradeViewHelper.bindOrderDirection(mContext, baseViewHolder, R.id.orderSideAndLever, R.id.symbolName,
-                order.getSide(), AppUtils.getPositionDirection(order));
-        TradeViewHelper.bindLeverageView(mContext, baseViewHolder, isHistory, order.getSide(), order.getMarginType(),
+        TradeViewHelper.bindDirectionAndSymbol(mContext, baseViewHolder, R.id.orderSideAndLever, R.id.symbolName,
+                order.getSide(), AppUtils.getSymbolName(order));
+        TradeViewHelper.bindOpenOrderLeverage(mContext, baseViewHolder, isHistory, order.getSide(), order.getMarginType(),
                 order.getNominalLeverage(), order.getLeverage());
         baseViewHolder.setText(R.id.time, AppUtils.formatTime(Long.valueOf(order.getTime())));
         CoinPairBean coinPair = DataManager.getInstance().getCoinPair(order.getSymbolId());
-        String coinName = AppUtils.getCoinName(order.getSymbolId());
+        String coinName = AppUtils.getQuoteTokenName(order.getSymbolId());
         String coinPairBeanAmountUnit = AppUtils.getAmountUnit(coinPair);
         // These ids come from a position-style layout and are reused here. averagePrice shows the
         // order price. aboutClosePrice shows the total order value, and unrealizedProfitAndLoss
@@ -101,14 +101,14 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
                 mContext.getString(R.string.string_price_ph, coinName));
         baseViewHolder.setText(R.id.aboutClosePriceTilte,
                 mContext.getString(R.string.string_amount_format, coinPairBeanAmountUnit));
-        baseViewHolder.setText(R.id.marginTitle, TradeViewHelper.getStringWithSuffix(
+        baseViewHolder.setText(R.id.marginTitle, TradeViewHelper.labelWithSuffix(
                 R.string.string_traded_average_price, mContext, coinName));
-        baseViewHolder.setText(R.id.unrealizedProfitAndLossTilte, TradeViewHelper.getStringWithSuffix(
+        baseViewHolder.setText(R.id.unrealizedProfitAndLossTilte, TradeViewHelper.labelWithSuffix(
                 R.string.string_dealed_num, mContext, coinPairBeanAmountUnit));
-        baseViewHolder.setText(R.id.position_value, TradeViewHelper.getStringWithSuffix(
+        baseViewHolder.setText(R.id.position_value, TradeViewHelper.labelWithSuffix(
                 R.string.string_margin, mContext, order.getQuoteTokenName()));
         UnitTextView averagePrice = baseViewHolder.getView(R.id.averagePrice);
-        TradeViewHelper.setValueTextMedium(averagePrice, order.getPrice());
+        TradeViewHelper.setMediumValueText(averagePrice, order.getPrice());
         String price = order.getPrice();
         String avgPrice = order.getAvgPrice();
         String aboutClosePrice;
@@ -123,14 +123,14 @@ public final class FuturesEntrustOrderProvider extends BaseItemProvider {
             unrealizedProfitAndLoss = AppUtils.calculateValue(coinPair, order.getExecutedQty(), price);
         }
         UnitTextView aboutClose = baseViewHolder.getView(R.id.aboutClosePrice);
-        TradeViewHelper.setValueTextMedium(aboutClose, aboutClosePrice);
+        TradeViewHelper.setMediumValueText(aboutClose, aboutClosePrice);
         UnitTextView unrealizedProfitAndLossView = baseViewHolder.getView(R.id.unrealizedProfitAndLoss);
-        TradeViewHelper.setValueTextMedium(unrealizedProfitAndLossView, unrealizedProfitAndLoss);
+        TradeViewHelper.setMediumValueText(unrealizedProfitAndLossView, unrealizedProfitAndLoss);
         baseViewHolder.setText(R.id.holdAmount, AppUtils.getPriceTypeText(mContext, order.getPriceType()));
         UnitTextView positionMargin = baseViewHolder.getView(R.id.positionMargin);
-        TradeViewHelper.setValueTextMedium(positionMargin, order.getAvgPrice());
+        TradeViewHelper.setMediumValueText(positionMargin, order.getAvgPrice());
         UnitTextView positionValue = baseViewHolder.getView(R.id.positionValue);
-        TradeViewHelper.setValueTextMedium(positionValue, order.getMargin());
+        TradeViewHelper.setMediumValueText(positionValue, order.getMargin());
         // The revoke button goes to the adapter's child click listener, separate from the
         // whole-row click.
         baseViewHolder.addOnClickListener(R.id.revoke_order);

@@ -74,9 +74,9 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     if (!TextUtils.isEmpty(liquidationType) && liquidationType.equalsIgnoreCase("IOC")) {
                         isConditionOrder = true;
                     }
-                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, response.getSide(), AppUtils.T0(response));
+                    TradeViewHelper.bindDirectionAndSymbol(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, response.getSide(), AppUtils.getSymbolName(response));
 
-                    TradeViewHelper.k(mContext,helper, response.getSide(), response.getMarginType(),
+                    TradeViewHelper.bindOrderLeverage(mContext,helper, response.getSide(), response.getMarginType(),
                             response.getNominalLeverage(), response.getLeverage());
 
                     // Runs after the leverage binding, so trial orders end with orderLeverage
@@ -86,37 +86,37 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     }
 
                     TextView about = helper.getView(R.id.liquidationCause);
-                    TradeViewHelper.i(about,response.getLiquidationType());
-                    helper.setText(R.id.order_status,AppUtils.e0(mContext,response,false));
-                    helper.setTextColor(R.id.order_status, AppUtils.f0(mContext,response,false));
-                    helper.setText(R.id.positionValue, AppUtils.M0(Long.valueOf(response.getTime())));
-                    String symbolName = AppUtils.g0(response.getSymbolId());
+                    TradeViewHelper.bindLiquidationTag(about,response.getLiquidationType());
+                    helper.setText(R.id.order_status,AppUtils.getOrderStatusText(mContext,response,false));
+                    helper.setTextColor(R.id.order_status, AppUtils.getOrderStatusColor(mContext,response,false));
+                    helper.setText(R.id.positionValue, AppUtils.formatTime(Long.valueOf(response.getTime())));
+                    String symbolName = AppUtils.getQuoteTokenName(response.getSymbolId());
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(response.getSymbolId());
-                    String origQty = AppUtils.W0(coinPairBean);
+                    String origQty = AppUtils.getAmountUnit(coinPairBean);
                     helper.setText(R.id.priceTitle, mContext.getString(R.string.string_price_ph, symbolName));
                     helper.setText(R.id.aboutClosePriceTilte, mContext.getString(R.string.string_amount_format, origQty));
-                    helper.setText(R.id.marginTitle, TradeViewHelper.y(R.string.string_traded_average_price, mContext, symbolName));
-                    helper.setText(R.id.unrealizedProfitAndLossTilte, TradeViewHelper.y(R.string.string_dealed_num, mContext, origQty));
+                    helper.setText(R.id.marginTitle, TradeViewHelper.labelWithSuffix(R.string.string_traded_average_price, mContext, symbolName));
+                    helper.setText(R.id.unrealizedProfitAndLossTilte, TradeViewHelper.labelWithSuffix(R.string.string_dealed_num, mContext, origQty));
 
                     // Must follow the title binding above. Liquidation rows overwrite marginTitle,
                     // show the market-price label in value1, and put the liquidation price where
                     // the average price would otherwise go.
                     if (isConditionOrder) {
                         helper.setText(R.id.marginTitle, mContext.getResources().getString(R.string.string_liquidation_price));
-                        TradeViewHelper.K((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
-                        TradeViewHelper.I((UnitTextView) helper.getView(R.id.positionMargin), response.getLiquidationPrice());
+                        TradeViewHelper.resetValueText((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
+                        TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.positionMargin), response.getLiquidationPrice());
                     } else {
                         if (response.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
-                            TradeViewHelper.K((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
+                            TradeViewHelper.resetValueText((UnitTextView) helper.getView(R.id.value1), mContext.getResources().getString(R.string.string_market_price));
                         } else {
-                            TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), response.getPrice());
+                            TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value1), response.getPrice());
                         }
                         // An empty or null average price shows the placeholder text instead of a
                         // blank value.
                         if (TextUtils.isEmpty(response.getAvgPrice())) {
                             ((UnitTextView) helper.getView(R.id.positionMargin)).setValueTextNoUnit(mContext.getResources().getString(R.string.string_placeholder));
                         } else {
-                            TradeViewHelper.I((UnitTextView) helper.getView(R.id.positionMargin), response.getAvgPrice());
+                            TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.positionMargin), response.getAvgPrice());
                         }
                     }
 
@@ -129,15 +129,15 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     // orders with the order price. This keeps ordered and executed amounts on one
                     // price basis.
                     if (response.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
-                        origQtyStr = AppUtils.t(coinPairBean, response.getOrigQty(), mAvgPrice);
-                        executedQtyStr = AppUtils.t(coinPairBean, response.getExecutedQty(), mAvgPrice);
+                        origQtyStr = AppUtils.calculateValue(coinPairBean, response.getOrigQty(), mAvgPrice);
+                        executedQtyStr = AppUtils.calculateValue(coinPairBean, response.getExecutedQty(), mAvgPrice);
                     } else {
-                        origQtyStr = AppUtils.t(coinPairBean, response.getOrigQty(), mPrice);
-                        executedQtyStr = AppUtils.t(coinPairBean, response.getExecutedQty(), mPrice);
+                        origQtyStr = AppUtils.calculateValue(coinPairBean, response.getOrigQty(), mPrice);
+                        executedQtyStr = AppUtils.calculateValue(coinPairBean, response.getExecutedQty(), mPrice);
                     }
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.aboutClosePrice), origQtyStr);
-                    helper.setText(R.id.holdAmount, AppUtils.z0(mContext,response.getPriceType()));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.unrealizedProfitAndLoss), executedQtyStr);
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.aboutClosePrice), origQtyStr);
+                    helper.setText(R.id.holdAmount, AppUtils.getPriceTypeText(mContext,response.getPriceType()));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.unrealizedProfitAndLoss), executedQtyStr);
                     helper.getConvertView().setOnClickListener((new ClickHandler(15,this,response)));
                 }
                 break;
@@ -146,22 +146,22 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 FuturesOrderResponse    historyOrder = (FuturesOrderResponse) data;
                 if (historyOrder != null) {
 
-                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, historyOrder.getSide(), AppUtils.T0(historyOrder));
-                    TradeViewHelper.j(mContext,helper, R.id.orderLeverage, historyOrder.getMarginType(),
+                    TradeViewHelper.bindDirectionAndSymbol(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, historyOrder.getSide(), AppUtils.getSymbolName(historyOrder));
+                    TradeViewHelper.bindMarginLeverage(mContext,helper, R.id.orderLeverage, historyOrder.getMarginType(),
                             historyOrder.getNominalLeverage(), historyOrder.getLeverage());
-                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(historyOrder.getTime())));
-                    String symbolName = AppUtils.g0(historyOrder.getSymbolId());
+                    helper.setText(R.id.time, AppUtils.formatTime(Long.valueOf(historyOrder.getTime())));
+                    String symbolName = AppUtils.getQuoteTokenName(historyOrder.getSymbolId());
 
-                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), historyOrder.getTriggerPrice());
-                    helper.setText(R.id.value2, AppUtils.z0(mContext,historyOrder.getPriceType()));
+                    helper.setText(R.id.title1, TradeViewHelper.labelWithSuffix(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value1), historyOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.getPriceTypeText(mContext,historyOrder.getPriceType()));
 
                     UnitTextView entrustPriceView = helper.getView(R.id.value4);
 
                     if (historyOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
                         entrustPriceView.setValueTextNoUnit(mContext.getString(R.string.string_market_price));
                     } else {
-                        TradeViewHelper.I(entrustPriceView, historyOrder.getPrice());
+                        TradeViewHelper.setMediumValueText(entrustPriceView, historyOrder.getPrice());
                     }
 
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(historyOrder.getSymbolId());
@@ -169,21 +169,21 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     String mPrice = historyOrder.getPrice();
                     String entrustValue = "";
                     if (historyOrder.getPriceType().equals(PRICE_TYPE.MARKET_PRICE.getPriceType())) {
-                        entrustValue = AppUtils.t(coinPairBean, historyOrder.getOrigQty(), mPrice);
+                        entrustValue = AppUtils.calculateValue(coinPairBean, historyOrder.getOrigQty(), mPrice);
                     } else {
-                        entrustValue = AppUtils.t(coinPairBean, historyOrder.getOrigQty(), mPrice);
+                        entrustValue = AppUtils.calculateValue(coinPairBean, historyOrder.getOrigQty(), mPrice);
                     }
 
-                    String coinName = AppUtils.W0(coinPairBean);
+                    String coinName = AppUtils.getAmountUnit(coinPairBean);
 
-                    helper.setText(R.id.title4, TradeViewHelper.y(R.string.string_entrust_price, mContext, symbolName));
+                    helper.setText(R.id.title4, TradeViewHelper.labelWithSuffix(R.string.string_entrust_price, mContext, symbolName));
 
-                    helper.setText(R.id.title5, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value5), entrustValue);
-                    helper.setText(R.id.value6,AppUtils.e0(mContext,historyOrder,true));
+                    helper.setText(R.id.title5, TradeViewHelper.labelWithSuffix(R.string.string_entrust_quantity, mContext, coinName));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value5), entrustValue);
+                    helper.setText(R.id.value6,AppUtils.getOrderStatusText(mContext,historyOrder,true));
                     TextView value6 = helper.getView(R.id.value6);
-                    value6.setText(AppUtils.e0(mContext,historyOrder,true));
-                    value6.setTextColor(AppUtils.f0(mContext,historyOrder,true));
+                    value6.setText(AppUtils.getOrderStatusText(mContext,historyOrder,true));
+                    value6.setTextColor(AppUtils.getOrderStatusColor(mContext,historyOrder,true));
 
                     helper.getConvertView().setOnClickListener(new ClickHandler(16,this,historyOrder));
                 }
@@ -194,19 +194,19 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 // No quantity is shown.
                 FuturesOrderResponse tpslOrder = (FuturesOrderResponse) data;
                 if (tpslOrder != null) {
-                    TradeViewHelper.g(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
+                    TradeViewHelper.bindDirectionAndSymbol(mContext,helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.getSymbolName(tpslOrder));
 
-                    TradeViewHelper.k(mContext,helper, tpslOrder.getSide(), tpslOrder.getMarginType(),
+                    TradeViewHelper.bindOrderLeverage(mContext,helper, tpslOrder.getSide(), tpslOrder.getMarginType(),
                             tpslOrder.getNominalLeverage(), tpslOrder.getLeverage());
 
-                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
-                    String symbolName = AppUtils.g0(tpslOrder.getSymbolId());
-                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
-                    helper.setText(R.id.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
+                    helper.setText(R.id.time, AppUtils.formatTime(Long.valueOf(tpslOrder.getTime())));
+                    String symbolName = AppUtils.getQuoteTokenName(tpslOrder.getSymbolId());
+                    helper.setText(R.id.title1, TradeViewHelper.labelWithSuffix(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.getPlanOrderTypeText(mContext, tpslOrder.getPlanOrderType()));
                     TextView value3 = helper.getView(R.id.value3);
-                    value3.setText(AppUtils.e0(mContext,tpslOrder,true));
-                    value3.setTextColor(AppUtils.f0(mContext,tpslOrder,true));
+                    value3.setText(AppUtils.getOrderStatusText(mContext,tpslOrder,true));
+                    value3.setTextColor(AppUtils.getOrderStatusColor(mContext,tpslOrder,true));
                     helper.getConvertView().setOnClickListener(new ClickHandler(17,this,tpslOrder));
                 }
                 break;
@@ -268,9 +268,9 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     TextView name = view.findViewById(R.id.name);
                     TextView liquidationPrice = view.findViewById(R.id.liquidationPrice);
                     TextView bankruptcyPrice = view.findViewById(R.id.bankruptcyPrice);
-                    time.setText(AppUtils.N0(Long.valueOf(response.getTime()), "yyyy/MM/dd HH:mm:ss"));
-                    name.setText(TradeViewHelper.o(AppUtils.T0(response)));
-                    liquidationPrice.setText(AppUtils.E(response.getLiquidationPrice()) + " " + response.getQuoteTokenName());
+                    time.setText(AppUtils.formatTime(Long.valueOf(response.getTime()), "yyyy/MM/dd HH:mm:ss"));
+                    name.setText(TradeViewHelper.stripSlash(AppUtils.getSymbolName(response)));
+                    liquidationPrice.setText(AppUtils.formatDisplay(response.getLiquidationPrice()) + " " + response.getQuoteTokenName());
                     ((Button) view.findViewById(R.id.btnConfirm)).setOnClickListener(new DismissClickListener(dialog,callback,3));
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

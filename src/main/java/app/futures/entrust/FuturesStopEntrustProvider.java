@@ -45,21 +45,21 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
             case 0:
                 FuturesOrderResponse stopOrder = (FuturesOrderResponse) data;
                 if (stopOrder != null) {
-                    TradeViewHelper.g(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, stopOrder.getSide(), AppUtils.T0(stopOrder));
+                    TradeViewHelper.bindDirectionAndSymbol(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, stopOrder.getSide(), AppUtils.getSymbolName(stopOrder));
 
                     if (editable) {
-                        TradeViewHelper.f(mContext, helper, true, stopOrder.getSide(), stopOrder.getMarginType(),
+                        TradeViewHelper.bindOpenOrderLeverage(mContext, helper, true, stopOrder.getSide(), stopOrder.getMarginType(),
                                 stopOrder.getNominalLeverage(), stopOrder.getLeverage());
                     } else {
-                        TradeViewHelper.j(mContext, helper, R.id.orderLeverage, stopOrder.getMarginType(),
+                        TradeViewHelper.bindMarginLeverage(mContext, helper, R.id.orderLeverage, stopOrder.getMarginType(),
                                 stopOrder.getNominalLeverage(), stopOrder.getLeverage());
                     }
 
-                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(stopOrder.getTime())));
+                    helper.setText(R.id.time, AppUtils.formatTime(Long.valueOf(stopOrder.getTime())));
                     // Plan orders title the trigger with the quote token name. Other orders use
                     // the trigger-type label, and their value gets a price-source prefix below.
-                    helper.setText(R.id.title4, planOrder ? TradeViewHelper.y(R.string.string_spot_trigger_price, mContext, stopOrder.getQuoteTokenName()) : mContext.getString(R.string.string_trigger_type));
-                    String planOrderPriceAmountText = AppUtils.E(stopOrder.getTriggerPrice());
+                    helper.setText(R.id.title4, planOrder ? TradeViewHelper.labelWithSuffix(R.string.string_spot_trigger_price, mContext, stopOrder.getQuoteTokenName()) : mContext.getString(R.string.string_trigger_type));
+                    String planOrderPriceAmountText = AppUtils.formatDisplay(stopOrder.getTriggerPrice());
                     if (!planOrder) {
                         // prefix the trigger price with the name of its price source
                         StringBuilder stringBuilder = new StringBuilder();
@@ -72,7 +72,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                                 : mContext.getString(R.string.string_latest_price_label), planOrderPriceAmountText);
                     }
                     ((UnitTextView)helper.getView(R.id.value1)).setValueTextNoUnit(planOrderPriceAmountText);
-                    helper.setText(R.id.value2, AppUtils.z0(mContext,stopOrder.getPriceType()));
+                    helper.setText(R.id.value2, AppUtils.getPriceTypeText(mContext,stopOrder.getPriceType()));
 
                     if(planOrder) {
                         // The column shows only for the INPUT price type. The constant-first
@@ -103,10 +103,10 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                         // Cleared to "" when hidden, so a recycled row shows no stale price.
                         helper.setText(R.id.planOrderPriceLabel,
                                 showPlanOrderPriceColumn ?
-                                        TradeViewHelper.y(R.string.string_entrust_price, mContext, stopOrder.getQuoteTokenName()) :
+                                        TradeViewHelper.labelWithSuffix(R.string.string_entrust_price, mContext, stopOrder.getQuoteTokenName()) :
                                         "");
                         helper.setText(R.id.planOrderPrice,
-                                showPlanOrderPriceColumn ? AppUtils.E(stopOrder.getPrice()) : "");
+                                showPlanOrderPriceColumn ? AppUtils.formatDisplay(stopOrder.getPrice()) : "");
                     }
 
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(stopOrder.getSymbolId());
@@ -118,13 +118,13 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                         mPrice = stopOrder.getTriggerPrice();
                     }
 
-                    String entrustValue = AppUtils.t(coinPairBean, stopOrder.getOrigQty(), mPrice);
+                    String entrustValue = AppUtils.calculateValue(coinPairBean, stopOrder.getOrigQty(), mPrice);
 
-                    String coinName = AppUtils.W0(coinPairBean);
-                    helper.setText(R.id.title2, TradeViewHelper.y(R.string.string_entrust_quantity, mContext, coinName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value5), entrustValue);
+                    String coinName = AppUtils.getAmountUnit(coinPairBean);
+                    helper.setText(R.id.title2, TradeViewHelper.labelWithSuffix(R.string.string_entrust_quantity, mContext, coinName));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value5), entrustValue);
                     TextView status =   helper.getView(R.id.value6);
-                    status.setText(AppUtils.e0(mContext,stopOrder,true));
+                    status.setText(AppUtils.getOrderStatusText(mContext,stopOrder,true));
 
                     String statu =  stopOrder.getStatus();
                     // Constant-first comparisons accept a null status, which falls through to the
@@ -138,7 +138,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     }else if(("ORDER_CANCELED").equals(statu)){
                         StringUtils.q(mContext, R.color.xp_ds_text_secondary, status);
                     }else {
-                        status.setTextColor(AppUtils.f0(mContext,stopOrder,true));
+                        status.setTextColor(AppUtils.getOrderStatusColor(mContext,stopOrder,true));
                     }
 
                     // Registered as a child click, so it reaches the adapter's child-click
@@ -150,7 +150,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
             default:
                 FuturesOrderResponse tpslOrder = (FuturesOrderResponse) data;
                 if (tpslOrder != null) {
-                    TradeViewHelper.g(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.T0(tpslOrder));
+                    TradeViewHelper.bindDirectionAndSymbol(mContext, helper, R.id.orderSideAndLever, R.id.symbolName, tpslOrder.getSide(), AppUtils.getSymbolName(tpslOrder));
 
                     if (planOrder) {
                         View orderLeverage = helper.getView(R.id.orderLeverage);
@@ -160,16 +160,16 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                             orderLeverage.setVisibility(View.GONE);
                         }
                     } else {
-                        TradeViewHelper.h(R.id.orderLeverage, helper, tpslOrder.getNominalLeverage());
+                        TradeViewHelper.bindLeverageText(R.id.orderLeverage, helper, tpslOrder.getNominalLeverage());
                     }
-                    helper.setText(R.id.time, AppUtils.M0(Long.valueOf(tpslOrder.getTime())));
-                    String symbolName = AppUtils.g0(tpslOrder.getSymbolId());
-                    helper.setText(R.id.title1, TradeViewHelper.y(R.string.string_trigger_price, mContext, symbolName));
-                    TradeViewHelper.I((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
-                    helper.setText(R.id.value2, AppUtils.v0(mContext, tpslOrder.getPlanOrderType()));
+                    helper.setText(R.id.time, AppUtils.formatTime(Long.valueOf(tpslOrder.getTime())));
+                    String symbolName = AppUtils.getQuoteTokenName(tpslOrder.getSymbolId());
+                    helper.setText(R.id.title1, TradeViewHelper.labelWithSuffix(R.string.string_trigger_price, mContext, symbolName));
+                    TradeViewHelper.setMediumValueText((UnitTextView) helper.getView(R.id.value1), tpslOrder.getTriggerPrice());
+                    helper.setText(R.id.value2, AppUtils.getPlanOrderTypeText(mContext, tpslOrder.getPlanOrderType()));
 
                     TextView statu_text = helper.getView(R.id.value3);
-                    statu_text.setText(AppUtils.e0(mContext,tpslOrder,true));
+                    statu_text.setText(AppUtils.getOrderStatusText(mContext,tpslOrder,true));
 
                     String statu =  tpslOrder.getStatus();
                     if(("ORDER_NEW").equals(statu)){
@@ -181,7 +181,7 @@ public final class FuturesStopEntrustProvider extends BaseItemProvider {
                     }else if(("ORDER_CANCELED").equals(statu)){
                         StringUtils.q(mContext, R.color.xp_ds_text_secondary, statu_text);
                     }else {
-                        statu_text.setTextColor(AppUtils.f0(mContext,tpslOrder,true));
+                        statu_text.setTextColor(AppUtils.getOrderStatusColor(mContext,tpslOrder,true));
                     }
                     helper.addOnClickListener(R.id.revoke_order);
                     if(editable){

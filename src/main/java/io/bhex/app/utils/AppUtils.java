@@ -2127,4 +2127,113 @@ public final class AppUtils {
     public static boolean isThemeColorEnabled() {
         return false;
     }
+
+    // ------------------------------------------------------------------ futures order rows
+
+    /** Contract name of a futures order: its own symbol name, else the loaded pair's name. */
+    public static String getSymbolName(io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        if (order == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(order.getSymbolName())) {
+            return order.getSymbolName();
+        }
+        return getPairName(DataManager.getInstance().getCoinPair(order.getSymbolId()));
+    }
+
+    /** The unit the user shows contract quantities in (LOT, USDT or COIN); LOT when none is set. */
+    public static String getContractDisplayUnit() {
+        String unit = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        return TextUtils.isEmpty(unit) ? ContractUnitConverter$ContractDisplayUnit.LOT.code : unit;
+    }
+
+    /** Unit of a displayed contract quantity: the quote token for USDT, the base token for COIN, else contracts. */
+    public static String getAmountUnit(CoinPairBean pair) {
+        if (pair == null) {
+            return "";
+        }
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return pair.getQuoteTokenName();
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(unit)) {
+            return pair.getBaseTokenName();
+        }
+        return CApplication.instance.getString(R.string.string_contract_lot);
+    }
+
+    /**
+     * A quantity in contracts in the display unit: contracts times the contract multiplier for
+     * COIN, and that times the price for USDT. Null when the quantity is missing.
+     */
+    public static BigDecimal getAmountFromQuantity(CoinPairBean pair, String quantity, String price) {
+        if (TextUtils.isEmpty(quantity)) {
+            return null;
+        }
+        BigDecimal lots = big(quantity);
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(unit)) {
+            return lots;
+        }
+        String multiplier = pair == null || pair.baseTokenFutures == null ? null : pair.baseTokenFutures.getContractMultiplier();
+        BigDecimal coins = lots.multiply(TextUtils.isEmpty(multiplier) ? BigDecimal.ONE : big(multiplier));
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return TextUtils.isEmpty(price) ? coins : coins.multiply(big(price));
+        }
+        return coins;
+    }
+
+    /** getAmountFromQuantity as plain text; "" when the quantity is missing. */
+    public static String calculateValue(CoinPairBean pair, String quantity, String price) {
+        BigDecimal amount = getAmountFromQuantity(pair, quantity, price);
+        return amount == null ? "" : amount.stripTrailingZeros().toPlainString();
+    }
+
+    /** Price type of a futures order (PRICE_TYPE name) as its label; unknown types are shown as sent. */
+    public static String getPriceTypeText(Context context, String priceType) {
+        if (io.bhex.app.enums.PRICE_TYPE.MARKET_PRICE.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_market_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.INPUT.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_limited_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.OVER.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_over_price);
+        }
+        return priceType == null ? "" : priceType;
+    }
+
+    /** Status of a futures order as the server describes it, else its status code. */
+    public static String getOrderStatusText(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        if (order == null) {
+            return "";
+        }
+        return TextUtils.isEmpty(order.getStatusDesc()) ? (order.getStatus() == null ? "" : order.getStatus()) : order.getStatusDesc();
+    }
+
+    /** Colour of a futures order's status: new yellow, filled brand, rejected red, others secondary. */
+    public static int getOrderStatusColor(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        String status = order == null ? null : order.getStatus();
+        if ("ORDER_NEW".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_yellow);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_brand_text);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_red);
+        }
+        return ContextCompat.getColor(context, R.color.xp_ds_text_secondary);
+    }
+
+    /** Take-profit / stop-loss kind of a futures plan order (its planOrderType ends in PROFIT or LOSS). */
+    public static String getPlanOrderTypeText(Context context, String planOrderType) {
+        if (planOrderType != null && planOrderType.endsWith("PROFIT")) {
+            return context.getString(R.string.string_take_profit);
+        }
+        if (planOrderType != null && planOrderType.endsWith("LOSS")) {
+            return context.getString(R.string.string_stop_loss);
+        }
+        return context.getString(R.string.string_stop_profit_stop_loss);
+    }
 }

@@ -8,6 +8,6 @@ import base.mvp.BaseMvpFragment
  */
 internal object CreateOrderOnBefore : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
     override fun invoke(it: ZalmeVikView2) {
-        (it as BaseMvpFragment).showMessage("")
+        (it as BaseMvpFragment<*, *>).showMessage("")
     }
 }

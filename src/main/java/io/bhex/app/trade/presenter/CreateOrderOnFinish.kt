@@ -8,6 +8,6 @@ import base.mvp.BaseMvpFragment
  */
 internal object CreateOrderOnFinish : Lambda<Unit>(1), (ZalmeVikView2) -> Unit {
     override fun invoke(it: ZalmeVikView2) {
-        (it as BaseMvpFragment).dismissLoading()
+        (it as BaseMvpFragment<*, *>).dismissLoading()
     }
 }

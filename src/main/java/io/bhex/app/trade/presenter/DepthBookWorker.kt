@@ -58,7 +58,7 @@ class DepthBookWorker(
                 val depthInBook = queue.size
                 val threadName = Thread.currentThread().name
                 val threadId = Thread.currentThread().id
-                val stepInfo = AppUtils.stepInfoOf((presenter.view() as BaseTradeFragment).minDigitText)
+                val stepInfo = AppUtils.stepInfoOf(presenter.view().minDigitText)
                 // A full snapshot (f) discards both books and starts them anew. Without it, the
                 // lists are deltas applied to the books kept on the presenter.
                 if (depth.f) {
@@ -198,13 +198,13 @@ class DepthBookWorker(
                     entry.priceColor = AppUtils.askPriceColor(presenter.activity())
                     entry.originalVolume = amountStr
                     entry.volume = AppHelper.formatAmount(
-                        (presenter.view() as BaseTradeFragment).basePrecisionScale, amountStr
+                        presenter.view().basePrecisionScale, amountStr
                     )
                     entry.progressColor = AppUtils.askProgressColor(presenter.activity())
                     cumulativeAsk = cumulativeAsk.add(amountDecimal)
                     entry.originalCumulativeVolume = cumulativeAsk.toPlainString()
                     entry.cumulativeVolume = AppHelper.formatAmount(
-                        (presenter.view() as BaseTradeFragment).basePrecisionScale,
+                        presenter.view().basePrecisionScale,
                         cumulativeAsk.toPlainString()
                     )
                     // In cumulative mode, progress is the running total over the shared total,
@@ -261,13 +261,13 @@ class DepthBookWorker(
                     entry.priceColor = AppUtils.bidPriceColor(presenter.activity())
                     entry.originalVolume = amountStr
                     entry.volume = AppHelper.formatAmount(
-                        (presenter.view() as BaseTradeFragment).basePrecisionScale, amountStr
+                        presenter.view().basePrecisionScale, amountStr
                     )
                     entry.progressColor = AppUtils.bidProgressColor(presenter.activity())
                     cumulativeBid = cumulativeBid.add(amountDecimal)
                     entry.originalCumulativeVolume = cumulativeBid.toPlainString()
                     entry.cumulativeVolume = AppHelper.formatAmount(
-                        (presenter.view() as BaseTradeFragment).basePrecisionScale,
+                        presenter.view().basePrecisionScale,
                         cumulativeBid.toPlainString()
                     )
                     val progress = if (showCumulative) {
@@ -321,7 +321,7 @@ class DepthBookWorker(
                 } else {
                     try {
                         val snapshot = DepthSnapshot().apply {
-                            id = depth.o
+                            id = depth.o?.toLongOrNull() ?: 0L
                             symbol = depth.s
                             askBooks = askEntries
                             bidBooks = bidEntries
@@ -368,7 +368,7 @@ class DepthBookWorker(
                 if (!presenter.active) return
                 val askBooks: MutableList<BookEntry> = snapshot.askBooks
                 val bidBooks: MutableList<BookEntry> = snapshot.bidBooks
-                val rows = (presenter.view() as BaseTradeFragment).bookRows
+                val rows = presenter.view().bookRows
                 // The asks fill rows 11 down to 0, so askBooks[0] sits in row 11 and askBooks[11]
                 // in row 0. The bids fill rows 13..24 in order. Row 12 is never written, and rows
                 // must hold at least 25 entries.
@@ -382,9 +382,9 @@ class DepthBookWorker(
                 }
                 // The row books are always replaced, but the refresh is posted only when the book
                 // belongs to the symbol now shown.
-                if (snapshot.symbol == (presenter.view() as BaseTradeFragment).symbolId) {
-                    val fragment = presenter.view() as BaseTradeFragment
-                    fragment.getActivity().runOnUiThread(FilterRefreshTask(fragment, 2))
+                if (snapshot.symbol == presenter.view().symbolId) {
+                    val fragment = presenter.view() as BaseTradeFragment<*, *>
+                    fragment.activity?.runOnUiThread(FilterRefreshTask(fragment, 2))
                 }
             }
         } catch (e: Exception) {
@@ -667,7 +667,7 @@ class DepthBookWorker(
                             .runOnUiThread(androidx.activity.b(25, presenter))
                     } else {
                         val snapshot = DepthSnapshot().apply {
-                            id = depth.o
+                            id = depth.o?.toLongOrNull() ?: 0L
                             symbol = depth.s
                             askBooks = askEntries
                             bidBooks = bidEntries

@@ -18,6 +18,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.DepthDataBean;
 import io.bhex.sdk.quote.bean.DepthSocketResponse;
 import io.bhex.sdk.quote.bean.EtfNetValueResponse;
+import io.bhex.sdk.trade.bean.OrderBean;
 import socket.SocketListener;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     public DepthBookWorker bookPusher;
     public SubscriptionToken depthSubscription;
 
-    public List openOrders = new ArrayList();
-    public List historyOrders = new ArrayList();
+    public List<OrderBean> openOrders = new ArrayList<>();
+    public List<OrderBean> historyOrders = new ArrayList<>();
     /** Paging cursor of the history lists: the id of the last loaded order. */
     public String lastOrderId = "";
 

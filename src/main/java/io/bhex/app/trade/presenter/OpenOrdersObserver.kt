@@ -71,8 +71,8 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                             orderBean.orderId
                             presenter.openOrders.size
                             ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_create_order_success))
-                            (presenter.j() as BaseTradeFragment).clearInput()
-                            presenter.release()
+                            (presenter.j() as BaseTradeFragment<*, *>).clearInput()
+                            presenter.loadOpenOrders()
                         }
                     }
                 }
@@ -89,8 +89,8 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let { presenter ->
                             ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_create_order_success))
-                            (presenter.j() as BaseTradeFragment).clearInput()
-                            presenter.clearSubscriptions()
+                            (presenter.j() as BaseTradeFragment<*, *>).clearInput()
+                            presenter.loadOrderSummary()
                         }
                     }
                 }
@@ -101,7 +101,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                         result.isSuccess
                         presenter.let{
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_submit_revoke_all_orders))
-                            it.release()
+                            it.loadOpenOrders()
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
-                            it.release()
+                            it.loadOpenOrders()
                         }
                     }
                 }
@@ -123,7 +123,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                         it.isSuccess
                         presenter.let{presenter ->
                             ToastUtils.show(presenter.a as BaseCoreActivity, presenter.i(R.string.string_submit_revoke_all_orders))
-                            presenter.clearSubscriptions()
+                            presenter.loadOrderSummary()
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                     if(AppHelper.checkResponse(it, true)){
                         presenter.let{
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
-                            it.clearSubscriptions()
+                            it.loadOrderSummary()
                         }
                     }
                 }
@@ -188,11 +188,11 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             8->{
                 (response as OpenOrderResponse).let {
                     if(AppHelper.checkResponse(it, true)){
-                        // release runs only when the list holds at least one order. A null or
+                        // the open orders reload only when the list holds at least one order. A null or
                         // empty array does nothing.
                         it.array.let { orders->
                             if(orders != null && orders.size > 0){
-                                presenter.release()
+                                presenter.loadOpenOrders()
                             }
                         }
                     }
@@ -204,8 +204,8 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                         it.array.let { orders->
                             if(orders != null && orders.size > 0){
                                 presenter.let {
-                                    it.release()
-                                    it.clearSubscriptions()
+                                    it.loadOpenOrders()
+                                    it.loadOrderSummary()
                                 }
 
                             }

@@ -24,7 +24,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
     override fun onStart() {
         when(mode) {
             0, 4, 5 -> {
-                (presenter.j() as BaseMvpFragment).showMessage("")
+                (presenter.j() as BaseMvpFragment<*, *>).showMessage("")
             }
         }
     }
@@ -32,13 +32,13 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
     override fun onFinish() {
         when(mode) {
             0 -> {
-                (presenter.j() as BaseMvpFragment).dismissLoading()
+                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
             }
             4 -> {
-                (presenter.j() as BaseMvpFragment).dismissLoading()
+                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
             }
             5 -> {
-                (presenter.j() as BaseMvpFragment).dismissLoading()
+                (presenter.j() as BaseMvpFragment<*, *>).dismissLoading()
             }
         }
     }
@@ -100,7 +100,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                                         // inside the loop is followed by a break, so the iteration
                                         // does not continue over the changed list.
                                         currentOpenOrders.removeAt(index)
-                                        if ((presenter.j() as BaseTradeFragment).symbolId == order.symbolId) {
+                                        if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == order.symbolId) {
                                             if (order.status != null && !order.status.equals("CANCELED", ignoreCase = true) && !order.status.equals("FILLED", ignoreCase = true)) {
                                                 currentOpenOrders.add(index, order)
                                             }
@@ -111,7 +111,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                                     }
                                 }
 
-                                if ((presenter.j() as BaseTradeFragment).symbolId == order.symbolId && !containOrder) {
+                                if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == order.symbolId && !containOrder) {
                                     if (order.status != null && !order.status.equals("CANCELED", ignoreCase = true) && !order.status.equals("FILLED", ignoreCase = true)) {
                                         currentOpenOrders.add(0, order)
                                     }
@@ -139,7 +139,7 @@ class OrderActionObserver(private val presenter: OptionTradePresenter, private v
                     // With no activity the quiz sheet is skipped and nothing else is shown.
                     if (activity != null) {
                         val fm = activity.getSupportFragmentManager()
-                        if (fm.y("QuizBottomSheet") == null) {
+                        if (fm.findFragmentByTag("QuizBottomSheet") == null) {
                             QuizBottomSheetFragment().show(fm, "QuizBottomSheet")
                         }
                     }

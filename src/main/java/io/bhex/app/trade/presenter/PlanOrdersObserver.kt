@@ -75,7 +75,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     }else if(AppHelper.checkResponse(orderBean, true)){
                         presenter.let {
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_success))
-                            (it.j() as BaseTradeFragment).clearInput()
+                            (it.j() as BaseTradeFragment<*, *>).clearInput()
                         }
                     }
                 }
@@ -92,8 +92,8 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     }else if(AppHelper.checkResponse(planOrderBean, true)){
                         presenter.let {
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_create_order_success))
-                            (it.j() as BaseTradeFragment).clearInput()
-                            it.refreshPlanOrders()
+                            (it.j() as BaseTradeFragment<*, *>).clearInput()
+                            it.fetchMarginAssets()
                         }
                     }
                 }
@@ -120,11 +120,11 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                             RequestBuilder(a as BaseCoreActivity, MultiCallbackHandler(26, this@PlanOrdersObserver)).requestAccount()
                             refreshMarginData()
                             refreshPositions()
-                            checkSymbol((j() as BaseTradeFragment).quoteTokenId)
-                            checkSymbol((j() as BaseTradeFragment).baseTokenId)
+                            loadAsset((j() as BaseTradeFragment<*, *>).quoteTokenId)
+                            loadAsset((j() as BaseTradeFragment<*, *>).baseTokenId)
                             loadOpenOrders()
 
-                            loadPlanOrders()
+                            loadPlanOrders(false)
                             loadUserInfo()
                         }
                     }
@@ -160,7 +160,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                         it.isSuccess
                         presenter.let{
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_submit_revoke_all_orders))
-                            presenter.refreshPlanOrders()
+                            presenter.fetchMarginAssets()
                         }
 
                     }
@@ -181,7 +181,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                     if (AppHelper.checkResponse(it, true)) {
                         presenter.let {
                             ToastUtils.show(it.a as BaseCoreActivity, it.i(R.string.string_revoke_success))
-                            presenter.refreshPlanOrders()
+                            presenter.fetchMarginAssets()
                         }
 
                     }
@@ -254,7 +254,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                                     // other-symbol update drops the order, while an open
                                                     // one replaces it in place.
                                                     presenter.openOrders.removeAt(k)
-                                                    if ((presenter.j() as BaseTradeFragment).symbolId == openOrderBean.symbolId
+                                                    if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId
                                                         && openOrderBean.status != null
                                                         && !openOrderBean.status.equals(
                                                             "CANCELED",
@@ -278,7 +278,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                             // Unmatched orders are prepended only for the current
                                             // symbol and an open status. Updates for other symbols
                                             // are ignored.
-                                            if ((presenter.j() as BaseTradeFragment).symbolId == openOrderBean.symbolId && !isFind) {
+                                            if ((presenter.j() as BaseTradeFragment<*, *>).symbolId == openOrderBean.symbolId && !isFind) {
                                                 if (openOrderBean.status != null
                                                     && !openOrderBean.status.equals(
                                                         "CANCELED",
@@ -339,7 +339,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
                                                     // current symbol and a non-null status outside the
                                                     // three terminal ones. Otherwise it is dropped from
                                                     // the list.
-                                                    if ((presenter.j()  as BaseTradeFragment).symbolId == planOrderBean.symbolId
+                                                    if ((presenter.j()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId
                                                         && planOrderBean.status != null
                                                         && !planOrderBean.status.equals("ORDER_REJECTED", true)
                                                         && !planOrderBean.status.equals("ORDER_FILLED", true)
@@ -352,7 +352,7 @@ class PlanOrdersObserver(val presenter: TradeOrderPresenter2, val type: Int) : J
 
                                                 }
                                             }
-                                            if ((presenter.j()  as BaseTradeFragment).symbolId == planOrderBean.symbolId && !isFind) {
+                                            if ((presenter.j()  as BaseTradeFragment<*, *>).symbolId == planOrderBean.symbolId && !isFind) {
                                                 if (planOrderBean.status != null
                                                     && !planOrderBean.status.equals("ORDER_REJECTED", true)
                                                     && !planOrderBean.status.equals("ORDER_FILLED", true)
