@@ -32,7 +32,7 @@ public final class FollowAccountCallback extends JsonParseCallback {
                     presenter.settings.setAvailableBalance(balance);
                     
                     if (presenter.j() != null) {
-                        ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
+                        ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
                     }
                 }
             }

@@ -25,7 +25,7 @@ public final class LeaderAccountCallback extends JsonParseCallback {
             presenter.overview = accountAssets;
             if (presenter.j() != null) {
                 LeaderDashboardFragment fragment = (LeaderDashboardFragment) presenter.j();
-                fragment.accountOverview = presenter.overview;
+                fragment.overview = presenter.overview;
                 fragment.updateOverview(presenter.overview);
             }
         }

@@ -43,17 +43,17 @@ public final class LeaderOverviewCallback extends JsonParseCallback {
                 if (this.presenter.overview != null) {
                     LeaderDashboardFragment fragment = (LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j();
                     fragment.overview = this.presenter.overview;
-                    fragment.showOverview(this.presenter.overview);
+                    fragment.updateOverview(this.presenter.overview);
                 }
 
                 if (this.presenter.activeList != null) {
-                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).showActiveList(this.presenter.activeList);
+                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).updateFollowerList(this.presenter.activeList);
                 }
 
                 // This reply does not set endedList; whatever the presenter already holds is shown
                 // again.
                 if (this.presenter.endedList != null) {
-                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).showEndedList(this.presenter.endedList);
+                    ((LeaderDashboardFragment) (LeaderOverviewView) this.presenter.j()).updateLeaderList(this.presenter.endedList);
                 }
             }
         } else if (response != null && response.getMsg() != null && !response.getMsg().isEmpty()) {

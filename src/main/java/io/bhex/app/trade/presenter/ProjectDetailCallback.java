@@ -59,7 +59,7 @@ public final class ProjectDetailCallback extends JsonParseCallback {
         }
         
         if (presenter.j() != null) {
-            ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
+            ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
         }
     }
 }

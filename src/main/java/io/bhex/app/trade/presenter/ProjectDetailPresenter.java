@@ -184,7 +184,7 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         if (j() == null || detail == null) return;
         ZalmeVikProjectDetailActivity activity = (ZalmeVikProjectDetailActivity) j();
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        activity.projectDetail = detail;
+        activity.detail = detail;
 
         // 头像
         if (!TextUtils.isEmpty(detail.getLeaderAvatarUrl())) {
@@ -192,11 +192,11 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
                     .load(detail.getLeaderAvatarUrl()).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .placeholder(R.drawable.xp_copy_trade_avatar_default)
                     .error(R.drawable.xp_copy_trade_avatar_default)
-                    .into(activity.ivAvatar);
+                    .into(activity.avatarView);
         } else {
-            activity.ivAvatar.setImageResource(R.drawable.xp_copy_trade_avatar_default);
+            activity.avatarView.setImageResource(R.drawable.xp_copy_trade_avatar_default);
         }
-        activity.tvName.setText(TextUtils.isEmpty(detail.getNamePublic()) ? "--" : detail.getNamePublic());
+        activity.nameView.setText(TextUtils.isEmpty(detail.getNamePublic()) ? "--" : detail.getNamePublic());
 
         // 副标题：交易天数 + 分润比例，数字部分高亮
         BigDecimal profitShareRatio = detail.getProfitShareRatio();
@@ -213,14 +213,14 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         while (matcher.find()) {
             subtitleSpan.setSpan(new ForegroundColorSpan(primaryColor), matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            subtitleSpan.setSpan(new FontFeatureSpan(activity.tvFollowers.getTypeface(), -0.02F,
+            subtitleSpan.setSpan(new FontFeatureSpan(activity.followersView.getTypeface(), -0.02F,
                     "tnum,lnum"), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A 16sp line height over the whole text: at a scaledDensity of 3.0 that is 48px.
         subtitleSpan.setSpan(new CenteredTextHeightSpan(Math.round(activity.getResources()
                 .getDisplayMetrics().scaledDensity * 16.0F), null, null), 0, subtitleSpan.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        activity.tvSubtitle.setText(subtitleSpan);
+        activity.symbolView.setText(subtitleSpan);
 
         // 简介：点击展开/收起
         String introduction = detail.getIntroduction();
@@ -242,15 +242,15 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         String status = detail.getStatus();
         // Status strings are compared exactly; any other value hides the pill.
         if ("FULL".equals(status)) {
-            activity.tvStatus.setVisibility(View.VISIBLE);
-            activity.tvStatus.setText(R.string.copy_trade_project_detail_status_full);
-            activity.tvStatus.setBackgroundResource(R.drawable.bg_copy_trade_status_pill_neutral);
+            activity.statusPillView.setVisibility(View.VISIBLE);
+            activity.statusPillView.setText(R.string.copy_trade_project_detail_status_full);
+            activity.statusPillView.setBackgroundResource(R.drawable.bg_copy_trade_status_pill_neutral);
         } else if ("STOPPED".equals(status)) {
-            activity.tvStatus.setVisibility(View.VISIBLE);
-            activity.tvStatus.setText(R.string.copy_trade_project_detail_status_stopped);
-            activity.tvStatus.setBackgroundResource(R.drawable.bg_copy_trade_status_pill_neutral);
+            activity.statusPillView.setVisibility(View.VISIBLE);
+            activity.statusPillView.setText(R.string.copy_trade_project_detail_status_stopped);
+            activity.statusPillView.setBackgroundResource(R.drawable.bg_copy_trade_status_pill_neutral);
         } else {
-            activity.tvStatus.setVisibility(View.GONE);
+            activity.statusPillView.setVisibility(View.GONE);
         }
         View shareButton = activity.viewFinder.find(R.id.btnShare);
         if (shareButton != null) {
@@ -264,20 +264,20 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         if (returnSeries == null || returnSeries.isEmpty()) {
             returnSeries = detail.getReturnSeries7d();
         }
-        TextView tvChartTitle = activity.tvChartTitle;
+        TextView tvChartTitle = activity.chartTitleView;
         if (tvChartTitle != null) {
             tvChartTitle.setText(activity.getString(R.string.copy_trade_project_detail_chart_title_format, 30));
-            com.bumptech.glide.c.g(20.0F, activity.tvChartTitle);
+            com.bumptech.glide.c.g(20.0F, activity.chartTitleView);
         }
         long seriesEndDateMillis = detail.getSeriesEndDateMillis();
         // A non-positive end date means the chart ends at the current time.
         long endMillis = seriesEndDateMillis <= 0L ? System.currentTimeMillis() : seriesEndDateMillis;
-        activity.returnChart.setData(returnSeries, endMillis, detail.getReturnRate());
-        activity.setRateText(activity.tvReturnRate, detail.getReturnRate(), true);
-        activity.setRateText(activity.tvMaxDrawdown, detail.getMaxDrawdown(), false);
-        activity.setRateText(activity.tvWinRate, detail.getWinRate(), false);
+        activity.returnChartView.setData(returnSeries, endMillis, detail.getReturnRate());
+        activity.bindPercent(activity.returnView, detail.getReturnRate(), true);
+        activity.bindPercent(activity.drawdownView, detail.getMaxDrawdown(), false);
+        activity.bindPercent(activity.winRateView, detail.getWinRate(), false);
 
-        TextView tvFollowerPnl = activity.tvFollowerPnl;
+        TextView tvFollowerPnl = activity.followerPnlView;
         BigDecimal followerPnl = detail.getFollowerPnl();
         if (followerPnl == null) {
             tvFollowerPnl.setText("--");
@@ -311,9 +311,9 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
                         R.color.xp_copy_trade_detail_followers_suffix)), slashIndex, followersText.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            activity.tvFollowers.setText(followersSpan);
+            activity.followersView.setText(followersSpan);
         } else {
-            activity.tvFollowers.setText(activity.getString(R.string.copy_trade_project_detail_followers_only,
+            activity.followersView.setText(activity.getString(R.string.copy_trade_project_detail_followers_only,
                     followerCount));
         }
 
@@ -333,36 +333,36 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         // 0 never counts as full.
         boolean full = detail.isFull() || "FULL".equals(currentStatus)
                 || (detail.getFollowerLimit() > 0 && detail.getFollowerCount() >= detail.getFollowerLimit());
-        activity.stoppedHint.setVisibility(stopped ? View.VISIBLE : View.GONE);
+        activity.stoppedWarningView.setVisibility(stopped ? View.VISIBLE : View.GONE);
         // The full hint shows only when the user can't already follow for another reason.
-        activity.fullHint.setVisibility(full && !isFollowing && !stopped ? View.VISIBLE : View.GONE);
-        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.fullWarningView.setVisibility(full && !isFollowing && !stopped ? View.VISIBLE : View.GONE);
+        activity.followContainer.setVisibility(View.VISIBLE);
         // Precedence is following, then stopped, then full, then followable. Each disabled branch
         // clears the listener so a click bound by an earlier render can't fire.
         if (isFollowing) {
-            activity.btnFollow.setText(R.string.copy_trade_status_following);
-            activity.btnFollow.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
-            activity.btnFollow.setEnabled(false);
-            activity.btnFollow.setOnClickListener(null);
+            activity.followButton.setText(R.string.copy_trade_status_following);
+            activity.followButton.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
+            activity.followButton.setEnabled(false);
+            activity.followButton.setOnClickListener(null);
             return;
         }
         if (stopped) {
-            activity.btnFollow.setText(R.string.copy_trade_project_detail_btn_stopped);
-            activity.btnFollow.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
-            activity.btnFollow.setEnabled(false);
-            activity.btnFollow.setOnClickListener(null);
+            activity.followButton.setText(R.string.copy_trade_project_detail_btn_stopped);
+            activity.followButton.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
+            activity.followButton.setEnabled(false);
+            activity.followButton.setOnClickListener(null);
             return;
         }
         if (full) {
-            activity.btnFollow.setText(R.string.copy_trade_project_detail_btn_full);
-            activity.btnFollow.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
-            activity.btnFollow.setEnabled(false);
-            activity.btnFollow.setOnClickListener(null);
+            activity.followButton.setText(R.string.copy_trade_project_detail_btn_full);
+            activity.followButton.setBackgroundResource(R.drawable.bg_copy_trade_btn_disabled);
+            activity.followButton.setEnabled(false);
+            activity.followButton.setOnClickListener(null);
             return;
         }
-        activity.btnFollow.setText(R.string.copy_trade_project_detail_btn_follow);
-        activity.btnFollow.setBackgroundResource(R.drawable.bg_xp_ds_brand_6);
-        activity.btnFollow.setEnabled(true);
-        activity.btnFollow.setOnClickListener(new ProjectDetailClickListener(activity, 5));
+        activity.followButton.setText(R.string.copy_trade_project_detail_btn_follow);
+        activity.followButton.setBackgroundResource(R.drawable.bg_xp_ds_brand_6);
+        activity.followButton.setEnabled(true);
+        activity.followButton.setOnClickListener(new ProjectDetailClickListener(activity, 5));
     }
 }

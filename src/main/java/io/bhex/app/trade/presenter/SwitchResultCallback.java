@@ -69,10 +69,10 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).getView()).showMessage("");
+                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).j()).showMessage("");
                 break;
             case 2:
-                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView()).showMessage("");
+                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).showMessage("");
                 return;
             case 6:
                 ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).showMessage("");
@@ -88,10 +88,10 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 0:
                 break;
             case 1:
-                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).getView()).dismissLoading();
+                ((LiquidationCalculatorFragment) ((LiquidationPresenter) target).j()).dismissLoading();
                 break;
             case 2:
-                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView()).dismissLoading();
+                ((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).dismissLoading();
                 return;
             case 6:
                 ((BaseMvpFragment) (BalanceView) ((MarginPresenter) ((MultiCallback) target).target).orderPresenter.getView()).dismissLoading();
@@ -155,7 +155,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 // A failed check leaves the previous result on screen.
                 if (!AppHelper.checkResponse(response, true)) return;
 
-                LiquidationCalculatorFragment fragment = (LiquidationCalculatorFragment) ((LiquidationPresenter) target).getView();
+                LiquidationCalculatorFragment fragment = (LiquidationCalculatorFragment) ((LiquidationPresenter) target).j();
                 if (response != null) {
                     TextView calcResultTxt = (TextView) fragment.statusLayout.findView(R.id.liquidationPrice);
                     calcResultTxt.setText(AppUtils.formatValue(response.getLiquidationPrice()));
@@ -166,7 +166,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                 CalculateProfitResponse response = (CalculateProfitResponse) o;
                 if (!AppHelper.checkResponse(response, true)) return;
 
-                CalculatorProfitFragment fragment = (CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView();
+                CalculatorProfitFragment fragment = (CalculatorProfitFragment) ((ProfitCalcPresenter) target).j();
 
                 if (response != null) {
                     TextView openMarginText = (TextView) fragment.statusLayout.findView(R.id.openMargin);
@@ -197,7 +197,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                     // shown as "+12.34". An empty rate keeps whatever text was there before.
                     String profitRateStr = response.getProfitRate();
                     if (!TextUtils.isEmpty(profitRateStr)) {
-                        String profitRate = AppUtils.multiply(profitRateStr, "100");
+                        String profitRate = AppUtils.mul(profitRateStr, "100");
                         profitRate = AppUtils.roundTo(profitRate, 2);
                         // Only strictly positive rates get a "+". Zero shows as is, and negatives
                         // keep their own sign.
@@ -230,7 +230,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
 
                     // Fewer than 20 new rows is taken as the last page, so load-more is ended.
                     if (newEntries.size() < 20) {
-                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).adapter;
+                        BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).ledgerAdapter;
                         if (adapter != null)
                             adapter.loadMoreEnd();
                     }
@@ -263,7 +263,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                     if (projectInfo != null) {
                         projectInfo.setSpotAvailable(amount);
                         if (presenter.j() != null)
-                            ((ZalmeVikProjectCreateActivity) presenter.j()).updateProjectForm(presenter.projectForm);
+                            ((ZalmeVikProjectCreateActivity) presenter.j()).bindLeaderProject(presenter.projectForm);
                     }
                 }
                 return;
@@ -304,7 +304,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
             case 1:
                 break;
             case 2:
-                ToastUtils.show(((CalculatorProfitFragment) ((ProfitCalcPresenter) target).getView()).getString(R.string.server_error));
+                ToastUtils.show(((CalculatorProfitFragment) ((ProfitCalcPresenter) target).j()).getString(R.string.server_error));
                 break;
             case 3: {
                 ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) target;
@@ -317,7 +317,7 @@ public final class SwitchResultCallback extends JsonParseCallback {
                     ((ZalmeVikLedgerActivity) presenter.j()).showLedgerList(accumEntries);
 
                     ((ZalmeVikLedgerActivity) presenter.j()).stopRefreshing();
-                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((ZalmeVikLedgerActivity) presenter.j()).ledgerAdapter;
                     if (adapter != null)
                         adapter.loadMoreEnd();
                 }

@@ -10,7 +10,7 @@ import app.network.NetworkClient;
 import bean.OrderRequest;
 import app.request.AssetApi;
 import app.request.PlanOrderApi;
-import socket.SocketManager;
+import app.chars.AppHelper;
 import app.support.UserManager;
 import util.StringUtils;
 import io.bhex.app.trade.ui.BaseTradeFragment;
@@ -200,7 +200,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         WebSocketBaseBean bean = new WebSocketBaseBean();
         bean.topic = "order";
         bean.event = "sub";
-        SocketManager.getInstance().subscribe(bean, null, OrderSocketResponse.class, h);
+        AppHelper.getSecondCache().subscribe(bean, null, OrderSocketResponse.class, h);
     }
 
     public final void placeOrder(boolean isBuyMode, boolean isLimitedPrice, String exchangeId, String symbolId, String price, String amount) {
@@ -284,7 +284,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         WebSocketBaseBean bean = new WebSocketBaseBean();
         bean.topic = "plan_order";
         bean.event = "sub";
-        SocketManager.getInstance().subscribe(bean, null, PlanOrderSocketResponse.class, listener);
+        AppHelper.getSecondCache().subscribe(bean, null, PlanOrderSocketResponse.class, listener);
     }
 
     /**

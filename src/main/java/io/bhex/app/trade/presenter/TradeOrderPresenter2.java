@@ -28,7 +28,7 @@ import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.bean.PlanOrderSocketResponse;
 import listener.SymbolSocketCallback;
 import bean.OrderRequest;
-import socket.SocketManager;
+import app.chars.AppHelper;
 import util.StringUtils;
 
 import java.util.List;
@@ -226,7 +226,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
             WebSocketBaseBean bean = new WebSocketBaseBean();
             bean.topic = "margin_order";
             bean.event = "sub";
-            SocketManager.getInstance().subscribe(bean, null, OrderSocketResponse.class, dispatcher);
+            AppHelper.getSecondCache().subscribe(bean, null, OrderSocketResponse.class, dispatcher);
         }
     }
 
@@ -360,7 +360,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
             WebSocketBaseBean bean = new WebSocketBaseBean();
             bean.topic = "margin_plan_order";
             bean.event = "sub";
-            SocketManager.getInstance().subscribe(bean, null, PlanOrderSocketResponse.class, dispatcher);
+            AppHelper.getSecondCache().subscribe(bean, null, PlanOrderSocketResponse.class, dispatcher);
         }
     }
 

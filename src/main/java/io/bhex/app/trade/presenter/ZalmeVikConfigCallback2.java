@@ -52,7 +52,7 @@ public final class ZalmeVikConfigCallback2 extends JsonParseCallback {
                 
                 // 回调 UI 更新
                 if (presenter.j() != null) {
-                    ((ZalmeVikFollowSettingActivity) presenter.j()).updateSettings(presenter.settings);
+                    ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class ZalmeVikFollowPresenter extends BaseAppCompatActivity {
     FollowSettingView view = (FollowSettingView) checkable;
     super.r(activity, view);
     if (settings != null) {
-      ((ZalmeVikFollowSettingActivity) view).setSettings(settings);
+      ((ZalmeVikFollowSettingActivity) view).bindSettings(settings);
     }
   }
 

@@ -81,7 +81,7 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLedgerView) view);
+        super.r(activity, (ZalmeVikLedgerView2) view);
         // Entries cached from earlier are redrawn on reattach, with load-more marked finished.
         // With none cached, nothing is drawn.
         if (entries.isEmpty()) return;
