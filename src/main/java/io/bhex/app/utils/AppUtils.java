@@ -2236,4 +2236,53 @@ public final class AppUtils {
         }
         return context.getString(R.string.string_stop_profit_stop_loss);
     }
+
+    /** Trigger price of a plan order, grouped for display. */
+    public static String getTriggerPriceText(Context context, io.bhex.sdk.trade.bean.PlanOrderBean order) {
+        return order == null ? "" : formatDisplay(normalizePrice(order.getTriggerPrice()));
+    }
+
+    /** Status of a plan order: waiting, filled (triggered), cancelled or failed; unknown codes as sent. */
+    public static String getPlanStatusText(Context context, String status) {
+        if ("ORDER_NEW".equals(status)) {
+            return context.getString(R.string.string_order_status_waiting_entrust);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return context.getString(R.string.string_order_status_filled);
+        }
+        if ("ORDER_CANCELED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_canceled);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_failed);
+        }
+        return status == null ? "" : status;
+    }
+
+    /**
+     * Price step of an order-book precision text: "0.01" is a DECIMAL step of 2 places, "10" an
+     * INTEGER step of 10; "1" or text that is no number gives 0 decimal places.
+     */
+    public static androidx.appcompat.app.g_2 parseGrain(String step) {
+        BigDecimal value = big(step);
+        if (value.compareTo(BigDecimal.ONE) > 0) {
+            return new androidx.appcompat.app.g_2(value.intValue(), NumberUtils$GrainType.INTEGER);
+        }
+        int places = value.signum() <= 0 ? 0 : Math.max(0, value.stripTrailingZeros().scale());
+        return new androidx.appcompat.app.g_2(places, NumberUtils$GrainType.DECIMAL);
+    }
+
+    /**
+     * Book bucket of a price at a step: bids round down and asks up, to the decimal places or to a
+     * multiple of the integer step. E.g. 1.2345 at 0.01 is 1.23 for a bid and 1.24 for an ask.
+     */
+    public static String mergePrice(String price, androidx.appcompat.app.g_2 step, boolean isBid) {
+        BigDecimal value = big(price);
+        RoundingMode mode = isBid ? RoundingMode.DOWN : RoundingMode.UP;
+        if (step.b == NumberUtils$GrainType.INTEGER && step.a > 1) {
+            BigDecimal grain = BigDecimal.valueOf(step.a);
+            return value.divide(grain, 0, mode).multiply(grain).toPlainString();
+        }
+        return value.setScale(step.a, mode).toPlainString();
+    }
 }

@@ -2,7 +2,7 @@ package io.bhex.app.trade.adapter;
 
 import app.zalmevik.MarketQuote;
 
-import bc.PriceListener;
+import price.PriceListener;
 
 import io.bhex.app.view.GlobalMultipleQuickAdapter;
 

@@ -107,7 +107,7 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
         // The trial tag is visible only for trial trades and is gone otherwise.
         helper.setGone(R.id.tvTrialTag, ((TradeRecord) object).isTrial());
         TextView orderStatus = helper.getView(R.id.order_status);
-        TradeViewHelper.setLiquidationStatus(orderStatus, ((TradeRecord) object).getLiquidationType());
+        TradeViewHelper.bindLiquidationTag(orderStatus, ((TradeRecord) object).getLiquidationType());
         String tradeSide = ((TradeRecord) object).getSide();
         // Prefers the locally known symbol's display name. If the symbol is not found, it falls
         // back to the name carried by the record.
@@ -115,13 +115,13 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
         String coinPairName = resultBean == null ? ((TradeRecord) object).getSymbolName() : AppUtils.getSymbolDisplayName(resultBean);
         int side_color_id = R.id.order_buy_type;
         int pair_name_id = R.id.order_coin_name;
-        TradeViewHelper.bindSideAndSymbol(activity, helper, side_color_id, pair_name_id, tradeSide, coinPairName);
+        TradeViewHelper.bindDirectionAndSymbol(activity, helper, side_color_id, pair_name_id, tradeSide, coinPairName);
         if (showLeverage) {
-            TradeViewHelper.bindLeverageView(activity, helper, R.id.orderLeverage,
+            TradeViewHelper.bindPositionLeverage(activity, helper, R.id.orderLeverage,
                     ((TradeRecord) object).getSide(),
                     ((TradeRecord) object).getMarginType(), ((TradeRecord) object).getNominalLeverage(), ((TradeRecord) object).getLeverage());
         } else {
-            TradeViewHelper.bindLeverage(activity, helper, ((TradeRecord) object).getSide(),
+            TradeViewHelper.bindOrderLeverage(activity, helper, ((TradeRecord) object).getSide(),
                     ((TradeRecord) object).getMarginType(), ((TradeRecord) object).getNominalLeverage(), ((TradeRecord) object).getLeverage());
         }
         helper.setText(R.id.order_time, AppUtils.formatTime(Long.valueOf(((TradeRecord) object).getTime()).longValue()));
@@ -132,13 +132,13 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
         CoinPairBean quoteBean = DataManager.getInstance().getCoinPair(((TradeRecord) object).getSymbolId());
         // An unknown symbol leaves the P&L title with an empty unit.
         String paymentText = quoteBean != null ? quoteBean.getQuoteTokenName() : "";
-        helper.setText(R.id.title4, TradeViewHelper.formatStringWithUnit(R.string.string_profit_loss, activity, paymentText));
-        TradeViewHelper.setUnitValue(helper.getView(R.id.value1), ((TradeRecord) object).getPrice());
+        helper.setText(R.id.title4, TradeViewHelper.labelWithSuffix(R.string.string_profit_loss, activity, paymentText));
+        TradeViewHelper.setMediumValueText(helper.getView(R.id.value1), ((TradeRecord) object).getPrice());
         // Turnover comes from quantity and price using the symbol's settings, and is shown under
         // the amount title.
-        String turnover = AppUtils.calcTurnover(coinPairBean, ((TradeRecord) object).getQuantity(), ((TradeRecord) object).getPrice());
-        TradeViewHelper.setUnitValue(helper.getView(R.id.value2), AppUtils.formatNumber(turnover));
-        TradeViewHelper.setUnitValue(helper.getView(R.id.value3), ((TradeRecord) object).getFee());
+        String turnover = AppUtils.calculateValue(coinPairBean, ((TradeRecord) object).getQuantity(), ((TradeRecord) object).getPrice());
+        TradeViewHelper.setMediumValueText(helper.getView(R.id.value2), AppUtils.formatNumber(turnover));
+        TradeViewHelper.setMediumValueText(helper.getView(R.id.value3), ((TradeRecord) object).getFee());
         // Only closing trades show the P&L title and value. For other trades both are gone, and no
         // P&L text or colour is set.
         final boolean closePosition = AppUtils.isCloseSide(((TradeRecord) object).getSide());
@@ -146,7 +146,7 @@ public class FuturesHistoryTradeAdapter extends GlobalBaseQuickAdapter<TradeReco
         helper.setGone(R.id.value4, closePosition);
         if (closePosition) {
             int pnlColor = AppUtils.getPnlColor(activity, ((TradeRecord) object).getPnl());
-            TradeViewHelper.setUnitValue(helper.getView(R.id.value4), ((TradeRecord) object).getPnl());
+            TradeViewHelper.setMediumValueText(helper.getView(R.id.value4), ((TradeRecord) object).getPnl());
             ((UnitTextView) helper.getView(R.id.value4)).setValueUnitTextColor(pnlColor);
         }
         // The listener is replaced on every bind, so a recycled row never keeps a stale one.

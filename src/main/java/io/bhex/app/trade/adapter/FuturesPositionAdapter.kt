@@ -81,7 +81,7 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
             } else if (medium) {
                 TradeViewHelper.setValueTextWithFont(unitText, value, R.font.inter_semibold)
             } else {
-                TradeViewHelper.setValueTextMedium(unitText, value)
+                TradeViewHelper.setMediumValueText(unitText, value)
             }
         }
     }
@@ -138,10 +138,10 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
         }
         holder.setGone(R.id.order_share, trialEnabled)
 
-        val baseSymbol = AppUtils.findSymbolName(item.symbolId)
+        val baseSymbol = AppUtils.getQuoteTokenName(item.symbolId)
         val isLong = item.isLong
 
-        val symbol = AppUtils.getDisplaySymbol(item)
+        val symbol = AppUtils.getSymbolName(item)
 
         val symbolSideLevel = holder.getView<TextView>(R.id.orderSideAndLever)
         // isLong is a string, and only "1" counts as long. Any other value, including null, is
@@ -157,14 +157,14 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
             if (("1" == isLong) == GreenRoseHolder.isGreenRose) R.drawable.bg_xp_futures_direction_green else R.drawable.bg_xp_futures_direction_red
         )
         val symbolNameView = holder.getView<TextView>(R.id.symbolName)
-        symbolNameView.text = TradeViewHelper.stripSlashes(symbol)
+        symbolNameView.text = TradeViewHelper.stripSlash(symbol)
         val symbolTypeface = ResourcesCompat.getFont(context, R.font.inter_medium)
         // If the font fails to load, the view keeps its current typeface.
         if (symbolTypeface != null) symbolNameView.setTypeface(symbolTypeface, Typeface.NORMAL)
         bindText(
             holder,
             R.id.tvLevel,
-            TradeViewHelper.formatMarginLeverage(context, item.getDisplayMarginType(), item.nominalLeverage, item.leverage)
+            TradeViewHelper.formatMarginMode(context, item.getDisplayMarginType(), item.nominalLeverage, item.leverage)
         )
 
         bindText(
@@ -240,31 +240,31 @@ open class FuturesPositionAdapter(@JvmField val context: Context, data: MutableL
             AppHelper.formatDecimal(AppHelper.parseBigDecimal(item.margin), 2, false)
         )
 
-        val unitStr = AppUtils.getSizeUnit(coinPair)
+        val unitStr = AppUtils.getAmountUnit(coinPair)
         bindText(holder, R.id.title2, buildLabel(unitStr, R.string.string_futures_position_card_size, fieldTextView))
         bindText(holder, R.id.title6, buildLabel(baseSymbol, R.string.string_biaoji_price, fieldTextView))
         bindText(
             holder, R.id.title3,
-            TradeViewHelper.getStringWithSuffix(R.string.string_position_value, context, item.unit)
+            TradeViewHelper.labelWithSuffix(R.string.string_position_value, context, item.unit)
         )
 
         bindText(
             holder,
             R.id.title5,
-            TradeViewHelper.getStringWithSuffix(R.string.string_can_close, context, unitStr)
+            TradeViewHelper.labelWithSuffix(R.string.string_can_close, context, unitStr)
         )
         // An unparseable total skips calcValue entirely and the value is formatted from null.
         val value2 = if (AppHelper.parseBigDecimal(item.total) == null) null
-        else AppUtils.calcValue(coinPair, item.total, item.avgPrice)
+        else AppUtils.calculateValue(coinPair, item.total, item.avgPrice)
         // Two decimals are used only when the display unit is USDT. In every other case -1 is
         // passed, as with the price scale.
-        val value2Decimal = if (ContractDisplayUnit.USDT.code == AppUtils.getUnitCode()) 2 else -1
+        val value2Decimal = if (ContractDisplayUnit.USDT.code == AppUtils.getContractDisplayUnit()) 2 else -1
         bindUnitValue(holder, R.id.value2, false, AppHelper.formatDecimal(AppHelper.parseBigDecimal(value2), value2Decimal, false))
-        TradeViewHelper.setValueTextRegular(holder.getView<UnitTextView>(R.id.value3), item.positionValues)
+        TradeViewHelper.setRegularValueText(holder.getView<UnitTextView>(R.id.value3), item.positionValues)
         bindUnitValue(holder, R.id.value4, false, AppHelper.formatPercent(item.marginRate, false))
-        TradeViewHelper.setValueTextRegular(
+        TradeViewHelper.setRegularValueText(
             holder.getView<UnitTextView>(R.id.value5),
-            AppUtils.calcValue(coinPair, item.available, item.avgPrice)
+            AppUtils.calculateValue(coinPair, item.available, item.avgPrice)
         )
         bindText(holder, R.id.value6, AppUtils.toDisplayText(AppHelper.formatDecimal(AppHelper.parseBigDecimal(item.markPrice), pricePrecisionScale, false)))
 

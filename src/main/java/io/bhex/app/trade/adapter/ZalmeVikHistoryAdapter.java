@@ -119,7 +119,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         // The unit is attached to the label through getStringWithSuffix, so the value view shows
         // only the number. A null or empty numericOrNull shows "--".
         helper.setText(labelId,
-                TradeViewHelper.getStringWithSuffix(labelResId, helper.itemView.getContext(), unitName));
+                TradeViewHelper.labelWithSuffix(labelResId, helper.itemView.getContext(), unitName));
         UnitTextView unitView = helper.getView(valueId);
         unitView.setValueTextNoUnit(TextUtils.isEmpty(numericOrNull) ? "--" : numericOrNull);
     }
@@ -137,7 +137,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         // This may be null when the symbol is unknown. Every use below handles a null pair.
         CoinPairBean coinPair = DataManager.getInstance().getCoinPair(symbolId);
 
-        TradeViewHelper.bindLeverageWithSide(context, helper, R.id.tvHistoryMarginMode, sideStr, item.getMarginType(),
+        TradeViewHelper.bindPositionLeverage(context, helper, R.id.tvHistoryMarginMode, sideStr, item.getMarginType(),
                 item.getNominalLeverage(), item.getLeverage());
 
         TextView tvSide = helper.getView(R.id.tvSide);
@@ -158,7 +158,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
         helper.setText(R.id.tvSymbol, TextUtils.isEmpty(symUpper) ? "--" : symUpper);
 
         TextView tvLiq = helper.getView(R.id.tvLiquidationTag);
-        TradeViewHelper.bindLiquidationType(tvLiq, item.getLiquidationType());
+        TradeViewHelper.bindLiquidationTag(tvLiq, item.getLiquidationType());
         // This runs after bindLiquidationType, so the ADL text colour and background set here
         // replace what the helper set.
         if ("ADL".equalsIgnoreCase(item.getLiquidationType()) && !GreenRoseHolder.isGreenRose) {
@@ -203,7 +203,7 @@ public class ZalmeVikHistoryAdapter extends GlobalBaseQuickAdapter<TradeRecord, 
             // A null pair gives the PnL label an empty quote suffix.
             String quoteName = coinPairPnl != null ? coinPairPnl.getQuoteTokenName() : "";
             helper.setText(R.id.tvHistoryPnlLabel,
-                    TradeViewHelper.getStringWithSuffix(R.string.string_profit_loss, context, quoteName));
+                    TradeViewHelper.labelWithSuffix(R.string.string_profit_loss, context, quoteName));
             if (pnlStr == null) {
                 pnlView.setValueTextNoUnit("--");
             } else {

@@ -58,7 +58,7 @@ class DepthBookWorker(
                 val depthInBook = queue.size
                 val threadName = Thread.currentThread().name
                 val threadId = Thread.currentThread().id
-                val stepInfo = AppUtils.stepInfoOf(presenter.view().minDigitText)
+                val stepInfo = AppUtils.parseGrain(presenter.view().minDigitText)
                 // A full snapshot (f) discards both books and starts them anew. Without it, the
                 // lists are deltas applied to the books kept on the presenter.
                 if (depth.f) {
@@ -92,7 +92,7 @@ class DepthBookWorker(
                 // key give 5.5.
                 val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
                 for (key in presenter.askLevels.keys) {
-                    val bucketKey = AppUtils.toPriceKey(key, stepInfo, true)
+                    val bucketKey = AppUtils.mergePrice(key, stepInfo, false)
                     var amount = BigDecimal(presenter.askLevels[key]!!)
                     var totalTmp = mergedAsks[bucketKey]
                     if (TextUtils.isEmpty(totalTmp)) totalTmp = "0"
@@ -103,7 +103,7 @@ class DepthBookWorker(
                 }
                 val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(2))
                 for (key in presenter.bidLevels.keys) {
-                    val bucketKey = AppUtils.toPriceKey(key, stepInfo, false)
+                    val bucketKey = AppUtils.mergePrice(key, stepInfo, true)
                     var amount = BigDecimal(presenter.bidLevels[key]!!)
                     var totalTmp = mergedBids[bucketKey]
                     if (TextUtils.isEmpty(totalTmp)) totalTmp = "0"
@@ -430,12 +430,12 @@ class DepthBookWorker(
                         else presenter.contractBidLevels.remove(level[0])
                     }
 
-                    val stepInfo = AppUtils.stepInfoOf(
+                    val stepInfo = AppUtils.parseGrain(
                         (presenter.view() as PerpetualContractTradeV2Fragment).contractMinDigitText
                     )
                     val mergedAsks = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
                     for (key in presenter.contractAskLevels.keys) {
-                        val bucketKey = AppUtils.toPriceKey(key, stepInfo, true)
+                        val bucketKey = AppUtils.mergePrice(key, stepInfo, false)
                         var amount = BigDecimal(presenter.contractAskLevels[key]!!)
                         var totalTmp = mergedAsks[bucketKey]
                         if (TextUtils.isEmpty(totalTmp)) totalTmp = "0"
@@ -444,7 +444,7 @@ class DepthBookWorker(
                     }
                     val mergedBids = TreeMap<String, String>(androidx.viewpager.widget.e_2(false))
                     for (key in presenter.contractBidLevels.keys) {
-                        val bucketKey = AppUtils.toPriceKey(key, stepInfo, false)
+                        val bucketKey = AppUtils.mergePrice(key, stepInfo, true)
                         var amount = BigDecimal(presenter.contractBidLevels[key]!!)
                         var totalTmp = mergedBids[bucketKey]
                         if (TextUtils.isEmpty(totalTmp)) totalTmp = "0"

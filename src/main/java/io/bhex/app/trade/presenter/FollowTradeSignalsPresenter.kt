@@ -191,8 +191,8 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         fragment: FollowTradeSignalsFragment
     ): BookEntry {
         val coinPair = fragment.coinPair
-        val convertedVolume = AppUtils.convertVolume(coinPair, volume, price)
-        val convertedCumulativeVolume = AppUtils.convertVolume(coinPair, cumulativeVolume, price)
+        val convertedVolume = AppUtils.calculateValue(coinPair, volume, price)
+        val convertedCumulativeVolume = AppUtils.calculateValue(coinPair, cumulativeVolume, price)
         val volumeValue = parseOrZero(volume)
         // Progress is volume / maxVolume at two decimals, rounded up. For example, 3 / 7 gives
         // 0.43. A max of zero or less gives 0 instead of dividing.

@@ -245,7 +245,7 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
         PlanOrdersObserver dispatchCallback = new PlanOrdersObserver(this, 0);
 
         PostParamsBuilder newParams = com.bumptech.glide.c.G();
-        newParams.url = AppUtils.marginCreateOrder;
+        newParams.url = AppUtils.createMarginOrder;
         newParams.addParam(orderRequest.symbol, "symbol_id");
         newParams.addParam(orderRequest.isBuyMode ? "buy" : "sell", "side");
         newParams.addParam(orderRequest.isLimitedPrice ? "limit" : "market", "type");

@@ -7,6 +7,7 @@ import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment
 import io.bhex.app.utils.AppUtils
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE
 import io.bhex.sdk.enums.ORDER_TYPE
+import io.bhex.sdk.enums.PLAN_ORDER_ENTRUST_TYPE
 import io.bhex.sdk.trade.zalmevik.bean.FollowLedgerListResponse
 import io.bhex.sdk.trade.futures.bean.EntrustOrderResponse
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
@@ -96,11 +97,11 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                                                 isNeedHandle = true
                                                             }
                                                         } else if (orderType == ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.orderType) {
-                                                            if (temp.type == ORDER_ENTRUST_TYPE.STOP.entrustType && AppUtils.isPlanningOrder(temp)) {
+                                                            if (temp.type == ORDER_ENTRUST_TYPE.STOP.entrustType && PLAN_ORDER_ENTRUST_TYPE.STOP_COMMON.entrustType == temp.planOrderType) {
                                                                 isNeedHandle = true
                                                             }
                                                         } else if (orderType == ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType) {
-                                                            if (temp.type == ORDER_ENTRUST_TYPE.STOP.entrustType && !AppUtils.isPlanningOrder(temp)) {
+                                                            if (temp.type == ORDER_ENTRUST_TYPE.STOP.entrustType && PLAN_ORDER_ENTRUST_TYPE.STOP_COMMON.entrustType != temp.planOrderType) {
                                                                 isNeedHandle = true
                                                             }
                                                         }
