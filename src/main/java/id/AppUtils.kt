@@ -44,7 +44,7 @@ import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport
 import androidx.core.graphics.drawable.DrawableCompat
-import urls.UrlBuilder
+import app.chars.AppHelper
 import app.handler.CallbackDispatcher
 import app.support.UserManager
 import io.bhex.app.account.presenter.ResponseHandler
@@ -256,14 +256,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun canShowDialog(activity: FragmentActivity?, fm: FragmentManager?): Boolean {
-            return activity != null && !activity.isFinishing && !activity.isDestroyed && fm != null && !fm.A && !fm.G()
+            return activity != null && !activity.isFinishing && !activity.isDestroyed && fm != null && !fm.isStateSaved && !fm.isDestroyed
         }
 
         @JvmStatic
         fun requestZalmeVikApply(activity: FragmentActivity?, fm: FragmentManager?, runnable: Runnable?, showTip: Boolean) {
-            // Returns without a request if the dialog checks fail, if y("copy_trade_apply_block")
+            // Returns without a request if the dialog checks fail, if the "copy_trade_apply_block" fragment
             // is non-null, or if a request is already marked in flight.
-            if (!canShowDialog(activity, fm) || fm!!.y("copy_trade_apply_block") != null || zalmeVikApplying) {
+            if (!canShowDialog(activity, fm) || fm!!.findFragmentByTag("copy_trade_apply_block") != null || zalmeVikApplying) {
                 return
             }
             // The flag is set before the request, so repeated calls return at once. This method
@@ -273,8 +273,8 @@ abstract class AppUtils {
             val params = LinkedHashMap<String, Any?>()
             params["orgId"] = UserManager.getInstance().getOrgId()
             params["userId"] = UserManager.getInstance().getUserId()
-            CallbackDispatcher.get(
-                UrlBuilder.build("rest/mapi/v1/copy-trade/leader/canApply"),
+            app.tls.AppUtils.postRequest(
+                AppHelper.joinWithBase("rest/mapi/v1/copy-trade/leader/canApply"),
                 params,
                 LeaderCanApplyResponse::class.java,
                 callback

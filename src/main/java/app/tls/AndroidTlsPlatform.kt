@@ -3,49 +3,50 @@ package app.tls
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import app.certs.BasicCertificateChainCleaner
-import app.connectivity.AppHelper
 import app.media.MediaUtils
-import app.tls2.Android10TlsValidator
-import app.tls2.ConscryptHolder
-import app.tls2.ExtensionsTrustManager
-import app.tls2.ExtraProviderHolder
-import app.tls2.JdkTlsHolder
-import app.tls2.ProviderSocketAdapter
-import app.tls2.TlsValidator
+import app.tls2.ConscryptSocketAdapter
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
 class AndroidTlsPlatform : Platform() {
 
-    val validators: List<TlsValidator>
+    val validators: List<SocketAdapter>
     /**
      * X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
      * wrap. The basic cleaner over the trust root index is then used.
      */
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): AppHelper {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         var trustManagerExt: X509TrustManagerExtensions? = null
         try {
             trustManagerExt = X509TrustManagerExtensions(trustManager)
         } catch (iae: IllegalArgumentException) {
             // no extensions for this trust manager; the basic cleaner is used below
         }
-        val baseTrustManager = if (trustManagerExt != null) ExtensionsTrustManager(trustManager, trustManagerExt) else null
+        val baseTrustManager = if (trustManagerExt != null) AndroidCertificateChainCleaner(trustManager, trustManagerExt) else null
         return baseTrustManager ?: BasicCertificateChainCleaner(buildTrustRootIndex(trustManager))
 
     }
 
     override fun configureTlsExtensions(
-            sslSocket: SSLSocket, hostname: String?, protocols: List<*>
+            sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>
     ) {
         // The first matching validator wins, so list order sets priority. When none matches,
         // nothing is configured and the selected protocol is null.
-        validators.firstOrNull { it.matches(sslSocket) }
-                ?.configureTls(sslSocket, hostname, protocols)
+        validators.firstOrNull { it.matchesSocket(sslSocket) }
+                ?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
-            validators.firstOrNull { it.matches(sslSocket) }?.selectedProtocol(sslSocket)
+            validators.firstOrNull { it.matchesSocket(sslSocket) }?.getSelectedProtocol(sslSocket)
 
     companion object {
         val supportsTrustValidation = MediaUtils.isDalvik() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -55,16 +56,16 @@ class AndroidTlsPlatform : Platform() {
         // The Android 10 validator is only added on Dalvik at API 29 or higher. Providers that are
         // not supported are dropped once, at construction.
         validators = listOfNotNull(
-            if (supportsTrustValidation) Android10TlsValidator() else null,
-            ProviderSocketAdapter(ConscryptHolder.provider),
-            ProviderSocketAdapter(JdkTlsHolder.provider),
-            ProviderSocketAdapter(ExtraProviderHolder.provider)
+            if (supportsTrustValidation) Android10SocketAdapter() else null,
+            DeferredSocketAdapter(ConscryptSocketAdapter()),
+            DeferredSocketAdapter(okhttp3.internal.platform.android.ConscryptSocketAdapter.factory),
+            DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
         ).filter { it.isSupported() }
     }
 
     /**
      * Follows the platform network security policy for each host.
      */
-    override fun isCleartextTrafficPermitted2(hostname: String): Boolean =
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean =
             NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 }

@@ -19,7 +19,7 @@ import app.animatable.AnimatableFloatKeyframes
 import app.animatable.AnimatableKeyframes
 import request.JsonParseCallback
 import app.compat.SocketHub
-import app.connectivity.AppHelper
+import app.chars.AppHelper
 import app.lanledor.ZalmeVikConfigCallback
 import app.display.ScreenUtils
 import app.navigation.AccountInfoModel
@@ -159,7 +159,7 @@ abstract class AppUtils {
 
 
         @JvmStatic
-        fun captureScreen(baseActivity: BaseActivity): Bitmap? {
+        fun captureScreen(baseActivity: BaseActivity<*, *>): Bitmap? {
             var bitmap: Bitmap? = null
             try {
                 val decorView = baseActivity.window.decorView
@@ -195,9 +195,9 @@ abstract class AppUtils {
                     // change.
                     val priceDistance = BhexAppUtils.subtract(price!!, closePrice!!)
                     if (isUp) {
-                        if (BhexAppUtils.ratio(closePrice, "" + priceDistance) > 0.2) return false
+                        if (BhexAppUtils.divide(closePrice, "" + priceDistance) > 0.2) return false
                     } else {
-                        if (BhexAppUtils.ratio(closePrice, "" + priceDistance) < -0.2) return false
+                        if (BhexAppUtils.divide(closePrice, "" + priceDistance) < -0.2) return false
                     }
                 }
             }
@@ -218,9 +218,9 @@ abstract class AppUtils {
             val priceDistance = BhexAppUtils.subtract(price!!, changeRate!!)
 
             return if (isUp) {
-                !(BhexAppUtils.ratio(changeRate, "" + priceDistance) > 0.1)
+                !(BhexAppUtils.divide(changeRate, "" + priceDistance) > 0.1)
             } else {
-                !(BhexAppUtils.ratio(changeRate, "" + priceDistance) < -0.1)
+                !(BhexAppUtils.divide(changeRate, "" + priceDistance) < -0.1)
             }
         }
 

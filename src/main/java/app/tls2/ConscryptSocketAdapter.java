@@ -2,13 +2,17 @@ package app.tls2;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import kotlin.text.StringsKt;
 
 /**
  * Chosen for sockets whose class name places them in the com.google.android.gms.org.conscrypt.
  * package.
  */
-public final class ConscryptSocketAdapter implements SocketAdapterFactory {
+public final class ConscryptSocketAdapter implements DeferredSocketAdapter.Factory {
 
     @Override
     public final boolean matchesSocket(SSLSocket sslSocket) {
@@ -16,7 +20,7 @@ public final class ConscryptSocketAdapter implements SocketAdapterFactory {
     }
 
     @Override
-    public final TlsValidator create(SSLSocket sslSocket) throws NoSuchMethodException {
+    public final SocketAdapter create(SSLSocket sslSocket) {
         Class cls = sslSocket.getClass();
         Class socketClass = cls;
 
@@ -28,6 +32,6 @@ public final class ConscryptSocketAdapter implements SocketAdapterFactory {
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
             }
         }
-        return new ConscryptHolder(cls);
+        return new AndroidSocketAdapter(cls);
     }
 }
