@@ -36,7 +36,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
     public final int mode;
     /**
      * It is cast per mode: to PerpetualContractTradePresenter for modes 0 and 1, and to
-     * MemoClickListener otherwise. The mode must therefore match the presenter passed in, or a
+     * ZalmeVikBasePresenter otherwise. The mode must therefore match the presenter passed in, or a
      * ClassCastException follows.
      */
     public final androidx.appcompat.app.v_2 presenter;
@@ -55,7 +55,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).showMessage("");
                 break;
             case 2:
-                ((BaseActivity) (FilterOptionListener) ((MemoClickListener) this.presenter).j()).showLoadingHint("");
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).showLoadingHint("");
         }
 
     }
@@ -67,7 +67,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 ((BaseMvpFragment) (PerpetualTradeHost) ((PerpetualContractTradePresenter) this.presenter).j()).dismissLoading();
                 break;
             case 2:
-                ((BaseActivity) (FilterOptionListener) ((MemoClickListener) this.presenter).j()).hideLoading();
+                ((BaseActivity) (ZalmeVikLedgerView2) ((ZalmeVikBasePresenter) this.presenter).j()).hideLoading();
         }
 
     }
@@ -120,13 +120,13 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                         userManager.saveUserInfo(userInfo);
                     }
 
-                    androidx.appcompat.app.v_2 holder = (MemoClickListener) this.presenter;
+                    androidx.appcompat.app.v_2 holder = (ZalmeVikBasePresenter) this.presenter;
                     AppCompatActivity activity = (BaseCoreActivity) holder.a;
                     // The preferences screen shows an in-app tip where the trade screen uses a
                     // toast.
                     AppUtils.showTip(activity, activity.getResources().getString(R.string.string_set_success), true, 0);
 
-                    ((ContractPreferencesActivity) (FilterOptionListener) holder.j()).refreshPreferences();
+                    ((ContractPreferencesActivity) (ZalmeVikLedgerView2) holder.j()).updateBackground();
                 }
             }
         }
@@ -140,7 +140,7 @@ public final class ContractSettingsCallback extends JsonParseCallback {
                 ToastUtils.show(((BaseCoreActivity) ((PerpetualContractTradePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
                 break;
             case 2:
-                ToastUtils.show(((BaseCoreActivity) ((MemoClickListener)this.presenter).a).getResources().getString(R.string.string_set_failed));
+                ToastUtils.show(((BaseCoreActivity) ((ZalmeVikBasePresenter)this.presenter).a).getResources().getString(R.string.string_set_failed));
         }
 
     }

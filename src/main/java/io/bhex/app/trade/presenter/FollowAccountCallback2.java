@@ -2,7 +2,7 @@ package io.bhex.app.trade.presenter;
 
 import request.JsonParseCallback;
 import app.zalmevik.AssetBalance;
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikFragment;
+import io.bhex.app.trade.ui.zalmevik.FollowerDashboardFragment;
 import io.bhex.sdk.trade.zalmevik.bean.FollowAccountResponse;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ public final class FollowAccountCallback2 extends JsonParseCallback {
         // Stored on the presenter even with no view attached, so a later view can read it.
         presenter.filter = balance;
         if (presenter.j() != null) {
-            ((ZalmeVikFragment) presenter.j()).updateAssets(presenter.filter);
+            ((FollowerDashboardFragment) presenter.j()).updateAssets(presenter.filter);
         }
     }
 }

@@ -37,15 +37,15 @@ public final class LeaderTransferCallback extends JsonParseCallback {
                         }
                     }
                     if (amountDecimal !=null) {
-                        LeaderFunds leaderFunds = presenter.leaderFunds;
-                        // Without leaderFunds the parsed amount is dropped.
+                        LeaderFunds leaderFunds = presenter.transfer;
+                        // Without a transfer the parsed amount is dropped.
                         if (leaderFunds != null) {
                             // Type 0 writes the leader balance. The default branch is identical
                             // except that it writes the spot balance.
                             leaderFunds.setLeaderAvailable(amountDecimal);
-                            if (presenter.getView()!=null) {
-                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.getView();
-                                ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.leaderFunds);
+                            if (presenter.j()!=null) {
+                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.j();
+                                ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.transfer);
                             }
                         }
                     }
@@ -67,14 +67,14 @@ public final class LeaderTransferCallback extends JsonParseCallback {
                         }
                     }
                     if (amountDecimal !=null) {
-                        LeaderFunds leaderFunds = presenter.leaderFunds;
+                        LeaderFunds leaderFunds = presenter.transfer;
                         if (leaderFunds != null) {
                             // Every type other than 0 lands here, so any new type would also
                             // update the spot balance.
                             leaderFunds.setSpotAvailable(amountDecimal);
-                            if (presenter.getView()!=null) {
-                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.getView();
-                                ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.leaderFunds);
+                            if (presenter.j()!=null) {
+                                ZalmeVikLeaderTransferView view = (ZalmeVikLeaderTransferView) presenter.j();
+                                ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(presenter.transfer);
                             }
                         }
                     }

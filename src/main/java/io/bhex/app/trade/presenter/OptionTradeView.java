@@ -1,8 +1,8 @@
 package io.bhex.app.trade.presenter;
 
 /**
- * Adds no members beyond those of InitParams.
+ * The option trade page: adds no members beyond those of EtfTradeView.
  */
-public interface OptionTradeView extends InitParams {
+public interface OptionTradeView extends EtfTradeView {
 
 }
