@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // the dialog stays open.
             case 0: {
                 OptionTradePresenter host = dialogHolder.presenter;
-                if (host.dialog.agreementCheck.isChecked()) {
+                if (host.dialog.checkBox.isChecked()) {
                     ResponseHandler responseHandler = new ResponseHandler(6);
                     PostParamsBuilder newParams = com.bumptech.glide.c.G();
                     newParams.url = AppUtils.openOption;

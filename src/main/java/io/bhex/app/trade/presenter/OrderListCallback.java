@@ -13,8 +13,8 @@ import app.chars.AppHelper;
 import request.JsonParseCallback;
 import io.bhex.app.account.ui.SwitchClickListener;
 import io.bhex.app.trade.ui.BaseTradeFragment;
-import io.bhex.app.trade.ui.OpenOptionDialog;
-import io.bhex.app.trade.ui.OptionOrderFragment;
+import io.bhex.app.trade.ui.SafeDialog;
+import io.bhex.app.trade.ui.OptionTradeFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.trade.bean.OpenOrderResponse;
@@ -49,7 +49,7 @@ public final class OrderListCallback
         break;
       case 1:
         if (loadMore) {
-          BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+          BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
           if (adapter != null) {
             adapter.loadMoreComplete();
           }
@@ -70,31 +70,31 @@ public final class OrderListCallback
           if (infoBean != null && !infoBean.openOption && loadMore && ((BaseTradeFragment) presenter.getView()).isSelectedTab()) {
             // 未开通期权时弹出开通提示框
             Context context = (BaseCoreActivity) presenter.a;
-            OpenOptionDialog dialog = new OpenOptionDialog(context, R.style.dialog);
+            SafeDialog dialog = new SafeDialog(context, R.style.dialog);
             dialog.setContentView(R.layout.open_option_layout);
             dialog.setCanceledOnTouchOutside(true);
             dialog.context = context;
-            dialog.optionCheckBox = (CheckBox) dialog.findViewById(R.id.option_open_checkbox);
-            dialog.leftButton = (TextView) dialog.findViewById(R.id.update_id_cancel);
-            dialog.rightButton = (TextView) dialog.findViewById(R.id.update_id_ok);
-            dialog.protocolView = (TextView) dialog.findViewById(R.id.signup_protocol);
-            dialog.protocolText = context.getString(R.string.string_option_open_protocol,
+            dialog.checkBox = (CheckBox) dialog.findViewById(R.id.option_open_checkbox);
+            dialog.cancelButton = (TextView) dialog.findViewById(R.id.update_id_cancel);
+            dialog.okButton = (TextView) dialog.findViewById(R.id.update_id_ok);
+            dialog.titleView = (TextView) dialog.findViewById(R.id.signup_protocol);
+            dialog.message = context.getString(R.string.string_option_open_protocol,
                 context.getString(R.string.app_name));
-            dialog.protocolView.setText(dialog.protocolText);
-            dialog.protocolView.setOnClickListener(new SwitchClickListener(14, dialog));
+            dialog.titleView.setText(dialog.message);
+            dialog.titleView.setOnClickListener(new SwitchClickListener(14, dialog));
             // The right-button lines below go through presenter.dialog, which is this same dialog.
             presenter.dialog = dialog;
             String message = presenter.i(R.string.string_option_opened);
             // Listener id 0 goes to the left button and id 1 to the right.
             DialogClickListener listener = new DialogClickListener(this, 0);
-            dialog.leftButton.setVisibility(View.VISIBLE);
-            dialog.leftButton.setText(message);
-            dialog.leftButton.setOnClickListener(listener);
+            dialog.cancelButton.setVisibility(View.VISIBLE);
+            dialog.cancelButton.setText(message);
+            dialog.cancelButton.setOnClickListener(listener);
             message = ((BaseCoreActivity) presenter.a).getString(R.string.string_cancel);
             listener = new DialogClickListener(this, 1);
-            presenter.dialog.rightButton.setVisibility(View.VISIBLE);
-            presenter.dialog.rightButton.setText(message);
-            presenter.dialog.rightButton.setOnClickListener(listener);
+            presenter.dialog.okButton.setVisibility(View.VISIBLE);
+            presenter.dialog.okButton.setText(message);
+            presenter.dialog.okButton.setOnClickListener(listener);
             presenter.dialog.show();
           }
         }
@@ -112,29 +112,29 @@ public final class OrderListCallback
               presenter.historyOrders.clear();
               presenter.historyOrders = orders;
             }
-            ((OptionOrderFragment) presenter.getView()).showSymbols(presenter.historyOrders);
+            ((OptionTradeFragment) presenter.getView()).showSymbols(presenter.historyOrders);
             // 不足一页 (20 条) 说明已无更多数据
             if (orders.size() < 20) {
-              BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+              BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
               if (adapter != null) {
                 adapter.loadMoreEnd();
               }
             } else {
-              BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+              BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
               if (adapter != null) {
                 adapter.loadMoreComplete();
               }
             }
           } else {
             // A null array leaves the current orders unchanged and only ends the loading state.
-            BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+            BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
             if (adapter != null) {
               adapter.loadMoreComplete();
             }
           }
         } else {
           // A failed response reports loadMoreFail even on a first, non-append load.
-          BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+          BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
           if (adapter != null) {
             adapter.loadMoreFail();
           }
@@ -151,7 +151,7 @@ public final class OrderListCallback
         break;
       case 1:
         if (loadMore) {
-          BaseQuickAdapter adapter = ((OptionOrderFragment) presenter.getView()).historyOrdersAdapter;
+          BaseQuickAdapter adapter = ((OptionTradeFragment) presenter.getView()).historyOrdersAdapter;
           if (adapter != null) {
             adapter.loadMoreFail();
           }
