@@ -1,7 +1,7 @@
 package io.bhex.app.trade.presenter;
 
 import app.chars.AppHelper;
-import recycler.RecyclerViewHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import request.JsonParseCallback;
 
@@ -56,7 +56,7 @@ public final class OptionDeliveryHistoryCallback extends JsonParseCallback {
                     activity.adapter.isFirstOnly(false);
                     activity.adapter.setOnLoadMoreListener(activity, activity.recyclerView);
                     activity.adapter.setEmptyView(activity.emptyView);
-                    RecyclerViewHelper.setupList(activity.recyclerView, 1);
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     activity.recyclerView.setAdapter(activity.adapter);
                 } else {
                     activity.adapter.setNewData(items);

@@ -53,12 +53,12 @@ public final class SharePosterCallback extends JsonParseCallback {
                 if (posterAdapter != null) {
                     // Pages already created were drawn with the old link, so their QR codes are
                     // bound again. Null slots are pages not created yet.
-                    posterAdapter.shareUrl = shareUrl;
+                    posterAdapter.qrContent = shareUrl;
                     // 已创建的页面重新绑定二维码
-                    for (int i = 0; i < posterAdapter.pages.length; i++) {
-                        View page = posterAdapter.pages[i];
+                    for (int i = 0; i < posterAdapter.pageViews.length; i++) {
+                        View page = posterAdapter.pageViews[i];
                         if (page != null) {
-                            posterAdapter.bindQrCode((ImageView) page.findViewById(R.id.ivQrCode));
+                            posterAdapter.loadQrCode((ImageView) page.findViewById(R.id.ivQrCode));
                         }
                     }
                 }
