@@ -286,14 +286,14 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                     window.setAttributes(attributes);
                     window.setContentView(view);
                 } else {
-                    NavigationUtils.p(mContext, response);
+                    NavigationUtils.goContractOrderDetail(mContext, response);
                 }
 
                 break;
             case 1:
                 FuturesOrderResponse historyOrder = (FuturesOrderResponse) data;
                 super.onClick(helper, historyOrder, position);
-                NavigationUtils.p(mContext, historyOrder);
+                NavigationUtils.goContractOrderDetail(mContext, historyOrder);
                 break;
             default:
                 FuturesOrderResponse tpslOrder = (FuturesOrderResponse) data;
@@ -301,7 +301,7 @@ public final class FuturesHistoryEntrustProvider extends BaseItemProvider {
                 // Take-profit/stop-loss orders open details only once filled. Any other status
                 // gets just the base click.
                 if (tpslOrder.getStatus().equals("ORDER_FILLED")){
-                    NavigationUtils.p(mContext, tpslOrder);
+                    NavigationUtils.goContractOrderDetail(mContext, tpslOrder);
                 }
                 break;
         }

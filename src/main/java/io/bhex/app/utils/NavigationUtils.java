@@ -716,4 +716,11 @@ public final class NavigationUtils {
     public static void openScanner(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, io.bhex.app.qrcode.ScanExActivity.class), requestCode);
     }
+
+    /** Detail of one futures order (fills, fees), the order handed over as "order". */
+    public static void goContractOrderDetail(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.ContractOrderDetailActivity.class);
+        intent.putExtra("order", order);
+        start(context, intent);
+    }
 }
