@@ -463,4 +463,32 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             loadAccountInfo()
         }
     }
+
+    /** The page this presenter serves; null before attach. */
+    override fun j(): PerpetualContractTradeV2Fragment? = super.j() as PerpetualContractTradeV2Fragment?
+
+    // The order and position replies (PerpetualTradeCallback) fill these lists under their own names.
+    @Suppress("UNCHECKED_CAST")
+    var positions: MutableList<io.bhex.sdk.trade.futures.bean.FuturesPositionOrder>
+        get() = holdList as MutableList<io.bhex.sdk.trade.futures.bean.FuturesPositionOrder>
+        set(value) { holdList = value as MutableList<Any> }
+
+    @Suppress("UNCHECKED_CAST")
+    var limitOrders: MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        get() = generalEntrustList as MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        set(value) { generalEntrustList = value as MutableList<Any> }
+
+    @Suppress("UNCHECKED_CAST")
+    var stopOrders: MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        get() = planningEntrustList as MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        set(value) { planningEntrustList = value as MutableList<Any> }
+
+    @Suppress("UNCHECKED_CAST")
+    var otherOrders: MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        get() = stopProfitLossList as MutableList<io.bhex.sdk.trade.futures.bean.FuturesOrderResponse>
+        set(value) { stopProfitLossList = value as MutableList<Any> }
+
+    /** Order configs by symbol id, and risk limits by symbol id + side. */
+    val orderConfigs get() = orderCache
+    val riskLimits get() = orderIndex
 }

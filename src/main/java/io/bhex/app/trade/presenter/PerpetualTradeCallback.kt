@@ -237,7 +237,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
                 }
             }
             6 -> { //取消委托
-                val cancelEntrustResponse = data as ResultResponse<*>?
+                val cancelEntrustResponse = data as ResultResponse?
                 if (AppHelper.checkResponse(cancelEntrustResponse, true)) {
                     ToastUtils.showWithContext(presenter.a as BaseCoreActivity?, presenter.i(R.string.string_revoke_success))
                     presenter.refreshOrders() //重新刷新委托
@@ -281,7 +281,7 @@ class PerpetualTradeCallback(val presenter: PerpetualContractTradePresenter, val
             10 -> {    //查询下单配置（封装后的风险额度配置）
                 val futuresCreateOrderConfigResponse = data as FuturesCreateOrderConfigResponse?
                 if (AppHelper.isSuccessResponse(futuresCreateOrderConfigResponse)) {
-                    val array: MutableList<FuturesCreateOrderConfig?>? = futuresCreateOrderConfigResponse!!.array
+                    val array: MutableList<FuturesCreateOrderConfig?>? = futuresCreateOrderConfigResponse!!.array as MutableList<FuturesCreateOrderConfig?>?
                     if (array != null && array.size > 0) {
                         // Only the first config in the response is used.
                         val config = array[0]

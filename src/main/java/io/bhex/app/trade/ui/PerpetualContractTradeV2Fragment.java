@@ -836,4 +836,25 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         }
         super.onDestroyView();
     }
+
+    // The order replies (PerpetualTradeCallback) call the lists by these names.
+    public final void showPositions(List list) {
+        showHoldOrders(list);
+    }
+
+    public final void showLimitOrders(List list) {
+        showGeneralEntrustOrders(list);
+    }
+
+    public final void showStopOrders(List list) {
+        showPlanningEntrustOrders(list);
+    }
+
+    public final void showOtherOrders(List list) {
+        showStopProfitLossOrders(list);
+    }
+
+    public final String getCurrentSymbolId() {
+        return symbolId;
+    }
 }
