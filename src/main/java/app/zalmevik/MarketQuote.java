@@ -89,4 +89,8 @@ public class MarketQuote {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    public void setBook(BookEntry book) {
+        this.book = book;
+    }
 }

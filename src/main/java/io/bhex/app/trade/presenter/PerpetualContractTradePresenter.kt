@@ -491,4 +491,26 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     /** Order configs by symbol id, and risk limits by symbol id + side. */
     val orderConfigs get() = orderCache
     val riskLimits get() = orderIndex
+
+    // The 20-level book builder (DepthBookWorker) reads the depth state under these names: the
+    // depth updates, the latest built book, the raw ask/bid levels, the run flag and the page.
+    @Suppress("UNCHECKED_CAST")
+    val contractDepthQueue get() = messageQueue as LinkedBlockingQueue<io.bhex.sdk.quote.bean.DepthDataBean>
+
+    @Suppress("UNCHECKED_CAST")
+    val contractBookQueue get() = latestTickQueue as ArrayBlockingQueue<app.zalmevik.DepthSnapshot>
+
+    @Suppress("UNCHECKED_CAST")
+    var contractAskLevels: TreeMap<String, String>
+        get() = sortedTickersA as TreeMap<String, String>
+        set(value) { sortedTickersA = value as TreeMap<Any, Any> }
+
+    @Suppress("UNCHECKED_CAST")
+    var contractBidLevels: TreeMap<String, String>
+        get() = sortedTickersB as TreeMap<String, String>
+        set(value) { sortedTickersB = value as TreeMap<Any, Any> }
+
+    val running get() = active
+    val view get() = j()
+    val attachedActivity get() = a
 }
