@@ -111,4 +111,24 @@ public class MemberInfo {
     public void setUid(String str) {
         this.uid = str;
     }
+
+    // The invited users not yet upgraded also show their email and country.
+    private String email;
+    private String country;
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public void setEmail(String str) {
+        this.email = str;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public void setCountry(String str) {
+        this.country = str;
+    }
 }

@@ -2158,4 +2158,9 @@ public final class AppUtils {
         String base = app.config.ServerConfig.webUrl;
         return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
     }
+
+    /** A uid as shown on the member rows; a missing one shows empty. */
+    public static String formatUid(String uid) {
+        return uid == null ? "" : uid;
+    }
 }

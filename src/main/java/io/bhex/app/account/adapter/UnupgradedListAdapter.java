@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
 import app.clicks.DispatchingClickListener;
-import model.BrokerBean;
+import app.model2.MemberInfo;
 import io.bhex.app.account.ui.BrokerItemClickListener;
 import io.bhex.app.utils.AppUtils;
 
@@ -17,19 +17,19 @@ import java.util.List;
 /**
  * 未升级账号列表展示
  */
-public class UnupgradedListAdapter extends BaseQuickAdapter<BrokerBean, BaseViewHolder> {
+public class UnupgradedListAdapter extends BaseQuickAdapter<MemberInfo, BaseViewHolder> {
 
     /**
      * Public so the owner can assign it after constructing the adapter.
      */
     public BrokerItemClickListener listener;
 
-    public UnupgradedListAdapter(int layoutResId, List<BrokerBean> dataList) {
+    public UnupgradedListAdapter(int layoutResId, List<MemberInfo> dataList) {
         super(layoutResId, dataList);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, BrokerBean item) {
+    public final void convert(BaseViewHolder helper, MemberInfo item) {
         // An empty name shows a placeholder string instead of a blank.
         helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? mContext.getString(R.string.string_broker_name_unset) : item.getName());
         String tempUid = item.getAliasUid();

@@ -26,7 +26,6 @@ import actionsheet.ActionSheetView;
 import app.finance.callbacks.ActionDismissListener;
 import app.captcha2.CaptchaDialogFragment;
 import app.chars.AppHelper;
-import config.UrlConstants;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import listeners.DismissAction;
@@ -330,7 +329,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14: {
                 final SafeDialog safeDialog = (SafeDialog) target;
                 if (safeDialog.context != null) {
-                    WebActivity.launch(safeDialog.context, safeDialog.message, UrlConstants.optionProtocolUrl);
+                    WebActivity.launch(safeDialog.context, safeDialog.message, app.common.AppUtils.optionProtocolUrl);
                     break;
                 }
                 break;

@@ -5,14 +5,14 @@ import io.bhex.app.account.bean.AgentUserListResponse;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
 import util.StringUtils;
-import model.UserInfo;
+import app.model2.MemberInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Maps one page of agent users into UserInfo rows for the unupgraded adapter.
+ * Maps one page of agent users into MemberInfo rows for the unupgraded adapter.
  */
 public final class AgentUserListCallback extends JsonParseCallback {
     public final BrokerManageFragment fragment;
@@ -30,9 +30,9 @@ public final class AgentUserListCallback extends JsonParseCallback {
         if (AppHelper.checkResponse(res, true) && res.getData() != null) {
             List<AgentUserListResponse.AgentUser> dataList = res.getData();
             
-            java.util.ArrayList<UserInfo> userList = new java.util.ArrayList<>();
+            java.util.ArrayList<MemberInfo> userList = new java.util.ArrayList<>();
             for (AgentUserListResponse.AgentUser item : dataList) {
-                UserInfo user = new UserInfo();
+                MemberInfo user = new MemberInfo();
                 // Null text fields become "" so rows never show "null".
                 user.setName(item.getUserName() != null ? item.getUserName() : "");
                 user.setCountry(item.getCountry() != null ? item.getCountry() : "");

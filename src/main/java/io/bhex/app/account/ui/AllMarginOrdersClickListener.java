@@ -15,9 +15,9 @@ public final class AllMarginOrdersClickListener implements View.OnClickListener 
             case 0:
                 // Back closes an open filter panel, hiding the keyboard, before it ever leaves the
                 // screen.
-                if (this.activity.filterShown) {
+                if (this.activity.showFilter) {
                     this.activity.hideKeyboard();
-                    this.activity.filterShown = false;
+                    this.activity.showFilter = false;
                     this.activity.filterLayout.setVisibility(View.GONE);
                     return;
                 }
@@ -26,15 +26,15 @@ public final class AllMarginOrdersClickListener implements View.OnClickListener 
                 return;
             default:
                 // Toggle: an open panel closes with the keyboard hidden, and a closed panel opens.
-                if (!this.activity.filterShown) {}
+                if (!this.activity.showFilter) {}
                 else {
                     this.activity.hideKeyboard();
-                    this.activity.filterShown = false;
+                    this.activity.showFilter = false;
                     this.activity.filterLayout.setVisibility(View.GONE);
                     return;
                 }
 
-                this.activity.filterShown = true;
+                this.activity.showFilter = true;
                 this.activity.filterLayout.setVisibility(View.VISIBLE);
                 return;
         }

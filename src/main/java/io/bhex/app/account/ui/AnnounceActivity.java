@@ -60,7 +60,7 @@ public class AnnounceActivity extends BaseActivity<AnnouncePresenter, AccountVie
         refreshLayout.setEnableLoadMore(false);
 
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AnnounceListAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new AnnounceRefreshListener(this), recyclerView);

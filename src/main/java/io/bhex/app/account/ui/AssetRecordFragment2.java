@@ -48,7 +48,7 @@ public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2,
         }
         LinearLayout rootView = (LinearLayout) viewFinder.findView(R.id.rootView);
         // The root view supplies layout params, but the empty view is not attached here.
-        emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.empty_layout, rootView, false);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, rootView, false);
         recyclerView = (RecyclerView) viewFinder.findView(R.id.recyclerView);
     }
 

@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import helpers.StringUtils;
+import util.StringUtils;
 import io.bhex.app.account.presenter.ContractOrderDetailPresenter;
 import io.bhex.app.account.presenter.ContractOrderDetailView;
 import io.bhex.app.base.BaseActivity;
@@ -63,7 +63,7 @@ public class ContractOrderDetailActivity extends BaseActivity<ContractOrderDetai
         adapter = new ListItemAdapter(this, (ArrayList) orders);
         adapter.isFirstOnly(false);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        StringUtils.setupRecyclerView(recyclerView, 1);
+        StringUtils.initRecyclerView(recyclerView, 1);
         recyclerView.setAdapter(adapter);
     }
 

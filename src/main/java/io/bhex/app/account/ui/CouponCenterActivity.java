@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import app.callback.AccountTaskPresenter;
-import app.pager.PagerItem;
+import pager.PagerItem;
 import io.bhex.app.account.presenter.CouponView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.view.TopBar;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
-import api.ApiUrls;
 import app.alertview.AlertView;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -78,7 +77,7 @@ public class CreateSubAccountActivity extends BaseActivity<AccountTypesPresenter
                 return;
             }
             PostParamsBuilder builder = com.bumptech.glide.c.G();
-            builder.url = ApiUrls.createSubAccount;
+            builder.url = app.common.AppUtils.createSubAccount;
             builder.addParam(selectedAccount.getAccountType(), "account_type");
             builder.addParam(name, "account_name");
             NetworkClient.getInstance().enqueue(builder.build(), SubAccountBean.class,

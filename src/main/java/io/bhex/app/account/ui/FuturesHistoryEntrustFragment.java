@@ -37,7 +37,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         viewFinder.findView(R.id.orderListTopMask).setVisibility(View.VISIBLE);
 
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
-        String[] tabNames = new String[]{getStringRes(R.string.string_ordinary_entrument), getStringRes(R.string.string_planning_entrument), getStringRes(R.string.string_stop_profit_stop_loss)};
+        String[] tabNames = new String[]{getString(R.string.string_ordinary_entrument), getString(R.string.string_planning_entrument), getString(R.string.string_stop_profit_stop_loss)};
         // Listener code 7 routes tab changes back to this fragment.
         AppUtils.setupTabs(this.getFragmentManagerCompat(), tabLayout, tabNames, new TabSelectListener(7, this), R.layout.layout_futures_order_tab_item, true);
     }
@@ -81,7 +81,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         if (adapter == null) {
             // The adapter flag is true only when a positive projectId was passed in.
             long projectId = getArguments() == null ? 0 : getArguments().getLong("projectId", 0);
-            adapter = new FuturesHistoryEntrustOrderAdapter(getHostContext(), entrustOrders, projectId > 0);
+            adapter = new FuturesHistoryEntrustOrderAdapter(getContext(), entrustOrders, projectId > 0);
             adapter.isFirstOnly(false);
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.setEnableLoadMore(true);

@@ -118,7 +118,7 @@ public class HistoryDealRecordFragment extends BaseMvpFragment<HistoryDealRecord
         }
         int dsize = (dealDetails != null) ? dealDetails.size() : 0;
         if (getActivity() instanceof AllOrdersActivity) {
-            ((AllOrdersActivity) getActivity()).updateTabCount(2, dsize);
+            ((AllOrdersActivity) getActivity()).setTabCount(2, dsize);
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import app.api.ApiPaths;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
@@ -59,7 +58,7 @@ public class KycHighAuthActivity extends BaseActivity<KycVeriffPresenter, OrderS
             PostParamsBuilder builder = com.bumptech.glide.c.G();
             // Posts to the KYC Veriff endpoint. The reply is parsed as KycVeriffResponse and
             // passed to the callback.
-            builder.url = ApiPaths.KYC_VERIFF_URL;
+            builder.url = app.common.AppUtils.veriffSession;
             PostParams params = builder.build();
             NetworkClient.getInstance().enqueue(params, KycVeriffResponse.class, callback);
         }

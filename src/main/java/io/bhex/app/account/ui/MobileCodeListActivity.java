@@ -84,7 +84,7 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
         indexView = viewFinder.findView(R.id.country_index);
         indexView.setTextSize(12);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // No item animator, so the list redraws on each keystroke without animating.
         recyclerView.setItemAnimator(null);

@@ -32,7 +32,6 @@ import app.callback.ResponseHandler
 import app.clicks.ActionClickListener
 import app.clicks.ShadowDrawable
 import androidx.core.content.ContextCompat
-import app.config.ApiUrls
 import app.cookie2.CookieSession
 import app.di.DensityUtils
 import app.finance.StakingAsset
@@ -775,7 +774,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
                         AssetCache.getInstance().requestOptionBalance(optionAssetCallback)
                         val builder: PostParamsBuilder = com.bumptech.glide.c.G()
-                        builder.url = ApiUrls.OPTION_ASSET_LIST
+                        builder.url = app.common.AppUtils.optionAvailableAsset
                         builder.addParam(UserManager.getInstance().getAccountId(), "account_id")
                         val params: PostParams = builder.build()
                         NetworkClient.getInstance().enqueue(params, OptionAssetListResponse::class.java, optionAssetCallback)
@@ -813,7 +812,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val stakingCallback = CallbackWrapper.wrap(assetPresenter.j(), StakingAssetCallback(assetPresenter))
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
                             val builder: PostParamsBuilder = com.bumptech.glide.c.G()
-                            builder.url = ApiUrls.STAKING_ASSET
+                            builder.url = app.common.AppUtils.stakingAssetsList
                             val params: PostParams = builder.build()
                             NetworkClient.getInstance().enqueue(params, StakingAssetResponse::class.java, stakingCallback)
                         }

@@ -2,7 +2,6 @@ package io.bhex.app.account.ui;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.ApiConfig;
 import util.StringUtils;
 import io.bhex.app.account.presenter.AssetDataCallback;
 import io.bhex.app.account.presenter.AssetPresenter;
@@ -40,7 +39,7 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
                 final PostParamsBuilder builder = com.bumptech.glide.c.G();
                 // The url is set before build. The reply is parsed as MarginProfitResponse and
                 // delivered to the presenter through AssetDataCallback mode 4.
-                builder.url = ApiConfig.marginRecalcProfit;
+                builder.url = app.common.AppUtils.marginRecalcProfit;
                 final PostParams params = builder.build();
                 NetworkClient.getInstance().enqueue(params, MarginProfitResponse.class, callback);
             }

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.r2_2;
 import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
-import api.Urls;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 import androidx.core.content.ContextCompat;
@@ -156,7 +155,7 @@ public class ResetPasswdActivity extends BaseActivity<EmptyInvitePresenter, Rese
                 resetRequest.newPasswd2 = confirmPasswd;
                 ResultCallback callback = new ResultCallback(23, resetPresenter);
                 PostParamsBuilder builder = c.G();
-                builder.url = Urls.RESET_PASSWORD;
+                builder.url = app.common.AppUtils.findPwd;
                 builder.addParam(resetRequest.orderId, "request_id");
                 builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd), "password1");
                 builder.addParam(id.AppUtils.md5Hex(resetRequest.newPasswd2), "password2");

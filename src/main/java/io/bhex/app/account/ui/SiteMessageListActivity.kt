@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
 import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.clicks.ActionClickListener
@@ -60,14 +59,14 @@ class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessage
 
     fun loadMessages(loadMore: Boolean) {
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.SITE_MESSAGE_LIST
+        builder.url = app.common.AppUtils.siteMessageList
         NetworkClient.getInstance().get(GetParams(builder), SiteMessageResponse.ListResponse::class.java,
             SiteMessageListCallback(loadMore, presenter as ActivityGuardPresenter))
     }
 
     fun loadUnread() {
         val builder = com.bumptech.glide.c.t()
-        builder.url = ApiUrls.SITE_MESSAGE_UNREAD_COUNT
+        builder.url = app.common.AppUtils.unreadCount
         NetworkClient.getInstance().get(GetParams(builder), SiteMessageResponse.UnreadCountResponse::class.java,
             SiteMessageUnreadCallback(presenter as ActivityGuardPresenter))
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
-import config.Urls
 import io.bhex.app.account.bean.transfer.SecurityCodeResponse
 import io.bhex.app.account.bean.transfer.VerifyCodeResponse
 import io.bhex.app.account.presenter.AccountPresenterEmpty
@@ -58,7 +57,7 @@ class InnerTransferVerifyClickListener(
                 val callback = InnerTransferCallback(presenter, 0)
                 // The resend URL is the base path, then requestId, then "/security-code/resend";
                 // the body is an empty JSON object.
-                val url = Urls.API_INNER_TRANSFER_BASE + requestId + "/security-code/resend"
+                val url = app.common.AppUtils.transferPreApplications + requestId + "/security-code/resend"
                 // fastjson's ordered JSONObject keeps keys in insertion order.
                 val body = JSONObject(true)
                 val builder = com.bumptech.glide.c.G()
@@ -95,7 +94,7 @@ class InnerTransferVerifyClickListener(
                     body.put("code_order_id", codeOrderId)
                 }
                 body.put("code", code)
-                val url = Urls.API_INNER_TRANSFER_VERIFY_CODE
+                val url = app.common.AppUtils.transferVerifyCode
                 val builder = com.bumptech.glide.c.G()
                 builder.url = url
                 val client = NetworkClient.getInstance()
