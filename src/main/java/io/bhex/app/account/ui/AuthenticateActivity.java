@@ -113,11 +113,11 @@ public class AuthenticateActivity extends
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setCollapsedTitleTextColor(AppUtils.getTitleColor(this));
         collapsingToolbarLayout.setExpandedTitleColor(AppUtils.getTitleColor(this));
-        setupToolbar(toolbar);
-        com.bumptech.glide.e_2 actionBar = getToolbarActionBar();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
-            actionBar.I();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         countryEdit = (EditText) dataManager.findView(R.id.auth_country);

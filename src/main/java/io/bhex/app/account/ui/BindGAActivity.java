@@ -97,10 +97,10 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
         CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout) this.findViewById(R.id.collapsing_toolbar);
         mCollapsingToolbarLayout.setCollapsedTitleTextColor(AppUtils.getToolbarTitleColor(this));
         mCollapsingToolbarLayout.setExpandedTitleColor(AppUtils.getToolbarTitleColor(this));
-        this.Z(toolbar);
-        com.bumptech.glide.e_2 actionBar = this.X();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         googleCodeInput = (InputView) viewFinder.find(R.id.google_input);
         verifyCodeEt = (InputView) viewFinder.find(R.id.verify_code_et);

@@ -15,12 +15,14 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
+import app.support.UserManager;
+import io.bhex.sdk.account.bean.UserInfoBean;
 
 /**
  * Shows the account detail page, with a collapsing toolbar and a UID that can be copied.
  */
 public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotBalanceView> implements SpotBalanceView, View.OnClickListener {
-    public boolean uidLoaded;
+    public boolean isPersonalAccount;
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
@@ -52,12 +54,24 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setCollapsedTitleTextColor(AppUtils.getPrimaryTextColor(this));
         collapsingToolbar.setExpandedTitleColor(AppUtils.getPrimaryTextColor(this));
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
 
         initContent();
 
         ((TextView) dataManager.findView(R.id.account_not_verify))
                 .setText(getString(R.string.string_pc_identify, getString(R.string.app_name)));
+    }
+
+    // Until the detail request answers, the account and UID known from login are shown.
+    public final void initContent() {
+        UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
+        if (userInfo != null) {
+            ((TextView) dataManager.findView(R.id.account_name)).setText(userInfo.getRegisterType() == 1 ? userInfo.getMobile() : userInfo.getEmail());
+            ((TextView) dataManager.findView(R.id.account_uid)).setText(AppUtils.formatUid(userInfo));
+        }
     }
 
     @Override
