@@ -31,7 +31,7 @@ public abstract class BaseMvpFragment<P extends FragmentCallbacks, V> extends Mv
     }
 
     @Override
-    public final void onAttach(Activity activity) {
+    public void onAttach(Activity activity) {
         // The base call marks the lifecycle callback as handled.
         super.onAttach(activity);
         // The listener keeps its previous value when the host activity does not implement

@@ -3,7 +3,7 @@ package io.bhex.app.account.ui;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.request.AssetApi;
-import base.DataLoader;
+import fragments.DataRefreshCallback;
 import io.bhex.app.account.presenter.AssetDetailCallback;
 import io.bhex.app.account.presenter.AssetDetailPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -31,12 +31,11 @@ public final class AssetDetailRefreshListener implements LoadListener {
         }
         // Tab reloads run whether or not the user is logged in. A tab whose loader is still null
         // is skipped.
-        DataLoader o = sender.rechargeFragment.dataLoader;
-        if (o != null) o.reload();
-        o = sender.withdrawFragment.dataLoader;
-        if (o != null) o.reload();
-        o = sender.otherFragment.dataLoader;
-        if (o != null) o.reload();
+        DataRefreshCallback o = sender.rechargeFragment.refreshCallback;
+        if (o != null) o.refreshData();
+        o = sender.rechargeFragment2.refreshCallback;
+        if (o != null) o.refreshData();
+        sender.otherFragment.onRefresh();
         ((SmartRefreshLayout) content).finishRefresh(1000, true);
     }
 }

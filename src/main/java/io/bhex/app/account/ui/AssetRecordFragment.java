@@ -25,6 +25,8 @@ import app.base.fragment.FragmentCallbacks;
  */
 public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, RecordListView> implements RecordListView, BaseQuickAdapter.RequestLoadMoreListener, DataRefreshCallback {
     public int recordTabType;
+    // Set to this fragment once its views exist; the detail screen's pull refresh goes through it.
+    public DataRefreshCallback refreshCallback;
     public String tokenId;
     public View emptyView;
     public RecyclerView recyclerView;
@@ -62,7 +64,7 @@ public class AssetRecordFragment extends BaseMvpFragment<RecordListPresenter, Re
     }
 
     @Override
-    public final void initViews() {
+    public final void initViews2() {
         final BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // The tab type defaults to 0 when absent. With no arguments, no load runs here and

@@ -17,10 +17,10 @@ import io.bhex.app.view.TopBar;
 import io.bhex.app.view.alertview.AlertView$Style;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import app.alertview.OnItemSelectedListener;
+import app.handler.CallbackDispatcher;
+import app.network.ToastUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
-import notify.NotifyHelper;
 import app.support.UserManager;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                     ((TextView) viewFinder.find(R.id.bind_type)).setTypeface(FontUtils.getMediumFont(this));
                     com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_type), 32.0F, true);
                     ((TextView) viewFinder.find(R.id.bind_info)).setTypeface(FontUtils.getMediumFont(this));
-                    FontUtils.setTextStyle((TextView) viewFinder.find(R.id.bind_info), R.style.XpSettingsSelectLabel);
+                    ((TextView) viewFinder.find(R.id.bind_info)).setTextAppearance(R.style.XpSettingsSelectLabel);
                     com.bumptech.glide.c.i((TextView) viewFinder.find(R.id.bind_description), 16.0F, true);
                     ((TextView) viewFinder.find(R.id.bind_description)).setVisibility(View.VISIBLE);
                     ((TextView) viewFinder.find(R.id.btn_change)).setText(getString(R.string.string_change_mobile));
@@ -152,7 +152,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
 
                     AlertView selectAlphabetView = new AlertView(getString(R.string.string_auth_alternative_tips1),
                             getString(R.string.string_cancel), null, optionsArrList, this, AlertView$Style.ActionSheet,
-                            new OnItemSelectedListener(this, optionsArrList, 12, false));
+                            new CallbackDispatcher(this, optionsArrList, 12, false));
                     selectAlphabetView.show();
                 }
             }
@@ -168,7 +168,7 @@ public class BindInfoActivity extends BaseActivity<AccountReceiverPresenter, Obj
                 // Without a network connection a notice is shown and the request is skipped.
                 if (!AppUtils.isNetworkAvailable((BaseCoreActivity) accountPresenter.a)) {
                     BaseCoreActivity activity = (BaseCoreActivity) accountPresenter.a;
-                    NotifyHelper.show(activity, R.string.hint_network_not_connect, activity);
+                    ToastUtils.showToast(activity, R.string.hint_network_not_connect, activity);
                     return;
                 }
                 com.bumptech.glide.c.d(new ResponseHandler(1));

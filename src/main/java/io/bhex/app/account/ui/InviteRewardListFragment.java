@@ -47,12 +47,12 @@ public class InviteRewardListFragment extends BaseMvpFragment<InviteRewardListPr
     }
 
     @Override
-    public final void addEvents() {
+    public final void onDataInit() {
         statusLayout.find(R.id.closeBtn).setOnClickListener(new TradePairClickListener(1, this));
     }
 
     @Override
-    public final void initViews() {
+    public final void initViews2() {
         (this.refreshLayout = (SmartRefreshLayout) statusLayout.find(R.id.swipeRefresh)).setOnRefreshListener(this);
         this.recyclerView = (RecyclerView) statusLayout.find(R.id.recyclerView);
         // Inflating against the refresh layout without attaching gives the empty view layout

@@ -21,15 +21,15 @@ public final class MobileCodeAdapter extends GlobalBaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
         MobileCodeListBean.MobileCodeBean code = (MobileCodeListBean.MobileCodeBean) item;
-        // Header rows are subtracted so the position matches indices stored in sectionPositions.
+        // Header rows are subtracted so the position matches indices stored in firstIndexByLabel.
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         MobileCodeListActivity activity = this.activity;
-        // Every section must have an entry in sectionPositions; a missing one unboxes null and
+        // Every section must have an entry in firstIndexByLabel; a missing one unboxes null and
         // throws NullPointerException.
-        String section = (String) activity.countryData.sectionByCode.get(code);
+        String section = (String) activity.countryData.labelByBean.get(code);
         // Section header only shows on the first row of a section, and not while searching
         boolean isFirst = !activity.searching
-                && ((Integer) activity.countryData.sectionPositions.get(section)).intValue() == position;
+                && ((Integer) activity.countryData.firstIndexByLabel.get(section)).intValue() == position;
         helper.setGone(R.id.section_container, isFirst);
         // The first row never shows a divider, so the list does not start with a line above its
         // first header.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ie.exchange.R;
 
-import api.CountryCodeApi;
+import task.TaskScheduler;
 import app.country.code.CountryCodeIndex;
 import app.dispatch.ActionDispatcher2;
 import app.di.DensityUtils;
@@ -54,8 +54,8 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
     public final BaseAppCompatActivity createPresenter() {
         MobileCodeListPresenter codePresenter = new MobileCodeListPresenter();
         // Both start empty. The code type is passed unchanged to the code-list request.
-        codePresenter.codeType = "";
-        codePresenter.searchKey = "";
+        codePresenter.string = "";
+        codePresenter.keyword = "";
         return codePresenter;
     }
 
@@ -127,24 +127,24 @@ public class MobileCodeListActivity extends BaseActivity<MobileCodeListPresenter
         viewFinder.findView(R.id.input_clear).setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
         MobileCodeListPresenter codePresenter = presenter;
         String key = s.toString();
-        codePresenter.searchKey = key;
-        ArrayList codes = codePresenter.mobileCodes;
+        codePresenter.keyword = key;
+        ArrayList codes = codePresenter.countries;
         // Once the list is loaded, every change filters it locally with the untrimmed key and
         // makes no network call.
         if (codes != null) {
-            codePresenter.filterMobileCodes(key, codes);
+            codePresenter.filterCountries(key, codes);
             return;
         }
         // the code list is not loaded yet: request it once, the search key is applied afterwards
-        String codeType = codePresenter.codeType;
-        codePresenter.searchKey = key;
+        String codeType = codePresenter.string;
+        codePresenter.keyword = key;
         // The loading flag stops each further keystroke from starting another request while one is
-        // pending. Those keystrokes only update searchKey.
-        if (codePresenter.loading) {
+        // pending. Those keystrokes only update keyword.
+        if (codePresenter.checked) {
             return;
         }
-        codePresenter.loading = true;
-        CountryCodeApi.requestMobileCodes(codeType, new MobileCodeListCallback(codePresenter));
+        codePresenter.checked = true;
+        TaskScheduler.fetchMobileCodes(codeType, new MobileCodeListCallback(codePresenter));
     }
 
     @Override

@@ -24,7 +24,6 @@ import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import security.PasswordUtils;
 
 import java.util.regex.Pattern;
 
@@ -133,9 +132,9 @@ public class ModifyPasswdActivity extends BaseActivity<EmptyAccountPresenter, Mo
         builder.url = app.common.AppUtils.updatePwd;
         // addParam takes the value first and the parameter name second. All three passwords, the
         // confirmation included, are encoded and sent.
-        builder.addParam(PasswordUtils.encode(oldPass), "old_password");
-        builder.addParam(PasswordUtils.encode(newPass), "password1");
-        builder.addParam(PasswordUtils.encode(confirmPass), "password2");
+        builder.addParam(id.AppUtils.md5Hex(oldPass), "old_password");
+        builder.addParam(id.AppUtils.md5Hex(newPass), "password1");
+        builder.addParam(id.AppUtils.md5Hex(confirmPass), "password2");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 
 /**
- * Opens AssetWithdrawDetailActivity for the tapped record, passing the fragment's recordType as
+ * Opens AssetWithdrawDetailActivity for the tapped record, passing the fragment's recordTabType as
  * "type".
  */
 public final class RecordItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -28,7 +28,7 @@ public final class RecordItemClickListener implements BaseQuickAdapter.OnItemCli
             return;
         }
         Context context = fragment.getActivity();
-        int type = fragment.recordType;
+        int type = fragment.recordTabType;
         Intent intent = new Intent();
         intent.setClass(context, AssetWithdrawDetailActivity.class);
         intent.putExtra("type", type);

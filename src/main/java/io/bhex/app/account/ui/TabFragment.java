@@ -44,7 +44,7 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     @Override
     public final FragmentCallbacks createPresenter() {
         TabListPresenter tabPresenter = new TabListPresenter();
-        tabPresenter.dataList = new ArrayList<>();
+        tabPresenter.items = new ArrayList<>();
         // Paging starts at page 1, with lastIndex at -1 before anything has loaded.
         tabPresenter.lastIndex = -1;
         tabPresenter.page = 1;
@@ -75,6 +75,7 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        EventBus.getDefault().register(this);
         // host stays null when the activity does not implement TabHostListener.
         if (activity instanceof TabHostListener) {
             host = (TabHostListener) activity;
@@ -84,7 +85,7 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the open futures position list to load again.
+ */
+public final class ListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the coupon tabs to load their lists again.
+ */
+public final class TabRefreshEvent {
+}
