@@ -45,7 +45,7 @@ import java.util.TreeMap
  */
 open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
-    k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2 {
+    k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.

@@ -22,7 +22,7 @@ import app.network.ToastUtils;
 import app.handler.CallbackDispatcher;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import listener.DismissListener;
+import support.ImageDecoder;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import app.support.UserManager;
@@ -308,18 +308,18 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
         } else if (id == R.id.et_chain) {
             // items holds at most the current selection. valuesList holds every chain name, in the
             // order of chainTypes.
-            List<String> items = new ArrayList<>();
+            ArrayList<String> items = new ArrayList<>();
             if (!TextUtils.isEmpty(chainType))
                 items.add(chainType);
 
-            List<String> valuesList = new ArrayList<>();
+            ArrayList<String> valuesList = new ArrayList<>();
             for (Object o : chainTypes) {
                 valuesList.add(((ChainType) o).getChainType());
             }
 
             AlertView alertView = new AlertView(getString(R.string.string_select_network_v2), null, items, valuesList, AddCoinAddressActivity.this,
                     AlertView$Style.ActionSheet, new CallbackDispatcher(this, valuesList, 11, false));
-            alertView.onDismissListener = new DismissListener(8);
+            alertView.dismissCallback = new ImageDecoder(8);
             // Action sheet: add top/bottom margins and size the button list to its items
             if (alertView.ctxRef.get() != null && alertView.style == AlertView$Style.ActionSheet) {
                 View contentContainer = alertView.contentContainer;

@@ -245,7 +245,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         cancelChoices.add(selectedValue);
 
         AlertView alertView = new AlertView(activity.getString(R.string.string_select_account), null, cancelChoices, activity.accountChoices, activity, AlertView$Style.ActionSheet, new androidx.appcompat.app.g_2(side, activity));
-        alertView.onDismissListener = new ImageDecoder(9);
+        alertView.dismissCallback = new ImageDecoder(9);
         alertView.applyActionSheetLayout();
         alertView.show();
     }
