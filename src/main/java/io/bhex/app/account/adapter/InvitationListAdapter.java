@@ -6,19 +6,19 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ie.exchange.R;
 
-import user.InviteItem;
+import app.user.UserInfo;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.GlobalBaseQuickAdapter;
 
 import java.util.List;
 
-public class InvitationListAdapter extends GlobalBaseQuickAdapter<InviteItem, BaseViewHolder> {
+public class InvitationListAdapter extends GlobalBaseQuickAdapter<UserInfo, BaseViewHolder> {
     public InvitationListAdapter(int layoutResId, List dataList) {
         super(layoutResId, dataList);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, InviteItem item) {
+    public final void convert(BaseViewHolder helper, UserInfo item) {
 
         TextView invite_form = helper.getView(R.id.invite_form);
         // inviteType must be non-null; any value other than "1" is shown as indirect.

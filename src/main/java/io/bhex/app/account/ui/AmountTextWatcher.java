@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-import functions.Annotated;
+import kotlin.jvm.functions.Function0;
 
 import io.bhex.app.base.BaseActivity;
 
 /**
  * One watcher with two modes set by the constructor. Type 0 serves AssetTransferActivity's amount
  * field, with its button as target. Type 1 serves WithdrawCoinV2Activity, with an optional
- * Annotated as target.
+ * Function0 as target.
  */
 public final class AmountTextWatcher implements TextWatcher {
     public final int type;
@@ -57,7 +57,7 @@ public final class AmountTextWatcher implements TextWatcher {
             case 0:
                 return;
             default:
-                Annotated annotated = (Annotated) this.target;
+                Function0 annotated = (Function0) this.target;
                 // In type 1 the target may be null, so it is invoked only when set.
                 if (annotated != null) {
                     annotated.invoke();
@@ -74,7 +74,7 @@ public final class AmountTextWatcher implements TextWatcher {
         }
     }
 
-    public AmountTextWatcher(Annotated annotated, WithdrawCoinV2Activity withdrawCoinV2Activity) {
+    public AmountTextWatcher(Function0 annotated, WithdrawCoinV2Activity withdrawCoinV2Activity) {
         this.type = 1;
         this.target = annotated;
         this.activity = withdrawCoinV2Activity;

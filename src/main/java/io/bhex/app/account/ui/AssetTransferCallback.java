@@ -2,7 +2,7 @@ package io.bhex.app.account.ui;
 
 import android.text.TextUtils;
 
-import callback.ResponseListener;
+import request.JsonParseCallback;
 import app.chars.AppHelper;
 
 import io.bhex.sdk.account.bean.SubAccountBean;
@@ -14,7 +14,7 @@ import io.bhex.sdk.trade.margin.bean.MarginAvailWithdrawResponse;
  * other value expects CanTransferAssetResponse. A response of the other class makes the cast throw
  * ClassCastException.
  */
-public final class AssetTransferCallback extends ResponseListener {
+public final class AssetTransferCallback extends JsonParseCallback {
     public final int type;
     public final AssetTransferActivity activity;
     public final String coinName;

@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.ie.exchange.R;
 
 import app.alertview.AlertView;
-import app.chars.AppHelper;
+import app.connectivity.AppHelper;
 import app.callback.ResponseHandler;
 import app.di.DensityUtils;
 import io.bhex.app.utils.AppUtils;
