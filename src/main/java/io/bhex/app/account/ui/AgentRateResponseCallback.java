@@ -42,7 +42,7 @@ public final class AgentRateResponseCallback extends JsonParseCallback {
 				BaseResponse agentInfoResponse = (BaseResponse) response;
 				if (AppHelper.checkResponse(agentInfoResponse, true)) {
 					ToastUtils.show(fragment.getString(R.string.string_set_success));
-					fragment.finishRefresh(fragment.refreshLayout);
+					fragment.onRefresh(fragment.refreshLayout);
 				}
 				break;
 			}
@@ -51,7 +51,7 @@ public final class AgentRateResponseCallback extends JsonParseCallback {
 				BaseResponse agentInfoResponse = (BaseResponse) response;
 				if (AppHelper.checkResponse(agentInfoResponse, true)) {
 					ToastUtils.show(fragment.getString(R.string.string_set_success));
-					fragment.finishRefresh(fragment.refreshLayout);
+					fragment.onRefresh(fragment.refreshLayout);
 				}
 				break;
 			}

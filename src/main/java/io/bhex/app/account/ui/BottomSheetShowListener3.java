@@ -27,7 +27,7 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         // The sheet view is looked up on every show, and styling is skipped if the layout has no
         // such view.
-        View bottomSheet = activity.bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = activity.occupationDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             // Color 0 is fully transparent, so the dialog content's own background shows through.
             bottomSheet.setBackgroundColor(0);
@@ -36,7 +36,7 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
             behavior.setDraggable(true);
             behavior.setState(3);
         }
-        Window window = activity.bottomSheetDialog.getWindow();
+        Window window = activity.occupationDialog.getWindow();
         if (window != null) {
             io.bhex.app.utils.DialogHelper.applyWindowDim(window, activity);
         }

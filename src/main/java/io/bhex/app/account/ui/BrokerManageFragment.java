@@ -129,7 +129,7 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
         refreshLayout = view.findViewById(R.id.swipeRefresh);
         recyclerView = view.findViewById(R.id.recyclerView);
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter built here has to match brokerType, because requestList picks its endpoint
         // from the same value.
         if (brokerType == 0) {
@@ -151,9 +151,9 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
             unupgradedAdapter.setEmptyView(inflater.inflate(R.layout.coinplus_empty_layout, recyclerView, false));
             unupgradedAdapter.setOnLoadMoreListener(this, recyclerView);
             unupgradedAdapter.setEnableLoadMore(true);
-            // On the user list, clicks reach the listener through upgradeListener rather than
+            // On the user list, clicks reach the listener through the adapter's listener rather than
             // through item clicks.
-            unupgradedAdapter.upgradeListener = new BrokerItemClickListener(this);
+            unupgradedAdapter.listener = new BrokerItemClickListener(this);
             recyclerView.setAdapter(unupgradedAdapter);
         }
         refreshLayout.setOnRefreshListener(this);

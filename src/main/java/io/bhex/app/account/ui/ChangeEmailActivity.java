@@ -15,7 +15,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import util.StringUtils;
-import app.verify.VerifyCodeHelper;
+import app.chars.AppHelper;
 import io.bhex.app.account.presenter.ChangeEmailCallback;
 import io.bhex.app.account.presenter.CodeCountDownTimer;
 import io.bhex.app.account.presenter.InputFormPresenter;
@@ -171,10 +171,10 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
             case R.id.get_old_email_verify_code:
                 // The old-email code goes through VerifyCodeHelper with flag true. The mobile code
                 // below uses flag false. Each uses its own callback index on the presenter.
-                VerifyCodeHelper.requestCode(true, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 1));
+                AppHelper.requestOrderIdByType(true, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 1));
                 break;
             case R.id.get_mobile_verify_code:
-                VerifyCodeHelper.requestCode(false, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 2));
+                AppHelper.requestOrderIdByType(false, "25", new ChangeEmailCallback((InputFormPresenter) presenter, 2));
                 break;
             case R.id.btn_sure: {
                 // Fields are checked in form order, and the first empty one stops the submit with

@@ -73,8 +73,8 @@ public class InviteManageActivity extends BaseActivity<AccountTaskPresenter, Inv
 
         // Counter indexes must match each fragment's position in the pager, since they pick the
         // tab whose title changes.
-        brokerListFragment.countListener = new InviteTabCounter(this, 0);
-        unupgradedListFragment.countListener = new InviteTabCounter(this, 1);
+        brokerListFragment.presenter = new InviteTabCounter(this, 0);
+        unupgradedListFragment.presenter = new InviteTabCounter(this, 1);
 
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(brokerListFragment);

@@ -16,7 +16,7 @@ import com.bumptech.glide.c;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ie.exchange.R;
 
-import callback.CallbackWrapper;
+import app.net.callback.CallbackWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.KycQuestionnairePresenter;
@@ -131,7 +131,7 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         // Load both dictionaries; the presenter counts the pending requests
         if (presenter.j() != null && ((BaseCoreActivity) presenter.j()).isAlive()) {
             KycQuestionnaireActivity activity = (KycQuestionnaireActivity) presenter.j();
-            activity.showProgressDialog(activity.getString(R.string.string_loading_hint_text));
+            activity.showLoadingHint(activity.getString(R.string.string_loading_hint_text));
         }
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are
         // reset so a reload does not add to earlier results.
@@ -145,12 +145,12 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         GetParamsBuilder occupationBuilder = c.t();
         occupationBuilder.url = app.common.AppUtils.occupationDict;
         GetParams occupationParams = new GetParams(occupationBuilder);
-        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, new CallbackWrapper(occupationHandler, 0));
+        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, CallbackWrapper.wrap(presenter.j(), occupationHandler));
         KycCallback incomeHandler = new KycCallback(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
         incomeBuilder.url = app.common.AppUtils.incomeDict;
         GetParams incomeParams = new GetParams(incomeBuilder);
-        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, new CallbackWrapper(incomeHandler, 0));
+        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, CallbackWrapper.wrap(presenter.j(), incomeHandler));
     }
 
     @Override

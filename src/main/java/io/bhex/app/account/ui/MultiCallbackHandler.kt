@@ -281,7 +281,7 @@ class MultiCallbackHandler(
                 // filled.
                 activity.emailInput.setError("")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.BindEmailPresenter
-                verify.VerifyCodeApi.sendEmailCode("6", mail, ticket, io.bhex.app.account.presenter.BindEmailCallback(presenter, 0))
+                app.chars.AppHelper.requestEmailVerification("6", mail, ticket, io.bhex.app.account.presenter.BindEmailCallback(presenter, 0))
             }
             3 -> {
                 val activity = target as ChangeMobileActivity
@@ -298,7 +298,7 @@ class MultiCallbackHandler(
                 // The leading plus is stripped from the dialling code, so "+86" is sent as "86".
                 val countryCode: String = activity.mobileCodeText.text.toString().replace("+", "")
                 val presenter = activity.presenter as io.bhex.app.account.presenter.ChangeMobilePresenter
-                verify.VerifyCodeApi.sendMobileCode("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
+                app.chars.AppHelper.requestMobileVerification("26", mobile, ticket, countryCode, io.bhex.app.account.presenter.ChangeMobileCodeCallback(presenter, 0))
             }
             5 -> {
                 // A captcha success without a ticket is dropped silently.
