@@ -33,7 +33,7 @@ import market.BottomSheetShowListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import util.StringUtils;
-import upload.ImageUploader;
+import app.api3.ApiRequests;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class AuthenticateActivity extends
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
 
-            ImageUploader.upload(picturePath, new ResultCallback(4, (AuthenticatePresenter) presenter));
+            ApiRequests.uploadImage(picturePath, new ResultCallback(4, (AuthenticatePresenter) presenter));
 
             cursor.close();
 

@@ -12,11 +12,11 @@ public final class AuthenticateItemClickListener implements AdapterView.OnItemCl
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions outside idTypeList are ignored, and the sheet stays open.
         if(position >= 0 && position < this.activity.idTypeList.size()) {
-            this.activity.selectedCard = (KycCardTypeResponse.CardType) this.activity.idTypeList.get(position);
+            this.activity.cardTypeInfo = (KycCardTypeResponse.CardType) this.activity.idTypeList.get(position);
             // The selection, the field text and cardType are all set before the sheet closes.
             // selectedCard also drives the check mark in OccupationOptionAdapter.
-            this.activity.idTypeEdit.setText(this.activity.selectedCard.getValue());
-            this.activity.cardType = this.activity.selectedCard.getKey();
+            this.activity.idTypeEdit.setText(this.activity.cardTypeInfo.getValue());
+            this.activity.cardType = this.activity.cardTypeInfo.getKey();
             this.activity.sheetDialog.dismiss();
         }
     }

@@ -29,7 +29,7 @@ import io.bhex.sdk.trade.bean.TwoVerifyBean;
 import listener.DismissCallback;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import permission.OnPermissionListener;
+import permission.PermissionListener;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * faceCompare, then posts both URLs to kycPhotoVerify.
  */
 public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresenter, AuthenticateSubmitView>
-        implements AuthenticateSubmitView, View.OnClickListener, OnPermissionListener {
+        implements AuthenticateSubmitView, View.OnClickListener, PermissionListener {
 
     public static final int DEFAULT_FLAG = 0;
     public KycLevelBean kycLevel;
@@ -240,7 +240,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarded so onPermissionResult can resume the pending camera or gallery action under
+        // Forwarded so onPermissionsGranted can resume the pending camera or gallery action under
         // the same request code.
         AppHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
     }
@@ -270,7 +270,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
         if (useCamera) {
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             // Without CAMERA, permission is requested with code 0 and the camera opens later from
-            // onPermissionResult.
+            // onPermissionsGranted.
             if (!AppHelper.hasPermissions(activity, permissions)) {
                 AppHelper.requestPermissions(activity,
                         activity.getString(R.string.file_permission_hint),
@@ -282,7 +282,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             return;
         }
         String[] permissions = new String[0];
-        // The gallery path uses request code 2, which onPermissionResult also handles.
+        // The gallery path uses request code 2, which onPermissionsGranted also handles.
         if (!AppHelper.hasPermissions(activity, permissions)) {
             AppHelper.requestPermissions(activity,
                     activity.getString(R.string.file_permission_hint),
@@ -294,7 +294,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
     }
 
     @Override
-    public final void onPermissionResult(int requestCode, ArrayList permissions) {
+    public final void onPermissionsGranted(int requestCode, ArrayList permissions) {
         // Codes 0 and 2 must match those passed in requestImagePicker. Any other code only shows a
         // failure toast.
         switch (requestCode) {

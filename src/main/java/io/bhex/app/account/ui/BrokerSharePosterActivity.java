@@ -21,8 +21,6 @@ import app.clicks.ScalePageTransformer;
 import androidx.core.content.ContextCompat;
 import app.di.DensityUtils;
 import androidx.core.view.ViewCompat;
-import app.insets.InsetsRequester;
-import app.insets.ViewTagStore;
 import app.network.ToastUtils;
 import permission.PermissionListener;
 import app.ui.animation.WindowAnimations;
@@ -104,9 +102,8 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
         // The modal's bottom padding is captured before the insets listener is installed and
         // passed to it.
         final int paddingBottom = v.getPaddingBottom();
-        WeakHashMap viewTags = ViewTagStore.tags;
         ViewCompat.setOnApplyWindowInsetsListener(v,new PaddingInsetsListener(paddingBottom,2));
-        InsetsRequester.requestApply(v);
+        ViewCompat.requestApplyInsets(v);
 
         shareUrl = getIntent().getStringExtra("shareUrl");
         shareContent = getIntent().getStringExtra("shareContent");
@@ -238,8 +235,8 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
                 // Sharing happens only when a bitmap was captured. The screen closes either way.
                 if (bitmap != null) {
                     String fileName1 = "share_" + System.currentTimeMillis();
-                    String fileUrl = ToastUtils.saveBitmap(this, fileName1, bitmap);
-                    AppHelper.shareFile(this, fileUrl);
+                    android.net.Uri fileUrl = ToastUtils.saveBitmap(this, fileName1, bitmap);
+                    AppHelper.shareContent(this, fileUrl);
                 }
                 finish();
                 break;
@@ -250,11 +247,11 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // AppHelper routes the result back to this activity's PermissionListener methods.
-        AppHelper.handlePermissionsResult(requestCode, permissions, grantResults, this);
+        AppHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final boolean isOverlayStyle() {
+    public final boolean isAccountPage() {
         return true;
     }
 
@@ -270,7 +267,6 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
     }
 
 
-    @Override
     public final void onPermissionDenied(int requestCode, ArrayList deniedPermissions) {
         // A denial for request code 5, the file permission, is ignored and the screen stays open.
         // Any other request code shows a toast and closes the screen.

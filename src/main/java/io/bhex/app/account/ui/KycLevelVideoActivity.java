@@ -191,7 +191,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     AppHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
   }
 
-  @Override public final void onPermissionResult(int requestCode, ArrayList hasPermissions) {
+  @Override public final void onPermissionsGranted(int requestCode, ArrayList hasPermissions) {
     // Only code 1, the one passed in initView, opens the camera; any other code shows a failure
     // toast.
     if (requestCode == 1) {//相机权限请求码
