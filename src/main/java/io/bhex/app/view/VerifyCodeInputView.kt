@@ -180,7 +180,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
         }
     }
 
-    private fun showKeyboard() {
+    fun showKeyboard() {
         // Without this, requestFocus can be refused while the device is in touch mode.
         binding.etProxy.isFocusableInTouchMode = true
         binding.etProxy.requestFocus()

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
 import databinding.InnerTransferVerifyBinding
-import fonts.FontCompat
 import io.bhex.app.account.bean.transfer.CancelPreApplyResponse
 import io.bhex.app.account.bean.transfer.PreApplyData
 import io.bhex.app.account.presenter.AccountPresenterEmpty
@@ -106,7 +105,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         // laid out.
         binding.codeInput.post {
             binding.codeInput.requestFocus()
-            showKeyboard(binding.codeInput)
+            binding.codeInput.showKeyboard()
         }
     }
 
@@ -202,7 +201,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 val sendToText = getString(R.string.inner_verify_send_to, phoneDisplay)
                 binding.tvSendTo.text = createSizedText(sendToText, 20f).also { text ->
                     val start = sendToText.indexOf(phoneDisplay)
-                    val regular = FontCompat.getFont(this, R.font.inter_regular)
+                    val regular = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.inter_regular)
                     if (phoneDisplay.isNotEmpty() && start >= 0 && regular != null) {
                         text.setSpan(
                             FontFeatureSpan(regular, -0.02f, "lnum,tnum"),
@@ -318,7 +317,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 ToastUtils.showCustomToast(
                     this,
                     createSizedText(message, 20f).also {
-                        it.setSpan(FontFeatureSpan(FontUtils.medium(this), 0f, ""), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        it.setSpan(FontFeatureSpan(FontUtils.getMediumFont(this), 0f, ""), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     },
                     2000,
                     -204,
