@@ -35,9 +35,9 @@ class InnerTransferAmountClickListener(
                 val max = AppUtils.stripTrailingZeros(
                     AppUtils.truncate(activity.currentScale(), maxAmount),
                 )
-                activity.binding.amountInput.setText(max)
+                activity.binding.etAmount.setText(max)
                 // Puts the cursor after the filled-in amount.
-                activity.binding.amountInput.setSelection(activity.binding.amountInput.text?.length ?: 0)
+                activity.binding.etAmount.setSelection(activity.binding.etAmount.text?.length ?: 0)
             }
 
             // The coin picker opens only when tokens exist; each entry shows the available balance

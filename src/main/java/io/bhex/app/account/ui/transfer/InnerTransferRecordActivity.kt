@@ -119,7 +119,7 @@ class InnerTransferRecordActivity :
         emptyView.addView(inflateEmptyView)
         adapter.setEmptyView(emptyView)
 
-        binding.swipeRefresh.u(false)
+        binding.swipeRefresh.setEnableLoadMore(false)
         binding.swipeRefresh.setOnRefreshListener(TransferAccountClickListener(this))
 
         // The tab highlight and the presenter direction are both set to "ALL" so the view and the
