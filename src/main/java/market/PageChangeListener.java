@@ -5,25 +5,39 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import io.bhex.app.account.ui.BrokerSharePosterActivity;
+import io.bhex.app.share.ui.ContractShareProfitActivity;
 
 /**
- * Page changes of a screen's pager, by kind. Kind 2: the poster shown becomes the one that is
- * saved or shared.
+ * kind 9: on the profit share screen the page shown becomes the poster that save and share draw.
+ * kind 2: the same on the broker invitation poster screen.
  */
-public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
-    public final Object target;
+    public final Object owner;
 
-    public PageChangeListener(int kind, Object target) {
+    public PageChangeListener(int kind, Object owner) {
         this.kind = kind;
-        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (kind == 2) {
-            BrokerSharePosterActivity activity = (BrokerSharePosterActivity) target;
+        if (kind == 9) {
+            ContractShareProfitActivity activity = (ContractShareProfitActivity) owner;
+            if (position >= 0 && position < activity.pageViews.size()) {
+                activity.posterView = (View) activity.pageViews.get(position);
+            }
+        } else if (kind == 2) {
+            BrokerSharePosterActivity activity = (BrokerSharePosterActivity) owner;
             activity.currentPosterView = (View) activity.posterViews.get(position);
         }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

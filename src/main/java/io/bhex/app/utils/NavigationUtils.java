@@ -698,6 +698,13 @@ public final class NavigationUtils {
         goZalmeVik(context, tab);
     }
 
+    /** The parameter page of one K-line indicator. */
+    public static void navigateTo(Context context, com.ralvevio.kline.model.ChartIndicatorSetting setting) {
+        Intent intent = new Intent(context, io.bhex.app.kline.ui.KlineIndicatorSettingActivity.class);
+        intent.putExtra("setting", setting);
+        start(context, intent);
+    }
+
     /** Password recovery, by email or by mobile. */
     public static void openFindPwdPage(Context context, boolean isEmail) {
         Intent intent = new Intent(context, io.bhex.app.account.ui.ForgetPasswdActivity.class);

@@ -34,7 +34,7 @@ import app.clicks.ShadowDrawable
 import androidx.core.content.ContextCompat
 import app.cookie2.CookieSession
 import app.di.DensityUtils
-import app.finance.StakingAsset
+import staking.StakingAsset
 import app.graphics.TypefaceUtils
 import app.model.flags.FlagHolder
 import app.net.callback.CallbackWrapper
