@@ -44,6 +44,7 @@ import java.util.WeakHashMap;
 public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter, BrokerSharePosterView> implements View.OnClickListener, BrokerSharePosterView, PermissionListener {
 
     public static final int RESULT_NONE = 0;
+    public static final int NONE = 0;
 
     public ViewPager posterPager;
     public ViewListPagerAdapter posterAdapter;

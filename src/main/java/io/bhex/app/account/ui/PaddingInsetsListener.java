@@ -46,7 +46,7 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
             }
             // Modes 2 and above use only the first inset.
             case 2: {
-                int side = BrokerSharePosterActivity.RESULT_NONE;
+                int side = BrokerSharePosterActivity.NONE;
                 Insets navBarInset = publicInsets.getInsets(7);
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding + navBarInset.bottom);
                 return publicInsets;
