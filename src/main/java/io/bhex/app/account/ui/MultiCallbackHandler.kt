@@ -52,7 +52,7 @@ class MultiCallbackHandler(
     val target: Any,
     ) : tabbar.OnTabSelectListener,
     io.bhex.app.utils.ShareResultListener,
-    dialogs.ConfirmListener,
+    io.bhex.app.utils.ActionCallback,
     io.bhex.app.utils.VerifyCodeSendListener,
     io.bhex.app.trade.ui.PeriodSelectListener,
     app.callback5.LoadCallback,
@@ -60,11 +60,11 @@ class MultiCallbackHandler(
     io.bhex.app.utils.DateRangeListener,
     tabbar.OnTabClickListener,
     app.alertview.OnItemSelectedListener,
-    imagepicker.ImagePickListener,
+    app.image.ImageCallback,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
     io.bhex.app.trade.ui.AmountChangeListener,
-    response.ResponseListener,
+    socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
     verifycode.VerifyCodeInputListener {
     /**
@@ -417,6 +417,10 @@ class MultiCallbackHandler(
 
     override fun onConfirm() {
         when (kind) {
+            // A cancelled image pick needs nothing done.
+            19, 25 -> {
+            }
+
             21 -> {
                 // For kind 21, target is a KindRunnable whose own target is the order action that
                 // supplies the host activity.
@@ -477,7 +481,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onImagePicked(uri: Uri?) {
+    override fun onResult(uri: Uri?) {
         when (kind) {
             19 -> {
                 val activity = target as OtcAddReceiptChannelActivity
@@ -520,7 +524,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onSuccess(response: Any?) {
+    override fun onMessage(response: Any?) {
         val data: TickerListBean? = response as TickerListBean?
         val presenter = target as io.bhex.app.trade.presenter.PerpetualTradePresenter
         // Responses that arrive after the UI is gone or no longer alive are dropped.
@@ -555,7 +559,11 @@ class MultiCallbackHandler(
         tab!!.f(tabName)
     }
 
-    override fun onCancel() {
+    // An image pick that brought nothing back needs nothing done.
+    override fun onFinish() {
+    }
+
+    override fun onCancel2() {
         val currentKind = kind
     }
 

@@ -28,12 +28,12 @@ class InnerTransferAmountActivity :
   internal lateinit var binding: TransferAmountBinding
 
   private var isLoaded = false
-  private var amountInfo: AmountInfoData? = null
+  var amountInfo: AmountInfoData? = null
   private var remainingTimes: Int? = null
   private var timesExceeded = false
   private var timestamp = 0L
-  private var tokenId = ""
-  private var fromAccount = "SPOT"
+  var tokenId = ""
+  var fromAccount = "SPOT"
   internal var accountList: List<TransferAccount> = emptyList()
   internal var tokenList: List<TokenInfo> = emptyList()
   private var prevTokenId = ""
@@ -45,7 +45,7 @@ class InnerTransferAmountActivity :
   private var extraAmount: BigDecimal = BigDecimal.ZERO
 
   private var savedAccount = ""
-  private var memo = ""
+  var memo = ""
 
   internal var receiverName = ""
   internal var receiver = ""
