@@ -21,4 +21,13 @@ public abstract class GlobalBaseQuickAdapter<T, K extends BaseViewHolder> extend
     public GlobalBaseQuickAdapter(List<T> data) {
         super(data);
     }
+
+    /** The context the rows are created in; null until the first row is. */
+    public android.content.Context context;
+
+    @Override
+    public K onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return super.onCreateViewHolder(parent, viewType);
+    }
 }

@@ -40,7 +40,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
 
     public final int requestType;
 
-    KycLevelsCallback(KycLevelPresenter holder, int requestType) {
+    public KycLevelsCallback(KycLevelPresenter holder, int requestType) {
         this.requestType = requestType;
         this.holder = holder;
     }

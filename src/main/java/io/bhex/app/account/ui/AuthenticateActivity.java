@@ -72,7 +72,7 @@ public class AuthenticateActivity extends
     public BottomSheetDialog sheetDialog;
     public List idTypeList;
     public String[] idTypeOptions;
-    public KycCardTypeResponse.CardType cardTypeInfo;
+    public KycCardTypeResponse.CardTypeBean cardTypeInfo;
     public String chinaIdTypeText = "";
     /**
      * isChina and isCambodia are never both true. Together they decide which name block is shown

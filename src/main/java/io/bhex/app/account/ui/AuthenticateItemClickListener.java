@@ -12,7 +12,7 @@ public final class AuthenticateItemClickListener implements AdapterView.OnItemCl
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions outside idTypeList are ignored, and the sheet stays open.
         if(position >= 0 && position < this.activity.idTypeList.size()) {
-            this.activity.cardTypeInfo = (KycCardTypeResponse.CardType) this.activity.idTypeList.get(position);
+            this.activity.cardTypeInfo = (KycCardTypeResponse.CardTypeBean) this.activity.idTypeList.get(position);
             // The selection, the field text and cardType are all set before the sheet closes.
             // selectedCard also drives the check mark in OccupationOptionAdapter.
             this.activity.idTypeEdit.setText(this.activity.cardTypeInfo.getValue());

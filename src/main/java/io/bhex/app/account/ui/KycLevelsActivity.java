@@ -28,7 +28,7 @@ import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.KycLevelsResponse;
 import app.refresh.LoadListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import tasks.TaskRunner;
+import task.TaskScheduler;
 import app.network.ToastUtils;
 
 /**
@@ -113,7 +113,7 @@ public class KycLevelsActivity extends BaseActivity<KycLevelPresenter, KycLevels
    */
   @Override
   public final void onRefresh(RefreshLayout content) {
-    TaskRunner.run(new KycLevelsCallback(presenter, 1));
+    TaskScheduler.fetchUserVerifyInfo(new KycLevelsCallback(presenter, 1));
     KycLevelsCallback callback = new KycLevelsCallback(presenter, 0);
     GetParamsBuilder builder = com.bumptech.glide.c.t();
     builder.url = app.common.AppUtils.kycLevel;
