@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import io.bhex.app.account.ui.BrokerSharePosterActivity;
 import io.bhex.app.share.ui.ContractShareProfitActivity;
 
 /**
  * kind 9: on the profit share screen the page shown becomes the poster that save and share draw.
  * kind 7: on the contract trade host the segment switcher follows the page.
+ * kind 2: the same on the broker invitation poster screen.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
@@ -37,6 +39,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             fragment.currentIndex = position;
             fragment.tabLayout.setCurrentTab(position);
             fragment.updateSelectState(position);
+        } else if (kind == 2) {
+            BrokerSharePosterActivity activity = (BrokerSharePosterActivity) owner;
+            activity.currentPosterView = (View) activity.posterViews.get(position);
         }
     }
 

@@ -2469,4 +2469,9 @@ public final class AppUtils {
         }
         return "";
     }
+
+    /** A uid as shown on the member rows; a missing one shows empty. */
+    public static String formatUid(String uid) {
+        return uid == null ? "" : uid;
+    }
 }
