@@ -34,28 +34,12 @@ import java.util.Locale
 class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, AccountMvpView>(),
     AccountMvpView,
     View.OnClickListener {
-<<<<<<< HEAD
     lateinit var binding: WithdrawalDetailBinding
     var withdrawalId: Long = 0L
     var status: String = ""
     var txHash: String = ""
     var address: String = ""
     var explorerUrl: String = ""
-|||||||
-    private lateinit var binding: WithdrawalDetailBinding
-    private var withdrawalId: Long = 0L
-    private var status: String = ""
-    private var txHash: String = ""
-    private var address: String = ""
-    private var explorerUrl: String = ""
-=======
-    private lateinit var binding: WithdrawalDetailBinding
-    var withdrawalId: Long = 0L
-    private var status: String = ""
-    private var txHash: String = ""
-    private var address: String = ""
-    private var explorerUrl: String = ""
->>>>>>> h-core
     private var retryAction: String = ""
     private var retryParam: String = ""
 

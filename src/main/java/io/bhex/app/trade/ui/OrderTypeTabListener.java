@@ -1,20 +1,8 @@
 package io.bhex.app.trade.ui;
 
 import io.bhex.sdk.enums.ORDER_TYPE;
-<<<<<<< HEAD
-|||||||
-import tablayout.TabSelectionCallback;
-=======
-import com.google.android.material.tabs.TabLayout;
->>>>>>> h-trade-ui2
 
-<<<<<<< HEAD
 public final class OrderTypeTabListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
-|||||||
-public final class OrderTypeTabListener implements TabSelectionCallback {
-=======
-public final class OrderTypeTabListener implements TabLayout.OnTabSelectedListener {
->>>>>>> h-trade-ui2
     public final CoinTradeFragment host;
 
     public OrderTypeTabListener(CoinTradeFragment host) {

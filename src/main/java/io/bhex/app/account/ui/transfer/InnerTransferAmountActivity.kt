@@ -32,16 +32,8 @@ class InnerTransferAmountActivity :
   private var remainingTimes: Int? = null
   private var timesExceeded = false
   private var timestamp = 0L
-<<<<<<< HEAD
-  var tokenId = ""
-  private var fromAccount = "SPOT"
-|||||||
-  private var tokenId = ""
-  private var fromAccount = "SPOT"
-=======
   var tokenId = ""
   var fromAccount = "SPOT"
->>>>>>> h-account-ui
   internal var accountList: List<TransferAccount> = emptyList()
   internal var tokenList: List<TokenInfo> = emptyList()
   private var prevTokenId = ""
