@@ -435,9 +435,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         setHeaderAndEmpty(isHeadAndEmpty);
     }
-
-    /** Whether the header stays above the empty view; this stand-in keeps no footers, so the second flag changes nothing. */
-    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
-        setHeaderAndEmpty(isHeadAndEmpty);
-    }
 }
