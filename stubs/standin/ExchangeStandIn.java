@@ -212,8 +212,54 @@ public final class ExchangeStandIn extends Dispatcher {
                     pendingTransfers.remove(path.split("/")[5]);
                     return ok();
                 }
-                return ok();
+                return user == null ? ok() : records(user, path, p);
         }
+    }
+
+    // ---- the other paths: records that a user creates, lists, changes and deletes ----
+
+    /** A user's records by path prefix (".../payment/create" and ".../payment/list" share "mapi/otc/payment"). */
+    public final Map<String, Map<String, JsonObject>> records = new HashMap<>();
+
+    /**
+     * Paths ending in create/add/set/bind/submit/purchase/apply keep their parameters as a new record;
+     * list/get/query/records/info answer the records ("array" and "data", whichever the bean reads);
+     * update/edit/switch change the record named by an "...id" parameter, delete/cancel/remove/unbind
+     * drop it. Anything else answers an empty success.
+     */
+    private JsonObject records(User user, String path, Map<String, String> p) {
+        int slash = path.lastIndexOf('/');
+        String verb = path.substring(slash + 1).toLowerCase(), prefix = user.userId + ":" + path.substring(0, Math.max(slash, 0));
+        Map<String, JsonObject> mine = records.computeIfAbsent(prefix, k -> new LinkedHashMap<>());
+        String id = null;
+        for (Map.Entry<String, String> e : p.entrySet()) if (e.getKey().toLowerCase().endsWith("id") && mine.containsKey(e.getValue())) id = e.getValue();
+        if (verb.matches("create|add|set|bind|submit|purchase|apply|redeem|send")) {
+            JsonObject r = new JsonObject();
+            for (Map.Entry<String, String> e : p.entrySet()) r.addProperty(e.getKey(), e.getValue());
+            String newId = String.valueOf(nextId++);
+            r.addProperty("id", newId);
+            r.addProperty("createdAt", System.currentTimeMillis());
+            mine.put(newId, r);
+            JsonObject o = r.deepCopy();
+            o.addProperty("orderId", newId);
+            return o;
+        }
+        if (verb.matches("update|edit|switch|modify") && id != null) {
+            for (Map.Entry<String, String> e : p.entrySet()) mine.get(id).addProperty(e.getKey(), e.getValue());
+            return mine.get(id).deepCopy();
+        }
+        if (verb.matches("delete|cancel|remove|unbind") && id != null) {
+            mine.remove(id);
+            return ok();
+        }
+        if (verb.matches("list|get|query|records|info|page|history") && !mine.isEmpty()) {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : mine.values()) a.add(r);
+            JsonObject o = list("array", a);
+            o.add("data", a);
+            return o;
+        }
+        return ok();
     }
 
     // ---- accounts ----
