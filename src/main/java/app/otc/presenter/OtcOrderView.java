@@ -6,4 +6,8 @@ import app.base.fragment.ActiveCheckable;
  * Declares no methods. OtcOrderPresenter casts its view to this type in attachView.
  */
 public interface OtcOrderView extends ActiveCheckable {
+
+    /** The loaded data; screens that show none ignore it. */
+    default void onDataLoaded(java.util.List dataList) {
+    }
 }

@@ -89,7 +89,7 @@ public class OtcMenuBottomSheet extends BaseBottomSheetDialogFragment implements
     }
 
     @Override
-    public final void setupMenuItems(View rootView) {
+    public final void onInitViews(View rootView) {
         View settingsItem = rootView.findViewById(R.id.menu_item_setting);
         ImageView settingsIcon = settingsItem.findViewById(R.id.iv_menu_icon);
         TextView settingsTitle = settingsItem.findViewById(R.id.tv_menu_title);

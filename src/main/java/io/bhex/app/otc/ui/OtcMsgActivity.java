@@ -224,7 +224,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
     }
 
     @Override
-    public final void onPermissionResult(int requestCode, ArrayList permissionList) {
+    public final void onPermissionsGranted(int requestCode, ArrayList permissionList) {
         // 授权
         if (requestCode == DEFAULT_CODE) {
             ImagePicker.openCamera(this, false);//调取照相机

@@ -233,7 +233,7 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
     }
 
     @Override
-    public final void onPermissionCallback(int requestCode, ArrayList permissions) {
+    public final void onPermissionsGranted(int requestCode, ArrayList permissions) {
         // 0 is the camera request and 2 the gallery request, matching pickImage. Any other code
         // only shows a toast.
         if (requestCode == 0) {
