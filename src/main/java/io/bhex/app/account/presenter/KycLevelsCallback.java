@@ -250,7 +250,7 @@ public final class KycLevelsCallback extends JsonParseCallback {
                     // email.
                     String account = baseUser.getRegisterType() == 1 ? baseUser.getMobile() : baseUser.getEmail();
                     ((TextView) ctx.dataManager.findView(R.id.kyc_verified_account)).setText(account);
-                    String uid = AppUtils.getDisplayUid(baseUser);
+                    String uid = AppUtils.formatUid(baseUser);
                     ((TextView) ctx.dataManager.findView(R.id.kyc_verified_uid)).setText(TextUtils.isEmpty(uid) ? "" : ctx.getString(R.string.string_format_uid, uid));
                 }
             }

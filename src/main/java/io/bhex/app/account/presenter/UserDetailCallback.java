@@ -87,7 +87,7 @@ public final class UserDetailCallback extends JsonParseCallback {
                         } else {
                             ((TextView) activity.viewFinder.findView(R.id.account_name)).setText(bean.getEmail());
                         }
-                        ((TextView) activity.viewFinder.findView(R.id.account_uid)).setText(AppUtils.getDisplayUid(bean));
+                        ((TextView) activity.viewFinder.findView(R.id.account_uid)).setText(AppUtils.formatUid(bean));
                         ((TextView) activity.viewFinder.findView(R.id.account_uid)).setTextIsSelectable(true);
                         TextView dateView = (TextView) activity.viewFinder.findView(R.id.account_register_date);
                         // registerDate must be a numeric string of epoch milliseconds.

@@ -87,4 +87,7 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /** Set from the user type (1 personal, 2 institutional); only personal accounts show verify info. */
+    public boolean isPersonalAccount;
 }
