@@ -88,6 +88,6 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
         return super.onOptionsItemSelected(item);
     }
 
-    /** Set from the user type (1 personal, 2 institutional); only personal accounts show verify info. */
+    /** True for user type 1, false for type 2; the verify info is filled only when true. */
     public boolean isPersonalAccount;
 }
