@@ -854,5 +854,6 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
         return fee;
     }
 
-
+    // 60 s countdown of the verification code button (titleText), started once a code is sent.
+    public final io.bhex.app.account.presenter.AccountInfoModel countDownTimer = new io.bhex.app.account.presenter.AccountInfoModel(10, this);
 }
