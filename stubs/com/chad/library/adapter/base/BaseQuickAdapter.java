@@ -435,4 +435,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         setHeaderAndEmpty(isHeadAndEmpty);
     }
+
+    /** Drops the item at position; the rows below move up. */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (mData.isEmpty()) {
+            // the list is empty again: the empty view comes back
+            notifyDataSetChanged();
+        }
+    }
 }
