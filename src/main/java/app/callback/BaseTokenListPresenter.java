@@ -169,4 +169,9 @@ public abstract class BaseTokenListPresenter extends FragmentCallbacks {
             }
         }
     }
+
+    /** Reloads the token list, as when the coin pair config changes. */
+    public final void refresh() {
+        loadTokens();
+    }
 }
