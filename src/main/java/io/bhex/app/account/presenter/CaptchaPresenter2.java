@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import captcha.CaptchaRequest;
+import request.CaptchaRequest;
 import app.network.ToastUtils;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.view.InputView;

@@ -28,4 +28,8 @@ public final class PostParamsBuilder extends ParamsBuilder {
         return new PostParams(this);
     }
 
+    /** Same as addParam: the value first, then its key. */
+    public final void put(Object value, String key) {
+        addParam(value, key);
+    }
 }
