@@ -58,8 +58,8 @@ public final class TabListPresenter extends ListPresenter {
     @Override
     public final void r(BaseCoreActivity baseCoreActivity, BaseListView baseListView) {
         TabListView listView = (TabListView) baseListView;
-        BaseBundle arguments = TabArguments.arguments;
-        // Arguments come from the shared TabArguments.arguments; missing keys default to tab 0 and
+        BaseBundle arguments = host.getArguments();
+        // Arguments come from the host fragment's arguments; missing keys default to tab 0 and
         // status -1.
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);
@@ -71,7 +71,7 @@ public final class TabListPresenter extends ListPresenter {
     @Override
     public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable) {
         TabListView listView = (TabListView) activeCheckable;
-        BaseBundle arguments = TabArguments.arguments;
+        BaseBundle arguments = host.getArguments();
         if (arguments != null) {
             this.tabPosition = arguments.getInt("tab_position", 0);
             this.status = arguments.getInt("tab_status", -1);

@@ -5,14 +5,14 @@ import com.ie.exchange.R;
 import eventmodel.VoucherActivatedEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.chars.AppHelper;
-import listmvp.BaseListActivity;
+import base.mvp.BaseMvpFragment;
 import app.network.ToastUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 
 /**
  * Handles the response to a voucher activation request. The host's view must be both a
- * VoucherActivateView and a BaseListActivity, or the casts in onStart and onFinish fail.
+ * VoucherActivateView and a BaseMvpFragment, or the casts in onStart and onFinish fail.
  */
 public final class VoucherActivationCallback extends JsonParseCallback {
     public final TabListPresenter host;
@@ -23,7 +23,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onStart() {
-        ((BaseListActivity) (VoucherActivateView) host.j()).showMessage("");
+        ((BaseMvpFragment) (VoucherActivateView) host.j()).showMessage("");
 
     }
 
@@ -33,7 +33,7 @@ public final class VoucherActivationCallback extends JsonParseCallback {
 
     @Override
     public void onFinish() {
-        ((BaseListActivity) (VoucherActivateView) host.j()).dismissLoading();
+        ((BaseMvpFragment) (VoucherActivateView) host.j()).dismissLoading();
     }
 
     @Override
