@@ -48,7 +48,7 @@ public final class OrderCancelPresenter extends ListPresenter {
 
         // An empty keyword is sent as "", so a load-more with no orders yet asks for the first
         // page.
-        OrderApi.queryOpenOrders("", loadMore && !TextUtils.isEmpty(keyword) ? keyword : "", new ListRequestCallback(this, loadMore, 8));
+        OrderApi.queryOpenOrders("", loadMore && !TextUtils.isEmpty(keyword) ? keyword : "", new RequestObserver(this, loadMore, 8));
     }
 
     public OrderCancelPresenter() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ie.exchange.R;
 
-import futures.FuturesManager;
+import app.api.FuturesApi;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
@@ -54,8 +54,8 @@ public final class PositionOrderPresenter extends ListPresenter {
             keyword = "";
         }
         // A refresh, or an empty cursor, sends the empty positionId so the first page is fetched.
-        FuturesManager.getCurrentPositionOrders(loadMore && !TextUtils.isEmpty(keyword) ? keyword : positionId, 20, lastOrderId,
-                new PresenterCallback(this, loadMore, 6));
+        FuturesApi.fetchPositionOrders(loadMore && !TextUtils.isEmpty(keyword) ? keyword : positionId, 20, lastOrderId,
+                new RequestObserver(this, loadMore, 6));
     }
 
     @Override
@@ -76,5 +76,14 @@ public final class PositionOrderPresenter extends ListPresenter {
         if (visible) {
             loadData(false);
         }
+    }
+
+    // RequestObserver fills the position list under this name.
+    public final List<FuturesPositionOrder> getDataList() {
+        return positionOrders;
+    }
+
+    public final void setDataList(List<FuturesPositionOrder> dataList) {
+        positionOrders = dataList;
     }
 }

@@ -121,7 +121,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             6 -> if (!loadMore) {
-                ((target as TradePlanPresenter).j() as BaseLoadingFragment).showLoading("")
+                ((target as PositionOrderPresenter).j() as BaseLoadingFragment).showLoading("")
             }
             // The result of j() is null-checked before the cast for types 9 and 12.
             9 -> if (!loadMore) {
@@ -177,7 +177,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
             6 -> {
-                val positionPresenter = target as TradePlanPresenter
+                val positionPresenter = target as PositionOrderPresenter
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
@@ -189,7 +189,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 adapter?.loadMoreComplete()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
+                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
             }
             9 -> if (!loadMore) {
                 val d = (target as RechargeRecordPresenter).j()
@@ -456,7 +456,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             6 -> {
                 val positionResponse = response as FuturesPositionOrderResponse?
                 val success = AppHelper.checkResponse(positionResponse, true)
-                val positionPresenter = target as TradePlanPresenter
+                val positionPresenter = target as PositionOrderPresenter
                 if (success) {
                     val orders = positionResponse!!.array
                     if (orders != null) {
@@ -541,7 +541,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             8 -> {
                 val orderListResponse = response as OpenOrderResponse?
                 val success = AppHelper.checkResponse(orderListResponse, true)
-                val optionHisPresenter = target as OptionHistoryOrderPresenter
+                val optionHisPresenter = target as OrderCancelPresenter
                 if (success) {
                     val orders = orderListResponse!!.array
                     if (orders != null) {
@@ -1262,10 +1262,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 ((target as PagedRecordPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             6 -> if (loadMore) {
-                ((target as TradePlanPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as PositionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             8 -> if (loadMore) {
-                ((target as OptionHistoryOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
+                ((target as OrderCancelPresenter).j() as BaseListFragment<*, *>).finishLoadMoreWithFail()
             }
             9 -> {
                 val view = (target as RechargeRecordPresenter).j()

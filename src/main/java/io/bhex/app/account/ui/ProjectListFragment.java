@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import events.ListRefreshEvent;
 import io.bhex.app.account.presenter.OrderView;
-import io.bhex.app.account.presenter.TradePlanPresenter;
+import io.bhex.app.account.presenter.PositionOrderPresenter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 
@@ -23,9 +23,9 @@ public class ProjectListFragment extends BaseFuturesOrderListFragment implements
         if (bundle != null) {
             projectId = bundle.getLong("projectId", 0);
         }
-        TradePlanPresenter planPresenter = new TradePlanPresenter();
-        planPresenter.dataList = new ArrayList<>();
-        planPresenter.projectId = projectId;
+        PositionOrderPresenter planPresenter = new PositionOrderPresenter();
+        planPresenter.positionOrders = new ArrayList<>();
+        planPresenter.lastOrderId = projectId;
         return planPresenter;
     }
 
@@ -39,6 +39,6 @@ public class ProjectListFragment extends BaseFuturesOrderListFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ListRefreshEvent event) {
-        ((TradePlanPresenter) presenter).loadData(false);
+        ((PositionOrderPresenter) presenter).loadData(false);
     }
 }
