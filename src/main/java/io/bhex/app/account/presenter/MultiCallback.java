@@ -199,7 +199,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public boolean isCurrentTabSelected() {
+    public boolean isValid() {
         ContractTradeFragment fragment = (ContractTradeFragment) target;
         fragment.viewPager.getCurrentItem();
         fragment.fragmentTabs.indexOf(fragment.perpetualTab);
@@ -244,7 +244,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onEntrustResult(BookEntry entry, String price, String quantity, String total) {
+    public void onPriceSelected(BookEntry entry, String price, String quantity, String total) {
         BaseTradeFragment fragment = (BaseTradeFragment) target;
         if (entry != null) {
             if (fragment.marketMode) {
