@@ -17,7 +17,7 @@ import java.util.TimerTask;
 
 public final class OtcOrderPresenter extends BaseAppCompatActivity {
 
-    public ArrayList pendingItems;
+    public ArrayList messageList;
     public OtcOrderInfoResponse orderInfo;
     public boolean loaded;
     public HeartbeatTask refreshTask;
