@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
+import com.ie.exchange.R.id as ViewId
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.CurrencySymbols
 import io.bhex.app.view.GlobalBaseQuickAdapter
