@@ -276,8 +276,8 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 // Each tick rebuilds the text at size 16f and resets the secondary color. A tick
                 // therefore overrides any color set on resendText in between.
                 with(objInfo as InnerTransferVerifyActivity){
-                    (binding.resendText as TextView).text = this.createSizedText(getString(R.string.inner_verify_resend_countdown, remainingSeconds), 16f)
-                    (binding.resendText as TextView).setTextColor(ContextCompat.getColor(this,R.color.xp_ds_text_secondary))
+                    (binding.tvResend as TextView).text = this.createSizedText(getString(R.string.inner_verify_resend_countdown, remainingSeconds), 16f)
+                    (binding.tvResend as TextView).setTextColor(ContextCompat.getColor(this,R.color.xp_ds_text_secondary))
                 }
             }
         }
