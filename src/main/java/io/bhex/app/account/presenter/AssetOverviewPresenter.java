@@ -1,6 +1,6 @@
 package io.bhex.app.account.presenter;
 
-import asset.AssetRepository;
+import app.margin.MarginApi;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -20,7 +20,7 @@ public final class AssetOverviewPresenter extends BaseAppCompatActivity {
         // Token config is requested only for a logged-in user with margin enabled; otherwise
         // nothing is loaded.
         if (UserManager.getInstance().getUserInfo() != null && ToastUtils.isMarginEnabled()) {
-            AssetRepository.queryTokenConfig("", new MarginConfigCallback(this));
+            MarginApi.queryTokenConfig("", new MarginConfigCallback(this));
         }
     }
 }
