@@ -38,7 +38,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                 break;
             default:
                 if (loadMore) {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                     // The adapter may not exist yet, so every adapter call on this path is guarded
                     // against null.
                     if (adapter != null) {
@@ -70,7 +70,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                         // Fewer than 20 rows marks the last page, and loadMoreEnd stops further
                         // requests. If there is no adapter yet, nothing is ended.
                         if (array.size() < 20) {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).entrustAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).historyEntrustAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd();
                             }
@@ -84,7 +84,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                 } else {
                     // A response rejected by checkResponse fails the load-more on the entrust
                     // list.
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).entrustAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).historyEntrustAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -106,26 +106,26 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                         }
                         ((HistoryMarginOrderFragment) presenter.j()).updatePlanOrderList(presenter.planOrders);
                         if (array.size() < 20) {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd();
                             }
 
                         } else {
-                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                            BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A null array completes the load-more without marking the last page.
-                        BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                        BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                         if (adapter != null) {
                             adapter.loadMoreComplete();
                         }
                     }
                 } else {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
@@ -142,7 +142,7 @@ public class MarginOrderHistoryCallback extends JsonParseCallback {
                 break;
             default:
                 if (loadMore) {
-                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrderAdapter;
+                    BaseQuickAdapter adapter = ((HistoryMarginOrderFragment) presenter.j()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }

@@ -283,4 +283,12 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         }
     }
 
+    // The margin order presenter and its callback end an ordinary-order page under these names.
+    public final void finishEntrustLoadMore() {
+        finishLoadMore();
+    }
+
+    public final void loadMoreComplete() {
+        finishLoadMore();
+    }
 }
