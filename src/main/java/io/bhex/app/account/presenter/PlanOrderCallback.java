@@ -71,26 +71,26 @@ public final class PlanOrderCallback extends JsonParseCallback {
                         // A page with fewer than 20 items is treated as the last one. 19 results
                         // end load-more; exactly 20 keeps it open.
                         if (orderBeans.size() < 20) {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).adapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).adapter;
+                            BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
                             if (adapter != null) {
                                 adapter.loadMoreComplete();
                             }
                         }
                     } else {
                         // A missing array completes load-more and leaves the shown list unchanged.
-                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).adapter;
+                        BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
                         if (adapter != null) {
                             adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // A rejected response marks load-more as failed instead of ended.
-                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).adapter;
+                    BaseQuickAdapter adapter = ((EntrustOrdersFragment) presenter.j()).planOrdersAdapter;
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
