@@ -6,6 +6,6 @@ import app.base.fragment.BaseAppCompatActivity;
  * Holds only an order id and a AccountInfoModel field.
  */
 public final class OrderDetailState extends BaseAppCompatActivity {
-    public AccountInfoModel detailRequest;
+    public AccountInfoModel countDownTimer;
     public String orderId;
 }
