@@ -2,16 +2,15 @@ package io.bhex.sdk.data_manager;
 
 import socket.SocketListener;
 
-import io.bhex.app.trade.presenter.OptionHoldOrderObserver;
 import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import io.bhex.sdk.trade.bean.OptionHoldOrderSocketResponse;
 
 import java.util.ArrayList;
 
 public final class OptionHoldOrderCallback implements SocketListener {
-    public final OptionHoldOrderObserver presenter;
+    public final io.bhex.app.trade.presenter.OptionHoldOrderCallback presenter;
 
-    public OptionHoldOrderCallback(OptionHoldOrderObserver holdOrderCallback) {
+    public OptionHoldOrderCallback(io.bhex.app.trade.presenter.OptionHoldOrderCallback holdOrderCallback) {
         this.presenter = holdOrderCallback;
     }
 
@@ -30,7 +29,7 @@ public final class OptionHoldOrderCallback implements SocketListener {
                 OptionHoldOrderResponse.OptionHoldOrderBean order = (OptionHoldOrderResponse.OptionHoldOrderBean) holdOrderSocketResponse.data.get(i);
                 orders.add(order);
             }
-            OptionHoldOrderObserver holdOrderCallback = this.presenter;
+            io.bhex.app.trade.presenter.OptionHoldOrderCallback holdOrderCallback = this.presenter;
             OptionHoldOrderResponse response = new OptionHoldOrderResponse();
             response.array = orders;
             holdOrderCallback.onSuccess((Object)response);
