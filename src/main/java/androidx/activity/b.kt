@@ -232,7 +232,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             9 -> {
                 val suggestionHelper = b as EmailSuggestionHelper
-                if (!suggestionHelper.isDisabled && !suggestionHelper.isSelecting) {
+                if (!suggestionHelper.locked && !suggestionHelper.suppressed) {
                     val editText = suggestionHelper.editText
                     if (editText.hasFocus() && editText.isShown && editText.isAttachedToWindow && editText.width != 0) {
                         val obj = editText.text.toString()
@@ -248,7 +248,7 @@ class b(val a: Int, val b: Any) : Runnable {
                                 val substring2 = obj.substring(indexOf + 1).lowercase(
                                     Locale.ROOT
                                 )
-                                for (str in TabStyler.domains) {
+                                for (str in TabStyler.EMAIL_DOMAINS) {
                                     // For "ab@gm", every entry of TabStyler.domains starting with
                                     // "gm" is offered after "ab@"; a domain typed out in full is
                                     // not offered again.
@@ -263,7 +263,7 @@ class b(val a: Int, val b: Any) : Runnable {
                             suggestionHelper.dismiss()
                             return
                         }
-                        val container = suggestionHelper.container
+                        val container = suggestionHelper.suggestionRows
                         container.removeAllViews()
                         for (i in 0..arrayList.size - 1) {
                             val str2 = arrayList[i]
@@ -295,7 +295,7 @@ class b(val a: Int, val b: Any) : Runnable {
                             textView2.setOnClickListener(DispatchingClickListener(0, suggestionHelper, str2))
                             container.addView(textView2)
                         }
-                        val popupWindow = suggestionHelper.popupWindow
+                        val popupWindow = suggestionHelper.popup
                         val contentView = popupWindow.contentView
                         // Measured at the field's width with unbounded height; the height is
                         // stored even when the popup is already showing, in which case only its
@@ -306,8 +306,8 @@ class b(val a: Int, val b: Any) : Runnable {
                                 1073741824
                             ), View.MeasureSpec.makeMeasureSpec(0, 0)
                         )
-                        suggestionHelper.popupHeight = contentView.measuredHeight
-                        if (!suggestionHelper.canShow() || popupWindow.isShowing) {
+                        suggestionHelper.maxHeight = contentView.measuredHeight
+                        if (!suggestionHelper.updatePopup() || popupWindow.isShowing) {
                             return
                         }
                         popupWindow.showAsDropDown(editText)
