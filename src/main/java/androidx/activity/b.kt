@@ -571,7 +571,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             26 -> DepthUpdateThread.dispatch(b as DepthUpdateThread)
 
-            27 -> AppHelper.getInstance().register(
+            27 -> AppHelper.getSecondCache().removeListener(
                 "futures_order",
                 b as FuturesOrderCallback
             )
