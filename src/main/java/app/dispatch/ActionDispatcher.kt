@@ -297,7 +297,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     categoryName = category.name
                 }
                 coinPairBeans.add(item)
-                coinPairBeans.addAll(category.coinPairList)
+                coinPairBeans.addAll(category.coinPairList as List<CoinPairBean?>)
             }
         }
         emitter.onNext(coinPairBeans as List<CoinPairBean>)
@@ -324,7 +324,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         val tradeBanner = list2[position] as BannerResponse.ZalmeVikBanner?
                         if (tradeBanner != null && !TextUtils.isEmpty(tradeBanner.pageUrl)) {
                             WebActivity.launch(
-                                callback.host.getContext(),
+                                callback.fragment.getContext(),
                                 tradeBanner.title?.let {
                                     it
                                 } ?: "",
@@ -404,7 +404,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     2 -> {
-                        val context = fragment.getActivity()
+                        val context = fragment.requireActivity()
                         val symbol = fragment.coinPairBean
                         val intent = Intent()
                         intent.putExtra("symbol", symbol)
@@ -435,7 +435,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     7 -> {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
-                        val context = fragment.getActivity()
+                        val context = fragment.requireActivity()
                         val symbol = fragment.coinPairBean
                         val intent2 = Intent()
                         intent2.putExtra("symbol", symbol)
