@@ -260,8 +260,8 @@ class p2_2(
                 val host = target as BindEmailActivity
                 val presenter = host.presenter as BindEmailPresenter
                 val email = host.emailInput
-                val emailCode = host.emailCodeInput
-                val mobileCode = host.mobileCodeInput
+                val emailCode = host.emailVerifyCodeEt
+                val mobileCode = host.mobileVerifyCodeEt
                 val filled =
                     !TextUtils.isEmpty(email.inputString) &&
                         !TextUtils.isEmpty(emailCode.inputString) &&
@@ -280,8 +280,8 @@ class p2_2(
                 val host = target as BindMobileActivity
                 val presenter = host.presenter as AccountState
                 val mobile = host.mobileInput
-                val emailCode = host.emailCodeInput
-                val mobileCode = host.mobileCodeInput
+                val emailCode = host.emailVerifyCodeInput
+                val mobileCode = host.mobileVerifyCodeInput
                 val filled =
                     !TextUtils.isEmpty(mobile.inputString) &&
                         !TextUtils.isEmpty(emailCode.inputString) &&
@@ -291,12 +291,12 @@ class p2_2(
             16 -> {
                 val host = target as ChangeEmailActivity
                 val presenter = host.presenter as InputFormPresenter
-                val oldBound = host.oldBound
-                val oldEmailCode = host.oldEmailCodeInput
+                val oldBound = host.gaBound
+                val oldEmailCode = host.oldEmailVerifyCodeInput
                 val email = host.emailInput
-                val emailCode = host.emailCodeInput
-                val mobileCode = host.mobileCodeInput
-                val gaCode = host.gaCodeInput
+                val emailCode = host.emailVerifyCodeInput
+                val mobileCode = host.mobileVerifyCodeInput
+                val gaCode = host.gaVerifyCodeInput
                 // With oldBound set, the Google authenticator code replaces the mobile code as a
                 // required field.
                 val filled = if (oldBound) {
@@ -315,7 +315,7 @@ class p2_2(
             17 -> {
                 val host = target as ChangeGAActivity
                 val presenter = host.presenter as GoogleAuthPresenter
-                val emailCode = host.emailCodeInput
+                val emailCode = host.verifyCodeInput
                 val oldGa = host.oldGaInput
                 val newGa = host.newGaInput
                 val filled = !TextUtils.isEmpty(emailCode.inputString) && !TextUtils.isEmpty(oldGa.inputString) && !TextUtils.isEmpty(newGa.inputString)
@@ -324,12 +324,12 @@ class p2_2(
             18 -> {
                 val host = target as ChangeMobileActivity
                 val presenter = host.presenter as ChangeMobilePresenter
-                val hasGa = host.hasGa
+                val hasGa = host.bindGa
                 val mobile = host.mobileInput
-                val emailCode = host.emailCodeInput
-                val mobileCode = host.mobileCodeInput
+                val emailCode = host.emailVerifyCodeInput
+                val mobileCode = host.mobileVerifyCodeInput
                 val newMobile = host.newMobileInput
-                val gaCode = host.gaCodeInput
+                val gaCode = host.gaVerifyCodeInput
                 // With hasGa set, the Google authenticator code replaces the email code as a
                 // required field.
                 val filled = if (hasGa) {
