@@ -26,7 +26,7 @@ import io.bhex.app.account.ui.BindMobileActivity
 import io.bhex.app.account.ui.ChangeEmailActivity
 import io.bhex.app.account.ui.ChangeGAActivity
 import io.bhex.app.account.ui.ChangeMobileActivity
-import io.bhex.app.account.ui.DelayedTask
+import io.bhex.app.account.ui.AccountActionRunnable
 import io.bhex.app.account.ui.FinancePasswdActivity
 import io.bhex.app.account.ui.InviteManageActivity
 import io.bhex.app.account.ui.KycQuestionnaireActivity
@@ -378,9 +378,9 @@ class p2_2(
                 // phone is entered; the login button is enabled only when both are non-empty.
                 if (host.loginWay == LOGIN_WAY.LOGIN_WAY_QUICK_LOGIN.getLoginWay()) {
                     val presenter: v_2<*> = host.presenter as LoginPresenter
-                    val areaCode = host.areaCodeText.text.toString().replace("+", "")
+                    val areaCode = host.mobileCodeText.text.toString().replace("+", "")
                     val phone = host.accountInput
-                    val verifyCode = host.quickVerifyInput
+                    val verifyCode = host.verifyCodeInput
                     val error = presenter.a
                     if (android.text.TextUtils.isEmpty(phone.inputString)) {
                         // The presenter's field a is cast to BaseCoreActivity to read string
@@ -401,8 +401,8 @@ class p2_2(
                 } else {
                     val presenter = host.presenter as LoginPresenter
                     val loginWay = host.loginWay
-                    val areaCode = host.areaCodeText.text.toString().replace("+", "")
-                    val filled = presenter.validateInputs(loginWay, host.accountInput, host.passwordInput)
+                    val areaCode = host.mobileCodeText.text.toString().replace("+", "")
+                    val filled = presenter.validateInput(loginWay, host.accountInput, host.passwordInput)
                     if (filled) {
                         host.dataManager.findView(R.id.btn_login).setEnabled(true)
                     } else {
@@ -412,12 +412,12 @@ class p2_2(
                 // The account text goes to phoneInputValue or emailInputValue depending on
                 // isPhoneMode, after the button state is decided.
                 val value = host.accountInput.inputString
-                if (host.isPhoneMode) {
-                    host.phoneInputValue = value
+                if (host.isAccountTab) {
+                    host.savedAccountInput = value
                 } else {
-                    host.emailInputValue = value
+                    host.savedEmailInput = value
                 }
-                host.refreshInputState()
+                host.updateMobileCodeVisibility()
             }
             23 -> {
                 // The !! throws if the sequence is null; the filter also takes the current
@@ -430,17 +430,17 @@ class p2_2(
                 val host = target as RechargeCoinListActivity
                 val binding = host.binding
                 (binding.yearStyle as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
-                val pending = host.pendingTask
-                val handler = host.handler
+                val pending = host.pendingRunnable
+                val handler = host.mainHandler
                 if (pending != null) {
                     handler.removeCallbacks(pending)
                 }
-                val task = DelayedTask(host, sequence, 0)
+                val task = AccountActionRunnable(host, sequence, 0)
                 // Debounce: any pending task is cancelled before a new one is posted, so only the
                 // last change within 150 ms runs. Typing three characters 50 ms apart runs one
                 // task, 150 ms after the third.
                 handler.postDelayed(task, 150L)
-                host.pendingTask = task
+                host.pendingRunnable = task
             }
             25 -> {
                 val host = target as SetLoginPasswdActivity
@@ -455,7 +455,7 @@ class p2_2(
                 // The !! throws if the sequence is null; hideZeroCheck is read on every change.
                 val query = sequence!!.toString().trim { it <= ' ' }
                 val host = target as SubAccountActivity
-                host.filterSubAccounts(query, host.hideZeroCheck.isChecked)
+                host.filterAssets(query, host.smallAmountCheckBox.isChecked)
             }
             27 -> {
                 val host = target as WithdrawCoinV2Activity
