@@ -24,11 +24,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.TouchHandler;
+import androidx.appcompat.widget.c2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media.DispatchHandler;
+import androidx.media.m_2;
 
-import com.bumptech.glide.AppVersionUtils;
+import com.bumptech.glide.d_2;
 import com.bumptech.glide.manager.ImagePicker;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -87,7 +87,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
     public static final String[] SCHEMES = {"http", "https", "wvjbscheme"};
 
     public WebFragment() {
-        new DispatchHandler(22, this);
+        new m_2(22, this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(false);
             }
-            webView.setOnTouchListener(new TouchHandler(3, this));
+            webView.setOnTouchListener(new c2_2(3, this));
             if (!keepOriginalUrl) {
                 // The "app" bridge is exposed only to pages that go through the host rewrite.
                 webView.addJavascriptInterface(
@@ -246,7 +246,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
             loadUrl(url);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) viewFinder.findView(R.id.refreshLayout);
             smartRefreshLayout.setOnRefreshListener(new PageChromeListener(this));
-            smartRefreshLayout.setOnLoadMoreListener(new RefreshListener(17));
+            smartRefreshLayout.setOnLoadMoreListener(new ImageDecoder(17));
             ScrollStateChecker scrollStateChecker = new ScrollStateChecker(0, this);
             smartRefreshLayout.setScrollBoundaryDecider(scrollStateChecker);
         }
@@ -334,7 +334,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         WebSettings webSettings = webView.getSettings();
         // Example result: "exampleApp/1.2.3 Android lang/en 13 " followed by the system default
         // user agent.
-        String newUA= "exampleApp/" + AppVersionUtils.getAppVersionName(getActivity()) + " Android" +
+        String newUA= "exampleApp/" + d_2.getAppVersionName(getActivity()) + " Android" +
                 " lang/" + localeUrlTag +
                 " " + android.os.Build.VERSION.RELEASE +
                 " " +webSettings.getDefaultUserAgent(getActivity());
@@ -366,7 +366,7 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         }
         AlertView alert = new AlertView(null, fragment.getString(R.string.string_cancel), null, fragment.pickerItems,
                 fragment.getActivity(), AlertView$Style.ActionSheet, new FileChooserCallback(fragment, fromFileChooser));
-        alert.onDismissListener = new ImageDecoder(17);
+        alert.dismissCallback = new ImageDecoder(17);
         alert.show();
     }
 

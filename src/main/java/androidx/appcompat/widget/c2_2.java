@@ -32,6 +32,7 @@ public final class c2_2 implements View.OnTouchListener {
         Object host;
         switch (a) {
             case 2:
+            case 3:
             case 4:
                 // The chart and the web page keep the gesture while the finger is down
                 if (v.getParent() != null) {
