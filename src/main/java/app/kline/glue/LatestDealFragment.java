@@ -13,7 +13,7 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.quote.DealPricePresenter;
 import app.quote.DealPriceView;
-import app.refresh.RefreshListener;
+import refresh.RefreshListener;
 
 import base.mvp.BaseMvpFragment;
 
