@@ -55,7 +55,7 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     public String symbolId = "";
     public ArrayList<CoinPairBean> coinPairList;
     public ContractPagerAdapter tabKeyProvider;
-    public List tokenList;
+    public List<CoinPairBean> tokenList;
     public boolean refreshing = false;
     public boolean showEmptyView = true;
     public boolean shouldClearCache = true;

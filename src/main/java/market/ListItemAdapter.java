@@ -204,7 +204,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                     } else {
                         assets = formatted;
                     }
-                    baseViewHolder.setText(R.id.tv_assets, (CharSequence) l.d_2.g(assets, " ").append(myAssetFragment.allAsset.unit).toString());
+                    baseViewHolder.setText(R.id.tv_assets, (CharSequence) util.StringUtils.builderOf(assets, " ").append(myAssetFragment.allAsset.unit).toString());
                     baseViewHolder.setText(R.id.tv_currency, (CharSequence) ("≈ " + AppUtils.formatNumber(currency)));
                     // Masking runs after the real values are set, so hidden mode overwrites both
                     // fields with the star string with its spaces removed.
@@ -240,7 +240,7 @@ public final class ListItemAdapter extends GlobalBaseQuickAdapter {
                     if (TextUtils.isEmpty((CharSequence) quoteTokenName)) {
                         s3 = "";
                     } else {
-                        s3 = l.d_2.f(" ", quoteTokenName);
+                        s3 = util.StringUtils.concat(" ", quoteTokenName);
                     }
                     s3 = sb.append(s3).toString();
                 }
