@@ -2133,6 +2133,164 @@ public final class AppUtils {
         return false;
     }
 
+    // ------------------------------------------------------------------ futures order rows
+
+    /** Contract name of a futures order: its own symbol name, else the loaded pair's name. */
+    public static String getSymbolName(io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        if (order == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(order.getSymbolName())) {
+            return order.getSymbolName();
+        }
+        return getPairName(DataManager.getInstance().getCoinPair(order.getSymbolId()));
+    }
+
+    /** The unit the user shows contract quantities in (LOT, USDT or COIN); LOT when none is set. */
+    public static String getContractDisplayUnit() {
+        String unit = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        return TextUtils.isEmpty(unit) ? ContractUnitConverter$ContractDisplayUnit.LOT.code : unit;
+    }
+
+    /** Unit of a displayed contract quantity: the quote token for USDT, the base token for COIN, else contracts. */
+    public static String getAmountUnit(CoinPairBean pair) {
+        if (pair == null) {
+            return "";
+        }
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return pair.getQuoteTokenName();
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(unit)) {
+            return pair.getBaseTokenName();
+        }
+        return CApplication.instance.getString(R.string.string_contract_lot);
+    }
+
+    /**
+     * A quantity in contracts in the display unit: contracts times the contract multiplier for
+     * COIN, and that times the price for USDT. Null when the quantity is missing.
+     */
+    public static BigDecimal getAmountFromQuantity(CoinPairBean pair, String quantity, String price) {
+        if (TextUtils.isEmpty(quantity)) {
+            return null;
+        }
+        BigDecimal lots = big(quantity);
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(unit)) {
+            return lots;
+        }
+        String multiplier = pair == null || pair.baseTokenFutures == null ? null : pair.baseTokenFutures.getContractMultiplier();
+        BigDecimal coins = lots.multiply(TextUtils.isEmpty(multiplier) ? BigDecimal.ONE : big(multiplier));
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return TextUtils.isEmpty(price) ? coins : coins.multiply(big(price));
+        }
+        return coins;
+    }
+
+    /** getAmountFromQuantity as plain text; "" when the quantity is missing. */
+    public static String calculateValue(CoinPairBean pair, String quantity, String price) {
+        BigDecimal amount = getAmountFromQuantity(pair, quantity, price);
+        return amount == null ? "" : amount.stripTrailingZeros().toPlainString();
+    }
+
+    /** Price type of a futures order (PRICE_TYPE name) as its label; unknown types are shown as sent. */
+    public static String getPriceTypeText(Context context, String priceType) {
+        if (io.bhex.app.enums.PRICE_TYPE.MARKET_PRICE.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_market_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.INPUT.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_limited_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.OVER.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_over_price);
+        }
+        return priceType == null ? "" : priceType;
+    }
+
+    /** Status of a futures order as the server describes it, else its status code. */
+    public static String getOrderStatusText(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        if (order == null) {
+            return "";
+        }
+        return TextUtils.isEmpty(order.getStatusDesc()) ? (order.getStatus() == null ? "" : order.getStatus()) : order.getStatusDesc();
+    }
+
+    /** Colour of a futures order's status: new yellow, filled brand, rejected red, others secondary. */
+    public static int getOrderStatusColor(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        String status = order == null ? null : order.getStatus();
+        if ("ORDER_NEW".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_yellow);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_brand_text);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_red);
+        }
+        return ContextCompat.getColor(context, R.color.xp_ds_text_secondary);
+    }
+
+    /** Take-profit / stop-loss kind of a futures plan order (its planOrderType ends in PROFIT or LOSS). */
+    public static String getPlanOrderTypeText(Context context, String planOrderType) {
+        if (planOrderType != null && planOrderType.endsWith("PROFIT")) {
+            return context.getString(R.string.string_take_profit);
+        }
+        if (planOrderType != null && planOrderType.endsWith("LOSS")) {
+            return context.getString(R.string.string_stop_loss);
+        }
+        return context.getString(R.string.string_stop_profit_stop_loss);
+    }
+
+    /** Trigger price of a plan order, grouped for display. */
+    public static String getTriggerPriceText(Context context, io.bhex.sdk.trade.bean.PlanOrderBean order) {
+        return order == null ? "" : formatDisplay(normalizePrice(order.getTriggerPrice()));
+    }
+
+    /** Status of a plan order: waiting, filled (triggered), cancelled or failed; unknown codes as sent. */
+    public static String getPlanStatusText(Context context, String status) {
+        if ("ORDER_NEW".equals(status)) {
+            return context.getString(R.string.string_order_status_waiting_entrust);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return context.getString(R.string.string_order_status_filled);
+        }
+        if ("ORDER_CANCELED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_canceled);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_failed);
+        }
+        return status == null ? "" : status;
+    }
+
+    /**
+     * Price step of an order-book precision text: "0.01" is a DECIMAL step of 2 places, "10" an
+     * INTEGER step of 10; "1" or text that is no number gives 0 decimal places.
+     */
+    public static androidx.appcompat.app.g_2 parseGrain(String step) {
+        BigDecimal value = big(step);
+        if (value.compareTo(BigDecimal.ONE) > 0) {
+            return new androidx.appcompat.app.g_2(value.intValue(), NumberUtils$GrainType.INTEGER);
+        }
+        int places = value.signum() <= 0 ? 0 : Math.max(0, value.stripTrailingZeros().scale());
+        return new androidx.appcompat.app.g_2(places, NumberUtils$GrainType.DECIMAL);
+    }
+
+    /**
+     * Book bucket of a price at a step: bids round down and asks up, to the decimal places or to a
+     * multiple of the integer step. E.g. 1.2345 at 0.01 is 1.23 for a bid and 1.24 for an ask.
+     */
+    public static String mergePrice(String price, androidx.appcompat.app.g_2 step, boolean isBid) {
+        BigDecimal value = big(price);
+        RoundingMode mode = isBid ? RoundingMode.DOWN : RoundingMode.UP;
+        if (step.b == NumberUtils$GrainType.INTEGER && step.a > 1) {
+            BigDecimal grain = BigDecimal.valueOf(step.a);
+            return value.divide(grain, 0, mode).multiply(grain).toPlainString();
+        }
+        return value.setScale(step.a, mode).toPlainString();
+    }
+
     /**
      * The build's distribution channel from the manifest meta-data "CHANNEL"; "" when the build
      * names none.
@@ -2261,5 +2419,59 @@ public final class AppUtils {
         }
         String base = app.config.ServerConfig.webUrl;
         return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
+    }
+
+    /**
+     * Decimal places of a contract quantity typed in the display unit: none for LOT, the contract
+     * multiplier's for COIN, the quote precision's for USDT.
+     */
+    public static int getAmountScale(CoinPairBean pair) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return 0;
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return getDigits(pair.baseTokenFutures.getContractMultiplier());
+        }
+        return getDigits(pair.getQuotePrecision());
+    }
+
+    /**
+     * The contract display unit sheet: USDT, the base coin and lots at positions 0, 1 and 2, the
+     * current unit checked (lots when none is set). The pick goes to listener.
+     */
+    public static void showDisplayUnitDialog(Context context, CoinPairBean pair, app.alertview.OnItemSelectedListener listener) {
+        String[] units = {context.getString(R.string.string_usdt), pair == null ? "" : pair.getBaseTokenName(),
+                context.getString(R.string.string_futures_unit)};
+        String code = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        int checked = ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(code) ? 0
+                : ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code) ? 1 : 2;
+        new app.alertview.AlertView(null, context.getString(R.string.string_cancel), new String[]{units[checked]}, units, context,
+                io.bhex.app.view.alertview.AlertView$Style.ActionSheet, listener).show();
+    }
+
+    /**
+     * Why an order of quantity at price on symbolId cannot be sent: a missing price or quantity,
+     * or a quantity under the symbol's minimum. "" when it can be sent.
+     */
+    public static String validateOrder(String symbolId, String price, String quantity) {
+        Context context = ctx(null);
+        if (TextUtils.isEmpty(price) || big(price).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_price);
+        }
+        if (TextUtils.isEmpty(quantity) || big(quantity).signum() <= 0) {
+            return context.getString(R.string.string_prompt_input_amount);
+        }
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        if (pair != null && !TextUtils.isEmpty(pair.getMinTradeQuantity())
+                && big(quantity).compareTo(big(pair.getMinTradeQuantity())) < 0) {
+            return context.getString(R.string.string_min_trade_quantity, pair.getMinTradeQuantity());
+        }
+        return "";
+    }
+
+    /** A uid as shown on the member rows; a missing one shows empty. */
+    public static String formatUid(String uid) {
+        return uid == null ? "" : uid;
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
  * Writes the last price of the owner's current symbol from a ticker list reply.
  */
 public final class TickerUpdateCallback2 extends JsonParseCallback {
-    public final OrderEntryForm owner;
+    public final OptionOrderHelper owner;
 
-    public TickerUpdateCallback2(OrderEntryForm orderEntryForm) {
+    public TickerUpdateCallback2(OptionOrderHelper orderEntryForm) {
         owner = orderEntryForm;
     }
 
@@ -28,9 +28,9 @@ public final class TickerUpdateCallback2 extends JsonParseCallback {
             for (TickerBean ticker : data) {
                 String sid = ticker.getS();
                 // Only an exact, case-sensitive id match is used, and with several matches the
-                // last one is shown. currentSymbol must be non-null.
-                if (!TextUtils.isEmpty(sid) && sid.equals(owner.currentSymbol.symbolId)) {
-                    owner.priceView.setText(AppUtils.formatPrice(owner.pricePrecision, ticker.getC()));
+                // last one is shown. holdOrder must be non-null.
+                if (!TextUtils.isEmpty(sid) && sid.equals(owner.holdOrder.symbolId)) {
+                    owner.priceInput.setText(AppUtils.formatPrice(owner.precision, ticker.getC()));
                 }
             }
         }

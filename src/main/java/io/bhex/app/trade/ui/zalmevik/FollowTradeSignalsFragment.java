@@ -49,6 +49,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.GuideStepManager;
 import io.bhex.app.view.PriceEditViewV2;
 import io.bhex.app.view.StepViewV2;
+import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 import io.bhex.sdk.enums.ORDER_SIDE;
 import io.bhex.sdk.enums.ORDER_TYPE;
@@ -65,7 +66,7 @@ import trade.OrderRequest;
  * loads and subscribes; its messages write back through the members below.
  */
 public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSignalsPresenter, ZalmeVikView2>
-        implements ZalmeVikView2, ZalmeVikMarker, ZalmeVikCallback {
+        implements ZalmeVikView2, ZalmeVikMarker, ZalmeVikCallback, View.OnClickListener {
 
     /** How the order is priced. */
     public enum PriceMode {
@@ -326,7 +327,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         headerBinding = new HeaderBinding(rootView);
         FormBinding b = formBinding;
 
-        hideLoadingTask = new FollowTradeSignalsTask(this, 7);
+        hideLoadingTask = () -> contentBinding.loadingView.setVisibility(View.GONE);
         pendingRefreshTask = new FollowTradeSignalsTask(this, 4);
         mOrderListRefreshTask = new FollowTradeSignalsTask(this, 1);
         orderTabUpdateTask = new FollowTradeSignalsTask(this, 3);
@@ -338,6 +339,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         b.symbolText.setOnClickListener(new FollowTradeSignalClickListener(this, 3));
         headerBinding.headerContainer.findViewById(R.id.btnKline).setOnClickListener(new FollowTradeSignalClickListener(this, 10));
         headerBinding.headerContainer.findViewById(R.id.btnTransfer).setOnClickListener(new FollowTradeSignalClickListener(this, 17));
+        headerBinding.headerContainer.findViewById(R.id.btnMore).setOnClickListener(this);
         contentBinding.tradeButton.setOnClickListener(new FollowTradeSignalClickListener(this, 4));
 
         initDepthItems();
@@ -377,13 +379,20 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         if (coinPair == null && arguments != null && arguments.getSerializable("symbol") instanceof CoinPairBean) {
             coinPair = (CoinPairBean) arguments.getSerializable("symbol");
         }
+        // Without a given symbol the page opens on the first futures symbol.
+        if (coinPair == null && DataManager.getInstance().latestBean != null
+                && DataManager.getInstance().latestBean.futuresSymbol != null
+                && !DataManager.getInstance().latestBean.futuresSymbol.isEmpty()) {
+            coinPair = DataManager.getInstance().latestBean.futuresSymbol.get(0);
+        }
         refreshPriceInput(false);
         updateTaber(false);
         updateHideOtherView();
         refreshPanel();
         if (coinPair != null) {
             binding().symbolText.setText(AppUtils.getSymbolName(coinPair));
-            presenter.loadFirstScreen(coinPair.getExchangeId(), coinPair.getSymbolId());
+            // Posted, so the presenter is attached to this page before the first screen loads.
+            rootView.post(new FollowTradeSignalsTask(this, 6));
         }
     }
 
@@ -456,7 +465,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
     public final void setPriceMode(int orderType) {
         orderListType = orderType;
         if (orderFragment != null) {
-            orderFragment.orderType = orderType;
+            orderFragment.setOrderType(orderType);
             orderFragment.loadOrders();
         }
         showOrderTab(true);
@@ -719,6 +728,19 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
             request.stopLossTriggerCondition = stopLossMode;
         }
         FuturesApi.placeOrder(request, new FollowTradeSignalsCallback(presenter, 0));
+    }
+
+    /** The more button opens the page menu; app.dispatch.ActionDispatcher (its lead-trading branch) runs the picked item. */
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.btnMore && coinPair != null) {
+            String[] items = {getString(R.string.string_contract_help), getString(R.string.string_look_all_order),
+                    getString(R.string.string_contract_calculator), getString(R.string.string_risk_limit_long),
+                    getString(R.string.string_risk_limit_short), getString(R.string.string_quick_close_setting),
+                    getString(R.string.string_trade_guide), getString(R.string.string_preferences)};
+            actionDialog = io.bhex.app.utils.DialogHelper.showActionListDialog(getActivity(), items,
+                    new app.dispatch.ActionDispatcher(8, this, coinPair));
+        }
     }
 
     // ---- helpers named by the form's listeners ----
