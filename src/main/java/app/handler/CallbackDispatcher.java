@@ -7,6 +7,14 @@ import com.ie.exchange.R;
 import java.util.List;
 
 import app.alertview.OnItemSelectedListener;
+import app.kline.glue.ContractIntroFragment;
+import app.quote.DealPricePresenter;
+import app.socket.MarketSubscriptions;
+import app.socket.SubscriptionToken;
+import bean.IndexPriceInfo;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.trade.bean.IndicesResponse;
+import socket.SocketListener;
 import io.bhex.app.account.ui.AddCoinAddressActivity;
 import io.bhex.app.account.ui.BindEmailActivity;
 import io.bhex.app.account.ui.BindGAActivity;
@@ -16,8 +24,11 @@ import io.bhex.app.account.ui.BindMobileActivity;
 /**
  * Picks from a sheet of items, by kind: 11 sets the withdrawal address's chain, 12 opens the
  * binding screen of the verification method picked. Position -1 (cancel) does nothing.
+ * As a socket listener: 1 passes depth data on while its subscription is the current one (target
+ * the token, items the listener), 24 shows the index price from the REST reply on the contract
+ * intro (target the presenter, items the index token).
  */
-public final class CallbackDispatcher implements OnItemSelectedListener {
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
     public final Object target;
     public final Object items;
     public final int kind;
@@ -59,6 +70,43 @@ public final class CallbackDispatcher implements OnItemSelectedListener {
             }
             default:
                 return;
+        }
+    }
+
+    public CallbackDispatcher(int kind, Object target, Object items) {
+        this(target, items, kind, false);
+    }
+
+    @Override
+    public void onMessage(Object t) {
+        switch (kind) {
+            case 1:
+                if (MarketSubscriptions.isCurrent((SubscriptionToken) target)) {
+                    ((SocketListener) items).onMessage(t);
+                }
+                return;
+            case 24: {
+                IndicesResponse response = (IndicesResponse) t;
+                DealPricePresenter presenter = (DealPricePresenter) target;
+                if (response == null || response.data == null || !(presenter.j() instanceof ContractIntroFragment)) {
+                    return;
+                }
+                IndexPriceInfo info = response.data.get((String) items);
+                ContractIntroFragment fragment = (ContractIntroFragment) presenter.j();
+                if (info != null && fragment.isActive()) {
+                    fragment.bindContractInfo((CoinPairBean) presenter.coinPair, info);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(String errMsg) {
+        if (kind == 1 && MarketSubscriptions.isCurrent((SubscriptionToken) target)) {
+            ((SocketListener) items).onError(errMsg);
         }
     }
 }

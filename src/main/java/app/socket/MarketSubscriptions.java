@@ -125,7 +125,7 @@ public abstract class MarketSubscriptions {
         builder.addParam(symbol, "symbol");
         builder.addParam(interval, "realtimeInterval");
         GetParams getParams = new GetParams(builder);
-        AppHelper.getFirstCache().subscribeWithSecondary(indicesSocketRequest, getParams, IndicesSocketResponse.class, socketListener, IndicesResponse.class, indicesListener);
+        AppHelper.getFirstCache().subscribeWithExtra(indicesSocketRequest, getParams, IndicesSocketResponse.class, socketListener, IndicesResponse.class, indicesListener);
     }
 
     public static void subscribeRealtimesPair(String exchangeId, String symbolId, SocketListener socketListener) {

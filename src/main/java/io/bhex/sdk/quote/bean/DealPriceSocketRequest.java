@@ -1,10 +1,11 @@
 package io.bhex.sdk.quote.bean;
 
-import java.io.Serializable;
+import io.bhex.sdk.socket.WebSocketBaseBean;
 
-public class DealPriceSocketRequest implements Serializable {
-    public String event;
-    public io.bhex.sdk.socket.WebSocketBaseBean.KlineParams params;
+/**
+ * Subscription to a pair's latest trades: topic and event come from the base bean.
+ */
+public class DealPriceSocketRequest extends WebSocketBaseBean {
+    public KlineParams params;
     public String symbol;
-    public String topic;
 }

@@ -1,11 +1,12 @@
 package io.bhex.sdk.quote.bean;
 
-import java.io.Serializable;
+import io.bhex.sdk.socket.WebSocketBaseBean;
 
-public class DepthSocketRequest implements Serializable {
-    public String event;
+/**
+ * Subscription to a pair's depth: topic and event come from the base bean.
+ */
+public class DepthSocketRequest extends WebSocketBaseBean {
     public int limit;
-    public io.bhex.sdk.socket.WebSocketBaseBean.KlineParams params;
+    public KlineParams params;
     public String symbol;
-    public String topic;
 }
