@@ -152,7 +152,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
 
     @Override
     public void onUriChanged(Uri address) {
-        ((KlineExtActivity) target).handleUri(address);
+        ((KlineExtActivity) target).queryLatestScreenshot(address);
     }
 
     /**
