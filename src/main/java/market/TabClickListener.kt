@@ -49,7 +49,7 @@ class TabClickListener(
             1 -> {
                 // Select an address in the selector list
                 val dialog = owner as AddressSelectorDialog
-                val item = this.view as DepositPageInfoResponse.AddressItem
+                val item = this.view as DepositPageInfoResponse.DepositAddressInfo
                 val adapter = extra as AddressSelectorAdapter
                 dialog.selectedAddress = item
                 // The whole list is refreshed so the previously selected row redraws too.
