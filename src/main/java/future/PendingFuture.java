@@ -1,0 +1,7 @@
+package future;
+
+/**
+ * A future whose result is set later by its producer.
+ */
+public class PendingFuture {
+}
