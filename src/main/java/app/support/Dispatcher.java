@@ -703,5 +703,8 @@ public class Dispatcher
     private void ignoreMessage(String msg) {
     }
 
-
+    /** Cancelling a prompt this dispatcher confirms changes nothing. */
+    @Override
+    public void onCancel2() {
+    }
 }

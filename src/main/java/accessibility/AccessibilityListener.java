@@ -1,0 +1,10 @@
+package accessibility;
+
+/**
+ * The two answers of a confirm prompt.
+ */
+public interface AccessibilityListener {
+    void onPositiveClick();
+
+    void onNegativeClick();
+}
