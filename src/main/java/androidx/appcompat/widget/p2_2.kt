@@ -46,6 +46,7 @@ import io.bhex.app.view.InputUnitView
 import io.bhex.app.view.InputView
 import io.bhex.app.view.VerifyCodeInputView
 import io.bhex.baselib.mvp.BaseCoreActivity
+import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.account.bean.enums.LOGIN_WAY
 import java.util.Locale
 import market.CoinPairDialog
@@ -115,7 +116,7 @@ class p2_2(
                 }
                 val source = host.tokenList
                 if (source != null) {
-                    for (item in source) {
+                    for (item in source as List<CoinPairBean>) {
                         val quote = item.getQuoteTokenName()
                         val base = item.getBaseTokenName()
                         // Both sides are uppercased with the default locale, so "btc" matches a
@@ -155,7 +156,7 @@ class p2_2(
                 if (host.coinPairs != null) {
                     val results = host.searchResults
                     results.clear()
-                    for (item in host.coinPairs) {
+                    for (item in host.coinPairs as List<CoinPairBean>) {
                         val quote = item.getQuoteTokenName()
                         val base = item.getBaseTokenName()
                         val symbol = AppUtils.symbolName(item)

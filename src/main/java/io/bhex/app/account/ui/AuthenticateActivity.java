@@ -33,7 +33,7 @@ import market.BottomSheetShowListener;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import util.StringUtils;
-import upload.ImageUploader;
+import app.api3.ApiRequests;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class AuthenticateActivity extends
     public BottomSheetDialog sheetDialog;
     public List idTypeList;
     public String[] idTypeOptions;
-    public KycCardTypeResponse.CardType cardTypeInfo;
+    public KycCardTypeResponse.CardTypeBean cardTypeInfo;
     public String chinaIdTypeText = "";
     /**
      * isChina and isCambodia are never both true. Together they decide which name block is shown
@@ -113,11 +113,11 @@ public class AuthenticateActivity extends
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setCollapsedTitleTextColor(AppUtils.getTitleColor(this));
         collapsingToolbarLayout.setExpandedTitleColor(AppUtils.getTitleColor(this));
-        setupToolbar(toolbar);
-        com.bumptech.glide.e_2 actionBar = getToolbarActionBar();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(true);
-            actionBar.I();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         countryEdit = (EditText) dataManager.findView(R.id.auth_country);
@@ -156,7 +156,7 @@ public class AuthenticateActivity extends
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
 
-            ImageUploader.upload(picturePath, new ResultCallback(4, (AuthenticatePresenter) presenter));
+            ApiRequests.uploadImage(picturePath, new ResultCallback(4, (AuthenticatePresenter) presenter));
 
             cursor.close();
 

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
 import databinding.InnerTransferVerifyBinding
-import fonts.FontCompat
 import io.bhex.app.account.bean.transfer.CancelPreApplyResponse
 import io.bhex.app.account.bean.transfer.PreApplyData
 import io.bhex.app.account.presenter.AccountPresenterEmpty
@@ -106,7 +105,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         // laid out.
         binding.codeInput.post {
             binding.codeInput.requestFocus()
-            showKeyboard(binding.codeInput)
+            binding.codeInput.showKeyboard()
         }
     }
 
@@ -202,7 +201,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 val sendToText = getString(R.string.inner_verify_send_to, phoneDisplay)
                 binding.tvSendTo.text = createSizedText(sendToText, 20f).also { text ->
                     val start = sendToText.indexOf(phoneDisplay)
-                    val regular = FontCompat.getFont(this, R.font.inter_regular)
+                    val regular = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.inter_regular)
                     if (phoneDisplay.isNotEmpty() && start >= 0 && regular != null) {
                         text.setSpan(
                             FontFeatureSpan(regular, -0.02f, "lnum,tnum"),
@@ -318,7 +317,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
                 ToastUtils.showCustomToast(
                     this,
                     createSizedText(message, 20f).also {
-                        it.setSpan(FontFeatureSpan(FontUtils.medium(this), 0f, ""), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        it.setSpan(FontFeatureSpan(FontUtils.getMediumFont(this), 0f, ""), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     },
                     2000,
                     -204,
@@ -376,7 +375,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
         binding.tvCodeError.visibility = View.VISIBLE
     }
 
-    private fun showResendButton() {
+    fun showResendButton() {
         binding.tvResend.text = createSizedText(getString(R.string.inner_verify_resend), 16f)
         binding.tvResend.setTextColor(ContextCompat.getColor(this, R.color.xp_ds_brand_text))
     }
@@ -410,7 +409,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
      * Empty text gets no span. The size is converted from sp using the display metrics, so 16 sp
      * at a scale of 2.625 gives 42 px.
      */
-    private fun createSizedText(text: CharSequence, fontSizeSp: Float): SpannableString {
+    fun createSizedText(text: CharSequence, fontSizeSp: Float): SpannableString {
         return SpannableString(text).also { spannable ->
             if (spannable.isNotEmpty()) {
                 val textSizePx = TypedValue.applyDimension(
