@@ -53,7 +53,7 @@ import app.imagestream.ImageStreamFetcher;
 import com.bumptech.glide.load.Key;
 import market.BaseMarketTabFragment;
 import market.FavoriteFragment;
-import notification.NotificationBuilder;
+import notify.NotificationBuilder;
 import androidx.core.util.ObjectsCompat;
 import pool.PoolEntry;
 import io.reactivex.Observer;
@@ -259,7 +259,7 @@ public class Dispatcher
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         // Notify download finished
                         dlService.notificationBuilder.contentText =
-                            NotificationBuilder.limitText(dlService.getString(R.string.update_finish));
+                            NotificationBuilder.limitCharSequenceLength(dlService.getString(R.string.update_finish));
                         dlService.notificationManager.cancel(1);//取消通知
                         dlService.finished = true;
                         // Disposing stops further polls once the download has succeeded.
@@ -291,7 +291,7 @@ public class Dispatcher
                         dlService.notificationBuilder.progressMax = 100;
                         dlService.notificationBuilder.progress = loadedPercent;
                         dlService.notificationBuilder.contentText = NotificationBuilder
-                            .limitText(String.format(dlService.getString(R.string.update_progress), loadedPercent, "%"));
+                            .limitCharSequenceLength(String.format(dlService.getString(R.string.update_progress), loadedPercent, "%"));
                         dlService.notificationManager.notify(1, dlService.notificationBuilder.build());
                     }
                 }
@@ -706,5 +706,10 @@ public class Dispatcher
     /** Cancelling a prompt this dispatcher confirms changes nothing. */
     @Override
     public void onCancel2() {
+    }
+
+    /** A mismatch while setting a pattern needs nothing beyond what onPatternComplete shows. */
+    @Override
+    public void onPatternMismatched() {
     }
 }
