@@ -83,7 +83,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 BookView bookView = (BookView) this.target;
                 if (bookView.clickListener != null) {
                     // Tells the listener whether the touch landed in the left half of the view
-                    bookView.clickListener.onBookClick(bookView.book, motionEvent.getX() <= bookView.viewWidth / 2);
+                    bookView.clickListener.onSelectionChanged(bookView.book, motionEvent.getX() <= bookView.viewWidth / 2);
                 }
                 // Returns true even with no listener, so the down is always consumed.
                 return true;
