@@ -61,7 +61,7 @@ import tasks.LogManager
 import tasks.LogRecord
 import app.di.DensityUtils
 import wakelock.ReleaseTarget
-import web.CaptchaPageCallback
+import app.web.ChromeClient
 import app.web.JsBridge2
 
 /** Runnable whose work on [target] is chosen by [kind]. */
@@ -105,7 +105,7 @@ class DelayedTask(
                 val fragment = target as LeaderDashboardFragment
                 // Kind 1 reposts itself every 2 s only while all three checks pass. Once one
                 // fails, polling stops until something posts this task again.
-                if (fragment.isAdded() && !fragment.refreshing && fragment.isResumed()) {
+                if (fragment.isAdded() && !fragment.isHidden() && fragment.isResumed()) {
                     val presenter = fragment.presenter as LeaderOverviewPresenter
                     if (!presenter.loaded) {
                         // loaded is set before the request, so the overview fetch is sent at most
@@ -397,8 +397,8 @@ class DelayedTask(
 
             19 -> (target as JsBridge2).run {
                 // Kind 19 shows the host's progress view and hides the loading view.
-                host.progressView.visibility = View.VISIBLE
-                loadingView.visibility = View.GONE
+                host.networkErrorView.visibility = View.VISIBLE
+                webView.visibility = View.GONE
             }
 
             20 -> {
@@ -443,13 +443,13 @@ class DelayedTask(
             // Kind 23 injects a script that checks every second for the reCAPTCHA response field.
             // Once its value exceeds 10 characters, the timer stops and the value goes to
             // window.app.recaptchaSuccess, if that exists.
-            23 -> ((target as CaptchaPageCallback).fragment as CaptchaDialogFragment).webView.loadUrl("javascript:var backupInterval = setInterval(function() {  var textarea = document.querySelector('textarea[name=\"g-recaptcha-response\"]');  if (textarea && textarea.value && textarea.value.length > 10) {    clearInterval(backupInterval);    if (window.app && window.app.recaptchaSuccess) {      window.app.recaptchaSuccess(textarea.value);    }  }}, 1000);")
+            23 -> ((target as ChromeClient).listener as CaptchaDialogFragment).webView.loadUrl("javascript:var backupInterval = setInterval(function() {  var textarea = document.querySelector('textarea[name=\"g-recaptcha-response\"]');  if (textarea && textarea.value && textarea.value.length > 10) {    clearInterval(backupInterval);    if (window.app && window.app.recaptchaSuccess) {      window.app.recaptchaSuccess(textarea.value);    }  }}, 1000);")
 
             24 -> {
                 val host = target as CaptchaWebViewClient
                 // Kind 24 shows the network-error view and hides the loading view.
                 host.fragment.networkErrorView.visibility = View.VISIBLE
-                host.loadingView.visibility = View.GONE
+                host.webView.visibility = View.GONE
             }
 
             25 -> {
