@@ -159,4 +159,17 @@ public class AutoPlayViewPager extends ViewPager {
     bundle.putInt("auto_play_time", this.interval);
     return bundle;
   }
+
+  /**
+   * One auto-play step, run by autoPlayTask: while playing, shows the next page (after the last
+   * comes the first) and schedules the next step one interval later.
+   */
+  public void advancePage() {
+    PagerAdapter adapter = super.getAdapter();
+    if (!playing || adapter == null || adapter.getCount() == 0) {
+      return;
+    }
+    setCurrentItem((getCurrentItem() + 1) % adapter.getCount());
+    postDelayed(autoPlayTask, interval);
+  }
 }
