@@ -146,7 +146,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void onReset() {
+    public void onLoadMore() {
         ((FollowTradeSignalsFragment) target).loadMore();
     }
 

@@ -458,7 +458,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         bookList = headerView.findViewById<InnerRecyclerView>(R.id.bookList)
         // The book list is looked up again and gets its own layout manager. Its height is adjusted
         // before the rows and adapter are built.
-        val bookLayoutManager: LinearLayoutManager = LockedLinearLayoutManager(1)
+        val bookLayoutManager: LinearLayoutManager = LockedLinearLayoutManager(requireContext(), 1)
         bookLayoutManager.orientation = 1
         bookList.setLayoutManager(bookLayoutManager)
         bookList.setNestedScrollingEnabled(false)
