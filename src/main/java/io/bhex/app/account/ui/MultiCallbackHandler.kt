@@ -386,14 +386,14 @@ class MultiCallbackHandler(
     }
 
     override fun onPeriodSelected(period: String?) {
-        val fragment = target as BaseTradeFragment
+        val fragment = target as BaseTradeFragment<*, *>
         // The period is stored on the fragment before refreshData, so the refresh uses the new
         // period. periodText may be null.
-        fragment.period = period
-        val tvTimeText = fragment.periodText
+        fragment.minDigitText = period
+        val tvTimeText = fragment.floatTextView
         tvTimeText?.text = period
-        val presenter = fragment.presenter as io.bhex.app.trade.presenter.BaseTradePresenter
-        presenter.refreshData()
+        val presenter = fragment.presenter as io.bhex.app.trade.presenter.EtfPricePresenter
+        presenter.refreshPrice()
     }
 
     override fun onDateRangeSelected(beginTime: String?, endTime: String?) {
