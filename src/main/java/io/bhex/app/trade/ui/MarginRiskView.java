@@ -33,6 +33,8 @@ public final class MarginRiskView {
     public MarginSafetyResponse safetyResponse;
     public MarginRiskConfigRespone.RiskConfig riskConfig;
     public String lastSafety = "";
+    /** The safety settings text stored under "keyS" when the dialog opened. */
+    public String safetyConfig;
     public final TaggedTradeCallback handler = new TaggedTradeCallback(2, this);
 
     public MarginRiskView(final FragmentActivity activity, final ActivityCallback listener) {
