@@ -43,6 +43,7 @@ import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.margin.bean.MarginAllPositionResponse;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 import io.bhex.sdk.trade.margin.bean.MarginSafetyResponse;
@@ -50,7 +51,6 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import market.TabPagerAdapter;
 import app.dispatch3.DispatchListener;
-import pricecheck.PriceChecker;
 import app.clicks.ShadowDrawable;
 import util.StringUtils;
 import timer.TimerTaskManager;
@@ -77,7 +77,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public TextView tradeTotalMoney;
 
     public ArrayList pairTabs;
-    public final List<OrderBean> openOrders = new ArrayList<>();
+    public final ArrayList<OrderBean> openOrders = new ArrayList<>();
     public OpenOrdersAdapter openOrdersAdapter;
 
     public final List historyEntrustOrders = new ArrayList<>();
@@ -85,8 +85,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public LinearLayout marginMenuLayout;
     public DispatchListener moreMenu;
 
-    public final List planOrders = new ArrayList<>();
-    public final List historyPlanOrders = new ArrayList<>();
+    public final ArrayList<PlanOrderBean> planOrders = new ArrayList<>();
+    public final ArrayList<PlanOrderBean> historyPlanOrders = new ArrayList<>();
     public PlanOrdersAdapter planOrdersAdapter;
     public HistoryPlanOrdersAdapter historyPlanOrdersAdapter;
     public boolean cumulativeQuantityMode = false;
@@ -118,8 +118,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         // The lists are created before the presenter is returned, so the presenter never starts
         // with null order lists.
         TradeOrderPresenter2 tradeOrderPresenter = new TradeOrderPresenter2();
-        tradeOrderPresenter.openOrderList = new ArrayList<>();
-        tradeOrderPresenter.historyOrderList = new ArrayList<>();
+        tradeOrderPresenter.openOrders = new ArrayList<>();
+        tradeOrderPresenter.historyOrders = new ArrayList<>();
         return tradeOrderPresenter;
     }
 
@@ -922,7 +922,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      */
     public final void submitOrder(String exchangeId, String symbolId, String triggerPrice, String price, String amount, boolean b, boolean marketMode) {
         if (entrustMode == 1) {
-            if (marketMode && !PriceChecker.isChangeRateAllowed(price, triggerPrice, b)) {
+            if (marketMode && !app.tls.AppUtils.isChangeRateAllowed(price, triggerPrice, b)) {
 
                 DialogHelper.showTwoButtonDialog(
                         getActivity(),
@@ -936,7 +936,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 presenter.placeMarginPlanOrder(exchangeId, symbolId, price, amount, triggerPrice, b, marketMode);
             }
         } else {
-            if (marketMode && !PriceChecker.isPriceChangeAllowed(b, price, ticker)) {
+            if (marketMode && !app.tls.AppUtils.isPriceChangeAllowed(b, price, ticker)) {
                 DialogHelper.showTwoButtonDialog(
                         getActivity(),
                         "",
