@@ -735,11 +735,11 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     // rate.
                     if (interestResponse.getTokenId().equalsIgnoreCase(marginActivity.token)) {
                         // Per-period interest is scaled to a day (86400 s), rounded with
-                        // roundToScale(…, 6), then multiplied by 100 for a percent. For example,
+                        // roundToScale(6, …), then multiplied by 100 for a percent. For example,
                         // 0.0001 per 3600 s gives 0.0024, shown as "0.24%". A non-numeric interest
                         // string throws NumberFormatException. A zero period makes the division
                         // Infinity or NaN.
-                        String interestPeriod = AppUtils.multiplyDecimal(AppUtils.roundToScale(Double.parseDouble(interestResponse.getInterest()) * 24 * 3600 / interestResponse.getInterestPeriod(), 6), "100") + "%";
+                        String interestPeriod = AppUtils.multiplyDecimal(AppUtils.roundToScale(6, String.valueOf(Double.parseDouble(interestResponse.getInterest()) * 24 * 3600 / interestResponse.getInterestPeriod())), "100") + "%";
                         TextView tvDailyInterest = (TextView) marginActivity.dataManager.findView(R.id.daily_interest_value);
                         tvDailyInterest.setText(interestPeriod);
                         return;
