@@ -12,14 +12,14 @@ import io.bhex.app.market.adapter.MarketListMultiAdapter
  * Observes the symbol picker state: rebuilds the tab row or hands the pair list to the
  * sheet. Also opens the clicked pair and closes the sheet.
  */
-class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState?>,
+class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<LedgerRefreshListener?>,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Null and any other state type are ignored.
      */
-    override fun onChanged(value: SymbolListState?) {
+    override fun onChanged(value: LedgerRefreshListener?) {
         val owner = sheet
         if (value is TabsUpdateEvent) {
             val tabs = value.tokens
@@ -94,7 +94,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
         val itemClick = adapter as MarketListMultiAdapter
         val pairs = itemClick.getData()
         // position indexes the adapter data; an out-of-range value throws.
-        val item = pairs[position]
+        val item = pairs[position] as io.bhex.sdk.quote.bean.CoinPairBean
         val owner = sheet
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
@@ -112,7 +112,7 @@ class SymbolTabListener(val sheet: SymbolPickerSheet) : Observer<SymbolListState
     ) {
         val itemChClick = adapter as MarketListMultiAdapter
         val pairs = itemChClick.getData()
-        val item = pairs[position]
+        val item = pairs[position] as io.bhex.sdk.quote.bean.CoinPairBean
         item.setBuyMode(true)
         item.setNeedSwitchTradeTab(true)
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(item)

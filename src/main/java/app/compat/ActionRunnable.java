@@ -40,9 +40,10 @@ import io.bhex.baselib.mvp.BaseCoreActivity;
 
 import reporting.ErrorReporter;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import corecompat.ActivityLifecycleCallback;
 import corecompat.CleanupRunnable;
-import corecompat.NotificationHelper;
 import corecompat.RecreateHelper;
 
 import java.lang.reflect.Method;
@@ -156,7 +157,7 @@ public final class ActionRunnable implements Runnable {
             case 5: {
                 int countdownSeconds = CaptchaActivity.INITIAL_VALUE;
                 WebActivity webActivity = (CaptchaActivity) obj;
-                webActivity.webFragment.jsBridge.registerHandler("recaptcha", new CaptchaResponseHandler(0, webActivity));
+                webActivity.webFragment.webViewClient.registerHandler("recaptcha", new CaptchaResponseHandler(0, webActivity));
                 return;
             }
             case 6: {
@@ -248,7 +249,7 @@ public final class ActionRunnable implements Runnable {
                     ToastUtils.notificationsEnabled = false;
                 } else {
                     CApplication application2 = CApplication.instance;
-                    ToastUtils.notificationsEnabled = new NotificationHelper(application2).manager.areNotificationsEnabled();
+                    ToastUtils.notificationsEnabled = NotificationManagerCompat.from(application2).areNotificationsEnabled();
                 }
                 d_2.errorReporter = new ErrorReporter(21);
                 CrashReportHolder.enqueue(new ResponseHandler(13));
@@ -261,7 +262,7 @@ public final class ActionRunnable implements Runnable {
                 // static check passes. Otherwise the tab is left unchanged.
                 if (!lottieTabView.lottieEnabled || d_2.isLoggedIn()) {
                     lottieTabView.animationView.setAnimation(lottieTabView.lottieAnimationFile);
-                    lottieTabView.animationView.h();
+                    lottieTabView.animationView.playAnimation();
                     lottieTabView.labelView.setChecked(lottieTabView.checkedState);
                     lottieTabView.updateTextAppearance(lottieTabView.checkedState);
                 }

@@ -424,6 +424,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         group.getChildAt(1).setVisibility(loadMoreStatus == STATUS_FAIL ? View.VISIBLE : View.GONE);
     }
 
+    /** Rows are not animated here; the chosen animation type is kept for callers that set it. */
+    public int loadAnimationType;
+
+    public void openLoadAnimation(int animationType) {
+        this.loadAnimationType = animationType;
+    }
+
     /** Whether the header stays above the empty view; this stand-in keeps no footers, so the second flag changes nothing. */
     public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         setHeaderAndEmpty(isHeadAndEmpty);

@@ -1027,8 +1027,13 @@ public final class AppUtils {
         return getEntrustAmount(order);
     }
 
+    /** The order's first fee with its token, "" when it has none. */
     public static String getFeeText(OrderBean order) {
-        return normalizePrice(order.getFee()) + " " + order.getFeeTokenName();
+        if (order.getFees() == null || order.getFees().isEmpty()) {
+            return "";
+        }
+        OrderBean.FeeDetail fee = order.getFees().get(0);
+        return normalizePrice(fee.getFee()) + " " + fee.getFeeTokenName();
     }
 
     public static String getOrderTime(OrderBean order) {
@@ -2128,6 +2133,309 @@ public final class AppUtils {
         return false;
     }
 
+    // ------------------------------------------------------------------ futures order rows
+
+    /** Contract name of a futures order: its own symbol name, else the loaded pair's name. */
+    public static String getSymbolName(io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        if (order == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(order.getSymbolName())) {
+            return order.getSymbolName();
+        }
+        return getPairName(DataManager.getInstance().getCoinPair(order.getSymbolId()));
+    }
+
+    /** The unit the user shows contract quantities in (LOT, USDT or COIN); LOT when none is set. */
+    public static String getContractDisplayUnit() {
+        String unit = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        return TextUtils.isEmpty(unit) ? ContractUnitConverter$ContractDisplayUnit.LOT.code : unit;
+    }
+
+    /** Unit of a displayed contract quantity: the quote token for USDT, the base token for COIN, else contracts. */
+    public static String getAmountUnit(CoinPairBean pair) {
+        if (pair == null) {
+            return "";
+        }
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return pair.getQuoteTokenName();
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(unit)) {
+            return pair.getBaseTokenName();
+        }
+        return CApplication.instance.getString(R.string.string_contract_lot);
+    }
+
+    /**
+     * A quantity in contracts in the display unit: contracts times the contract multiplier for
+     * COIN, and that times the price for USDT. Null when the quantity is missing.
+     */
+    public static BigDecimal getAmountFromQuantity(CoinPairBean pair, String quantity, String price) {
+        if (TextUtils.isEmpty(quantity)) {
+            return null;
+        }
+        BigDecimal lots = big(quantity);
+        String unit = getContractDisplayUnit();
+        if (ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(unit)) {
+            return lots;
+        }
+        String multiplier = pair == null || pair.baseTokenFutures == null ? null : pair.baseTokenFutures.getContractMultiplier();
+        BigDecimal coins = lots.multiply(TextUtils.isEmpty(multiplier) ? BigDecimal.ONE : big(multiplier));
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(unit)) {
+            return TextUtils.isEmpty(price) ? coins : coins.multiply(big(price));
+        }
+        return coins;
+    }
+
+    /** getAmountFromQuantity as plain text; "" when the quantity is missing. */
+    public static String calculateValue(CoinPairBean pair, String quantity, String price) {
+        BigDecimal amount = getAmountFromQuantity(pair, quantity, price);
+        return amount == null ? "" : amount.stripTrailingZeros().toPlainString();
+    }
+
+    /** Price type of a futures order (PRICE_TYPE name) as its label; unknown types are shown as sent. */
+    public static String getPriceTypeText(Context context, String priceType) {
+        if (io.bhex.app.enums.PRICE_TYPE.MARKET_PRICE.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_market_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.INPUT.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_limited_price);
+        }
+        if (io.bhex.app.enums.PRICE_TYPE.OVER.getPriceType().equals(priceType)) {
+            return context.getString(R.string.string_over_price);
+        }
+        return priceType == null ? "" : priceType;
+    }
+
+    /** Status of a futures order as the server describes it, else its status code. */
+    public static String getOrderStatusText(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        if (order == null) {
+            return "";
+        }
+        return TextUtils.isEmpty(order.getStatusDesc()) ? (order.getStatus() == null ? "" : order.getStatus()) : order.getStatusDesc();
+    }
+
+    /** Colour of a futures order's status: new yellow, filled brand, rejected red, others secondary. */
+    public static int getOrderStatusColor(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order, boolean planOrder) {
+        String status = order == null ? null : order.getStatus();
+        if ("ORDER_NEW".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_yellow);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_brand_text);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return ContextCompat.getColor(context, R.color.xp_ds_red);
+        }
+        return ContextCompat.getColor(context, R.color.xp_ds_text_secondary);
+    }
+
+    /** Take-profit / stop-loss kind of a futures plan order (its planOrderType ends in PROFIT or LOSS). */
+    public static String getPlanOrderTypeText(Context context, String planOrderType) {
+        if (planOrderType != null && planOrderType.endsWith("PROFIT")) {
+            return context.getString(R.string.string_take_profit);
+        }
+        if (planOrderType != null && planOrderType.endsWith("LOSS")) {
+            return context.getString(R.string.string_stop_loss);
+        }
+        return context.getString(R.string.string_stop_profit_stop_loss);
+    }
+
+    /** Trigger price of a plan order, grouped for display. */
+    public static String getTriggerPriceText(Context context, io.bhex.sdk.trade.bean.PlanOrderBean order) {
+        return order == null ? "" : formatDisplay(normalizePrice(order.getTriggerPrice()));
+    }
+
+    /** Status of a plan order: waiting, filled (triggered), cancelled or failed; unknown codes as sent. */
+    public static String getPlanStatusText(Context context, String status) {
+        if ("ORDER_NEW".equals(status)) {
+            return context.getString(R.string.string_order_status_waiting_entrust);
+        }
+        if ("ORDER_FILLED".equals(status)) {
+            return context.getString(R.string.string_order_status_filled);
+        }
+        if ("ORDER_CANCELED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_canceled);
+        }
+        if ("ORDER_REJECTED".equals(status)) {
+            return context.getString(R.string.string_order_status_entrust_failed);
+        }
+        return status == null ? "" : status;
+    }
+
+    /**
+     * Price step of an order-book precision text: "0.01" is a DECIMAL step of 2 places, "10" an
+     * INTEGER step of 10; "1" or text that is no number gives 0 decimal places.
+     */
+    public static androidx.appcompat.app.g_2 parseGrain(String step) {
+        BigDecimal value = big(step);
+        if (value.compareTo(BigDecimal.ONE) > 0) {
+            return new androidx.appcompat.app.g_2(value.intValue(), NumberUtils$GrainType.INTEGER);
+        }
+        int places = value.signum() <= 0 ? 0 : Math.max(0, value.stripTrailingZeros().scale());
+        return new androidx.appcompat.app.g_2(places, NumberUtils$GrainType.DECIMAL);
+    }
+
+    /**
+     * Book bucket of a price at a step: bids round down and asks up, to the decimal places or to a
+     * multiple of the integer step. E.g. 1.2345 at 0.01 is 1.23 for a bid and 1.24 for an ask.
+     */
+    public static String mergePrice(String price, androidx.appcompat.app.g_2 step, boolean isBid) {
+        BigDecimal value = big(price);
+        RoundingMode mode = isBid ? RoundingMode.DOWN : RoundingMode.UP;
+        if (step.b == NumberUtils$GrainType.INTEGER && step.a > 1) {
+            BigDecimal grain = BigDecimal.valueOf(step.a);
+            return value.divide(grain, 0, mode).multiply(grain).toPlainString();
+        }
+        return value.setScale(step.a, mode).toPlainString();
+    }
+
+    /**
+     * The build's distribution channel from the manifest meta-data "CHANNEL"; "" when the build
+     * names none.
+     */
+    public static String getChannel(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("CHANNEL");
+                return channel == null ? "" : String.valueOf(channel);
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** The price unit of a pair: its quote token's name, "" for an unknown symbol. */
+    public static String getSymbolUnit(String symbolId) {
+        CoinPairBean pair = DataManager.getInstance().getCoinPair(symbolId);
+        return pair == null || pair.getQuoteTokenName() == null ? "" : pair.getQuoteTokenName();
+    }
+
+    /** Typed text reduced to a number: digits, a leading '-' and the first '.'. */
+    public static String filterNumberInput(String text) {
+        StringBuilder builder = new StringBuilder();
+        boolean dot = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '0' && c <= '9') {
+                builder.append(c);
+            } else if (c == '-' && builder.length() == 0) {
+                builder.append(c);
+            } else if (c == '.' && !dot) {
+                dot = true;
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
+
+    // ------------------------------------------------------------------ contract display unit
+
+    /** The unit the user shows contract quantities in (LOT, COIN or USDT); LOT when never set. */
+    public static String getUnitCode() {
+        String code = app.support.UserManager.getInstance().getCommonConfig().getContractDisplayUnit();
+        return TextUtils.isEmpty(code) ? ContractUnitConverter$ContractDisplayUnit.LOT.code : code;
+    }
+
+    /** Name of the display unit for a contract pair: the contract unit, the base coin or the quote coin. */
+    public static String getQuantityUnit(CoinPairBean pair) {
+        String code = getUnitCode();
+        if (pair == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return ctx(null).getString(R.string.string_futures_unit);
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return pair.getBaseTokenName();
+        }
+        return pair.getQuoteTokenName();
+    }
+
+    /**
+     * A quantity in contracts shown in the display unit: LOT keeps the count, COIN multiplies it by
+     * the contract multiplier, USDT also by the price. Example: 10 contracts of 0.01 at 30000
+     * show as 10, 0.1 or 3000.
+     */
+    public static String formatQuantity(CoinPairBean pair, String contracts, String price) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return strip(big(contracts));
+        }
+        BigDecimal coins = big(contracts).multiply(big(pair.baseTokenFutures.getContractMultiplier()));
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return strip(coins);
+        }
+        return strip(coins.multiply(big(price)));
+    }
+
+    /**
+     * The reverse of formatQuantity: a quantity typed in the display unit as whole contracts,
+     * rounded down. A zero multiplier or price gives "0".
+     */
+    public static String toContractQuantity(CoinPairBean pair, String quantity, String price) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return strip(big(quantity));
+        }
+        BigDecimal perContract = big(pair.baseTokenFutures.getContractMultiplier());
+        if (ContractUnitConverter$ContractDisplayUnit.USDT.code.equals(code)) {
+            perContract = perContract.multiply(big(price));
+        }
+        if (perContract.signum() == 0) {
+            return "0";
+        }
+        return strip(big(quantity).divide(perContract, 0, RoundingMode.DOWN));
+    }
+
+    /** Fills the tab row with one tab per title; each selection is passed on by its position. */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, TabPositionListener listener) {
+        tabLayout.removeAllTabs();
+        for (String title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onPositionSelected(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** A page path the server gives without a host is opened on the web site; full URLs stay. */
+    public static String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String base = app.config.ServerConfig.webUrl;
+        return base.endsWith("/") && url.startsWith("/") ? base + url.substring(1) : base + url;
+    }
+
+    /**
+     * Decimal places of a contract quantity typed in the display unit: none for LOT, the contract
+     * multiplier's for COIN, the quote precision's for USDT.
+     */
+    public static int getAmountScale(CoinPairBean pair) {
+        String code = getUnitCode();
+        if (pair == null || pair.baseTokenFutures == null || ContractUnitConverter$ContractDisplayUnit.LOT.code.equals(code)) {
+            return 0;
+        }
+        if (ContractUnitConverter$ContractDisplayUnit.COIN.code.equals(code)) {
+            return getDigits(pair.baseTokenFutures.getContractMultiplier());
+        }
+        return getDigits(pair.getQuotePrecision());
+    }
+
     /**
      * The contract display unit sheet: USDT, the base coin and lots at positions 0, 1 and 2, the
      * current unit checked (lots when none is set). The pick goes to listener.
@@ -2160,5 +2468,10 @@ public final class AppUtils {
             return context.getString(R.string.string_min_trade_quantity, pair.getMinTradeQuantity());
         }
         return "";
+    }
+
+    /** A uid as shown on the member rows; a missing one shows empty. */
+    public static String formatUid(String uid) {
+        return uid == null ? "" : uid;
     }
 }

@@ -5,10 +5,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.InputType;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import app.network.ToastUtils;
 
 /**
  * Confirmation dialogs shared by the screens, and the drag state of the swipe-to-close sheet.
@@ -113,6 +118,37 @@ public final class DialogHelper {
     /** Confirm is enabled once at least two characters are typed. */
     public static void updateConfirmEnabled(EditText editText, TextView confirmView) {
         confirmView.setEnabled(editText.getText().toString().trim().length() >= 2);
+    }
+
+    /**
+     * Trade password prompt: confirm hands the typed password to callback and closes the dialog
+     * (an empty password only shows a tip and keeps it open); cancel just closes it.
+     */
+    public static AlertDialog showTradePasswordDialog(Context context, String title, StringResultCallback callback) {
+        EditText input = new EditText(context);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(input)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        // set after show, so an empty password does not close the dialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String password = input.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
+                ToastUtils.showToast(context.getResources().getString(R.string.input_finance_passwd));
+                return;
+            }
+            dialog.dismiss();
+            if (callback != null) {
+                callback.onResult(password);
+            }
+        });
+        return dialog;
     }
 
     /** A list of actions; picking one closes the list and passes its position to the callback. */

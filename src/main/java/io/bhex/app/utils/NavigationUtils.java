@@ -697,4 +697,30 @@ public final class NavigationUtils {
     public static void startZalmeVikContainer(Context context, int tab) {
         goZalmeVik(context, tab);
     }
+
+    /** The parameter page of one K-line indicator. */
+    public static void navigateTo(Context context, com.ralvevio.kline.model.ChartIndicatorSetting setting) {
+        Intent intent = new Intent(context, io.bhex.app.kline.ui.KlineIndicatorSettingActivity.class);
+        intent.putExtra("setting", setting);
+        start(context, intent);
+    }
+
+    /** Password recovery, by email or by mobile. */
+    public static void openFindPwdPage(Context context, boolean isEmail) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.ForgetPasswdActivity.class);
+        intent.putExtra("isEmail", isEmail);
+        start(context, intent);
+    }
+
+    /** The QR scanner; the text read comes back as "result" under requestCode. */
+    public static void openScanner(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, io.bhex.app.qrcode.ScanExActivity.class), requestCode);
+    }
+
+    /** Detail of one futures order (fills, fees), the order handed over as "order". */
+    public static void goContractOrderDetail(Context context, io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.ContractOrderDetailActivity.class);
+        intent.putExtra("order", order);
+        start(context, intent);
+    }
 }

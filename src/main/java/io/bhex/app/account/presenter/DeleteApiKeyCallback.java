@@ -5,8 +5,8 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.response.ResultResponse;
-import network.DialogUtils;
-import response.ResponseUtils;
+import app.network.ToastUtils;
+import app.chars.AppHelper;
 
 /**
  * Reports a deleted API key and reloads the key list after a success.
@@ -20,8 +20,8 @@ public final class DeleteApiKeyCallback extends JsonParseCallback {
 
     @Override
     public final void onSuccess(Object resultResponse) {
-        if (ResponseUtils.checkResponse((ResultResponse) resultResponse, true)) {
-            DialogUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
+        if (AppHelper.checkResponse((ResultResponse) resultResponse, true)) {
+            ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_delete_success));
             presenter.loadApiKeys();
         }
     }

@@ -1,6 +1,6 @@
 package io.bhex.app.trade.presenter;
 
-import api.CopyTradeApi;
+import app.tls.AppUtils;
 import app.zalmevik.LedgerEntry;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
@@ -81,7 +81,7 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLedgerView) view);
+        super.r(activity, (ZalmeVikLedgerView2) view);
         // Entries cached from earlier are redrawn on reattach, with load-more marked finished.
         // With none cached, nothing is drawn.
         if (entries.isEmpty()) return;
@@ -93,6 +93,6 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
     public final void refresh() {
         // Always restarts at page 1 with the current type filter and time window.
         pageNumber = 1;
-        CopyTradeApi.fetchFollowLedger(typeFilter, startTime, endTime, pageNumber, new SwitchResultCallback(3, this));
+        AppUtils.fetchFollowLedger(typeFilter, startTime, endTime, pageNumber, new SwitchResultCallback(3, this));
     }
 }

@@ -106,15 +106,16 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     /**
-     * True when the pager's current page is the perpetual-contract tab. If that fragment is not in
-     * fragmentTabs, indexOf gives -1 and the result is false.
+     * True when the pager's current page is the option tab, the page of the fragment this
+     * dispatcher is set on. If that tab is not in fragmentTabs, indexOf gives -1 and the result is
+     * false.
      */
     @Override
     public boolean isCurrentTabSelected() {
         ContractTradeFragment contractTradeFragment = (ContractTradeFragment) target;
-        contractTradeFragment.vp.getCurrentItem();
-        contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualContractFt);
-        return contractTradeFragment.vp.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.perpetualContractFt);
+        contractTradeFragment.viewPager.getCurrentItem();
+        contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
+        return contractTradeFragment.viewPager.getCurrentItem() == contractTradeFragment.fragmentTabs.indexOf(contractTradeFragment.optionTab);
     }
 
     /**
@@ -145,7 +146,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onReset() {
         ((FollowTradeSignalsFragment) target).loadMore();
     }
 
@@ -216,7 +217,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.getFitsSystemWindows(child)
-                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).a != null
+                            && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                             && impl.isConsumed()) {
                         break;
                     }
@@ -240,17 +241,17 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
 
                 if (position == 0) {
-                    marginTradeFragment.amountFirst = true;
+                    marginTradeFragment.cumulativeQuantityMode = true;
                     marginTradeFragment.refreshAmountLabel();
                     ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
                     DataManager2.getInstance().setAmountFirst(
-                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.amountFirst);
+                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 } else if (position == 1) {
-                    marginTradeFragment.amountFirst = false;
+                    marginTradeFragment.cumulativeQuantityMode = false;
                     marginTradeFragment.refreshAmountLabel();
                     ((TradeOrderPresenter2) marginTradeFragment.presenter).refreshData();
                     DataManager2.getInstance().setAmountFirst(
-                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.amountFirst);
+                            COIN_TYPE.COIN_TYPE_MARGIN.getCoinType(), marginTradeFragment.cumulativeQuantityMode);
                 }
                 break;
             default:
@@ -260,9 +261,9 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 OrderBookFragment orderBookFragment = (OrderBookFragment) target;
 
                 if (position == 0) {
-                    boolean previous = orderBookFragment.amountFirst;
-                    orderBookFragment.amountFirst = true;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.amountFirst);
+                    boolean previous = orderBookFragment.cumulative;
+                    orderBookFragment.cumulative = true;
+                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {
@@ -270,9 +271,9 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                         orderBookFragment.renderRows();
                     }
                 } else if (position == 1) {
-                    boolean previous = orderBookFragment.amountFirst;
-                    orderBookFragment.amountFirst = false;
-                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.amountFirst);
+                    boolean previous = orderBookFragment.cumulative;
+                    orderBookFragment.cumulative = false;
+                    DataManager2.getInstance().setAmountFirst(orderBookFragment.coinType, orderBookFragment.cumulative);
                     orderBookFragment.refreshTitles();
                     List buySellList = orderBookFragment.buySellList;
                     if (buySellList != null && buySellList.size() > 0) {
@@ -285,7 +286,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void cancel() {
+    public void onCancel2() {
         switch (kind) {
             case 5:
                 ZalmeVikSharePosterActivity zalmeVikSharePosterActivity = (ZalmeVikSharePosterActivity) target;
@@ -332,7 +333,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 if (marginSafetyPanel.dialog.isShowing()) {
                     if (marginSafetyResponse != null) {
                         marginSafetyPanel.safetyResponse = marginSafetyResponse;
-                        marginSafetyPanel.updateViews();
+                        marginSafetyPanel.updateSafety();
                     }
                 }
                 break;
@@ -340,7 +341,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
                 // Assets are forwarded only when both the response and its array are present.
                 MarginAccountAssetResponse accountAssetResponse = ((MarginAccountAssetResponse) message);
                 if (accountAssetResponse != null && accountAssetResponse.getArray() != null) {
-                    ((AssetBalanceCallback) target).setAssets(accountAssetResponse.getArray());
+                    ((AssetBalanceCallback) target).onMessage(accountAssetResponse.getArray());
                 }
                 break;
             default:

@@ -72,8 +72,8 @@ public final class FuturesCloseOrderHelper {
             return;
         }
 
-        String closeQuantity = AppUtils.toDisplayAmount(helper.coinPair, quantity, price);
-        String coinName = AppUtils.getAmountUnit(helper.coinPair);
+        String closeQuantity = AppUtils.formatQuantity(helper.coinPair, quantity, price);
+        String coinName = AppUtils.getQuantityUnit(helper.coinPair);
         // The unit is appended only when one exists, for example "12.5 BTC" or just "12.5".
         if (!TextUtils.isEmpty(coinName)) {
             closeQuantity = StringUtils.concat(closeQuantity, " ", coinName);
@@ -90,7 +90,7 @@ public final class FuturesCloseOrderHelper {
 
         ViewListPagerAdapter viewListPagerAdapter = new ViewListPagerAdapter(1);
         new ArrayList<>();
-        viewListPagerAdapter.data = data;
+        viewListPagerAdapter.views = data;
         viewPager.setAdapter(viewListPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         com.google.android.material.tabs.TabLayout.Tab firstTab = tabLayout.getTabAt(0);
@@ -115,7 +115,7 @@ public final class FuturesCloseOrderHelper {
             itemContent.setTextColor(ContextCompat.getColor(context, color));
         }
 
-        TabStyler.setIndicatorColor(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
+        TabStyler.setupTabs(tabLayout, ContextCompat.getColor(context, R.color.xp_ds_bg_brand));
 
         // Only the start/left padding is zeroed. Both the relative and absolute setters are called
         // so it holds in either layout direction.
@@ -126,7 +126,7 @@ public final class FuturesCloseOrderHelper {
 
         tabLayout.addOnTabSelectedListener(new TabSelectListener(10, this));
 
-        viewPager.addOnPageChangeListener(new ClosePagerChangeListener(this, viewPager, data));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, viewPager, data));
 
         // The initial page gets no page-change event, so its content is bound in a posted task
         // once layout has run.
@@ -154,7 +154,7 @@ public final class FuturesCloseOrderHelper {
             req.price = price;
         }
 
-        FuturesApi.createOrder(req, new ResponseHandler(27, this));
+        FuturesApi.placeOrder(req, new ResponseHandler(27, this));
 
     }
 
@@ -180,13 +180,13 @@ public final class FuturesCloseOrderHelper {
                 helper.coinPair != null &&
                 (isNumericEqual(
                         quantity,
-                        AppUtils.toDisplayAmount(helper.coinPair, position.getAvailable(), currentPrice)
+                        AppUtils.formatQuantity(helper.coinPair, position.getAvailable(), currentPrice)
                 ) || isNumericEqual(
                         quantity,
-                        AppUtils.toDisplayAmount(helper.coinPair, position.getAvailable(), position.getAvgPrice())
+                        AppUtils.formatQuantity(helper.coinPair, position.getAvailable(), position.getAvgPrice())
                 ));
 
-        return isAllQuantity ? position.getAvailable() : AppUtils.toContractAmount(helper.coinPair, quantity, currentPrice);
+        return isAllQuantity ? position.getAvailable() : AppUtils.toContractQuantity(helper.coinPair, quantity, currentPrice);
     }
 
 
@@ -240,4 +240,7 @@ public final class FuturesCloseOrderHelper {
 
         return "";
     }
+
+    // Decimal places of the amount inputs, taken from the pair when the dialog is built.
+    public int scale;
 }

@@ -219,6 +219,9 @@ public final class MarginAdjustHelper {
         updateButtonStates();
     }
 
+    /** Set once the dialog is dismissed; asset replies that arrive later are ignored. */
+    public boolean isChecked;
+
     /** The increase / decrease tabs of the dialog. */
     public TextView increaseTab;
     public TextView decreaseTab;
