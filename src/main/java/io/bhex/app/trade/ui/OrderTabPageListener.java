@@ -24,7 +24,7 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
 
     /**
      * Page 0 shows open orders, 1 plan orders, 2 history. Other indexes change nothing. orderType
-     * is set before dispatchOrdersByType so the presenter receives the new type.
+     * is set before setOrderType so the presenter receives the new type.
      */
     @Override
     public final void onPageSelected(int i) {
@@ -35,7 +35,7 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             // Unlike pages 1 and 2, this page triggers no load here.
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.openOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
@@ -43,8 +43,8 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.viewFinder.find(R.id.secondTabLinear).setVisibility(8);
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.planOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).subscribePlanOrders();
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanningOrders();
             brokerListFragment.setOrderOperateVisible(true);
             return;
         }
@@ -57,14 +57,14 @@ public final class OrderTabPageListener implements ViewPager.OnPageChangeListene
             if (brokerListFragment.historyOrderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
                 brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
                 brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyEntrustAdapter);
-                ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
+                ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
                 ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryOrders(false);
                 return;
             }
             brokerListFragment.orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_PLANNING_ENTRUSTMENT.getOrderType();
             brokerListFragment.recyclerView.setAdapter(brokerListFragment.historyPlanOrdersAdapter);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).dispatchOrdersByType(brokerListFragment.orderType);
-            ((TradeOrderPresenter2) brokerListFragment.presenter).loadPlanOrders(false);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).setOrderType(brokerListFragment.orderType);
+            ((TradeOrderPresenter2) brokerListFragment.presenter).loadHistoryPlanningOrders(false);
         }
     }
 }
