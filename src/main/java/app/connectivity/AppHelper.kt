@@ -377,6 +377,10 @@ abstract class AppHelper {
             set.playTogether(scaleX, scaleY)
             set.start()
         }
+
+        /** parseDecimal under the name the position rows use. */
+        @JvmStatic
+        fun parseBigDecimal(value: String?): BigDecimal? = parseDecimal(value)
     }
 
     abstract fun onDragThreadChange(waiter: WaiterNode, next: WaiterNode)

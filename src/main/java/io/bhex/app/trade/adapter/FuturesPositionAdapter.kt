@@ -29,7 +29,7 @@ import io.bhex.app.trade.ui.CompleteCallback
 import io.bhex.app.trade.ui.DelayedTask
 import io.bhex.app.trade.ui.zalmevik.PositionFieldTextView
 import io.bhex.app.utils.AppUtils
-import io.bhex.app.utils.ContractUnitConverter.ContractDisplayUnit
+import io.bhex.app.utils.`ContractUnitConverter$ContractDisplayUnit` as ContractDisplayUnit
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.app.view.UnitTextView
 import io.bhex.sdk.data_manager.DataManager

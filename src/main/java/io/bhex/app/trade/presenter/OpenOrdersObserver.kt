@@ -4,7 +4,7 @@ import request.JsonParseCallback
 import com.ie.exchange.R
 import app.chars.AppHelper
 import io.bhex.app.trade.ui.BaseTradeFragment
-import io.bhex.app.trade.ui.BbTradeFragment
+import io.bhex.app.trade.ui.CoinTradeFragment
 import io.bhex.app.trade.ui.QuizBottomSheetFragment
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.response.ResultResponse
@@ -30,8 +30,8 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
      */
     override fun onStart() {
         when(type){
-            0 -> (presenter.j() as BbTradeFragment).setLoading(true)
-            1 -> (presenter.j() as BbTradeFragment).setLoading(true)
+            0 -> (presenter.j() as CoinTradeFragment).setLoading(true)
+            1 -> (presenter.j() as CoinTradeFragment).setLoading(true)
             2 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
             3 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
             4 -> (presenter.j() as BaseMvpFragment<*,*>).showMessage("")
@@ -41,8 +41,8 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
 
     override fun onFinish() {
         when(type){
-            0 -> (presenter.j() as BbTradeFragment).setLoading(false)
-            1 -> (presenter.j() as BbTradeFragment).setLoading(false)
+            0 -> (presenter.j() as CoinTradeFragment).setLoading(false)
+            1 -> (presenter.j() as CoinTradeFragment).setLoading(false)
             2 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
             3 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
             4 -> (presenter.j() as BaseMvpFragment<*,*>).dismissLoading()
@@ -57,7 +57,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             0->{
                 (response as OrderBean).let { orderBean ->
                     if("120038" == orderBean.code){
-                        (presenter.j() as BbTradeFragment).activity?.let {
+                        (presenter.j() as CoinTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 // The tag lookup keeps a second response with the same code from
@@ -80,7 +80,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
             1->{
                 (response as PlanOrderBean).let { planOrderBean ->
                     if("120038" == planOrderBean.code){
-                        (presenter.j() as BbTradeFragment).activity?.let {
+                        (presenter.j() as CoinTradeFragment).activity?.let {
                             val tag = "QuizBottomSheet"
                             it.supportFragmentManager.run {
                                 findFragmentByTag(tag) ?: QuizBottomSheetFragment().show(this, tag)
@@ -149,7 +149,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                                 // loadPlanOrders gets the same list instance each time. A null
                                 // array skips the refresh entirely.
                                 presenter.planOrders.addAll(array)
-                                (presenter.j() as BbTradeFragment).loadPlanOrders(presenter.planOrders)
+                                (presenter.j() as CoinTradeFragment).onPlanOrdersLoaded(presenter.planOrders)
 
                             }
 
@@ -174,7 +174,7 @@ class OpenOrdersObserver(val presenter: TradeOrderPresenter, val type: Int) : Js
                                 presenter.openOrders.clear()
                                 presenter.openOrders.addAll(array)
 
-                                (presenter.j() as BbTradeFragment).showList(presenter.openOrders)
+                                (presenter.j() as CoinTradeFragment).showList(presenter.openOrders)
                             }
 
                         }

@@ -81,7 +81,7 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
 
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        super.r(activity, (ZalmeVikLedgerView2) view);
+        super.r(activity, (ZalmeVikLedgerView) view);
         // Entries cached from earlier are redrawn on reattach, with load-more marked finished.
         // With none cached, nothing is drawn.
         if (entries.isEmpty()) return;
@@ -94,5 +94,10 @@ public final class ZalmeVikLedgerPresenter extends BaseAppCompatActivity {
         // Always restarts at page 1 with the current type filter and time window.
         pageNumber = 1;
         AppUtils.fetchFollowLedger(typeFilter, startTime, endTime, pageNumber, new SwitchResultCallback(3, this));
+    }
+
+    /** The entries of one ledger page (see the static form). */
+    public final ArrayList convertToEntries(FollowLedgerListResponse response) {
+        return convertToEntries(this, response);
     }
 }

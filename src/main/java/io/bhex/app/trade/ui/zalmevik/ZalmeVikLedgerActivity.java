@@ -155,4 +155,9 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
             return null;
         }
     }
+
+    /** Ends the pull-to-refresh once a ledger page has arrived. */
+    public final void finishRefresh() {
+        stopRefreshing();
+    }
 }
