@@ -29,4 +29,7 @@ public abstract class FragmentCallbacks extends v_2 {
   public void onVisibilityChanged(boolean visible) {}
 
   public void onUserVisibleChanged(boolean isVisibleToUser) {}
+
+  /** The page was pulled to refresh. */
+  public void onRefresh() {}
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.e_2
 import app.request.AssetApi
 import book.BookEntry
 import com.bumptech.glide.d_2
-import zalmevik.ZalmeVikApi
+import app.tls.AppUtils as ZalmeVikApi
 import app.dispatch.TaskRunnable
 import app.api.FuturesApi
 import app.chars.AppHelper
@@ -55,7 +55,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         subscribeSymbolFeeds(symbol, payload)
         subscribeDepth(symbol, payload)
         requestUserInfo()
-        ZalmeVikApi.requestLeaderOverview(
+        ZalmeVikApi.fetchLeaderOverview(
             "ACTIVE",
             LeaderProjectCallback(
                 this,
@@ -203,9 +203,9 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
         entry.setPriceColor(if (isBid) AppUtils.getBuyColor(activity) else AppUtils.getSellColor(activity))
         entry.setOriginalVolume(volume)
         // Uses 0 amount digits when coinPair is null.
-        entry.setVolume(AppHelper.formatNumber(fragment.coinPair?.let { AppUtils.getAmountDigits(it) } ?: 0, convertedVolume))
+        entry.setVolume(AppUtils.formatNumber(fragment.coinPair?.let { AppUtils.getAmountDigits(it) } ?: 0, convertedVolume))
         entry.setOriginalCumulativeVolume(cumulativeVolume)
-        entry.setCumulativeVolume(AppHelper.formatNumber(fragment.coinPair?.let { AppUtils.getAmountDigits(it) } ?: 0, convertedCumulativeVolume))
+        entry.setCumulativeVolume(AppUtils.formatNumber(fragment.coinPair?.let { AppUtils.getAmountDigits(it) } ?: 0, convertedCumulativeVolume))
         entry.setProgressColor(if (isBid) AppUtils.getBuyProgressColor(activity) else AppUtils.getSellProgressColor(activity))
         entry.setProgress(progress)
         entry.setProgressMode(1)
@@ -332,7 +332,7 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
     fun runOnView(operation: (ZalmeVikView2) -> Unit) {
         // The operation is skipped when no view is attached or the view is inactive.
         val view = j() as ZalmeVikView2?
-        if (view != null && (view as MvpFragment<*>).isActive) {
+        if (view != null && (view as MvpFragment<*, *>).isActive) {
             operation(view)
         }
     }
@@ -427,4 +427,8 @@ class FollowTradeSignalsPresenter: FragmentCallbacks() {
             }
         }
     }
+
+    /** The activity of the attached page. */
+    val activity: BaseCoreActivity
+        get() = a as BaseCoreActivity
 }

@@ -513,4 +513,5 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     val running get() = active
     val view get() = j()
     val attachedActivity get() = a
+    val activity get() = a
 }
