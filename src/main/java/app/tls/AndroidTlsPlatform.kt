@@ -5,10 +5,10 @@ import android.os.Build
 import android.security.NetworkSecurityPolicy
 import app.media.MediaUtils
 import app.tls2.ConscryptSocketAdapter
+import app.tls2.ExtensionsTrustManager
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.Android10SocketAdapter
-import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
 import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
 import okhttp3.internal.platform.android.DeferredSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
@@ -31,7 +31,7 @@ class AndroidTlsPlatform : Platform() {
         } catch (iae: IllegalArgumentException) {
             // no extensions for this trust manager; the basic cleaner is used below
         }
-        val baseTrustManager = if (trustManagerExt != null) AndroidCertificateChainCleaner(trustManager, trustManagerExt) else null
+        val baseTrustManager = if (trustManagerExt != null) ExtensionsTrustManager(trustManager, trustManagerExt) else null
         return baseTrustManager ?: BasicCertificateChainCleaner(buildTrustRootIndex(trustManager))
 
     }
