@@ -284,4 +284,12 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
             bookPusher.interrupt();
         }
     }
+
+    /**
+     * The pair picker closed. Its ticker subscription replaces the page's own (the realtimes
+     * topic holds one at a time), so the shown pair's feeds are subscribed again.
+     */
+    public void onPopupDismiss() {
+        subscribeData();
+    }
 }

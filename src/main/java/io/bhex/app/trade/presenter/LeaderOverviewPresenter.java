@@ -50,5 +50,8 @@ public final class LeaderOverviewPresenter extends BaseAppCompatActivity {
         }
     }
 
-
+    /** The dashboard refreshes: both project lists (and the account overview with them) load again. */
+    public final void reload() {
+        subscribeTabs();
+    }
 }

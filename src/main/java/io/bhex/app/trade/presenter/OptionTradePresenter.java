@@ -203,4 +203,9 @@ public final class OptionTradePresenter extends EtfPricePresenter {
             com.bumptech.glide.c.d(new OrderListCallback(this, visible, 0));
         }
     }
+
+    /** The holdings page reloads its open option orders. */
+    public final void loadHoldings() {
+        loadOpenOrders();
+    }
 }

@@ -365,4 +365,14 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
         activity.followButton.setEnabled(true);
         activity.followButton.setOnClickListener(new ProjectDetailClickListener(activity, 5));
     }
+
+    /** Pull-to-refresh of the detail screen: the summary is shown again and the detail refetched. */
+    public final void loadProjectDetail() {
+        refreshDetail();
+    }
+
+    /** The history tab came into view: its first page loads once per refresh. */
+    public final void loadTabData() {
+        loadDetailIfNeeded();
+    }
 }

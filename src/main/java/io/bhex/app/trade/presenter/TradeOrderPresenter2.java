@@ -412,4 +412,19 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
             }
         }
     }
+
+    /** The order tab changed: the cached list of that type is shown. */
+    public final void setOrderType(int orderType) {
+        dispatchOrdersByType(orderType);
+    }
+
+    /** The current plan orders of the pair (or of all pairs). */
+    public final void loadPlanningOrders() {
+        fetchMarginAssets();
+    }
+
+    /** A page of history plan orders; isLoadMore continues after the last loaded one. */
+    public final void loadHistoryPlanningOrders(boolean isLoadMore) {
+        loadPlanOrders(isLoadMore);
+    }
 }

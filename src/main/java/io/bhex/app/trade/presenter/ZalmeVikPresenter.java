@@ -164,4 +164,8 @@ public final class ZalmeVikPresenter extends FragmentCallbacks {
         }
     }
 
+    /** findFollow under the name the exit confirmation uses. */
+    public final FollowListResponse.FollowInfo findFollowByProjectId(long projectId) {
+        return findFollow(projectId);
+    }
 }
