@@ -89,8 +89,4 @@ public class MarketQuote {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
-
-    public void setBook(BookEntry book) {
-        this.book = book;
-    }
 }

@@ -27,4 +27,9 @@ public final class LeaderTransferPresenter extends BaseAppCompatActivity {
             ((ZalmeVikLeaderTransferActivity) view).showTransferInfo(this.transfer);
         }
     }
+
+    /** The attached screen; null before attach. */
+    public final ActiveCheckable getView() {
+        return j();
+    }
 }

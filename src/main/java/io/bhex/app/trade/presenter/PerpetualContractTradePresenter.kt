@@ -498,7 +498,9 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     val contractDepthQueue get() = messageQueue as LinkedBlockingQueue<io.bhex.sdk.quote.bean.DepthDataBean>
 
     @Suppress("UNCHECKED_CAST")
-    val contractBookQueue get() = latestTickQueue as ArrayBlockingQueue<app.zalmevik.DepthSnapshot>
+    var contractBookQueue: ArrayBlockingQueue<app.zalmevik.DepthSnapshot>
+        get() = latestTickQueue as ArrayBlockingQueue<app.zalmevik.DepthSnapshot>
+        set(value) { latestTickQueue = value as ArrayBlockingQueue<Any> }
 
     @Suppress("UNCHECKED_CAST")
     var contractAskLevels: TreeMap<String, String>
@@ -511,7 +513,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         set(value) { sortedTickersB = value as TreeMap<Any, Any> }
 
     val running get() = active
-    val view get() = j()
+    fun view() = j()
     val attachedActivity get() = a
     val activity get() = a
 }
