@@ -43,6 +43,7 @@ import app.kline.model.KLineEntry
 import indicators.IndicatorSettings
 import app.network.NetworkClient
 import params.PostParamsSupport
+import app.common.AppUtils as CommonUrls
 import androidx.core.graphics.drawable.DrawableCompat
 import app.chars.AppHelper
 import app.handler.CallbackDispatcher
@@ -416,7 +417,7 @@ abstract class AppUtils {
                 val clientId = com.bumptech.glide.d_2.getDeviceId(app)
                 val type = pushType
                 val builder = com.bumptech.glide.c.G()
-                builder.url = app.common.AppUtils.pushDevice
+                builder.url = CommonUrls.pushDevice
                 // addParam takes the value first and the key second.
                 builder.addParam(com.bumptech.glide.d_2.getPackageName(app), "app_id")
                 builder.addParam(com.bumptech.glide.d_2.getAppVersionName(app), "app_version")

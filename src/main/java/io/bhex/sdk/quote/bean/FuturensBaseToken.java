@@ -49,4 +49,9 @@ public class FuturensBaseToken implements Serializable {
     public void setRiskLimits(List<RiskLimitBean> riskLimits) {
         this.riskLimits = riskLimits;
     }
+
+    /** [lower, upper] offsets from the reference price allowed for close-at-limit orders. */
+    public List<String> marketPriceRange;
+    /** [lower, upper] offsets from the reference price allowed for other limit orders. */
+    public List<String> overPriceRange;
 }
