@@ -703,5 +703,8 @@ public class Dispatcher
     private void ignoreMessage(String msg) {
     }
 
-
+    /** Kind 2 holds a layout's root view (the deposit list's loading layout). */
+    public Object getRoot() {
+        return target;
+    }
 }

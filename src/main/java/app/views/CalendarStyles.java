@@ -92,4 +92,37 @@ public final class CalendarStyles {
         // Recycled last because every read above needs it; it must not be used after this.
         calendarAttrs.recycle();
     }
+
+    // The deposit coin list's views, as the eight-view constructor stores them.
+    public Object getErrorLayout() {
+        return dayStyle;
+    }
+
+    public Object getErrorMessage() {
+        return daySelectedStyle;
+    }
+
+    public Object getInputClear() {
+        return yearStyle;
+    }
+
+    public Object getLoadingLayout() {
+        return yearTodayStyle;
+    }
+
+    public Object getRecyclerView() {
+        return dayInvalidStyle;
+    }
+
+    public Object getRetryButton() {
+        return dayTodayStyle;
+    }
+
+    public Object getSearchEdit() {
+        return rangeFillPaint;
+    }
+
+    public Object getStateImage() {
+        return yearSelectedStyle;
+    }
 }

@@ -16,7 +16,7 @@ import app.base.fragment.ActiveCheckable
 import app.base.fragment.BaseAppCompatActivity
 import app.util.ViewLookup
 import app.dispatch2.HttpRequest
-import app.holder.RootViewHolder
+import app.support.Dispatcher as RootViewHolder
 import app.views.CalendarStyles
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.ie.exchange.R
