@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class DayRecordGroup {
   public final String day;
-  public final ArrayList records;
+  public final ArrayList<io.bhex.sdk.trade.bean.WithdrawalRecordsResponse.WithdrawalRecordItem> records;
 
-  public DayRecordGroup(String day, ArrayList records) {
+  public DayRecordGroup(String day, ArrayList<io.bhex.sdk.trade.bean.WithdrawalRecordsResponse.WithdrawalRecordItem> records) {
     this.day = day;
     this.records = records;
   }
