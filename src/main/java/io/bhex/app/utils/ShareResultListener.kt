@@ -1,0 +1,8 @@
+package io.bhex.app.utils
+
+/**
+ * Told that sharing failed.
+ */
+interface ShareResultListener {
+    fun onFailed()
+}

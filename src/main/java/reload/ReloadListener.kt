@@ -1,0 +1,8 @@
+package reload
+
+/**
+ * Asked to load a list again.
+ */
+interface ReloadListener {
+    fun onReload()
+}

@@ -1,0 +1,8 @@
+package tabbar
+
+/**
+ * Told which type tab was tapped, by position.
+ */
+interface OnTabClickListener {
+    fun onTypeSelected(position: Int)
+}
