@@ -27,4 +27,9 @@ public final class MultiTypeHelper {
         this.kind = kind;
         this.preferences = null;
     }
+
+    /** Puts the text on the clipboard and says it was copied. */
+    public static void copyContent(Context context, String text) {
+        io.bhex.app.utils.AppUtils.copyText(context, text, false, 0);
+    }
 }

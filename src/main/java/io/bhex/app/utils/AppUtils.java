@@ -2244,4 +2244,26 @@ public final class AppUtils {
     public static String formatUid(String uid) {
         return uid == null ? "" : uid;
     }
+
+    /**
+     * API key actions need two-factor verification bound: then the callback hears true; otherwise
+     * the user is told to bind it and the callback hears false.
+     */
+    public static void checkSecuritySetting(Context context, UserInfoBean userInfo, BooleanCallback callback) {
+        if (isTwoFactorBound(userInfo)) {
+            callback.onChanged(true);
+            return;
+        }
+        app.network.ToastUtils.showAlert(context, context.getString(R.string.string_2fa_alert_title));
+        callback.onChanged(false);
+    }
+
+    /** Runs next only when two-factor verification is bound; otherwise the user is told to bind it. */
+    public static void showVerifyDialog(Context context, UserInfoBean userInfo, Runnable next) {
+        checkSecuritySetting(context, userInfo, bound -> {
+            if (bound) {
+                next.run();
+            }
+        });
+    }
 }

@@ -143,4 +143,19 @@ public final class DialogHelper {
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         return dialog;
     }
+
+    /** The invitation code over a QR code of the share link, in a plain dialog. */
+    public static AlertDialog showShareQrDialog(Context context, String inviteCode, String shareUrl) {
+        android.widget.ImageView qrView = new android.widget.ImageView(context);
+        if (!TextUtils.isEmpty(shareUrl)) {
+            int size = app.di.DensityUtils.dp2px(200.0F);
+            qrView.setImageBitmap(app.barcode2.QrCodeImage.generateQrCode(shareUrl, size,
+                    android.graphics.Color.BLACK, android.graphics.Color.WHITE, null));
+        }
+        return new AlertDialog.Builder(context)
+                .setTitle(inviteCode)
+                .setView(qrView)
+                .setPositiveButton(R.string.string_sure, null)
+                .show();
+    }
 }
