@@ -34,7 +34,7 @@ public class AssetListAdapter extends GlobalBaseQuickAdapter<AssetListResponse.B
         helper.setText(R.id.item_asset_frozen, AppUtils.formatDecimal(8, f2));
         // The USDT value is converted with the current rate, then shown to 4 decimals with a "≈"
         // prefix.
-        BigDecimal about = RateManager.convertAmount(rate, item.getUsdtValue());
+        String about = RateManager.convertAmount(rate, item.getUsdtValue());
         String abuotStr = "≈" + AppUtils.formatDisplay(RateManager.formatAmount(4, about));
         helper.setText(R.id.item_asset_total_asset_about, abuotStr);
         // The listener is set on every bind, so a recycled row never keeps another item's handler.
