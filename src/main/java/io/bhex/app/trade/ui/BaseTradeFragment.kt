@@ -60,7 +60,7 @@ import book.BookEntry
 import bean.IndexPriceInfo
 import androidx.core.content.res.ResourcesCompat
 import market.CheckedChangeListener
-import picker.OptionPicker
+import pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import skin.support.widget.SkinCompatLinearLayout
 import util.StringUtils
@@ -660,7 +660,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
                 }
             }
             R.id.look_all_order -> {
-                com.bumptech.glide.d_2.requestLogin(getActivity(), AvatarPickCallback(this))
+                com.bumptech.glide.d_2.requestLogin(getActivity(), OpenOrdersTask(this))
             }
             R.id.priceModeRela -> {
                 if (isPriceModeEnabled()) {
@@ -1086,7 +1086,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     fun isSelectedTab(): Boolean {
         // A selectedProvider, when set, decides the result. Otherwise the "isSelect" argument is
         // used, which defaults to true when missing.
-        selectedProvider?.let { return it.isValid() }
+        selectedProvider?.let { return it.isCurrentTabSelected() }
         val args: Bundle? = arguments
         return args?.getBoolean("isSelect", true) ?: true
     }

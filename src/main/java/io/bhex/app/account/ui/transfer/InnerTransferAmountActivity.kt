@@ -39,8 +39,8 @@ class InnerTransferAmountActivity :
   private var prevTokenId = ""
   private var prevAccount = ""
 
-  private var available: BigDecimal = BigDecimal.ZERO
-  private var maxAmount: BigDecimal = BigDecimal.ZERO
+  var available: BigDecimal = BigDecimal.ZERO
+  var maxAmount: BigDecimal = BigDecimal.ZERO
   private var minAmount: BigDecimal = BigDecimal.ZERO
   private var extraAmount: BigDecimal = BigDecimal.ZERO
 
