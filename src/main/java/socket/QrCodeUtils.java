@@ -11,11 +11,15 @@ public final class QrCodeUtils {
     private QrCodeUtils() {
     }
 
-    /** The image bytes of the base64 text; empty text gives no bytes. */
-    public static byte[] decode(String base64) {
+    /** The image bytes of the base64 text; empty text gives no bytes, text that is not base64 throws. */
+    public static byte[] decode(String base64) throws java.io.IOException {
         if (TextUtils.isEmpty(base64)) {
             return new byte[0];
         }
-        return Base64.decode(base64, Base64.DEFAULT);
+        try {
+            return Base64.decode(base64, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            throw new java.io.IOException("Not base64", e);
+        }
     }
 }

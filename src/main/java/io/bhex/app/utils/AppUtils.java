@@ -2413,7 +2413,7 @@ public final class AppUtils {
     }
 
     /** A page path the server gives without a host is opened on the web site; full URLs stay. */
-    public static String resolveUrl(String url) {
+    public static String getFullUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }

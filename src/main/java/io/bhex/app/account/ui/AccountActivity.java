@@ -190,8 +190,8 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
             case R.id.account_help_center:
                 String contractHelpTitle = getString(R.string.string_contract_help);
                 NewCoinPairListBean newCoinPairListBean = DataManager.getInstance().latestBean;
-                // With no coin pair list loaded, an empty string is passed to resolveUrl.
-                String contractHelpUrl = AppUtils.resolveUrl(newCoinPairListBean != null ? newCoinPairListBean.contractHelpUrl : "");
+                // With no coin pair list loaded, an empty string is passed to getFullUrl.
+                String contractHelpUrl = AppUtils.getFullUrl(newCoinPairListBean != null ? newCoinPairListBean.contractHelpUrl : "");
                 WebActivity.launch(this, contractHelpTitle, contractHelpUrl);
                 break;
             case R.id.account_help_rela:
@@ -219,7 +219,7 @@ public class AccountActivity extends BaseActivity<AccountTaskPresenter, OrderSub
                 AppHelper.requestLogin(this, new AccountMenuClickAction(this, 6));
                 break;
             case R.id.account_grade_rela:
-                WebActivity.launch(this, getString(R.string.string_my_grade), AppUtils.resolveUrl(app.common.AppUtils.gradeUrl));
+                WebActivity.launch(this, getString(R.string.string_my_grade), AppUtils.getFullUrl(app.common.AppUtils.gradeUrl));
                 break;
             case R.id.iv_setting:
                 Intent intent = new Intent();

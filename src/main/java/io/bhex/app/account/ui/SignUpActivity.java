@@ -395,7 +395,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
             if (indexConfig != null) {
                 String userAgreement = indexConfig.getUserAgreement();
                 if (!TextUtils.isEmpty(userAgreement)) {
-                    WebActivity.launch(SignUpActivity.this, getString(R.string.string_agreement_terms), AppUtils.formatAgreementUrl(userAgreement));
+                    WebActivity.launch(SignUpActivity.this, getString(R.string.string_agreement_terms), AppUtils.getFullUrl(userAgreement));
                 }
             }
         } else if (viewId == R.id.privacy_protocol) {       // privacy protocol
