@@ -723,4 +723,11 @@ public final class NavigationUtils {
         intent.putExtra("order", order);
         start(context, intent);
     }
+
+    /** A margin order's detail with its deals; the order travels as "order". */
+    public static void openOrderDetail(Context context, io.bhex.sdk.trade.bean.OrderBean order) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.MarginOrderDetailActivity.class);
+        intent.putExtra("order", order);
+        start(context, intent);
+    }
 }

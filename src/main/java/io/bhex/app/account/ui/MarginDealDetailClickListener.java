@@ -46,6 +46,6 @@ public final class MarginDealDetailClickListener implements View.OnClickListener
         bean.setStatus("FILLED");
         // For example, price 0.5 and quantity 30 give an executed amount of 15.
         bean.setExecutedAmount(String.valueOf(AppUtils.multiply(orderDeal.getPrice(), orderDeal.getQuantity())));
-        NavigationUtils.goOrderDetail(adapter.context, bean);
+        NavigationUtils.openOrderDetail(adapter.context, bean);
     }
 }
