@@ -65,7 +65,7 @@ public final class FlowFilterListener implements ResultCallback, OnResultListene
     }
 
     @Override
-    public void onResult2(String value, String value2) {
+    public void onResult(String value, String value2) {
         FuturesBalanceFlowFragment2 sender = fragment;
         String startDate = value;
         String endDate = value2;

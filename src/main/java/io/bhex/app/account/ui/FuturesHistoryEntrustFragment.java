@@ -81,7 +81,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         if (adapter == null) {
             // The adapter flag is true only when a positive projectId was passed in.
             long projectId = getArguments() == null ? 0 : getArguments().getLong("projectId", 0);
-            adapter = new FuturesHistoryEntrustOrderAdapter(getContext(), entrustOrders, projectId > 0);
+            adapter = new FuturesHistoryEntrustOrderAdapter(getActivity(), entrustOrders, projectId > 0);
             adapter.isFirstOnly(false);
             adapter.setOnLoadMoreListener(this, recyclerView);
             adapter.setEnableLoadMore(true);
