@@ -82,7 +82,7 @@ public class ContractOrderDetailActivity extends BaseActivity<ContractOrderDetai
             return;
         }
         orderResponse = order;
-        savedAccountInput = DataManager.getInstance().getPriceDigits(order.getSymbolId() + order.getQuoteTokenId());
+        savedAccountInput = DataManager.getInstance().getPrecision(order.getSymbolId() + order.getQuoteTokenId());
         ((TextView) viewFinder.findView(R.id.detail_coinpair)).setText(order.getSymbolName());
         ((TextView) viewFinder.findView(R.id.detail_buymode)).setText(order.getSide());
         ((TextView) viewFinder.findView(R.id.detail_status)).setText(order.getStatusDesc());
