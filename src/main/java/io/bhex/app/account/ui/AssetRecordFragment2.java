@@ -56,7 +56,7 @@ public class AssetRecordFragment2 extends BaseMvpFragment<AssetRecordPresenter2,
     public final FragmentCallbacks createPresenter() {
         AssetRecordPresenter2 recordPresenter = new AssetRecordPresenter2();
         // The paging cursor starts blank before the first request.
-        recordPresenter.fromId = "";
+        recordPresenter.lastOrderId = "";
         return recordPresenter;
     }
 

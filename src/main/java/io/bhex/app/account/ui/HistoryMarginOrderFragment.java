@@ -142,11 +142,11 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         // Presenter fields are filled before it is returned, so its lists are non-null before the
         // first load.
         MarginOrderPresenter presenter = new MarginOrderPresenter();
-        presenter.orderList = new ArrayList<>();
+        presenter.openOrders = new ArrayList<>();
         new ArrayList<>();
-        presenter.lastId = "";
+        presenter.pageOrderId = "";
         presenter.filter = new OrderFilterEvent();
-        presenter.planOrderList = new ArrayList<>();
+        presenter.planOrders = new ArrayList<>();
         return presenter;
     }
 

@@ -25,7 +25,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.FragmentCallbacks;
 import app.base.fragment.ActiveCheckable;
-import record.RecordHelper;
+import event.OrderFilterEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.LoadListener;
 
@@ -55,8 +55,8 @@ public class MarginHistoryDealRecordFragment extends BaseMvpFragment<MarginDealR
         MarginDealRecordPresenter recordPresenter = new MarginDealRecordPresenter();
         recordPresenter.records = new ArrayList<>();
         new ArrayList<>();
-        recordPresenter.lastId = "";
-        recordPresenter.recordHelper = new RecordHelper();
+        recordPresenter.lastTradeId = "";
+        recordPresenter.filter = new OrderFilterEvent();
         return recordPresenter;
     }
 

@@ -54,7 +54,7 @@ public class MarginOrderDetailActivity extends BaseActivity<MarginOrderDetailPre
         // by its constructor.
         MarginOrderDetailPresenter orderPresenter = new MarginOrderDetailPresenter();
         orderPresenter.dealRecords = new ArrayList<>();
-        orderPresenter.lastId = "";
+        orderPresenter.traderId = "";
         return orderPresenter;
     }
 

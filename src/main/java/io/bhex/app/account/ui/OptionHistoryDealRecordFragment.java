@@ -24,7 +24,7 @@ public class OptionHistoryDealRecordFragment extends BaseListFragment<OrderDealD
     @Override
     public final FragmentCallbacks createPresenter() {
         OrderDealDetailPresenter dealPresenter = new OrderDealDetailPresenter();
-        dealPresenter.dealList = new ArrayList<>();
+        dealPresenter.orders = new ArrayList<>();
         return dealPresenter;
     }
 
