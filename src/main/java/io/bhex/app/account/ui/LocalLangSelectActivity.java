@@ -95,7 +95,7 @@ public class LocalLangSelectActivity extends BaseActivity<LocalLangPresenter, Wi
                 FontUtils.applyFontPadding(textView, R.style.XpSettingsSelectLabel);
             }
             // Mark the language that the presenter currently has selected
-            if (item.name.equalsIgnoreCase(activity.presenter.currentLocalKind.name)) {
+            if (item.name.equalsIgnoreCase(activity.presenter.currentKind.name)) {
                 // Both branches set visibility because recycled rows keep the state of the item
                 // they last showed.
                 helper.getConvertView().findViewById(R.id.item_selected).setVisibility(View.VISIBLE);
