@@ -136,9 +136,9 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         // Must equal the number of dictionary requests sent below. Failure flag and item lists are
         // reset so a reload does not add to earlier results.
         presenter.pendingRequests = 2;
-        presenter.requestFailed = false;
-        presenter.occupationItems.clear();
-        presenter.incomeItems.clear();
+        presenter.errorShown = false;
+        presenter.primaryItems.clear();
+        presenter.secondaryItems.clear();
         // The second argument tells the shared handler which response it holds: 0 is occupation, 1
         // is income, and the submit uses 2.
         KycCallback occupationHandler = new KycCallback(presenter, 0);
