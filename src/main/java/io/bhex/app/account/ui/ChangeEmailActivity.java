@@ -65,14 +65,14 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
         // The order ids start as empty strings, so the change request always carries every id
         // field. If a code was never requested, that id is sent empty.
         InputFormPresenter formPresenter = new InputFormPresenter();
-        formPresenter.oldEmailOrderId = "";
-        formPresenter.emailOrderId = "";
-        formPresenter.mobileOrderId = "";
+        formPresenter.secondValue = "";
+        formPresenter.firstValue = "";
+        formPresenter.thirdValue = "";
         // Each of the three timers gets its own index (0, 1, 2), one for each code field kept on
         // the presenter.
-        formPresenter.oldEmailTimer = new CodeCountDownTimer(formPresenter, 0);
-        formPresenter.emailTimer = new CodeCountDownTimer(formPresenter, 1);
-        formPresenter.mobileTimer = new CodeCountDownTimer(formPresenter, 2);
+        formPresenter.firstItem = new CodeCountDownTimer(formPresenter, 0);
+        formPresenter.secondItem = new CodeCountDownTimer(formPresenter, 1);
+        formPresenter.thirdItem = new CodeCountDownTimer(formPresenter, 2);
         return formPresenter;
     }
 
@@ -227,9 +227,9 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
                 InputFormPresenter formPresenter = (InputFormPresenter) presenter;
                 // These are whatever the presenter holds right now. Unlike the GA change screen,
                 // an empty order id does not block the submit.
-                String oldEmailOrderId = formPresenter.oldEmailOrderId;
-                String emailOrderId = formPresenter.emailOrderId;
-                String mobileOrderId = formPresenter.mobileOrderId;
+                String oldEmailOrderId = formPresenter.secondValue;
+                String emailOrderId = formPresenter.firstValue;
+                String mobileOrderId = formPresenter.thirdValue;
                 // Callback index 3 is the one that receives the change-email response.
                 ChangeEmailCallback callback = new ChangeEmailCallback(formPresenter, 3);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
