@@ -26,7 +26,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.account.bean.kyc.KycLevelBean;
 import io.bhex.sdk.account.bean.kyc.LvTwoSubmitResponse;
 import io.bhex.sdk.trade.bean.TwoVerifyBean;
-import listener.DismissCallback;
+import support.ImageDecoder;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
 import permission.PermissionListener;
@@ -256,7 +256,7 @@ public class AuthenticateSubmitActivity extends BaseActivity<AccountTaskPresente
             return;
         }
         actionSheet = new AlertView(null, getString(R.string.string_cancel), null, sheetOptions, AuthenticateSubmitActivity.this, AlertView$Style.ActionSheet, new AuthImagePickListener(AuthenticateSubmitActivity.this, isFront));
-        actionSheet.dismissCallback = new DismissCallback(9);
+        actionSheet.dismissCallback = new ImageDecoder(9);
         actionSheet.show();
     }
 
