@@ -544,8 +544,8 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
-        val adapter = target as pagers.TitlePagerAdapter
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        val adapter = target as app.ui.pager.FragmentTabAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must
         // not be null.
@@ -556,7 +556,7 @@ class MultiCallbackHandler(
         } else {
             adapter.titles.get(position) as String
         }
-        tab!!.f(tabName)
+        tab.setText(tabName)
     }
 
     // An image pick that brought nothing back needs nothing done.
