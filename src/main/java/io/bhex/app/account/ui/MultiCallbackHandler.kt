@@ -153,11 +153,11 @@ class MultiCallbackHandler(
                             // The in-memory preference is set before the stored "isGreenRose"
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
-                            theme.ColorPreference.isGreenRose = true
+                            app.image2.GreenRoseHolder.isGreenRose = true
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
-                            theme.ColorPreference.isGreenRose = false
+                            app.image2.GreenRoseHolder.isGreenRose = false
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
