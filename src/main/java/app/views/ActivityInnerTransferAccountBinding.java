@@ -41,4 +41,9 @@ public final class ActivityInnerTransferAccountBinding {
         this.tvInputTitle = tvInputTitle;
         this.tvPaste = tvPaste;
     }
+
+    /** The receiver field, as the screen's listeners name it. */
+    public EditText getReceiverInput() {
+        return etReceiver;
+    }
 }

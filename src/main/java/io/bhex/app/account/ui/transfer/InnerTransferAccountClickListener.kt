@@ -27,8 +27,8 @@ class InnerTransferAccountClickListener(
 
     override fun onClick(v: View?) {
         when (kind) {
-            KIND_TAB_EMAIL_PHONE -> activity.switchInputMode(isEmailPhoneMode = true, clearInput = false)
-            KIND_TAB_UID -> activity.switchInputMode(isEmailPhoneMode = false, clearInput = false)
+            KIND_TAB_EMAIL_PHONE -> activity.switchInputMode(emailPhone = true, force = false)
+            KIND_TAB_UID -> activity.switchInputMode(emailPhone = false, force = false)
             KIND_CLEAR -> activity.binding.receiverInput.setText("")
             KIND_PASTE -> {
                 val clipboard = activity.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -46,7 +46,7 @@ class InnerTransferAccountClickListener(
                 val input = activity.binding.receiverInput.text?.toString()?.trim() ?: ""
                 // Next does nothing on blank input or while a receiver query is still running, so
                 // queries never overlap.
-                if (input.isNotEmpty() && !activity.isQueryingReceiver) {
+                if (input.isNotEmpty() && !activity.isSubmitting) {
                     // Email/phone mode accepts an e-mail or a phone number, UID mode only digits
                     val valid = if (activity.isEmailPhoneMode) {
                         val isEmail = Patterns.EMAIL_ADDRESS.matcher(input).matches()
