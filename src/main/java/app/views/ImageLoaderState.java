@@ -55,4 +55,37 @@ public final class ImageLoaderState {
         // thread.
         this.threadPool = Executors.newCachedThreadPool(new com.nostra13.universalimageloader.core.a_2(5, "uil-pool-d-"));
     }
+
+    // The inner transfer confirm screen's views, as the eleven-view constructor stores them.
+    public TextView getTvReceiver() {
+        return (TextView) cancelled;
+    }
+
+    public TextView getTvReceiverName() {
+        return (TextView) loading;
+    }
+
+    public TextView getTvAmount() {
+        return (TextView) taskExecutorForCachedImages;
+    }
+
+    public TextView getTvCoin() {
+        return (TextView) threadPool;
+    }
+
+    public TextView getTvFee() {
+        return (TextView) cache;
+    }
+
+    public TextView getTvMemo() {
+        return (TextView) weakCache;
+    }
+
+    public TextView getTvReceiveAmount() {
+        return (TextView) paused;
+    }
+
+    public LinearLayout getLlMemo() {
+        return (LinearLayout) lock;
+    }
 }

@@ -77,9 +77,9 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
      */
     override fun onContentViewSet() {
         // 确认按钮
-        binding.taskExecutor.setOnClickListener(InnerTransferConfirmClickListener(this, 0))
+        (binding.taskExecutor as TextView).setOnClickListener(InnerTransferConfirmClickListener(this, 0))
         // 取消按钮
-        binding.config.setOnClickListener(InnerTransferConfirmClickListener(this, 1))
+        (binding.config as TextView).setOnClickListener(InnerTransferConfirmClickListener(this, 1))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_inner_transfer_confirm
@@ -134,8 +134,8 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         // 设置标题字体大小
         com.bumptech.glide.c.i(_scheduler.titleView, 26.0f, false)
         // 设置底部按钮字体大小
-        com.bumptech.glide.c.i(binding.taskExecutor, 20.0f, false)
-        com.bumptech.glide.c.i(binding.config, 20.0f, false)
+        com.bumptech.glide.c.i(binding.taskExecutor as TextView, 20.0f, false)
+        com.bumptech.glide.c.i(binding.config as TextView, 20.0f, false)
 
         // 从 Intent 提取转账参数
         receiverName = intent.getStringExtra("key_receiver_name") ?: ""
