@@ -28,7 +28,6 @@ import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import listener.PasteClickListener;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.support.UserManager;
@@ -81,8 +80,8 @@ public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> im
         //粘贴功能
         InputView pasteTarget = googleCodeInput;
         TextView pasteButton = (TextView) viewFinder.find(R.id.paste_google_code);
-        pasteButton.addOnLayoutChangeListener(new PasteLayoutListener(2, pasteTarget));
-        pasteButton.setOnClickListener(new PasteClickListener(12, pasteTarget));
+        pasteButton.addOnLayoutChangeListener(new LayoutChangeHandler(2, pasteTarget));
+        pasteButton.setOnClickListener(new app.clicks.ActionClickListener(12, pasteTarget));
     }
 
     @Override
