@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ie.exchange.R;
 
 import io.bhex.app.utils.AppUtils;
-import widget.ActionClickListener;
+import app.clicks.ActionClickListener;
 import androidx.core.view.ViewCompat;
 
 /**
