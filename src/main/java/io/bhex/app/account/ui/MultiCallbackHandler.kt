@@ -153,11 +153,11 @@ class MultiCallbackHandler(
                             // The in-memory preference is set before the stored "isGreenRose"
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
-                            theme.ColorPreference.isGreenRose = true
+                            app.image2.GreenRoseHolder.isGreenRose = true
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
-                            theme.ColorPreference.isGreenRose = false
+                            app.image2.GreenRoseHolder.isGreenRose = false
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
@@ -544,8 +544,8 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
-        val adapter = target as pagers.TitlePagerAdapter
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        val adapter = target as app.ui.pager.FragmentTabAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must
         // not be null.
@@ -556,7 +556,7 @@ class MultiCallbackHandler(
         } else {
             adapter.titles.get(position) as String
         }
-        tab!!.f(tabName)
+        tab.setText(tabName)
     }
 
     // An image pick that brought nothing back needs nothing done.
