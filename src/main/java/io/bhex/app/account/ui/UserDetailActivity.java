@@ -102,6 +102,4 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
         return super.onOptionsItemSelected(item);
     }
 
-    /** True for user type 1, false for type 2; the verify info is filled only when true. */
-    public boolean isPersonalAccount;
 }
