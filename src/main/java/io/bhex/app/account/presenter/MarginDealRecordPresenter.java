@@ -18,7 +18,7 @@ import io.bhex.sdk.trade.bean.OrderDealDetailResponse;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.NetworkClient;
-import request.OrderQueryRequest;
+import bean.OrderQueryParams;
 import app.support.UserManager;
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class MarginDealRecordPresenter extends FragmentCallbacks
 
                     }
 
-                    OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+                    OrderQueryParams orderQueryRequest = new OrderQueryParams();
 
                     orderQueryRequest.baseToken = filter.baseToken;
 

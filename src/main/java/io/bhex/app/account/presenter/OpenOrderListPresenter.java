@@ -20,7 +20,7 @@ import util.StringUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.NetworkClient;
-import request.OrderQueryRequest;
+import bean.OrderQueryParams;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
                 this.lastOrderId = ((OrderBean)StringUtils.getItem(1, this.openOrders)).getOrderId();
             }
         }
-        final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        final OrderQueryParams orderQueryRequest = new OrderQueryParams();
         // Both loads read filter, so it must be non-null whenever they run.
         orderQueryRequest.baseToken = this.filter.baseToken;
         orderQueryRequest.quoteToken = this.filter.quoteToken;
@@ -107,7 +107,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
                 orderId = ((PlanOrderBean)StringUtils.getItem(1, this.planOrders)).getOrderId();
             }
         }
-        final OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        final OrderQueryParams orderQueryRequest = new OrderQueryParams();
         orderQueryRequest.baseToken = this.filter.baseToken;
         orderQueryRequest.quoteToken = this.filter.quoteToken;
         orderQueryRequest.orderStatus = this.filter.orderStatus;
@@ -163,7 +163,7 @@ public final class OpenOrderListPresenter extends FragmentCallbacks
     }
     
     @Override
-    public final void setActive(final boolean active) {
+    public final void onVisibilityChanged(final boolean active) {
         this.active = active;
     }
 }

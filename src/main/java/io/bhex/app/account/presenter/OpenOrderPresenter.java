@@ -18,8 +18,8 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.NetworkClient;
-import order.OrderRepository;
-import request.OrderQueryRequest;
+import app.request.PlanOrderApi;
+import bean.OrderQueryParams;
 import app.network.ToastUtils;
 import app.support.UserManager;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
         } else {
             this.lastOrderId = "";
         }
-        OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        OrderQueryParams orderQueryRequest = new OrderQueryParams();
         // filter and its four fields must be non-null, because they are read here and
         // case-converted below.
         OrderFilterEvent filter = this.filter;
@@ -112,23 +112,23 @@ public final class OpenOrderPresenter extends FragmentCallbacks {
             ToastUtils.showToast(baseCoreActivity, R.string.hint_network_not_connect, baseCoreActivity);
             return;
         }
-        OrderQueryRequest orderQueryRequest = new OrderQueryRequest();
+        OrderQueryParams orderQueryRequest = new OrderQueryParams();
         OrderFilterEvent filter = this.filter;
         orderQueryRequest.baseToken = filter.baseToken;
         orderQueryRequest.quoteToken = filter.quoteToken;
         orderQueryRequest.orderStatus = filter.orderStatus;
         orderQueryRequest.priceMode = filter.priceMode;
-        OrderRepository.queryPlanOrders(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderQueryRequest, new PlanOrderCallback(this, 0));
+        PlanOrderApi.queryOpenPlanOrders(ACCOUNT_TYPE.ASSET_WALLET.getType(), orderQueryRequest, new PlanOrderCallback(this, 0));
     }
 
     @Override
-    public final void onCreate() {
+    public final void onStop() {
         // Must stay paired with the register(this) call in onDestroy on the same EventBus.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onStart() {
         EventBus.getDefault().register(this);
     }
 
