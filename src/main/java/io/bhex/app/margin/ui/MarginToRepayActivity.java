@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alertview.AlertSheet;
+import app.alertview.AlertView;
 import app.di.DensityUtils;
 import app.margin.MarginApi;
 import app.margin.listeners.RepayLoanItemChildClickListener;
@@ -116,7 +116,7 @@ public class MarginToRepayActivity extends BaseActivity<MarginToRepayPresenter, 
                 ArrayList others = new ArrayList();
                 // The current selection is shown as "All" when no token filter is set.
                 others.add(TextUtils.isEmpty(token) ? getString(R.string.string_all) : token);
-                AlertSheet alertSheet = new AlertSheet(null, getString(R.string.string_cancel),
+                AlertView alertSheet = new AlertView(null, getString(R.string.string_cancel),
                         others, sources, MarginToRepayActivity.this,
                         AlertView$Style.ActionSheet, new FilterSelectListener(MarginToRepayActivity.this, sources));
                 alertSheet.dismissCallback = new ErrorReporter(23);
