@@ -290,7 +290,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         )
 
         // Buy/Sell Switch PopupWindow
-        val activity: Activity = getActivity()
+        val activity: Activity = requireActivity()
         val switchPopup = PopupWindow(switchView, DensityUtils.getScreenWidth(), DensityUtils.dp2px(260f))
         switchPopup.isOutsideTouchable = false
         switchPopup.isFocusable = true
@@ -387,7 +387,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
 
     fun setOtcList(otcDataList: MutableList<OtcListResponse.OtcItemBean>?) {
-        val activity: FragmentActivity = getActivity()
+        val activity: FragmentActivity = requireActivity()
         // Only builds under the two package names checked here get re-sorted. The two listed
         // accounts get sortId 1 and 2, and every other row gets its index plus 3, so the rest keep
         // their incoming order behind them. Example: in four rows where index 2 is the first
