@@ -64,7 +64,7 @@ public final class CouponListCallback extends JsonParseCallback {
                 if (adapter == null) {
                     FragmentActivity activity = fragment.getActivity();
                     CouponAdapter couponAdapter = new CouponAdapter(R.layout.item_coupon_layout, items);
-                    couponAdapter.selectable = false;
+                    couponAdapter.dialogStyle = false;
                     couponAdapter.activity = activity;
                     fragment.adapter = couponAdapter;
                     couponAdapter.isFirstOnly(false);
