@@ -16,14 +16,14 @@ import app.network.ToastUtils;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
-import io.bhex.app.utils.ConfirmClickListener;
+import io.bhex.app.utils.InputConfirmClickListener2;
 import io.bhex.app.utils.DismissClickListener;
 import io.bhex.app.view.InputView;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.exception.NetException;
 import io.bhex.sdk.account.bean.QuickAuthCreateResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
-import io.bhex.sdk.data_manager.PasswordVerifier;
+import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.security.bean.OrderIdParamResponse;
 import app.support.UserManager;
 import app.chars.AppHelper;
@@ -168,7 +168,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         LoginActivity passwordActivity = (LoginActivity) ((LoginView) presenter.j());
                         String requestId = quickAuthCreateResponse.getRequestId();
                         String title = passwordActivity.getString(R.string.string_login_passwd);
-                        PasswordVerifier passwordVerifier = new PasswordVerifier(passwordActivity, requestId, 13, false);
+                        GeneralHelper passwordVerifier = new GeneralHelper(passwordActivity, requestId, 13, false);
                         AlertDialog dialog = new AlertDialog.Builder(passwordActivity).create();
                         // Taps outside the dialog don't close it, but the back key does.
                         dialog.setCanceledOnTouchOutside(false);
@@ -198,7 +198,7 @@ public final class LoginFlowCallback extends JsonParseCallback {
                         if (!TextUtils.isEmpty("")) {
                             confirmButton.setText("");
                         }
-                        confirmButton.setOnClickListener(new ConfirmClickListener(inputView, passwordActivity, passwordVerifier, dialog, 1));
+                        confirmButton.setOnClickListener(new InputConfirmClickListener2(inputView, passwordActivity, passwordVerifier, dialog, 1));
                         ((TextView) view.findViewById(R.id.btnCancel))
                                 .setOnClickListener(new DismissClickListener(dialog, passwordVerifier, 0));
                         view.findViewById(R.id.btn_forget_pwd)
