@@ -476,8 +476,8 @@ class p2_2(
             28 -> {
                 // 4 is View.INVISIBLE, so the message keeps its layout space while hidden.
                 val host = target as FundPasswordSheet
-                (host.binding!!.e as TextView).setVisibility(4)
-                (host.binding!!.c as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
+                (host.binding!!.errorView as TextView).setVisibility(4)
+                (host.binding!!.clearButton as ImageView).setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
             }
             else -> {
                 val host = target as InnerTransferAccountActivity
