@@ -485,9 +485,9 @@ class p2_2(
                 // The error keeps its space while hidden. Whitespace-only text shows the clear
                 // button but leaves submit disabled, since submit needs non-blank text while the
                 // button needs only non-empty text.
-                binding.errorText.setVisibility(4)
-                host.binding.submitButton.setEnabled(sequence != null && !sequence.isBlank())
-                binding.clearButton.setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
+                binding.tvError.setVisibility(4)
+                host.binding.btnContinue.setEnabled(sequence != null && !sequence.isBlank())
+                binding.ivClear.setVisibility(if (sequence == null || sequence.isEmpty()) 8 else 0)
             }
         }
     }
