@@ -468,7 +468,7 @@ class m_2 : Handler {
 						if (time <= 0) {
 							perpetualContractTradeV2Fragment.deliveryTime.text = perpetualContractTradeV2Fragment.getString(R.string.string_placeholder)
 							val presenter = perpetualContractTradeV2Fragment.presenter!! as PerpetualContractTradePresenter
-							FuturesApi.fetchFundingRates(TimedDialogHolder(presenter, 11))
+							FuturesApi.fetchFundingRates(io.bhex.app.trade.presenter.PerpetualTradeCallback(presenter, 11))
 						} else {
 							// The divisions are done on Long before toFloat, so the parts are
 							// already truncated and roundToInt changes nothing. For example, time
@@ -489,7 +489,7 @@ class m_2 : Handler {
 							// on every tick until nextSettleTime moves ahead.
 							if (second == 0) {
 								val presenter = perpetualContractTradeV2Fragment.presenter!! as PerpetualContractTradePresenter
-								FuturesApi.fetchFundingRates(TimedDialogHolder(presenter, 11))
+								FuturesApi.fetchFundingRates(io.bhex.app.trade.presenter.PerpetualTradeCallback(presenter, 11))
 							}
 						}
 					} catch (e: Exception) {
