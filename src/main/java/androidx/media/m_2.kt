@@ -416,7 +416,7 @@ class m_2 : Handler {
 				super.handleMessage(message)
 				// The list is refreshed only for what 16, and not while another refresh is
 				// pending.
-				if (message.what == 16 && !bbMyAssetFragment.hasPendingRefresh) {
+				if (message.what == 16 && !bbMyAssetFragment.refreshFlag) {
 					bbMyAssetFragment.bbAdapter.setNewData(bbMyAssetFragment.bbList)
 				}
 				return
