@@ -49,7 +49,7 @@ import androidx.collection.SimpleArrayMap
  * ClassCastException at call time.
  */
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
-    com.google.android.gms.tasks.OnCompleteListener<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Void?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
     h5.f_2,
@@ -58,7 +58,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     l6.a_2,
     s7.d_2,
     q2.d_2 {
-    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         when (kind) {
             0 -> {
                 val first = first as String?

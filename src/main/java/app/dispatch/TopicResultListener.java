@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Ends a topic switch once the old topic's unsubscribe has finished, whatever its result.
  */
-public final class TopicResultListener implements OnCompleteListener {
+public final class TopicResultListener implements OnCompleteListener<Void> {
 
     public final String topic;
     public final Runnable next;
@@ -17,7 +17,7 @@ public final class TopicResultListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         next.run();
     }
 }
