@@ -189,7 +189,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       }
       11 -> {
         val bitmap = arg as Bitmap
-        val baseKlineShareActivity = target as BaseKlineShareActivity
+        val baseKlineShareActivity = target as BaseKlineShareActivity<*, *>
         val klineShareBottomSheet = SharePosterDialog()
         val bundle = Bundle()
         bundle.putParcelable("bitmap", bitmap)
