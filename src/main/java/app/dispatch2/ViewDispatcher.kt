@@ -76,7 +76,7 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 
 import listener.ViewActionListener
-import lockscreen.GestureLockFragment
+import app.ui.gesture.GestureVerifyFragment as GestureLockFragment
 import market.MarketListFragment
 import market.CoinPairDialog
 import marketui.PageVisibility

@@ -33,11 +33,11 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     /**
      * Verifies the gesture password inside a full-screen dialog.
      */
-    public int failCount = 0;
+    public int errorCount = 0;
 
     public FrameLayout gestureContainer;
     public GestureView gestureView;
-    public TextView tipText;
+    public TextView tipView;
     public TextView forgetPasswdText;
     public TextView usernameText;
 
@@ -85,7 +85,7 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
             }
             usernameText.setText(phoneNumber);
         }
-        tipText = v.findViewById(R.id.text_tip);
+        tipView = v.findViewById(R.id.text_tip);
         gestureContainer = v.findViewById(R.id.gesture_container);
         forgetPasswdText = v.findViewById(R.id.tvForgetPasswd);
 
@@ -144,5 +144,10 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
                 usernameText.setText(userIdentify);
             }
         }
+    }
+
+    /** The fifth wrong pattern: the gesture and the session are dropped and the user logs in again. */
+    public final void onAttemptsExhausted() {
+        resetGesturePassword();
     }
 }
