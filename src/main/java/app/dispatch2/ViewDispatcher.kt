@@ -262,7 +262,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 val presenter = target as CoinPairListPresenter
                 // Tickers are dropped unless the view exists and is alive, so a late socket push
                 // cannot touch a finished activity.
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity<*>).isAlive() && tickerList != null) {
+                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {
@@ -273,7 +273,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                                 currentActivity.pagerAdapter
                                     ?.getPageTitle(currentActivity.viewPager.currentItem)
                                     ?.toString() ?: currentActivity.getString(R.string.string_favorite)
-                            val tokenMap = presenter.tokenMap
+                            val tokenMap = presenter.tokenItemMap
                             // Compared by identity below, so only matches inside the visible tab's
                             // item trigger notifyTokens. That can happen several times per batch,
                             // once per matching pair.
@@ -290,7 +290,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                                             if (pairBean.symbolId.equals(tickerBean.s)) {
                                                 pairBean.setTicker(tickerBean)
                                                 if (currentItem === quotePairItem) {
-                                                    presenter.notifyTokens(tokenMap)
+                                                    presenter.updateSelectedItem(tokenMap)
                                                 }
                                             }
                                         }
