@@ -23,7 +23,7 @@ import androidx.appcompat.app.z_2
 import androidx.appcompat.widget.d2_2
 import androidx.appcompat.widget.x3_2
 
-import baseui.AppUI
+import app.base.fragment.MvpFragment
 import callback.ResponseListener
 import app.callback.CoinPairListPresenter
 import coinpair.DeferredTask
@@ -352,10 +352,10 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (response != null) {
                     val presenter: v_2<*> = target as AssetPresenter
                     // The fragment is updated only while its view is alive.
-                    if ((presenter.j() as AppUI).isAlive()) {
+                    if ((presenter.j() as MvpFragment<*, *>).isActive()) {
                         val fragment = presenter.j() as MyAssetFragment
                         fragment.marginSafety = response
-                        fragment.updateMarginSafety()
+                        fragment.updateMarginRisk()
                     }
                 }
             }
@@ -379,16 +379,16 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             return
         }
         val activity = target as AddCoinAddressActivity
-        activity.isBindGA = activity.userInfo.isBindGA()
+        activity.gaBound = activity.userInfo.isBindGA()
         activity.mobile = activity.userInfo.getMobile()
         activity.email = activity.userInfo.getEmail()
         // A non-empty value is not enough on its own. Mobile also needs a register type other than
         // 1, and email a type other than 2.
-        activity.isBindMobile = !TextUtils.isEmpty(activity.mobile) && activity.userInfo.getRegisterType() != 1
-        activity.isBindEmail = !TextUtils.isEmpty(activity.email) && activity.userInfo.getRegisterType() != 2
+        activity.mobileBound = !TextUtils.isEmpty(activity.mobile) && activity.userInfo.getRegisterType() != 1
+        activity.emailBound = !TextUtils.isEmpty(activity.email) && activity.userInfo.getRegisterType() != 2
         VerifyHelper.showVerifyDialog(
             activity, 6, "from_address_add", "", "8",
-            activity.isBindGA, activity.isBindMobile, activity.isBindEmail, activity.verifyOption
+            activity.gaBound, activity.mobileBound, activity.emailBound, activity.verifyOption
         )
     }
 
