@@ -24,7 +24,7 @@ import androidx.appcompat.widget.d2_2
 import androidx.appcompat.widget.x3_2
 
 import app.base.fragment.MvpFragment
-import callback.ResponseListener
+import socket.ResponseListener
 import app.callback.CoinPairListPresenter
 import coinpair.DeferredTask
 import com.bumptech.glide.manager.RequestManagerFragment
