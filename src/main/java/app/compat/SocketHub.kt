@@ -78,7 +78,7 @@ import okhttp3.Response
  * the types one particular constructor stored. A method used on an instance built by a different
  * constructor fails with ClassCastException.
  */
-class SocketHub : ProviderDelegate2<Any>, Callback {
+class SocketHub : ProviderDelegate2, Callback {
     @JvmField
     var callback: Any? = null
     @JvmField

@@ -255,7 +255,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         primary = SparseArray<WeakReference<View>>()
     }
 
-    constructor(activity: BaseMVPActivity) : this(11) {
+    constructor(activity: BaseMVPActivity<*, *>) : this(11) {
         val window = activity.window
         secondary = WindowTarget(28, window)
         primary = SparseArray<WeakReference<View>>()
@@ -760,7 +760,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             17 -> {
                 val order = primary as FuturesOrderResponse
                 val regular = AppUtils.isRegularOrder(order)
-                val fragment: BaseMvpFragment = secondary as PerpetualContractTradeV2Fragment
+                val fragment: BaseMvpFragment<*, *> = secondary as PerpetualContractTradeV2Fragment
                 if (regular) {
                     val presenter = fragment.presenter as ContractTradePresenter?
                     if (presenter != null) {
@@ -868,7 +868,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
                 val presenter = secondary as ContractIndexPresenter
-                if (presenter.getUi() != null && (presenter.getUi() as BaseMvpFragment).isAlive() && socketResponse != null) {
+                if (presenter.getUi() != null && (presenter.getUi() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
                     val data: List<IndexItem>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
