@@ -23,8 +23,8 @@ import androidx.appcompat.app.z_2
 import androidx.appcompat.widget.d2_2
 import androidx.appcompat.widget.x3_2
 
-import baseui.AppUI
-import callback.ResponseListener
+import app.base.fragment.MvpFragment
+import socket.ResponseListener
 import app.callback.CoinPairListPresenter
 import coinpair.DeferredTask
 import com.bumptech.glide.manager.RequestManagerFragment
@@ -76,7 +76,7 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 
 import listener.ViewActionListener
-import lockscreen.GestureLockFragment
+import app.ui.gesture.GestureVerifyFragment as GestureLockFragment
 import market.MarketListFragment
 import market.CoinPairDialog
 import marketui.PageVisibility
@@ -262,7 +262,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 val presenter = target as CoinPairListPresenter
                 // Tickers are dropped unless the view exists and is alive, so a late socket push
                 // cannot touch a finished activity.
-                if (presenter.j() != null && (presenter.j() as BaseCoreActivity<*>).isAlive() && tickerList != null) {
+                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && tickerList != null) {
                     val tickers: List<TickerBean>? = tickerList.data
                     if (tickers != null) {
                         for (tickerBean in tickers) {
@@ -273,7 +273,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                                 currentActivity.pagerAdapter
                                     ?.getPageTitle(currentActivity.viewPager.currentItem)
                                     ?.toString() ?: currentActivity.getString(R.string.string_favorite)
-                            val tokenMap = presenter.tokenMap
+                            val tokenMap = presenter.tokenItemMap
                             // Compared by identity below, so only matches inside the visible tab's
                             // item trigger notifyTokens. That can happen several times per batch,
                             // once per matching pair.
@@ -290,7 +290,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                                             if (pairBean.symbolId.equals(tickerBean.s)) {
                                                 pairBean.setTicker(tickerBean)
                                                 if (currentItem === quotePairItem) {
-                                                    presenter.notifyTokens(tokenMap)
+                                                    presenter.updateSelectedItem(tokenMap)
                                                 }
                                             }
                                         }
@@ -352,10 +352,10 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (response != null) {
                     val presenter: v_2<*> = target as AssetPresenter
                     // The fragment is updated only while its view is alive.
-                    if ((presenter.j() as AppUI).isAlive()) {
+                    if ((presenter.j() as MvpFragment<*, *>).isActive()) {
                         val fragment = presenter.j() as MyAssetFragment
                         fragment.marginSafety = response
-                        fragment.updateMarginSafety()
+                        fragment.updateMarginRisk()
                     }
                 }
             }
@@ -379,16 +379,16 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             return
         }
         val activity = target as AddCoinAddressActivity
-        activity.isBindGA = activity.userInfo.isBindGA()
+        activity.gaBound = activity.userInfo.isBindGA()
         activity.mobile = activity.userInfo.getMobile()
         activity.email = activity.userInfo.getEmail()
         // A non-empty value is not enough on its own. Mobile also needs a register type other than
         // 1, and email a type other than 2.
-        activity.isBindMobile = !TextUtils.isEmpty(activity.mobile) && activity.userInfo.getRegisterType() != 1
-        activity.isBindEmail = !TextUtils.isEmpty(activity.email) && activity.userInfo.getRegisterType() != 2
+        activity.mobileBound = !TextUtils.isEmpty(activity.mobile) && activity.userInfo.getRegisterType() != 1
+        activity.emailBound = !TextUtils.isEmpty(activity.email) && activity.userInfo.getRegisterType() != 2
         VerifyHelper.showVerifyDialog(
             activity, 6, "from_address_add", "", "8",
-            activity.isBindGA, activity.isBindMobile, activity.isBindEmail, activity.verifyOption
+            activity.gaBound, activity.mobileBound, activity.emailBound, activity.verifyOption
         )
     }
 
