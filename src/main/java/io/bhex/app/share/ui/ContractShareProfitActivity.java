@@ -291,6 +291,7 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
     viewFinder.findView(R.id.shareSaveImg).setOnClickListener(this);
     viewFinder.findView(R.id.btnMore).setOnClickListener(this);
     viewPager.addOnPageChangeListener(new PageChangeListener(9, this));
+    loadShareData();
   }
 
   public final Bitmap captureShareBitmap(){
@@ -360,6 +361,16 @@ public class ContractShareProfitActivity extends BaseActivity<SharePresenter, Co
             ContextCompat.getColor(this, R.color.color_white), ToastUtils.getBitmap(this, R.drawable.ie_contract_share_qr_logo));
         v_qr_code.setImageBitmap(bitmap);
       }
+    }
+  }
+
+  /** The poster's share config, then for a signed-in user the invite link the QR code carries. */
+  public final void loadShareData(){
+    io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
+    builder.url = app.common.AppUtils.shareConfig;
+    app.network.NetworkClient.getInstance().enqueue(builder.build(), ShareConfigBean.class, new share.profit.ContractShareCallback(presenter, 1));
+    if(com.bumptech.glide.d_2.isLoggedIn()){
+      AppHelper.requestInvite(new share.profit.ContractShareCallback(presenter, 0));
     }
   }
 }
