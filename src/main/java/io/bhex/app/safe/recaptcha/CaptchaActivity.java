@@ -8,6 +8,8 @@ import io.bhex.baselib.core.CApplication;
 public class CaptchaActivity extends WebActivity {
 
   public static final int DEFAULT_STATE = 0;
+  /** The same starting state, under the name the captcha handlers read. */
+  public static final int INITIAL_VALUE = DEFAULT_STATE;
 
   @Override
   public final void onContentViewSet() {
