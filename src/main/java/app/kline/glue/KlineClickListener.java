@@ -37,7 +37,7 @@ public final class KlineClickListener implements View.OnClickListener {
 					AppHelper.requestPermissions(klineExtActivity, klineExtActivity.getString(R.string.file_read_write_permission_hint), 2, strArr);
 					return;
 				} else {
-					klineExtActivity.shareKline();
+					klineExtActivity.shareKlineImage();
 					return;
 				}
 		}
