@@ -64,7 +64,7 @@ public final class BridgeHandler implements JsMessageHandler {
                     PageData pageData2 = new Gson().fromJson(data.toString(), PageData.class);
                     if (pageData2 != null) {
                         try {
-                            io.reactivex.Observable.create(new TaggedTradeCallback(22, pageData2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FollowSettingChangeListener(bridge.host, 1));
+                            io.reactivex.Observable.create(new app.task.SubscribeTask(bridge.host, pageData2.imgUrl, 27, false)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BitmapObserver(bridge.host, 1));
                             return;
                         } catch (Exception ignored) {
                             return;
