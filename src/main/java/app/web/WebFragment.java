@@ -100,7 +100,6 @@ public class WebFragment extends BaseMvpFragment<TokenIntroPresenter, Object> im
         return new TokenIntroPresenter(4);
     }
 
-    @Override
     public final void onListLoaded(List list) {
 
     }

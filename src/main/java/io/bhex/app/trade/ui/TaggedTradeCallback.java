@@ -44,12 +44,13 @@ import socket.SocketListener;
  * 10: margin safety pushes handed to their listener.
  * 12: one-button notice on the K-line share screen (the dialog closes itself).
  * 17: latest trades pushed to the deal list.
+ * 21: reCAPTCHA result of a web page (the page's "app" object); the captcha screen returns the token.
  * 28: fingerprint result of FingerActivity.
  * 2, 29, 30 only carry their host (MarginRiskView, the captcha dialog's activity, ScanExActivity).
  */
 public final class TaggedTradeCallback extends FingerprintManagerCompat.AuthenticationCallback
         implements OnItemSelectedListener, OnTabSelectListener, ConfirmCallback, SocketListener,
-        CompleteCallback, TradeActionCallback, ActionCallback {
+        CompleteCallback, TradeActionCallback, ActionCallback, app.captcha.CaptchaCallback {
 
     /** The shared kind-29 instance the captcha dialog is shown through; rebuilt for each activity. */
     public static TaggedTradeCallback fallbackInstance;
@@ -207,6 +208,28 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
         // 28: the finger matched; the session token is then authorized with the server.
         if (kind == 28) {
             com.bumptech.glide.c.j(0, CookieSession.getAuthToken(), new FingerAuthCallback((FingerActivity) target, 0));
+        }
+    }
+
+    @Override
+    public void onCaptchaSuccess(String recaptchaToken) {
+        // 21: the captcha screen hands the token back to its opener and closes.
+        if (kind == 21) {
+            android.app.Activity activity = ((app.web.WebFragment) target).getActivity();
+            if (activity instanceof io.bhex.app.safe.recaptcha.CaptchaActivity && !activity.isFinishing()) {
+                activity.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("captcha_response", recaptchaToken));
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onCaptchaFail(String validateId) {
+        if (kind == 21) {
+            android.app.Activity activity = ((app.web.WebFragment) target).getActivity();
+            if (activity != null) {
+                app.network.ToastUtils.show(activity.getString(R.string.string_net_exception));
+            }
         }
     }
 }
