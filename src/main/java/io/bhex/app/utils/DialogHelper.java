@@ -151,6 +151,21 @@ public final class DialogHelper {
         return dialog;
     }
 
+    /** The invitation code over a QR code of the share link, in a plain dialog. */
+    public static AlertDialog showShareQrDialog(Context context, String inviteCode, String shareUrl) {
+        android.widget.ImageView qrView = new android.widget.ImageView(context);
+        if (!TextUtils.isEmpty(shareUrl)) {
+            int size = app.di.DensityUtils.dp2px(200.0F);
+            qrView.setImageBitmap(app.barcode2.QrCodeImage.generateQrCode(shareUrl, size,
+                    android.graphics.Color.BLACK, android.graphics.Color.WHITE, null));
+        }
+        return new AlertDialog.Builder(context)
+                .setTitle(inviteCode)
+                .setView(qrView)
+                .setPositiveButton(R.string.string_sure, null)
+                .show();
+    }
+
     /** A list of actions; picking one closes the list and passes its position to the callback. */
     public static AlertDialog showActionListDialog(Context context, String[] items, IntResultCallback callback) {
         if (context == null) {

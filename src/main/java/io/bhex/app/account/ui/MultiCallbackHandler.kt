@@ -153,11 +153,11 @@ class MultiCallbackHandler(
                             // The in-memory preference is set before the stored "isGreenRose"
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
-                            theme.ColorPreference.isGreenRose = true
+                            app.image2.GreenRoseHolder.isGreenRose = true
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
-                            theme.ColorPreference.isGreenRose = false
+                            app.image2.GreenRoseHolder.isGreenRose = false
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
@@ -386,14 +386,14 @@ class MultiCallbackHandler(
     }
 
     override fun onPeriodSelected(period: String?) {
-        val fragment = target as BaseTradeFragment
+        val fragment = target as BaseTradeFragment<*, *>
         // The period is stored on the fragment before refreshData, so the refresh uses the new
         // period. periodText may be null.
-        fragment.period = period
-        val tvTimeText = fragment.periodText
+        fragment.minDigitText = period
+        val tvTimeText = fragment.floatTextView
         tvTimeText?.text = period
-        val presenter = fragment.presenter as io.bhex.app.trade.presenter.BaseTradePresenter
-        presenter.refreshData()
+        val presenter = fragment.presenter as io.bhex.app.trade.presenter.EtfPricePresenter
+        presenter.refreshPrice()
     }
 
     override fun onDateRangeSelected(beginTime: String?, endTime: String?) {
@@ -544,8 +544,8 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
-        val adapter = target as pagers.TitlePagerAdapter
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        val adapter = target as app.ui.pager.FragmentTabAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must
         // not be null.
@@ -556,7 +556,7 @@ class MultiCallbackHandler(
         } else {
             adapter.titles.get(position) as String
         }
-        tab!!.f(tabName)
+        tab.setText(tabName)
     }
 
     // An image pick that brought nothing back needs nothing done.

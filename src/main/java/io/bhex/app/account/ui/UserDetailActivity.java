@@ -101,4 +101,5 @@ public class UserDetailActivity extends BaseActivity<AccountTaskPresenter, SpotB
         }
         return super.onOptionsItemSelected(item);
     }
+
 }
