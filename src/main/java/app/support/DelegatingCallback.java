@@ -69,7 +69,7 @@ public final class DelegatingCallback extends JsonParseCallback {
                     break;
                 }
                 if (result.isSuccess()) {
-                    UserManager.getInstance().refresh();
+                    com.bumptech.glide.c.d(new UserInfoRefreshCallback());
                 }
                 if (delegate != null) {
                     delegate.onSuccess(result);
