@@ -712,4 +712,8 @@ public class Dispatcher
     @Override
     public void onPatternMismatched() {
     }
+    /** Kind 2 holds a layout's root view (the deposit list's loading layout). */
+    public Object getRoot() {
+        return target;
+    }
 }

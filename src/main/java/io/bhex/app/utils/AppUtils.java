@@ -2413,7 +2413,7 @@ public final class AppUtils {
     }
 
     /** A page path the server gives without a host is opened on the web site; full URLs stay. */
-    public static String resolveUrl(String url) {
+    public static String getFullUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
@@ -2473,5 +2473,27 @@ public final class AppUtils {
     /** A uid as shown on the member rows; a missing one shows empty. */
     public static String formatUid(String uid) {
         return uid == null ? "" : uid;
+    }
+
+    /**
+     * API key actions need two-factor verification bound: then the callback hears true; otherwise
+     * the user is told to bind it and the callback hears false.
+     */
+    public static void checkSecuritySetting(Context context, UserInfoBean userInfo, BooleanCallback callback) {
+        if (isTwoFactorBound(userInfo)) {
+            callback.onChanged(true);
+            return;
+        }
+        app.network.ToastUtils.showAlert(context, context.getString(R.string.string_2fa_alert_title));
+        callback.onChanged(false);
+    }
+
+    /** Runs next only when two-factor verification is bound; otherwise the user is told to bind it. */
+    public static void showVerifyDialog(Context context, UserInfoBean userInfo, Runnable next) {
+        checkSecuritySetting(context, userInfo, bound -> {
+            if (bound) {
+                next.run();
+            }
+        });
     }
 }
