@@ -98,6 +98,27 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
                 }
                 return;
             }
+            case 21: {
+                // Margin order pushes: the orders of the shown symbol (every order when the
+                // symbol is empty) reach the callback as one open-order reply.
+                io.bhex.sdk.trade.bean.OrderSocketResponse response = (io.bhex.sdk.trade.bean.OrderSocketResponse) t;
+                if (response == null || response.data == null) {
+                    return;
+                }
+                String symbolId = (String) items;
+                List<io.bhex.sdk.trade.bean.OrderBean> orders = new java.util.ArrayList<>();
+                for (io.bhex.sdk.trade.bean.OrderBean order : response.data) {
+                    if (order != null && (android.text.TextUtils.isEmpty(symbolId) || symbolId.equalsIgnoreCase(order.getSymbolId()))) {
+                        orders.add(order);
+                    }
+                }
+                if (!orders.isEmpty()) {
+                    io.bhex.sdk.trade.bean.OpenOrderResponse openOrders = new io.bhex.sdk.trade.bean.OpenOrderResponse();
+                    openOrders.setArray(orders);
+                    ((request.JsonParseCallback) target).onSuccess(openOrders);
+                }
+                return;
+            }
             default:
                 return;
         }
