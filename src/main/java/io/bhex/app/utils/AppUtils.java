@@ -2496,4 +2496,9 @@ public final class AppUtils {
             }
         });
     }
+
+    /** "BTC/USDT"-style name of the loaded pair with this symbol id; "" when it is not loaded. */
+    public static String getSymbolName(String symbolId) {
+        return getPairName(DataManager.getInstance().getCoinPair(symbolId));
+    }
 }
