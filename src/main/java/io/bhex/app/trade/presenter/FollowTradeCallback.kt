@@ -25,7 +25,7 @@ class FollowTradeCallback(val presenter: FollowTradeSignalsPresenter, val payloa
                     // Only the first entry whose tokenId equals payload is sent. With no match,
                     // the view is not called.
                     val tradable = response.array!!.firstOrNull { it?.tokenId == payload } ?: return
-                    presenter.runOnView { it.onTradableInfo(tradable) }
+                    presenter.runOnView(RequestTradableInfoOnSuccess(tradable))
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class FollowTradeCallback(val presenter: FollowTradeSignalsPresenter, val payloa
                         user.commonConfig = payload
                         userManager.saveUserInfo(user)
                     }
-                    presenter.runOnView { it.onUserSettingSaved() }
+                    presenter.runOnView(SaveUserSettingOnSuccess)
                 }
             }
             else -> {

@@ -19,8 +19,8 @@ class LeaderProjectCallback(val presenter: FollowTradeSignalsPresenter,val accou
             // method returns at once when leaderProjectActive is false.
             presenter.leaderProject = firstProject
             presenter.leaderProjectActive = firstProject != null
-            presenter.runOnView { it.onLeaderOverview(data) }
-            presenter.runOnView { it.onLeaderProjectState(presenter.leaderProjectActive, presenter.leaderProject) }
+            presenter.runOnView(RequestLeaderProjectOnSuccess(data))
+            presenter.runOnView(DispatchLeaderProjectState(presenter))
             presenter.requestLeaderProject(accountId,leaderId)
         } else {
             ToastUtils.showToast(presenter.a, response.msg)
@@ -31,7 +31,7 @@ class LeaderProjectCallback(val presenter: FollowTradeSignalsPresenter,val accou
         // On error, no project counts as active, and the view is told so.
         presenter.leaderProjectActive = false
         presenter.leaderProject = null
-        presenter.runOnView { it.onLeaderProjectState(presenter.leaderProjectActive, presenter.leaderProject) }
+        presenter.runOnView(DispatchLeaderProjectState(presenter))
         e?.message
     }
 }
