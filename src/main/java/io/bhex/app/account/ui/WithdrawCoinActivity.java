@@ -60,6 +60,7 @@ import java.util.Locale;
 public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, WithdrawView> implements WithdrawView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ProgressChangeListener {
 
     public static final int NO_REQUEST = 0;
+    public static final int REQUEST_CODE = NO_REQUEST;
 
     public DecimalInputFilter2 amountFilter;
     public EditText addressEdit;

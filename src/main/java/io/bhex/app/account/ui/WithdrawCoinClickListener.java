@@ -43,6 +43,7 @@ public final class WithdrawCoinClickListener implements View.OnClickListener {
             return;
          default:
             // Verifies with an empty ID card value and the last flag set to true, unlike mode 1.
+            int REQUEST_CODE = WithdrawCoinActivity.REQUEST_CODE;
             ((WithdrawPresenter) this.activity.presenter).verifyIdentity(this.activity.tokenId, this.activity.chainType, AppUtils.getTrimmedText(this.activity.addressEdit), "", "", true, true);
       }
    }

@@ -44,7 +44,7 @@ public final class WithdrawPasswordListener implements StringResultCallback {
 
         // The fee lookup key joins address and tag with "###", and with no tag the suffix is
         // empty, as in "abc###".
-        String addressName = address + "###" + (this.activity.hasTag ? this.activity.withdrawTag : "");
+        String addressName = address + "###" + (this.activity.tagEnabled ? this.activity.withdrawTag : "");
 
         final String fee = this.activity.getAddressFee(addressName);
         // Stays empty when no saved address is selected.
@@ -53,6 +53,6 @@ public final class WithdrawPasswordListener implements StringResultCallback {
             addressId = this.activity.selectedAddress.getId();
         }
         final String remark = ((EditText) this.activity.dataManager.findView(R.id.remark)).getText().toString();
-        ((WithdrawPresenter)this.activity.presenter).submitWithdraw(true, this.activity.coinSymbol, this.activity.chainName, address, addressId, amount, fee, 0, "", "", this.activity.hasTag, this.activity.withdrawTag, resultStr, remark);
+        ((WithdrawPresenter)this.activity.presenter).withdraw(true, this.activity.tokenId, this.activity.chainType, address, addressId, amount, fee, 0, "", "", this.activity.tagEnabled, this.activity.withdrawTag, resultStr, remark);
     }
 }
