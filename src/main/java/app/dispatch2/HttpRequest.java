@@ -65,4 +65,16 @@ public final class HttpRequest {
     public View getPopularRecyclerView() {
         return sixth;
     }
+
+    public View getHistoryLayout() {
+        return second;
+    }
+
+    public View getHeaderText() {
+        return fourth;
+    }
+
+    public View getPopularLayout() {
+        return fifth;
+    }
 }

@@ -44,7 +44,7 @@ class RechargeCoinListActivity :
      */
     val coinAdapter = RechargeCoinAdapter(false)
     val searchAdapter = RechargeCoinAdapter(true)
-    val historyAdapter = WithdrawalCoinHistoryAdapter(mutableListOf(), false)
+    val historyAdapter = WithdrawalCoinHistoryAdapter(arrayListOf(), false)
 
     /** 挂起的 Runnable */
     var pendingRunnable: AccountActionRunnable? = null
@@ -57,6 +57,19 @@ class RechargeCoinListActivity :
      * Runs pendingRunnable, which onDestroy removes from this handler.
      */
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The names the presenter's render step and the search-box watcher use for these fields. */
+    val popularAdapter: RechargeCoinAdapter
+        get() = searchAdapter
+    val coinsAdapter: RechargeCoinAdapter
+        get() = coinAdapter
+    val handler: Handler
+        get() = mainHandler
+    var pendingTask: AccountActionRunnable?
+        get() = pendingRunnable
+        set(value) {
+            pendingRunnable = value
+        }
 
     override fun createPresenter(): BaseAppCompatActivity<*> {
         return RechargeCoinListPresenter()
@@ -186,9 +199,9 @@ class RechargeCoinListActivity :
      * binding and header are lateinit and set in onInitViews. Using them before that throws.
      */
     override fun onContentViewSet() {
-        (binding.inputClear as ImageView).setOnClickListener(NetworkRechargeClick(this, 0))
-        (binding.retryButton as TextView).setOnClickListener(NetworkRechargeClick(this, 1))
-        (header.clearHistory as ImageView).setOnClickListener(NetworkRechargeClick(this, 2))
+        (binding.inputClear as ImageView).setOnClickListener(RechargeSearchClickListener(this, 0))
+        (binding.retryButton as TextView).setOnClickListener(RechargeSearchClickListener(this, 1))
+        (header.clearHistory as ImageView).setOnClickListener(RechargeSearchClickListener(this, 2))
         (binding.searchEdit as EditText).addTextChangedListener(androidx.appcompat.widget.p2_2(24, this))
         // The second argument (0, 1, 2) tells the listener which list was tapped: main, search or
         // history.
@@ -213,6 +226,11 @@ class RechargeCoinListActivity :
         (binding.retryButton as TextView).visibility = View.VISIBLE
     }
 
+    /** Shows the error state with the given text; the presenter's failure and timeout steps call this. */
+    fun showMessage(@StringRes msgResId: Int) {
+        showError(msgResId)
+    }
+
     override fun onDestroy() {
         // Dismissing the dialog keeps it from outliving its window.
         dialog?.dismiss()
@@ -220,8 +238,8 @@ class RechargeCoinListActivity :
         // Cancels work queued for later: loadVersion is raised and the presenter's pending
         // loadTask is removed from its handler before super.onDestroy.
         val p = presenter
-        p.loadVersion++
-        val task = p.loadTask
+        p.requestSequence++
+        val task = p.timeoutTask
         if (task != null) {
             p.handler.removeCallbacks(task)
         }
@@ -245,7 +263,7 @@ class RechargeCoinListActivity :
                     // Removes entries containing coinName as a substring, puts coinName first and
                     // keeps 6. For example, with [ETH, WBTC, BTC] and pick "BTC" the result is
                     // "BTC,ETH".
-                    val op = RechargeCoinListPresenter.coinHistory
+                    val op = RechargeCoinListPresenter.getCoinHistory()
                         .filter { !it.contains(coinName) }
                         .toMutableList()
                         .apply { add(0, coinName) }
@@ -258,7 +276,7 @@ class RechargeCoinListActivity :
             AppUtils.hideKeyboard(this)
             // selectionMade is set only when the dialog reports a choice, and the screen then
             // closes.
-            dialog = openToken(this, tokenItem, onSelected = {
+            dialog = openToken(this, tokenItem, onOpened = {
                 selectionMade = true
                 finish()
             })
