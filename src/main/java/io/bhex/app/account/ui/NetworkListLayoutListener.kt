@@ -17,7 +17,7 @@ class NetworkListLayoutListener(
     val context: Context,
     val popupView: View,
     val recyclerView: RecyclerView,
-    val adapter: `RechargeNetworkDialog$show$adapter$1`,
+    val adapter: RechargeNetworkAdapter,
     val selectedChain: String?
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -19,6 +19,10 @@ class RechargeNetworkAdapter(
     list: ArrayList<Any?>?
 ) : GlobalBaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_recharge_network, list) {
 
+    /** Starts with a copy of the given networks, so later changes to the adapter leave them alone. */
+    constructor(chainTypeFilter: String?, coinSymbol: String?, context: Context, networks: List<ChainType>) :
+        this(chainTypeFilter, coinSymbol, context, ArrayList<Any?>(networks))
+
     override fun convert(helper: BaseViewHolder, item: Any) {
         val chainItem = item as ChainType
         // Highlighting needs a non-empty filter, and the chain type must match it, ignoring case.

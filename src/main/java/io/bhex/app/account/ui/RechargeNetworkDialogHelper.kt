@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ActionClickListener
 import app.di.DensityUtils
 import app.tasks.ItemClickListener
+import app.network.ToastUtils
 import com.ie.exchange.R
 import io.bhex.sdk.quote.bean.ChainType
 
@@ -38,8 +39,8 @@ object RechargeNetworkDialogHelper {
         
         // The adapter gets its own copy, so changes to its data don't touch the caller's list.
         val list = networks.toMutableList()
-        val adapter = `RechargeNetworkDialog$show$adapter$1`(selectedChain, coinSymbol, context, list)
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        val adapter = RechargeNetworkAdapter(selectedChain, coinSymbol, context, list)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         
         adapter.setOnItemClickListener(ItemClickListener(adapter, dialog, onItemClick))
@@ -68,12 +69,35 @@ object RechargeNetworkDialogHelper {
     }
     
     /**
+     * The picker as the deposit flow opens it: tokens are the networks, defaultToken the one
+     * highlighted. A network that isNetworkEnabled rejects is not handed on; the user is told that
+     * deposits on it are suspended instead.
+     */
+    @JvmStatic
+    fun showNetworkDialog(
+        context: Context,
+        tokens: List<ChainType>,
+        defaultToken: ChainType?,
+        tokenName: String?,
+        isNetworkEnabled: (ChainType) -> Boolean,
+        onNetworkSelected: (ChainType?) -> Unit
+    ): AlertDialog {
+        return showNetworkDialog(context, tokens, defaultToken?.chainType, tokenName, null) { chain ->
+            if (isNetworkEnabled(chain)) {
+                onNetworkSelected(chain)
+            } else {
+                ToastUtils.show(context, context.getString(R.string.string_suspeng_deposit))
+            }
+        }
+    }
+
+    /**
      * Replaces the list data, switches between the list and the error view, then sizes the list.
      * This happens now if the popup is already laid out, otherwise after its next layout.
      */
     @JvmStatic
     fun updateNetworkList(
-        adapter: `RechargeNetworkDialog$show$adapter$1`,
+        adapter: RechargeNetworkAdapter,
         recyclerView: RecyclerView,
         errorLayout: View,
         popupView: View,
