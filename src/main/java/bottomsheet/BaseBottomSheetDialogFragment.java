@@ -24,6 +24,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         onInitViews(view);
     }
 
+    /** Uses the given theme for the sheet's dialog; call from onCreate, before the dialog exists. */
+    public void setDialogStyle(int themeRes) {
+        setStyle(STYLE_NORMAL, themeRes);
+    }
+
     public void dismissDialog() {
         dismiss();
     }

@@ -25,18 +25,18 @@ import io.bhex.app.base.BaseActivity
                 sheet.receiverHelper?.run {
                     // The helper's activity must be an InnerTransferAccountActivity, or the cast
                     // throws.
-                    val host: BaseActivity = this.activity as InnerTransferAccountActivity
+                    val host: BaseActivity<*, *> = this.context as InnerTransferAccountActivity
                     val intent = Intent(host, InnerTransferAmountActivity::class.java)
-                    intent.putExtra("receiverName", this.receiverName as String?)
-                    intent.putExtra("receiver", this.receiver as String?)
-                    intent.putExtra("identifierType", this.identifierType as String?)
+                    intent.putExtra("receiverName", this.callback as String?)
+                    intent.putExtra("receiver", this.state as String?)
+                    intent.putExtra("identifierType", this.registry as String?)
                     host.startActivity(intent)
                 }
             }
             else -> {
                 val sheet = data as InnerTransferMemoActivity
                 // Trimmed, and null text becomes "", so the result always carries key_memo.
-                val memo = (sheet.binding.memoInput as EditText).text?.toString()?.trim().orEmpty()
+                val memo = (sheet.binding.etMemo as EditText).text?.toString()?.trim().orEmpty()
                 val resultIntent = Intent().apply {
                     putExtra("key_memo", memo)
                 }

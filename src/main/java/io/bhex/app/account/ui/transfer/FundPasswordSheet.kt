@@ -158,7 +158,7 @@ class FundPasswordSheet : BaseBottomSheetDialogFragment() {
     /**
      * Closes the sheet, allowing state loss since it may run after a network reply.
      */
-    fun dismissSheet() {
+    override fun dismissSheet() {
         dismissAllowingStateLoss()
     }
 

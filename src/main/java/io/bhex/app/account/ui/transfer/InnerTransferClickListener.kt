@@ -72,14 +72,14 @@ class InnerTransferClickListener(
 
                 val presenter = activity.presenter as FuturesDetailPresenter
                 val identifierType = activity.identifierType
-                val identifier = activity.identifier
-                val tokenId = activity.tokenId
+                val identifier = activity.receiver
+                val tokenId = activity.coin
                 val amount = activity.amount.toPlainString()
                 val memo = activity.memo
                 val fromAccount = activity.fromAccount
                 val clientOrderNo = activity.clientOrderNo
                 val configVersion = activity.configVersion
-                val amountRuleFingerprint = activity.amountRuleFingerprint
+                val amountRuleFingerprint = activity.ruleFingerprint
 
                 // Returns silently when the presenter has no UI or activity attached.
                 val ui = presenter.ui as OrderListView? ?: return

@@ -56,7 +56,7 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
     /** 币种数字精度，负值时按 6 位处理 */
     var tokenPrecision = 0
 
-    var unusedText = ""
+    var clientOrderNo = ""
 
     // ==================== 状态字段 ====================
 

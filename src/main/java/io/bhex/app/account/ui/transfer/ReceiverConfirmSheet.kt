@@ -13,7 +13,7 @@ import com.ie.exchange.R
 import app.util.ViewLookup
 import app.compat.SocketHub
 import app.dispatch2.HttpRequest
-import io.bhex.app.account.ui.transfer.DialogShowListener
+import io.bhex.app.account.ui.DialogShowListener
 
 /**
  * Bottom sheet for confirming a transfer receiver. Set name and memo before the view is created,
@@ -22,9 +22,23 @@ import io.bhex.app.account.ui.transfer.DialogShowListener
 class ReceiverConfirmSheet : BaseBottomSheetDialogFragment() {
 
     var binding: HttpRequest? = null
-    var nameHelper: SocketHub? = null
+    var receiverHelper: SocketHub? = null
     var name: String = ""
     var memo: String = ""
+
+    /** The receiver's display name as the receiver check hands it over; the same value as name. */
+    var receiverName: String
+        get() = name
+        set(value) {
+            name = value
+        }
+
+    /** The identifier the receiver was found by, shown on the sub line; the same value as memo. */
+    var receiverDescription: String
+        get() = memo
+        set(value) {
+            memo = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +128,6 @@ class ReceiverConfirmSheet : BaseBottomSheetDialogFragment() {
         com.bumptech.glide.c.i(b.subView as TextView, 16f, false)
         com.bumptech.glide.c.i(b.confirmButton as TextView, 20f, false)
 
-        (b.confirmButton as TextView).setOnClickListener(MemoClickListener(0, this))
+        (b.confirmButton as TextView).setOnClickListener(ActionClickListener(0, this))
     }
 }
