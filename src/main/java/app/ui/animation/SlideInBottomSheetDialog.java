@@ -2,6 +2,7 @@ package app.ui.animation;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -11,8 +12,15 @@ import androidx.annotation.StyleRes;
 
 import com.ie.exchange.R;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class SlideInBottomSheetDialog extends BottomSheetDialog {
+
+    /**
+     * When set, the sheet takes the full window height and opens expanded instead of at its peek
+     * height; set it before the dialog is shown.
+     */
+    public boolean fullHeight;
 
     public SlideInBottomSheetDialog(@NonNull Context context, @StyleRes int style) {
         super(context, style);
@@ -28,6 +36,14 @@ public final class SlideInBottomSheetDialog extends BottomSheetDialog {
         }
 
         final View v = findViewById(R.id.design_bottom_sheet);
+        if (v != null && fullHeight) {
+            final ViewGroup.LayoutParams params = v.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            v.setLayoutParams(params);
+            final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(v);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
         // The slide is skipped when there is no bottom sheet view. The window animation is still
         // applied.
         if (v != null) {

@@ -26,7 +26,7 @@ import io.bhex.app.utils.TextStyleUtils
 import io.bhex.app.view.TopBar
 import app.network.ToastUtils
 import androidx.core.content.ContextCompat
-import colors.ColorResolver
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 
 /**
@@ -102,7 +102,7 @@ class InnerTransferAccountActivity :
             // With zero padding and wrap-content height, FIT_END keeps the icon aligned to the end
             // edge.
             scaleType = ImageView.ScaleType.FIT_END
-            imageTintList = ColorResolver.getColorStateList(this@InnerTransferAccountActivity, R.color.xp_ds_text_primary)
+            imageTintList = AppCompatResources.getColorStateList(this@InnerTransferAccountActivity, R.color.xp_ds_text_primary)
         }
         // Forced so the first tab styling, hint, input type and filters are applied even though
         // isEmailPhoneMode already starts as true. This must run after binding is assigned above.
@@ -197,7 +197,7 @@ class InnerTransferAccountActivity :
                     name = r?.display_name ?: "",
                     identifier = item.identifier ?: "",
                     identifierType = item.identifier_type ?: "EMAIL_OR_MOBILE",
-                    uid = r?.displayUid() ?: ""
+                    maskedUid = r?.displayUid() ?: ""
                 )
             )
         }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util.ViewLookup
 import bottomsheet.BaseBottomSheetDialogFragment
-import clicks.AccountClickListener
+import app.clicks.DispatchingClickListener
 import com.ie.exchange.R
-import dimens.DensityUtils
+import app.di.DensityUtils
 import androidx.core.content.res.ResourcesCompat
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.account.ui.BottomSheetShowListener
@@ -41,7 +41,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.BottomSheetDialog)
+        setDialogStyle(R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -114,7 +114,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onInitViews(view: View) {
         dialog?.setOnShowListener(BottomSheetShowListener(3))
         val binding = binding!!
         com.bumptech.glide.c.i(binding.accountSwitchTitle, 24f, false)
@@ -179,7 +179,7 @@ class InnerTransferAccountSwitchDialog : BaseBottomSheetDialogFragment() {
         com.bumptech.glide.c.i(totalView, 18f, false)
         com.bumptech.glide.c.i(availableView, 16f, false)
         com.bumptech.glide.c.i(frozenView, 16f, false)
-        row.setOnClickListener(AccountClickListener(5, this, account))
+        row.setOnClickListener(DispatchingClickListener(5, this, account))
     }
 
     /**
