@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -27,6 +28,13 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     /** Uses the given theme for the sheet's dialog; call from onCreate, before the dialog exists. */
     public void setDialogStyle(int themeRes) {
         setStyle(STYLE_NORMAL, themeRes);
+    }
+
+    /** Lets the user drag the sheet (or not); call once the dialog exists, e.g. from onInitViews. */
+    public void setDraggable(boolean draggable) {
+        if (getDialog() instanceof BottomSheetDialog) {
+            ((BottomSheetDialog) getDialog()).getBehavior().setDraggable(draggable);
+        }
     }
 
     public void dismissDialog() {

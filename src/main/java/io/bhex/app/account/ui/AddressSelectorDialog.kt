@@ -34,12 +34,34 @@ class AddressSelectorDialog(
     val onConfirm: Annotated,
     val onAddAddress: Annotated
 ) : BaseBottomSheetDialogFragment() {
+
+    /**
+     * The selector for a loaded deposit page: its addresses with the current one (or else the
+     * first) selected, and its quota. Adding is offered only when the quota allows a new address
+     * and the token needs no address tag.
+     */
+    constructor(
+        page: DepositPageInfoResponse,
+        onAddressSelected: Callback,
+        onAddAddress: Annotated,
+        onQuotaDescription: Annotated
+    ) : this(
+        page.addressList.orEmpty(),
+        page.currentAddress ?: page.addressList?.firstOrNull(),
+        page.quota?.usedCount ?: 0,
+        page.quota?.limit ?: 0,
+        page.quota?.isCanCreateAddress == true && !page.isNeedAddressTag,
+        page.chainType.orEmpty(),
+        onAddressSelected,
+        onAddAddress,
+        onQuotaDescription
+    )
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_address_selector, container, false)
     }
     
-    override fun onViewCreated(view: View) {
+    override fun onInitViews(view: View) {
         setDraggable(true)
         dialog?.setOnShowListener(BottomSheetShowListener(1))
         

@@ -424,8 +424,8 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
             backup.tokenFullName = balance.tokenFullName
             backup.iconUrl = balance.iconUrl
             backup.isNeedAddressTag = balance.isNeedAddressTag
-            backup.allowDeposit = balance.isAllowDeposit
-            backup.allowWithdraw = balance.isAllowWithdraw
+            backup.isAllowDeposit = balance.isAllowDeposit
+            backup.isAllowWithdraw = balance.isAllowWithdraw
 
             val networks = intent?.getStringArrayExtra("recharge_networks")
             val enabled = intent?.getBooleanArrayExtra("recharge_network_enabled")
@@ -440,7 +440,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
                         // A missing or shorter flags array leaves a network disabled. For example,
                         // networks ["TRC20","ERC20"] with enabled [true] makes ERC20
                         // non-depositable.
-                        allowDeposit = enabled != null && index in 0..<enabled.size && enabled[index]
+                        isAllowDeposit = enabled != null && index in 0..<enabled.size && enabled[index]
                     }
                 }
             }
@@ -459,7 +459,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
             ArrayList<ChainType>(cached.size).also { result ->
                 page.network?.let { network ->
                     cached.forEach {
-                        result.add(if (!it.chainType.equals(page.chainType, ignoreCase = true)) it else ChainType(it).apply { allowDeposit = network.isAllowDeposit })
+                        result.add(if (!it.chainType.equals(page.chainType, ignoreCase = true)) it else ChainType(it).apply { isAllowDeposit = network.isAllowDeposit })
                     }
                 } ?: result.addAll(cached)
             }

@@ -11,4 +11,9 @@ public abstract class ParamsBuilder {
     public final HashMap headers = new HashMap();
 
     public String tag;
+
+    /** Sets the request URL; the same as assigning url. */
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

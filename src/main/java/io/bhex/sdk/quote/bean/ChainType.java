@@ -14,6 +14,23 @@ public class ChainType implements Serializable {
     private String requiredConfirmNum;
     private boolean select;
 
+    public ChainType() {
+    }
+
+    /** A copy of other, so a network can be adjusted without touching the shared entry. */
+    public ChainType(ChainType other) {
+        this.allowDeposit = other.allowDeposit;
+        this.allowWithdraw = other.allowWithdraw;
+        this.chainType = other.chainType;
+        this.estimatedTime = other.estimatedTime;
+        this.minDepositQuantity = other.minDepositQuantity;
+        this.network = other.network;
+        this.networkName = other.networkName;
+        this.networkProtocol = other.networkProtocol;
+        this.requiredConfirmNum = other.requiredConfirmNum;
+        this.select = other.select;
+    }
+
     public boolean isAllowDeposit() {
         return this.allowDeposit;
     }

@@ -31,7 +31,7 @@ class WithdrawMethodDialog : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment lifecycle runs onCreate before onCreateDialog builds the dialog.
-        setDialogTheme(R.style.BottomSheetDialog)
+        setDialogStyle(R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class WithdrawMethodDialog : BaseBottomSheetDialogFragment() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onInitViews(view: View) {
         dialog?.setOnShowListener(BottomSheetShowListener(6))
         // The item that showFirstItem hides is the same one that gets action 2.
         binding!!.run {
