@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
+import io.bhex.sdk.quote.bean.ChainType
 
 import com.ie.exchange.R
 
@@ -59,7 +60,7 @@ class AgentSubmitClickListener: View.OnClickListener {
      * owner is called on each click for a fresh list, and networks is used only when it returns
      * null. chainType is stored in coinRateLimit.
      */
-    constructor(owner: () -> List<*>?, networks: List<*>, adapter: NetworkAdapter?, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.AlertDialog, context: Context, chainType: String) {
+    constructor(owner: (() -> List<*>?)?, networks: List<*>, adapter: RechargeNetworkAdapter, recyclerView: RecyclerView, headerView: View?, emptyView: View, dialog: androidx.appcompat.app.AlertDialog, context: Context, chainType: String?) {
         this.mode = 1
         this.owner = owner
         this.nameInput = networks
@@ -69,7 +70,7 @@ class AgentSubmitClickListener: View.OnClickListener {
         this.leaderMobileInput = emptyView
         this.markInput = dialog
         this.contractRateLimit = context
-        this.coinRateLimit = chainType
+        this.coinRateLimit = chainType.orEmpty()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -149,14 +150,14 @@ class AgentSubmitClickListener: View.OnClickListener {
             }
             else -> {
                 val networks = nameInput as List<*>
-                val adapter = coinRateInput as NetworkAdapter?
+                val adapter = coinRateInput as RechargeNetworkAdapter
                 val dialog = markInput as androidx.appcompat.app.AlertDialog
                 val context = contractRateLimit as Context
                 // The supplier is read at click time, so the latest list is shown. The stored
                 // networks list is only a fallback for null.
-                val list = (owner as () -> List<*>?).invoke() ?: networks
+                val list = (owner as (() -> List<*>?)?)?.invoke() ?: networks
                 val selectedChainType = (coinRateLimit)
-                RechargeNetworkDialogHelper.updateNetworkList(adapter, contractRateInput as RecyclerView, leaderInput as View?, leaderMobileInput as View, dialog, context, selectedChainType, list)
+                RechargeNetworkDialogHelper.updateNetworkList(adapter, contractRateInput as RecyclerView, leaderInput as View, leaderMobileInput as View, dialog, context, selectedChainType, list.filterIsInstance<ChainType>())
             }
         }
     }

@@ -28,7 +28,7 @@ object RechargeNetworkDialogHelper {
         networks: List<ChainType>,
         selectedChain: String?,
         coinSymbol: String?,
-        onRetry: (() -> Unit)?,
+        onRetry: (() -> List<ChainType>?)?,
         onItemClick: ((ChainType) -> Unit)?
     ): AlertDialog {
         val dialog = AlertDialog.Builder(context).create()
