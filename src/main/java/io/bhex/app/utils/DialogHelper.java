@@ -87,6 +87,16 @@ public final class DialogHelper {
         return builder.show();
     }
 
+    /** A cancelable one-button notice whose window spans the screen width. */
+    public static AlertDialog showOneButtonDialogFitWindow(Context context, String title, String message, String buttonText,
+                                                           ActionCallback callback) {
+        AlertDialog dialog = showOneButtonDialog(context, title, message, buttonText, true, callback);
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+        return dialog;
+    }
+
     public static AlertDialog showDialog(Context context, String title, String message, String buttonText,
                                          boolean cancelable, ActionCallback callback) {
         return showOneButtonDialog(context, title, message, buttonText, cancelable, callback);

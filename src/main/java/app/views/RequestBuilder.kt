@@ -1,0 +1,49 @@
+package app.views
+
+import app.request.AssetApi
+import io.bhex.app.account.presenter.WithdrawCallback
+import io.bhex.app.account.presenter.WithdrawPresenter
+import io.bhex.app.account.presenter.WithdrawPresenter2
+import io.bhex.app.account.ui.WithdrawCoinActivity
+import io.bhex.app.account.ui.WithdrawCoinV2Activity
+import io.bhex.app.utils.ActionCallback
+
+/**
+ * The button of the withdrawal risk notice: once the user has read it, the withdrawal address is
+ * checked with submit-after-check on. kind 0 is the withdraw screen (WithdrawCoinActivity), kind 4
+ * the second withdraw screen (WithdrawCoinV2Activity).
+ */
+class RequestBuilder(
+    val activity: Any,
+    val tokenId: String?,
+    val chainType: String?,
+    val address: String?,
+    val tag: String?,
+    val kind: Int
+) : ActionCallback {
+
+    constructor(activity: WithdrawCoinActivity, tokenId: String?, chainType: String?, address: String?, tag: String?) :
+        this(activity, tokenId, chainType, address, tag, KIND_WITHDRAW)
+
+    override fun onConfirm() {
+        when (kind) {
+            KIND_WITHDRAW_V2 -> {
+                val presenter = (activity as WithdrawCoinV2Activity).presenter as WithdrawPresenter2
+                presenter.checkWithdrawAddress(tokenId.orEmpty(), chainType.orEmpty(), address.orEmpty(), tag.orEmpty(), true)
+            }
+            else -> {
+                val presenter = (activity as WithdrawCoinActivity).presenter as WithdrawPresenter
+                AssetApi.checkAddress(tokenId, chainType, address, tag, WithdrawCallback(presenter, true, 0))
+            }
+        }
+    }
+
+    /** The notice has a single button, so there is nothing to cancel. */
+    override fun onCancel2() {
+    }
+
+    companion object {
+        const val KIND_WITHDRAW = 0
+        const val KIND_WITHDRAW_V2 = 4
+    }
+}
