@@ -1417,6 +1417,15 @@ public final class AppUtils {
         return editText == null ? "" : editText.getText().toString();
     }
 
+    /** Clears a verification tip left from an earlier attempt and hides it; a null view is ignored. */
+    public static void resetTipView(TextView tipView, Context context) {
+        if (tipView == null) {
+            return;
+        }
+        tipView.setText("");
+        tipView.setVisibility(View.GONE);
+    }
+
     public static String getInputText(EditText editText) {
         return getText(editText).trim();
     }

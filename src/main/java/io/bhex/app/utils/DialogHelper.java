@@ -6,8 +6,11 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +97,37 @@ public final class DialogHelper {
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+        return dialog;
+    }
+
+    /**
+     * The second verification step of a request (e.g. a withdrawal): names where the code went
+     * (verifyHint and verifyValue, like "Verify email" and the address), takes the code and submits
+     * it. The code has just been sent when this opens, so the send view starts its countdown at
+     * once (onToggle with true); tapping it asks for a new code (onToggle with false). The sure
+     * button hands the typed code and the tip view to onBindButton.
+     */
+    public static AlertDialog showTwoVerifyDialog(Context context, String title, String verifyHint, String sureText,
+                                                  String verifyValue, TextButtonCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        View content = LayoutInflater.from(context).inflate(R.layout.dialog_two_verify_layout, null);
+        ((TextView) content.findViewById(R.id.two_verify_title)).setText(title);
+        ((TextView) content.findViewById(R.id.two_verify_target)).setText(
+                TextUtils.isEmpty(verifyValue) ? verifyHint : verifyHint + " " + verifyValue);
+        final EditText codeInput = content.findViewById(R.id.two_verify_code_input);
+        final TextView sendView = content.findViewById(R.id.two_verify_send_code);
+        final TextView tipView = content.findViewById(R.id.two_verify_tip);
+        final Button sureButton = content.findViewById(R.id.two_verify_sure);
+        sureButton.setText(sureText);
+        sendView.setOnClickListener(v -> callback.onToggle(sendView, false));
+        sureButton.setOnClickListener(v -> callback.onBindButton(sureButton, codeInput.getText().toString().trim(), tipView));
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setView(content)
+                .setCancelable(true)
+                .show();
+        callback.onToggle(sendView, true);
         return dialog;
     }
 

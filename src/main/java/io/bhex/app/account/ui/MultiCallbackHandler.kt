@@ -66,7 +66,8 @@ class MultiCallbackHandler(
     io.bhex.app.trade.ui.AmountChangeListener,
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
-    verifycode.VerifyCodeInputListener {
+    verifycode.VerifyCodeInputListener,
+    io.bhex.app.utils.TextButtonCallback {
     /**
      * Only kind 2 reacts to a failed share: it shows the failure toast and closes the poster
      * screen. Every other kind ignores the failure.
@@ -110,7 +111,7 @@ class MultiCallbackHandler(
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
             }
-            val amount = AppUtils.getInputText(activity.amountInput)
+            val amount = AppUtils.getInputText(activity.amountEdit)
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
                 return
@@ -118,9 +119,9 @@ class MultiCallbackHandler(
             // Only request_id goes into the code request; the address and amount serve as input
             // gates. An empty requestId means no earlier withdraw request exists, so the user is
             // asked to retry that first.
-            if (!TextUtils.isEmpty(activity.requestId)) {
+            if (!TextUtils.isEmpty(activity.verifyKey)) {
                 val presenter = activity.presenter as WithdrawPresenter
-                val requestId = activity.requestId
+                val requestId = activity.verifyKey
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
@@ -134,10 +135,10 @@ class MultiCallbackHandler(
         } else {
             // tv is stored as codeView before it is disabled, so the countdown and the colour
             // change act on the view that was tapped.
-            activity.codeView = tv
+            activity.titleText = tv
             tv.isEnabled = false
-            activity.codeView.setTextColor(AppUtils.getDisabledColor(activity))
-            activity.countDownTimer.start()
+            activity.titleText.setTextColor(AppUtils.getDisabledColor(activity))
+            activity.presenterTask.start()
         }
     }
 
@@ -471,13 +472,23 @@ class MultiCallbackHandler(
         }
     }
 
+    /** The verify dialog's send view: enabled starts the countdown, otherwise a code is requested. */
+    override fun onToggle(textView: TextView, isEnabled: Boolean) {
+        onSendCode(textView, isEnabled)
+    }
+
+    /** The verify dialog's sure button, with the typed code and the tip view. */
+    override fun onBindButton(button: Button?, label: String?, textView: TextView?) {
+        onCodeConfirmed(button, label, textView)
+    }
+
     override fun onCodeConfirmed(tv: Button?, verifyData: String?, codeId: TextView?) {
         // Submission happens only once a code has been entered, using the requestId from the
         // earlier withdraw request.
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
             AppUtils.resetTipView(codeId, activity)
-            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
+            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.verifyKey, activity.verifyValue, activity.tokenId, verifyData, "", false, true)
         }
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.WithdrawCallback;
-import io.bhex.app.account.presenter.PresenterTask;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.app.account.presenter.WithdrawView;
@@ -143,7 +143,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public final androidx.activity.e_2 pendingTask = new androidx.activity.e_2(28, this);
     // address + "###" + tag -> result of the address check
     public final HashMap addressCheckCache = new HashMap<>();
-    public final PresenterTask presenterTask = new PresenterTask(10, this);
+    public final AccountInfoModel presenterTask = new AccountInfoModel(10, this);
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
@@ -706,7 +706,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
             verifyDialog.dismiss();
         }
         verifyDialog = DialogHelper.showTwoVerifyDialog(WithdrawCoinActivity.this, getString(R.string.string_asset_custody_verification),
-                item1, getString(R.string.string_sure), item2, new TwoVerifyCallback(15, this));
+                item1, getString(R.string.string_sure), item2, new MultiCallbackHandler(15, this));
     }
 
     /**
