@@ -38,7 +38,7 @@ public final class SignUpFocusChangeListener implements View.OnFocusChangeListen
                 if (hasFocus) {
                     SignUpActivity.updateEmailSuggestions(activity);
                 } else {
-                    int defaultMode = SignUpActivity.defaultMode;
+                    int defaultMode = SignUpActivity.DEFAULT_VALUE;
                     activity.hideEmailSuggestions();
                 }
                 break;

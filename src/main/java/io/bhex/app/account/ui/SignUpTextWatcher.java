@@ -52,7 +52,7 @@ public final class SignUpTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (mode) {
             case 0:
-                int i = SignUpActivity.defaultMode;
+                int i = SignUpActivity.DEFAULT_VALUE;
                 CaptchaPresenter2 presenter = ((CaptchaPresenter2) this.activity.presenter);
                 this.activity.mobileCodeText.getText().toString().replace("+", "");
                 InputView accountInput = this.activity.accountInput;
@@ -63,7 +63,7 @@ public final class SignUpTextWatcher implements TextWatcher {
                 // The button stays disabled while the account, password, confirmation or verify
                 // code field is empty. Because && binds tighter than ||, emailMode guards only the
                 // invite-code test, so an invite code is required only in email mode.
-                if(TextUtils.isEmpty(accountInput.getInputString()) || (TextUtils.isEmpty(passwordInput.getInputString())) || (TextUtils.isEmpty(confirmPasswordInput.getInputString())) || (TextUtils.isEmpty(verifyCodeInput.getInputString())) || (presenter.emailMode) && (TextUtils.isEmpty(inviteCodeInput.getInputString()))) {
+                if(TextUtils.isEmpty(accountInput.getInputString()) || (TextUtils.isEmpty(passwordInput.getInputString())) || (TextUtils.isEmpty(confirmPasswordInput.getInputString())) || (TextUtils.isEmpty(verifyCodeInput.getInputString())) || (this.activity.emailMode) && (TextUtils.isEmpty(inviteCodeInput.getInputString()))) {
                     this.activity.dataManager.findView(R.id.btn_signup).setEnabled(false);
                 }
                 else {
