@@ -3,7 +3,10 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * Screen contract that declares nothing beyond ActiveCheckable.
+ * Screen contract of the two-step verification screen: ActiveCheckable plus the send-code switch.
  */
 public interface InviteRewardView2 extends ActiveCheckable {
+
+    /** Turns the send-code button on or off; the code counts as sent either way. */
+    void setSendButtonEnabled(boolean enabled);
 }

@@ -7,11 +7,11 @@ import io.bhex.app.base.BaseActivity;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 public final class TokenItemClickListener implements View.OnClickListener {
-   public final AddressListAdapter owner;
+   public final TokenListAdapter owner;
 
    public final QuoteTokensBean.TokenItem tokenItem;
 
-   public TokenItemClickListener(AddressListAdapter owner, QuoteTokensBean.TokenItem tokenItem) {
+   public TokenItemClickListener(TokenListAdapter owner, QuoteTokensBean.TokenItem tokenItem) {
       this.owner = owner;
       this.tokenItem = tokenItem;
    }
