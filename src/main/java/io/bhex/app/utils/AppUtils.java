@@ -2421,6 +2421,61 @@ public final class AppUtils {
         });
     }
 
+    /**
+     * Fills the tab row with one tab per title, each drawn from itemLayoutRes with the title in
+     * its first TextView (a layout without one gets a plain text tab). Selections and
+     * deselections go to listener; scrollable lets the row scroll instead of sharing the width.
+     */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, tabbar.OnTabSelectListener listener,
+                                 int itemLayoutRes, boolean scrollable) {
+        tabLayout.removeAllTabs();
+        tabLayout.setTabMode(scrollable ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        for (String title : titles) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            View item = android.view.LayoutInflater.from(context).inflate(itemLayoutRes, tabLayout, false);
+            TextView titleView = firstTextView(item);
+            if (titleView != null) {
+                titleView.setText(title);
+                tab.setCustomView(item);
+            } else {
+                tab.setText(title);
+            }
+            tabLayout.addTab(tab);
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onTabSelected(new app.clicks.TabItem(titles[tab.getPosition()], 0, 0));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                listener.onTabUnselected(new app.clicks.TabItem(titles[tab.getPosition()], 0, 0));
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** The view itself when it is a TextView, else the first TextView inside it, or null. */
+    private static TextView firstTextView(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = firstTextView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A page path the server gives without a host is opened on the web site; full URLs stay. */
     public static String getFullUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {

@@ -9,7 +9,7 @@ import app.common.AppUtils;
 import app.network.NetworkClient;
 import app.request.PlanOrderApi;
 import app.support.UserManager;
-import orders.OrderRequest;
+import bean.OrderRequest;
 import io.bhex.app.account.ui.EntrustOrdersFragment2;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.network.params.PostParamsBuilder;

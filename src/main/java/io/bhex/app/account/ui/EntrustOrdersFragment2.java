@@ -13,7 +13,7 @@ import app.di.DensityUtils;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import orders.OrderChangedEvent;
-import orders.OrderRequest;
+import bean.OrderRequest;
 import app.finance.callbacks.ActionTask;
 import util.StringUtils;
 

@@ -39,7 +39,7 @@ public class FuturesHistoryEntrustFragment extends BaseFuturesOrderListFragment 
         tabLayout = (TabLayout) viewFinder.findView(R.id.tabEntrust);
         String[] tabNames = new String[]{getString(R.string.string_ordinary_entrument), getString(R.string.string_planning_entrument), getString(R.string.string_stop_profit_stop_loss)};
         // Listener code 7 routes tab changes back to this fragment.
-        AppUtils.setupTabs(this.getFragmentManagerCompat(), tabLayout, tabNames, new TabSelectListener(7, this), R.layout.layout_futures_order_tab_item, true);
+        AppUtils.setupTabs(getContext(), tabLayout, tabNames, new MultiCallbackHandler(7, this), R.layout.layout_futures_order_tab_item, true);
     }
 
     @Override

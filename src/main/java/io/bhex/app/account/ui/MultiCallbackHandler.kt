@@ -367,6 +367,10 @@ class MultiCallbackHandler(
      * deselected; onTabSelected applies the brand colours.
      */
     override fun onTabUnselected(tab: tabbar.TabItem?) {
+        // The futures order tabs (kinds 6 and 7) only react to the newly selected tab.
+        if (kind == 6 || kind == 7) {
+            return
+        }
         val activity = target as SubAccountActivity
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_tertiary_6)
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_primary))
@@ -579,6 +583,18 @@ class MultiCallbackHandler(
     }
 
     override fun onTabSelected(tab: tabbar.TabItem?) {
+        if (kind == 7) {
+            // Futures order history: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
+            val fragment = target as FuturesHistoryEntrustFragment
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.HistoryEntrustPresenterState
+            presenter.entrustType = when (fragment.tabLayout.selectedTabPosition) {
+                1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
+                2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()
+                else -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()
+            }
+            presenter.loadData(false)
+            return
+        }
         if (kind == 6) {
             // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
             val fragment = target as FuturesEntrustOrderFragment
