@@ -98,7 +98,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
                 getString(R.string.string_trigger_order),
         };
         // Tab order is fixed: index 0 is ordinary orders, index 1 is trigger orders.
-        AppUtils.setupTabLayout(getContext(), tabLayout, entrustTypes, new MarginOrderTabListener(this));
+        AppUtils.setupTabs(getContext(), tabLayout, entrustTypes, new MarginOrderTabListener(this));
         StringUtils.setupLayoutManager(recyclerView, 1);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
