@@ -60,14 +60,14 @@ class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessage
     fun loadMessages(loadMore: Boolean) {
         val builder = com.bumptech.glide.c.t()
         builder.url = app.common.AppUtils.siteMessageList
-        NetworkClient.getInstance().get(GetParams(builder), SiteMessageResponse.ListResponse::class.java,
+        NetworkClient.getInstance().enqueue(GetParams(builder), SiteMessageResponse.ListResponse::class.java,
             SiteMessageListCallback(loadMore, presenter as ActivityGuardPresenter))
     }
 
     fun loadUnread() {
         val builder = com.bumptech.glide.c.t()
         builder.url = app.common.AppUtils.unreadCount
-        NetworkClient.getInstance().get(GetParams(builder), SiteMessageResponse.UnreadCountResponse::class.java,
+        NetworkClient.getInstance().enqueue(GetParams(builder), SiteMessageResponse.UnreadCountResponse::class.java,
             SiteMessageUnreadCallback(presenter as ActivityGuardPresenter))
     }
 
@@ -94,7 +94,8 @@ class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessage
     override fun showMessageItem(item: SiteMessageResponse.MessageItem?) {
     }
 
-    override fun showMessages(messages: MutableList<SiteMessageResponse.MessageItem>, append: Boolean) {
+    override fun showMessages(data: MutableList<Any?>?, append: Boolean) {
+        val messages = data.orEmpty().filterIsInstance<SiteMessageResponse.MessageItem>()
         if (append) adapter.addData(messages) else adapter.setNewData(messages)
     }
 
