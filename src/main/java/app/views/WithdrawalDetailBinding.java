@@ -80,4 +80,58 @@ public final class WithdrawalDetailBinding {
         this.tvTxHash = tvTxHash;
         this.txHashLayout = null;
     }
+
+    // The names the detail response handler uses for these views.
+
+    public TextView getOrderIdText() {
+        return tvOrderId;
+    }
+
+    public TextView getAmountText() {
+        return tvAmount;
+    }
+
+    public TextView getCreateTimeText() {
+        return tvCreateTime;
+    }
+
+    public TextView getArrivalTimeText() {
+        return tvArrivalTime;
+    }
+
+    public TextView getNetworkText() {
+        return tvNetwork;
+    }
+
+    public TextView getFeeText() {
+        return tvFee;
+    }
+
+    public TextView getActualAmountText() {
+        return tvActualAmount;
+    }
+
+    public TextView getAddressText() {
+        return tvAddress;
+    }
+
+    public ImageView getStatusIcon() {
+        return ivStatusIcon;
+    }
+
+    public TextView getStatusText() {
+        return tvStatus;
+    }
+
+    public TextView getStatusDescText() {
+        return tvStatusDesc;
+    }
+
+    public TextView getTxHashText() {
+        return tvTxHash;
+    }
+
+    public LinearLayout getExplorerButton() {
+        return tvBlockExplorer;
+    }
 }

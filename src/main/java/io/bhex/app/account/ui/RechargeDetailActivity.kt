@@ -196,7 +196,7 @@ class RechargeDetailActivity : BaseActivity<AccountTaskPresenter, Any>(), View.O
      */
     fun copyToClipboard(content: String) {
         if (!TextUtils.isEmpty(content) && content != "--") {
-            AppUtils.copyText(this, content, getString(R.string.string_copy_success))
+            AppUtils.copyToClipboard(this, content, getString(R.string.string_copy_success))
         }
     }
 

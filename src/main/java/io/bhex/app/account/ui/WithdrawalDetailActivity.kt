@@ -21,7 +21,7 @@ import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.view.TopBar
 import io.bhex.app.web.ui.WebActivity
 import app.base.fragment.ActiveCheckable
-import app.cookie2.PollTask
+import androidx.activity.b as PollTask
 import app.util.ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,6 +40,9 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
     var txHash: String = ""
     var address: String = ""
     var explorerUrl: String = ""
+    /** Coin and network of the withdrawal, kept from the last response that carried them. */
+    var coin: String = ""
+    var network: String = ""
     private var retryAction: String = ""
     private var retryParam: String = ""
 
@@ -62,7 +65,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
     private val inputFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
     private val displayFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
 
-    private val pollTask = PollTask(this, 1)
+    private val pollTask = PollTask(20, this)
 
     override fun createPresenter(): WithdrawalDetailPresenter = WithdrawalDetailPresenter()
 
@@ -210,7 +213,7 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
     private fun copyToClipboard(value: String) {
         // Empty text and the "--" placeholder are never copied.
         if (!TextUtils.isEmpty(value) && value != "--") {
-            AppUtils.copyText(
+            AppUtils.copyToClipboard(
                 this,
                 value,
                 getString(R.string.string_copy_success)
@@ -238,11 +241,16 @@ class WithdrawalDetailActivity : BaseActivity<WithdrawalDetailPresenter, Account
         }
     }
 
+    /** Called after every detail request, answered or failed: polling goes on while processing. */
+    fun onDetailLoaded() {
+        schedulePoll()
+    }
+
     /**
      * Leaves at most one pending poll. Any status other than "processing" ends the run.
      * elapsedRealtime is monotonic, so wall-clock changes do not shift the start.
      */
-    private fun schedulePoll() {
+    fun schedulePoll() {
         handler.removeCallbacks(pollTask)
         if (status != "processing") {
             pollStartTime = 0L
