@@ -275,7 +275,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
             DialogHelper.showOneButtonDialog(
                 this, getString(R.string.string_reminder),
                 getString(R.string.string_tag_dialog_tips_content, page.token?.tokenName ?: backup?.tokenName ?: page.tokenId.orEmpty()),
-                getString(R.string.string_i_know_and_use), true, { }
+                getString(R.string.string_i_know_and_use), true, null
             )
         }
     }

@@ -77,8 +77,8 @@ object RechargeNetworkDialogHelper {
     fun showNetworkDialog(
         context: Context,
         tokens: List<ChainType>,
-        defaultToken: ChainType?,
         tokenName: String?,
+        defaultToken: ChainType?,
         isNetworkEnabled: (ChainType) -> Boolean,
         onNetworkSelected: (ChainType?) -> Unit
     ): AlertDialog {
