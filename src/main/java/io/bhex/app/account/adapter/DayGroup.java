@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class DayGroup {
   public final String day;
-  public final ArrayList records;
+  public final ArrayList<io.bhex.sdk.trade.bean.RecordBeanResponse.RecordItem> records;
 
-  public DayGroup(String day, ArrayList records) {
+  public DayGroup(String day, ArrayList<io.bhex.sdk.trade.bean.RecordBeanResponse.RecordItem> records) {
     this.day = day;
     this.records = records;
   }
