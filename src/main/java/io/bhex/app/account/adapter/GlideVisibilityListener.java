@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public final class GlideVisibilityListener implements RequestListener {
+public final class GlideVisibilityListener implements RequestListener<Drawable> {
   public final TextView view;
 
   public GlideVisibilityListener(TextView textView) {

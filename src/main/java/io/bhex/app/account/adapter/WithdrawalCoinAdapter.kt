@@ -13,7 +13,7 @@ import io.bhex.app.account.ui.transfer.CenteredTextHeightSpan
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse
-import numeric.NumberUtils
+import app.di.DensityUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class WithdrawalCoinAdapter(
@@ -32,7 +32,7 @@ class WithdrawalCoinAdapter(
             val itemView = helper.itemView
             if (!text.isNullOrEmpty()) {
                 // Span keeps the line height fitted to the given text size
-                val fontPx = NumberUtils.roundToInt(
+                val fontPx = DensityUtils.roundToPixels(
                         android.util.TypedValue.applyDimension(
                                 android.util.TypedValue.COMPLEX_UNIT_SP,
                                 sizeSp,
@@ -62,7 +62,7 @@ class WithdrawalCoinAdapter(
             val itemView = holder.itemView
             // 12dp vertical padding, rounded to px; at density 2.75 this is 33px. Start and end
             // padding are kept.
-            val verticalPadding = NumberUtils.roundToInt(12 * itemView.resources.displayMetrics.density)
+            val verticalPadding = DensityUtils.roundToPixels(12 * itemView.resources.displayMetrics.density)
             itemView.setPaddingRelative(
                     itemView.paddingStart,
                     verticalPadding,

@@ -52,6 +52,9 @@ fun mergeChainTypes(token: QuoteTokensBean.TokenItem): ArrayList<ChainType> {
     )
 }
 
+/** The token's distinct networks, as distinctChainTypes(token) gives them. */
+fun QuoteTokensBean.TokenItem.distinctChainTypes(): ArrayList<ChainType> = distinctChainTypes(this)
+
 fun distinctChainTypes(token: QuoteTokensBean.TokenItem): ArrayList<ChainType> {
     val chainType = token
         .chainTypes
