@@ -19,7 +19,7 @@ import app.network.NetworkClient
  * own screen type, so a mismatched kind throws ClassCastException.
  */
 class AccountActionRunnable(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*, *>,
     val value: CharSequence?,
     val kind: Int
 ) : Runnable {
@@ -33,7 +33,7 @@ class AccountActionRunnable(
                 // the list is re-rendered.
                 presenter.keyword = (value?.toString() ?: "").trim()
                 presenter.render()
-                (act.binding.dayInvalidStyle as RecyclerView).i0(0)
+                (act.binding.dayInvalidStyle as RecyclerView).scrollToPosition(0)
             }
 
             KIND_WITHDRAW_NETWORKS -> {
@@ -42,7 +42,7 @@ class AccountActionRunnable(
                 val tokenId = value as String
                 val presenter = act.presenter as WithdrawPresenter2
                 // With no connection no request is sent; the user only sees a toast.
-                if (AppUtils.isNetworkAvailable(presenter.view as BaseCoreActivity)) {
+                if (AppUtils.isNetworkAvailable(presenter.a as BaseCoreActivity)) {
                     // Load the withdrawal networks of the coin
                     val callback = WithdrawCoinV2Callback(presenter, 3)
                     val builder = com.bumptech.glide.c.t()
@@ -51,7 +51,7 @@ class AccountActionRunnable(
                     val params = GetParams(builder)
                     NetworkClient.getInstance().enqueue(params, WithdrawalNetworksResponse::class.java, callback)
                 } else {
-                    val view = presenter.view as BaseCoreActivity
+                    val view = presenter.a as BaseCoreActivity
                     StringUtils.showResToast(
                         view,
                         R.string.hint_network_not_connect,
