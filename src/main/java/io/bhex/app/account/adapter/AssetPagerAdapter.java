@@ -23,7 +23,7 @@ public final class AssetPagerAdapter extends PagerAdapter {
     public FragmentActivity activity;
     public LayoutInflater inflater;
     public String[] titles;
-    public ArrayList views;
+    public ArrayList<View> views;
     public boolean   scrollable;
 
     @Override
