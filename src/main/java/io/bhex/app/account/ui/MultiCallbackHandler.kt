@@ -459,7 +459,7 @@ class MultiCallbackHandler(
                 // This runs with the stored history key before loadHistory, so the reload reflects
                 // it.
                 com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY")
-                presenter.loadHistory()
+                presenter.render()
             }
             else -> {
                 val presenter = (target as OtcSellActivity).presenter as OtcSellPresenter
