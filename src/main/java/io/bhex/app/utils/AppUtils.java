@@ -967,6 +967,17 @@ public final class AppUtils {
         return order.getSymbolName();
     }
 
+    /**
+     * Title of an order's entrusted size: a market-style buy is entrusted as a total in the quote
+     * token ("amount of money"), every other order as a quantity.
+     */
+    public static String getEntrustAmountTitle(Context context, OrderBean order) {
+        if (!"LIMIT".equals(order.getType()) && "BUY".equals(order.getSide())) {
+            return context.getString(R.string.string_order_entrust_amount_of_money);
+        }
+        return context.getString(R.string.string_order_entrust_amount);
+    }
+
     public static String getEntrustAmount(OrderBean order) {
         return formatDisplay(normalizePrice(order.getOrigQty())) + " " + order.getBaseTokenName();
     }

@@ -90,8 +90,8 @@ public class PlanOrderDetailActivity extends BaseActivity<PlanOrderDetailPresent
         ((TextView)viewFinder.findView(R.id.detail_coinpair)).setText(order.getBaseTokenName() + "/" + order.getQuoteTokenName());
         ((TextView)viewFinder.findView(R.id.detail_buymode)).setText(AppUtils.getOrderTypeText(this, order.getType()) + " \u00b7 " +AppUtils.getSideText(PlanOrderDetailActivity.this, order.getSide()));
         ((TextView)viewFinder.findView(R.id.detail_buymode)).setTextColor(AppUtils.getSideColor(PlanOrderDetailActivity.this, order.getSide()));
-        statusView.setText(AppUtils.getStatusText(this, order.getStatus()));
-        ((TextView)viewFinder.findView(R.id.detail_order_price)).setText(AppUtils.getPlanOrderPriceText(this, order));
+        statusView.setText(AppUtils.getPlanStatusText(this, order.getStatus()));
+        ((TextView)viewFinder.findView(R.id.detail_order_price)).setText(AppUtils.getPriceText(this, order));
         ((TextView)viewFinder.findView(R.id.detail_trigger_price)).setText(AppUtils.getTriggerPriceText(PlanOrderDetailActivity.this, order));
         ((TextView)viewFinder.findView(R.id.detail_create_date)).setText(AppUtils.formatTime(order.getTime()));
 
