@@ -17,7 +17,7 @@ public final class GlideVisibilityListener implements RequestListener<Drawable> 
   }
 
   @Override
-  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable)resource;
     // 4 is View.INVISIBLE: the text hides once the image loads but keeps its space.
     this.view.setVisibility(4);
@@ -25,7 +25,7 @@ public final class GlideVisibilityListener implements RequestListener<Drawable> 
   }
 
   @Override
-  public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
     // 0 is View.VISIBLE: the text stays shown when loading fails.
     this.view.setVisibility(0);
     return false;
