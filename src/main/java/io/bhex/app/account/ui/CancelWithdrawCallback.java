@@ -15,16 +15,16 @@ public final class CancelWithdrawCallback implements ActionCallback {
     }
 
     /**
-     * Nothing happens here. The cancel request is sent only from onProceed.
+     * Nothing happens here. The cancel request is sent only from onCancel2.
      */
     @Override
-    public final void onCancel2() {
+    public final void onConfirm() {
 
     }
 
     // Sends the request that cancels the withdrawal order of this record.
     @Override
-    public final void onConfirm() {
+    public final void onCancel2() {
         AssetRecordFragment recordFragment = clickListener.fragment.fragment;
         String orderId = clickListener.record.getOrderId();
         // The reply is routed to the record fragment with code 12.

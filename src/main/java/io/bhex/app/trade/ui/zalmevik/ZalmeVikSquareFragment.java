@@ -72,7 +72,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     }
 
     @Override
-    public final void initViews() {
+    public final void initViews2() {
         // Close
         viewFinder.findView(R.id.ivClose).setOnClickListener(new ActionClickListener(2));
 
