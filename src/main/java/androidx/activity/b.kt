@@ -565,8 +565,8 @@ class b(val a: Int, val b: Any) : Runnable {
 
             25 -> {
                 val perpetualContractTradePresenter = b as PerpetualContractTradePresenter
-                perpetualContractTradePresenter.reset()
-                perpetualContractTradePresenter.reload()
+                perpetualContractTradePresenter.clearQueues()
+                perpetualContractTradePresenter.subscribeQuote()
             }
 
             26 -> DepthUpdateThread.dispatch(b as DepthUpdateThread)
