@@ -569,7 +569,7 @@ class b(val a: Int, val b: Any) : Runnable {
                 perpetualContractTradePresenter.subscribeQuote()
             }
 
-            26 -> DepthUpdateThread.dispatch(b as DepthUpdateThread)
+            26 -> DepthUpdateThread.refreshIfVisible(b as DepthUpdateThread)
 
             27 -> AppHelper.getSecondCache().removeListener(
                 "futures_order",
