@@ -883,4 +883,19 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final String getCurrentSymbolId() {
         return symbolId;
     }
+
+    /** Home's trial-voucher entry with a voucher: it becomes the trial dialog's voucher and the dialog opens. */
+    public final void applyTrialVoucher(io.bhex.sdk.trade.bean.ContractTrialVoucherResponse.VoucherItem voucher) {
+        if (voucherHelper != null) {
+            voucherHelper.voucher = voucher;
+            if (voucherHelper.dialog != null) {
+                voucherHelper.dialog.show();
+            }
+        }
+    }
+
+    /** Home's trial-voucher entry without a voucher: the trial voucher screen opens, as from the coupon strip. */
+    public final void showTrialVouchers() {
+        onHeaderClick();
+    }
 }
