@@ -565,11 +565,11 @@ class b(val a: Int, val b: Any) : Runnable {
 
             25 -> {
                 val perpetualContractTradePresenter = b as PerpetualContractTradePresenter
-                perpetualContractTradePresenter.reset()
-                perpetualContractTradePresenter.reload()
+                perpetualContractTradePresenter.clearQueues()
+                perpetualContractTradePresenter.subscribeQuote()
             }
 
-            26 -> DepthUpdateThread.dispatch(b as DepthUpdateThread)
+            26 -> DepthUpdateThread.refreshIfVisible(b as DepthUpdateThread)
 
             27 -> AppHelper.getSecondCache().removeListener(
                 "futures_order",
