@@ -77,8 +77,8 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
         return j();
     }
 
-    public BaseTradeFragment view() {
-        return (BaseTradeFragment) j();
+    public BaseTradeFragment<?, ?> view() {
+        return (BaseTradeFragment<?, ?>) j();
     }
 
     public BaseCoreActivity activity() {
@@ -138,7 +138,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
      * tokens and the open orders.
      */
     public void requestLatestData() {
-        BaseTradeFragment fragment = view();
+        BaseTradeFragment<?, ?> fragment = view();
         if (fragment == null) {
             return;
         }
@@ -159,7 +159,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
 
     /** Subscribes to the ticker and depth of the shown pair and, when logged in, to its balances and orders. */
     public void subscribeData() {
-        BaseTradeFragment fragment = view();
+        BaseTradeFragment<?, ?> fragment = view();
         if (fragment == null || TextUtils.isEmpty(fragment.symbolId)) {
             return;
         }
@@ -205,7 +205,7 @@ public abstract class EtfPricePresenter extends FragmentCallbacks {
     }
 
     public synchronized void subscribeDepth() {
-        final BaseTradeFragment fragment = view();
+        final BaseTradeFragment<?, ?> fragment = view();
         if (fragment == null || TextUtils.isEmpty(fragment.symbolId)) {
             return;
         }
