@@ -314,4 +314,13 @@ public class CoinPairBean implements Serializable {
             this.labelValue = labelValue;
         }
     }
+
+    /** Decimal places of the pair's price step: "0.01" gives 2, a step of 1 or more gives 0. */
+    public int getPriceDigit() {
+        try {
+            return Math.max(0, new java.math.BigDecimal(minPricePrecision).stripTrailingZeros().scale());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }
