@@ -534,7 +534,7 @@ class DepthBookWorker(
                         // The displayed volume is converted using the contract info and the row
                         // price. The cumulative column below sums the raw amounts and formats them
                         // without that conversion.
-                        val contractVolume = AppUtils.toContractVolume(
+                        val contractVolume = AppUtils.calculateValue(
                             (presenter.view() as PerpetualContractTradeV2Fragment).contractInfo, amountStr, priceStr
                         )
                         entry.volume = AppHelper.formatAmount(
@@ -602,7 +602,7 @@ class DepthBookWorker(
                         entry.price = priceStr
                         entry.priceColor = AppUtils.bidPriceColor(presenter.attachedActivity as BaseCoreActivity)
                         entry.originalVolume = amountStr
-                        val contractVolume = AppUtils.toContractVolume(
+                        val contractVolume = AppUtils.calculateValue(
                             (presenter.view() as PerpetualContractTradeV2Fragment).contractInfo, amountStr, priceStr
                         )
                         entry.volume = AppHelper.formatAmount(
