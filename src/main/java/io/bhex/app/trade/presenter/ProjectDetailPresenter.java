@@ -233,8 +233,8 @@ public final class ProjectDetailPresenter extends BaseAppCompatActivity<TradeDet
                 tvIntroduction.setText(introduction);
                 // Collapsed, the text shows 3 lines with an ellipsis. The click listener flips the
                 // activity flag read here.
-                tvIntroduction.setMaxLines(activity.introductionExpanded ? Integer.MAX_VALUE : 3);
-                tvIntroduction.setEllipsize(activity.introductionExpanded ? null : TextUtils.TruncateAt.END);
+                tvIntroduction.setMaxLines(activity.following ? Integer.MAX_VALUE : 3);
+                tvIntroduction.setEllipsize(activity.following ? null : TextUtils.TruncateAt.END);
                 tvIntroduction.setOnClickListener(new DispatchingClickListener(10, activity, tvIntroduction));
             }
         }
