@@ -27,6 +27,7 @@ import io.bhex.sdk.trade.bean.OptionHoldOrderResponse;
 import io.bhex.sdk.trade.bean.OptionHoldOrderSocketResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrderResponse;
+import io.bhex.sdk.trade.margin.bean.MarginSafetySocketResponse;
 import request.JsonParseCallback;
 import socket.SocketListener;
 
@@ -42,6 +43,7 @@ import socket.SocketListener;
  * 7: futures position pushes handed to a request callback.
  * 8: option balance reply merged into the asset cache.
  * 10: margin safety pushes handed to their listener.
+ * current() / getInstance(): the margin safety feed the margin page and its safety panel follow.
  * 12: one-button notice on the K-line share screen (the dialog closes itself).
  * 17: latest trades pushed to the deal list.
  * 28: fingerprint result of FingerActivity.
@@ -132,11 +134,15 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
                 }
                 return;
             }
-            case 10:
-                if (message != null) {
-                    ((SocketListener) target).onMessage(message);
+            case 10: {
+                // A push carries the safety as its first entry; it reaches the listener in the
+                // form of the REST reply.
+                MarginSafetySocketResponse response = (MarginSafetySocketResponse) message;
+                if (response != null && response.data != null && !response.data.isEmpty() && response.data.get(0) != null) {
+                    ((SocketListener) target).onMessage(response.data.get(0));
                 }
                 return;
+            }
             case 17: {
                 DealPriceSocketResponse response = (DealPriceSocketResponse) message;
                 DealPricePresenter presenter = (DealPricePresenter) target;
@@ -208,5 +214,28 @@ public final class TaggedTradeCallback extends FingerprintManagerCompat.Authenti
         if (kind == 28) {
             com.bumptech.glide.c.j(0, CookieSession.getAuthToken(), new FingerAuthCallback((FingerActivity) target, 0));
         }
+    }
+
+    /** The shared handle through which margin screens follow the margin safety feed. */
+    private static TaggedTradeCallback safetyFeed;
+
+    public static synchronized TaggedTradeCallback current() {
+        if (safetyFeed == null) {
+            safetyFeed = new TaggedTradeCallback(10, null);
+        }
+        return safetyFeed;
+    }
+
+    public static TaggedTradeCallback getInstance() {
+        return current();
+    }
+
+    /** Follows the margin safety pushes (and the first reply) with this listener. */
+    public void register(SocketListener listener) {
+        MarginApi.subscribeMarginSafety(listener);
+    }
+
+    public void registerListener(SocketListener listener) {
+        register(listener);
     }
 }

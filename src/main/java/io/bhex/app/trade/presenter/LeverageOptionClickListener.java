@@ -1,0 +1,31 @@
+package io.bhex.app.trade.presenter;
+
+import io.bhex.app.trade.ui.MarginTradeFragment;
+import io.bhex.sdk.trade.margin.bean.MarginSafetyResponse;
+import socket.SocketListener;
+
+/**
+ * Margin safety updates for the margin trade page: each one is stored on the page and its risk
+ * rate redrawn. Replies after the page is gone, a null reply and errors are ignored.
+ */
+public final class LeverageOptionClickListener implements SocketListener {
+    public final TradeOrderPresenter2 presenter;
+
+    public LeverageOptionClickListener(TradeOrderPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onMessage(Object t) {
+        MarginSafetyResponse response = (MarginSafetyResponse) t;
+        if (response != null && presenter.j() != null) {
+            MarginTradeFragment fragment = (MarginTradeFragment) presenter.j();
+            fragment.safetyResponse = response;
+            fragment.updateSafetyValue();
+        }
+    }
+
+    @Override
+    public void onError(String errMsg) {
+    }
+}
