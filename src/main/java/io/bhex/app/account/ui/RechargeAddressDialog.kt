@@ -15,7 +15,7 @@ import com.ie.exchange.R
 
 import app.clicks.ActionClickListener
 import androidx.core.content.ContextCompat
-import io.bhex.app.trade.ui.TradeDirectionClickListener
+import io.bhex.app.account.ui.AddressCreateClickListener
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse
 
 /**
@@ -99,13 +99,20 @@ class RechargeAddressDialog(
         chainFullNameText.visibility = if (chainFullName.isNotBlank()) View.VISIBLE else View.GONE
 
         confirmBtn.setOnClickListener(
-            TradeDirectionClickListener(
+            AddressCreateClickListener(
                 confirmBtn, this,
                 creatingProgressBarLl, completeTipText, showQuotaBtn, defaultAddressCheckbox
             )
         )
         showQuotaBtn.setOnClickListener(ActionClickListener(9, this))
         return view
+    }
+
+    /** Closes the sheet if it is showing, also after the state was saved; otherwise nothing. */
+    fun dismissSheet() {
+        if (isAdded) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
