@@ -124,7 +124,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
                     params.height = DensityUtils.dpToPx(300f).toInt()
                     emptyView.setLayoutParams(params)
                     adapter.setEmptyView(emptyView)
-                    (binding.c_2 as SmartRefreshLayout).u(false)
+                    (binding.c_2 as SmartRefreshLayout).setEnableLoadMore(false)
 
                     (binding.c_2 as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(15, this))
                 }

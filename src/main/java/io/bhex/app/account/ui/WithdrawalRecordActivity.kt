@@ -108,8 +108,8 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
         val layoutParams = emptyView.layoutParams ?: ViewGroup.LayoutParams(-1, -2)
         layoutParams.height = DensityUtils.dpToPx(300f)
         emptyView.layoutParams = layoutParams
-        this.adapter.emptyView = emptyView
-        (binding.swipeRefresh as SmartRefreshLayout).u(false)
+        this.adapter.setEmptyView(emptyView)
+        (binding.swipeRefresh as SmartRefreshLayout).setEnableLoadMore(false)
         (binding.swipeRefresh as SmartRefreshLayout).setOnRefreshListener(ActionDispatcher2(16, this))
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.base.fragment.ActiveCheckable
 import androidx.core.content.ContextCompat
 import app.network.ToastUtils
-import app.tls.NumberUtils
+import app.di.DensityUtils
 import com.ie.exchange.R
 import app.callback.AccountTaskPresenter
 import app.util.ViewLookup
@@ -90,7 +90,7 @@ class InnerTransferMemoActivity : BaseActivity<AccountTaskPresenter, Any>() {
     fun createSizeSpan(sp: Float): CenteredTextHeightSpan {
         // applyDimension scales by density and the user's font scale, so 20sp at density 3.0 and
         // font scale 1.0 gives 60px.
-        return CenteredTextHeightSpan(NumberUtils.roundFloat(
+        return CenteredTextHeightSpan(DensityUtils.roundToPixels(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.displayMetrics)
         ))
     }

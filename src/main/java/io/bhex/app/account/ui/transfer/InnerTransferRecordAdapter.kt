@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import io.bhex.app.account.bean.transfer.OrderItem
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.view.GlobalBaseQuickAdapter
-import listeners.AccountClickListener
+import app.clicks.DispatchingClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +22,7 @@ class InnerTransferRecordAdapter :
     override fun convert(holder: BaseViewHolder, item: Any) {
         val order = item as OrderItem
         holder.itemView.setOnClickListener(
-            AccountClickListener(
+            DispatchingClickListener(
                 6,
                 this,
                 order
