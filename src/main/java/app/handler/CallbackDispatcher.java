@@ -12,12 +12,15 @@ import io.bhex.app.account.ui.BindEmailActivity;
 import io.bhex.app.account.ui.BindGAActivity;
 import io.bhex.app.account.ui.BindInfoActivity;
 import io.bhex.app.account.ui.BindMobileActivity;
+import io.bhex.app.account.ui.NetworkLineActivity;
 
 /**
  * Picks from a sheet of items, by kind: 11 sets the withdrawal address's chain, 12 opens the
  * binding screen of the verification method picked. Position -1 (cancel) does nothing.
+ * Kind 13 is the API probe of one network line (items is the line's domain): its latency, or ""
+ * for a failed probe, goes into the line screen's ping times under domain + "_api".
  */
-public final class CallbackDispatcher implements OnItemSelectedListener {
+public final class CallbackDispatcher implements OnItemSelectedListener, okhttp3.Callback {
     public final Object target;
     public final Object items;
     public final int kind;
@@ -60,5 +63,28 @@ public final class CallbackDispatcher implements OnItemSelectedListener {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        if (kind == 13) {
+            long cost = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
+            response.close();
+            reportLineProbe(String.valueOf(cost));
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.Call call, java.io.IOException e) {
+        if (kind == 13) {
+            reportLineProbe("");
+        }
+    }
+
+    /** Records the probe result of the line and asks the line screen to redraw its list. */
+    private void reportLineProbe(String cost) {
+        NetworkLineActivity activity = (NetworkLineActivity) target;
+        activity.pingTimes.put(items + "_api", cost);
+        activity.lineHandler.sendEmptyMessage(0);
     }
 }

@@ -109,7 +109,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
             StringUtils.setupRecyclerView(recyclerView, 1)
             recyclerView.adapter =  linesAdapter
         } else {
-            linesAdapter!!.setNewData(lines)
+            linesAdapter!!.setNewData(lines!!)
         }
     }
 
@@ -144,9 +144,9 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         var prefixUrl = ""
         prefixUrl = if (!TextUtils.isEmpty(domain)) {
             if (level == 1) {
-                StringUtils.join("https://app.", domain, "/")
+                StringUtils.concat("https://app.", domain, "/")
             } else if (level == 2) {
-                StringUtils.join("https://", domain, "/")
+                StringUtils.concat("https://", domain, "/")
             } else {
                 ""
             }
@@ -176,9 +176,9 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         var prefixUrl = ""
         prefixUrl = if (!TextUtils.isEmpty(domain)) {
             if (level == 1) {
-                StringUtils.join("wss://ws.", domain, "/")
+                StringUtils.concat("wss://ws.", domain, "/")
             } else if (level == 2) {
-                StringUtils.join("wss://", domain, "/")
+                StringUtils.concat("wss://", domain, "/")
             } else {
                 ""
             }
@@ -204,7 +204,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         var selectedSource: CookieDomainSource? = null
 
         init {
-            selectedSource = BackupDomainManager.getInstance().currentDomain
+            selectedSource = BackupDomainManager.currentDomain
         }
 
         override fun convert(helper: BaseViewHolder, item: Any) {
