@@ -84,7 +84,7 @@ public final class CallbackDispatcher implements OnItemSelectedListener, okhttp3
     /** Records the probe result of the line and asks the line screen to redraw its list. */
     private void reportLineProbe(String cost) {
         NetworkLineActivity activity = (NetworkLineActivity) target;
-        activity.pingTimes.put(items + "_api", cost);
-        activity.lineHandler.sendEmptyMessage(0);
+        activity.getPingTimes().put(items + "_api", cost);
+        activity.getLineHandler().sendEmptyMessage(0);
     }
 }
