@@ -202,13 +202,13 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     var totalAssetValue: String? = ""
     var overviewList: ArrayList<Any> = ArrayList()
     var bbList: ArrayList<Any> = ArrayList()
-    var optionList: ArrayList<Any> = ArrayList()
+    var optionList: ArrayList<OptionAssetListResponse.OptionAssetBean> = ArrayList()
     var futuresAssetList: ArrayList<Any>? = ArrayList()
-    val futuresPositionList: ArrayList<Any> = ArrayList()
+    val futuresPositionList: ArrayList<io.bhex.sdk.trade.futures.bean.FuturesPositionOrder> = ArrayList()
     var emptyString: String = ""
     var optionHoldList: List<Any> = ArrayList()
     var stakingList: ArrayList<Any> = ArrayList()
-    var marginList: ArrayList<Any>? = ArrayList()
+    var marginList: ArrayList<io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse.DataBean>? = ArrayList()
     /**
      * This is a pager index, with 0 meaning the overview page.
      */
