@@ -908,7 +908,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         onAssetTabSelected(walletViewPager!!.currentItem)
         val currentAdapter = tabAdapter
         if (currentAdapter == null) {
-            val activity = getActivity()
+            val activity = requireActivity()
             val titles = tabTitles
             val assetResponse = allAsset
             val pager = walletViewPager
