@@ -31,7 +31,7 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SlideInBottomSheetDialog(requireContext(), theme)
-        dialog.i = true
+        dialog.fullHeight = true
         return dialog
     }
 
@@ -55,7 +55,7 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g0.setOnShowListener(BottomSheetShowListener(2, this))
+        dialog?.setOnShowListener(BottomSheetShowListener(2))
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.setClipChildren(false)
         // Inflated without a parent. The adapter shows it while the coupon list is empty.
