@@ -106,6 +106,15 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     var feeTokenId: String = ""
     var feeTokenName: String = ""
     var idCardInput: InputView? = null
+    /** The send-code view of the open verify dialog; the countdown writes its label. */
+    var codeView: TextView? = null
+
+    /** Turns the send-code view on (primary text colour) or off (grey) while the countdown runs. */
+    fun setCodeButtonEnabled(enabled: Boolean) {
+        val view = codeView ?: return
+        view.isEnabled = enabled
+        view.setTextColor(if (enabled) AppUtils.getEnabledTextColor(this) else AppUtils.getDisabledTextColor(this))
+    }
     /**
      * Default display precision. All amount rounding and formatting on this screen uses it, except
      * the miner fee.

@@ -28,7 +28,7 @@ class WithdrawConfirmCallback(
             ToastUtils.showHint(activity, activity.getString(R.string.string_tips_input_coin_address))
             return
         }
-        val amount = activity.amountText()
+        val amount = activity.getAmountRaw()
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.showHint(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
             return
@@ -40,14 +40,14 @@ class WithdrawConfirmCallback(
         // Address and tag are joined with "###". Without a tag the string still ends in the
         // separator, e.g. "abc###".
         val addressValue =
-            activity.formatAddress("$address###" + if (activity.hasAddressTag) activity.addressTag else "")
+            activity.resolveMinerFee("$address###" + if (activity.noTagChecked) activity.tagValue else "")
         // With no saved address selected, an empty withdraw id is sent.
         val withdrawId = activity.selectedAddress?.id ?: ""
         val remark = (activity.binding.inputField as EditText).text.toString()
         (activity.presenter as WithdrawPresenter2).submitWithdraw(
-            true, activity.coinId, activity.chainId, address,
+            true, activity.tokenId, activity.chainType, address,
             withdrawId, amount, addressValue, 0, "",
-            "", activity.hasAddressTag, activity.addressTag,
+            "", activity.noTagChecked, activity.tagValue,
             editContent, remark
         )
     }
@@ -55,8 +55,8 @@ class WithdrawConfirmCallback(
     override fun onToggle(btnVerify: TextView, enabled: Boolean) {
         // Enabling hands the button to the activity and disables it while the countdown runs.
         if (enabled) {
-            activity.verifyButton = btnVerify
-            activity.setVerifyEnabled(false)
+            activity.codeView = btnVerify
+            activity.setCodeButtonEnabled(false)
             activity.countDownTimer.start()
         } else {
             // A resend needs the request id from an earlier withdraw request. Without it, the user
@@ -82,7 +82,7 @@ class WithdrawConfirmCallback(
         if (!TextUtils.isEmpty(editContent)) {
             AppUtils.hideSoftInput(view, activity)
             (activity.presenter as WithdrawPresenter2).submitVerifyCode(
-                activity.requestId, activity.verifyType, activity.coinId, editContent,
+                activity.requestId, activity.verifyInfo.orEmpty(), activity.tokenId, editContent,
                 "", false, true
             )
         }
