@@ -203,6 +203,12 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         GlobalBaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_lines_layout,data) {
         var selectedSource: CookieDomainSource? = null
 
+        /** Shows the given lines. */
+        @JvmName("setNewLines")
+        fun setNewData(lines: ArrayList<CookieDomainSource>) {
+            super.setNewData(ArrayList<Any>(lines))
+        }
+
         init {
             selectedSource = BackupDomainManager.currentDomain
         }

@@ -23,6 +23,12 @@ class RechargeNetworkAdapter(
     constructor(chainTypeFilter: String?, coinSymbol: String?, context: Context, networks: List<ChainType>) :
         this(chainTypeFilter, coinSymbol, context, ArrayList<Any?>(networks))
 
+    /** Shows the given networks; the adapter keeps its own copy of the list. */
+    @JvmName("setNewNetworks")
+    fun setNewData(networks: MutableList<ChainType>) {
+        super.setNewData(ArrayList<Any>(networks))
+    }
+
     override fun convert(helper: BaseViewHolder, item: Any) {
         val chainItem = item as ChainType
         // Highlighting needs a non-empty filter, and the chain type must match it, ignoring case.

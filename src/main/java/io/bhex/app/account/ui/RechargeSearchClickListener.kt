@@ -37,7 +37,7 @@ class RechargeSearchClickListener(val target: RechargeCoinListActivity, val acti
                     target.getString(R.string.string_sure),
                     target.getString(R.string.string_cancel),
                     true,
-                    DialogActionCallback(11, target)
+                    MultiCallbackHandler(11, target)
                 )
             }
         }
