@@ -100,7 +100,7 @@ class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
             }
         }
 
-        val formattedTime = AppUtils.formatTime(item.createdAt, "yyyy/MM/dd HH:mm")
+        val formattedTime = AppUtils.formatDate(item.createdAt, "yyyy/MM/dd HH:mm")
         val tvTimeText = if (isHideTypeView) {
             formattedTime
         } else {

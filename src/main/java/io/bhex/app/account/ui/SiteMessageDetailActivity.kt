@@ -45,7 +45,7 @@ class SiteMessageDetailActivity : BaseActivity<ActivityGuardPresenter, SiteMessa
      */
     private var layoutId: Int = DEFAULT_VALUE
 
-    private var businessType: String = ""
+    var businessType: String = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -20,7 +20,7 @@ class SiteMessageDetailClickHandler(
                 activity.finish()
             }
             else -> {
-                val msgKey: String = activity.messageType
+                val msgKey: String = activity.businessType
                 // Copy-trade messages close the screen instead of navigating.
                 if (msgKey.startsWith("COPY_TRADE")) {
                     activity.finish()
