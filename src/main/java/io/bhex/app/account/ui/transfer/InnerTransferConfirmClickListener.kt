@@ -24,7 +24,7 @@ class InnerTransferConfirmClickListener(
                 sheet.callback = ActionRouter(18, activity)
                 sheet.show(activity.supportFragmentManager, "InnerFundPasswordBottomSheet")
                 // Replaces whatever the activity held as messageView before with this sheet.
-                activity.messageView = sheet
+                activity.loginCallback = sheet
             }
 
             else -> activity.finish()

@@ -106,7 +106,7 @@ class InnerTransferVerifyClickListener(
                 // The keyboard is hidden first, and the method sheet is posted 150 ms later.
                 AppUtils.hideKeyboard(activity)
                 // Show the method sheet after the keyboard has been hidden
-                (activity.binding.methodSwitch as TextView).postDelayed(InnerTransferVerifyRunnable.KIND_SHOW_METHOD_SHEET.let {
+                (activity.binding.tvOtherMethod as TextView).postDelayed(InnerTransferVerifyRunnable.KIND_SHOW_METHOD_SHEET.let {
                     InnerTransferVerifyRunnable(it, activity)
                 }, 150L)
             }
