@@ -54,7 +54,7 @@ class RechargeNetworkAdapter(
         helper.setText(R.id.networkName, networkDisplayProtocol)
         helper.setText(R.id.displayName, networkDisplayName)
         // A missing or negative count shows "--".
-        val confirmationText = chainItem.requiredConfirmNum
+        val confirmationText = chainItem.requiredConfirmNum?.toIntOrNull()
             ?.takeIf { it >= 0 }
             ?.toString()
             ?: "--"
