@@ -1,0 +1,52 @@
+package io.bhex.app.account.ui
+
+import app.chars.AppHelper
+import app.network.NetworkClient
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.bhex.app.account.presenter.OptionOrderDetailPresenter
+import io.bhex.app.utils.ActionCallback
+import io.bhex.baselib.network.response.BaseResponse
+import request.JsonParseCallback
+
+/**
+ * Screen actions picked by kind: 11 is the pull-to-refresh of the option order detail (the deals
+ * reload from the first page), 14 the confirmed "mark all read" of the site message inbox (the
+ * list and the unread count reload once the server has marked them).
+ */
+class ActivityClickListener(val kind: Int, val target: Any) : OnRefreshListener, ActionCallback {
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        if (kind == KIND_OPTION_ORDER_REFRESH) {
+            val activity = target as OptionOrderDetailActivity
+            (activity.presenter as OptionOrderDetailPresenter).loadDealDetails(false)
+            (refreshLayout as SmartRefreshLayout).finishRefresh(1000, true)
+        }
+    }
+
+    override fun onConfirm() {
+        if (kind == KIND_MARK_ALL_READ) {
+            val activity = target as SiteMessageListActivity
+            val builder = com.bumptech.glide.c.G()
+            builder.url = app.common.AppUtils.markAllRead
+            NetworkClient.getInstance().enqueue(builder.build(), BaseResponse::class.java, object : JsonParseCallback() {
+                override fun onSuccess(obj: Any?) {
+                    if (AppHelper.checkResponse(obj as BaseResponse?, true) && !activity.isFinishing) {
+                        activity.loadMessages(false)
+                        activity.loadUnread()
+                    }
+                }
+            })
+        }
+    }
+
+    /** Cancelling the confirmation leaves everything as it is. */
+    override fun onCancel2() {
+    }
+
+    companion object {
+        const val KIND_OPTION_ORDER_REFRESH = 11
+        const val KIND_MARK_ALL_READ = 14
+    }
+}
