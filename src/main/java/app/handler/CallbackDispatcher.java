@@ -20,6 +20,7 @@ import io.bhex.app.account.ui.BindEmailActivity;
 import io.bhex.app.account.ui.BindGAActivity;
 import io.bhex.app.account.ui.BindInfoActivity;
 import io.bhex.app.account.ui.BindMobileActivity;
+import io.bhex.app.account.ui.NetworkLineActivity;
 
 /**
  * Picks from a sheet of items, by kind: 11 sets the withdrawal address's chain, 12 opens the
@@ -27,8 +28,16 @@ import io.bhex.app.account.ui.BindMobileActivity;
  * As a socket listener: 1 passes depth data on while its subscription is the current one (target
  * the token, items the listener), 24 shows the index price from the REST reply on the contract
  * intro (target the presenter, items the index token).
+ * Kind 13 is the API probe of one network line (items is the line's domain): its latency, or ""
+ * for a failed probe, goes into the line screen's ping times under domain + "_api".
  */
+<<<<<<< HEAD
 public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
+|||||||
+public final class CallbackDispatcher implements OnItemSelectedListener {
+=======
+public final class CallbackDispatcher implements OnItemSelectedListener, okhttp3.Callback {
+>>>>>>> h-account-ui
     public final Object target;
     public final Object items;
     public final int kind;
@@ -129,5 +138,28 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         if (kind == 1 && MarketSubscriptions.isCurrent((SubscriptionToken) target)) {
             ((SocketListener) items).onError(errMsg);
         }
+    }
+
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        if (kind == 13) {
+            long cost = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
+            response.close();
+            reportLineProbe(String.valueOf(cost));
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.Call call, java.io.IOException e) {
+        if (kind == 13) {
+            reportLineProbe("");
+        }
+    }
+
+    /** Records the probe result of the line and asks the line screen to redraw its list. */
+    private void reportLineProbe(String cost) {
+        NetworkLineActivity activity = (NetworkLineActivity) target;
+        activity.getPingTimes().put(items + "_api", cost);
+        activity.getLineHandler().sendEmptyMessage(0);
     }
 }

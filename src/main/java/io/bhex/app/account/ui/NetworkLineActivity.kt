@@ -109,7 +109,7 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
             StringUtils.setupRecyclerView(recyclerView, 1)
             recyclerView.adapter =  linesAdapter
         } else {
-            linesAdapter!!.setNewData(lines)
+            linesAdapter!!.setNewData(lines!!)
         }
     }
 
@@ -144,9 +144,9 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         var prefixUrl = ""
         prefixUrl = if (!TextUtils.isEmpty(domain)) {
             if (level == 1) {
-                StringUtils.join("https://app.", domain, "/")
+                StringUtils.concat("https://app.", domain, "/")
             } else if (level == 2) {
-                StringUtils.join("https://", domain, "/")
+                StringUtils.concat("https://", domain, "/")
             } else {
                 ""
             }
@@ -176,9 +176,9 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         var prefixUrl = ""
         prefixUrl = if (!TextUtils.isEmpty(domain)) {
             if (level == 1) {
-                StringUtils.join("wss://ws.", domain, "/")
+                StringUtils.concat("wss://ws.", domain, "/")
             } else if (level == 2) {
-                StringUtils.join("wss://", domain, "/")
+                StringUtils.concat("wss://", domain, "/")
             } else {
                 ""
             }
@@ -203,8 +203,14 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
         GlobalBaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_lines_layout,data) {
         var selectedSource: CookieDomainSource? = null
 
+        /** Shows the given lines. */
+        @JvmName("setNewLines")
+        fun setNewData(lines: ArrayList<CookieDomainSource>) {
+            super.setNewData(ArrayList<Any>(lines))
+        }
+
         init {
-            selectedSource = BackupDomainManager.getInstance().currentDomain
+            selectedSource = BackupDomainManager.currentDomain
         }
 
         override fun convert(helper: BaseViewHolder, item: Any) {
