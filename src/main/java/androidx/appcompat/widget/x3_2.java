@@ -186,7 +186,7 @@ public final class x3_2 implements Provider {
         }
         // The kind is saved and forwarded even when no child carries the tag.
         DataManager2.getInstance().setKlineKind(tag);
-        ((BaseKlineActivity) b).chartView.selectKind(type, tag);
+        ((BaseKlineActivity) b).klineController.switchIndicator(type, tag);
     }
 
     @Override
