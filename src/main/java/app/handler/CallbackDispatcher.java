@@ -31,13 +31,7 @@ import io.bhex.app.account.ui.NetworkLineActivity;
  * Kind 13 is the API probe of one network line (items is the line's domain): its latency, or ""
  * for a failed probe, goes into the line screen's ping times under domain + "_api".
  */
-<<<<<<< HEAD
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
-|||||||
-public final class CallbackDispatcher implements OnItemSelectedListener {
-=======
-public final class CallbackDispatcher implements OnItemSelectedListener, okhttp3.Callback {
->>>>>>> h-account-ui
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback {
     public final Object target;
     public final Object items;
     public final int kind;
