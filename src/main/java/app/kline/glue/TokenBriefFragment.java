@@ -110,4 +110,8 @@ public class TokenBriefFragment extends BaseMvpFragment<TokenIntroPresenter, Tok
         super();
     }
 
+    /** The context the intro texts read their resources from. */
+    public android.content.Context getHostContext() {
+        return getContext();
+    }
 }

@@ -2474,4 +2474,9 @@ public final class AppUtils {
     public static String formatUid(String uid) {
         return uid == null ? "" : uid;
     }
+
+    /** A number rounded half-up to scale places, as plain text. */
+    public static String roundToScale(double value, int scale) {
+        return halfUp(scale, BigDecimal.valueOf(value).toPlainString());
+    }
 }

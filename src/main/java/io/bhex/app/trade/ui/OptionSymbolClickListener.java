@@ -11,7 +11,7 @@ import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.quote.bean.OptionCoinPairBean;
 import io.bhex.sdk.trade.bean.OptionHistoryResponse;
 
-import callback.OptionCoinPairMessageCallback;
+import app.callback2.ResponseCallback;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
 /**
@@ -33,7 +33,7 @@ public final class OptionSymbolClickListener implements View.OnClickListener {
         String str = option.symbolId;
         // With no network connection, no request is sent and only a toast is shown.
         if (AppUtils.isNetworkConnected(activity)) {
-            OptionCoinPairMessageCallback callback = new OptionCoinPairMessageCallback(11, activity, str);
+            ResponseCallback callback = new ResponseCallback(11, activity, str);
             PostParamsBuilder params = c.G();
             params.url = app.common.AppUtils.optionSymbols;
             params.addParam(str, "symbol_ids");

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResponseCallback;
 import app.zalmevik.LeaderProfile;
 import app.di.DensityUtils;
-import event.ProjectCreatedEvent;
+import events.CopyTradeRefreshEvent;
 import app.chars.AppHelper;
 import app.image.RequestDefaults;
 import margin.presenter.MarginPresenter;
@@ -308,7 +308,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     PageData errorData = new PageData();
                     errorData.code = "ERROR";
                     String json = new Gson().toJson(errorData);
-                    webFragment.callbackHandler.deliver(json);
+                    webFragment.callbackHandler.respond(json);
                 }
                 return;
             case 16:
@@ -528,7 +528,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (result == null || "0".equals(createResponse.getCode())) {
                     // The created event is posted before the form is read, so it goes out even
                     // when the activity just finishes.
-                    EventBus.getDefault().post(new ProjectCreatedEvent());
+                    EventBus.getDefault().post(new CopyTradeRefreshEvent());
                     int i = ZalmeVikProjectCreateActivity.staticState;
                     LeaderProfile profile = ((ZalmeVikProjectCreatePresenter) createActivity.presenter).projectForm;
                     // With no local form, there is nothing to show, so the result screen is
@@ -697,7 +697,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                         urls.add(url);
                         pageData.data = uploadResponse.array;
                         String json = new Gson().toJson(pageData);
-                        webFragment.callbackHandler.deliver(json);
+                        webFragment.callbackHandler.respond(json);
                         File file = com.bumptech.glide.manager.ImagePicker.getImageFile(webFragment.requireContext(), true);
                         File parentFile = file.getParentFile();
                         // File.delete removes a directory only when it is empty. Its result is
@@ -713,7 +713,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     PageData errorData = new PageData();
                     errorData.code = "ERROR";
                     String json = new Gson().toJson(errorData);
-                    webFragment.callbackHandler.deliver(json);
+                    webFragment.callbackHandler.respond(json);
                     return;
                 } else {
                     return;

@@ -390,4 +390,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
         maxFollowersView.setText(getString(R.string.copy_trade_project_create_max_followers_format, project.getMaxFollowers()));
     }
+
+    /** Read by the create reply before it opens the result screen; nothing changes it. */
+    public static int staticState;
 }

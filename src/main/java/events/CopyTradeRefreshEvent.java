@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a copy-trade project was created; the copy-trade home reloads the leader state.
+ */
+public final class CopyTradeRefreshEvent {
+}
