@@ -51,6 +51,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import io.bhex.sdk.trade.futures.bean.TradableBean;
 import trade.OrderRequest;
+import pickerview.OptionPicker;
 
 /**
  * Perpetual futures trade page (a tab of ContractTradeFragment): order book, ticker, funding rate,
@@ -117,6 +118,8 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final ArrayList<Object> digitsList = new ArrayList<>();
     public final ArrayList<String> depthModeOptions = new ArrayList<>();
     public final ArrayList<String> digitsOptions = new ArrayList<>();
+    /** The depth mode and digits picker of the book's setting button. */
+    public OptionPicker pvOptions;
     public String currentDigits;
     public View bookContainer;
 
