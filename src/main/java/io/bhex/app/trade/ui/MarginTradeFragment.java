@@ -50,7 +50,6 @@ import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import market.TabPagerAdapter;
 import app.dispatch3.DispatchListener;
-import pricecheck.PriceChecker;
 import app.clicks.ShadowDrawable;
 import util.StringUtils;
 import timer.TimerTaskManager;
@@ -922,7 +921,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      */
     public final void submitOrder(String exchangeId, String symbolId, String triggerPrice, String price, String amount, boolean b, boolean marketMode) {
         if (entrustMode == 1) {
-            if (marketMode && !PriceChecker.isChangeRateAllowed(price, triggerPrice, b)) {
+            if (marketMode && !app.tls.AppUtils.isChangeRateAllowed(price, triggerPrice, b)) {
 
                 DialogHelper.showTwoButtonDialog(
                         getActivity(),
@@ -936,7 +935,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 presenter.placeMarginPlanOrder(exchangeId, symbolId, price, amount, triggerPrice, b, marketMode);
             }
         } else {
-            if (marketMode && !PriceChecker.isPriceChangeAllowed(b, price, ticker)) {
+            if (marketMode && !app.tls.AppUtils.isPriceChangeAllowed(b, price, ticker)) {
                 DialogHelper.showTwoButtonDialog(
                         getActivity(),
                         "",

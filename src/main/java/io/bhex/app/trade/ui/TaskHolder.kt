@@ -30,7 +30,7 @@ class TaskHolder : ActionCallback {
      * or onCancel2 fails its cast.
      */
     constructor(
-        fragment: BaseTradeFragment,
+        fragment: BaseTradeFragment<*, *>,
         flag: Boolean,
         orderQty: String?,
         plan: String?,
@@ -56,9 +56,9 @@ class TaskHolder : ActionCallback {
         when (kind) {
             0 -> {
                 val tradeFragment = state as MarginTradeFragment
-                val side = tradeFragment.side
-                val bookTicker = tradeFragment.bookTicker
-                val baseCoin = tradeFragment.baseCoin
+                val side = tradeFragment.marketMode
+                val bookTicker = tradeFragment.exchangeId
+                val baseCoin = tradeFragment.symbolId
                 val thirdKey = attached
                 tradeFragment.submitOrder(
                     bookTicker,
@@ -72,9 +72,9 @@ class TaskHolder : ActionCallback {
             }
             else -> {
                 val tradeFragment3 = state as CoinTradeFragment
-                val side = tradeFragment3.side
-                val bookTicker = tradeFragment3.bookTicker
-                val baseCoin = tradeFragment3.baseCoin
+                val side = tradeFragment3.marketMode
+                val bookTicker = tradeFragment3.exchangeId
+                val baseCoin = tradeFragment3.symbolId
                 val thirdKey = attached
                 tradeFragment3.placeOrder(
                     bookTicker,
