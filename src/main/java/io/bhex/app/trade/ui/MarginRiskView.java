@@ -33,6 +33,8 @@ public final class MarginRiskView {
     public MarginSafetyResponse safetyResponse;
     public MarginRiskConfigRespone.RiskConfig riskConfig;
     public String lastSafety = "";
+    /** The repeating safety query while the dialog is open (see RiskDialogTask). */
+    public Runnable timerTask;
     public final TaggedTradeCallback handler = new TaggedTradeCallback(2, this);
 
     public MarginRiskView(final FragmentActivity activity, final ActivityCallback listener) {

@@ -97,7 +97,7 @@ public final class MarginTaskRunnable extends Listener {
                         MarginApi.queryMarginSafety(new MarginResponseCallback(panel, 2));
                     }
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
-                        TaggedTradeCallback.current().register(new MarginPanelListener(panel));
+                        MarginApi.subscribeMarginSafety(new MarginPanelListener(panel));
                     }
                     // Three callbacks feed the same panel and are told apart by index: 2 for the
                     // safety query, 0 for the loan-position POST and 1 for the all-position query.

@@ -386,29 +386,29 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         FragmentActivity activity = getActivity();
                         MarginRiskView riskView = new MarginRiskView(activity, new ActivityCallback(this));
                         riskView.dialog = new Dialog(activity, R.style.TopDialog);
-                        riskView.contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_margin_safety_detail, null);
-                        riskView.dialog.setContentView(riskView.contentView);
+                        riskView.view = LayoutInflater.from(activity).inflate(R.layout.dialog_margin_safety_detail, null);
+                        riskView.dialog.setContentView(riskView.view);
                         Window window = riskView.dialog.getWindow();
                         // clear FLAG_TRANSLUCENT_STATUS, add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                         window.clearFlags(67108864);
                         window.addFlags(Integer.MIN_VALUE);
                         window.setStatusBarColor(activity.getResources().getColor(R.color.white));
                         try {
-                            riskView.safetyConfig = DataManager.getInstance().getString("keyS");
-                            riskView.riskTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk);
-                            riskView.riskValueTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk_value);
-                            riskView.riskExplainTv = (TextView) riskView.contentView.findViewById(R.id.tv_risk_explain);
-                            riskView.riskDashboard = (DashboardView) riskView.contentView.findViewById(R.id.dashboard_risk);
-                            riskView.fullAssetValueTv = (TextView) riskView.contentView.findViewById(R.id.tv_full_asset_value);
-                            riskView.depositValueTv = (TextView) riskView.contentView.findViewById(R.id.tv_deposit_value);
-                            riskView.contentView.findViewById(R.id.tv_transfer).setOnClickListener(new RiskDialogClickListener(riskView, 0));
-                            riskView.contentView.findViewById(R.id.tv_i_know).setOnClickListener(new RiskDialogClickListener(riskView, 1));
+                            riskView.lastSafety = DataManager.getInstance().getString("keyS");
+                            riskView.riskLevelText = (TextView) riskView.view.findViewById(R.id.tv_risk);
+                            riskView.safetyText = (TextView) riskView.view.findViewById(R.id.tv_risk_value);
+                            riskView.statusText = (TextView) riskView.view.findViewById(R.id.tv_risk_explain);
+                            riskView.dashboard = (DashboardView) riskView.view.findViewById(R.id.dashboard_risk);
+                            riskView.safetyValueText = (TextView) riskView.view.findViewById(R.id.tv_full_asset_value);
+                            riskView.titleText = (TextView) riskView.view.findViewById(R.id.tv_deposit_value);
+                            riskView.view.findViewById(R.id.tv_transfer).setOnClickListener(new DialogClickListener(riskView, 0));
+                            riskView.view.findViewById(R.id.tv_i_know).setOnClickListener(new DialogClickListener(riskView, 1));
                         } catch (Exception e) {
                         }
-                        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) riskView.contentView.getLayoutParams();
+                        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) riskView.view.getLayoutParams();
                         marginLayoutParams.width = (int) (DensityUtils.getScreenWidth() - activity.getResources().getDimension(R.dimen.dip_30));
                         marginLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        riskView.contentView.setLayoutParams(marginLayoutParams);
+                        riskView.view.setLayoutParams(marginLayoutParams);
                         riskView.dialog.setCanceledOnTouchOutside(true);
                         // 17 is Gravity.CENTER.
                         riskView.dialog.getWindow().setGravity(17);
@@ -420,7 +420,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                             TimerTaskManager.addTask(new RiskDialogTask(riskView, 1));
                         }
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            ActionHandler.getInstance().requestData(new RiskDataCallback(riskView));
+                            MarginRiskManager.getInstance().loadRiskConfig(new RiskConfigCallback(riskView));
                         }
                         TimerTaskManager.runTask(new RiskDialogTask(riskView, 0));
                     }
