@@ -2479,4 +2479,10 @@ public final class AppUtils {
     public static String roundToScale(double value, int scale) {
         return halfUp(scale, BigDecimal.valueOf(value).toPlainString());
     }
+
+    /** Last margin pair opened for trading ("marginTradeCoin"), or null when none was kept. */
+    public static CoinPairBean getCachedPair() {
+        String pairJson = d_2.getStringPrefOrEmpty("marginTradeCoin");
+        return TextUtils.isEmpty(pairJson) ? null : GsonHolder.gson.fromJson(pairJson, CoinPairBean.class);
+    }
 }

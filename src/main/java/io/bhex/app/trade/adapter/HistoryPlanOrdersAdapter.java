@@ -26,7 +26,7 @@ public class HistoryPlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBe
 
     public final int pageType;
 
-    public HistoryPlanOrdersAdapter(int pageType, ArrayList<PlanOrderBean> data) {
+    public HistoryPlanOrdersAdapter(int pageType, java.util.List<PlanOrderBean> data) {
         super(R.layout.item_history_plan_order_new,data);
         this.pageType = pageType;
     }

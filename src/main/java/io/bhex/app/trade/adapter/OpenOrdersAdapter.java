@@ -17,7 +17,7 @@ public class OpenOrdersAdapter extends GlobalBaseQuickAdapter<OrderBean, BaseVie
      */
     public final boolean showCoinPair;
 
-    public OpenOrdersAdapter(ArrayList<OrderBean> data) {
+    public OpenOrdersAdapter(java.util.List<OrderBean> data) {
         super(R.layout.item_open_order_new, data);
         showCoinPair = true;
     }

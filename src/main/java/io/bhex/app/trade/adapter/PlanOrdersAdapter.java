@@ -30,7 +30,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
      */
     public boolean triggerMode;
 
-    public PlanOrdersAdapter(ArrayList<PlanOrderBean> data) {
+    public PlanOrdersAdapter(java.util.List<PlanOrderBean> data) {
         super(R.layout.item_plan_order_new, data);
         showCoinPair = true;
     }

@@ -77,7 +77,7 @@ implements View.OnClickListener, ActiveCheckable {
     public boolean isLongSelected;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         return inflater.inflate(R.layout.fragment_calculator_of_liquidation_layout, null, false);
     }
 
@@ -87,12 +87,12 @@ implements View.OnClickListener, ActiveCheckable {
     }
 
     @Override
-    public final ActiveCheckable getUI() {
+    public final ActiveCheckable createView() {
         return this;
     }
 
     @Override
-    public final void initListeners() {
+    public final void onDataInit() {
         viewFinder.find(R.id.select_contract_rela).setOnClickListener(this);
         viewFinder.find(R.id.tvLong).setOnClickListener(this);
         viewFinder.find(R.id.tvShort).setOnClickListener(this);

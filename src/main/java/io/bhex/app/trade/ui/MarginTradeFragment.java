@@ -117,8 +117,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         // The lists are created before the presenter is returned, so the presenter never starts
         // with null order lists.
         TradeOrderPresenter2 tradeOrderPresenter = new TradeOrderPresenter2();
-        tradeOrderPresenter.openOrderList = new ArrayList<>();
-        tradeOrderPresenter.historyOrderList = new ArrayList<>();
+        tradeOrderPresenter.openOrders = new ArrayList<>();
+        tradeOrderPresenter.historyOrders = new ArrayList<>();
         return tradeOrderPresenter;
     }
 

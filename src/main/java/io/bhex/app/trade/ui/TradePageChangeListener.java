@@ -22,7 +22,7 @@ public final class TradePageChangeListener implements ViewPager.OnPageChangeList
         // controls. Indexes above 2 change nothing.
         if (position == 0) {
             owner.recyclerView.setAdapter(owner.openOrdersAdapter);
-            ((OptionTradePresenter) owner.presenter).loadHoldings();
+            ((OptionTradePresenter) owner.presenter).loadOpenOrders();
             // Turned back off for pages 1 and 2, so switching pages keeps this in step.
             owner.setOrderOperateVisible(true);
         } else if (position == 1) {
