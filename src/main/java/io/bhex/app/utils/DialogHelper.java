@@ -164,4 +164,19 @@ public final class DialogHelper {
                 })
                 .show();
     }
+
+    /**
+     * The perpetual page's settings list (help, all orders, calculator, long/short risk limit,
+     * quick close, guide, preferences); the picked position goes to the callback.
+     */
+    public static AlertDialog showRiskSettingDialog(Context context, IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        String[] items = {context.getString(R.string.string_contract_help), context.getString(R.string.string_look_all_order),
+                context.getString(R.string.string_contract_calculator), context.getString(R.string.string_risk_limit_long),
+                context.getString(R.string.string_risk_limit_short), context.getString(R.string.string_quick_close_setting),
+                context.getString(R.string.string_trade_guide), context.getString(R.string.string_preferences)};
+        return showActionListDialog(context, items, callback);
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import app.zalmevik.PriceOption
 import app.handler.CallbackDispatcher
 import app.util4.MultiTypeHelper
-import callback.HelpUrlCallback
+import app.dispatch.ActionDispatcher as HelpUrlCallback
 import com.ie.exchange.R
 import app.alertview.AlertView
 import io.bhex.app.enums.PRICE_TYPE
