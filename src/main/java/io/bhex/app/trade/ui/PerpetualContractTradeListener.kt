@@ -119,8 +119,7 @@ class PerpetualContractTradeListener(
             // The depth subscription is cancelled and reopened after applyDigits, so it is made
             // with the new digits already set.
             val presenter = (b1.presenter!! as PerpetualContractTradePresenter)
-            presenter.cancelDepthSubscription()
-            presenter.subscribeDepth()
+            presenter.subscribeQuote()
         }
     }
 
