@@ -101,7 +101,7 @@ import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as Pe
 import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
 import refresh.RefreshHost
 import selection.SelectionListener
-import socket.SocketCallback
+import socket.SocketListener as SocketCallback
 import storage.StorageDirs
 import supply.ObjectSupplier
 import app.network.NetworkClient
