@@ -295,4 +295,19 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
         super.onDestroyView()
     }
 
+    /** Attached and not being torn down. */
+    val isAlive: Boolean
+        get() = isActive()
+
+    /** The view and its pager exist. */
+    val isViewReady: Boolean
+        get() = view != null && ::viewPager.isInitialized
+
+    /** A tab is being selected from code (see selectTab). */
+    val isSwitching: Boolean
+        get() = ignoreTabSelect
+
+    /** The pager's page adapter, null until initViews2 sets it. */
+    val pagerAdapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>?
+        get() = viewPager.adapter
 }

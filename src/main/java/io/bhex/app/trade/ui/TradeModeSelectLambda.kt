@@ -8,11 +8,11 @@ internal class TradeModeSelectLambda(
     override fun invoke(mode: TradeModePickerHelper.TradeMode) {
         // These casts throw ClassCastException unless the listener is a TradeModeCallback whose
         // target is a CoinTradeFragment.
-        val callback = listener as TradeModeCallback
+        val callback = listener as ActionDispatcher
         // Any mode other than TOTAL turns total mode off.
         val isTotal = mode == TradeModePickerHelper.TradeMode.TOTAL
         val fragment = callback.target as CoinTradeFragment
-        fragment.isTotalMode = isTotal
-        fragment.updateTradeModeViews()
+        fragment.totalMode = isTotal
+        fragment.updateAmountTitles()
     }
 }
