@@ -179,4 +179,14 @@ public final class DialogHelper {
                 context.getString(R.string.string_trade_guide), context.getString(R.string.string_preferences)};
         return showActionListDialog(context, items, callback);
     }
+
+    /** Asks before an order is cancelled: confirm calls onConfirm, cancel calls onCancel2. */
+    public static AlertDialog takeNoteDialog(Context context, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        return showTwoButtonDialog(context, context.getString(R.string.string_reminder),
+                context.getString(R.string.string_confirm_cancel_order), context.getString(R.string.string_sure),
+                context.getString(R.string.string_cancel), true, callback);
+    }
 }
