@@ -5,8 +5,8 @@ import android.os.Vibrator
 import android.text.TextUtils
 import android.view.View
 import app.zalmevik.PriceOption
-import app.handler.CallbackDispatcher
-import app.util4.MultiTypeHelper
+import sheet.SheetItemCallback
+import io.bhex.sdk.data_manager.DismissRelay
 import app.dispatch.ActionDispatcher as HelpUrlCallback
 import com.ie.exchange.R
 import app.alertview.AlertView
@@ -186,7 +186,7 @@ class PerpetualTradeClickListener(
 
                 // This list keeps the order of selectOrderList, so position i names option i. Both
                 // lists reach the callbacks.
-                val pricesList: MutableList<String> = ArrayList()
+                val pricesList = ArrayList<String>()
                 for (priceOption in selectOrderList) {
                     pricesList.add(priceOption.priceName)
                 }
@@ -198,7 +198,7 @@ class PerpetualTradeClickListener(
                 }
                 // The same callback serves the item listener, showWithListener and the dismiss
                 // helper.
-                val callback = CallbackDispatcher(17, fragment, selectOrderList)
+                val callback = PriceTypeSheetCallback(fragment, selectOrderList)
                 val orderTypeDialog = AlertView(
                     fragment.getString(R.string.string_select_order_type),
                     null,
@@ -206,17 +206,17 @@ class PerpetualTradeClickListener(
                     pricesList,
                     fragment.getActivity(),
                     `AlertView$Style`.ActionSheet,
-                    CallbackDispatcher(
-                        9,
+                    SheetItemCallback(
                         pricesList,
-                        callback
+                        callback,
+                        9, false
                     )
                 )
                 // The guide layout is applied before the sheet is shown.
                 orderTypeDialog.applyGuideLayout()
                 orderTypeDialog.showWithListener(callback)
                 orderTypeDialog.dismissCallback =
-                    MultiTypeHelper(callback, orderTypeDialog, 9, false);
+                    DismissRelay(9, callback, orderTypeDialog);
             }
         }
     }
