@@ -30,7 +30,7 @@ public class PlanOrdersAdapter extends GlobalBaseQuickAdapter<PlanOrderBean, Bas
      */
     public boolean triggerMode;
 
-    public PlanOrdersAdapter(java.util.List<PlanOrderBean> data) {
+    public PlanOrdersAdapter(ArrayList<PlanOrderBean> data) {
         super(R.layout.item_plan_order_new, data);
         showCoinPair = true;
     }

@@ -43,6 +43,7 @@ import io.bhex.sdk.enums.COIN_TYPE;
 import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.trade.bean.OrderBean;
+import io.bhex.sdk.trade.bean.PlanOrderBean;
 import io.bhex.sdk.trade.margin.bean.MarginAllPositionResponse;
 import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 import io.bhex.sdk.trade.margin.bean.MarginSafetyResponse;
@@ -76,7 +77,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public TextView tradeTotalMoney;
 
     public ArrayList pairTabs;
-    public final List<OrderBean> openOrders = new ArrayList<>();
+    public final ArrayList<OrderBean> openOrders = new ArrayList<>();
     public OpenOrdersAdapter openOrdersAdapter;
 
     public final List historyEntrustOrders = new ArrayList<>();
@@ -84,8 +85,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public LinearLayout marginMenuLayout;
     public DispatchListener moreMenu;
 
-    public final List planOrders = new ArrayList<>();
-    public final List historyPlanOrders = new ArrayList<>();
+    public final ArrayList<PlanOrderBean> planOrders = new ArrayList<>();
+    public final ArrayList<PlanOrderBean> historyPlanOrders = new ArrayList<>();
     public PlanOrdersAdapter planOrdersAdapter;
     public HistoryPlanOrdersAdapter historyPlanOrdersAdapter;
     public boolean cumulativeQuantityMode = false;
