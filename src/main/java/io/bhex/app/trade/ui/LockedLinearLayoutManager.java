@@ -18,4 +18,9 @@ public final class LockedLinearLayoutManager extends LinearLayoutManager {
     public LockedLinearLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
     }
+
+    /** The trade page's book list builds it from the orientation alone (the context goes unused). */
+    public LockedLinearLayoutManager(int orientation) {
+        super(null, orientation, false);
+    }
 }
