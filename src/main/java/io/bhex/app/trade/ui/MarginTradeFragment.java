@@ -1081,4 +1081,9 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         presenter.loadHistoryOrders(true);
     }
 
+    /** The page view's history list: the margin page shows it through refreshHistoryEntrustList. */
+    @Override
+    public final void showSymbols(List data) {
+        refreshHistoryEntrustList(data);
+    }
 }
