@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.ie.exchange.R as PercentR
 
-import basicdisk.UnlimitedDiskStore
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as UnlimitedDiskStore
 import callback.UploadResponseHandler
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.ie.exchange.R
@@ -30,12 +30,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import confirm.ConfirmListener
 import decoder.BitmapDecoder
 import digest.DigestUpdater
-import diskcache.DiskStore
+import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
 import org.greenrobot.eventbus.EventBus
-import executors.ExecutorDefaults
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
 import imageaware.ImageViewTarget
@@ -86,13 +86,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
 import keys.KeyGenerator
-import listener.LoadingListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener as LoadingListener
 import loader.LoaderEngine
 import lru.BoundedCache
-import lrudisk.LruDiskStore
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache as LruDiskStore
 import market.MarketPresenter
 import market.MarketView
-import memcache.LruMemoryStore
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache as LruMemoryStore
 import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
@@ -102,7 +102,7 @@ import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as 
 import refresh.RefreshHost
 import selection.SelectionListener
 import socket.SocketListener as SocketCallback
-import storage.StorageDirs
+import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 import supply.ObjectSupplier
 import app.network.NetworkClient
 import support.Logs
