@@ -52,7 +52,7 @@ import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
 import io.bhex.app.utils.AppUtils
 import app.image.ImageCallback
-import io.bhex.app.utils.NavigationUtil
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
@@ -1148,7 +1148,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 cb.setNeedSwitchTradeTab(true);
                 val dt = EventBus.getDefault();
                 dt.post(cb)
-                NavigationUtil.goTradePage(taskToExecute)
+                NavigationUtils.navigateToTrade(taskToExecute)
                 taskToExecute.finish()
             } else {
                 val dm4 = DataManager.getInstance();
@@ -1157,7 +1157,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                     spotBean.setNeedSwitchTradeTab(true);
                     val dt = EventBus.getDefault();
                     dt.post(spotBean)
-                    NavigationUtil.goTradePage(taskToExecute)
+                    NavigationUtils.navigateToTrade(taskToExecute)
                     taskToExecute.finish()
                 }
             }
