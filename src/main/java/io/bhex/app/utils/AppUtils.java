@@ -2485,4 +2485,16 @@ public final class AppUtils {
         String pairJson = d_2.getStringPrefOrEmpty("marginTradeCoin");
         return TextUtils.isEmpty(pairJson) ? null : GsonHolder.gson.fromJson(pairJson, CoinPairBean.class);
     }
+
+    /** Price decimals of a futures (or else spot) pair, from its minimum price step; 0 when unknown. */
+    public static int getSymbolPriceDigits(String symbolId) {
+        if (symbolId == null) {
+            return 0;
+        }
+        CoinPairBean pair = DataManager.getInstance().futuresSymbolMap.get(symbolId);
+        if (pair == null) {
+            pair = DataManager.getInstance().getCoinPair(symbolId);
+        }
+        return pair == null ? 0 : getDigits(pair.getMinPricePrecision());
+    }
 }
