@@ -960,7 +960,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 && (StringUtils.isLoginValid())) {
             return true;
         }
-        LoginTipDialog.showDialog(getChildFragmentManager(), new ActionHandler(3, this), Boolean.FALSE);
+        MarginTipsDialogFragment.showDialog(getChildFragmentManager(), new TaggedTradeCallback(3, this), Boolean.FALSE);
         return false;
     }
 
