@@ -99,6 +99,10 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public int orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
     public int historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
     public boolean normalOrderMode = true;
+    /** 0 places normal orders, 1 trigger (plan) orders; set with the trigger-price row. */
+    public int entrustMode;
+    /** One-shot: the next pair event is applied even without a tab-switch request. */
+    public boolean buyModeCallback;
     /**
      * Both price indexes are ";"-delimited, e.g. ";1.5;2;". They are reset to "" on refresh and
      * rebuilt by showList.
@@ -466,6 +470,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * forces setMarketMode(true). Any other value only reaches setInputVisible.
      */
     public final void setTriggerPriceVisible(int mode) {
+        entrustMode = mode;
         setInputVisible(mode);
         if (mode == 0) {
             triggerPriceRela.setVisibility(View.GONE);

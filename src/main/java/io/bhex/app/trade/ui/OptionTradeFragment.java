@@ -66,6 +66,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     public OptionHistoryOrderFragment.OptionHistoryOrderAdapter historyOrdersAdapter;
     public CurrentOptionEntrustOrderFragment.OptionOpenOrdersAdapter openOrdersAdapter;
     public CurrentOptionHoldOrderFragment.OptionHoldOrdersAdapter holdOrdersAdapter;
+    /** One-shot: the next pair event is applied even without a tab-switch request. */
+    public boolean buyModeCallback;
     /**
      * These lists are handed to the adapters in setupSubscriptions and are only mutated in place.
      * Reassigning them would detach the adapters.
@@ -450,7 +452,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             // baseAvailable treated as "0". The dialog branch needs it to be greater than 0.
             createAmt = AppUtils.compareValues(amount, baseAvailable_final);
 
-            int defaultValue = OptionOrderDialog.DEFAULT_VALUE;
+            int defaultValue = OptionOpenDialog.DEFAULT_VALUE;
             long currentTime = System.currentTimeMillis();
             try {
                 d_2.initPrefs();
@@ -483,7 +485,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 // example, createAmt 3 and maxPayOff 100 give 300, followed by the quote token
                 // name.
                 String tip_msg = String.format(getString(R.string.string_option_create_tip_value), new Object[]{AppUtils.formatWithScale(pricePrecisionScale, String.valueOf(AppUtils.multiply(String.valueOf(createAmt), currentPair.baseTokenOption.maxPayOff))), quoteTokenName});
-                final OptionOrderDialog dialog = new OptionOrderDialog(getActivity(), R.style.dialog);
+                final OptionOpenDialog dialog = new OptionOpenDialog(getActivity(), R.style.dialog);
                 dialog.setContentView(R.layout.open_option_layout);
                 dialog.setCanceledOnTouchOutside(true);
                 // initViews runs after each setContentView, so titleView, cancelView and okView
