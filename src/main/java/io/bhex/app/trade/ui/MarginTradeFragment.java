@@ -704,7 +704,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * goes through the same normalizePrice as the stored prices, so both forms agree.
      */
     @Override
-    public final boolean hasBuyOrderAtPrice(String price) {
+    public final boolean isSymbolValid(String price) {
         price = AppUtils.normalizePrice(price);
         return this.buyOrderPrices.contains(";" + price + ";");
     }
