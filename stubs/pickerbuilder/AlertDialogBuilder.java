@@ -1,5 +1,5 @@
-// Stand-in for the Android-PickerView options picker builder (not served): collects the look and the
-// listener, then builds the picker dialog.
+// Stand-in for Android-PickerView (the options picker builder the app repackaged; the library is not
+// served): collects the picker's look in params and builds the picker.
 package pickerbuilder;
 
 import android.content.Context;
@@ -11,13 +11,16 @@ import pickerview.PickerParams;
 public class AlertDialogBuilder {
 
     public final PickerParams params = new PickerParams();
+    private final Context context;
+    private final ProgressCallback listener;
 
+    /** listener gets the two chosen indices when the picker is confirmed. */
     public AlertDialogBuilder(Context context, ProgressCallback listener) {
-        params.context = context;
-        params.listener = listener;
+        this.context = context;
+        this.listener = listener;
     }
 
     public OptionPicker build() {
-        return new OptionPicker(params);
+        return new OptionPicker(context, params, listener);
     }
 }

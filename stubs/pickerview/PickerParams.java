@@ -1,22 +1,14 @@
-// Stand-in for the Android-PickerView options picker (not served): the picker's look and its
-// starting choice, set on the builder before build().
+// Stand-in for Android-PickerView (the options picker the app repackaged; the library is not served):
+// the look of the picker and the indices its two wheels open on.
 package pickerview;
 
-import android.content.Context;
 import android.graphics.Typeface;
 
 import com.contrarywind.view.WheelView;
 
-import app.callback3.ProgressCallback;
-
 public class PickerParams {
-
-    public Context context;
-    /** Told the two chosen indices when the confirm button is pressed. */
-    public ProgressCallback listener;
-
-    public String confirmText = "OK";
-    public String cancelText = "Cancel";
+    public String confirmText = "";
+    public String cancelText = "";
     public int buttonTextSize = 17;
     public int titleColor = 0xff000000;
     public int confirmColor = 0xff057dff;
@@ -30,10 +22,10 @@ public class PickerParams {
     public int outerTextColor = 0xffa8a8a8;
     public float lineSpacing = 1.6f;
     public Typeface typeface;
-
-    /** The wheels' starting items, applied by setPicker and resetCurrentItems. */
+    /** Index the first wheel opens on. */
     public int option1;
+    /** Index the second wheel opens on. */
     public int option2;
-    /** Whether each show starts the wheels at option1 and option2 again. */
+    /** When set, setPicker keeps option1/option2 instead of going back to the first items. */
     public boolean restoreItem;
 }

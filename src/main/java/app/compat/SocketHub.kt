@@ -78,7 +78,7 @@ import okhttp3.Response
  * the types one particular constructor stored. A method used on an instance built by a different
  * constructor fails with ClassCastException.
  */
-class SocketHub : ProviderDelegate2<Any>, Callback {
+class SocketHub : ProviderDelegate2, Callback {
     @JvmField
     var callback: Any? = null
     @JvmField
@@ -314,7 +314,7 @@ class SocketHub : ProviderDelegate2<Any>, Callback {
             // The body can be read only once, so it is read into a string here and shared by both
             // parsers below.
             val body = client.responseInterceptors.intercept(response.body!!.string())
-            if (!com.bumptech.glide.c.r((this.context as AbstractParams).url, com.bumptech.glide.c.u())) {
+            if (!com.bumptech.glide.c.r((this.context as AbstractParams).url, com.bumptech.glide.c.u() as HashSet<String?>)) {
                 response.request.url
             }
 

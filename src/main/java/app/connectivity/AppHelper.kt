@@ -383,6 +383,10 @@ abstract class AppHelper {
         fun moveCursorToEnd(editText: android.widget.EditText) {
             editText.setSelection(editText.length())
         }
+
+        /** parseDecimal under the name the position rows use. */
+        @JvmStatic
+        fun parseBigDecimal(value: String?): BigDecimal? = parseDecimal(value)
     }
 
     abstract fun onDragThreadChange(waiter: WaiterNode, next: WaiterNode)

@@ -49,7 +49,7 @@ import androidx.collection.SimpleArrayMap
  * ClassCastException at call time.
  */
 class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
-    com.google.android.gms.tasks.OnCompleteListener<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Void?>,
     io.reactivex.ObservableOnSubscribe<List<CoinPairBean>>,
     i5.a_2,
     h5.f_2,
@@ -58,7 +58,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     l6.a_2,
     s7.d_2,
     q2.d_2 {
-    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Void?>) {
         when (kind) {
             0 -> {
                 val first = first as String?
@@ -297,7 +297,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     categoryName = category.name
                 }
                 coinPairBeans.add(item)
-                coinPairBeans.addAll(category.coinPairList)
+                coinPairBeans.addAll(category.coinPairList as List<CoinPairBean?>)
             }
         }
         emitter.onNext(coinPairBeans as List<CoinPairBean>)
@@ -324,7 +324,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         val tradeBanner = list2[position] as BannerResponse.ZalmeVikBanner?
                         if (tradeBanner != null && !TextUtils.isEmpty(tradeBanner.pageUrl)) {
                             WebActivity.launch(
-                                callback.host.getContext(),
+                                callback.fragment.getContext(),
                                 tradeBanner.title?.let {
                                     it
                                 } ?: "",
@@ -404,7 +404,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         )
                     }
                     2 -> {
-                        val context = fragment.getActivity()
+                        val context = fragment.requireActivity()
                         val symbol = fragment.coinPairBean
                         val intent = Intent()
                         intent.putExtra("symbol", symbol)
@@ -435,7 +435,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     7 -> {
                         val contractTypeDialog = fragment.actionDialog
                         contractTypeDialog?.dismiss()
-                        val context = fragment.getActivity()
+                        val context = fragment.requireActivity()
                         val symbol = fragment.coinPairBean
                         val intent2 = Intent()
                         intent2.putExtra("symbol", symbol)

@@ -29,6 +29,11 @@ public final class MultiTypeHelper {
         this.preferences = null;
     }
 
+    /** Puts the text on the clipboard and says it was copied. */
+    public static void copyContent(Context context, String text) {
+        io.bhex.app.utils.AppUtils.copyText(context, text, false, 0);
+    }
+
     public Object primary;
     public Object secondary;
 

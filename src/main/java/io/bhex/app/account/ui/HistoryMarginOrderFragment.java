@@ -98,7 +98,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
                 getString(R.string.string_trigger_order),
         };
         // Tab order is fixed: index 0 is ordinary orders, index 1 is trigger orders.
-        AppUtils.setupTabLayout(getContext(), tabLayout, entrustTypes, new MarginOrderTabListener(this));
+        AppUtils.setupTabs(getContext(), tabLayout, entrustTypes, new MarginOrderTabListener(this));
         StringUtils.setupLayoutManager(recyclerView, 1);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -142,11 +142,11 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         // Presenter fields are filled before it is returned, so its lists are non-null before the
         // first load.
         MarginOrderPresenter presenter = new MarginOrderPresenter();
-        presenter.orderList = new ArrayList<>();
+        presenter.openOrders = new ArrayList<>();
         new ArrayList<>();
-        presenter.lastId = "";
+        presenter.pageOrderId = "";
         presenter.filter = new OrderFilterEvent();
-        presenter.planOrderList = new ArrayList<>();
+        presenter.planOrders = new ArrayList<>();
         return presenter;
     }
 
@@ -283,4 +283,12 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
         }
     }
 
+    // The margin order presenter and its callback end an ordinary-order page under these names.
+    public final void finishEntrustLoadMore() {
+        finishLoadMore();
+    }
+
+    public final void loadMoreComplete() {
+        finishLoadMore();
+    }
 }

@@ -66,7 +66,8 @@ class MultiCallbackHandler(
     io.bhex.app.trade.ui.AmountChangeListener,
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
-    verifycode.VerifyCodeInputListener {
+    verifycode.VerifyCodeInputListener,
+    io.bhex.app.utils.TextButtonCallback {
     /**
      * Only kind 2 reacts to a failed share: it shows the failure toast and closes the poster
      * screen. Every other kind ignores the failure.
@@ -110,7 +111,7 @@ class MultiCallbackHandler(
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_coin_address))
                 return
             }
-            val amount = AppUtils.getInputText(activity.amountInput)
+            val amount = AppUtils.getInputText(activity.amountEdit)
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showWithContext(activity, activity.getString(R.string.string_tips_input_withdraw_amount))
                 return
@@ -118,9 +119,9 @@ class MultiCallbackHandler(
             // Only request_id goes into the code request; the address and amount serve as input
             // gates. An empty requestId means no earlier withdraw request exists, so the user is
             // asked to retry that first.
-            if (!TextUtils.isEmpty(activity.requestId)) {
+            if (!TextUtils.isEmpty(activity.verifyKey)) {
                 val presenter = activity.presenter as WithdrawPresenter
-                val requestId = activity.requestId
+                val requestId = activity.verifyKey
                 val callback = WithdrawCoinCallback(presenter, 3)
                 val builder = com.bumptech.glide.c.G()
                 builder.url = app.common.AppUtils.withdrawalVerifyCode
@@ -134,10 +135,10 @@ class MultiCallbackHandler(
         } else {
             // tv is stored as codeView before it is disabled, so the countdown and the colour
             // change act on the view that was tapped.
-            activity.codeView = tv
+            activity.titleText = tv
             tv.isEnabled = false
-            activity.codeView.setTextColor(AppUtils.getDisabledColor(activity))
-            activity.countDownTimer.start()
+            activity.titleText.setTextColor(AppUtils.getDisabledColor(activity))
+            activity.presenterTask.start()
         }
     }
 
@@ -153,11 +154,11 @@ class MultiCallbackHandler(
                             // The in-memory preference is set before the stored "isGreenRose"
                             // flag, so it takes effect at once. A position other than 0 or 1
                             // changes neither, but the icon is still reset.
-                            theme.ColorPreference.isGreenRose = true
+                            app.image2.GreenRoseHolder.isGreenRose = true
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", true)
                         }
                         1 -> {
-                            theme.ColorPreference.isGreenRose = false
+                            app.image2.GreenRoseHolder.isGreenRose = false
                             (io.bhex.sdk.data_manager.DataManager2.getInstance().storage as MMKV).encode("isGreenRose", false)
                         }
                     }
@@ -366,6 +367,10 @@ class MultiCallbackHandler(
      * deselected; onTabSelected applies the brand colours.
      */
     override fun onTabUnselected(tab: tabbar.TabItem?) {
+        // The futures order tabs (kinds 6 and 7) only react to the newly selected tab.
+        if (kind == 6 || kind == 7) {
+            return
+        }
         val activity = target as SubAccountActivity
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_tertiary_6)
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_primary))
@@ -386,14 +391,14 @@ class MultiCallbackHandler(
     }
 
     override fun onPeriodSelected(period: String?) {
-        val fragment = target as BaseTradeFragment
+        val fragment = target as BaseTradeFragment<*, *>
         // The period is stored on the fragment before refreshData, so the refresh uses the new
         // period. periodText may be null.
-        fragment.period = period
-        val tvTimeText = fragment.periodText
+        fragment.minDigitText = period
+        val tvTimeText = fragment.floatTextView
         tvTimeText?.text = period
-        val presenter = fragment.presenter as io.bhex.app.trade.presenter.BaseTradePresenter
-        presenter.refreshData()
+        val presenter = fragment.presenter as io.bhex.app.trade.presenter.EtfPricePresenter
+        presenter.refreshPrice()
     }
 
     override fun onDateRangeSelected(beginTime: String?, endTime: String?) {
@@ -454,7 +459,7 @@ class MultiCallbackHandler(
                 // This runs with the stored history key before loadHistory, so the reload reflects
                 // it.
                 com.bumptech.glide.d_2.removePref("SP_RECHARGE_COIN_HISTORY")
-                presenter.loadHistory()
+                presenter.render()
             }
             else -> {
                 val presenter = (target as OtcSellActivity).presenter as OtcSellPresenter
@@ -471,13 +476,23 @@ class MultiCallbackHandler(
         }
     }
 
+    /** The verify dialog's send view: enabled starts the countdown, otherwise a code is requested. */
+    override fun onToggle(textView: TextView, isEnabled: Boolean) {
+        onSendCode(textView, isEnabled)
+    }
+
+    /** The verify dialog's sure button, with the typed code and the tip view. */
+    override fun onBindButton(button: Button?, label: String?, textView: TextView?) {
+        onCodeConfirmed(button, label, textView)
+    }
+
     override fun onCodeConfirmed(tv: Button?, verifyData: String?, codeId: TextView?) {
         // Submission happens only once a code has been entered, using the requestId from the
         // earlier withdraw request.
         if (!TextUtils.isEmpty(verifyData)) {
             val activity = target as WithdrawCoinActivity
             AppUtils.resetTipView(codeId, activity)
-            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.requestId, activity.tokenId, activity.address, verifyData, "", false, true)
+            (activity.presenter as WithdrawPresenter).verifyWithdraw(activity.verifyKey, activity.verifyValue, activity.tokenId, verifyData, "", false, true)
         }
     }
 
@@ -544,8 +559,8 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab?, position: Int) {
-        val adapter = target as pagers.TitlePagerAdapter
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        val adapter = target as app.ui.pager.FragmentTabAdapter
         var tabName = ""
         // A position outside titles gives an empty tab title instead of throwing. tab itself must
         // not be null.
@@ -556,7 +571,7 @@ class MultiCallbackHandler(
         } else {
             adapter.titles.get(position) as String
         }
-        tab!!.f(tabName)
+        tab.setText(tabName)
     }
 
     // An image pick that brought nothing back needs nothing done.
@@ -568,6 +583,18 @@ class MultiCallbackHandler(
     }
 
     override fun onTabSelected(tab: tabbar.TabItem?) {
+        if (kind == 7) {
+            // Futures order history: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
+            val fragment = target as FuturesHistoryEntrustFragment
+            val presenter = fragment.presenter as io.bhex.app.account.presenter.HistoryEntrustPresenterState
+            presenter.entrustType = when (fragment.tabLayout.selectedTabPosition) {
+                1 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP.getEntrustType()
+                2 -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType()
+                else -> io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.LIMIT.getEntrustType()
+            }
+            presenter.loadData(false)
+            return
+        }
         if (kind == 6) {
             // Futures current orders: tabs 0, 1 and 2 are limit, plan and stop-profit/loss orders.
             val fragment = target as FuturesEntrustOrderFragment

@@ -146,13 +146,13 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     @Override
-    public void onReset() {
+    public void onLoadMore() {
         ((FollowTradeSignalsFragment) target).loadMore();
     }
 
     @Override
     public void onUriChanged(Uri address) {
-        ((KlineExtActivity) target).handleUri(address);
+        ((KlineExtActivity) target).queryLatestScreenshot(address);
     }
 
     /**
