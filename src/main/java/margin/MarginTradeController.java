@@ -1,9 +1,9 @@
 package margin;
 
-import app.views.RequestBuilder;
-
 /**
- * The margin page's holder of its activity and margin config, the same holder as RequestBuilder.
+ * The margin page's host activity and its last margin config, read by the fee and repay help links.
  */
-public class MarginTradeController extends RequestBuilder {
+public class MarginTradeController {
+    public Object activity;
+    public Object marginConfig;
 }

@@ -14,7 +14,7 @@ import io.bhex.app.utils.ActionCallback
  * the second withdraw screen (WithdrawCoinV2Activity).
  */
 class RequestBuilder(
-    val activity: Any,
+    @JvmField val activity: Any,
     val tokenId: String?,
     val chainType: String?,
     val address: String?,
@@ -46,4 +46,8 @@ class RequestBuilder(
         const val KIND_WITHDRAW = 0
         const val KIND_WITHDRAW_V2 = 4
     }
+
+    /** The margin help links read the last margin config here (set by ResponseRouter type 2). */
+    @JvmField
+    var marginConfig: Any? = null
 }
