@@ -2550,6 +2550,29 @@ public final class AppUtils {
         return uid == null ? "" : uid;
     }
 
+    /** A number rounded half-up to scale places, as plain text. */
+    public static String roundToScale(double value, int scale) {
+        return halfUp(scale, BigDecimal.valueOf(value).toPlainString());
+    }
+
+    /** Last margin pair opened for trading ("marginTradeCoin"), or null when none was kept. */
+    public static CoinPairBean getCachedPair() {
+        String pairJson = d_2.getStringPrefOrEmpty("marginTradeCoin");
+        return TextUtils.isEmpty(pairJson) ? null : GsonHolder.gson.fromJson(pairJson, CoinPairBean.class);
+    }
+
+    /** Price decimals of a futures (or else spot) pair, from its minimum price step; 0 when unknown. */
+    public static int getSymbolPriceDigits(String symbolId) {
+        if (symbolId == null) {
+            return 0;
+        }
+        CoinPairBean pair = DataManager.getInstance().futuresSymbolMap.get(symbolId);
+        if (pair == null) {
+            pair = DataManager.getInstance().getCoinPair(symbolId);
+        }
+        return pair == null ? 0 : getDigits(pair.getMinPricePrecision());
+    }
+
     /**
      * API key actions need two-factor verification bound: then the callback hears true; otherwise
      * the user is told to bind it and the callback hears false.

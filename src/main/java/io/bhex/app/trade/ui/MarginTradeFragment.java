@@ -99,6 +99,10 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public int orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType();
     public int historyOrderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
     public boolean normalOrderMode = true;
+    /** 0 places normal orders, 1 trigger (plan) orders; set with the trigger-price row. */
+    public int entrustMode;
+    /** One-shot: the next pair event is applied even without a tab-switch request. */
+    public boolean buyModeCallback;
     /**
      * Both price indexes are ";"-delimited, e.g. ";1.5;2;". They are reset to "" on refresh and
      * rebuilt by showList.
@@ -395,7 +399,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                         window.addFlags(Integer.MIN_VALUE);
                         window.setStatusBarColor(activity.getResources().getColor(R.color.white));
                         try {
-                            riskView.safetyConfig = DataManager.getInstance().getString("keyS");
+                            riskView.lastSafety = DataManager.getInstance().getString("keyS");
                             riskView.riskLevelText = (TextView) riskView.view.findViewById(R.id.tv_risk);
                             riskView.safetyText = (TextView) riskView.view.findViewById(R.id.tv_risk_value);
                             riskView.statusText = (TextView) riskView.view.findViewById(R.id.tv_risk_explain);
@@ -421,7 +425,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                             TimerTaskManager.addTask(new RiskDialogTask(riskView, 1));
                         }
                         if (com.bumptech.glide.d_2.isLoggedIn()) {
-                            ActionHandler.getInstance().requestData(new RiskDataCallback(riskView));
+                            MarginRiskManager.getInstance().loadRiskConfig(new RiskConfigCallback(riskView));
                         }
                         TimerTaskManager.runTask(new RiskDialogTask(riskView, 0));
                     }
@@ -466,6 +470,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * forces setMarketMode(true). Any other value only reaches setInputVisible.
      */
     public final void setTriggerPriceVisible(int mode) {
+        entrustMode = mode;
         setInputVisible(mode);
         if (mode == 0) {
             triggerPriceRela.setVisibility(View.GONE);
@@ -699,7 +704,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * goes through the same normalizePrice as the stored prices, so both forms agree.
      */
     @Override
-    public final boolean hasBuyOrderAtPrice(String price) {
+    public final boolean isSymbolValid(String price) {
         price = AppUtils.normalizePrice(price);
         return this.buyOrderPrices.contains(";" + price + ";");
     }
@@ -960,7 +965,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 && (StringUtils.isLoginValid())) {
             return true;
         }
-        LoginTipDialog.showDialog(getChildFragmentManager(), new ActionHandler(3, this), Boolean.FALSE);
+        MarginTipsDialogFragment.showDialog(getChildFragmentManager(), new TaggedTradeCallback(3, this), Boolean.FALSE);
         return false;
     }
 
@@ -1081,4 +1086,9 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         presenter.loadHistoryOrders(true);
     }
 
+    /** The page view's history list: the margin page shows it through refreshHistoryEntrustList. */
+    @Override
+    public final void showSymbols(List data) {
+        refreshHistoryEntrustList(data);
+    }
 }

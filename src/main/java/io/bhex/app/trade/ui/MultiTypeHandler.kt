@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.ie.exchange.R as PercentR
 
-import basicdisk.UnlimitedDiskStore
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as UnlimitedDiskStore
 import callback.UploadResponseHandler
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.ie.exchange.R
@@ -30,12 +30,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import confirm.ConfirmListener
 import decoder.BitmapDecoder
 import digest.DigestUpdater
-import diskcache.DiskStore
+import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
 import enginejob.JobFactory
 import org.greenrobot.eventbus.EventBus
-import executors.ExecutorDefaults
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
 import glideexec.JobExecutor
 import imageaware.ImageViewTarget
@@ -52,7 +52,7 @@ import io.bhex.app.margin.ui.MarginActivity
 import io.bhex.app.trade.presenter.OptionTradePresenter
 import io.bhex.app.utils.AppUtils
 import app.image.ImageCallback
-import io.bhex.app.utils.NavigationUtil
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.PostParams
@@ -86,13 +86,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
 import keys.KeyGenerator
-import listener.LoadingListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener as LoadingListener
 import loader.LoaderEngine
 import lru.BoundedCache
-import lrudisk.LruDiskStore
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache as LruDiskStore
 import market.MarketPresenter
 import market.MarketView
-import memcache.LruMemoryStore
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache as LruMemoryStore
 import app.base.fragment.ActiveCheckable
 import overlay.OverlayController
 import overlay.OverlayDismissListener
@@ -101,8 +101,8 @@ import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as Pe
 import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
 import refresh.RefreshHost
 import selection.SelectionListener
-import socket.SocketCallback
-import storage.StorageDirs
+import socket.SocketListener as SocketCallback
+import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 import supply.ObjectSupplier
 import app.network.NetworkClient
 import support.Logs
@@ -1148,7 +1148,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 cb.setNeedSwitchTradeTab(true);
                 val dt = EventBus.getDefault();
                 dt.post(cb)
-                NavigationUtil.goTradePage(taskToExecute)
+                NavigationUtils.navigateToTrade(taskToExecute)
                 taskToExecute.finish()
             } else {
                 val dm4 = DataManager.getInstance();
@@ -1157,7 +1157,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                     spotBean.setNeedSwitchTradeTab(true);
                     val dt = EventBus.getDefault();
                     dt.post(spotBean)
-                    NavigationUtil.goTradePage(taskToExecute)
+                    NavigationUtils.navigateToTrade(taskToExecute)
                     taskToExecute.finish()
                 }
             }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.callback2.ResponseCallback;
 import app.zalmevik.LeaderProfile;
 import app.di.DensityUtils;
-import event.ProjectCreatedEvent;
+import events.CopyTradeRefreshEvent;
 import app.chars.AppHelper;
 import app.image.RequestDefaults;
 import margin.presenter.MarginPresenter;
@@ -308,7 +308,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     PageData errorData = new PageData();
                     errorData.code = "ERROR";
                     String json = new Gson().toJson(errorData);
-                    webFragment.callbackHandler.deliver(json);
+                    webFragment.callbackHandler.respond(json);
                 }
                 return;
             case 16:
@@ -528,7 +528,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                 if (result == null || "0".equals(createResponse.getCode())) {
                     // The created event is posted before the form is read, so it goes out even
                     // when the activity just finishes.
-                    EventBus.getDefault().post(new ProjectCreatedEvent());
+                    EventBus.getDefault().post(new CopyTradeRefreshEvent());
                     int i = ZalmeVikProjectCreateActivity.staticState;
                     LeaderProfile profile = ((ZalmeVikProjectCreatePresenter) createActivity.presenter).projectForm;
                     // With no local form, there is nothing to show, so the result screen is
@@ -697,7 +697,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                         urls.add(url);
                         pageData.data = uploadResponse.array;
                         String json = new Gson().toJson(pageData);
-                        webFragment.callbackHandler.deliver(json);
+                        webFragment.callbackHandler.respond(json);
                         File file = com.bumptech.glide.manager.ImagePicker.getImageFile(webFragment.requireContext(), true);
                         File parentFile = file.getParentFile();
                         // File.delete removes a directory only when it is empty. Its result is
@@ -713,7 +713,7 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     PageData errorData = new PageData();
                     errorData.code = "ERROR";
                     String json = new Gson().toJson(errorData);
-                    webFragment.callbackHandler.deliver(json);
+                    webFragment.callbackHandler.respond(json);
                     return;
                 } else {
                     return;
@@ -735,11 +735,11 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     // rate.
                     if (interestResponse.getTokenId().equalsIgnoreCase(marginActivity.token)) {
                         // Per-period interest is scaled to a day (86400 s), rounded with
-                        // roundToScale(6, …), then multiplied by 100 for a percent. For example,
+                        // roundToScale(…, 6), then multiplied by 100 for a percent. For example,
                         // 0.0001 per 3600 s gives 0.0024, shown as "0.24%". A non-numeric interest
                         // string throws NumberFormatException. A zero period makes the division
                         // Infinity or NaN.
-                        String interestPeriod = AppUtils.multiplyDecimal(AppUtils.roundToScale(6, String.valueOf(Double.parseDouble(interestResponse.getInterest()) * 24 * 3600 / interestResponse.getInterestPeriod())), "100") + "%";
+                        String interestPeriod = AppUtils.multiplyDecimal(AppUtils.roundToScale(Double.parseDouble(interestResponse.getInterest()) * 24 * 3600 / interestResponse.getInterestPeriod(), 6), "100") + "%";
                         TextView tvDailyInterest = (TextView) marginActivity.dataManager.findView(R.id.daily_interest_value);
                         tvDailyInterest.setText(interestPeriod);
                         return;
