@@ -475,7 +475,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     bottomSheet.items = sortedItems
                     // The current code is preselected. It is empty if no default was found.
                     bottomSheet.selectedKey = selectedCurrency
-                    bottomSheet.onSelected = selectListener
+                    bottomSheet.dismissListener = selectListener
                     bottomSheet.show(fragmentManager, "CommonPickerBottomSheet")
                 } else {
                     ToastUtils.show("正在加载配置，请稍后再试")

@@ -156,8 +156,8 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
                 }
                 sheet.config = pickerConfig
                 sheet.items = appealTypes
-                sheet.selectedId = selectedId
-                sheet.listener = listener
+                sheet.selectedKey = selectedId
+                sheet.dismissListener = listener
                 sheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.btnSubmit -> {

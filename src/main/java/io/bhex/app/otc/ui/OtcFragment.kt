@@ -685,7 +685,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedTokenId
-                pickerSheet.listener = pickerListener
+                pickerSheet.dismissListener = pickerListener
                 pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llFiatSelector -> {
@@ -726,7 +726,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedCurrencyId
-                pickerSheet.listener = pickerListener
+                pickerSheet.dismissListener = pickerListener
                 pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llPaymentSelector -> {

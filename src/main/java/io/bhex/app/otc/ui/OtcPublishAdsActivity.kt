@@ -670,10 +670,10 @@ class OtcPublishAdsActivity :
             bundle.putInt("theme_res", themeRes.toInt())
             sheet.arguments = bundle
         }
-        sheet.pickerConfig = config
-        sheet.pickerItems = symbols
+        sheet.config = config
+        sheet.items = symbols
         sheet.selectedKey = currentTokenId
-        sheet.onItemSelected = listener
+        sheet.dismissListener = listener
         sheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 
@@ -898,10 +898,10 @@ class OtcPublishAdsActivity :
             bundle.putInt("theme_res", themeRes.toInt())
             sheet.arguments = bundle
         }
-        sheet.pickerConfig = config
-        sheet.pickerItems = currencyItems
+        sheet.config = config
+        sheet.items = currencyItems
         sheet.selectedKey = currentCurrencyId
-        sheet.onItemSelected = listener
+        sheet.dismissListener = listener
         sheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 

@@ -41,8 +41,8 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
      * Fields are assigned directly by newInstance rather than through arguments, so an instance
      * must come from newInstance; config is lateinit and is read in onViewCreated and onStart.
      */
-    private var items: List<T> = emptyList()
-    private var selectedKey: String? = null
+    var items: List<T> = emptyList()
+    var selectedKey: String? = null
     lateinit var config: CommonPickerConfig
     var dismissListener: ItemPickListener? = null
 
