@@ -2,15 +2,20 @@ package app.callback;
 
 import com.ie.exchange.R;
 
+import api.OtcApi;
 import app.network.ToastUtils;
+import app.otc.presenter.OtcOrderObserver;
+import app.otc.presenter.OtcOrderPresenter;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.account.ui.AssetRecordFragment;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.account.ui.CouponDialogFragment;
+import io.bhex.app.otc.ui.OtcMsgActivity;
 import io.bhex.app.trade.ui.MarginTipsDialogFragment;
 import io.bhex.baselib.network.response.BaseResponse;
 import io.bhex.baselib.network.response.ResultResponse;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import io.bhex.sdk.otc.bean.OtcUploadImgResponse;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 import request.JsonParseCallback;
 import app.chars.AppHelper;
@@ -18,7 +23,7 @@ import app.chars.AppHelper;
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
  * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
- * list of the coupon sheet. Other kinds only check the response.
+ * list of the coupon sheet, 23 an image uploaded in the OTC order chat. Other kinds only check the response.
  */
 public final class ResponseHandler extends JsonParseCallback {
     public final int kind;
@@ -60,6 +65,16 @@ public final class ResponseHandler extends JsonParseCallback {
                 ContractTrialVoucherResponse vouchers = (ContractTrialVoucherResponse) response;
                 if (AppHelper.checkResponse(vouchers, true)) {
                     ((CouponDialogFragment) target).couponAdapter.setNewData(vouchers.getList());
+                }
+                return;
+            }
+            case 23: {
+                // An image picked in the order chat is uploaded first; its url then goes out as an
+                // image message (type 2) of the order.
+                OtcUploadImgResponse upload = (OtcUploadImgResponse) response;
+                OtcOrderPresenter presenter = ((OtcMsgActivity) target).presenter;
+                if (AppHelper.checkResponse(upload, true) && !android.text.TextUtils.isEmpty(presenter.orderId)) {
+                    OtcApi.sendMessage(2, new OtcOrderObserver(presenter, 1), presenter.orderId, upload.getUrl());
                 }
                 return;
             }

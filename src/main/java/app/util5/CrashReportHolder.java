@@ -119,4 +119,35 @@ public final class CrashReportHolder {
     public static void throwIfFatal(Throwable th) {
         Exceptions.throwIfFatal(th);
     }
+
+    /**
+     * Sends one appeal item of an order: 101 the reason text, 102 the image at the local path,
+     * which is uploaded first and then sent as its url.
+     */
+    public static void uploadAppeal(int msgType, request.JsonParseCallback callback, String orderId, String content) {
+        if (msgType == 102) {
+            upload.UploadApi.uploadImage(content, new AppealImageCallback(callback, orderId));
+        } else {
+            api.OtcApi.sendMessage(msgType, callback, orderId, content);
+        }
+    }
+
+    /** Passes an uploaded appeal image's url on as a 102 message. */
+    private static final class AppealImageCallback extends request.JsonParseCallback {
+        private final request.JsonParseCallback callback;
+        private final String orderId;
+
+        AppealImageCallback(request.JsonParseCallback callback, String orderId) {
+            this.callback = callback;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            io.bhex.sdk.otc.bean.OtcUploadImgResponse response = (io.bhex.sdk.otc.bean.OtcUploadImgResponse) obj;
+            if (AppHelper.checkResponse(response, true)) {
+                api.OtcApi.sendMessage(102, callback, orderId, response.getUrl());
+            }
+        }
+    }
 }

@@ -28,7 +28,7 @@ import margin.presenter.ToRepayView;
 
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import callbacks.ErrorReporter;
+import app.report.ErrorReporter;
 import callbacks.FilterSelectListener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

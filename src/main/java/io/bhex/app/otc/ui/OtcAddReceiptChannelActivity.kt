@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
 import alert.AlertSheet
-import callback.ErrorReporter
+import app.report.ErrorReporter
 import app.config.ServerConfig
 import app.di.DensityUtils
 import app.chars.AppHelper

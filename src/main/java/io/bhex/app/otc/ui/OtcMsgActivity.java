@@ -17,7 +17,7 @@ import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import api.OtcApi;
-import callback.DismissCallback;
+import app.report.ErrorReporter;
 import app.alertview.AlertView;
 import app.chars.AppHelper;
 import app.image.RequestDefaults;
@@ -194,7 +194,7 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
                     if (actionSheet == null || actionSheet.isShowing() == false) {
                         actionSheet = new AlertView(null, getString(R.string.string_cancel), null,
                                 photoOptions, this, AlertView$Style.ActionSheet, new MultiCallbackHandler(22, this));
-                        actionSheet.dismissCallback = new DismissCallback(11);
+                        actionSheet.dismissCallback = new ErrorReporter(11);
                         actionSheet.show();
                     }
                 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import alert.ActionSheetView;
-import io.bhex.app.account.presenter.ContextActionHandler;
+import app.alertview.AlertView;
+import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.view.alertview.AlertView$Style;
 import app.network.ToastUtils;
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * Handles taps in the proof upload grid. Only the image cell reacts; clicks on any other child
@@ -36,16 +36,16 @@ public final class OtcUploadProofItemClickListener implements BaseQuickAdapter.O
                 if (activity.imageList.size() > 6) {
                     ToastUtils.showToast(activity.getString(R.string.string_hint_upload_up_to_six_pictures));
                 } else {
-                    ActionSheetView proofUploader = activity.proofUploader;
+                    AlertView proofUploader = activity.proofUploader;
                     // Only one action sheet for picking a proof picture at a time
                     if (proofUploader == null || !proofUploader.isShowing()) {
                         // A new sheet is built for each tap and stored on the activity, so the
                         // showing check above sees it on the next tap.
-                        proofUploader = new ActionSheetView(null, activity.getString(R.string.string_cancel), null,
+                        proofUploader = new AlertView(null, activity.getString(R.string.string_cancel), null,
                                 activity.options, activity, AlertView$Style.ActionSheet,
-                                new ContextActionHandler(23, activity));
+                                new MultiCallback(23, activity));
                         activity.proofUploader = proofUploader;
-                        proofUploader.onDismissListener = new ErrorReporter(11);
+                        proofUploader.dismissCallback = new ErrorReporter(11);
                         proofUploader.show();
                     }
                 }
