@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.ie.exchange.R;
 
-import drawable.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import util.StringUtils;
 import app.config.ServerConfig;
 import app.di.DensityUtils;
@@ -126,7 +126,7 @@ public final class PaymentChannelProvider extends BaseItemProvider<OtcPaymentCha
                 Drawable drawable = DensityUtils.getDrawable(colorBar.getContext(), R.drawable.xp_otc_pay_confirm_bank_bar);
                 if (drawable != null) {
                     Drawable wrappedDrawable = drawable.mutate();
-                    DrawableTint.setTint(wrappedDrawable, ((ColorDrawable) colorDrawable).getColor());
+                    DrawableCompat.setTint(wrappedDrawable, ((ColorDrawable) colorDrawable).getColor());
                     colorBar.setBackground(wrappedDrawable);
                 }
             }
