@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.request.AssetApi;
-import asset.TokenBalanceApi;
 import com.ie.exchange.R;
 import androidx.core.content.res.ResourcesCompat;
 import io.bhex.app.account.ui.ActionClickListener;
@@ -464,7 +463,7 @@ public class OtcDetailActivity extends BaseActivity<OtcDetailPresenter, OtcDetai
                     }
                 }
                 // This runs whether or not the guarded asset query above was issued.
-                TokenBalanceApi.queryTokenBalance(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
+                AssetApi.queryAssetData(assetItem.getTokenId(), new AssetListCallback(assetPresenter, assetItem));
             }
         }
     }
