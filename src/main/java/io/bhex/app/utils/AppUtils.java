@@ -2576,4 +2576,23 @@ public final class AppUtils {
     public static String getSymbolName(String symbolId) {
         return getPairName(DataManager.getInstance().getCoinPair(symbolId));
     }
+
+    /** Whether the broker has staking (the "bonus" function) turned on. */
+    public static boolean isStakingEnabled(Context context) {
+        io.bhex.sdk.config.bean.FunctionsBean functions = io.bhex.sdk.data_manager.DataManager.getInstance().getFunctions();
+        return functions != null && functions.isBonus();
+    }
+
+    /** A product's remaining amount: its remaining scale, capped by today's remaining limit when one is given. */
+    public static String calculateRemaining(double tradeScale, String dailyLastLimit) {
+        if (isNumberText(dailyLastLimit)) {
+            return formatNumber(Math.min(tradeScale, parseAmount(dailyLastLimit)));
+        }
+        return formatNumber(tradeScale);
+    }
+
+    /** The product's trade scale as a number (0 when it is no number). */
+    public static double validateScale(String tradeScale) {
+        return isNumberText(tradeScale) ? parseAmount(tradeScale) : 0d;
+    }
 }

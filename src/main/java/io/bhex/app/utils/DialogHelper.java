@@ -223,4 +223,38 @@ public final class DialogHelper {
                 })
                 .show();
     }
+
+    /**
+     * Title, message, a sure and a cancel button. The sure button runs the callback's onCancel2
+     * (its action), cancel runs onConfirm. cancelable and cancelOnTouchOutside set how the dialog
+     * may be left; singleButton drops the cancel button.
+     */
+    public static AlertDialog showConfigurableDialog(Context context, String title, String message, String sureText,
+                                                     String cancelText, boolean cancelable, boolean cancelOnTouchOutside,
+                                                     boolean singleButton, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(sureText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onCancel2();
+                    }
+                });
+        if (!singleButton) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return dialog;
+    }
 }

@@ -78,7 +78,7 @@ public class OtcAdsActivity extends BaseActivity<SharePresenter, ActiveCheckable
         // Titles must stay in the same order as tabPages, or the tab labels will not match their
         // pages.
         String[] titles = {getString(R.string.string_otc_order_processing), getString(R.string.string_otc_order_finished)};
-        AppUtils.initTabLayout(this, tabLayout, titles, new MultiCallback(18, this));
+        AppUtils.setupTabs(this, tabLayout, titles, new MultiCallback(18, this));
 
         viewPager.addOnPageChangeListener(new PageChangeListener(5, this));
 
