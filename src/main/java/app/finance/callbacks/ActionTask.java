@@ -197,15 +197,15 @@ public final class ActionTask extends Listener {
             case 11:
                 // Cases 11 to 13 behave the same way: they reload the web view at its current URL.
                 LoginBridgeHandler _LoginBridgeHandler = (LoginBridgeHandler) target;
-                _LoginBridgeHandler.owner.host.reloadUrl(_LoginBridgeHandler.webView.getUrl());
+                _LoginBridgeHandler.owner.host.loadUrl(_LoginBridgeHandler.webView.getUrl());
                 return;
             case 12:
                 LoginBridgeHandler _LoginBridgeHandler2 = (LoginBridgeHandler) target;
-                _LoginBridgeHandler2.owner.host.reloadUrl(_LoginBridgeHandler2.webView.getUrl());
+                _LoginBridgeHandler2.owner.host.loadUrl(_LoginBridgeHandler2.webView.getUrl());
                 return;
             case 13:
                 LoginBridgeHandler _LoginBridgeHandler3 = (LoginBridgeHandler) target;
-                _LoginBridgeHandler3.owner.host.reloadUrl(_LoginBridgeHandler3.webView.getUrl());
+                _LoginBridgeHandler3.owner.host.loadUrl(_LoginBridgeHandler3.webView.getUrl());
                 return;
             default:
                 // Every type outside 0 to 13 lands here, so target must then be a
