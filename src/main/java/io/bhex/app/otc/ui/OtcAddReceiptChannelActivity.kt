@@ -459,8 +459,8 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     val title = getString(R.string.string_select_fiat)
                     val pickerConfig = CommonPickerConfig(0.0f, 200, title, null, null, CommonPickerConfig.SelectionMode.SINGLE,
                             R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio, 40, 6328256)
-                    pickerConfig.titleFont = R.font.xp_copy_medium
-                    pickerConfig.itemFont = R.font.xp_copy_medium
+                    pickerConfig.extraHeightDp = R.font.xp_copy_medium
+                    pickerConfig.maxWidthDp = R.font.xp_copy_medium
                     val selectListener = PickerSelectListener(onPicked, 0)
                     val bottomSheet = CommonPickerBottomSheet<CodePickerItem>()
                     val themeRes = pickerConfig.themeRes

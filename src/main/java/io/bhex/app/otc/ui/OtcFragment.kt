@@ -669,12 +669,12 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     R.drawable.ic_otc_fiat_check,
                     R.layout.item_token_picker_radio
                 ).apply {
-                    itemHeightDp = 40
+                    adaptiveTitleBlockHeightDp = 40
                     showHeader = true
                     selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
-                    dismissOnSelect = true
-                    titleFontRes = R.font.xp_copy_medium
-                    itemFontRes = R.font.xp_copy_medium
+                    dismissOnItemClick = true
+                    extraHeightDp = R.font.xp_copy_medium
+                    maxWidthDp = R.font.xp_copy_medium
                 }
                 val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcTokenPickerListener(this, selectedTokenId)
@@ -711,11 +711,11 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     R.drawable.ic_otc_fiat_check,
                     R.layout.item_fiat_picker_radio
                 ).apply {
-                    itemHeightDp = 40
+                    adaptiveTitleBlockHeightDp = 40
                     selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
-                    dismissOnSelect = true
-                    titleFontRes = R.font.xp_copy_medium
-                    itemFontRes = R.font.xp_copy_medium
+                    dismissOnItemClick = true
+                    extraHeightDp = R.font.xp_copy_medium
+                    maxWidthDp = R.font.xp_copy_medium
                 }
                 val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcCurrencyPickerListener(this)

@@ -655,10 +655,10 @@ class OtcPublishAdsActivity :
         )
         config.cornerRadiusDp = 30
         config.draggable = false
-        config.showSearch = true
-        config.itemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
+        config.useWindowHeightForMaxRatio = true
+        config.selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
         config.showCloseButton = true
-        config.dimAmount = 0f
+        config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
         val listener = OtcTokenPickerListener(this)
@@ -884,10 +884,10 @@ class OtcPublishAdsActivity :
         )
         config.cornerRadiusDp = 30
         config.draggable = false
-        config.showSearch = false
-        config.itemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
+        config.useWindowHeightForMaxRatio = false
+        config.selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
         config.showCloseButton = true
-        config.dimAmount = 0f
+        config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
         val listener = OtcFiatPickerListener(this)

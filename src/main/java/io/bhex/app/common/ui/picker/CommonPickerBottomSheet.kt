@@ -112,6 +112,19 @@ class CommonPickerBottomSheet<T : PickerItem> : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = config.draggable
+        // A corner radius clips the sheet's top corners; the bottom edge stays square.
+        if (config.cornerRadiusDp > 0) {
+            val radius = config.cornerRadiusDp * resources.displayMetrics.density
+            dialog?.findViewById<View>(R.id.design_bottom_sheet)?.apply {
+                outlineProvider = object : android.view.ViewOutlineProvider() {
+                    override fun getOutline(view: View, outline: android.graphics.Outline) {
+                        outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+                    }
+                }
+                clipToOutline = true
+            }
+        }
         // topPaddingDp is used here as a color resource id. When it is set, the window dim is
         // dropped and the touch_outside view is painted with that color instead.
         val bgColorSrc = config.topPaddingDp

@@ -44,7 +44,7 @@ class CommonPickerConfig {
     val itemLayoutRes: Int?
 
     /** 点击列表项后是否自动关闭弹窗 */
-    val dismissOnItemClick: Boolean = true
+    var dismissOnItemClick: Boolean = true
 
     /** 列表项左右内边距（dp） */
     val itemHorizontalPaddingDp: Int = 0
@@ -79,23 +79,23 @@ class CommonPickerConfig {
     /** 顶部留白（dp） */
     var topPaddingDp: Int? = null
 
-    /** 底部留白（dp） */
-    var bottomPaddingDp: Int? = null
+    /** 弹窗主题（经 arguments 的 theme_res 传给弹窗） */
+    var themeRes: Int? = null
 
     /** 高度比例 */
     var heightRatio: Float? = null
 
-    /** 是否显示列表头（恒为 false） */
-    val showHeader: Boolean = false
+    /** 是否显示列表头（显示时选中项用配置的背景） */
+    var showHeader: Boolean = false
 
-    /** 是否显示 Tab（恒为 false） */
-    val showTabs: Boolean = false
+    /** 是否显示 Tab */
+    var showTabs: Boolean = false
 
     /** 底部文案（恒为 null） */
     val footerText: String? = null
 
-    /** 最大高度比例是否按窗口高度计算（恒为 false） */
-    val useWindowHeightForMaxRatio: Boolean = false
+    /** 代币列表显示图标位（单选代币布局） */
+    var useWindowHeightForMaxRatio: Boolean = false
 
     /** 单选结果的 Fragment result key */
     var requestKey: String = "io.bhex.app.common.ui.picker.CommonPickerBottomSheet"
@@ -204,4 +204,10 @@ class CommonPickerConfig {
                 "useWindowHeightForMaxRatio=false, " +
                 "adaptiveTitleBlockHeightDp=$adaptiveTitleBlockHeightDp)"
     }
+
+    /** 弹窗是否可拖动关闭 */
+    var draggable: Boolean = true
+
+    /** 弹窗顶部圆角（dp），0 为布局自带 */
+    var cornerRadiusDp: Int = 0
 }
