@@ -661,7 +661,7 @@ class OtcPublishAdsActivity :
         config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
-        val listener = OtcTokenPickerListener(this)
+        val listener = OtcPublishAdsTokenPickerListener(this)
         val sheet = CommonPickerBottomSheet<TokenPickerItem>()
         val themeRes = config.themeRes
         // The sheet gets arguments only when the config defines a theme.
@@ -847,10 +847,10 @@ class OtcPublishAdsActivity :
             )
         )
 
-        WindowAnimations.animateIn(view)
+        WindowAnimations.fadeIn(view)
 
         // 更新状态栏颜色：遮罩颜色与页面背景色混合
-        WindowAnimations.setStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
+        WindowAnimations.animateStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
         maskView = view
     }
 
@@ -890,7 +890,7 @@ class OtcPublishAdsActivity :
         config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
-        val listener = OtcFiatPickerListener(this)
+        val listener = OtcPublishAdsCurrencyPickerListener(this)
         val sheet = CommonPickerBottomSheet<FiatPickerItem>()
         val themeRes = config.themeRes
         if (themeRes != null) {
