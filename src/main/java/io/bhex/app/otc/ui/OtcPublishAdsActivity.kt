@@ -28,7 +28,7 @@ import io.bhex.sdk.otc.bean.OtcPublishAdResponse
 import io.bhex.sdk.otc.bean.OtcUserInfo
 import io.bhex.sdk.otc.bean.TradeFeeRateBean
 import app.ui.animation.WindowAnimations
-import calc.NumberUtils
+import io.bhex.app.utils.AppUtils as NumberUtils
 import app.di.DensityUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
@@ -289,7 +289,7 @@ class OtcPublishAdsActivity :
 
         // 应用输入框过滤器
         quantityFilter = DecimalInputFilter2(false).apply {
-            numberOfDecimalPlaces = 2
+            decimalPlaces = 2
         }
         quantityInput!!.editText.filters = arrayOf<InputFilter>(quantityFilter!!)
 
@@ -301,7 +301,7 @@ class OtcPublishAdsActivity :
         maxLimitInput!!.editText.filters = arrayOf<InputFilter>(limitFilter!!)
         // The price keeps two decimals until applyCurrency sets the currency scale.
         scaleFilter = DecimalInputFilter2(false).apply {
-            numberOfDecimalPlaces = 2
+            decimalPlaces = 2
         }
         priceInput!!.editText.filters = arrayOf<InputFilter>(scaleFilter!!)
         // 如果是编辑模式，填充广告数据
@@ -698,9 +698,9 @@ class OtcPublishAdsActivity :
         maxQuote = currency.maxQuote
         minQuote = currency.minQuote
         // 更新限额和价格输入框的精度约束
-        limitFilter!!.numberOfDecimalPlaces = currency.amountScale
+        limitFilter!!.decimalPlaces = currency.amountScale
         // The price uses the currency's scale, while the limit amounts use its amountScale.
-        scaleFilter!!.numberOfDecimalPlaces = currency.scale
+        scaleFilter!!.decimalPlaces = currency.scale
     }
 
     fun applyToken(bean: OtcConfigResponse.TokenBean?) {
@@ -713,7 +713,7 @@ class OtcPublishAdsActivity :
                     if (bean.tokenId == token.tokenId) {
                         selectedTokenBean = token
                         // 更新币种数量输入框的精度约束
-                        quantityFilter!!.numberOfDecimalPlaces = token.scale
+                        quantityFilter!!.decimalPlaces = token.scale
                         break
                     }
                 }
@@ -785,7 +785,7 @@ class OtcPublishAdsActivity :
                 feeRate.makerSellTradeFee
             }
             // 计算费用：数量 * 费率
-            val fee = NumberUtils.mul(currentQuantity, rate)
+            val fee = NumberUtils.multiply(currentQuantity, rate)
 
             // This needs selectedTokenConfig. In the code shown here, feeRate is non-null only
             // after applyToken has set it. Example: quantity 100 at rate 0.002 gives a fee of 0.2.
@@ -794,7 +794,7 @@ class OtcPublishAdsActivity :
             // 显示费率百分比
             val stringBuilder = StringBuilder()
             // The rate is a fraction shown as a percent. 0.002 × 100 gives "0.20%".
-            val percent = NumberUtils.mul(rate, "100")
+            val percent = NumberUtils.multiply(rate, "100")
             val percentText = try {
                 NumberUtils.formatScale(2, percent.toString())
             } catch (e: Exception) {

@@ -160,5 +160,11 @@ public class OtcAdsListResponse extends BaseResponse {
         public void setTokenName(String tokenName) {
             this.tokenName = tokenName;
         }
+
+        private String remark;
+
+        public String getRemark() {
+            return this.remark;
+        }
     }
 }

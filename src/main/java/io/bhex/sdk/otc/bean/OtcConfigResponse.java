@@ -136,5 +136,17 @@ public class OtcConfigResponse extends BaseResponse {
         public void setTokenName(String tokenName) {
             this.tokenName = tokenName;
         }
+
+        private String minQuote;
+
+        public String getMinQuote() {
+            return this.minQuote;
+        }
+
+        private String maxQuote;
+
+        public String getMaxQuote() {
+            return this.maxQuote;
+        }
     }
 }

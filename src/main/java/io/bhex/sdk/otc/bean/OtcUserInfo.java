@@ -48,4 +48,10 @@ public class OtcUserInfo implements Serializable {
     public void setWhiteFlag(int whiteFlag) {
         this.whiteFlag = whiteFlag;
     }
+
+    private String currency;
+
+    public String getCurrency() {
+        return this.currency;
+    }
 }
