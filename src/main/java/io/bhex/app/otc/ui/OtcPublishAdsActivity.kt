@@ -933,7 +933,7 @@ class OtcPublishAdsActivity :
                     // The password input gets null typefaces and never has the amount style
                     // applied.
                     val typefaceRegular = if (isAmountInput) {
-                        FontUtils.getDefaultTypeface(editText.context)
+                        FontUtils.getTypeface(editText.context)
                     } else {
                         null
                     }
