@@ -13,7 +13,7 @@ internal class CurrencyPickerHelperShowCurrencyPicker3(  // Applies the picked c
         // anything else throws ClassCastException.
         val owner = (listener as MultiCallback).target as OtcAddReceiptChannelActivity
         owner.currencyCode = currency
-        owner.viewFinder.findView<TextView>(R.id.tvCurrencyCode)?.text = currency
+        (owner.viewFinder.findView(R.id.tvCurrencyCode) as TextView?)?.text = currency
         owner.loadCurrencyIcon(currency)
         owner.renderPaymentMethods(currency)
     }

@@ -80,8 +80,8 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
             // If the extra is absent, orderId becomes null rather than keeping the empty default.
             orderId = intent.getStringExtra("orderId")
         }
-        appealTypeView = viewFinder.findView<EditText>(R.id.appealType)
-        appealReasonView = viewFinder.findView<EditText>(R.id.appealReason)
+        appealTypeView = viewFinder.findView(R.id.appealType) as EditText
+        appealReasonView = viewFinder.findView(R.id.appealReason) as EditText
     }
 
 
@@ -90,9 +90,9 @@ class OtcAppealActivity : BaseActivity<OtcAppealPresenter, OtcAppealView>(), Otc
     }
 
     override fun onContentViewSet() {
-        viewFinder.findView<View>(R.id.appealType)
+        viewFinder.findView(R.id.appealType)
             .setOnClickListener(this)
-        viewFinder.findView<View>(R.id.btnSubmit)
+        viewFinder.findView(R.id.btnSubmit)
             .setOnClickListener(this)
     }
 
