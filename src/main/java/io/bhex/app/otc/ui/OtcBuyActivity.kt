@@ -1,6 +1,6 @@
 package io.bhex.app.otc.ui
 
-import alertsheet.AlertSheetView
+import app.alertview.AlertView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -24,7 +24,7 @@ import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import app.di.DensityUtils
-import imagepreview.PreviewOptionsHolder
+import imagepreview.PreviewOptions
 import io.bhex.app.account.ui.ActionClickListener
 import io.bhex.app.account.ui.MultiCallbackHandler
 import io.bhex.app.base.BaseActivity
@@ -61,7 +61,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
     var payWayItems: Array<String>? = null
 
     @JvmField
-    var payWayAlert: AlertSheetView? = null
+    var payWayAlert: AlertView? = null
     @JvmField
     var transferTimer: CountDownTimer? = null
     @JvmField
@@ -186,10 +186,10 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
 
                 // The preview helper is a shared instance. Every option is set again before
                 // `open()` so values from an earlier preview do not carry over.
-                val previewOptions = PreviewOptionsHolder.instance
-                previewOptions.setActivity(this)
-                previewOptions.currentIndex = 0
-                previewOptions.images = pictureInfos
+                val previewOptions = PreviewOptions.options
+                previewOptions.setContext(this)
+                previewOptions.index = 0
+                previewOptions.imageInfoList = pictureInfos
                 previewOptions.backgroundColor = ContextCompat.getColor(this, R.color.xp_ds_bg_primary)
                 previewOptions.maskColor = ContextCompat.getColor(this, R.color.xp_otc_receipt_preview_mask)
                 val saveLabel = getString(R.string.string_save_qrcode_image_into_album)
@@ -207,7 +207,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 previewOptions.closeIcon = R.drawable.ic_action_close
                 previewOptions.saveIcon = R.drawable.ic_xp_otc_qr_save
                 previewOptions.showImgZoomOut = true
-                previewOptions.open()
+                previewOptions.start()
             }
 
 
@@ -217,7 +217,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 val selectedTerm = selectedPaymentTerm
                 // The current term's `payName` is passed as the preselected entry, or null when
                 // none is selected yet.
-                payWayAlert = AlertSheetView(
+                payWayAlert = AlertView(
                     getString(R.string.string_select_fiat),
                     getString(R.string.string_cancel),
                     if (selectedTerm == null) null else arrayOf<String?>(selectedTerm.payName), paymentTemList,
@@ -341,7 +341,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 if (TextUtils.isEmpty(orderPresenter.orderId)) {
                     return
                 }
-                val context: Context = orderPresenter.ui as BaseCoreActivity<*, *>
+                val context: Context = orderPresenter.ui as BaseCoreActivity
                 val appealOrderId = orderPresenter.orderId
                 val intent = Intent()
                 intent.putExtra("orderId", appealOrderId)
@@ -764,7 +764,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
         textView.setIncludeFontPadding(false)
         // The style is applied before the color, which would otherwise be reset. Font padding is
         // turned off so the 20dp line height sets the spacing exactly.
-        CrashReportHolder.setTextLineHeight(textView, DensityUtils.dpToPx(20f))
+        CrashReportHolder.setLineHeight(textView, DensityUtils.dpToPx(20f))
         return textView
     }
 
