@@ -28,7 +28,7 @@ import app.otc.presenter.OtcSellPresenter
 import app.otc.presenter.OtcSellView
 import app.config.ServerConfig
 import app.payment.PaymentDisplay
-import concurrent.TaskExecutor
+import app.tls.TaskExecutor
 import image.ImageLoader
 import imagepreview.GallerySettings
 import imagepreview.PreviewOptions
@@ -49,7 +49,6 @@ import io.bhex.sdk.otc.bean.OtcOrderInfoResponse
 import io.bhex.sdk.otc.bean.OtcOrderInfoResponse.PaymentTermListBean
 import io.bhex.app.otc.api.OtcOrderApi
 import util.StringUtils
-import text.TextJoiner
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -163,7 +162,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                 if (TextUtils.isEmpty(presenter.orderId)) {
                     return
                 }
-                val context: Context = presenter.attachedView as BaseCoreActivity
+                val context: Context = presenter.ui as BaseCoreActivity
                 val intent = Intent()
                 intent.putExtra("orderId", presenter.orderId)
                 intent.setClass(context, OtcAppealActivity::class.java)
@@ -209,17 +208,17 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                     info.setThumbnailUrl(path)
                     imageInfoList.add(info)
                 }
-                val preview: PreviewOptions = GallerySettings.defaultOptions
+                val preview: GallerySettings = PreviewOptions.options
                 preview.setContext(this)
                 preview.index = 0
                 preview.imageInfoList = imageInfoList
                 preview.folderName = "BhexImage"
                 preview.prepare()
-                preview.transitionDuration = 300
+                preview.animationDuration = 300
                 preview.showCloseButton = true
                 preview.showDownloadButton = true
-                preview.closeIconResId = R.drawable.ic_action_close
-                preview.downloadIconResId = R.drawable.icon_download_new
+                preview.closeIconRes = R.drawable.ic_action_close
+                preview.downloadIconRes = R.drawable.icon_download_new
                 preview.enableDragClose = true
                 preview.start()
             }
@@ -335,9 +334,9 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                     names,
                     this,
                     `AlertView$Style`.ActionSheet,
-                    PayWaySelectListener(this)
+                    OtcSellPaymentSelectListener(this)
                 )
-                actionSheet!!.build()
+                actionSheet!!.applyPaymentLayout()
                 actionSheet!!.show()
             }
 
@@ -468,7 +467,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
         // alone, and with neither both the title and name views are hidden.
         if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(secondName)) {
             firstName =
-                TextJoiner.concat(firstName, " ", secondName)
+                StringUtils.concat(firstName, " ", secondName)
         } else if (!TextUtils.isEmpty(firstName)) {
             // firstName已经有值，不需要修改
         } else if (!TextUtils.isEmpty(secondName)) {
@@ -499,7 +498,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
 
         // 设置颜色条颜色：优先使用配置的颜色，否则按支付类型取默认颜色
         val colorBar = viewFinder.find(R.id.color_bar)
-        val paymentConfig: PaymentConfigBean? = PaymentDisplay.getPaymentConfig(paymentBean.paymentType)
+        val paymentConfig: PaymentConfigBean? = PaymentDisplay.getBean(paymentBean.paymentType)
         var parsedColor: Int? = null
         // Color.parseColor throws IllegalArgumentException for text it cannot read. That case and
         // a missing config both fall through to the per-type default, where type 0 and unknown
@@ -572,7 +571,7 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                 // One leading slash is removed before appending to ServerConfig.baseUrl, e.g.
                 // "/qr/a.png" becomes "qr/a.png".
                 val path = if (qrcode.startsWith("/")) qrcode.replaceFirst("/", "") else qrcode
-                val qrcodeUrl = ServerConfig.baseUrl + path
+                val qrcodeUrl = ServerConfig.otcUrl + path
                 qrView.tag = qrcodeUrl
                 qrView.visibility = View.VISIBLE
                 val imageLoader: MultiTypeHandler = ImageLoader.instance
