@@ -55,7 +55,6 @@ import pay.TokenPickerItem
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import sorting.OtcListSorter
 import sorting.OtcSortComparator
 import app.di.DensityUtils
 import java.util.ArrayList
@@ -392,7 +391,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         // accounts get sortId 1 and 2, and every other row gets its index plus 3, so the rest keep
         // their incoming order behind them. Example: in four rows where index 2 is the first
         // listed account, the sortIds are 3, 4, 1, 6.
-        synchronized(OtcListSorter::class.java) {
+        synchronized(OtcSortComparator::class.java) {
             if (AppUtils.getAppPackageName(activity) == "com.sample.broker.android" || AppUtils.getAppPackageName(activity) == "com.sample.broker.android.debug") {
                 if (otcDataList != null) {
                     for (i in otcDataList.indices) {

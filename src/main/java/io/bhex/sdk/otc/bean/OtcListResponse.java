@@ -180,5 +180,21 @@ public class OtcListResponse extends BaseResponse {
                 this.scale = scale;
             }
         }
+
+        private String accountId;
+
+        public String getAccountId() {
+            return this.accountId;
+        }
+
+        private int sortId;
+
+        public int getSortId() {
+            return this.sortId;
+        }
+
+        public void setSortId(int sortId) {
+            this.sortId = sortId;
+        }
     }
 }
