@@ -761,7 +761,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                             }
                         }
                     }
-                } ?: PaymentPickerItem.getAllPayments()
+                } ?: PaymentPickerItem.allPayments
                 (if (selectedPaymentIds.isEmpty()) Collections.singletonList("") else ArrayList(selectedPaymentIds)).let { ids ->
                     val fragmentManager = getChildFragmentManager()
                     val paymentCallback = MultiCallback(19, this@OtcFragment)
