@@ -37,6 +37,16 @@ public final class ResponseHandler extends JsonParseCallback {
     @Override
     public void onSuccess(Object response) {
         switch (kind) {
+            case 23: {
+                // An image picked in the order chat is uploaded first; its url then goes out as an
+                // image message (type 2) of the order.
+                OtcUploadImgResponse upload = (OtcUploadImgResponse) response;
+                OtcOrderPresenter presenter = ((OtcMsgActivity) target).presenter;
+                if (AppHelper.checkResponse(upload, true) && !android.text.TextUtils.isEmpty(presenter.orderId)) {
+                    OtcApi.sendMessage(2, new OtcOrderObserver(presenter, 1), presenter.orderId, upload.getUrl());
+                }
+                return;
+            }
             case 1:
                 // The pair list for the spot pair picker sheet.
                 ((market.LedgerClickListener) target).onPairsLoaded((io.bhex.sdk.quote.bean.NewCoinPairListBean) response);
@@ -65,16 +75,6 @@ public final class ResponseHandler extends JsonParseCallback {
                 ContractTrialVoucherResponse vouchers = (ContractTrialVoucherResponse) response;
                 if (AppHelper.checkResponse(vouchers, true)) {
                     ((CouponDialogFragment) target).couponAdapter.setNewData(vouchers.getList());
-                }
-                return;
-            }
-            case 23: {
-                // An image picked in the order chat is uploaded first; its url then goes out as an
-                // image message (type 2) of the order.
-                OtcUploadImgResponse upload = (OtcUploadImgResponse) response;
-                OtcOrderPresenter presenter = ((OtcMsgActivity) target).presenter;
-                if (AppHelper.checkResponse(upload, true) && !android.text.TextUtils.isEmpty(presenter.orderId)) {
-                    OtcApi.sendMessage(2, new OtcOrderObserver(presenter, 1), presenter.orderId, upload.getUrl());
                 }
                 return;
             }

@@ -199,14 +199,14 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 previewOptions.saveLabel = saveLabel
                 previewOptions.iconColor = iconColor
                 previewOptions.textColor = textColor
-                previewOptions.rootFolderName = PREVIEW_FOLDER_NAME
+                previewOptions.folderName = PREVIEW_FOLDER_NAME
                 previewOptions.prepare()
-                previewOptions.animDuration = 300
-                previewOptions.showSave = true
-                previewOptions.showIndicator = true
-                previewOptions.closeIcon = R.drawable.ic_action_close
-                previewOptions.saveIcon = R.drawable.ic_xp_otc_qr_save
-                previewOptions.showImgZoomOut = true
+                previewOptions.animationDuration = 300
+                previewOptions.showDownloadButton = true
+                previewOptions.showCloseButton = true
+                previewOptions.closeIconRes = R.drawable.ic_action_close
+                previewOptions.downloadIconRes = R.drawable.ic_xp_otc_qr_save
+                previewOptions.enableDragClose = true
                 previewOptions.start()
             }
 
