@@ -29,7 +29,7 @@ import app.otc.presenter.OtcSellView
 import app.config.ServerConfig
 import app.payment.PaymentDisplay
 import app.tls.TaskExecutor
-import image.ImageLoader
+import image.ImageLoaderHolder
 import imagepreview.GallerySettings
 import imagepreview.PreviewOptions
 import io.bhex.app.account.presenter.MultiCallback
@@ -574,8 +574,8 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                 val qrcodeUrl = ServerConfig.otcUrl + path
                 qrView.tag = qrcodeUrl
                 qrView.visibility = View.VISIBLE
-                val imageLoader: MultiTypeHandler = ImageLoader.instance
-                imageLoader.loadImage(qrView, qrcodeUrl, -1, imageLoader.createOptions(-1))
+                val imageLoader: MultiTypeHandler = ImageLoaderHolder.INSTANCE
+                imageLoader.loadImageInto(qrView, qrcodeUrl, -1, imageLoader.getDisplayOptions(-1))
             }
         }
     }
