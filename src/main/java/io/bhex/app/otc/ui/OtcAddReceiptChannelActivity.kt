@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
-import alert.AlertSheet
+import app.alertview.AlertView
 import app.report.ErrorReporter
 import app.config.ServerConfig
 import app.di.DensityUtils
@@ -83,14 +83,14 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 // When the permission is missing, the grant comes back through
                 // onRequestPermissionsResult and AppHelper to onPermissionSelected. That method
                 // then opens the same picker this branch would.
-                if (!AppHelper.hasPermissions(activity, permissions)) {
-                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, permissions)
+                if (!AppHelper.hasPermissions(activity, *permissions)) {
+                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, *permissions)
                 } else {
                     com.bumptech.glide.manager.ImagePicker.openCamera(activity, false)
                 }
             } else {
-                if (!AppHelper.hasPermissions(activity, permissions)) {
-                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_GALLERY, permissions)
+                if (!AppHelper.hasPermissions(activity, *permissions)) {
+                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_GALLERY, *permissions)
                 } else {
                     com.bumptech.glide.manager.ImagePicker.openGallery(activity, false)
                 }
@@ -117,7 +117,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     private lateinit var paymentsOptions: Array<String>
     private lateinit var bankContentView: View
     private lateinit var btnSure: Button
-    private var actionSheet: AlertSheet? = null
+    private var actionSheet: AlertView? = null
     private var bankName: String? = null
     private lateinit var photoOptions: Array<String>
     private var qrcodeUrl: String? = null
@@ -214,7 +214,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         return true
     }
 
-    override fun initListeners() {
+    override fun onContentViewSet() {
         viewFinder.find(R.id.selectChannel).setOnClickListener(this)
         viewFinder.find(R.id.selectBank).setOnClickListener(this)
         viewFinder.find(R.id.btn_add_qrcode).setOnClickListener(this)
@@ -349,7 +349,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 if (accountNo != null) {
                     AppUtils.hideKeyboard(accountNo.editText, this)
                 }
-                actionSheet = AlertSheet(null, getString(R.string.string_cancel), null, photoOptions, this, `AlertView$Style`.ActionSheet, ActionRouter(20, this))
+                actionSheet = AlertView(null, getString(R.string.string_cancel), null, photoOptions, this, `AlertView$Style`.ActionSheet, ActionRouter(20, this))
                 actionSheet!!.dismissCallback = ErrorReporter(10)
                 actionSheet!!.show()
             }
@@ -429,7 +429,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     val fragmentManager = supportFragmentManager
                     val selectedCurrency = currencyCode
                     val onCurrencySelected = MultiCallback(17, this)
-                    val onPicked = { code: String -> onCurrencySelected(code) }
+                    val onPicked = { code: Any -> CurrencyPickerHelperShowCurrencyPicker3(onCurrencySelected)(code as String) }
 
                     // 汇总所有支付方式支持的法币及其图标，保持首次出现的顺序
                     val currencyIcons = LinkedHashMap<String, String?>()
@@ -457,8 +457,8 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     // equal.
                     val sortedItems = pickerItems.sortedWith(androidx.viewpager.widget.e_2(7))
                     val title = getString(R.string.string_select_fiat)
-                    val pickerConfig = CommonPickerConfig(0.0f, 200, title, null, null, CommonPickerConfig.SelectionMode.SINGLE,
-                            R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio, 40, 6328256)
+                    val pickerConfig = CommonPickerConfig(title, ArrayList(), "", CommonPickerConfig.SelectionMode.SINGLE,
+                            R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio).apply { adaptiveTitleBlockHeightDp = 40 }
                     pickerConfig.extraHeightDp = R.font.xp_copy_medium
                     pickerConfig.maxWidthDp = R.font.xp_copy_medium
                     val selectListener = PickerSelectListener(onPicked, 0)
@@ -521,7 +521,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * The request code decides the action: REQUEST_CAMERA opens the camera path, REQUEST_GALLERY
      * the gallery path, and any other code shows a failure toast.
      */
-    override fun onPermissionSelected(i: Int, arrayList: ArrayList<String>) {
+    override fun onPermissionsGranted(i: Int, arrayList: ArrayList<*>) {
         if (i == REQUEST_CAMERA) {
             com.bumptech.glide.manager.ImagePicker.openCamera(this, false)
         } else if (i == REQUEST_GALLERY) {
