@@ -27,8 +27,10 @@ import io.bhex.app.account.ui.BindMobileActivity;
  * As a socket listener: 1 passes depth data on while its subscription is the current one (target
  * the token, items the listener), 24 shows the index price from the REST reply on the contract
  * intro (target the presenter, items the index token).
+ * As a password callback: 14 deletes the receipt channel (items) with the fund password, then
+ * reloads the channel list.
  */
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, io.bhex.app.utils.StringResultCallback {
     public final Object target;
     public final Object items;
     public final int kind;
@@ -129,5 +131,28 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         if (kind == 1 && MarketSubscriptions.isCurrent((SubscriptionToken) target)) {
             ((SocketListener) items).onError(errMsg);
         }
+    }
+
+    @Override
+    public void onResult(String password) {
+        if (kind != 14) {
+            return;
+        }
+        io.bhex.app.otc.ui.ReceiptChannelActivity activity = ((io.bhex.app.otc.ui.ReceiptChannelItemClickListener) target).activity;
+        io.bhex.sdk.otc.bean.OtcPaymentChannelBean channel = (io.bhex.sdk.otc.bean.OtcPaymentChannelBean) items;
+        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.v;
+        builder.addParam(channel.getId(), "id");
+        builder.addParam(id.AppUtils.md5Hex(password), "tradePwd");
+        app.network.NetworkClient.getInstance().enqueue(builder.build(), io.bhex.baselib.network.response.ResultResponse.class,
+                new request.JsonParseCallback() {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        io.bhex.baselib.network.response.ResultResponse response = (io.bhex.baselib.network.response.ResultResponse) obj;
+                        if (app.chars.AppHelper.checkResponse(response, true) && response.isSuccess()) {
+                            ((app.otc.presenter.ReceiptChannelPresenter) activity.presenter).loadChannels();
+                        }
+                    }
+                });
     }
 }

@@ -257,4 +257,30 @@ public final class DialogHelper {
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return dialog;
     }
+
+    /**
+     * Fills the fund password sheet: the title shows hint, cancel closes the sheet, and sure with
+     * an empty password toasts the hint and keeps the sheet open; otherwise the sheet closes and
+     * listener gets the password.
+     */
+    public static void bindPasswordDialogViews(Context context, Dialog dialog, View sheetLayout, String hint,
+                                               StringResultCallback listener) {
+        ((TextView) sheetLayout.findViewById(R.id.tvTitle)).setText(hint);
+        EditText passwordInput = sheetLayout.findViewById(R.id.verify_finance_passwd);
+        passwordInput.setHint(hint);
+        Button cancel = sheetLayout.findViewById(R.id.btn_cancel);
+        cancel.setText(R.string.string_cancel);
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        Button sure = sheetLayout.findViewById(R.id.btn_sure);
+        sure.setText(R.string.string_sure);
+        sure.setOnClickListener(v -> {
+            String password = passwordInput.getText().toString();
+            if (TextUtils.isEmpty(password)) {
+                ToastUtils.show(context, hint);
+                return;
+            }
+            dialog.dismiss();
+            listener.onResult(password);
+        });
+    }
 }
