@@ -2595,4 +2595,17 @@ public final class AppUtils {
     public static double validateScale(String tradeScale) {
         return isNumberText(tradeScale) ? parseAmount(tradeScale) : 0d;
     }
+
+    /** The two-option photo sheet: the first option is the camera, the second the gallery. */
+    public static void showPhotoChooser(androidx.fragment.app.FragmentManager fragmentManager, String cameraText, String galleryText,
+                                        kotlin.jvm.functions.Function1<PhotoPickerHelper.PhotoType, kotlin.Unit> onPicked) {
+        io.bhex.app.common.ui.picker.PhotoActionBottomSheet sheet = new io.bhex.app.common.ui.picker.PhotoActionBottomSheet();
+        sheet.setFirstOptionText(cameraText);
+        sheet.setSecondOptionText(galleryText);
+        sheet.setListener(option -> {
+            onPicked.invoke(option == 0 ? PhotoPickerHelper.PhotoType.CAMERA : PhotoPickerHelper.PhotoType.GALLERY);
+            return kotlin.Unit.INSTANCE;
+        });
+        sheet.show(fragmentManager, "PhotoActionBottomSheet");
+    }
 }

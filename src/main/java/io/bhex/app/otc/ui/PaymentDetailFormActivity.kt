@@ -601,7 +601,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         }
     }
 
-    override fun onPhotoPermissionResult(requestCode: Int, Not_granted_permissions: ArrayList<*>?) {
+    override fun onPermissionsGranted(requestCode: Int, Not_granted_permissions: ArrayList<*>) {
         // Any code other than 0 or 2 is reported as a failed request.
         when (requestCode) {
             0 -> ImagePicker.openCamera(this, false)
