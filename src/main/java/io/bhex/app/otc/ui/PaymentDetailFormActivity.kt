@@ -344,7 +344,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 // Color.parseColor throws on an unparseable string. The catch leaves the bar with
                 // its layout background.
                 gradientDrawable.setColor(Color.parseColor(colorStr!!))
-                val radius = DensityUtils.dpToPx(4F)
+                val radius = DensityUtils.dpToPx(4F).toFloat()
                 // The radii come in pairs: top-left, top-right, bottom-right, bottom-left. Only
                 // the left corners are rounded to 4dp.
                 gradientDrawable.cornerRadii = floatArrayOf(radius, radius, 0F, 0F, 0F, 0F,

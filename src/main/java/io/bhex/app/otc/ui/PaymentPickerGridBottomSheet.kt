@@ -47,7 +47,7 @@ class PaymentPickerGridBottomSheet : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.bottom_sheet_payment_picker_grid, container, false)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.setOnShowListener(BottomSheetShowListener(7))
 
         paymentGrid = view.findViewById(R.id.rvPaymentGrid)
