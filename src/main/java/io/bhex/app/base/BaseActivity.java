@@ -363,4 +363,8 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
 
     public abstract int getLayoutId();
 
+    /** The top bar's back arrow closes this screen. */
+    public void setTopBarBack(io.bhex.app.view.TopBar topBar) {
+        topBar.setLeftOnClickListener(v -> finish());
+    }
 }
