@@ -73,5 +73,11 @@ public class PaymentConfigBean implements Serializable {
         public String getLabel() {
             return this.label;
         }
+
+        private boolean isView;
+
+        public boolean isView() {
+            return this.isView;
+        }
     }
 }

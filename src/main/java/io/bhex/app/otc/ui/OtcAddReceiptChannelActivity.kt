@@ -48,7 +48,7 @@ import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean
 import io.bhex.sdk.otc.bean.OtcUserInfo
-import listener.PaymentMethodClickListener
+import app.ui.clicks.ClickHandler
 import permission.PermissionListener
 import app.dispatch3.DispatchListener
 import app.otc.presenter.OtcPaymentView
@@ -697,7 +697,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     com.bumptech.glide.c.i(this, 20f, true)
                 }
 
-                itemView.setOnClickListener(PaymentMethodClickListener(3, this, config))
+                itemView.setOnClickListener(ClickHandler(3, this, config))
                 container.addView(itemView)
             }
         } else {
