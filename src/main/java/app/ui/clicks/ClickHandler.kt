@@ -138,7 +138,7 @@ class ClickHandler : View.OnClickListener {
                     activity.startActivity(intent)
                 } else {
                     val currency: String = activity.currencyCode
-                    val updateBean: OtcPaymentChannelBean = activity.receipt
+                    val updateBean: OtcPaymentChannelBean = activity.receipt!!
                     val intent = Intent(activity, PaymentDetailFormActivity::class.java)
                     intent.putExtra("payment_config", bean)
                     intent.putExtra("currency", currency)
