@@ -126,7 +126,7 @@ public final class CrashReportHolder {
      */
     public static void uploadAppeal(int msgType, request.JsonParseCallback callback, String orderId, String content) {
         if (msgType == 102) {
-            upload.UploadApi.uploadImage(content, new AppealImageCallback(callback, orderId));
+            api.UploadApi.uploadImage(content, new AppealImageCallback(callback, orderId));
         } else {
             api.OtcApi.sendMessage(msgType, callback, orderId, content);
         }

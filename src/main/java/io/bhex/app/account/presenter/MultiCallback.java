@@ -31,7 +31,7 @@ import price.PriceListener;
 import app.ui.animation.ResultCallback;
 import socket.SocketListener;
 import util.StringUtils;
-import upload.UploadApi;
+import api.UploadApi;
 
 import io.bhex.app.account.ui.ApiKeyCreateActivity;
 import io.bhex.app.account.ui.ApiKeyCreateClickListener;
