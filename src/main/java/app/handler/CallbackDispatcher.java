@@ -30,8 +30,16 @@ import io.bhex.app.account.ui.NetworkLineActivity;
  * intro (target the presenter, items the index token).
  * Kind 13 is the API probe of one network line (items is the line's domain): its latency, or ""
  * for a failed probe, goes into the line screen's ping times under domain + "_api".
+ * As a password callback: 14 deletes the receipt channel (items) with the fund password, then
+ * reloads the channel list.
  */
+<<<<<<< HEAD
 public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback {
+|||||||
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
+=======
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, io.bhex.app.utils.StringResultCallback {
+>>>>>>> h-ofm
     public final Object target;
     public final Object items;
     public final int kind;
@@ -155,5 +163,28 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
         NetworkLineActivity activity = (NetworkLineActivity) target;
         activity.getPingTimes().put(items + "_api", cost);
         activity.getLineHandler().sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onResult(String password) {
+        if (kind != 14) {
+            return;
+        }
+        io.bhex.app.otc.ui.ReceiptChannelActivity activity = ((io.bhex.app.otc.ui.ReceiptChannelItemClickListener) target).activity;
+        io.bhex.sdk.otc.bean.OtcPaymentChannelBean channel = (io.bhex.sdk.otc.bean.OtcPaymentChannelBean) items;
+        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.v;
+        builder.addParam(channel.getId(), "id");
+        builder.addParam(id.AppUtils.md5Hex(password), "tradePwd");
+        app.network.NetworkClient.getInstance().enqueue(builder.build(), io.bhex.baselib.network.response.ResultResponse.class,
+                new request.JsonParseCallback() {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        io.bhex.baselib.network.response.ResultResponse response = (io.bhex.baselib.network.response.ResultResponse) obj;
+                        if (app.chars.AppHelper.checkResponse(response, true) && response.isSuccess()) {
+                            ((app.otc.presenter.ReceiptChannelPresenter) activity.presenter).loadChannels();
+                        }
+                    }
+                });
     }
 }

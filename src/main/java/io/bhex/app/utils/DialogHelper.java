@@ -248,4 +248,64 @@ public final class DialogHelper {
                 context.getString(R.string.string_confirm_cancel_order), context.getString(R.string.string_sure),
                 context.getString(R.string.string_cancel), true, callback);
     }
+
+    /**
+     * Title, message, a sure and a cancel button. The sure button runs the callback's onCancel2
+     * (its action), cancel runs onConfirm. cancelable and cancelOnTouchOutside set how the dialog
+     * may be left; singleButton drops the cancel button.
+     */
+    public static AlertDialog showConfigurableDialog(Context context, String title, String message, String sureText,
+                                                     String cancelText, boolean cancelable, boolean cancelOnTouchOutside,
+                                                     boolean singleButton, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(sureText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onCancel2();
+                    }
+                });
+        if (!singleButton) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return dialog;
+    }
+
+    /**
+     * Fills the fund password sheet: the title shows hint, cancel closes the sheet, and sure with
+     * an empty password toasts the hint and keeps the sheet open; otherwise the sheet closes and
+     * listener gets the password.
+     */
+    public static void bindPasswordDialogViews(Context context, Dialog dialog, View sheetLayout, String hint,
+                                               StringResultCallback listener) {
+        ((TextView) sheetLayout.findViewById(R.id.tvTitle)).setText(hint);
+        EditText passwordInput = sheetLayout.findViewById(R.id.verify_finance_passwd);
+        passwordInput.setHint(hint);
+        Button cancel = sheetLayout.findViewById(R.id.btn_cancel);
+        cancel.setText(R.string.string_cancel);
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        Button sure = sheetLayout.findViewById(R.id.btn_sure);
+        sure.setText(R.string.string_sure);
+        sure.setOnClickListener(v -> {
+            String password = passwordInput.getText().toString();
+            if (TextUtils.isEmpty(password)) {
+                ToastUtils.show(context, hint);
+                return;
+            }
+            dialog.dismiss();
+            listener.onResult(password);
+        });
+    }
 }

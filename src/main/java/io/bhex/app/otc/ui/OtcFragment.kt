@@ -55,7 +55,6 @@ import pay.TokenPickerItem
 import app.dispatch3.DispatchListener
 import app.refresh.LoadListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import sorting.OtcListSorter
 import sorting.OtcSortComparator
 import app.di.DensityUtils
 import java.util.ArrayList
@@ -392,7 +391,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
         // accounts get sortId 1 and 2, and every other row gets its index plus 3, so the rest keep
         // their incoming order behind them. Example: in four rows where index 2 is the first
         // listed account, the sortIds are 3, 4, 1, 6.
-        synchronized(OtcListSorter::class.java) {
+        synchronized(OtcSortComparator::class.java) {
             if (AppUtils.getAppPackageName(activity) == "com.sample.broker.android" || AppUtils.getAppPackageName(activity) == "com.sample.broker.android.debug") {
                 if (otcDataList != null) {
                     for (i in otcDataList.indices) {
@@ -669,12 +668,12 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     R.drawable.ic_otc_fiat_check,
                     R.layout.item_token_picker_radio
                 ).apply {
-                    itemHeightDp = 40
+                    adaptiveTitleBlockHeightDp = 40
                     showHeader = true
                     selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
-                    dismissOnSelect = true
-                    titleFontRes = R.font.xp_copy_medium
-                    itemFontRes = R.font.xp_copy_medium
+                    dismissOnItemClick = true
+                    extraHeightDp = R.font.xp_copy_medium
+                    maxWidthDp = R.font.xp_copy_medium
                 }
                 val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcTokenPickerListener(this, selectedTokenId)
@@ -685,7 +684,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedTokenId
-                pickerSheet.listener = pickerListener
+                pickerSheet.dismissListener = pickerListener
                 pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llFiatSelector -> {
@@ -711,11 +710,11 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                     R.drawable.ic_otc_fiat_check,
                     R.layout.item_fiat_picker_radio
                 ).apply {
-                    itemHeightDp = 40
+                    adaptiveTitleBlockHeightDp = 40
                     selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
-                    dismissOnSelect = true
-                    titleFontRes = R.font.xp_copy_medium
-                    itemFontRes = R.font.xp_copy_medium
+                    dismissOnItemClick = true
+                    extraHeightDp = R.font.xp_copy_medium
+                    maxWidthDp = R.font.xp_copy_medium
                 }
                 val fragmentManager = getChildFragmentManager()
                 val pickerListener = OtcCurrencyPickerListener(this)
@@ -726,7 +725,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 pickerSheet.config = config
                 pickerSheet.items = items
                 pickerSheet.selectedKey = selectedCurrencyId
-                pickerSheet.listener = pickerListener
+                pickerSheet.dismissListener = pickerListener
                 pickerSheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
             R.id.llPaymentSelector -> {
@@ -762,7 +761,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                             }
                         }
                     }
-                } ?: PaymentPickerItem.getAllPayments()
+                } ?: PaymentPickerItem.allPayments
                 (if (selectedPaymentIds.isEmpty()) Collections.singletonList("") else ArrayList(selectedPaymentIds)).let { ids ->
                     val fragmentManager = getChildFragmentManager()
                     val paymentCallback = MultiCallback(19, this@OtcFragment)
