@@ -2,7 +2,7 @@ package imagepreview;
 
 import android.graphics.Color;
 
-import com.ralvevio.imagelib.ImagePreview;
+import com.ralvevio.imagelib.ImagePreview$LoadStrategy;
 import com.ralvevio.imagelib.R;
 
 /**
@@ -29,11 +29,11 @@ public abstract class PreviewOptions {
         settings.placeholder = 0;
         settings.gravity = -1;
         settings.showOriginal = false;
-        settings.loadStrategy = ImagePreview.LoadStrategy.Default;
+        settings.loadStrategy = ImagePreview$LoadStrategy.Default;
         settings.indicatorBackground = R.drawable.shape_indicator_bg;
-        settings.closeIcon = R.drawable.ic_action_close;
-        settings.loadFailedIcon = R.drawable.load_failed;
-        settings.downloadIcon = R.drawable.icon_download_new;
+        settings.closeIconRes = R.drawable.ic_action_close;
+        settings.errorImageRes = R.drawable.load_failed;
+        settings.downloadIconRes = R.drawable.icon_download_new;
         settings.shadowColor = Color.WHITE;
         settings.delay = 0;
         options = settings;

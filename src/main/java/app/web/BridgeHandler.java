@@ -91,15 +91,15 @@ public final class BridgeHandler implements JsMessageHandler {
                             GallerySettings options = PreviewOptions.options;
                             options.setContext(fragment.getActivity());
                             options.index = currentImageIndex;
-                            options.imageList = imageInfos;
+                            options.imageInfoList = imageInfos;
                             options.folderName = "DemoImage";
                             options.prepare();
                             options.animationDuration = 300;
-                            options.closeButtonEnabled = true;
-                            options.downloadButtonEnabled = true;
+                            options.showCloseButton = true;
+                            options.showDownloadButton = true;
                             options.closeIconRes = R.drawable.ic_action_close;
                             options.downloadIconRes = R.drawable.icon_download_new;
-                            options.clickToCloseEnabled = true;
+                            options.enableClickClose = true;
                             options.start();
                         }
                         return;

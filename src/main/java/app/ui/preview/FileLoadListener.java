@@ -6,7 +6,7 @@ import com.ralvevio.imagelib.view.helper.SubsamplingScaleImageViewDragClose;
 import com.ralvevio.imagelib.view.photoview.PhotoView;
 import com.bumptech.glide.load.engine.GlideException;
 
-import imageutil.ImageFormats;
+import app.tls.AppUtils;
 import io.bhex.app.trade.ui.DelayedTask;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class FileLoadListener implements com.bumptech.glide.request.Reques
         var url = this.url;
         // The format check uses both the URL and the cached path. Supported formats load from the
         // cache path; all others go through the URL, passing the cache path along.
-        if (ImageFormats.isSupportedImage(url, cachePath)) {
+        if (AppUtils.isSupportedImage(url, cachePath)) {
             callback.showLocalImage(cachePath, imageSource, imageSourcePhoto, progress);
         } else {
             callback.showRemoteImage(url, cachePath, imageSource, imageSourcePhoto, progress);

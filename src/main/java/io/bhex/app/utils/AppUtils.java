@@ -2496,4 +2496,9 @@ public final class AppUtils {
             }
         });
     }
+
+    /** Request errors are reported only while a network connection is up to carry them. */
+    public static boolean isReportEnabled(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
 }

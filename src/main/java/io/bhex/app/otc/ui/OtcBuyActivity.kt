@@ -24,7 +24,7 @@ import com.ie.exchange.R
 import androidx.core.content.ContextCompat
 import app.config.ServerConfig
 import app.di.DensityUtils
-import imagepreview.PreviewOptionsHolder
+import imagepreview.PreviewOptions
 import io.bhex.app.account.ui.ActionClickListener
 import io.bhex.app.account.ui.MultiCallbackHandler
 import io.bhex.app.base.BaseActivity
@@ -186,10 +186,10 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
 
                 // The preview helper is a shared instance. Every option is set again before
                 // `open()` so values from an earlier preview do not carry over.
-                val previewOptions = PreviewOptionsHolder.instance
-                previewOptions.setActivity(this)
-                previewOptions.currentIndex = 0
-                previewOptions.images = pictureInfos
+                val previewOptions = PreviewOptions.options
+                previewOptions.setContext(this)
+                previewOptions.index = 0
+                previewOptions.imageInfoList = pictureInfos
                 previewOptions.backgroundColor = ContextCompat.getColor(this, R.color.xp_ds_bg_primary)
                 previewOptions.maskColor = ContextCompat.getColor(this, R.color.xp_otc_receipt_preview_mask)
                 val saveLabel = getString(R.string.string_save_qrcode_image_into_album)
@@ -199,15 +199,15 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
                 previewOptions.saveLabel = saveLabel
                 previewOptions.iconColor = iconColor
                 previewOptions.textColor = textColor
-                previewOptions.rootFolderName = PREVIEW_FOLDER_NAME
+                previewOptions.folderName = PREVIEW_FOLDER_NAME
                 previewOptions.prepare()
-                previewOptions.animDuration = 300
-                previewOptions.showSave = true
-                previewOptions.showIndicator = true
-                previewOptions.closeIcon = R.drawable.ic_action_close
-                previewOptions.saveIcon = R.drawable.ic_xp_otc_qr_save
-                previewOptions.showImgZoomOut = true
-                previewOptions.open()
+                previewOptions.animationDuration = 300
+                previewOptions.showDownloadButton = true
+                previewOptions.showCloseButton = true
+                previewOptions.closeIconRes = R.drawable.ic_action_close
+                previewOptions.downloadIconRes = R.drawable.ic_xp_otc_qr_save
+                previewOptions.enableDragClose = true
+                previewOptions.start()
             }
 
 

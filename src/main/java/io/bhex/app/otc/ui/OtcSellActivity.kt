@@ -209,17 +209,17 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                     info.setThumbnailUrl(path)
                     imageInfoList.add(info)
                 }
-                val preview: PreviewOptions = GallerySettings.defaultOptions
+                val preview: GallerySettings = PreviewOptions.options
                 preview.setContext(this)
                 preview.index = 0
                 preview.imageInfoList = imageInfoList
                 preview.folderName = "BhexImage"
                 preview.prepare()
-                preview.transitionDuration = 300
+                preview.animationDuration = 300
                 preview.showCloseButton = true
                 preview.showDownloadButton = true
-                preview.closeIconResId = R.drawable.ic_action_close
-                preview.downloadIconResId = R.drawable.icon_download_new
+                preview.closeIconRes = R.drawable.ic_action_close
+                preview.downloadIconRes = R.drawable.icon_download_new
                 preview.enableDragClose = true
                 preview.start()
             }

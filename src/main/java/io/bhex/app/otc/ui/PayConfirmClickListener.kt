@@ -5,7 +5,7 @@ import com.ralvevio.imagelib.bean.ImageInfo
 import com.ie.exchange.R
 import app.config.ServerConfig
 import app.network.ToastUtils
-import imagepreview.GallerySettings
+import imagepreview.PreviewOptions
 
 /**
  * Handles every button of the pay-confirm sheet. Action 0 cancels, 1 confirms, 2 and 3 copy the
@@ -45,18 +45,18 @@ class PayConfirmClickListener(private val sheet: OtcPayConfirmBottomSheet, priva
                     originUrl = imageUrl
                     thumbnailUrl = imageUrl
                 }
-                val preview = GallerySettings.instance
-                preview.attach(sheet.requireContext())
-                preview.position = 0
-                preview.images = arrayListOf(img)
-                preview.title = "BhexImage"
+                val preview = PreviewOptions.options
+                preview.setContext(sheet.requireContext())
+                preview.index = 0
+                preview.imageInfoList = arrayListOf(img)
+                preview.folderName = "BhexImage"
                 preview.prepare()
                 preview.animationDuration = 300
-                preview.showIndicator = true
-                preview.showMenu = true
+                preview.showCloseButton = true
+                preview.showDownloadButton = true
                 preview.closeIconRes = R.drawable.ic_action_close
                 preview.downloadIconRes = R.drawable.icon_download_new
-                preview.showCount = false
+                preview.showIndicator = false
                 preview.start()
             }
 

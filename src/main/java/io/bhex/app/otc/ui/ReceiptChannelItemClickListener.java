@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import imagepreview.PhotoViewer;
-import imagepreview.PhotoViewerHolder;
+import imagepreview.GallerySettings;
+import imagepreview.PreviewOptions;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.baselib.network.params.PostParams;
@@ -95,19 +95,19 @@ public final class ReceiptChannelItemClickListener implements BaseQuickAdapter.O
             }
             // The viewer is a shared instance, so each field it uses is reassigned before start
             // rather than relying on an earlier preview's values.
-            PhotoViewer viewer = PhotoViewerHolder.INSTANCE;
+            GallerySettings viewer = PreviewOptions.options;
             viewer.setContext(activity);
             viewer.index = 0;
             viewer.imageInfoList = imageInfos;
             viewer.backgroundColor = ContextCompat.getColor(activity, R.color.xp_otc_receipt_preview_mask);
             viewer.folderName = "ExampleImage";
-            viewer.initConfig();
+            viewer.prepare();
             viewer.animationDuration = 300;
             viewer.showCloseButton = true;
             viewer.showDownloadButton = true;
             viewer.closeIconRes = R.drawable.ic_action_close;
             viewer.downloadIconRes = R.drawable.icon_download_new;
-            viewer.dragCloseEnabled = true;
+            viewer.enableDragClose = true;
             viewer.start();
         } else if (viewId == R.id.item_delete) {
             String confirmInfo = activity.getResources().getString(R.string.string_finance_passwd);
