@@ -31,7 +31,7 @@ public final class TradePairClickListener implements View.OnClickListener {
                 CoinPairBean coinPair = (CoinPairBean)target;
                 // The pair is selected before it is opened. The view's context must be an
                 // Activity, because it is cast and finished afterwards.
-                AppUtils.selectCoinPair(coinPair);
+                AppUtils.addSearchRecord(coinPair);
                 NavigationUtils.openCoinPair(view.getContext(), coinPair);
                 ((Activity)view.getContext()).finish();
                 return;

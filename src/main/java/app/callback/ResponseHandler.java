@@ -63,6 +63,17 @@ public final class ResponseHandler extends JsonParseCallback {
                 }
                 return;
             }
+            case 29: {
+                // The quick close went through: the dialog closes and the position list reloads.
+                if (AppHelper.checkResponse((BaseResponse) response, true)) {
+                    io.bhex.app.trade.ui.QuickCloseDialogHolder holder = ((io.bhex.app.trade.ui.DialogClickListener3) target).holder;
+                    ((android.app.Dialog) holder.mDialog).dismiss();
+                    if (holder.listener != null) {
+                        holder.listener.onComplete();
+                    }
+                }
+                return;
+            }
             default:
                 if (response instanceof BaseResponse) {
                     AppHelper.checkResponse((BaseResponse) response, true);

@@ -2501,4 +2501,17 @@ public final class AppUtils {
     public static boolean isReportEnabled(Context context) {
         return context != null && isNetworkAvailable(context);
     }
+
+    /** The price unit saved for a contract symbol (kept under "unitName_" + symbolId); "" when none is saved. */
+    public static String getSavedUnitName(String symbolId) {
+        String name = d_2.getStringPref("unitName_" + symbolId, "");
+        return name == null ? "" : name;
+    }
+
+    /** Gives the text view the current skin's primary text colour. */
+    public static void applySkin(android.widget.TextView textView, Context context) {
+        if (textView != null && context != null) {
+            textView.setTextColor(getTextColor(context));
+        }
+    }
 }

@@ -730,4 +730,21 @@ public final class NavigationUtils {
         intent.putExtra("order", order);
         start(context, intent);
     }
+
+    /** The deposit coin list. */
+    public static void openDeposit(Context context) {
+        start(context, io.bhex.app.account.ui.RechargeCoinListActivity.class);
+    }
+
+    /**
+     * Withdrawal needs a verified identity: an unverified user is sent to verification and true
+     * comes back, so the caller stops.
+     */
+    public static boolean isRestricted(Context context) {
+        if (isVerified(app.support.UserManager.getInstance().getUserInfo())) {
+            return false;
+        }
+        goToVerify(context, "");
+        return true;
+    }
 }

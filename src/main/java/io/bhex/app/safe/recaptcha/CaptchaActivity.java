@@ -7,7 +7,7 @@ import io.bhex.baselib.core.CApplication;
 
 public class CaptchaActivity extends WebActivity {
 
-  public static final int DEFAULT_STATE = 0;
+  public static final int INITIAL_VALUE = 0;
 
   @Override
   public final void onContentViewSet() {

@@ -31,12 +31,12 @@ public final class DialogClickListener3 implements View.OnClickListener {
         // Action 0 only dismisses. Any other action confirms the quick close.
         switch (action) {
             case 0:
-                ((Dialog) holder.dialog).dismiss();
+                ((Dialog) holder.mDialog).dismiss();
                 break;
             default:
                 // The value stored under QUICK_CLOSE_CONFIRM is true when the checkbox is
                 // unchecked.
-                com.bumptech.glide.d_2.putBooleanPref("QUICK_CLOSE_CONFIRM", !((CheckBox) ((View) holder.contentView).findViewById(R.id.need_confirm_checkbox)).isChecked());
+                com.bumptech.glide.d_2.putBooleanPref("QUICK_CLOSE_CONFIRM", !((CheckBox) ((View) holder.mContentView).findViewById(R.id.need_confirm_checkbox)).isChecked());
                 // This branch does not dismiss the dialog. The order is built from the held
                 // position, and the result goes to ResponseHandler 29.
                 FuturesApi.createOrder(
