@@ -73,7 +73,7 @@ public final class ContractShareCallback extends JsonParseCallback {
                         if (response != null && !TextUtils.isEmpty(activity.shareUrl = response.getShareUrl())) {
                             ShareConfigBean bean = activity.shareConfig;
                             if (bean != null) {
-                                activity.applyShareConfig(bean);
+                                activity.bindShareConfig(bean);
                             }
                         }
                     }
@@ -88,16 +88,16 @@ public final class ContractShareCallback extends JsonParseCallback {
                     if (AppHelper.isResponseValid(bean) && shareView != null) {
                         ContractShareProfitActivity activity = (ContractShareProfitActivity) shareView;
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            activity.applyShareConfig(bean);
+                            activity.bindShareConfig(bean);
                             FuturesPositionOrder order = activity.positionOrder;
                             if (order != null) {
                                 // descriptions is read at the same index as shareViews, so it
                                 // needs at least one entry per share view or get throws.
-                                List descriptions = activity.buildProfitDescriptions(order.getUnrealisedPnl(), bean);
+                                List descriptions = activity.pickShareTitles(order.getUnrealisedPnl(), bean);
                                 int index = 0;
                                 // Put the matching description text into each share view
                                 while (true) {
-                                    ArrayList shareViews = activity.shareViews;
+                                    ArrayList shareViews = activity.pageViews;
                                     // The loop ends only after every share view has been given its
                                     // description.
                                     if (index >= shareViews.size()) {
