@@ -19,7 +19,7 @@ import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import app.network.NetworkClient;
 import app.network.ToastUtils;
-import util.AppUtils;
+import app.common.AppUtils;
 
 public final class InputConfirmClickListener2 implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public final class InputConfirmClickListener2 implements View.OnClickListener {
                 LoginPresenter loginPresenter = (LoginPresenter) ((LoginActivity) generalHelper.secondary).presenter;
                 ResponseCallback callbackHelper = new ResponseCallback(6, loginPresenter, (AlertDialog) callback);
                 PostParamsBuilder builder = com.bumptech.glide.c.G();
-                builder.url = AppUtils.passwordLoginUrl;
+                builder.url = AppUtils.quickAuthorizeAdvance;
 
                 String requestId = (String) generalHelper.primary;
                 builder.addParam(requestId, "request_id");
