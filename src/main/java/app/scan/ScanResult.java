@@ -1,7 +1,7 @@
 package app.scan;
 
 /**
- * Text decoded from one camera frame or picture; null when nothing was found.
+ * The text a scan found, null when nothing was found.
  */
 public final class ScanResult {
     public final String result;

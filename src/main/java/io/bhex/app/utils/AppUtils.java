@@ -967,6 +967,17 @@ public final class AppUtils {
         return order.getSymbolName();
     }
 
+    /**
+     * Title of an order's entrusted size: a market-style buy is entrusted as a total in the quote
+     * token ("amount of money"), every other order as a quantity.
+     */
+    public static String getEntrustAmountTitle(Context context, OrderBean order) {
+        if (!"LIMIT".equals(order.getType()) && "BUY".equals(order.getSide())) {
+            return context.getString(R.string.string_order_entrust_amount_of_money);
+        }
+        return context.getString(R.string.string_order_entrust_amount);
+    }
+
     public static String getEntrustAmount(OrderBean order) {
         return formatDisplay(normalizePrice(order.getOrigQty())) + " " + order.getBaseTokenName();
     }
@@ -1415,6 +1426,15 @@ public final class AppUtils {
 
     public static String getText(EditText editText) {
         return editText == null ? "" : editText.getText().toString();
+    }
+
+    /** Clears a verification tip left from an earlier attempt and hides it; a null view is ignored. */
+    public static void resetTipView(TextView tipView, Context context) {
+        if (tipView == null) {
+            return;
+        }
+        tipView.setText("");
+        tipView.setVisibility(View.GONE);
     }
 
     public static String getInputText(EditText editText) {
@@ -2412,6 +2432,61 @@ public final class AppUtils {
         });
     }
 
+    /**
+     * Fills the tab row with one tab per title, each drawn from itemLayoutRes with the title in
+     * its first TextView (a layout without one gets a plain text tab). Selections and
+     * deselections go to listener; scrollable lets the row scroll instead of sharing the width.
+     */
+    public static void setupTabs(Context context, TabLayout tabLayout, String[] titles, tabbar.OnTabSelectListener listener,
+                                 int itemLayoutRes, boolean scrollable) {
+        tabLayout.removeAllTabs();
+        tabLayout.setTabMode(scrollable ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        for (String title : titles) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            View item = android.view.LayoutInflater.from(context).inflate(itemLayoutRes, tabLayout, false);
+            TextView titleView = firstTextView(item);
+            if (titleView != null) {
+                titleView.setText(title);
+                tab.setCustomView(item);
+            } else {
+                tab.setText(title);
+            }
+            tabLayout.addTab(tab);
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                listener.onTabSelected(new app.clicks.TabItem(titles[tab.getPosition()], 0, 0));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                listener.onTabUnselected(new app.clicks.TabItem(titles[tab.getPosition()], 0, 0));
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /** The view itself when it is a TextView, else the first TextView inside it, or null. */
+    private static TextView firstTextView(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = firstTextView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A page path the server gives without a host is opened on the web site; full URLs stay. */
     public static String getFullUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
@@ -2513,5 +2588,10 @@ public final class AppUtils {
         if (textView != null && context != null) {
             textView.setTextColor(getTextColor(context));
         }
+    }
+
+    /** "BTC/USDT"-style name of the loaded pair with this symbol id; "" when it is not loaded. */
+    public static String getSymbolName(String symbolId) {
+        return getPairName(DataManager.getInstance().getCoinPair(symbolId));
     }
 }

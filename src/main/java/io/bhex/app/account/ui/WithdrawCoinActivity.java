@@ -19,7 +19,7 @@ import com.bumptech.glide.d_2;
 import com.ie.exchange.R;
 import app.di.DensityUtils;
 import io.bhex.app.account.presenter.WithdrawCallback;
-import io.bhex.app.account.presenter.PresenterTask;
+import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.WithdrawCoinCallback;
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.app.account.presenter.WithdrawView;
@@ -60,6 +60,7 @@ import java.util.Locale;
 public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, WithdrawView> implements WithdrawView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ProgressChangeListener {
 
     public static final int NO_REQUEST = 0;
+    public static final int REQUEST_CODE = NO_REQUEST;
 
     public DecimalInputFilter2 amountFilter;
     public EditText addressEdit;
@@ -142,7 +143,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
     public final androidx.activity.e_2 pendingTask = new androidx.activity.e_2(28, this);
     // address + "###" + tag -> result of the address check
     public final HashMap addressCheckCache = new HashMap<>();
-    public final PresenterTask presenterTask = new PresenterTask(10, this);
+    public final AccountInfoModel presenterTask = new AccountInfoModel(10, this);
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
@@ -705,7 +706,7 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
             verifyDialog.dismiss();
         }
         verifyDialog = DialogHelper.showTwoVerifyDialog(WithdrawCoinActivity.this, getString(R.string.string_asset_custody_verification),
-                item1, getString(R.string.string_sure), item2, new TwoVerifyCallback(15, this));
+                item1, getString(R.string.string_sure), item2, new MultiCallbackHandler(15, this));
     }
 
     /**

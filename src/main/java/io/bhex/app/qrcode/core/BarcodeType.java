@@ -1,7 +1,7 @@
 package io.bhex.app.qrcode.core;
 
 /**
- * Which barcode formats the scan view's reader looks for; CUSTOM uses the hints given with it.
+ * Which codes a scan view looks for; CUSTOM uses the hint map given with it.
  */
 public enum BarcodeType {
     ALL,

@@ -9,62 +9,68 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * The square scan frame over the camera preview, centred, two thirds of the view's width. The
- * points where a code was found are drawn in it while resultPointsEnabled is set.
+ * The scan box over the camera preview: a centred square with corner marks, and the points of
+ * the last code found while resultPointsEnabled.
  */
-public class ScanBoxView extends View {
-    public boolean resultPointsEnabled;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Rect frame = new Rect();
-    private PointF[] resultPoints;
+public final class ScanBoxView extends View {
+    public boolean resultPointsEnabled = true;
+    public PointF[] resultPoints;
+    public final Rect boxRect = new Rect();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ScanBoxView(Context context) {
         super(context);
-        paint.setStrokeWidth(4F * getResources().getDisplayMetrics().density);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int side = w * 2 / 3;
+        int side = Math.min(w, h) * 2 / 3;
         int left = (w - side) / 2;
         int top = (h - side) / 2;
-        frame.set(left, top, left + side, top + side);
+        boxRect.set(left, top, left + side, top + side);
     }
 
     /**
-     * The frame in the coordinates of a preview picture previewHeight pixels high, scaled from this
-     * view's height; null before the view is laid out.
+     * The box in the coordinates of a preview frame previewHeight pixels high; null before the
+     * view is laid out.
      */
     public Rect getScanRect(int previewHeight) {
-        if (getHeight() == 0 || frame.isEmpty()) {
+        if (getHeight() == 0 || boxRect.isEmpty()) {
             return null;
         }
         float ratio = previewHeight / (float) getHeight();
-        return new Rect((int) (frame.left * ratio), (int) (frame.top * ratio),
-                (int) (frame.right * ratio), (int) (frame.bottom * ratio));
+        return new Rect((int) (boxRect.left * ratio), (int) (boxRect.top * ratio),
+                (int) (boxRect.right * ratio), (int) (boxRect.bottom * ratio));
     }
 
-    /** Shows the found points, given in this view's coordinates. */
-    public void showResultPoints(PointF[] points) {
+    public void setResultPoints(PointF[] points) {
         resultPoints = points;
-        postInvalidate();
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (frame.isEmpty()) {
+        if (boxRect.isEmpty()) {
             return;
         }
-        paint.setStyle(Paint.Style.STROKE);
+        float density = getResources().getDisplayMetrics().density;
+        float corner = 20 * density;
         paint.setColor(Color.WHITE);
-        canvas.drawRect(frame, paint);
+        paint.setStrokeWidth(3 * density);
+        Rect r = boxRect;
+        canvas.drawLine(r.left, r.top, r.left + corner, r.top, paint);
+        canvas.drawLine(r.left, r.top, r.left, r.top + corner, paint);
+        canvas.drawLine(r.right, r.top, r.right - corner, r.top, paint);
+        canvas.drawLine(r.right, r.top, r.right, r.top + corner, paint);
+        canvas.drawLine(r.left, r.bottom, r.left + corner, r.bottom, paint);
+        canvas.drawLine(r.left, r.bottom, r.left, r.bottom - corner, paint);
+        canvas.drawLine(r.right, r.bottom, r.right - corner, r.bottom, paint);
+        canvas.drawLine(r.right, r.bottom, r.right, r.bottom - corner, paint);
         if (resultPointsEnabled && resultPoints != null) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.GREEN);
             for (PointF point : resultPoints) {
-                canvas.drawCircle(point.x, point.y, paint.getStrokeWidth() * 2, paint);
+                canvas.drawCircle(point.x, point.y, 4 * density, paint);
             }
         }
     }
