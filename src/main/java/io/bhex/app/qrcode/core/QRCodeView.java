@@ -43,7 +43,7 @@ public abstract class QRCodeView extends FrameLayout implements android.hardware
 
     /**
      * Decodes the frame on a worker thread; a found text goes to the listener, otherwise the next
-     * frame is asked for (DelayedTask kind 14).
+     * frame is asked for.
      */
     @Override
     public void onPreviewFrame(byte[] data, android.hardware.Camera frameCamera) {
@@ -58,8 +58,12 @@ public abstract class QRCodeView extends FrameLayout implements android.hardware
                     if (scanListener != null) {
                         scanListener.onScanned(result.result);
                     }
-                } else {
-                    new io.bhex.app.trade.ui.DelayedTask(14, this).run();
+                } else if (camera != null && previewing) {
+                    try {
+                        camera.setOneShotPreviewCallback(this);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }).start();
