@@ -2595,6 +2595,24 @@ public final class AppUtils {
         });
     }
 
+    /** Request errors are reported only while a network connection is up to carry them. */
+    public static boolean isReportEnabled(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
+    /** The price unit saved for a contract symbol (kept under "unitName_" + symbolId); "" when none is saved. */
+    public static String getSavedUnitName(String symbolId) {
+        String name = d_2.getStringPref("unitName_" + symbolId, "");
+        return name == null ? "" : name;
+    }
+
+    /** Gives the text view the current skin's primary text colour. */
+    public static void applySkin(android.widget.TextView textView, Context context) {
+        if (textView != null && context != null) {
+            textView.setTextColor(getTextColor(context));
+        }
+    }
+
     /** "BTC/USDT"-style name of the loaded pair with this symbol id; "" when it is not loaded. */
     public static String getSymbolName(String symbolId) {
         return getPairName(DataManager.getInstance().getCoinPair(symbolId));
