@@ -40,8 +40,8 @@ import io.bhex.app.account.ui.WithdrawCoinV2Activity
 import io.bhex.app.account.ui.WithdrawalDetailActivity
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.main.ui.SplashActivity
-import io.bhex.app.otc.ui.OtcGlobalLayoutListener
-import io.bhex.app.trade.presenter.BaseTradePresenter
+import io.bhex.app.otc.ui.ApiSwitchPresenter as OtcGlobalLayoutListener
+import io.bhex.app.trade.presenter.EtfPricePresenter
 import io.bhex.app.trade.presenter.ZalmeVikView2
 import io.bhex.app.trade.presenter.DepthBookSnapshot
 import io.bhex.app.trade.presenter.DepthUpdateThread
@@ -344,7 +344,7 @@ class b(val a: Int, val b: Any) : Runnable {
 
             12 -> (b as OrderDetailPresenter2).requestOrderDetail()
             13 -> (b as AssetPresenter).loadAssets()
-            14 -> NavigationUtils.open((b as AccountMenuClickAction).context, 0)
+            14 -> NavigationUtils.goZalmeVik((b as AccountMenuClickAction).activity, 0)
             15 -> (b as CouponCenterActivity).scrollView.scrollTo(0, 0)
             16 -> {
                 val localLangSelectActivity = b as LocalLangSelectActivity
@@ -390,11 +390,11 @@ class b(val a: Int, val b: Any) : Runnable {
             }
             21 -> (b as SplashActivity).skipToMain()
             22 -> (b as OtcGlobalLayoutListener).onGlobalLayout()
-            23 -> (b as BaseTradePresenter).refresh()
+            23 -> (b as EtfPricePresenter).refreshPrice()
             24 -> {
                 val followTradeSignalsPresenter = b as FollowTradeSignalsPresenter
-                followTradeSignalsPresenter.isPosted = false
-                val zalmeVikView2 = followTradeSignalsPresenter.currentView() as ZalmeVikView2?
+                followTradeSignalsPresenter.depthFlushScheduled = false
+                val zalmeVikView2 = followTradeSignalsPresenter.j() as ZalmeVikView2?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
                 if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isViewActive()) {
                     var depthBookSnapshot: DepthBookSnapshot? = null
@@ -418,17 +418,17 @@ class b(val a: Int, val b: Any) : Runnable {
                                     askLevels.clear()
                                     bidLevels.clear()
                                 }
-                                FollowTradeSignalsPresenter.mergeLevels(askLevels, depthDataBean.a)
-                                FollowTradeSignalsPresenter.mergeLevels(bidLevels, depthDataBean.b)
-                                var mergeDigits = followTradeSignalsPresenter.mergeDigits
+                                FollowTradeSignalsPresenter.applyLevelUpdates(askLevels, depthDataBean.a)
+                                FollowTradeSignalsPresenter.applyLevelUpdates(bidLevels, depthDataBean.b)
+                                var mergeDigits = followTradeSignalsPresenter.depthPrecision
                                 // An empty presenter setting falls back to the fragment's merge
                                 // digits.
                                 if (mergeDigits.length == 0) {
                                     mergeDigits = followTradeSignalsFragment.mNumberDigits
                                 }
-                                val digits = AppUtils.parseDigits(mergeDigits)
-                                val askMap = FollowTradeSignalsPresenter.groupLevels(askLevels, digits, true)
-                                val bidMap = FollowTradeSignalsPresenter.groupLevels(bidLevels, digits, false)
+                                val digits = AppUtils.parseGrain(mergeDigits)
+                                val askMap = FollowTradeSignalsPresenter.mergeLevels(askLevels, digits, true)
+                                val bidMap = FollowTradeSignalsPresenter.mergeLevels(bidLevels, digits, false)
                                 // At most 20 levels per side; the bid map is read from its end
                                 val askPairs = askMap.entries.take(20).map { Pair(it.key, it.value) }
                                 // If bidMap iterates p1 through p25, the shown bids are p25 down
@@ -437,20 +437,20 @@ class b(val a: Int, val b: Any) : Runnable {
 
                                 // Largest single quantity among the shown ask levels, or zero when
                                 // there are none; every ask row receives it.
-                                val askMax: BigDecimal = askPairs.map { FollowTradeSignalsPresenter.toDecimal(it.second) }.maxOrNull()
+                                val askMax: BigDecimal = askPairs.map { FollowTradeSignalsPresenter.parseOrZero(it.second) }.maxOrNull()
                                     ?: BigDecimal.ZERO
                                 var askSum: BigDecimal = BigDecimal.ZERO
                                 for (pair in askPairs) {
-                                    askSum = askSum.add(FollowTradeSignalsPresenter.toDecimal(pair.second))
+                                    askSum = askSum.add(FollowTradeSignalsPresenter.parseOrZero(pair.second))
                                 }
                                 var askCumulative: BigDecimal = BigDecimal.ZERO
                                 val askTotal: BigDecimal = askSum.max(askCumulative)
                                 // Each row carries the running total up to and including itself:
                                 // quantities 1, 2 and 3 give "1", "3" and "6".
                                 val askBooks = ArrayList(askPairs.map { (price, quantity) ->
-                                    askCumulative = askCumulative.add(FollowTradeSignalsPresenter.toDecimal(quantity))
+                                    askCumulative = askCumulative.add(FollowTradeSignalsPresenter.parseOrZero(quantity))
                                     val plainString: String = askCumulative.toPlainString()
-                                    followTradeSignalsPresenter.buildBook(
+                                    followTradeSignalsPresenter.buildBookEntry(
                                         false,
                                         price,
                                         quantity,
@@ -459,20 +459,20 @@ class b(val a: Int, val b: Any) : Runnable {
                                         followTradeSignalsFragment
                                     )
                                 })
-                                followTradeSignalsPresenter.applyBooks(askBooks, false)
+                                followTradeSignalsPresenter.fillPlaceholders(askBooks, false)
 
-                                val bidMax: BigDecimal = bidPairs.map { FollowTradeSignalsPresenter.toDecimal(it.second) }.maxOrNull()
+                                val bidMax: BigDecimal = bidPairs.map { FollowTradeSignalsPresenter.parseOrZero(it.second) }.maxOrNull()
                                     ?: BigDecimal.ZERO
                                 var bidSum: BigDecimal = BigDecimal.ZERO
                                 for (pair in bidPairs) {
-                                    bidSum = bidSum.add(FollowTradeSignalsPresenter.toDecimal(pair.second))
+                                    bidSum = bidSum.add(FollowTradeSignalsPresenter.parseOrZero(pair.second))
                                 }
                                 var bidCumulative: BigDecimal = BigDecimal.ZERO
                                 val bidTotal: BigDecimal = bidSum.max(bidCumulative)
                                 val bidBooks = ArrayList(bidPairs.map { (price, quantity) ->
-                                    bidCumulative = bidCumulative.add(FollowTradeSignalsPresenter.toDecimal(quantity))
+                                    bidCumulative = bidCumulative.add(FollowTradeSignalsPresenter.parseOrZero(quantity))
                                     val plainString2: String = bidCumulative.toPlainString()
-                                    followTradeSignalsPresenter.buildBook(
+                                    followTradeSignalsPresenter.buildBookEntry(
                                         true,
                                         price,
                                         quantity,
@@ -481,26 +481,26 @@ class b(val a: Int, val b: Any) : Runnable {
                                         followTradeSignalsFragment
                                     )
                                 })
-                                followTradeSignalsPresenter.applyBooks(bidBooks, true)
+                                followTradeSignalsPresenter.fillPlaceholders(bidBooks, true)
 
                                 val firstAskPrice: String? = askBooks.firstOrNull()?.price
                                 val firstBidPrice: String? = bidBooks.firstOrNull()?.price
-                                val askPrice: BigDecimal? = FollowTradeSignalsPresenter.parseDecimal(firstAskPrice)
+                                val askPrice: BigDecimal? = FollowTradeSignalsPresenter.parsePositive(firstAskPrice)
                                 // The bid price is parsed only when an ask price exists, so a book
                                 // with no asks is never treated as crossed.
                                 val bidPrice: BigDecimal? =
-                                    if (askPrice != null) FollowTradeSignalsPresenter.parseDecimal(firstBidPrice) else null
+                                    if (askPrice != null) FollowTradeSignalsPresenter.parsePositive(firstBidPrice) else null
                                 // Compared as BigDecimal, so equal prices such as 1.0 and 1.00
                                 // count as crossed.
                                 if (askPrice != null && bidPrice != null && bidPrice >= askPrice) {
                                     // Crossed book: subscribe again instead of showing it
-                                    val symbolId = followTradeSignalsPresenter.subscribeSymbolId
-                                    val subscribeDigits = followTradeSignalsPresenter.subscribeDigits
+                                    val symbolId = followTradeSignalsPresenter.baseAsset
+                                    val subscribeDigits = followTradeSignalsPresenter.quoteAsset
                                     // Without both a symbol and digits there is no resubscription,
                                     // but the snapshot is still dropped.
                                     if (!symbolId.isNullOrEmpty() && !subscribeDigits.isNullOrEmpty()) {
-                                        followTradeSignalsPresenter.unsubscribe()
-                                        followTradeSignalsPresenter.subscribe(symbolId, subscribeDigits)
+                                        followTradeSignalsPresenter.cancelPendingFlush()
+                                        followTradeSignalsPresenter.subscribeDepth(symbolId, subscribeDigits)
                                     }
                                     latestSnapshot = null
                                 } else {
@@ -513,7 +513,7 @@ class b(val a: Int, val b: Any) : Runnable {
                             }
                             // Once stopped, the task returns mid-drain: nothing is drawn and the
                             // items not yet taken stay queued.
-                            if (followTradeSignalsPresenter.isStopped) {
+                            if (followTradeSignalsPresenter.snapshotPending) {
                                 return
                             }
                             // A crossed result does not erase an earlier good snapshot from the
@@ -526,12 +526,12 @@ class b(val a: Int, val b: Any) : Runnable {
                     if (depthBookSnapshot != null) {
                         // Stamped before the symbol check, so it also moves when the fragment has
                         // since switched pairs.
-                        followTradeSignalsPresenter.lastUpdateTime =
+                        followTradeSignalsPresenter.lastFlushTime =
                             System.currentTimeMillis()
                         val followTradeSignalsFragment: FollowTradeSignalsFragment =
                             zalmeVikView2 as FollowTradeSignalsFragment
-                        val asks = depthBookSnapshot.asks
-                        val bids = depthBookSnapshot.bids
+                        val asks = depthBookSnapshot.askBooks
+                        val bids = depthBookSnapshot.bidBooks
                         if (depthBookSnapshot.symbolId == followTradeSignalsFragment.coinPair?.symbolId) {
                             val depthItems = followTradeSignalsFragment.depthItems
                             // Row 40 is written below, so with fewer than 41 rows the whole update
