@@ -54,7 +54,7 @@ import io.bhex.app.account.ui.AddCoinAddressActivity
 import io.bhex.app.account.ui.MyAssetFragment
 import io.bhex.app.market.ui.CoinPairListActivity
 import io.bhex.app.utils.BooleanResultCallback
-import io.bhex.app.utils.VerifyHelper
+import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.cookie.persistentcookiejar.persistence.SerializableCookie
@@ -386,9 +386,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         // 1, and email a type other than 2.
         activity.mobileBound = !TextUtils.isEmpty(activity.mobile) && activity.userInfo.getRegisterType() != 1
         activity.emailBound = !TextUtils.isEmpty(activity.email) && activity.userInfo.getRegisterType() != 2
-        VerifyHelper.showVerifyDialog(
+        NavigationUtils.startVerify(
             activity, 6, "from_address_add", "", "8",
-            activity.gaBound, activity.mobileBound, activity.emailBound, activity.verifyOption
+            activity.gaBound, activity.mobileBound, activity.emailBound, activity.legacyAccountMode
         )
     }
 

@@ -187,11 +187,11 @@ class p2_2(
                 // in opposite states.
                 val resultVisibility = if (hasQuery) 0 else 8
                 val defaultVisibility = if (hasQuery) 8 else 0
-                host.resultTitleView?.setVisibility(resultVisibility)
-                host.resultListView?.setVisibility(resultVisibility)
-                host.defaultTitleView?.setVisibility(defaultVisibility)
-                host.defaultListView?.setVisibility(defaultVisibility)
-                host.defaultFooterView?.setVisibility(defaultVisibility)
+                host.clearButton?.setVisibility(resultVisibility)
+                host.cancelButton?.setVisibility(resultVisibility)
+                host.tabScroll?.setVisibility(defaultVisibility)
+                host.headerDivider?.setVisibility(defaultVisibility)
+                host.tableHeader?.setVisibility(defaultVisibility)
                 host.viewModel.filter(query)
             }
             6 -> {
@@ -424,7 +424,7 @@ class p2_2(
                 // checkbox state.
                 val value = sequence!!.toString().trim { it <= ' ' }
                 val host = target as MyAssetFragment
-                (host.presenter as AssetPresenter).filterMarginAssets(value, host.filterCheckBox.isChecked())
+                (host.presenter as AssetPresenter).filterMarginAssets(value, host.marginHideOthersCheck.isChecked())
             }
             24 -> {
                 val host = target as RechargeCoinListActivity
@@ -545,7 +545,7 @@ class p2_2(
             }
             11 -> {
                 val host = target as VerifyCodeInputView
-                val codeEdit = host.binding.codeEdit as EditText
+                val codeEdit = host.binding.etProxy as EditText
                 val text: CharSequence? = codeEdit.text
                 // Keeps the cursor at the end of the code; a null text puts it at 0.
                 codeEdit.setSelection(text?.length ?: 0)

@@ -29,7 +29,9 @@ public class InputView extends LinearLayout {
 
     public EditText editText;
     public TextView errorView;
-    public ImageView clearView;
+    public ImageView clearIcon;
+    /** While false the clear button stays hidden as text is typed. */
+    public boolean clearEnabled = true;
     public CheckBox showCheck;
     public LinearLayout actionLayout;
     public int inputMode;
@@ -53,12 +55,12 @@ public class InputView extends LinearLayout {
         actionLayout.setId(R.id.input_action);
         actionLayout.setOrientation(HORIZONTAL);
         actionLayout.setGravity(Gravity.CENTER_VERTICAL);
-        clearView = new ImageView(context);
-        clearView.setId(R.id.input_clear);
-        clearView.setVisibility(GONE);
+        clearIcon = new ImageView(context);
+        clearIcon.setId(R.id.input_clear);
+        clearIcon.setVisibility(GONE);
         // The clear button empties the field.
-        clearView.setOnClickListener(v -> editText.setText(""));
-        actionLayout.addView(clearView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        clearIcon.setOnClickListener(v -> editText.setText(""));
+        actionLayout.addView(clearIcon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         showCheck = new CheckBox(context);
         showCheck.setId(R.id.input_show);
         showCheck.setVisibility(GONE);
@@ -80,7 +82,7 @@ public class InputView extends LinearLayout {
     /** In password mode the eye toggle and the clear button follow the text, and the cursor stays at the end. */
     public static void checkText(InputView view, String text) {
         boolean empty = TextUtils.isEmpty(text);
-        view.clearView.setVisibility(empty ? GONE : VISIBLE);
+        view.clearIcon.setVisibility(empty ? GONE : VISIBLE);
         view.showCheck.setVisibility(empty ? GONE : VISIBLE);
         view.editText.setSelection(view.editText.getText().length());
     }

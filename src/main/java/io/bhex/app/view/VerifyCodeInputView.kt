@@ -30,7 +30,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
     var onCodeChanged: Callback? = null
     var onCodeCompleted: Callback? = null
 
-    private val binding: VerifyCodeInputBinding
+    val binding: VerifyCodeInputBinding
 
     private val codeViews: List<TextView>
 
@@ -151,7 +151,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
         refreshCodeViews()
     }
 
-    private fun refreshCodeViews() {
+    fun refreshCodeViews() {
         val code = code
         // A disabled field counts as unfocused, so no cursor shows while input is off.
         val hasFocus = binding.etProxy.hasFocus() && binding.etProxy.isEnabled
