@@ -391,7 +391,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                         WebActivity.launch(
                             fragment.getActivity(),
                             fragment.getString(R.string.string_contract_help),
-                            AppUtils.buildUrl(first as String?)
+                            AppUtils.getFullUrl(first as String?)
                         )
                     }
                     1 -> {
@@ -457,7 +457,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             WebActivity.launch(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.string_contract_help),
-                                AppUtils.buildUrl(url)
+                                AppUtils.getFullUrl(url)
                             )
                         }
                     }

@@ -462,16 +462,16 @@ class p2_2(
                 // The other fee is recalculated only when it is not locked, the amount is valid,
                 // and otherFeePercent is non-empty and above zero. The three refreshes below run
                 // on every change regardless.
-                if (!host.feeLocked && !host.isAmountInvalid()) {
-                    val fee = host.feeResponse
+                if (!host.isInnerAddress() && !host.overLimit) {
+                    val fee = host.feeInfo
                     if (fee != null && !TextUtils.isEmpty(fee.getOtherFeePercent()) && AppUtils.compareDecimal(fee.getOtherFeePercent(), "0") > 0.0) {
-                        host.otherFee = host.calculateOtherFee(fee)
-                        host.setOtherFeeText(host.otherFee.toString())
+                        host.feeValue = host.calculateTotalFee(fee)
+                        host.setFeeText(host.feeValue.toString())
                     }
                 }
-                host.refreshFeeDisplay()
-                host.refreshWithdrawState()
-                host.refreshSubmitState()
+                host.updateReceiveAmount()
+                host.checkAmountLimit()
+                host.updateSubmitButton()
             }
             28 -> {
                 // 4 is View.INVISIBLE, so the message keeps its layout space while hidden.
