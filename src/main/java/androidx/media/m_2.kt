@@ -47,13 +47,13 @@ import market.MarketListFragment
 import market.MarketRankingFragment
 import app.net.callback.RequestCallback
 import app.network.NetworkClient
-import purchase.PurchaseCountdown
+import app.finance.callbacks.TimedDialogHolder as PurchaseCountdown
 import app.quote.KLineRequestParams
 import socket.WebSocketManager
 import socket.WebSocketSubscriber
 import app.main.SplashPresenter
 import app.callback2.PurchaseResultCallback
-import staking.ResponseCallback
+import app.callback2.ResponseCallback
 import app.callback2.StakingPurchasePresenter
 import app.web.WebFragment
 
