@@ -142,14 +142,14 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
 
             15 -> {
                 (b1 as RechargeRecordActivity).let {
-                    it.mIsLoading = true
+                    it.isLoading = true
                     (it.presenter as RechargeRecordPresenter).loadData(false)
                 }
             }
 
             else -> {
                 (b1 as WithdrawalRecordActivity).let {
-                    it.mIsLoading = true
+                    it.isLoading = true
                     (it.presenter as WithdrawalRecordPresenter).loadData(false)
                 }
             }
@@ -523,8 +523,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      */
     override fun onDateRangeSelected(s: String, s1: String) {
         val fragment = target as FuturesFundingFeeFragment2
-        val start: Long = FuturesFundingFeeFragment2.parseTime(s, true)
-        val end: Long = FuturesFundingFeeFragment2.parseTime(s1, false)
+        val start: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s, true)
+        val end: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s1, false)
         if (start > 0L && end > 0L && start <= end) {
             val presenter = fragment.presenter as LeaderCashflowPresenter
             presenter.startTime = start
@@ -580,7 +580,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                                 VoucherApi.fetchVoucher(item.voucherId, VoucherActivateCallback(it))
                             } else if (status == 2) {
                                 it.dismiss()
-                                it.perpetualTradeListener.fragment.applyVoucher(item)
+                                it.perpetualTradeListener!!.fragment.applyTrialVoucher(item)
                             }
                         }
                     }
@@ -591,7 +591,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                 (target as PaymentDetailFormActivity).let {
                     val popup = it.bankPopup
                     if (popup != null) {
-                        popup.dismiss()
+                        popup.dismissPopup()
                     }
                     @Suppress("UNCHECKED_CAST")
                     val bankBean: OtcConfigResponse.BankBean? =
@@ -617,7 +617,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         } else {
             title = null
         }
-        b1.f(title)
+        b1.setText(title)
     }
 
     /**
@@ -650,12 +650,12 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                     // The list only has to be non-empty; i itself is not range-checked.
                     if (data != null && data.size > 0) {
                         val kindItem = data[i] as LocalKind
-                        activity.showLoading("")
-                        (activity.presenter as LocalLangPresenter).selectedLocal = kindItem
-                        activity.langAdapter.notifyDataSetChanged()
+                        activity.showLoadingHint("")
+                        (activity.presenter as LocalLangPresenter).currentKind = kindItem
+                        activity.localsAdapter.notifyDataSetChanged()
                         val presenter = activity.presenter as LocalLangPresenter
                         val localeStore = GeneralHelper.getInstance(presenter.ui as BaseCoreActivity)
-                        val selectedLocal = presenter.selectedLocal
+                        val selectedLocal = presenter.currentKind
                         localeStore.secondary = selectedLocal
                         // The chosen locale's name is committed before the locale is applied and
                         // the data is reloaded.

@@ -38,7 +38,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     private lateinit var tvStartDate: TextView
     private lateinit var tvEndDate: TextView
 
-    private lateinit var pickerYear: WheelView
+    lateinit var pickerYear: WheelView
     private lateinit var pickerMonth: WheelView
     private lateinit var pickerDay: WheelView
 

@@ -75,7 +75,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
     private var bankList: List<OtcConfigResponse.BankBean>? = null
     private val bankMap = HashMap<String, OtcConfigResponse.BankBean>()
     private var bankNameCache = ""
-    private var bankPopup: DispatchListener? = null
+    var bankPopup: DispatchListener? = null
     private var appealTypeView: View? = null
     private var recyclerView: RecyclerView? = null
 
