@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.app.l0_2
 import androidx.appcompat.app.v_2
 import androidx.appcompat.app.z_2
-import androidx.appcompat.widget.d2_2
+import androidx.appcompat.widget.MenuItemHoverListener as d2_2
 import androidx.appcompat.widget.x3_2
 
 import app.base.fragment.MvpFragment
@@ -83,11 +83,11 @@ import marketui.PageVisibility
 import marketui.TabbedMarketFragment
 import menus.CascadingMenuEntry
 import menus.CascadingPopup
-import menus.MenuBuilderCallback
-import menus.MenuItemModel
-import menus.MenuModel
-import menus.MenuPresenterCallback
-import menus.SubMenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
+import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import task.TaskScheduler
 import scheduling.SchedulerFactory
 import session.SessionFactory
@@ -150,7 +150,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onMenuClosed(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         when (kind) {
             3 -> {
                 (target as z_2).s(menu)
@@ -158,9 +158,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             else -> {
                 // Closing a submenu closes its whole root menu, not just the submenu.
                 if (menu is SubMenuModel) {
-                    menu.parentMenu.getRootMenu().close(false)
+                    menu.getRootMenu().close(false)
                 }
-                (target as androidx.appcompat.widget.l_2).e?.onMenuClosed(menu, allMenusAreClosing)
+                (target as androidx.appcompat.widget.ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
             }
         }
     }
@@ -185,7 +185,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
      * This removes only runnables posted with this menu as their token, which are the delayed ones
      * that k() schedules.
      */
-    override fun h(menu: MenuModel, item: MenuItemModel?) {
+    override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
         (target as CascadingPopup).hoverHandler.removeCallbacksAndMessages(menu)
     }
 
@@ -392,7 +392,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         )
     }
 
-    override fun k(menu: MenuModel, item: MenuItemModel?) {
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
         (target as CascadingPopup).let { self ->
             self.hoverHandler.removeCallbacksAndMessages(null)
             val items = self.showingMenus
