@@ -79,7 +79,7 @@ import app.core.AppInstance
 import app.dispatch2.ContentBuilderApi31
 import app.dispatch2.EventContext
 import app.eventstore.EventStore
-import app.filter.DateRangeListener
+import app.ui.animation.ResultCallback as DateRangeListener
 import app.inputcommit.CommitContentListener
 import app.inputcontent.ContentInfoImpl
 import encoding.EncoderRegistry
@@ -94,8 +94,8 @@ import app.messaging.ServerConfig
 import app.metrics.MetricsSnapshot
 import app.platform.UserAgentSource
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.rx.EmitterSource
-import app.rx.ValueEmitter
+import app.rx.ObservableSource as EmitterSource
+import app.rx.ObservableEmitter as ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
 import app.dispatch2.ViewDispatcher
 import app.sending.RequestSender
@@ -521,7 +521,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * The presenter is updated and reloaded only when both dates parse to positive values and
      * start is not after end. Any other selection is silently ignored.
      */
-    override fun onDateRangeSelected(s: String, s1: String) {
+    override fun onResult(s: String, s1: String) {
         val fragment = target as FuturesFundingFeeFragment2
         val start: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s, true)
         val end: Long = FuturesFundingFeeFragment2.dayBoundaryMillis(s1, false)
