@@ -396,7 +396,7 @@ class b(val a: Int, val b: Any) : Runnable {
                 followTradeSignalsPresenter.depthFlushScheduled = false
                 val zalmeVikView2 = followTradeSignalsPresenter.j() as ZalmeVikView2?
                 val pendingDepths = followTradeSignalsPresenter.pendingDepths
-                if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isViewActive()) {
+                if (zalmeVikView2 != null && (zalmeVikView2 as ActiveCheckable).isActive()) {
                     var depthBookSnapshot: DepthBookSnapshot? = null
                     // Every queued depth is merged into the stored levels in arrival order, but
                     // only the last snapshot that passes the crossed-book check is drawn, so a
@@ -530,8 +530,8 @@ class b(val a: Int, val b: Any) : Runnable {
                             System.currentTimeMillis()
                         val followTradeSignalsFragment: FollowTradeSignalsFragment =
                             zalmeVikView2 as FollowTradeSignalsFragment
-                        val asks = depthBookSnapshot.askBooks
-                        val bids = depthBookSnapshot.bidBooks
+                        val asks = depthBookSnapshot.askBooks as ArrayList<book.BookEntry>
+                        val bids = depthBookSnapshot.bidBooks as ArrayList<book.BookEntry>
                         if (depthBookSnapshot.symbolId == followTradeSignalsFragment.coinPair?.symbolId) {
                             val depthItems = followTradeSignalsFragment.depthItems
                             // Row 40 is written below, so with fewer than 41 rows the whole update

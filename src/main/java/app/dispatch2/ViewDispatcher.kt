@@ -160,7 +160,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 if (menu is SubMenuModel) {
                     menu.getRootMenu().close(false)
                 }
-                (target as androidx.appcompat.widget.ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
+                (target as androidx.appcompat.view.menu.BaseMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
             }
         }
     }
@@ -485,7 +485,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
                 // Opening the root menu itself returns false and leaves y untouched. Any other
                 // menu is treated as a SubMenuModel.
                 if (menu !== it.c) {
-                    it.y = (menu as SubMenuModel).item.id
+                    it.y = (menu as SubMenuModel).item.itemId
                     val callback = it.e
                     if (callback != null) {
                         result = callback.onOpenSubMenu(menu)
