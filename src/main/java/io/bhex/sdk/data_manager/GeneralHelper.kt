@@ -19,9 +19,9 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.BackendConfig
 import backend.BackendConfigProvider
 import backend.BackendContext
-import cloudmessaging.InlineExecutor
-import cloudmessaging.MessengerClient
-import cloudmessaging.ResultMapper
+import com.google.android.gms.cloudmessaging.zzy as InlineExecutor
+import com.google.android.gms.cloudmessaging.Rpc as MessengerClient
+import com.google.android.gms.cloudmessaging.zzaa as ResultMapper
 import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -31,7 +31,7 @@ import emojidata.EmojiSource
 import emojispan.SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
-import futuresapi.FuturesOrderApi
+import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
 import httprequest.RequestInfo
 import httputil.HttpUtil
@@ -43,15 +43,15 @@ import io.bhex.app.account.presenter.ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.otc.ui.OtcMsgActivity
-import io.bhex.app.trade.presenter.ContractTradeCallback
-import io.bhex.app.trade.presenter.ContractTradePresenter
-import io.bhex.app.trade.presenter.OpenOrdersCallback
-import io.bhex.app.trade.presenter.TickerPresenter
+import io.bhex.app.trade.presenter.PerpetualTradeCallback as ContractTradeCallback
+import io.bhex.app.trade.presenter.PerpetualContractTradePresenter as ContractTradePresenter
+import io.bhex.app.trade.presenter.OpenOrdersObserver as OpenOrdersCallback
+import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter as TickerPresenter
 import io.bhex.app.trade.ui.ValidityChecker
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.trade.ui.HomeTradeFragment
-import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
+import io.bhex.app.trade.ui.zalmevik.RevokeResultCallback as CopyOrderCallback
+import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment as ZalmeVikOrdersFragment
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
@@ -73,12 +73,12 @@ import io.bhex.app.utils.ActionCallback
 import base.mvp.BaseMvpFragment
 import pool.BucketEntry
 import pool.PoolKey
-import popup.DismissCallback
-import popup.ItemSelectCallback
+import app.alertview.OnDismissListener as DismissCallback
+import app.alertview.OnItemSelectedListener as ItemSelectCallback
 import popup.PopupHost
 import popup.PopupView
 import prefs.PreferenceStore
-import quotes.ContractIndexPresenter
+import app.quote.DealPricePresenter as ContractIndexPresenter
 import quotes.IndexPricePresenter
 import quotes.IndexPriceView
 import quoteui.IndexView
@@ -89,10 +89,10 @@ import tasks.TaskCompleteListener
 import tasks.TaskContinuation
 import tasks.TaskSource
 import viewsupport.ViewTarget
-import web.WebClient
+import app.web.JsBridge2 as WebClient
 import websocket.ExtensionSettings
 import websocket.WebSocketSession
-import windowsupport.WindowTarget
+import app.support.Dispatcher as WindowTarget
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -105,7 +105,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.Callback, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, TaskContinuation, TaskCompleteListener,
     ActionCallback {
 
@@ -215,7 +215,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                 val end = Selection.getSelectionEnd(editable)
                 // 只处理光标操作，不处理选择范围
                 if (start != -1 && end != -1 && start == end) {
-                    val spans = editable.getSpans(start, end, androidx.emoji2.text.w_2::class.java)
+                    val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
                     if (spans.isNullOrEmpty()) return false
 
                     for (span in spans) {
@@ -441,7 +441,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     //按id查找View，并以弱引用缓存
     fun findView(id: Int): View {
         if ((primary as SparseArray<WeakReference<View>>).get(id) != null) {
-            return (primary as SparseArray<WeakReference<View>>).get(id).get()
+            return (primary as SparseArray<WeakReference<View>>).get(id).get()!!
         }
         val view = (secondary as ViewFinder).findViewById2(id)
         if (view != null) {
@@ -515,7 +515,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
             else -> {
                 (primary as SslErrorHandler).cancel()
-                (secondary as WebClient).host.requireHostActivity().finish()
+                (secondary as WebClient).host.requireActivity().finish()
             }
         }
     }
@@ -527,7 +527,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         }
         val bundle = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger")) {
-            client.send(secondary as Bundle).continueWith(InlineExecutor.INSTANCE, ResultMapper.INSTANCE)
+            client.send(secondary as Bundle).continueWith(InlineExecutor.zza, ResultMapper.zza)
         } else {
             task
         }
@@ -585,19 +585,19 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         return BackendContext(context, config as BackendConfig)
     }
 
-    override fun h(call: okhttp3.internal.connection.i_2, e: IOException) {
-        (primary as WebSocketSession).fail(e, null)
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        (primary as WebSocketSession).failWebSocket(e, null)
     }
 
     //WebSocket升级成功后解析Sec-WebSocket-Extensions并开始读取
-    override fun i(call: okhttp3.internal.connection.i_2, response: okhttp3.h0_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val exchange = response.m
         val streams: okhttp3.internal.connection.k_2
         try {
             (primary as WebSocketSession).checkUpgrade(response, exchange)
             streams = exchange.e()
         } catch (e: IOException) {
-            (primary as WebSocketSession).fail(e, response)
+            (primary as WebSocketSession).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
                 exchange.d(true, true, null)
@@ -707,7 +707,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             session.listener.onOpen(session, response)
             (primary as WebSocketSession).loopReader()
         } catch (e: Exception) {
-            (primary as WebSocketSession).fail(e, null)
+            (primary as WebSocketSession).failWebSocket(e, null)
         }
     }
 
@@ -749,7 +749,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
 
     override fun onError(message: String?) {
         when (kind) {
-            15 -> (primary as TickerPresenter).scheduleRefresh()
+            15 -> (primary as TickerPresenter).notifyFirstScreenFinished()
             else -> return
         }
     }
@@ -773,7 +773,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     val presenter = fragment.presenter as ContractTradePresenter?
                     if (presenter != null) {
                         val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
-                        FuturesOrderApi.closeOrders(
+                        FuturesOrderApi.fetchStopProfitLoss(
                             order.symbolId, side, if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
                             ContractTradeCallback(presenter, 7)
                         )
@@ -786,13 +786,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                 val fragment = secondary as ZalmeVikOrdersFragment
                 if (regular) {
                     FuturesOrderApi.cancelOrder(
-                        System.currentTimeMillis().toString(), order.orderId, order.type, fragment.accountId,
+                        System.currentTimeMillis().toString(), order.orderId, order.type, fragment.projectId,
                         CopyOrderCallback(fragment, 0)
                     )
                 } else {
                     val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
                     val type = if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
-                    FuturesOrderApi.closeOrders(order.symbolId, side, type, fragment.accountId, CopyOrderCallback(fragment, 1))
+                    FuturesOrderApi.fetchStopProfitLoss(order.symbolId, side, type, fragment.projectId, CopyOrderCallback(fragment, 1))
                 }
             }
             else -> (primary as SslErrorHandler).proceed()
@@ -804,8 +804,8 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             15 -> {
                 val bean = response as TickerListBean
                 val presenter = primary as TickerPresenter
-                TickerPresenter.handleTicker(presenter, secondary as String, bean)
-                presenter.scheduleRefresh()
+                presenter.dispatchTicker(secondary as String, bean)
+                presenter.notifyFirstScreenFinished()
             }
             19 -> {
                 val socketResponse = response as OrderSocketResponse?
@@ -815,7 +815,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     if (TextUtils.isEmpty(symbolId)) {
                         val openOrders = OpenOrderResponse()
                         openOrders.setArray(socketResponse.data)
-                        callback.deliver(openOrders)
+                        callback.onSuccess(openOrders)
                     } else {
                         val list = ArrayList<OrderBean>()
                         for (i in 0 until socketResponse.data.size) {
@@ -827,7 +827,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                         if (list.size > 0) {
                             val openOrders = OpenOrderResponse()
                             openOrders.setArray(list)
-                            callback.deliver(openOrders)
+                            callback.onSuccess(openOrders)
                         }
                     }
                 }
@@ -846,7 +846,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     if (list.size > 0) {
                         val entrustOrders = EntrustOrderResponse()
                         entrustOrders.setArray(list)
-                        callback.deliver(entrustOrders)
+                        callback.onSuccess(entrustOrders)
                     }
                 }
             }
@@ -868,13 +868,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
                 val presenter = secondary as ContractIndexPresenter
-                if (presenter.getUi() != null && (presenter.getUi() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
+                if (presenter.j() != null && (presenter.j() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
                     val data: List<IndexItem>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.getUi() as IndexView).showIndex(presenter.coinPair as CoinPairBean, item)
+                                (presenter.j() as IndexView).showIndex(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }

@@ -1,0 +1,4 @@
+package inject
+
+// A javax.inject provider of any instance.
+typealias InstanceProvider = javax.inject.Provider<Any>
