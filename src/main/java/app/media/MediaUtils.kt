@@ -7,11 +7,11 @@ import android.os.SystemClock
 
 import androidx.cardview.widget.CardView
 
-import bitmap.BitmapProvider
-import stream.Buffer2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapProvider
+import okio.Buffer as Buffer2
 import card.RoundRectDrawable
 import card.RoundRectHelper
-import clock.TimeSource
+import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import di.scope.ProviderDelegate2
 import digest.DigestUpdater
 import executor.ExecutorWrapper
@@ -83,14 +83,14 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
 
     }
 
-    override fun elapsedRealtime(): Long {
+    override fun getTime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
-    override fun onTrimLevel(i1: Int) {
+    override fun trimMemory(i1: Int) {
     }
 
-    override fun onRelease() {
+    override fun clearMemory() {
     }
 
     override fun construct(): Any {
@@ -101,7 +101,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
         }
     }
 
-    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
         // A null config throws NullPointerException here.
         return Bitmap.createBitmap(width, height, config!!)
     }
@@ -112,23 +112,23 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
         return String.format(java.util.Locale.US, "%,.2f", value)
     }
 
-    override fun clearList(list: Any) {
+    override fun reset(list: Any) {
         (list as MutableList<*>).clear()
     }
 
-    override fun createPooledBitmap(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
         return Bitmap.createBitmap(width, height, config!!)
     }
 
-    override fun updateDigest(t: ByteArray, key: Any, digest: MessageDigest) {
+    override fun update(t: ByteArray, key: Any, digest: MessageDigest) {
     }
 
-    override fun recycleBitmap(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // After recycle, the bitmap must not be drawn or read.
         bitmap.recycle();
     }
 
-    override fun cancel2() {
+    override fun onCancel2() {
     }
 
     override fun onConfirm() {
@@ -186,5 +186,11 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
         (data as android.os.ParcelFileDescriptor).apply {
             extractor.setDataSource(fileDescriptor)
         }
+    }
+
+    // Nothing is pooled: the pool holds no bytes and a size multiplier changes nothing.
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(multiplier: Float) {
     }
 }
