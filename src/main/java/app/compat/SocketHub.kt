@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.rtl
 
 import com.alibaba.fastjson.JSON
 import com.ie.exchange.R
@@ -25,8 +26,9 @@ import io.bhex.sdk.data_manager.TriDependencyFactory
 import io.bhex.sdk.socket.WebSocketBaseBean
 
 import accessibility.PageKey
-import actionmode.ActionModeKey
-import actionmode.ActionModeWrapper
+import androidx.appcompat.view.ActionMode as ActionModeKey
+import androidx.appcompat.view.SupportActionModeWrapper as ActionModeWrapper
+import androidx.appcompat.view.actionMode
 import app.common.AppUtils
 import app.confirm.ConfirmClickListener
 import app.dispatch.ActivityListener
@@ -36,28 +38,28 @@ import app.net.callback.RequestCallback
 import app.network.NetworkClient
 import app.dispatch3.DispatchListener
 import app.support.Dispatcher
-import collection.CompactHashMap
-import collection.CompactMap
-import collection.LongKeyMap
-import di.provider.DaggerProvider
+import androidx.collection.ArrayMap as CompactHashMap
+import androidx.collection.SimpleArrayMap as CompactMap
+import androidx.collection.LongSparseArray as LongKeyMap
+import javax.inject.Provider as DaggerProvider
 import di.scope.ProviderDelegate2
 import market.SelectableSource
 import app.util.ViewLookup
-import menu.MenuItemWrapper
-import menu.MenuKey
-import menu.MenuWrapper
-import menuitem.MenuItemKey
-import persistence.EventStore
-import pool.ObjectPool
-import scheduling.WorkInitializer
-import scheduling.WorkScheduler
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.core.internal.view.SupportMenu as MenuKey
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenuItem as MenuItemKey
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import androidx.core.util.Pools.SimplePool as ObjectPool
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory as WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import socket.HeartbeatTask
 import socket.SocketListener
 import socket.SubscriptionEntry
 import socket.SubscriptionRegistrar
 import socket.WebSocketManager
 import socket.WebSocketSubscriber
-import synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import androidx.appcompat.widget.TextSizeListener
 
 import java.io.IOException
@@ -543,7 +545,7 @@ class SocketHub : ProviderDelegate2, Callback {
         val eventStore = (this.context as DaggerProvider<*>).get() as EventStore
         val workScheduler = (this.state as TriDependencyFactory).get() as WorkScheduler
         val guard = (this.registry as DaggerProvider<*>).get() as SynchronizationGuard
-        return WorkInitializer(executor, eventStore, workScheduler, guard)
+        return WorkInitializer.newInstance(executor, eventStore, workScheduler, guard)
     }
 
     /**
@@ -645,7 +647,7 @@ class SocketHub : ProviderDelegate2, Callback {
             val itemCount = adapter.itemCount
             // No actions are added when there is no adapter, when it has no items, or when r is
             // false.
-            if (itemCount != 0 && pager.r) {
+            if (itemCount != 0 && pager.isUserInputEnabled) {
                 val orientation = pager.orientation
                 val previousCommand = this.context as Dispatcher?
                 val nextCommand = this.callback as DispatchListener?
@@ -653,7 +655,7 @@ class SocketHub : ProviderDelegate2, Callback {
                     var rtl = 0
                     // When g.O() returns 1, "next" maps to page-left and "previous" maps to
                     // page-right.
-                    if (pager.g.O() == 1) {
+                    if (pager.rtl) {
                         rtl = 1
                     }
                     val nextAction: Int
@@ -667,19 +669,19 @@ class SocketHub : ProviderDelegate2, Callback {
                     }
                     // "Next" is offered only while d is below the last index, and "previous" only
                     // while d is above 0.
-                    if (pager.d < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         TextSizeListener.replaceAction(pager, PageKey(nextAction), nextCommand)
                     }
-                    if (pager.d > 0) {
+                    if (pager.currentItem > 0) {
                         TextSizeListener.replaceAction(pager, PageKey(previousAction), previousCommand)
                         return
                     }
                 } else {
                     // A vertical pager uses page-down for next and page-up for previous.
-                    if (pager.d < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         TextSizeListener.replaceAction(pager, PageKey(android.R.id.accessibilityActionPageDown), nextCommand)
                     }
-                    if (pager.d > 0) {
+                    if (pager.currentItem > 0) {
                         TextSizeListener.replaceAction(pager, PageKey(android.R.id.accessibilityActionPageUp), previousCommand)
                     }
                 }
