@@ -20,6 +20,7 @@ public final class TextSizeListener {
         ViewCompat.removeAccessibilityAction(view, actionId);
     }
 
+    // ViewCompat announces the removal itself, so a following notifyStateChanged announces it again
     public static void clearAction(int actionId, View view) {
         ViewCompat.removeAccessibilityAction(view, actionId);
     }
@@ -28,7 +29,7 @@ public final class TextSizeListener {
         AccessibilityStateNotifier.notifyStateChanged(view, changeType);
     }
 
-    // The action keeps no label; a null command leaves it without a handler
+    // The action keeps no label; with a null command ViewCompat removes it instead
     public static void replaceAction(View view, AccessibilityNodeInfoCompat.AccessibilityActionCompat action,
             AccessibilityViewCommand command) {
         ViewCompat.replaceAccessibilityAction(view, action, null, command);
