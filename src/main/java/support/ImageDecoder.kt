@@ -14,6 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.nostra13.universalimageloader.core.assist.ImageSize
 
 import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.firebase.components.ComponentRegistrar
@@ -26,7 +33,7 @@ import io.bhex.app.account.ui.transfer.InnerTransferResultActivity
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.trade.ui.CompleteCallback
 
-import okhttp3.h0_2
+import okhttp3.Response
 
 import java.io.File
 import java.io.IOException
@@ -43,7 +50,7 @@ import java.util.TreeMap
  * The kind passed in picks the behaviour of construct(): 5 yields a TreeMap, any other value an
  * ArrayDeque. The other overrides ignore kind.
  */
-open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.manager.g_2,
+open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, Lifecycle,
     com.bumptech.glide.manager.m_2, ObjectConstructor<Any>, c5.b, hc.i_2, CompleteCallback, j5.a_2,
     k4.a_2, app.refresh.RefreshListener, ViewModelProvider.Factory, x3.o_2, z0.d_2, app.alertview.OnDismissListener {
 
@@ -76,14 +83,14 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
         }
     }
 
-    override fun d(h: com.bumptech.glide.manager.h_2) {
-        h.j()
+    override fun addListener(h: LifecycleListener) {
+        h.onStart()
     }
 
     override fun e() {
     }
 
-    override fun f(options: o3.g_2): EncodeStrategy {
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
         return EncodeStrategy.SOURCE
     }
 
@@ -114,12 +121,12 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
         return g5.b(time, jobSchedulerConfigs)
     }
 
-    override fun h(o: Any?, file: File, g: o3.g_2): Boolean {
-        val drawable = (o as q3.s_2).get() as b4.c
+    override fun encode(o: Resource<GifDrawable>, file: File, g: Options): Boolean {
+        val drawable = (o as Resource<*>).get() as GifDrawable
         try {
             // asReadOnlyBuffer gives the write its own position and limit, so the held buffer is
             // left where it was.
-            j4.b.d((drawable.a.b as b4.i_2).a.d.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer, file)
             return true
         } catch (ex: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
@@ -128,7 +135,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
         }
     }
 
-    override fun i(h: com.bumptech.glide.manager.h_2) {
+    override fun removeListener(h: LifecycleListener) {
     }
 
     override fun k() {
@@ -161,13 +168,13 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
     companion object {
         @JvmStatic
-        fun stripResponseBody(response: h0_2?): h0_2? {
+        fun stripResponseBody(response: Response?): Response? {
             // A null response, or one whose g is already null, is returned as is. Otherwise a copy
             // is built with g cleared, and the original is not modified.
-            return if (response?.g == null) response else {
-                val builder = response.e()
-                builder.g = null
-                builder.a()
+            return if (response?.body == null) response else {
+                val builder = response.newBuilder()
+                builder.body(null)
+                builder.build()
             }
         }
 
@@ -188,7 +195,7 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
         @JvmStatic
         fun startTransferResult(
-            activity: BaseActivity,
+            activity: BaseActivity<*, *>,
             orderNo: String,
             address: String?,
             tokenId: String?,
@@ -300,12 +307,12 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
 
     @Throws(IOException::class)
     fun decodeImage(decodingInfo: x3_2): Bitmap? {
-        val streamFetcher = decodingInfo.f as z8.b
+        val streamFetcher = decodingInfo.f as app.imagestream.ImageStreamFetcher
         val imageUri = decodingInfo.c as String
-        var imageStream: InputStream? = streamFetcher.m(imageUri)
+        var imageStream: InputStream? = streamFetcher.openStream(imageUri)
         val memoryCacheKey = decodingInfo.b as String
         if (imageStream == null) {
-            yc.b.o(
+            app.network.ToastUtils.log(
                 6,
                 null,
                 "No stream for image [%s]",
@@ -331,17 +338,17 @@ open class ImageDecoder(@JvmField val kind: Int): o3.i_2, com.bumptech.glide.man
             }
             // A stream that cannot be rewound is opened again
             if (!streamAlreadyReset) {
-                w9.d_2.c(imageStream)
-                imageStream = streamFetcher.m(imageUri)
+                com.nostra13.universalimageloader.utils.IoUtils.closeSilently(imageStream)
+                imageStream = streamFetcher.openStream(imageUri)
             }
             BitmapFactory.decodeStream(imageStream, null, computeSampleOptions(imageSize, decodingInfo))
         } finally {
             // This closes whichever stream is current, the reopened one included, even when
             // decoding throws.
-            w9.d_2.c(imageStream)
+            com.nostra13.universalimageloader.utils.IoUtils.closeSilently(imageStream)
         }
         if (bitmap == null) {
-            yc.b.o(
+            app.network.ToastUtils.log(
                 6,
                 null,
                 "Image can't be decoded [%s]",
