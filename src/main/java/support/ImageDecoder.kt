@@ -104,13 +104,13 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
      */
     override fun get(): Any {
         val time = ImageDecoder(13)
-        val jobSchedulerConfigs = HashMap<Priority, g5.c>()
+        val jobSchedulerConfigs = HashMap<Priority, SchedulerConfig.ConfigValue>()
         val noFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
-        jobSchedulerConfigs[Priority.DEFAULT] = g5.c(30000L, 86400000L, noFlags)
-        jobSchedulerConfigs[Priority.HIGHEST] = g5.c(1000L, 86400000L, noFlags)
+        jobSchedulerConfigs[Priority.DEFAULT] = SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(noFlags).build()
+        jobSchedulerConfigs[Priority.HIGHEST] = SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(noFlags).build()
         val idleFlags: Set<SchedulerConfig.Flag> =
             Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
-        jobSchedulerConfigs[Priority.VERY_LOW] = g5.c(86400000L, 86400000L, idleFlags)
+        jobSchedulerConfigs[Priority.VERY_LOW] = SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(idleFlags).build()
         // Every Priority value must have an entry. Adding a Priority constant without a config
         // here makes get() throw IllegalStateException.
         if (jobSchedulerConfigs.keys.size < Priority.values().size) {
@@ -118,7 +118,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
             throw IllegalStateException(errorMsg)
         }
         val jobSchedulerFactories: Map<Class<*>, Any> = HashMap()
-        return g5.b(time, jobSchedulerConfigs)
+        return SchedulerConfig.create(time, jobSchedulerConfigs)
     }
 
     override fun encode(o: Resource<GifDrawable>, file: File, g: Options): Boolean {
