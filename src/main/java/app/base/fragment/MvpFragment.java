@@ -231,4 +231,9 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
     super.onStop();
     presenter.onStop();
   }
+
+  // The fragment is attached to an activity that is not finishing
+  public boolean isAlive() {
+    return isAdded() && getActivity() != null && !getActivity().isFinishing();
+  }
 }

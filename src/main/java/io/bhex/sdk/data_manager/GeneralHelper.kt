@@ -19,9 +19,9 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.BackendConfig
 import backend.BackendConfigProvider
 import backend.BackendContext
-import com.google.android.gms.cloudmessaging.zzy as InlineExecutor
+import cloudmessaging.InlineExecutor
 import com.google.android.gms.cloudmessaging.Rpc as MessengerClient
-import com.google.android.gms.cloudmessaging.zzaa as ResultMapper
+import cloudmessaging.ResultMapper
 import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -36,7 +36,7 @@ import androidx.core.graphics.PaintCompat
 import httprequest.RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
-import indices.IndexItem
+import bean.IndexPriceInfo as IndexItem
 import inject.InstanceProvider
 import io.bhex.app.account.presenter.AssetCallback
 import io.bhex.app.account.presenter.ListPickerPresenter
@@ -81,7 +81,7 @@ import prefs.PreferenceStore
 import app.quote.DealPricePresenter as ContractIndexPresenter
 import quotes.IndexPricePresenter
 import quotes.IndexPriceView
-import quoteui.IndexView
+import app.kline.glue.ContractIntroFragment as IndexView
 import registry.RequestRegistry
 import socket.ResponseListener
 import tasks.PendingTask
@@ -527,7 +527,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         }
         val bundle = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger")) {
-            client.send(secondary as Bundle).continueWith(InlineExecutor.zza, ResultMapper.zza)
+            client.send(secondary as Bundle).continueWith(InlineExecutor.INSTANCE, ResultMapper.INSTANCE)
         } else {
             task
         }
@@ -874,7 +874,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.j() as IndexView).showIndex(presenter.coinPair as CoinPairBean, item)
+                                (presenter.j() as IndexView).bindContractInfo(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }
