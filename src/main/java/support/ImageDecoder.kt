@@ -23,6 +23,7 @@ import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfigs
 import com.google.firebase.components.ComponentRegistrar
 import com.google.gson.internal.ObjectConstructor
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -118,7 +119,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
             throw IllegalStateException(errorMsg)
         }
         val jobSchedulerFactories: Map<Class<*>, Any> = HashMap()
-        return SchedulerConfig.create(time, jobSchedulerConfigs)
+        return SchedulerConfigs.create(time, jobSchedulerConfigs)
     }
 
     override fun encode(o: Resource<GifDrawable>, file: File, g: Options): Boolean {
