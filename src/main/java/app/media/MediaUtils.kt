@@ -14,11 +14,11 @@ import card.RoundRectHelper
 import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import di.scope.ProviderDelegate2
 import digest.DigestUpdater
-import executor.ExecutorWrapper
+import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
 import pool.PoolResetter
 import transform.CodeVerifier
-import video.SourceInitializer
+import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
 
 import com.bumptech.glide.manager.f_2
 import com.google.gson.internal.ObjectConstructor
@@ -43,7 +43,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
      * time, in the order they were submitted.
      */
     override fun get(): Any {
-        return ExecutorWrapper(Executors.newSingleThreadExecutor())
+        return SafeLoggingExecutors.wrap(Executors.newSingleThreadExecutor())
     }
 
     companion object {
@@ -134,7 +134,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
     override fun onConfirm() {
     }
 
-    override fun setRetrieverSource(retriever: MediaMetadataRetriever, data: Any) {
+    override fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any) {
         (data as android.os.ParcelFileDescriptor).apply {
             // The descriptor is not closed here; it stays with the caller.
             retriever.setDataSource(fileDescriptor)
@@ -182,7 +182,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
     }
 
     @Throws(IOException::class)
-    override fun setExtractorSource(extractor: MediaExtractor, data: Any) {
+    override fun initializeExtractor(extractor: MediaExtractor, data: Any) {
         (data as android.os.ParcelFileDescriptor).apply {
             extractor.setDataSource(fileDescriptor)
         }
