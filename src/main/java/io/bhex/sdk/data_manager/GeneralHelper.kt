@@ -70,6 +70,7 @@ import io.bhex.sdk.trade.bean.OrderSocketResponse
 import io.bhex.sdk.trade.futures.bean.EntrustOrderResponse
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import io.bhex.app.utils.ActionCallback
+import app.account.callback.FavoriteListener
 import base.mvp.BaseMvpFragment
 import pool.BucketEntry
 import pool.PoolKey
@@ -107,7 +108,7 @@ import java.util.Locale
 
 class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.Callback, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, TaskContinuation, TaskCompleteListener,
-    ActionCallback {
+    ActionCallback, FavoriteListener {
 
     @JvmField
     var primary: Any? = null
@@ -564,12 +565,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //切换自选状态
-    override fun onAction() {
+    override fun onFavoriteChanged() {
         val activity = secondary as KlineExtActivity
         if (activity.isFavorite) {
-            FavoriteManager.getInstance().remove(activity.coinPair)
+            DataManager.getInstance().updateFavorite(activity.coinPair)
         } else {
-            AppUtils.addFavorite(activity.coinPair)
+            DataManager.getInstance().updateFavorite(activity.coinPair)
         }
         activity.isFavorite = !activity.isFavorite
         (primary as ImageView).isSelected = activity.isFavorite
@@ -947,6 +948,11 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
             else -> super.toString()
         }
+    }
+
+    // Dialogs answer a cancel through onCancel2
+    override fun onCancel2() {
+        onCancel()
     }
 
 }
