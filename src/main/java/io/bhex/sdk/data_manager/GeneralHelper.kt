@@ -80,8 +80,8 @@ import popup.PopupHost
 import popup.PopupView
 import prefs.PreferenceStore
 import app.quote.DealPricePresenter as ContractIndexPresenter
-import quotes.IndexPricePresenter
-import quotes.IndexPriceView
+import app.quote.KlinePresenter as IndexPricePresenter
+import app.quote.KlineView as IndexPriceView
 import app.kline.glue.ContractIntroFragment as IndexView
 import registry.RequestRegistry
 import socket.ResponseListener
@@ -884,12 +884,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             else -> {
                 val indices = response as IndicesResponse?
                 val presenter = secondary as IndexPricePresenter
-                if (presenter.getUi() != null && (presenter.getUi() as BaseCoreActivity).isAlive() && indices != null) {
+                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && indices != null) {
                     val data: Map<String, IndexItem>? = indices.data
                     if (data != null && !data.isEmpty()) {
                         val item = data[primary as String]
                         if (item != null) {
-                            (presenter.getUi() as IndexPriceView).showIndex(item)
+                            (presenter.j() as IndexPriceView).onIndexUpdated(item)
                         }
                     }
                 }
