@@ -20,7 +20,7 @@ import backend.BackendConfig
 import backend.BackendConfigProvider
 import backend.BackendContext
 import cloudmessaging.InlineExecutor
-import cloudmessaging.MessengerClient
+import com.google.android.gms.cloudmessaging.Rpc as MessengerClient
 import cloudmessaging.ResultMapper
 import com.google.android.material.internal.ViewUtils
 import com.ie.exchange.R
@@ -31,27 +31,27 @@ import emojidata.EmojiSource
 import emojispan.SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
-import futuresapi.FuturesOrderApi
+import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
 import httprequest.RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
-import indices.IndexItem
+import bean.IndexPriceInfo as IndexItem
 import inject.InstanceProvider
 import io.bhex.app.account.presenter.AssetCallback
 import io.bhex.app.account.presenter.ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.otc.ui.OtcMsgActivity
-import io.bhex.app.trade.presenter.ContractTradeCallback
-import io.bhex.app.trade.presenter.ContractTradePresenter
-import io.bhex.app.trade.presenter.OpenOrdersCallback
-import io.bhex.app.trade.presenter.TickerPresenter
+import io.bhex.app.trade.presenter.PerpetualTradeCallback as ContractTradeCallback
+import io.bhex.app.trade.presenter.PerpetualContractTradePresenter as ContractTradePresenter
+import io.bhex.app.trade.presenter.OpenOrdersObserver as OpenOrdersCallback
+import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter as TickerPresenter
 import io.bhex.app.trade.ui.ValidityChecker
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment
 import io.bhex.app.trade.ui.HomeTradeFragment
-import io.bhex.app.trade.ui.zalmevik.CopyOrderCallback
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikOrdersFragment
+import io.bhex.app.trade.ui.zalmevik.RevokeResultCallback as CopyOrderCallback
+import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment as ZalmeVikOrdersFragment
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.DialogCallback
@@ -70,18 +70,19 @@ import io.bhex.sdk.trade.bean.OrderSocketResponse
 import io.bhex.sdk.trade.futures.bean.EntrustOrderResponse
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 import io.bhex.app.utils.ActionCallback
+import app.account.callback.FavoriteListener
 import base.mvp.BaseMvpFragment
 import pool.BucketEntry
 import pool.PoolKey
-import popup.DismissCallback
-import popup.ItemSelectCallback
+import app.alertview.OnDismissListener as DismissCallback
+import app.alertview.OnItemSelectedListener as ItemSelectCallback
 import popup.PopupHost
 import popup.PopupView
 import prefs.PreferenceStore
-import quotes.ContractIndexPresenter
-import quotes.IndexPricePresenter
-import quotes.IndexPriceView
-import quoteui.IndexView
+import app.quote.DealPricePresenter as ContractIndexPresenter
+import app.quote.KlinePresenter as IndexPricePresenter
+import app.quote.KlineView as IndexPriceView
+import app.kline.glue.ContractIntroFragment as IndexView
 import registry.RequestRegistry
 import socket.ResponseListener
 import tasks.PendingTask
@@ -89,10 +90,10 @@ import tasks.TaskCompleteListener
 import tasks.TaskContinuation
 import tasks.TaskSource
 import viewsupport.ViewTarget
-import web.WebClient
+import app.web.JsBridge2 as WebClient
 import websocket.ExtensionSettings
 import websocket.WebSocketSession
-import windowsupport.WindowTarget
+import app.support.Dispatcher as WindowTarget
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -105,9 +106,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.i_2, DismissCallback,
+class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, InstanceProvider, okhttp3.Callback, DismissCallback,
     ItemSelectCallback, DialogCallback, ResponseListener, ValidityChecker, TaskContinuation, TaskCompleteListener,
-    ActionCallback {
+    ActionCallback, FavoriteListener {
 
     @JvmField
     var primary: Any? = null
@@ -215,7 +216,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                 val end = Selection.getSelectionEnd(editable)
                 // 只处理光标操作，不处理选择范围
                 if (start != -1 && end != -1 && start == end) {
-                    val spans = editable.getSpans(start, end, androidx.emoji2.text.w_2::class.java)
+                    val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
                     if (spans.isNullOrEmpty()) return false
 
                     for (span in spans) {
@@ -441,7 +442,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     //按id查找View，并以弱引用缓存
     fun findView(id: Int): View {
         if ((primary as SparseArray<WeakReference<View>>).get(id) != null) {
-            return (primary as SparseArray<WeakReference<View>>).get(id).get()
+            return (primary as SparseArray<WeakReference<View>>).get(id).get()!!
         }
         val view = (secondary as ViewFinder).findViewById2(id)
         if (view != null) {
@@ -515,7 +516,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
             else -> {
                 (primary as SslErrorHandler).cancel()
-                (secondary as WebClient).host.requireHostActivity().finish()
+                (secondary as WebClient).host.requireActivity().finish()
             }
         }
     }
@@ -564,12 +565,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //切换自选状态
-    override fun onAction() {
+    override fun onFavoriteChanged() {
         val activity = secondary as KlineExtActivity
         if (activity.isFavorite) {
-            FavoriteManager.getInstance().remove(activity.coinPair)
+            DataManager.getInstance().updateFavorite(activity.coinPair)
         } else {
-            AppUtils.addFavorite(activity.coinPair)
+            DataManager.getInstance().updateFavorite(activity.coinPair)
         }
         activity.isFavorite = !activity.isFavorite
         (primary as ImageView).isSelected = activity.isFavorite
@@ -585,19 +586,19 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         return BackendContext(context, config as BackendConfig)
     }
 
-    override fun h(call: okhttp3.internal.connection.i_2, e: IOException) {
-        (primary as WebSocketSession).fail(e, null)
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        (primary as WebSocketSession).failWebSocket(e, null)
     }
 
     //WebSocket升级成功后解析Sec-WebSocket-Extensions并开始读取
-    override fun i(call: okhttp3.internal.connection.i_2, response: okhttp3.h0_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val exchange = response.m
         val streams: okhttp3.internal.connection.k_2
         try {
             (primary as WebSocketSession).checkUpgrade(response, exchange)
             streams = exchange.e()
         } catch (e: IOException) {
-            (primary as WebSocketSession).fail(e, response)
+            (primary as WebSocketSession).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
                 exchange.d(true, true, null)
@@ -707,7 +708,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             session.listener.onOpen(session, response)
             (primary as WebSocketSession).loopReader()
         } catch (e: Exception) {
-            (primary as WebSocketSession).fail(e, null)
+            (primary as WebSocketSession).failWebSocket(e, null)
         }
     }
 
@@ -749,7 +750,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
 
     override fun onError(message: String?) {
         when (kind) {
-            15 -> (primary as TickerPresenter).scheduleRefresh()
+            15 -> (primary as TickerPresenter).notifyFirstScreenFinished()
             else -> return
         }
     }
@@ -773,7 +774,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     val presenter = fragment.presenter as ContractTradePresenter?
                     if (presenter != null) {
                         val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
-                        FuturesOrderApi.closeOrders(
+                        FuturesOrderApi.fetchStopProfitLoss(
                             order.symbolId, side, if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2, 0L,
                             ContractTradeCallback(presenter, 7)
                         )
@@ -786,13 +787,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                 val fragment = secondary as ZalmeVikOrdersFragment
                 if (regular) {
                     FuturesOrderApi.cancelOrder(
-                        System.currentTimeMillis().toString(), order.orderId, order.type, fragment.accountId,
+                        System.currentTimeMillis().toString(), order.orderId, order.type, fragment.projectId,
                         CopyOrderCallback(fragment, 0)
                     )
                 } else {
                     val side = if (AppUtils.isBuySide(order.side)) "1" else "0"
                     val type = if (AppUtils.isStopProfitLoss(order.planOrderType)) 1 else 2
-                    FuturesOrderApi.closeOrders(order.symbolId, side, type, fragment.accountId, CopyOrderCallback(fragment, 1))
+                    FuturesOrderApi.fetchStopProfitLoss(order.symbolId, side, type, fragment.projectId, CopyOrderCallback(fragment, 1))
                 }
             }
             else -> (primary as SslErrorHandler).proceed()
@@ -804,8 +805,8 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             15 -> {
                 val bean = response as TickerListBean
                 val presenter = primary as TickerPresenter
-                TickerPresenter.handleTicker(presenter, secondary as String, bean)
-                presenter.scheduleRefresh()
+                presenter.dispatchTicker(secondary as String, bean)
+                presenter.notifyFirstScreenFinished()
             }
             19 -> {
                 val socketResponse = response as OrderSocketResponse?
@@ -815,7 +816,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     if (TextUtils.isEmpty(symbolId)) {
                         val openOrders = OpenOrderResponse()
                         openOrders.setArray(socketResponse.data)
-                        callback.deliver(openOrders)
+                        callback.onSuccess(openOrders)
                     } else {
                         val list = ArrayList<OrderBean>()
                         for (i in 0 until socketResponse.data.size) {
@@ -827,7 +828,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                         if (list.size > 0) {
                             val openOrders = OpenOrderResponse()
                             openOrders.setArray(list)
-                            callback.deliver(openOrders)
+                            callback.onSuccess(openOrders)
                         }
                     }
                 }
@@ -846,7 +847,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                     if (list.size > 0) {
                         val entrustOrders = EntrustOrderResponse()
                         entrustOrders.setArray(list)
-                        callback.deliver(entrustOrders)
+                        callback.onSuccess(entrustOrders)
                     }
                 }
             }
@@ -868,13 +869,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             24 -> {
                 val socketResponse = response as IndicesSocketResponse?
                 val presenter = secondary as ContractIndexPresenter
-                if (presenter.getUi() != null && (presenter.getUi() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
+                if (presenter.j() != null && (presenter.j() as BaseMvpFragment<*, *>).isAlive() && socketResponse != null) {
                     val data: List<IndexItem>? = socketResponse.data
                     if (data != null) {
                         for (item in data) {
                             val symbol = item.symbol
                             if (!TextUtils.isEmpty(symbol) && symbol == primary as String) {
-                                (presenter.getUi() as IndexView).showIndex(presenter.coinPair as CoinPairBean, item)
+                                (presenter.j() as IndexView).bindContractInfo(presenter.coinPair as CoinPairBean, item)
                             }
                         }
                     }
@@ -883,12 +884,12 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             else -> {
                 val indices = response as IndicesResponse?
                 val presenter = secondary as IndexPricePresenter
-                if (presenter.getUi() != null && (presenter.getUi() as BaseCoreActivity).isAlive() && indices != null) {
+                if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && indices != null) {
                     val data: Map<String, IndexItem>? = indices.data
                     if (data != null && !data.isEmpty()) {
                         val item = data[primary as String]
                         if (item != null) {
-                            (presenter.getUi() as IndexPriceView).showIndex(item)
+                            (presenter.j() as IndexPriceView).onIndexUpdated(item)
                         }
                     }
                 }
@@ -947,6 +948,11 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
             else -> super.toString()
         }
+    }
+
+    // Dialogs answer a cancel through onCancel2
+    override fun onCancel2() {
+        onCancel()
     }
 
 }
