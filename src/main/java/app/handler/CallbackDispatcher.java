@@ -33,13 +33,7 @@ import io.bhex.app.account.ui.NetworkLineActivity;
  * As a password callback: 14 deletes the receipt channel (items) with the fund password, then
  * reloads the channel list.
  */
-<<<<<<< HEAD
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback {
-|||||||
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener {
-=======
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, io.bhex.app.utils.StringResultCallback {
->>>>>>> h-ofm
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback, io.bhex.app.utils.StringResultCallback {
     public final Object target;
     public final Object items;
     public final int kind;
