@@ -170,4 +170,9 @@ public final class DispatchListener implements SocketListener {
         }
         return changed;
     }
+
+    /** Kind 1 holds an included layout (the withdraw screen's ID card panel); its root view is the target. */
+    public View getRoot() {
+        return (View) target;
+    }
 }

@@ -2599,4 +2599,9 @@ public final class AppUtils {
     public static String getSymbolName(String symbolId) {
         return getPairName(DataManager.getInstance().getCoinPair(symbolId));
     }
+
+    /** The amount as typed, without thousands separators; "" for a null view. */
+    public static String getRaw(EditText editText) {
+        return getInputText(editText).replace(",", "");
+    }
 }

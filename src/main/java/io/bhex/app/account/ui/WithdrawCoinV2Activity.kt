@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.fragment.ActiveCheckable
-import app.bindings.BindingViews
+import app.util.ViewLookup as BindingViews
 import app.clicks.ActionClickListener
 import app.clicks.DecimalInputFilter2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.holders.ViewRootBinding
-import app.layouts.RootBinding
+import app.dispatch3.DispatchListener as ViewRootBinding
+import app.dispatch2.ViewDispatcher as RootBinding
 import app.network.ToastUtils
 import app.request.AssetApi
 import app.support.UserManager
@@ -122,7 +122,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     var decimalScale: Int = 8
     val amountFilter = DecimalInputFilter2(false)
 
-    lateinit var binding: ScreenViewHolder
+    lateinit var binding: WithdrawCoinV2Binding
 
     fun setReceiveAmount(value: Double) {
         // A negative arrival (fee larger than the amount) is shown as "0".
@@ -165,7 +165,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
             // 0.45001, and brokerFee 0.1 plus platformFee 0.05 gives 0.60001, so the arrival is
             // 99.39999.
             val baseMinerFee = AppUtils.multiply(amount, kauExchangeRate.toString()) + 0.00001
-            val minerFee = AppUtils.add(baseMinerFee, AppUtils.addAmounts(fee.brokerFee, fee.platformFee))
+            val minerFee = AppUtils.add(baseMinerFee, AppUtils.add(fee.brokerFee, fee.platformFee))
             setFeeText(minerFee.toString())
             val receive = AppUtils.subtract(amount, minerFee.toString())
             setReceiveAmount(receive)
@@ -248,7 +248,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         binding.inputPanel.setOnLongClickListener(PasteOnLongClickListener(this, 1))
         binding.tabLayout.filters = arrayOf<InputFilter>(amountFilter)
         binding.tabLayout.addTextChangedListener(p2_2(27, this))
-        AppUtils.configAmountInput(binding.tabLayout)
+        AppUtils.setupAmountInput(binding.tabLayout)
 
         binding.refreshLayout.addTextChangedListener(AmountTextWatcher({
             //在地址输入框改变的时候 需要做输入框内容校验
@@ -348,7 +348,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         requireView(contentView, R.id.withdrawTipsTitle) as TextView
         val withdrawTipsZec = requireView(contentView, R.id.withdrawTipsZec) as TextView
 
-        binding = ScreenViewHolder(
+        binding = WithdrawCoinV2Binding(
             contentView as FrameLayout,
             addressErrorTips,
             amountErrorTips,
@@ -498,10 +498,10 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
                 }
             }
             R.id.btnScan -> {
-                NavigationUtils.goToScan(this, 8)
+                NavigationUtils.openScanner(this, 8)
             }
             R.id.btnScanTag -> {
-                NavigationUtils.goToScan(this, 17)
+                NavigationUtils.openScanner(this, 17)
             }
             R.id.btnWithdraw -> {
                 //校验地址
@@ -688,11 +688,11 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         // for example 0.5 + 0.001 × 2000 = 2.5. Otherwise the base is convertFee plus the
         // converted miner fee.
         val baseFee = if (tokenId == fee.minerFeeTokenId) {
-            AppUtils.addAmounts(fee.fee, fee.minMinerFee)
+            AppUtils.add(fee.fee, fee.minMinerFee)
         } else if (tokenId == fee.feeTokenId) {
-            AppUtils.addAmounts(fee.fee, AppUtils.multiply(fee.minMinerFee, fee.convertRate).toString())
+            AppUtils.add(fee.fee, AppUtils.multiply(fee.minMinerFee, fee.convertRate).toString())
         } else {
-            AppUtils.addAmounts(fee.convertFee, AppUtils.multiply(fee.minMinerFee, fee.convertRate).toString())
+            AppUtils.add(fee.convertFee, AppUtils.multiply(fee.minMinerFee, fee.convertRate).toString())
         }
         // An empty or non-positive otherFeePercent means no percentage part.
         if (TextUtils.isEmpty(fee.otherFeePercent) || AppUtils.subtract(fee.otherFeePercent, "0") <= 0.0) {
