@@ -88,8 +88,8 @@ class MultiCallbackHandler(
      * unparseable amounts grey it out and make it unclickable.
      */
     override fun onAmountChanged() {
-        val activity = target as io.bhex.app.trade.ui.AmountInputPanel
-        if (AppUtils.isPositive(activity.currentAmount())) {
+        val activity = target as io.bhex.app.trade.ui.LiquidationCalculatorFragment
+        if (AppUtils.isPositive(activity.getLeverageText())) {
             activity.minusButton.setImageResource(R.mipmap.icon_minus)
             activity.minusButton.isClickable = true
         } else {
@@ -409,12 +409,12 @@ class MultiCallbackHandler(
         val begin: Long = WithdrawalRecordActivity.parseTime(activity, beginTime, true)
         val end: Long = WithdrawalRecordActivity.parseTime(activity, endTime, false)
         if (begin > 0 && end > 0 && begin <= end) {
-            activity.isFiltered = true
+            activity.hasMoreData = true
             activity.adapter.setEnableLoadMore(true)
             val presenter = activity.presenter as WithdrawalRecordPresenter
             presenter.startTime = begin
             presenter.endTime = end
-            presenter.loadRecords(false)
+            presenter.loadData(false)
         }
     }
 

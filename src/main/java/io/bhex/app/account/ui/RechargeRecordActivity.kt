@@ -32,7 +32,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
     val adapter = RechargeRecordAdapter()
 
     var isLoading = false
-    private var hasMore = true
+    var hasMore = true
     lateinit var emptyView:View
     lateinit var binding: d_2
 
@@ -155,7 +155,8 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
          * the time is 00:00:00.000, otherwise 23:59:59.999, so a start/end pair covers both days
          * in full. Input that cannot be parsed yields 0.
          */
-        private fun dateToMillis(act: RechargeRecordActivity, date: String, start: Boolean): Long {
+        @JvmStatic
+        fun dateToMillis(act: RechargeRecordActivity, date: String, start: Boolean): Long {
             try {
                 // Locale.US keeps the parsing of digits and separators independent of the device
                 // locale.

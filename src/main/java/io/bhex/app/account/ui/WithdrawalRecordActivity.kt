@@ -157,4 +157,11 @@ class WithdrawalRecordActivity : BaseActivity<WithdrawalRecordPresenter, Account
             0L
         }
     }
+
+    companion object {
+        /** The range filter's day bound of a "yyyy-MM-dd" date (start or end of the day); 0 when it does not parse. */
+        @JvmStatic
+        fun parseTime(act: WithdrawalRecordActivity, date: String?, isStart: Boolean): Long =
+            if (date == null) 0L else act.dateToMillis(date, isStart)
+    }
 }
