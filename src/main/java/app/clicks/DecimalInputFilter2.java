@@ -101,4 +101,13 @@ public final class DecimalInputFilter2 implements InputFilter {
         // null accepts the source unchanged.
         return null;
     }
+
+    /** The allowed fraction digits under the name the inner transfer page reads. */
+    public int getPrecision() {
+        return decimalPlaces;
+    }
+
+    public void setPrecision(int precision) {
+        decimalPlaces = precision;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView adapter
 // that binds a list of items to rows through convert(), reports item and child clicks, keeps header and
-// empty views, and asks for the next page through a load-more row at the end of the list.
+// empty views, footer views, and asks for the next page through a load-more row at the end of the list.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = 0x00000111;
     private static final int LOADING_VIEW = 0x00000222;
     private static final int EMPTY_VIEW = 0x00000555;
+    private static final int FOOTER_VIEW = 0x00000333;
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
@@ -56,6 +57,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
     private boolean headerAndEmpty;
+    private LinearLayout footerLayout;
+    private boolean footerAndEmpty;
     private boolean firstOnly = true;
 
     private boolean loadMoreEnable;
@@ -159,6 +162,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         }
         return headerLayout.getChildCount() - 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Adds a view below the rows (above the load-more row); footers stack in the order added. */
+    public int addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        detach(footer);
+        footerLayout.addView(footer);
+        if (footerLayout.getChildCount() == 1) {
+            notifyDataSetChanged();
+        }
+        return footerLayout.getChildCount() - 1;
     }
 
     /** Replaces the first header view, or adds it when there is none. */
@@ -282,7 +304,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     private void autoLoadMore(int position) {
@@ -305,16 +327,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            return headerAndEmpty && getHeaderLayoutCount() != 0 ? 2 : 1;
+            int count = headerAndEmpty && getHeaderLayoutCount() != 0 ? 2 : 1;
+            return footerAndEmpty && getFooterLayoutCount() != 0 ? count + 1 : count;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
             boolean header = headerAndEmpty && getHeaderLayoutCount() != 0;
-            return header && position == 0 ? HEADER_VIEW : EMPTY_VIEW;
+            if (header && position == 0) {
+                return HEADER_VIEW;
+            }
+            return position == (header ? 1 : 0) ? EMPTY_VIEW : FOOTER_VIEW;
         }
         int numHeaders = getHeaderLayoutCount();
         if (position < numHeaders) {
@@ -323,6 +349,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int adjPosition = position - numHeaders;
         if (adjPosition < mData.size()) {
             return getDefItemViewType(adjPosition);
+        }
+        if (adjPosition - mData.size() < getFooterLayoutCount()) {
+            return FOOTER_VIEW;
         }
         return LOADING_VIEW;
     }
@@ -345,6 +374,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 detach(emptyLayout);
                 holder = createBaseViewHolder(emptyLayout);
+                break;
+            case FOOTER_VIEW:
+                detach(footerLayout);
+                holder = createBaseViewHolder(footerLayout);
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(createLoadMoreRow(parent));
@@ -396,6 +429,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case EMPTY_VIEW:
+            case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMoreRow(holder.itemView);
@@ -431,8 +465,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadAnimationType = animationType;
     }
 
-    /** Whether the header stays above the empty view; this stand-in keeps no footers, so the second flag changes nothing. */
+    /** Whether the header stays above, and the footer below, the empty view. */
     public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        this.footerAndEmpty = isFootAndEmpty;
         setHeaderAndEmpty(isHeadAndEmpty);
     }
 

@@ -76,4 +76,18 @@ class InnerTransferAmountPresenter : BaseAppCompatActivity<ActiveCheckable>() {
         builder.url = app.common.AppUtils.internalTransferAssets
         NetworkClient.getInstance().enqueue(GetParams(builder), TransferAssetsResponse::class.java, callback)
     }
+
+    /** The receiver the amount info is asked for. */
+    fun setIdentifierInfo(type: String, value: String) {
+        identifierType = type
+        identifier = value
+    }
+
+    fun switchToken(token: String) {
+        tokenId = token
+    }
+
+    fun switchAccount(account: String) {
+        fromAccount = account
+    }
 }

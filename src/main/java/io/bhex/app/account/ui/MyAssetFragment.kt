@@ -941,7 +941,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 ) as TextView).text = activity.getString(R.string.string_asset_bb_about)
                 // The BB card shows the base-converted amount at 8 decimals, with the
                 // rate-converted value at 4 decimals after it.
-                val bbAmount = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.coinAsset))
+                val bbAmount = AppUtils.scaleAmount(8, RateManager.convertToBtc(assetResponse.unit, assetResponse.coinAsset))
                 (bbView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(bbAmount)
                 val bbCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.coinAsset))
                 (bbView.findViewById<View>(R.id.asset_total_currency) as TextView).text = "≈$bbCurrency"
@@ -963,7 +963,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         activity.getString(R.string.string_asset_futures_about) + "(" + assetResponse.unit + ")"
                     val futuresAmount = AppUtils.scaleAmount(8, assetResponse.futuresCoinAsset)
                     (futuresView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(futuresAmount)
-                    val futuresBase = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.futuresCoinAsset))
+                    val futuresBase = AppUtils.scaleAmount(8, RateManager.convertToBtc(assetResponse.unit, assetResponse.futuresCoinAsset))
                     val futuresCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.futuresCoinAsset))
                     (futuresView.findViewById<View>(R.id.asset_total_currency) as TextView).text =
                         "≈" + AppUtils.formatDisplay(futuresBase) + DataManager.getInstance().getString("keyB") +
@@ -984,7 +984,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         activity, R.string.string_asset_margin, marginView
                             .findViewById<TextView>(R.id.asset_trade_account), marginView, R.id.asset_total_txt
                     ) as TextView).text = activity.getString(R.string.string_asset_margin_about)
-                    val marginAmount = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.coinAsset))
+                    val marginAmount = AppUtils.scaleAmount(8, RateManager.convertToBtc(assetResponse.unit, assetResponse.coinAsset))
                     (marginView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(marginAmount)
                     val marginCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.coinAsset))
                     (marginView.findViewById<View>(R.id.asset_total_currency) as TextView).text = "≈$marginCurrency"
@@ -1009,7 +1009,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         AppUtils.addAsDouble(assetResponse.optionAsset, assetResponse.optionCoinAsset), 8
                     )
                     (optionView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(optionAmount)
-                    val optionBase = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.optionAsset))
+                    val optionBase = AppUtils.scaleAmount(8, RateManager.convertToBtc(assetResponse.unit, assetResponse.optionAsset))
                     val optionCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.optionAsset))
                     (optionView.findViewById<View>(R.id.asset_total_currency) as TextView).text =
                         "≈" + AppUtils.formatDisplay(optionBase) + DataManager.getInstance().getString("keyB") +
@@ -1035,7 +1035,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         R.string.string_asset_coinplus_about,
                         DataManager.getInstance().getString("keyS")
                     )
-                    val financeAmount = AppUtils.scaleAmount(8, RateManager.convertToBase(assetResponse.unit, assetResponse.financeAsset))
+                    val financeAmount = AppUtils.scaleAmount(8, RateManager.convertToBtc(assetResponse.unit, assetResponse.financeAsset))
                     (coinplusView.findViewById<View>(R.id.asset_total) as TextView).text = AppUtils.formatDisplay(financeAmount)
                     val financeCurrency = RateManager.formatAmount(4, RateManager.convertAmount(assetResponse.unit, assetResponse.financeAsset))
                     (coinplusView.findViewById<View>(R.id.asset_total_currency) as TextView).text = "≈$financeCurrency"

@@ -41,7 +41,7 @@ class InnerTransferAmountActivity :
 
   var available: BigDecimal = BigDecimal.ZERO
   var maxAmount: BigDecimal = BigDecimal.ZERO
-  private var minAmount: BigDecimal = BigDecimal.ZERO
+  var minAmount: BigDecimal = BigDecimal.ZERO
   private var extraAmount: BigDecimal = BigDecimal.ZERO
 
   private var savedAccount = ""
@@ -80,7 +80,7 @@ class InnerTransferAmountActivity :
 
     decimalFilter.decimalPlaces = DEFAULT_PRECISION
     binding.etAmount.filters = arrayOf(decimalFilter)
-    AppUtils.showKeyboard(binding.etAmount)
+    AppUtils.showKeyboard(binding.etAmount, this)
 
     presenter.setIdentifierInfo(identifierType, receiver)
     refreshViews()
@@ -268,6 +268,64 @@ class InnerTransferAmountActivity :
     binding.btnContinue.isEnabled = false
   }
 
+  // The page state under the names its click listener and presenter callback use.
+  var tokens: List<TokenInfo>
+    get() = tokenList
+    set(value) { tokenList = value }
+  var accounts: List<TransferAccount>
+    get() = accountList
+    set(value) { accountList = value }
+  var assetsLoaded: Boolean
+    get() = isLoaded
+    set(value) { isLoaded = value }
+  /** Once the assets are in, a retry reloads only the amount info. */
+  val amountInfoMode: Boolean
+    get() = isLoaded
+  var fee: BigDecimal
+    get() = extraAmount
+    set(value) { extraAmount = value }
+  val amountValue: BigDecimal
+    get() = extraAmount
+  var configVersion = 0L
+  var amountRuleFingerprint = ""
+  val ruleFingerprint: String
+    get() = amountRuleFingerprint
+  var dailyTimesLimit: Boolean
+    get() = timesExceeded
+    set(value) { timesExceeded = value }
+  var remainingTimesToday: Int?
+    get() = remainingTimes
+    set(value) { remainingTimes = value }
+  /** The token and account of the last loaded amount info; a rejected switch returns to them. */
+  var selectedTokenId: String
+    get() = prevTokenId
+    set(value) { prevTokenId = value }
+  var accountType: String
+    get() = prevAccount
+    set(value) { prevAccount = value }
+  val precisionHolder: DecimalInputFilter2
+    get() = decimalFilter
+
+  fun currentScale(): Int = precision()
+
+  fun currentAmount(): String = getRawAmount()
+
+  fun formatBalance(value: String?): String = formatAmount(value)
+
+  fun formatWithPrecision(value: String?): String = formatAmount(value)
+
+  fun refreshInputs() = refreshViews()
+
+  fun updateLimits() = refreshAmountState()
+
+  fun updateFeeView() = refreshAmountState()
+
+  fun onAmountChanged() = refreshAmountState()
+
+  fun showError(error: String?, message: String?) = handleError(error, message)
+
+  fun onRequestFailed() = showNetworkError()
+
   companion object {
     private const val REQUEST_SELECT_COIN = 176
     private const val REQUEST_SELECT_MEMO = 177
@@ -278,6 +336,10 @@ class InnerTransferAmountActivity :
 
     // A negative precision falls back to the default.
     private fun precisionOrDefault(value: Int): Int = value.takeIf { it >= 0 } ?: DEFAULT_PRECISION
+
+    fun scaleOf(value: Int): Int = precisionOrDefault(value)
+
+    fun getPrecision(value: Int): Int = precisionOrDefault(value)
 
     private const val DEFAULT_PRECISION = 6
     private const val DIGITS_ALLOWED = "0123456789"
