@@ -27,6 +27,13 @@ public final class TransferAmountBinding {
     public final TextView tvReceiverAccount;
     public final TextView tvReceiverName;
     public final TextView tvUsdValue;
+    // The same views under the names the amount callback uses, and the limit rows it fills.
+    public final TextView retryView;
+    public final TextView confirmButton;
+    public final TextView availableText;
+    public final TextView remainingTimesText;
+    public final TextView maxAmountText;
+    public final TextView maxAmountUsdText;
 
     private TransferAmountBinding(View rootView) {
         this.btnContinue = (TextView) rootView.findViewById(R.id.btnContinue);
@@ -44,6 +51,12 @@ public final class TransferAmountBinding {
         this.tvReceiverAccount = (TextView) rootView.findViewById(R.id.tvReceiverAccount);
         this.tvReceiverName = (TextView) rootView.findViewById(R.id.tvReceiverName);
         this.tvUsdValue = (TextView) rootView.findViewById(R.id.tvUsdValue);
+        this.retryView = this.tvError;
+        this.confirmButton = this.btnContinue;
+        this.availableText = this.tvAvailable;
+        this.remainingTimesText = (TextView) rootView.findViewById(R.id.tvRemainingTimes);
+        this.maxAmountText = (TextView) rootView.findViewById(R.id.tvMaxAmount);
+        this.maxAmountUsdText = (TextView) rootView.findViewById(R.id.tvMaxAmountUsd);
     }
 
     /**
