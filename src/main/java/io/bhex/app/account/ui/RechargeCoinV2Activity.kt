@@ -27,13 +27,13 @@ import io.bhex.sdk.trade.bean.AssetListResponse
 import io.bhex.sdk.trade.bean.DepositPageInfoResponse
 
 class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>(), MarginView, View.OnClickListener {
-    private var selectedToken: QuoteTokensBean.TokenItem? = null
-    private var chainType: String? = null
-    private var depositPage: DepositPageInfoResponse? = null
-    private var currentAddress: DepositPageInfoResponse.DepositAddressInfo? = null
+    var selectedToken: QuoteTokensBean.TokenItem? = null
+    var chainType: String? = null
+    var depositPage: DepositPageInfoResponse? = null
+    var currentAddress: DepositPageInfoResponse.DepositAddressInfo? = null
     private var loading = false
     private var networkDialog: AlertDialog? = null
-    private var addressSelectorSheet: AddressSelectorSheet? = null
+    var addressSelectorSheet: AddressSelectorSheet? = null
     private var addAddressDialog: RechargeAddressDialog? = null
     private lateinit var binding: ActivityRechargeCoinV2LayoutBinding
 
@@ -313,7 +313,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
         binding.warningTipsTitle.text = formatTwoStrings(R.string.string_confirm_network_before_deposit, R.string.string_refresh_failed_contact_support)
     }
 
-    private fun showNetworkSelector() {
+    fun showNetworkSelector() {
         val token = selectedToken ?: return
         val chains = getChainTypes(token)
         // Switching is ignored while a load is in flight or a selector is already open, and when

@@ -43,6 +43,9 @@ public final class WithdrawCoinV2Binding {
     public final TextView secondaryButton;
     public final TopBar topBar;
     public final TextView appBar;
+    /** The chosen network's name and its display name. */
+    public final TextView coordinatorLayout;
+    public final TextView textureView;
     /** The withdraw-all view, read under both names. */
     public final TextView iconBadge;
     public final TextView shapeImage;
@@ -83,6 +86,8 @@ public final class WithdrawCoinV2Binding {
         this.secondaryButton = secondaryButton;
         this.topBar = topBar;
         this.appBar = appBar;
+        this.coordinatorLayout = chainTitle;
+        this.textureView = chainText;
         this.iconBadge = iconBadge;
         this.shapeImage = iconBadge;
         this.inputPanel = inputPanel;

@@ -42,6 +42,6 @@ class WithdrawNetworkClickListener(
         (activity.binding.textureView as TextView).setText(displayName)
         (activity.presenter as WithdrawPresenter2).loadFee(activity.tokenId, activity.chainType)
         activity.refreshViews()
-        activity.updateSubmitState()
+        activity.updateSubmitButton()
     }
 }
