@@ -5,7 +5,7 @@ import app.dispatch.TaskRunnable
 import app.support.Dispatcher
 import app.support.Listener
 import app.support.UserManager
-import app.util.AppUtils
+import session.SessionGuard as AppUtils
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.sdk.data_manager.DataManager

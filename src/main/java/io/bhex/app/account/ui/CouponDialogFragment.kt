@@ -50,7 +50,7 @@ open class CouponDialogFragment : com.google.android.material.bottomsheet.Bottom
         val dismissTradeListener = this.dismissTradeListener
         if (dismissTradeListener != null) {
             // Clears the trade screen's showing flag only when a dismiss listener was set.
-            dismissTradeListener.fragment.couponDialogShowing = false
+            dismissTradeListener.fragment.couponDialogShown = false
         }
     }
 
