@@ -2604,4 +2604,9 @@ public final class AppUtils {
     public static String getRaw(EditText editText) {
         return getInputText(editText).replace(",", "");
     }
+
+    /** truncate with the scale first, as the inner transfer page calls it. */
+    public static String truncate(int scale, String value) {
+        return truncate(value, scale);
+    }
 }
