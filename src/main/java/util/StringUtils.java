@@ -551,4 +551,9 @@ public final class StringUtils {
     public static void addDivider(RecyclerView recyclerView, int orientation) {
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), orientation));
     }
+
+    /** The three parts as one text (the inner transfer amount labels: amount, space, token). */
+    public static String join(String first, Object a, Object b) {
+        return join(new StringBuilder(first), a, b);
+    }
 }
