@@ -153,4 +153,12 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
         return;
     }
+
+    /** Order ids of the last email and SMS codes sent; sign-up sends the one of its account type. */
+    public String emailOrderId;
+
+    public String mobileOrderId;
+
+    /** Whether sign-up needs an invite code. */
+    public boolean inviteCodeRequired;
 }
