@@ -541,9 +541,9 @@ class MultiCallbackHandler(
 
     override fun onMessage(response: Any?) {
         val data: TickerListBean? = response as TickerListBean?
-        val presenter = target as io.bhex.app.trade.presenter.PerpetualTradePresenter
+        val presenter = target as io.bhex.app.trade.presenter.PerpetualContractTradePresenter
         // Responses that arrive after the UI is gone or no longer alive are dropped.
-        if (presenter.getUI() == null || !(presenter.getUI() as mvpui.AppUI).isAlive()) {
+        if (presenter.j() == null || !(presenter.j() as PerpetualContractTradeV2Fragment).isAlive()) {
             return
         }
         if (data != null) {
@@ -551,8 +551,8 @@ class MultiCallbackHandler(
                 // Only the ticker whose s matches the fragment's symbol updates the view. Empty
                 // symbols are skipped.
                 if (!TextUtils.isEmpty(it.s)) {
-                    if (it.s == (presenter.getUI() as PerpetualContractTradeV2Fragment).symbolId) {
-                        (presenter.getUI() as PerpetualContractTradeV2Fragment).updateTicker(it)
+                    if (it.s == (presenter.j() as PerpetualContractTradeV2Fragment).symbolId) {
+                        (presenter.j() as PerpetualContractTradeV2Fragment).updateTicker(it)
                     }
                 }
             }
