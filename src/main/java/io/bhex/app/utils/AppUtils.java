@@ -2649,4 +2649,14 @@ public final class AppUtils {
         });
         sheet.show(fragmentManager, "PhotoActionBottomSheet");
     }
+
+    /** The amount as typed, without thousands separators; "" for a null view. */
+    public static String getRaw(EditText editText) {
+        return getInputText(editText).replace(",", "");
+    }
+
+    /** truncate with the scale first, as the inner transfer page calls it. */
+    public static String truncate(int scale, String value) {
+        return truncate(value, scale);
+    }
 }

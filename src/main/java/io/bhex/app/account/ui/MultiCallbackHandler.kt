@@ -88,8 +88,8 @@ class MultiCallbackHandler(
      * unparseable amounts grey it out and make it unclickable.
      */
     override fun onAmountChanged() {
-        val activity = target as io.bhex.app.trade.ui.AmountInputPanel
-        if (AppUtils.isPositive(activity.currentAmount())) {
+        val activity = target as io.bhex.app.trade.ui.LiquidationCalculatorFragment
+        if (AppUtils.isPositive(activity.getLeverageText())) {
             activity.minusButton.setImageResource(R.mipmap.icon_minus)
             activity.minusButton.isClickable = true
         } else {
@@ -409,12 +409,12 @@ class MultiCallbackHandler(
         val begin: Long = WithdrawalRecordActivity.parseTime(activity, beginTime, true)
         val end: Long = WithdrawalRecordActivity.parseTime(activity, endTime, false)
         if (begin > 0 && end > 0 && begin <= end) {
-            activity.isFiltered = true
+            activity.hasMoreData = true
             activity.adapter.setEnableLoadMore(true)
             val presenter = activity.presenter as WithdrawalRecordPresenter
             presenter.startTime = begin
             presenter.endTime = end
-            presenter.loadRecords(false)
+            presenter.loadData(false)
         }
     }
 
@@ -541,9 +541,9 @@ class MultiCallbackHandler(
 
     override fun onMessage(response: Any?) {
         val data: TickerListBean? = response as TickerListBean?
-        val presenter = target as io.bhex.app.trade.presenter.PerpetualTradePresenter
+        val presenter = target as io.bhex.app.trade.presenter.PerpetualContractTradePresenter
         // Responses that arrive after the UI is gone or no longer alive are dropped.
-        if (presenter.getUI() == null || !(presenter.getUI() as mvpui.AppUI).isAlive()) {
+        if (presenter.j() == null || !(presenter.j() as PerpetualContractTradeV2Fragment).isAlive()) {
             return
         }
         if (data != null) {
@@ -551,8 +551,8 @@ class MultiCallbackHandler(
                 // Only the ticker whose s matches the fragment's symbol updates the view. Empty
                 // symbols are skipped.
                 if (!TextUtils.isEmpty(it.s)) {
-                    if (it.s == (presenter.getUI() as PerpetualContractTradeV2Fragment).symbolId) {
-                        (presenter.getUI() as PerpetualContractTradeV2Fragment).updateTicker(it)
+                    if (it.s == (presenter.j() as PerpetualContractTradeV2Fragment).symbolId) {
+                        (presenter.j() as PerpetualContractTradeV2Fragment).updateTicker(it)
                     }
                 }
             }
