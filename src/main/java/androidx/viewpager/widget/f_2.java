@@ -1,0 +1,21 @@
+package androidx.viewpager.widget;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Interpolator chosen by mode; every mode eases out on ViewPager's quintic curve: fast at the start,
+ * settling gently at the end.
+ */
+public final class f_2 implements Interpolator {
+    public final int a;
+
+    public f_2(int a) {
+        this.a = a;
+    }
+
+    @Override
+    public final float getInterpolation(float t) {
+        float f = t - 1.0f;
+        return (f * f * f * f * f) + 1.0f;
+    }
+}
