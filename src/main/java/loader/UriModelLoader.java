@@ -3,7 +3,7 @@ package loader;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 import java.net.URL;
