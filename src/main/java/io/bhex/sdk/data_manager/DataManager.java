@@ -382,4 +382,7 @@ public final class DataManager {
             pair.setFavorite(false);
         }
     }
+
+    /** The same symbol map under the name the coin icon loader reads. */
+    public final HashMap<String, CoinPairBean> coinPairs = symbolMap;
 }
