@@ -53,9 +53,9 @@ import curve.Linear;
 import curve.Monotonic;
 
 
-import widget.CardPeopleIconSpan;
-import widget.ActivityClickListener;
-import widget.OrderEntryForm;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 
 import io.bhex.app.share.SHARE_MEDIA;
 import io.bhex.app.trade.ui.DialogDismissListener;
@@ -469,9 +469,9 @@ public abstract class ViewUtils {
     public static boolean isScrollableView(View view) {
         // A null view is never scrollable.
         if (view != null && (view instanceof AbsListView || view instanceof ScrollView ||
-                view instanceof OrderEntryForm || view instanceof WebView ||
-                view instanceof CardPeopleIconSpan || view instanceof ViewPager ||
-                view instanceof ActivityClickListener)) {
+                view instanceof ScrollingView || view instanceof WebView ||
+                view instanceof NestedScrollingChild || view instanceof ViewPager ||
+                view instanceof NestedScrollingParent)) {
             return true;
         }
         return false;
