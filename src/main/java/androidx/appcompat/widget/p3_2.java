@@ -1,0 +1,5 @@
+package androidx.appcompat.widget;
+
+/** A listener type the shared dispatcher stands as; no caller asks it for a member. */
+public interface p3_2 {
+}
