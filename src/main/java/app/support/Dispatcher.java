@@ -617,7 +617,7 @@ public class Dispatcher
                     if (items != null) {
                         for (TickerBean item : items) {
                             String tokenId = ((BaseMarketTabFragment) bp.j()).getCurrentTokenId();
-                            LinkedHashMap tokenMap = bp.tokenMap;
+                            LinkedHashMap tokenMap = bp.favorites;
                             QuoteTokensBean.TokenItem selectedToken = (QuoteTokensBean.TokenItem) tokenMap.get(tokenId);
                             for (String symbolId : (Set<String>) tokenMap.keySet()) {
                                 QuoteTokensBean.TokenItem tempToken = (QuoteTokensBean.TokenItem) tokenMap.get(symbolId);
