@@ -78,7 +78,7 @@ class DispatchingClickListener(
                         adapter.selectedId = item.itemId
                         adapter.notifyDataSetChanged()
                     }
-                    adapter.listener(item)
+                    adapter.listener?.invoke(item)
                 }
             }
             0 -> {
