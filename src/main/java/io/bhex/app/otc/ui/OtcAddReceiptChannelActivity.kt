@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ie.exchange.R
 
-import alert.AlertSheet
-import callback.ErrorReporter
+import app.alertview.AlertView
+import app.report.ErrorReporter
 import app.config.ServerConfig
 import app.di.DensityUtils
 import app.chars.AppHelper
@@ -48,7 +48,7 @@ import io.bhex.app.view.alertview.`AlertView$Style`
 import io.bhex.sdk.otc.bean.OtcConfigResponse
 import io.bhex.sdk.otc.bean.OtcPaymentChannelBean
 import io.bhex.sdk.otc.bean.OtcUserInfo
-import listener.PaymentMethodClickListener
+import app.ui.clicks.ClickHandler
 import permission.PermissionListener
 import app.dispatch3.DispatchListener
 import app.otc.presenter.OtcPaymentView
@@ -83,14 +83,14 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 // When the permission is missing, the grant comes back through
                 // onRequestPermissionsResult and AppHelper to onPermissionSelected. That method
                 // then opens the same picker this branch would.
-                if (!AppHelper.hasPermissions(activity, permissions)) {
-                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, permissions)
+                if (!AppHelper.hasPermissions(activity, *permissions)) {
+                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_CAMERA, *permissions)
                 } else {
                     com.bumptech.glide.manager.ImagePicker.openCamera(activity, false)
                 }
             } else {
-                if (!AppHelper.hasPermissions(activity, permissions)) {
-                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_GALLERY, permissions)
+                if (!AppHelper.hasPermissions(activity, *permissions)) {
+                    AppHelper.requestPermissions(activity, activity.getString(R.string.file_permission_hint), REQUEST_GALLERY, *permissions)
                 } else {
                     com.bumptech.glide.manager.ImagePicker.openGallery(activity, false)
                 }
@@ -117,15 +117,15 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     private lateinit var paymentsOptions: Array<String>
     private lateinit var bankContentView: View
     private lateinit var btnSure: Button
-    private var actionSheet: AlertSheet? = null
+    private var actionSheet: AlertView? = null
     private var bankName: String? = null
     private lateinit var photoOptions: Array<String>
     private var qrcodeUrl: String? = null
     private var bankBranch: InputView? = null
-    private var isModify = false
+    var isModify = false
     private var appealTypes: ArrayList<AppealTypeBean>? = null
     private var banks: List<OtcConfigResponse.BankBean>? = null
-    private var receipt: OtcPaymentChannelBean? = null
+    var receipt: OtcPaymentChannelBean? = null
     /**
      * Keyed by bankId. A receipt's bankName holds the bank id, so lookups pass bankName as the
      * key. On a miss, the raw value is displayed as it is.
@@ -214,7 +214,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         return true
     }
 
-    override fun initListeners() {
+    override fun onContentViewSet() {
         viewFinder.find(R.id.selectChannel).setOnClickListener(this)
         viewFinder.find(R.id.selectBank).setOnClickListener(this)
         viewFinder.find(R.id.btn_add_qrcode).setOnClickListener(this)
@@ -349,7 +349,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                 if (accountNo != null) {
                     AppUtils.hideKeyboard(accountNo.editText, this)
                 }
-                actionSheet = AlertSheet(null, getString(R.string.string_cancel), null, photoOptions, this, `AlertView$Style`.ActionSheet, ActionRouter(20, this))
+                actionSheet = AlertView(null, getString(R.string.string_cancel), null, photoOptions, this, `AlertView$Style`.ActionSheet, ActionRouter(20, this))
                 actionSheet!!.dismissCallback = ErrorReporter(10)
                 actionSheet!!.show()
             }
@@ -429,7 +429,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     val fragmentManager = supportFragmentManager
                     val selectedCurrency = currencyCode
                     val onCurrencySelected = MultiCallback(17, this)
-                    val onPicked = { code: String -> onCurrencySelected(code) }
+                    val onPicked = { code: Any -> CurrencyPickerHelperShowCurrencyPicker3(onCurrencySelected)(code as String) }
 
                     // 汇总所有支付方式支持的法币及其图标，保持首次出现的顺序
                     val currencyIcons = LinkedHashMap<String, String?>()
@@ -457,10 +457,10 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     // equal.
                     val sortedItems = pickerItems.sortedWith(androidx.viewpager.widget.e_2(7))
                     val title = getString(R.string.string_select_fiat)
-                    val pickerConfig = CommonPickerConfig(0.0f, 200, title, null, null, CommonPickerConfig.SelectionMode.SINGLE,
-                            R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio, 40, 6328256)
-                    pickerConfig.titleFont = R.font.xp_copy_medium
-                    pickerConfig.itemFont = R.font.xp_copy_medium
+                    val pickerConfig = CommonPickerConfig(title, ArrayList(), "", CommonPickerConfig.SelectionMode.SINGLE,
+                            R.drawable.ic_otc_fiat_check, R.layout.item_otc_currency_picker_radio).apply { adaptiveTitleBlockHeightDp = 40 }
+                    pickerConfig.extraHeightDp = R.font.xp_copy_medium
+                    pickerConfig.maxWidthDp = R.font.xp_copy_medium
                     val selectListener = PickerSelectListener(onPicked, 0)
                     val bottomSheet = CommonPickerBottomSheet<CodePickerItem>()
                     val themeRes = pickerConfig.themeRes
@@ -475,7 +475,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     bottomSheet.items = sortedItems
                     // The current code is preselected. It is empty if no default was found.
                     bottomSheet.selectedKey = selectedCurrency
-                    bottomSheet.onSelected = selectListener
+                    bottomSheet.dismissListener = selectListener
                     bottomSheet.show(fragmentManager, "CommonPickerBottomSheet")
                 } else {
                     ToastUtils.show("正在加载配置，请稍后再试")
@@ -521,7 +521,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * The request code decides the action: REQUEST_CAMERA opens the camera path, REQUEST_GALLERY
      * the gallery path, and any other code shows a failure toast.
      */
-    override fun onPermissionSelected(i: Int, arrayList: ArrayList<String>) {
+    override fun onPermissionsGranted(i: Int, arrayList: ArrayList<*>) {
         if (i == REQUEST_CAMERA) {
             com.bumptech.glide.manager.ImagePicker.openCamera(this, false)
         } else if (i == REQUEST_GALLERY) {
@@ -697,7 +697,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
                     com.bumptech.glide.c.i(this, 20f, true)
                 }
 
-                itemView.setOnClickListener(PaymentMethodClickListener(3, this, config))
+                itemView.setOnClickListener(ClickHandler(3, this, config))
                 container.addView(itemView)
             }
         } else {

@@ -75,7 +75,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
     private var bankList: List<OtcConfigResponse.BankBean>? = null
     private val bankMap = HashMap<String, OtcConfigResponse.BankBean>()
     private var bankNameCache = ""
-    private var bankPopup: DispatchListener? = null
+    var bankPopup: DispatchListener? = null
     private var appealTypeView: View? = null
     private var recyclerView: RecyclerView? = null
 
@@ -344,7 +344,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
                 // Color.parseColor throws on an unparseable string. The catch leaves the bar with
                 // its layout background.
                 gradientDrawable.setColor(Color.parseColor(colorStr!!))
-                val radius = DensityUtils.dpToPx(4F)
+                val radius = DensityUtils.dpToPx(4F).toFloat()
                 // The radii come in pairs: top-left, top-right, bottom-right, bottom-left. Only
                 // the left corners are rounded to 4dp.
                 gradientDrawable.cornerRadii = floatArrayOf(radius, radius, 0F, 0F, 0F, 0F,
@@ -601,7 +601,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         }
     }
 
-    override fun onPhotoPermissionResult(requestCode: Int, Not_granted_permissions: ArrayList<*>?) {
+    override fun onPermissionsGranted(requestCode: Int, Not_granted_permissions: ArrayList<*>) {
         // Any code other than 0 or 2 is reported as a failed request.
         when (requestCode) {
             0 -> ImagePicker.openCamera(this, false)
