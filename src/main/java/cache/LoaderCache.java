@@ -1,11 +1,8 @@
 package cache;
 
-import java.util.HashMap;
-
-/** Model loaders already built, by model class. */
+/** The loader registry's cache of built model loaders; the mode is the registry's own (1). */
 public final class LoaderCache {
     public final int mode;
-    public final HashMap cache = new HashMap();
 
     public LoaderCache(int mode) {
         this.mode = mode;
