@@ -9,9 +9,10 @@ import java.util.ArrayList;
  * kind 0 is the skin preference store: preferences holds the SharedPreferences that keep the saved
  * "skin-name" and "skin-strategy". SkinManager creates it once as instance. kind 25 is the K-line
  * chart's adapter: dataList holds the candles, observable tells the chart they changed. kind 27 is
- * an image shared from a web page: primary the bitmap, secondary the page's fragment.
+ * an image shared from a web page: primary the bitmap, secondary the page's fragment. kind 13 is
+ * the home banner's click listener: primary the banners, secondary the home fragment.
  */
-public final class MultiTypeHelper {
+public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener {
     public static volatile MultiTypeHelper instance;
     public final int kind;
     public final Object preferences;
@@ -43,5 +44,17 @@ public final class MultiTypeHelper {
         this.preferences = null;
         this.secondary = secondary;
         this.primary = primary;
+    }
+
+    /** kind 13: the clicked banner is routed like any banner link; positions outside the list do nothing. */
+    @Override
+    public void OnBannerClick(int position) {
+        java.util.List<?> banners = (java.util.List<?>) primary;
+        if (banners == null || position < 0 || position >= banners.size()) {
+            return;
+        }
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) secondary;
+        io.bhex.app.main.bean.DeepLinkRouter.handleDeepLink(fragment.getActivity(),
+                (io.bhex.sdk.utils.bean.PopBanner) banners.get(position));
     }
 }

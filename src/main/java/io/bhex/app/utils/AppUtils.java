@@ -2649,4 +2649,9 @@ public final class AppUtils {
         });
         sheet.show(fragmentManager, "PhotoActionBottomSheet");
     }
+
+    /** Before a screen builds its views: the shared JSON tools are made ready (once). */
+    public static void beforeInitViews() {
+        app.common.AppUtils.initJsonTools();
+    }
 }

@@ -747,4 +747,14 @@ public final class NavigationUtils {
         goToVerify(context, "");
         return true;
     }
+
+    /** The BDD page has no screen of its own in the app: the link lands on the home tab. */
+    public static void toBdd(Context context) {
+        toHome(context);
+    }
+
+    /** Plain navigation from a home item: back to the main screen. */
+    public static void navigate(Context context) {
+        toHome(context);
+    }
 }

@@ -39,7 +39,7 @@ import app.di.DensityUtils;
 import app.adapter.ImagePagerAdapter;
 import market.PageChangeListener;
 import callback.BooleanListener;
-import callback.BusEvent;
+import app.event.MessageEvent;
 import ipc.binder.TaskHandler;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, MainView> imple
     @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onMessageEvent(BusEvent msg) {
+    public void onMessageEvent(MessageEvent msg) {
 
     }
 

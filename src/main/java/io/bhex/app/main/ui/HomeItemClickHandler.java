@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import util.StringUtils;
 import app.support.Listener;
 import app.dispatch.TaskRunnable;
-import app.util.ActionGuard;
+import session.SessionGuard;
 import io.bhex.app.account.ui.CouponCenterActivity;
 import io.bhex.app.utils.NavigationUtils;
 
@@ -43,7 +43,7 @@ public final class HomeItemClickHandler extends Listener {
                 PagerRunnable runnable = new PagerRunnable(fragment,2);
                 // When the fragment is detached, nothing runs.
                 if (activity != null) {
-                    ActionGuard.run(activity, new TaskRunnable(7, runnable, activity));
+                    SessionGuard.runWithSession(activity, new TaskRunnable(7, runnable, activity));
                 }
 
                 break;
