@@ -32,7 +32,7 @@ import socket.SocketListener;
  * tickers of the ranking page, 19 spot balances, 20 and 22 realtime tickers of the margin and
  * futures pair pickers, 27 futures balance pushes) or plain holders of their target (5, 7).
  */
-public final class DispatchListener implements SocketListener {
+public final class DispatchListener implements SocketListener, androidx.core.view.accessibility.AccessibilityViewCommand {
 
     /** The one registry of library versions, made on first use. */
     public static DispatchListener sharedInstance;
@@ -169,5 +169,20 @@ public final class DispatchListener implements SocketListener {
             }
         }
         return changed;
+    }
+
+    /**
+     * The pager's "next page" accessibility action (target is the SocketHub holding the pager in
+     * registry): moves on one page only when the pager takes user input, and always reports the
+     * action as handled.
+     */
+    @Override
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
+        int currentItem = ((androidx.viewpager2.widget.ViewPager2) view).getCurrentItem();
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) ((app.compat.SocketHub) target).registry;
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(currentItem + 1, true);
+        }
+        return true;
     }
 }
