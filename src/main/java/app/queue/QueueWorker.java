@@ -1,5 +1,6 @@
 package app.queue;
 
+import eventqueue.QueuedPost;
 import io.bhex.sdk.data_manager.GeneralHelper;
 
 import java.util.logging.Level;
@@ -23,7 +24,7 @@ public final class QueueWorker
      */
     @Override
     public final void run() {
-        PendingEvent pendingEvent;
+        QueuedPost pendingEvent;
         try
         {
 

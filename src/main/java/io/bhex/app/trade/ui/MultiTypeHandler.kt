@@ -1049,7 +1049,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
      * ByteBuffer's default order. For example, key 1 adds 00 00 00 00 00 00 00 01. Changing this
      * order changes every digest produced.
      */
-    override fun updateDigest(bytes: ByteArray, payload: Any?, digest: MessageDigest) {
+    override fun update(bytes: ByteArray, payload: Any, digest: MessageDigest) {
         val namespacedKey = payload as Long;
         digest.update(bytes);
         // The 8-byte buffer is shared by every call on this instance. The lock keeps one thread's
