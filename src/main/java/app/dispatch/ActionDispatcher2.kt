@@ -121,7 +121,8 @@ import app.viewcompat.ContentBuilderImpl
 class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener, ComponentCreator, EmitterSource,
     BaseQuickAdapter.OnItemClickListener, DatabaseTask, LoadListener, CommitContentListener,
     BaseQuickAdapter.OnItemChildClickListener, DateRangeListener, TabLayoutMediator.TabConfigurationStrategy, TaskSuccessListener,
-    TaskContinuation, RequestSender, OnItemSelectedListener {
+    TaskContinuation, RequestSender, OnItemSelectedListener,
+    io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * The string argument is ignored. This always builds kind 0 around the listener.
@@ -675,5 +676,13 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                 }
             }
         }
+    }
+
+    /**
+     * Kind 2 is the error consumer of the APK download poll: the error ends the poll and is only
+     * logged.
+     */
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
     }
 }

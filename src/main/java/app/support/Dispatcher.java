@@ -122,7 +122,8 @@ public class Dispatcher
     ProviderDelegate2,
     GestureCallback,
     ViewFinder,
-    TransferStepListener {
+    TransferStepListener,
+    io.reactivex.functions.Consumer {
     /**
      * The shared instance comes from getInstance, and its target is a ConcurrentHashMap.
      */
@@ -715,5 +716,11 @@ public class Dispatcher
     /** Kind 2 holds a layout's root view (the deposit list's loading layout). */
     public Object getRoot() {
         return target;
+    }
+
+    /** As an Rx value consumer (type 10: the download poll's ticks) it does what onNext does. */
+    @Override
+    public void accept(Object v) {
+        onNext(v);
     }
 }

@@ -68,6 +68,8 @@ public class ApkDownLoadService extends IntentService {
             Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    // The subscription joins the service's set, so a finished download stops the polling.
+                    .doOnSubscribe(disposable::add)
                     .subscribe(new Dispatcher(10, this),
                             new ActionDispatcher2(2, this));
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

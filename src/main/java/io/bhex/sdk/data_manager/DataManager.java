@@ -382,4 +382,9 @@ public final class DataManager {
             pair.setFavorite(false);
         }
     }
+
+    /** The state subscribers get: the last pair list received (latestBean). */
+    public NewCoinPairListBean currentState() {
+        return latestBean;
+    }
 }
