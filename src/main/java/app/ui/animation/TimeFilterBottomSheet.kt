@@ -243,11 +243,11 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         btnConfirm.setOnClickListener {
-            // Both values are local midnight at the start of their day, as millisecond text. With no listener, confirm
+            // Both values are the chosen days as yyyy-MM-dd text. With no listener, confirm
             // only dismisses.
             listener?.onResult(
-                startOfDayMillis(startCal).toString(),
-                startOfDayMillis(endCal).toString()
+                formatDate(startCal),
+                formatDate(endCal)
             )
             dismiss()
         }
