@@ -2659,4 +2659,9 @@ public final class AppUtils {
     public static String truncate(int scale, String value) {
         return truncate(value, scale);
     }
+
+    /** Before a screen builds its views: the shared JSON tools are made ready (once). */
+    public static void beforeInitViews() {
+        app.common.AppUtils.initJsonTools();
+    }
 }

@@ -385,4 +385,9 @@ public final class DataManager {
 
     /** The same symbol map under the name the coin icon loader reads. */
     public final HashMap<String, CoinPairBean> coinPairs = symbolMap;
+
+    /** The state subscribers get: the last pair list received (latestBean). */
+    public NewCoinPairListBean currentState() {
+        return latestBean;
+    }
 }
