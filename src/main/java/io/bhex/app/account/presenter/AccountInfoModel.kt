@@ -103,7 +103,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             7 -> {
-                val presenter = objInfo as SetLoginPasswdPresenter
+                val presenter = objInfo as OrderDetailState
                 with(presenter.j() as SetLoginPasswdActivity) {
                     mobileCodeText.isEnabled = true
                     mobileCodeText.setTextColor(resources.getColor(R.color.blue))
@@ -209,7 +209,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             7 -> {
-                val presenter = objInfo as SetLoginPasswdPresenter
+                val presenter = objInfo as OrderDetailState
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as SetLoginPasswdActivity) {
                     mobileCodeText.text = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)

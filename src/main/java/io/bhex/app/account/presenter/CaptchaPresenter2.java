@@ -98,7 +98,7 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
         captchaRequest.token = token;
 
         // The callback is given bEmail along with the presenter.
-        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new CaptchaResultCallback(this,bEmail,11));
+        CallbackWrapper callbackWrapper = CallbackWrapper.wrap(j(), new RequestObserver(this,bEmail,11));
 
         PostParams postParams;
 
@@ -153,4 +153,9 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
         return;
     }
+
+    /** Order ids of the last email and mobile code requests; empty until a code is sent. */
+    public String emailOrderId;
+
+    public String mobileOrderId;
 }

@@ -387,7 +387,7 @@ public final class MultiCallback implements
                     // An empty token sends nothing. The "+" is stripped from the dialing code, so
                     // "+44" is sent as "44".
                     SignUpActivity activity = (SignUpActivity) target;
-                    ((SignUpPresenter) activity.presenter).sendCaptcha(activity.emailMode,
+                    ((CaptchaPresenter2) activity.presenter).sendCaptcha(activity.emailMode,
                             activity.mobileCodeText.getText().toString().replace("+", ""), activity.accountInput, token);
                 }
                 return;

@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.appcompat.app.v_2
 
 import base.mvp.BaseListFragment
-import base.BaseLoadingFragment
+import io.bhex.app.account.ui.BaseFuturesOrderListFragment as BaseLoadingFragment
 import request.JsonParseCallback
 import androidx.core.content.ContextCompat
 import app.di.DensityUtils
 import formatter.OrderNoFormatter
 import util.StringUtils
-import model.CopyTradeHistoryItem
-import model.CopyTradeProjectItem
+import app.zalmevik.TradeRecord as CopyTradeHistoryItem
+import app.zalmevik.LeaderSummary as CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
 import app.otc.presenter.OtcBuyPresenter
@@ -51,10 +51,11 @@ import io.bhex.app.otc.ui.OtcDetailActivity
 import io.bhex.app.otc.ui.PaymentCheckedChangeListener
 import io.bhex.app.trade.adapter.FuturesHistoryTradeAdapter
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
-import io.bhex.app.trade.presenter.ZalmeVikProjectDetailPresenter
+import io.bhex.app.trade.presenter.ProjectDetailPresenter as ZalmeVikProjectDetailPresenter
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikSquareFragment as ZalmeVikProjectListFragment
+import io.bhex.app.account.presenter.CaptchaPresenter2 as SignUpPresenter
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -172,7 +173,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
             4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).dismissLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
@@ -181,7 +182,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
-                    (positionPresenter.j() as BaseLoadingFragment).hideLoading()
+                    (positionPresenter.j() as BaseLoadingFragment).dismissLoading()
                 }
             }
             7 -> {
@@ -424,7 +425,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
                         if (adapter == null) {
-                            val args: BaseBundle? = fragment.g
+                            val args: BaseBundle? = fragment.arguments
                             // projectId is 0 when the bundle or key is absent. Only a positive id
                             // sets the adapter's third argument to true.
                             val projectId = args?.getLong("projectId", 0L) ?: 0L
@@ -591,9 +592,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         }
                         // isRefreshing is reset on both the failure and the success path, so the
                         // call on the refresh layout runs once per refresh.
-                        if (abs.isRefreshing) {
+                        if (abs.isLoading) {
                             (abs.binding.c_2 as SmartRefreshLayout).m()
-                            abs.isRefreshing = false
+                            abs.isLoading = false
                         }
                     }
                 } else {
@@ -647,9 +648,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rechrRecordAdapter.loadMoreEnd(false)
                         }
 
-                        if (abs.isRefreshing) {
+                        if (abs.isLoading) {
                             (abs.binding.c_2 as SmartRefreshLayout).m()
-                            abs.isRefreshing = false
+                            abs.isLoading = false
                         }
                     }
                 }
@@ -665,10 +666,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val orderPresenter = target as SignUpPresenter
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
-                    if (loadMore) orderPresenter.primaryOrderId =
-                            paramResponse!!.orderId else orderPresenter.secondaryOrderId = paramResponse!!.orderId
+                    if (loadMore) orderPresenter.emailOrderId =
+                            paramResponse!!.orderId else orderPresenter.mobileOrderId = paramResponse!!.orderId
                     val newCreate = orderPresenter.j() as SignUpActivity
-                    newCreate.updateSendCodeButton(false)
+                    newCreate.setVerifyCodeEnabled(false)
                     orderPresenter.countDownTimer.start()
                 }
             }
@@ -803,7 +804,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
                 // isLoading is cleared before any check, so a failed or malformed response cannot
                 // leave it set.
-                journeyDetailPresenter.isLoading = false
+                journeyDetailPresenter.requestInFlight = false
                 if (AppHelper.checkResponse(journeyResponse, false) && journeyResponse!!.list != null) {
                     var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
                     for (order in journeyResponse.list) {
@@ -828,17 +829,17 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         rec.setNominalLeverage(order.nominalLeverage)
                         rec.setLeverage(order.leverage)
                         rec.setLiquidationType(order.liquidationType)
-                        rec.setPrice(ZalmeVikProjectDetailPresenter.toDecimal(order.price))
+                        rec.setPrice(ZalmeVikProjectDetailPresenter.parseDecimal(order.price))
                         rec.setQuantityZhang(order.quantity)
-                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.fee))
+                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.fee))
                         rec.setFeeTokenName(order.feeTokenName)
-                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.pnl))
+                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.pnl))
                         records.add(rec)
                     }
                     // Both cursors are kept for the next request. More pages exist while either
                     // source reports more.
-                    journeyDetailPresenter.contractFromTradeId = journeyResponse.contractFromTradeId
-                    journeyDetailPresenter.trialFromTradeId = journeyResponse.trialFromTradeId
+                    journeyDetailPresenter.cursorStart = journeyResponse.contractFromTradeId
+                    journeyDetailPresenter.cursorEnd = journeyResponse.trialFromTradeId
                     journeyDetailPresenter.hasMore = journeyResponse.isHasMoreContract || journeyResponse.isHasMoreTrial
                     // On load more, the new rows are placed after the histories already held.
                     if (loadMore && journeyDetailPresenter.detail != null && journeyDetailPresenter.detail.histories != null) {
@@ -852,21 +853,21 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     }
                     if (loadMore) {
                         if (journeyDetailPresenter.j() != null) {
-                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).appendHistories(
+                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).showHistories(
                                 records
                             )
                         }
                     } else {
                         // A first page re-renders the whole detail instead of appending.
-                        journeyDetailPresenter.showDetail()
+                        journeyDetailPresenter.renderDetail()
                     }
                     if (journeyDetailPresenter.j() != null) {
-                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(
+                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(
                             !journeyDetailPresenter.hasMore
                         )
                     }
                 } else if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -971,31 +972,31 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // A page with fewer than 20 projects is treated as the last one.
                 val isLast = projects.size < 20
                 if (loadMore) {
-                    presenter.isRefreshing = false
+                    presenter.firstLoad = false
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        val adapter = fragment.adapter
+                        val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(projects)
-                            val rv = fragment.recyclerView
+                            val rv = fragment.rvProjects
                             rv?.i0(0)
                         }
                     } else {
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        if (fragment.adapter != null && !projects.isEmpty()) {
-                            fragment.adapter.addData(projects)
+                        if (fragment.squareAdapter != null && !projects.isEmpty()) {
+                            fragment.squareAdapter.addData(projects)
                         }
                     }
                     val fragment = presenter.j() as ZalmeVikProjectListFragment
-                    val adapter = fragment.adapter
+                    val adapter = fragment.squareAdapter
                     if (adapter != null) {
                         if (isLast) {
                             adapter.loadMoreEnd()
                         } else {
                             adapter.setEnableLoadMore(true)
-                            fragment.adapter.loadMoreComplete()
+                            fragment.squareAdapter.loadMoreComplete()
                         }
                     }
                 }
@@ -1274,9 +1275,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     if (loadMore) {
                         abs.adapter.loadMoreFail()
                     }
-                    if (abs.isRefreshing) {
+                    if (abs.isLoading) {
                         (abs.binding.c_2 as SmartRefreshLayout).m()
-                        abs.isRefreshing = false
+                        abs.isLoading = false
                     }
                 }
             }
@@ -1293,31 +1294,31 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             13 -> {
                 val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
-                journeyDetailPresenter.isLoading = false
+                journeyDetailPresenter.requestInFlight = false
                 if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
                 val presenter = target as ZalmeVikProjectListPresenter
                 if (!loadMore) {
-                    presenter.page--
+                    presenter.pageNo--
                 }
                 if (loadMore) {
-                    presenter.isRefreshing = false
+                    presenter.firstLoad = false
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
                         val list = ArrayList<CopyTradeProjectItem>()
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        val adapter = fragment.adapter
+                        val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(list)
-                            val rv = fragment.recyclerView
+                            val rv = fragment.rvProjects
                             rv?.i0(0)
                         }
                     }
-                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).adapter
+                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).squareAdapter
                     adapter?.loadMoreEnd()
                 }
             }
