@@ -48,7 +48,7 @@ import io.bhex.app.account.ui.WithdrawalDetailActivity
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
 import io.bhex.app.otc.ui.OtcDetailActivity
-import io.bhex.app.otc.ui.PaymentCheckedChangeListener
+import io.bhex.app.otc.ui.OtcBuyPaymentCheckListener as PaymentCheckedChangeListener
 import io.bhex.app.trade.adapter.FuturesHistoryTradeAdapter
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
 import io.bhex.app.trade.presenter.ProjectDetailPresenter as ZalmeVikProjectDetailPresenter
@@ -471,7 +471,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         val data = positionPresenter.dataList
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
+                            fragment.adapter = FuturesPositionAdapter(fragment.requireActivity(), data,
                                     FragmentActionListener(7, fragment))
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
@@ -1010,19 +1010,19 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Responses for an order other than the one on screen are not rendered,
                         // but the polling check at the end still runs.
                         if (TextUtils.equals(buyActivity.orderId, otcOrderInfo.id)) {
-                            buyActivity.updateStatusLayout(buyActivity.statusLayout)
+                            buyActivity.setRiskTipVisible(buyActivity.riskTipVisible)
                             val lastInfo = buyActivity.orderInfo
                             if (lastInfo != null) {
                                 // Compares with the previous orderInfo before it is overwritten.
                                 // On the first response lastInfo is null and statusChanged keeps
                                 // its prior value.
-                                buyActivity.statusChanged = lastInfo.status != otcOrderInfo.status
+                                buyActivity.pendingRefresh = lastInfo.status != otcOrderInfo.status
                             }
                             buyActivity.orderInfo = otcOrderInfo
                             buyActivity.isBuy = otcOrderInfo.side == 0
                             (buyActivity.viewFinder.find(R.id.title) as TextView).text =
                                     AppUtils.formatNumber(otcOrderInfo.amount) + " " + otcOrderInfo.currencyId
-                            buyActivity.quantityView.text =
+                            buyActivity.quantityText.text =
                                     AppUtils.formatNumber(otcOrderInfo.quantity) + " " + otcOrderInfo.tokenName
                             (buyActivity.viewFinder.find(R.id.user_name) as TextView).text = otcOrderInfo.targetNickName
                             com.bumptech.glide.e_2.J(buyActivity.viewFinder.find(R.id.turnoverRate) as TextView,
@@ -1034,7 +1034,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             (buyActivity.viewFinder.find(R.id.order_create_time) as TextView).text =
                                     AppUtils.formatDateTime(otcOrderInfo.createDate)
 
-                            buyActivity.updateHeader()
+                            buyActivity.updateIdentifyName()
                             val term = otcOrderInfo.paymentTermResult
                             val lists: List<OtcOrderInfoResponse.PaymentTermListBean>?
                             if (term != null && !TextUtils.isEmpty(term.accountNo)) {
@@ -1044,23 +1044,23 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             } else {
                                 lists = otcOrderInfo.paymentTermList
                             }
-                            val paymentMap = buyActivity.paymentMap
+                            val paymentMap = buyActivity.selectionMap
                             // When payment options already exist, only the selection and order
                             // state are refreshed and the radio group is left as is.
                             if (!paymentMap.isEmpty() && paymentMap.size > 0) {
                                 // Picks the order's term only if nothing is selected yet. Its
                                 // radio button is found by the payName tag that was set when the
                                 // buttons were built.
-                                if (buyActivity.selectedPayment == null && term != null) {
-                                    buyActivity.selectPayment(term)
-                                    val button: CompoundButton? = buyActivity.paymentGroup.findViewWithTag<RadioButton>(term.payName)
+                                if (buyActivity.selectedPaymentTerm == null && term != null) {
+                                    buyActivity.bindPaymentTerm(term)
+                                    val button: CompoundButton? = buyActivity.payWayRadioGroup.findViewWithTag<RadioButton>(term.payName)
                                     if (button != null && !button.isChecked) {
                                         button.isChecked = true
                                     }
                                 }
-                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.updateOrderStatusView(otcOrderInfo)
                                 buyActivity.orderInfo = otcOrderInfo
-                                buyActivity.contentLayout.visibility = View.VISIBLE
+                                buyActivity.orderDetailContent.visibility = View.VISIBLE
                             } else {
                                 if (lists != null) {
                                     val numTv = buyActivity.viewFinder.find(R.id.tvPaymentNum) as TextView
@@ -1074,24 +1074,24 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                         numTv.isEnabled = false
                                         numTv.setBackgroundColor(buyActivity.resources.getColor(R.color.transparent))
                                         (buyActivity.viewFinder.find(R.id.order_pay_way) as TextView).isEnabled = false
-                                        buyActivity.payWayView.setCompoundDrawablesWithIntrinsicBounds(null,
+                                        buyActivity.payWayText.setCompoundDrawablesWithIntrinsicBounds(null,
                                                 null,
                                                 null,
                                                 null)
                                     }
                                     // payNames is resized to the list on every response, but it is
                                     // filled only when statusChanged is true.
-                                    buyActivity.payNames = arrayOfNulls(lists.size)
+                                    buyActivity.payWayItems = arrayOfNulls(lists.size)
                                     // Buttons are rebuilt only when the status changed. Repeated
                                     // polls with the same status keep the existing buttons and the
                                     // user's check.
-                                    if (buyActivity.statusChanged) {
-                                        buyActivity.paymentGroup.removeAllViews()
+                                    if (buyActivity.pendingRefresh) {
+                                        buyActivity.payWayRadioGroup.removeAllViews()
 
                                         for (item in lists) {
                                             val paymentType = item.paymentType
                                             val accountNo = item.accountNo
-                                            var payName: String = buyActivity.getPaymentName(item)
+                                            var payName: String = buyActivity.getPaymentWayName(item)
                                             if (!TextUtils.isEmpty(accountNo)) {
                                                 // The account number is appended as "name:account",
                                                 // for example "Bank:1234". That string becomes the
@@ -1104,13 +1104,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             // equal to an earlier one writes into the earlier
                                             // slot.
                                             val index = lists.indexOf(item)
-                                            buyActivity.payNames[index] = item.payName
+                                            buyActivity.payWayItems!![index] = item.payName
                                             paymentMap[item.payName] = item
                                             // The first item is selected, then any item whose
                                             // paymentType matches the order's replaces it. The
                                             // last match wins.
                                             if (index == 0 || paymentType == otcOrderInfo.paymentType) {
-                                                buyActivity.selectPayment(item)
+                                                buyActivity.bindPaymentTerm(item)
                                             }
                                             val night = AppUtils.isNightMode()
                                             val radioButton = RadioButton(buyActivity)
@@ -1119,7 +1119,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             // Read after selectPayment, so only the currently
                                             // selected item starts checked.
                                             radioButton.isChecked =
-                                                    TextUtils.equals(buyActivity.selectedPayment?.payName, item.payName)
+                                                    TextUtils.equals(buyActivity.selectedPaymentTerm?.payName, item.payName)
                                             radioButton.setButtonDrawable(if (night) R.drawable.checkbox_style_night else R.drawable.checkbox_style)
                                             radioButton.setTextColor(AppUtils.getTextColor(buyActivity))
                                             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -1133,7 +1133,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             lp.topMargin = DensityUtils.dp2px(8f)
                                             lp.bottomMargin = DensityUtils.dp2px(8f)
                                             radioButton.layoutParams = lp
-                                            buyActivity.paymentGroup.addView(radioButton)
+                                            buyActivity.payWayRadioGroup.addView(radioButton)
                                         }
                                     }
                                 }
@@ -1145,7 +1145,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             buyActivity.getString(R.string.app_name),
                                             buyActivity.getString(R.string.app_name),
                                             payWays)
-                                    buyActivity.tipsLayout.removeAllViews()
+                                    buyActivity.tipNormalItems.removeAllViews()
                                     // The formatted tips are split on newlines, and each non-empty
                                     // line gets its own view.
                                     val split: Array<String> = tips.split("\\n".toRegex()).toTypedArray()
@@ -1157,29 +1157,29 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                                 .replace("在在转账过程中", "在转账过程中")
                                         // Lines that are empty after cleaning get no view.
                                         if (!TextUtils.isEmpty(record)) {
-                                            val tipTv = buyActivity.createTipView()
-                                            tipTv.text = OtcBuyActivity.formatTip(record)
+                                            val tipTv = buyActivity.createTipTextView()
+                                            tipTv.text = OtcBuyActivity.bulletText(record)
                                             val marginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT)
                                             // Only tips after the first get the 8dp top gap.
-                                            if (buyActivity.tipsLayout.childCount > 0) {
+                                            if (buyActivity.tipNormalItems.childCount > 0) {
                                                 marginLayoutParams.topMargin = DensityUtils.dp2px(8f)
                                             }
-                                            buyActivity.tipsLayout.addView(tipTv, marginLayoutParams)
+                                            buyActivity.tipNormalItems.addView(tipTv, marginLayoutParams)
                                         }
                                     }
                                 } else {
                                     val tips: String = buyActivity.getString(R.string.string_format_otc_sell_tips)
-                                    buyActivity.tipsLayout.removeAllViews()
-                                    val tipTv = buyActivity.createTipView()
+                                    buyActivity.tipNormalItems.removeAllViews()
+                                    val tipTv = buyActivity.createTipTextView()
                                     tipTv.text = tips
-                                    buyActivity.tipsLayout.addView(tipTv,
+                                    buyActivity.tipNormalItems.addView(tipTv,
                                             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT))
                                 }
-                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.updateOrderStatusView(otcOrderInfo)
                                 buyActivity.orderInfo = otcOrderInfo
-                                buyActivity.contentLayout.visibility = View.VISIBLE
+                                buyActivity.orderDetailContent.visibility = View.VISIBLE
                             }
                         }
                     }

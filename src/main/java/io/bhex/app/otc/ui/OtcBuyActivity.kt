@@ -58,7 +58,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
     var orderId: String? = null
 
     @JvmField
-    var payWayItems: Array<String>? = null
+    var payWayItems: Array<String?>? = null
 
     @JvmField
     var payWayAlert: AlertSheetView? = null
