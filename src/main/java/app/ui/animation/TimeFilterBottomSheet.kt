@@ -38,24 +38,24 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     private lateinit var tvStartDate: TextView
     private lateinit var tvEndDate: TextView
 
-    private lateinit var pickerYear: WheelView
-    private lateinit var pickerMonth: WheelView
-    private lateinit var pickerDay: WheelView
+    lateinit var pickerYear: WheelView
+    lateinit var pickerMonth: WheelView
+    lateinit var pickerDay: WheelView
 
     private lateinit var btnReset: TextView
     private lateinit var btnConfirm: TextView
 
-    private var startSelected = true
-    private var selectedRange = 1
+    var startSelected = true
+    var selectedRange = 1
 
-    private val startCal = Calendar.getInstance()
-    private val endCal = Calendar.getInstance()
-    private val todayCal = Calendar.getInstance()
+    val startCal = Calendar.getInstance()
+    val endCal = Calendar.getInstance()
+    val todayCal = Calendar.getInstance()
 
-    private var years: List<Int> = emptyList()
-    private var months: List<Int> = emptyList()
-    private var days: List<Int> = emptyList()
-    private var isUpdating = false
+    var years: List<Int> = emptyList()
+    var months: List<Int> = emptyList()
+    var days: List<Int> = emptyList()
+    var isUpdating = false
 
     companion object {
 
@@ -320,7 +320,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
         updateWheels(targetCal)
     }
 
-    private fun updateWheels(calendar: Calendar) {
+    fun updateWheels(calendar: Calendar) {
         // isUpdating stays true from here until the write-back below, while adapters and current
         // items are replaced.
         isUpdating = true
@@ -384,12 +384,12 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
 
-    private fun updateDateText() {
+    fun updateDateText() {
         tvStartDate.text = formatDate(startCal)
         tvEndDate.text = formatDate(endCal)
     }
 
-    private fun updateQuickButtons() {
+    fun updateQuickButtons() {
         val green = ContextCompat.getColor(requireContext(), R.color.xp_ds_brand_text)
         val grayPrimary = ContextCompat.getColor(requireContext(), R.color.xp_ds_text_primary)
 

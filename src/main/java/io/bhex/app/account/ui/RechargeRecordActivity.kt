@@ -32,7 +32,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
     val adapter = RechargeRecordAdapter()
 
     var isLoading = false
-    private var hasMore = true
+    var hasMore = true
     lateinit var emptyView:View
     lateinit var binding: d_2
 

@@ -323,9 +323,9 @@ class DelayedTask(
                 val sheet = (changeListener as ActionDispatcher2).target as TimeFilterBottomSheet
                 // Kind 13 does nothing while sheet.updating is set. Otherwise the wheel choice
                 // clears the preset and is written into the start or end calendar.
-                if (!sheet.updating) {
-                    sheet.selectedPreset = -1
-                    sheet.refreshPresets()
+                if (!sheet.isUpdating) {
+                    sheet.selectedRange = -1
+                    sheet.updateQuickButtons()
                     val startSelected = sheet.startSelected
                     var shownCal = sheet.endCal
                     val startCal = sheet.startCal
@@ -346,7 +346,7 @@ class DelayedTask(
                                 // month becomes 30.
                                 calendar.set(year, monthIndex, if (day > maxDay) maxDay else day)
                                 val timeInMillis = calendar.timeInMillis
-                                val maxCal = sheet.maxCal
+                                val maxCal = sheet.todayCal
                                 // Never go past the latest allowed date
                                 if (timeInMillis > maxCal.timeInMillis) {
                                     calendar.timeInMillis = maxCal.timeInMillis
