@@ -138,7 +138,7 @@ class ClickHandler : View.OnClickListener {
                     activity.startActivity(intent)
                 } else {
                     val currency: String = activity.currencyCode
-                    val updateBean: OtcPaymentChannelBean = activity.receipt
+                    val updateBean: OtcPaymentChannelBean? = activity.receipt
                     val intent = Intent(activity, PaymentDetailFormActivity::class.java)
                     intent.putExtra("payment_config", bean)
                     intent.putExtra("currency", currency)
@@ -205,7 +205,7 @@ class ClickHandler : View.OnClickListener {
             6 -> {
                 val callback = payload as TextButtonCallback?
                 if (callback != null) {
-                    callback.onTextSelected(target as TextView?, false)
+                    callback.onToggle(target as TextView?, false)
                 }
             }
             7 -> {
@@ -264,15 +264,15 @@ class ClickHandler : View.OnClickListener {
                 context.startActivity(intent)
             }
             15 -> {
-                NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
+                NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
             }
             16 -> {
-                NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
+                NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
             }
             else -> {
                 val item: FuturesOrderResponse = payload as FuturesOrderResponse
                 if (item.status.equals("ORDER_FILLED")) {
-                    NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, item)
+                    NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, item)
                 }
             }
         }

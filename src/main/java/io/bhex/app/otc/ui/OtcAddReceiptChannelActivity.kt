@@ -122,10 +122,10 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     private lateinit var photoOptions: Array<String>
     private var qrcodeUrl: String? = null
     private var bankBranch: InputView? = null
-    private var isModify = false
+    var isModify = false
     private var appealTypes: ArrayList<AppealTypeBean>? = null
     private var banks: List<OtcConfigResponse.BankBean>? = null
-    private var receipt: OtcPaymentChannelBean? = null
+    var receipt: OtcPaymentChannelBean? = null
     /**
      * Keyed by bankId. A receipt's bankName holds the bank id, so lookups pass bankName as the
      * key. On a miss, the raw value is displayed as it is.
