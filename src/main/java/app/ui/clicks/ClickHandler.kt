@@ -122,7 +122,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             2 -> {
-                val context: Context? = ListItemAdapter.contextOf(target as ListItemAdapter)
+                val context: Context? = ListItemAdapter.getContext(target as ListItemAdapter)
                 AppUtils.showTradeDetail(context, (payload as TradeRecord).tradeId, false, 0)
             }
             3 -> {
@@ -240,7 +240,7 @@ class ClickHandler : View.OnClickListener {
                 AppUtils.addSearchRecord(item)
                 val adapter = target as SearchCoinAdapter
                 NavigationUtils.openCoinPair(SearchCoinAdapter.contextOf(adapter), item)
-                (SearchCoinAdapter.hostOf(adapter) as Activity).finish()
+                (SearchCoinAdapter.contextOf(adapter) as Activity).finish()
             }
             13 -> {
                 val expandController = (target as SearchHistoryAdapter).expandController
@@ -255,7 +255,7 @@ class ClickHandler : View.OnClickListener {
             }
             14 -> {
                 val adapter = target as HistoryPlanOrdersAdapter
-                val context: Context = HistoryPlanOrdersAdapter.adapter(adapter)
+                val context: Context = HistoryPlanOrdersAdapter.getAdapterContext(adapter)
                 val type: Int = adapter.pageType
                 val intent = Intent()
                 intent.putExtra("order", payload as PlanOrderBean?)

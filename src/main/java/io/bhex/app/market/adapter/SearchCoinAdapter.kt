@@ -1,5 +1,6 @@
 package io.bhex.app.market.adapter
 
+import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -153,5 +154,11 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
                 ))
             }
         }
+    }
+
+    companion object {
+        /** The adapter's context, for listeners outside the adapter. */
+        @JvmStatic
+        fun contextOf(adapter: SearchCoinAdapter): Context = adapter.mContext
     }
 }
