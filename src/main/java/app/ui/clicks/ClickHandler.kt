@@ -150,7 +150,7 @@ class ClickHandler : View.OnClickListener {
             4 -> {
                 val inputView = payload as TextView?
                 val helper = target as FuturesCloseOrderHelper
-                val amount = FuturesCloseOrderHelper.getInputText(helper, inputView)
+                val amount = FuturesCloseOrderHelper.getFormattedText(helper, inputView)
                 if (TextUtils.isEmpty(amount)) {
                     val context = helper.context
                     ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
@@ -172,7 +172,7 @@ class ClickHandler : View.OnClickListener {
                             )
                         } else {
                             val quantity = FuturesCloseOrderHelper.getCloseQuantity(helper, amount, unit)
-                            if (!FuturesCloseOrderHelper.isValidQuantity(quantity)) {
+                            if (!FuturesCloseOrderHelper.isPositive(quantity)) {
                                 val context = helper.context
                                 ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
                             } else {
@@ -189,7 +189,7 @@ class ClickHandler : View.OnClickListener {
                                 val side = if (helper.position.getIsLong().equals("1")) ORDER_SIDE.SELL_CLOSE.orderSide
                                 else ORDER_SIDE.BUY_CLOSE.orderSide
                                 OrderConfirmDialog.show(
-                                    helper.context, helper.coinPair, unit, helper.getClosePrice(), true,
+                                    helper.context, helper.coinPair, unit, helper.getReferencePrice(), true,
                                     i_2(this, clientOrderId, side, unit, closeQuantity, 3)
                                 )
                             }
