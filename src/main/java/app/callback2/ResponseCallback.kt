@@ -533,7 +533,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 activity.qrcodeUrl = resp!!.url
                 ((com.bumptech.glide.Glide.with(activity)
                     .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
-                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcodeImage)
+                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcode)
                 ToastUtils.showToastCenter(
                     activity,
                     activity.getString(

@@ -108,7 +108,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     private var realName: String? = null
     private lateinit var aliOrWeCl: View
     private lateinit var accountNo: InputView
-    private lateinit var qrcode: ImageView
+    lateinit var qrcode: ImageView
     private lateinit var btnAddQrcode: TextView
     private lateinit var financePasswd: InputView
     private var paymentType = 0
@@ -120,7 +120,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     private var actionSheet: AlertSheet? = null
     private var bankName: String? = null
     private lateinit var photoOptions: Array<String>
-    private var qrcodeUrl: String? = null
+    var qrcodeUrl: String? = null
     private var bankBranch: InputView? = null
     var isModify = false
     private var appealTypes: ArrayList<AppealTypeBean>? = null
@@ -535,7 +535,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * When isAdd is true, all inputs and qrcodeUrl are reset to "" and the preview is hidden. When
      * false, only the button and preview switch to modify mode, and no values are touched.
      */
-    private fun setQrcodeMode(isAdd: Boolean) {
+    fun setQrcodeMode(isAdd: Boolean) {
         if (isAdd) {
             selectBank!!.setText("")
             bankNo!!.setInputString("")
