@@ -366,7 +366,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     return
                 }
                 // The final flag is true for every login way other than email.
-                NavigationUtils.navigateToLoginVerify(
+                NavigationUtils.startVerify(
                     presenter.a as BaseCoreActivity,
                     2,
                     "fromlogin",
@@ -427,12 +427,12 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     ((target as SubAccountAssetPresenter).j() as SubAccountActivity).let { v ->
                         if (it != null) {
                             v.assetResponse = it
-                            v.updateHeader(it)
-                            val map = v.balanceMap
+                            v.updateTotalAsset(it)
+                            val map = v.assetCache
                             // Both collections are rebuilt from scratch on every response, so
                             // entries from an earlier load never linger.
                             map.clear()
-                            val ary = v.balanceList
+                            val ary = v.allBalances
                             ary.clear()
                             val balance = v.assetResponse.balance
                             if (balance != null && balance.size > 0) {
@@ -470,7 +470,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             } else if (accountType == 2) {
                                 var tokens: List<String?>? = null
                                 val coinPairList = DataManager.getInstance().latestBean
@@ -495,7 +495,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             } else if (accountType == 3) {
                                 var tokens: List<String?>? = null
                                 val coinPairList = DataManager.getInstance().latestBean
@@ -518,7 +518,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             }
                         }
                     }
