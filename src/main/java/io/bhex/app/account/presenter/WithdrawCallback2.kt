@@ -55,15 +55,15 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                     if (!TextUtils.isEmpty(address)) {
                         // The key joins address and extension, for example "abc###memo1", or
                         // "abc###" when there is no extension. An empty address is never cached.
-                        withdrawCoinV2Activity.addressCache.put("$address###$addressExt", response)
+                        withdrawCoinV2Activity.addressCheckCache.put("$address###$addressExt", response)
                     }
 
                     // The flag is stored before updateIllegalState and refreshAddressState run, so
                     // both see the new result.
-                    withdrawCoinV2Activity.isIllegal = response.isIsIllegal
+                    withdrawCoinV2Activity.riskAddress = response.isIsIllegal
 
-                    withdrawCoinV2Activity.updateIllegalState(withdrawCoinV2Activity.isIllegal)
-                    withdrawCoinV2Activity.refreshAddressState()
+                    withdrawCoinV2Activity.setRiskVisible(withdrawCoinV2Activity.riskAddress)
+                    withdrawCoinV2Activity.updateSubmitButton()
                     // For an illegal address nothing further happens: no dialog and no fee change.
                     if (!response.isIsIllegal) {
 
@@ -84,7 +84,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                                 // withdrawals carry a fee and gives a non-empty amount.
                                 withdrawCoinV2Activity.setFeeText("0.00000000")
 
-                                val feeBean = withdrawCoinV2Activity.feeBean
+                                val feeBean = withdrawCoinV2Activity.feeInfo
                                 if (feeBean != null) {
                                     if (feeBean.isInternalWithdrawHasFee && !TextUtils.isEmpty(feeBean.internalWithdrawFee)) {
                                         val internalWithdrawFee = feeBean.internalWithdrawFee
@@ -92,11 +92,11 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                                     }
 
                                 }
-                                withdrawCoinV2Activity.refreshFeeDisplay()
+                                withdrawCoinV2Activity.updateReceiveAmount()
                             } else {
 
-                                withdrawCoinV2Activity.setFeeText(withdrawCoinV2Activity.defaultFee.toString())
-                                withdrawCoinV2Activity.refreshFeeDisplay()
+                                withdrawCoinV2Activity.setFeeText(withdrawCoinV2Activity.feeValue.toString())
+                                withdrawCoinV2Activity.updateReceiveAmount()
                             }
                         }
                     }
@@ -120,10 +120,10 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                         val codeOrderId = withDrawResponse.codeOrderId
 
                         withdrawCoinV2Activity.requestId = requestId
-                        withdrawCoinV2Activity.codeOrderId = codeOrderId
-                        withdrawCoinV2Activity.setIdCardRequired(true)
+                        withdrawCoinV2Activity.verifyInfo = codeOrderId
+                        withdrawCoinV2Activity.switchInputPanel(true)
                     } else {
-                        withdrawCoinV2Activity.verifyWithdraw(withDrawResponse.requestId, withDrawResponse.codeOrderId)
+                        withdrawCoinV2Activity.showVerifyDialog(withDrawResponse.requestId, withDrawResponse.codeOrderId)
                     }
 
 
@@ -135,12 +135,12 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                 if (AppHelper.checkResponse(withDrawResponse, true)) {
                     if (checkMode) {
                         val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
-                        withdrawCoinV2Activity.setIdCardRequired(false)
+                        withdrawCoinV2Activity.switchInputPanel(false)
                     }
                     val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
                     // Any open verification dialog is closed before the result is shown.
-                    if (null != withdrawCoinV2Activity.currentDialog && withdrawCoinV2Activity.currentDialog!!.isShowing) {
-                        withdrawCoinV2Activity.currentDialog!!.dismiss()
+                    if (null != withdrawCoinV2Activity.verifyDialog && withdrawCoinV2Activity.verifyDialog!!.isShowing) {
+                        withdrawCoinV2Activity.verifyDialog!!.dismiss()
                     }
                     // If the process has not ended, the response asks for another step instead of
                     // giving a final result.
@@ -155,7 +155,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                             withdrawCoinV2Activity.binding.primaryButton.text.toString()
 
                             withdrawCoinV2Activity.binding.secondaryButton.text.toString()
-                            withdrawCoinV2Activity.resetInputs()
+                            withdrawCoinV2Activity.resetForm()
 
                             withdrawCoinV2Activity.binding.appBar.text.toString()
                             // The keyboard is hidden and the form cleared before opening the
@@ -177,19 +177,19 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                         if (withDrawResponse.isNeedCheckIdCardNo) {
                             // If an ID card check is already in progress, the input is not shown
                             // again.
-                            if (!withdrawCoinV2Activity.isCheckingIdCard) {
+                            if (!withdrawCoinV2Activity.isInputPanelShown) {
                                 // The stored requestId is kept, and only codeOrderId comes from
                                 // this response.
                                 val requestId = withdrawCoinV2Activity.requestId
                                 val codeOrderId = withDrawResponse.codeOrderId
                                 withdrawCoinV2Activity.requestId = requestId
-                                withdrawCoinV2Activity.codeOrderId = codeOrderId
+                                withdrawCoinV2Activity.verifyInfo = codeOrderId
 
 
-                                withdrawCoinV2Activity.setIdCardRequired(true)
+                                withdrawCoinV2Activity.switchInputPanel(true)
                             }
                         } else {
-                            withdrawCoinV2Activity.verifyWithdraw(withdrawCoinV2Activity.requestId, withDrawResponse.codeOrderId)
+                            withdrawCoinV2Activity.showVerifyDialog(withdrawCoinV2Activity.requestId, withDrawResponse.codeOrderId)
                         }
 
                     }
