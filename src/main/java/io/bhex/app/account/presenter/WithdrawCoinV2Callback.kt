@@ -66,7 +66,7 @@ class WithdrawCoinV2Callback(
                         MultiCallbackHandler(16, activity)
                     )
                 }
-                activity.needAddressTag = result.isNeedAddressTag
+                activity.tagRequired = result.isNeedAddressTag
                 activity.feeInfo = result
                 activity.minPrecision = result.minPrecision
                 activity.precisionInfo.value = activity.minPrecision
@@ -115,26 +115,26 @@ class WithdrawCoinV2Callback(
                     ToastUtils.joinWithSeparator(
                         AppUtils.formatPrecision(activity.minPrecision, activity.availableBalance),
                         " ",
-                        activity.coinCode
+                        activity.tokenName
                     )
-                activity.minQuantity =
+                activity.minWithdrawAmount =
                     if (result.minQuantity == null) "" else result.minQuantity
                 (activity.binding.etAmount as EditText).hint = activity.getString(
                     R.string.string_hint_min_withdraw_amount,
-                    activity.minQuantity
+                    activity.minWithdrawAmount
                 )
                 activity.estimatedFee = activity.estimateFee(result)
-                activity.binding.btnAuthority.text = activity.coinCode
+                activity.binding.btnAuthority.text = activity.tokenName
                 (activity.binding.tvTip as TextView).text = activity.getString(
                     R.string.string_withdraw_tips,
                     AppUtils.formatQuantity(result.minQuantity),
-                    activity.coinCode
+                    activity.tokenName
                 )
                 // The ERC20 token warning is shown only for tokenType "ERC20_TOKEN".
                 if (result.tokenType == "ERC20_TOKEN") {
                     (activity.binding.tvTokenWarn as TextView).visibility = View.VISIBLE
                     (activity.binding.tvTokenWarn as TextView).text = activity.getString(
-                        R.string.string_withdraw_erc20_token_tips, activity.coinCode
+                        R.string.string_withdraw_erc20_token_tips, activity.tokenName
                     )
                 } else {
                     (activity.binding.tvTokenWarn as TextView).visibility = View.GONE
@@ -143,13 +143,13 @@ class WithdrawCoinV2Callback(
                 // codes. Every other case hides it.
                 if (activity.tokenId == "USDT") {
                     (activity.binding.tvContractWarn as TextView).visibility = View.VISIBLE
-                    if (activity.networkCode == "ERC20") {
+                    if (activity.chainType == "ERC20") {
                         (activity.binding.tvContractWarn as TextView).text =
                             activity.getString(R.string.string_withdraw_eth_token_tips)
-                    } else if (activity.networkCode == "TRC20") {
+                    } else if (activity.chainType == "TRC20") {
                         (activity.binding.tvContractWarn as TextView).text =
                             activity.getString(R.string.string_withdraw_trc20_token_tips)
-                    } else if (activity.networkCode == "BEP20") {
+                    } else if (activity.chainType == "BEP20") {
                         (activity.binding.tvContractWarn as TextView).text =
                             activity.getString(R.string.string_withdraw_bsc_token_tips)
                     } else {
@@ -158,8 +158,8 @@ class WithdrawCoinV2Callback(
                 } else {
                     (activity.binding.tvContractWarn as TextView).visibility = View.GONE
                 }
-                if (!activity.initialized) {
-                    activity.initialized = true
+                if (!activity.isLoadedOnce) {
+                    activity.isLoadedOnce = true
                     if (activity.feeCalcEnabled) {
                         // Only the first fee response sets the fee text and the submit state;
                         // later responses only refresh the withdraw button and the fee view. With
@@ -168,7 +168,7 @@ class WithdrawCoinV2Callback(
                         // platformFee.
                         val platformFee = AppUtils.calculateTotalFee(
                             AppUtils.multiplyAmount(
-                                activity.getWithdrawAmount(),
+                                activity.getAmountRaw(),
                                 "0.0045"
                             ) + 0.00001,
                             AppUtils.sumFees(result.brokerFee, result.platformFee)
@@ -211,10 +211,10 @@ class WithdrawCoinV2Callback(
                         activity,
                         activity.getString(R.string.string_wait_retry)
                     )
-                    activity.requestFeeInfo()
+                    activity.requestWithdrawFee()
                     return
                 }
-                val withdrawAmount = activity.getWithdrawAmount()
+                val withdrawAmount = activity.getAmountRaw()
                 if (TextUtils.isEmpty(withdrawAmount)) {
                     ToastUtils.showToast(
                         activity,
@@ -222,10 +222,10 @@ class WithdrawCoinV2Callback(
                     )
                     return
                 }
-                activity.addressTag = (activity.binding.addressTagInput as EditText).text.toString()
+                activity.tagValue = (activity.binding.addressTagInput as EditText).text.toString()
                 if (activity.feeInfo!!.isNeedAddressTag) {
                     // A required tag can be left empty only when the agree box is checked.
-                    if (!(activity.binding.agreeCheckBox as CheckBox).isChecked && TextUtils.isEmpty(activity.addressTag)) {
+                    if (!(activity.binding.agreeCheckBox as CheckBox).isChecked && TextUtils.isEmpty(activity.tagValue)) {
                         ToastUtils.showToast(
                             activity,
                             activity.getString(R.string.string_input_tag_hint)
@@ -235,7 +235,7 @@ class WithdrawCoinV2Callback(
                 }
                 val needKycQuantity = activity.feeInfo!!.getNeedKycQuantity()
                 if (activity.feeInfo == null) {
-                    activity.requestFeeInfo()
+                    activity.requestWithdrawFee()
                     return
                 }
                 // Blocks only when KYC has not passed, the fee info asks for a KYC check, and
@@ -255,7 +255,7 @@ class WithdrawCoinV2Callback(
                 if (activity.feeInfo == null) {
                     return
                 }
-                val addressTag = activity.addressTag
+                val addressTag = activity.tagValue
                 val withdrawPresenter = activity.presenter as WithdrawPresenter2
                 // A matching saved address goes straight to the trade password. Any other address
                 // needs security verification first, and a user without it gets the 2FA alert.
@@ -265,7 +265,7 @@ class WithdrawCoinV2Callback(
                         activity.feeInfo!!
                     ) != null
                 ) {
-                    activity.addressResult = (activity.presenter as WithdrawPresenter2).findAddress(
+                    activity.selectedAddress = (activity.presenter as WithdrawPresenter2).findAddress(
                         addressInput, addressTag, activity.feeInfo!!
                     )
                     // Opens at most one password dialog at a time, so repeated taps don't stack
@@ -290,7 +290,7 @@ class WithdrawCoinV2Callback(
                         !TextUtils.isEmpty(activity.email) && userInfoBean.registerType != 2
                     // Request code 16 and "from_withdraw" tag the result coming back from the
                     // verification screen.
-                    NavigationUtils.navigateToVerification(
+                    NavigationUtils.startVerify(
                         activity,
                         16,
                         "from_withdraw",
@@ -323,11 +323,11 @@ class WithdrawCoinV2Callback(
                         validList.add(networkInfo)
                     }
                 }
-                activity.networkList = validList
+                activity.chainList = validList
                 // With no usable network, networkCode is cleared and the network section is
                 // hidden.
                 if (validList.isEmpty()) {
-                    activity.networkCode = ""
+                    activity.chainType = ""
                     activity.binding.networkTitle.visibility = View.GONE
                     activity.binding.networkLayout.visibility = View.GONE
                 } else {
@@ -337,17 +337,17 @@ class WithdrawCoinV2Callback(
                     // the first enabled network is chosen, and if none is enabled all the network
                     // fields are cleared.
                     var matchedNetwork: WithdrawalNetworksResponse.WithdrawalNetworkInfo? = null
-                    if (activity.networkList != null) {
-                        for (info in activity.networkList!!) {
-                            if (info!!.network == activity.networkCode && info.isEnabled) {
+                    if (activity.chainList != null) {
+                        for (info in activity.chainList!!) {
+                            if (info!!.network == activity.chainType && info.isEnabled) {
                                 matchedNetwork = info
                                 break
                             }
                         }
                     }
                     // Fall back to the first enabled network
-                    if (matchedNetwork == null && activity.networkList != null) {
-                        for (info in activity.networkList!!) {
+                    if (matchedNetwork == null && activity.chainList != null) {
+                        for (info in activity.chainList!!) {
                             if (info!!.isEnabled) {
                                 matchedNetwork = info
                                 break
@@ -355,26 +355,26 @@ class WithdrawCoinV2Callback(
                         }
                     }
                     if (matchedNetwork != null) {
-                        activity.networkCode =
+                        activity.chainType =
                             if (matchedNetwork.chainType == null) "" else matchedNetwork.chainType
                         (activity.binding.vNetworksEnabled as TextView).text = matchedNetwork.network
                         (activity.binding.tvNetwork as TextView).text = matchedNetwork.displayName
                     } else {
-                        activity.networkCode = ""
+                        activity.chainType = ""
                         (activity.binding.vNetworksEnabled as TextView).text = ""
                         (activity.binding.tvNetwork as TextView).text = ""
                     }
                 }
                 activity.updateNetworkView()
                 // Runs on both branches, after networkCode has been settled.
-                activity.requestFeeInfo()
+                activity.requestWithdrawFee()
             }
             else -> if (AppHelper.checkResponse(result as CodeOrderIdBean, true)) {
                 val activity = presenter.j() as WithdrawCoinV2Activity
                 // A null codeOrderId is stored as an empty string.
-                activity.codeOrderId = result.codeOrderId ?: ""
+                activity.verifyInfo = result.codeOrderId ?: ""
                 // The send-code control stays disabled while the countdown runs.
-                activity.setSendCodeEnabled(false)
+                activity.setCodeButtonEnabled(false)
                 activity.countDownTimer.start()
             }
         }

@@ -852,4 +852,10 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
             }
         }
     }
+
+    // The user's verification options, taken from the user info before the security check opens.
+    var bindGoogleAuth: Boolean = false
+    var mobile: String? = ""
+    var email: String? = ""
+    var mobileVerify: Boolean = false
 }
