@@ -68,8 +68,8 @@ class WithdrawCoinV2Callback(
                 }
                 activity.tagRequired = result.isNeedAddressTag
                 activity.feeInfo = result
-                activity.minPrecision = result.minPrecision
-                activity.precisionInfo.value = activity.minPrecision
+                activity.decimalScale = result.minPrecision
+                activity.amountFilter.decimalPlaces = activity.decimalScale
                 (activity.binding.addressTagInput as EditText).isEnabled = result.isNeedAddressTag
                 activity.binding.cardAddressTag.visibility =
                     if (result.isNeedAddressTag) View.VISIBLE else View.GONE
@@ -113,7 +113,7 @@ class WithdrawCoinV2Callback(
                     AppUtils.roundDown(activity.maxWithdrawAmount, 8)
                 (activity.binding.tvAvailableExchange as TextView).text =
                     ToastUtils.joinWithSeparator(
-                        AppUtils.formatPrecision(activity.minPrecision, activity.availableBalance),
+                        AppUtils.formatPrecision(activity.decimalScale, activity.availableBalance),
                         " ",
                         activity.tokenName
                     )
@@ -123,7 +123,7 @@ class WithdrawCoinV2Callback(
                     R.string.string_hint_min_withdraw_amount,
                     activity.minWithdrawAmount
                 )
-                activity.estimatedFee = activity.estimateFee(result)
+                activity.feeValue = activity.calculateTotalFee(result)
                 activity.binding.btnAuthority.text = activity.tokenName
                 (activity.binding.tvTip as TextView).text = activity.getString(
                     R.string.string_withdraw_tips,
@@ -160,7 +160,7 @@ class WithdrawCoinV2Callback(
                 }
                 if (!activity.isLoadedOnce) {
                     activity.isLoadedOnce = true
-                    if (activity.feeCalcEnabled) {
+                    if (activity.isKauToken) {
                         // Only the first fee response sets the fee text and the submit state;
                         // later responses only refresh the withdraw button and the fee view. With
                         // feeCalcEnabled the rate part is amount × 0.0045 + 0.00001, so an amount
@@ -175,7 +175,7 @@ class WithdrawCoinV2Callback(
                         )
                         activity.setFeeText(platformFee.toString())
                     } else {
-                        activity.setFeeText(activity.estimatedFee.toString())
+                        activity.setFeeText(activity.feeValue.toString())
                     }
                     activity.refreshFeeLabel()
                     activity.updateSubmitButton()
