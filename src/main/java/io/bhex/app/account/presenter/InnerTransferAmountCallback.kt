@@ -67,34 +67,34 @@ class InnerTransferAmountCallback(
                     activity.maxAmount = data.max_amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                     activity.minAmount = data.min_amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                     activity.fee = data.fee?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-                    activity.dailyTimesLimit = data.daily_times_limited
-                    activity.remainingTimesToday = data.remaining_times_today
+                    activity.timesExceeded = data.daily_times_limited
+                    activity.remainingTimes = data.remaining_times_today
                     activity.configVersion = data.config_version
                     activity.amountRuleFingerprint = data.amount_rule_fingerprint ?: ""
                     // This is set after tokenId is resolved, so it also follows the fallback
                     // above.
-                    activity.selectedTokenId = activity.tokenId
-                    activity.fromAccount = data.from_account ?: activity.accountType
+                    activity.prevTokenId = activity.tokenId
+                    activity.fromAccount = data.from_account ?: activity.fromAccount
                     // Precision must be set before refreshInputs and the formatWithPrecision calls
                     // below, which format with it.
-                    activity.precisionHolder.precision = InnerTransferAmountActivity.getPrecision(data.token_precision)
+                    activity.decimalFilter.decimalPlaces = InnerTransferAmountActivity.precisionOrDefault(data.token_precision)
                     data.receiver?.display_name?.takeIf { it.isNotEmpty() }?.let { activity.receiverName = it }
                     // This clears any retry state left by an earlier failure and re-enables
                     // confirming.
-                    activity.binding.retryView.setOnClickListener(null)
-                    activity.binding.retryView.visibility = View.GONE
-                    activity.binding.confirmButton.isEnabled = true
-                    activity.refreshInputs()
-                    activity.binding.availableText.text = StringUtils.join(
-                        activity.formatWithPrecision(activity.available.toPlainString()),
+                    activity.binding.tvError.setOnClickListener(null)
+                    activity.binding.tvError.visibility = View.GONE
+                    activity.binding.btnContinue.isEnabled = true
+                    activity.refreshAmountState()
+                    activity.binding.tvAvailable.text = StringUtils.join(
+                        activity.formatAmount(activity.available.toPlainString()),
                         " ", activity.tokenId
                     )
                     // A null remaining count shows "--" instead of a formatted count.
-                    activity.binding.remainingTimesText.text = activity.remainingTimesToday?.let {
+                    activity.binding.remainingTimesText.text = activity.remainingTimes?.let {
                         activity.getString(R.string.inner_transfer_times_format, it)
                     } ?: "--"
                     activity.binding.maxAmountText.text = StringUtils.join(
-                        activity.formatWithPrecision(activity.maxAmount.toPlainString()),
+                        activity.formatAmount(activity.maxAmount.toPlainString()),
                         " ", activity.tokenId
                     )
                     activity.updateLimits()
@@ -109,7 +109,7 @@ class InnerTransferAmountCallback(
                     activity.binding.maxAmountUsdText.text = "≈" + AppUtils.formatAssetsRoundDown(2, usd) + " USD"
                     activity.updateFeeView()
                 } else {
-                    (presenter.j() as InnerTransferAmountActivity?)?.showError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
+                    (presenter.j() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
                 }
             }
             else -> {
@@ -123,26 +123,26 @@ class InnerTransferAmountCallback(
                     val token = tokens.firstOrNull { it.token_id.equals("USDT", ignoreCase = true) }
                         ?: tokens.firstOrNull()
                     if (token == null) {
-                        (presenter.j() as InnerTransferAmountActivity?)?.showError("TOKEN_NOT_SUPPORTED", null)
+                        (presenter.j() as InnerTransferAmountActivity?)?.handleError("TOKEN_NOT_SUPPORTED", null)
                         return
                     }
                     val activity = presenter.j() as InnerTransferAmountActivity? ?: return
                     val accounts = data.accounts ?: emptyList()
-                    activity.assetsLoaded = true
-                    activity.accounts = accounts
-                    activity.tokens = tokens
+                    activity.isLoaded = true
+                    activity.accountList = accounts
+                    activity.tokenList = tokens
                     // With no accounts returned, the source account defaults to "SPOT".
-                    activity.accountType = accounts.firstOrNull()?.account_type ?: "SPOT"
+                    activity.fromAccount = accounts.firstOrNull()?.account_type ?: "SPOT"
                     activity.tokenId = token.token_id ?: ""
-                    activity.precisionHolder.precision = InnerTransferAmountActivity.getPrecision(token.token_precision)
+                    activity.decimalFilter.decimalPlaces = InnerTransferAmountActivity.precisionOrDefault(token.token_precision)
                     // The presenter's fromAccount and tokenId are copied from the activity before
                     // requestAmountInfo, which sends them in its body.
-                    activity.refreshInputs()
-                    (activity.presenter as InnerTransferAmountPresenter).fromAccount = activity.accountType
+                    activity.refreshViews()
+                    (activity.presenter as InnerTransferAmountPresenter).fromAccount = activity.fromAccount
                     (activity.presenter as InnerTransferAmountPresenter).tokenId = activity.tokenId
                     (activity.presenter as InnerTransferAmountPresenter).requestAmountInfo()
                 } else {
-                    (presenter.j() as InnerTransferAmountActivity?)?.showError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
+                    (presenter.j() as InnerTransferAmountActivity?)?.handleError(resp?.let { ErrorCodeUtils.getErrorCode(it) }, resp?.msg)
                 }
             }
         }
@@ -156,12 +156,12 @@ class InnerTransferAmountCallback(
             TYPE_AMOUNT_LIMITS -> {
                 val activity = presenter.j() as InnerTransferAmountActivity? ?: return
                 t?.message
-                activity.onRequestFailed()
+                activity.showNetworkError()
             }
             else -> {
                 val activity = presenter.j() as InnerTransferAmountActivity? ?: return
                 t?.message
-                activity.onRequestFailed()
+                activity.showNetworkError()
             }
         }
     }

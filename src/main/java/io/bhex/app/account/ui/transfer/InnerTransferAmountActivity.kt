@@ -27,21 +27,21 @@ class InnerTransferAmountActivity :
 
   internal lateinit var binding: TransferAmountBinding
 
-  private var isLoaded = false
+  var isLoaded = false
   var amountInfo: AmountInfoData? = null
-  private var remainingTimes: Int? = null
-  private var timesExceeded = false
+  var remainingTimes: Int? = null
+  var timesExceeded = false
   private var timestamp = 0L
   var tokenId = ""
   var fromAccount = "SPOT"
   internal var accountList: List<TransferAccount> = emptyList()
   internal var tokenList: List<TokenInfo> = emptyList()
-  private var prevTokenId = ""
+  var prevTokenId = ""
   private var prevAccount = ""
 
   var available: BigDecimal = BigDecimal.ZERO
   var maxAmount: BigDecimal = BigDecimal.ZERO
-  private var minAmount: BigDecimal = BigDecimal.ZERO
+  var minAmount: BigDecimal = BigDecimal.ZERO
   private var extraAmount: BigDecimal = BigDecimal.ZERO
 
   private var savedAccount = ""
@@ -51,7 +51,7 @@ class InnerTransferAmountActivity :
   internal var receiver = ""
   internal var identifierType = "EMAIL_OR_MOBILE"
 
-  private val decimalFilter = DecimalInputFilter2(false)
+  val decimalFilter = DecimalInputFilter2(false)
 
   override fun createPresenter(): InnerTransferAmountPresenter = InnerTransferAmountPresenter()
 
@@ -209,7 +209,7 @@ class InnerTransferAmountActivity :
     binding.btnContinue.isEnabled = amount > BigDecimal.ZERO && error == null
   }
 
-  private fun handleError(error: String?, message: String?) {
+  fun handleError(error: String?, message: String?) {
     when (error) {
       "TOKEN_NOT_SUPPORTED",
       "ACCOUNT_TYPE_NOT_SUPPORTED" -> {
@@ -249,7 +249,7 @@ class InnerTransferAmountActivity :
     }
   }
 
-  private fun showNetworkError() {
+  fun showNetworkError() {
     binding.tvError.text = getString(R.string.inner_transfer_error_network)
     binding.tvError.visibility = View.VISIBLE
     // This error can be tapped to retry.
@@ -277,7 +277,7 @@ class InnerTransferAmountActivity :
     internal const val IDENTIFIER_TYPE = "identifierType"
 
     // A negative precision falls back to the default.
-    private fun precisionOrDefault(value: Int): Int = value.takeIf { it >= 0 } ?: DEFAULT_PRECISION
+    fun precisionOrDefault(value: Int): Int = value.takeIf { it >= 0 } ?: DEFAULT_PRECISION
 
     private const val DEFAULT_PRECISION = 6
     private const val DIGITS_ALLOWED = "0123456789"
@@ -289,4 +289,9 @@ class InnerTransferAmountActivity :
     private const val CLICK_CONTINUE = 4
     private const val CLICK_RETRY = 5
   }
+
+  // Kept from the last amount-info reply.
+  var fee: BigDecimal = BigDecimal.ZERO
+  var configVersion: Long = 0L
+  var amountRuleFingerprint: String = ""
 }
