@@ -1032,7 +1032,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                     AppUtils.formatNumber(otcOrderInfo.price) + " " + otcOrderInfo.currencyId
                             (buyActivity.viewFinder.find(R.id.order_id) as TextView).text = otcOrderInfo.id
                             (buyActivity.viewFinder.find(R.id.order_create_time) as TextView).text =
-                                    AppUtils.formatDateTime(otcOrderInfo.createDate)
+                                    AppUtils.formatDate(otcOrderInfo.createDate)
 
                             buyActivity.updateIdentifyName()
                             val term = otcOrderInfo.paymentTermResult

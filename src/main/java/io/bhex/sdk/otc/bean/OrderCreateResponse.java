@@ -12,4 +12,11 @@ public class OrderCreateResponse extends BaseResponse {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
+
+    // Whether the server created the order.
+    private boolean success;
+
+    public boolean isSuccess() {
+        return this.success;
+    }
 }
