@@ -171,4 +171,11 @@ public class UserInfoBean extends BaseResponse {
     public static class WhiteConfig implements Serializable {
         public boolean canWithdraw;
     }
+
+    // Whether the user has set a login password.
+    private boolean bindPassword;
+
+    public boolean isBindPassword() {
+        return this.bindPassword;
+    }
 }
