@@ -462,13 +462,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val orders = positionResponse!!.array
                     if (orders != null) {
                         if (loadMore) {
-                            positionPresenter.dataList.addAll(orders)
+                            positionPresenter.positionOrders.addAll(orders)
                         } else {
-                            positionPresenter.dataList.clear()
-                            positionPresenter.dataList = orders
+                            positionPresenter.positionOrders.clear()
+                            positionPresenter.positionOrders = orders
                         }
                         val fragment = positionPresenter.j() as ProjectListFragment
-                        val data = positionPresenter.dataList
+                        val data = positionPresenter.positionOrders
                         val adapter = fragment.adapter
                         if (adapter == null) {
                             fragment.adapter = FuturesPositionAdapter(fragment.requireActivity(), data,
