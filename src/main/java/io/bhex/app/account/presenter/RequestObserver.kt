@@ -981,7 +981,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         if (adapter != null) {
                             adapter.setNewData(projects)
                             val rv = fragment.rvProjects
-                            rv?.i0(0)
+                            rv?.scrollToPosition(0)
                         }
                     } else {
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
@@ -1315,7 +1315,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         if (adapter != null) {
                             adapter.setNewData(list)
                             val rv = fragment.rvProjects
-                            rv?.i0(0)
+                            rv?.scrollToPosition(0)
                         }
                     }
                     val adapter = (presenter.j() as ZalmeVikProjectListFragment).squareAdapter
