@@ -85,7 +85,7 @@ class InnerTransferAmountCallback(
                     activity.binding.tvError.visibility = View.GONE
                     activity.binding.btnContinue.isEnabled = true
                     activity.refreshAmountState()
-                    activity.binding.tvAvailable.text = StringUtils.join(
+                    activity.binding.tvAvailable.text = StringUtils.concat(
                         activity.formatAmount(activity.available.toPlainString()),
                         " ", activity.tokenId
                     )
@@ -93,7 +93,7 @@ class InnerTransferAmountCallback(
                     activity.binding.remainingTimesText.text = activity.remainingTimes?.let {
                         activity.getString(R.string.inner_transfer_times_format, it)
                     } ?: "--"
-                    activity.binding.maxAmountText.text = StringUtils.join(
+                    activity.binding.maxAmountText.text = StringUtils.concat(
                         activity.formatAmount(activity.maxAmount.toPlainString()),
                         " ", activity.tokenId
                     )

@@ -241,7 +241,7 @@ class WithdrawCoinV2Callback(
                 // Blocks only when KYC has not passed, the fee info asks for a KYC check, and
                 // calculateKycExcess is positive for this amount against needKycQuantity.
                 if (!kycPassed && activity.feeInfo!!
-                        .isNeedKycCheck && AppUtils.calculateKycExcess(
+                        .isNeedKycCheck && AppUtils.subtract(
                         withdrawAmount,
                         needKycQuantity
                     ) > 0.0
