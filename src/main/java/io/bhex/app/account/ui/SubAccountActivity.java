@@ -66,7 +66,7 @@ public class SubAccountActivity extends BaseActivity<SubAccountAssetPresenter, S
     public CheckBox smallAmountCheckBox;
     public TopBar topBar;
 
-    public final ArrayList allBalances = new ArrayList();
+    public final ArrayList<AssetListResponse.BalanceBean> allBalances = new ArrayList<>();
     public final ArrayList filteredBalances = new ArrayList();
 
     @Override
