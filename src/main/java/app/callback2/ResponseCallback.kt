@@ -231,7 +231,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         it2.dialog = Dialog(activity, R.style.TopDialog)
                         val contentView = LayoutInflater.from(activity)
                             .inflate(R.layout.dialog_waiting_for_result_layout, null)
-                        it2.contentView = contentView
+                        it2.view = contentView
                         it2.dialog.setContentView(contentView)
                         it2.dialog.window!!.let { itWin ->
                             itWin.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -244,20 +244,20 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                         // Any failure finding or formatting the countdown label is swallowed, so
                         // the dialog still shows without its initial count.
                         try {
-                            val countView = it2.contentView.findViewById<TextView>(R.id.tv_count_down)
-                            it2.statusView = countView
-                            formatArgs[0] = "" + it2.countDown
+                            val countView = it2.view.findViewById<TextView>(R.id.tv_count_down)
+                            it2.titleView = countView
+                            formatArgs[0] = "" + it2.retryCount
                             countView.text = activity.getString(R.string.string_second_formate, *formatArgs)
                         } catch (e: Exception) {
 
                         }
                         val screenWidth = DensityUtils.getScreenWidth()
-                        val layoutParams = it2.contentView.layoutParams as ViewGroup.MarginLayoutParams
+                        val layoutParams = it2.view.layoutParams as ViewGroup.MarginLayoutParams
                         // The dialog is the screen width less 40dp. For example, a 1080px screen
                         // at density 3 gives 1080 - 120 = 960px.
                         layoutParams.width = screenWidth - DensityUtils.dp2px(40.0f)
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        it2.contentView.layoutParams = layoutParams
+                        it2.view.layoutParams = layoutParams
                         // Neither an outside touch nor back can dismiss the waiting dialog, so it
                         // stays up until the holder dismisses it.
                         it2.dialog.setCanceledOnTouchOutside(false)
