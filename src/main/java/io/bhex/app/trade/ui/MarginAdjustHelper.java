@@ -15,6 +15,7 @@ import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import io.bhex.sdk.quote.bean.FuturensBaseToken;
 import io.bhex.sdk.quote.bean.RiskLimitBean;
+import io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import app.chars.AppHelper;
 import util.StringUtils;
@@ -247,4 +248,7 @@ public final class MarginAdjustHelper {
         }
         updateMarginLabels(this);
     }
+
+    // The margin risk config last fetched for this dialog.
+    public MarginRiskConfigRespone riskConfig;
 }

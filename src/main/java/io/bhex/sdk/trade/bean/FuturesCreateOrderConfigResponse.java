@@ -4,9 +4,9 @@ import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
 public class FuturesCreateOrderConfigResponse extends BaseResponse {
-    private List array;
+    private List<FuturesCreateOrderConfig> array;
 
-    public List getArray() {
+    public List<FuturesCreateOrderConfig> getArray() {
         return this.array;
     }
 
