@@ -624,8 +624,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 val lastExist = existingData.lastOrNull()
                                 if (lastExist != null) {
                                     val firstNew = groupList.first()
-                                    if (lastExist.title == firstNew.title) {
-                                        lastExist.items.addAll(firstNew.items)
+                                    if (lastExist.day == firstNew.day) {
+                                        lastExist.records.addAll(firstNew.records)
                                         rechrRecordAdapter.notifyItemChanged(rechrRecordAdapter.data.size - 1)
                                         if (groupList.size > 1) {
                                             rechrRecordAdapter.addData(groupList.drop(1))
