@@ -70,13 +70,13 @@ class WithdrawCoinV2Callback(
                 activity.feeInfo = result
                 activity.decimalScale = result.minPrecision
                 activity.amountFilter.decimalPlaces = activity.decimalScale
-                (activity.binding.addressTagInput as EditText).isEnabled = result.isNeedAddressTag
-                activity.binding.cardAddressTag.visibility =
+                (activity.binding.headerView as EditText).isEnabled = result.isNeedAddressTag
+                activity.binding.listLayout.visibility =
                     if (result.isNeedAddressTag) View.VISIBLE else View.GONE
                 // The tag field is cleared when no tag is needed, so no leftover tag remains in
                 // it.
                 if (!result.isNeedAddressTag) {
-                    (activity.binding.addressTagInput as EditText).setText("")
+                    (activity.binding.headerView as EditText).setText("")
                 }
                 // A null or unparsable maxSingleWithdrawQuantity becomes 0.0.
                 activity.maxWithdrawAmount =
@@ -111,7 +111,7 @@ class WithdrawCoinV2Callback(
                 }
                 activity.maxWithdrawDisplay =
                     AppUtils.roundDown(activity.maxWithdrawAmount, 8)
-                (activity.binding.tvAvailableExchange as TextView).text =
+                (activity.binding.topLayout as TextView).text =
                     ToastUtils.joinWithSeparator(
                         AppUtils.formatPrecision(activity.decimalScale, activity.availableBalance),
                         " ",
@@ -119,7 +119,7 @@ class WithdrawCoinV2Callback(
                     )
                 activity.minWithdrawAmount =
                     if (result.minQuantity == null) "" else result.minQuantity
-                (activity.binding.etAmount as EditText).hint = activity.getString(
+                (activity.binding.tabLayout as EditText).hint = activity.getString(
                     R.string.string_hint_min_withdraw_amount,
                     activity.minWithdrawAmount
                 )
@@ -132,12 +132,12 @@ class WithdrawCoinV2Callback(
                 )
                 // The ERC20 token warning is shown only for tokenType "ERC20_TOKEN".
                 if (result.tokenType == "ERC20_TOKEN") {
-                    (activity.binding.tvTokenWarn as TextView).visibility = View.VISIBLE
-                    (activity.binding.tvTokenWarn as TextView).text = activity.getString(
+                    (activity.binding.sideLayout as TextView).visibility = View.VISIBLE
+                    (activity.binding.sideLayout as TextView).text = activity.getString(
                         R.string.string_withdraw_erc20_token_tips, activity.tokenName
                     )
                 } else {
-                    (activity.binding.tvTokenWarn as TextView).visibility = View.GONE
+                    (activity.binding.sideLayout as TextView).visibility = View.GONE
                 }
                 // The USDT contract warning appears only for the ERC20, TRC20 and BEP20 network
                 // codes. Every other case hides it.
@@ -196,7 +196,7 @@ class WithdrawCoinV2Callback(
                     3 -> activity.getString(R.string.string_tips_certification)
                     else -> ""
                 }
-                val addressInput = (activity.binding.refreshSendCode as EditText).text.toString()
+                val addressInput = (activity.binding.refreshLayout as EditText).text.toString()
                 if (TextUtils.isEmpty(addressInput)) {
                     ToastUtils.showToast(
                         activity,
@@ -222,7 +222,7 @@ class WithdrawCoinV2Callback(
                     )
                     return
                 }
-                activity.tagValue = (activity.binding.addressTagInput as EditText).text.toString()
+                activity.tagValue = (activity.binding.headerView as EditText).text.toString()
                 if (activity.feeInfo!!.isNeedAddressTag) {
                     // A required tag can be left empty only when the agree box is checked.
                     if (!(activity.binding.agreeCheckBox as CheckBox).isChecked && TextUtils.isEmpty(activity.tagValue)) {
@@ -329,10 +329,10 @@ class WithdrawCoinV2Callback(
                 if (validList.isEmpty()) {
                     activity.chainType = ""
                     activity.binding.networkTitle.visibility = View.GONE
-                    activity.binding.networkLayout.visibility = View.GONE
+                    activity.binding.contentLayout.visibility = View.GONE
                 } else {
                     activity.binding.networkTitle.visibility = View.VISIBLE
-                    activity.binding.networkLayout.visibility = View.VISIBLE
+                    activity.binding.contentLayout.visibility = View.VISIBLE
                     // The current networkCode is kept if it matches an enabled network. Otherwise
                     // the first enabled network is chosen, and if none is enabled all the network
                     // fields are cleared.
