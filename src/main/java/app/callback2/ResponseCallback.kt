@@ -18,7 +18,7 @@ import app.chars.AppHelper
 import app.di.DensityUtils
 import app.finance.callbacks.ActionDismissListener
 import app.finance.callbacks.TimedDialogHolder
-import app.loading.LoadingHost
+import io.bhex.app.account.ui.MyAssetFragment as LoadingHost
 import request.JsonParseCallback
 import app.main.MainPresenter
 import app.support.UserManager
