@@ -160,7 +160,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             11 -> (target as HistoryOptionDeliveryActivity).hideLoading()
             13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).hideLoading()
-            15 -> (extra as ConfirmCallback).onComplete()
+            15 -> (extra as ConfirmCallback).onNeutral()
             // Kind 16 forwards onFinish and a passing onSuccess to the wrapped callback, but not
             // onStart or onError.
             16 -> (extra as JsonParseCallback).onFinish()
