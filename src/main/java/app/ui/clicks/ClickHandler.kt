@@ -200,7 +200,7 @@ class ClickHandler : View.OnClickListener {
             // The dialog is dismissed before the confirmation callback runs.
             5 -> {
                 (payload as AlertDialog).dismiss()
-                (target as MultiCallbackHandler).onConfirmed()
+                (target as MultiCallbackHandler).onConfirm()
             }
             6 -> {
                 val callback = payload as TextButtonCallback?
