@@ -168,7 +168,7 @@ class ClickHandler : View.OnClickListener {
                         if (!TextUtils.isEmpty(minQuantity) && AppUtils.subtract(amount, minQuantity) < 0.0) {
                             ToastUtils.show(
                                 helper.context,
-                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getUnitLabel(helper.coinPair)
+                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getQuantityUnit(helper.coinPair)
                             )
                         } else {
                             val quantity = FuturesCloseOrderHelper.getCloseQuantity(helper, amount, unit)
