@@ -2,6 +2,7 @@ package io.bhex.app.account.presenter;
 
 import java.util.List;
 
+import app.user.UserInfo;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.common.AppUtils;
@@ -16,7 +17,7 @@ import io.bhex.sdk.invite.bean.InviteRelationListResponse;
  * request, and RequestObserver kind 7 fills records.
  */
 public final class InvitationPresenter extends FragmentCallbacks {
-    public List records;
+    public List<UserInfo> records;
     public int page;
 
     @Override

@@ -1,12 +1,13 @@
 package io.bhex.sdk.invite.bean;
 
+import app.user.UserInfo;
 import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
 public class InviteRelationListResponse extends BaseResponse {
-    private List data;
+    private List<UserInfo> data;
 
-    public List getData() {
+    public List<UserInfo> getData() {
         return this.data;
     }
 
