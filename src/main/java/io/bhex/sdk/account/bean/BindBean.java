@@ -1,8 +1,9 @@
 package io.bhex.sdk.account.bean;
 
+import io.bhex.baselib.network.response.BaseResponse;
 import java.io.Serializable;
 
-public class BindBean implements Serializable {
+public class BindBean extends BaseResponse implements Serializable {
     private boolean bindEmail;
     private boolean bindGA;
     private boolean bindMobile;
