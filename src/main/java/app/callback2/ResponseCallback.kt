@@ -580,7 +580,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 )
                             ) {
                                 activity.apply {
-                                    NavigationUtils.navigateToTrade(this, it)
+                                    NavigationUtils.goFuturesTrade(this, it)
                                     finish()
                                 }
                                 return
