@@ -88,7 +88,7 @@ class WithdrawCoinV2Callback(
                     }
                 // maxWithdrawText keeps the single-withdraw limit before the balance cap below.
                 // maxWithdrawDisplay holds the capped value.
-                activity.maxWithdrawText = maxFormatted
+                activity.maxSingleQuota = maxFormatted
                 activity.availableBalance =
                     if (result.available == null) "" else result.available
                 if (!TextUtils.isEmpty(activity.availableBalance)) {
@@ -109,7 +109,7 @@ class WithdrawCoinV2Callback(
                 if (activity.maxWithdrawAmount < 0) {
                     activity.maxWithdrawAmount = 0.0
                 }
-                activity.maxWithdrawDisplay =
+                activity.maxAvailable =
                     AppUtils.roundDown(activity.maxWithdrawAmount, 8)
                 (activity.binding.topLayout as TextView).text =
                     ToastUtils.joinWithSeparator(

@@ -858,4 +858,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     var mobile: String? = ""
     var email: String? = ""
     var mobileVerify: Boolean = false
+
+    // Single-withdraw limit while the fee reply is read, before it is capped by the balance.
+    var maxWithdrawAmount: Double = 0.0
 }
