@@ -861,4 +861,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
 
     // Single-withdraw limit while the fee reply is read, before it is capped by the balance.
     var maxWithdrawAmount: Double = 0.0
+
+    // The trade password dialog; one at a time.
+    var passwordDialog: AlertDialog? = null
 }
