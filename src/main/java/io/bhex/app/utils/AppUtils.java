@@ -2550,6 +2550,29 @@ public final class AppUtils {
         return uid == null ? "" : uid;
     }
 
+    /** A number rounded half-up to scale places, as plain text. */
+    public static String roundToScale(double value, int scale) {
+        return halfUp(scale, BigDecimal.valueOf(value).toPlainString());
+    }
+
+    /** Last margin pair opened for trading ("marginTradeCoin"), or null when none was kept. */
+    public static CoinPairBean getCachedPair() {
+        String pairJson = d_2.getStringPrefOrEmpty("marginTradeCoin");
+        return TextUtils.isEmpty(pairJson) ? null : GsonHolder.gson.fromJson(pairJson, CoinPairBean.class);
+    }
+
+    /** Price decimals of a futures (or else spot) pair, from its minimum price step; 0 when unknown. */
+    public static int getSymbolPriceDigits(String symbolId) {
+        if (symbolId == null) {
+            return 0;
+        }
+        CoinPairBean pair = DataManager.getInstance().futuresSymbolMap.get(symbolId);
+        if (pair == null) {
+            pair = DataManager.getInstance().getCoinPair(symbolId);
+        }
+        return pair == null ? 0 : getDigits(pair.getMinPricePrecision());
+    }
+
     /**
      * API key actions need two-factor verification bound: then the callback hears true; otherwise
      * the user is told to bind it and the callback hears false.
@@ -2572,8 +2595,58 @@ public final class AppUtils {
         });
     }
 
+    /** Request errors are reported only while a network connection is up to carry them. */
+    public static boolean isReportEnabled(Context context) {
+        return context != null && isNetworkAvailable(context);
+    }
+
+    /** The price unit saved for a contract symbol (kept under "unitName_" + symbolId); "" when none is saved. */
+    public static String getSavedUnitName(String symbolId) {
+        String name = d_2.getStringPref("unitName_" + symbolId, "");
+        return name == null ? "" : name;
+    }
+
+    /** Gives the text view the current skin's primary text colour. */
+    public static void applySkin(android.widget.TextView textView, Context context) {
+        if (textView != null && context != null) {
+            textView.setTextColor(getTextColor(context));
+        }
+    }
+
     /** "BTC/USDT"-style name of the loaded pair with this symbol id; "" when it is not loaded. */
     public static String getSymbolName(String symbolId) {
         return getPairName(DataManager.getInstance().getCoinPair(symbolId));
+    }
+
+    /** Whether the broker has staking (the "bonus" function) turned on. */
+    public static boolean isStakingEnabled(Context context) {
+        io.bhex.sdk.config.bean.FunctionsBean functions = io.bhex.sdk.data_manager.DataManager.getInstance().getFunctions();
+        return functions != null && functions.isBonus();
+    }
+
+    /** A product's remaining amount: its remaining scale, capped by today's remaining limit when one is given. */
+    public static String calculateRemaining(double tradeScale, String dailyLastLimit) {
+        if (isNumberText(dailyLastLimit)) {
+            return formatNumber(Math.min(tradeScale, parseAmount(dailyLastLimit)));
+        }
+        return formatNumber(tradeScale);
+    }
+
+    /** The product's trade scale as a number (0 when it is no number). */
+    public static double validateScale(String tradeScale) {
+        return isNumberText(tradeScale) ? parseAmount(tradeScale) : 0d;
+    }
+
+    /** The two-option photo sheet: the first option is the camera, the second the gallery. */
+    public static void showPhotoChooser(androidx.fragment.app.FragmentManager fragmentManager, String cameraText, String galleryText,
+                                        kotlin.jvm.functions.Function1<PhotoPickerHelper.PhotoType, kotlin.Unit> onPicked) {
+        io.bhex.app.common.ui.picker.PhotoActionBottomSheet sheet = new io.bhex.app.common.ui.picker.PhotoActionBottomSheet();
+        sheet.setFirstOptionText(cameraText);
+        sheet.setSecondOptionText(galleryText);
+        sheet.setListener(option -> {
+            onPicked.invoke(option == 0 ? PhotoPickerHelper.PhotoType.CAMERA : PhotoPickerHelper.PhotoType.GALLERY);
+            return kotlin.Unit.INSTANCE;
+        });
+        sheet.show(fragmentManager, "PhotoActionBottomSheet");
     }
 }

@@ -223,4 +223,89 @@ public final class DialogHelper {
                 })
                 .show();
     }
+
+    /**
+     * The perpetual page's settings list (help, all orders, calculator, long/short risk limit,
+     * quick close, guide, preferences); the picked position goes to the callback.
+     */
+    public static AlertDialog showRiskSettingDialog(Context context, IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        String[] items = {context.getString(R.string.string_contract_help), context.getString(R.string.string_look_all_order),
+                context.getString(R.string.string_contract_calculator), context.getString(R.string.string_risk_limit_long),
+                context.getString(R.string.string_risk_limit_short), context.getString(R.string.string_quick_close_setting),
+                context.getString(R.string.string_trade_guide), context.getString(R.string.string_preferences)};
+        return showActionListDialog(context, items, callback);
+    }
+
+    /** Asks before an order is cancelled: confirm calls onConfirm, cancel calls onCancel2. */
+    public static AlertDialog takeNoteDialog(Context context, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        return showTwoButtonDialog(context, context.getString(R.string.string_reminder),
+                context.getString(R.string.string_confirm_cancel_order), context.getString(R.string.string_sure),
+                context.getString(R.string.string_cancel), true, callback);
+    }
+
+    /**
+     * Title, message, a sure and a cancel button. The sure button runs the callback's onCancel2
+     * (its action), cancel runs onConfirm. cancelable and cancelOnTouchOutside set how the dialog
+     * may be left; singleButton drops the cancel button.
+     */
+    public static AlertDialog showConfigurableDialog(Context context, String title, String message, String sureText,
+                                                     String cancelText, boolean cancelable, boolean cancelOnTouchOutside,
+                                                     boolean singleButton, ActionCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(sureText, (d, w) -> {
+                    if (callback != null) {
+                        callback.onCancel2();
+                    }
+                });
+        if (!singleButton) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return dialog;
+    }
+
+    /**
+     * Fills the fund password sheet: the title shows hint, cancel closes the sheet, and sure with
+     * an empty password toasts the hint and keeps the sheet open; otherwise the sheet closes and
+     * listener gets the password.
+     */
+    public static void bindPasswordDialogViews(Context context, Dialog dialog, View sheetLayout, String hint,
+                                               StringResultCallback listener) {
+        ((TextView) sheetLayout.findViewById(R.id.tvTitle)).setText(hint);
+        EditText passwordInput = sheetLayout.findViewById(R.id.verify_finance_passwd);
+        passwordInput.setHint(hint);
+        Button cancel = sheetLayout.findViewById(R.id.btn_cancel);
+        cancel.setText(R.string.string_cancel);
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        Button sure = sheetLayout.findViewById(R.id.btn_sure);
+        sure.setText(R.string.string_sure);
+        sure.setOnClickListener(v -> {
+            String password = passwordInput.getText().toString();
+            if (TextUtils.isEmpty(password)) {
+                ToastUtils.show(context, hint);
+                return;
+            }
+            dialog.dismiss();
+            listener.onResult(password);
+        });
+    }
 }

@@ -28,7 +28,7 @@ import io.bhex.sdk.otc.bean.OtcPublishAdResponse
 import io.bhex.sdk.otc.bean.OtcUserInfo
 import io.bhex.sdk.otc.bean.TradeFeeRateBean
 import app.ui.animation.WindowAnimations
-import calc.NumberUtils
+import io.bhex.app.utils.AppUtils as NumberUtils
 import app.di.DensityUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
@@ -289,7 +289,7 @@ class OtcPublishAdsActivity :
 
         // 应用输入框过滤器
         quantityFilter = DecimalInputFilter2(false).apply {
-            numberOfDecimalPlaces = 2
+            decimalPlaces = 2
         }
         quantityInput!!.editText.filters = arrayOf<InputFilter>(quantityFilter!!)
 
@@ -301,7 +301,7 @@ class OtcPublishAdsActivity :
         maxLimitInput!!.editText.filters = arrayOf<InputFilter>(limitFilter!!)
         // The price keeps two decimals until applyCurrency sets the currency scale.
         scaleFilter = DecimalInputFilter2(false).apply {
-            numberOfDecimalPlaces = 2
+            decimalPlaces = 2
         }
         priceInput!!.editText.filters = arrayOf<InputFilter>(scaleFilter!!)
         // 如果是编辑模式，填充广告数据
@@ -655,13 +655,13 @@ class OtcPublishAdsActivity :
         )
         config.cornerRadiusDp = 30
         config.draggable = false
-        config.showSearch = true
-        config.itemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
+        config.useWindowHeightForMaxRatio = true
+        config.selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
         config.showCloseButton = true
-        config.dimAmount = 0f
+        config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
-        val listener = OtcTokenPickerListener(this)
+        val listener = OtcPublishAdsTokenPickerListener(this)
         val sheet = CommonPickerBottomSheet<TokenPickerItem>()
         val themeRes = config.themeRes
         // The sheet gets arguments only when the config defines a theme.
@@ -670,10 +670,10 @@ class OtcPublishAdsActivity :
             bundle.putInt("theme_res", themeRes.toInt())
             sheet.arguments = bundle
         }
-        sheet.pickerConfig = config
-        sheet.pickerItems = symbols
+        sheet.config = config
+        sheet.items = symbols
         sheet.selectedKey = currentTokenId
-        sheet.onItemSelected = listener
+        sheet.dismissListener = listener
         sheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 
@@ -698,9 +698,9 @@ class OtcPublishAdsActivity :
         maxQuote = currency.maxQuote
         minQuote = currency.minQuote
         // 更新限额和价格输入框的精度约束
-        limitFilter!!.numberOfDecimalPlaces = currency.amountScale
+        limitFilter!!.decimalPlaces = currency.amountScale
         // The price uses the currency's scale, while the limit amounts use its amountScale.
-        scaleFilter!!.numberOfDecimalPlaces = currency.scale
+        scaleFilter!!.decimalPlaces = currency.scale
     }
 
     fun applyToken(bean: OtcConfigResponse.TokenBean?) {
@@ -713,7 +713,7 @@ class OtcPublishAdsActivity :
                     if (bean.tokenId == token.tokenId) {
                         selectedTokenBean = token
                         // 更新币种数量输入框的精度约束
-                        quantityFilter!!.numberOfDecimalPlaces = token.scale
+                        quantityFilter!!.decimalPlaces = token.scale
                         break
                     }
                 }
@@ -785,7 +785,7 @@ class OtcPublishAdsActivity :
                 feeRate.makerSellTradeFee
             }
             // 计算费用：数量 * 费率
-            val fee = NumberUtils.mul(currentQuantity, rate)
+            val fee = NumberUtils.multiply(currentQuantity, rate)
 
             // This needs selectedTokenConfig. In the code shown here, feeRate is non-null only
             // after applyToken has set it. Example: quantity 100 at rate 0.002 gives a fee of 0.2.
@@ -794,7 +794,7 @@ class OtcPublishAdsActivity :
             // 显示费率百分比
             val stringBuilder = StringBuilder()
             // The rate is a fraction shown as a percent. 0.002 × 100 gives "0.20%".
-            val percent = NumberUtils.mul(rate, "100")
+            val percent = NumberUtils.multiply(rate, "100")
             val percentText = try {
                 NumberUtils.formatScale(2, percent.toString())
             } catch (e: Exception) {
@@ -847,10 +847,10 @@ class OtcPublishAdsActivity :
             )
         )
 
-        WindowAnimations.animateIn(view)
+        WindowAnimations.fadeIn(view)
 
         // 更新状态栏颜色：遮罩颜色与页面背景色混合
-        WindowAnimations.setStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
+        WindowAnimations.animateStatusBarColor(window, ColorUtils.compositeColors(maskColor, fullScreenColor))
         maskView = view
     }
 
@@ -884,13 +884,13 @@ class OtcPublishAdsActivity :
         )
         config.cornerRadiusDp = 30
         config.draggable = false
-        config.showSearch = false
-        config.itemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
+        config.useWindowHeightForMaxRatio = false
+        config.selectedItemBackgroundRes = R.drawable.bg_xp_ds_quaternary3_6
         config.showCloseButton = true
-        config.dimAmount = 0f
+        config.heightRatio = 0f
         showMaskView()
         val fragmentManager: FragmentManager = supportFragmentManager
-        val listener = OtcFiatPickerListener(this)
+        val listener = OtcPublishAdsCurrencyPickerListener(this)
         val sheet = CommonPickerBottomSheet<FiatPickerItem>()
         val themeRes = config.themeRes
         if (themeRes != null) {
@@ -898,10 +898,10 @@ class OtcPublishAdsActivity :
             bundle.putInt("theme_res", themeRes.toInt())
             sheet.arguments = bundle
         }
-        sheet.pickerConfig = config
-        sheet.pickerItems = currencyItems
+        sheet.config = config
+        sheet.items = currencyItems
         sheet.selectedKey = currentCurrencyId
-        sheet.onItemSelected = listener
+        sheet.dismissListener = listener
         sheet.show(fragmentManager, "CommonPickerBottomSheet")
     }
 
@@ -933,7 +933,7 @@ class OtcPublishAdsActivity :
                     // The password input gets null typefaces and never has the amount style
                     // applied.
                     val typefaceRegular = if (isAmountInput) {
-                        FontUtils.getDefaultTypeface(editText.context)
+                        FontUtils.getTypeface(editText.context)
                     } else {
                         null
                     }
