@@ -18,7 +18,7 @@ import app.chars.AppHelper
 import app.di.DensityUtils
 import app.finance.callbacks.ActionDismissListener
 import app.finance.callbacks.TimedDialogHolder
-import app.loading.LoadingHost
+import io.bhex.app.account.ui.MyAssetFragment as LoadingHost
 import request.JsonParseCallback
 import app.main.MainPresenter
 import app.support.UserManager
@@ -160,7 +160,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
 
             11 -> (target as HistoryOptionDeliveryActivity).hideLoading()
             13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).hideLoading()
-            15 -> (extra as ConfirmCallback).onComplete()
+            15 -> (extra as ConfirmCallback).onNeutral()
             // Kind 16 forwards onFinish and a passing onSuccess to the wrapped callback, but not
             // onStart or onError.
             16 -> (extra as JsonParseCallback).onFinish()
@@ -366,7 +366,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     return
                 }
                 // The final flag is true for every login way other than email.
-                NavigationUtils.navigateToLoginVerify(
+                NavigationUtils.startVerify(
                     presenter.a as BaseCoreActivity,
                     2,
                     "fromlogin",
@@ -427,12 +427,12 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     ((target as SubAccountAssetPresenter).j() as SubAccountActivity).let { v ->
                         if (it != null) {
                             v.assetResponse = it
-                            v.updateHeader(it)
-                            val map = v.balanceMap
+                            v.updateTotalAsset(it)
+                            val map = v.assetCache
                             // Both collections are rebuilt from scratch on every response, so
                             // entries from an earlier load never linger.
                             map.clear()
-                            val ary = v.balanceList
+                            val ary = v.allBalances
                             ary.clear()
                             val balance = v.assetResponse.balance
                             if (balance != null && balance.size > 0) {
@@ -470,7 +470,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             } else if (accountType == 2) {
                                 var tokens: List<String?>? = null
                                 val coinPairList = DataManager.getInstance().latestBean
@@ -495,7 +495,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             } else if (accountType == 3) {
                                 var tokens: List<String?>? = null
                                 val coinPairList = DataManager.getInstance().latestBean
@@ -518,7 +518,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                         }
                                     }
                                 }
-                                v.adapter.setNewData(ary)
+                                v.assetAdapter.setNewData(ary)
                             }
                         }
                     }
@@ -533,7 +533,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 activity.qrcodeUrl = resp!!.url
                 ((com.bumptech.glide.Glide.with(activity)
                     .load((extra as Uri).path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) as com.bumptech.glide.RequestBuilder)
-                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcodeImage)
+                    .skipMemoryCache(true) as com.bumptech.glide.RequestBuilder).into(activity.qrcode)
                 ToastUtils.showToastCenter(
                     activity,
                     activity.getString(
@@ -580,7 +580,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                                 )
                             ) {
                                 activity.apply {
-                                    NavigationUtils.navigateToTrade(this, it)
+                                    NavigationUtils.goFuturesTrade(this, it)
                                     finish()
                                 }
                                 return

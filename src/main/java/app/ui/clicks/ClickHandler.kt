@@ -122,7 +122,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             2 -> {
-                val context: Context? = ListItemAdapter.contextOf(target as ListItemAdapter)
+                val context: Context? = ListItemAdapter.getContext(target as ListItemAdapter)
                 AppUtils.showTradeDetail(context, (payload as TradeRecord).tradeId, false, 0)
             }
             3 -> {
@@ -150,7 +150,7 @@ class ClickHandler : View.OnClickListener {
             4 -> {
                 val inputView = payload as TextView?
                 val helper = target as FuturesCloseOrderHelper
-                val amount = FuturesCloseOrderHelper.getInputText(helper, inputView)
+                val amount = FuturesCloseOrderHelper.getFormattedText(helper, inputView)
                 if (TextUtils.isEmpty(amount)) {
                     val context = helper.context
                     ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
@@ -168,11 +168,11 @@ class ClickHandler : View.OnClickListener {
                         if (!TextUtils.isEmpty(minQuantity) && AppUtils.subtract(amount, minQuantity) < 0.0) {
                             ToastUtils.show(
                                 helper.context,
-                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getUnitLabel(helper.coinPair)
+                                helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getQuantityUnit(helper.coinPair)
                             )
                         } else {
                             val quantity = FuturesCloseOrderHelper.getCloseQuantity(helper, amount, unit)
-                            if (!FuturesCloseOrderHelper.isValidQuantity(quantity)) {
+                            if (!FuturesCloseOrderHelper.isPositive(quantity)) {
                                 val context = helper.context
                                 ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
                             } else {
@@ -189,7 +189,7 @@ class ClickHandler : View.OnClickListener {
                                 val side = if (helper.position.getIsLong().equals("1")) ORDER_SIDE.SELL_CLOSE.orderSide
                                 else ORDER_SIDE.BUY_CLOSE.orderSide
                                 OrderConfirmDialog.show(
-                                    helper.context, helper.coinPair, unit, helper.getClosePrice(), true,
+                                    helper.context, helper.coinPair, unit, helper.getReferencePrice(), true,
                                     i_2(this, clientOrderId, side, unit, closeQuantity, 3)
                                 )
                             }
@@ -200,12 +200,12 @@ class ClickHandler : View.OnClickListener {
             // The dialog is dismissed before the confirmation callback runs.
             5 -> {
                 (payload as AlertDialog).dismiss()
-                (target as MultiCallbackHandler).onConfirmed()
+                (target as MultiCallbackHandler).onConfirm()
             }
             6 -> {
                 val callback = payload as TextButtonCallback?
                 if (callback != null) {
-                    callback.onTextSelected(target as TextView?, false)
+                    callback.onToggle(target as TextView?, false)
                 }
             }
             7 -> {
@@ -240,7 +240,7 @@ class ClickHandler : View.OnClickListener {
                 AppUtils.addSearchRecord(item)
                 val adapter = target as SearchCoinAdapter
                 NavigationUtils.openCoinPair(SearchCoinAdapter.contextOf(adapter), item)
-                (SearchCoinAdapter.hostOf(adapter) as Activity).finish()
+                (SearchCoinAdapter.contextOf(adapter) as Activity).finish()
             }
             13 -> {
                 val expandController = (target as SearchHistoryAdapter).expandController
@@ -255,7 +255,7 @@ class ClickHandler : View.OnClickListener {
             }
             14 -> {
                 val adapter = target as HistoryPlanOrdersAdapter
-                val context: Context = HistoryPlanOrdersAdapter.adapter(adapter)
+                val context: Context = HistoryPlanOrdersAdapter.getAdapterContext(adapter)
                 val type: Int = adapter.pageType
                 val intent = Intent()
                 intent.putExtra("order", payload as PlanOrderBean?)
@@ -264,15 +264,15 @@ class ClickHandler : View.OnClickListener {
                 context.startActivity(intent)
             }
             15 -> {
-                NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
+                NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
             }
             16 -> {
-                NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
+                NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, payload as FuturesOrderResponse?)
             }
             else -> {
                 val item: FuturesOrderResponse = payload as FuturesOrderResponse
                 if (item.status.equals("ORDER_FILLED")) {
-                    NavigationUtils.openFuturesOrderDetail((target as FuturesHistoryEntrustProvider).mContext, item)
+                    NavigationUtils.goContractOrderDetail((target as FuturesHistoryEntrustProvider).mContext, item)
                 }
             }
         }

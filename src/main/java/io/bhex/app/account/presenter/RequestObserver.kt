@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.appcompat.app.v_2
 
 import base.mvp.BaseListFragment
-import base.BaseLoadingFragment
+import io.bhex.app.account.ui.BaseFuturesOrderListFragment as BaseLoadingFragment
 import request.JsonParseCallback
 import androidx.core.content.ContextCompat
 import app.di.DensityUtils
 import formatter.OrderNoFormatter
 import util.StringUtils
-import model.CopyTradeHistoryItem
-import model.CopyTradeProjectItem
+import app.zalmevik.TradeRecord as CopyTradeHistoryItem
+import app.zalmevik.LeaderSummary as CopyTradeProjectItem
 import app.base.fragment.BaseAppCompatActivity
 import app.chars.AppHelper
 import app.otc.presenter.OtcBuyPresenter
@@ -48,13 +48,14 @@ import io.bhex.app.account.ui.WithdrawalDetailActivity
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.otc.ui.OtcBuyActivity
 import io.bhex.app.otc.ui.OtcDetailActivity
-import io.bhex.app.otc.ui.PaymentCheckedChangeListener
+import io.bhex.app.otc.ui.OtcBuyPaymentCheckListener as PaymentCheckedChangeListener
 import io.bhex.app.trade.adapter.FuturesHistoryTradeAdapter
 import io.bhex.app.trade.adapter.FuturesPositionAdapter
-import io.bhex.app.trade.presenter.ZalmeVikProjectDetailPresenter
+import io.bhex.app.trade.presenter.ProjectDetailPresenter as ZalmeVikProjectDetailPresenter
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity
-import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectListFragment
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikSquareFragment as ZalmeVikProjectListFragment
+import io.bhex.app.account.presenter.CaptchaPresenter2 as SignUpPresenter
 import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -172,7 +173,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
             4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
-                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).hideLoading()
+                ((target as PagedRecordPresenter).j() as BaseLoadingFragment).dismissLoading()
             }
             // Type 6 completes load more when loadMore is true and hides the loading view
             // otherwise, matching what onStart showed.
@@ -181,7 +182,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 if (loadMore) {
                     (positionPresenter.j() as BaseListFragment<*, *>).finishLoadMore()
                 } else {
-                    (positionPresenter.j() as BaseLoadingFragment).hideLoading()
+                    (positionPresenter.j() as BaseLoadingFragment).dismissLoading()
                 }
             }
             7 -> {
@@ -424,7 +425,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Same lazy setup as the other list types. The first result builds and
                         // attaches the adapter, and later pages call setNewData.
                         if (adapter == null) {
-                            val args: BaseBundle? = fragment.g
+                            val args: BaseBundle? = fragment.arguments
                             // projectId is 0 when the bundle or key is absent. Only a positive id
                             // sets the adapter's third argument to true.
                             val projectId = args?.getLong("projectId", 0L) ?: 0L
@@ -461,16 +462,16 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val orders = positionResponse!!.array
                     if (orders != null) {
                         if (loadMore) {
-                            positionPresenter.dataList.addAll(orders)
+                            positionPresenter.positionOrders.addAll(orders)
                         } else {
-                            positionPresenter.dataList.clear()
-                            positionPresenter.dataList = orders
+                            positionPresenter.positionOrders.clear()
+                            positionPresenter.positionOrders = orders
                         }
                         val fragment = positionPresenter.j() as ProjectListFragment
-                        val data = positionPresenter.dataList
+                        val data = positionPresenter.positionOrders
                         val adapter = fragment.adapter
                         if (adapter == null) {
-                            fragment.adapter = FuturesPositionAdapter(fragment.getActivity(), data,
+                            fragment.adapter = FuturesPositionAdapter(fragment.requireActivity(), data,
                                     FragmentActionListener(7, fragment))
                             fragment.adapter.isFirstOnly(false)
                             fragment.adapter.setOnLoadMoreListener(fragment, fragment.recyclerView)
@@ -591,9 +592,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         }
                         // isRefreshing is reset on both the failure and the success path, so the
                         // call on the refresh layout runs once per refresh.
-                        if (abs.isRefreshing) {
-                            (abs.binding.c_2 as SmartRefreshLayout).m()
-                            abs.isRefreshing = false
+                        if (abs.isLoading) {
+                            (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                            abs.isLoading = false
                         }
                     }
                 } else {
@@ -623,8 +624,8 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                 val lastExist = existingData.lastOrNull()
                                 if (lastExist != null) {
                                     val firstNew = groupList.first()
-                                    if (lastExist.title == firstNew.title) {
-                                        lastExist.items.addAll(firstNew.items)
+                                    if (lastExist.day == firstNew.day) {
+                                        lastExist.records.addAll(firstNew.records)
                                         rechrRecordAdapter.notifyItemChanged(rechrRecordAdapter.data.size - 1)
                                         if (groupList.size > 1) {
                                             rechrRecordAdapter.addData(groupList.drop(1))
@@ -647,9 +648,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             rechrRecordAdapter.loadMoreEnd(false)
                         }
 
-                        if (abs.isRefreshing) {
-                            (abs.binding.c_2 as SmartRefreshLayout).m()
-                            abs.isRefreshing = false
+                        if (abs.isLoading) {
+                            (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                            abs.isLoading = false
                         }
                     }
                 }
@@ -665,10 +666,10 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     val orderPresenter = target as SignUpPresenter
                     // Same flag use as the forgot-password case: loadMore selects primaryOrderId
                     // or secondaryOrderId.
-                    if (loadMore) orderPresenter.primaryOrderId =
-                            paramResponse!!.orderId else orderPresenter.secondaryOrderId = paramResponse!!.orderId
+                    if (loadMore) orderPresenter.emailOrderId =
+                            paramResponse!!.orderId else orderPresenter.mobileOrderId = paramResponse!!.orderId
                     val newCreate = orderPresenter.j() as SignUpActivity
-                    newCreate.updateSendCodeButton(false)
+                    newCreate.setVerifyCodeEnabled(false)
                     orderPresenter.countDownTimer.start()
                 }
             }
@@ -803,7 +804,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
                 // isLoading is cleared before any check, so a failed or malformed response cannot
                 // leave it set.
-                journeyDetailPresenter.isLoading = false
+                journeyDetailPresenter.requestInFlight = false
                 if (AppHelper.checkResponse(journeyResponse, false) && journeyResponse!!.list != null) {
                     var records = ArrayList<CopyTradeHistoryItem>(journeyResponse.list.size)
                     for (order in journeyResponse.list) {
@@ -828,17 +829,17 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         rec.setNominalLeverage(order.nominalLeverage)
                         rec.setLeverage(order.leverage)
                         rec.setLiquidationType(order.liquidationType)
-                        rec.setPrice(ZalmeVikProjectDetailPresenter.toDecimal(order.price))
+                        rec.setPrice(ZalmeVikProjectDetailPresenter.parseDecimal(order.price))
                         rec.setQuantityZhang(order.quantity)
-                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.fee))
+                        rec.setFeeUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.fee))
                         rec.setFeeTokenName(order.feeTokenName)
-                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.toDecimal(order.pnl))
+                        rec.setPnlUsdt(ZalmeVikProjectDetailPresenter.parseDecimal(order.pnl))
                         records.add(rec)
                     }
                     // Both cursors are kept for the next request. More pages exist while either
                     // source reports more.
-                    journeyDetailPresenter.contractFromTradeId = journeyResponse.contractFromTradeId
-                    journeyDetailPresenter.trialFromTradeId = journeyResponse.trialFromTradeId
+                    journeyDetailPresenter.cursorStart = journeyResponse.contractFromTradeId
+                    journeyDetailPresenter.cursorEnd = journeyResponse.trialFromTradeId
                     journeyDetailPresenter.hasMore = journeyResponse.isHasMoreContract || journeyResponse.isHasMoreTrial
                     // On load more, the new rows are placed after the histories already held.
                     if (loadMore && journeyDetailPresenter.detail != null && journeyDetailPresenter.detail.histories != null) {
@@ -852,21 +853,21 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     }
                     if (loadMore) {
                         if (journeyDetailPresenter.j() != null) {
-                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).appendHistories(
+                            (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).showHistories(
                                 records
                             )
                         }
                     } else {
                         // A first page re-renders the whole detail instead of appending.
-                        journeyDetailPresenter.showDetail()
+                        journeyDetailPresenter.renderDetail()
                     }
                     if (journeyDetailPresenter.j() != null) {
-                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(
+                        (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(
                             !journeyDetailPresenter.hasMore
                         )
                     }
                 } else if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
@@ -971,31 +972,31 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // A page with fewer than 20 projects is treated as the last one.
                 val isLast = projects.size < 20
                 if (loadMore) {
-                    presenter.isRefreshing = false
+                    presenter.firstLoad = false
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        val adapter = fragment.adapter
+                        val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(projects)
-                            val rv = fragment.recyclerView
-                            rv?.i0(0)
+                            val rv = fragment.rvProjects
+                            rv?.scrollToPosition(0)
                         }
                     } else {
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        if (fragment.adapter != null && !projects.isEmpty()) {
-                            fragment.adapter.addData(projects)
+                        if (fragment.squareAdapter != null && !projects.isEmpty()) {
+                            fragment.squareAdapter.addData(projects)
                         }
                     }
                     val fragment = presenter.j() as ZalmeVikProjectListFragment
-                    val adapter = fragment.adapter
+                    val adapter = fragment.squareAdapter
                     if (adapter != null) {
                         if (isLast) {
                             adapter.loadMoreEnd()
                         } else {
                             adapter.setEnableLoadMore(true)
-                            fragment.adapter.loadMoreComplete()
+                            fragment.squareAdapter.loadMoreComplete()
                         }
                     }
                 }
@@ -1009,19 +1010,19 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                         // Responses for an order other than the one on screen are not rendered,
                         // but the polling check at the end still runs.
                         if (TextUtils.equals(buyActivity.orderId, otcOrderInfo.id)) {
-                            buyActivity.updateStatusLayout(buyActivity.statusLayout)
+                            buyActivity.setRiskTipVisible(buyActivity.riskTipVisible)
                             val lastInfo = buyActivity.orderInfo
                             if (lastInfo != null) {
                                 // Compares with the previous orderInfo before it is overwritten.
                                 // On the first response lastInfo is null and statusChanged keeps
                                 // its prior value.
-                                buyActivity.statusChanged = lastInfo.status != otcOrderInfo.status
+                                buyActivity.pendingRefresh = lastInfo.status != otcOrderInfo.status
                             }
                             buyActivity.orderInfo = otcOrderInfo
                             buyActivity.isBuy = otcOrderInfo.side == 0
                             (buyActivity.viewFinder.find(R.id.title) as TextView).text =
                                     AppUtils.formatNumber(otcOrderInfo.amount) + " " + otcOrderInfo.currencyId
-                            buyActivity.quantityView.text =
+                            buyActivity.quantityText.text =
                                     AppUtils.formatNumber(otcOrderInfo.quantity) + " " + otcOrderInfo.tokenName
                             (buyActivity.viewFinder.find(R.id.user_name) as TextView).text = otcOrderInfo.targetNickName
                             com.bumptech.glide.e_2.J(buyActivity.viewFinder.find(R.id.turnoverRate) as TextView,
@@ -1031,9 +1032,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                     AppUtils.formatNumber(otcOrderInfo.price) + " " + otcOrderInfo.currencyId
                             (buyActivity.viewFinder.find(R.id.order_id) as TextView).text = otcOrderInfo.id
                             (buyActivity.viewFinder.find(R.id.order_create_time) as TextView).text =
-                                    AppUtils.formatDateTime(otcOrderInfo.createDate)
+                                    AppUtils.formatDate(otcOrderInfo.createDate)
 
-                            buyActivity.updateHeader()
+                            buyActivity.updateIdentifyName()
                             val term = otcOrderInfo.paymentTermResult
                             val lists: List<OtcOrderInfoResponse.PaymentTermListBean>?
                             if (term != null && !TextUtils.isEmpty(term.accountNo)) {
@@ -1043,23 +1044,23 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             } else {
                                 lists = otcOrderInfo.paymentTermList
                             }
-                            val paymentMap = buyActivity.paymentMap
+                            val paymentMap = buyActivity.selectionMap
                             // When payment options already exist, only the selection and order
                             // state are refreshed and the radio group is left as is.
                             if (!paymentMap.isEmpty() && paymentMap.size > 0) {
                                 // Picks the order's term only if nothing is selected yet. Its
                                 // radio button is found by the payName tag that was set when the
                                 // buttons were built.
-                                if (buyActivity.selectedPayment == null && term != null) {
-                                    buyActivity.selectPayment(term)
-                                    val button: CompoundButton? = buyActivity.paymentGroup.findViewWithTag<RadioButton>(term.payName)
+                                if (buyActivity.selectedPaymentTerm == null && term != null) {
+                                    buyActivity.bindPaymentTerm(term)
+                                    val button: CompoundButton? = buyActivity.payWayRadioGroup.findViewWithTag<RadioButton>(term.payName)
                                     if (button != null && !button.isChecked) {
                                         button.isChecked = true
                                     }
                                 }
-                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.updateOrderStatusView(otcOrderInfo)
                                 buyActivity.orderInfo = otcOrderInfo
-                                buyActivity.contentLayout.visibility = View.VISIBLE
+                                buyActivity.orderDetailContent.visibility = View.VISIBLE
                             } else {
                                 if (lists != null) {
                                     val numTv = buyActivity.viewFinder.find(R.id.tvPaymentNum) as TextView
@@ -1073,24 +1074,24 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                         numTv.isEnabled = false
                                         numTv.setBackgroundColor(buyActivity.resources.getColor(R.color.transparent))
                                         (buyActivity.viewFinder.find(R.id.order_pay_way) as TextView).isEnabled = false
-                                        buyActivity.payWayView.setCompoundDrawablesWithIntrinsicBounds(null,
+                                        buyActivity.payWayText.setCompoundDrawablesWithIntrinsicBounds(null,
                                                 null,
                                                 null,
                                                 null)
                                     }
                                     // payNames is resized to the list on every response, but it is
                                     // filled only when statusChanged is true.
-                                    buyActivity.payNames = arrayOfNulls(lists.size)
+                                    buyActivity.payWayItems = arrayOfNulls(lists.size)
                                     // Buttons are rebuilt only when the status changed. Repeated
                                     // polls with the same status keep the existing buttons and the
                                     // user's check.
-                                    if (buyActivity.statusChanged) {
-                                        buyActivity.paymentGroup.removeAllViews()
+                                    if (buyActivity.pendingRefresh) {
+                                        buyActivity.payWayRadioGroup.removeAllViews()
 
                                         for (item in lists) {
                                             val paymentType = item.paymentType
                                             val accountNo = item.accountNo
-                                            var payName: String = buyActivity.getPaymentName(item)
+                                            var payName: String = buyActivity.getPaymentWayName(item)
                                             if (!TextUtils.isEmpty(accountNo)) {
                                                 // The account number is appended as "name:account",
                                                 // for example "Bank:1234". That string becomes the
@@ -1103,13 +1104,13 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             // equal to an earlier one writes into the earlier
                                             // slot.
                                             val index = lists.indexOf(item)
-                                            buyActivity.payNames[index] = item.payName
+                                            buyActivity.payWayItems!![index] = item.payName
                                             paymentMap[item.payName] = item
                                             // The first item is selected, then any item whose
                                             // paymentType matches the order's replaces it. The
                                             // last match wins.
                                             if (index == 0 || paymentType == otcOrderInfo.paymentType) {
-                                                buyActivity.selectPayment(item)
+                                                buyActivity.bindPaymentTerm(item)
                                             }
                                             val night = AppUtils.isNightMode()
                                             val radioButton = RadioButton(buyActivity)
@@ -1118,7 +1119,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             // Read after selectPayment, so only the currently
                                             // selected item starts checked.
                                             radioButton.isChecked =
-                                                    TextUtils.equals(buyActivity.selectedPayment?.payName, item.payName)
+                                                    TextUtils.equals(buyActivity.selectedPaymentTerm?.payName, item.payName)
                                             radioButton.setButtonDrawable(if (night) R.drawable.checkbox_style_night else R.drawable.checkbox_style)
                                             radioButton.setTextColor(AppUtils.getTextColor(buyActivity))
                                             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -1132,7 +1133,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             lp.topMargin = DensityUtils.dp2px(8f)
                                             lp.bottomMargin = DensityUtils.dp2px(8f)
                                             radioButton.layoutParams = lp
-                                            buyActivity.paymentGroup.addView(radioButton)
+                                            buyActivity.payWayRadioGroup.addView(radioButton)
                                         }
                                     }
                                 }
@@ -1144,7 +1145,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                             buyActivity.getString(R.string.app_name),
                                             buyActivity.getString(R.string.app_name),
                                             payWays)
-                                    buyActivity.tipsLayout.removeAllViews()
+                                    buyActivity.tipNormalItems.removeAllViews()
                                     // The formatted tips are split on newlines, and each non-empty
                                     // line gets its own view.
                                     val split: Array<String> = tips.split("\\n".toRegex()).toTypedArray()
@@ -1156,29 +1157,29 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                                                 .replace("在在转账过程中", "在转账过程中")
                                         // Lines that are empty after cleaning get no view.
                                         if (!TextUtils.isEmpty(record)) {
-                                            val tipTv = buyActivity.createTipView()
-                                            tipTv.text = OtcBuyActivity.formatTip(record)
+                                            val tipTv = buyActivity.createTipTextView()
+                                            tipTv.text = OtcBuyActivity.bulletText(record)
                                             val marginLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT)
                                             // Only tips after the first get the 8dp top gap.
-                                            if (buyActivity.tipsLayout.childCount > 0) {
+                                            if (buyActivity.tipNormalItems.childCount > 0) {
                                                 marginLayoutParams.topMargin = DensityUtils.dp2px(8f)
                                             }
-                                            buyActivity.tipsLayout.addView(tipTv, marginLayoutParams)
+                                            buyActivity.tipNormalItems.addView(tipTv, marginLayoutParams)
                                         }
                                     }
                                 } else {
                                     val tips: String = buyActivity.getString(R.string.string_format_otc_sell_tips)
-                                    buyActivity.tipsLayout.removeAllViews()
-                                    val tipTv = buyActivity.createTipView()
+                                    buyActivity.tipNormalItems.removeAllViews()
+                                    val tipTv = buyActivity.createTipTextView()
                                     tipTv.text = tips
-                                    buyActivity.tipsLayout.addView(tipTv,
+                                    buyActivity.tipNormalItems.addView(tipTv,
                                             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT))
                                 }
-                                buyActivity.updateOrderState(otcOrderInfo)
+                                buyActivity.updateOrderStatusView(otcOrderInfo)
                                 buyActivity.orderInfo = otcOrderInfo
-                                buyActivity.contentLayout.visibility = View.VISIBLE
+                                buyActivity.orderDetailContent.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -1274,9 +1275,9 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     if (loadMore) {
                         abs.adapter.loadMoreFail()
                     }
-                    if (abs.isRefreshing) {
-                        (abs.binding.c_2 as SmartRefreshLayout).m()
-                        abs.isRefreshing = false
+                    if (abs.isLoading) {
+                        (abs.binding.c_2 as SmartRefreshLayout).finishRefresh()
+                        abs.isLoading = false
                     }
                 }
             }
@@ -1293,31 +1294,31 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             }
             13 -> {
                 val journeyDetailPresenter = target as ZalmeVikProjectDetailPresenter
-                journeyDetailPresenter.isLoading = false
+                journeyDetailPresenter.requestInFlight = false
                 if (loadMore && journeyDetailPresenter.j() != null) {
-                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).finishLoadMore(false)
+                    (journeyDetailPresenter.j() as ZalmeVikProjectDetailActivity).updateLoadMore(false)
                 }
             }
             14 -> {
                 val presenter = target as ZalmeVikProjectListPresenter
                 if (!loadMore) {
-                    presenter.page--
+                    presenter.pageNo--
                 }
                 if (loadMore) {
-                    presenter.isRefreshing = false
+                    presenter.firstLoad = false
                 }
                 if (presenter.j() != null) {
                     if (loadMore) {
                         val list = ArrayList<CopyTradeProjectItem>()
                         val fragment = presenter.j() as ZalmeVikProjectListFragment
-                        val adapter = fragment.adapter
+                        val adapter = fragment.squareAdapter
                         if (adapter != null) {
                             adapter.setNewData(list)
-                            val rv = fragment.recyclerView
-                            rv?.i0(0)
+                            val rv = fragment.rvProjects
+                            rv?.scrollToPosition(0)
                         }
                     }
-                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).adapter
+                    val adapter = (presenter.j() as ZalmeVikProjectListFragment).squareAdapter
                     adapter?.loadMoreEnd()
                 }
             }

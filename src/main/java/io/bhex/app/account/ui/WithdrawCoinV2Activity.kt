@@ -852,4 +852,16 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
             }
         }
     }
+
+    // The user's verification options, taken from the user info before the security check opens.
+    var bindGoogleAuth: Boolean = false
+    var mobile: String? = ""
+    var email: String? = ""
+    var mobileVerify: Boolean = false
+
+    // Single-withdraw limit while the fee reply is read, before it is capped by the balance.
+    var maxWithdrawAmount: Double = 0.0
+
+    // The trade password dialog; one at a time.
+    var passwordDialog: AlertDialog? = null
 }
