@@ -24,9 +24,9 @@ class FollowTradeSignalPositionFragment : Fragment() {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: FuturesPositionAdapter? = null
-    private val orders = ArrayList<FuturesPositionOrder>()
+    val orders = ArrayList<FuturesPositionOrder>()
 
-    private var projectId: Long = 0L
+    var projectId: Long = 0L
     private var symbolId: String = ""
 
     var isSelected = false
@@ -267,7 +267,7 @@ class FollowTradeSignalPositionFragment : Fragment() {
         return result
     }
 
-    private fun matchesSymbol(order: FuturesPositionOrder?): Boolean {
+    fun matchesSymbol(order: FuturesPositionOrder?): Boolean {
         // An empty symbolId matches nothing, so sorting then leaves the order unchanged.
         return symbolId.isNotEmpty() && order?.symbolId == symbolId
     }

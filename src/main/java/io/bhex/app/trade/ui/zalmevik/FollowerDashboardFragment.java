@@ -229,7 +229,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
             if (eyeImage != null) {
                 eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
             }
-            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).assetBalance;
+            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).filter;
             if (currentBalance != null) {
                 updateAssets(currentBalance);
             }
@@ -247,7 +247,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
             if (eyeImage != null) {
                 eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
             }
-            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).assetBalance;
+            AssetBalance currentBalance = ((ZalmeVikPresenter) presenter).filter;
             if (currentBalance != null) {
                 updateAssets(currentBalance);
             }

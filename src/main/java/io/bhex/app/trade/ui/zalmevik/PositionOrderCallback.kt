@@ -10,7 +10,7 @@ import request.JsonParseCallback
  * loads and refreshes are invalidated separately.
  */
 class PositionOrderCallback(
-    private val fragment: FollowTradeSignalOrderFragment,
+    private val fragment: FollowTradeSignalPositionFragment,
     private val requestToken: Int,
     private val projectId: Long,
     private val type: Int
@@ -31,8 +31,7 @@ class PositionOrderCallback(
                 // A null array becomes empty, and orders are filtered to this projectId before
                 // being applied.
                 fragment.applyHoldOrders(
-                    FollowTradeSignalOrderFragment.filterProjectOrders(
-                        fragment,
+                    fragment.filterProjectOrders(
                         response.getArray() ?: emptyList<FuturesPositionOrder>(),
                         projectId
                     )
@@ -40,7 +39,7 @@ class PositionOrderCallback(
             }
             else -> {
                 val response = any as FuturesPositionOrderResponse
-                if (!fragment.isSelected || !fragment.isAdded() || requestToken != fragment.refreshVersion || fragment.projectId != projectId || !AppHelper.checkResponse(
+                if (!fragment.isSelected || !fragment.isAdded() || requestToken != fragment.requestToken || fragment.projectId != projectId || !AppHelper.checkResponse(
                         response,
                         true
                     )
@@ -48,8 +47,7 @@ class PositionOrderCallback(
                     return
                 }
                 fragment.applyHoldOrders(
-                    FollowTradeSignalOrderFragment.filterProjectOrders(
-                        fragment,
+                    fragment.filterProjectOrders(
                         response.getArray() ?: emptyList<FuturesPositionOrder>(),
                         projectId
                     )

@@ -117,7 +117,7 @@ public final class ZalmeVikLedgerListener implements
     public void onLoadMoreRequested() {
         final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) activity.presenter;
         // presenter.page is not advanced here. The observer is handed nextPage instead.
-        final int nextPage = presenter.page + 1;
+        final int nextPage = presenter.pageNumber + 1;
         AppUtils.fetchLedger(presenter.typeFilter, presenter.startTime, presenter.endTime, nextPage,
                 new ZalmeVikResponseObserver(nextPage, 0, presenter));
     }

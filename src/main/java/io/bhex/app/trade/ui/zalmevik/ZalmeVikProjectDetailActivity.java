@@ -77,11 +77,11 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         // Every new screen starts its presenter with both cursors at "0" and all loading and end
         // flags cleared, so paging never carries over from an earlier screen.
         final ProjectDetailPresenter detailPresenter = new ProjectDetailPresenter();
-        detailPresenter.refreshing = false;
-        detailPresenter.historyCursor = "0";
-        detailPresenter.positionCursor = "0";
-        detailPresenter.historyLoading = false;
-        detailPresenter.historyEnd = false;
+        detailPresenter.loading = false;
+        detailPresenter.cursorEnd = "0";
+        detailPresenter.cursorStart = "0";
+        detailPresenter.requestInFlight = false;
+        detailPresenter.hasMore = false;
         return detailPresenter;
     }
 

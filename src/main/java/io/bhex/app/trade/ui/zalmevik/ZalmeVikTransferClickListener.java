@@ -43,14 +43,14 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
       case 0: {
         // 切换方向
         LeaderTransferPresenter p = (LeaderTransferPresenter) self.presenter;
-        LeaderFunds f = p.funds;
+        LeaderFunds f = p.transfer;
         if (f != null) {
           // Only 0 maps to 1; any other direction value becomes 0.
           int newDir = (f.getDirection() == 0) ? 1 : 0;
           f.setDirection(newDir);
           ZalmeVikLeaderTransferView pv = (ZalmeVikLeaderTransferView) p.getView();
           if (pv != null) {
-            ((ZalmeVikLeaderTransferActivity)pv).showTransferInfo(p.funds);
+            ((ZalmeVikLeaderTransferActivity)pv).showTransferInfo(p.transfer);
           }
         }
         // isInitialized is true only while the field is cleared in code, and it is reset before
@@ -63,7 +63,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
       }
       case 1: {
         // 全部填入
-        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).funds;
+        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).transfer;
         if (f != null) {
           BigDecimal sourceAvailable = f.getSourceAvailable();
           // A null balance is filled in as 0, formatted to 8 decimals.
@@ -81,7 +81,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
       default: {
         // 确认划转
         if (self.isAmountFocused) return;
-        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).funds;
+        LeaderFunds f = ((LeaderTransferPresenter) self.presenter).transfer;
         if (f == null) return;
         String raw = self.amountInput.getText().toString();
         BigDecimal amt = null;
