@@ -21,8 +21,7 @@ import request.JsonParseCallback
 import app.compat.SocketHub
 import app.chars.AppHelper
 import app.lanledor.ZalmeVikConfigCallback
-import app.display.ScreenUtils
-import app.navigation.AccountInfoModel
+import com.airbnb.lottie.utils.Utils as ScreenUtils
 import app.network.NetworkClient
 import app.network.ToastUtils
 import app.parser.KeyframeListParser
@@ -502,7 +501,7 @@ abstract class AppUtils {
         fun getParentActivityIntent(sourceActivity: AppCompatActivity): Intent? {
             // A non-null intent from AccountInfoModel.a takes precedence over anything declared in
             // the manifest.
-            val upIntent = AccountInfoModel.a(sourceActivity)
+            val upIntent = sourceActivity.parentActivityIntent
             if (upIntent != null) return upIntent
             // A lookup failure for the source activity itself is rethrown as
             // IllegalArgumentException. A failure for the declared parent is only logged, and null
@@ -748,7 +747,7 @@ abstract class AppUtils {
             throw e
         } catch (t: Throwable) {
             CrashReportHolder.throwIfFatal(t)
-            com.ralvevio.app.account.utils.AppUtils.reportRxError(t)
+            app.common.AppUtils.reportRxError(t)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(t)
             throw npe

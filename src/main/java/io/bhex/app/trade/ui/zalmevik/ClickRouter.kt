@@ -10,7 +10,7 @@ import io.bhex.app.trade.presenter.LeaderOverviewPresenter
 import io.bhex.app.utils.DialogHelper
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
-import refresh.FilterTypeListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as FilterTypeListener
 
 /**
  * One class serves several listener roles. Each callback casts target to its own type, so target
@@ -56,7 +56,7 @@ class ClickRouter : BaseQuickAdapter.OnItemClickListener, FilterTypeListener, Va
         when (kind) {
             0 -> {
                 val caller = target as FilterBottomSheet
-                val option = caller.options[position]
+                val option = caller.options[position] as FilterOption
                 // The listener is optional, but the sheet is dismissed either way.
                 caller.listener?.onResult(option.value)
                 caller.dismissSheet()
@@ -82,8 +82,8 @@ class ClickRouter : BaseQuickAdapter.OnItemClickListener, FilterTypeListener, Va
     }
 
     override fun onRefresh() {
-        val caller = target as LeaderOverviewFragment
-        (caller.overviewPresenter as LeaderOverviewPresenter).subscribeTabs()
+        val caller = target as LeaderDashboardFragment
+        (caller.presenter as LeaderOverviewPresenter).subscribeTabs()
         // A runnable is posted on swipeRefresh 1500 ms after the tabs are resubscribed.
         caller.swipeRefresh.postDelayed(ZalmeVikRunnable(2, caller), 1500)
     }
@@ -93,17 +93,17 @@ class ClickRouter : BaseQuickAdapter.OnItemClickListener, FilterTypeListener, Va
         // Programmatic changes and changes while suppressSeekWatch is set are ignored, so
         // input-driven updates do not loop back.
         if (caller.suppressSeekWatch || !fromUser) return
-        val min = caller.minValue
+        val min = caller.stopLossMinBp
         // value is a 0 to 1 fraction mapped onto min..max. For example, min 1, max 10 and value
         // 0.5 give round(4.5)+1 = 6.
-        val progress = Math.round(value * (caller.maxValue - min)) + min
-        caller.currentValue = progress
+        val progress = Math.round(value * (caller.stopLossMaxBp - min)) + min
+        caller.stopLossBp = progress
         // 回写输入框期间置位，避免输入监听再次联动
-        caller.isUpdatingInput = true
-        caller.valueInput.setText(RiskControlDialog.formatValue(progress))
-        val input = caller.valueInput
+        caller.suppressTextWatch = true
+        caller.stopLossInput.setText(RiskControlDialog.formatBp(progress))
+        val input = caller.stopLossInput
         // After setText, the cursor is moved to the end.
         input.setSelection(input.text.length)
-        caller.isUpdatingInput = false
+        caller.suppressTextWatch = false
     }
 }

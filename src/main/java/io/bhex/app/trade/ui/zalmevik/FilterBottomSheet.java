@@ -30,7 +30,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
     private static final String ARG_IE_SELECTION_ICON = "arg_ie_selection_icon";
 
     public List options = new ArrayList<>();
-    public FilterOptionListener listener;
+    public OnResultListener listener;
 
     /**
      * Title, selected code and both style flags go into the arguments Bundle, but the options list
@@ -85,7 +85,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
         FilterOptionAdapter adapter = new FilterOptionAdapter(options, selectedCode, squareTypography,
                 useIeSelectionIcon);
         // Item clicks are routed through action 0, with this sheet as the target.
-        adapter.setOnItemClickListener(new OptionItemClickListener(0, this));
+        adapter.setOnItemClickListener(new ClickRouter(0, this));
         rvOptions.setAdapter(adapter);
     }
 }

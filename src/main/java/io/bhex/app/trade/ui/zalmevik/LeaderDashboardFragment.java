@@ -145,7 +145,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
             }
         }
         swipeRefresh = statusLayout.findView(R.id.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new DashboardRefreshListener(1, this));
+        swipeRefresh.setOnRefreshListener(new ClickRouter(1, this));
         viewPager.addOnPageChangeListener(new DashboardPageChangeListener(1, this));
     }
     

@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
 import io.bhex.app.view.LeverSeekBar;
-import sheet.BaseBottomSheetFragment;
+import bottomsheet.BaseBottomSheetDialogFragment;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Copy Trade 跟随风控弹窗（仅编辑止损）。
  */
-public class RiskControlDialog extends BaseBottomSheetFragment {
+public class RiskControlDialog extends BaseBottomSheetDialogFragment {
     /**
      * These values are in basis points, where 100 bp equals 1%.
      */
@@ -66,12 +66,12 @@ public class RiskControlDialog extends BaseBottomSheetFragment {
         com.bumptech.glide.c.g(24f, view.findViewById(R.id.tvRiskSheetTitle));
         com.bumptech.glide.c.g(20f, view.findViewById(R.id.tvRiskSheetDescription));
         com.bumptech.glide.c.g(20f, view.findViewById(R.id.btnRiskConfirm));
-        if (g != null) {
+        if (getArguments() != null) {
             // Missing arguments default to 0, 500 and 8000. A stop loss of 0 is below the minimum,
             // so it falls back to the minimum below.
-            stopLossBp = g.getInt(RiskControlDialog.ARG_STOP_LOSS_BP, 0);
-            stopLossMinBp = g.getInt(RiskControlDialog.ARG_STOP_LOSS_MIN_BP, 500);
-            stopLossMaxBp = g.getInt(RiskControlDialog.ARG_STOP_LOSS_MAX_BP, 8000);
+            stopLossBp = getArguments().getInt(RiskControlDialog.ARG_STOP_LOSS_BP, 0);
+            stopLossMinBp = getArguments().getInt(RiskControlDialog.ARG_STOP_LOSS_MIN_BP, 500);
+            stopLossMaxBp = getArguments().getInt(RiskControlDialog.ARG_STOP_LOSS_MAX_BP, 8000);
         }
         stopLossInput = view.findViewById(R.id.etRiskStopLoss);
         stopLossSeekBar = view.findViewById(R.id.seekRiskStopLoss);
