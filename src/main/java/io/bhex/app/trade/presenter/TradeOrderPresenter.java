@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.common.AppUtils;
 import socket.SocketListener;
+import listener.SymbolSocketCallback;
 import app.base.fragment.ActiveCheckable;
 import app.network.NetworkClient;
 import bean.OrderRequest;
@@ -280,7 +281,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         String symbolId = ((BaseTradeFragment) getView()).showAllCheckBox.isChecked() ? "" : ((BaseTradeFragment) getView()).symbolId;
         OpenOrdersObserver cb = new OpenOrdersObserver(this, 9);
         AssetCache.getInstance().getClass();
-        SocketListener listener = new SocketListener(19, cb, symbolId);
+        SocketListener listener = new SymbolSocketCallback(cb, symbolId, 19, false);
         WebSocketBaseBean bean = new WebSocketBaseBean();
         bean.topic = "plan_order";
         bean.event = "sub";
