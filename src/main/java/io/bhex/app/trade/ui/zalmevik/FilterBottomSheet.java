@@ -58,7 +58,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onInitViews(View view) {
         Bundle args = getArguments();
         // Without arguments the title is empty, nothing is selected and both style flags are off.
         String title = args != null ? args.getString(ARG_TITLE, "") : "";

@@ -67,9 +67,9 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     args.putString("leverage_mode", currentLeverageMode);
                     args.putInt("leverage_value", currentLeverage);
                     dialog.setArguments(args);
-                    // The dialog reports its result back through an ActivityHolder that wraps this
+                    // The dialog reports its result back through a FollowSettingChangeListener that wraps this
                     // activity.
-                    dialog.leverageCallback = new ActivityHolder(activity);
+                    dialog.callback = new FollowSettingChangeListener(activity);
                     dialog.show(activity.getSupportFragmentManager(), "copy_trade_leverage");
                 }
                 return;
@@ -89,7 +89,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     riskArgs.putInt("stop_loss_min_bp", minStopLossBp);
                     riskArgs.putInt("stop_loss_max_bp", maxStopLossBp);
                     riskDialog.setArguments(riskArgs);
-                    riskDialog.riskCallback = new ActivityHolder(activity);
+                    riskDialog.riskCallback = new FollowSettingChangeListener(activity);
                     riskDialog.show(activity.getSupportFragmentManager(), "copy_trade_risk_control");
                 }
                 return;

@@ -30,7 +30,7 @@ public class RiskControlDialog extends BaseBottomSheetDialogFragment {
     public static final String ARG_STOP_LOSS_MAX_BP = "stop_loss_max_bp";
     public EditText stopLossInput;
     public LeverSeekBar stopLossSeekBar;
-    public ActivityHolder riskCallback;
+    public FollowSettingChangeListener riskCallback;
     public int stopLossBp;
     public int stopLossMinBp;
     public int stopLossMaxBp;
