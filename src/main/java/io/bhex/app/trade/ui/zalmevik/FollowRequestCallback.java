@@ -35,7 +35,7 @@ public final class FollowRequestCallback extends JsonParseCallback {
                         && !response.getMsg().isEmpty()) {
                     Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                     // Submission is re-enabled so the user can retry.
-                    activity.submitting = false;
+                    activity.isSubmitting = false;
                     activity.submitButton.setEnabled(true);
                 } else {
                     Toast.makeText(activity, R.string.string_save_success, Toast.LENGTH_SHORT).show();
@@ -50,10 +50,10 @@ public final class FollowRequestCallback extends JsonParseCallback {
                 if (response != null && !"0".equals(response.getCode()) && response.getMsg() != null
                         && !response.getMsg().isEmpty()) {
                     AppUtils.showError(activity, response.getMsg());
-                    activity.submitting = false;
+                    activity.isSubmitting = false;
                     activity.submitButton.setEnabled(true);
                 } else {
-                    activity.onFollowCreated();
+                    activity.onSubmitSuccess();
                 }
                 break;
             }
@@ -67,12 +67,12 @@ public final class FollowRequestCallback extends JsonParseCallback {
                 // Both modes reset submitting and the button on error. They differ only in how the
                 // message is shown.
                 Toast.makeText(activity, R.string.string_net_error, Toast.LENGTH_SHORT).show();
-                activity.submitting = false;
+                activity.isSubmitting = false;
                 activity.submitButton.setEnabled(true);
                 break;
             default:
                 AppUtils.showError(activity, activity.getString(R.string.string_net_error));
-                activity.submitting = false;
+                activity.isSubmitting = false;
                 activity.submitButton.setEnabled(true);
                 break;
         }

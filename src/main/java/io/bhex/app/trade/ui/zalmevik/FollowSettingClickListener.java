@@ -35,13 +35,13 @@ public final class FollowSettingClickListener implements View.OnClickListener {
             case 0:
                 if (!"FOLLOW".equals(frag.leverageMode)) {
                     frag.leverageMode = "FOLLOW";
-                    frag.onLeverageModeChanged();
+                    frag.updateModeUi();
                 }
                 return;
             case 1:
                 if (!"FIXED".equals(frag.leverageMode)) {
                     frag.leverageMode = "FIXED";
-                    frag.onLeverageModeChanged();
+                    frag.updateModeUi();
                 }
                 return;
             case 2:
@@ -90,7 +90,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                     newLeverage = stepped;
                 }
                 frag.leverageValue = newLeverage;
-                frag.onLeverageValueChanged();
+                frag.updateValueUi();
                 return;
             }
             case 6: {
@@ -104,7 +104,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
                     newLeverage = stepped;
                 }
                 frag.leverageValue = newLeverage;
-                frag.onLeverageValueChanged();
+                frag.updateValueUi();
                 return;
             }
             default:
@@ -128,7 +128,7 @@ public final class FollowSettingClickListener implements View.OnClickListener {
 
                         // The screen is refreshed only while j() returns non-null.
                         if (follow.j() != null) {
-                            ((ZalmeVikFollowSettingActivity) follow.j()).updateSettings(follow.settings);
+                            ((ZalmeVikFollowSettingActivity) follow.j()).bindSettings(follow.settings);
                         }
                     }
                 }

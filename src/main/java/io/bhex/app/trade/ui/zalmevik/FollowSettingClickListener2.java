@@ -43,10 +43,10 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 1:
-                activity.selectMode("FIXED_AMOUNT");
+                activity.updateMode("FIXED_AMOUNT");
                 return;
             case 2:
-                activity.selectMode("FIXED_RATIO");
+                activity.updateMode("FIXED_RATIO");
                 return;
             case 3:
                 Intent intent = new Intent(activity, ZalmeVikFollowerTransferActivity.class);

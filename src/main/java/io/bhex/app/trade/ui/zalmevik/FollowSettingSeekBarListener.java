@@ -29,7 +29,7 @@ public final class FollowSettingSeekBarListener implements SeekBar.OnSeekBarChan
             case 0:
                 // Skips programmatic progress changes and changes made while this listener is
                 // itself writing the amount text.
-                if (isUser && !activity.syncingAmountText) {
+                if (isUser && !activity.isAmountUpdating) {
                     FollowSettings settings = ((ZalmeVikFollowPresenter) activity.presenter).settings;
                     if (settings != null) {
                         BigDecimal maxAmount = settings.getMaxFixedAmount();
@@ -65,20 +65,20 @@ public final class FollowSettingSeekBarListener implements SeekBar.OnSeekBarChan
                                     : amount.stripTrailingZeros()).toPlainString();
                             // The flag is set only around setText, so callbacks fired
                             // synchronously by it see the flag as true.
-                            activity.syncingAmountText = true;
+                            activity.isAmountUpdating = true;
                             activity.amountInput.setText(text);
                             EditText input = activity.amountInput;
                             // Moves the cursor to the end so further typing appends.
                             input.setSelection(input.getText().length());
-                            activity.syncingAmountText = false;
+                            activity.isAmountUpdating = false;
                         }
                     }
                 }
                 break;
             default:
-                if (isUser && !activity.syncingRatioText) {
-                    BigDecimal maxRatio = ZalmeVikFollowSettingActivity.MAX_FIXED_RATIO;
-                    BigDecimal minRatio = ZalmeVikFollowSettingActivity.MIN_FIXED_RATIO;
+                if (isUser && !activity.isRatioUpdating) {
+                    BigDecimal maxRatio = ZalmeVikFollowSettingActivity.MAX_RATIO;
+                    BigDecimal minRatio = ZalmeVikFollowSettingActivity.MIN_RATIO;
                     // Linear scale to one decimal: min + (max - min) * progress / 100, rounded
                     // before min is added. With min 0.1 and max 10, progress 33 gives 0.1 + 3.3 =
                     // 3.4.
@@ -86,11 +86,11 @@ public final class FollowSettingSeekBarListener implements SeekBar.OnSeekBarChan
                             .divide(new BigDecimal(100), 1, RoundingMode.HALF_UP));
                     String text = (ratio.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0)
                             : ratio.stripTrailingZeros()).toPlainString();
-                    activity.syncingRatioText = true;
+                    activity.isRatioUpdating = true;
                     activity.ratioInput.setText(text);
                     EditText input = activity.ratioInput;
                     input.setSelection(input.getText().length());
-                    activity.syncingRatioText = false;
+                    activity.isRatioUpdating = false;
                 }
                 break;
         }

@@ -28,7 +28,7 @@ public final class FollowSettingTextWatcher extends AbstractTextWatcher {
             case 0: {
                 // While the ignore flag is set, text changes are not pushed to settings, the seek
                 // bar or the tip.
-                if (!activity.ignoreAmountInput) {
+                if (!activity.isAmountUpdating) {
                     String text = s.toString();
                     BigDecimal amount;
                     // Empty or unparsable text such as "." or "-" becomes null. This clears the
@@ -48,12 +48,12 @@ public final class FollowSettingTextWatcher extends AbstractTextWatcher {
                         settings.setFixedAmount(amount);
                     }
                     activity.updateAmountSeekBar(amount);
-                    activity.updateAmountTip(amount);
+                    activity.updateAmountWarning(amount);
                 }
                 break;
             }
             default: {
-                if (!activity.ignoreRatioInput) {
+                if (!activity.isRatioUpdating) {
                     String text = s.toString();
                     BigDecimal ratio;
                     if (!TextUtils.isEmpty(text)) {
@@ -65,12 +65,12 @@ public final class FollowSettingTextWatcher extends AbstractTextWatcher {
                     } else {
                         ratio = null;
                     }
-                    if (activity.ratioOverLimitView != null) {
+                    if (activity.ratioMaxHint != null) {
                         // The warning shows only for values strictly above MAX_FIXED_RATIO. A
                         // value equal to the max, or null, hides it.
                         boolean overLimit = ratio != null
-                                && ratio.compareTo(ZalmeVikFollowSettingActivity.MAX_FIXED_RATIO) > 0;
-                        activity.ratioOverLimitView.setVisibility(overLimit ? View.VISIBLE : View.GONE);
+                                && ratio.compareTo(ZalmeVikFollowSettingActivity.MAX_RATIO) > 0;
+                        activity.ratioMaxHint.setVisibility(overLimit ? View.VISIBLE : View.GONE);
                     }
                     // As with the amount, a null ratio is stored as-is and clears the previous
                     // value.

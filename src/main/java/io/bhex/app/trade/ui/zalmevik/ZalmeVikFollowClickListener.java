@@ -85,7 +85,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                     if (s != null) {
                         s.setStopLossBp(finalBp >= 0 ? finalBp : 0);
                     }
-                    a.updateFollowSettings(((ZalmeVikFollowPresenter) a.presenter).settings);
+                    a.bindSettings(((ZalmeVikFollowPresenter) a.presenter).settings);
                 }
                 // Reached on every path except an out-of-range value, even when riskCallback is
                 // null.

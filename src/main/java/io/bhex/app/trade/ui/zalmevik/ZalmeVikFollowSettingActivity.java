@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPresenter, FollowSettingView>
         implements FollowSettingView {
-    public boolean isLoading;
+    public boolean isSubmitting;
     public String pendingMessage;
     public ImageView avatarImage;
     public TextView nameText;
