@@ -29,7 +29,7 @@ public final class LeverageModeClickListener implements View.OnClickListener {
                     LeverageSettingDialog dialog = cb.sheet;
                     if (!"FOLLOW".equals(dialog.leverageMode)) {
                         dialog.leverageMode = "FOLLOW";
-                        dialog.onLeverageModeChanged();
+                        dialog.updateModeUi();
                     }
                 }
                 sheet.dismissAllowingStateLoss();
@@ -42,7 +42,7 @@ public final class LeverageModeClickListener implements View.OnClickListener {
                     LeverageSettingDialog dialog = cb.sheet;
                     if (!"FIXED".equals(dialog.leverageMode)) {
                         dialog.leverageMode = "FIXED";
-                        dialog.onLeverageModeChanged();
+                        dialog.updateModeUi();
                     }
                 }
                 sheet.dismissAllowingStateLoss();
