@@ -2599,4 +2599,16 @@ public final class AppUtils {
     public static String getSymbolName(String symbolId) {
         return getPairName(DataManager.getInstance().getCoinPair(symbolId));
     }
+
+    /** Shows a warning text that is already formatted. */
+    public static void showWarning(Context context, String text) {
+        showToast(context, text);
+    }
+
+    /** Shows the string resource as a toast. */
+    public static void showToast(Context context, int textRes) {
+        if (context != null) {
+            showToast(context, context.getString(textRes));
+        }
+    }
 }
