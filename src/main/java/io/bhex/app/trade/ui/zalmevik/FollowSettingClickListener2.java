@@ -11,8 +11,7 @@ import io.bhex.app.trade.presenter.ZalmeVikFollowPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowCreateResponse;
 import io.bhex.sdk.trade.zalmevik.bean.FollowUpdateResponse;
-import net.ApiClient;
-import net.UserSession;
+import app.tls.TradeViewHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -212,8 +211,8 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     // argument, 0 or 1.
                     FollowRequestCallback updateCallback = new FollowRequestCallback(activity, 0);
                     LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-                    map.put("orgId", UserSession.getOrgId());
-                    map.put("userId", UserSession.getUserId());
+                    map.put("orgId", TradeViewHelper.getStoredUserId());
+                    map.put("userId", TradeViewHelper.getLoginUserId());
                     map.put("followId", followId);
                     map.put("mode", currentMode);
                     if (stopLossBp > 0) {
@@ -231,7 +230,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     if (leverageValue != null) {
                         map.put("leverageValue", leverageValue);
                     }
-                    ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/update"), map,
+                    app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/update"), map,
                             FollowUpdateResponse.class, updateCallback);
                 } else {
                     // The idempotentKey is generated once and reused for repeated create attempts
@@ -243,8 +242,8 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     String idempotentKey = activity.idempotentKey;
                     FollowRequestCallback createCallback = new FollowRequestCallback(activity, 1);
                     LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-                    map.put("orgId", UserSession.getOrgId());
-                    map.put("userId", UserSession.getUserId());
+                    map.put("orgId", TradeViewHelper.getStoredUserId());
+                    map.put("userId", TradeViewHelper.getLoginUserId());
                     map.put("projectId", projectId);
                     map.put("mode", currentMode);
                     if (stopLossBp > 0) {
@@ -262,7 +261,7 @@ public final class FollowSettingClickListener2 implements View.OnClickListener {
                     if (leverageValue != null) {
                         map.put("leverageValue", leverageValue);
                     }
-                    ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/create"), map,
+                    app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/create"), map,
                             FollowCreateResponse.class, createCallback);
                 }
                 return;

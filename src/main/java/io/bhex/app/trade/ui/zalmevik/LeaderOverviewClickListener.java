@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-import core.ApiClient;
-import core.UserInfo;
+import app.tls.AppUtils;
+import app.tls.TradeViewHelper;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectStopPreviewResponse;
@@ -31,27 +31,27 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionType) {
             case 0: {
-                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.leaderOverview;
                 if (overview != null) {
                     // Only an exact "PENDING" audit status counts as pending; null or any other
                     // value passes false.
                     boolean auditPending = "PENDING".equals(overview.getAuditDisplayStatus());
                     Context context = fragment.getContext();
-                    String displayName = fragment.overview.getDisplayName();
-                    String displayAvatarUrl = fragment.overview.getDisplayAvatarUrl();
-                    String displayIntro = fragment.overview.getDisplayIntro();
+                    String displayName = fragment.leaderOverview.getDisplayName();
+                    String displayAvatarUrl = fragment.leaderOverview.getDisplayAvatarUrl();
+                    String displayIntro = fragment.leaderOverview.getDisplayIntro();
                     Intent intent = new Intent(context, ZalmeVikProjectEditActivity.class);
                     intent.putExtra("extra_copy_trade_edit_name", displayName);
                     intent.putExtra("extra_copy_trade_edit_avatar", displayAvatarUrl);
                     intent.putExtra("extra_copy_trade_edit_intro", displayIntro);
                     intent.putExtra("extra_copy_trade_edit_audit_pending", auditPending);
                     // 1801 is the request code the edit result comes back with.
-                    fragment.startForResult(1801, intent);
+                    fragment.startActivityForResult(intent, 1801);
                 }
                 break;
             }
             case 1: {
-                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = fragment.leaderOverview;
                 if (overview != null) {
                     long projectId = overview.getProjectId();
                     // The project id is captured now, because overview may change before the reply
@@ -60,19 +60,19 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
                     // Insertion order is kept, so the parameters go out as orgId, userId,
                     // projectId.
                     LinkedHashMap map = new LinkedHashMap<>();
-                    map.put("orgId", UserInfo.getOrgId());
-                    map.put("userId", UserInfo.getUserId());
+                    map.put("orgId", TradeViewHelper.getStoredUserId());
+                    map.put("userId", TradeViewHelper.getLoginUserId());
                     map.put("projectId", projectId);
-                    ApiClient.request(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop-preview"), map,
+                    AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop-preview"), map,
                             ProjectStopPreviewResponse.class, callback);
                 }
                 break;
             }
             case 2:
-                if (fragment.overview != null) {
-                    NavigationUtils.startFollowerList(fragment.getContext(), fragment.overview.getProjectId(),
-                            fragment.overview.getDisplayName(), fragment.overview.getDisplayAvatarUrl(),
-                            fragment.overview.getFollowerCount(), fragment.overview.getMaxFollowersSnapshot());
+                if (fragment.leaderOverview != null) {
+                    NavigationUtils.startFollowerList(fragment.getContext(), fragment.leaderOverview.getProjectId(),
+                            fragment.leaderOverview.getDisplayName(), fragment.leaderOverview.getDisplayAvatarUrl(),
+                            fragment.leaderOverview.getFollowerCount(), fragment.leaderOverview.getMaxFollowersSnapshot());
                 }
                 break;
             case 3: {
