@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.CopyTradeApi;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.ie.exchange.R;
@@ -35,7 +34,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -105,7 +104,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     public final void onInitViews() {
         viewFinder
                 .findView(R.id.ivBack)
-                .setOnClickListener(new FollowSettingClickListener(this, 0));
+                .setOnClickListener(new FollowSettingClickListener2(this, 0));
         avatarImage = (ImageView) viewFinder.findView(R.id.ivAvatar);
         nameText = (TextView) viewFinder.findView(R.id.tvName);
         summaryText = (TextView) viewFinder.findView(R.id.tvSummary);
@@ -118,16 +117,16 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         ratioMaxHint = (TextView) viewFinder.findView(R.id.tvRatioMaxHint);
         // 金额最多 2 位小数，比例最多 1 位小数
         DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
-        amountFilter.decimalDigits = 2;
+        amountFilter.decimalPlaces = 2;
         amountInput.setFilters(new InputFilter[]{amountFilter});
         DecimalInputFilter2 ratioFilter = new DecimalInputFilter2(false);
-        ratioFilter.decimalDigits = 1;
+        ratioFilter.decimalPlaces = 1;
         ratioInput.setFilters(new InputFilter[]{ratioFilter});
         amountWarning = (TextView) viewFinder.findView(R.id.tvAmountWarning);
         balanceText = (TextView) viewFinder.findView(R.id.tvBalance);
         transferButton = viewFinder.findView(R.id.btnTransfer);
-        tabFixedAmount.setOnClickListener(new FollowSettingClickListener(this, 1));
-        tabFixedRatio.setOnClickListener(new FollowSettingClickListener(this, 2));
+        tabFixedAmount.setOnClickListener(new FollowSettingClickListener2(this, 1));
+        tabFixedRatio.setOnClickListener(new FollowSettingClickListener2(this, 2));
 
         amountInput.addTextChangedListener(new FollowSettingTextWatcher(this, 0));
         ratioInput.addTextChangedListener(new FollowSettingTextWatcher(this, 1));
@@ -137,19 +136,19 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         amountSeekBar.setOnSeekBarChangeListener(new FollowSettingSeekBarListener(this, 0));
         ratioSeekBar.setOnSeekBarChangeListener(new FollowSettingSeekBarListener(this, 1));
 
-        transferButton.setOnClickListener(new FollowSettingClickListener(this, 3));
+        transferButton.setOnClickListener(new FollowSettingClickListener2(this, 3));
 
         leverageRow = viewFinder.findView(R.id.rowLeverage);
         leverageSummary = (TextView) viewFinder.findView(R.id.tvLeverageSummary);
-        leverageRow.setOnClickListener(new FollowSettingClickListener(this, 4));
+        leverageRow.setOnClickListener(new FollowSettingClickListener2(this, 4));
 
         riskRow = viewFinder.findView(R.id.rowRiskControl);
         riskSubtitle = (TextView) viewFinder.findView(R.id.tvRiskSubtitle);
         stopLossStatus = (TextView) viewFinder.findView(R.id.tvStopLossStatus);
-        riskRow.setOnClickListener(new FollowSettingClickListener(this, 5));
+        riskRow.setOnClickListener(new FollowSettingClickListener2(this, 5));
 
         submitButton = (TextView) viewFinder.findView(R.id.btnSubmitFollow);
-        submitButton.setOnClickListener(new FollowSettingClickListener(this, 6));
+        submitButton.setOnClickListener(new FollowSettingClickListener2(this, 6));
 
         amountSeekBar.setThumbOffset(0);
         ratioSeekBar.setThumbOffset(0);
@@ -199,11 +198,11 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         if (presenter.j() != null) {
             ((ZalmeVikFollowSettingActivity) presenter.j()).bindSettings(presenter.settings);
         }
-        CopyTradeApi.fetchConfig(new ZalmeVikConfigCallback2(presenter));
-        CopyTradeApi.fetchFollowAccount(new FollowAccountCallback(presenter));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikConfigCallback2(presenter));
+        app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback(presenter));
         long detailProjectId = presenter.projectId;
         if (detailProjectId > 0L) {
-            CopyTradeApi.fetchProjectDetail(detailProjectId, new ProjectDetailCallback(presenter));
+            app.tls.AppUtils.fetchProjectDetail(detailProjectId, new ProjectDetailCallback(presenter));
         }
         // The registration is guarded because EventBus throws when the same subscriber registers
         // twice.
@@ -223,7 +222,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowerAccountChanged(FollowChangedEvent event) {
         if (presenter != null) {
-            CopyTradeApi.fetchFollowAccount(new FollowAccountCallback(presenter));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback(presenter));
         }
     }
 
@@ -232,7 +231,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         super.onResume();
         // Refetches the follow account every time the screen returns to the foreground.
         if (presenter != null) {
-            CopyTradeApi.fetchFollowAccount(new FollowAccountCallback(presenter));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback(presenter));
         }
     }
 
@@ -502,7 +501,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         // This activity is still registered here, so its own FollowChangedEvent handler also runs.
         EventBus.getDefault().post(new ZalmeVikSubmitEvent());
         EventBus.getDefault().post(new FollowChangedEvent());
-        NavigationUtils.navigate(this, 1);
+        NavigationUtils.goZalmeVik(this, 1);
         finish();
     }
 
