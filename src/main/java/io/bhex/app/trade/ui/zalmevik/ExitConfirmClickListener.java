@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import api.ApiConfig;
 import app.zalmevik.SettlementSummary;
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
-import network.SessionInfo;
+import app.tls.TradeViewHelper;
 
 import java.util.LinkedHashMap;
 
@@ -60,10 +59,10 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                                 // LinkedHashMap keeps the body keys in the order orgId, userId,
                                 // followId.
                                 LinkedHashMap map = new LinkedHashMap<>();
-                                map.put("orgId", SessionInfo.getOrgId());
-                                map.put("userId", SessionInfo.getUserId());
+                                map.put("orgId", TradeViewHelper.getStoredUserId());
+                                map.put("userId", TradeViewHelper.getLoginUserId());
                                 map.put("followId", followId);
-                                app.tls.AppUtils.postRequest(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
+                                app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/exit"), map,
                                         FollowExitResponse.class, callback);
                             }
                         }

@@ -2,7 +2,6 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import com.ie.exchange.R;
 
-import account.FollowApi;
 import app.zalmevik.FollowRecord;
 import app.model.flags.FollowChangedEvent;
 import app.model.flags.FollowExitEvent;
@@ -65,7 +64,7 @@ public final class FollowExitCallback extends JsonParseCallback {
             }
             // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
             // to EventBus.post.
-            FollowApi.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowExitEvent());
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
             return;

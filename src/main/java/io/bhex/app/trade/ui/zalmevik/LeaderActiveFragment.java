@@ -420,8 +420,8 @@ public class LeaderActiveFragment extends Fragment {
         // Name is always sent, even when null. Avatar and intro are sent only when non-empty, so
         // an empty value leaves its field out of the body.
         LinkedHashMap body = new LinkedHashMap<>();
-        body.put("orgId", common.UserSession.getOrgId());
-        body.put("userId", common.UserSession.getUserId());
+        body.put("orgId", app.tls.TradeViewHelper.getStoredUserId());
+        body.put("userId", app.tls.TradeViewHelper.getLoginUserId());
         body.put("projectId", resolvedProjectId);
         body.put("name", projectName);
         if (projectAvatarUrl != null && !projectAvatarUrl.isEmpty()) {

@@ -11,8 +11,7 @@ import io.bhex.app.trade.presenter.ZalmeVikProjectCreatePresenter;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectCreateResponse;
-import net.ApiClient;
-import net.UserSession;
+import app.tls.TradeViewHelper;
 import widget.EditTextHelper;
 
 import java.math.BigDecimal;
@@ -123,8 +122,8 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 
                 ResponseRouter callback = new ResponseRouter(6, activity);
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-                map.put("orgId", UserSession.getOrgId());
-                map.put("userId", UserSession.getUserId());
+                map.put("orgId", TradeViewHelper.getStoredUserId());
+                map.put("userId", TradeViewHelper.getLoginUserId());
                 map.put("name", name);
                 map.put("depositUsdt", depositStr);
                 // Avatar and intro are sent only when non-empty, while name and deposit are always
@@ -135,7 +134,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 if (intro != null && !intro.isEmpty()) {
                     map.put("intro", intro);
                 }
-                ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/create"), map,
+                app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/create"), map,
                         ProjectCreateResponse.class, callback);
                 return;
             case 4:

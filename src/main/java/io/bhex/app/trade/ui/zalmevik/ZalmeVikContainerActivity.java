@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import events.CopyTradeRefreshEvent;
-import follow.CopyTradeApi;
 import app.tls.TradeViewHelper;
 import app.util.SessionHelper;
 import io.bhex.app.base.BaseActivity;
@@ -152,7 +151,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         resumed = true;
         refreshTabs();
         if (UserManager.getInstance().isLogin()) {
-            CopyTradeApi.fetchIsLeader(new LeaderStatusCallback(this));
+            app.tls.AppUtils.fetchIsLeader(new LeaderStatusCallback(this));
         }
         SessionHelper.runWhenSessionReady(new ContainerTask(0, this));
     }
@@ -382,7 +381,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CopyTradeRefreshEvent event) {
         if (UserManager.getInstance().isLogin()) {
-            CopyTradeApi.fetchIsLeader(new LeaderStatusCallback(this));
+            app.tls.AppUtils.fetchIsLeader(new LeaderStatusCallback(this));
         }
         // The leader dashboard refreshes only if it exists. The empty state is shown while a
         // header card exists with no overview, then tabs are resubscribed.

@@ -25,8 +25,7 @@ import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import app.base.fragment.BaseAppCompatActivity;
 import app.base.fragment.ActiveCheckable;
-import service.CopyTradeService;
-import service.UserSession;
+import app.tls.TradeViewHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -161,7 +160,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         ZalmeVikProjectCreatePresenter presenter = (ZalmeVikProjectCreatePresenter) this.presenter;
         LeaderProfile form = new LeaderProfile();
         // Default project name suffix: last six digits of the user id, or a time-based value without one
-        long userId = UserSession.getUserId();
+        long userId = TradeViewHelper.getLoginUserId();
         String suffix;
         if (userId > 0L) {
             suffix = String.valueOf(userId);
@@ -185,7 +184,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         }
         // Config and balance replies come back through callbacks on the presenter, not through
         // this method.
-        CopyTradeService.requestConfig(new ZalmeVikConfigCallback(presenter));
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikConfigCallback(presenter));
         AssetService.requestBalance("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, new SwitchResultCallback(4, presenter));
     }
 

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ie.exchange.R;
 
 import app.adapter.SharePosterPagerAdapter;
-import api.ApiHelper;
 import app.network.ToastUtils;
 import app.tls.TradeViewHelper;
 import app.chars.AppHelper;
@@ -192,7 +191,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("orgId", TradeViewHelper.getOrgId());
             params.put("projectId", projectId);
-            app.tls.AppUtils.postRequest(ApiHelper.buildUrl("rest/mapi/v1/copy-trade/project/share-poster"), params,
+            app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/share-poster"), params,
                     ProjectSharePosterResponse.class, callback);
         }
 

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.ie.exchange.R;
 
-import api.ApiHelper;
 import app.tls.TradeViewHelper;
 import io.bhex.app.trade.presenter.ZalmeVikLeaderTransferView;
 import io.bhex.app.trade.presenter.LeaderTransferPresenter;
@@ -112,7 +111,7 @@ public final class ZalmeVikTransferClickListener implements View.OnClickListener
         int toAccountId     = isOhTransfer ? self.direction : 0;
         long targetUserId   = TradeViewHelper.getLoginUserId();
         String authToken    = CookieSession.getInstance().authToken;
-        ApiHelper.transferAsset(
+        app.connectivity.AppHelper.transferAsset(
           f.getToken(),
           amt.toPlainString(),
           fromAccountType, fromAccountId,
