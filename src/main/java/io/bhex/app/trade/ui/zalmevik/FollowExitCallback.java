@@ -28,12 +28,12 @@ public final class FollowExitCallback extends JsonParseCallback {
      */
     @Override
     public void onStart() {
-        presenter.showProgressDialog("");
+        presenter.showLoading("");
     }
 
     @Override
     public void onFinish() {
-        presenter.dismissProgressDialog();
+        presenter.dismissLoading();
     }
 
     @Override

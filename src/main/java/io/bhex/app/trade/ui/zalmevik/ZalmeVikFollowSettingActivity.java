@@ -573,4 +573,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
         ratioSeekBar.setProgress(progress);
         isRatioSyncing = false;
     }
+
+    /** Sent with every create request of this screen, so a repeated tap is not a second follow. */
+    public String idempotentKey;
 }
