@@ -6,10 +6,10 @@ import io.bhex.sdk.trade.zalmevik.bean.FollowAccountResponse;
 
 import java.math.BigDecimal;
 
-import network.ResponseCallback;
+import request.JsonParseCallback;
 import app.tls.TradeViewHelper;
 
-public final class FollowAccountCallback extends ResponseCallback {
+public final class FollowAccountCallback extends JsonParseCallback {
 
     public final Runnable onSuccess;
 
@@ -18,7 +18,7 @@ public final class FollowAccountCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object object) {
+    public final void onSuccess(Object object) {
         FollowAccountResponse response = (FollowAccountResponse)object;
         // A null response, null data or empty amount leaves the flag false.
         String availableUsdt = response != null && response.getData() != null ? response.getData().getAvailableUsdt() : null;

@@ -6,10 +6,10 @@ import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 
 import java.math.BigDecimal;
 
-import network.ResponseCallback;
+import request.JsonParseCallback;
 import app.tls.TradeViewHelper;
 
-public final class LeaderBalanceCallback extends ResponseCallback {
+public final class LeaderBalanceCallback extends JsonParseCallback {
 
     public final Runnable onSuccess;
 
@@ -18,7 +18,7 @@ public final class LeaderBalanceCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object object) {
+    public final void onSuccess(Object object) {
         LeaderOverviewResponse response = (LeaderOverviewResponse)object;
         // Any null link in the response, data or account chain gives a null balance, which counts
         // as unfunded.
