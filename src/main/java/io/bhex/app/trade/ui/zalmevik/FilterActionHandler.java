@@ -20,7 +20,7 @@ public class FilterActionHandler extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onInitViews(View view) {
         view.findViewById(R.id.btnKycRequiredCancel).setOnClickListener(new FilterDialogClickListener(this, 0));
         view.findViewById(R.id.btnKycRequiredGo).setOnClickListener(new FilterDialogClickListener(this, 1));
     }

@@ -25,7 +25,7 @@ public class StopProjectDialog extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onInitViews(View view) {
         Bundle bundle = this.getArguments();
         // A null bundle is replaced by an empty one. All counts then read 0, closing is not
         // allowed and the status shows "--".

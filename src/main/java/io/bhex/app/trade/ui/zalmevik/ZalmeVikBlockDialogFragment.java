@@ -25,7 +25,7 @@ public class ZalmeVikBlockDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onInitViews(View view) {
         com.bumptech.glide.c.C(24.0F, (TextView) view.findViewById(R.id.tvApplyBlockTitle));
         com.bumptech.glide.c.C(22.0F, (TextView) view.findViewById(R.id.tvApplyBlockContent));
         com.bumptech.glide.c.C(20.0F, (TextView) view.findViewById(R.id.tvApplyBlockCountLabel));

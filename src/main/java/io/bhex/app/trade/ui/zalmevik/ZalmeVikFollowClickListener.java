@@ -43,7 +43,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                 ((MetricHelpDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             case 2:
-                ((StopProjectDialog) this.fragment).M0();
+                ((StopProjectDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             default:
                 // Only this default branch expects a RiskControlDialog; any other fragment here
