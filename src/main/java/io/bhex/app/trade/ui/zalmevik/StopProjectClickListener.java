@@ -2,7 +2,6 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import android.view.View;
 
-import api.RequestHelper;
 import app.tls.TradeViewHelper;
 import app.chars.AppHelper;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectStopResponse;
@@ -39,7 +38,7 @@ public final class StopProjectClickListener implements View.OnClickListener {
             paramMap.put("projectId", projectRef.projectId);
             // The reply is routed to the fragment through the stop branch of
             // ProjectSubmitCallback. orgId takes the stored user id and userId takes the login id.
-            RequestHelper.postRequest(AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop"), paramMap, ProjectStopResponse.class, stopCallback);
+            app.tls.AppUtils.postRequest(AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/stop"), paramMap, ProjectStopResponse.class, stopCallback);
         }
         stopProjectDialog.dismissAllowingStateLoss();
     }
