@@ -701,7 +701,7 @@ abstract class AppUtils {
             return (UserManager.getInstance().isLogin()
                     && orgId == TradeViewHelper.getLoginUserId()
                     && !TextUtils.isEmpty(traderId)
-                    && TextUtils.equals(traderId, CookieSession.getInstance().userToken))
+                    && TextUtils.equals(traderId, CookieSession.getInstance().authToken))
         }
 
         /**

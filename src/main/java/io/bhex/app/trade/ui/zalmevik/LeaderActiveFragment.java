@@ -256,7 +256,7 @@ public class LeaderActiveFragment extends Fragment {
             try {
                 aumFormatted = io.bhex.app.utils.AppUtils.formatDecimal(2, aum) + " USDT";
             } catch (NumberFormatException e) {
-                aumFormatted = textutil.StringUtils.concat(aum, " USDT");
+                aumFormatted = util.StringUtils.concat(aum, " USDT");
             }
         }
         aumTextView.setText(aumFormatted);
@@ -430,7 +430,7 @@ public class LeaderActiveFragment extends Fragment {
         if (projectIntro != null && !projectIntro.isEmpty()) {
             body.put("intro", projectIntro);
         }
-        common.RequestHelper.post(app.connectivity.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/edit/submit"), body,
+        app.tls.AppUtils.postRequest(app.connectivity.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/edit/submit"), body,
                 ProjectEditSubmitResponse.class, callback);
     }
 

@@ -24,12 +24,12 @@ public final class ProjectStatusToggleListener implements FilterTypeListener {
             ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
             p.endedPage = 1;
             p.endedRefreshing = true;
-            common.RequestHelper.run(new FollowAccountCallback2(p));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
             p.loadFollows("ENDED", 1, true);
         } else {
             ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
             p.activePage = 1;
-            common.RequestHelper.run(new FollowAccountCallback2(p));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
             p.loadFollows("ACTIVE", 1, true);
         }
         // A task is posted after a fixed 1500 ms, no matter when the loads finish.

@@ -4,7 +4,6 @@ import com.ie.exchange.R;
 
 import org.greenrobot.eventbus.EventBus;
 import request.JsonParseCallback;
-import copytradeapi.ZalmeVikApi;
 import app.model.flags.FollowChangedEvent;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -49,8 +48,8 @@ public final class TransferResultCallback extends JsonParseCallback {
                     ZalmeVikConfigCallback callback = new ZalmeVikConfigCallback();
                     // The config is fetched again only for a positive ownerId that isSelfTrader
                     // accepts with key. finish() follows without waiting for that request.
-                    if ((this.ownerId > 0L && ZalmeVikApi.isSelfTrader(this.ownerId, this.key))) {
-                        ZalmeVikApi.fetchZalmeVikConfig(this.ownerId, callback, this.key);
+                    if ((this.ownerId > 0L && app.tls.AppUtils.isSelfTrader(this.ownerId, this.key))) {
+                        app.tls.AppUtils.fetchZalmeVikConfig(this.ownerId, callback, this.key);
                     }
                     followerActivity.finish();
                 } else {
@@ -68,8 +67,8 @@ public final class TransferResultCallback extends JsonParseCallback {
                 if (AppHelper.isSuccessResponse(resp)) {
                     AppUtils.showToast(leaderActivity, leaderActivity.getString(R.string.string_asset_transfer_success), false, 0);
                     ZalmeVikConfigCallback callback = new ZalmeVikConfigCallback();
-                    if (this.ownerId > 0L && ZalmeVikApi.isSelfTrader(this.ownerId, this.key)) {
-                        ZalmeVikApi.fetchZalmeVikConfig(this.ownerId, callback, this.key);
+                    if (this.ownerId > 0L && app.tls.AppUtils.isSelfTrader(this.ownerId, this.key)) {
+                        app.tls.AppUtils.fetchZalmeVikConfig(this.ownerId, callback, this.key);
                     }
                     leaderActivity.finish();
                 } else {
