@@ -7,7 +7,7 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.zalmevik.AssetBalance;
-import event.AssetEyeEvent;
+import app.model.flags.FlagHolder;
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 
 /**
@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 if (assetBalance != null) {
                     zalmeVikAccountFragment.updateAssets(assetBalance);
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AssetEyeEvent(zalmeVikAccountFragment.balanceVisible));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(zalmeVikAccountFragment.balanceVisible));
                 return;
             case 1:
                 FollowerDashboardFragment zalmeVikAccountFragment2 = this.fragment;
