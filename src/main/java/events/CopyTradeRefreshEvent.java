@@ -1,7 +1,8 @@
 package events;
 
 /**
- * Posted when a copy-trade project was created; the copy-trade home reloads the leader state.
+ * Posted when a copy-trade project was created or stopped; the copy-trade home reloads the leader
+ * state.
  */
 public final class CopyTradeRefreshEvent {
 }

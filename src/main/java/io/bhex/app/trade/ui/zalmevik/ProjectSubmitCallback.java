@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.ie.exchange.R;
 
 import request.JsonParseCallback;
-import event.ProjectStoppedEvent;
+import events.CopyTradeRefreshEvent;
 import io.bhex.app.trade.presenter.LeaderOverviewPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectEditSubmitResponse;
@@ -88,7 +88,7 @@ public final class ProjectSubmitCallback extends JsonParseCallback {
                             ((LeaderOverviewPresenter) zalmeVikLeaderDashboardFragment2.presenter).subscribeTabs();
                         }
                         // Posted even when the parent is not the dashboard.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new ProjectStoppedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CopyTradeRefreshEvent());
                         return;
                     }
                     AppUtils.showMessage(host2.getContext(), projectStopResponse.getMsg());
