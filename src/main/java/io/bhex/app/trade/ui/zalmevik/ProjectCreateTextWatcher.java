@@ -3,7 +3,7 @@ package io.bhex.app.trade.ui.zalmevik;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import bean.LeadProjectEntity;
+import app.zalmevik.LeaderProfile;
 
 import java.math.BigDecimal;
 
@@ -33,7 +33,7 @@ public final class ProjectCreateTextWatcher extends AbstractTextWatcher {
                     return;
                 }
                 String introValue = s.toString();
-                LeadProjectEntity introForm = activity.presenter.projectForm;
+                LeaderProfile introForm = activity.presenter.projectForm;
                 if (introForm != null) {
                     introForm.setIntro(introValue);
                 }
@@ -55,7 +55,7 @@ public final class ProjectCreateTextWatcher extends AbstractTextWatcher {
                         // not a number: the deposit stays null
                     }
                 }
-                LeadProjectEntity depositForm = activity.presenter.projectForm;
+                LeaderProfile depositForm = activity.presenter.projectForm;
                 if (depositForm != null) {
                     depositForm.setDepositUsdt(deposit);
                 }

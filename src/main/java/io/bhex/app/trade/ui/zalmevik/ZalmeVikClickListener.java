@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import bean.LeadProjectEntity;
+import app.zalmevik.LeaderProfile;
 import io.bhex.app.trade.presenter.ZalmeVikProjectCreatePresenter;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
@@ -45,7 +45,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 activity.mainView.setVisibility(View.GONE);
                 activity.editView.setVisibility(View.VISIBLE);
                 
-                LeadProjectEntity currentForm = activity.presenter.projectForm;
+                LeaderProfile currentForm = activity.presenter.projectForm;
                 if (currentForm != null) {
                     activity.editNameEdit.setText(currentForm.getName() != null ? currentForm.getName() : "");
                     // Puts the cursor after the prefilled name. The counter below uses the same
@@ -69,7 +69,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                     return;
                 }
                 ZalmeVikProjectCreatePresenter p3 = activity.presenter;
-                LeadProjectEntity form = p3.projectForm;
+                LeaderProfile form = p3.projectForm;
                 if (form == null) {
                     return;
                 }
@@ -155,7 +155,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                         ? null
                         : activity.presenter.projectForm.getAvatarUrl();
                 ZalmeVikProjectCreatePresenter namePresenter = activity.presenter;
-                LeadProjectEntity editedForm = namePresenter.projectForm;
+                LeaderProfile editedForm = namePresenter.projectForm;
                 if (editedForm != null) {
                     editedForm.setName(editedName);
                     namePresenter.projectForm.setAvatarUrl(avatarUrl2);
