@@ -2611,4 +2611,9 @@ public final class AppUtils {
             showToast(context, context.getString(textRes));
         }
     }
+
+    /** Shows the string resource as a warning from a screen. */
+    public static void showErrorRes(Context context, int textRes) {
+        showWarning(context, textRes);
+    }
 }

@@ -12,7 +12,7 @@ import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectCreateResponse;
 import app.tls.TradeViewHelper;
-import widget.EditTextHelper;
+import util.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -145,7 +145,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 activity.avatarPicker.showPicker();
                 return;
             default:
-                String editedName = EditTextHelper.textOf(activity.editNameEdit);
+                String editedName = StringUtils.getText(activity.editNameEdit);
                 // An empty name shows a toast and keeps the editor open.
                 if (TextUtils.isEmpty(editedName)) {
                     AppUtils.showToast(activity, R.string.copy_trade_project_create_edit_name_empty);
@@ -163,7 +163,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                     // is closed in either case.
                     if (namePresenter.j() != null) {
                         ((ZalmeVikProjectCreateActivity) namePresenter.j())
-                                .bindProjectForm(namePresenter.projectForm);
+                                .bindLeaderProject(namePresenter.projectForm);
                     }
                 }
                 activity.editView.setVisibility(View.GONE);
