@@ -41,7 +41,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                         SettlementSummary project = exitDialog.project;
                         if (project != null) {
                             long projectId = project.getProjectId();
-                            FollowProjectsFragment fragment = listener.fragment;
+                            FollowerDashboardFragment fragment = listener.host;
                             FollowListResponse.FollowInfo follow = ((ZalmeVikPresenter) fragment.presenter).findFollowByProjectId(projectId);
                             long followId;
                             if (follow != null) {
