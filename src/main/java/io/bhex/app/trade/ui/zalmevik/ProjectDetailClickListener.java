@@ -28,13 +28,13 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1: {
-                LeaderDetail detail = activity.projectDetail;
+                LeaderDetail detail = activity.detail;
                 // A stopped project does not open its follower list, and a null detail does
                 // nothing.
                 if (detail != null && !"STOPPED".equals(detail.getStatus())) {
-                    NavigationUtils.startFollowerList(activity, activity.projectDetail.getProjectId(),
-                            activity.projectDetail.getNamePublic(), activity.projectDetail.getLeaderAvatarUrl(),
-                            activity.projectDetail.getFollowerCount(), activity.projectDetail.getFollowerLimit());
+                    NavigationUtils.startFollowerList(activity, activity.detail.getProjectId(),
+                            activity.detail.getNamePublic(), activity.detail.getLeaderAvatarUrl(),
+                            activity.detail.getFollowerCount(), activity.detail.getFollowerLimit());
                 }
                 break;
             }

@@ -231,7 +231,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         }
         // The project and following values are assigned before the first refresh is started.
         presenter.refreshDetail();
-        config.ConfigUtils.fetchDefaultZalmeVikConfig(null);
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(null);
     }
 
     /**

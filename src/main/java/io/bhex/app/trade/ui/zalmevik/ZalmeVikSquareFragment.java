@@ -58,10 +58,10 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // period field, and an empty profitShareRateMax means no filter (the "all" label, dot
         // hidden).
         final ZalmeVikProjectListPresenter projectPresenter = new ZalmeVikProjectListPresenter();
-        projectPresenter.page = 1;
-        projectPresenter.loading = false;
+        projectPresenter.pageNo = 1;
+        projectPresenter.firstLoad = false;
         projectPresenter.sortField = "ROI";
-        projectPresenter.period = 30;
+        projectPresenter.periodDays = 30;
         projectPresenter.profitShareRateMax = "";
         return projectPresenter;
     }
