@@ -445,4 +445,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         }
     }
+
+    /** The layout that holds the empty view; null until one is set. */
+    public View getEmptyView() {
+        return emptyLayout;
+    }
 }

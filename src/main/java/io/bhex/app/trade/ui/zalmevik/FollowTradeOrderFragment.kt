@@ -109,8 +109,8 @@ class FollowTradeOrderFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // A missing symbol or project gives "" or 0, and either one blocks all loading and
         // subscribing.
-        symbolId = g?.getString("argSymbolId") ?: ""
-        projectId = g?.getLong("projectId", 0L) ?: 0L
+        symbolId = arguments?.getString("argSymbolId") ?: ""
+        projectId = arguments?.getLong("projectId", 0L) ?: 0L
     }
 
     /**
@@ -147,7 +147,7 @@ class FollowTradeOrderFragment : Fragment() {
         val target = symbol ?: ""
         // The argument is written even when unchanged, so a recreated fragment restores the latest
         // symbol.
-        g?.putString("argSymbolId", target)
+        arguments?.putString("argSymbolId", target)
         if (symbolId == target) {
             return
         }
@@ -195,7 +195,7 @@ class FollowTradeOrderFragment : Fragment() {
             ZalmeVikResponseObserver(seq, 1, this)
         )
         AppHelper.getSecondCache().subscribe(
-            WebSocketBaseBean<FuturesOrderSocketResponse>().apply {
+            WebSocketBaseBean().apply {
                 topic = "futures_order"
                 event = "sub"
             },
@@ -237,7 +237,7 @@ class FollowTradeOrderFragment : Fragment() {
             ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType() -> {
                 // Each tab has its own endpoint, limited to 100 orders. The pre-increment gives
                 // this request a new token, which invalidates any earlier one.
-                FuturesApi.loadPlanOrders(
+                FuturesApi.fetchEntrustOrders(
                     symbolId,
                     "",
                     100,
@@ -247,7 +247,7 @@ class FollowTradeOrderFragment : Fragment() {
                 )
             }
             ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.getOrderType() -> {
-                FuturesApi.loadStopProfitLossOrders(
+                FuturesApi.fetchEntrustHistory(
                     symbolId,
                     "",
                     100,
@@ -256,7 +256,7 @@ class FollowTradeOrderFragment : Fragment() {
                 )
             }
             else -> {
-                FuturesApi.loadCurrentOrders(
+                FuturesApi.fetchContractTrialOrders(
                     symbolId,
                     "",
                     "",
@@ -302,9 +302,9 @@ class FollowTradeOrderFragment : Fragment() {
     }
 
     fun updateParentCounts() {
-        // Tries v first and falls back to getActivity(). The cast throws if the marker host is not a
+        // Tries parentFragment first and falls back to getActivity(). The cast throws if the marker host is not a
         // FollowTradeSignalsFragment.
-        val host = v as? ZalmeVikMarker ?: getActivity() as? ZalmeVikMarker
+        val host = parentFragment as? ZalmeVikMarker ?: getActivity() as? ZalmeVikMarker
         if (host != null) {
             val fragment = host as FollowTradeSignalsFragment
             fragment.normalOrderCount = normalOrderCount

@@ -18,15 +18,15 @@ class RevokeResultCallback(
 ) : JsonParseCallback() {
     override fun onStart() {
         when (type) {
-            0 -> (fragment.getActivity() as? BaseActivity)?.showLoadingHint("")
-            else -> (fragment.getActivity() as? BaseActivity)?.showLoadingHint("")
+            0 -> (fragment.getActivity() as? BaseActivity<*, *>)?.showLoadingHint("")
+            else -> (fragment.getActivity() as? BaseActivity<*, *>)?.showLoadingHint("")
         }
     }
 
     override fun onFinish() {
         when (type) {
-            0 -> (fragment.getActivity() as? BaseActivity)?.hideLoading()
-            else -> (fragment.getActivity() as? BaseActivity)?.hideLoading()
+            0 -> (fragment.getActivity() as? BaseActivity<*, *>)?.hideLoading()
+            else -> (fragment.getActivity() as? BaseActivity<*, *>)?.hideLoading()
         }
     }
 
