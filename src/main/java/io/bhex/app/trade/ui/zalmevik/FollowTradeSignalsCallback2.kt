@@ -9,18 +9,18 @@ import io.bhex.app.trade.presenter.FollowTradeCallback
 import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter
 import io.bhex.app.trade.presenter.LeaderProjectCallback
 import io.bhex.app.trade.ui.TextCallback
-import io.bhex.app.utils.ContractUnitConverter
+import io.bhex.app.utils.`ContractUnitConverter$ContractDisplayUnit` as ContractDisplayUnit
 import io.bhex.app.utils.IntResultCallback
 import io.bhex.sdk.account.bean.CommonConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
-import network.LeaderApi
+import app.tls.AppUtils as LeaderApi
 import price.PriceListener
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.refresh.LoadListener
 import app.request.AssetApi
 import app.support.UserManager
-import util.RangeUtils
+import id.AppUtils as RangeUtils
 
 /**
  * One listener serves several views; mode picks the menu onItemSelected handles: 3 is the
@@ -94,9 +94,9 @@ class FollowTradeSignalsCallback2(
                 val config: CommonConfig = UserManager.getInstance().getCommonConfig()
                 config.setContractDisplayUnit(
                         when (position) {
-                            0 -> ContractUnitConverter.ContractDisplayUnit.USDT.code
-                            1 -> ContractUnitConverter.ContractDisplayUnit.COIN.code
-                            else -> ContractUnitConverter.ContractDisplayUnit.LOT.code
+                            0 -> ContractDisplayUnit.USDT.code
+                            1 -> ContractDisplayUnit.COIN.code
+                            else -> ContractDisplayUnit.LOT.code
                         }
                 )
                 val presenter = fragment.presenter as FollowTradeSignalsPresenter?
@@ -135,7 +135,7 @@ class FollowTradeSignalsCallback2(
                 BigDecimal(factor.toDouble())
                         .multiply(BigDecimal("100"))
                         .setScale(0, RoundingMode.DOWN)
-                        .intValue(),
+                        .toInt(),
                 0,
                 100
         )
