@@ -92,9 +92,9 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         balanceVisible = com.bumptech.glide.d_2.getBooleanPref("asset_eye_switcher", true);
         eyeImage.setImageResource(balanceVisible ? R.drawable.xp_copy_trade_account_eye : R.drawable.xp_common_icon_eye_off);
 
-        eyeImage.setOnClickListener(new LeaderDashboardClickListener(this, 0));
-        statusLayout.findView(R.id.btnLedger).setOnClickListener(new LeaderDashboardClickListener(this, 1));
-        statusLayout.findView(R.id.btnTransfer).setOnClickListener(new LeaderDashboardClickListener(this, 2));
+        eyeImage.setOnClickListener(new ZalmeVikLeaderClickListener(this, 0));
+        statusLayout.findView(R.id.btnLedger).setOnClickListener(new ZalmeVikLeaderClickListener(this, 1));
+        statusLayout.findView(R.id.btnTransfer).setOnClickListener(new ZalmeVikLeaderClickListener(this, 2));
 
         tabLayout = statusLayout.findView(R.id.tabLayout);
         viewPager = statusLayout.findView(R.id.viewPager);
