@@ -63,9 +63,9 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                 // The amount is cleared on swap because the source balance changes.
                 // ignoreTextChange is raised only for this programmatic setText, and the button
                 // state is refreshed explicitly.
-                a.ignoreTextChange = true;
+                a.isInitialized = true;
                 a.amountInput.setText("");
-                a.ignoreTextChange = false;
+                a.isInitialized = false;
                 a.updateConfirmButton();
                 break;
             }
@@ -77,11 +77,11 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                     // A null balance is treated as zero, so the field is filled with a formatted
                     // zero.
                     if (source == null) source = BigDecimal.ZERO;
-                    a.ignoreTextChange = true;
+                    a.isInitialized = true;
                     a.amountInput.setText(source == null ? "0.00000000" : AppUtils.formatAmount(8, source.toPlainString()));
                     // Places the cursor at the end of the filled amount.
                     a.amountInput.setSelection(a.amountInput.getText().length());
-                    a.ignoreTextChange = false;
+                    a.isInitialized = false;
                     a.updateConfirmButton();
                 }
                 break;
