@@ -61,7 +61,7 @@ public final class FollowerTransferClickListener implements View.OnClickListener
                     }
                 }
                 // The amount is cleared on swap because the source balance changes.
-                // ignoreTextChange is raised only for this programmatic setText, and the button
+                // isInitialized is raised only for this programmatic setText, and the button
                 // state is refreshed explicitly.
                 a.isInitialized = true;
                 a.amountInput.setText("");
