@@ -32,9 +32,9 @@ public final class ProjectEditClickListener implements View.OnClickListener {
                 activity.avatarPicker.open();
                 break;
             default:
-                // Save does nothing while saveEnabled is false. During a pending audit it only
+                // Save does nothing while confirmEnabled is false. During a pending audit it only
                 // shows a notice.
-                if (activity.saveEnabled) {
+                if (activity.confirmEnabled) {
                     if (activity.auditPending) {
                         AppUtils.showInfo(activity,
                                 activity.getString(R.string.copy_trade_leader_project_detail_edit_audit_pending));
@@ -50,8 +50,8 @@ public final class ProjectEditClickListener implements View.OnClickListener {
                             // trimmed; the avatar is not.
                             String originalName = activity.originalName == null ? "" : activity.originalName.trim();
                             String originalIntro = activity.originalIntro == null ? "" : activity.originalIntro.trim();
-                            String originalAvatar = activity.originalAvatarUrl == null ? "" : activity.originalAvatarUrl;
-                            String avatar = activity.avatarUrl != null ? activity.avatarUrl : "";
+                            String originalAvatar = activity.originalAvatar == null ? "" : activity.originalAvatar;
+                            String avatar = activity.currentAvatar != null ? activity.currentAvatar : "";
                             // When nothing changed, the screen closes without setting a result, so
                             // the caller gets no RESULT_OK.
                             if (name.equals(originalName) && intro.equals(originalIntro)
@@ -62,7 +62,7 @@ public final class ProjectEditClickListener implements View.OnClickListener {
                                 // started this one for a result.
                                 Intent intent = new Intent();
                                 intent.putExtra("result_copy_trade_edit_name", name);
-                                intent.putExtra("result_copy_trade_edit_avatar", activity.avatarUrl);
+                                intent.putExtra("result_copy_trade_edit_avatar", activity.currentAvatar);
                                 intent.putExtra("result_copy_trade_edit_intro", intro);
                                 activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
