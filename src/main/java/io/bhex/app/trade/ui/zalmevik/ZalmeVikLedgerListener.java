@@ -1,7 +1,7 @@
 package io.bhex.app.trade.ui.zalmevik;
 
 import app.ui.animation.ResultCallback;
-import tools.AppUtils;
+import app.tls.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
@@ -15,7 +15,7 @@ import io.bhex.app.trade.presenter.ZalmeVikResponseObserver;
  */
 public final class ZalmeVikLedgerListener implements
         BaseQuickAdapter.RequestLoadMoreListener,
-        c1.j_2,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
         ResultCallback,
         OnResultListener {
 
@@ -27,7 +27,7 @@ public final class ZalmeVikLedgerListener implements
 
     /** Reloads the ledger. */
     @Override
-    public void D() {
+    public void onRefresh() {
         ((ZalmeVikLedgerPresenter) activity.presenter).refresh();
     }
 
@@ -77,7 +77,7 @@ public final class ZalmeVikLedgerListener implements
 
     /** Date range selected — inclusive start/end strings. */
     @Override
-    public void onDateRangeSelected(final String startStr, final String endStr) {
+    public void onResult(final String startStr, final String endStr) {
         final ZalmeVikLedgerActivity a = activity;
         final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) a.presenter;
         final java.util.Calendar startCal = ZalmeVikLedgerActivity.parseDate(startStr);
@@ -118,7 +118,7 @@ public final class ZalmeVikLedgerListener implements
         final ZalmeVikLedgerPresenter presenter = (ZalmeVikLedgerPresenter) activity.presenter;
         // presenter.page is not advanced here. The observer is handed nextPage instead.
         final int nextPage = presenter.pageNumber + 1;
-        AppUtils.fetchLedger(presenter.typeFilter, presenter.startTime, presenter.endTime, nextPage,
+        AppUtils.fetchFollowLedger(presenter.typeFilter, presenter.startTime, presenter.endTime, nextPage,
                 new ZalmeVikResponseObserver(nextPage, 0, presenter));
     }
 }
