@@ -2,7 +2,7 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import com.ie.exchange.R;
 
-import datepicker.DateRangeListener;
+import app.ui.animation.ResultCallback;
 
 import java.util.Calendar;
 
@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Serves two pickers on the cashflow screen: the type picker (onResult) and the date-range picker
  * (setDateRange). Both reload the list from the first page.
  */
-public final class ZalmeVikLeaderCashflowListener implements OnResultListener, DateRangeListener {
+public final class ZalmeVikLeaderCashflowListener implements OnResultListener, ResultCallback {
 
     public final ZalmeVikLeaderCashflowActivity activity;
 
@@ -57,7 +57,7 @@ public final class ZalmeVikLeaderCashflowListener implements OnResultListener, D
     }
 
     @Override
-    public void setDateRange(String start, String end) {
+    public void onResult(String start, String end) {
         int dateFilter = ZalmeVikLeaderCashflowActivity.DEFAULT_VALUE;
         long startMillis = 0;
         // The start is moved to 00:00:00.000 of its day. If parseDate returns null, the start
