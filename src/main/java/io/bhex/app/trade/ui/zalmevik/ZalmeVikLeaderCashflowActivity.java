@@ -73,7 +73,7 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         refreshLayout = (SmartRefreshLayout) dataManager.findView(R.id.swipeRefresh);
         recyclerView = (RecyclerView) dataManager.findView(R.id.recyclerView);
         emptyView = (TextView) dataManager.findView(R.id.tvEmptyView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         cashflowAdapter = new ZalmeVikLeaderCashflowAdapter(R.layout.item_copy_trade_leader_cashflow, null);
         recyclerView.setAdapter(cashflowAdapter);
         refreshLayout.setOnRefreshListener(this);

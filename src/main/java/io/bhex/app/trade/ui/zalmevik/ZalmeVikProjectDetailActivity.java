@@ -122,7 +122,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
 
         historyRecycler = (RecyclerView) dataManager.findView(R.id.recyclerHistory);
         historyEmptyView = (TextView) dataManager.findView(R.id.tvHistoryEmpty);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         historyAdapter = new ZalmeVikHistoryAdapter(R.layout.item_copy_trade_history, null);
         historyRecycler.setAdapter(historyAdapter);
 
