@@ -107,7 +107,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                                         }
                                                         if (isNeedHandle) {
                                                             var index = -1
-                                                            val iterator = orders.iterator()
+                                                            val iterator = this.orderList.iterator()
                                                             var i = 0
                                                             while (iterator.hasNext()) {
                                                                 val order = iterator.next()
@@ -123,16 +123,16 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                                             // active and is dropped once it is not.
                                                             if (index >= 0) {
                                                                 needRefresh = true
-                                                                orders.removeAt(index)
+                                                                this.orderList.removeAt(index)
                                                                 if (FollowTradeOrderFragment.isActiveOrder(temp)) {
-                                                                    orders.add(index, temp)
+                                                                    this.orderList.add(index, temp)
                                                                 }
                                                             } else {
                                                                 // An unknown order is added only while active, so
                                                                 // finished orders never enter the list.
                                                                 if (FollowTradeOrderFragment.isActiveOrder(temp)) {
                                                                     needRefresh = true
-                                                                    orders.add(0, temp)
+                                                                    this.orderList.add(0, temp)
                                                                 }
                                                             }
                                                         }
@@ -144,7 +144,7 @@ class ZalmeVikResponseObserver(val requestId: Int, private val mode: Int, privat
                                             // actually changed.
                                             if (needRefresh) {
                                                 adapter ?.notifyDataSetChanged()
-                                                updateCount(orders.size)
+                                                updateCount(this.orderList.size)
                                             }
 
                                             if (containsCurrentProject) {
