@@ -11,7 +11,7 @@ class BookPrecisionPickerListener : Function1<String, Unit> {
     }
 
     /**
-     * The picked digit is stored, shown and passed to the presenter as currentSymbol. The
+     * The picked digit is stored, shown and passed to the presenter as depthPrecision. The
      * presenter's state is reset before depth is resubscribed.
      */
     override fun invoke(digit: String): Unit {
@@ -22,7 +22,7 @@ class BookPrecisionPickerListener : Function1<String, Unit> {
                 // A null coinPair passes null exchange and symbol ids to subscribeDepth.
                 val exchangeId = fragment.coinPair?.exchangeId
                 val symbolId = fragment.coinPair?.symbolId
-                presenter.currentSymbol = digit
+                presenter.depthPrecision = digit
                 presenter.resetState()
                 presenter.subscribeDepth(exchangeId, symbolId)
             }
