@@ -2664,4 +2664,21 @@ public final class AppUtils {
     public static void beforeInitViews() {
         app.common.AppUtils.initJsonTools();
     }
+
+    /** Shows a warning text that is already formatted. */
+    public static void showWarning(Context context, String text) {
+        showToast(context, text);
+    }
+
+    /** Shows the string resource as a toast. */
+    public static void showToast(Context context, int textRes) {
+        if (context != null) {
+            showToast(context, context.getString(textRes));
+        }
+    }
+
+    /** Shows the string resource as a warning from a screen. */
+    public static void showErrorRes(Context context, int textRes) {
+        showWarning(context, textRes);
+    }
 }

@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import api.ApiConfig;
 import app.zalmevik.SettlementSummary;
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.FollowExitResponse;
 import io.bhex.sdk.trade.zalmevik.bean.FollowListResponse;
-import network.SessionInfo;
+import app.tls.TradeViewHelper;
 
 import java.util.LinkedHashMap;
 
@@ -42,7 +41,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                         SettlementSummary project = exitDialog.project;
                         if (project != null) {
                             long projectId = project.getProjectId();
-                            FollowProjectsFragment fragment = listener.fragment;
+                            FollowerDashboardFragment fragment = listener.host;
                             FollowListResponse.FollowInfo follow = ((ZalmeVikPresenter) fragment.presenter).findFollowByProjectId(projectId);
                             long followId;
                             if (follow != null) {
@@ -60,10 +59,10 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
                                 // LinkedHashMap keeps the body keys in the order orgId, userId,
                                 // followId.
                                 LinkedHashMap map = new LinkedHashMap<>();
-                                map.put("orgId", SessionInfo.getOrgId());
-                                map.put("userId", SessionInfo.getUserId());
+                                map.put("orgId", TradeViewHelper.getStoredUserId());
+                                map.put("userId", TradeViewHelper.getLoginUserId());
                                 map.put("followId", followId);
-                                app.tls.AppUtils.postRequest(ApiConfig.buildUrl("rest/mapi/v1/copy-trade/follow/exit"), map,
+                                app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/follow/exit"), map,
                                         FollowExitResponse.class, callback);
                             }
                         }

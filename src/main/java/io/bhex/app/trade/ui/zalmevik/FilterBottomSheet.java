@@ -30,7 +30,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
     private static final String ARG_IE_SELECTION_ICON = "arg_ie_selection_icon";
 
     public List options = new ArrayList<>();
-    public FilterOptionListener listener;
+    public OnResultListener listener;
 
     /**
      * Title, selected code and both style flags go into the arguments Bundle, but the options list
@@ -58,7 +58,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onInitViews(View view) {
         Bundle args = getArguments();
         // Without arguments the title is empty, nothing is selected and both style flags are off.
         String title = args != null ? args.getString(ARG_TITLE, "") : "";
@@ -85,7 +85,7 @@ public class FilterBottomSheet extends BaseBottomSheetDialogFragment {
         FilterOptionAdapter adapter = new FilterOptionAdapter(options, selectedCode, squareTypography,
                 useIeSelectionIcon);
         // Item clicks are routed through action 0, with this sheet as the target.
-        adapter.setOnItemClickListener(new OptionItemClickListener(0, this));
+        adapter.setOnItemClickListener(new ClickRouter(0, this));
         rvOptions.setAdapter(adapter);
     }
 }

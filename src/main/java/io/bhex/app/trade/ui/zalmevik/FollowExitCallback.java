@@ -2,7 +2,6 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import com.ie.exchange.R;
 
-import account.FollowApi;
 import app.zalmevik.FollowRecord;
 import app.model.flags.FollowChangedEvent;
 import app.model.flags.FollowExitEvent;
@@ -29,12 +28,12 @@ public final class FollowExitCallback extends JsonParseCallback {
      */
     @Override
     public void onStart() {
-        presenter.showProgressDialog("");
+        presenter.showLoading("");
     }
 
     @Override
     public void onFinish() {
-        presenter.dismissProgressDialog();
+        presenter.dismissLoading();
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class FollowExitCallback extends JsonParseCallback {
             }
             // The account refresh starts before FollowExitEvent and FollowChangedEvent are handed
             // to EventBus.post.
-            FollowApi.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
+            app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(tradePresenter));
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowExitEvent());
             org.greenrobot.eventbus.EventBus.getDefault().post(new FollowChangedEvent());
             return;

@@ -90,7 +90,7 @@ public class LeaderActiveFragment extends Fragment {
         positionLabel = view.findViewById(R.id.tvCurrentPositionLabel);
         positionEmptyView = view.findViewById(R.id.positionEmpty);
         positionList = view.findViewById(R.id.recyclerPositions);
-        positionList.setLayoutManager(new LinearLayoutManager(1));
+        positionList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         positionAdapter = new ZalmeVikReadOnlyPositionAdapter(getActivity(), null);
         positionList.setAdapter(positionAdapter);
         projectEmptyView = view.findViewById(R.id.projectEmpty);
@@ -256,7 +256,7 @@ public class LeaderActiveFragment extends Fragment {
             try {
                 aumFormatted = io.bhex.app.utils.AppUtils.formatDecimal(2, aum) + " USDT";
             } catch (NumberFormatException e) {
-                aumFormatted = textutil.StringUtils.concat(aum, " USDT");
+                aumFormatted = util.StringUtils.concat(aum, " USDT");
             }
         }
         aumTextView.setText(aumFormatted);
@@ -420,8 +420,8 @@ public class LeaderActiveFragment extends Fragment {
         // Name is always sent, even when null. Avatar and intro are sent only when non-empty, so
         // an empty value leaves its field out of the body.
         LinkedHashMap body = new LinkedHashMap<>();
-        body.put("orgId", common.UserSession.getOrgId());
-        body.put("userId", common.UserSession.getUserId());
+        body.put("orgId", app.tls.TradeViewHelper.getStoredUserId());
+        body.put("userId", app.tls.TradeViewHelper.getLoginUserId());
         body.put("projectId", resolvedProjectId);
         body.put("name", projectName);
         if (projectAvatarUrl != null && !projectAvatarUrl.isEmpty()) {
@@ -430,7 +430,7 @@ public class LeaderActiveFragment extends Fragment {
         if (projectIntro != null && !projectIntro.isEmpty()) {
             body.put("intro", projectIntro);
         }
-        common.RequestHelper.post(app.connectivity.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/edit/submit"), body,
+        app.tls.AppUtils.postRequest(app.connectivity.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/edit/submit"), body,
                 ProjectEditSubmitResponse.class, callback);
     }
 

@@ -6,14 +6,13 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import bean.LeadProjectEntity;
+import app.zalmevik.LeaderProfile;
 import io.bhex.app.trade.presenter.ZalmeVikProjectCreatePresenter;
 import io.bhex.app.trade.ui.ResponseRouter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectCreateResponse;
-import net.ApiClient;
-import net.UserSession;
-import widget.EditTextHelper;
+import app.tls.TradeViewHelper;
+import util.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -46,7 +45,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 activity.mainView.setVisibility(View.GONE);
                 activity.editView.setVisibility(View.VISIBLE);
                 
-                LeadProjectEntity currentForm = activity.presenter.projectForm;
+                LeaderProfile currentForm = activity.presenter.projectForm;
                 if (currentForm != null) {
                     activity.editNameEdit.setText(currentForm.getName() != null ? currentForm.getName() : "");
                     // Puts the cursor after the prefilled name. The counter below uses the same
@@ -70,7 +69,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                     return;
                 }
                 ZalmeVikProjectCreatePresenter p3 = activity.presenter;
-                LeadProjectEntity form = p3.projectForm;
+                LeaderProfile form = p3.projectForm;
                 if (form == null) {
                     return;
                 }
@@ -123,8 +122,8 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 
                 ResponseRouter callback = new ResponseRouter(6, activity);
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-                map.put("orgId", UserSession.getOrgId());
-                map.put("userId", UserSession.getUserId());
+                map.put("orgId", TradeViewHelper.getStoredUserId());
+                map.put("userId", TradeViewHelper.getLoginUserId());
                 map.put("name", name);
                 map.put("depositUsdt", depositStr);
                 // Avatar and intro are sent only when non-empty, while name and deposit are always
@@ -135,7 +134,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 if (intro != null && !intro.isEmpty()) {
                     map.put("intro", intro);
                 }
-                ApiClient.post(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/create"), map,
+                app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/create"), map,
                         ProjectCreateResponse.class, callback);
                 return;
             case 4:
@@ -146,7 +145,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                 activity.avatarPicker.showPicker();
                 return;
             default:
-                String editedName = EditTextHelper.textOf(activity.editNameEdit);
+                String editedName = StringUtils.getText(activity.editNameEdit);
                 // An empty name shows a toast and keeps the editor open.
                 if (TextUtils.isEmpty(editedName)) {
                     AppUtils.showToast(activity, R.string.copy_trade_project_create_edit_name_empty);
@@ -156,7 +155,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                         ? null
                         : activity.presenter.projectForm.getAvatarUrl();
                 ZalmeVikProjectCreatePresenter namePresenter = activity.presenter;
-                LeadProjectEntity editedForm = namePresenter.projectForm;
+                LeaderProfile editedForm = namePresenter.projectForm;
                 if (editedForm != null) {
                     editedForm.setName(editedName);
                     namePresenter.projectForm.setAvatarUrl(avatarUrl2);
@@ -164,7 +163,7 @@ public final class ZalmeVikClickListener implements View.OnClickListener {
                     // is closed in either case.
                     if (namePresenter.j() != null) {
                         ((ZalmeVikProjectCreateActivity) namePresenter.j())
-                                .bindProjectForm(namePresenter.projectForm);
+                                .bindLeaderProject(namePresenter.projectForm);
                     }
                 }
                 activity.editView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                 ((MetricHelpDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             case 2:
-                ((StopProjectDialog) this.fragment).M0();
+                ((StopProjectDialog) this.fragment).dismissAllowingStateLoss();
                 break;
             default:
                 // Only this default branch expects a RiskControlDialog; any other fragment here
@@ -85,7 +85,7 @@ public final class ZalmeVikFollowClickListener implements View.OnClickListener {
                     if (s != null) {
                         s.setStopLossBp(finalBp >= 0 ? finalBp : 0);
                     }
-                    a.updateFollowSettings(((ZalmeVikFollowPresenter) a.presenter).settings);
+                    a.bindSettings(((ZalmeVikFollowPresenter) a.presenter).settings);
                 }
                 // Reached on every path except an out-of-range value, even when riskCallback is
                 // null.

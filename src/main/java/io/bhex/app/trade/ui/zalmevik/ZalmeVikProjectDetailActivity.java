@@ -77,11 +77,11 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         // Every new screen starts its presenter with both cursors at "0" and all loading and end
         // flags cleared, so paging never carries over from an earlier screen.
         final ProjectDetailPresenter detailPresenter = new ProjectDetailPresenter();
-        detailPresenter.refreshing = false;
-        detailPresenter.historyCursor = "0";
-        detailPresenter.positionCursor = "0";
-        detailPresenter.historyLoading = false;
-        detailPresenter.historyEnd = false;
+        detailPresenter.loading = false;
+        detailPresenter.cursorEnd = "0";
+        detailPresenter.cursorStart = "0";
+        detailPresenter.requestInFlight = false;
+        detailPresenter.hasMore = false;
         return detailPresenter;
     }
 
@@ -122,7 +122,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
 
         historyRecycler = (RecyclerView) dataManager.findView(R.id.recyclerHistory);
         historyEmptyView = (TextView) dataManager.findView(R.id.tvHistoryEmpty);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         historyAdapter = new ZalmeVikHistoryAdapter(R.layout.item_copy_trade_history, null);
         historyRecycler.setAdapter(historyAdapter);
 
@@ -231,7 +231,7 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         }
         // The project and following values are assigned before the first refresh is started.
         presenter.refreshDetail();
-        config.ConfigUtils.fetchDefaultZalmeVikConfig(null);
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(null);
     }
 
     /**

@@ -58,10 +58,10 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // period field, and an empty profitShareRateMax means no filter (the "all" label, dot
         // hidden).
         final ZalmeVikProjectListPresenter projectPresenter = new ZalmeVikProjectListPresenter();
-        projectPresenter.page = 1;
-        projectPresenter.loading = false;
+        projectPresenter.pageNo = 1;
+        projectPresenter.firstLoad = false;
         projectPresenter.sortField = "ROI";
-        projectPresenter.period = 30;
+        projectPresenter.periodDays = 30;
         projectPresenter.profitShareRateMax = "";
         return projectPresenter;
     }
@@ -114,7 +114,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         // RecyclerView
         RecyclerView rvList = (RecyclerView) viewFinder.findView(R.id.recyclerView);
         rvProjects = rvList;
-        rvProjects.setLayoutManager(new LinearLayoutManager(1));
+        rvProjects.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Inflating against rvProjects with attach=false gives the empty view RecyclerView layout
         // params while leaving attachment to the adapter.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_copy_trade_square_empty, rvProjects, false);
