@@ -150,4 +150,9 @@ public final class CrashReportHolder {
             }
         }
     }
+
+    /** Loads the index config (agreement links and the like) for the callback. */
+    public static void request(request.JsonParseCallback callback) {
+        privacy.PrivacyApi.requestPrivacyState(callback);
+    }
 }

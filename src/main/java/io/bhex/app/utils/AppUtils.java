@@ -2659,4 +2659,49 @@ public final class AppUtils {
     public static String truncate(int scale, String value) {
         return truncate(value, scale);
     }
+
+    /** The sign-up source sent with a new account: the build's channel. */
+    public static String getSource(Context context) {
+        return getChannel(context);
+    }
+
+    /**
+     * The calling code (digits, no '+') of the device's country: the SIM's country, else the
+     * network's, else the locale's; "" when the country has no known code.
+     */
+    public static String getLocalCountryCode(Context context) {
+        String iso = "";
+        if (context != null) {
+            android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephony != null) {
+                iso = telephony.getSimCountryIso();
+                if (TextUtils.isEmpty(iso)) {
+                    iso = telephony.getNetworkCountryIso();
+                }
+            }
+        }
+        if (TextUtils.isEmpty(iso)) {
+            iso = Locale.getDefault().getCountry();
+        }
+        if (TextUtils.isEmpty(iso)) {
+            return "";
+        }
+        iso = iso.toUpperCase(Locale.US);
+        for (String entry : CALLING_CODES.split(",")) {
+            if (entry.startsWith(iso + "=")) {
+                return entry.substring(3);
+            }
+        }
+        return "";
+    }
+
+    // Region code = calling code.
+    private static final String CALLING_CODES = "US=1,CA=1,RU=7,KZ=7,EG=20,ZA=27,GR=30,NL=31,BE=32,FR=33,ES=34,HU=36,IT=39,"
+            + "RO=40,CH=41,AT=43,GB=44,DK=45,SE=46,NO=47,PL=48,DE=49,PE=51,MX=52,CU=53,AR=54,BR=55,CL=56,CO=57,VE=58,"
+            + "MY=60,AU=61,ID=62,PH=63,NZ=64,SG=65,TH=66,JP=81,KR=82,VN=84,CN=86,TR=90,IN=91,PK=92,AF=93,LK=94,MM=95,"
+            + "IR=98,MA=212,DZ=213,TN=216,LY=218,NG=234,GH=233,KE=254,TZ=255,UG=256,ET=251,PT=351,LU=352,IE=353,IS=354,"
+            + "MT=356,CY=357,FI=358,BG=359,LT=370,LV=371,EE=372,MD=373,AM=374,BY=375,UA=380,RS=381,HR=385,SI=386,"
+            + "BA=387,MK=389,CZ=420,SK=421,HK=852,MO=853,KH=855,LA=856,BD=880,TW=886,MV=960,LB=961,JO=962,SY=963,"
+            + "IQ=964,KW=965,SA=966,YE=967,OM=968,PS=970,AE=971,IL=972,BH=973,QA=974,BT=975,MN=976,NP=977,TJ=992,"
+            + "TM=993,AZ=994,GE=995,KG=996,UZ=998";
 }

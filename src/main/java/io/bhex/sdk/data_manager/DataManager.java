@@ -382,4 +382,9 @@ public final class DataManager {
             pair.setFavorite(false);
         }
     }
+
+    /** runRequest under the name the sign-up presenter calls. */
+    public void fetch(RequestCallback callback, boolean isRefresh) {
+        runRequest(callback, isRefresh);
+    }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import request.JsonParseCallback;
 import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.app.account.ui.SignUpActivity;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.account.bean.MobileCodeListBean;
 import app.chars.AppHelper;
@@ -16,10 +17,24 @@ public final class MobileCodeCallback extends JsonParseCallback
 		this.owner = owner;
 	}
 
+	// The sign-up screen's presenter, when the list is loaded for sign-up.
+	public CaptchaPresenter2 signUpOwner;
+
+	public MobileCodeCallback(CaptchaPresenter2 signUpOwner)
+	{
+		this.owner = null;
+		this.signUpOwner = signUpOwner;
+	}
+
 	@Override
 	public void onSuccess(Object data)
 	{
 		MobileCodeListBean response = (MobileCodeListBean) data;
+		if (signUpOwner != null)
+		{
+			applyToSignUp(response);
+			return;
+		}
 		// The response is dropped if it arrives after the screen is gone, or if it is null, failed
 		// or holds no codes.
 		if (owner.j() == null || !((BaseCoreActivity) owner.j()).isAlive())
@@ -56,5 +71,27 @@ public final class MobileCodeCallback extends JsonParseCallback
 			activity.mobileCodeText.setText("+".concat(AppHelper.normalizeCountryCode(firstCode.getNationalCode())));
 			activity.updateMobileCodeVisibility();
 		}
+	}
+
+	// Sign-up takes the first code the same way, unless a code was restored or picked meanwhile.
+	private void applyToSignUp(MobileCodeListBean response)
+	{
+		if (signUpOwner.j() == null || !((BaseCoreActivity) signUpOwner.j()).isAlive())
+		{
+			return;
+		}
+		if (response == null || !AppHelper.checkResponse(response, false) || response.getArray() == null || response.getArray().isEmpty())
+		{
+			return;
+		}
+		MobileCodeListBean.MobileCodeBean firstCode = (MobileCodeListBean.MobileCodeBean) response.getArray().get(0);
+		SignUpActivity activity = (SignUpActivity) signUpOwner.j();
+		if (activity.fixedAreaCode || !TextUtils.isEmpty(activity.areaShortName) || firstCode == null || TextUtils.isEmpty(firstCode.getNationalCode()))
+		{
+			return;
+		}
+		activity.areaShortName = firstCode.getShortName();
+		activity.mobileCodeText.setText("+".concat(AppHelper.normalizeCountryCode(firstCode.getNationalCode())));
+		activity.adjustInputPadding();
 	}
 }
