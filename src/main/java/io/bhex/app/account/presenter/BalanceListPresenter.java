@@ -49,4 +49,13 @@ public final class BalanceListPresenter extends ListPresenter
         // page.
         OrderApi.queryOptionHoldOrders("", flag && !TextUtils.isEmpty(keyword) ? keyword : "", new OrderCallback(this, flag));
     }
+
+    /** Holdings pushed by the socket replace the shown list; an empty push is not passed on. */
+    public final void onHoldOrders(OptionHoldOrderResponse response) {
+        balances = response.array;
+        io.bhex.app.account.ui.CurrentOptionHoldOrderFragment fragment = (io.bhex.app.account.ui.CurrentOptionHoldOrderFragment) j();
+        if (fragment != null && fragment.adapter != null) {
+            fragment.adapter.setNewData(balances);
+        }
+    }
 }

@@ -41,7 +41,7 @@ import io.bhex.app.account.ui.FundingHistoryFragment
 import io.bhex.app.account.ui.ProjectListFragment
 import io.bhex.app.account.ui.InvitationRecordsFragment
 import io.bhex.app.account.ui.OptionHistoryOrderFragment
-import io.bhex.app.account.ui.OptionOrderItemChildClickListener
+import io.bhex.app.account.ui.RevokeOrderClickListener
 import io.bhex.app.account.ui.RechargeRecordActivity
 import io.bhex.app.account.ui.SignUpActivity
 import io.bhex.app.account.ui.WithdrawalDetailActivity
@@ -349,7 +349,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                             StringUtils.setupRecyclerView(fragment.recyclerView)
                             fragment.adapter.setEmptyView(fragment.emptyView)
                             fragment.recyclerView.adapter = fragment.adapter
-                            fragment.adapter.setOnItemChildClickListener(OptionOrderItemChildClickListener(fragment))
+                            fragment.adapter.setOnItemChildClickListener(RevokeOrderClickListener(fragment))
                         } else {
                             adapter.setNewData(data)
                         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import app.request.OrderApi;
-import io.bhex.app.account.presenter.OptionEntrustOrderPresenter;
+import io.bhex.app.account.presenter.CurrentOptionOrderPresenter;
 import io.bhex.app.account.presenter.ResultCallback;
 import io.bhex.sdk.trade.bean.OrderBean;
 
@@ -26,7 +26,7 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
         if (view.getId() == R.id.revoke_order) {
             // n is the index into the adapter's data and must be within it, or get throws.
             final OrderBean orderBean = (OrderBean) baseQuickAdapter.getData().get(n);
-            final OptionEntrustOrderPresenter presenter = (OptionEntrustOrderPresenter) this.fragment.presenter;
+            final CurrentOptionOrderPresenter presenter = (CurrentOptionOrderPresenter) this.fragment.presenter;
             final String orderId = orderBean.getOrderId();
             // The outcome is routed to the presenter through ResultCallback with type 10.
             OrderApi.queryOrderDetail(orderId, new ResultCallback(10, presenter));

@@ -42,7 +42,7 @@ import imageaware.ImageViewTarget
 import imagepick.UriResultListener
 
 import io.bhex.app.account.presenter.AssetBalanceCallback
-import io.bhex.app.account.presenter.OptionHoldPresenter
+import io.bhex.app.account.presenter.BalanceListPresenter
 import io.bhex.app.base.BaseActivity
 import io.bhex.app.common.ui.picker.ItemPickListener
 import io.bhex.app.common.ui.picker.PickerItem
@@ -1218,7 +1218,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                 if (response != null) {
                     val dataSource = response.data
                     if (dataSource != null) {
-                        val presenter = this.payload as OptionHoldPresenter
+                        val presenter = this.payload as BalanceListPresenter
                         // An empty hold list is not passed on, so the presenter keeps its previous
                         // holdings.
                         if (dataSource.size > 0) {
