@@ -30,4 +30,9 @@ public abstract class GlobalBaseQuickAdapter<T, K extends BaseViewHolder> extend
         context = parent.getContext();
         return super.onCreateViewHolder(parent, viewType);
     }
+
+    /** The context an adapter's rows are created in (its subclasses' row listeners call it). */
+    public static android.content.Context getAdapterContext(GlobalBaseQuickAdapter adapter) {
+        return adapter.mContext;
+    }
 }

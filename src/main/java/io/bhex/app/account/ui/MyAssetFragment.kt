@@ -2132,6 +2132,10 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     open inner class OptionHoldOrdersAdapter(data: List<Any>?) :
         GlobalBaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_option_hold_order_layout, data) {
 
+        // The row listeners reach the fragment's presenter through it.
+        @JvmField
+        val fragment: MyAssetFragment = this@MyAssetFragment
+
         final override fun convert(helper: BaseViewHolder, item: Any?) {
             val holdOrderBean = item as OptionHoldOrderResponse.OptionHoldOrderBean?
             val fragment = this@MyAssetFragment
