@@ -390,4 +390,9 @@ public final class DataManager {
     public NewCoinPairListBean currentState() {
         return latestBean;
     }
+
+    /** runRequest under the name the sign-up presenter calls. */
+    public void fetch(RequestCallback callback, boolean isRefresh) {
+        runRequest(callback, isRefresh);
+    }
 }
