@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.bhex.sdk.data_manager
 
 import android.content.Context
@@ -33,7 +34,7 @@ import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
-import httprequest.RequestInfo
+import okhttp3.Request as RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
@@ -592,21 +593,21 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
 
     //WebSocket升级成功后解析Sec-WebSocket-Extensions并开始读取
     override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-        val exchange = response.m
-        val streams: okhttp3.internal.connection.k_2
+        val exchange = response.exchange
+        val streams: okhttp3.internal.ws.RealWebSocket.Streams
         try {
-            (primary as WebSocketSession).checkUpgrade(response, exchange)
-            streams = exchange.e()
+            (primary as WebSocketSession).checkUpgradeSuccess(response, exchange)
+            streams = exchange!!.newWebSocketStreams()
         } catch (e: IOException) {
             (primary as WebSocketSession).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
-                exchange.d(true, true, null)
+                exchange.bodyComplete<IOException>(-1L, true, true, null)
             }
             return
         }
-        val headers = response.f
-        val size = headers.size()
+        val headers = response.headers
+        val size = headers.size
         var perMessageDeflate = false
         var clientNoContextTakeover = false
         var serverNoContextTakeover = false
@@ -614,8 +615,8 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         var clientMaxWindowBits: Int? = null
         var serverMaxWindowBits: Int? = null
         for (i in 0 until size) {
-            if (headers.b(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
-                val header = headers.d(i)
+            if (headers.name(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
+                val header = headers.value(i)
                 var pos = 0
                 while (pos < header.length) {
                     val extensionEnd = HttpUtil.delimiterOffsetToEnd(header, ',', pos, 0, 4)
@@ -702,7 +703,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
         }
         try {
-            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.w_2).g()
+            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.HttpUrl).redact()
             (primary as WebSocketSession).initReaderAndWriter(name, streams)
             val session = primary as WebSocketSession
             session.listener.onOpen(session, response)
