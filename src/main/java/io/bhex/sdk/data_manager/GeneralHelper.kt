@@ -602,7 +602,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             (primary as WebSocketSession).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
-                exchange.bodyComplete<IOException>(-1L, true, true, null)
+                exchange.bodyComplete<IOException?>(-1L, true, true, null)
             }
             return
         }
@@ -698,7 +698,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         if (unknownValues || (clientMaxWindowBits != null || serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
             val session = primary as WebSocketSession
             synchronized(session) {
-                session.messageQueue.clear()
+                session.messageAndCloseQueue.clear()
                 session.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
             }
         }
