@@ -698,7 +698,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         if (unknownValues || (clientMaxWindowBits != null || serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
             val session = primary as WebSocketSession
             synchronized(session) {
-                session.messageAndCloseQueue.clear()
+                session.messageQueue.clear()
                 session.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
             }
         }
