@@ -28,8 +28,8 @@ import com.ie.exchange.R
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import emojidata.EmojiSource
-import emojispan.SpanFactory
+import androidx.emoji2.text.MetadataRepo as EmojiSource
+import androidx.emoji2.text.EmojiCompat.SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
@@ -263,7 +263,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         primary = SparseArray<WeakReference<View>>()
     }
 
-    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.d_2) : this(2) {
+    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.DefaultGlyphChecker) : this(2) {
         this.primary = source
         secondary = glyphHelper
     }
@@ -899,16 +899,16 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //检查字体能否绘制该emoji，结果缓存在metadata中（2为可绘制，1为不可）
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.p_2): Boolean {
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiMetadata): Boolean {
         var index = start
         if (metadata.c == 0) {
-            val glyphHelper = secondary as androidx.emoji2.text.d_2
+            val glyphHelper = secondary as androidx.emoji2.text.DefaultGlyphChecker
             val table = metadata.b()
             val offset = table.fieldOffset(8)
             if (offset != 0) {
                 (table.buffer as ByteBuffer).getShort(offset + table.position)
             }
-            val builders = androidx.emoji2.text.d_2.b
+            val builders = androidx.emoji2.text.DefaultGlyphChecker.b
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
