@@ -29,7 +29,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import androidx.emoji2.text.MetadataRepo as EmojiSource
-import androidx.emoji2.text.EmojiCompat.SpanFactory
+import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
@@ -263,7 +263,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         primary = SparseArray<WeakReference<View>>()
     }
 
-    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.DefaultGlyphChecker) : this(2) {
+    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.GlyphCheckerAccess) : this(2) {
         this.primary = source
         secondary = glyphHelper
     }
@@ -902,13 +902,13 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiMetadata): Boolean {
         var index = start
         if (metadata.c == 0) {
-            val glyphHelper = secondary as androidx.emoji2.text.DefaultGlyphChecker
+            val glyphHelper = secondary as androidx.emoji2.text.GlyphCheckerAccess
             val table = metadata.b()
             val offset = table.fieldOffset(8)
             if (offset != 0) {
                 (table.buffer as ByteBuffer).getShort(offset + table.position)
             }
-            val builders = androidx.emoji2.text.DefaultGlyphChecker.b
+            val builders = androidx.emoji2.text.GlyphCheckerAccess.b
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
