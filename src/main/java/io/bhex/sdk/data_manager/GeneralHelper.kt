@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.bhex.sdk.data_manager
 
 import android.content.Context
@@ -27,13 +28,13 @@ import com.ie.exchange.R
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import emojidata.EmojiSource
-import emojispan.SpanFactory
+import androidx.emoji2.text.MetadataRepo as EmojiSource
+import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
-import httprequest.RequestInfo
+import okhttp3.Request as RequestInfo
 import httputil.HttpUtil
 import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
@@ -262,7 +263,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         primary = SparseArray<WeakReference<View>>()
     }
 
-    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.d_2) : this(2) {
+    constructor(source: EmojiSource, spanFactory: SpanFactory, glyphHelper: androidx.emoji2.text.GlyphCheckerAccess) : this(2) {
         this.primary = source
         secondary = glyphHelper
     }
@@ -592,21 +593,21 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
 
     //WebSocket升级成功后解析Sec-WebSocket-Extensions并开始读取
     override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-        val exchange = response.m
-        val streams: okhttp3.internal.connection.k_2
+        val exchange = response.exchange
+        val streams: okhttp3.internal.ws.RealWebSocket.Streams
         try {
-            (primary as WebSocketSession).checkUpgrade(response, exchange)
-            streams = exchange.e()
+            (primary as WebSocketSession).checkUpgradeSuccess(response, exchange)
+            streams = exchange!!.newWebSocketStreams()
         } catch (e: IOException) {
             (primary as WebSocketSession).failWebSocket(e, response)
             HttpUtil.closeQuietly(response)
             if (exchange != null) {
-                exchange.d(true, true, null)
+                exchange.bodyComplete<IOException?>(-1L, true, true, null)
             }
             return
         }
-        val headers = response.f
-        val size = headers.size()
+        val headers = response.headers
+        val size = headers.size
         var perMessageDeflate = false
         var clientNoContextTakeover = false
         var serverNoContextTakeover = false
@@ -614,8 +615,8 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         var clientMaxWindowBits: Int? = null
         var serverMaxWindowBits: Int? = null
         for (i in 0 until size) {
-            if (headers.b(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
-                val header = headers.d(i)
+            if (headers.name(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
+                val header = headers.value(i)
                 var pos = 0
                 while (pos < header.length) {
                     val extensionEnd = HttpUtil.delimiterOffsetToEnd(header, ',', pos, 0, 4)
@@ -702,7 +703,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             }
         }
         try {
-            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.w_2).g()
+            val name = HttpUtil.userAgent + " WebSocket " + ((secondary as RequestInfo).url as okhttp3.HttpUrl).redact()
             (primary as WebSocketSession).initReaderAndWriter(name, streams)
             val session = primary as WebSocketSession
             session.listener.onOpen(session, response)
@@ -898,16 +899,16 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //检查字体能否绘制该emoji，结果缓存在metadata中（2为可绘制，1为不可）
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.p_2): Boolean {
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiMetadata): Boolean {
         var index = start
         if (metadata.c == 0) {
-            val glyphHelper = secondary as androidx.emoji2.text.d_2
+            val glyphHelper = secondary as androidx.emoji2.text.GlyphCheckerAccess
             val table = metadata.b()
             val offset = table.fieldOffset(8)
             if (offset != 0) {
                 (table.buffer as ByteBuffer).getShort(offset + table.position)
             }
-            val builders = androidx.emoji2.text.d_2.b
+            val builders = androidx.emoji2.text.GlyphCheckerAccess.b
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
