@@ -161,9 +161,4 @@ public final class CaptchaPresenter2 extends BaseAppCompatActivity
 
     /** Whether sign-up needs an invite code. */
     public boolean inviteCodeRequired;
-
-    /** Order ids of the last email and mobile code requests; empty until a code is sent. */
-    public String emailOrderId;
-
-    public String mobileOrderId;
 }
