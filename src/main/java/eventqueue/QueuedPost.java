@@ -5,4 +5,6 @@ package eventqueue;
  */
 public final class QueuedPost {
     public QueuedPost next;
+    /** The event to deliver. */
+    public Object event;
 }

@@ -39,7 +39,7 @@ import contentimpl.PlatformContentInfo
 import contentinfo.ContentInfoBuilders
 import contentinfo.ContentTarget
 import contextfactory.ContextFactory
-import di.ProviderCache
+import di.scope.ScopedProvider as ProviderCache
 import app.bean.CookieDomainSource
 import app.domain.BackupDomainManager
 import factory.InstanceFactory
