@@ -2,8 +2,6 @@ package androidx.media;
 
 import app.compat.SocketHub;
 import app.net.callback.RequestCallback;
-import io.bhex.baselib.network.response.BaseResponse;
-import okhttp3.Response;
 
 /**
  * Kind 3 hands a parsed HTTP reply to the request's callback on the main thread: onSuccess with
@@ -12,13 +10,16 @@ import okhttp3.Response;
  */
 public final class j_2 implements Runnable {
 
-    public final SocketHub hub;
+    /** Kind 3: the SocketHub of the request; the other kinds hold their own owner here. */
+    public final Object hub;
     public final Object result;
-    public final Response response;
-    public final BaseResponse baseResponse;
+    public final Object response;
+    public final Object baseResponse;
     public final int kind;
+    /** Kind 1 (a media custom action): the result receiver. */
+    public Object extra;
 
-    public j_2(SocketHub hub, Object result, Response response, BaseResponse baseResponse, int kind) {
+    public j_2(Object hub, Object result, Object response, Object baseResponse, int kind) {
         this.hub = hub;
         this.result = result;
         this.response = response;
@@ -26,9 +27,15 @@ public final class j_2 implements Runnable {
         this.kind = kind;
     }
 
+    /** Kind 1: a media browser custom action with its extras and result receiver. */
+    public j_2(Object hub, Object result, Object response, Object baseResponse, Object extra) {
+        this(hub, result, response, baseResponse, 1);
+        this.extra = extra;
+    }
+
     @Override
     public final void run() {
-        RequestCallback callback = (RequestCallback) hub.callback;
+        RequestCallback callback = (RequestCallback) ((SocketHub) hub).callback;
         if (callback == null) {
             return;
         }
