@@ -34,7 +34,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.ie.exchange.R
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme
 import compat.Equality
-import constants.ConstantFactory
+import support.ImageDecoder as ConstantFactory
 import contentimpl.PlatformContentInfo
 import contentinfo.ContentInfoBuilders
 import contentinfo.ContentTarget
@@ -99,7 +99,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.contrarywind.adapter.WheelAdapter
 import wiring.PairFactory
-import work.WorkFactory
+import app.compat.SocketHub as WorkFactory
 
 // Shared callback object: [kind] selects which role the [target] plays.
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
