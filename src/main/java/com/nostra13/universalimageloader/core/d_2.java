@@ -4,7 +4,7 @@ package com.nostra13.universalimageloader.core;
  * App holder that the shrinker placed beside the image loader: it keeps three views (or parts) of a
  * screen in b_3, c_2 and d; a is the root view when one is kept, kind tells which screen built it.
  */
-public final class d_2 {
+public final class d_2 implements di.scope.ProviderDelegate2 {
     public final Object a;
     public final Object b_3;
     public final Object c_2;
@@ -27,5 +27,19 @@ public final class d_2 {
         this.c_2 = c_2;
         this.d = d;
         this.kind = 0;
+    }
+
+    /**
+     * Kind 2: the transport runtime over the scheduler (b_3), uploader (c_2) and work initializer (d)
+     * providers, with the wall and uptime clocks. Each call makes a new one.
+     */
+    @Override
+    public Object get() {
+        return com.google.android.datatransport.runtime.TransportRuntime_Factory.newInstance(
+                com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory.eventClock(),
+                com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory.uptimeClock(),
+                (com.google.android.datatransport.runtime.scheduling.Scheduler) ((javax.inject.Provider) b_3).get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader) ((javax.inject.Provider) c_2).get(),
+                (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) ((javax.inject.Provider) d).get());
     }
 }
