@@ -1,0 +1,18 @@
+package app.dispatch2;
+
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+
+import di.scope.ProviderDelegate2;
+
+/**
+ * Provides the transport runtime's executor.
+ */
+public final class ExecutorFactory implements ProviderDelegate2 {
+
+    public static final ExecutorFactory INSTANCE = new ExecutorFactory();
+
+    @Override
+    public Object get() {
+        return ExecutionModule_ExecutorFactory.executor();
+    }
+}
