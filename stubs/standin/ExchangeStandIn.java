@@ -19,7 +19,6 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -948,12 +947,5 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = ok();
         o.add(key, array);
         return o;
-    }
-
-    /** The md5 hex the app sends for a password (for tests that log in). */
-    public static String md5Hex(String s) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-        return sb.toString();
     }
 }
