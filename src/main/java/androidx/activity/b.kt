@@ -24,7 +24,7 @@ import app.dispatch.ActionDispatcher2
 import app.clicks.DispatchingClickListener
 import app.clicks.EmailSuggestionHelper
 import app.clicks.TabStyler
-import events.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import androidx.core.content.res.ResourcesCompat
 import app.chars.AppHelper
 import app.alertview.AlertView
@@ -227,7 +227,7 @@ class b(val a: Int, val b: Any) : Runnable {
             8 -> {
                 val socketHub = b as SocketHub
                 val dispatcher = ActionDispatcher2(8, socketHub)
-                (socketHub.store as EventStore).submit(dispatcher)
+                (socketHub.registry as SynchronizationGuard).runCriticalSection(dispatcher)
             }
 
             9 -> {

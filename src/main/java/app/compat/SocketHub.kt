@@ -43,7 +43,10 @@ import androidx.collection.SimpleArrayMap as CompactMap
 import androidx.collection.LongSparseArray as LongKeyMap
 import javax.inject.Provider as DaggerProvider
 import di.scope.ProviderDelegate2
-import market.SelectableSource
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.emoji2.text.flatbuffer.buffer
+import androidx.emoji2.text.flatbuffer.fieldOffset
+import androidx.emoji2.text.flatbuffer.position
 import app.util.ViewLookup
 import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import androidx.core.internal.view.SupportMenu as MenuKey
@@ -102,7 +105,7 @@ class SocketHub : ProviderDelegate2, Callback {
         this.registry = ConcurrentHashMap<String, MutableList<SubscriptionEntry?>>()
     }
 
-    constructor(typeface: Typeface, metadataList: SelectableSource) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         this.registry = typeface
         this.callback = metadataList
         this.state = androidx.emoji2.text.t_2(1024)

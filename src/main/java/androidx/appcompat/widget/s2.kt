@@ -71,12 +71,12 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                 // The badge follows the icon's bounds only while the icon is visible and a badge
                 // exists.
                 if (icon.getVisibility() == View.VISIBLE) {
-                    val badgeDrawable = arrow.B
+                    val badgeDrawable = arrow.badge
                     if (badgeDrawable != null) {
                         val iconBounds = Rect()
                         icon.getDrawingRect(iconBounds)
                         badgeDrawable.setBounds(iconBounds)
-                        badgeDrawable.f(icon, null)
+                        badgeDrawable.updateBadgeCoordinates(icon, null)
                     }
                 }
             }

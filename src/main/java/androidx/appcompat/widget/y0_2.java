@@ -1,6 +1,7 @@
 package androidx.appcompat.widget;
 
 import app.support.Dispatcher;
+import androidx.core.widget.TextViewCompat;
 
 /** Forwards the callbacks to the static hooks of {@link AppCompatTextView}. */
 public final class y0_2 extends Dispatcher {
@@ -14,11 +15,11 @@ public final class y0_2 extends Dispatcher {
     @Override
     public final void d(int value) {
         // d goes to AppCompatTextView.f and g to AppCompatTextView.c, not to same-named methods.
-        AppCompatTextView.f(d, value);
+        TextViewCompat.setFirstBaselineToTopHeight(d, value);
     }
 
     @Override
     public final void g(int value) {
-        AppCompatTextView.c(d, value);
+        TextViewCompat.setLastBaselineToBottomHeight(d, value);
     }
 }

@@ -38,6 +38,8 @@ public class BHexApplication extends CApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Read by the screens and helpers that take the application from d_2.
+        com.bumptech.glide.d_2.application = this;
         // The key-value store comes first: the settings below and most screens read it.
         MMKV.initialize(this);
         // The shared preferences and the saved language and rate settings are ready before any

@@ -193,7 +193,7 @@ public final class AssetCache {
             return;
         }
 
-        FollowSettingChangeListener disptacher = new FollowSettingChangeListener(this, assetDataCallback, 21, false);
+        GeneralHelper disptacher = new GeneralHelper(this, assetDataCallback, 21, false);
         OrderRequestSocketBean socketBean = new OrderRequestSocketBean();
         socketBean.topic = "futures_balance";
         socketBean.event = "req";

@@ -30,6 +30,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import androidx.emoji2.text.MetadataRepo as EmojiSource
 import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
+import androidx.emoji2.text.flatbuffer.buffer
+import androidx.emoji2.text.flatbuffer.fieldOffset
+import androidx.emoji2.text.flatbuffer.position
 import eventqueue.ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
@@ -39,7 +42,7 @@ import httputil.HttpUtil
 import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
 import inject.InstanceProvider
-import io.bhex.app.account.presenter.AssetCallback
+import io.bhex.app.account.presenter.AssetDataCallback as AssetCallback
 import io.bhex.app.account.presenter.ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
@@ -861,9 +864,9 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                         if (callback != null) {
                             callback.deliver(data)
                         }
-                        val manager = secondary as FuturesAssetManager
-                        manager.assetList.array = socketResponse.data
-                        FuturesAssetManager.notifyAssets(manager, socketResponse.data)
+                        val manager = secondary as AssetCache
+                        manager.futuresAssets.array = socketResponse.data
+                        AssetCache.mergeFuturesBalances(manager, socketResponse.data)
                     }
                 }
             }
@@ -899,7 +902,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //检查字体能否绘制该emoji，结果缓存在metadata中（2为可绘制，1为不可）
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiMetadata): Boolean {
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.p_2): Boolean {
         var index = start
         if (metadata.c == 0) {
             val glyphHelper = secondary as androidx.emoji2.text.GlyphCheckerAccess

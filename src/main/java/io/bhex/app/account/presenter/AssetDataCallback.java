@@ -217,4 +217,11 @@ public final class AssetDataCallback extends JsonParseCallback {
                 return;
         }
     }
+
+    /** Pushed futures balances reach onSuccess as a futures asset list. */
+    public final void deliver(List<FuturesAssetListResponse.FuturesAssetBean> data) {
+        FuturesAssetListResponse response = new FuturesAssetListResponse();
+        response.array = data;
+        onSuccess(response);
+    }
 }
