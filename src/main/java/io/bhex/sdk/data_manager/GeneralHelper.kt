@@ -43,7 +43,7 @@ import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
 import inject.InstanceProvider
 import io.bhex.app.account.presenter.AssetDataCallback as AssetCallback
-import io.bhex.app.account.presenter.ListPickerPresenter
+import app.alertview.AlertCallback as ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.otc.ui.OtcMsgActivity
@@ -80,8 +80,8 @@ import pool.BucketEntry
 import pool.PoolKey
 import app.alertview.OnDismissListener as DismissCallback
 import app.alertview.OnItemSelectedListener as ItemSelectCallback
-import popup.PopupHost
-import popup.PopupView
+import app.alertview.AlertCallback as PopupHost
+import app.alertview.AlertView as PopupView
 import prefs.PreferenceStore
 import app.quote.DealPricePresenter as ContractIndexPresenter
 import app.quote.KlinePresenter as IndexPricePresenter
@@ -549,7 +549,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             10 -> {
                 val items = primary as ArrayList<*>
                 val item = if (items.size > position && position != -1) items[position] as String else ""
-                (secondary as ListPickerPresenter).onPicked(position, item)
+                (secondary as ListPickerPresenter).onSelect(position, item)
             }
             else -> {
                 if (position != -1) {
@@ -701,7 +701,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         if (unknownValues || (clientMaxWindowBits != null || serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
             val session = primary as WebSocketSession
             synchronized(session) {
-                session.messageQueue.clear()
+                session.messageAndCloseQueue.clear()
                 session.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
             }
         }
@@ -749,7 +749,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     override fun onDismiss() {
-        (primary as PopupHost).onPopupDismissed(secondary as PopupView)
+        (primary as PopupHost).onDismiss2(secondary as PopupView)
     }
 
     override fun onError(message: String?) {
