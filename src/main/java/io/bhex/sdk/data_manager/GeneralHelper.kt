@@ -33,7 +33,7 @@ import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
 import androidx.emoji2.text.flatbuffer.buffer
 import androidx.emoji2.text.flatbuffer.fieldOffset
 import androidx.emoji2.text.flatbuffer.position
-import eventqueue.ContextHolder
+import app.queue.ContextProvider as ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
