@@ -233,4 +233,11 @@ ValueEncoderContext {
         if (this.open) return;
         throw new IllegalStateException("Parent context used since this context was created. Cannot use this context anymore.");
     }
+
+    /**
+     * Ends the encoding: pushes what the JSON writer holds out to the underlying writer.
+     */
+    public final void finish() throws IOException {
+        this.writer.flush();
+    }
 }

@@ -43,7 +43,7 @@ import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.market.ui.TokenListActivity
 import io.bhex.app.otc.ui.PaymentDetailFormActivity
 import io.bhex.app.trade.presenter.LeaderCashflowPresenter
-import io.bhex.app.trade.ui.ContentInfoWrapper
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
 import io.bhex.app.trade.ui.DelayedTask
 import io.bhex.baselib.core.CApplication
 import io.bhex.baselib.mvp.BaseCoreActivity
@@ -74,25 +74,25 @@ import app.dispatch2.HttpRequest
 import app.backend.TransportResponse
 import app.components.ComponentCreator
 import app.components.QualifiedKey
-import app.container.ComponentResolver
-import app.core.AppInstance
-import app.dispatch2.ContentBuilderApi31
-import app.dispatch2.EventContext
-import app.eventstore.EventStore
+import com.google.firebase.components.ComponentContainer as ComponentResolver
+import com.google.firebase.FirebaseApp as AppInstance
+import app.dispatch2.ViewDispatcher as ContentBuilderApi31
+import com.google.android.datatransport.runtime.TransportContext as EventContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
 import app.ui.animation.ResultCallback as DateRangeListener
-import app.inputcommit.CommitContentListener
-import app.inputcontent.ContentInfoImpl
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoImpl
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
 import app.refresh.LoadListener
-import app.logrequest.ClientInfo
-import app.logrequest.UploadResponse
+import com.google.android.datatransport.cct.internal.BatchedLogRequest as ClientInfo
+import com.google.android.datatransport.cct.internal.LogResponse as UploadResponse
 import app.messaging.IntentHandler
 import app.messaging.ObjectWriter
-import app.messaging.ResultHolder
+import app.compat.IntentWrapper as ResultHolder
 import app.messaging.ServerConfig
-import app.metrics.MetricsSnapshot
-import app.platform.UserAgentSource
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as MetricsSnapshot
+import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.rx.ObservableSource as EmitterSource
 import app.rx.ObservableEmitter as ValueEmitter
@@ -101,18 +101,18 @@ import app.dispatch2.ViewDispatcher
 import app.sending.RequestSender
 import app.sync.DatabaseTask
 import com.google.android.material.tabs.TabLayoutMediator
-import app.tasks.TaskCompleteListener
-import app.tasks.TaskContinuation
-import app.tasks.TaskHandle
-import app.tasks.TaskImpl
-import app.tasks.TaskSuccessListener
+import tasks.TaskCompleteListener
+import tasks.TaskContinuation
+import tasks.PendingTask as TaskHandle
+import tasks.PendingTask as TaskImpl
+import tasks.TaskSuccessListener
 import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
-import app.usage.UsageConsumer
-import app.usage.UsageController
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer as UsageConsumer
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController as UsageController
 import app.util.AppUtils
-import app.viewcompat.CommitHelper
-import app.viewcompat.ContentBuilder
+import androidx.core.view.ViewCompat as CommitHelper
+import viewcompat.ContentBuilder
 import app.viewcompat.ContentBuilderImpl
 
 /**
@@ -164,7 +164,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * path reports a wait of 0.
      */
     @Throws(IOException::class)
-    override fun send(k: TransportRequest): TransportResponse {
+    override fun apply(k: TransportRequest): TransportResponse {
         val b1 = target as HttpRequest
         val loggable: Boolean = Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)
         val url: URL = k.url as URL
@@ -203,12 +203,12 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                     val jsonEncoderContext: JsonEncoderContext = JsonEncoderContext(
                         bufferedWriter, b3.objectEncoders, b3.valueEncoders, b3.fallbackEncoder, b3.ignoreNullValues
                     )
-                    jsonEncoderContext.encode(c2)
+                    jsonEncoderContext.writeValue(c2)
                     jsonEncoderContext.finish()
                     // The buffered writer sits above the gzip stream, so it is flushed here before
                     // use closes the gzip stream; closing the gzip stream alone would not push out
                     // characters still held in the buffer.
-                    jsonEncoderContext.jsonWriter.flush()
+                    jsonEncoderContext.writer.flush()
                 }
             }
         } catch (e: ConnectException) {
@@ -249,7 +249,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                     }
                 stream.use {
                     // The wait time comes from the parsed 200 response body.
-                    val a1: Long = UploadResponse.parse(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    val a1: Long = UploadResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     TransportResponse(responseCode, null, a1)
                 }
             }
@@ -262,15 +262,15 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * other failure is wrapped in RuntimeExecutionException.
      */
     @Throws(IOException::class)
-    override fun awaitToken(g: TaskHandle): Any? {
+    override fun then(g: TaskHandle): Any? {
         val m = g as TaskImpl
         // Reading complete, canceled, exception and result under the task's own lock gives one
         // consistent snapshot of its state.
         val e1: Any? = synchronized(m.lock) {
-            if (!m.complete) {
+            if (!m.isComplete) {
                 throw IllegalStateException("Task is not yet complete")
             }
-            if (m.canceled) {
+            if (m.isCanceled) {
                 throw CancellationException("Task is already canceled.")
             }
             val f = m.exception
@@ -309,7 +309,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         }
     }
 
-    override fun runDatabaseTask(): Any? {
+    override fun execute(): Any? {
         val b1 = target
         when (kind) {
             // Reads every dropped-event row in one transaction. The rows are folded through
@@ -361,7 +361,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         while (c.moveToNext()) {
                             val i: Int = c.getInt(0)
                             val string: String = c.getString(1)
-                            h.recordDropped(i, Reason.MESSAGE_TOO_OLD, string)
+                            h.recordLogEventDropped(i, Reason.MESSAGE_TOO_OLD, string)
                         }
 
                     } finally {
@@ -422,7 +422,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             }
             // Extras are copied into a new Bundle rather than changed in place, so the caller's
             // bundle is left untouched.
-            val info = (l.impl as ContentInfoImpl).getInputContentInfo() as InputContentInfo?
+            val info = (l.impl as ContentInfoImpl).unwrap() as InputContentInfo?
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
@@ -449,7 +449,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * The writer may be null when the check on target fails. It must be non-null when the check
      * passes, or the !! throws.
      */
-    override fun flushIfEnabled(o: Any?) {
+    override fun onSuccess(o: Any?) {
         val writer = o as ObjectWriter?
         if ((target as FirebaseMessaging).isAutoInitEnabled) {
             writer!!.sync()
@@ -461,15 +461,15 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      * own target type. Any other kind cancels the ScheduledFuture without interrupting it if it is
      * already running.
      */
-    override fun onTaskComplete(g: TaskHandle) {
+    override fun onComplete(g: TaskHandle) {
         when (kind) {
             0 -> {
-                val loadListener = target as LoadListener
+                val loadListener = target as Runnable
                 // Remembers when the last attempt failed; cleared on success.
                 if (g.isSuccessful()) {
-                    AppHelper.lastFailureTime = 0L
+                    FcmTopicSubscriber.lastSyncTime = 0L
                 } else {
-                    AppHelper.lastFailureTime = System.currentTimeMillis()
+                    FcmTopicSubscriber.lastSyncTime = System.currentTimeMillis()
                     g.getException()
                 }
                 loadListener.run()
@@ -480,7 +480,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             }
 
             22 -> {
-                (target as ResultHolder).completion.setResult(null)
+                (target as ResultHolder).resultHolder.setResult(null)
             }
 
             else -> {
@@ -505,10 +505,10 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             1 -> {
                 return UsageController(
                     l.get(Context::class.java) as Context,
-                    (l.get(AppInstance::class.java) as AppInstance).getKey(),
-                    l.setOf(QualifiedKey.of(UsageConsumer::class.java)),
+                    (l.get(AppInstance::class.java) as AppInstance).getPersistenceKey(),
+                    l.setOf(QualifiedKey.unqualified(UsageConsumer::class.java)),
                     l.getProvider(UserAgentSource::class.java),
-                    l.getQualified(target as QualifiedKey) as Executor
+                    l.get(target as QualifiedKey) as Executor
                 )
             }
 
