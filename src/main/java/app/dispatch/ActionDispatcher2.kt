@@ -660,7 +660,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         localeStore.secondary = selectedLocal
                         // The chosen locale's name is committed before the locale is applied and
                         // the data is reloaded.
-                        GeneralHelper.prefsEditor!!.putString("curLocal", selectedLocal.name)
+                        GeneralHelper.prefsEditor!!.putString("curLocal", selectedLocal.code)
                         GeneralHelper.prefsEditor!!.commit()
                         if (null != d_2.f) {
                             AppUtils.onLocaleChanged()
