@@ -110,7 +110,7 @@ import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer as UsageConsumer
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController as UsageController
-import app.util.AppUtils
+import id.AppUtils
 import androidx.core.view.ViewCompat as CommitHelper
 import viewcompat.ContentBuilder
 import app.viewcompat.ContentBuilderImpl
@@ -662,8 +662,8 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         // the data is reloaded.
                         GeneralHelper.prefsEditor!!.putString("curLocal", selectedLocal.code)
                         GeneralHelper.prefsEditor!!.commit()
-                        if (null != d_2.f) {
-                            AppUtils.onLocaleChanged()
+                        if (null != AppUtils.pushToken) {
+                            AppUtils.uploadPushToken()
                         }
                         AppHelper.applyLocale(activity.applicationContext)
                         DataManager.getInstance().runRequest(null, false)
