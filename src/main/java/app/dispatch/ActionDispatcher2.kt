@@ -97,7 +97,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.rx.ObservableSource as EmitterSource
 import app.rx.ObservableEmitter as ValueEmitter
 import io.bhex.sdk.data_manager.GeneralHelper
-import app.dispatch2.ViewDispatcher
+import app.compat.SocketHub as ViewDispatcher
 import app.sending.RequestSender
 import app.sync.DatabaseTask
 import com.google.android.material.tabs.TabLayoutMediator
@@ -309,7 +309,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         }
     }
 
-    override fun execute(): Any? {
+    override fun runDatabaseTask(): Any? {
         val b1 = target
         when (kind) {
             // Reads every dropped-event row in one transaction. The rows are folded through
