@@ -79,6 +79,7 @@ import com.google.firebase.FirebaseApp as AppInstance
 import app.dispatch2.ViewDispatcher as ContentBuilderApi31
 import com.google.android.datatransport.runtime.TransportContext as EventContext
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.openDb
 import app.ui.animation.ResultCallback as DateRangeListener
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoImpl
@@ -87,7 +88,7 @@ import encoding.JsonEncoderContext
 import app.refresh.LoadListener
 import com.google.android.datatransport.cct.internal.BatchedLogRequest as ClientInfo
 import com.google.android.datatransport.cct.internal.LogResponse as UploadResponse
-import app.messaging.IntentHandler
+import com.google.firebase.messaging.WakeLocks as IntentHandler
 import app.messaging.ObjectWriter
 import app.compat.IntentWrapper as ResultHolder
 import app.messaging.ServerConfig
@@ -323,7 +324,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                 s.namespace = ""
                 val map = HashMap<Any, Any>()
 
-                val database: SQLiteDatabase = h.getDatabase()
+                val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
                 try {
                     val a: MetricsSnapshot = EventStore.useCursor(
@@ -346,7 +347,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             6 -> {
                 val h: EventStore = b1 as EventStore
                 val timeToDelete = h.clock.getTime() - h.config.cleanUpAge
-                val database: SQLiteDatabase = h.getDatabase()
+                val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
 
                 try {
@@ -383,7 +384,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             7 -> {
                 val j: GeneralHelper = b1 as GeneralHelper
                 val i: EventStore = j.metricsStore as EventStore
-                val database: SQLiteDatabase = i.getDatabase()
+                val database: SQLiteDatabase = i.openDb()
                 database.beginTransaction()
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
@@ -476,7 +477,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             }
 
             21 -> {
-                IntentHandler.handleIntent(target as Intent)
+                IntentHandler.completeWakefulIntent(target as Intent)
             }
 
             22 -> {
