@@ -157,6 +157,9 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
         val current = kind
     }
 
+    override fun onComplete() {
+    }
+
     fun applyOffset(x: Float, parallax: Float, scale: Float, ht: h7.v_2) {
         // Only a horizontal shift is applied. The vertical offset is always 0, and parallax and
         // scale do not affect it.
@@ -411,14 +414,14 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     fun wrapComponents(componentRegistrar: ComponentRegistrar): List<s7.b> {
         val result = ArrayList<s7.b>()
         for (component in componentRegistrar.components as List<s7.b>) {
-            val name = component.a
+            val name = component.name
             var wrapped = component
             if (name != null) {
                 val factory = a3.d_2(13, name, wrapped)
                 val type = wrapped.e
-                val publishedEvents = wrapped.g
-                val interfaces = wrapped.b_3
-                val dependencies = wrapped.c
+                val publishedEvents = wrapped.publishedEvents
+                val interfaces = wrapped.providedInterfaces
+                val dependencies = wrapped.dependencies
                 val instantiation = wrapped.d
                 wrapped = s7.b(name, interfaces, dependencies, instantiation, type, factory, publishedEvents)
             }

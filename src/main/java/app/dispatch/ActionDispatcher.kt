@@ -42,6 +42,8 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import androidx.collection.SimpleArrayMap
+import com.google.android.datatransport.runtime.scheduling.persistence.openDb
+import com.google.firebase.platforminfo.LibraryVersions
 
 /**
  * One listener object serves many callback interfaces; `kind` picks the behaviour, and `first` and
@@ -97,14 +99,14 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun h(container: aa.l_2): Any? {
+    override fun create(container: aa.l_2): Any? {
         when (kind) {
             12 -> {
-                val context = container.b(Context::class.java) as Context
+                val context = container.get(Context::class.java) as Context
                 // `first` names the value; the adapter's kind picks what is read. 11 is
                 // targetSdkVersion, 12 is minSdkVersion, 13 is the device form factor, and
                 // anything else is the installer package. A missing value becomes "".
-                return m8.a_2(first as String?, when ((second as FirebaseCallbackAdapter).kind) {
+                return LibraryVersions.create(first as String?, when ((second as FirebaseCallbackAdapter).kind) {
                     11 -> {
                         context.applicationInfo?.targetSdkVersion?.toString() ?: ""
                     }
@@ -143,12 +145,12 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             else -> {
 
                 val sectionName = first as String
-                val component = second as s7.b<*>
+                val component = second as s7.b
                 // endSection sits in finally so the trace sections stay balanced even if creating
                 // the component throws.
                 try {
                     Trace.beginSection(sectionName)
-                    val h = component.f.h(container)
+                    val h = component.factory.create(container)
                     return h
                 } finally {
                     Trace.endSection()
@@ -170,7 +172,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         val list = eventStore.g(database, transportContext, limit)
         // fill the remaining room with events of the other priorities
         for (priority in Priority.values()) {
-            if (priority != transportContext.c) {
+            if (priority != transportContext.priority) {
                 val size = list.size
                 // Recomputed each pass because the list grows. With a limit of 100 and 60 events
                 // already loaded, the next priority may add at most 40; once the list holds 100
@@ -179,8 +181,8 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 if (remaining <= 0) {
                     break
                 }
-                val contextBuilder = a5.j_2.a()
-                contextBuilder.r(transportContext.a)
+                val contextBuilder = a5.j_2.builder()
+                contextBuilder.setBackendName(transportContext.backendName)
                 if (priority == null) {
                     throw NullPointerException("Null priority")
                 }
@@ -188,7 +190,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // context, so only the priority differs.
                 contextBuilder.d = priority
                 contextBuilder.c_2 = transportContext.b
-                list.addAll(eventStore.g(database, contextBuilder.d(), remaining))
+                list.addAll(eventStore.g(database, contextBuilder.build(), remaining))
             }
         }
         val metadataById = HashMap<Long, MutableSet<h5.g_2>>()
@@ -196,7 +198,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         // after every id except the last.
         val selection = StringBuilder("event_id IN (")
         for (i in 0 until list.size) {
-            selection.append((list[i] as h5.b).a)
+            selection.append((list[i] as h5.b).id)
             if (i < list.size - 1) {
                 selection.append(',')
             }
@@ -226,15 +228,15 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         while (iterator.hasNext()) {
             val persistedEvent = iterator.next() as h5.b
             // Events without metadata rows stay in the list as loaded.
-            if (!metadataById.containsKey(persistedEvent.a)) {
+            if (!metadataById.containsKey(persistedEvent.id)) {
                 continue
             }
-            val eventBuilder = persistedEvent.c.c()
-            val eventId = persistedEvent.a
+            val eventBuilder = persistedEvent.event.toBuilder()
+            val eventId = persistedEvent.id
             for (metadata in metadataById[eventId]!!) {
-                eventBuilder.a(metadata.a, metadata.b)
+                eventBuilder.addMetadata(metadata.a, metadata.b)
             }
-            val event = eventBuilder.c()
+            val event = eventBuilder.build()
             // Replaces the entry in place, keeping the list order, the id and the b value, while
             // swapping in the rebuilt event.
             iterator.set(h5.b(eventId, persistedEvent.b, event))
@@ -346,7 +348,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // list is run.
                 if (events.iterator().hasNext()) {
                     val delete = "DELETE FROM events WHERE _id in " + h5.h_2.j(events)
-                    h5EventStore.b().compileStatement(delete).execute()
+                    h5EventStore.openDb().compileStatement(delete).execute()
                 }
             }
             else -> {
@@ -354,7 +356,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // Records each count as dropped for its key, with reason INVALID_PAYLOD.
                 for ((key, value) in second as HashMap<String, Int>) {
                     val expected = value
-                    ((holder.i as h5.h_2).h(
+                    ((holder.i as h5.h_2).recordLogEventDropped(
                         expected.toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         key

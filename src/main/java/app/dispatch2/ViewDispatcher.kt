@@ -29,11 +29,12 @@ import app.callback.CoinPairListPresenter
 import coinpair.DeferredTask
 import com.bumptech.glide.manager.RequestManagerFragment
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.lastWindowInsets
 import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.internal.ObjectConstructor
 import com.ie.exchange.R
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme
-import compat.Equality
+import androidx.core.util.ObjectsCompat as Equality
 import support.ImageDecoder as ConstantFactory
 import contentimpl.PlatformContentInfo
 import contentinfo.ContentInfoBuilders
@@ -45,9 +46,9 @@ import app.domain.BackupDomainManager
 import factory.InstanceFactory
 import app.gesture.GestureCallback
 import app.network.ToastUtils
-import imagedownload.StreamSource
-import imageloader.BaseStreamDownloader
-import imagestream.NetworkInputStream
+import app.imagestream.ImageStreamFetcher as StreamSource
+import app.imagestream.ImageStreamFetcher as BaseStreamDownloader
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream as NetworkInputStream
 
 import io.bhex.app.account.presenter.AssetPresenter
 import io.bhex.app.account.ui.AddCoinAddressActivity
@@ -79,8 +80,8 @@ import listener.ViewActionListener
 import app.ui.gesture.GestureVerifyFragment as GestureLockFragment
 import market.MarketListFragment
 import market.CoinPairDialog
-import marketui.PageVisibility
-import marketui.TabbedMarketFragment
+import market.SelectableSource as PageVisibility
+import market.MarketFragment2 as TabbedMarketFragment
 import menus.CascadingMenuEntry
 import menus.CascadingPopup
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
@@ -104,7 +105,7 @@ import app.compat.SocketHub as WorkFactory
 // Shared callback object: [kind] selects which role the [target] plays.
 class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback, MenuBuilderCallback,
     androidx.appcompat.widget.o_2, com.bumptech.glide.manager.m_2, OnApplyWindowInsetsListener,
-    com.google.android.material.button.a_2, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
+    com.google.android.material.resources.CancelableFontCallback.ApplyFont, ContentTarget, ObjectConstructor<Any?>, StreamSource, GestureCallback,
     WheelAdapter, PageVisibility, d2_2, ResponseListener, ViewActionListener, ContentBuilder,
     BooleanResultCallback {
     private fun logDebug(msg: String) {}
@@ -172,8 +173,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(toolbarLayout)) insets else null
         // A layout pass is requested only when the stored insets change, so repeated identical
         // dispatches cost nothing.
-        if (!Equality.areEqual(toolbarLayout.y, newInsets)) {
-            toolbarLayout.y = newInsets
+        if (!Equality.equals(toolbarLayout.lastWindowInsets, newInsets)) {
+            toolbarLayout.lastWindowInsets = newInsets
             toolbarLayout.requestLayout()
         }
         // The stored value stays unconsumed, but the caller receives consumed insets, so views
@@ -193,10 +194,10 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     @Throws(IOException::class)
-    override fun getStream(uri: String?): InputStream? {
+    override fun openStream(uri: String?): InputStream? {
         // The stream is always opened first. Only HTTP and HTTPS streams get wrapped, and every
         // other scheme is returned as is.
-        val stream = (target as BaseStreamDownloader).getStream(uri)
+        val stream = (target as BaseStreamDownloader).openStream(uri)
         return when (Scheme.ofUri(uri)) {
             Scheme.HTTP, Scheme.HTTPS -> NetworkInputStream(stream)
             else -> stream
@@ -219,7 +220,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onGestureMatched() {
+    override fun onPatternMatched() {
         (target as GestureLockFragment).gestureView.clearDelayed(0L)
         TaskScheduler.getInstance()
         com.bumptech.glide.c.j(1, TaskScheduler.defaultContext(), DeferredTask(11, this))
@@ -366,11 +367,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         ContentInfoBuilders.setExtras(target as ContentInfo.Builder, bundle)
     }
 
-    override fun isCurrentPage(): Boolean {
+    override fun isSelected(): Boolean {
         val host = target as TabbedMarketFragment
         // If targetPage is not in pages, indexOf gives -1, which a pager position never equals, so
         // this returns false.
-        return host.viewPager.currentItem == host.pages.indexOf(host.targetPage)
+        return host.viewPager.currentItem == host.tabFragments.indexOf(host.targetPage)
     }
 
     override fun onUserInfoResult(success: Boolean) {
@@ -422,7 +423,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun onGestureMismatched() {
+    override fun onPatternMismatched() {
         (target as GestureLockFragment).let {
             val inputCode = it.gestureView.getInputCode()
             // Patterns with fewer than 4 points are not counted as attempts. The user sees the
@@ -471,6 +472,11 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
+    // Verifying a drawn pattern reports only matched or mismatched; a completed pattern matters
+    // when one is being set.
+    override fun onPatternComplete(result: String?) {
+    }
+
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
         when (kind) {
             3 -> {
@@ -496,7 +502,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         }
     }
 
-    override fun r(typeface: Typeface?) {
+    override fun apply(typeface: Typeface?) {
         (target as com.google.android.material.internal.c).let {
             if (it.p(typeface)) {
                 it.j(false)

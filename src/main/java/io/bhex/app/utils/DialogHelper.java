@@ -3,6 +3,8 @@ package io.bhex.app.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.InputType;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -307,5 +310,26 @@ public final class DialogHelper {
             dialog.dismiss();
             listener.onResult(password);
         });
+    }
+
+    /**
+     * The quick close setting: while checked (the default), closing a position asks first. The
+     * choice is kept under "QUICK_CLOSE_CONFIRM", which the position list reads.
+     */
+    public static AlertDialog showQuickCloseSettingDialog(Context context) {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setText(R.string.string_quick_close_need_confirm);
+        checkBox.setChecked(prefs.getBoolean("QUICK_CLOSE_CONFIRM", true));
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.string_quick_close_setting)
+                .setView(checkBox)
+                .setNegativeButton(R.string.string_cancel, null)
+                .setPositiveButton(R.string.string_sure, (d, which) ->
+                        prefs.edit().putBoolean("QUICK_CLOSE_CONFIRM", checkBox.isChecked()).apply())
+                .show();
     }
 }

@@ -1,0 +1,8 @@
+package com.bumptech.glide.manager;
+
+/**
+ * A node of the tree of request managers (one per activity or fragment). The holders that stand
+ * for a node answer nothing through it: no caller reads a member.
+ */
+public interface m_2 {
+}

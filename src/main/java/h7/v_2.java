@@ -1,0 +1,6 @@
+package h7;
+
+/** Something that can be shifted by an offset (x, y) in pixels. */
+public interface v_2 {
+    void d(float x, float y);
+}

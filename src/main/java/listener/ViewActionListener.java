@@ -1,0 +1,6 @@
+package listener;
+
+/** Told of the text the user entered. */
+public interface ViewActionListener {
+    void onInput(String value);
+}
