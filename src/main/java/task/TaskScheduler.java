@@ -8,6 +8,10 @@ import io.bhex.sdk.account.bean.MobileCodeListBean;
 import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserVerifyInfo;
 import request.JsonParseCallback;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Account look-ups that several screens start: the country calling codes and the user's
@@ -45,5 +49,15 @@ public final class TaskScheduler {
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.querySubAccount;
         NetworkClient.getInstance().enqueue(builder.build(), SubAccountListResponse.class, callback);
+    }
+
+    /** The scope deferred screen work runs in: it lives as long as the app. */
+    public static CoroutineScope getInstance() {
+        return GlobalScope.INSTANCE;
+    }
+
+    /** The main thread's dispatcher, where deferred screen work runs. */
+    public static CoroutineContext defaultContext() {
+        return Dispatchers.getMain();
     }
 }

@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Looper
@@ -479,6 +480,11 @@ abstract class c {
             windowManager.defaultDisplay.getMetrics(dm)
             return dm.heightPixels
         }
+
+        /** Runs the task in the app-wide scope on the context's dispatcher; flags is not read. */
+        @JvmStatic
+        fun j(flags: Int, context: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
+            kotlinx.coroutines.GlobalScope.launch(context) { task.run() }
     }
 
     abstract fun E(index: Int): View
