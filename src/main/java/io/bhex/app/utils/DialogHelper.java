@@ -242,6 +242,27 @@ public final class DialogHelper {
         return showActionListDialog(context, items, callback);
     }
 
+    /**
+     * The quick close setting: while checked (the default), closing a position asks first. The
+     * choice is kept under "QUICK_CLOSE_CONFIRM", which the position list reads.
+     */
+    public static AlertDialog showQuickCloseSettingDialog(Context context) {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setText(R.string.string_quick_close_need_confirm);
+        checkBox.setChecked(prefs.getBoolean("QUICK_CLOSE_CONFIRM", true));
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.string_quick_close_setting)
+                .setView(checkBox)
+                .setNegativeButton(R.string.string_cancel, null)
+                .setPositiveButton(R.string.string_sure, (d, which) ->
+                        prefs.edit().putBoolean("QUICK_CLOSE_CONFIRM", checkBox.isChecked()).apply())
+                .show();
+    }
+
     /** Asks before an order is cancelled: confirm calls onConfirm, cancel calls onCancel2. */
     public static AlertDialog takeNoteDialog(Context context, ActionCallback callback) {
         if (context == null) {
@@ -310,26 +331,5 @@ public final class DialogHelper {
             dialog.dismiss();
             listener.onResult(password);
         });
-    }
-
-    /**
-     * The quick close setting: while checked (the default), closing a position asks first. The
-     * choice is kept under "QUICK_CLOSE_CONFIRM", which the position list reads.
-     */
-    public static AlertDialog showQuickCloseSettingDialog(Context context) {
-        if (context == null) {
-            return null;
-        }
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        CheckBox checkBox = new CheckBox(context);
-        checkBox.setText(R.string.string_quick_close_need_confirm);
-        checkBox.setChecked(prefs.getBoolean("QUICK_CLOSE_CONFIRM", true));
-        return new AlertDialog.Builder(context)
-                .setTitle(R.string.string_quick_close_setting)
-                .setView(checkBox)
-                .setNegativeButton(R.string.string_cancel, null)
-                .setPositiveButton(R.string.string_sure, (d, which) ->
-                        prefs.edit().putBoolean("QUICK_CLOSE_CONFIRM", checkBox.isChecked()).apply())
-                .show();
     }
 }
