@@ -503,9 +503,9 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     }
 
     override fun apply(typeface: Typeface?) {
-        (target as com.google.android.material.internal.c).let {
+        (target as com.google.android.material.internal.CollapsingTextHelper).let {
             if (it.p(typeface)) {
-                it.j(false)
+                it.recalculate(false)
             }
         }
     }
