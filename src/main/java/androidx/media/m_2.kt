@@ -16,7 +16,7 @@ import app.callback.MarketTickerPresenter
 import app.dispatch3.DispatchListener
 import org.greenrobot.eventbus.EventBus
 import bean.FundingRateInfo
-import app.util.DeferredTaskHolder
+import app.util.DeferredTask as DeferredTaskHolder
 import id.AppUtils as IndicatorUtils
 import io.bhex.app.account.ui.MyAssetFragment
 import io.bhex.app.account.ui.WithdrawCoinActivity
