@@ -16,7 +16,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.appcompat.app.g0_2
+import app.async.SerialExecutor as g0_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.viewpager.widget.ViewPager
 import app.zalmevik.LeaderSummary
@@ -68,7 +68,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         try {
           runnable.run()
         } finally {
-          context.a()
+          context.scheduleNext()
         }
       }
       2 -> {
@@ -147,7 +147,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val leaderSummary = arg as LeaderSummary?
         if (leaderSummary != null) {
           if (square.getContext() != null) {
-            if (TradeViewHelper.enabledC) {
+            if (TradeViewHelper.isLeader) {
               if (square.fragmentManager != null) {
                 val dialog = UnclosedLeaderDialogFragment()
                 dialog.listener = ProjectListListener(square)
@@ -166,25 +166,25 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       }
       9 -> {
         @Suppress("UNCHECKED_CAST")
-        val taskCompletionSource = arg as l6.h_2<Any?>
+        val taskCompletionSource = arg as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val firebaseMessaging: FirebaseMessaging = target as FirebaseMessaging
         // A failure fails the task instead of escaping on the calling thread.
         try {
           val str = firebaseMessaging.a()
-          taskCompletionSource.a(str)
+          taskCompletionSource.setResult(str)
         } catch (e: Exception) {
-          taskCompletionSource.a.k(e)
+          taskCompletionSource.setException(e)
         }
       }
       10 -> {
         @Suppress("UNCHECKED_CAST")
-        val taskCompletionSource = arg as l6.h_2<Any?>
+        val taskCompletionSource = arg as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val installationIdResult = target as k8.n_2
         try {
           val str = installationIdResult.b()
-          taskCompletionSource.a(str)
+          taskCompletionSource.setResult(str)
         } catch (e: Exception) {
-          taskCompletionSource.a.k(e)
+          taskCompletionSource.setException(e)
         }
       }
       11 -> {

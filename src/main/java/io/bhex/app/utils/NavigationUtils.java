@@ -757,4 +757,13 @@ public final class NavigationUtils {
     public static void navigate(Context context) {
         toHome(context);
     }
+
+    /** The copy-trade project page of a leader: its id, public name and avatar. */
+    public static void goToLeaderDetail(Context context, long projectId, String name, String avatarUrl) {
+        Intent intent = new Intent(context, io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity.class);
+        intent.putExtra("extra_copy_trade_project_id", projectId);
+        intent.putExtra("extra_copy_trade_project_name", name);
+        intent.putExtra("extra_copy_trade_project_avatar", avatarUrl);
+        start(context, intent);
+    }
 }
