@@ -17,7 +17,7 @@ import digest.DigestUpdater
 import com.google.android.datatransport.runtime.SafeLoggingExecutors
 import app.handler.CallbackDispatcher
 import pool.PoolResetter
-import transform.CodeVerifier
+import q2.d_2 as CodeVerifier
 import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
 
 import com.bumptech.glide.manager.f_2
@@ -106,7 +106,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectC
         return Bitmap.createBitmap(width, height, config!!)
     }
 
-    override fun formatFloat(value: Float): String {
+    override fun e(value: Float): String {
         // The US locale fixes the grouping comma and the decimal point. For example, 1234.5f gives
         // "1,234.50".
         return String.format(java.util.Locale.US, "%,.2f", value)

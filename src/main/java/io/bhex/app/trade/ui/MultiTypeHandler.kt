@@ -21,13 +21,13 @@ import android.widget.TextView
 import com.ie.exchange.R as PercentR
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as UnlimitedDiskStore
-import callback.UploadResponseHandler
+import app.callback2.ResponseCallback
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.ie.exchange.R
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import confirm.ConfirmListener
+import io.bhex.app.utils.ActionCallback
 import decoder.BitmapDecoder
 import digest.DigestUpdater
 import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
@@ -39,7 +39,7 @@ import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as Exe
 import fab.FabSize
 import glideexec.JobExecutor
 import imageaware.ImageViewTarget
-import imagepick.UriResultListener
+import app.uri.UriListener
 
 import io.bhex.app.account.presenter.AssetBalanceCallback
 import io.bhex.app.account.presenter.BalanceListPresenter
@@ -88,33 +88,33 @@ import java.util.concurrent.locks.ReentrantLock
 import keys.KeyGenerator
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener as LoadingListener
 import loader.LoaderEngine
-import lru.BoundedCache
+import com.bumptech.glide.util.LruCache
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache as LruDiskStore
 import market.MarketPresenter
 import market.MarketView
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache as LruMemoryStore
 import app.base.fragment.ActiveCheckable
-import overlay.OverlayController
-import overlay.OverlayDismissListener
-import overlay.OverlayShowListener
+import app.alertview.AlertView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import app.alertview.AlertCallback
 import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutInfo as PercentInfo
 import androidx.percentlayout.widget.PercentLayoutHelper.PercentLayoutParams as PercentParams
-import refresh.RefreshHost
-import selection.SelectionListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import app.alertview.OnItemSelectedListener
 import socket.SocketListener as SocketCallback
 import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 import supply.ObjectSupplier
 import app.network.NetworkClient
 import support.Logs
-import tasks.CancelListener
-import tasks.FailureListener
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import textwrap.TextViewWrapper
-import threads.PoolThreadFactory
-import ticker.TickerPresenter
-import ticker.TickerView
-import upload.ImageUploader
-import web.WebPageFragment
+import java.util.concurrent.ThreadFactory
+import app.quote.KlinePresenter
+import app.quote.KlineView
+import app.util4.MultiTypeHelper
+import app.captcha2.CaptchaDialogFragment
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -124,9 +124,9 @@ import org.json.JSONException
  * expects. Calling a method on an instance built with a different payload throws
  * ClassCastException, so a caller must only use the methods that match the constructor it used.
  */
-class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissListener, UriResultListener,
-    SocketCallback, ConfirmListener, SuccessListener, FailureListener, CancelListener, DigestUpdater,
-    ObjectSupplier, SelectionListener, ImageCallback, FabSize {
+class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, UriListener,
+    SocketCallback, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, DigestUpdater,
+    ObjectSupplier, OnItemSelectedListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
@@ -286,7 +286,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         when (kind) {
             // Kinds 22 and 25 get their own payloads, and kind 24 keeps payload null. Every other
             // kind gets a single-count latch that onComplete, onFailure or onDone releases.
-            22 -> this.payload = BoundedCache(500L)
+            22 -> this.payload = LruCache<Any, Any>(500L)
             24 -> {}
             // Eight bytes is exactly one Long, the size updateDigest writes.
             25 -> this.payload = ByteBuffer.allocate(8)
@@ -314,7 +314,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         this.payload = onItemChosen;
     }
 
-    constructor(threadFactory: PoolThreadFactory) {
+    constructor(threadFactory: ThreadFactory) {
         this.kind = 21;
         // Zero core threads and a SynchronousQueue mean tasks are handed straight to a thread. A
         // new thread starts whenever none is idle, and idle threads exit after 60 seconds.
@@ -338,10 +338,10 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         return this.getBundleValue("${keyRoot}_loc_key");
     }
 
-    override fun onLoad(it: RefreshHost) {
-        val fragment = this.payload as WebPageFragment;
+    override fun onRefresh(it: RefreshLayout) {
+        val fragment = this.payload as CaptchaDialogFragment;
         val params = fragment.webView;
-        fragment.loadPage(params.url);
+        fragment.loadUrlWithChannel(params.url);
         (it as SmartRefreshLayout).finishRefresh(1000, true);
     }
 
@@ -972,8 +972,8 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
             3 -> {}
 
             else -> {
-                val thisRef = this.payload as MarginDialogAction
-                val taskToExecute = thisRef.payload as MarginActivity
+                val thisRef = this.payload as ResponseRouter
+                val taskToExecute = thisRef.target as MarginActivity
                 taskToExecute.finish()
             }
         }
@@ -995,23 +995,23 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         // Only positions 0 and 1 are handled. The new filter state is applied and the orders
         // reloaded before the setting is saved for the option coin type.
         if (position == 0) {
-            fragment.filterEnabled = true;
-            fragment.refreshOrders()
+            fragment.isCumulativeQuantity = true;
+            fragment.updateAmountTitle()
             val presenter = fragment.presenter as OptionTradePresenter;
-            presenter.reloadOrders()
+            presenter.subscribeDepth()
             val dm = DataManager2.getInstance();
-            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.isCumulativeQuantity);
         } else if (position == 1) {
-            fragment.filterEnabled = false;
-            fragment.refreshOrders()
+            fragment.isCumulativeQuantity = false;
+            fragment.updateAmountTitle()
             val presenter = fragment.presenter as OptionTradePresenter;
-            presenter.reloadOrders()
+            presenter.subscribeDepth()
             val dm = DataManager2.getInstance();
-            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.filterEnabled);
+            dm.setAmountFirst(COIN_TYPE.COIN_TYPE_OPTION.coinType, fragment.isCumulativeQuantity);
         }
     }
 
-    override fun onComplete(response: Any?) {
+    override fun onSuccess(response: Any?) {
         val latch = this.payload as CountDownLatch;
         // Whichever of success, failure or done comes first releases the waiter. Later calls find
         // the count at zero and have no effect.
@@ -1072,11 +1072,11 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         return ViewGroup.LayoutParams(-2, -2);
     }
 
-    override fun onShow2(dialog: OverlayController) {
+    override fun onShow2(dialog: AlertView) {
         val frag = this.payload as TradeFilterFragment;
         val activity = frag.getActivity() as MainActivity
         // The overlay is kept in a static field on MainActivity and cleared again in onDismiss2.
-        MainActivity.pendingOverlay = OverlayTask(dialog, 1);
+        MainActivity.backHandler = AlertDismissListener(dialog, 1);
     }
 
     override fun onItemChosen(option: PickerItem) {
@@ -1086,7 +1086,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
         (this.payload as (String) -> Unit)(digitId);
     }
 
-    override fun onDone() {
+    override fun onCanceled() {
         val latch = this.payload as CountDownLatch;
         // Shares the latch with onComplete and onFailure.
         latch.countDown();
@@ -1120,8 +1120,8 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
     }
 
     override fun onCancel2() {
-        val thisRef = this.payload as MarginDialogAction
-        val taskToExecute = thisRef.payload as MarginActivity
+        val thisRef = this.payload as ResponseRouter
+        val taskToExecute = thisRef.target as MarginActivity
         if (!TextUtils.isEmpty(taskToExecute.tokenId)) {
             val dm = DataManager.getInstance();
             val s = dm.getString("keyS");
@@ -1172,10 +1172,10 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
 
     override fun onDismiss() {}
 
-    override fun onDismiss2(dialog: OverlayController) {
+    override fun onDismiss2(dialog: AlertView) {
         val frag = this.payload as TradeFilterFragment;
         val activity = frag.getActivity() as MainActivity
-        MainActivity.pendingOverlay = null;
+        MainActivity.backHandler = null;
     }
 
     override fun buildLoaderParams(): Any {
@@ -1191,17 +1191,17 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
     }
 
     override fun onResult(uri: Uri?) {
-        val uploader = this.payload as ImageUploader;
+        val uploader = this.payload as MultiTypeHelper;
         // A null uri or empty path is ignored without a message. A file that fails checkImageFile
         // shows a toast and is not uploaded.
         if (uri != null && !TextUtils.isEmpty(uri.path)) {
             val s = uri.path;
-            if (!AppUtils.checkImageFile(s)) {
-                val context: Context = uploader.activity as BaseActivity
+            if (!AppUtils.isValidPath(s)) {
+                val context: Context = uploader.primary as BaseActivity<*, *>
                 AppUtils.showToast(context, context.getString(R.string.string_upload_failed))
                 return
             }
-            val cb = UploadResponseHandler(13, uploader, s)
+            val cb = ResponseCallback(13, uploader, s)
             val formFile = com.bumptech.glide.c.G()
             formFile.url = app.common.AppUtils.uploadPublicImage
             // The file is sent under the form field "upload_image_file".
@@ -1254,7 +1254,7 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
 
             13 -> {
                 val response = obj as TickerListBean?
-                val presenter = this.payload as TickerPresenter
+                val presenter = this.payload as KlinePresenter
                 // Tickers are applied only while the view is alive, and only those whose symbol
                 // matches the view's symbol id.
                 if (presenter.j() != null && (presenter.j() as BaseCoreActivity).isAlive() && response != null) {
@@ -1262,8 +1262,8 @@ class MultiTypeHandler : ItemPickListener, OverlayShowListener, OverlayDismissLi
                     if (data != null) {
                         for (it in data) {
                             val symbol = it.s
-                            if (!TextUtils.isEmpty(symbol) && symbol == (presenter.j() as TickerView).getSymbolId()) {
-                                (presenter.j() as TickerView).updateTicker(it)
+                            if (!TextUtils.isEmpty(symbol) && symbol == (presenter.j() as KlineView).getSymbolId()) {
+                                (presenter.j() as KlineView).updateTicker(it)
                             }
                         }
                     }
