@@ -2736,4 +2736,9 @@ public final class AppUtils {
     public static boolean isStopProfitLoss(String planOrderType) {
         return planOrderType != null && planOrderType.contains("PROFIT");
     }
+
+    /** The margin default pair: the first margin pair of the pair list, null before it arrives. */
+    public static CoinPairBean getMarginDefaultSymbol() {
+        return DataManager.getInstance().marginSymbol;
+    }
 }
