@@ -58,27 +58,27 @@ abstract class TradeViewHelper {
         // atomic.
         @JvmField
         @Volatile
-        var firstStateFlag: Boolean = false
+        var haveFollow: Boolean = false
 
         @JvmField
         @Volatile
-        var secondStateFlag: Boolean = false
+        var globalEnabled: Boolean = false
 
         @JvmField
         @Volatile
-        var thirdStateFlag: Boolean = false
+        var haveLeader: Boolean = false
 
         @JvmField
         @Volatile
-        var fourthStateFlag: Boolean = false
+        var isLeader: Boolean = false
 
         @JvmField
         @Volatile
-        var fifthStateFlag: Boolean = false
+        var followAccountFunded: Boolean = false
 
         @JvmField
         @Volatile
-        var sixthStateFlag: Boolean = false
+        var leaderAccountFunded: Boolean = false
 
         @JvmStatic
         fun tintBitmap(bitmap: Bitmap?, color: Int): Bitmap? {

@@ -182,7 +182,7 @@ class DepthBookWorker(
 
                 val askEntries = ArrayList<BookEntry>()
                 val bidEntries = ArrayList<BookEntry>()
-                val showCumulative = presenter.view().isShowCumulativeVolume()
+                val showCumulative = presenter.view().isEnabled()
                 if (askAverage != 0f) {
                     val sign = if (bidAverage > 0f) 1 else if (bidAverage == 0f) 0 else -1
                 }
@@ -566,7 +566,7 @@ class DepthBookWorker(
                         // prices.
                         entry.hasOrderMarked =
                             orderIndex.isSameSymbol(fragment.symbolId, fragment.contractMinDigitText) &&
-                                orderIndex.containsPrice(orderIndex.askPrices, orderIndex.askPriceRange, priceStr, true)
+                                orderIndex.isAllowed(orderIndex.prices, orderIndex.scaledPrices, priceStr, true)
                         entry.isShowCumulativeVolume = showCumulative
                         askEntries.add(entry)
                     }
@@ -632,7 +632,7 @@ class DepthBookWorker(
                         // The same rule applies to bids, checked against the bid prices and range.
                         entry.hasOrderMarked =
                             orderIndex.isSameSymbol(fragment.symbolId, fragment.contractMinDigitText) &&
-                                orderIndex.containsPrice(orderIndex.bidPrices, orderIndex.bidPriceRange, priceStr, false)
+                                orderIndex.isAllowed(orderIndex.quantities, orderIndex.scaledQuantities, priceStr, false)
                         entry.isShowCumulativeVolume = showCumulative
                         bidEntries.add(entry)
                     }

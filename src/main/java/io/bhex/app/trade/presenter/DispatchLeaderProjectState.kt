@@ -86,7 +86,7 @@ internal class DispatchLeaderProjectState(
         // With no active project, canTrade decides whether the trade button and hint show, and
         // which message the hint text uses.
         if (!leaderActive) {
-            val isCanTrade = TradeViewHelper.canTrade
+            val isCanTrade = TradeViewHelper.isLeader
             fragment.contentBinding().tradeButton.visibility = if (isCanTrade) View.VISIBLE else View.GONE
             fragment.contentBinding().tradeHint.visibility = if (isCanTrade) View.VISIBLE else View.GONE
             fragment.contentBinding().leaderHintText.setText(
