@@ -27,7 +27,7 @@ import io.bhex.app.account.ui.NetworkLineActivity;
  * binding screen of the verification method picked. Position -1 (cancel) does nothing.
  * As a socket listener: 1 passes depth data on while its subscription is the current one (target
  * the token, items the listener), 24 shows the index price from the REST reply on the contract
- * intro (target the presenter, items the index token).
+ * intro (target the presenter, items the index token), 15 the index push of the perpetual page.
  * Kind 13 is the API probe of one network line (items is the line's domain): its latency, or ""
  * for a failed probe, goes into the line screen's ping times under domain + "_api".
  * As a password callback: 14 deletes the receipt channel (items) with the fund password, then
@@ -124,6 +124,11 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
                 }
                 return;
             }
+            case 15:
+                // Index pushes of the perpetual page (target the presenter, items the index token)
+                // are shown as its REST reply is.
+                new app.util4.MultiTypeHelper(15, target, items).onMessage(t);
+                return;
             default:
                 return;
         }

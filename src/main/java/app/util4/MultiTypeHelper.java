@@ -11,8 +11,11 @@ import java.util.ArrayList;
  * chart's adapter: dataList holds the candles, observable tells the chart they changed. kind 27 is
  * an image shared from a web page: primary the bitmap, secondary the page's fragment. kind 13 is
  * the home banner's click listener: primary the banners, secondary the home fragment.
+ * As a socket listener: kind 14 hands the lead-trading page's depth pushes of one symbol (secondary)
+ * to its presenter (primary); kind 15 shows the index price of one index token (primary) on the
+ * perpetual page's last-price row (secondary the presenter).
  */
-public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener {
+public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener, socket.SocketListener {
     public static volatile MultiTypeHelper instance;
     public final int kind;
     public final Object preferences;
@@ -56,5 +59,75 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) secondary;
         io.bhex.app.main.bean.DeepLinkRouter.handleDeepLink(fragment.getActivity(),
                 (io.bhex.sdk.utils.bean.PopBanner) banners.get(position));
+    }
+
+    public boolean flag;
+
+    /** The objects come in the order (secondary, primary), then the kind. */
+    public MultiTypeHelper(Object secondary, Object primary, int kind, boolean flag) {
+        this(kind, secondary, primary);
+        this.flag = flag;
+    }
+
+    @Override
+    public void onMessage(Object t) {
+        switch (kind) {
+            case 14: {
+                io.bhex.sdk.quote.bean.DepthSocketResponse response = (io.bhex.sdk.quote.bean.DepthSocketResponse) t;
+                if (response == null || response.data == null) {
+                    return;
+                }
+                io.bhex.app.trade.presenter.FollowTradeSignalsPresenter presenter = (io.bhex.app.trade.presenter.FollowTradeSignalsPresenter) primary;
+                for (io.bhex.sdk.quote.bean.DepthDataBean depth : response.data) {
+                    if (depth == null) {
+                        continue;
+                    }
+                    // A push without the flag counts as a full snapshot; rows of another symbol are skipped.
+                    if (response.f != null) {
+                        depth.f = response.f;
+                    }
+                    if (!android.text.TextUtils.isEmpty(response.symbol)) {
+                        depth.setS(response.symbol);
+                    }
+                    if (depth.getS() == null || depth.getS().equalsIgnoreCase((String) secondary)) {
+                        presenter.onDepthUpdate(depth);
+                    }
+                }
+                return;
+            }
+            case 15: {
+                // The REST reply maps index tokens to prices; a push lists them.
+                bean.IndexPriceInfo info = null;
+                if (t instanceof io.bhex.sdk.trade.bean.IndicesResponse) {
+                    java.util.Map<String, bean.IndexPriceInfo> data = ((io.bhex.sdk.trade.bean.IndicesResponse) t).data;
+                    info = data == null ? null : data.get((String) primary);
+                } else if (t instanceof io.bhex.sdk.quote.bean.IndicesSocketResponse) {
+                    java.util.List<bean.IndexPriceInfo> data = ((io.bhex.sdk.quote.bean.IndicesSocketResponse) t).getData();
+                    if (data != null) {
+                        for (bean.IndexPriceInfo item : data) {
+                            if (item != null && ((String) primary).equals(item.getSymbol())) {
+                                info = item;
+                            }
+                        }
+                    }
+                }
+                io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment fragment =
+                        ((io.bhex.app.trade.presenter.PerpetualContractTradePresenter) secondary).j();
+                if (info == null || fragment == null || !fragment.isViewReady()) {
+                    return;
+                }
+                fragment.bookItems.get(fragment.midPosition).setIndices(info.getIndex());
+                if (fragment.bookAdapter != null) {
+                    fragment.bookAdapter.notifyItemChanged(fragment.midPosition);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(String errMsg) {
     }
 }

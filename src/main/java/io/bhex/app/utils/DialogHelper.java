@@ -308,4 +308,26 @@ public final class DialogHelper {
             listener.onResult(password);
         });
     }
+
+    /**
+     * Tells that the futures account holds a bonus; the button closes the notice and hands the
+     * click to listener (the trade page opens its coupons).
+     */
+    public static AlertDialog showContractBonusDialog(Context context, View.OnClickListener listener) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(context.getString(R.string.string_contract_bonus_tip))
+                .setCancelable(true)
+                .setPositiveButton(context.getString(R.string.string_contract_bonus_view), null)
+                .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
+        return dialog;
+    }
 }

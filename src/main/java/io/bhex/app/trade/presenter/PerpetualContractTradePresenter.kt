@@ -17,7 +17,7 @@ import app.socket.MarketSubscriptions
 import app.socket.SubscriptionToken
 import util.StringUtils
 import app.util4.MultiTypeHelper
-import app.websocket.SocketClient
+import app.chars.AppHelper
 import com.bumptech.glide.d_2
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.MultiCallback
@@ -167,7 +167,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             it.topic = "futures_order"
             it.event = "sub"
         }
-        SocketClient.getInstance().subscribe(params, null, FuturesOrderSocketResponse::class.java, generalHelper)
+        AppHelper.getSecondCache().subscribe(params, null, FuturesOrderSocketResponse::class.java, generalHelper)
     }
 
     var active: Boolean = false

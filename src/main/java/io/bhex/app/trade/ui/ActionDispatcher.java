@@ -59,6 +59,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.util.ObjectsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.google.android.material.behavior.SwipeDismissAccess;
 
 /**
  * One class serving many callback interfaces. kind picks the branch in shared methods, and each
@@ -66,7 +68,7 @@ import androidx.core.util.ObjectsCompat;
  * be called on this dispatcher.
  */
 public final class ActionDispatcher implements ValidityChecker, SocketListener, OnItemSelectedListener, TradeModeListener,
-        ActionCallback, TradeViewCallback, UriListener, ActionListener, j0.t_2, FavoriteListener,
+        ActionCallback, TradeViewCallback, UriListener, ActionListener, AccessibilityViewCommand, FavoriteListener,
         TaskListener, CaptchaCallback, OnApplyWindowInsetsListener {
 
     /**
@@ -90,11 +92,11 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
      * made fully transparent.
      */
     @Override
-    public boolean h(View child) {
+    public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-        if (swipeDismissBehavior.s(child)) {
+        if (swipeDismissBehavior.canSwipeDismissView(child)) {
             boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
-            int swipeDirection = swipeDismissBehavior.c;
+            int swipeDirection = SwipeDismissAccess.swipeDirection(swipeDismissBehavior);
             // Slide the view out towards the side it would have been swiped to
             child.offsetLeftAndRight(swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl
                     ? -child.getWidth() : child.getWidth());
