@@ -11,7 +11,7 @@ import com.ie.exchange.R;
 import app.support.UserManager;
 import app.chars.AppHelper;
 import request.JsonParseCallback;
-import io.bhex.app.account.ui.SwitchClickListener;
+import io.bhex.app.account.ui.ActionClickListener;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.SafeDialog;
 import io.bhex.app.trade.ui.OptionTradeFragment;
@@ -81,7 +81,7 @@ public final class OrderListCallback
             dialog.message = context.getString(R.string.string_option_open_protocol,
                 context.getString(R.string.app_name));
             dialog.titleView.setText(dialog.message);
-            dialog.titleView.setOnClickListener(new SwitchClickListener(14, dialog));
+            dialog.titleView.setOnClickListener(new ActionClickListener(14, dialog));
             // The right-button lines below go through presenter.dialog, which is this same dialog.
             presenter.dialog = dialog;
             String message = presenter.i(R.string.string_option_opened);

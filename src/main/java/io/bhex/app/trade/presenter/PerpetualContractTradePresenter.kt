@@ -516,4 +516,11 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     fun view() = j()
     val attachedActivity get() = a
     val activity get() = a
+
+    /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
+    fun refreshLeverage(symbolId: String) {
+        if (!d_2.isLoggedIn()) return
+        val fragment = j() ?: return
+        FuturesApi.fetchCreateOrderConfig(fragment.exchangeId, symbolId, PerpetualTradeCallback(this, 10))
+    }
 }

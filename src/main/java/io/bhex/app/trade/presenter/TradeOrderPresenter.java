@@ -100,7 +100,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         }
         String fromOrderId = (fromTop && !TextUtils.isEmpty(lastOrderId)) ? lastOrderId : "";
         String symbolId = ((BaseTradeFragment) getView()).symbolId;
-        OrderListCallback orderListCallback = new OrderListCallback(this, fromTop, 1);
+        TradeOrderListCallback orderListCallback = new TradeOrderListCallback(this, fromTop, 1);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = AppUtils.tradeOrders;
         builder.addParam(UserManager.getInstance().getAccountId(), "account_id");
@@ -262,7 +262,7 @@ public final class TradeOrderPresenter extends EtfPricePresenter {
         }
         String fromOrderId = (isNextPage && !TextUtils.isEmpty(lastOrderId)) ? lastOrderId : "";
         PlanOrderApi.queryPlanOrderHistoryBySymbol(ACCOUNT_TYPE.ASSET_WALLET.getType(),
-                new OrderListCallback(this, isNextPage, 0),
+                new TradeOrderListCallback(this, isNextPage, 0),
                 ((BaseTradeFragment) getView()).symbolId, fromOrderId);
     }
 

@@ -14,10 +14,10 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.drawerlayout.widget.DrawerLayout
-import anim.AnimTarget
+import transition.AnimTarget
 import app.tls.AppUtils
 import cache.ImageRef
-import callback.ErrorSink
+import com.google.android.gms.tasks.TaskCompletionSource as ErrorSink
 import app.captcha2.CaptchaDialogFragment
 import app.captcha2.CaptchaWebViewClient
 import client.ClientHolder
@@ -256,9 +256,9 @@ class DelayedTask(
                 }
             }
 
-            10 -> (target as n0.d_2).r(0)
+            10 -> androidx.customview.widget.ViewDragHelperAccess.setDragState(target as androidx.customview.widget.ViewDragHelper, 0)
             // Kind 11 reports a timeout as an IOException with the message "TIMEOUT".
-            11 -> (target as ErrorSink).onFailure(IOException("TIMEOUT"))
+            11 -> (target as ErrorSink<*>).trySetException(IOException("TIMEOUT"))
             12 -> {
                 val dragCallback = target as androidx.drawerlayout.widget.b
                 val edgeSize = dragCallback.d.o
