@@ -71,6 +71,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2, BalanceView> implements BalanceView {
 
+    /** Whether the borrow button opens borrowing; set with each pair (applySymbol). */
+    public boolean borrowEnabled;
+
     public SegmentTabLayout secondTabLayout;
     public TextView tradeTotalAmountTitle;
     public TextView tradeTotalMoneyTitle;
@@ -223,7 +226,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         emptyView4.setLayoutParams(layoutParams4);
         historyPlanOrdersAdapter.setHeaderFooterEmpty(true, true);
         historyPlanOrdersAdapter.setEmptyView(emptyView4);
-        historyPlanOrdersAdapter.setOnLoadMoreListener(new HistoryPlanOrdersLoadMore(this), recyclerView);
+        historyPlanOrdersAdapter.setOnLoadMoreListener(new LoadMoreHandler(this), recyclerView);
         historyPlanOrdersAdapter.setEnableLoadMore(true);
 
 
@@ -974,6 +977,9 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         super.applySymbol(coinPair);
         // The trigger price is cleared so it is never carried over to another pair.
         triggerPriceEt.setText("");
+        // Borrowing is offered while the pair's base token may be borrowed (its margin config).
+        Object tokenItem = coinPair == null ? null : io.bhex.sdk.data_manager.DataManager.getInstance().marginTokenMap.get(coinPair.getBaseTokenId());
+        borrowEnabled = tokenItem != null && ((io.bhex.sdk.trade.margin.bean.MarginTokenConfigResponse.MarginTokenItem) tokenItem).isCanBorrow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
