@@ -1174,6 +1174,11 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         refreshBalanceText()
     }
 
+    /** A page of history orders arrived: by default the history entrust list shows it. */
+    open fun refreshHistoryEntrustList(historyOrders: List<*>?) {
+        showSymbols(historyOrders)
+    }
+
     companion object {
         /** Caps the amount at what the available balance allows in the current mode. */
         @JvmStatic

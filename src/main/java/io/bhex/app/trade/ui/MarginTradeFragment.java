@@ -513,7 +513,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             priceEditView.setVisibility(View.GONE);
             priceMarketView.setVisibility(View.VISIBLE);
         }
-        refreshHintTexts();
+        refreshBalanceText();
     }
 
     /**
@@ -553,7 +553,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     }
 
     @Override
-    public final void refreshHintTexts() {
+    public final void refreshBalanceText() {
         amountView.setText(getString(cumulativeQuantityMode ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, baseTokenName));
         priceTitleView.setText(getString(R.string.string_price_ph, quoteTokenName));
         View view = headerView.findViewById(R.id.trigger_price);
@@ -727,7 +727,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * placeholders.
      */
     @Override
-    public final void refreshTotalMoney() {
+    public final void refreshCalculation() {
         if (!this.marketMode) {
             return;
         }
@@ -783,7 +783,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * stops: login, trigger price, price, amount, minimums, balance, spread.
      */
     @Override
-    public final void createOrder(boolean b) {
+    public final void setInputVisible(boolean b) {
         if (checkLoginState()) {
             String triggerPrice = StringUtils.getText(triggerPriceEt);
             if (entrustMode == 1) {
@@ -1014,7 +1014,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             // Reselecting the same pair skips this.
             if (!oldSymbol.equals(event.getSymbolId())) {
                 setBuyMode(buyMode);
-                refreshHintTexts();
+                refreshBalanceText();
                 presenter.onSymbolChanged(event);
             }
         }
