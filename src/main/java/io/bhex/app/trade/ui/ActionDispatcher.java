@@ -410,7 +410,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     }
 
     public void error(Exception error) {
-        t7.h_2 settableFuture = (t7.h_2) target;
+        androidx.concurrent.futures.AbstractResolvableFuture settableFuture = (androidx.concurrent.futures.AbstractResolvableFuture) target;
         androidx.concurrent.futures.a_2 failure = new androidx.concurrent.futures.a_2(error);
         if (k.f_2.f.h(settableFuture, null, failure)) {
             k.f_2.c(settableFuture);

@@ -381,7 +381,7 @@ class DelayedTask(
             15 -> {
                 val carousel = target as Carousel
                 carousel.o.setProgress(0.0f)
-                val currentIndex = carousel.n
+                val currentIndex = carousel.currentIndex
                 throw NullPointerException()
             }
 
