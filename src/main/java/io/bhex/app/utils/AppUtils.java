@@ -2741,4 +2741,14 @@ public final class AppUtils {
     public static CoinPairBean getMarginDefaultSymbol() {
         return DataManager.getInstance().marginSymbol;
     }
+
+    /**
+     * A pair's favourite mark changed: the lists that watch the pairs (the favourites tab among
+     * them) are told to redraw.
+     */
+    public static void notifyFavoriteChanged(CoinPairBean pair) {
+        for (Object listener : new ArrayList(DataManager.getInstance().changeListeners)) {
+            ((io.bhex.sdk.data_manager.ChangeListener) listener).onChanged();
+        }
+    }
 }

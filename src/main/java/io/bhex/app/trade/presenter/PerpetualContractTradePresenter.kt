@@ -17,7 +17,7 @@ import app.socket.MarketSubscriptions
 import app.socket.SubscriptionToken
 import util.StringUtils
 import app.util4.MultiTypeHelper
-import app.websocket.SocketClient
+import app.chars.AppHelper
 import com.bumptech.glide.d_2
 import com.ie.exchange.R
 import io.bhex.app.account.presenter.MultiCallback
@@ -167,7 +167,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
             it.topic = "futures_order"
             it.event = "sub"
         }
-        SocketClient.getInstance().subscribe(params, null, FuturesOrderSocketResponse::class.java, generalHelper)
+        AppHelper.getSecondCache().subscribe(params, null, FuturesOrderSocketResponse::class.java, generalHelper)
     }
 
     var active: Boolean = false
@@ -516,4 +516,11 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     fun view() = j()
     val attachedActivity get() = a
     val activity get() = a
+
+    /** The leverage of symbolId was set: its order config (leverage and limits) is loaded again. */
+    fun refreshLeverage(symbolId: String) {
+        if (!d_2.isLoggedIn()) return
+        val fragment = j() ?: return
+        FuturesApi.fetchCreateOrderConfig(fragment.exchangeId, symbolId, PerpetualTradeCallback(this, 10))
+    }
 }

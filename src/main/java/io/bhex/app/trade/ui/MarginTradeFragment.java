@@ -71,6 +71,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2, BalanceView> implements BalanceView {
 
+    /** Whether the borrow button opens borrowing; set with each pair (applySymbol). */
+    public boolean borrowEnabled;
+
     public SegmentTabLayout secondTabLayout;
     public TextView tradeTotalAmountTitle;
     public TextView tradeTotalMoneyTitle;
@@ -223,7 +226,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         emptyView4.setLayoutParams(layoutParams4);
         historyPlanOrdersAdapter.setHeaderFooterEmpty(true, true);
         historyPlanOrdersAdapter.setEmptyView(emptyView4);
-        historyPlanOrdersAdapter.setOnLoadMoreListener(new HistoryPlanOrdersLoadMore(this), recyclerView);
+        historyPlanOrdersAdapter.setOnLoadMoreListener(new LoadMoreHandler(this), recyclerView);
         historyPlanOrdersAdapter.setEnableLoadMore(true);
 
 
@@ -510,7 +513,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             priceEditView.setVisibility(View.GONE);
             priceMarketView.setVisibility(View.VISIBLE);
         }
-        refreshHintTexts();
+        refreshBalanceText();
     }
 
     /**
@@ -550,7 +553,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     }
 
     @Override
-    public final void refreshHintTexts() {
+    public final void refreshBalanceText() {
         amountView.setText(getString(cumulativeQuantityMode ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, baseTokenName));
         priceTitleView.setText(getString(R.string.string_price_ph, quoteTokenName));
         View view = headerView.findViewById(R.id.trigger_price);
@@ -724,7 +727,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * placeholders.
      */
     @Override
-    public final void refreshTotalMoney() {
+    public final void refreshCalculation() {
         if (!this.marketMode) {
             return;
         }
@@ -780,7 +783,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      * stops: login, trigger price, price, amount, minimums, balance, spread.
      */
     @Override
-    public final void createOrder(boolean b) {
+    public final void setInputVisible(boolean b) {
         if (checkLoginState()) {
             String triggerPrice = StringUtils.getText(triggerPriceEt);
             if (entrustMode == 1) {
@@ -974,6 +977,9 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
         super.applySymbol(coinPair);
         // The trigger price is cleared so it is never carried over to another pair.
         triggerPriceEt.setText("");
+        // Borrowing is offered while the pair's base token may be borrowed (its margin config).
+        Object tokenItem = coinPair == null ? null : io.bhex.sdk.data_manager.DataManager.getInstance().marginTokenMap.get(coinPair.getBaseTokenId());
+        borrowEnabled = tokenItem != null && ((io.bhex.sdk.trade.margin.bean.MarginTokenConfigResponse.MarginTokenItem) tokenItem).isCanBorrow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1008,7 +1014,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
             // Reselecting the same pair skips this.
             if (!oldSymbol.equals(event.getSymbolId())) {
                 setBuyMode(buyMode);
-                refreshHintTexts();
+                refreshBalanceText();
                 presenter.onSymbolChanged(event);
             }
         }
