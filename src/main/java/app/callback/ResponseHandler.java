@@ -18,14 +18,18 @@ import io.bhex.sdk.enums.ACCOUNT_TYPE;
 import io.bhex.sdk.otc.bean.OtcUploadImgResponse;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
 import request.JsonParseCallback;
+import socket.SocketListener;
+import io.bhex.app.account.presenter.ListCallback;
+import io.bhex.sdk.trade.bean.OptionAssetListSocketResponse;
 import app.chars.AppHelper;
 
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
  * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
  * list of the coupon sheet, 23 an image uploaded in the OTC order chat. Other kinds only check the response.
+ * As a socket listener, kind 18 hands the pushed option balances to the asset page's ListCallback.
  */
-public final class ResponseHandler extends JsonParseCallback {
+public final class ResponseHandler extends JsonParseCallback implements SocketListener {
     public final int kind;
     public final Object target;
 
@@ -94,5 +98,20 @@ public final class ResponseHandler extends JsonParseCallback {
                     AppHelper.checkResponse((BaseResponse) response, true);
                 }
         }
+    }
+
+    @Override
+    public void onMessage(Object message) {
+        if (kind == 18) {
+            OptionAssetListSocketResponse push = (OptionAssetListSocketResponse) message;
+            // A push without data is dropped.
+            if (push != null && push.data != null) {
+                ((ListCallback) target).onMessage(push.data);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String errMsg) {
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.request.AssetApi
 import app.request.OrderApi
-import app.socket.SocketManager
+import app.compat.SocketHub
 import app.support.Dispatcher
 import app.support.UserManager
 import app.task.MarginTask
@@ -203,7 +203,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     var overviewList: ArrayList<Any> = ArrayList()
     var bbList: ArrayList<Any> = ArrayList()
     var optionList: ArrayList<OptionAssetListResponse.OptionAssetBean> = ArrayList()
-    var futuresAssetList: ArrayList<Any>? = ArrayList()
+    var futuresAssetList: ArrayList<FuturesAssetListResponse.FuturesAssetBean>? = ArrayList()
     val futuresPositionList: ArrayList<io.bhex.sdk.trade.futures.bean.FuturesPositionOrder> = ArrayList()
     var emptyString: String = ""
     var optionHoldList: List<Any> = ArrayList()
@@ -237,15 +237,15 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         if (isVisible) {
             val assetPresenter = presenter
             if (com.bumptech.glide.d_2.isLoggedIn()) {
-                val activity = assetPresenter.activity as BaseCoreActivity?
+                val activity = assetPresenter.a as BaseCoreActivity?
                 if (activity != null && AppUtils.isNetworkConnected(activity)) {
                     val view = assetPresenter.j() as AccountContractA?
-                    val fragment = assetPresenter.fragment
+                    val fragment = assetPresenter.host
                     val rootView = if (fragment == null) null else fragment.view
-                    if (view != null && (view as MvpFragment).isAlive() && rootView != null) {
+                    if (view != null && (view as MvpFragment<*, *>).isAlive() && rootView != null) {
                         val userId = UserManager.getInstance().getUserId()
                         val authToken = CookieSession.getInstance().authToken
-                        val requestCount = ++assetPresenter.requestCount
+                        val requestCount = ++assetPresenter.retryCount
                         com.bumptech.glide.c.d(
                             AssetUpdateCallback(assetPresenter, requestCount, view, rootView, userId, authToken)
                         )
@@ -341,7 +341,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         viewFinder.findView(R.id.btn_gobuy2).setOnClickListener(this)
         viewFinder.findView(R.id.tab_position_title).setOnClickListener(this)
         viewFinder.findView(R.id.tab_assets_title).setOnClickListener(this)
-        refreshLayout.setOnRefreshListener(AssetActionHandler(this))
+        refreshLayout.setOnRefreshListener(MyAssetRefreshListener(this))
         eyeIcon.setOnClickListener(this)
         hideOthersCheck.setOnCheckedChangeListener(this)
         searchEdit.addTextChangedListener(this)
@@ -456,7 +456,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         futuresAssetLayout.visibility = View.GONE
         futuresRecyclerView = viewFinder.findView(R.id.futures_recyclerView) as RecyclerView
         // The position list's empty view keeps its inflated height and carries a go-trade button.
-        futuresPositionAdapter = FuturesPositionAdapter(getActivity(), futuresPositionList)
+        futuresPositionAdapter = FuturesPositionAdapter(requireActivity(), futuresPositionList)
         val viewEmpty3 = inflater.inflate(R.layout.empty_assets_futures_position_layout, refreshLayout, false)
         viewEmpty3.findViewById<View>(R.id.btn_go_trade).setOnClickListener(ActionClickListener(8, this))
         futuresPositionAdapter.setHeaderAndEmpty(true)
@@ -474,8 +474,8 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         assetsTabIndicator = viewFinder.findView(R.id.tab_assets_indicator)
         // The futures list starts on the position adapter, matching the default positionTabIndex
         // of 0. switchPositionAssetTab swaps adapters on this same view.
-        val layoutManager = LinearLayoutManager(1)
-        layoutManager.x = true
+        val layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        layoutManager.setSmoothScrollbarEnabled(true)
         futuresRecyclerView!!.setHasFixedSize(false)
         futuresRecyclerView!!.isNestedScrollingEnabled = false
         futuresRecyclerView!!.itemAnimator = null
@@ -526,7 +526,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginAdapter.setHeaderAndEmpty(true)
         marginAdapter.setEmptyView(viewEmpty7)
         marginAdapter.isFirstOnly(false)
-        marginRecyclerView.layoutManager = LinearLayoutManager(1)
+        marginRecyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
         marginRecyclerView.adapter = marginAdapter
         marginSearchEdit = marginHeaderView.findViewById(R.id.margin_search_edit)
         ShadowDrawable.applyDefaultShadow(marginSearchEdit)
@@ -788,7 +788,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val bean = WebSocketBaseBean()
                         bean.topic = "option_position"
                         bean.event = "sub"
-                        SocketManager.getInstance().subscribe(bean, null, OptionHoldOrderSocketResponse::class.java, socketCallback)
+                        SocketHub.getInstance().subscribe(bean, null, OptionHoldOrderSocketResponse::class.java, socketCallback)
                         OrderApi.queryOptionHoldOrders("", "", AssetDataCallback(holdPresenter, 11))
                     }
                 }
@@ -1169,7 +1169,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                             ) as TextView).text = activity.getString(R.string.string_star_star)
                         }
                     } else if (tagTab == "Option") {
-                        val balance = AppUtils.add(assetResponse.optionAsset, assetResponse.optionCoinAsset)
+                        val balance = AppUtils.sumOf(assetResponse.optionAsset, assetResponse.optionCoinAsset)
                         (StringUtils.setTitleAndFind(
                             activity, R.string.string_asset_option, view
                                 .findViewById<TextView>(R.id.asset_trade_account), view, R.id.asset_total_txt
@@ -1313,7 +1313,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     optionAssetLayout.visibility = View.GONE
                     coinplusAssetLayout.visibility = View.VISIBLE
                     updateTotalAssetDisplay(
-                        AppUtils.add(allAsset!!.financeAsset, allAsset!!.stakingAsset),
+                        AppUtils.sumOf(allAsset!!.financeAsset, allAsset!!.stakingAsset),
                         allAsset!!.unit, getString(R.string.string_asset_biduoduo_about)
                     )
                     marginAssetLayout.visibility = View.GONE
@@ -1396,7 +1396,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             items.add(assetsBean2)
 
-            if (TradeViewHelper.leaderEnabled) {
+            if (TradeViewHelper.isLeader) {
                 if (AppUtils.isPositive(profit1)) {
                     distributionLayout.addView(
                         createDistributionBar(
@@ -1442,7 +1442,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         if (DataManager.getInstance().getFunctions().isBonus()) {
             // The finance figure is financeAsset plus stakingAsset, the same sum the CoinPlus tab
             // header shows.
-            val financeProfit = AppUtils.add(allAsset!!.financeAsset, allAsset!!.stakingAsset)
+            val financeProfit = AppUtils.sumOf(allAsset!!.financeAsset, allAsset!!.stakingAsset)
             if (AppUtils.isPositive(financeProfit)) {
                 distributionLayout.addView(
                     createDistributionBar(
@@ -1500,7 +1500,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetEyeChanged(event: FlagHolder) {
-        val visible = event.visible
+        val visible = event.value
         // Only a change is applied. The event this fragment posts after its own toggle carries the
         // value it already holds, so it is ignored and does not loop.
         if (visible != assetVisible) {
@@ -1508,7 +1508,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
     }
 
-    fun setFuturesPositions(list: ArrayList<Any>?) {
+    fun setFuturesPositions(list: ArrayList<FuturesAssetListResponse.FuturesAssetBean>?) {
         // The list is neither stored nor shown unless isAdded() is true and getContext() and getActivity() are non-null.
         if (isAdded() && getContext() != null && getActivity() != null) {
             futuresAssetList = list
@@ -1561,7 +1561,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     riskDashboard.setVelocity(safeV.toDouble().times(60).toInt())
                     safetyText.text =
                         safeProgress + " / " + getString(R.string.margin_no_risk)
-                    safetyText.setTextColor(ContextCompat.getColor(getActivity(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
+                    safetyText.setTextColor(ContextCompat.getColor(requireActivity(), if (AppUtils.isNightMode()) R.color.blue_night else R.color.blue))
                 } else if (AppUtils.subtract(safety, marginRiskConfig!!.appendLine) > 0.0) {
                     val warningV = AppUtils.divide(
                         AppUtils.subtract(marginRiskConfig!!.appendLine, marginRiskConfig!!.warnLine),
@@ -1570,7 +1570,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     riskDashboard.setVelocity(warningV.toDouble().times(60).toInt() + 60)
                     safetyText.text =
                         safeProgress + " / " + getString(R.string.margin_warning_risk)
-                    val activity = getActivity()
+                    val activity = requireActivity()
                     AppUtils.isNightMode()
                     safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_warning_risk_color))
                 } else if (AppUtils.subtract(safety, "0.00000001") > 0.0) {
@@ -1582,7 +1582,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         .toInt() + 120)
                     safetyText.text = (safeProgress + " / "
                             + getString(R.string.margin_high_risk))
-                    val activity = getActivity()
+                    val activity = requireActivity()
                     AppUtils.isNightMode()
                     safetyText.setTextColor(ContextCompat.getColor(activity, R.color.margin_high_risk_color))
                 } else {
@@ -1640,7 +1640,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         getString(R.string.string_sure),
                         getString(R.string.string_cancel),
                         true,
-                        AssetActionHandler(this)
+                        MyAssetRefreshListener(this)
                     )
                 } else {
                     refreshMarginIfNeeded()
@@ -1703,7 +1703,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         marginProfit = ConfigDataManager.getInstance().marginProfit as MarginProfitResponse?
         loadAssetTabs()
         updatePositionView()
-        getActivity().runOnUiThread(AssetRefreshRunnable(this, 0))
+        requireActivity().runOnUiThread(MyAssetLayoutRunnable(this, 0))
     }
 
     /**
@@ -1731,7 +1731,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val recyclerView = futuresRecyclerView ?: return
         // The refresh step is posted after the adapter swap so it runs once the new adapter is
         // attached.
-        recyclerView.post(AssetRefreshRunnable(this, 1))
+        recyclerView.post(MyAssetLayoutRunnable(this, 1))
     }
 
     /**
@@ -1750,7 +1750,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         // usdtOccupyMargin, so 100.5 and 20.25 give 120.75.
         val marginTotal = AppUtils.scaleAmount(2, marginAllPosition!!.usdtTotal)
         val marginTotalCurrency = RateManager.formatAmount(4, RateManager.convertAmount(marginToken, marginTotal))
-        val depositTotal = AppUtils.scaleAmount(2, AppUtils.add(marginAllPosition!!.usdtMarginAmount, marginAllPosition!!.usdtOccupyMargin))
+        val depositTotal = AppUtils.scaleAmount(2, AppUtils.sumOf(marginAllPosition!!.usdtMarginAmount, marginAllPosition!!.usdtOccupyMargin))
         val depositTotalCurrency = RateManager.formatAmount(4, RateManager.convertAmount(marginToken, depositTotal))
         if (assetVisible) {
             this.marginTotalText.text = AppUtils.formatDisplay(marginTotal)
@@ -2047,7 +2047,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         val totalDepositAssetProfit = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32f)
         val views = LayoutInflater.from(getActivity()).inflate(R.layout.item_asset_desc_layout, null)
         views.setBackgroundResource(drawableRes)
-        val width = AppUtils.scaleBy(AppUtils.divideAsDouble(useful, unit), totalDepositAssetProfit).toInt()
+        val width = AppUtils.scaleBy(AppUtils.divide(useful, unit), totalDepositAssetProfit).toInt()
         val lp = ViewGroup.MarginLayoutParams(width, DensityUtils.dp2px(6f))
         // A gapped bar gives up 2dp of width to its start margin, so the row's total width stays
         // the same. The first (BB) bar is never gapped.
@@ -2101,7 +2101,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
         }
     }
 
-    open inner class StakingAssetMultiAdapter(data: ArrayList<Any>?) : GlobalMultipleQuickAdapter<Any?, BaseViewHolder>(data) {
+    open inner class StakingAssetMultiAdapter(data: ArrayList<Any>?) : GlobalMultipleQuickAdapter<Any, BaseViewHolder>(data) {
 
         final override fun registerItemProvider() {
             val coinplusProvider = MyAssetCoinplusProvider(this@MyAssetFragment)

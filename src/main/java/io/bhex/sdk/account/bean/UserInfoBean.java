@@ -20,7 +20,7 @@ public class UserInfoBean extends BaseResponse {
     private String userId;
     private int userType;
     private int verifyStatus;
-    public String openFuture;
+    public boolean openFuture;
     public boolean openOption;
     public UserInfoBean.WhiteConfig whiteConfig;
 
