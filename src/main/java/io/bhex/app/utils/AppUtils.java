@@ -2731,4 +2731,9 @@ public final class AppUtils {
     public static double scaleBy(double ratio, int total) {
         return multiply(ratio, (double) total);
     }
+
+    /** A fee worked out from the amount plus the fees given as text (e.g. broker plus platform). */
+    public static double calculateTotalFee(double amountFee, String fees) {
+        return add(amountFee, big(fees).doubleValue());
+    }
 }

@@ -66,7 +66,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             3 -> {
-                val presenter = objInfo as FuturesPresenter
+                val presenter = objInfo as ContextPresenter
                 with(presenter.j() as FinancePasswdActivity) {
                     codeButton.isEnabled = true
                     codeButton.setTextColor(AppUtils.getEnabledTextColor(this))
@@ -225,7 +225,7 @@ class AccountInfoModel(val type: Int, val objInfo: Any) :CountDownTimer(60000L,1
                 }
             }
             3 -> {
-                val presenter = objInfo as FuturesPresenter
+                val presenter = objInfo as ContextPresenter
                 val remainingSeconds = (millisUntilFinished / 1000)
                 with(presenter.j() as FinancePasswdActivity) {
                     val str = remainingSeconds.toString() + (presenter.a as BaseCoreActivity).resources.getString(R.string.after_second)

@@ -111,7 +111,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
      */
     override fun onStart() {
         when (requestType) {
-            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
+            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).showLoadingHint("")
             4 -> {
                 val fPresenter = target as CaptchaPresenter
                 val view = fPresenter.j()
@@ -170,7 +170,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
             2 -> if (loadMore) {
                 ((target as CurrentOptionOrderPresenter).j() as BaseListFragment<*, *>).finishLoadMore()
             }
-            3 -> ((target as FinancePasswordPresenter).j() as BaseActivity<*, *>).hideLoading()
+            3 -> ((target as ContextPresenter).j() as BaseActivity<*, *>).hideLoading()
             4 -> ((target as CaptchaPresenter).j() as BaseActivity<*, *>).hideLoading()
             5 -> if (!loadMore) {
                 ((target as PagedRecordPresenter).j() as BaseLoadingFragment).dismissLoading()
@@ -373,7 +373,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                     // was set, true means an existing one was changed.
                     val resId = if (!loadMore) R.string.string_set_finance_passwd_success
                     else R.string.string_modify_finance_passwd_success
-                    val settingPresenter = target as FinancePasswordPresenter
+                    val settingPresenter = target as ContextPresenter
                     ToastUtils.show(settingPresenter.i(resId))
                     (settingPresenter.a as BaseCoreActivity).finish()
                 }
@@ -1230,7 +1230,7 @@ class RequestObserver(@JvmField val target: v_2<*>, loadMore: Boolean, @JvmField
                 // modify failure texts.
                 val resId = if (!loadMore) R.string.string_set_finance_passwd_fail
                 else R.string.string_modify_finance_passwd_fail
-                ToastUtils.show((target as FinancePasswordPresenter).i(resId))
+                ToastUtils.show((target as ContextPresenter).i(resId))
             }
             4 -> {
                 val fPresenter = target as CaptchaPresenter

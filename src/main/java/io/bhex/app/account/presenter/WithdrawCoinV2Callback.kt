@@ -177,10 +177,10 @@ class WithdrawCoinV2Callback(
                     } else {
                         activity.setFeeText(activity.feeValue.toString())
                     }
-                    activity.refreshFeeLabel()
+                    activity.updateReceiveAmount()
                     activity.updateSubmitButton()
                 }
-                activity.updateWithdrawButton()
+                activity.updateSubmitButton()
                 activity.updateFeeInfoView()
             }
             2 -> if (AppHelper.checkResponse(result as UserInfoBean, true)) {

@@ -53,6 +53,20 @@ public final class WithdrawCoinV2Binding {
     public final TextView bodyLayout;
     public final TextView sideLayout;
     public final TextView extraLayout;
+    /** The address tag input (the same view as inputPanel). */
+    public final EditText headerView;
+    /** The available balance. */
+    public final TextView topLayout;
+    /** The token shown after the amount that arrives. */
+    public final TextView btnAuthority;
+    /** The minimum-amount tip. */
+    public final TextView tvTip;
+    /** The USDT network (ERC20, TRC20 or BEP20) warning. */
+    public final TextView tvContractWarn;
+    /** The network section's title, its chosen network code and that network's name. */
+    public final TextView networkTitle;
+    public final TextView vNetworksEnabled;
+    public final TextView tvNetwork;
 
     public WithdrawCoinV2Binding(FrameLayout rootLayout, TextView titleText, TextView subtitleText, ImageView iconLeft,
             ImageView iconCenter, ImageView iconRight, Button actionButton, TextView hintText,
@@ -94,5 +108,13 @@ public final class WithdrawCoinV2Binding {
         this.bodyLayout = bodyLayout;
         this.sideLayout = sideLayout;
         this.extraLayout = extraLayout;
+        this.headerView = inputPanel;
+        this.topLayout = availableAmount;
+        this.btnAuthority = summaryText;
+        this.tvTip = tips;
+        this.tvContractWarn = (TextView) rootLayout.findViewById(com.ie.exchange.R.id.tvContractWarn);
+        this.networkTitle = hintText;
+        this.vNetworksEnabled = chainTitle;
+        this.tvNetwork = chainText;
     }
 }
