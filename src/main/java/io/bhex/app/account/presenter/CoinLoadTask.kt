@@ -6,7 +6,7 @@ class CoinLoadTask(val expectedIndex:Int, val owner:RechargeCoinListPresenter): 
         if (expectedIndex == owner.requestSequence) {
             // Advancing the sequence makes every other task holding this index stale.
             owner.requestSequence++
-            owner.withView { LoadCoinsResult() }
+            owner.withView(LoadCoinsResult())
         }
     }
 }

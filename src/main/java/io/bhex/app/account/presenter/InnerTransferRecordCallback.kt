@@ -45,7 +45,7 @@ class InnerTransferRecordCallback(
             if (isLoadMore) {
                 adapter.addData(items)
             } else {
-                adapter.setNewData(items.toMutableList())
+                adapter.setNewData(items.toMutableList<Any>())
             }
             // When has_next is false, load-more is ended, so no further page is requested.
             if (hasNext) {
@@ -57,7 +57,7 @@ class InnerTransferRecordCallback(
             // A running pull-to-refresh is ended and its flag cleared on success, failure and
             // error alike.
             if (activity.isLoading) {
-                (activity.binding.refreshLayout as SmartRefreshLayout).m()
+                (activity.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 activity.isLoading = false
             }
         } else {
@@ -68,7 +68,7 @@ class InnerTransferRecordCallback(
                 activity.recordAdapter.loadMoreFail()
             }
             if (activity.isLoading) {
-                (activity.binding.refreshLayout as SmartRefreshLayout).m()
+                (activity.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 activity.isLoading = false
             }
         }
@@ -80,7 +80,7 @@ class InnerTransferRecordCallback(
             activity.recordAdapter.loadMoreFail()
         }
         if (activity.isLoading) {
-            (activity.binding.refreshLayout as SmartRefreshLayout).m()
+            (activity.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
             activity.isLoading = false
         }
     }

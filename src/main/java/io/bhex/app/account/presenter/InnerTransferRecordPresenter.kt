@@ -36,7 +36,7 @@ class InnerTransferRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 activity.recordAdapter.loadMoreFail()
             }
             if (activity.isLoading) {
-                (activity.binding.refreshLayout as SmartRefreshLayout).m()
+                (activity.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 activity.isLoading = false
             }
             return

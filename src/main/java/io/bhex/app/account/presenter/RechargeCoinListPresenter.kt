@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter
 
 import android.os.Handler
 import android.os.Looper
-import config.ApiUrls
+import app.common.AppUtils
 import io.bhex.baselib.mvp.BaseCoreActivity
 import io.bhex.baselib.network.params.GetParams
 import io.bhex.sdk.quote.bean.QuoteTokensBean
@@ -16,7 +16,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         fun getCoinHistory(): ArrayList<String> {
             // Stored as comma-separated coins. Empty pieces are dropped, so a missing value gives
             // an empty list and "BTC,,ETH" gives [BTC, ETH].
-            return ArrayList(com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "").split(",").map { s ->
+            return ArrayList(com.bumptech.glide.d_2.getStringPref(COIN_HISTORY, "")!!.split(",").map { s ->
                 if(s.isNotEmpty()) {
                     s
                 } else {
@@ -61,7 +61,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
         timeoutTask = task
         val callback = RechargeCoinsCallback(sequence, this)
         NetworkClient.getInstance().enqueue(GetParams(com.bumptech.glide.c.t().apply{
-            url = ApiUrls.quoteTokens
+            url = AppUtils.tokens
         }), QuoteTokensBean::class.java, callback)
     }
 

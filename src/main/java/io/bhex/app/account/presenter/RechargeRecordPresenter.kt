@@ -38,7 +38,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                (view.binding.c_2 as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return
@@ -50,7 +50,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                (view.binding.c_2 as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return

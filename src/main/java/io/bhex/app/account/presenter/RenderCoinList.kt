@@ -16,21 +16,21 @@ internal class RenderCoinList(
         val coins = filtered
         val popularCoins = popular
         // While searching, history counts as empty, which also hides historyLayout below.
-        val history = if (searching) emptyList<String>() else presenter.getCoinHistory()
+        val history = if (searching) emptyList<String>() else RechargeCoinListPresenter.getCoinHistory()
         val act = it as RechargeCoinListActivity
         // Turns rangeFillPaint back on after ShowLoadingCoinsState turned it off.
-        act.binding.rangeFillPaint.isEnabled = true
-        act.binding.yearTodayStyle.target.visibility = View.GONE
+        (act.binding.rangeFillPaint as View).isEnabled = true
+        ((act.binding.yearTodayStyle as app.support.Dispatcher).target as View).visibility = View.GONE
         // dayStyle and dayInvalidStyle are exclusive: exactly one is visible, chosen by whether
         // the filtered list is empty.
-        act.binding.dayStyle.visibility = if (coins.isEmpty()) View.VISIBLE else View.GONE
-        act.binding.dayInvalidStyle.visibility = if (coins.isEmpty()) View.GONE else View.VISIBLE
-        act.binding.yearSelectedStyle.setImageResource(R.drawable.ic_recharge_empty)
+        (act.binding.dayStyle as View).visibility = if (coins.isEmpty()) View.VISIBLE else View.GONE
+        (act.binding.dayInvalidStyle as View).visibility = if (coins.isEmpty()) View.GONE else View.VISIBLE
+        (act.binding.yearSelectedStyle as android.widget.ImageView).setImageResource(R.drawable.ic_recharge_empty)
         // The empty-state text tells a search with no matches apart from an empty coin list.
-        act.binding.daySelectedStyle.setText(
+        (act.binding.daySelectedStyle as android.widget.TextView).setText(
             if (searching) R.string.recharge_search_no_results else R.string.recharge_coins_empty
         )
-        act.binding.dayTodayStyle.visibility = View.GONE
+        (act.binding.dayTodayStyle as View).visibility = View.GONE
         act.header.historyLayout.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
         act.header.popularLayout.visibility = if (searching) View.GONE else View.VISIBLE
         act.header.headerText.visibility = if (searching) View.GONE else View.VISIBLE

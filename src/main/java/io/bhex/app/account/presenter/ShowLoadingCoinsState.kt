@@ -10,11 +10,11 @@ import io.bhex.app.account.ui.RechargeCoinListActivity
 internal object ShowLoadingCoinsState : (RechargeCoinView) -> Unit {
     override fun invoke(it: RechargeCoinView) {
         val act = it as RechargeCoinListActivity
-        act.binding.rangeFillPaint.isEnabled = false
-        act.binding.yearTodayStyle.target.visibility = View.VISIBLE
+        (act.binding.rangeFillPaint as View).isEnabled = false
+        ((act.binding.yearTodayStyle as app.support.Dispatcher).target as View).visibility = View.VISIBLE
         // Hides both views that RenderCoinList toggles by list emptiness, so neither shows while
         // loading.
-        act.binding.dayStyle.visibility = View.GONE
-        act.binding.dayInvalidStyle.visibility = View.GONE
+        (act.binding.dayStyle as View).visibility = View.GONE
+        (act.binding.dayInvalidStyle as View).visibility = View.GONE
     }
 }

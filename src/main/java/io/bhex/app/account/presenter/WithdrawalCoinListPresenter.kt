@@ -26,7 +26,7 @@ class WithdrawalCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             return if(TextUtils.isEmpty(str)) {
                 emptyList()
             } else {
-                str.split(",").mapNotNull {
+                str!!.split(",").mapNotNull {
                     if(!TextUtils.isEmpty(it)) {
                         it
                     } else {

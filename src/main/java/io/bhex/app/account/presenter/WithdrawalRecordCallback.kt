@@ -76,7 +76,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
                 // The pull-to-refresh state is cleared on success, on a failed response and on
                 // error alike, so the list is never left refreshing.
                 if (isLoading) {
-                    (binding.refreshLayout as SmartRefreshLayout).m()
+                    (binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                     isLoading = false
                 }
 
@@ -89,7 +89,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
                     adapter.loadMoreFail()
                 }
                 if (isLoading) {
-                    (binding.refreshLayout as SmartRefreshLayout).m()
+                    (binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                     isLoading = false
                 }
             }
@@ -102,7 +102,7 @@ class WithdrawalRecordCallback(private val isLoadMore: Boolean, private val pres
                 adapter.loadMoreFail()
             }
             if (isLoading) {
-                (binding.refreshLayout as SmartRefreshLayout).m()
+                (binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 isLoading = false
             }
         }

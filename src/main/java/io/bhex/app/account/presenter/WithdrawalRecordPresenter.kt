@@ -37,7 +37,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                (view.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return
@@ -49,7 +49,7 @@ class WithdrawalRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
                 view.adapter.loadMoreFail()
             }
             if (view.isLoading) {
-                (view.binding.refreshLayout as SmartRefreshLayout).m()
+                (view.binding.swipeRefresh as SmartRefreshLayout).finishRefresh()
                 view.isLoading = false
             }
             return

@@ -282,4 +282,21 @@ class RechargeCoinListActivity :
             })
         }
     }
+
+    override fun showLoading() {
+        io.bhex.app.account.presenter.ShowLoadingCoinsState(this)
+    }
+
+    override fun showCoins(coins: List<QuoteTokensBean.TokenItem>, popular: List<QuoteTokensBean.TokenItem>, searching: Boolean, keyword: String?) {
+        io.bhex.app.account.presenter.RenderCoinList(coins, popular, searching, presenter)(this)
+    }
+
+    override fun showLoadFailed() {
+        showError(R.string.recharge_load_failed)
+    }
+
+    // A timed-out request gets its own text; any other failure reads as a failed load.
+    override fun showLoadError(error: Throwable?) {
+        showError(if (error is java.net.SocketTimeoutException) R.string.recharge_network_timeout else R.string.recharge_load_failed)
+    }
 }

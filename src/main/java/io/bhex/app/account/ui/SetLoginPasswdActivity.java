@@ -38,7 +38,7 @@ public class SetLoginPasswdActivity extends BaseActivity<OrderDetailState, SetPa
     public final BaseAppCompatActivity createPresenter() {
         OrderDetailState state = new OrderDetailState();
         // Kind 7 counts down on this screen's send-code button.
-        state.detailRequest = new AccountInfoModel(7, state);
+        state.countDownTimer = new AccountInfoModel(7, state);
         state.orderId = "";
         return state;
     }
