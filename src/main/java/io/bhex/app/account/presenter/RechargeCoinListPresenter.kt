@@ -53,7 +53,7 @@ class RechargeCoinListPresenter : BaseAppCompatActivity<ActiveCheckable>(){
             handler.removeCallbacks(it)
         }
         withView{
-            it.showLoading()
+            it.showCoinsLoading()
         }
         // Times out the request after 15 seconds
         val task = CoinLoadTask(sequence, this)

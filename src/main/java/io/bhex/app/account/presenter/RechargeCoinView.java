@@ -11,7 +11,8 @@ import io.bhex.sdk.quote.bean.QuoteTokensBean;
  */
 public interface RechargeCoinView extends ActiveCheckable {
 
-    void showLoading();
+    /** The coin list is loading: search and list wait, the loading view shows. */
+    void showCoinsLoading();
 
     void showCoins(List<QuoteTokensBean.TokenItem> coins, List<QuoteTokensBean.TokenItem> popular, boolean searching, String keyword);
 

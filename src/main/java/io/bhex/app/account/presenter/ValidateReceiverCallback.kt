@@ -7,7 +7,7 @@ import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity
 import io.bhex.app.account.ui.transfer.ReceiverConfirmSheet
 import app.compat.SocketHub
 import app.chars.AppHelper
-import app.tls.ErrorCodeUtils
+import errors.ErrorCodeUtils
 
 /**
  * inputValue only decides whether an error is shown as having input. identifierType and identifier

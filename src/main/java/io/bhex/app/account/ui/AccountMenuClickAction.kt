@@ -62,7 +62,7 @@ class AccountMenuClickAction(val activity: AccountActivity, val index: Int) : Li
                 }
             }
 
-            6 -> NavigationUtils.navigate(activity, "")
+            6 -> NavigationUtils.goToTransfer(activity, "")
 
             7 -> {
                 val intent = Intent()

@@ -283,7 +283,7 @@ class RechargeCoinListActivity :
         }
     }
 
-    override fun showLoading() {
+    override fun showCoinsLoading() {
         io.bhex.app.account.presenter.ShowLoadingCoinsState(this)
     }
 

@@ -351,9 +351,4 @@ class InnerTransferAmountActivity :
     private const val CLICK_CONTINUE = 4
     private const val CLICK_RETRY = 5
   }
-
-  // Kept from the last amount-info reply.
-  var fee: BigDecimal = BigDecimal.ZERO
-  var configVersion: Long = 0L
-  var amountRuleFingerprint: String = ""
 }
