@@ -2751,4 +2751,14 @@ public final class AppUtils {
             ((io.bhex.sdk.data_manager.ChangeListener) listener).onChanged();
         }
     }
+
+    /** ratio * total, e.g. the share of a bar times the width it may fill. */
+    public static double scaleBy(double ratio, int total) {
+        return multiply(ratio, (double) total);
+    }
+
+    /** A fee worked out from the amount plus the fees given as text (e.g. broker plus platform). */
+    public static double calculateTotalFee(double amountFee, String fees) {
+        return add(amountFee, big(fees).doubleValue());
+    }
 }
