@@ -181,4 +181,14 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
                     }
                 });
     }
+
+    /** Runs the listener once when the app's inactive mark is next reset. */
+    public static void addListener(io.bhex.app.trade.ui.zalmevik.AuthStateCallback listener) {
+        appstate.AppStateMonitor.getInstance().addStateListener("AUTH", listener);
+    }
+
+    /** Runs the listener once when the app next enters the given state. */
+    public static void addStateListener(String state, io.bhex.app.trade.ui.zalmevik.ActiveStateCallback listener) {
+        appstate.AppStateMonitor.getInstance().addStateListener(state, listener);
+    }
 }

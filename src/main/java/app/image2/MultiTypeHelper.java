@@ -163,4 +163,9 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         this.item1 = first;
         this.item2 = second;
     }
+
+    /** The confirm button of its dialogs does nothing; each kind acts in onCancel2. */
+    @Override
+    public void onConfirm() {
+    }
 }

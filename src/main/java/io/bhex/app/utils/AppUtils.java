@@ -2726,4 +2726,9 @@ public final class AppUtils {
             + "BA=387,MK=389,CZ=420,SK=421,HK=852,MO=853,KH=855,LA=856,BD=880,TW=886,MV=960,LB=961,JO=962,SY=963,"
             + "IQ=964,KW=965,SA=966,YE=967,OM=968,PS=970,AE=971,IL=972,BH=973,QA=974,BT=975,MN=976,NP=977,TJ=992,"
             + "TM=993,AZ=994,GE=995,KG=996,UZ=998";
+
+    /** Decimal places of the pair's order quantity (its base precision). */
+    public static int getDecimalDigits(CoinPairBean pair) {
+        return getAmountDigits(pair);
+    }
 }

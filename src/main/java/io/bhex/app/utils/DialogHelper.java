@@ -308,4 +308,33 @@ public final class DialogHelper {
             listener.onResult(password);
         });
     }
+
+    /**
+     * A titled single-choice list of options (title and explanation each); the selected one is
+     * checked. Picking a row closes the dialog and hands its position to the callback.
+     */
+    public static AlertDialog showSelectDialog(Context context, String title, java.util.List<bean.SelectableItem> options,
+                                               IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        String[] rows = new String[options.size()];
+        int checked = -1;
+        for (int i = 0; i < options.size(); i++) {
+            bean.SelectableItem option = options.get(i);
+            rows[i] = TextUtils.isEmpty(option.getDesc()) ? option.getTitle() : option.getTitle() + "\n" + option.getDesc();
+            if (checked < 0 && option.isSelect()) {
+                checked = i;
+            }
+        }
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(rows, checked, (d, which) -> {
+                    d.dismiss();
+                    if (callback != null) {
+                        callback.onItemSelected(which);
+                    }
+                })
+                .show();
+    }
 }

@@ -51,6 +51,7 @@ class MultiCallbackHandler(
     val kind: Int,
     val target: Any,
     ) : tabbar.OnTabSelectListener,
+    app.video.PlayerListener,
     io.bhex.app.utils.ShareResultListener,
     io.bhex.app.utils.ActionCallback,
     io.bhex.app.utils.VerifyCodeSendListener,

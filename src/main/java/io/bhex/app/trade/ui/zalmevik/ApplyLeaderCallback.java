@@ -10,7 +10,7 @@ import com.ie.exchange.R;
 import request.JsonParseCallback;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderCanApplyResponse;
-import leaderapply.LeaderApplyState;
+import io.bhex.sdk.trade.zalmevik.bean.LeaderCanApplyResponse.CanApplyData;
 
 /**
  * Callback of the leader apply check.
@@ -41,8 +41,8 @@ public final class ApplyLeaderCallback extends JsonParseCallback {
         LeaderCanApplyResponse response = (LeaderCanApplyResponse) data;
         // The applying flag is cleared before the screen check, so it resets even when no dialog
         // can be shown.
-        LeaderApplyState.zalmeVikApplying = false;
-        if (!LeaderApplyState.canShowDialog(activity, fragmentManager)) return;
+        id.AppUtils.zalmeVikApplying = false;
+        if (!id.AppUtils.canShowDialog(activity, fragmentManager)) return;
 
         // Only code "0" with non-null data counts as an answer; anything else is shown as a
         // network error.
@@ -100,8 +100,8 @@ public final class ApplyLeaderCallback extends JsonParseCallback {
     public final void onError(Throwable e) {
         // Same reset as on success and before the same check, so a failed request also ends the
         // applying state.
-        LeaderApplyState.zalmeVikApplying = false;
-        if (!LeaderApplyState.canShowDialog(activity, fragmentManager)) return;
+        id.AppUtils.zalmeVikApplying = false;
+        if (!id.AppUtils.canShowDialog(activity, fragmentManager)) return;
         AppUtils.showToast(activity, R.string.string_net_exception);
     }
 }

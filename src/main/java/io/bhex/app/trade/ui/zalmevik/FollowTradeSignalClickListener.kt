@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.d_2
 import com.ie.exchange.R
 import app.dispatch.ActionDispatcher
-import app.util.VerifyHelper
+import id.AppUtils
 import io.bhex.app.trade.ui.ContractDigitsPicker
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment.FilterMode
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment.PriceMode
@@ -29,7 +29,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
                 // mNumberDigits and redraws the order book.
                 if (digitsList.isNotEmpty()) {
                     // Applies the picked precision to the order book
-                    ContractDigitsPicker.show(fragment.childFragmentManager, digitsList, fragment.mNumberDigits, null) { digit ->
+                    ContractDigitsPicker.showDigitsPicker(fragment.childFragmentManager, digitsList, fragment.mNumberDigits, null) { digit ->
                         fragment.mNumberDigits = digit
                         fragment.updateOrderBookUI()
                     }
@@ -66,7 +66,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             7 -> {
                 // Does nothing while no coin pair is selected.
                 fragment.coinPair?.let {
-                    d_2.requestLogin(fragment.requireContext(), LoginFollowListener(fragment, it, 0))
+                    d_2.requestLogin(fragment.requireContext(), ZalmeVikActionTask(fragment, it, 0))
                 }
             }
             // Acts only when the side actually changes, so updateTaber is not called for a tap on
@@ -108,7 +108,7 @@ class FollowTradeSignalClickListener(private val fragment: FollowTradeSignalsFra
             }
             21 -> fragment.setPriceMode(ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.orderType)
             else -> {
-                VerifyHelper.verify(fragment.activity, fragment.parentFragmentManager, FollowTradeSignalsVerifyCallback(fragment, 5), true)
+                AppUtils.requestZalmeVikApply(fragment.activity, fragment.parentFragmentManager, FollowTradeSignalsResultCallback(fragment, 5), true)
             }
         }
     }

@@ -28,7 +28,7 @@ class FollowTradeSignalsTask(
                     val guideManager = GuideStepManager(
                             fragment.requireActivity(),
                             PriceTextWatcher(fragment),
-                            guideManagerCallback(fragment)
+                            GuideCanShowCheck(fragment)
                     )
                     fragment.guideManager = guideManager
                     // Steps play in the order they are added. Steps 5 and 6 anchor the same target
@@ -57,7 +57,7 @@ class FollowTradeSignalsTask(
                             fragment.getString(R.string.string_guide_title6),
                             fragment.getString(R.string.string_guide_content6)
                     ))
-                    GuideStepManager.startGuide(guideManager)
+                    guideManager.start()
                 }
             }
             1 -> if (fragment.viewCreated != null) {

@@ -14,7 +14,7 @@ class PriceModeSelectListener : AlertCallback {
         this.fragment = fragment
     }
 
-    override fun onDismiss(alertView: AlertView) {
+    override fun onDismiss2(alertView: AlertView) {
     }
 
     override fun onShow2(alertView: AlertView?) {

@@ -7,7 +7,7 @@ import io.bhex.app.utils.CompleteCallback
 import java.math.BigDecimal
 import java.math.RoundingMode
 import util.StringUtils
-import util.RangeUtils
+import id.AppUtils as RangeUtils
 
 /**
  * Normalizes the price field to either a 0..100 percentage or a number trimmed to the pair's

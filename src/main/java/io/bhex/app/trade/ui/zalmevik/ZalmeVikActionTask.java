@@ -16,7 +16,7 @@ import io.bhex.app.trade.ui.ActionDispatcher;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.quote.bean.CoinPairBean;
-import task.AppActionTask;
+import app.support.Listener;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ import java.io.Serializable;
  *   mode 1 = 打开该币种的 MarginActivity；
  *   mode 2 = 按 index_type 跳转充值 / 提现。
  */
-public final class ZalmeVikActionTask extends AppActionTask {
+public final class ZalmeVikActionTask extends Listener {
 
   /**
    * Depends on type: the fragment for 0, the Activity for 1, the BridgeRequest for 2.

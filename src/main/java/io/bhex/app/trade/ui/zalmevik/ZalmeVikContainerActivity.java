@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import events.CopyTradeRefreshEvent;
 import app.tls.TradeViewHelper;
-import app.util.SessionHelper;
+import id.AppUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 import io.bhex.app.trade.presenter.LeaderOverviewPresenter;
@@ -153,7 +153,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (UserManager.getInstance().isLogin()) {
             app.tls.AppUtils.fetchIsLeader(new LeaderStatusCallback(this));
         }
-        SessionHelper.runWhenSessionReady(new ContainerTask(0, this));
+        AppUtils.runWhenActive(new ContainerTask(0, this));
     }
 
     public final void refreshTabs() {

@@ -576,4 +576,6 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
 
     /** Sent with every create request of this screen, so a repeated tap is not a second follow. */
     public String idempotentKey;
+
+    public static final java.math.BigDecimal DEFAULT_AMOUNT = java.math.BigDecimal.ZERO;
 }

@@ -193,4 +193,6 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
         // Redone after every redraw because confirm also depends on the transfer existing.
         updateConfirmButton();
     }
+
+    public static final int DEFAULT_VALUE = 0;
 }

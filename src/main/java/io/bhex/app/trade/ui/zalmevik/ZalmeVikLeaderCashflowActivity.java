@@ -153,4 +153,6 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         }
         return null;
     }
+
+    public static final int DEFAULT_VALUE = 0;
 }

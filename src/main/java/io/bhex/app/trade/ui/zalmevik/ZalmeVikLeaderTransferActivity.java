@@ -215,4 +215,6 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
         // Redone after every redraw because confirm also depends on the transfer existing.
         updateConfirmButton();
     }
+
+    public static final int DEFAULT_VALUE = 0;
 }

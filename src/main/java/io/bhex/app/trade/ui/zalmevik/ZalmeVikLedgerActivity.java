@@ -160,4 +160,6 @@ public class ZalmeVikLedgerActivity extends BaseActivity<ZalmeVikLedgerPresenter
     public final void finishRefresh() {
         stopRefreshing();
     }
+
+    public static final int DEFAULT_VALUE = 0;
 }

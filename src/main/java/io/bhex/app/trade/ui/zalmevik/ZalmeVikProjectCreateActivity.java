@@ -392,4 +392,6 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
 
     /** Read by the create reply before it opens the result screen; nothing changes it. */
     public static int staticState;
+
+    public static final int INITIAL_INDEX = 0;
 }

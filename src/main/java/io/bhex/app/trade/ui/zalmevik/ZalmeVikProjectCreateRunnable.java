@@ -3,7 +3,7 @@ package io.bhex.app.trade.ui.zalmevik;
 import android.content.Context;
 import android.content.Intent;
 
-import session.SessionHelper;
+import session.SessionGuard;
 
 public final class ZalmeVikProjectCreateRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class ZalmeVikProjectCreateRunnable implements Runnable {
             case 0:
                 // Mode 0 runs the leader-apply check and hands over a mode-1 runnable, which runs
                 // afterwards.
-                SessionHelper.checkLeaderApply(squareFragment.getActivity(), squareFragment.getParentFragmentManager(), new ZalmeVikProjectCreateRunnable(squareFragment, 1), false);
+                id.AppUtils.requestZalmeVikApply(squareFragment.getActivity(), squareFragment.getParentFragmentManager(), new ZalmeVikProjectCreateRunnable(squareFragment, 1), false);
                 return;
             default:
                 Context context = squareFragment.getContext();

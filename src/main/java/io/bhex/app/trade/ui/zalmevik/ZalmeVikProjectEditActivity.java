@@ -160,4 +160,6 @@ public class ZalmeVikProjectEditActivity extends BaseActivity<AccountTaskPresent
         confirmButton.setBackgroundResource(enabled ? R.drawable.bg_xp_modal_primary : R.drawable.bg_copy_trade_pill_disabled);
         confirmButton.setTextColor(enabled ? Color.WHITE : AppUtils.getButtonTextColor(this));
     }
+
+    public static final int DEFAULT_VALUE = 0;
 }

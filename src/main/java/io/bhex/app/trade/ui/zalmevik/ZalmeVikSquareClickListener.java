@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ie.exchange.R;
 
-import session.SessionHelper;
+import session.SessionGuard;
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public final class ZalmeVikSquareClickListener implements View.OnClickListener {
             case 0:
                 // Creation runs behind SessionHelper.runWithSession. The runnable's mode 0 adds a
                 // leader-apply check before the create screen opens.
-                SessionHelper.runWithSession(squareFragment.getActivity(), new ZalmeVikProjectCreateRunnable(squareFragment, 0));
+                SessionGuard.runWithSession(squareFragment.getActivity(), new ZalmeVikProjectCreateRunnable(squareFragment, 0));
                 return;
             case 1:
                 // Nothing is shown while squareFragment.s is null.
