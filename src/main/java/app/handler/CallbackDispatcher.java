@@ -33,7 +33,8 @@ import io.bhex.app.account.ui.NetworkLineActivity;
  * As a password callback: 14 deletes the receipt channel (items) with the fund password, then
  * reloads the channel list.
  */
-public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback, io.bhex.app.utils.StringResultCallback {
+public final class CallbackDispatcher implements OnItemSelectedListener, SocketListener, okhttp3.Callback, io.bhex.app.utils.StringResultCallback,
+        io.bhex.app.trade.ui.DialogListener {
     public final Object target;
     public final Object items;
     public final int kind;
@@ -190,5 +191,22 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
     /** Runs the listener once when the app next enters the given state. */
     public static void addStateListener(String state, io.bhex.app.trade.ui.zalmevik.ActiveStateCallback listener) {
         appstate.AppStateMonitor.getInstance().addStateListener(state, listener);
+    }
+
+    // As the risk-limit sheet's listener: 18 redraws the lead-trading form (target the page) once a
+    // new limit is set.
+    @Override
+    public void onShow(android.content.DialogInterface dialogInterface) {
+    }
+
+    @Override
+    public void onDismiss(android.content.DialogInterface dialogInterface) {
+    }
+
+    @Override
+    public void onSubmitSuccess() {
+        if (kind == 18) {
+            ((io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment) target).refreshOrderPanel();
+        }
     }
 }

@@ -10,7 +10,8 @@ import java.util.ArrayList;
  * "skin-name" and "skin-strategy". SkinManager creates it once as instance. kind 25 is the K-line
  * chart's adapter: dataList holds the candles, observable tells the chart they changed. kind 27 is
  * an image shared from a web page: primary the bitmap, secondary the page's fragment. kind 13 is
- * the home banner's click listener: primary the banners, secondary the home fragment.
+ * the home banner's click listener: primary the banners, secondary the home fragment; kind 8 the
+ * copy-trade square's banner click listener: primary the banners, secondary their load callback.
  */
 public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener {
     public static volatile MultiTypeHelper instance;
@@ -51,6 +52,18 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
     public void OnBannerClick(int position) {
         java.util.List<?> banners = (java.util.List<?>) primary;
         if (banners == null || position < 0 || position >= banners.size()) {
+            return;
+        }
+        if (kind == 8) {
+            // kind 8: a copy-trade square banner (secondary its load callback) opens its page; a
+            // banner without a page does nothing.
+            io.bhex.sdk.trade.zalmevik.bean.BannerResponse.ZalmeVikBanner banner =
+                    (io.bhex.sdk.trade.zalmevik.bean.BannerResponse.ZalmeVikBanner) banners.get(position);
+            android.content.Context context =
+                    ((io.bhex.app.trade.ui.zalmevik.ZalmeVikBannerCallback2) secondary).fragment.getContext();
+            if (context != null && !android.text.TextUtils.isEmpty(banner.getPageUrl())) {
+                io.bhex.app.utils.NavigationUtils.openUrl(context, banner.getPageUrl());
+            }
             return;
         }
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) secondary;

@@ -4,9 +4,9 @@ package app.model.flags;
  * Holds one boolean, fixed at construction.
  */
 public final class FlagHolder {
-    public final boolean value;
+    public final boolean visible;
 
     public FlagHolder(boolean value) {
-        this.value = value;
+        this.visible = value;
     }
 }

@@ -88,4 +88,17 @@ public final class OtcTradeState extends FragmentCallbacks {
         builder.addParam(pageSize, "size");
         NetworkClient.getInstance().enqueue(builder.build(), OtcListResponse.class, new OtcTradeCallback(this, 1, loadMore));
     }
+
+    /**
+     * Tells the OTC server which token, fiat currency and side the user picked (side buy 1, sell 0).
+     * No file of the tree names this path; "mapi/otc/user/select" under the OTC host is a guess.
+     */
+    public static void requestOtcSelect(io.bhex.sdk.otc.bean.OtcSelectRequest selection, request.JsonParseCallback callback) {
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = app.config.ServerConfig.otcUrl + "mapi/otc/user/select";
+        builder.addParam(selection.token_id, "token_id");
+        builder.addParam(selection.currency_id, "currency_id");
+        builder.addParam(selection.side, "side");
+        NetworkClient.getInstance().enqueue(builder.build(), io.bhex.baselib.network.response.ResultResponse.class, callback);
+    }
 }

@@ -485,4 +485,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public View getEmptyView() {
         return emptyLayout;
     }
+
+    /** Takes a footer view out again; the footer row goes away with the last one. */
+    public void removeFooterView(View footer) {
+        if (footerLayout == null) {
+            return;
+        }
+        footerLayout.removeView(footer);
+        if (footerLayout.getChildCount() == 0) {
+            notifyDataSetChanged();
+        }
+    }
 }

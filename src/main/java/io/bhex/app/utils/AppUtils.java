@@ -2731,4 +2731,10 @@ public final class AppUtils {
     public static int getDecimalDigits(CoinPairBean pair) {
         return getAmountDigits(pair);
     }
+
+    /** True when the token list marks the token as high risk, so its risk tip may show. */
+    public static boolean isRiskTipToken(String tokenId) {
+        io.bhex.sdk.quote.bean.QuoteTokensBean.TokenItem item = DataManager.getInstance().getTokenItem(tokenId);
+        return item != null && item.isIsHighRiskToken();
+    }
 }

@@ -757,4 +757,25 @@ public final class NavigationUtils {
     public static void navigate(Context context) {
         toHome(context);
     }
+
+    /** The share-poster page of a copy-trade project (name, avatar and follower figures on the cards). */
+    public static void startFollowerList(Context context, long projectId, String name, String avatarUrl,
+                                         int followers, int followerLimit) {
+        Intent intent = new Intent(context, io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity.class);
+        intent.putExtra("extra_copy_trade_share_project_id", projectId);
+        intent.putExtra("extra_copy_trade_share_name", name);
+        intent.putExtra("extra_copy_trade_share_avatar", avatarUrl);
+        intent.putExtra("extra_copy_trade_share_followers", followers);
+        intent.putExtra("extra_copy_trade_share_follower_limit", followerLimit);
+        start(context, intent);
+    }
+
+    /** The follow settings of a new follow of the leader's project. */
+    public static void startFollowSetting(Context context, long projectId, String leaderName, String leaderAvatarUrl) {
+        Intent intent = new Intent(context, io.bhex.app.trade.ui.zalmevik.ZalmeVikFollowSettingActivity.class);
+        intent.putExtra("extra_copy_trade_setting_project_id", projectId);
+        intent.putExtra("extra_copy_trade_setting_name", leaderName);
+        intent.putExtra("extra_copy_trade_setting_avatar", leaderAvatarUrl);
+        start(context, intent);
+    }
 }

@@ -459,7 +459,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
                 // The selection request encodes buy as 1 and sell as 0.
                 this.side = if (state.isBuy) 1 else 0
             }.let { req ->
-                DensityUtils.requestOtcSelect(req, TokenSelectCallback(state, it, currency))
+                OtcTradeState.requestOtcSelect(req, TokenSelectCallback(state, it, currency))
             }
         }
     }

@@ -5,10 +5,10 @@ import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import app.base.fragment.ActiveCheckable;
-import app.base.fragment.BaseAppCompatActivity;
+import app.base.fragment.FragmentCallbacks;
 import java.util.List;
 
-public final class LeaderOverviewPresenter extends BaseAppCompatActivity {
+public final class LeaderOverviewPresenter extends FragmentCallbacks {
 
     public boolean loaded;
     public List activeList;

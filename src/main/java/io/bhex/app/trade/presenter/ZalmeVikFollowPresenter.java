@@ -13,9 +13,9 @@ import java.math.BigDecimal;
  */
 public final class ZalmeVikFollowPresenter extends BaseAppCompatActivity {
 
-  public long leaderId;
-  public String nickname;
-  public String remark;
+  public long projectId;
+  public String leaderName;
+  public String leaderAvatarUrl;
   public FollowSettings settings;
 
   @Override

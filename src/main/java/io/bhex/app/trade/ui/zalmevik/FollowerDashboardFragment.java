@@ -68,7 +68,7 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
 
     @Override
     public final void initViews2() {
-        statusLayout.findView(R.id.ivClose).setOnClickListener(new CloseClickListener(0));
+        statusLayout.findView(R.id.ivClose).setOnClickListener(new AnalyticsClickListener(0));
         totalAssetText = statusLayout.findView(R.id.tvTotalAsset);
         projectOccupiedText = statusLayout.findView(R.id.tvProjectOccupied);
         availableText = statusLayout.findView(R.id.tvAvailable);
@@ -107,10 +107,10 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
         endedArgs.putBoolean("arg_copy_trade_follower_list_active", false);
         endedListFragment.setArguments(endedArgs);
 
-        activeListFragment.activeCallback = new FollowerRefreshCallback(this);
+        activeListFragment.toggleListener = new ProjectStatusToggleListener(this);
         // One refresh callback instance is shared by both lists, while activeCallback gets its
         // own.
-        endedListFragment.sharedCallback = activeListFragment.sharedCallback = new FollowerRefreshCallback(this);
+        endedListFragment.pendingRefresh = activeListFragment.pendingRefresh = new ProjectStatusToggleListener(this);
 
         ArrayList activeFragments = new ArrayList<>();
         activeFragments.add(activeListFragment);
@@ -168,13 +168,13 @@ public class FollowerDashboardFragment extends BaseMvpFragment<ZalmeVikPresenter
                 }
             }
         }
-        viewPager.addOnPageChangeListener(new DashboardPageChangeListener(0, this));
+        viewPager.addOnPageChangeListener(new ZalmeVikPageChangeListener(0, this));
         swipeRefresh = statusLayout.findView(R.id.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new FollowerRefreshCallback(this));
+        swipeRefresh.setOnRefreshListener(new ProjectStatusToggleListener(this));
         AppBarLayout appBarLayout = statusLayout.findView(R.id.appBar);
         // The layout may have no app bar, so the offset listener is only attached when one exists.
         if (appBarLayout != null) {
-            appBarLayout.addOnOffsetChangedListener(new FollowerAppBarOffsetListener(this));
+            appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         }
     }
 

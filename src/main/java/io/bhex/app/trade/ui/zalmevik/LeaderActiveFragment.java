@@ -71,8 +71,8 @@ public class LeaderActiveFragment extends Fragment {
      * This counter is incremented on every position fetch. The value at request time goes to the
      * callback together with requestMarker.
      */
-    public long requestCounter;
-    public long requestMarker;
+    public long positionSession;
+    public long positionVersion;
     /**
      * Holds overview data that arrived before the views were bound. v0 uses it once and then
      * clears it.
@@ -203,8 +203,8 @@ public class LeaderActiveFragment extends Fragment {
                 positionCacheKey = null;
             }
             projectId = currentProjectId;
-            positionCacheKey = cachekey.CacheKeys.build(projectId, "futures_position_");
-            positionapi.ZalmeVikPositionApi.subscribePositionOrders(projectId,
+            positionCacheKey = util.StringUtils.concat(projectId, "futures_position_");
+            app.api.FuturesApi.subscribePositions(projectId,
                     new PositionOrderRefreshCallback(this, currentProjectId));
         }
 
@@ -313,12 +313,12 @@ public class LeaderActiveFragment extends Fragment {
 
     private void requestPositionOrders(long projectId) {
         if (projectId <= 0L) {
-            showPositions(null);
+            showPositionOrders(null);
             return;
         }
-        long marker = ++requestCounter;
-        positionapi.ZalmeVikPositionApi.fetchPositionOrders("", 20, projectId,
-                new PositionOrderCallback2(this, projectId, marker, requestMarker));
+        long marker = ++positionSession;
+        app.api.FuturesApi.fetchPositionOrders("", 20, projectId,
+                new PositionOrderCallback2(this, projectId, marker, positionVersion));
     }
 
     /**
@@ -366,7 +366,7 @@ public class LeaderActiveFragment extends Fragment {
      * A null or empty list hides the list and shows the placeholder. The adapter still receives
      * the list as given, including null.
      */
-    public final void showPositions(List positions) {
+    public final void showPositionOrders(List positions) {
         boolean empty = positions == null || positions.isEmpty();
         if (positionList != null) {
             positionList.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -416,7 +416,7 @@ public class LeaderActiveFragment extends Fragment {
         String projectIntro = data.getStringExtra("result_copy_trade_edit_intro");
         // The project id comes from the current overview, not from the result intent.
         long resolvedProjectId = leaderOverview.getProjectId();
-        LeaderActiveResultCallback callback = new LeaderActiveResultCallback(this, 0);
+        ProjectSubmitCallback callback = new ProjectSubmitCallback(this, 0);
         // Name is always sent, even when null. Avatar and intro are sent only when non-empty, so
         // an empty value leaves its field out of the body.
         LinkedHashMap body = new LinkedHashMap<>();

@@ -80,7 +80,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
 
     @Override
     public final void initViews2() {
-        statusLayout.findView(R.id.ivClose).setOnClickListener(new CloseClickListener(1));
+        statusLayout.findView(R.id.ivClose).setOnClickListener(new AnalyticsClickListener(1));
         navText = statusLayout.findView(R.id.tvNav);
         unrealizedPnlText = statusLayout.findView(R.id.tvUnrealizedPnl);
         pendingProfitText = statusLayout.findView(R.id.tvPendingProfit);
@@ -146,7 +146,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         }
         swipeRefresh = statusLayout.findView(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new ClickRouter(1, this));
-        viewPager.addOnPageChangeListener(new DashboardPageChangeListener(1, this));
+        viewPager.addOnPageChangeListener(new ZalmeVikPageChangeListener(1, this));
     }
     
     /**
@@ -172,7 +172,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
             updateOverview(overview);
         }
         if (leaderListFragment != null &&
-                leaderListFragment.leaderView != null && leaderListFragment.leaderOverview == null) {
+                leaderListFragment.projectHeaderCard != null && leaderListFragment.leaderOverview == null) {
             leaderListFragment.showEmptyState();
         }
 
@@ -236,7 +236,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
         if (!isViewReady()) return;
         boolean hasProjects = false;
         if (leaderListFragment != null) {
-            if (leaderListFragment.leaderView == null) {
+            if (leaderListFragment.projectHeaderCard == null) {
                 leaderListFragment.pendingOverviewList = projects;
             } else {
                 leaderListFragment.showProject(projects);
@@ -264,7 +264,7 @@ public class LeaderDashboardFragment extends BaseMvpFragment<LeaderOverviewPrese
     public final void updateLeaderList(List followers) {
         if (!isViewReady()) return;
         if (followerListFragment != null) {
-            if (followerListFragment.contentView == null) {
+            if (followerListFragment.listContainer == null) {
                 followerListFragment.pendingList = followers;
             } else {
                 followerListFragment.showEndedList(followers);

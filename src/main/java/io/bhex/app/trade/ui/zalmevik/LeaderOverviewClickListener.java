@@ -11,7 +11,7 @@ import app.tls.TradeViewHelper;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.zalmevik.bean.LeaderOverviewResponse;
 import io.bhex.sdk.trade.zalmevik.bean.ProjectStopPreviewResponse;
-import verify.VerifyGate;
+import session.SessionGuard;
 
 /**
  * Actions on the leader overview: 0 edits the project, 1 requests a stop preview, 2 opens the
@@ -91,7 +91,7 @@ public final class LeaderOverviewClickListener implements View.OnClickListener {
             default:
                 // Hands off to ZalmeVikActionRunnable mode 0, which chains a second verification
                 // step before opening project creation.
-                VerifyGate.runAfterCheck(fragment.getActivity(), new ZalmeVikActionRunnable(fragment, 0));
+                SessionGuard.runWithSession(fragment.getActivity(), new ZalmeVikActionRunnable(fragment, 0));
                 break;
         }
     }

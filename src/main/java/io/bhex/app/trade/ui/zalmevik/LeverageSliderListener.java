@@ -27,12 +27,12 @@ public final class LeverageSliderListener implements ValueChangeListener {
             df.leverageValue = leverage;
             // updatingText is true only while the text is set and the views refreshed. The cursor
             // is then placed at the end of the new text.
-            df.updatingText = true;
+            df.suppressWatcher = true;
             df.leverageInput.setText(String.valueOf(leverage));
-            df.refreshLeverageViews();
+            df.applyUnitSpan();
             EditText input = df.leverageInput;
             input.setSelection(input.getText().length());
-            df.updatingText = false;
+            df.suppressWatcher = false;
         }
     }
 }

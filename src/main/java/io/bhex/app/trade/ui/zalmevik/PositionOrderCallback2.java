@@ -31,14 +31,14 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
         boolean success = AppHelper.checkResponse(response, false);
         if (!success) {
             if (detail.isAdded()) {
-                LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
+                LeaderOverviewResponse.LeaderProjectEntry overview = detail.leaderOverview;
                 if (overview != null && overview.getProjectId() == projectId
                         && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                     detail.showPositionOrders(null);
                 }
             }
         } else if (detail.isAdded()) {
-            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.leaderOverview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(response.getArray());
@@ -49,7 +49,7 @@ public final class PositionOrderCallback2 extends JsonParseCallback {
     @Override
     public final void onError(Throwable throwable) {
         if (detail.isAdded()) {
-            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.leaderOverview;
             if (overview != null && overview.getProjectId() == projectId
                     && sessionSnapshot == detail.positionSession && versionSnapshot == detail.positionVersion) {
                 detail.showPositionOrders(null);

@@ -23,7 +23,7 @@ public final class PositionOrderRefreshCallback extends JsonParseCallback {
     public final void onSuccess(Object o) {
         FuturesPositionOrderResponse response = (FuturesPositionOrderResponse) o;
         if (detail.isAdded()) {
-            LeaderOverviewResponse.LeaderProjectEntry overview = detail.overview;
+            LeaderOverviewResponse.LeaderProjectEntry overview = detail.leaderOverview;
             // A failed response leaves the shown list and positionVersion unchanged.
             if (overview != null && overview.getProjectId() == projectId
                     && AppHelper.checkResponse(response, false)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ie.exchange.R;
 
 import app.zalmevik.LeaderDetail;
-import core.UserInfo;
+import app.tls.TradeViewHelper;
 import io.bhex.app.utils.NavigationUtils;
 
 /**
@@ -53,10 +53,10 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
             default:
                 // Leaders are not sent to follow settings. They get a dialog whose confirm goes to
                 // ProjectDetailRefreshListener.onConfirm.
-                if (UserInfo.isLeader) {
+                if (TradeViewHelper.isLeader) {
                     if (activity.getSupportFragmentManager() != null) {
-                        UnclosedLeaderDialog dialog = new UnclosedLeaderDialog();
-                        dialog.confirmListener = new ProjectDetailRefreshListener(activity);
+                        UnclosedLeaderDialogFragment dialog = new UnclosedLeaderDialogFragment();
+                        dialog.listener = new ProjectDetailRefreshListener(activity);
                         dialog.show(activity.getSupportFragmentManager(), "copy_trade_unclosed_leader");
                     }
                 } else {

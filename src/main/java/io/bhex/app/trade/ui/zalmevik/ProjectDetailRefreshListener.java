@@ -23,8 +23,8 @@ public final class ProjectDetailRefreshListener implements app.refresh.LoadListe
         // The tab list is reset and reloaded only when tab 1 is selected. Both load flags are
         // cleared before the reload.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() == 1) {
-            activity.tabDataLoaded = false;
-            activity.tabDataLoading = false;
+            activity.hasMore = false;
+            activity.loading = false;
             activity.resetTabList();
             ((ProjectDetailPresenter) activity.presenter).loadTabData();
         }

@@ -2,12 +2,12 @@ package io.bhex.app.trade.ui.zalmevik;
 
 import io.bhex.app.trade.presenter.ZalmeVikPresenter;
 import io.bhex.app.trade.presenter.FollowAccountCallback2;
-import listener.FilterTypeListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * 下拉刷新：按当前 Tab 重新加载第一页跟单列表。
  */
-public final class ProjectStatusToggleListener implements FilterTypeListener {
+public final class ProjectStatusToggleListener implements OnRefreshListener {
 
     public final FollowerDashboardFragment host;
 
@@ -16,14 +16,14 @@ public final class ProjectStatusToggleListener implements FilterTypeListener {
     }
 
     @Override
-    public void onStatusToggled() {
+    public void onRefresh() {
         FollowerDashboardFragment dlg = host;
         // Pager item 1 reloads the ended list. A missing pager or any other item reloads the
         // active list. Only the ended path sets its refreshing flag.
         if (dlg.viewPager != null && dlg.viewPager.getCurrentItem() == 1) {
             ZalmeVikPresenter p = (ZalmeVikPresenter) dlg.presenter;
             p.endedPage = 1;
-            p.endedRefreshing = true;
+            p.loaded = true;
             app.tls.AppUtils.fetchFollowAccount(new FollowAccountCallback2(p));
             p.loadFollows("ENDED", 1, true);
         } else {

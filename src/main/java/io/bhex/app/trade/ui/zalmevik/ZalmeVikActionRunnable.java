@@ -3,7 +3,7 @@ package io.bhex.app.trade.ui.zalmevik;
 import android.content.Context;
 import android.content.Intent;
 
-import verify.VerifyGate;
+import session.SessionGuard;
 
 /**
  * Mode 0 starts a second verification that reruns this class in mode 1. Mode 1 opens project
@@ -22,7 +22,7 @@ public final class ZalmeVikActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                VerifyGate.runAfterVerify(fragment.getActivity(), fragment.getParentFragmentManager(), new ZalmeVikActionRunnable(fragment, 1), true);
+                id.AppUtils.requestZalmeVikApply(fragment.getActivity(), fragment.getParentFragmentManager(), new ZalmeVikActionRunnable(fragment, 1), true);
                 break;
             default: {
                 Context context = fragment.getContext();

@@ -11,7 +11,7 @@ import request.JsonParseCallback;
 import io.bhex.app.main.ui.BannerPageListener;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.trade.zalmevik.bean.BannerResponse;
-import listener.BannerClickListener;
+import app.util4.MultiTypeHelper;
 import util.StringUtils;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public final class ZalmeVikBannerCallback2 extends JsonParseCallback {
                     // The page listener receives the same size, so its indicator text stays
                     // consistent with the initial one set above.
                     this.banner.setOnPageChangeListener(new BannerPageListener(size, 1, this));
-                    this.banner.setOnBannerListener(new BannerClickListener(8, this, arrayList));
+                    this.banner.setOnBannerListener(new MultiTypeHelper(8, this, arrayList));
                     this.banner.start();
                 }
             } else {

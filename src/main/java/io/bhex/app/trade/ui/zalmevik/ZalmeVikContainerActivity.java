@@ -140,8 +140,8 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (resumed && currentTab == 0 && squareFragment != null && squareFragment.isAdded()) {
             if (squareFragment.squareAdapter != null) {
                 squareFragment.squareAdapter.setEnableLoadMore(false);
-                if (squareFragment.recyclerView != null) {
-                    squareFragment.recyclerView.i0(0);
+                if (squareFragment.rvProjects != null) {
+                    squareFragment.rvProjects.i0(0);
                 }
                 ((ZalmeVikProjectListPresenter) squareFragment.presenter).reload();
                 squareFragment.loadBanner();

@@ -286,7 +286,7 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
                 int peopleSize = Math.round(14f * getResources().getDisplayMetrics().density);
                 peopleIcon.setBounds(0, 0, peopleSize, peopleSize);
                 spannable.setSpan(
-                        new CardPeopleIconSpan(peopleIcon, 1),
+                        new CenteredImageSpan(peopleIcon, 1),
                         placeholderIdx, placeholderIdx + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // 主 baseline 居中对齐
@@ -578,4 +578,10 @@ public class ZalmeVikFollowSettingActivity extends BaseActivity<ZalmeVikFollowPr
     public String idempotentKey;
 
     public static final java.math.BigDecimal DEFAULT_AMOUNT = java.math.BigDecimal.ZERO;
+
+    /** Nothing to send without settings: the submit button is released for another try. */
+    public final void submitFollow() {
+        isSubmitting = false;
+        submitButton.setEnabled(true);
+    }
 }

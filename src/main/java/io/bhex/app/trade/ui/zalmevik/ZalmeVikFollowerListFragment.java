@@ -44,7 +44,7 @@ public class ZalmeVikFollowerListFragment extends Fragment {
      */
     public ArrayList pendingList;
     public ProjectStatusToggleListener pendingRefresh;
-    public ProjectStatusToggleListener pendingLoadMore;
+    public ProjectStatusToggleListener toggleListener;
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.AccountTaskPresenter;
 import app.refresh.LoadListener;
 import app.refresh.RefreshListener;
-import app.tls.ZalmeVikRequests;
+import app.tls.AppUtils;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -117,7 +117,7 @@ public class ZalmeVikLeaderCashflowActivity extends BaseActivity<AccountTaskPres
         } else {
             targetPage = pageNumber + 1;
         }
-        ZalmeVikRequests.fetchLeaderCashflow(projectId, filterType, startTime, endTime, targetPage, new CashflowLoadCallback(this, isRefresh, targetPage));
+        AppUtils.fetchLeaderCashflow(projectId, filterType, startTime, endTime, targetPage, new CashflowLoadCallback(this, isRefresh, targetPage));
     }
 
     public static void updateEmptyView(ZalmeVikLeaderCashflowActivity activity) {

@@ -49,7 +49,7 @@ public class ZalmeVikLeaderEndedFragment extends Fragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ZalmeVikLeaderEndedAdapter zalmeVikLeaderEndedAdapterI = new ZalmeVikLeaderEndedAdapter(R.layout.item_copy_trade_leader_ended, null);
         this.adapter = zalmeVikLeaderEndedAdapterI;
-        zalmeVikLeaderEndedAdapterI.setOnItemClickListener(new ZalmeVikItemClickListener(2, this));
+        zalmeVikLeaderEndedAdapterI.setOnItemClickListener(new ClickRouter(2, this));
         this.recyclerView.setAdapter(this.adapter);
         // A list delivered before the views existed waits in pendingList. It is applied once the
         // adapter is attached, then cleared so it is not applied again.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import asset.AssetService;
+import app.connectivity.AppHelper;
 import com.ie.exchange.R;
 import app.zalmevik.LeaderProfile;
 import app.util4.MultiTypeHelper;
@@ -185,7 +185,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         // Config and balance replies come back through callbacks on the presenter, not through
         // this method.
         app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikConfigCallback(presenter));
-        AssetService.requestBalance("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, new SwitchResultCallback(4, presenter));
+        AppHelper.checkCanTransfer("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, new SwitchResultCallback(4, presenter));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ZalmeVikProjectCreateActivity extends BaseActivity<ZalmeVikProjectC
         if (presenter != null) {
             // Re-requests the USDT balance on every resume, so the balance reflects changes made
             // while the screen was in the background.
-            AssetService.requestBalance("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, new SwitchResultCallback(4, presenter));
+            AppHelper.checkCanTransfer("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, new SwitchResultCallback(4, presenter));
         }
     }
 

@@ -376,4 +376,12 @@ public class ZalmeVikProjectDetailActivity extends BaseActivity<ProjectDetailPre
         dialog.setArguments(bundle);
         dialog.show(getSupportFragmentManager(), "copy_trade_metric_help");
     }
+
+    /** Empties the history tab (rows and end-of-list footer) before its first page loads again. */
+    public final void resetTabList() {
+        if (historyAdapter != null) {
+            historyAdapter.setNewData(null);
+        }
+        removeFooter();
+    }
 }

@@ -88,7 +88,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
     }
 
     @Override
-    public final void onPermissionDenied(int requestCode, ArrayList deniedPermissions) {
+    public final void onPermissionsGranted(int requestCode, ArrayList deniedPermissions) {
         // Code 5 is this screen's own request, so denying it keeps the screen open. A denial for
         // any other code shows a toast and closes the screen.
         if (requestCode != 5) {
@@ -207,7 +207,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
 
         } else if (id == R.id.btnCopyLink) {
             if (!TextUtils.isEmpty(shareLink)) {
-                AppUtils.copyText(this, shareLink, getString(R.string.string_copy_success));
+                AppUtils.copyToClipboard(this, shareLink, getString(R.string.string_copy_success));
             }
 
         } else if (id == R.id.btnSaveImg) {

@@ -140,7 +140,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
 
             final TextView tvApplyLeaderTitle = (TextView) viewFinder.findView(R.id.tvApplyLeaderTitle);
             if (tvApplyLeaderTitle != null) {
-                AppUtils.fetchDefaultZalmeVikConfig(new ApplyLeaderTitleCallback(this, tvApplyLeaderTitle));
+                AppUtils.fetchDefaultZalmeVikConfig(new ZalmeVikBannerCallback(this, tvApplyLeaderTitle));
             }
         }
 
@@ -263,7 +263,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
 
         final String locale = GeneralHelper.getInstance(getContext()).getLocaleUrlTag();
 
-        final BannerLoadCallback bannerCallback = new BannerLoadCallback(
+        final ZalmeVikBannerCallback2 bannerCallback = new ZalmeVikBannerCallback2(
                 this, bannerCard, banner, bannerIndicator);
         // LinkedHashMap keeps the request parameters in insertion order.
         final LinkedHashMap<String, Object> bannerParams = new LinkedHashMap<>();
