@@ -141,7 +141,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
             if (squareFragment.squareAdapter != null) {
                 squareFragment.squareAdapter.setEnableLoadMore(false);
                 if (squareFragment.rvProjects != null) {
-                    squareFragment.rvProjects.i0(0);
+                    squareFragment.rvProjects.scrollToPosition(0);
                 }
                 ((ZalmeVikProjectListPresenter) squareFragment.presenter).reload();
                 squareFragment.loadBanner();
