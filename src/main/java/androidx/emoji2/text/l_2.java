@@ -56,8 +56,8 @@ public final class l_2 implements Runnable {
                 if (toast.getParent() == c) {
                     ((ViewGroup) c).removeView(toast);
                 }
-                if (activity.toastView == toast) {
-                    activity.toastView = null;
+                if (activity.placeholderView == toast) {
+                    activity.placeholderView = null;
                 }
                 return;
             }
