@@ -272,7 +272,7 @@ class ActionClickListener(
                 // Without a host, no tab is selected, but the sheet is still dismissed. The host's
                 // payload must be a BaseKlineActivity.
                 k.klineHost?.let {
-                    (it.payload as BaseKlineActivity).onKlineTabSelected("kline_setting", 4, "")
+                    (it.payload as BaseKlineActivity<*, *>).onKlineTabSelected("kline_setting", 4, "")
                 }
                 k.dismiss()
             }

@@ -100,7 +100,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     double compareNumbers = io.bhex.app.utils.AppUtils.compareNumbers(a, quantity);
                     if (compareNumbers < 0) {
                         //数量低于最小量
-                        String minQuantity = helper.context.getString(R.string.string_min_trade_quantity, quantity) + io.bhex.app.utils.AppUtils.getQuoteSuffix(helper.coinPair);
+                        String minQuantity = helper.context.getString(R.string.string_min_trade_quantity, quantity) + io.bhex.app.utils.AppUtils.getQuantityUnit(helper.coinPair);
                         ToastUtils.show(helper.context, minQuantity);
                         return;
                     }
@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 CoinPairBean pairBean = (CoinPairBean) item;
                 if (!TextUtils.isEmpty(pairBean.getSymbolId()) && !TextUtils.isEmpty(pairBean.getExchangeId())) {
-                    com.bumptech.glide.c.q(SearchCoinAdapter.getHostContext((SearchCoinAdapter) source), pairBean, new ImageLoadListener(this));
+                    com.bumptech.glide.c.q(SearchCoinAdapter.contextOf((SearchCoinAdapter) source), pairBean, new ImageLoadListener(this));
                 }
             }
         }

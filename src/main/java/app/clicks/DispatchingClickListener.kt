@@ -11,7 +11,7 @@ import app.api.FuturesApi
 import app.callback.ResponseHandler
 import app.network.NetworkClient
 import app.network.ToastUtils
-import brokers.UnupgradedBrokerItem
+import app.model2.MemberInfo as UnupgradedBrokerItem
 import com.alibaba.fastjson.JSONObject
 import com.ie.exchange.R
 import app.common.AppUtils as ApiUrls
@@ -26,6 +26,7 @@ import io.bhex.app.account.presenter.InnerTransferCallback
 import io.bhex.app.account.presenter.AccountPresenterEmpty
 import io.bhex.app.account.ui.BrokerFormDialogFragment
 import io.bhex.app.account.ui.BrokerItemClickListener
+import io.bhex.app.account.ui.WithdrawNetworkClickListener
 import io.bhex.app.account.ui.CancelWithdrawCallback
 import io.bhex.app.account.ui.transfer.AccountBalance2
 import io.bhex.app.account.ui.transfer.InnerTransferAccountSwitchDialog
@@ -127,7 +128,7 @@ class DispatchingClickListener(
                 val inputAmountStr = (argument as TextView).text.toString().trim { it <= ' ' }
                 val coinPair = owner.e as CoinPairBean?
                 val position = owner.f as FuturesPositionOrder
-                var quantity = AppUtils.calculateQuantity(coinPair, inputAmountStr, position.avgPrice)
+                var quantity = AppUtils.toContractQuantity(coinPair, inputAmountStr, position.avgPrice)
                 val context = owner.b as Context
                 // Empty and non-positive quantities get the same prompt.
                 if (TextUtils.isEmpty(quantity)) {
@@ -189,12 +190,12 @@ class DispatchingClickListener(
                 val listener = owner.listener
                 // With no listener set, the click is ignored.
                 if (listener != null) {
-                    val fragment = listener.owner
+                    val fragment = listener.fragment
                     BrokerFormDialogFragment.newInstance(
                         1, "", fragment.keyword, fragment.contact, "",
                         "", "", fragment.summaryFirst, fragment.summarySecond
                     ).apply {
-                        presenter = BrokerItemClickListener(0, fragment, argument as UnupgradedBrokerItem)
+                        presenter = WithdrawNetworkClickListener(0, fragment, argument as UnupgradedBrokerItem)
                     }.show(fragment.getParentFragmentManager(), "broker_upgrade")
                 }
             }
@@ -218,10 +219,10 @@ class DispatchingClickListener(
                     val accountSwitchItem = argument as AccountBalance2
                     val amountPresenter = (this.target as InnerTransferAmountActivity)
                     // Choosing the account already in use triggers no refresh or request.
-                    if (accountSwitchItem.accountType != amountPresenter.fromAccountType) {
-                        amountPresenter.fromAccountType = accountSwitchItem.accountType
-                        amountPresenter.refreshAccountViews()
-                        (amountPresenter.presenter as InnerTransferAmountPresenter).fromAccount = amountPresenter.fromAccountType
+                    if (accountSwitchItem.accountType != amountPresenter.fromAccount) {
+                        amountPresenter.fromAccount = accountSwitchItem.accountType
+                        amountPresenter.refreshViews()
+                        (amountPresenter.presenter as InnerTransferAmountPresenter).fromAccount = amountPresenter.fromAccount
                         (amountPresenter.presenter as InnerTransferAmountPresenter).requestAmountInfo()
                     }
                 }
@@ -299,7 +300,7 @@ class DispatchingClickListener(
                     val tabView = argument as LottieTabView
                     // The listener must be a MainActivity; a null listener means no tab switch is
                     // reported.
-                    layout.selectListener?.let { (it as MainActivity).selectTab(tabView, tabView.id) }
+                    layout.selectListener?.let { (it as MainActivity).onTabSelected(tabView, tabView.id) }
                 } else {
                     argument as LottieTabView
                     argument.performHapticFeedback(1)

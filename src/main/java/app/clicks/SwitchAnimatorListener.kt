@@ -3,7 +3,7 @@ package app.clicks
 import android.animation.ValueAnimator
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.p0_2
+import androidx.appcompat.app.WindowDecorActionBar as p0_2
 import app.support.Dispatcher
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.view.VerifyCodeInputView

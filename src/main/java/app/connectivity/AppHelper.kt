@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.connectivity
 
 import android.animation.Animator
@@ -37,10 +38,10 @@ import java.math.RoundingMode
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.TypeIntrinsics
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.e_2
-import kotlinx.coroutines.l_2
+import kotlinx.coroutines.Incomplete as a0_2
+import kotlinx.coroutines.IncompleteStateBox as b0_2
+import kotlinx.coroutines.CompletedExceptionally as e_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import com.google.android.material.circularreveal.CircularRevealWidget as RevealView
 import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator as RevealEvaluator
 import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty as RevealProperty
@@ -116,18 +117,18 @@ abstract class AppHelper {
             // called.
             var state: Any? = COROUTINE_SUSPENDED
             if (result !== state) {
-                val completion = coroutine.makeCompleting(result)
+                val completion = coroutine.makeCompletingOnce(result)
                 // When makeCompleting returns l_2.c, the suspension marker is returned in place of
                 // a state.
-                if (completion !== l_2.c) {
+                if (completion !== COMPLETING_WAITING_CHILDREN) {
                     if (completion is e_2) {
-                        throw completion.a
+                        throw completion.cause
                     }
                     // A b0_2 completion with a non-null field a is unwrapped to that inner value;
                     // any other completion is returned as is.
                     val box = completion as? b0_2
                     if (box != null) {
-                        val incomplete: a0_2? = box.a
+                        val incomplete: a0_2? = box.state
                         if (incomplete != null) {
                             return incomplete
                         }
@@ -326,7 +327,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun withPrefix(path: String?): String {
-            return StringUtils.concat(StringBuilder(), ServerConfig.PREFIX, path)
+            return StringUtils.concat(StringBuilder(), ServerConfig.otcUrl, path)
         }
 
         /** True on Android 13 (Tiramisu) and on its preview builds. */

@@ -44,8 +44,8 @@ import io.bhex.sdk.quote.bean.CoinPairBean
 import io.bhex.sdk.trade.bean.PlanOrderBean
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
 
-import confirm.ConfirmPresenter
-import dialog.OrderConfirmDialog
+import io.bhex.app.trade.ui.ConfirmCallback as ConfirmPresenter
+import app.tls.AppUtils as PriceRangeCheck
 import app.futures.entrust.FuturesHistoryEntrustProvider
 import market.ListItemAdapter
 import app.network.ToastUtils
@@ -158,12 +158,12 @@ class ClickHandler : View.OnClickListener {
                     val context = helper.context
                     ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
                 } else {
-                    val unit = helper.getQuantityUnit()
+                    val unit = helper.getReferencePrice()
                     val coinPair: CoinPairBean? = helper.coinPair
                     // With no coin pair loaded, the click does nothing.
                     if (coinPair != null) {
                         val minTradeQuantity = coinPair.minTradeQuantity
-                        val minQuantity = AppUtils.convertMinQuantity(helper.coinPair, minTradeQuantity, unit)
+                        val minQuantity = AppUtils.formatQuantity(helper.coinPair, minTradeQuantity, unit)
                         // The minimum-quantity check applies only when a converted minimum exists.
                         if (!TextUtils.isEmpty(minQuantity) && AppUtils.subtract(amount, minQuantity) < 0.0) {
                             ToastUtils.show(
@@ -171,7 +171,7 @@ class ClickHandler : View.OnClickListener {
                                 helper.context.getString(R.string.string_min_trade_quantity, minQuantity) + AppUtils.getQuantityUnit(helper.coinPair)
                             )
                         } else {
-                            val quantity = FuturesCloseOrderHelper.getCloseQuantity(helper, amount, unit)
+                            val quantity = FuturesCloseOrderHelper.resolveAvailableQuantity(helper, amount, unit)
                             if (!FuturesCloseOrderHelper.isPositive(quantity)) {
                                 val context = helper.context
                                 ToastUtils.show(context, context.getString(R.string.string_prompt_input_amount))
@@ -188,7 +188,7 @@ class ClickHandler : View.OnClickListener {
                                 // else with BUY_CLOSE.
                                 val side = if (helper.position.getIsLong().equals("1")) ORDER_SIDE.SELL_CLOSE.orderSide
                                 else ORDER_SIDE.BUY_CLOSE.orderSide
-                                OrderConfirmDialog.show(
+                                PriceRangeCheck.confirmPriceRange(
                                     helper.context, helper.coinPair, unit, helper.getReferencePrice(), true,
                                     i_2(this, clientOrderId, side, unit, closeQuantity, 3)
                                 )
@@ -216,7 +216,7 @@ class ClickHandler : View.OnClickListener {
             }
             8 -> {
                 (payload as AlertDialog).dismiss()
-                (target as ConfirmPresenter).onConfirmed()
+                (target as ConfirmPresenter).onConfirm()
             }
             9 -> {
                 val item: IndicatorParameter = payload as IndicatorParameter

@@ -37,7 +37,7 @@ class CurvedBottomBar @JvmOverloads constructor(
     internal val iconViews = mutableListOf<ImageView>()
     internal val labelViews = mutableListOf<TextView>()
 
-    internal lateinit var onItemSelectedListener: Callback
+    internal lateinit var onItemSelectedListener: (Int) -> Unit
     /**
      * -1 marks that no tab is selected yet.
      */
@@ -117,7 +117,7 @@ class CurvedBottomBar @JvmOverloads constructor(
         )
     }
 
-    fun setOnItemSelectedListener(listener: Callback) {
+    fun setOnItemSelectedListener(listener: (Int) -> Unit) {
         onItemSelectedListener = listener
     }
 

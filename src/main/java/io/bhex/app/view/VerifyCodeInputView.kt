@@ -34,7 +34,7 @@ class VerifyCodeInputView @JvmOverloads constructor(
 
     private val codeViews: List<TextView>
 
-    private val cursorViews: List<View>
+    internal val cursorViews: List<View>
 
     private val cursorAnimator: ValueAnimator
 

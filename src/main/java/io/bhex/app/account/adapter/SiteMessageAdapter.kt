@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 /**
  * 站内信息适配器
  */
-class SiteMessageAdapter(private val itemListener: (MessageItem) -> Unit) :
+class SiteMessageAdapter(val itemListener: (MessageItem) -> Unit) :
     GlobalBaseQuickAdapter<MessageItem, BaseViewHolder>(R.layout.item_site_message) {
     /**
      * Lazy so the font is loaded once, on first bind, when mContext is available.

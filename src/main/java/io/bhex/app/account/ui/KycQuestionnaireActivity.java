@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
 
     public final ArrayList<KycDictionaryItem> occupationOptions = new ArrayList<>();
     public final ArrayList<KycDictionaryItem> incomeOptions = new ArrayList<>();
-    public final ArrayList<KycDictionaryItem> countryOptions = new ArrayList<>();
-    public final ArrayList<KycDictionaryItem> cardTypeOptions = new ArrayList<>();
+    public final ArrayList<ImageView> countryOptions = new ArrayList<>();
+    public final ArrayList<TextView> cardTypeOptions = new ArrayList<>();
     public String selectedOccupation;
     public String selectedIncome;
     public String kycCountry;

@@ -67,6 +67,7 @@ class MultiCallbackHandler(
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
     verifycode.VerifyCodeInputListener,
+    app.ui.animation.ResultCallback,
     io.bhex.app.utils.TextButtonCallback {
     /**
      * Only kind 2 reacts to a failed share: it shows the failure toast and closes the poster
@@ -610,5 +611,10 @@ class MultiCallbackHandler(
         val activity = target as SubAccountActivity
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))
+    }
+
+    /** The time filter sheet hands on its chosen days; they filter the list like a picked range. */
+    override fun onResult(to: String, value: String) {
+        onDateRangeSelected(to, value)
     }
 }

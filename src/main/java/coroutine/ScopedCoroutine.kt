@@ -1,0 +1,4 @@
+package coroutine
+
+/** The coroutine of a coroutineScope/withContext block, under the name its callers import. */
+typealias ScopedCoroutine = kotlinx.coroutines.internal.ScopeCoroutine<Any?>
