@@ -28,13 +28,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import load.Encoder;
-import load.Options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import margin.presenter.MarginPresenter;
 import margin.presenter.MarginTokenConfigCallback;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import transform.bitmap.HeaderReader;
 
@@ -135,7 +135,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
     }
 
     @Override
-    public final boolean writeStreamToFile(Object data, File file, Options options) {
+    public final boolean encode(Object data, File file, Options options) {
         ArrayPool arrayPool = (ArrayPool) this.source;
         byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
         OutputStream fos = null;

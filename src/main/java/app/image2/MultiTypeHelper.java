@@ -28,7 +28,7 @@ import app.cookie2.GsonHolder;
 
 import app.network.ToastUtils;
 
-import app.listener.ActionListener;
+import events.ActionListener;
 
 import app.provider.InstanceProvider;
 
