@@ -1,4 +1,4 @@
-@file:Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
 package coroutine
 
 /** The coroutine of a coroutineScope/withContext block, under the name its callers import. */
