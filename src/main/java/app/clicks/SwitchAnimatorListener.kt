@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.clicks
 
 import android.animation.ValueAnimator
@@ -39,7 +40,7 @@ class SwitchAnimatorListener : ValueAnimator.AnimatorUpdateListener {
             1 -> { // Dispatcher->target
             val view2 = target as Dispatcher
             val value = view2.target as p0_2
-            (value.M.parent as View).invalidate()
+            (value.mContainerView.parent as View).invalidate()
         }
 
             2 -> {
