@@ -30,10 +30,10 @@ import app.network.ToastUtils;
 
 import events.ActionListener;
 
-import app.provider.InstanceProvider;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListener,
-        ActionCallback, ActionListener, ViewUtils.OnApplyWindowInsetsListener, InstanceProvider {
+        ActionCallback, ActionListener, ViewUtils.OnApplyWindowInsetsListener, FactoryPools.Factory {
 
     public static volatile MultiTypeHelper instance;
     public static BasicFunctionsConfig basicFunctionsConfig;
@@ -149,7 +149,7 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
     }
 
     @Override
-    public Object q() {
+    public Object create() {
         // Returns a new empty list on every call.
         return new ArrayList();
     }
@@ -162,5 +162,11 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         this.type = type;
         this.item1 = first;
         this.item2 = second;
+    }
+
+    /** The one-button tip's button counts as acknowledging it, like a dismissal. */
+    @Override
+    public void onConfirm() {
+        onCancel2();
     }
 }
