@@ -43,7 +43,7 @@ public final class FollowerClickListener implements View.OnClickListener {
                 // null, the click does nothing.
                 ZalmeVikLoadMoreListener loadMoreListener2 = this.adapter.leaderSummary;
                 if (loadMoreListener2 != null) {
-                    ProjectStatusToggleListener toggleListener = loadMoreListener2.owner.toggleListener;
+                    ProjectStatusToggleListener toggleListener = loadMoreListener2.owner.pendingRefresh;
                     if (toggleListener != null) {
                         FollowerDashboardFragment dashboard = toggleListener.host;
                         if (follower != null) {
