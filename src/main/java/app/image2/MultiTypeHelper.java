@@ -28,12 +28,12 @@ import app.cookie2.GsonHolder;
 
 import app.network.ToastUtils;
 
-import app.listener.ActionListener;
+import events.ActionListener;
 
-import app.provider.InstanceProvider;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListener,
-        ActionCallback, ActionListener, ViewUtils.OnApplyWindowInsetsListener, InstanceProvider {
+        ActionCallback, ActionListener, ViewUtils.OnApplyWindowInsetsListener, FactoryPools.Factory {
 
     public static volatile MultiTypeHelper instance;
     public static BasicFunctionsConfig basicFunctionsConfig;
@@ -149,7 +149,7 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
     }
 
     @Override
-    public Object q() {
+    public Object create() {
         // Returns a new empty list on every call.
         return new ArrayList();
     }
@@ -167,5 +167,11 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
     /** The confirm button of its dialogs does nothing; each kind acts in onCancel2. */
     @Override
     public void onConfirm() {
+    }
+
+    /** The one-button tip's button counts as acknowledging it, like a dismissal. */
+    @Override
+    public void onConfirm() {
+        onCancel2();
     }
 }
