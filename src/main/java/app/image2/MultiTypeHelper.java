@@ -164,11 +164,6 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         this.item2 = second;
     }
 
-    /** The confirm button of its dialogs does nothing; each kind acts in onCancel2. */
-    @Override
-    public void onConfirm() {
-    }
-
     /** The one-button tip's button counts as acknowledging it, like a dismissal. */
     @Override
     public void onConfirm() {
