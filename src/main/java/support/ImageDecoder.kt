@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package support
 
 import android.content.Intent
@@ -58,7 +59,7 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
     /**
      * Both arguments are ignored; this always builds an instance with kind 4.
      */
-    constructor(manager: com.bumptech.glide.manager.j_2?, fragmentManager: androidx.fragment.app.FragmentManager?) : this(4)
+    constructor(manager: com.bumptech.glide.manager.LifecycleRequestManagerRetriever?, fragmentManager: androidx.fragment.app.FragmentManager?) : this(4)
 
     private fun noOpFirst() {
 
@@ -418,11 +419,11 @@ open class ImageDecoder(@JvmField val kind: Int): ResourceEncoder<GifDrawable>, 
             var wrapped = component
             if (name != null) {
                 val factory = a3.d_2(13, name, wrapped)
-                val type = wrapped.e
+                val type = wrapped.type
                 val publishedEvents = wrapped.publishedEvents
                 val interfaces = wrapped.providedInterfaces
                 val dependencies = wrapped.dependencies
-                val instantiation = wrapped.d
+                val instantiation = wrapped.instantiation
                 wrapped = s7.b(name, interfaces, dependencies, instantiation, type, factory, publishedEvents)
             }
             result.add(wrapped)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dispatch
 
 import android.content.Context
@@ -80,7 +81,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             }
 
             else -> {
-                (first as EnhancedIntentService).a(second as Intent)
+                (first as EnhancedIntentService).finishTask(second as Intent)
             }
         }
     }
@@ -94,7 +95,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         val key = first as String?
 
         return synchronized(synchron) {
-            (synchron.b as SimpleArrayMap<String?, Any?>).remove(key)
+            (synchron.getTokenRequests as SimpleArrayMap<String?, Any?>).remove(key)
             task
         }
     }
@@ -136,7 +137,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                     else -> {
                         // Returns null when no installer is recorded, which ends up as "".
                         context.packageManager.getInstallerPackageName(context.packageName)?.let {
-                            FirebaseCommonRegistrar.a(it)
+                            FirebaseCommonRegistrar.safeValue(it)
                         } ?: ""
                     }
                 })
@@ -166,10 +167,10 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     override fun a(o: Any?): Any {
         val database = o as SQLiteDatabase
         val eventStore = first as h5.h_2
-        val config = eventStore.d
-        val limit = config.b
+        val config = eventStore.config
+        val limit = config.loadBatchSize
         val transportContext = second as a5.j_2
-        val list = eventStore.g(database, transportContext, limit)
+        val list = eventStore.loadEvents(database, transportContext, limit)
         // fill the remaining room with events of the other priorities
         for (priority in Priority.values()) {
             if (priority != transportContext.priority) {
@@ -177,7 +178,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // Recomputed each pass because the list grows. With a limit of 100 and 60 events
                 // already loaded, the next priority may add at most 40; once the list holds 100
                 // the loop stops.
-                val remaining = config.b - size
+                val remaining = config.loadBatchSize - size
                 if (remaining <= 0) {
                     break
                 }
@@ -188,9 +189,9 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 }
                 // The builder takes the same first field and the same b value as the original
                 // context, so only the priority differs.
-                contextBuilder.d = priority
-                contextBuilder.c_2 = transportContext.b
-                list.addAll(eventStore.g(database, contextBuilder.build(), remaining))
+                contextBuilder.setPriority(priority)
+                contextBuilder.setExtras(transportContext.extras)
+                list.addAll(eventStore.loadEvents(database, contextBuilder.build(), remaining))
             }
         }
         val metadataById = HashMap<Long, MutableSet<h5.g_2>>()
@@ -234,12 +235,12 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             val eventBuilder = persistedEvent.event.toBuilder()
             val eventId = persistedEvent.id
             for (metadata in metadataById[eventId]!!) {
-                eventBuilder.addMetadata(metadata.a, metadata.b)
+                eventBuilder.addMetadata(metadata.key, metadata.value)
             }
             val event = eventBuilder.build()
             // Replaces the entry in place, keeping the list order, the id and the b value, while
             // swapping in the rebuilt event.
-            iterator.set(h5.b(eventId, persistedEvent.b, event))
+            iterator.set(h5.b.create(eventId, persistedEvent.transportContext, event))
         }
         return list
     }
@@ -342,12 +343,12 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     override fun c(): Any? {
         when (kind) {
             2 -> {
-                val h5EventStore = (first as g5.j_2).c_2 as h5.h_2
+                val h5EventStore = (first as g5.j_2).eventStore as h5.h_2
                 val events = second as Iterable<h5.b>
                 // The DELETE is skipped when there are no events, so no statement with an empty id
                 // list is run.
                 if (events.iterator().hasNext()) {
-                    val delete = "DELETE FROM events WHERE _id in " + h5.h_2.j(events)
+                    val delete = "DELETE FROM events WHERE _id in " + h5.h_2.toIdList(events)
                     h5EventStore.openDb().compileStatement(delete).execute()
                 }
             }
@@ -356,7 +357,7 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 // Records each count as dropped for its key, with reason INVALID_PAYLOD.
                 for ((key, value) in second as HashMap<String, Int>) {
                     val expected = value
-                    ((holder.i as h5.h_2).recordLogEventDropped(
+                    ((holder.clientHealthMetricsStore as h5.h_2).recordLogEventDropped(
                         expected.toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         key

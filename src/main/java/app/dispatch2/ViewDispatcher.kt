@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dispatch2
 
 import android.content.ClipData
@@ -17,9 +18,9 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.appcompat.app.l0_2
+import androidx.appcompat.app.ToolbarActionBar as l0_2
 import androidx.appcompat.app.v_2
-import androidx.appcompat.app.z_2
+import androidx.appcompat.app.AppCompatDelegateImpl as z_2
 import androidx.appcompat.widget.MenuItemHoverListener as d2_2
 import androidx.appcompat.widget.x3_2
 
@@ -82,8 +83,8 @@ import market.MarketListFragment
 import market.CoinPairDialog
 import market.SelectableSource as PageVisibility
 import market.MarketFragment2 as TabbedMarketFragment
-import menus.CascadingMenuEntry
-import menus.CascadingPopup
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as CascadingMenuEntry
+import androidx.appcompat.view.menu.CascadingMenuPopup as CascadingPopup
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuBuilderCallback
 import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
@@ -154,7 +155,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         when (kind) {
             3 -> {
-                (target as z_2).s(menu)
+                (target as z_2).checkCloseActionMenu(menu)
             }
             else -> {
                 // Closing a submenu closes its whole root menu, not just the submenu.
@@ -187,7 +188,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
      * that k() schedules.
      */
     override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
-        (target as CascadingPopup).hoverHandler.removeCallbacksAndMessages(menu)
+        (target as CascadingPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun l(group: ViewGroup?, view: View?) {
@@ -238,8 +239,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         when (kind) {
             4 -> {
                 val actionBar = target as l0_2
-                val menuShowing = actionBar.J.a.q()
-                val callback = actionBar.K
+                val menuShowing = actionBar.mDecorToolbar.isOverflowMenuShowing()
+                val callback = actionBar.mWindowCallback
                 // A showing menu gets closed. Otherwise the menu opens only if onPreparePanel
                 // agrees.
                 if (menuShowing) {
@@ -371,7 +372,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         val host = target as TabbedMarketFragment
         // If targetPage is not in pages, indexOf gives -1, which a pager position never equals, so
         // this returns false.
-        return host.viewPager.currentItem == host.tabFragments.indexOf(host.targetPage)
+        return host.viewPager.currentItem == host.tabFragments.indexOf(host.contractTab)
     }
 
     override fun onUserInfoResult(success: Boolean) {
@@ -395,8 +396,8 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
 
     override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
         (target as CascadingPopup).let { self ->
-            self.hoverHandler.removeCallbacksAndMessages(null)
-            val items = self.showingMenus
+            self.mSubMenuHoverHandler.removeCallbacksAndMessages(null)
+            val items = self.mShowingMenus
             var parentIndex = -1
             var childIndex = -1
             for (i in items.indices) {
@@ -419,7 +420,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
             // The runnable runs 200 ms from now. It is tokened by the menu, so h() can cancel it
             // before it fires.
             val uptimeMillis = SystemClock.uptimeMillis() + 200
-            self.hoverHandler.postAtTime(r, menu, uptimeMillis)
+            self.mSubMenuHoverHandler.postAtTime(r, menu, uptimeMillis)
         }
     }
 
@@ -481,18 +482,18 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
         when (kind) {
             3 -> {
                 // This path reports true even when there is no callback to notify.
-                val cb = (target as z_2).l.callback
+                val cb = (target as z_2).mWindow.callback
                 cb?.onMenuOpened(108, menu)
                 return true
             }
             else -> {
-                val it = target as androidx.appcompat.widget.l_2
+                val it = target as androidx.appcompat.widget.ActionMenuPresenter
                 var result = false
                 // Opening the root menu itself returns false and leaves y untouched. Any other
                 // menu is treated as a SubMenuModel.
-                if (menu !== it.c) {
-                    it.y = (menu as SubMenuModel).item.itemId
-                    val callback = it.e
+                if (menu !== it.mMenu) {
+                    it.mOpenSubMenuId = (menu as SubMenuModel).item.itemId
+                    val callback = it.callback
                     if (callback != null) {
                         result = callback.onOpenSubMenu(menu)
                     }
@@ -504,7 +505,7 @@ class ViewDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Menu
 
     override fun apply(typeface: Typeface?) {
         (target as com.google.android.material.internal.CollapsingTextHelper).let {
-            if (it.p(typeface)) {
+            if (it.setExpandedTypefaceInternal(typeface)) {
                 it.recalculate(false)
             }
         }
