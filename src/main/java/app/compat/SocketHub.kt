@@ -691,4 +691,27 @@ class SocketHub : ProviderDelegate2, Callback {
             }
         }
     }
+
+    /**
+     * A subscription whose snapshot also comes over REST (extraClass, extraListener), under the
+     * subscribe name the balance callers use.
+     */
+    fun subscribe(
+            bean: WebSocketBaseBean,
+            params: AbstractParams?,
+            dataClass: Class<*>?,
+            listener: SocketListener?,
+            extraClass: Class<*>?,
+            extraListener: SocketListener?
+    ) {
+        subscribeWithExtra(bean, params, dataClass, listener, extraClass, extraListener)
+    }
+
+    /**
+     * A one-off "req" over the socket. It is registered like a subscription: the reply reaches the
+     * listener, and the key is dropped after it unless the bean sets needReSub.
+     */
+    fun request(bean: WebSocketBaseBean, params: GetParams?, dataClass: Class<*>?, listener: SocketListener?) {
+        subscribe(bean, params, dataClass, listener)
+    }
 }

@@ -11,11 +11,11 @@ public final class FuturesPositionSaveTask implements Runnable {
     }
 
     /**
-     * Stores callback under "futures_position_" + positionId, so id 42 gives the key
+     * Removes callback from the listeners under "futures_position_" + positionId, so id 42 gives the key
      * "futures_position_42".
      */
     @Override
     public void run() {
-        AppHelper.getSecondCache().put("futures_position_" + this.positionId, this.callback);
+        AppHelper.getSecondCache().removeListener("futures_position_" + this.positionId, this.callback);
     }
 }
