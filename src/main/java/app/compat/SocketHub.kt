@@ -714,4 +714,7 @@ class SocketHub : ProviderDelegate2, Callback {
     fun request(bean: WebSocketBaseBean, params: GetParams?, dataClass: Class<*>?, listener: SocketListener?) {
         subscribe(bean, params, dataClass, listener)
     }
+
+    /** The web socket manager of a hub made from a url, as the heartbeat reads it. */
+    fun getCallback(): Any? = callback
 }

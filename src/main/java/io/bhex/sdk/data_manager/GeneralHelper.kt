@@ -131,6 +131,10 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         @JvmField
         var prefsEditor: SharedPreferences.Editor? = null
 
+        /** The main screen, set when MainActivity shows its content. */
+        @JvmField
+        var activity: android.app.Activity? = null
+
         //获取语言与汇率设置的单例
         @JvmStatic
         fun getInstance(context: Context): GeneralHelper {
@@ -959,4 +963,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         onCancel()
     }
 
+
+    //按id查找View（同findView，带弱引用缓存）
+    fun getCachedView(id: Int): View = findView(id)
 }

@@ -105,7 +105,7 @@ public final class RateManager {
             return;
         }
 
-        GeneralHelper.getInstance(com.bumptech.glide.d_2.b);
+        GeneralHelper.getInstance(com.bumptech.glide.d_2.application);
         // All RateKind codes are requested in enum order, so every kind a convert method can pick
         // is asked for.
         RateAndLocalManager$RateKind[] legalCoinList = RateAndLocalManager$RateKind.values();
