@@ -58,7 +58,7 @@ import market.BaseMarketTabFragment
 import market.ContractFragment
 import market.MarketFragment
 import app.base.fragment.ActiveCheckable
-import app.views.RequestBuilder
+import prefs.PreferenceQueue as RequestBuilder
 import app.compat.SocketHub
 import app.util5.CrashReportHolder
 import java.lang.reflect.Field
