@@ -34,15 +34,10 @@ public class PercentLayoutHelper {
         /** The child's own sizes and margins, put back after each measure. */
         public final PercentMarginLayoutParams preservedParams = new PercentMarginLayoutParams(0, 0);
 
-        void fillLayoutParams(ViewGroup.MarginLayoutParams params, int widthHint, int heightHint) {
+        /** Sizes only: keeps the child's own width and height, then applies the size percents. */
+        public void fillLayoutParams(ViewGroup.LayoutParams params, int widthHint, int heightHint) {
             preservedParams.width = params.width;
             preservedParams.height = params.height;
-            preservedParams.leftMargin = params.leftMargin;
-            preservedParams.topMargin = params.topMargin;
-            preservedParams.rightMargin = params.rightMargin;
-            preservedParams.bottomMargin = params.bottomMargin;
-            preservedParams.setMarginStart(params.getMarginStart());
-            preservedParams.setMarginEnd(params.getMarginEnd());
             boolean widthSet = widthPercent >= 0;
             boolean heightSet = heightPercent >= 0;
             if (widthSet) {
@@ -58,6 +53,17 @@ public class PercentLayoutHelper {
                     params.width = Math.round(params.height * aspectRatio);
                 }
             }
+        }
+
+        /** Sizes, then margins: keeps the child's own margins and applies the margin percents. */
+        void fillMarginLayoutParams(ViewGroup.MarginLayoutParams params, int widthHint, int heightHint) {
+            fillLayoutParams((ViewGroup.LayoutParams) params, widthHint, heightHint);
+            preservedParams.leftMargin = params.leftMargin;
+            preservedParams.topMargin = params.topMargin;
+            preservedParams.rightMargin = params.rightMargin;
+            preservedParams.bottomMargin = params.bottomMargin;
+            preservedParams.setMarginStart(params.getMarginStart());
+            preservedParams.setMarginEnd(params.getMarginEnd());
             if (leftMarginPercent >= 0) {
                 params.leftMargin = Math.round(widthHint * leftMarginPercent);
             }
@@ -176,7 +182,7 @@ public class PercentLayoutHelper {
             if (params instanceof PercentLayoutParams && params instanceof ViewGroup.MarginLayoutParams) {
                 PercentLayoutInfo info = ((PercentLayoutParams) params).getPercentLayoutInfo();
                 if (info != null) {
-                    info.fillLayoutParams((ViewGroup.MarginLayoutParams) params, widthHint, heightHint);
+                    info.fillMarginLayoutParams((ViewGroup.MarginLayoutParams) params, widthHint, heightHint);
                 }
             }
         }

@@ -20,7 +20,6 @@ import pool.PoolResetter
 import q2.d_2 as CodeVerifier
 import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer as SourceInitializer
 
-import com.bumptech.glide.manager.f_2
 import com.google.gson.internal.ObjectConstructor
 
 import io.bhex.app.utils.ActionCallback
@@ -35,7 +34,7 @@ import okhttp3.Protocol
 
 import kotlin.math.ceil
 
-open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, f_2, ObjectConstructor<Any>, ActionCallback,
+open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstructor<Any>, ActionCallback,
         TimeSource, BitmapProvider, DigestUpdater, PoolResetter, SourceInitializer, CodeVerifier {
 
     /**

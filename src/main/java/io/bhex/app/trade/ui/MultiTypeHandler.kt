@@ -470,7 +470,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         backToRefreshFooter: ImageView?,
         avatar: String?,
         roundedCornerRadius: Int,
-        options: com.nostra13.universalimageloader.core.c
+        options: com.nostra13.universalimageloader.core.DisplayImageOptions
     ) {
         if (backToRefreshFooter == null) return
         // Image loader set-up runs lazily, only on the first call that finds no configuration
@@ -786,7 +786,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                 val info = layoutParams.percentLayoutInfo;
                 if (info != null) {
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
-                        info.fillMarginLayoutParams(
+                        info.fillLayoutParams(
                             layoutParams as ViewGroup.MarginLayoutParams,
                             widthSizeAndState,
                             heightSizeAndState,
@@ -1064,7 +1064,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     override fun onUriChanged(uri: Uri?) {
         val context = this.payload as KlineExtActivity;
-        context.handleUri(uri);
+        context.queryLatestScreenshot(uri);
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
@@ -1122,14 +1122,14 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
     override fun onCancel2() {
         val thisRef = this.payload as ResponseRouter
         val taskToExecute = thisRef.target as MarginActivity
-        if (!TextUtils.isEmpty(taskToExecute.tokenId)) {
+        if (!TextUtils.isEmpty(taskToExecute.token)) {
             val dm = DataManager.getInstance();
             val s = dm.getString("keyS");
             val dm2 = DataManager.getInstance();
             // Symbols are tried in order: token plus the "keyS" config value, then the margin
             // default symbol, then the symbol by token. The app's default symbol is the last
             // resort.
-            val bean = dm2.getCoinPair(taskToExecute.tokenId + s);
+            val bean = dm2.getCoinPair(taskToExecute.token + s);
             var cb: CoinPairBean? = null;
             if (bean != null && !TextUtils.isEmpty(bean.getSymbolId())) {
                 cb = bean;
@@ -1140,7 +1140,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
             if (cb == null || TextUtils.isEmpty(cb.getSymbolId())) {
                 val dm3 = DataManager.getInstance();
-                cb = dm3.getCoinPairByToken(taskToExecute.tokenId)
+                cb = dm3.getCoinPairByToken(taskToExecute.token)
             }
             if (cb != null && !TextUtils.isEmpty(cb.getSymbolId())) {
                 // The flag is set before the bean is posted, so whoever receives the event sees
@@ -1311,10 +1311,10 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         }
     }
 
-    fun getDisplayOptions(mode: Int): com.nostra13.universalimageloader.core.c {
+    fun getDisplayOptions(mode: Int): com.nostra13.universalimageloader.core.DisplayImageOptions {
         val deviceTier = getDeviceMemoryTier()
         val optionsId = mode
-        val optionsCache = this.payload as SparseArray<com.nostra13.universalimageloader.core.c>
+        val optionsCache = this.payload as SparseArray<com.nostra13.universalimageloader.core.DisplayImageOptions>
         // one cached options instance per image resource and memory tier
         val slot = optionsId * 10 + (deviceTier)
         val displayOptions = optionsCache[slot]
@@ -1323,33 +1323,33 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             return displayOptions
         }
 
-        val builder = com.nostra13.universalimageloader.core.b()
-        builder.f = true
-        builder.d = true
+        val builder = com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        builder.cacheOnDisk(true)
+        builder.resetViewBeforeLoading(true)
         // A mode of -1 leaves the three builder fields at their defaults. Its slot is -10 plus the
         // tier.
         if (optionsId != -1) {
-            builder.a = optionsId
-            builder.b = optionsId
-            builder.c = optionsId
+            builder.showImageOnLoading(optionsId)
+            builder.showImageForEmptyUri(optionsId)
+            builder.showImageOnFail(optionsId)
         }
 
         val tier2 = getDeviceMemoryTier()
         if ((tier2) == 1) {
             // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory
             // on the lower tiers.
-            builder.g = ImageScaleType.EXACTLY
-            builder.h.inPreferredConfig = Bitmap.Config.RGB_565
+            builder.imageScaleType(ImageScaleType.EXACTLY)
+            builder.bitmapConfig(Bitmap.Config.RGB_565)
         } else if ((tier2) == 2) {
-            builder.e = true
-            builder.g = ImageScaleType.IN_SAMPLE_POWER_OF_2
-            builder.h.inPreferredConfig = Bitmap.Config.RGB_565
+            builder.cacheInMemory(true)
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            builder.bitmapConfig(Bitmap.Config.RGB_565)
         } else if ((tier2) == 3) {
-            builder.e = true
-            builder.g = ImageScaleType.IN_SAMPLE_INT
-            builder.h.inPreferredConfig = Bitmap.Config.ARGB_8888
+            builder.cacheInMemory(true)
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            builder.bitmapConfig(Bitmap.Config.ARGB_8888)
         }
-        val bld = com.nostra13.universalimageloader.core.c(builder)
+        val bld = builder.build()
         // The options are stored under slot, so later calls with the same mode and tier return
         // this same instance.
         optionsCache.put(slot, bld)
