@@ -230,7 +230,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         @Suppress("UNCHECKED_CAST")
         val provider = target as s7.m_2<Any?>
         @Suppress("UNCHECKED_CAST")
-        val deferred = arg as d8.a_2<Any?>
+        val deferred = arg as com.google.firebase.inject.Provider<Any?>
         // A second call fails here because b no longer holds the sentinel s7.m_2.d after the first
         // call replaces it.
         if (provider.b !== s7.m_2.d) {
@@ -245,7 +245,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         @Suppress("UNCHECKED_CAST")
         val lazySet = target as s7.l_2<Any?>
         @Suppress("UNCHECKED_CAST")
-        val deferred = arg as d8.a_2<Any?>
+        val deferred = arg as com.google.firebase.inject.Provider<Any?>
         // Until b exists, deferred values are queued in a. Afterwards each one is resolved with
         // get() and added straight to b, under the same lock as the check.
         synchronized(lazySet) {

@@ -37,7 +37,7 @@ import enginejob.JobFactory
 import org.greenrobot.eventbus.EventBus
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
-import glideexec.JobExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import imageaware.ImageViewTarget
 import app.uri.UriListener
 
@@ -103,7 +103,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.alertview.OnItemSelectedListener
 import socket.SocketListener as SocketCallback
 import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
-import supply.ObjectSupplier
+import com.bumptech.glide.util.pool.FactoryPools
 import app.network.NetworkClient
 import support.Logs
 import com.google.android.gms.tasks.OnCanceledListener
@@ -126,7 +126,7 @@ import org.json.JSONException
  */
 class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, UriListener,
     SocketCallback, ActionCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, DigestUpdater,
-    ObjectSupplier, OnItemSelectedListener, ImageCallback, FabSize {
+    FactoryPools.Factory<Any>, OnItemSelectedListener, ImageCallback, FabSize {
     companion object {
         @JvmStatic
         fun obtainCollectionInfoHandler(row: Int, column: Int, selectionMode: Int): MultiTypeHandler {
@@ -1178,14 +1178,14 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         MainActivity.backHandler = null;
     }
 
-    override fun buildLoaderParams(): Any {
+    override fun create(): Any {
         val holder = this.payload as androidx.appcompat.widget.x3_2
-        val firstExecutor = holder.b as JobExecutor
+        val firstExecutor = holder.b as GlideExecutor
         val jobListener = holder.e as com.bumptech.glide.load.engine.c
         val resourceListener = holder.f as com.bumptech.glide.load.engine.c
-        val secondExecutor = holder.c as JobExecutor
-        val thirdExecutor = holder.a as JobExecutor
-        val fourthExecutor = holder.d as JobExecutor
+        val secondExecutor = holder.c as GlideExecutor
+        val thirdExecutor = holder.a as GlideExecutor
+        val fourthExecutor = holder.d as GlideExecutor
         val pool = holder.g as com.nostra13.universalimageloader.core.d_2
         return JobFactory(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
     }
