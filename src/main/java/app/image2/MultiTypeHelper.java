@@ -163,4 +163,9 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         this.item1 = first;
         this.item2 = second;
     }
+
+    /** The objects come in the order (item1, item2), then the kind; the flag is not kept. */
+    public MultiTypeHelper(Object first, Object second, int type, boolean flag) {
+        this(type, first, second);
+    }
 }

@@ -26,7 +26,7 @@ import io.bhex.app.trade.presenter.ContractSettingsCallback
 import io.bhex.app.trade.presenter.PerpetualContractTradePresenter
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse
-import io.bhex.app.utils.ActionCallback
+import app.image2.MultiTypeHelper
 import app.alertview.OnItemSelectedListener
 import app.support.UserManager
 import book.BookEntry
@@ -241,7 +241,7 @@ class PerpetualContractTradeListener(
                         order.triggerPrice,
                         AppUtils.getSymbolPriceDigits(order.symbolId),
                         order.symbolId,
-                        ActionCallback(b1, order, 16, false)
+                        MultiTypeHelper(b1, order, 16, false)
                     )
                 }
             }
