@@ -1396,7 +1396,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             }
             items.add(assetsBean2)
 
-            if (TradeViewHelper.leaderEnabled) {
+            if (TradeViewHelper.isLeader) {
                 if (AppUtils.isPositive(profit1)) {
                     distributionLayout.addView(
                         createDistributionBar(
