@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.clicks
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.p0_2
+import androidx.appcompat.app.WindowDecorActionBar as p0_2
 import app.support.Dispatcher
 import io.bhex.app.main.ui.MainActivity
 import io.bhex.app.view.VerifyCodeInputView
@@ -39,7 +40,7 @@ class SwitchAnimatorListener : ValueAnimator.AnimatorUpdateListener {
             1 -> { // Dispatcher->target
             val view2 = target as Dispatcher
             val value = view2.target as p0_2
-            (value.M.parent as View).invalidate()
+            (value.mContainerView.parent as View).invalidate()
         }
 
             2 -> {

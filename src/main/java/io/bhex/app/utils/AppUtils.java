@@ -2727,6 +2727,21 @@ public final class AppUtils {
             + "IQ=964,KW=965,SA=966,YE=967,OM=968,PS=970,AE=971,IL=972,BH=973,QA=974,BT=975,MN=976,NP=977,TJ=992,"
             + "TM=993,AZ=994,GE=995,KG=996,UZ=998";
 
+    /** A futures order cancelled by its id: any order but a position's take-profit / stop-loss. */
+    public static boolean isRegularOrder(io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order) {
+        return !io.bhex.sdk.enums.ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType().equals(order.getType());
+    }
+
+    /** A take-profit / stop-loss plan type of the profit side (cancel type 1); the loss side is 2. */
+    public static boolean isStopProfitLoss(String planOrderType) {
+        return planOrderType != null && planOrderType.contains("PROFIT");
+    }
+
+    /** The margin default pair: the first margin pair of the pair list, null before it arrives. */
+    public static CoinPairBean getMarginDefaultSymbol() {
+        return DataManager.getInstance().marginSymbol;
+    }
+
     /**
      * A pair's favourite mark changed: the lists that watch the pairs (the favourites tab among
      * them) are told to redraw.
@@ -2735,5 +2750,26 @@ public final class AppUtils {
         for (Object listener : new ArrayList(DataManager.getInstance().changeListeners)) {
             ((io.bhex.sdk.data_manager.ChangeListener) listener).onChanged();
         }
+    }
+
+    /** ratio * total, e.g. the share of a bar times the width it may fill. */
+    public static double scaleBy(double ratio, int total) {
+        return multiply(ratio, (double) total);
+    }
+
+    /** A fee worked out from the amount plus the fees given as text (e.g. broker plus platform). */
+    public static double calculateTotalFee(double amountFee, String fees) {
+        return add(amountFee, big(fees).doubleValue());
+    }
+
+    /** Decimal places of the pair's order quantity (its base precision). */
+    public static int getDecimalDigits(CoinPairBean pair) {
+        return getAmountDigits(pair);
+    }
+
+    /** True when the token list marks the token as high risk, so its risk tip may show. */
+    public static boolean isRiskTipToken(String tokenId) {
+        io.bhex.sdk.quote.bean.QuoteTokensBean.TokenItem item = DataManager.getInstance().getTokenItem(tokenId);
+        return item != null && item.isIsHighRiskToken();
     }
 }

@@ -3,6 +3,8 @@ package io.bhex.app.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.InputType;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -239,6 +242,27 @@ public final class DialogHelper {
         return showActionListDialog(context, items, callback);
     }
 
+    /**
+     * The quick close setting: while checked (the default), closing a position asks first. The
+     * choice is kept under "QUICK_CLOSE_CONFIRM", which the position list reads.
+     */
+    public static AlertDialog showQuickCloseSettingDialog(Context context) {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setText(R.string.string_quick_close_need_confirm);
+        checkBox.setChecked(prefs.getBoolean("QUICK_CLOSE_CONFIRM", true));
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.string_quick_close_setting)
+                .setView(checkBox)
+                .setNegativeButton(R.string.string_cancel, null)
+                .setPositiveButton(R.string.string_sure, (d, which) ->
+                        prefs.edit().putBoolean("QUICK_CLOSE_CONFIRM", checkBox.isChecked()).apply())
+                .show();
+    }
+
     /** Asks before an order is cancelled: confirm calls onConfirm, cancel calls onCancel2. */
     public static AlertDialog takeNoteDialog(Context context, ActionCallback callback) {
         if (context == null) {
@@ -360,5 +384,34 @@ public final class DialogHelper {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                 new InputConfirmClickListener(editText, filter, activity, dialog, helper));
         return dialog;
+    }
+
+    /**
+     * A titled single-choice list of options (title and explanation each); the selected one is
+     * checked. Picking a row closes the dialog and hands its position to the callback.
+     */
+    public static AlertDialog showSelectDialog(Context context, String title, java.util.List<bean.SelectableItem> options,
+                                               IntResultCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        String[] rows = new String[options.size()];
+        int checked = -1;
+        for (int i = 0; i < options.size(); i++) {
+            bean.SelectableItem option = options.get(i);
+            rows[i] = TextUtils.isEmpty(option.getDesc()) ? option.getTitle() : option.getTitle() + "\n" + option.getDesc();
+            if (checked < 0 && option.isSelect()) {
+                checked = i;
+            }
+        }
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(rows, checked, (d, which) -> {
+                    d.dismiss();
+                    if (callback != null) {
+                        callback.onItemSelected(which);
+                    }
+                })
+                .show();
     }
 }

@@ -30,7 +30,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import androidx.emoji2.text.MetadataRepo as EmojiSource
 import androidx.emoji2.text.SpanFactoryAccess as SpanFactory
-import eventqueue.ContextHolder
+import androidx.emoji2.text.flatbuffer.buffer
+import androidx.emoji2.text.flatbuffer.fieldOffset
+import androidx.emoji2.text.flatbuffer.position
+import app.queue.ContextProvider as ContextHolder
 import eventqueue.QueuedPost
 import app.api.FuturesApi as FuturesOrderApi
 import androidx.core.graphics.PaintCompat
@@ -39,8 +42,8 @@ import httputil.HttpUtil
 import app.util.ViewFinder
 import bean.IndexPriceInfo as IndexItem
 import inject.InstanceProvider
-import io.bhex.app.account.presenter.AssetCallback
-import io.bhex.app.account.presenter.ListPickerPresenter
+import io.bhex.app.account.presenter.AssetDataCallback as AssetCallback
+import app.alertview.AlertCallback as ListPickerPresenter
 import io.bhex.app.account.ui.BindInfoActivity
 import io.bhex.app.kline.ui.KlineExtActivity
 import io.bhex.app.otc.ui.OtcMsgActivity
@@ -77,8 +80,8 @@ import pool.BucketEntry
 import pool.PoolKey
 import app.alertview.OnDismissListener as DismissCallback
 import app.alertview.OnItemSelectedListener as ItemSelectCallback
-import popup.PopupHost
-import popup.PopupView
+import app.alertview.AlertCallback as PopupHost
+import app.alertview.AlertView as PopupView
 import prefs.PreferenceStore
 import app.quote.DealPricePresenter as ContractIndexPresenter
 import app.quote.KlinePresenter as IndexPricePresenter
@@ -546,7 +549,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
             10 -> {
                 val items = primary as ArrayList<*>
                 val item = if (items.size > position && position != -1) items[position] as String else ""
-                (secondary as ListPickerPresenter).onPicked(position, item)
+                (secondary as ListPickerPresenter).onSelect(position, item)
             }
             else -> {
                 if (position != -1) {
@@ -698,7 +701,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         if (unknownValues || (clientMaxWindowBits != null || serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
             val session = primary as WebSocketSession
             synchronized(session) {
-                session.messageQueue.clear()
+                session.messageAndCloseQueue.clear()
                 session.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
             }
         }
@@ -746,7 +749,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     override fun onDismiss() {
-        (primary as PopupHost).onPopupDismissed(secondary as PopupView)
+        (primary as PopupHost).onDismiss2(secondary as PopupView)
     }
 
     override fun onError(message: String?) {
@@ -861,9 +864,9 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
                         if (callback != null) {
                             callback.deliver(data)
                         }
-                        val manager = secondary as FuturesAssetManager
-                        manager.assetList.array = socketResponse.data
-                        FuturesAssetManager.notifyAssets(manager, socketResponse.data)
+                        val manager = secondary as AssetCache
+                        manager.futuresAssets.array = socketResponse.data
+                        AssetCache.mergeFuturesBalances(manager, socketResponse.data)
                     }
                 }
             }
@@ -899,7 +902,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //检查字体能否绘制该emoji，结果缓存在metadata中（2为可绘制，1为不可）
-    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.EmojiMetadata): Boolean {
+    fun hasGlyph(sequence: CharSequence, start: Int, end: Int, metadata: androidx.emoji2.text.p_2): Boolean {
         var index = start
         if (metadata.c == 0) {
             val glyphHelper = secondary as androidx.emoji2.text.GlyphCheckerAccess

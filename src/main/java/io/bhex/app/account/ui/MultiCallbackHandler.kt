@@ -51,6 +51,7 @@ class MultiCallbackHandler(
     val kind: Int,
     val target: Any,
     ) : tabbar.OnTabSelectListener,
+    app.video.PlayerListener,
     io.bhex.app.utils.ShareResultListener,
     io.bhex.app.utils.ActionCallback,
     io.bhex.app.utils.VerifyCodeSendListener,
@@ -67,6 +68,7 @@ class MultiCallbackHandler(
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
     verifycode.VerifyCodeInputListener,
+    app.ui.animation.ResultCallback,
     io.bhex.app.utils.TextButtonCallback {
     /**
      * Only kind 2 reacts to a failed share: it shows the failure toast and closes the poster
@@ -610,5 +612,10 @@ class MultiCallbackHandler(
         val activity = target as SubAccountActivity
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setBackgroundResource(R.drawable.bg_xp_ds_brand_6)
         (activity.viewFinder.find(R.id.llTransfer) as TextView).setTextColor(activity.getColor(R.color.xp_ds_text_on_brand))
+    }
+
+    /** The time filter sheet hands on its chosen days; they filter the list like a picked range. */
+    override fun onResult(to: String, value: String) {
+        onDateRangeSelected(to, value)
     }
 }

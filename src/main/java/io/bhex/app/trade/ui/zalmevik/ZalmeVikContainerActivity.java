@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.model.flags.ZalmeVikConfigUpdatedEvent;
 import events.CopyTradeRefreshEvent;
 import app.tls.TradeViewHelper;
-import app.util.SessionHelper;
+import id.AppUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.presenter.ZalmeVikProjectListPresenter;
 import io.bhex.app.trade.presenter.LeaderOverviewPresenter;
@@ -140,8 +140,8 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (resumed && currentTab == 0 && squareFragment != null && squareFragment.isAdded()) {
             if (squareFragment.squareAdapter != null) {
                 squareFragment.squareAdapter.setEnableLoadMore(false);
-                if (squareFragment.recyclerView != null) {
-                    squareFragment.recyclerView.i0(0);
+                if (squareFragment.rvProjects != null) {
+                    squareFragment.rvProjects.scrollToPosition(0);
                 }
                 ((ZalmeVikProjectListPresenter) squareFragment.presenter).reload();
                 squareFragment.loadBanner();
@@ -153,7 +153,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (UserManager.getInstance().isLogin()) {
             app.tls.AppUtils.fetchIsLeader(new LeaderStatusCallback(this));
         }
-        SessionHelper.runWhenSessionReady(new ContainerTask(0, this));
+        AppUtils.runWhenActive(new ContainerTask(0, this));
     }
 
     public final void refreshTabs() {
