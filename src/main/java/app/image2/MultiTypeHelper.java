@@ -164,6 +164,11 @@ public class MultiTypeHelper implements m_2, ObjectConstructor, OnDismissListene
         this.item2 = second;
     }
 
+    /** The objects come in the order (item1, item2), then the kind; the flag is not kept. */
+    public MultiTypeHelper(Object first, Object second, int type, boolean flag) {
+        this(type, first, second);
+    }
+
     /** The one-button tip's button counts as acknowledging it, like a dismissal. */
     @Override
     public void onConfirm() {
