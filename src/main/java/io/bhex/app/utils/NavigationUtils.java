@@ -757,4 +757,16 @@ public final class NavigationUtils {
     public static void navigate(Context context) {
         toHome(context);
     }
+
+    /** The fund password screen: it sets one, or changes it when isBindTradePwd says one is bound. */
+    public static void navigateToFinancePassword(Context context, boolean isBindTradePwd) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.FinancePasswdActivity.class);
+        intent.putExtra("isBindTradePwd", isBindTradePwd);
+        start(context, intent);
+    }
+
+    /** Password reset once the second factor passed: the account first, then whether it is an email. */
+    public static void goToResetPassword(Context context, String account, boolean isEmail, String nationalCode, String orderId) {
+        startResetPassword(context, isEmail, account, nationalCode, orderId);
+    }
 }

@@ -66,7 +66,7 @@ public final class AssetDetailCallback2 extends JsonParseCallback {
                     UserManager.getInstance().setUserInfo(userInfoBean);
                     AssetDetailActivity assetDetailActivity = (AssetDetailActivity) presenter.j();
                     if (userInfoBean != null) {
-                        NavigationUtils.goToTokenPage(assetDetailActivity, assetDetailActivity.balance.getTokenId(), "");
+                        NavigationUtils.startWithdraw(assetDetailActivity, assetDetailActivity.balance.getTokenId(), "");
                     }
                 }
                 break;

@@ -199,7 +199,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isCurrentTabSelected() {
         ContractTradeFragment fragment = (ContractTradeFragment) target;
         fragment.viewPager.getCurrentItem();
         fragment.fragmentTabs.indexOf(fragment.perpetualTab);
@@ -428,7 +428,7 @@ public final class MultiCallback implements
     public void refresh() {
         String keyS = DataManager.getInstance().getString("keyS");
         // -1 and the margin account type are passed along with the stored keyS value.
-        NavigationUtils.navigate((BaseCoreActivity) ((AssetDataCallback) target).presenter.host.getActivity(),
+        NavigationUtils.goAssetTransfer((BaseCoreActivity) ((AssetDataCallback) target).presenter.host.getActivity(),
                 keyS, -1, ACCOUNT_TYPE.ASSET_MARGIN.getType());
     }
 

@@ -22,7 +22,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.ie.exchange.R;
 import com.superluo.textbannerlibrary.TextBannerView;
 
-import actionsheet.ActionSheetView;
+import app.alertview.AlertView;
 import app.finance.callbacks.ActionDismissListener;
 import app.captcha2.CaptchaDialogFragment;
 import app.chars.AppHelper;
@@ -31,7 +31,7 @@ import app.network.ToastUtils;
 import listeners.DismissAction;
 import market.CoinPairDialog;
 import market.CoinPairDialog2;
-import presenters.OtcDetailPresenter;
+import app.otc.presenter.OtcDetailPresenter;
 import app.otc.presenter.OtcOrderPresenter;
 import app.socket.MarketSubscriptions;
 import selectors.TokenSelectListener;
@@ -379,7 +379,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // trade password is already bound.
                 final UserInfoBean h = UserManager.getInstance().getUserInfo();
                 if (h != null) {
-                    NavigationUtils.openTradePwdSettings((Context) target, h.isBindTradePwd());
+                    NavigationUtils.navigateToFinancePassword((Context) target, h.isBindTradePwd());
                     break;
                 }
                 break;
@@ -521,8 +521,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 list2.add(TextUtils.isEmpty(marginLoanHistoryActivity.token) ? marginLoanHistoryActivity.getString(R.string.string_all) : marginLoanHistoryActivity.token);
                 // The selection listener gets the same list instance the sheet shows, with "all"
                 // at index 0.
-                final ActionSheetView alertView = new ActionSheetView((String)null, marginLoanHistoryActivity.getString(R.string.string_cancel), list2, list, marginLoanHistoryActivity, AlertView$Style.ActionSheet, new TokenSelectListener(this, list));
-                alertView.onDismissAction = new DismissAction(23);
+                final AlertView alertView = new AlertView((String)null, marginLoanHistoryActivity.getString(R.string.string_cancel), list2, list, marginLoanHistoryActivity, AlertView$Style.ActionSheet, new TokenSelectListener(this, list));
+                alertView.dismissCallback = new DismissAction(23);
                 alertView.show();
                 break;
             }

@@ -334,9 +334,9 @@ public class AddCoinAddressActivity extends BaseActivity<AddCoinAddressPresenter
                     listParams.height = DensityUtils.dp2px(56.0F) * size;
                     listParams.bottomMargin = DensityUtils.dp2px(16.0F);
                     listView.setLayoutParams(listParams);
-                    AlertButtonAdapter adapter = alertView.adapter;
+                    AlertButtonAdapter adapter = alertView.itemAdapter;
                     if (adapter != null) {
-                        adapter.compactMode = true;
+                        adapter.tall = true;
                         adapter.notifyDataSetChanged();
                     }
                 }

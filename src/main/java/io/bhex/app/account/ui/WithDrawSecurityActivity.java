@@ -85,7 +85,7 @@ public class WithDrawSecurityActivity extends BaseActivity<NetworkRetryPresenter
         switch (v.getId()) {
             case R.id.finance_passwd_rela:
                 if (userInfo != null) {
-                    NavigationUtils.navigateToTradePassword(WithDrawSecurityActivity.this, userInfo.isBindTradePwd());
+                    NavigationUtils.navigateToFinancePassword(WithDrawSecurityActivity.this, userInfo.isBindTradePwd());
                 } else {
                     presenter.reloadIfConnected();
                 }
