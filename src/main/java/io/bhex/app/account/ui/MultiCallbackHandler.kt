@@ -505,9 +505,9 @@ class MultiCallbackHandler(
                 if (uri != null && AppUtils.isValidPath(uri.path)) {
                     val presenter = activity.presenter as PaymentTypePresenter
                     val path: String? = uri.path
-                    val handler = handlers.UriHandler(9, activity, uri)
+                    val handler = app.callback2.ResponseCallback(9, activity, uri)
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
-                        upload.ImageUploader.upload(path, handler)
+                        api.UploadApi.uploadImage(path, handler)
                     }
                 }
             }

@@ -67,6 +67,8 @@ public final class WithdrawCoinV2Binding {
     public final TextView networkTitle;
     public final TextView vNetworksEnabled;
     public final TextView tvNetwork;
+    /** The withdraw form, shown again once the ID-card check is passed. */
+    public final RelativeLayout controllerHolder;
 
     public WithdrawCoinV2Binding(FrameLayout rootLayout, TextView titleText, TextView subtitleText, ImageView iconLeft,
             ImageView iconCenter, ImageView iconRight, Button actionButton, TextView hintText,
@@ -116,5 +118,6 @@ public final class WithdrawCoinV2Binding {
         this.networkTitle = hintText;
         this.vNetworksEnabled = chainTitle;
         this.tvNetwork = chainText;
+        this.controllerHolder = mainView;
     }
 }
