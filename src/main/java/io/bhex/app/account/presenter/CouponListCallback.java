@@ -13,7 +13,7 @@ import io.bhex.app.account.ui.TabFragment;
 import io.bhex.app.account.ui.TabHostListener;
 import io.bhex.app.trade.adapter.CouponAdapter;
 import io.bhex.sdk.trade.bean.ContractTrialVoucherResponse;
-import listeners.ItemClickDispatcher;
+import app.dispatch.ActionDispatcher2;
 import base.mvp.BaseListFragment;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class CouponListCallback extends JsonParseCallback {
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // Item child clicks reach the fragment through ItemClickDispatcher with code
                     // 11.
-                    fragment.adapter.setOnItemChildClickListener(new ItemClickDispatcher(11, fragment));
+                    fragment.adapter.setOnItemChildClickListener(new ActionDispatcher2(11, fragment));
                 } else {
                     adapter.setNewData(items);
                 }

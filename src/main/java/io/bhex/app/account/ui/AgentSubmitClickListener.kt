@@ -14,7 +14,7 @@ import com.ie.exchange.R
 import app.network.NetworkClient
 import app.common.AppUtils
 import io.bhex.baselib.network.response.BaseResponse
-import model.AgentInfo
+import app.model2.MemberInfo as AgentInfo
 import app.model2.MemberInfo
 import util.StringUtils
 
@@ -111,11 +111,11 @@ class AgentSubmitClickListener: View.OnClickListener {
                         // for update.
                         when (presenter.mode) {
                             0 -> {
-                                val fragment = presenter.owner as BrokerListFragment
+                                val fragment = presenter.owner as BrokerManageFragment
                                 val uid = (presenter.extra as AgentInfo).uid
-                                val callback = AgentInfoCallback(fragment, 2)
+                                val callback = AgentRateResponseCallback(fragment, 2)
                                 val params = com.bumptech.glide.c.G()
-                                params.url = AppUtils.AGENT_CREATE_URL
+                                params.url = AppUtils.agentUserUpgradeEx
                                 params.addParam(uid, "user_id")
                                 params.addParam(name ?: "", "agent_name")
                                 params.addParam(leader ?: "", "leader")
@@ -126,11 +126,11 @@ class AgentSubmitClickListener: View.OnClickListener {
                                 NetworkClient.getInstance().enqueue(params.build(), BaseResponse::class.java, callback)
                             }
                             else -> {
-                                val fragment = presenter.owner as BrokerListFragment
+                                val fragment = presenter.owner as BrokerManageFragment
                                 val uid = (presenter.extra as MemberInfo).uid
-                                val callback = AgentInfoCallback(fragment, 1)
+                                val callback = AgentRateResponseCallback(fragment, 1)
                                 val params = com.bumptech.glide.c.G()
-                                params.url = AppUtils.AGENT_UPDATE_URL
+                                params.url = AppUtils.updateAgentBrokerEx
                                 params.addParam(uid, "user_id")
                                 params.addParam(name ?: "", "agent_name")
                                 params.addParam(leader ?: "", "leader")
@@ -143,7 +143,7 @@ class AgentSubmitClickListener: View.OnClickListener {
                         }
                     }
                     // Runs right after enqueue, before any response arrives.
-                    dialog.onDataInit()
+                    dialog.dismiss()
                 } else {
                     Toast.makeText(dialog.requireContext(),R.string.string_broker_required_hint, Toast.LENGTH_SHORT).show()
                 }

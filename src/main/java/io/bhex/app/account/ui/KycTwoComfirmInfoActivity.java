@@ -18,7 +18,7 @@ import com.bumptech.glide.c;
 import com.ie.exchange.R;
 
 import androidx.core.content.ContextCompat;
-import handler.ResponseHandler;
+import app.callback2.ResponseCallback;
 import app.network.NetworkClient;
 import io.bhex.app.account.presenter.AccountListView;
 import io.bhex.app.account.presenter.MarginRiskPresenter;
@@ -100,7 +100,7 @@ public class KycTwoComfirmInfoActivity extends BaseActivity<MarginRiskPresenter,
         // reappears.
         if (levelBean != null){
             // Refresh the KYC levels for the current bean
-            ResponseHandler responseHandler = new ResponseHandler(4, presenter, levelBean);
+            ResponseCallback responseHandler = new ResponseCallback(4, presenter, levelBean);
             GetParamsBuilder builder = c.t();
             builder.url = app.common.AppUtils.kycLevel;
             GetParams params = new GetParams(builder);

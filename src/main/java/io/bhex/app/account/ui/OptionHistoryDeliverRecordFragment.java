@@ -1,5 +1,6 @@
 package io.bhex.app.account.ui;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -103,6 +104,11 @@ public class OptionHistoryDeliverRecordFragment extends BaseListFragment<OptionD
 
             }
 
+        }
+
+        /** The context the adapter was attached with. */
+        public static Context contextOf(OptionDeliveryRecordAdapter adapter) {
+            return adapter.mContext;
         }
     }
 }

@@ -1,5 +1,7 @@
 package io.bhex.app.account.ui;
 
+import io.bhex.app.account.presenter.BaseTradeView;
+
 /**
  * Holds a BaseTradeView reference and has no behaviour of its own.
  */

@@ -46,7 +46,7 @@ public class TabFragment extends BaseListFragment<TabListPresenter, TabListView>
         TabListPresenter tabPresenter = new TabListPresenter();
         tabPresenter.items = new ArrayList<>();
         // Paging starts at page 1, with lastIndex at -1 before anything has loaded.
-        tabPresenter.lastIndex = -1;
+        tabPresenter.status = -1;
         tabPresenter.page = 1;
         return tabPresenter;
     }

@@ -91,8 +91,8 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
         fragments = list;
         ArrayList titleList = new ArrayList<>();
         titles = titleList;
-        list.add(dashboard.activeFragment);
-        list.add(dashboard.endedFragment);
+        list.add(dashboard.leaderListFragment);
+        list.add(dashboard.followerListFragment);
         titleList.add(dashboard.getString(R.string.copy_trade_leader_dashboard_tab_active));
         titleList.add(dashboard.getString(R.string.copy_trade_leader_dashboard_tab_ended));
     }

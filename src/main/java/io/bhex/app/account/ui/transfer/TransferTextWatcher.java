@@ -87,7 +87,7 @@ public final class TransferTextWatcher implements TextWatcher {
                 String input = s.toString();
                 LeverageAdjustDialog dialog = (LeverageAdjustDialog) target;
                 // Detach while editing so setText calls below don't re-enter this watcher
-                ((EditText) dialog.binding.editText).removeTextChangedListener(dialog.leverageWatcher);
+                ((EditText) dialog.binding.b).removeTextChangedListener(dialog.leverageWatcher);
                 // Every return inside this try still runs the finally, so the watcher is always
                 // re-attached.
                 try {
@@ -131,7 +131,7 @@ public final class TransferTextWatcher implements TextWatcher {
                         dialog.updateLeverageText(dialog.leverage, false);
                     }
                 } finally {
-                    ((EditText) dialog.binding.editText).addTextChangedListener(dialog.leverageWatcher);
+                    ((EditText) dialog.binding.b).addTextChangedListener(dialog.leverageWatcher);
                 }
                 break;
             }
@@ -291,7 +291,7 @@ public final class TransferTextWatcher implements TextWatcher {
             }
             // Catches every type not listed above, but only after the text changes.
             default: {
-                ((MarginRepayActivity) target).refreshRepay();
+                ((MarginRepayActivity) target).refreshRepayInfo();
             }
         }
     }
