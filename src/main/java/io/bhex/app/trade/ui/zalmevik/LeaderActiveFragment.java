@@ -184,7 +184,7 @@ public class LeaderActiveFragment extends Fragment {
             if (createProjectButton != null) {
                 // The create button appears only when the session flag allows it.
                 createProjectButton.setVisibility(
-                        common.UserSession.createProjectEnabled ? View.VISIBLE : View.GONE);
+                        app.tls.TradeViewHelper.globalEnabled ? View.VISIBLE : View.GONE);
             }
             return;
         }

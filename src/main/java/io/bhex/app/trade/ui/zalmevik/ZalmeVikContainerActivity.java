@@ -184,17 +184,17 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
      * Tabs 2 and 3 share one rule, so they are always shown or hidden together.
      */
     public static boolean isTabVisible(int tabIndex) {
-        boolean signalsVisible = TradeViewHelper.zalmeVikSignalsEnabled;
+        boolean signalsVisible = TradeViewHelper.globalEnabled;
         switch (tabIndex) {
             case 0:
                 return signalsVisible;
             case 1:
-                return signalsVisible || TradeViewHelper.zalmeVikLeaderEntryEnabled
-                        || TradeViewHelper.zalmeVikLeaderManageEnabled;
+                return signalsVisible || TradeViewHelper.haveFollow
+                        || TradeViewHelper.followAccountFunded;
             case 2:
             case 3:
-                return TradeViewHelper.leaderTabEnabled
-                        || (!signalsVisible && TradeViewHelper.leaderTabWithoutSignals);
+                return TradeViewHelper.haveLeader
+                        || (!signalsVisible && TradeViewHelper.leaderAccountFunded);
             default:
                 return false;
         }

@@ -78,7 +78,7 @@ public class ZalmeVikFollowerListFragment extends Fragment {
         final View tvEmptyDesc = view.findViewById(R.id.tvEmptyDesc);
         // The go-to-square button and its description appear only on the active list with the
         // square enabled. Otherwise both are hidden.
-        if (isActive && TradeViewHelper.squareEnabled) {
+        if (isActive && TradeViewHelper.globalEnabled) {
             btnGoSquare.setOnClickListener(new ZalmeVikFollowClickListener(0, this));
         } else {
             btnGoSquare.setVisibility(View.GONE);

@@ -189,7 +189,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
             SharePosterCallback callback = new SharePosterCallback(posterPresenter);
             // LinkedHashMap keeps orgId before projectId in the posted parameters.
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            params.put("orgId", TradeViewHelper.getOrgId());
+            params.put("orgId", TradeViewHelper.getStoredUserId());
             params.put("projectId", projectId);
             app.tls.AppUtils.postRequest(app.chars.AppHelper.joinWithBase("rest/mapi/v1/copy-trade/project/share-poster"), params,
                     ProjectSharePosterResponse.class, callback);

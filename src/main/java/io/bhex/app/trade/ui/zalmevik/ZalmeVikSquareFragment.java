@@ -161,7 +161,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
         if (target == null) {
             return;
         }
-        target.setVisibility(TradeViewHelper.applyLeaderHidden ? View.GONE : View.VISIBLE);
+        target.setVisibility(TradeViewHelper.isLeader ? View.GONE : View.VISIBLE);
     }
 
     public final void updateFilterLabel() {
@@ -267,7 +267,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
                 this, bannerCard, banner, bannerIndicator);
         // LinkedHashMap keeps the request parameters in insertion order.
         final LinkedHashMap<String, Object> bannerParams = new LinkedHashMap<>();
-        bannerParams.put("orgId", TradeViewHelper.getOrgId());
+        bannerParams.put("orgId", TradeViewHelper.getStoredUserId());
         bannerParams.put("platform", 2);
         bannerParams.put("locale", locale);
         AppUtils.postRequest(
