@@ -24,7 +24,7 @@ import app.main.MainPresenter
 import app.support.UserManager
 import socket.HeartbeatTask
 import util.StringUtils
-import app.upload.AvatarUploadHelper
+import app.util4.MultiTypeHelper as AvatarUploadHelper
 import app.network.NetworkClient
 import app.network.ToastUtils
 import app.util5.ActivityStack

@@ -12,8 +12,10 @@ import java.util.ArrayList;
  * an image shared from a web page: primary the bitmap, secondary the page's fragment. kind 13 is
  * the home banner's click listener: primary the banners, secondary the home fragment; kind 8 the
  * copy-trade square's banner click listener: primary the banners, secondary their load callback.
+ * kind 17 is the avatar picker of the copy-trade project screens: primary the screen, secondary
+ * the ClickRouter told of the uploaded avatar.
  */
-public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener {
+public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener, app.image.ImageCallback {
     public static volatile MultiTypeHelper instance;
     public final int kind;
     public final Object preferences;
@@ -69,5 +71,51 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) secondary;
         io.bhex.app.main.bean.DeepLinkRouter.handleDeepLink(fragment.getActivity(),
                 (io.bhex.sdk.utils.bean.PopBanner) banners.get(position));
+    }
+
+    /** Whether the picked avatar is cropped first (kind 17). */
+    public boolean crop;
+
+    /** kind 17: the avatar picker of a project screen; the router hears of the upload. */
+    public MultiTypeHelper(Object activity, Object listener, int kind, boolean crop) {
+        this.kind = kind;
+        this.preferences = null;
+        this.primary = activity;
+        this.secondary = listener;
+        this.crop = crop;
+    }
+
+    /** The screen the avatar picker belongs to. */
+    public Object getActivity() {
+        return primary;
+    }
+
+    /** The router told of the uploaded avatar. */
+    public Object getListener() {
+        return secondary;
+    }
+
+    /** kind 17: opens the gallery; the picked image comes back through onResult. */
+    public void showPicker() {
+        com.bumptech.glide.manager.ImagePicker options = app.image.RequestDefaults.requestOptions;
+        options.callback = this;
+        options.crop = crop;
+        com.bumptech.glide.manager.ImagePicker.openGallery((android.app.Activity) primary, false);
+    }
+
+    /** kind 17: the picked image is uploaded; the reply updates the screen's avatar. */
+    @Override
+    public void onResult(android.net.Uri uri) {
+        String path = uri.getPath();
+        app.api3.ApiRequests.uploadImage(path, new app.callback2.ResponseCallback(13, this, path));
+    }
+
+    /** A cancelled pick changes nothing. */
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onFinish() {
     }
 }

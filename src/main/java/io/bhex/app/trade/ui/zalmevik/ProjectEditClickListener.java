@@ -29,7 +29,7 @@ public final class ProjectEditClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                activity.avatarPicker.open();
+                activity.helper.showPicker();
                 break;
             default:
                 // Save does nothing while confirmEnabled is false. During a pending audit it only
