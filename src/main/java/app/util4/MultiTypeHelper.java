@@ -12,11 +12,13 @@ import java.util.ArrayList;
  * an image shared from a web page: primary the bitmap, secondary the page's fragment. kind 13 is
  * the home banner's click listener: primary the banners, secondary the home fragment; kind 8 the
  * copy-trade square's banner click listener: primary the banners, secondary their load callback.
- * As a socket listener: kind 14 hands the lead-trading page's depth pushes of one symbol (secondary)
- * to its presenter (primary); kind 15 shows the index price of one index token (primary) on the
+ * As a socket listener: kind 14 hands the lead-trading page's depth pushes of one symbol (primary)
+ * to its presenter (secondary); kind 15 shows the index price of one index token (primary) on the
  * perpetual page's last-price row (secondary the presenter).
+ * kind 17 is the avatar picker of the copy-trade project screens: primary the screen, secondary
+ * the ClickRouter told of the uploaded avatar, flag whether the picked image is cropped first.
  */
-public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener, socket.SocketListener {
+public final class MultiTypeHelper implements com.youth.banner.listener.OnBannerListener, socket.SocketListener, app.image.ImageCallback {
     public static volatile MultiTypeHelper instance;
     public final int kind;
     public final Object preferences;
@@ -76,8 +78,8 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
 
     public boolean flag;
 
-    /** The objects come in the order (secondary, primary), then the kind. */
-    public MultiTypeHelper(Object secondary, Object primary, int kind, boolean flag) {
+    /** The objects come in the order (primary, secondary), then the kind. */
+    public MultiTypeHelper(Object primary, Object secondary, int kind, boolean flag) {
         this(kind, secondary, primary);
         this.flag = flag;
     }
@@ -90,7 +92,7 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
                 if (response == null || response.data == null) {
                     return;
                 }
-                io.bhex.app.trade.presenter.FollowTradeSignalsPresenter presenter = (io.bhex.app.trade.presenter.FollowTradeSignalsPresenter) primary;
+                io.bhex.app.trade.presenter.FollowTradeSignalsPresenter presenter = (io.bhex.app.trade.presenter.FollowTradeSignalsPresenter) secondary;
                 for (io.bhex.sdk.quote.bean.DepthDataBean depth : response.data) {
                     if (depth == null) {
                         continue;
@@ -102,7 +104,7 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
                     if (!android.text.TextUtils.isEmpty(response.symbol)) {
                         depth.setS(response.symbol);
                     }
-                    if (depth.getS() == null || depth.getS().equalsIgnoreCase((String) secondary)) {
+                    if (depth.getS() == null || depth.getS().equalsIgnoreCase((String) primary)) {
                         presenter.onDepthUpdate(depth);
                     }
                 }
@@ -142,5 +144,39 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
 
     @Override
     public void onError(String errMsg) {
+    }
+
+    /** The screen the avatar picker belongs to. */
+    public Object getActivity() {
+        return primary;
+    }
+
+    /** The router told of the uploaded avatar. */
+    public Object getListener() {
+        return secondary;
+    }
+
+    /** kind 17: opens the gallery; the picked image comes back through onResult. */
+    public void showPicker() {
+        com.bumptech.glide.manager.ImagePicker options = app.image.RequestDefaults.requestOptions;
+        options.callback = this;
+        options.crop = flag;
+        com.bumptech.glide.manager.ImagePicker.openGallery((android.app.Activity) primary, false);
+    }
+
+    /** kind 17: the picked image is uploaded; the reply updates the screen's avatar. */
+    @Override
+    public void onResult(android.net.Uri uri) {
+        String path = uri.getPath();
+        app.api3.ApiRequests.uploadImage(path, new app.callback2.ResponseCallback(13, this, path));
+    }
+
+    /** A cancelled pick changes nothing. */
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onFinish() {
     }
 }
