@@ -356,37 +356,6 @@ public final class DialogHelper {
     }
 
     /**
-     * Edits the trigger price of a take-profit / stop-loss order: the field starts from the
-     * order's trigger price and takes at most digits decimals; confirm
-     * (InputConfirmClickListener) checks it and sends the new price for the order helper holds.
-     */
-    public static AlertDialog showEditTriggerPriceDialog(androidx.fragment.app.FragmentActivity activity, String triggerPrice,
-                                                         int digits, String symbolId, app.image2.MultiTypeHelper helper) {
-        if (activity == null) {
-            return null;
-        }
-        EditText editText = new EditText(activity);
-        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        app.clicks.DecimalInputFilter2 filter = new app.clicks.DecimalInputFilter2(true);
-        filter.decimalPlaces = digits;
-        editText.setFilters(new InputFilter[]{filter});
-        editText.setHint(R.string.string_input_trigger_price);
-        if (!TextUtils.isEmpty(triggerPrice)) {
-            editText.setText(triggerPrice);
-            editText.setSelection(editText.length());
-        }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(R.string.string_trigger_price)
-                .setView(editText)
-                .setNegativeButton(R.string.string_cancel, null)
-                .setPositiveButton(R.string.string_sure, null)
-                .show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                new InputConfirmClickListener(editText, filter, activity, dialog, helper));
-        return dialog;
-    }
-
-    /**
      * A titled single-choice list of options (title and explanation each); the selected one is
      * checked. Picking a row closes the dialog and hands its position to the callback.
      */
