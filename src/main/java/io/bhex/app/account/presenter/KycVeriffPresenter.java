@@ -18,7 +18,7 @@ public class KycVeriffPresenter extends BaseAppCompatActivity {
     public void r(BaseCoreActivity activity, ActiveCheckable view) {
         super.r(activity, view);
         // Requests the Veriff session as soon as the UI is ready
-        KycVeriffCallback callback = new KycVeriffCallback(this);
+        KycVerifyCallback callback = new KycVerifyCallback(this);
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.veriffSession;
         PostParams params = builder.build();

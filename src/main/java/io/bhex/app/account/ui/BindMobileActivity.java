@@ -126,7 +126,7 @@ public class BindMobileActivity extends BaseActivity<AccountState, AssetDetailVi
 
         // Preselects the device's area code. An empty result leaves the layout's default text in
         // place.
-        String currentLocalCode = AppUtils.getAreaCode(this);
+        String currentLocalCode = AppUtils.getLocalCountryCode(this);
         if (!TextUtils.isEmpty(currentLocalCode)) {
             codeSelected.setText("+" + currentLocalCode);
         }

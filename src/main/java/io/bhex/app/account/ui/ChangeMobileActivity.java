@@ -128,7 +128,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
         viewFinder.find(R.id.paste_google_code).setVisibility(gaVerifyCodeInput.getVisibility());
 
         // An empty code keeps the layout's default prefix; otherwise "44" becomes "+44".
-        String nationalCode = AppUtils.getNationalCode(this);
+        String nationalCode = AppUtils.getLocalCountryCode(this);
         if (!TextUtils.isEmpty(nationalCode)) {
             mobileCodeText.setText("+" + nationalCode);
         }

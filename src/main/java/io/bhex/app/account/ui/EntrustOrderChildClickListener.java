@@ -37,7 +37,7 @@ public final class EntrustOrderChildClickListener implements BaseQuickAdapter.On
             // The dialog starts from the trigger price and limits input to the symbol's price
             // precision.
             DialogHelper.showModifyPriceDialog(futuresEntrustOrderFragment.getActivity(),
-                    futuresOrderResponse.getTriggerPrice(), AppUtils.getPricePrecision(futuresOrderResponse.getSymbolId()),
+                    futuresOrderResponse.getTriggerPrice(), AppUtils.getSymbolPriceDigits(futuresOrderResponse.getSymbolId()),
                     futuresOrderResponse.getSymbolId(), new MultiTypeHelper(
                             12, this, futuresOrderResponse));
         }

@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
 
         // mobileCodeText always holds "+" plus digits. Every request strips the "+" to get the
         // national code, e.g. "+86" gives "86".
-        mobileCodeText.setText("+".concat(AppHelper.normalizeCountryCode(AppUtils.getDefaultCountryCode(this))));
+        mobileCodeText.setText("+".concat(AppHelper.normalizeCountryCode(AppUtils.getLocalCountryCode(this))));
         loginWay = LOGIN_WAY.LOGIN_WAY_ACCOUNT_PASSWD.getLoginWay();
         accountInput.setInputHint(getString(R.string.string_hint_input_mobile_or_email));
         accountInput.setPaddingLeft(getResources().getDimensionPixelSize(R.dimen.xp_ds_space_12));

@@ -174,7 +174,7 @@ public class MarginAssetDetailActivity extends BaseActivity<MarginAssetPresenter
                     CoinPairBean coinPairBean = DataManager.getInstance().getCoinPair(assetData.getTokenId() + symbolKey);
 
                     if (coinPairBean == null || TextUtils.isEmpty(coinPairBean.getSymbolId())) {
-                        coinPairBean = AppUtils.getLastCoinPair();
+                        coinPairBean = AppUtils.getCachedPair();
                     }
                     if (coinPairBean == null || TextUtils.isEmpty(coinPairBean.getSymbolId())) {
                         coinPairBean = DataManager.getInstance().getCoinPairByToken(assetData.getTokenId());
