@@ -2736,4 +2736,17 @@ public final class AppUtils {
     public static double calculateTotalFee(double amountFee, String fees) {
         return add(amountFee, big(fees).doubleValue());
     }
+
+    /**
+     * A withdrawal address needs a verified identity: a verified user's callback hears true; any
+     * other user is sent to verification and the callback hears false.
+     */
+    public static void checkUserVerify(Context context, UserInfoBean userInfo, BooleanResultCallback callback) {
+        if (NavigationUtils.isVerified(userInfo)) {
+            callback.onUserInfoResult(true);
+            return;
+        }
+        NavigationUtils.goToVerify(context, "");
+        callback.onUserInfoResult(false);
+    }
 }

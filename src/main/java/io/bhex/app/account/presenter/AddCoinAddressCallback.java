@@ -2,7 +2,7 @@ package io.bhex.app.account.presenter;
 
 import com.ie.exchange.R;
 
-import actions.ActivityAction;
+import app.dispatch2.ViewDispatcher;
 import request.JsonParseCallback;
 import app.network.ToastUtils;
 import io.bhex.app.account.ui.AddCoinAddressActivity;
@@ -62,7 +62,7 @@ public class AddCoinAddressCallback extends JsonParseCallback {
                     // If that field is null, no check runs.
                     UserInfoBean userInfo = activity.userInfo;
                     if (userInfo != null) {
-                        AppUtils.checkUserVerify(activity, userInfo, new ActivityAction(29, activity));
+                        AppUtils.checkUserVerify(activity, userInfo, new ViewDispatcher(29, activity));
                     }
                 }
                 break;

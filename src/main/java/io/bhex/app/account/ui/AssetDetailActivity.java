@@ -40,7 +40,7 @@ import io.bhex.app.account.presenter.AssetDetailPresenter;
 import io.bhex.app.account.presenter.CouponView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
-import io.bhex.app.utils.DepositConfirmCallback;
+import io.bhex.app.utils.FilterActionHandler;
 import io.bhex.app.utils.DialogHelper;
 import io.bhex.app.utils.FontUtils;
 import io.bhex.app.utils.NavigationUtils;
@@ -325,7 +325,7 @@ public class AssetDetailActivity extends BaseActivity<AssetDetailPresenter, Coup
                         return;
                     }
                     if (balance.isAllowDeposit()) {
-                        NavigationUtils.checkAndRun(this, new DepositConfirmCallback(this, balance, ""));
+                        NavigationUtils.requireLogin(this, new FilterActionHandler(this, balance, ""));
                     } else {
                         ToastUtils.show(this, getString(R.string.string_suspeng_deposit));
                     }

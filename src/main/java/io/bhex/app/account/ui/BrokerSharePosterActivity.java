@@ -263,7 +263,7 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
                 getString(R.string.file_read_write_permission_hint),
                 getString(R.string.string_i_know),
                 false,
-                new TwoStringCallback(2, this));
+                new MultiCallbackHandler(2, this));
 
     }
 

@@ -91,7 +91,7 @@ public class KycLevelVideoActivity extends BaseActivity<BaseAccountPresenter, Ac
     viewFinder.find(R.id.btnPlay).setOnClickListener(this);
     viewFinder.find(R.id.btnResetRecord).setOnClickListener(this);
     viewFinder.find(R.id.btnSubmit).setOnClickListener(this);
-    mediaPlayerView.setOnVideoPlayingListener(new VideoPlayingCallback(8, this));
+    mediaPlayerView.setOnVideoPlayingListener(new MultiCallbackHandler(8, this));
   }
 
   @Override public void onClick(View v) {

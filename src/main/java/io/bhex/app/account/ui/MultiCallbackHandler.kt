@@ -63,6 +63,7 @@ class MultiCallbackHandler(
     app.image.ImageCallback,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
+    app.video.PlayerListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
