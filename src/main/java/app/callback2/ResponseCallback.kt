@@ -24,7 +24,7 @@ import app.main.MainPresenter
 import app.support.UserManager
 import socket.HeartbeatTask
 import util.StringUtils
-import app.upload.AvatarUploadHelper
+import app.util4.MultiTypeHelper
 import app.network.NetworkClient
 import app.network.ToastUtils
 import app.util5.ActivityStack
@@ -128,7 +128,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).showLoadingHint("")
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { activity ->
+            13 -> ((target as MultiTypeHelper).primary as BaseActivity<*, *>).let { activity ->
                 activity.showLoadingHint(activity.getString(R.string.string_uploading))
             }
 
@@ -159,7 +159,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             11 -> (target as HistoryOptionDeliveryActivity).hideLoading()
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).hideLoading()
+            13 -> ((target as MultiTypeHelper).primary as BaseActivity<*, *>).hideLoading()
             15 -> (extra as ConfirmCallback).onNeutral()
             // Kind 16 forwards onFinish and a passing onSuccess to the wrapped callback, but not
             // onStart or onError.
@@ -616,7 +616,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
             // An empty URL is treated like a failed upload here, but without the error toast from
             // onError.
             13 -> if (AppHelper.checkResponse(resp as UploadImgResponse?, true) && !TextUtils.isEmpty(resp!!.url)) {
-                val router = (target as AvatarUploadHelper).listener as ClickRouter
+                val router = (target as MultiTypeHelper).secondary as ClickRouter
                 val url = resp.url
                 val path = extra as String?
                 when (router.kind) {
@@ -798,7 +798,7 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                 target.resources.getString(R.string.hint_network_not_connect)
             )
 
-            13 -> ((target as AvatarUploadHelper).activity as BaseActivity<*, *>).let { v ->
+            13 -> ((target as MultiTypeHelper).primary as BaseActivity<*, *>).let { v ->
                 AppUtils.showErrorToast(v, v.getString(R.string.string_upload_failed))
             }
 

@@ -2749,4 +2749,26 @@ public final class AppUtils {
         NavigationUtils.goToVerify(context, "");
         callback.onUserInfoResult(false);
     }
+
+    /**
+     * The order side filter: all, buy or sell, with the current side marked. A pick reaches the
+     * listener as its key and label; cancel picks nothing. The sheet is drawn into the screen's
+     * own window.
+     */
+    public static void showOrderSideDialog(Context context, androidx.fragment.app.FragmentManager fragmentManager, String side, OrderSideListener listener) {
+        String[] keys = {"all", "buy", "sell"};
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add(context.getString(R.string.string_all));
+        labels.add(context.getString(R.string.string_buy));
+        labels.add(context.getString(R.string.string_sell));
+        int current = java.util.Arrays.asList(keys).indexOf(side);
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(labels.get(current < 0 ? 0 : current));
+        new app.alertview.AlertView(null, context.getString(R.string.string_cancel), selected, labels, context,
+                io.bhex.app.view.alertview.AlertView$Style.ActionSheet, position -> {
+            if (position >= 0 && position < keys.length) {
+                listener.onSideSelected(keys[position], labels.get(position));
+            }
+        }).show();
+    }
 }

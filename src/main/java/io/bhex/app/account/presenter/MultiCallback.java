@@ -75,6 +75,8 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.utils.StringResultCallback;
 import io.bhex.app.utils.TabPositionListener;
 import io.bhex.app.utils.TwoStringCallback;
+import io.bhex.app.utils.OrderSideListener;
+import io.bhex.app.utils.DateRangeListener;
 import io.bhex.baselib.mvp.BaseCoreActivity;
 import io.bhex.baselib.mvp.BaseMVPActivity;
 import io.bhex.baselib.network.params.PostParams;
@@ -100,6 +102,7 @@ import java.util.List;
  */
 public final class MultiCallback implements
         RefreshListener, OnItemSelectedListener, ActionCallback, LoadCallback, AlertCallback, TwoStringCallback, ResultCallback, ResultListener, OnApplyWindowInsetsListener, OtcActionCallback, TabPositionListener, ImageCallback,
+        OrderSideListener, DateRangeListener,
         StringResultCallback, SocketListener, ConfirmCallback, PriceListener, ValidityChecker {
     public final int kind;
     public final Object target;
