@@ -864,4 +864,22 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
 
     // The trade password dialog; one at a time.
     var passwordDialog: AlertDialog? = null
+
+    /**
+     * Shows the token the fee is charged in beside the fee: the fee reply's fee token, or the
+     * withdrawn token when the reply names none.
+     */
+    fun updateFeeInfoView() {
+        val fee = feeInfo ?: return
+        feeTokenId = if (TextUtils.isEmpty(fee.feeTokenId)) tokenId else fee.feeTokenId
+        feeTokenName = if (TextUtils.isEmpty(fee.feeTokenName)) tokenName else fee.feeTokenName
+        binding.secondaryButton.text = feeTokenName
+    }
+
+    /** After a withdrawal went through, its verification ids and the typed ID-card number are dropped. */
+    fun clearSensitiveInfo() {
+        requestId = ""
+        verifyInfo = ""
+        idCardInput?.setInputString("")
+    }
 }
