@@ -329,4 +329,21 @@ public class EntrustOrdersFragment extends BaseMvpFragment<OpenOrderPresenter, T
         event.extraFilter = "";
         EventBus.getDefault().post(event);
     }
+
+    // The pair picked in the coin-pair filter; both empty means every pair.
+    public String baseFilter = "";
+    public String quoteFilter = "";
+
+    /**
+     * Hands the picked pair and side to the presenter as its filter, which reloads the open and
+     * plan orders from the first page. "all" sends no side.
+     */
+    public static void refreshList(EntrustOrdersFragment fragment) {
+        OrderFilterEvent filter = new OrderFilterEvent();
+        filter.baseToken = fragment.baseFilter == null ? "" : fragment.baseFilter;
+        filter.quoteToken = fragment.quoteFilter == null ? "" : fragment.quoteFilter;
+        filter.orderStatus = "buy".equals(fragment.side) || "sell".equals(fragment.side) ? fragment.side : "";
+        filter.priceMode = "";
+        EventBus.getDefault().post(filter);
+    }
 }

@@ -335,4 +335,21 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
             itemView.setOnClickListener(new HistoryEntrustDetailClickListener(this, orderBean));
         }
     }
+
+    // The pair picked in the coin-pair filter; both empty means every pair.
+    public String baseCoin = "";
+    public String quoteCoin = "";
+
+    /**
+     * Hands the picked pair and direction to the presenter as its filter, which reloads both lists
+     * from the first page. "all" sends no side.
+     */
+    public static void refreshOrders(HistoryEntrustOrderFragment fragment) {
+        OrderFilterEvent filter = new OrderFilterEvent();
+        filter.baseToken = fragment.baseCoin == null ? "" : fragment.baseCoin;
+        filter.quoteToken = fragment.quoteCoin == null ? "" : fragment.quoteCoin;
+        filter.orderStatus = "buy".equals(fragment.filterDirection) || "sell".equals(fragment.filterDirection) ? fragment.filterDirection : "";
+        filter.priceMode = "";
+        EventBus.getDefault().post(filter);
+    }
 }

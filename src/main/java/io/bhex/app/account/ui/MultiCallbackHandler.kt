@@ -345,7 +345,7 @@ class MultiCallbackHandler(
      * "BTC".
      */
     override fun onPairChanged(base: String?, quote: String?) {
-        val activity = target as PairFilterFragment
+        val activity = target as EntrustOrdersFragment
         activity.baseFilter = base
         activity.quoteFilter = quote
         var pair: String? = base
@@ -360,7 +360,7 @@ class MultiCallbackHandler(
             }
         }
         tv.text = pair
-        PairFilterFragment.refreshList(activity)
+        EntrustOrdersFragment.refreshList(activity)
     }
 
     /**
@@ -381,7 +381,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
-        NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.account.presenter.AssetDataCallback).presenter.a as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 
