@@ -193,7 +193,7 @@ class MultiCallbackHandler(
     }
 
     override fun onReload() {
-        ((target as ReloadableFragment).presenter as io.bhex.app.account.presenter.ReloadablePresenter).loadData(false)
+        ((target as base.mvp.BaseListFragment<*, *>).presenter as base.mvp.ListPresenter).loadData(false)
     }
 
     /**
