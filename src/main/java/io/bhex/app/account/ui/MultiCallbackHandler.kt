@@ -64,6 +64,7 @@ class MultiCallbackHandler(
     app.image.ImageCallback,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
+    app.video.PlayerListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
@@ -194,7 +195,7 @@ class MultiCallbackHandler(
     }
 
     override fun onReload() {
-        ((target as ReloadableFragment).presenter as io.bhex.app.account.presenter.ReloadablePresenter).loadData(false)
+        ((target as base.mvp.BaseListFragment<*, *>).presenter as base.mvp.ListPresenter).loadData(false)
     }
 
     /**
@@ -346,7 +347,7 @@ class MultiCallbackHandler(
      * "BTC".
      */
     override fun onPairChanged(base: String?, quote: String?) {
-        val activity = target as PairFilterFragment
+        val activity = target as EntrustOrdersFragment
         activity.baseFilter = base
         activity.quoteFilter = quote
         var pair: String? = base
@@ -361,7 +362,7 @@ class MultiCallbackHandler(
             }
         }
         tv.text = pair
-        PairFilterFragment.refreshList(activity)
+        EntrustOrdersFragment.refreshList(activity)
     }
 
     /**
@@ -382,7 +383,7 @@ class MultiCallbackHandler(
         // The token comes from the cached "keyS" value. The transfer opens toward the margin
         // account type, and -1 is passed as the third argument.
         val token = io.bhex.sdk.data_manager.DataManager.getInstance().getString("keyS")
-        NavigationUtils.goAssetTransfer((target as io.bhex.app.trade.presenter.MarginTransferAction).presenter.attachedView as BaseCoreActivity,
+        NavigationUtils.goAssetTransfer((target as io.bhex.app.account.presenter.AssetDataCallback).presenter.a as BaseCoreActivity,
             token, -1, ACCOUNT_TYPE.ASSET_MARGIN.type)
     }
 
