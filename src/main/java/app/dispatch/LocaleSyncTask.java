@@ -10,11 +10,11 @@ import androidx.appcompat.app.l_2;
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.app.z_2;
 
-import app.callbacks.JobCallback;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.locale.LocaleSet;
 import app.locale.PlatformLocaleList;
 import app.platform.PlatformVersion;
-import app.prefs.LocaleStore;
+import app.common.AppUtils;
 import app.startup.StartupHandler;
 import app.startup.StartupJob;
 
@@ -110,7 +110,7 @@ public final class LocaleSyncTask implements Runnable {
                 }
                 // 系统尚无应用语言时，写入本地保存的语言
                 if (locales.impl.locales.isEmpty()) {
-                    String stored = LocaleStore.readLocales(context);
+                    String stored = AppUtils.loadAppLocales(context);
                     Object localeManager = context.getSystemService("locale");
                     if (localeManager != null) {
                         l_2.b(localeManager, k_2.a(stored));
@@ -134,7 +134,7 @@ public final class LocaleSyncTask implements Runnable {
 
     private static void runStartupJob(Context context) {
         StartupHandler handler = new StartupHandler();
-        JobCallback callback = StartupJob.defaultCallback;
+        DiagnosticsCallback callback = StartupJob.defaultCallback;
         StartupJob.start(context, handler, callback, false);
     }
 }
