@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import java.io.EOFException;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -128,7 +128,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
                 continue;
             }
             if (totalBytesRead == 0 && byteRead == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
             return totalBytesRead;
         }
@@ -186,7 +186,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
         InputStream is = (InputStream) this.source;
         int result = is.read();
         if (result == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EOFException();
         }
         return (short) result;
     }
@@ -226,5 +226,11 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
         String errorMessage = activity.getString(R.string.string_share_failed);
         ToastUtils.show(errorMessage);
         activity.finish();
+    }
+
+    // The served lifecycle asks a factory without extras; the initializers are searched the same way.
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) j(modelClass, CreationExtras.Empty);
     }
 }

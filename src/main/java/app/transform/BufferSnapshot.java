@@ -1,9 +1,9 @@
 package app.transform;
 
-import app.frame.Envelope;
-import app.frame.Frame;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.response.ByteResponse;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import app.slice.ArraySlice;
 import app.util.io.StreamUtils;
@@ -12,9 +12,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.supply.Supplier;
 
 /**
  * {@link Transformer2} that returns its input unchanged in mode 0 and otherwise turns the
@@ -41,15 +40,15 @@ public final class BufferSnapshot
 	 * @return {@code src} in mode 0, otherwise a {@link ByteResponse} holding the buffer's bytes.
 	 */
 	@Override
-	public final Supplier transform(Supplier src, Options opts) {
+	public final Resource transform(Resource src, Options opts) {
 		switch(mode) {
 			case 0:
 				return src;
 			default:
 				// Assumes src holds an Envelope whose frame is a Frame; any other type throws
 				// ClassCastException.
-				final ByteBuffer buffer = ((Frame) ((Envelope) src.get()).state.frame).source.buffer.asReadOnlyBuffer();
-				AtomicReference bufferRef = StreamUtils.bufferRef;
+				final ByteBuffer buffer = ((GifDrawable) src.get()).getBuffer().asReadOnlyBuffer();
+				AtomicReference bufferRef = StreamUtils.bytePool;
 				ArraySlice slice;
 				if (!buffer.isReadOnly() && buffer.hasArray()) {
 					slice = new ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
@@ -69,7 +68,7 @@ public final class BufferSnapshot
 					((Buffer) copy).position(0);
 					copy.get(snapshot);
 				}
-				return new ByteResponse(snapshot);
+				return new BytesResource(snapshot);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package app.transform;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.supply.Supplier;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms one {@link Supplier} into another.
@@ -16,5 +16,5 @@ public interface Transformer2 {
 	 * @param opts the options used by the transformer
 	 * @return the resulting supplier
 	 */
-	Supplier transform(Supplier src, Options opts);
+	Resource transform(Resource src, Options opts);
 }
