@@ -74,6 +74,10 @@ public final class c0_2 implements Runnable {
                 }
                 return;
             }
+            case 29:
+                // The recreated activity's token, handed to its lifecycle check on the main thread
+                ((corecompat.ActivityLifecycleCallback) b).currentToken = c;
+                return;
         }
     }
 }
