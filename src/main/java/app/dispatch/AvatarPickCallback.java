@@ -5,22 +5,22 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.components.ComponentKey;
-import app.components.InstanceFactory;
-import app.components.LazyValue;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import app.dispatch2.EventContext;
 import app.dispatch3.DispatchListener;
 import app.dispatch3.LibraryVersion;
 import app.dispatch3.LibraryVersionSet;
-import app.storage.StoreFunction;
-import app.transport.PriorityCodec;
+import com.google.android.datatransport.runtime.scheduling.persistence.StoreFunction;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import id.AppUtils;
-import app.views.RequestBuilder;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.ExecutorsAccess;
 import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -33,7 +33,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * 按 kind 分发的多用途回调：数据库查询、任务回调与组件工厂
  */
-public final class AvatarPickCallback implements OnCompleteListener, InstanceFactory, StoreFunction, Continuation {
+public final class AvatarPickCallback implements OnCompleteListener, ComponentFactory, StoreFunction, Continuation {
 
     /**
      * Chooses the behaviour of each interface method; each method reads only its own kinds.
@@ -54,11 +54,11 @@ public final class AvatarPickCallback implements OnCompleteListener, InstanceFac
                 try {
                     ArrayList<Object> arrayList = new ArrayList<>();
                     while (rawQuery.moveToNext()) {
-                        com.nostra13.universalimageloader.core.d_2 builder = EventContext.builder();
+                        EventContext.Builder builder = EventContext.builder();
                         // Column indexes follow the SELECT list: 1 is backend_name, 2 is priority,
                         // 3 is extras.
                         builder.r(rawQuery.getString(1));
-                        builder.d = PriorityCodec.decode(rawQuery.getInt(2));
+                        builder.d = PriorityMapping.valueOf(rawQuery.getInt(2));
                         String string = rawQuery.getString(3);
                         // Extras are stored as Base64 text. A null column stays null rather than
                         // becoming an empty array.
@@ -121,13 +121,13 @@ public final class AvatarPickCallback implements OnCompleteListener, InstanceFac
     }
 
     @Override
-    public Object create(RequestBuilder container) {
+    public Object create(ComponentContainer container) {
         // Kinds not listed here fall through to the transport factory.
         switch (this.kind) {
-            case 2: return FirebaseInstallationsRegistrar.a(container);
-            case 8: return FirebaseMessagingRegistrar.a(container);
+            case 2: return RegistrarFactories.installations(container);
+            case 8: return RegistrarFactories.messaging(container);
             case 10:
-                Set versions = container.getAll(ComponentKey.of(LibraryVersion.class));
+                Set versions = container.setOf(Qualified.unqualified(LibraryVersion.class));
                 DispatchListener dispatchListener = DispatchListener.sharedInstance;
                 // sharedInstance is read again under the class lock, so concurrent first calls
                 // here create at most one DispatchListener.
@@ -142,13 +142,13 @@ public final class AvatarPickCallback implements OnCompleteListener, InstanceFac
                 }
                 return new LibraryVersionSet(versions, dispatchListener);
             // Kinds 17, 18 and 19 each return a different executor held by ExecutorsRegistrar.
-            case 17: return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-            case 18: return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-            case 19: return (ScheduledExecutorService) ExecutorsRegistrar.b_3.get();
+            case 17: return (ScheduledExecutorService) ExecutorsAccess.backgroundExecutor.get();
+            case 18: return (ScheduledExecutorService) ExecutorsAccess.blockingExecutor.get();
+            case 19: return (ScheduledExecutorService) ExecutorsAccess.lightweightExecutor.get();
             case 20:
-                LazyValue lazyValue = ExecutorsRegistrar.a;
+                Lazy lazyValue = ExecutorsAccess.backgroundExecutor;
                 return UiExecutor.INSTANCE;
-            default: return TransportRegistrar.a(container);
+            default: return RegistrarFactories.transport(container);
         }
     }
 }
