@@ -598,7 +598,7 @@ public class Dispatcher
 
     @Override
     public void apply(Typeface typeface) {
-        com.google.android.material.internal.c textHelper = (com.google.android.material.internal.c) target;
+        com.google.android.material.internal.CollapsingTextHelper textHelper = (com.google.android.material.internal.CollapsingTextHelper) target;
         if (textHelper.n(typeface)) {
             textHelper.j(false);
         }
