@@ -40,9 +40,10 @@ import transform.bitmap.HeaderReader;
 
 import viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
+import viewmodel.ViewModelFactory;
 
 // Shared implementation of several callbacks; what source holds depends on the interface in use.
-public final class StreamAdapter implements WebViewCallback, ViewModelProvider.Factory, Encoder, HeaderReader, LoadListener, ActionCallback {
+public final class StreamAdapter implements WebViewCallback, ViewModelFactory, Encoder, HeaderReader, LoadListener, ActionCallback {
 
     public static StreamAdapter instance;
     public Object source;
@@ -192,7 +193,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
     }
 
     @Override
-    public final ViewModel j(Class modelClass, CreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.source;
         ViewModel foundInitializer = null;
         for (ViewModelInitializer initializer : initializers) {
@@ -231,6 +232,6 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
     // The served lifecycle asks a factory without extras; the initializers are searched the same way.
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) j(modelClass, CreationExtras.Empty);
+        return (T) create((Class) modelClass, CreationExtras.Empty);
     }
 }
