@@ -600,7 +600,7 @@ public class Dispatcher
     public void apply(Typeface typeface) {
         com.google.android.material.internal.CollapsingTextHelper textHelper = (com.google.android.material.internal.CollapsingTextHelper) target;
         if (textHelper.n(typeface)) {
-            textHelper.j(false);
+            textHelper.recalculate(false);
         }
     }
 
