@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import java.io.EOFException;
 import com.ie.exchange.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -40,9 +40,10 @@ import transform.bitmap.HeaderReader;
 
 import viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
+import viewmodel.ViewModelFactory;
 
 // Shared implementation of several callbacks; what source holds depends on the interface in use.
-public final class StreamAdapter implements WebViewCallback, ViewModelProvider.Factory, Encoder, HeaderReader, LoadListener, ActionCallback {
+public final class StreamAdapter implements WebViewCallback, ViewModelFactory, Encoder, HeaderReader, LoadListener, ActionCallback {
 
     public static StreamAdapter instance;
     public Object source;
@@ -128,7 +129,7 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
                 continue;
             }
             if (totalBytesRead == 0 && byteRead == -1) {
-                throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+                throw new EOFException();
             }
             return totalBytesRead;
         }
@@ -186,13 +187,13 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
         InputStream is = (InputStream) this.source;
         int result = is.read();
         if (result == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EOFException();
         }
         return (short) result;
     }
 
     @Override
-    public final ViewModel j(Class modelClass, CreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.source;
         ViewModel foundInitializer = null;
         for (ViewModelInitializer initializer : initializers) {
@@ -226,5 +227,11 @@ public final class StreamAdapter implements WebViewCallback, ViewModelProvider.F
         String errorMessage = activity.getString(R.string.string_share_failed);
         ToastUtils.show(errorMessage);
         activity.finish();
+    }
+
+    // The served lifecycle asks a factory without extras; the initializers are searched the same way.
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) create((Class) modelClass, CreationExtras.Empty);
     }
 }
