@@ -151,7 +151,7 @@ public abstract class FuturesApi {
         AssetCache cache = AssetCache.getInstance();
         TradableBean futuresTradable = (TradableBean) cache.tradableBalances.get(tokens);
         if (futuresTradable != null)
-            tradeCallback.onResult(futuresTradable);
+            tradeCallback.onSuccess(futuresTradable);
         else {
             GetParamsBuilder builder = com.bumptech.glide.c.t();
             builder.url = AppUtils.contractTradeable;

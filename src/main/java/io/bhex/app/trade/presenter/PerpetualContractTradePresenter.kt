@@ -42,8 +42,11 @@ import java.util.concurrent.LinkedBlockingQueue
 
 class PerpetualContractTradePresenter : FragmentCallbacks() {
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val messageQueue = LinkedBlockingQueue<Any>()
+    @JvmField
     var reloadPending = false
 
     fun clearQueues() {
@@ -170,6 +173,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         AppHelper.getSecondCache().subscribe(params, null, FuturesOrderSocketResponse::class.java, generalHelper)
     }
 
+    @JvmField
     var active: Boolean = false
 
     /**
@@ -209,11 +213,13 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     var holdList: MutableList<Any>? = mutableListOf()
     val positionList = ArrayList<Any>()
     var stopProfitLossList: MutableList<Any>? = mutableListOf()
+    @JvmField
     var pollThread: DepthBookWorker? = null
     var streamThread: DepthUpdateThread? = null
     /**
      * Capacity 1, so it holds at most one element at a time.
      */
+    @JvmField
     var latestTickQueue = ArrayBlockingQueue<Any>(1)
 
     fun switchOrderType(orderType: Int) {
@@ -338,6 +344,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
         subscribeIndexQuote()
     }
 
+    @JvmField
     var lastRequestTime: Long = 0
     var quoteSubscription: SubscriptionToken? = null
 

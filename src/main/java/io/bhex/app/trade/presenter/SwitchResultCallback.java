@@ -131,9 +131,9 @@ public final class SwitchResultCallback extends JsonParseCallback {
 
                 // The flag is true whenever the symbol is cached, even if its price turns out to
                 // be empty below.
-                view.etfDataPending = tokenCache.containsKey(view.symbolId);
+                view.etfPriceData = tokenCache.containsKey(view.symbolId);
 
-                if (view.etfDataPending) {
+                if (view.etfPriceData) {
                     SymbolPrice priceInfo = tokenCache.get(view.symbolId);
                     if (priceInfo != null) {
                         String price = priceInfo.price;

@@ -64,6 +64,7 @@ import pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import skin.support.widget.SkinCompatLinearLayout
 import util.StringUtils
+import io.bhex.sdk.quote.bean.SymbolPrice
 
 /**
  * Base trade fragment. The class keeps the reusable trade-screen structure while
@@ -181,6 +182,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var showAllCheckBox: CheckBox
     lateinit var balanceAvailableView: TextView
     lateinit var balanceAboutView: TextView
+    @JvmField
     var transferButtonView: TextView? = null
     var balanceView2: TextView? = null
     var balanceAboutView2: TextView? = null
@@ -189,12 +191,15 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var riskTipsView: View
     lateinit var riskTipsText: TextView
 
-    val formBeanAmount: HashMap<Any, Any> = HashMap()
+    @JvmField
+    val tokenCache: HashMap<String, SymbolPrice> = HashMap()
+    @JvmField
     var etfPriceData: Boolean = true
 
     lateinit var priceFilter: DecimalInputFilter2
     lateinit var amountFilter: DecimalInputFilter2
 
+    @JvmField
     var ticker: TickerBean? = null
 
     @JvmField

@@ -28,7 +28,7 @@ public final class PickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                androidx.fragment.app.FragmentManager manager = this.fragment.fragmentManager;
+                androidx.fragment.app.FragmentManager manager = this.fragment.getParentFragmentManager();
                 CoinPairBean coinPairBean = this.fragment.currentPair;
                 ActionDismissListener actionDismissListener = new ActionDismissListener(4, this);
                 SymbolPickerSheet symbolPickerSheet = new SymbolPickerSheet();

@@ -19,10 +19,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 class TaskHolder : ActionCallback {
     val kind: Int
 
+    @JvmField
     val target: Any?
+    @JvmField
     val owner: Any?
+    @JvmField
     val helper: Any?
+    @JvmField
     var state: Any? = null
+    @JvmField
     var attached = false
 
     /**
