@@ -62,6 +62,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     var dataLoaded = false
 
     /** Text passed to the list adapter. */
+    @JvmField
     var query = ""
 
     /**
@@ -113,6 +114,7 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
         dismissListener?.onDismiss(dialog)
     }
 
+    @JvmField
     var dismissListener: ActionDismissListener? = null
 
     /**

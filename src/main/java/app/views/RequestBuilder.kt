@@ -50,4 +50,12 @@ class RequestBuilder(
     /** The margin help links read the last margin config here (set by ResponseRouter type 2). */
     @JvmField
     var marginConfig: Any? = null
+
+    /** The trade page's confirm dialog this request shows; DialogButtonClickListener dismisses it. */
+    @JvmField
+    var dialog: Any? = null
+
+    /** Told to refresh after the dialog's confirm (DialogButtonClickListener modes 0 and 2). */
+    @JvmField
+    var refreshListener: Any? = null
 }

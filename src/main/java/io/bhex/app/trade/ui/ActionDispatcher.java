@@ -317,7 +317,7 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
         activity.coinPair.setFavorite(activity.isFavorite);
         DataManager.getInstance().updateFavorite(activity.coinPair);
         DataManager.getInstance().getCoinPair(activity.symbolId).setFavorite(activity.isFavorite);
-        ((ImageView) clickHandler.view).setSelected(activity.isFavorite);
+        ((ImageView) clickHandler.payload).setSelected(activity.isFavorite);
         AppUtils.notifyFavoriteChanged(activity.coinPair);
     }
 
