@@ -302,7 +302,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 final MarginTradeFragment marginTradeFragment = (MarginTradeFragment) target;
                 final FragmentManager s = marginTradeFragment.getParentFragmentManager();
-                final CoinPairBean coinPairBean = marginTradeFragment.coinPairBean;
+                final CoinPairBean coinPairBean = marginTradeFragment.currentPair;
                 // The dismiss listener keeps a reference to this click listener.
                 ActionDismissListener actionDismissListener = new ActionDismissListener(2, this);
                 final CoinPairDialog2 coinPairDialog = new CoinPairDialog2(0);
