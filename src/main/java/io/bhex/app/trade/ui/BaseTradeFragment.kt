@@ -1187,7 +1187,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     companion object {
         /** Caps the amount at what the available balance allows in the current mode. */
         @JvmStatic
-        fun limitAmount(fragment: BaseTradeFragment<*, *>, amount: String): String {
+        fun formatValue(fragment: BaseTradeFragment<*, *>, amount: String): String {
             // In limit buy mode the result is always "". The market buy cap is AppUtils.div of the
             // price and the quote balance, and it applies only when a price is entered. Sell modes
             // cap at the base balance. Every result is rounded down to base digits. For example, a
