@@ -96,9 +96,7 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
                         continue;
                     }
                     // A push without the flag counts as a full snapshot; rows of another symbol are skipped.
-                    if (response.f != null) {
-                        depth.f = response.f;
-                    }
+                    depth.f = response.f == null || response.f;
                     if (!android.text.TextUtils.isEmpty(response.symbol)) {
                         depth.setS(response.symbol);
                     }
