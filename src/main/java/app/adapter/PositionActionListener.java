@@ -150,7 +150,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     marginAdjustHelper.marginActionText = (TextView) marginAdjustHelper.contentView.findViewById(R.id.title_increase_margin);
                     ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_type)).setText(sideText);
                     ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_type)).setTextColor(sideColor);
-                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
+                    ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_name)).setText(TradeViewHelper.stripSlash(AppUtils.getContractName(futuresPositionOrder)));
                     ((TextView) marginAdjustHelper.contentView.findViewById(R.id.value_contract_leverage)).setText(futuresPositionOrder.getNominalLeverage() + "X");
                     String holdQuantity = AppUtils.formatQuantity(marginAdjustHelper.coinPair, futuresPositionOrder.getTotal(), futuresPositionOrder.getAvgPrice());
                     String quantityUnit = AppUtils.getQuantityUnit(marginAdjustHelper.coinPair);
@@ -238,7 +238,7 @@ public final class PositionActionListener implements View.OnClickListener {
                         }
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setText(sideText);
                         ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type)).setTextColor(sideColor);
-                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name)).setText(TradeViewHelper.stripSlash(AppUtils.getContractName(futuresPositionOrder)));
                         com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_buy_type), 20.0f, true);
                         com.bumptech.glide.c.i((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_coin_name), 20.0f, true);
                         String marginType = futuresPositionOrder.getMarginType();
@@ -246,7 +246,7 @@ public final class PositionActionListener implements View.OnClickListener {
                         if (TextUtils.isEmpty(marginType)) {
                             marginType = "ISOLATED";
                         }
-                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_leverage)).setText(TradeViewHelper.getLeverageText(context, marginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
+                        ((TextView) futuresCloseOrderHelper.view.findViewById(R.id.order_leverage)).setText(TradeViewHelper.formatMarginMode(context, marginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
                         futuresCloseOrderHelper.view.findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(10, futuresCloseOrderHelper));
                         futuresCloseOrderHelper.coinPair = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
                         CoinPairBean coinPairBean = futuresCloseOrderHelper.coinPair;
@@ -412,12 +412,12 @@ public final class PositionActionListener implements View.OnClickListener {
                                 }
                                 ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_buy_type)).setText(quickSideText);
                                 ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_buy_type)).setTextColor(quickSideColor);
-                                ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_coin_name)).setText(TradeViewHelper.formatName(AppUtils.getContractName(futuresPositionOrder)));
+                                ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_coin_name)).setText(TradeViewHelper.stripSlash(AppUtils.getContractName(futuresPositionOrder)));
                                 String quickMarginType = futuresPositionOrder.getMarginType();
                                 if (TextUtils.isEmpty(quickMarginType)) {
                                     quickMarginType = "ISOLATED";
                                 }
-                                ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_leverage)).setText(TradeViewHelper.getLeverageText(context5, quickMarginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
+                                ((TextView) ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_leverage)).setText(TradeViewHelper.formatMarginMode(context5, quickMarginType, futuresPositionOrder.getNominalLeverage(), futuresPositionOrder.getLeverage()));
                                 ((View) quickCloseDialogHolder.mContentView).findViewById(R.id.order_close).setOnClickListener(new DialogClickListener3(quickCloseDialogHolder, 0));
                                 quickCloseDialogHolder.mCoinPair = DataManager.getInstance().getCoinPair(futuresPositionOrder.getSymbolId());
                                 if (quickCloseDialogHolder.mCoinPair == null) {

@@ -80,6 +80,20 @@ abstract class TradeViewHelper {
         @Volatile
         var leaderAccountFunded: Boolean = false
 
+        // State of the copy-trade sync that a config update starts (ResponseHandler kind 4): it is
+        // not started again while it runs, after it completed, or when it is turned off.
+        @JvmField
+        @Volatile
+        var isRunning: Boolean = false
+
+        @JvmField
+        @Volatile
+        var isCompleted: Boolean = false
+
+        @JvmField
+        @Volatile
+        var isDisabled: Boolean = false
+
         @JvmStatic
         fun tintBitmap(bitmap: Bitmap?, color: Int): Bitmap? {
             if (bitmap == null) {
@@ -602,7 +616,7 @@ abstract class TradeViewHelper {
 
         /** Last element of the progression from start to end with the given step. */
         @JvmStatic
-        fun getProgressionLastElement(start: Int, end: Int, step: Int): Int {
+        fun alignToStep(start: Int, end: Int, step: Int): Int {
             if (step > 0) {
                 if (start < end) {
                     // Kotlin's % keeps the sign of the dividend, so each remainder is shifted into
