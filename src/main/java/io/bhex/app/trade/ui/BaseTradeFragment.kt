@@ -64,6 +64,7 @@ import pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import skin.support.widget.SkinCompatLinearLayout
 import util.StringUtils
+import io.bhex.sdk.quote.bean.SymbolPrice
 
 /**
  * Base trade fragment. The class keeps the reusable trade-screen structure while
@@ -181,6 +182,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var showAllCheckBox: CheckBox
     lateinit var balanceAvailableView: TextView
     lateinit var balanceAboutView: TextView
+    @JvmField
     var transferButtonView: TextView? = null
     var balanceView2: TextView? = null
     var balanceAboutView2: TextView? = null
@@ -189,12 +191,15 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     lateinit var riskTipsView: View
     lateinit var riskTipsText: TextView
 
-    val formBeanAmount: HashMap<Any, Any> = HashMap()
+    @JvmField
+    val tokenCache: HashMap<String, SymbolPrice> = HashMap()
+    @JvmField
     var etfPriceData: Boolean = true
 
     lateinit var priceFilter: DecimalInputFilter2
     lateinit var amountFilter: DecimalInputFilter2
 
+    @JvmField
     var ticker: TickerBean? = null
 
     @JvmField
@@ -1182,7 +1187,7 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
     companion object {
         /** Caps the amount at what the available balance allows in the current mode. */
         @JvmStatic
-        fun limitAmount(fragment: BaseTradeFragment<*, *>, amount: String): String {
+        fun formatValue(fragment: BaseTradeFragment<*, *>, amount: String): String {
             // In limit buy mode the result is always "". The market buy cap is AppUtils.div of the
             // price and the quote balance, and it applies only when a price is entered. Sell modes
             // cap at the base balance. Every result is rounded down to base digits. For example, a
