@@ -691,4 +691,12 @@ class SocketHub : ProviderDelegate2, Callback {
             }
         }
     }
+
+    /** The event store of the work-initializer form (context slot). */
+    val eventStore: EventStore
+        get() = context as EventStore
+
+    /** The work scheduler of the work-initializer form (state slot). */
+    val scheduler: WorkScheduler
+        get() = state as WorkScheduler
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.content.ClipData
@@ -82,16 +84,16 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.scheduling.persistence.openDb
 import app.ui.animation.ResultCallback as DateRangeListener
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
-import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoImpl
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl as ContentInfoImpl
 import encoding.EncoderRegistry
 import encoding.JsonEncoderContext
 import app.refresh.LoadListener
 import com.google.android.datatransport.cct.internal.BatchedLogRequest as ClientInfo
 import com.google.android.datatransport.cct.internal.LogResponse as UploadResponse
 import com.google.firebase.messaging.WakeLocks as IntentHandler
-import app.messaging.ObjectWriter
+import com.google.firebase.messaging.TopicsSubscriber as ObjectWriter
 import app.compat.IntentWrapper as ResultHolder
-import app.messaging.ServerConfig
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder as ServerConfig
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as MetricsSnapshot
 import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -105,7 +107,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import tasks.TaskCompleteListener
 import tasks.TaskContinuation
 import tasks.PendingTask as TaskHandle
-import tasks.PendingTask as TaskImpl
+import com.google.android.gms.tasks.zzw
 import tasks.TaskSuccessListener
 import app.transform.Transformer2
 import app.ui.animation.TimeFilterBottomSheet
@@ -115,6 +117,13 @@ import id.AppUtils
 import androidx.core.view.ViewCompat as CommitHelper
 import viewcompat.ContentBuilder
 import app.viewcompat.ContentBuilderImpl
+import app.backend.UploadBackend
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ActiveContextsQuery
+import com.google.android.datatransport.runtime.scheduling.persistence.DroppedMetricsFold
+
+// The served Play services task implementation, whose lock guards its state.
+private typealias TaskImpl = zzw<Any?>
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
@@ -166,7 +175,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
      */
     @Throws(IOException::class)
     override fun apply(k: TransportRequest): TransportResponse {
-        val b1 = target as HttpRequest
+        val b1 = target as UploadBackend
         val loggable: Boolean = Log.isLoggable(d_2.makeLogTag("CctTransportBackend"), 4)
         val url: URL = k.url as URL
         if (loggable) {
@@ -267,7 +276,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         val m = g as TaskImpl
         // Reading complete, canceled, exception and result under the task's own lock gives one
         // consistent snapshot of its state.
-        val e1: Any? = synchronized(m.lock) {
+        val e1: Any? = synchronized(m.zza) {
             if (!m.isComplete) {
                 throw IllegalStateException("Task is not yet complete")
             }
@@ -318,20 +327,20 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             5 -> {
                 val h: EventStore = b1 as EventStore
                 val s = ServerConfig()
-                s.window = null
-                s.sourceMetrics = ArrayList()
-                s.globalMetrics = null
-                s.namespace = ""
+                s.window_ = null
+                s.log_source_metrics_ = ArrayList()
+                s.global_metrics_ = null
+                s.app_namespace_ = ""
                 val map = HashMap<Any, Any>()
 
                 val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
                 try {
-                    val a: MetricsSnapshot = EventStore.useCursor(
+                    val a: MetricsSnapshot = EventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
-                        ), Transformer2(h, map, s, 3)
+                        ), DroppedMetricsFold(h, map, s, 3)
                     ) as MetricsSnapshot
                     database.setTransactionSuccessful()
                     return a
@@ -346,7 +355,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             // Returns the number of deleted rows.
             6 -> {
                 val h: EventStore = b1 as EventStore
-                val timeToDelete = h.clock.getTime() - h.config.cleanUpAge
+                val timeToDelete = h.wallClock.getTime() - h.config.eventCleanUpAge
                 val database: SQLiteDatabase = h.openDb()
                 database.beginTransaction()
 
@@ -362,7 +371,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
                         while (c.moveToNext()) {
                             val i: Int = c.getInt(0)
                             val string: String = c.getString(1)
-                            h.recordLogEventDropped(i, Reason.MESSAGE_TOO_OLD, string)
+                            h.recordLogEventDropped(i.toLong(), Reason.MESSAGE_TOO_OLD, string)
                         }
 
                     } finally {
@@ -382,14 +391,14 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             // Clearing the dropped counters and stamping the upload time share one transaction, so
             // either both apply or neither does.
             7 -> {
-                val j: GeneralHelper = b1 as GeneralHelper
-                val i: EventStore = j.metricsStore as EventStore
+                val j: Uploader = b1 as Uploader
+                val i: EventStore = j.clientHealthMetricsStore as EventStore
                 val database: SQLiteDatabase = i.openDb()
                 database.beginTransaction()
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
                     database.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + i.clock.getTime()
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + i.wallClock.getTime()
                     ).execute()
                     database.setTransactionSuccessful()
                     return null
@@ -401,7 +410,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
             else -> {
                 val k: ViewDispatcher = b1 as ViewDispatcher
                 @Suppress("UNCHECKED_CAST")
-                val contexts = (k.eventStore as EventStore).runInTransaction(FilterOptionAdapter(3)) as Iterable<EventContext>
+                val contexts = (k.eventStore as EventStore).inTransaction(ActiveContextsQuery(3)) as Iterable<EventContext>
                 for (context in contexts) {
                     k.scheduler.schedule(context, 1, false)
                 }
@@ -417,17 +426,17 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
         if (sdkInt >= 25 && (i and 1) != 0) {
             // If the permission request throws, the content is refused and nothing is committed.
             try {
-                (l.impl as ContentInfoImpl).requestPermission()
+                (l.mImpl as ContentInfoImpl).requestPermission()
             } catch (e: Exception) {
                 return false
             }
             // Extras are copied into a new Bundle rather than changed in place, so the caller's
             // bundle is left untouched.
-            val info = (l.impl as ContentInfoImpl).unwrap() as InputContentInfo?
+            val info = (l.mImpl as ContentInfoImpl).getInputContentInfo() as InputContentInfo?
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val b3 = l.impl as ContentInfoImpl
+        val b3 = l.mImpl as ContentInfoImpl
         val clipData = ClipData(b3.getDescription(), ClipData.Item(b3.getContentUri()))
         val e: ContentBuilder
         // Both branches build the content with source 2. API 31 and later use the platform-backed
@@ -453,7 +462,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?) : TaskCompleteListener,
     override fun onSuccess(o: Any?) {
         val writer = o as ObjectWriter?
         if ((target as FirebaseMessaging).isAutoInitEnabled) {
-            writer!!.sync()
+            writer!!.startTopicsSyncIfNecessary()
         }
     }
 
