@@ -1,13 +1,19 @@
 package androidx.media;
 
+import android.os.Bundle;
+import android.os.IBinder;
+
 import app.clicks.ActionClickListener2;
+import app.dispatch3.DispatchListener;
 import app.ui.clicks.ClickHandler;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 
 /**
- * Work run once an order is confirmed, by kind:
+ * Work run on the media service's handler or once an order is confirmed, by kind:
+ * 0 adds a browser's subscription (message what 3: owner the service binder, then callbacks,
+ * item id, token, options);
  * 2 places the limit close order of a futures position (owner the close dialog's click listener,
  * then client order id, side, price, quantity);
  * 3 places the market close order (owner the close dialog's click handler, then client order id,
@@ -30,9 +36,16 @@ public final class i_2 implements Runnable {
         this.kind = kind;
     }
 
+    public i_2(DispatchListener binder, l_2 callbacks, String mediaId, IBinder token, Bundle options) {
+        this(binder, callbacks, mediaId, token, options, 0);
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 0:
+                MediaServiceRequests.addSubscription((DispatchListener) owner, (l_2) a, (String) b, (IBinder) c, (Bundle) d);
+                return;
             case 2: {
                 FuturesCloseOrderHelper helper = (FuturesCloseOrderHelper) ((ActionClickListener2) owner).source;
                 helper.placeOrder(helper.coinPair.getExchangeId(), (String) a, helper.coinPair.getSymbolId(), (String) b,

@@ -35,6 +35,18 @@ public final class j_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 0) {
+            // A browser's unsubscribe (message what 4): item id (response) and token (baseResponse).
+            MediaServiceRequests.removeSubscription((app.dispatch3.DispatchListener) hub, (l_2) result,
+                    (String) response, (android.os.IBinder) baseResponse);
+            return;
+        }
+        if (kind == 1) {
+            // A browser's custom action (message what 9): action (response), extras (baseResponse).
+            MediaServiceRequests.sendCustomAction((app.dispatch3.DispatchListener) hub, (l_2) result,
+                    (String) response, (android.os.Bundle) baseResponse, (android.support.v4.os.ResultReceiver) extra);
+            return;
+        }
         RequestCallback callback = (RequestCallback) ((SocketHub) hub).callback;
         if (callback == null) {
             return;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.media
 
 import android.os.Binder
@@ -150,7 +152,7 @@ class m_2 : Handler {
 							var index = 0
 							while (index < packagesForUid.size) {
 								if (packagesForUid[index] == packageName) {
-									mediaBrowserServiceCompat.c.a(g_2(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+									mediaBrowserServiceCompat.mHandler.postOrRun(g_2(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 									return
 								}
 								index++
@@ -162,7 +164,7 @@ class m_2 : Handler {
 						// what 2 and what 7 build the same h_2 and differ only in the last
 						// argument, 0 or 1.
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(h_2(mediaBrowserServiceImplApi21, replyMessenger, 0))
 						return
 					}
 					3 -> {
@@ -171,14 +173,14 @@ class m_2 : Handler {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
 					}
 					5 -> {
@@ -190,7 +192,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(mediaItemId) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(k_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
 							return
 						}
 					}
@@ -203,12 +205,12 @@ class m_2 : Handler {
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DeferredTaskHolder(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(DeferredTaskHolder(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 						return
 					}
 					7 -> {
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 1))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(h_2(mediaBrowserServiceImplApi21, replyMessenger, 1))
 						return
 					}
 					8 -> {
@@ -221,7 +223,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(query) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(k_2(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
 							return
 						}
 					}
@@ -236,7 +238,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(action) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(j_2(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
 							return
 						}
 					}
