@@ -105,7 +105,7 @@ import socket.SocketListener as SocketCallback
 import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 import com.bumptech.glide.util.pool.FactoryPools
 import app.network.NetworkClient
-import support.Logs
+import com.nostra13.universalimageloader.utils.L as Logs
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -588,7 +588,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
                     try {
                         diskStore = LruDiskStore(lruCacheDir, reserveCacheDir, nameGenerator, maxCacheSize, maxFileCount)
                     } catch (e: IOException) {
-                        Logs.error(e)
+                        Logs.e(e)
                     }
                 }
                 if (diskStore == null) {
