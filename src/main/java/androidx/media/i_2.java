@@ -1,6 +1,10 @@
 package androidx.media;
 
+import android.os.Bundle;
+import android.os.IBinder;
+
 import app.clicks.ActionClickListener2;
+import app.dispatch3.DispatchListener;
 import app.ui.clicks.ClickHandler;
 import io.bhex.app.enums.PRICE_TYPE;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
@@ -8,6 +12,8 @@ import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 
 /**
  * Work run once an order is confirmed, by kind:
+ * 0 (a media browser subscribing, run on the service's handler; owner the service's listener, then
+ * the browser's callbacks, the media id, the subscription token and its options);
  * 2 places the limit close order of a futures position (owner the close dialog's click listener,
  * then client order id, side, price, quantity);
  * 3 places the market close order (owner the close dialog's click handler, then client order id,
@@ -30,9 +36,18 @@ public final class i_2 implements Runnable {
         this.kind = kind;
     }
 
+    public i_2(Object owner, Object a, Object b, Object c, Object d) {
+        this(owner, a, b, c, d, 0);
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) ((DispatchListener) owner).target;
+                ServiceBinders.addSubscription(service, (String) b, (IBinder) c, (Bundle) d, (l_2) a);
+                return;
+            }
             case 2: {
                 FuturesCloseOrderHelper helper = (FuturesCloseOrderHelper) ((ActionClickListener2) owner).source;
                 helper.placeOrder(helper.coinPair.getExchangeId(), (String) a, helper.coinPair.getSymbolId(), (String) b,

@@ -1,6 +1,11 @@
 package androidx.media;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.os.ResultReceiver;
+
 import app.compat.SocketHub;
+import app.dispatch3.DispatchListener;
 import app.net.callback.RequestCallback;
 
 /**
@@ -35,6 +40,18 @@ public final class j_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 0 || kind == 1) {
+            // A media browser's request, run on the service's handler: kind 0 drops a
+            // subscription (result the media id, response its token), kind 1 a custom action
+            // (result the action, response its extras).
+            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) ((DispatchListener) hub).target;
+            if (kind == 0) {
+                ServiceBinders.removeSubscription(service, (String) response, (IBinder) baseResponse, (l_2) result);
+            } else {
+                ServiceBinders.sendCustomAction(service, (String) response, (Bundle) baseResponse, (ResultReceiver) extra, (l_2) result);
+            }
+            return;
+        }
         RequestCallback callback = (RequestCallback) ((SocketHub) hub).callback;
         if (callback == null) {
             return;

@@ -505,7 +505,7 @@ class m_2 : Handler {
 					// The RequestCallback in obj is run with false as the second argument.
 					3 -> dataManager.runRequest(message.obj as RequestCallback, false)
 					4 -> {
-						if (com.bumptech.glide.d_2.g_3 != null && !TextUtils.isEmpty("")) {
+						if (com.bumptech.glide.d_2.application != null && !TextUtils.isEmpty("")) {
 							val callback = io.bhex.sdk.data_manager.ResponseCallback(dataManager, 0)
 							val builder = com.bumptech.glide.c.t()
 							builder.url = ""

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import androidx.media.ConnectionsService;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.a_2;
 import androidx.media.l_2;
@@ -66,8 +67,8 @@ public final class DeferredTask implements Runnable {
                 // The binder is the map key; the old entry is removed before the new record goes
                 // in under the same key.
                 IBinder tmp=replyMessenger.a.getBinder();
-               ((MediaBrowserServiceCompat)listener.target).b.remove(tmp);
-               MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) listener.target;
+               ((ConnectionsService)listener.target).b.remove(tmp);
+               ConnectionsService service = (ConnectionsService) listener.target;
                a_2 record = new a_2(service, (String) this.text, this.duration, this.offset, replyMessenger);
                service.b.put(tmp, record);
                 try {

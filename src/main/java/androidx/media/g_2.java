@@ -1,0 +1,33 @@
+package androidx.media;
+
+import android.os.Bundle;
+
+import app.dispatch3.DispatchListener;
+
+/**
+ * A browser's connect request, run on the service's handler: the service's binder side checks the
+ * package and answers through the callbacks.
+ */
+public final class g_2 implements Runnable {
+    public final DispatchListener owner;
+    public final l_2 callbacks;
+    public final String pkg;
+    public final int pid;
+    public final int uid;
+    public final Bundle rootHints;
+
+    public g_2(DispatchListener owner, l_2 callbacks, String pkg, int pid, int uid, Bundle rootHints) {
+        this.owner = owner;
+        this.callbacks = callbacks;
+        this.pkg = pkg;
+        this.pid = pid;
+        this.uid = uid;
+        this.rootHints = rootHints;
+    }
+
+    @Override
+    public void run() {
+        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) owner.target;
+        ServiceBinders.connect(service, pkg, pid, uid, rootHints, callbacks);
+    }
+}
