@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dispatch
 
 import android.app.Activity
@@ -170,7 +171,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val firebaseMessaging: FirebaseMessaging = target as FirebaseMessaging
         // A failure fails the task instead of escaping on the calling thread.
         try {
-          val str = firebaseMessaging.a()
+          val str = firebaseMessaging.blockingGetToken()
           taskCompletionSource.setResult(str)
         } catch (e: Exception) {
           taskCompletionSource.setException(e)
@@ -210,58 +211,58 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         ToastUtils.showToast(webFragment.getString(R.string.string_save_success))
       }
       13 -> {
-        val transition = target as r.z_2
+        val transition = target as androidx.constraintlayout.motion.widget.ViewTransition
         @Suppress("UNCHECKED_CAST")
         val views = arg as Array<View>
         // -1 means no tag id for that slot, so that pass is skipped.
-        if (transition.p != -1) {
+        if (transition.mSetsTag != -1) {
           for (v in views) {
-            v.setTag(transition.p, System.nanoTime())
+            v.setTag(transition.mSetsTag, System.nanoTime())
           }
         }
-        if (transition.q != -1) {
+        if (transition.mClearsTag != -1) {
           for (i in views.indices) {
             val view = views[i]
-            view.setTag(transition.q, null)
+            view.setTag(transition.mClearsTag, null)
           }
         }
       }
       14 -> {
         @Suppress("UNCHECKED_CAST")
-        val provider = target as s7.m_2<Any?>
+        val provider = target as com.google.firebase.components.OptionalProvider<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
         // A second call fails here because b no longer holds the sentinel s7.m_2.d after the first
         // call replaces it.
-        if (provider.b !== s7.m_2.d) {
+        if (provider.delegate !== com.google.firebase.components.OptionalProvider.EMPTY_PROVIDER) {
           throw IllegalStateException("provide() can be called only once.")
         }
         synchronized(provider) {
-          provider.a = null
-          provider.b = deferred
+          provider.handler = null
+          provider.delegate = deferred
         }
       }
       15 -> {
         @Suppress("UNCHECKED_CAST")
-        val lazySet = target as s7.l_2<Any?>
+        val lazySet = target as com.google.firebase.components.LazySet<Any?>
         @Suppress("UNCHECKED_CAST")
         val deferred = arg as com.google.firebase.inject.Provider<Any?>
         // Until b exists, deferred values are queued in a. Afterwards each one is resolved with
         // get() and added straight to b, under the same lock as the check.
         synchronized(lazySet) {
-          if (lazySet.b == null) {
-            lazySet.a.add(deferred)
+          if (lazySet.actualSet == null) {
+            lazySet.providers.add(deferred)
           } else {
-            lazySet.b.add(deferred.get())
+            lazySet.actualSet.add(deferred.get())
           }
         }
       }
       16 -> {
-        val factory = target as t7.a_2
+        val factory = target as com.google.firebase.concurrent.CustomThreadFactory
         // Priority and policy are applied before the runnable so it runs under them. A null policy
         // leaves the thread's current policy in place.
-        Process.setThreadPriority(factory.c)
-        val threadPolicy: StrictMode.ThreadPolicy? = factory.d
+        Process.setThreadPriority(factory.priority)
+        val threadPolicy: StrictMode.ThreadPolicy? = factory.policy
         if (threadPolicy != null) {
           StrictMode.setThreadPolicy(threadPolicy)
         }
@@ -273,7 +274,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
         val dispatcher = arg as ActionDispatcher
         try {
           val result: Any? = callable.call()
-          val obj = dispatcher.target as t7.h_2<*>
+          val obj = dispatcher.target as androidx.concurrent.futures.AbstractResolvableFuture<*>
           // A null result is replaced by k.f_2.g before h is tried. k.f_2.c runs only when h
           // returns true. Any exception, including one from call(), goes to completeWithException
           // instead.
@@ -282,7 +283,7 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
             k.f_2.c(obj)
           }
         } catch (cause: Exception) {
-          dispatcher.completeWithException(cause)
+          dispatcher.error(cause)
         }
       }
       18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
