@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.media
 
 import android.graphics.Bitmap
@@ -5,12 +6,13 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 
+import androidx.cardview.widget.CardViewDelegate
 import androidx.cardview.widget.CardView
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapProvider
 import okio.Buffer as Buffer2
-import card.RoundRectDrawable
-import card.RoundRectHelper
+import androidx.cardview.widget.RoundRectDrawable
+import androidx.cardview.widget.RoundRectDrawableWithShadow as RoundRectHelper
 import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import di.scope.ProviderDelegate2
 import digest.DigestUpdater
@@ -140,34 +142,34 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstr
         }
     }
 
-    fun applyCardRadius(b1: CallbackDispatcher, e1: Float) {
-        val primary = b1.primary as RoundRectDrawable
-        val secondary = b1.secondary as CardView
+    fun applyCardRadius(b1: CardViewDelegate, e1: Float) {
+        val primary = b1.cardBackground as RoundRectDrawable
+        val secondary = b1.cardView as CardView
         val useCompatPadding = secondary.useCompatPadding
         val preventCornerOverlap = secondary.preventCornerOverlap
         // The drawable is changed, re-bounded and redrawn only when the radius or a flag differs.
         // Padding is reapplied in every case.
-        if (e1 != primary.radius || primary.useCompatPadding != useCompatPadding ||
-            primary.preventCornerOverlap != preventCornerOverlap) {
-            primary.radius = e1
-            primary.useCompatPadding = useCompatPadding
-            primary.preventCornerOverlap = preventCornerOverlap
+        if (e1 != primary.mPadding || primary.mInsetForPadding != useCompatPadding ||
+            primary.mInsetForRadius != preventCornerOverlap) {
+            primary.mPadding = e1
+            primary.mInsetForPadding = useCompatPadding
+            primary.mInsetForRadius = preventCornerOverlap
             primary.updateBounds(null)
             primary.invalidateSelf()
         }
         applyCardPadding(b1)
     }
 
-    fun applyCardPadding(b1: CallbackDispatcher) {
+    fun applyCardPadding(b1: CardViewDelegate) {
         // Without compat padding, no shadow space is reserved.
-        if (!(b1.secondary as CardView).useCompatPadding) {
-            b1.setCardPadding(0, 0, 0, 0);
+        if (!(b1.cardView as CardView).useCompatPadding) {
+            b1.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        val primary = b1.primary as RoundRectDrawable
-        val e1 = primary.radius
-        val a = primary.shadowSize
-        val secondary = b1.secondary as CardView
+        val primary = b1.cardBackground as RoundRectDrawable
+        val e1 = primary.mPadding
+        val a = primary.mRadius
+        val secondary = b1.cardView as CardView
         // Fractional shadow padding is rounded up to whole pixels, e.g. 4.2 becomes 5.
         val right = ceil(RoundRectHelper.calculateHorizontalPadding(e1, a, secondary.preventCornerOverlap).toDouble()).toInt()
         val i1 = right
@@ -176,7 +178,7 @@ open class MediaUtils(@JvmField val kind: Int) : ProviderDelegate2, ObjectConstr
         val left = bottom
         // The horizontal value goes in the first and third positions, the vertical value in the
         // second and fourth.
-        b1.setCardPadding(right, bottom, i1, left)
+        b1.setShadowPadding(right, bottom, i1, left)
 
     }
 
