@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.bhex.app.trade.ui
 
 import android.app.ActivityManager
@@ -33,7 +34,7 @@ import digest.DigestUpdater
 import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
 import display.BitmapDisplay
 import downloader.ContextDownloader
-import enginejob.JobFactory
+import com.bumptech.glide.load.engine.EngineJob as JobFactory
 import org.greenrobot.eventbus.EventBus
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
@@ -981,7 +982,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     override fun getContentWidth(): Int {
         val fab = this.payload as ExtendedFloatingActionButton
-        return (fab.getMeasuredWidth() - 2 * fab.collapsedPadding) + fab.z + fab.A;
+        return (fab.getMeasuredWidth() - 2 * fab.collapsedPadding) + fab.extendedPaddingStart + fab.extendedPaddingEnd;
     }
 
     override fun getContentHeight(): Int {
@@ -1036,12 +1037,12 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     override fun getPaddingEnd(): Int {
         val fab = this.payload as ExtendedFloatingActionButton
-        return fab.A;
+        return fab.extendedPaddingEnd;
     }
 
     override fun getPaddingStart(): Int {
         val fab = this.payload as ExtendedFloatingActionButton
-        return fab.z;
+        return fab.extendedPaddingStart;
     }
 
     /**
@@ -1181,12 +1182,12 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
     override fun create(): Any {
         val holder = this.payload as androidx.appcompat.widget.x3_2
         val firstExecutor = holder.b as GlideExecutor
-        val jobListener = holder.e as com.bumptech.glide.load.engine.c
-        val resourceListener = holder.f as com.bumptech.glide.load.engine.c
+        val jobListener = holder.e as com.bumptech.glide.load.engine.Engine
+        val resourceListener = holder.f as com.bumptech.glide.load.engine.Engine
         val secondExecutor = holder.c as GlideExecutor
         val thirdExecutor = holder.a as GlideExecutor
         val fourthExecutor = holder.d as GlideExecutor
-        val pool = holder.g as com.nostra13.universalimageloader.core.d_2
+        val pool = holder.g as androidx.core.util.Pools.Pool<JobFactory<*>>
         return JobFactory(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
     }
 
