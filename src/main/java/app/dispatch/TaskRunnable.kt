@@ -180,9 +180,9 @@ class TaskRunnable(val type: Int, val target: Any?, val arg: Any?) : Runnable {
       10 -> {
         @Suppress("UNCHECKED_CAST")
         val taskCompletionSource = arg as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-        val installationIdResult = target as k8.n_2
+        val installationIdResult = target as com.google.firebase.messaging.ImageDownload
         try {
-          val str = installationIdResult.b()
+          val str = installationIdResult.blockingDownload()
           taskCompletionSource.setResult(str)
         } catch (e: Exception) {
           taskCompletionSource.setException(e)

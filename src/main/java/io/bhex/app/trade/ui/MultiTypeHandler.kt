@@ -1188,7 +1188,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         val thirdExecutor = holder.a as GlideExecutor
         val fourthExecutor = holder.d as GlideExecutor
         val pool = holder.g as androidx.core.util.Pools.Pool<JobFactory<*>>
-        return JobFactory(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
+        return JobFactory<Any>(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, jobListener, resourceListener, pool);
     }
 
     override fun onResult(uri: Uri?) {
