@@ -5,21 +5,21 @@ import android.os.Bundle;
 import app.dispatch3.DispatchListener;
 
 /**
- * Connects a browser (message what 1), run on the service's handler: the service asks onGetRoot
- * and answers through the browser's callbacks.
+ * A browser's connect request, run on the service's handler: the service's binder side checks the
+ * package and answers through the callbacks.
  */
 public final class g_2 implements Runnable {
-    public final DispatchListener binder;
+    public final DispatchListener owner;
     public final l_2 callbacks;
-    public final String packageName;
+    public final String pkg;
     public final int pid;
     public final int uid;
     public final Bundle rootHints;
 
-    public g_2(DispatchListener binder, l_2 callbacks, String packageName, int pid, int uid, Bundle rootHints) {
-        this.binder = binder;
+    public g_2(DispatchListener owner, l_2 callbacks, String pkg, int pid, int uid, Bundle rootHints) {
+        this.owner = owner;
         this.callbacks = callbacks;
-        this.packageName = packageName;
+        this.pkg = pkg;
         this.pid = pid;
         this.uid = uid;
         this.rootHints = rootHints;
@@ -27,6 +27,7 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        MediaServiceRequests.connect(binder, callbacks, packageName, pid, uid, rootHints);
+        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) owner.target;
+        ServiceBinders.connect(service, pkg, pid, uid, rootHints, callbacks);
     }
 }

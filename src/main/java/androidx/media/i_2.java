@@ -11,9 +11,9 @@ import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
 import io.bhex.sdk.enums.ORDER_ENTRUST_TYPE;
 
 /**
- * Work run on the media service's handler or once an order is confirmed, by kind:
- * 0 adds a browser's subscription (message what 3: owner the service binder, then callbacks,
- * item id, token, options);
+ * Work run once an order is confirmed, by kind:
+ * 0 (a media browser subscribing, run on the service's handler; owner the service's listener, then
+ * the browser's callbacks, the media id, the subscription token and its options);
  * 2 places the limit close order of a futures position (owner the close dialog's click listener,
  * then client order id, side, price, quantity);
  * 3 places the market close order (owner the close dialog's click handler, then client order id,
@@ -36,16 +36,18 @@ public final class i_2 implements Runnable {
         this.kind = kind;
     }
 
-    public i_2(DispatchListener binder, l_2 callbacks, String mediaId, IBinder token, Bundle options) {
-        this(binder, callbacks, mediaId, token, options, 0);
+    public i_2(Object owner, Object a, Object b, Object c, Object d) {
+        this(owner, a, b, c, d, 0);
     }
 
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                MediaServiceRequests.addSubscription((DispatchListener) owner, (l_2) a, (String) b, (IBinder) c, (Bundle) d);
+            case 0: {
+                MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) ((DispatchListener) owner).target;
+                ServiceBinders.addSubscription(service, (String) b, (IBinder) c, (Bundle) d, (l_2) a);
                 return;
+            }
             case 2: {
                 FuturesCloseOrderHelper helper = (FuturesCloseOrderHelper) ((ActionClickListener2) owner).source;
                 helper.placeOrder(helper.coinPair.getExchangeId(), (String) a, helper.coinPair.getSymbolId(), (String) b,

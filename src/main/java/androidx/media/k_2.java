@@ -6,19 +6,19 @@ import android.support.v4.os.ResultReceiver;
 import app.dispatch3.DispatchListener;
 
 /**
- * Answers through a ResultReceiver, run on the service's handler: the media item of an id
- * (message what 5), or with search extras the results for a query (what 8).
+ * A browser's request answered through a result receiver, run on the service's handler: made with
+ * extras it is a search for the query, else a load of the media item with that id.
  */
 public final class k_2 implements Runnable {
-    public final DispatchListener binder;
+    public final DispatchListener owner;
     public final l_2 callbacks;
     public final String id;
     public final Bundle extras;
     public final ResultReceiver receiver;
     public final boolean search;
 
-    public k_2(DispatchListener binder, l_2 callbacks, String mediaId, ResultReceiver receiver) {
-        this.binder = binder;
+    public k_2(DispatchListener owner, l_2 callbacks, String mediaId, ResultReceiver receiver) {
+        this.owner = owner;
         this.callbacks = callbacks;
         this.id = mediaId;
         this.extras = null;
@@ -26,8 +26,8 @@ public final class k_2 implements Runnable {
         this.search = false;
     }
 
-    public k_2(DispatchListener binder, l_2 callbacks, String query, Bundle extras, ResultReceiver receiver) {
-        this.binder = binder;
+    public k_2(DispatchListener owner, l_2 callbacks, String query, Bundle extras, ResultReceiver receiver) {
+        this.owner = owner;
         this.callbacks = callbacks;
         this.id = query;
         this.extras = extras;
@@ -37,10 +37,11 @@ public final class k_2 implements Runnable {
 
     @Override
     public void run() {
+        MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) owner.target;
         if (search) {
-            MediaServiceRequests.search(binder, callbacks, id, extras, receiver);
+            ServiceBinders.search(service, id, extras, receiver, callbacks);
         } else {
-            MediaServiceRequests.getMediaItem(binder, callbacks, id, receiver);
+            ServiceBinders.getMediaItem(service, id, receiver, callbacks);
         }
     }
 }

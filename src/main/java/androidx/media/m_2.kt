@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package androidx.media
 
 import android.os.Binder
@@ -152,7 +150,7 @@ class m_2 : Handler {
 							var index = 0
 							while (index < packagesForUid.size) {
 								if (packagesForUid[index] == packageName) {
-									mediaBrowserServiceCompat.mHandler.postOrRun(g_2(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+									mediaBrowserServiceCompat.c.a(g_2(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 									return
 								}
 								index++
@@ -164,7 +162,7 @@ class m_2 : Handler {
 						// what 2 and what 7 build the same h_2 and differ only in the last
 						// argument, 0 or 1.
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(h_2(mediaBrowserServiceImplApi21, replyMessenger, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 0))
 						return
 					}
 					3 -> {
@@ -173,14 +171,14 @@ class m_2 : Handler {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(i_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, options))
 						return
 					}
 					4 -> {
 						val mediaItemId = data.getString("data_media_item_id")
 						val binder = BundleCompat.getBinder(data, "data_callback_token")
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, binder, 0))
 						return
 					}
 					5 -> {
@@ -192,7 +190,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(mediaItemId) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(k_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, mediaItemId, resultReceiver))
 							return
 						}
 					}
@@ -205,12 +203,12 @@ class m_2 : Handler {
 						val packageName = data.getString("data_package_name")
 						val callingPid = data.getInt("data_calling_pid")
 						val callingUid = data.getInt("data_calling_uid")
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(DeferredTaskHolder(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(DeferredTaskHolder(mediaBrowserServiceImplApi21, replyMessenger, packageName, callingPid, callingUid, rootHints))
 						return
 					}
 					7 -> {
 						val replyMessenger = l_2(message.replyTo)
-						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(h_2(mediaBrowserServiceImplApi21, replyMessenger, 1))
+						(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(h_2(mediaBrowserServiceImplApi21, replyMessenger, 1))
 						return
 					}
 					8 -> {
@@ -223,7 +221,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(query) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(k_2(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(k_2(mediaBrowserServiceImplApi21, replyMessenger, query, searchExtras, resultReceiver))
 							return
 						}
 					}
@@ -238,7 +236,7 @@ class m_2 : Handler {
 						if (TextUtils.isEmpty(action) || resultReceiver == null) {
 							return
 						} else {
-							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).mHandler.postOrRun(j_2(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
+							(mediaBrowserServiceImplApi21.target as MediaBrowserServiceCompat).c.a(j_2(mediaBrowserServiceImplApi21, replyMessenger, action, actionExtras, resultReceiver))
 							return
 						}
 					}
@@ -507,7 +505,7 @@ class m_2 : Handler {
 					// The RequestCallback in obj is run with false as the second argument.
 					3 -> dataManager.runRequest(message.obj as RequestCallback, false)
 					4 -> {
-						if (com.bumptech.glide.d_2.g_3 != null && !TextUtils.isEmpty("")) {
+						if (com.bumptech.glide.d_2.application != null && !TextUtils.isEmpty("")) {
 							val callback = io.bhex.sdk.data_manager.ResponseCallback(dataManager, 0)
 							val builder = com.bumptech.glide.c.t()
 							builder.url = ""
