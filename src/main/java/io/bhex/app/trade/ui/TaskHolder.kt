@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.bhex.app.trade.ui
 
 import androidx.viewpager2.widget.ViewPager2
@@ -102,15 +103,15 @@ class TaskHolder : ActionCallback {
      * IOException from a() is swallowed.
      */
     fun cancelSafely() {
-        synchronized(state as okhttp3.g_2) {
+        synchronized(state as okhttp3.Cache) {
             if (attached) {
                 return
             }
             attached = true
         }
-        sf.b.d(owner as eg.y_2)
+        httputil.HttpUtil.closeQuietly(owner as okio.Sink)
         try {
-            (target as okhttp3.internal.cache.c).a()
+            (target as okhttp3.internal.cache.DiskLruCache.Editor).abort()
         } catch (e: IOException) {
             // ignored
         }
@@ -183,37 +184,37 @@ class TaskHolder : ActionCallback {
         if (e != null) {
             trackFailure(e)
         }
-        val call = target as okhttp3.internal.connection.i_2
-        return call.h(this, responseDone, requestDone, e)
+        val call = target as okhttp3.internal.connection.RealCall
+        return call.messageDone(call.exchange!!, responseDone, requestDone, e)
     }
 
     @Throws(SocketException::class)
     fun newConnection(): okhttp3.internal.connection.k_2 {
-        val call = target as okhttp3.internal.connection.i_2
+        val call = target as okhttp3.internal.connection.RealCall
         // j makes this a one-time call: it is set below, and a second call throws.
-        if (call.j) {
+        if (call.timeoutEarlyExit) {
             throw java.lang.IllegalStateException("Check failed.")
         }
 
-        call.j = true
-        call.e.j()
+        call.timeoutEarlyExit = true
+        call.timeout().exit()
 
-        val connection = (helper as uf.c).h()
-        val rawSocket = connection.d!!
-        val source = connection.h!!
-        val sink = connection.i!!
+        val connection = (helper as okhttp3.internal.http.ExchangeCodec).connection
+        val rawSocket = connection.socket!!
+        val source = connection.source!!
+        val sink = connection.sink!!
         // A timeout of 0 removes the read timeout, so reads on the raw socket block until data
         // arrives.
         rawSocket.soTimeout = 0
-        connection.k()
+        connection.noNewExchanges()
         return okhttp3.internal.connection.k_2(source, sink, this)
     }
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): okhttp3.g0_2? {
+    fun readResponseHeaders(expectContinue: Boolean): okhttp3.Response.Builder? {
         try {
-            val result = (helper as uf.c).g(expectContinue)
-            result?.m = this
+            val result = (helper as okhttp3.internal.http.ExchangeCodec).readResponseHeaders(expectContinue)
+            result?.exchange = (target as okhttp3.internal.connection.RealCall).exchange
             return result
         } catch (e: IOException) {
             trackFailure(e)
@@ -224,29 +225,29 @@ class TaskHolder : ActionCallback {
     fun trackFailure(e: IOException) {
         // attached is set on every failure, before the finder and connection are updated.
         attached = true
-        (owner as okhttp3.internal.connection.e_2).c(e)
-        val connection = (helper as uf.c).h()
-        val call = target as okhttp3.internal.connection.i_2
+        (owner as okhttp3.internal.connection.ExchangeFinder).trackFailure(e)
+        val connection = (helper as okhttp3.internal.http.ExchangeCodec).connection
+        val call = target as okhttp3.internal.connection.RealCall
         synchronized(connection) {
             if (e is StreamResetException) {
                 val errorCode = e.errorCode
                 // A single refused stream only bumps n; the second marks j and bumps l.
                 if (errorCode == ErrorCode.REFUSED_STREAM) {
-                    connection.n++
-                    if (connection.n > 1) {
-                        connection.j = true
-                        connection.l++
+                    connection.refusedStreamCount++
+                    if (connection.refusedStreamCount > 1) {
+                        connection.noNewExchanges = true
+                        connection.routeFailureCount++
                     }
-                } else if (errorCode != ErrorCode.CANCEL || !call.o) {
-                    connection.j = true
-                    connection.l++
+                } else if (errorCode != ErrorCode.CANCEL || !call.canceled) {
+                    connection.noNewExchanges = true
+                    connection.routeFailureCount++
                 }
-            } else if (connection.g == null || e is ConnectionShutdownException) {
-                connection.j = true
+            } else if (connection.http2Connection == null || e is ConnectionShutdownException) {
+                connection.noNewExchanges = true
 
-                if (connection.m == 0) {
-                    okhttp3.internal.connection.l_2.d(call.a, connection.b_3, e)
-                    connection.l++
+                if (connection.successCount == 0) {
+                    connection.connectFailed(call.client, connection.route, e)
+                    connection.routeFailureCount++
                 }
             }
         }
@@ -261,14 +262,14 @@ class TaskHolder : ActionCallback {
     }
 
     @Throws(IOException::class)
-    fun openResponseBody(response: okhttp3.h0_2): okhttp3.i0_2 {
-        val codec = helper as uf.c
+    fun openResponseBody(response: okhttp3.Response): okhttp3.ResponseBody {
+        val codec = helper as okhttp3.internal.http.ExchangeCodec
         return try {
-            val contentType = okhttp3.h0_2.c("Content-Type", response)
-            val contentLength = codec.d(response)
-            val source = codec.e(response)
-            val dSource = okhttp3.internal.connection.d_2(this, source, contentLength)
-            okhttp3.i0_2(contentType, contentLength, eg.b.d(dSource), 1)
+            val contentType = response.header("Content-Type")
+            val contentLength = codec.reportedContentLength(response)
+            val source = codec.openResponseBodySource(response)
+            val dSource = (target as okhttp3.internal.connection.RealCall).exchange!!.ResponseBodySource(source, contentLength)
+            okhttp3.internal.http.RealResponseBody(contentType, contentLength, okio.RealBufferedSource(dSource))
         } catch (e: IOException) {
             trackFailure(e)
             throw e
@@ -276,9 +277,9 @@ class TaskHolder : ActionCallback {
     }
 
     constructor(
-        call: okhttp3.internal.connection.i_2,
-        finder: okhttp3.internal.connection.e_2,
-        codec: uf.c
+        call: okhttp3.internal.connection.RealCall,
+        finder: okhttp3.internal.connection.ExchangeFinder,
+        codec: okhttp3.internal.http.ExchangeCodec
     ) {
         kind = 4
         target = call
@@ -286,7 +287,7 @@ class TaskHolder : ActionCallback {
         helper = codec
         // state holds codec.h() from construction; trackFailure calls h() again and locks on that
         // result.
-        state = codec.h()
+        state = codec.connection
     }
 
     constructor(first: String?, second: String?, third: String?, fourth: String?, flag: Boolean) {
@@ -308,12 +309,12 @@ class TaskHolder : ActionCallback {
         helper = strategy
     }
 
-    constructor(cache: okhttp3.g_2, editor: okhttp3.internal.cache.c) {
+    constructor(cache: okhttp3.Cache, editor: okhttp3.internal.cache.DiskLruCache.Editor) {
         kind = 3
         state = cache
         target = editor
         // owner is editor.d(1), and helper wraps the cache, this holder and that owner.
-        owner = editor.d(1)
-        helper = okhttp3.f_2(cache, this, owner as eg.y_2)
+        owner = editor.newSink(1)
+        helper = okhttp3.f_2(cache, this, owner as okio.Sink)
     }
 }
