@@ -205,10 +205,10 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Nothing is stored and no layout is requested when ObjectsCompat.equals(n, insets) returns true.
-        if (!ObjectsCompat.equals(coordinatorLayout.n, insets)) {
-            coordinatorLayout.n = insets;
+        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+            app.access.CoordinatorAccess.setLastInsets(coordinatorLayout, insets);
             boolean z = insets.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.o = z;
+            app.access.CoordinatorAccess.setDrawStatusBarBackground(coordinatorLayout, z);
             // The layout must draw whenever o is set (insets.d() above zero) or a background
             // exists. Otherwise it may skip drawing.
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
@@ -411,9 +411,9 @@ public final class ActionDispatcher implements ValidityChecker, SocketListener, 
 
     public void error(Exception error) {
         androidx.concurrent.futures.AbstractResolvableFuture settableFuture = (androidx.concurrent.futures.AbstractResolvableFuture) target;
-        androidx.concurrent.futures.a_2 failure = new androidx.concurrent.futures.a_2(error);
-        if (k.f_2.f.h(settableFuture, null, failure)) {
-            k.f_2.c(settableFuture);
+        Object failure = app.access.FutureAccess.failure(error);
+        if (app.access.FutureAccess.casValue(settableFuture, null, failure)) {
+            app.access.FutureAccess.complete(settableFuture);
         }
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.bhex.app.trade.ui
 
 import android.hardware.Camera
@@ -16,12 +17,12 @@ import androidx.constraintlayout.helper.widget.Carousel
 import androidx.drawerlayout.widget.DrawerLayout
 import transition.AnimTarget
 import app.tls.AppUtils
-import cache.ImageRef
+import com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference as ImageRef
 import com.google.android.gms.tasks.TaskCompletionSource as ErrorSink
 import app.captcha2.CaptchaDialogFragment
 import app.captcha2.CaptchaWebViewClient
-import client.ClientHolder
-import client.ClientManager
+import com.google.android.gms.common.api.Api.Client as ClientHolder
+import com.google.android.gms.common.api.internal.GoogleApiManager as ClientManager
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout
 import com.bumptech.glide.load.engine.GlideException
 import com.contrarywind.view.WheelView
@@ -57,10 +58,10 @@ import java.util.logging.Level
 import app.dispatch.ActionDispatcher2
 import app.main.MainPresenter
 import app.net.callback.RequestCallback
-import tasks.LogManager
-import tasks.LogRecord
+import okhttp3.internal.concurrent.TaskRunner as LogManager
+import okhttp3.internal.concurrent.Task as LogRecord
 import app.di.DensityUtils
-import wakelock.ReleaseTarget
+import com.google.android.gms.stats.WakeLock as ReleaseTarget
 import app.web.ChromeClient
 import app.web.JsBridge2
 
@@ -137,17 +138,17 @@ class DelayedTask(
                 val wakeLock = target as ReleaseTarget
                 // Kind 5 releases on timeout while holding the wake lock's own lock, so it cannot
                 // interleave with another release taking that lock.
-                synchronized(wakeLock.lock) {
+                synchronized(wakeLock.zzf) {
                     if (wakeLock.isHeld) {
                         Log.e(
                             "WakeLock",
-                            wakeLock.tag.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
+                            wakeLock.zzp.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
                         )
-                        wakeLock.forceRelease()
+                        wakeLock.zzc()
                         // If forceRelease left the lock held, the count is set to 1 so that the
                         // single release() below drops it.
                         if (wakeLock.isHeld) {
-                            wakeLock.referenceCount = 1
+                            wakeLock.zzh = 1
                             wakeLock.release()
                         }
                     }
@@ -260,40 +261,40 @@ class DelayedTask(
             // Kind 11 reports a timeout as an IOException with the message "TIMEOUT".
             11 -> (target as ErrorSink<*>).trySetException(IOException("TIMEOUT"))
             12 -> {
-                val dragCallback = target as androidx.drawerlayout.widget.b
-                val edgeSize = dragCallback.d.o
-                val gravity = dragCallback.c
+                val dragCallback = target as DrawerLayout.ViewDragCallback
+                val edgeSize = dragCallback.mDragger.edgeSize
+                val gravity = dragCallback.mAbsGravity
                 val startFromLeft = gravity == Gravity.LEFT
-                val drawerLayout = dragCallback.f
+                val drawerLayout = dragCallback.mDragger.mParentView as DrawerLayout
                 val drawer: View?
                 val anchor: Int
                 // Kind 12 peeks a drawer edgeSize px into view. The left anchor is -width +
                 // edgeSize, e.g. width 300 and edge 20 give -280. The right anchor is layout width
                 // - edgeSize, e.g. 1080 - 20 = 1060.
                 if (startFromLeft) {
-                    drawer = drawerLayout.d(Gravity.LEFT)
+                    drawer = drawerLayout.findDrawerWithGravity(Gravity.LEFT)
                     anchor = (if (drawer != null) -drawer.width else 0) + edgeSize
                 } else {
-                    drawer = drawerLayout.d(Gravity.RIGHT)
+                    drawer = drawerLayout.findDrawerWithGravity(Gravity.RIGHT)
                     anchor = drawerLayout.width - edgeSize
                 }
                 // The drawer moves only if it sits further outside than the anchor and g(drawer)
                 // is 0.
                 if (drawer != null &&
                     (startFromLeft && drawer.left < anchor || !startFromLeft && drawer.left > anchor) &&
-                    drawerLayout.g(drawer) == 0
+                    drawerLayout.getDrawerLockMode(drawer) == 0
                 ) {
                     val lp =
                         drawer.layoutParams as DrawerLayout.LayoutParams
-                    dragCallback.d.u(drawer, anchor, drawer.top)
-                    lp.c = true
+                    dragCallback.mDragger.smoothSlideViewTo(drawer, anchor, drawer.top)
+                    lp.isPeeking = true
                     drawerLayout.invalidate()
-                    val otherDrawer = drawerLayout.d(if (gravity == Gravity.LEFT) Gravity.RIGHT else Gravity.LEFT)
+                    val otherDrawer = drawerLayout.findDrawerWithGravity(if (gravity == Gravity.LEFT) Gravity.RIGHT else Gravity.LEFT)
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer)
+                        drawerLayout.closeDrawer(otherDrawer)
                     }
                     // Cancel touches already delivered to the children once
-                    if (!drawerLayout.r) {
+                    if (!drawerLayout.mChildrenCanceledTouch) {
                         val now = SystemClock.uptimeMillis()
                         val cancel = MotionEvent.obtain(
                             now,
@@ -311,7 +312,7 @@ class DelayedTask(
                         // One cancel event is shared by all children, so it is recycled only after
                         // the loop.
                         cancel.recycle()
-                        drawerLayout.r = true
+                        drawerLayout.mChildrenCanceledTouch = true
                     }
                 }
             }
@@ -380,17 +381,17 @@ class DelayedTask(
 
             15 -> {
                 val carousel = target as Carousel
-                carousel.o.setProgress(0.0f)
+                carousel.mMotionLayout.setProgress(0.0f)
                 val currentIndex = carousel.currentIndex
                 throw NullPointerException()
             }
 
             16 -> (target as ClientHolder).disconnect()
             17 -> {
-                val holder = (target as FollowSettingChangeListener).target as ClientHolder
-                val client = holder.client
+                val holder = (target as FollowSettingChangeListener).target
+                val client = holder.zac
                 // The logged reason starts with the client's class name.
-                client.h(client.javaClass.name + " disconnecting because it was signed out.")
+                client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
 
             18 -> throw NullPointerException()
@@ -402,13 +403,13 @@ class DelayedTask(
             }
 
             20 -> {
-                val imageCache = target as com.nostra13.universalimageloader.core.d_2
+                val imageCache = target as com.bumptech.glide.load.engine.ActiveResources
                 while (true) {
                     try {
                         while (true) {
                             // Kind 20 never returns. It blocks on the reference queue and passes
                             // each cleared ImageRef to g.
-                            imageCache.g((imageCache.c_2 as ReferenceQueue<*>).remove() as ImageRef)
+                            imageCache.cleanupActiveReference((imageCache.resourceReferenceQueue as ReferenceQueue<*>).remove() as ImageRef)
                         }
                     } catch (e: InterruptedException) {
                         // Interruption re-sets the flag but does not end the loop.
@@ -424,11 +425,11 @@ class DelayedTask(
                 // STATE_SETTLING is moved to the stored state.
                 settleTracker.b_3 = false
                 val sheet = settleTracker.d as BottomSheetBehavior<*>
-                val viewDragHelper = sheet.K
-                if (viewDragHelper != null && viewDragHelper.h()) {
+                val viewDragHelper = sheet.viewDragHelper
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     settleTracker.a(settleTracker.a)
-                } else if (sheet.J == BottomSheetBehavior.STATE_SETTLING) {
-                    sheet.F(settleTracker.a)
+                } else if (sheet.state == BottomSheetBehavior.STATE_SETTLING) {
+                    sheet.setStateInternal(settleTracker.a)
                 }
             }
 
@@ -458,17 +459,17 @@ class DelayedTask(
                     // Kind 25 drains records until next() returns null. Each record is taken under
                     // the manager's lock, but its task runs outside it.
                     val record: LogRecord? = synchronized(manager) {
-                        manager.next()
+                        manager.awaitTaskToRun()
                     }
                     if (record == null) {
                         return
                     }
-                    val logTarget = record.logTarget!!
+                    val logTarget = record.queue!!
                     val runner = target as LogManager
                     val fineLoggable = LogManager.logger.isLoggable(Level.FINE)
                     val startNs: Long
                     if (fineLoggable) {
-                        val backend = logTarget.manager.backend
+                        val backend = logTarget.taskRunner.backend
                         startNs = System.nanoTime()
                         com.bumptech.glide.d_2.f(record, logTarget, "starting")
                     } else {
@@ -477,16 +478,16 @@ class DelayedTask(
                         startNs = -1L
                     }
                     try {
-                        LogManager.runTask(runner, record)
+                        runner.runTask(record)
                     } catch (e: Throwable) {
                         try {
                             // Keep the worker alive on another thread before rethrowing
-                            (runner.backend.executor as ThreadPoolExecutor).execute(this)
+                            ((runner.backend as LogManager.RealBackend).executor as ThreadPoolExecutor).execute(this)
                             throw e
                         } finally {
                             // The failure time is logged before the exception leaves run().
                             if (fineLoggable) {
-                                val backend = logTarget.manager.backend
+                                val backend = logTarget.taskRunner.backend
                                 com.bumptech.glide.d_2.f(
                                     record,
                                     logTarget,
@@ -496,7 +497,7 @@ class DelayedTask(
                         }
                     }
                     if (fineLoggable) {
-                        val backend = logTarget.manager.backend
+                        val backend = logTarget.taskRunner.backend
                         com.bumptech.glide.d_2.f(
                             record,
                             logTarget,
