@@ -40,6 +40,7 @@ import io.bhex.app.account.ui.BindGAActivity;
 import io.bhex.app.account.ui.ChangeEmailActivity;
 import io.bhex.app.account.ui.CreateSubAccountActivity;
 import io.bhex.app.account.ui.EntrustOrdersFragment;
+import io.bhex.app.account.ui.FuturesBalanceFlowFragment;
 import io.bhex.app.account.ui.FuturesFundingFeeFragment;
 import io.bhex.app.account.ui.HistoryEntrustOrderFragment;
 import io.bhex.app.account.ui.KycLevelVideoActivity;
@@ -399,6 +400,20 @@ public final class MultiCallback implements
 
     @Override
     public void onResult(String firstValue, String secondValue) {
+        if (kind == 7) {
+            // The record type picked for the futures balance flow: its key and its label.
+            FuturesBalanceFlowFragment flowFragment = (FuturesBalanceFlowFragment) target;
+            flowFragment.typeFilterView.setText(secondValue);
+            FuturesBalanceFlowPresenter flowPresenter = (FuturesBalanceFlowPresenter) flowFragment.presenter;
+            flowPresenter.recordType = firstValue;
+            flowPresenter.loadData(false);
+            return;
+        }
+        if (kind == 8 || kind == 11) {
+            // The time filter sheet hands the funding fee list and the deposit records their range.
+            onDateRangeSelected(firstValue, secondValue);
+            return;
+        }
         HistoryEntrustOrderFragment fragment = (HistoryEntrustOrderFragment) target;
         // Both coins are stored and the list refreshed even when the label view is missing.
         // Neither argument may be null.

@@ -12,7 +12,7 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
  * and trial, paged by their two cursors), plan orders and stop-profit/loss orders (paged from the
  * last order's id), 20 per page. keyword, when set, limits the list to one symbol.
  */
-public final class OrderActionPresenter2 extends ListPresenter {
+public final class OrderActionPresenter2 extends ListPresenter implements TypedListPresenter {
     public List<FuturesOrderResponse> entrustOrders;
     public List<FuturesOrderResponse> stopOrders;
     public List<FuturesOrderResponse> stopProfitOrders;
@@ -37,5 +37,26 @@ public final class OrderActionPresenter2 extends ListPresenter {
 
     private static String lastOrderId(List<FuturesOrderResponse> orders) {
         return orders == null || orders.isEmpty() ? "" : orders.get(orders.size() - 1).getOrderId();
+    }
+
+    /** Limit orders (tab 0), from the first page unless loadMore. */
+    @Override
+    public final void loadFirstType(boolean loadMore) {
+        entrustType = ORDER_ENTRUST_TYPE.LIMIT.getEntrustType();
+        loadData(loadMore);
+    }
+
+    /** Plan orders (tab 1). */
+    @Override
+    public final void loadSecondType(boolean loadMore) {
+        entrustType = ORDER_ENTRUST_TYPE.STOP.getEntrustType();
+        loadData(loadMore);
+    }
+
+    /** Stop-profit/loss orders (tab 2). */
+    @Override
+    public final void loadThirdType(boolean loadMore) {
+        entrustType = ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType();
+        loadData(loadMore);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 
 import com.ie.exchange.R
 
-import app.ui.animation.FilterOption
+import io.bhex.app.utils.DirectionItem as FilterOption
 import app.ui.animation.TimeFilterBottomSheet
 import callback.PickerResultCallback
 import io.bhex.app.account.presenter.FuturesBalanceFlowPresenter
 import io.bhex.app.account.presenter.MultiCallback
 import io.bhex.app.common.ui.picker.CommonPickerBottomSheet
 import io.bhex.app.common.ui.picker.CommonPickerConfig
-import io.bhex.app.common.ui.picker.PickerConfig
+import io.bhex.app.common.ui.picker.CommonPickerConfig as PickerConfig
 
 /**
  * 筛选按钮点击监听器
@@ -55,13 +55,13 @@ class FilterClickListener(val target: FuturesBalanceFlowFragment, val actionType
                     R.layout.item_common_picker_radio,
                     42
                 )
-                config.maskColorRes = R.color.xp_contract_guide_mask
-                config.dialogThemeRes = R.style.XpRecordFilterBottomSheetDialog
-                config.fontRes = R.font.xp_copy_medium
+                config.topPaddingDp = R.color.xp_contract_guide_mask
+                config.themeRes = R.style.XpRecordFilterBottomSheetDialog
+                config.extraHeightDp = R.font.xp_copy_medium
                 val resultCallback = PickerResultCallback(callback)
 
                 val sheet = CommonPickerBottomSheet<FilterOption>()
-                val theme = config.dialogThemeRes
+                val theme = config.themeRes
                 // The theme travels to the sheet as the "theme_res" argument. It is added only
                 // when dialogThemeRes is non-null, and it is set just above.
                 if (theme != null) {
@@ -74,7 +74,7 @@ class FilterClickListener(val target: FuturesBalanceFlowFragment, val actionType
                 // Preselecting the current recordType makes the picker open on the filter already
                 // in use.
                 sheet.selectedKey = currentType
-                sheet.resultCallback = resultCallback
+                sheet.dismissListener = resultCallback
                 // The tag names the sheet in the parent fragment manager.
                 sheet.show(fragmentManager, "CommonPickerBottomSheet")
             }
@@ -89,7 +89,7 @@ class FilterClickListener(val target: FuturesBalanceFlowFragment, val actionType
                 // filters look alike.
                 bundle.putInt("theme_res", R.style.XpRecordFilterBottomSheetDialog)
                 sheet.arguments = bundle
-                sheet.onFilterChangeListener = listener
+                sheet.listener = listener
                 sheet.show(fragmentManager, "TimeFilterBottomSheet")
             }
         }

@@ -64,7 +64,6 @@ class MultiCallbackHandler(
     app.image.ImageCallback,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     reload.ReloadListener,
-    app.video.PlayerListener,
     io.bhex.app.trade.ui.AmountChangeListener,
     socket.SocketListener,
     io.bhex.app.trade.ui.TransferClickListener,
@@ -257,7 +256,7 @@ class MultiCallbackHandler(
      * one. Positions above 2 only clear it.
      */
     override fun onTypeSelected(position: Int) {
-        val activity = target as TypedListFragment
+        val activity = target as base.mvp.BaseListFragment<*, *>
         if (activity.adapter != null) {
             activity.adapter.setNewData(ArrayList())
         }
@@ -390,7 +389,7 @@ class MultiCallbackHandler(
     override fun onTriggered() {
         // The work is handed to the UI executor as kind 16 wrapping this handler, rather than
         // being done inline.
-        executor.UiExecutor.execute(dispatch.KindRunnable(16, this))
+        com.google.firebase.concurrent.UiExecutor.INSTANCE.execute(dispatch.KindRunnable(16, this))
     }
 
     override fun onPeriodSelected(period: String?) {
@@ -535,7 +534,7 @@ class MultiCallbackHandler(
                     val path: String? = imageUri.path
                     val runnable = dispatch.KindRunnable(25, activity)
                     if (com.bumptech.glide.d_2.isLoggedIn()) {
-                        upload.ImageUploader.upload(path, runnable)
+                        api.UploadApi.uploadImage(path, runnable)
                     }
                 }
             }

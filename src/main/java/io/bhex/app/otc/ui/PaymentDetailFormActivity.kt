@@ -621,4 +621,10 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
     companion object {
         const val REQUEST_CODE_NONE = 0
     }
+
+    /** The picked QR code has been uploaded: its url goes with the form, shown as present. */
+    fun onQrcodeUploaded(url: String) {
+        qrcodeUrl = url
+        updateQrcodeState(false)
+    }
 }

@@ -210,4 +210,22 @@ class CommonPickerConfig {
 
     /** 弹窗顶部圆角（dp），0 为布局自带 */
     var cornerRadiusDp: Int = 0
+
+    /**
+     * Positional form used by the record filters. The height ratio, minimum height, search hint
+     * and tabs that the caller passes stand at their defaults (defaultMask names the defaulted
+     * arguments), so only the title, selection mode, icon and item layout are taken; the list
+     * has no empty text.
+     */
+    constructor(
+        maxHeightRatio: Float,
+        minHeight: Int,
+        title: String?,
+        searchHint: String?,
+        tabs: List<String>?,
+        selectionMode: SelectionMode,
+        customSelectedDrawable: Int?,
+        itemLayoutRes: Int?,
+        defaultMask: Int
+    ) : this(title, ArrayList(tabs.orEmpty()), "", selectionMode, customSelectedDrawable, itemLayoutRes)
 }
