@@ -108,7 +108,7 @@ class WithdrawCallback2(val presenter: WithdrawPresenter2, val checkMode: Boolea
                 if (AppHelper.checkResponse(withDrawResponse, true)) {
                     if (checkMode) {
                         val withdrawCoinV2Activity = presenter.j() as WithdrawCoinV2Activity
-                        withdrawCoinV2Activity.binding.contentHolder.target.setVisibility(View.GONE)
+                        withdrawCoinV2Activity.binding.idCardLayout.root.setVisibility(View.GONE)
                         withdrawCoinV2Activity.binding.controllerHolder.setVisibility(View.VISIBLE)
 
                     }

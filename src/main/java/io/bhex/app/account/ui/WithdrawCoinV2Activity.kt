@@ -882,4 +882,13 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
         verifyInfo = ""
         idCardInput?.setInputString("")
     }
+
+    /**
+     * After the network list loaded or a network was picked: the network row shows only when the
+     * token has networks, and the submit button follows the (new) choice.
+     */
+    fun updateNetworkView() {
+        binding.contentLayout.visibility = if (chainList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        updateSubmitButton()
+    }
 }
