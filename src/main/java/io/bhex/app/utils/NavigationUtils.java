@@ -799,4 +799,12 @@ public final class NavigationUtils {
     public static void goToResetPassword(Context context, String account, boolean isEmail, String nationalCode, String orderId) {
         startResetPassword(context, isEmail, account, nationalCode, orderId);
     }
+
+    /**
+     * "Again" on a withdrawal's detail: a new withdrawal starts from the coin list. The detail
+     * screen hands its action and parameter along; neither picks another page.
+     */
+    public static void retry(Context context, String action, String param) {
+        start(context, io.bhex.app.account.ui.WithdrawalCoinListActivity.class);
+    }
 }

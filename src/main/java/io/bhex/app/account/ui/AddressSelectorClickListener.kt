@@ -28,9 +28,9 @@ class AddressSelectorClickListener(
                     quota?.limit ?: 0,
                     quota != null && quota.isCanCreateAddress && !page.isNeedAddressTag,
                     tokenId,
-                    `RechargeCoinV2Activity$showAddressSelector$1`(activity, page),
-                    `RechargeCoinV2Activity$showAddressSelector$2`(activity),
-                    `RechargeCoinV2Activity$showAddressSelector$3`(activity, page)
+                    AddressPickAction(activity, page),
+                    AddressAddAction(activity),
+                    AddressQuotaAction(activity, page)
                 ).also { activity.addressSelectorSheet = it }
                     .show(activity.getSupportFragmentManager(), "AddressSelectorFragment")
             }
@@ -38,7 +38,7 @@ class AddressSelectorClickListener(
             else -> {
                 // With no quota, no dialog is shown.
                 val quota = page.quota ?: return
-                AddressQuotaDialog(quota, `RechargeCoinV2Activity$showAddressQuotaDialog$1`(activity))
+                AddressQuotaDialog(quota, AddressAddAction(activity))
                     .show(activity.getSupportFragmentManager(), "RechargeQuotaDialog")
             }
         }

@@ -1500,7 +1500,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetEyeChanged(event: FlagHolder) {
-        val visible = event.value
+        val visible = event.visible
         // Only a change is applied. The event this fragment posts after its own toggle carries the
         // value it already holds, so it is ignored and does not loop.
         if (visible != assetVisible) {

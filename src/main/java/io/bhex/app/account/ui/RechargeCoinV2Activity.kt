@@ -528,4 +528,36 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
      * Returns "" when every value is null or blank.
      */
     private fun firstNonBlank(vararg values: String?): String = values.firstOrNull { !it.isNullOrBlank() }.orEmpty()
+
+    /**
+     * An address picked in the selector becomes the default deposit address of the token (and
+     * network); addresses without a wallet id are ignored.
+     */
+    fun selectDepositAddress(page: DepositPageInfoResponse, addr: DepositPageInfoResponse.DepositAddressInfo) {
+        if (addr.walletAddressId <= 0) return
+        addressSelectorSheet?.dismissSheet()
+        val tokenId = (selectedToken?.tokenId ?: page.tokenId)?.takeIf { it.isNotEmpty() } ?: return
+        if (!AppUtils.isNetworkAvailable(this)) return ToastUtils.showError(this, getString(R.string.hint_network_not_connect))
+        val chain = chainType ?: page.chainType
+        // Callback kind 2: default address changed
+        NetworkClient.getInstance().enqueue(com.bumptech.glide.c.G().apply {
+            setUrl(app.common.AppUtils.defaultDepositAddress)
+            addParam(tokenId, "token_id")
+            addParam(addr.walletAddressId, "wallet_address_id")
+            if (!chain.isNullOrEmpty()) addParam(chain, "chain_type")
+        }.build(), DepositPageInfoResponse::class.java, RechargeCoinV2Callback(presenter, ++presenter.requestCounter, 2))
+    }
+
+    /** The selector's add entry (and the quota dialog's confirm): the selector closes, the add dialog opens. */
+    fun addDepositAddress() {
+        addressSelectorSheet?.dismissSheet()
+        showAddAddressDialog()
+    }
+
+    /** The selector's quota description: the quota dialog, whose confirm adds an address. */
+    fun showQuotaDescription(page: DepositPageInfoResponse) {
+        addressSelectorSheet?.dismissSheet()
+        val quota = page.quota ?: return
+        AddressQuotaDialog(quota) { showAddAddressDialog() }.show(supportFragmentManager, "RechargeQuotaDialog")
+    }
 }
