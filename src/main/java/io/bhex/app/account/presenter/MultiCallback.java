@@ -103,7 +103,7 @@ import java.util.List;
  */
 public final class MultiCallback implements
         RefreshListener, OnItemSelectedListener, ActionCallback, LoadCallback, AlertCallback, TwoStringCallback, ResultCallback, ResultListener, OnApplyWindowInsetsListener, OtcActionCallback, TabPositionListener, ImageCallback,
-        OrderSideListener, DateRangeListener,
+        OrderSideListener, DateRangeListener, DelayedTaskListener,
         StringResultCallback, SocketListener, ConfirmCallback, PriceListener, ValidityChecker {
     public final int kind;
     public final Object target;
