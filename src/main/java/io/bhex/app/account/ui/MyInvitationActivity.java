@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
-import io.bhex.app.account.presenter.InvitationPresenter;
+import io.bhex.app.account.presenter.InviteInfoPresenter;
 import io.bhex.app.account.presenter.InvitationView;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.utils.AppUtils;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows invitation totals, the invite code and link, and two tabbed lists: invitation records and
  * reward details.
  */
-public class MyInvitationActivity extends BaseActivity<InvitationPresenter, InvitationView> implements InvitationView, View.OnClickListener {
+public class MyInvitationActivity extends BaseActivity<InviteInfoPresenter, InvitationView> implements InvitationView, View.OnClickListener {
     public TopBar topBar;
     public View headerView;
     public TextView totalText;
@@ -55,7 +55,7 @@ public class MyInvitationActivity extends BaseActivity<InvitationPresenter, Invi
 
     @Override
     public final BaseAppCompatActivity createPresenter() {
-        InvitationPresenter invitationPresenter = new InvitationPresenter();
+        InviteInfoPresenter invitationPresenter = new InviteInfoPresenter();
         new ArrayList<>();
         return invitationPresenter;
     }
