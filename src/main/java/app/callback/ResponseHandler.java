@@ -26,7 +26,7 @@ import app.chars.AppHelper;
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
  * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
- * list of the coupon sheet, 23 an image uploaded in the OTC order chat. Other kinds only check the response.
+ * list of the coupon sheet, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding. Other kinds only check the response.
  * As a socket listener, kind 18 hands the pushed option balances to the asset page's ListCallback.
  */
 public final class ResponseHandler extends JsonParseCallback implements SocketListener {
@@ -79,6 +79,16 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 ContractTrialVoucherResponse vouchers = (ContractTrialVoucherResponse) response;
                 if (AppHelper.checkResponse(vouchers, true)) {
                     ((CouponDialogFragment) target).couponAdapter.setNewData(vouchers.getList());
+                }
+                return;
+            }
+            case 26: {
+                // A close order of an option holding went through: the close dialog is told.
+                if (AppHelper.checkResponse((BaseResponse) response, true)) {
+                    io.bhex.app.trade.ui.OptionOrderHelper helper = (io.bhex.app.trade.ui.OptionOrderHelper) target;
+                    if (helper.callback != null) {
+                        helper.callback.onOrderPlaced(helper);
+                    }
                 }
                 return;
             }

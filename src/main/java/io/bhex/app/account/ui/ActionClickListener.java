@@ -35,8 +35,10 @@ import app.otc.presenter.OtcDetailPresenter;
 import app.otc.presenter.OtcOrderPresenter;
 import app.socket.MarketSubscriptions;
 import selectors.TokenSelectListener;
-import sheet.SheetDialog;
-import tabs.TabSelectCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import app.access.BottomSheetDialogAccess;
+import app.access.FlycoTabAccess;
 import app.support.UserManager;
 
 import io.bhex.app.account.presenter.RequestObserver;
@@ -346,7 +348,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16: {
                 final OptionTradeFragment optionTradeFragment = (OptionTradeFragment) target;
                 final FragmentManager s2 = optionTradeFragment.getParentFragmentManager();
-                final CoinPairBean coinPairBean2 = optionTradeFragment.coinPairBean;
+                final CoinPairBean coinPairBean2 = optionTradeFragment.currentPair;
                 ActionDismissListener actionDismissListener2 = new ActionDismissListener(3, this);
                 final CoinPairDialog coinPairDialog2 = new CoinPairDialog(0);
                 coinPairDialog2.marketType=0;
@@ -419,11 +421,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CommonTabLayout commonTabLayout = (CommonTabLayout) target;
                 // Tapping the tab that already matches d does nothing, and the callback fires only
                 // on a real change.
-                if (commonTabLayout.d != intValue) {
+                if (commonTabLayout.getCurrentTab() != intValue) {
                     commonTabLayout.setCurrentTab(intValue);
-                    final TabSelectCallback b0 = commonTabLayout.b0;
+                    final OnTabSelectListener b0 = FlycoTabAccess.listener(commonTabLayout);
                     if (b0 != null) {
-                        b0.onTabSelected(intValue);
+                        b0.onTabSelect(intValue);
                         break;
                     }
                     break;
@@ -435,11 +437,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // reaches the callback.
                 final int intValue2 = (int) v.getTag();
                 final SegmentTabLayout segmentTabLayout = (SegmentTabLayout) target;
-                if (segmentTabLayout.d != intValue2) {
+                if (segmentTabLayout.getCurrentTab() != intValue2) {
                     segmentTabLayout.setCurrentTab(intValue2);
-                    final TabSelectCallback p2 = segmentTabLayout.P;
+                    final OnTabSelectListener p2 = FlycoTabAccess.listener(segmentTabLayout);
                     if (p2 != null) {
-                        p2.onTabSelected(intValue2);
+                        p2.onTabSelect(intValue2);
                         break;
                     }
                     break;
@@ -449,18 +451,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24: {
                 // indexOfChild is -1 when the clicked view is not a child of d, and then nothing
                 // happens.
-                final int indexOfChild = ((SlidingTabLayout) target).d.indexOfChild(v);
-                if (indexOfChild != -1 && ((SlidingTabLayout) target).b.getCurrentItem() != indexOfChild) {
+                final int indexOfChild = FlycoTabAccess.tabsContainer((SlidingTabLayout) target).indexOfChild(v);
+                if (indexOfChild != -1 && FlycoTabAccess.viewPager((SlidingTabLayout) target).getCurrentItem() != indexOfChild) {
                     // P picks the two-argument setCurrentItem call with false.
-                    if (((SlidingTabLayout) target).P) {
-                        ((SlidingTabLayout) target).b.setCurrentItem(indexOfChild, false);
+                    if (FlycoTabAccess.snapOnTabClick((SlidingTabLayout) target)) {
+                        FlycoTabAccess.viewPager((SlidingTabLayout) target).setCurrentItem(indexOfChild, false);
                     }
                     else {
-                        ((SlidingTabLayout) target).b.setCurrentItem(indexOfChild);
+                        FlycoTabAccess.viewPager((SlidingTabLayout) target).setCurrentItem(indexOfChild);
                     }
-                    final TabSelectCallback s3 = ((SlidingTabLayout) target).S;
+                    final OnTabSelectListener s3 = FlycoTabAccess.listener((SlidingTabLayout) target);
                     if (s3 != null) {
-                        s3.onTabSelected(indexOfChild);
+                        s3.onTabSelect(indexOfChild);
                         break;
                     }
                     break;
@@ -481,22 +483,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 26: {
-                final SheetDialog sheetDialog = (SheetDialog) target;
+                final BottomSheetDialog sheetDialog = (BottomSheetDialog) target;
                 // Only a cancellable dialog that is currently showing reacts.
-                if (sheetDialog.cancelEnabled && sheetDialog.isShowing()) {
+                if (BottomSheetDialogAccess.cancelable(sheetDialog) && sheetDialog.isShowing()) {
                     // The theme attribute is read once and cached. touchOutsideResolved stops any
                     // further reads.
-                    if (!sheetDialog.touchOutsideResolved) {
+                    if (!BottomSheetDialogAccess.canceledOnTouchOutsideSet(sheetDialog)) {
                         // android.R.attr.windowCloseOnTouchOutside
                         final TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[] { 16843611 });
                         // If the theme does not define it, the default is true, so outside touches
                         // cancel.
-                        sheetDialog.touchOutsideCancels = obtainStyledAttributes.getBoolean(0, true);
+                        BottomSheetDialogAccess.setCanceledOnTouchOutside(sheetDialog, obtainStyledAttributes.getBoolean(0, true));
                         // The TypedArray is recycled as soon as the one value is read.
                         obtainStyledAttributes.recycle();
-                        sheetDialog.touchOutsideResolved = true;
+                        BottomSheetDialogAccess.setCanceledOnTouchOutsideSet(sheetDialog, true);
                     }
-                    if (sheetDialog.touchOutsideCancels) {
+                    if (BottomSheetDialogAccess.canceledOnTouchOutside(sheetDialog)) {
                         sheetDialog.cancel();
                     }
                     break;

@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.ie.exchange.R;
 
 import io.bhex.app.skin.view.SkinTabLayout;
-import io.bhex.app.trade.ui.LimitCloseClickListener;
-import io.bhex.app.trade.ui.MarketCloseClickListener;
+import io.bhex.app.trade.ui.PlaceOrderClickListener;
+import io.bhex.app.trade.ui.OrderAmountClickListener;
 import io.bhex.app.trade.ui.OptionOrderHelper;
 import io.bhex.app.trade.ui.OrderInputWatcher;
-import io.bhex.app.trade.ui.TickerCallback;
+import io.bhex.app.trade.ui.TickerUpdateCallback2;
 import io.bhex.app.trade.ui.ViewListPagerAdapter;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.sdk.data_manager.DataManager;
@@ -79,7 +79,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 					((TextView) helper.contentView.findViewById(R.id.order_buy_type)).setText(buyType);
 					((TextView) helper.contentView.findViewById(R.id.order_buy_type)).setTextColor(buyTypeColor);
 					((TextView) helper.contentView.findViewById(R.id.order_coin_name)).setText(order.symbolName);
-					helper.contentView.findViewById(R.id.order_close).setOnClickListener(new MultiActionClickListener(9, helper));
+					helper.contentView.findViewById(R.id.order_close).setOnClickListener(new ActionClickListener(9, helper));
 					ViewPager viewPager = (ViewPager) helper.contentView.findViewById(R.id.createOrderVp);
 					TabLayout tabLayout = (SkinTabLayout) helper.contentView.findViewById(R.id.tabText);
 					CoinPairBean coinPair = DataManager.getInstance().getCoinPair(order.symbolId);
@@ -94,13 +94,13 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 					} else {
 						// Ticker updates for this symbol are subscribed and delivered to the
 						// helper through TickerCallback.
-						MarketSubscriptions.subscribeTicker(coinPair.getExchangeId(), order.symbolId, new TickerCallback(helper));
+						MarketSubscriptions.fetchTickers(coinPair.getExchangeId(), order.symbolId, new TickerUpdateCallback2(helper));
 						DecimalInputFilter2 priceFilter = new DecimalInputFilter2(false);
 						DecimalInputFilter2 amountFilter = new DecimalInputFilter2(false);
 						// Amount digits come from the base precision and price digits from the
 						// quote precision, and each filter takes the matching count.
 						helper.amountDigits = AppUtils.getDigitCount(helper.coinPair.getBasePrecision());
-						priceFilter.decimalPlaces = helper.priceDigits = AppUtils.getDigitCount(helper.coinPair.getQuotePrecision());
+						priceFilter.decimalPlaces = helper.precision = AppUtils.getDigitCount(helper.coinPair.getQuotePrecision());
 						amountFilter.decimalPlaces = helper.amountDigits;
 						ArrayList<View> pageViews = new ArrayList<>();
 
@@ -128,9 +128,9 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 							AppUtils.initEditText((EditText) priceView);
 						}
 						helper.priceView.addTextChangedListener(new OrderInputWatcher(helper, 1));
-						helper.optionMoneyView = (TextView) limitView.findViewById(R.id.get_option_money);
+						helper.resultView = (TextView) limitView.findViewById(R.id.get_option_money);
 						((TextView) limitView.findViewById(R.id.btn_create_order)).setText(R.string.string_option_limited_close);
-						limitView.findViewById(R.id.btn_create_order).setOnClickListener(new LimitCloseClickListener(helper));
+						limitView.findViewById(R.id.btn_create_order).setOnClickListener(new PlaceOrderClickListener(helper));
 						pageViews.add(limitView);
 
 						// market price close page
@@ -151,7 +151,7 @@ public final class OptionHoldOrderDialogListener implements View.OnClickListener
 							AppUtils.initEditText((EditText) marketAmountView);
 						}
 						((TextView) marketView.findViewById(R.id.btn_create_order)).setText(R.string.string_option_market_close);
-						marketView.findViewById(R.id.btn_create_order).setOnClickListener(new MarketCloseClickListener(helper));
+						marketView.findViewById(R.id.btn_create_order).setOnClickListener(new OrderAmountClickListener(helper));
 						pageViews.add(marketView);
 
 						// Page order must match the tab titles set below: index 0 is limit and

@@ -25,7 +25,7 @@ public final class OptionOrderHelper {
 
     public FragmentActivity activity;
 
-    public View anchorView;
+    public View contentView;
 
     public Dialog dialog;
 
@@ -35,9 +35,9 @@ public final class OptionOrderHelper {
 
     public int sideIndex;
 
-    public TextView priceInput;
+    public TextView priceView;
 
-    public TextView amountInput;
+    public TextView limitAmountView;
 
     public TextView balanceView;
 
@@ -50,7 +50,7 @@ public final class OptionOrderHelper {
     /**
      * The shadow color follows night mode.
      */
-    public final void applyCardStyle(View view) {
+    public final void setupInputLayout(View view) {
         ShadowDrawable.applyShadow(view, DensityUtils.dp2px(2.0F), ContextCompat.getColor(activity, AppUtils.isNightMode() ? R.color.dark10_night : R.color.dark10), DensityUtils.dp2px(2.0F), 0, DensityUtils.dp2px(1.0F));
     }
 
@@ -70,8 +70,8 @@ public final class OptionOrderHelper {
     }
 
     public static void refreshResult(OptionOrderHelper helper) {
-        String priceValue = readNumber(helper.priceInput);
-        String amountValue = readNumber(helper.amountInput);
+        String priceValue = readNumber(helper.priceView);
+        String amountValue = readNumber(helper.limitAmountView);
         // Both inputs must be non-empty, otherwise the placeholder string is shown instead of a
         // total.
         if (TextUtils.isEmpty(amountValue) || TextUtils.isEmpty(priceValue)) {
@@ -99,4 +99,13 @@ public final class OptionOrderHelper {
         }
         return AppUtils.normalizeNumber(text);
     }
+
+    /** The amount field of the market close page. */
+    public TextView marketAmountView;
+
+    /** Digits allowed in amounts (from the pair's base precision). */
+    public int amountDigits;
+
+    /** Told once a close order of the holding went through. */
+    public io.bhex.app.account.ui.TradeDialog callback;
 }

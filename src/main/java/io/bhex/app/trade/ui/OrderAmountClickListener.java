@@ -26,7 +26,7 @@ public final class OrderAmountClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        String amount = OptionOrderHelper.readNumber(panel.amountInput);
+        String amount = OptionOrderHelper.readNumber(panel.marketAmountView);
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.show(panel.activity, panel.activity.getString(R.string.string_prompt_input_amount));
         } else if (Double.valueOf(amount) <= 0.0) {

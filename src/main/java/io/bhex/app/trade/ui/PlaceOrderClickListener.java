@@ -19,7 +19,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The value read from amountInput is the one checked against the minimum price precision
         // and sent first to placeOptionOrder.
-        String text = OptionOrderHelper.readNumber(owner.amountInput);
+        String text = OptionOrderHelper.readNumber(owner.priceView);
         if (TextUtils.isEmpty(text)) {
             ToastUtils.show(owner.activity, owner.activity.getString(R.string.string_prompt_input_price));
             return;
@@ -31,7 +31,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
             return;
         }
 
-        String number = OptionOrderHelper.readNumber(owner.priceInput);
+        String number = OptionOrderHelper.readNumber(owner.limitAmountView);
         if (TextUtils.isEmpty(number)) {
             ToastUtils.show(owner.activity, owner.activity.getString(R.string.string_prompt_input_amount));
             return;

@@ -30,7 +30,7 @@ public final class TickerUpdateCallback2 extends JsonParseCallback {
                 // Only an exact, case-sensitive id match is used, and with several matches the
                 // last one is shown. holdOrder must be non-null.
                 if (!TextUtils.isEmpty(sid) && sid.equals(owner.holdOrder.symbolId)) {
-                    owner.priceInput.setText(AppUtils.formatPrice(owner.precision, ticker.getC()));
+                    owner.priceView.setText(AppUtils.formatPrice(owner.precision, ticker.getC()));
                 }
             }
         }
