@@ -45,7 +45,7 @@ class AccountMenuClickAction(val activity: AccountActivity, val index: Int) : Li
 
             5 -> {
                 // Returns from run() entirely, so nothing else happens for this click.
-                if (NavigationUtils.isActionBlocked(activity)) return
+                if (NavigationUtils.isRestricted(activity)) return
                 // Unverified users go to verification instead of the withdraw dialog.
                 if (!NavigationUtils.isUserVerified(UserManager.getInstance().getUserInfo())) {
                     NavigationUtils.goVerify(activity, "")

@@ -1613,7 +1613,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
             R.id.withdrawBtn -> {
                 // A blocked withdraw stops here. An unverified user goes to verification instead
                 // of the method dialog.
-                if (NavigationUtils.checkWithdrawBlocked(getActivity())) return
+                if (NavigationUtils.isRestricted(getActivity())) return
                 if (!NavigationUtils.isVerified(UserManager.getInstance().getUserInfo())) {
                     NavigationUtils.goToVerify(getActivity(), "")
                     return
