@@ -89,7 +89,7 @@ public final class KycQuestionnairePresenter extends BaseAppCompatActivity {
                     optionIcons.add(iconView);
                     optionLabels.add(labelView);
                 }
-                activity.statusView.setVisibility(View.GONE);
+                activity.incomeWarningText.setVisibility(View.GONE);
                 activity.setInputsEnabled(true);
                 activity.updateSubmitState();
             }

@@ -226,7 +226,7 @@ public final class WithdrawCallback extends JsonParseCallback {
                         }
                     } else if (!withDrawVerifyBean.isNeedCheckIdCardNo()) {
                         withdrawCoinActivity2.showVerifyDialog(withdrawCoinActivity2.verifyKey, withDrawVerifyBean.getCodeOrderId());
-                    } else if (!withdrawCoinActivity2.idCardVerified) {
+                    } else if (!withdrawCoinActivity2.idCardMode) {
                         String requestId = withdrawCoinActivity2.verifyKey;
 
                         String codeOrderId = withDrawVerifyBean.getCodeOrderId();

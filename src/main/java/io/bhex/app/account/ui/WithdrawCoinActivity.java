@@ -857,4 +857,13 @@ public class WithdrawCoinActivity extends BaseActivity<WithdrawPresenter, Withdr
 
     // 60 s countdown of the verification code button (titleText), started once a code is sent.
     public final io.bhex.app.account.presenter.AccountInfoModel countDownTimer = new io.bhex.app.account.presenter.AccountInfoModel(10, this);
+
+    /** After a withdrawal went through, its verification ids and the typed ID-card number are dropped. */
+    public final void resetInputs() {
+        verifyKey = "";
+        verifyValue = "";
+        if (idCardInput != null) {
+            idCardInput.setInputString("");
+        }
+    }
 }
