@@ -1,13 +1,15 @@
 package app.beltetra;
 
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+
 /**
  * Holds one overlay value, fixed at construction.
  */
 public final class ThemeOverlayHolder {
 
-    public final HeldValue overlayHelper;
+    public final MessagingClientEvent overlayHelper;
 
-    public ThemeOverlayHolder(HeldValue overlay) {
+    public ThemeOverlayHolder(MessagingClientEvent overlay) {
         this.overlayHelper = overlay;
     }
 

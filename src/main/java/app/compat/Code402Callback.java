@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.dispatch.AvatarPickCallback;
+import app.access.MessagingAccess;
 
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
@@ -29,7 +30,7 @@ public final class Code402Callback implements Continuation {
         if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
             Intent intent = this.intent;
             boolean allowFallback = this.allowFallback;
-            task = AddressListHolder.create(context, intent, allowFallback)
+            task = MessagingAccess.create(context, intent, allowFallback)
                     .continueWith(Runnable::run, new AvatarPickCallback(5));
         }
         return task;

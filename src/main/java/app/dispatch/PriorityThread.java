@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.queue.NodeQueue;
-import app.queue.QueuedNode;
+import app.access.OkioAccess;
+import okio.AsyncTimeout;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -44,16 +44,16 @@ public final class PriorityThread extends Thread {
 	            case 1:
 	                while (true) {
 	                    try {
-	                        QueuedNode node;
-	                        ReentrantLock reentrantLock = QueuedNode.lock;
+	                        AsyncTimeout node;
+	                        ReentrantLock reentrantLock = OkioAccess.lock;
 	                        // The lock covers both the wait and clearing QueuedNode.head, so other
 	                        // lock holders never see head cleared while this thread still runs.
 	                        reentrantLock.lock();
 	                        try {
-	                            node = NodeQueue.awaitNext();
+	                            node = OkioAccess.awaitNext();
 	                            // 取到头节点表示队列已空，线程结束
-	                            if (node == QueuedNode.head) {
-	                                QueuedNode.head = null;
+	                            if (node == OkioAccess.getHead()) {
+	                                OkioAccess.setHead(null);
 	                                return;
 	                            }
 	                        } finally {
@@ -62,7 +62,7 @@ public final class PriorityThread extends Thread {
 	                        if (node != null) {
 	                            // Fired outside the lock, so a slow node does not block the others
 	                            // that take the lock.
-	                            node.fire();
+	                            OkioAccess.fire(node);
 	                        }
 	                    } catch (InterruptedException ignored) {
 	                    }

@@ -1,6 +1,11 @@
 package app.tasks;
 
-import app.dispatch2.ConfirmClickListener;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -9,23 +14,29 @@ import java.util.logging.Logger;
  * Holds an executor and four collaborators in public final fields. It adds no behaviour of its own
  * beyond declaring Dispatcher.
  */
-public final class ExecutorHolder implements Dispatcher {
+public final class ExecutorHolder implements Scheduler {
     /**
      * The logger is registered under ConfirmClickListener's class name, not this class's.
      */
-    public static final Logger LOG = Logger.getLogger(ConfirmClickListener.class.getName());
+    public static final Logger LOG = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
-    public final app.scheduler.AvatarPickCallback scheduler;
-    public final app.store.CoroutineIntrinsics store;
-    public final app.config.CoroutineIntrinsics config;
-    public final app.listener.InitParams listener;
+    public final com.google.android.datatransport.runtime.backends.BackendRegistry scheduler;
+    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler store;
+    public final com.google.android.datatransport.runtime.scheduling.persistence.EventStore config;
+    public final com.google.android.datatransport.runtime.synchronization.SynchronizationGuard listener;
 
-    public ExecutorHolder(Executor executor, app.scheduler.AvatarPickCallback scheduler, app.store.CoroutineIntrinsics store,
-            app.config.CoroutineIntrinsics config, app.listener.InitParams listener) {
+    public ExecutorHolder(Executor executor, com.google.android.datatransport.runtime.backends.BackendRegistry scheduler, com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler store,
+            com.google.android.datatransport.runtime.scheduling.persistence.EventStore config, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard listener) {
         this.executor = executor;
         this.scheduler = scheduler;
         this.store = store;
         this.config = config;
         this.listener = listener;
+    }
+
+    /** Schedules the event through the transport runtime's scheduler built from the held parts. */
+    @Override
+    public void schedule(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
+        new DefaultScheduler(executor, scheduler, store, config, listener).schedule(transportContext, event, callback);
     }
 }

@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.connectivity.ConnectivityProviderHolder;
-import support.ConfirmClickListener;
+import com.google.android.gms.common.internal.zzt;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
@@ -44,7 +44,7 @@ public final class ServiceBindingManager {
     public final void unbind(Context context, ServiceConnection serviceConnection) {
         // ConfirmClickListener connections are never put in the map, so they are unbound directly.
         // Errors from an already-unbound connection are ignored.
-        if (serviceConnection instanceof ConfirmClickListener) {
+        if (serviceConnection instanceof zzt) {
             try {
                 context.unbindService(serviceConnection);
                 return;
@@ -86,7 +86,7 @@ public final class ServiceBindingManager {
             }
         }
         boolean z = true;
-        if (!(serviceConnection instanceof ConfirmClickListener)) {
+        if (!(serviceConnection instanceof zzt)) {
             // Record the connection before binding, so an unbind racing with the bind can still
             // find it.
             ServiceConnection serviceConnection2 = (ServiceConnection) this.connectionMap.putIfAbsent(serviceConnection, serviceConnection);

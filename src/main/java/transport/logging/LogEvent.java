@@ -1,12 +1,13 @@
 package transport.logging;
 
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class LogEvent {
 
-  public final AvatarPickCallback transportContext;
+  public final TimeWindow transportContext;
 
   public final String transportName;
 
@@ -21,7 +22,7 @@ public final class LogEvent {
    * show here.
    */
   public LogEvent(
-          AvatarPickCallback transportContext,
+          TimeWindow transportContext,
           List events,
           LogEventWrapper logSource,
           String transportName) {

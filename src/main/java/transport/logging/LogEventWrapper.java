@@ -1,12 +1,14 @@
 package transport.logging;
 
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+
 /**
  * Wraps one EventPayload; the reference is fixed after construction.
  */
 public final class LogEventWrapper {
-  public final EventPayload payload;
+  public final StorageMetrics payload;
 
-  public LogEventWrapper(EventPayload payload) {
+  public LogEventWrapper(StorageMetrics payload) {
     this.payload = payload;
   }
 

@@ -1,9 +1,9 @@
 package app.coroutines.scheduler;
 
-import app.coroutines.BaseDispatcher;
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 
 /**
  * Adds nothing of its own; all behaviour comes from BaseDispatcher.
  */
-public final class DefaultDispatcher extends BaseDispatcher {
+public final class DefaultDispatcher extends SchedulerCoroutineDispatcher {
 }
