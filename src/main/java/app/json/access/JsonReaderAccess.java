@@ -3,6 +3,7 @@ package app.json.access;
 import com.google.gson.internal.JsonReaderInternalAccess;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonReaderPeek;
 
 import java.io.IOException;
 
@@ -22,21 +23,21 @@ public final class JsonReaderAccess extends JsonReaderInternalAccess {
       return;
     }
     // Turn a peeked name token into the matching string value token.
-    int p = reader.a;
+    int p = JsonReaderPeek.peeked(reader);
     if (p == 0) {
-      p = reader.c();
+      p = JsonReaderPeek.doPeek(reader);
     }
     
     if (p == 13) {
-      reader.a = 9;
+      JsonReaderPeek.setPeeked(reader, 9);
     } else if (p == 12) {
-      reader.a = 8;
+      JsonReaderPeek.setPeeked(reader, 8);
     } else if (p == 14) {
-      reader.a = 10;
+      JsonReaderPeek.setPeeked(reader, 10);
     } else {
       // Any other peeked token is not a name, so promotion is refused with the reader's location.
       throw new IllegalStateException(
-          "Expected a name but was " + reader.peek() + JsonReader.b(reader));
+          "Expected a name but was " + reader.peek() + JsonReaderPeek.locationString(reader));
     }
   }
 }
