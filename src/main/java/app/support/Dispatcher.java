@@ -60,6 +60,7 @@ import io.reactivex.Observer;
 import socket.SocketListener;
 import app.socket.MarketSubscriptions;
 
+import app.access.MaterialAccess;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.internal.ViewUtils;
@@ -434,9 +435,9 @@ public class Dispatcher
         // Insets are kept only when the bar fits system windows; otherwise null is stored. The bar
         // redraws and relays out only when the stored value changes.
         WindowInsetsCompat lastInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
-        if (!ObjectsCompat.equals(appBarLayout.g, lastInsets)) {
-            appBarLayout.g = lastInsets;
-            appBarLayout.setWillNotDraw(!((appBarLayout.r != null && appBarLayout.getTopInset() > 0)));
+        if (!ObjectsCompat.equals(MaterialAccess.lastInsets(appBarLayout), lastInsets)) {
+            MaterialAccess.setLastInsets(appBarLayout, lastInsets);
+            appBarLayout.setWillNotDraw(!((appBarLayout.getStatusBarForeground() != null && MaterialAccess.topInset(appBarLayout) > 0)));
             appBarLayout.requestLayout();
         }
         return insets;
@@ -486,31 +487,31 @@ public class Dispatcher
             final ViewUtils.RelativePadding padding) {
         final BottomAppBar bottomAppBar = (BottomAppBar) target;
         boolean paddingChanged = false;
-        if (bottomAppBar.f0) {
-            bottomAppBar.m0 = insets.getSystemWindowInsetBottom();
+        if (MaterialAccess.paddingBottomInsets(bottomAppBar)) {
+            MaterialAccess.setBottomInset(bottomAppBar, insets.getSystemWindowInsetBottom());
         }
         boolean leftInsetsChanged = false;
         boolean rightInsetsChanged = false;
-        if (bottomAppBar.g0) {
-            leftInsetsChanged = (bottomAppBar.o0 != insets.getSystemWindowInsetLeft());
-            bottomAppBar.o0 = insets.getSystemWindowInsetLeft();
+        if (MaterialAccess.paddingLeftInsets(bottomAppBar)) {
+            leftInsetsChanged = (MaterialAccess.leftInset(bottomAppBar) != insets.getSystemWindowInsetLeft());
+            MaterialAccess.setLeftInset(bottomAppBar, insets.getSystemWindowInsetLeft());
         }
-        if (bottomAppBar.h0) {
-            rightInsetsChanged = (bottomAppBar.n0 != insets.getSystemWindowInsetRight());
-            bottomAppBar.n0 = insets.getSystemWindowInsetRight();
+        if (MaterialAccess.paddingRightInsets(bottomAppBar)) {
+            rightInsetsChanged = (MaterialAccess.rightInset(bottomAppBar) != insets.getSystemWindowInsetRight());
+            MaterialAccess.setRightInset(bottomAppBar, insets.getSystemWindowInsetRight());
         }
         // Only left or right changes count here. A bottom change alone updates m0 and triggers
         // nothing.
         paddingChanged = (leftInsetsChanged || rightInsetsChanged);
         if (paddingChanged) {
-            if (bottomAppBar.b0 != null) {
-                bottomAppBar.b0.cancel();
+            if (MaterialAccess.modeAnimator(bottomAppBar) != null) {
+                MaterialAccess.modeAnimator(bottomAppBar).cancel();
             }
-            if (bottomAppBar.a0_3 != null) {
-                bottomAppBar.a0_3.cancel();
+            if (MaterialAccess.menuAnimator(bottomAppBar) != null) {
+                MaterialAccess.menuAnimator(bottomAppBar).cancel();
             }
-            bottomAppBar.I();
-            bottomAppBar.H();
+            MaterialAccess.setCutoutState(bottomAppBar);
+            MaterialAccess.setActionMenuViewPosition(bottomAppBar);
         }
         return insets;
     }
@@ -599,7 +600,7 @@ public class Dispatcher
     @Override
     public void apply(Typeface typeface) {
         com.google.android.material.internal.CollapsingTextHelper textHelper = (com.google.android.material.internal.CollapsingTextHelper) target;
-        if (textHelper.n(typeface)) {
+        if (MaterialAccess.setCollapsedTypeface(textHelper, typeface)) {
             textHelper.recalculate(false);
         }
     }

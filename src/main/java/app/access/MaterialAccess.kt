@@ -1,0 +1,79 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package app.access
+
+import android.animation.Animator
+import android.graphics.Typeface
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.internal.CollapsingTextHelper
+
+/**
+ * Material widgets' inner state, for the widget listeners copied into app.support.Dispatcher.
+ */
+object MaterialAccess {
+
+    /** The insets the bar last kept (null when it does not fit system windows). */
+    @JvmStatic
+    fun lastInsets(bar: AppBarLayout): WindowInsetsCompat? = bar.lastInsets
+
+    @JvmStatic
+    fun setLastInsets(bar: AppBarLayout, insets: WindowInsetsCompat?) {
+        bar.lastInsets = insets
+    }
+
+    /** The kept top inset, 0 without insets. */
+    @JvmStatic
+    fun topInset(bar: AppBarLayout): Int = bar.topInset
+
+    @JvmStatic
+    fun paddingBottomInsets(bar: BottomAppBar): Boolean = bar.paddingBottomSystemWindowInsets
+
+    @JvmStatic
+    fun paddingLeftInsets(bar: BottomAppBar): Boolean = bar.paddingLeftSystemWindowInsets
+
+    @JvmStatic
+    fun paddingRightInsets(bar: BottomAppBar): Boolean = bar.paddingRightSystemWindowInsets
+
+    @JvmStatic
+    fun setBottomInset(bar: BottomAppBar, inset: Int) {
+        bar.bottomInset = inset
+    }
+
+    @JvmStatic
+    fun leftInset(bar: BottomAppBar): Int = bar.leftInset
+
+    @JvmStatic
+    fun setLeftInset(bar: BottomAppBar, inset: Int) {
+        bar.leftInset = inset
+    }
+
+    @JvmStatic
+    fun rightInset(bar: BottomAppBar): Int = bar.rightInset
+
+    @JvmStatic
+    fun setRightInset(bar: BottomAppBar, inset: Int) {
+        bar.rightInset = inset
+    }
+
+    /** The running fab-mode animation, or null. */
+    @JvmStatic
+    fun modeAnimator(bar: BottomAppBar): Animator? = bar.modeAnimator
+
+    /** The running menu animation, or null. */
+    @JvmStatic
+    fun menuAnimator(bar: BottomAppBar): Animator? = bar.menuAnimator
+
+    /** Lays the fab cutout out again. */
+    @JvmStatic
+    fun setCutoutState(bar: BottomAppBar) = bar.setCutoutState()
+
+    /** Moves the action menu to where the fab mode puts it. */
+    @JvmStatic
+    fun setActionMenuViewPosition(bar: BottomAppBar) = bar.setActionMenuViewPosition()
+
+    /** Sets the collapsed typeface; true when it changed. */
+    @JvmStatic
+    fun setCollapsedTypeface(helper: CollapsingTextHelper, typeface: Typeface): Boolean =
+        helper.setCollapsedTypefaceInternal(typeface)
+}
