@@ -3,6 +3,9 @@ package market;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.CheckableGroup;
+
+import app.access.MaterialAccess;
 
 import app.dispatch3.DispatchListener;
 import app.ui.editoptional.EditOptionalAdapter;
@@ -37,24 +40,24 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Default mode: group state is updated first, then the chip's own listener is
                 // forwarded the same event.
                 final Chip target = (Chip)this.target;
-                final com.google.android.material.internal.e_2 checkedStateTracker = target.j;
+                final Object checkedStateTracker = MaterialAccess.chipInternalListener(target);
                 if (checkedStateTracker != null) {
                     final DispatchListener dispatchListener = (DispatchListener)checkedStateTracker;
-                    final com.google.android.material.internal.a_2 group = (com.google.android.material.internal.a_2)dispatchListener.target;
+                    final CheckableGroup group = (CheckableGroup)dispatchListener.target;
                     boolean changed;
                     if (isChecked) {
-                        changed = group.a(target);
+                        changed = MaterialAccess.groupCheck(group, target);
                     }
                     else {
-                        changed = group.e(target, group.e);
+                        changed = MaterialAccess.groupUncheck(group, target, group.isSelectionRequired());
                     }
                     // The group's follow-up call runs only when the add or remove step reports a
                     // change.
                     if (changed) {
-                        group.d();
+                        MaterialAccess.groupChanged(group);
                     }
                 }
-                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = target.i;
+                final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = MaterialAccess.chipListener(target);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                 }

@@ -6,6 +6,9 @@ import android.graphics.Typeface
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.chip.Chip
+import com.google.android.material.internal.CheckableGroup
+import android.widget.CompoundButton
 import com.google.android.material.internal.CollapsingTextHelper
 
 /**
@@ -76,4 +79,29 @@ object MaterialAccess {
     @JvmStatic
     fun setCollapsedTypeface(helper: CollapsingTextHelper, typeface: Typeface): Boolean =
         helper.setCollapsedTypefaceInternal(typeface)
+
+    /** The chip's internal checked-change listener (set by the chip group), or null. */
+    @JvmStatic
+    fun chipInternalListener(chip: Chip): Any? = chip.onCheckedChangeListenerInternal
+
+    /** The checked-change listener the app set on the chip, or null. */
+    @JvmStatic
+    fun chipListener(chip: Chip): CompoundButton.OnCheckedChangeListener? =
+        (chip as CompoundButton).mOnCheckedChangeListener
+
+    /** Marks the chip checked in the group; true when the group changed. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun groupCheck(group: CheckableGroup<*>, chip: Chip): Boolean =
+        (group as CheckableGroup<Chip>).checkInternal(chip)
+
+    /** Marks the chip unchecked in the group; true when the group changed. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun groupUncheck(group: CheckableGroup<*>, chip: Chip, selectionRequired: Boolean): Boolean =
+        (group as CheckableGroup<Chip>).uncheckInternal(chip, selectionRequired)
+
+    /** Tells the group's listener that the checked set changed. */
+    @JvmStatic
+    fun groupChanged(group: CheckableGroup<*>) = group.onCheckedStateChanged()
 }
