@@ -7,6 +7,19 @@ import android.graphics.RectF;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.animation.content.ContentGroups;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.PublicGreedyContent;
+import com.airbnb.lottie.animation.content.PublicPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,47 +30,47 @@ import java.util.ListIterator;
  * Repeats the contents that come before it in the content list, rendering them once per copy with
  * a per-copy transform and an opacity blended between the start and end values.
  */
-public final class Repeater implements l1.e_2, l1.n_2, l1.j_2, m1.a_2, l1.k_2 {
+public final class Repeater implements DrawingContent, PublicPathContent, PublicGreedyContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
     public final String name;
     public final LottieDrawable drawable;
-    public final r1.c layer;
+    public final BaseLayer layer;
     public final Matrix matrix = new Matrix();
     public final Path path = new Path();
-    public final m1.g_2 copies;
-    public final m1.g_2 offset;
-    public final m1.n_2 transform;
+    public final BaseKeyframeAnimation copies;
+    public final BaseKeyframeAnimation offset;
+    public final TransformKeyframeAnimation transform;
     public final boolean hidden;
-    public l1.d_2 contents;
+    public ContentGroup contents;
 
-    public Repeater(final LottieDrawable drawable, final r1.c layer, final q1.i_2 repeaterParams) {
+    public Repeater(final LottieDrawable drawable, final BaseLayer layer, final com.airbnb.lottie.model.content.Repeater repeaterParams) {
         this.drawable = drawable;
         this.layer = layer;
-        this.name = (String) repeaterParams.b;
-        this.hidden = repeaterParams.d;
-        copies = (m1.g_2) repeaterParams.c.a();
-        layer.e(copies);
+        this.name = (String) repeaterParams.getName();
+        this.hidden = repeaterParams.isHidden();
+        copies = (BaseKeyframeAnimation) repeaterParams.getCopies().createAnimation();
+        layer.addAnimation(copies);
         // Changes to the copy count or offset reach b(), which invalidates the drawable.
-        copies.a(this);
-        offset = (m1.g_2) ((p1.b) repeaterParams.e).a();
-        layer.e(offset);
-        offset.a(this);
-        transform = new m1.n_2((p1.d_2) repeaterParams.f);
-        transform.a(layer);
-        transform.b(this);
+        copies.addUpdateListener(this);
+        offset = (BaseKeyframeAnimation) (repeaterParams.getOffset()).createAnimation();
+        layer.addAnimation(offset);
+        offset.addUpdateListener(this);
+        transform = new TransformKeyframeAnimation((AnimatableTransform) repeaterParams.getTransform());
+        transform.addAnimationsToLayer(layer);
+        transform.addListener(this);
     }
 
     @Override
-    public void b() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
     @Override
-    public void d(final List contentsBefore, final List contentsAfter) {
-        contents.d(contentsBefore, contentsAfter);
+    public void setContents(final List contentsBefore, final List contentsAfter) {
+        contents.setContents(contentsBefore, contentsAfter);
     }
 
     @Override
-    public void e(final ListIterator contentIterator) {
+    public void absorbContent(final ListIterator contentIterator) {
         // The contents are built only once, because the first call removes them from the
         // iterator's list.
         if (contents != null) {
@@ -78,72 +91,72 @@ public final class Repeater implements l1.e_2, l1.n_2, l1.j_2, m1.a_2, l1.k_2 {
         }
         // The contents were collected backwards, so reversing them restores their original order.
         Collections.reverse(contents);
-        this.contents = new l1.d_2(drawable, layer, "Repeater", hidden, contents, null);
+        this.contents = ContentGroups.create(drawable, layer, "Repeater", hidden, contents, null);
     }
 
     @Override
-    public void f(final o1.e_2 keyPath, final int depth, final ArrayList accumulator, final o1.e_2 currentPartialKeyPath) {
-        v1.e_2.e(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    public void resolveKeyPath(final KeyPath keyPath, final int depth, final List accumulator, final KeyPath currentPartialKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
-    public void g(final Canvas canvas, final Matrix parentMatrix, final int parentAlpha) {
-        final float copies = (Float) this.copies.f();
-        final float offset = (Float) this.offset.f();
+    public void draw(final Canvas canvas, final Matrix parentMatrix, final int parentAlpha) {
+        final float copies = (Float) this.copies.getValue();
+        final float offset = (Float) this.offset.getValue();
         // Opacity values run from 0 to 100 and are scaled to 0 to 1.
-        final float startOpacity = (Float) transform.m.f() / 100f;
-        final float endOpacity = (Float) transform.n.f() / 100f;
+        final float startOpacity = (Float) transform.getStartOpacity().getValue() / 100f;
+        final float endOpacity = (Float) transform.getEndOpacity().getValue() / 100f;
         // The float count is truncated, so 2.7 copies draws copies 1 and 0, and a count below 1
         // draws nothing. Copy 0 is drawn last, which puts it on top.
         for (int i = (int) copies - 1; i >= 0; --i) {
             matrix.set(parentMatrix);
             // The offset shifts every copy's transform step; with offset 1.5, copy 0 uses step
             // 1.5.
-            matrix.preConcat(transform.f(i + offset));
+            matrix.preConcat(transform.getMatrixForRepeater(i + offset));
 
             // Opacity is blended between start and end across the copies.
             final float blendAmount = i / copies;
             // The blend runs from 0 up to (n-1)/n; with 4 copies it is 0, 0.25, 0.5 and 0.75.
-            final int alpha = (int) (parentAlpha * v1.e_2.d(startOpacity, endOpacity, blendAmount));
-            contents.g(canvas, matrix, alpha);
+            final int alpha = (int) (parentAlpha * MiscUtils.lerp(startOpacity, endOpacity, blendAmount));
+            contents.draw(canvas, matrix, alpha);
         }
     }
 
     @Override
-    public void a(final RectF outBounds, final Matrix parentMatrix, final boolean applyParents) {
-        contents.a(outBounds, parentMatrix, applyParents);
+    public void getBounds(final RectF outBounds, final Matrix parentMatrix, final boolean applyParents) {
+        contents.getBounds(outBounds, parentMatrix, applyParents);
     }
 
     @Override
-    public void c(final Object property, final s3.c callback) {
+    public void addValueCallback(final Object property, final LottieValueCallback callback) {
         // When the transform accepts a property, it takes precedence over copies and offset.
-        if (transform.c(property, callback)) {
+        if (transform.applyValueCallback(property, callback)) {
             return;
         }
 
         if (property == LottieProperty.REPEATER_COPIES) {
-            copies.j(callback);
+            copies.setValueCallback(callback);
         } else if (property == LottieProperty.REPEATER_OFFSET) {
-            offset.j(callback);
+            offset.setValueCallback(callback);
         }
     }
 
     @Override
-    public String i() {
+    public String getName() {
         return name;
     }
 
     @Override
-    public Path h() {
+    public Path getPath() {
         // The path and matrix are fields reused on every call, so each call overwrites the path
         // returned by the previous one.
-        final Path contentPath = contents.h();
+        final Path contentPath = contents.getPath();
         path.reset();
 
-        final float copies = (Float) this.copies.f();
-        final float offset = (Float) this.offset.f();
+        final float copies = (Float) this.copies.getValue();
+        final float offset = (Float) this.offset.getValue();
         for (int i = (int) copies - 1; i >= 0; --i) {
-            matrix.set(transform.f(i + offset));
+            matrix.set(transform.getMatrixForRepeater(i + offset));
             path.addPath(contentPath, matrix);
         }
         return path;

@@ -1,6 +1,9 @@
 package app.lottie.content;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,47 +12,54 @@ import java.util.List;
  * Owns the start, end and offset animations and forwards their change notices to its registered
  * listeners.
  */
-public final class TrimPathContent implements l1.c, m1.a_2 {
-    public final ArrayList<m1.a_2> listeners = new ArrayList<>();
+public final class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
+    public final ArrayList<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+    public final String name;
     public final boolean hidden;
     public final ShapeTrimPath.Type type;
-    public final m1.g_2 start;
-    public final m1.g_2 end;
-    public final m1.g_2 offset;
+    public final BaseKeyframeAnimation start;
+    public final BaseKeyframeAnimation end;
+    public final BaseKeyframeAnimation offset;
 
-    public TrimPathContent(final r1.c layer, final q1.i_2 params) {
-        hidden = params.d;
-        type = (ShapeTrimPath.Type) params.b;
-        start = (m1.g_2) params.c.a();
-        end = (m1.g_2) ((p1.b) params.e).a();
-        offset = (m1.g_2) ((p1.b) params.f).a();
+    public TrimPathContent(final BaseLayer layer, final ShapeTrimPath params) {
+        name = params.getName();
+        hidden = params.isHidden();
+        type = (ShapeTrimPath.Type) params.getType();
+        start = (BaseKeyframeAnimation) params.getStart().createAnimation();
+        end = (BaseKeyframeAnimation) (params.getEnd()).createAnimation();
+        offset = (BaseKeyframeAnimation) (params.getOffset()).createAnimation();
 
-        layer.e(start);
-        layer.e(end);
-        layer.e(offset);
+        layer.addAnimation(start);
+        layer.addAnimation(end);
+        layer.addAnimation(offset);
 
-        start.a(this);
-        end.a(this);
-        offset.a(this);
+        start.addUpdateListener(this);
+        end.addUpdateListener(this);
+        offset.addUpdateListener(this);
     }
 
     @Override
-    public void b() {
+    public void onValueChanged() {
         // Each listener is notified once per registration, in the order it was added.
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).b();
+            listeners.get(i).onValueChanged();
         }
     }
 
     @Override
-    public void d(final List contentsBefore, final List contentsAfter) {
+    public void setContents(final List contentsBefore, final List contentsAfter) {
         // Do nothing
     }
 
     /**
      * There is no duplicate check, so a listener added twice is notified twice.
      */
-    public void addListener(final m1.a_2 listener) {
+    public void addListener(final BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 }

@@ -3,7 +3,13 @@ package app.lottie.content;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.PublicPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.List;
 
@@ -11,40 +17,42 @@ import java.util.List;
  * Builds the shape's path with even-odd fill and applies the simultaneous trim paths that precede
  * it.
  */
-public final class XorPathContent implements l1.n_2, m1.a_2 {
+public final class XorPathContent implements PublicPathContent, BaseKeyframeAnimation.AnimationListener {
     public final Path path = new Path();
-    public final e4.b pathGroup = new e4.b(1);
+    public final TrimPathGroup pathGroup = new TrimPathGroup();
+    public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
-    public final m1.l_2 shape;
+    public final ShapeKeyframeAnimation shape;
     /**
      * When true, the cached path is current; b() clears it so the next h() rebuilds the path.
      */
     public boolean dirty;
 
-    public XorPathContent(final LottieDrawable drawable, final r1.c layer, final q1.m_2 params) {
-        hidden = params.d;
+    public XorPathContent(final LottieDrawable drawable, final BaseLayer layer, final ShapePath params) {
+        name = params.getName();
+        hidden = params.isHidden();
         this.drawable = drawable;
-        shape = (m1.l_2) params.c.a();
-        layer.e(shape);
-        shape.a(this);
+        shape = (ShapeKeyframeAnimation) params.getShapePath().createAnimation();
+        layer.addAnimation(shape);
+        shape.addUpdateListener(this);
     }
 
     @Override
-    public void b() {
+    public void onValueChanged() {
         dirty = false;
         drawable.invalidateSelf();
     }
 
     @Override
-    public void d(final List contentsBefore, final List contentsAfter) {
+    public void setContents(final List contentsBefore, final List contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); ++i) {
-            final l1.c content = (l1.c) contentsBefore.get(i);
+            final Content content = (Content) contentsBefore.get(i);
             if (content instanceof TrimPathContent) {
                 TrimPathContent trimPath = (TrimPathContent) content;
                 // Only simultaneous trims are collected, and other trim types are ignored.
                 if (trimPath.type == ShapeTrimPath.Type.SIMULTANEOUSLY) {
-                    pathGroup.a.add(trimPath);
+                    pathGroup.contents.add(trimPath);
                     trimPath.addListener(this);
                 }
             }
@@ -52,7 +60,7 @@ public final class XorPathContent implements l1.n_2, m1.a_2 {
     }
 
     @Override
-    public Path h() {
+    public Path getPath() {
         if (dirty) {
             return path;
         }
@@ -62,11 +70,16 @@ public final class XorPathContent implements l1.n_2, m1.a_2 {
             dirty = true;
             return path;
         }
-        path.set((Path) shape.f());
+        path.set((Path) shape.getValue());
         // The fill type is set after copying the shape's path.
         path.setFillType(Path.FillType.EVEN_ODD);
-        pathGroup.g(path);
+        pathGroup.apply(path);
         dirty = true;
         return path;
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 }
