@@ -2,6 +2,8 @@ package progressindicator;
 
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
+import app.access.MaterialAccess;
+
 public final class IndicatorTask {
   public final BaseProgressIndicator indicator;
 
@@ -20,11 +22,11 @@ public final class IndicatorTask {
     switch (action) {
       case 0:
         indicator.setIndeterminate(false);
-        indicator.setProgressCompat(indicator.b, indicator.c);
+        indicator.setProgressCompat(MaterialAccess.storedProgress(indicator), MaterialAccess.storedProgressAnimated(indicator));
         break;
       default:
-        if (!indicator.g) {
-          indicator.setVisibility(indicator.h);
+        if (!MaterialAccess.indeterminateModeChangeRequested(indicator)) {
+          indicator.setVisibility(MaterialAccess.visibilityAfterHide(indicator));
         }
         break;
     }

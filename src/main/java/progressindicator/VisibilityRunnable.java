@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
+import app.access.MaterialAccess;
+
 /**
  * Action 0 makes the indicator visible. Any other action starts hiding the current drawable, and
  * the view is hidden only when no drawable is still visible.
@@ -23,7 +25,7 @@ public final class VisibilityRunnable implements Runnable {
     switch (action) {
       case 0:
 
-        if (indicator.e > 0) {
+        if (MaterialAccess.minHideDelay(indicator) > 0) {
           SystemClock.uptimeMillis();
         }
         indicator.setVisibility(View.VISIBLE);
@@ -31,7 +33,7 @@ public final class VisibilityRunnable implements Runnable {
 
       default:
 
-        ((AnimatedVisibilityDrawable) indicator.getCurrentDrawable()).changeVisibility(false, false, true);
+        ((android.graphics.drawable.Drawable) indicator.getCurrentDrawable()).setVisible(false, false);
         // Hides the view once neither drawable is visible any more.
         if ((indicator.getProgressDrawable() == null || !indicator.getProgressDrawable().isVisible())
             && (indicator.getIndeterminateDrawable() == null || !indicator.getIndeterminateDrawable().isVisible())) {

@@ -8,6 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.chip.Chip
 import com.google.android.material.internal.CheckableGroup
+import com.google.android.material.progressindicator.BaseProgressIndicator
 import android.widget.CompoundButton
 import com.google.android.material.internal.CollapsingTextHelper
 
@@ -104,4 +105,24 @@ object MaterialAccess {
     /** Tells the group's listener that the checked set changed. */
     @JvmStatic
     fun groupChanged(group: CheckableGroup<*>) = group.onCheckedStateChanged()
+
+    /** The progress kept while the indicator switches out of indeterminate mode. */
+    @JvmStatic
+    fun storedProgress(indicator: BaseProgressIndicator<*>): Int = indicator.storedProgress
+
+    @JvmStatic
+    fun storedProgressAnimated(indicator: BaseProgressIndicator<*>): Boolean = indicator.storedProgressAnimated
+
+    /** True while a switch of indeterminate mode waits for the hide animation. */
+    @JvmStatic
+    fun indeterminateModeChangeRequested(indicator: BaseProgressIndicator<*>): Boolean =
+        indicator.isIndeterminateModeChangeRequested
+
+    /** The visibility the indicator takes once hidden. */
+    @JvmStatic
+    fun visibilityAfterHide(indicator: BaseProgressIndicator<*>): Int = indicator.visibilityAfterHide
+
+    /** The least time (ms) the indicator stays shown. */
+    @JvmStatic
+    fun minHideDelay(indicator: BaseProgressIndicator<*>): Int = indicator.minHideDelay
 }
