@@ -7,6 +7,10 @@ import io.bhex.app.account.presenter.WithdrawPresenter2
 import io.bhex.app.account.ui.WithdrawCoinActivity
 import io.bhex.app.account.ui.WithdrawCoinV2Activity
 import io.bhex.app.utils.ActionCallback
+import io.bhex.app.trade.ui.MarginRiskManager
+import io.bhex.baselib.mvp.BaseCoreActivity
+import request.JsonParseCallback
+import socket.SocketListener
 
 /**
  * The button of the withdrawal risk notice: once the user has read it, the withdrawal address is
@@ -58,4 +62,28 @@ class RequestBuilder(
     /** Told to refresh after the dialog's confirm (DialogButtonClickListener modes 0 and 2). */
     @JvmField
     var refreshListener: Any? = null
+
+    /** Told the margin account's risk lines by requestAccount (MultiCallbackHandler kind 26). */
+    @JvmField
+    var accountCallback: SocketListener? = null
+
+    constructor(activity: BaseCoreActivity, accountCallback: SocketListener) :
+        this(activity, null, null, null, null, KIND_ACCOUNT) {
+        this.accountCallback = accountCallback
+    }
+
+    /**
+     * Asks for the margin account's risk lines (warn, append, withdraw and stop line); the reply
+     * reaches accountCallback's onMessage. A failed request leaves the screen's lines as they were.
+     */
+    fun requestAccount() {
+        MarginRiskManager.getInstance().loadRiskConfig(object : JsonParseCallback() {
+            override fun onSuccess(response: Any?) {
+                accountCallback?.onMessage(response)
+            }
+        })
+    }
 }
+
+/** The margin trade page's account request (PlanOrdersObserver type 3). */
+private const val KIND_ACCOUNT = 26

@@ -543,6 +543,18 @@ class MultiCallbackHandler(
     }
 
     override fun onMessage(response: Any?) {
+        if (kind == 26) {
+            // The margin risk lines asked for after the margin user info (PlanOrdersObserver type
+            // 3): the first entry colours the safety value and opens the safety tip.
+            val config = response as io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone?
+            val fragment = (target as io.bhex.app.trade.presenter.PlanOrdersObserver).presenter.j() as io.bhex.app.trade.ui.MarginTradeFragment?
+            if (fragment != null && config != null && app.chars.AppHelper.checkResponse(config, true) && !config.array.isNullOrEmpty()) {
+                fragment.riskConfig = com.alibaba.fastjson.util.TypeUtils.castToJavaBean(config.array[0],
+                    io.bhex.sdk.trade.margin.bean.MarginRiskConfigRespone.RiskConfig::class.java)
+                fragment.updateSafetyValue()
+            }
+            return
+        }
         val data: TickerListBean? = response as TickerListBean?
         val presenter = target as io.bhex.app.trade.presenter.PerpetualContractTradePresenter
         // Responses that arrive after the UI is gone or no longer alive are dropped.
