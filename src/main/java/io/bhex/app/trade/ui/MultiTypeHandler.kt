@@ -29,17 +29,14 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.bhex.app.utils.ActionCallback
-import decoder.BitmapDecoder
 import digest.DigestUpdater
 import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
-import display.BitmapDisplay
-import downloader.ContextDownloader
 import com.bumptech.glide.load.engine.EngineJob as JobFactory
 import org.greenrobot.eventbus.EventBus
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory as ExecutorDefaults
 import fab.FabSize
 import com.bumptech.glide.load.engine.executor.GlideExecutor
-import imageaware.ImageViewTarget
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import app.uri.UriListener
 
 import io.bhex.app.account.presenter.AssetBalanceCallback
@@ -86,9 +83,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-import keys.KeyGenerator
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener as LoadingListener
-import loader.LoaderEngine
 import com.bumptech.glide.util.LruCache
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache as LruDiskStore
 import market.MarketPresenter
@@ -476,286 +472,50 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
         if (backToRefreshFooter == null) return
         // Image loader set-up runs lazily, only on the first call that finds no configuration
         // installed.
-        if (com.nostra13.universalimageloader.core.d_2.n().b_3 == null) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             val application = CApplication.baseContext
-            val builder = com.nostra13.universalimageloader.core.f_2()
-            builder.b_3 = 0;
-            builder.c = 0;
-            builder.d = null
-            builder.e = null
-            builder.f = false
-            builder.g = false
-            builder.h = 3
-            builder.i = 3
-            builder.j = com.nostra13.universalimageloader.core.f_2.t
-            builder.k = 0
-            builder.l = 0L
-            builder.m = 0
-            builder.n = null
-            builder.o = null
-            builder.p = null
-            builder.q = null
-            builder.s = null
             val applicationContext = application.applicationContext
-            builder.a = applicationContext
-            val fileNameGenerator = KeyGenerator(20)
-            if (builder.o != null) {
-                Logs.log(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other")
-            }
-            builder.p = fileNameGenerator
+            val builder = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(applicationContext)
+            val fileNameGenerator = HashCodeFileNameGenerator()
+            builder.diskCacheFileNameGenerator(fileNameGenerator)
             val processingType = QueueProcessingType.FIFO
-            if (builder.d != null || builder.e != null) {
-                Logs.log(
-                    5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls."
-                )
-            }
-            builder.j = processingType
+            builder.tasksProcessingOrder(processingType)
             val memoryTier = getDeviceMemoryTier()
             if (memoryTier == 1) {
-                builder.d(1)
-                builder.c(2)
-                builder.b(30 * 1024 * 1024)
-                builder.a(100)
-                builder.b_3 = 480;
-                builder.c = 320;
+                builder.threadPoolSize(1)
+                builder.threadPriority(2)
+                builder.diskCacheSize(30 * 1024 * 1024)
+                builder.diskCacheFileCount(100)
+                builder.memoryCacheExtraOptions(480, 320)
             } else if (memoryTier == 2) {
-                builder.d(3)
-                builder.c(3)
-                if (builder.n != null) {
-                    Logs.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-                }
-                builder.k = 2 * 1024 * 1024
-                builder.b(30 * 1024 * 1024)
-                builder.a(100)
+                builder.threadPoolSize(3)
+                builder.threadPriority(3)
+                builder.memoryCacheSize(2 * 1024 * 1024)
+                builder.diskCacheSize(30 * 1024 * 1024)
+                builder.diskCacheFileCount(100)
             } else if (memoryTier == 3) {
-                builder.d(5)
-                builder.c(5)
+                builder.threadPoolSize(5)
+                builder.threadPriority(5)
                 val maxMemory = Runtime.getRuntime().maxMemory();
                 val size = (maxMemory / 8).toInt();
                 // A heap limit under 8 bytes would make the size non-positive, and the set-up then
                 // throws instead of building a cache.
-                if (size <= 0) {
-                    throw IllegalArgumentException("memoryCacheSize must be a positive number");
-                } else {
-                    if (builder.n != null) {
-                        Logs.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-                    }
-                    builder.k = size;
-                }
+                builder.memoryCacheSize(size)
                 // 20% of the heap limit. For example, a 256 MiB maxMemory gives 53,687,091 bytes,
-                // and this value is what k holds when the tier-3 branch ends.
-                val memoryCacheSize = (20 / 100f * Runtime.getRuntime().maxMemory()).toInt()
-                if (builder.n != null) {
-                    Logs.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-                }
-                builder.k = memoryCacheSize
-                builder.b(50 * 1024 * 1024)
-                builder.a(150)
+                // and this value is the memory cache size when the tier-3 branch ends.
+                builder.memoryCacheSizePercentage(20)
+                builder.diskCacheSize(50 * 1024 * 1024)
+                builder.diskCacheFileCount(150)
             }
-            val imageLoader = com.nostra13.universalimageloader.core.d_2.n()
-            if (builder.d == null) {
-                builder.d = ExecutorDefaults.createExecutor(builder.h, builder.i, builder.j)
-            } else {
-                builder.f = true
-            }
-            if (builder.e == null) {
-                builder.e = ExecutorDefaults.createExecutor(builder.h, builder.i, builder.j)
-            } else {
-                builder.g = true
-            }
-            if (builder.o == null) {
-                if (builder.p == null) {
-                    builder.p = KeyGenerator(20)
-                }
-                val nameGenerator = builder.p
-                val maxCacheSize = builder.l
-                val maxFileCount = builder.m
-                val cacheDir = StorageDirs.getCacheDirectory(applicationContext, false)
-                var reserveCacheDir = File(cacheDir, "uil-images")
-                // If the "uil-images" subdirectory can't be created, the plain cache directory is
-                // used instead.
-                if (!reserveCacheDir.exists() && !reserveCacheDir.mkdir()) {
-                    reserveCacheDir = cacheDir
-                }
-                var diskStore: DiskStore? = null
-                // An LruDiskStore is only built when a size or file-count limit is positive. With
-                // both at zero, or when its constructor throws IOException, an UnlimitedDiskStore
-                // is used.
-                if (maxCacheSize > 0L || maxFileCount > 0) {
-                    val individualDir = StorageDirs.getCacheDirectory(applicationContext, true)
-                    val lruDir = File(individualDir, "uil-images")
-                    val lruCacheDir = if (!lruDir.exists() && !lruDir.mkdir()) individualDir else lruDir
-                    try {
-                        diskStore = LruDiskStore(lruCacheDir, reserveCacheDir, nameGenerator, maxCacheSize, maxFileCount)
-                    } catch (e: IOException) {
-                        Logs.e(e)
-                    }
-                }
-                if (diskStore == null) {
-                    val unlimitedDir = StorageDirs.getCacheDirectory(applicationContext, true)
-                    diskStore = UnlimitedDiskStore(unlimitedDir, reserveCacheDir, nameGenerator)
-                }
-                builder.o = diskStore
-            }
-            if (builder.n == null) {
-                // A k of 0 means no size was chosen. One eighth of the per-app memory class is
-                // used instead; for example, a class of 192 MB gives 25,165,824 bytes.
-                var cacheSize = builder.k
-                if (cacheSize == 0) {
-                    val activityManager =
-                        applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                    val memoryClass = activityManager.memoryClass
-                    // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP
-                    cacheSize = (if ((applicationContext.applicationInfo.flags and 0x100000) != 0)
-                        activityManager.largeMemoryClass else memoryClass) * 1048576 / 8
-                }
-                builder.n = LruMemoryStore(cacheSize)
-            }
-            if (builder.q == null) {
-                builder.q = ContextDownloader(applicationContext, 1)
-            }
-            if (builder.r == null) {
-                builder.r = BitmapDecoder(23)
-            }
-            if (builder.s == null) {
-                val defaultOptionsBuilder = com.nostra13.universalimageloader.core.b()
-                builder.s = com.nostra13.universalimageloader.core.c(defaultOptionsBuilder)
-            }
-            val configuration = com.nostra13.universalimageloader.core.g_2(builder)
             // Only the first configuration is installed. A second initialiser that gets here finds
-            // b_3 already set and just logs a warning.
-            synchronized(imageLoader) {
-                if (imageLoader.b_3 == null) {
-                    imageLoader.c_2 = LoaderEngine(configuration)
-                    imageLoader.b_3 = configuration
-                } else {
-                    Logs.log(
-                        5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first."
-                    )
-                }
-            }
-            ((com.nostra13.universalimageloader.core.d_2.n().c_2 as LoaderEngine).slowNetwork as AtomicBoolean).set(true)
+            // the loader already initialised and just logs a warning.
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(builder.build())
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().handleSlowNetwork(true)
         }
-        val imageAware = ImageViewTarget(1, false)
-        imageAware.viewRef = WeakReference(backToRefreshFooter);
-        val engine = com.nostra13.universalimageloader.core.d_2.n()
-        if (engine.b_3 == null) {
-            throw IllegalStateException("ImageLoader must be init with configuration before using");
-        }
-        val listener = engine.d as LoadingListener?
-        if (TextUtils.isEmpty(avatar)) {
-            val loaderEngine = engine.c_2 as LoaderEngine
-            val view = (imageAware.viewRef as WeakReference<*>).get() as View?
-            val viewKey = view?.hashCode() ?: imageAware.hashCode()
-            (loaderEngine.viewCacheKeys as MutableMap<Any?, Any?>).remove(viewKey)
-            imageAware.getWrappedView()
-            val placeholderRes = options.b;
-            if (placeholderRes != 0) {
-                val resources = (engine.b_3 as com.nostra13.universalimageloader.core.g_2).a
-                imageAware.setImageDrawable(resources.getDrawable(placeholderRes));
-            } else {
-                imageAware.setImageDrawable(null);
-            }
-            imageAware.getWrappedView()
-            return;
-        }
-        // The target size defaults to the screen size. A positive layout width or height wins
-        // first, then the ImageView's max size read through ImageViewTarget. MATCH_PARENT (-1) and
-        // WRAP_CONTENT (-2) are not positive, so they fall through.
-        val screenMetrics = (engine.b_3 as com.nostra13.universalimageloader.core.g_2).a.displayMetrics;
-        var width = screenMetrics.widthPixels;
-        var height = screenMetrics.heightPixels;
-        val viewRef = imageAware.viewRef as WeakReference<*>
-        var viewWidth = 0;
-        val widthView = viewRef.get() as View?
-        if (widthView != null) {
-            val cParams = widthView.layoutParams
-            if (cParams != null) {
-                viewWidth = cParams.width
-            }
-        }
-        if (viewWidth <= 0) {
-            val maxWidthView = viewRef.get() as ImageView?
-            if (maxWidthView != null) {
-                viewWidth = ImageViewTarget.getImageViewFieldValue(maxWidthView, "mMaxWidth")
-            }
-        }
-        if (viewWidth > 0) {
-            width = viewWidth
-        }
-        var viewHeight = 0
-        val heightView = viewRef.get() as View?
-        if (heightView != null) {
-            val cParams = heightView.layoutParams
-            if (cParams != null) {
-                viewHeight = cParams.height
-            }
-        }
-        if (viewHeight <= 0) {
-            val maxHeightView = viewRef.get() as ImageView?
-            if (maxHeightView != null) {
-                viewHeight = ImageViewTarget.getImageViewFieldValue(maxHeightView, "mMaxHeight")
-            }
-        }
-        if (viewHeight > 0) {
-            height = viewHeight
-        }
-        val layoutSize = com.nostra13.universalimageloader.core.assist.ImageSize(width, height)
-        // The memory key joins the uri and the target size. For example, "a.png" in a 120x80 view
-        // gives "a.png_120x80", so the same uri at another size is cached separately.
-        val memoryCacheKey = StringBuilder(avatar)
-            .append("_").append(width).append("x").append(height).toString()
-        val loaderEngine = engine.c_2 as LoaderEngine
-        val keyView = (imageAware.viewRef as WeakReference<*>).get() as View?
-        val viewKey = keyView?.hashCode() ?: imageAware.hashCode()
-        (loaderEngine.viewCacheKeys as MutableMap<Any?, Any?>).put(viewKey, memoryCacheKey)
-        imageAware.getWrappedView()
-        val bmp = (engine.b_3 as com.nostra13.universalimageloader.core.g_2).k.a(memoryCacheKey);
-        // A recycled bitmap can no longer be drawn, so it is treated as a cache miss.
-        if (bmp != null && !bmp.isRecycled) {
-            BitmapDisplay.display(bmp, imageAware);
-            imageAware.getWrappedView()
-        } else {
-            val placeholderRes = options.a;
-            if (placeholderRes != 0) {
-                val resources = (engine.b_3 as com.nostra13.universalimageloader.core.g_2).a
-                imageAware.setImageDrawable(resources.getDrawable(placeholderRes));
-            } else if (options.d) {
-                imageAware.setImageDrawable(null);
-            }
-            // All loads of the same uri share one ReentrantLock. The WeakHashMap lets an entry go
-            // once its uri string is no longer referenced elsewhere.
-            val uriLocks = (engine.c_2 as LoaderEngine).uriLocks as WeakHashMap<Any?, Any?>
-            var lock = uriLocks[avatar] as ReentrantLock?;
-            if (lock == null) {
-                lock = ReentrantLock()
-                uriLocks.put(avatar, lock);
-            }
-            val loadingInfo = androidx.appcompat.widget.x3_2()
-            loadingInfo.b = avatar;
-            loadingInfo.a = imageAware;
-            loadingInfo.d = layoutSize;
-            loadingInfo.e = options;
-            loadingInfo.f = listener;
-            loadingInfo.g = lock;
-            loadingInfo.c = memoryCacheKey;
-            val displayEngine = engine.c_2 as LoaderEngine
-            // Handler() binds to the current thread's Looper, so one is only created on the main
-            // thread. Off the main thread null is passed instead of failing on a thread with no
-            // Looper.
-            val handler = if (Looper.myLooper() == Looper.getMainLooper()) Handler() else null
-            val displayTask = com.nostra13.universalimageloader.core.i_2(
-                displayEngine,
-                loadingInfo,
-                handler,
-            );
-            val managerExecutor = engine.c_2 as LoaderEngine;
-            (managerExecutor.taskDistributor as ExecutorService).execute(
-                androidx.recyclerview.widget.c0_2(5, managerExecutor, displayTask)
-            );
-        }
+        // The view's drawn size is not read (checkActualViewSize false): a positive layout width or
+        // height wins, then the ImageView's max size, else the loader's default size.
+        val imageAware = ImageViewAware(backToRefreshFooter, false)
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatar, imageAware, options)
     }
 
     fun getAnalyticsData(): Bundle {
