@@ -106,7 +106,7 @@ import com.nostra13.universalimageloader.utils.L as Logs
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import textwrap.TextViewWrapper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewWrapper
 import java.util.concurrent.ThreadFactory
 import app.quote.KlinePresenter
 import app.quote.KlineView
@@ -303,7 +303,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
 
     constructor(view: TextView) {
         this.kind = 17;
-        this.payload = TextViewWrapper(view);
+        this.payload = TextViewWrapper(view, false);
     }
 
     constructor(onItemChosen: (String) -> Unit) {
@@ -785,9 +785,9 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
             return;
         }
 
-        val fragment = this.payload as TradeFilterFragment;
-        fragment.filterLabel.text = item;
-        fragment.onFilterSelected(index);
+        val fragment = this.payload as CoinTradeFragment;
+        fragment.placeOrderModeView!!.text = item;
+        fragment.setTriggerPriceVisible(index);
     }
 
     override fun onFailure(it: Exception) {
@@ -834,7 +834,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
     }
 
     override fun onShow2(dialog: AlertView) {
-        val frag = this.payload as TradeFilterFragment;
+        val frag = this.payload as CoinTradeFragment;
         val activity = frag.getActivity() as MainActivity
         // The overlay is kept in a static field on MainActivity and cleared again in onDismiss2.
         MainActivity.backHandler = AlertDismissListener(dialog, 1);
@@ -934,7 +934,7 @@ class MultiTypeHandler : ItemPickListener, AlertCallback, OnRefreshListener, Uri
     override fun onDismiss() {}
 
     override fun onDismiss2(dialog: AlertView) {
-        val frag = this.payload as TradeFilterFragment;
+        val frag = this.payload as CoinTradeFragment;
         val activity = frag.getActivity() as MainActivity
         MainActivity.backHandler = null;
     }
