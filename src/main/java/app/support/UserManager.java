@@ -217,4 +217,14 @@ public final class UserManager {
         clearUserInfo();
         needRelogin = true;
     }
+
+    /**
+     * True when the account's region allows only USDT to be deposited or withdrawn. The user info
+     * carries no region, so it stays false until a caller sets restrictedRegion.
+     */
+    public boolean restrictedRegion;
+
+    public boolean isRestrictedRegion() {
+        return restrictedRegion;
+    }
 }

@@ -63,7 +63,7 @@ class RechargeCoinsCallback(val sequence: Int, val presenter: RechargeCoinListPr
                         p.loaded = true
                         val coinsAwarded = ArrayList<QuoteTokensBean.TokenItem>()
                         allowTokens.forEach { token ->
-                            if (!UserManager.instance().isTwJurisdiction() || "USDT".equals(token.tokenName, ignoreCase = true)) {
+                            if (!UserManager.instance().isRestrictedRegion() || "USDT".equals(token.tokenName, ignoreCase = true)) {
                                 coinsAwarded.add(token)
                             }
                         }

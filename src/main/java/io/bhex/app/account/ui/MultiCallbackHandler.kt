@@ -258,7 +258,7 @@ class MultiCallbackHandler(
     override fun onTypeSelected(position: Int) {
         val activity = target as base.mvp.BaseListFragment<*, *>
         if (activity.adapter != null) {
-            activity.adapter.setNewData(ArrayList())
+            activity.adapter.setNewData(ArrayList<Any?>())
         }
         when (position) {
             0 -> (activity.presenter as io.bhex.app.account.presenter.TypedListPresenter).loadFirstType(false)
