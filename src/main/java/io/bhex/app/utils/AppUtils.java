@@ -2807,4 +2807,30 @@ public final class AppUtils {
             }
         }).show();
     }
+
+    /** The amount a step bar picks: amount times progress (0 to 1). */
+    public static double calcStepAmount(String amount, float progress) {
+        return big(amount).multiply(big(progress)).doubleValue();
+    }
+
+    /** value cut down to scale places, as plain text. */
+    public static String formatAmount(double value, int scale) {
+        return big(value).setScale(Math.max(scale, 0), RoundingMode.DOWN).toPlainString();
+    }
+
+    /** The asset page keeps no state that follows its visibility; nothing to update. */
+    public static void updateVisibleState() {
+    }
+
+    /** Bonus (finance) pages are built into the app; the server's functions flag decides the rest. */
+    public static boolean isBonusSupported(Context context) {
+        return true;
+    }
+
+    /** Set when the broker limits US mobile numbers to verified users. */
+    public static boolean usRestricted;
+
+    public static boolean isUsRestricted(Context context) {
+        return usRestricted;
+    }
 }
