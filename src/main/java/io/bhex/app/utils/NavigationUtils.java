@@ -807,4 +807,9 @@ public final class NavigationUtils {
     public static void retry(Context context, String action, String param) {
         start(context, io.bhex.app.account.ui.WithdrawalCoinListActivity.class);
     }
+
+    /** The report page of the site, shown in the web screen. */
+    public static void openReport(Context context) {
+        WebActivity.launch(context, context.getString(com.ie.exchange.R.string.string_report), app.config.ServerConfig.webUrl + "m/report");
+    }
 }
