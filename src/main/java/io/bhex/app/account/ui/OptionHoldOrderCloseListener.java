@@ -21,6 +21,6 @@ public final class OptionHoldOrderCloseListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// The bean captured at bind time is passed, so the dialog acts on the row that was
 		// clicked.
-		NavigationUtils.showCloseDialog(adapter.activity, bean, null);
+		new OptionHoldOrderDialogListener(adapter, bean).onClick(v);
 	}
 }

@@ -28,7 +28,7 @@ public final class RateItemClickListener implements View.OnClickListener {
         generalHelper.primary = selectedRate;
         // The rate is stored by enum name under "curRate" and committed before the activity
         // closes.
-        GeneralHelper.prefsEditor.putString("curRate", generalHelper.primary.name());
+        GeneralHelper.prefsEditor.putString("curRate", selectedRate.name());
         GeneralHelper.prefsEditor.commit();
         ratesListAdapter.activity.finish();
     }
