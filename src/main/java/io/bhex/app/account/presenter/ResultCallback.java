@@ -216,6 +216,22 @@ public final class ResultCallback extends JsonParseCallback {
                 }
                 return;
             }
+            case 3: {
+                // The transfer screen's account list: the picker shows the names and a pick is
+                // read back from accounts at the same index.
+                SubAccountListResponse accountsResponse = (SubAccountListResponse) response;
+                if (AppHelper.checkResponse(accountsResponse, true) && accountsResponse.getArray() != null) {
+                    io.bhex.app.account.ui.AssetTransferActivity activity = (io.bhex.app.account.ui.AssetTransferActivity) ((AssetOverviewPresenter) target).j();
+                    activity.accounts.clear();
+                    activity.accountChoices.clear();
+                    for (Object item : accountsResponse.getArray()) {
+                        SubAccountBean account = (SubAccountBean) item;
+                        activity.accounts.add(account);
+                        activity.accountChoices.add(account.getAccountName());
+                    }
+                }
+                return;
+            }
             default:
                 if (response instanceof BaseResponse) {
                     AppHelper.checkResponse((BaseResponse) response, true);

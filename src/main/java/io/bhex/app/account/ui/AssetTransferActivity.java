@@ -244,7 +244,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         ArrayList cancelChoices = new ArrayList();
         cancelChoices.add(selectedValue);
 
-        AlertView alertView = new AlertView(activity.getString(R.string.string_select_account), null, cancelChoices, activity.accountChoices, activity, AlertView$Style.ActionSheet, new androidx.appcompat.app.g_2(side, activity));
+        AlertView alertView = new AlertView(activity.getString(R.string.string_select_account), null, cancelChoices, activity.accountChoices, activity, AlertView$Style.ActionSheet, new AccountSideListener(side, activity));
         alertView.dismissCallback = new ImageDecoder(9);
         alertView.applyActionSheetLayout();
         alertView.show();
@@ -536,4 +536,7 @@ public class AssetTransferActivity extends BaseActivity<AssetOverviewPresenter, 
         }
     }
 
+
+    /** The sub-accounts behind accountChoices, index for index. */
+    public final ArrayList accounts = new ArrayList();
 }
