@@ -210,6 +210,22 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
 
     @Override
     public void onSubmitSuccess() {
+        // 12: the futures current-orders page confirmed a cancel (target its row listener, items
+        // the order): a regular order is revoked, a stop-profit/loss order cancelled.
+        if (kind == 12) {
+            io.bhex.app.account.presenter.OrderActionPresenter2 presenter = (io.bhex.app.account.presenter.OrderActionPresenter2)
+                    ((io.bhex.app.account.ui.EntrustOrderChildClickListener) target).fragment.presenter;
+            io.bhex.sdk.trade.futures.bean.FuturesOrderResponse order = (io.bhex.sdk.trade.futures.bean.FuturesOrderResponse) items;
+            if (io.bhex.app.utils.AppUtils.isRegularOrder(order)) {
+                app.api.FuturesApi.cancelOrder(String.valueOf(System.currentTimeMillis()), order.getOrderId(), order.getType(),
+                        presenter.projectId, new io.bhex.app.account.presenter.OrderActionCallback(presenter, 0));
+            } else {
+                app.api.FuturesApi.fetchStopProfitLoss(order.getSymbolId(), io.bhex.app.utils.AppUtils.isBuySide(order.getSide()) ? "1" : "0",
+                        io.bhex.app.utils.AppUtils.isStopProfitLoss(order.getPlanOrderType()) ? 1 : 2, presenter.projectId,
+                        new io.bhex.app.account.presenter.OrderActionCallback(presenter, 1));
+            }
+            return;
+        }
         if (kind == 18) {
             ((io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment) target).refreshOrderPanel();
         }

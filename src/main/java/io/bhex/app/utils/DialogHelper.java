@@ -383,4 +383,18 @@ public final class DialogHelper {
                 })
                 .show();
     }
+
+    /** Asks before an order is cancelled; sure tells the listener through onSubmitSuccess. */
+    public static AlertDialog showCancelOrderDialog(Context context, io.bhex.app.trade.ui.DialogListener listener) {
+        return takeNoteDialog(context, new ActionCallback() {
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel2() {
+                listener.onSubmitSuccess();
+            }
+        });
+    }
 }
