@@ -462,4 +462,10 @@ public final class ToastUtils {
     public static boolean isLoggedIn() {
         return StringUtils.isMarginOpened();
     }
+
+    /** The order lists' pair filter; a pick reaches callback as base and quote. */
+    public static void showFilterDialog(androidx.fragment.app.FragmentManager fragmentManager, java.util.List<String> items,
+                                        java.util.List<String> selected, io.bhex.app.utils.TwoStringCallback callback) {
+        io.bhex.app.utils.PairFilterDialog.newInstance(items, selected, callback).show(fragmentManager, "pairFilter");
+    }
 }

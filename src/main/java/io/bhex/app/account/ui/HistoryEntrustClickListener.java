@@ -29,7 +29,7 @@ public final class HistoryEntrustClickListener implements View.OnClickListener {
             }
             default: {
                 HistoryEntrustOrderFragment fragment = this.fragment;
-                AppUtils.showSymbolSelector(fragment.getContext(), fragment.getChildFragmentManager(), fragment.selectedSymbol, new OrderFilterCallback(8, fragment));
+                AppUtils.showOrderSideDialog(fragment.getContext(), fragment.getChildFragmentManager(), fragment.filterDirection, new OrderFilterCallback(8, fragment));
                 break;
             }
         }

@@ -352,4 +352,22 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
         filter.priceMode = "";
         EventBus.getDefault().post(filter);
     }
+
+    // The pair filter's choices ("BASE/QUOTE" of each spot pair) and the current pick.
+    public final ArrayList<String> filterItems = pairLabels();
+    public final ArrayList<String> selectedFilterItems = new ArrayList<>();
+
+    public static ArrayList<String> pairLabels() {
+        ArrayList<String> labels = new ArrayList<>();
+        java.util.List<io.bhex.sdk.quote.bean.CoinPairBean> pairs = io.bhex.sdk.data_manager.DataManager.getInstance().symbols;
+        if (pairs != null) {
+            for (io.bhex.sdk.quote.bean.CoinPairBean pair : pairs) {
+                String label = pair.getBaseTokenName() + "/" + pair.getQuoteTokenName();
+                if (!labels.contains(label)) {
+                    labels.add(label);
+                }
+            }
+        }
+        return labels;
+    }
 }
