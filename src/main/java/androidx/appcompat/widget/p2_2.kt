@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.appcompat.widget
 
 import android.text.Editable
@@ -72,20 +73,20 @@ class p2_2(
                 val host = target as SearchView
                 // Reads the current text of p rather than the callback's sequence, and stores it
                 // in V.
-                val text = host.p.text
-                host.V = text
+                val text = host.mSearchSrcTextView.text
+                host.mUserQuery = text
                 val empty = TextUtils.isEmpty(text)
-                host.x(!empty)
+                host.updateSubmitButton(!empty)
                 var visibility = 8
                 // w is shown and u hidden only when U is set, N is not, and the text is empty;
                 // otherwise w is hidden and u is left as it was.
-                if (host.U && !host.N && empty) {
-                    host.u.setVisibility(8)
+                if (host.mVoiceButtonEnabled && !host.mIconified && empty) {
+                    host.mGoButton.setVisibility(8)
                     visibility = 0
                 }
-                host.w.setVisibility(visibility)
-                host.t()
-                host.w()
+                host.mVoiceButton.setVisibility(visibility)
+                host.updateCloseButton()
+                host.updateSubmitArea()
                 sequence!!.toString()
             }
             1, 2 -> Unit
@@ -498,22 +499,22 @@ class p2_2(
         when (kind) {
             0 -> Unit
             1 -> {
-                val host = target as com.google.android.material.textfield.e_2
+                val host = target as com.google.android.material.textfield.ClearTextEndIconDelegate
                 // Runs only when no suffix text is set.
-                if (host.a.getSuffixText() == null) {
-                    host.e(com.google.android.material.textfield.e_2.d(host))
+                if (host.textInputLayout.getSuffixText() == null) {
+                    host.animateIcon(com.google.android.material.textfield.ClearTextAccess.shouldBeVisible(host))
                 }
             }
             2 -> {
                 val host = target as TextInputLayout
-                host.u(!host.H0)
-                if (host.l) {
+                host.updateLabelState(!host.restoringSavedState)
+                if (host.counterEnabled) {
                     // The !! throws on a null Editable; the two length updates run only when l or
                     // s is set.
-                    host.n(editable!!.length)
+                    host.updateCounter(editable!!.length)
                 }
-                if (host.s) {
-                    host.w(editable!!.length)
+                if (host.placeholderEnabled) {
+                    host.updatePlaceholderText(editable!!.length)
                 }
             }
             3, 4, 5, 6, 7, 8 -> Unit

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.appcompat.widget
 
 import android.graphics.Rect
@@ -9,7 +10,7 @@ import com.google.android.material.navigation.NavigationBarItemView
 import io.bhex.app.account.ui.AntiPhishingCodeActivity
 import io.bhex.app.main.ui.HomeFragment2
 import io.bhex.app.view.QuickEntryHorizontalScrollView
-import tooltip.PopupTooltip
+import com.google.android.material.tooltip.TooltipDrawable as PopupTooltip
 import app.di.DensityUtils
 
 /**
@@ -32,15 +33,15 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
         when (a) {
             0 -> {
                 val avatarArea = b_3 as SearchView
-                val anchorView = avatarArea.x
+                val anchorView = avatarArea.mDropDownAnchor
                 // A width of 1 or less skips sizing until the anchor has been laid out.
                 if (anchorView.getWidth() > 1) {
                     val searchAutoCompleteResources = avatarArea.getContext().getResources()
-                    val autoCompletePaddingLeft = avatarArea.r.getPaddingLeft()
+                    val autoCompletePaddingLeft = avatarArea.mSearchPlate.getPaddingLeft()
                     val popupPadding = Rect()
                     val isRtlLayout = ViewUtils.isLayoutRtl(avatarArea)
                     val iconOffset: Int
-                    if (avatarArea.M) {
+                    if (avatarArea.mIconifiedByDefault) {
                         iconOffset = (searchAutoCompleteResources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width)
                         + searchAutoCompleteResources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left))
                     } else {
@@ -48,7 +49,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
                     }
 
                     val cursorPadding = autoCompletePaddingLeft
-                    val popup = avatarArea.p
+                    val popup = avatarArea.mSearchSrcTextView
                     popup.getDropDownBackground().getPadding(popupPadding)
                     val dropDownWidth: Int
                     // In RTL the popup is shifted only by its background's left padding; the text
@@ -67,7 +68,7 @@ class s2(kind: Int, owner: Any?) : View.OnLayoutChangeListener {
             }
             1 -> {
                 val arrow = b_3 as NavigationBarItemView
-                val icon = arrow.k
+                val icon = arrow.icon
                 // The badge follows the icon's bounds only while the icon is visible and a badge
                 // exists.
                 if (icon.getVisibility() == View.VISIBLE) {
