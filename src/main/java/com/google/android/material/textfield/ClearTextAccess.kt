@@ -5,5 +5,5 @@ package com.google.android.material.textfield
 // androidx.appcompat.widget.p2_2 (kind 1, which nothing in the tree starts).
 object ClearTextAccess {
     @JvmStatic
-    fun shouldBeVisible(delegate: ClearTextEndIconDelegate): Boolean = delegate.shouldBeVisible()
+    fun shouldBeVisible(delegate: Any): Boolean = (delegate as ClearTextEndIconDelegate).shouldBeVisible()
 }
