@@ -104,6 +104,23 @@ public final class CallbackDispatcher implements OnItemSelectedListener, SocketL
                 }
                 return;
             }
+            case 20: {
+                // AssetCache's spot balance request: the reply is merged into the cache, kept as
+                // its spot response and handed to the asking callback, if any.
+                io.bhex.sdk.trade.bean.AssetListSocketResponse reply = (io.bhex.sdk.trade.bean.AssetListSocketResponse) t;
+                if (reply == null || reply.data == null) {
+                    return;
+                }
+                io.bhex.sdk.data_manager.AssetCache cache = (io.bhex.sdk.data_manager.AssetCache) target;
+                io.bhex.sdk.trade.bean.AssetListResponse spot = new io.bhex.sdk.trade.bean.AssetListResponse();
+                spot.setBalance(reply.data);
+                io.bhex.sdk.data_manager.AssetCache.mergeSpotBalances(cache, reply.data);
+                cache.spotAssets = spot;
+                if (items != null) {
+                    ((request.JsonParseCallback) items).onSuccess(spot);
+                }
+                return;
+            }
             case 21: {
                 // Margin order pushes: the orders of the shown symbol (every order when the
                 // symbol is empty) reach the callback as one open-order reply.

@@ -108,6 +108,23 @@ public final class MultiTypeHelper implements com.youth.banner.listener.OnBanner
                 }
                 return;
             }
+            case 20: {
+                // AssetCache's option balance request: the reply is merged into the cache, kept as
+                // its option response and handed to the asking callback, if any.
+                io.bhex.sdk.trade.bean.OptionAssetListSocketResponse reply = (io.bhex.sdk.trade.bean.OptionAssetListSocketResponse) t;
+                if (reply == null || reply.data == null) {
+                    return;
+                }
+                io.bhex.sdk.data_manager.AssetCache cache = (io.bhex.sdk.data_manager.AssetCache) secondary;
+                io.bhex.sdk.trade.bean.OptionAssetListResponse options = new io.bhex.sdk.trade.bean.OptionAssetListResponse();
+                options.array = reply.data;
+                io.bhex.sdk.data_manager.AssetCache.mergeOptionBalances(cache, reply.data);
+                cache.optionAssets = options;
+                if (primary != null) {
+                    ((request.JsonParseCallback) primary).onSuccess(options);
+                }
+                return;
+            }
             case 15: {
                 // The REST reply maps index tokens to prices; a push lists them.
                 bean.IndexPriceInfo info = null;
