@@ -717,4 +717,12 @@ class SocketHub : ProviderDelegate2, Callback {
 
     /** The web socket manager of a hub made from a url, as the heartbeat reads it. */
     fun getCallback(): Any? = callback
+
+    /** The event store of the work-initializer form (context slot). */
+    val eventStore: EventStore
+        get() = context as EventStore
+
+    /** The work scheduler of the work-initializer form (state slot). */
+    val scheduler: WorkScheduler
+        get() = state as WorkScheduler
 }
