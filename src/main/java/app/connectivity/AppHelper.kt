@@ -212,7 +212,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun formatFloat(value: Float, scale: Int): String {
+        fun formatFloatGrouped(value: Float, scale: Int): String {
             return try {
                 // Going through toString gives BigDecimal the float's short decimal form, for
                 // example "0.1" rather than the full binary expansion of 0.1f. NaN and Infinity
@@ -225,7 +225,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun maxFloatWithScale(scale: Int): Float {
+        fun getMaxFloatScaled(scale: Int): Float {
             return try {
                 // Float.MAX_VALUE has no fractional digits, so truncating cannot shrink it. 0.0f
                 // is returned only if the conversion throws.
@@ -326,7 +326,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun withPrefix(path: String?): String {
+        fun joinWithBase(path: String?): String {
             return StringUtils.concat(StringBuilder(), ServerConfig.otcUrl, path)
         }
 

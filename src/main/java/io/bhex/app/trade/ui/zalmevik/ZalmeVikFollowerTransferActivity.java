@@ -115,7 +115,7 @@ public class ZalmeVikFollowerTransferActivity extends BaseActivity<ZalmeVikFollo
             new TransferAvailableCallback(transferPresenter, 0));
         AppHelper.checkCanTransfer("USDT", ACCOUNT_TYPE.ASSET_COPY_TRADE_FOLLOWER.getType(), 0, 
             new TransferAvailableCallback(transferPresenter, 1));
-        AppHelper.request(new ResponseRouter(4, this));
+        AppHelper.fetchSubAccounts(new ResponseRouter(4, this));
     }
 
     @Override

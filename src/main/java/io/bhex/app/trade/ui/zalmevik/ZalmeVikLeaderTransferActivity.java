@@ -124,7 +124,7 @@ public class ZalmeVikLeaderTransferActivity extends BaseActivity<LeaderTransferP
             new LeaderTransferCallback(transferPresenter, 0));
         AppHelper.checkCanTransfer("USDT", ACCOUNT_TYPE.ASSET_WALLET.getType(), 0, 
             new LeaderTransferCallback(transferPresenter, 1));
-        AppHelper.request(new ResponseRouter(5, this));
+        AppHelper.fetchSubAccounts(new ResponseRouter(5, this));
     }
 
     @Override
