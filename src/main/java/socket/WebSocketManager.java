@@ -166,7 +166,7 @@ public final class WebSocketManager {
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
-                requestBuilder.header("nett", d_2.a(CApplication.instance));
+                requestBuilder.header("nett", d_2.getNetworkType(CApplication.instance));
                 String userId = "";
                 if (null != UserManager.getInstance().getUserInfo()) {
                     if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUserId())) {
@@ -223,9 +223,9 @@ public final class WebSocketManager {
                         param.cost = "";
                         param.error_code = String.valueOf(code);
                         param.error_message = msg;
-                        param.net = d_2.c_2;
+                        param.net = d_2.getNetworkType(CApplication.instance);
                         param.success = false;
-                        d_2.c(param);
+                        d_2.queueUpload(param);
                     }
                 }
             }

@@ -73,7 +73,7 @@ public final class LoginExpiryInterceptor implements ApiInterceptor {
                         // once.
                         if (System.currentTimeMillis() - this.lastLoginPromptTime > 1000) {
                             UserManager.getInstance().clearLoginInfo();
-                            CookieSession.getInstance().clear2(com.bumptech.glide.d_2.b);
+                            CookieSession.getInstance().clear2(com.bumptech.glide.d_2.application);
                             EventBus.getDefault().post(new LogoutEvent());
                             ActionDispatcher actionDispatcher = this.dispatcher;
                             String msg = baseResponse.getMsg();
