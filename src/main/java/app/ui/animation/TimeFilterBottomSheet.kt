@@ -59,6 +59,7 @@ class TimeFilterBottomSheet : BaseBottomSheetDialogFragment() {
 
     companion object {
 
+        @JvmStatic
         fun show(fm: FragmentManager, listener: ResultCallback) {
             val sheet = TimeFilterBottomSheet()
             val args = Bundle().apply {

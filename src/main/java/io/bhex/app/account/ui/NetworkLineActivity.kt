@@ -35,9 +35,11 @@ import java.util.concurrent.TimeUnit
 class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
 
     lateinit var recyclerView: RecyclerView
+    @JvmField
     var linesAdapter: LinesAdapter? = null
     var timer: Timer? = null
     var heartbeatTask: HeartbeatTask? = null
+    @JvmField
     var lines: ArrayList<CookieDomainSource>? = null
     lateinit var lineHandler: NetworkLineHandler
     lateinit var okHttpClient : OkHttpClient
@@ -46,16 +48,19 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
      * Keys are the domain plus "_api" or "_ws". A missing key shows a placeholder, an empty value
      * shows a timeout, and any other value is read as milliseconds.
      */
+    @JvmField
     val pingTimes = TreeMap<String, String>()
     /**
      * Keyed by the full WebSocket url, so each url has at most one socket. onPause cancels every
      * socket and empties the map.
      */
+    @JvmField
     val sockets = ConcurrentHashMap<String, WebSocket>()
     /**
      * Send time of the last ping for each url, written by sendPing just before the message goes
      * out.
      */
+    @JvmField
     val pingSendTimes = ConcurrentHashMap<String, Long>()
 
     override fun createPresenter(): BaseAppCompatActivity<*> {

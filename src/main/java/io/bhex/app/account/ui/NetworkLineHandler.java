@@ -24,11 +24,11 @@ public final class NetworkLineHandler extends Handler {
         NetworkLineActivity act = activity;
         switch (i) {
             case 0: {
-                act.lineAdapter.setNewData(act.lineList);
+                act.linesAdapter.setNewLines(act.lines);
                 break;
             }
             case 1: {
-                NetworkLineActivity.handleNetworkLine(act, (String) msg.obj);
+                NetworkLineActivity.sendPing(act, (String) msg.obj);
                 break;
             }
         }

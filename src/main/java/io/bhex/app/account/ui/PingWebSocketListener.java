@@ -31,16 +31,16 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
     @Override
     public final void onOpen(WebSocket webSocket, Response response) {
         // The socket stays in webSocketMap under lineKey until a close or a failure removes it.
-        activity.webSocketMap.put(lineKey, webSocket);
+        activity.sockets.put(lineKey, webSocket);
         long receivedTime = response.receivedResponseAtMillis();
 
         long sentRequestTime = response.sentRequestAtMillis();
         // This is the difference of the two response timestamps. For example, 1120 − 1000 stores
         // "120".
         long sendPingHttpDuration = receivedTime - sentRequestTime;
-        activity.latencyMap.put(lineName + "_ws", String.valueOf(sendPingHttpDuration));
-        activity.handler.sendEmptyMessage(0);
-        NetworkLineActivity.schedulePing(activity, lineKey);
+        activity.pingTimes.put(lineName + "_ws", String.valueOf(sendPingHttpDuration));
+        activity.lineHandler.sendEmptyMessage(0);
+        NetworkLineActivity.sendPing(activity, lineKey);
     }
 
     @Override
@@ -62,16 +62,16 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
             if (pingResponse != null) {
                 // A start time must already be stored for lineKey. The cast unboxes it, so a
                 // missing entry throws.
-                long startTime = (Long) activity.startTimeMap.get(lineKey);
+                long startTime = (Long) activity.pingSendTimes.get(lineKey);
                 long duration = endTime - startTime;
-                activity.latencyMap.put(lineName + "_ws", String.valueOf(duration));
-                activity.handler.sendEmptyMessage(0);
+                activity.pingTimes.put(lineName + "_ws", String.valueOf(duration));
+                activity.lineHandler.sendEmptyMessage(0);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = lineKey;
                 // Only a non-empty text with a non-null parse result queues message 1. Otherwise
                 // no further message for this line is queued from here.
-                activity.handler.sendMessageDelayed(message, 2000L);
+                activity.lineHandler.sendMessageDelayed(message, 2000L);
 
             }
         }
@@ -80,21 +80,21 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
     // Socket closed: mark the line as unavailable.
     @Override
     public final void onClosed(WebSocket webSocket, int code, String reason) {
-        activity.webSocketMap.remove(lineKey);
-        activity.latencyMap.put(lineName + "_ws", "--");
-        activity.handler.sendEmptyMessage(0);
+        activity.sockets.remove(lineKey);
+        activity.pingTimes.put(lineName + "_ws", "--");
+        activity.lineHandler.sendEmptyMessage(0);
     }
 
     // Connection failed: socket errors show "--", other errors clear the value.
     @Override
     public final void onFailure(WebSocket webSocket, Throwable exception, Response response) {
 
-        activity.webSocketMap.remove(lineKey);
+        activity.sockets.remove(lineKey);
         if (exception instanceof SocketException) {
-            activity.latencyMap.put(lineName + "_ws", "--");
+            activity.pingTimes.put(lineName + "_ws", "--");
         } else {
-            activity.latencyMap.put(lineName + "_ws", "");
+            activity.pingTimes.put(lineName + "_ws", "");
         }
-        activity.handler.sendEmptyMessage(0);
+        activity.lineHandler.sendEmptyMessage(0);
     }
 }
