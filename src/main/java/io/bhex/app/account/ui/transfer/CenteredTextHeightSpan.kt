@@ -63,4 +63,7 @@ class CenteredTextHeightSpan(
         fm.ascent = descent - desiredHeight
         fm.bottom = descent
     }
+
+    /** The form the Java screens use: glyph bounds measured on the spanned text itself. */
+    constructor(lineHeight: Int, text: String?, paint: Paint?) : this(lineHeight, text, paint, null)
 }
