@@ -53,6 +53,7 @@ fun mergeChainTypes(token: QuoteTokensBean.TokenItem): ArrayList<ChainType> {
 }
 
 /** The token's distinct networks, as distinctChainTypes(token) gives them. */
+@JvmName("distinctChainTypesOf")
 fun QuoteTokensBean.TokenItem.distinctChainTypes(): ArrayList<ChainType> = distinctChainTypes(this)
 
 fun distinctChainTypes(token: QuoteTokensBean.TokenItem): ArrayList<ChainType> {

@@ -29,6 +29,7 @@ import io.bhex.sdk.utils.bean.SiteMessageResponse
  */
 class SiteMessageListActivity : BaseActivity<ActivityGuardPresenter, SiteMessageView>(), SiteMessageView {
 
+    @JvmField
     var isRefreshing = false
     val adapter = SiteMessageAdapter { item -> openDetail(item) }
     lateinit var refreshLayout: SmartRefreshLayout

@@ -81,6 +81,7 @@ class WithdrawCoinV2Activity : BaseActivity<WithdrawPresenter2, AccountContractC
     var minWithdrawAmount: String = ""
     var maxSingleQuota: String = ""
     var overLimit = false
+    @JvmField
     var feeText: String? = null
     var maxAvailable: String = ""
     var maxView: TextView? = null

@@ -295,10 +295,6 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
         super.onDestroyView()
     }
 
-    /** Attached and not being torn down. */
-    val isAlive: Boolean
-        get() = isActive()
-
     /** The view and its pager exist. */
     val isViewReady: Boolean
         get() = view != null && ::viewPager.isInitialized

@@ -31,6 +31,7 @@ class InnerTransferRecordActivity :
      * ended and no page is requested.
      */
     var hasMore = false
+    @JvmField
     var loading = false
 
     companion object {

@@ -60,6 +60,7 @@ class FollowTradeOrderFragment : Fragment() {
      */
     val orderList = arrayListOf<FuturesOrderResponse>()
 
+    @JvmField
     var symbolId = ""
 
     var orderType = ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()
