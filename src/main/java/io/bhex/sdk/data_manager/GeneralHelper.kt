@@ -448,6 +448,7 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
     }
 
     //按id查找View，并以弱引用缓存
+    @JvmName("findCachedView")
     fun findView(id: Int): View {
         if ((primary as SparseArray<WeakReference<View>>).get(id) != null) {
             return (primary as SparseArray<WeakReference<View>>).get(id).get()!!
@@ -459,7 +460,17 @@ class GeneralHelper(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Inst
         return view
     }
 
+    @JvmName("findUntyped")
     fun find(id: Int): View = findView(id)
+
+    /** Java callers get findView and find typed as the field or argument the view goes to. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("findView")
+    fun <T : View> findViewAs(id: Int): T = findView(id) as T
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("find")
+    fun <T : View> findAs(id: Int): T = findView(id) as T
 
     //根据对应的语言设置配对链接
     fun localizeUrl(url: String): String {
