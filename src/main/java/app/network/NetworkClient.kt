@@ -34,6 +34,7 @@ import okhttp3.internal.connection.RealCall
 
 class NetworkClient {
 
+    @JvmField
     var okHttpClient: OkHttpClient
     var responseInterceptors: ResponseInterceptors
     var mainHandler: Handler

@@ -24,7 +24,9 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     var orderId: String = ""
+    @JvmField
     var startTime: Long = 0
+    @JvmField
     var endTime: Long =0
     /**
      * Holds the last loaded records, which are read only to build the cursor.

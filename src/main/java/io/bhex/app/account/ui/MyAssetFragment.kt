@@ -139,11 +139,13 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var marginRoundProfitContainer: View
     lateinit var marginHeaderView: View
     var marginAllPosition: MarginAllPositionResponse? = null
+    @JvmField
     var allAsset: AllAssetResponse? = null
     var basicFunctionsConfig: BasicFunctionsConfig? = null
     /**
      * Counts visibility changes; each show passes the new count to FetchLeaderTask.
      */
+    @JvmField
     var initCount = 0
     lateinit var futuresAssetLayout: LinearLayout
     lateinit var assetTotalText: TextView
@@ -165,6 +167,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     /**
      * Stays false until r0 applies the stored switch.
      */
+    @JvmField
     var assetVisible: Boolean = false
     lateinit var futuresUnrealizedValue: TextView
     lateinit var totalAssetLayout: LinearLayout
@@ -185,6 +188,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var marginTotalText: TextView
     lateinit var bbAdapter: AssetListAdapter2
     lateinit var marginTotalCurrency: TextView
+    @JvmField
     var futuresRecyclerView: RecyclerView? = null
     lateinit var marginDepositTotal: TextView
     lateinit var futuresAssetListAdapter: FuturesAssetListAdapter
@@ -194,8 +198,10 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var optionRecyclerView: RecyclerView
     var refreshFlag: Boolean = false
     lateinit var optionAdapter: OptionAssetAdapter
+    @JvmField
     var marginSafety: MarginSafetyResponse? = null
     lateinit var optionHoldRecyclerView: RecyclerView
+    @JvmField
     var marginRiskConfig: MarginRiskConfigRespone.RiskConfig? = null
     lateinit var optionHoldAdapter: OptionHoldOrdersAdapter
     lateinit var riskDashboard: DashboardView
@@ -204,8 +210,10 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     var bbList: ArrayList<Any> = ArrayList()
     var optionList: ArrayList<OptionAssetListResponse.OptionAssetBean> = ArrayList()
     var futuresAssetList: ArrayList<FuturesAssetListResponse.FuturesAssetBean>? = ArrayList()
+    @JvmField
     val futuresPositionList: ArrayList<io.bhex.sdk.trade.futures.bean.FuturesPositionOrder> = ArrayList()
     var emptyString: String = ""
+    @JvmField
     var optionHoldList: List<Any> = ArrayList()
     var stakingList: ArrayList<Any> = ArrayList()
     var marginList: ArrayList<io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse.DataBean>? = ArrayList()
@@ -216,6 +224,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     /**
      * Uses the codes from selectAssetTabByType; -1 means no page chosen yet.
      */
+    @JvmField
     var currentAssetType = -1
     var currentAccountKey: String? = ""
     var assetUnit: String? = ""

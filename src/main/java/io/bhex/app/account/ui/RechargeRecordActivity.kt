@@ -29,9 +29,11 @@ import java.util.TimeZone
 
 class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView22?>(),
     AccountView22, BaseQuickAdapter.RequestLoadMoreListener {
+    @JvmField
     val adapter = RechargeRecordAdapter()
 
     var isLoading = false
+    @JvmField
     var hasMore = true
     lateinit var emptyView:View
     lateinit var binding: d_2

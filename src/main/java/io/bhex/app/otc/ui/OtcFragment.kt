@@ -84,6 +84,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     @JvmField
     var verifyFlag = false
     var bindTradePwdFlag = false
+    @JvmField
     var paymentConfigs: List<PaymentConfigBean>? = null
     var pendingOrderTipsText: TextView? = null
     var pendingOrderTipsContainer: View? = null
@@ -93,6 +94,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     var hasNickName = false
     @JvmField
     var canTrade = false
+    @JvmField
     var rootView2: View? = null
     lateinit var orderRecycler: RecyclerView
     lateinit var adManageLine: View

@@ -69,12 +69,14 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
 
     @JvmField
     var orderInfo: OtcOrderInfoResponse? = null
+    @JvmField
     val cachedMap: HashMap<String, Any?> = HashMap()
 
     var payCountDownTimer: CountDownTimer? = null
     var appealCountDownTimer: CountDownTimer? = null
     var actionSheet: AlertView? = null
 
+    @JvmField
     var payNames: Array<String>? = null
     /**
      * Treated as the buyer until set otherwise, which selects the direct pay-confirmation path in

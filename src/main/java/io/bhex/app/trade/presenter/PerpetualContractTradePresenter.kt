@@ -215,6 +215,7 @@ class PerpetualContractTradePresenter : FragmentCallbacks() {
     var stopProfitLossList: MutableList<Any>? = mutableListOf()
     @JvmField
     var pollThread: DepthBookWorker? = null
+    @JvmField
     var streamThread: DepthUpdateThread? = null
     /**
      * Capacity 1, so it holds at most one element at a time.

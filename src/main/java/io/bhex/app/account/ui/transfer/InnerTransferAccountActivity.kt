@@ -43,6 +43,7 @@ class InnerTransferAccountActivity :
 
     var isEmailPhoneMode: Boolean = true
     var isSubmitting: Boolean = false
+    @JvmField
     val frequentReceivers = ArrayList<FrequentReceiver>()
 
     override fun createPresenter(): InnerTransferPresenter = InnerTransferPresenter()

@@ -37,6 +37,7 @@ class InnerTransferVerifyActivity : BaseActivity<AccountPresenterEmpty, AccountV
     var verifyMethod: InnerVerifyMethodBottomSheet.VerifyMethod = InnerVerifyMethodBottomSheet.VerifyMethod.GOOGLE
     var remainingSendTimes: Int = -1
     var resendTimer: AccountInfoModel? = null
+    @JvmField
     var finished = false
     var availableMethods: List<InnerVerifyMethodBottomSheet.VerifyMethod> = listOf(verifyMethod)
 
