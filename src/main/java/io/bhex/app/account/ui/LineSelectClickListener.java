@@ -20,7 +20,7 @@ public final class LineSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CookieDomainSource critical = line;
-        adapter.selectedLine = critical;
+        adapter.setSelectedSource(critical);
         BackupDomainManager backupDomainManager = BackupDomainManager.getInstance();
         ArrayList domains = backupDomainManager.getDomains();
         int index = backupDomainManager.domainIndex;

@@ -39,7 +39,6 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
     var linesAdapter: LinesAdapter? = null
     var timer: Timer? = null
     var heartbeatTask: HeartbeatTask? = null
-    @JvmField
     var lines: ArrayList<CookieDomainSource>? = null
     lateinit var lineHandler: NetworkLineHandler
     lateinit var okHttpClient : OkHttpClient
@@ -48,7 +47,6 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
      * Keys are the domain plus "_api" or "_ws". A missing key shows a placeholder, an empty value
      * shows a timeout, and any other value is read as milliseconds.
      */
-    @JvmField
     val pingTimes = TreeMap<String, String>()
     /**
      * Keyed by the full WebSocket url, so each url has at most one socket. onPause cancels every

@@ -24,7 +24,7 @@ public final class NetworkLineHandler extends Handler {
         NetworkLineActivity act = activity;
         switch (i) {
             case 0: {
-                act.linesAdapter.setNewLines(act.lines);
+                act.linesAdapter.setNewLines(act.getLines());
                 break;
             }
             case 1: {

@@ -38,7 +38,7 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
         // This is the difference of the two response timestamps. For example, 1120 − 1000 stores
         // "120".
         long sendPingHttpDuration = receivedTime - sentRequestTime;
-        activity.pingTimes.put(lineName + "_ws", String.valueOf(sendPingHttpDuration));
+        activity.getPingTimes().put(lineName + "_ws", String.valueOf(sendPingHttpDuration));
         activity.lineHandler.sendEmptyMessage(0);
         NetworkLineActivity.sendPing(activity, lineKey);
     }
@@ -64,7 +64,7 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
                 // missing entry throws.
                 long startTime = (Long) activity.pingSendTimes.get(lineKey);
                 long duration = endTime - startTime;
-                activity.pingTimes.put(lineName + "_ws", String.valueOf(duration));
+                activity.getPingTimes().put(lineName + "_ws", String.valueOf(duration));
                 activity.lineHandler.sendEmptyMessage(0);
                 Message message = new Message();
                 message.what = 1;
@@ -81,7 +81,7 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
     @Override
     public final void onClosed(WebSocket webSocket, int code, String reason) {
         activity.sockets.remove(lineKey);
-        activity.pingTimes.put(lineName + "_ws", "--");
+        activity.getPingTimes().put(lineName + "_ws", "--");
         activity.lineHandler.sendEmptyMessage(0);
     }
 
@@ -91,9 +91,9 @@ public final class PingWebSocketListener extends okhttp3.WebSocketListener {
 
         activity.sockets.remove(lineKey);
         if (exception instanceof SocketException) {
-            activity.pingTimes.put(lineName + "_ws", "--");
+            activity.getPingTimes().put(lineName + "_ws", "--");
         } else {
-            activity.pingTimes.put(lineName + "_ws", "");
+            activity.getPingTimes().put(lineName + "_ws", "");
         }
         activity.lineHandler.sendEmptyMessage(0);
     }
