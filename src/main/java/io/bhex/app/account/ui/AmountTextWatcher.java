@@ -63,7 +63,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     annotated.invoke();
                 }
                 WithdrawCoinV2Activity withdrawCoinV2Activity = (WithdrawCoinV2Activity) this.activity;
-                Handler handler = withdrawCoinV2Activity.handler;
+                Handler handler = withdrawCoinV2Activity.getMainHandler();
                 androidx.activity.b delayedRunnable = withdrawCoinV2Activity.delayedCheckRunnable;
                 // restart the delay on every change
                 handler.removeCallbacks(delayedRunnable);

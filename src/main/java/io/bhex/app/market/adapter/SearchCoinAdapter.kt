@@ -30,6 +30,7 @@ open class SearchCoinAdapter(mData: MutableList<CoinPairBean?>) : GlobalBaseQuic
 
     val selectedSymbolId = ""
 
+     @JvmField
      var keyword: String = ""
 
     /**

@@ -869,4 +869,10 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
     }
 
     //endregion
+
+    /** The activity that the OTC actions open their pages from. */
+    fun getHostActivity(): FragmentActivity? = activity
+
+    /** A string of this fragment's resources, for the OTC actions' toasts. */
+    fun getResString(id: Int): String = getString(id)
 }
