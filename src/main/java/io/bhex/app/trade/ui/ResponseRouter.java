@@ -787,8 +787,8 @@ public final class ResponseRouter extends request.JsonParseCallback {
                     Context listenerContext = positionListener.adapter.context;
                     ToastUtils.showToast(listenerContext, listenerContext.getString(R.string.string_create_order_success));
                     // The completion callback is optional; the success toast is shown either way.
-                    if (positionListener.adapter.completeCallback != null) {
-                        positionListener.adapter.completeCallback.onComplete();
+                    if (positionListener.adapter.listener != null) {
+                        positionListener.adapter.listener.onComplete();
                         return;
                     }
                     return;
