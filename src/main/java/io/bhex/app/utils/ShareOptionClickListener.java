@@ -31,23 +31,23 @@ public final class ShareOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 dialog.dismiss();
-                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.first, 0, (String) shareContent.second,
-                        (String) shareContent.third);
+                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.callback, 0, (String) shareContent.context,
+                        (String) shareContent.state);
                 return;
             case 1:
                 dialog.dismiss();
-                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.first, 1, (String) shareContent.second,
-                        (String) shareContent.third);
+                WechatShareHelper.INSTANCE.shareWebpage((String) shareContent.callback, 1, (String) shareContent.context,
+                        (String) shareContent.state);
                 return;
             case 2: {
                 dialog.dismiss();
-                String text = (String) shareContent.second + "  " + (String) shareContent.third;
-                AppUtils.copyText((FragmentActivity) shareContent.fourth, text, false, 0);
+                String text = (String) shareContent.context + "  " + (String) shareContent.state;
+                AppUtils.copyText((FragmentActivity) shareContent.registry, text, false, 0);
                 return;
             }
             default: {
                 dialog.dismiss();
-                String text = (String) shareContent.second + "  " + (String) shareContent.third;
+                String text = (String) shareContent.context + "  " + (String) shareContent.state;
                 if (!TextUtils.isEmpty(text)) {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
@@ -55,7 +55,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.setType("text/plain");
-                    Context context = (FragmentActivity) shareContent.fourth;
+                    Context context = (FragmentActivity) shareContent.registry;
                     context.startActivity(Intent.createChooser(intent,
                             context.getResources().getString(R.string.string_share)));
                 }
