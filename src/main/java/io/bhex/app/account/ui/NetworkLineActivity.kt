@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
 class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
 
     lateinit var recyclerView: RecyclerView
+    @JvmField
     var linesAdapter: LinesAdapter? = null
     var timer: Timer? = null
     var heartbeatTask: HeartbeatTask? = null
@@ -51,11 +52,13 @@ class NetworkLineActivity : BaseActivity<AccountTaskPresenter?, Any?>() {
      * Keyed by the full WebSocket url, so each url has at most one socket. onPause cancels every
      * socket and empties the map.
      */
+    @JvmField
     val sockets = ConcurrentHashMap<String, WebSocket>()
     /**
      * Send time of the last ping for each url, written by sendPing just before the message goes
      * out.
      */
+    @JvmField
     val pingSendTimes = ConcurrentHashMap<String, Long>()
 
     override fun createPresenter(): BaseAppCompatActivity<*> {
