@@ -468,4 +468,19 @@ public final class ToastUtils {
                                         java.util.List<String> selected, io.bhex.app.utils.TwoStringCallback callback) {
         io.bhex.app.utils.PairFilterDialog.newInstance(items, selected, callback).show(fragmentManager, "pairFilter");
     }
+
+    /**
+     * The current-orders page's pair filter (OrderActionClickListener): the same dialog as
+     * showFilterDialog over every spot pair, with symbolName ("BASE/QUOTE") marked; a pick reaches
+     * the listener as base and quote. Names HistoryEntrustOrderFragment.pairLabels (outside the build).
+     */
+    public static void showSymbolDialog(androidx.fragment.app.FragmentManager fragmentManager, String symbol, String symbolName,
+                                        io.bhex.app.trade.ui.PairFilterListener listener) {
+        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
+        if (symbolName != null && !symbolName.isEmpty()) {
+            selected.add(symbolName);
+        }
+        showFilterDialog(fragmentManager, io.bhex.app.account.ui.HistoryEntrustOrderFragment.pairLabels(), selected,
+                (base, quote) -> listener.onPairChanged(base, quote));
+    }
 }

@@ -397,4 +397,46 @@ public final class DialogHelper {
             }
         });
     }
+
+    /**
+     * Edits the trigger price of a take-profit / stop-loss order: the field starts from the
+     * order's trigger price and takes at most digits decimals; confirm
+     * (InputConfirmClickListener) checks it and sends the new price for the order helper holds.
+     */
+    public static AlertDialog showEditTriggerPriceDialog(androidx.fragment.app.FragmentActivity activity, String triggerPrice,
+                                                         int digits, String symbolId, app.image2.MultiTypeHelper helper) {
+        if (activity == null) {
+            return null;
+        }
+        EditText editText = new EditText(activity);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        app.clicks.DecimalInputFilter2 filter = new app.clicks.DecimalInputFilter2(true);
+        filter.decimalPlaces = digits;
+        editText.setFilters(new InputFilter[]{filter});
+        editText.setHint(R.string.string_input_trigger_price);
+        if (!TextUtils.isEmpty(triggerPrice)) {
+            editText.setText(triggerPrice);
+            editText.setSelection(editText.length());
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.string_trigger_price)
+                .setView(editText)
+                .setNegativeButton(R.string.string_cancel, null)
+                .setPositiveButton(R.string.string_sure, null)
+                .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+                new InputConfirmClickListener(editText, filter, activity, dialog, helper));
+        return dialog;
+    }
+
+    /**
+     * The futures current-orders page's trigger-price edit (EntrustOrderChildClickListener): the
+     * same dialog as showEditTriggerPriceDialog; the page's helper keeps the order as primary and
+     * the row listener as secondary, the dialog's confirm reads them as item1 and item2.
+     */
+    public static AlertDialog showModifyPriceDialog(androidx.fragment.app.FragmentActivity activity, String triggerPrice,
+                                                    int digits, String symbolId, app.util4.MultiTypeHelper helper) {
+        return showEditTriggerPriceDialog(activity, triggerPrice, digits, symbolId,
+                new app.image2.MultiTypeHelper(helper.kind, helper.primary, helper.secondary));
+    }
 }
