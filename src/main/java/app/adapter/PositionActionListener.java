@@ -197,7 +197,7 @@ public final class PositionActionListener implements View.OnClickListener {
                     NetworkClient.getInstance().enqueue(postParams, FuturesAssetListResponse.class, assetListCallback);
                 }
                 // Margin info is requested for both copy-trade and normal positions.
-                FuturesApi.fetchMarginInfo(futuresPositionOrder.getExchangeId(), futuresPositionOrder.getSymbolId(), new ResponseCallback(12, marginAdjustHelper, futuresPositionOrder));
+                FuturesApi.fetchCreateOrderConfig(futuresPositionOrder.getExchangeId(), futuresPositionOrder.getSymbolId(), new ResponseCallback(12, marginAdjustHelper, futuresPositionOrder));
             } catch (Exception unused) {
             }
         }

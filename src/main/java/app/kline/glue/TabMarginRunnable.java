@@ -26,7 +26,7 @@ public final class TabMarginRunnable implements Runnable {
 			if (i >= baseKlineActivity.tabLayout.getTabCount()) {
 				return;
 			}
-			com.google.android.material.tabs.TabLayout.Tab tab = baseKlineActivity.tabLayout.j(i);
+			com.google.android.material.tabs.TabLayout.Tab tab = baseKlineActivity.tabLayout.getTabAt(i);
 			// Tabs that are null, or whose g is null, are skipped.
 			if (tab != null && tab.view != null) {
 				View view = tab.view;

@@ -812,4 +812,9 @@ public final class NavigationUtils {
     public static void openReport(Context context) {
         WebActivity.launch(context, context.getString(com.ie.exchange.R.string.string_report), app.config.ServerConfig.webUrl + "m/report");
     }
+
+    /** Transfer into the option account. */
+    public static void goOptionTransfer(Context context, String tokenId) {
+        goTransfer(context, tokenId, -1, io.bhex.sdk.enums.ACCOUNT_TYPE.ASSET_OPTION.getType());
+    }
 }

@@ -252,7 +252,7 @@ public class ZalmeVikSharePosterActivity extends BaseActivity<TradeListPresenter
         AppHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
     }
 
-    @Override public final boolean isInitLoadingToast() { return true; }
+    @Override public final boolean isAccountPage() { return true; }
 
     // ==================== 内部方法 ====================
 
