@@ -83,7 +83,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final ArrayList<OrderBean> openOrders = new ArrayList<>();
     public OpenOrdersAdapter openOrdersAdapter;
 
-    public final List historyEntrustOrders = new ArrayList<>();
+    public final ArrayList historyEntrustOrders = new ArrayList<>();
     public HistoryMarginOrderFragment.HistoryEntrustAdapter historyEntrustAdapter;
     public LinearLayout marginMenuLayout;
     public DispatchListener moreMenu;
@@ -445,7 +445,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 break;
             case R.id.placeOrderModeRela: {
                 clearInputFocus(activeInput);
-                List orderStringList = new ArrayList();
+                ArrayList orderStringList = new ArrayList();
                 orderStringList.add(getString(R.string.string_ordinary_order));
                 // The trigger option is offered only when the pair allows plan orders. The
                 // preselected entry follows entrustMode (1 = trigger).
@@ -453,7 +453,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                     orderStringList.add(getString(R.string.string_trigger_order));
                 }
 
-                List selected = new ArrayList();
+                ArrayList selected = new ArrayList();
                 if (entrustMode == 1) {
                     selected.add(getString(R.string.string_trigger_order));
                 } else {
@@ -474,7 +474,7 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
      */
     public final void setTriggerPriceVisible(int mode) {
         entrustMode = mode;
-        setInputVisible(mode);
+        setBookMode(mode);
         if (mode == 0) {
             triggerPriceRela.setVisibility(View.GONE);
             normalOrderMode = true;
@@ -568,26 +568,26 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
                 if (this.amountEditView != null) {
                     this.amountEditView.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")");
                 }
-                updateBalance(quoteTokenId, quoteTokenName);
+                updateBalanceText(quoteTokenId, quoteTokenName);
                 updateMaxText(baseTokenName, false);
             } else {
                 if (this.amountEditView != null) {
                     this.amountEditView.setHintText(getString(R.string.string_amount_of_money) + "(" + quoteTokenName + ")");
                 }
-                updateBalance(quoteTokenId, quoteTokenName);
+                updateBalanceText(quoteTokenId, quoteTokenName);
                 updateMaxText(quoteTokenName, true);
             }
         } else if (this.marketMode) {
             if (this.amountEditView != null) {
                 this.amountEditView.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")");
             }
-            updateBalance(baseTokenId, baseTokenName);
+            updateBalanceText(baseTokenId, baseTokenName);
             updateMaxText(baseTokenName, false);
         } else {
             if (this.amountEditView != null) {
                 this.amountEditView.setHintText(getString(R.string.string_amount) + "(" + baseTokenName + ")");
             }
-            updateBalance(baseTokenId, baseTokenName);
+            updateBalanceText(baseTokenId, baseTokenName);
             updateMaxText(baseTokenName, false);
         }
     }
@@ -1096,5 +1096,10 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     @Override
     public final void showSymbols(List data) {
         refreshHistoryEntrustList(data);
+    }
+
+    /** Hides the soft keyboard of the given input before the order-mode sheet opens. */
+    public final void clearInputFocus(EditText input) {
+        AppUtils.hideKeyboard(input, getContext());
     }
 }

@@ -25,7 +25,7 @@ public final class TradeItemChildClickListener implements BaseQuickAdapter.OnIte
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.btn_setting) {
             // The active input is reset before the picker opens.
-            AppUtils.resetInput(fragment.activeInput, fragment.getContext());
+            AppUtils.hideKeyboard(fragment.activeInput, fragment.getContext());
 
             // A new picker is built on every tap and replaces the one held in quoteSubscriber.
             final AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity(), new DigitsChangeListener(fragment));
