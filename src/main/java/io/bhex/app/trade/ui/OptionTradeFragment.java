@@ -111,7 +111,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         this.indexInfo = indexInfo;
         if (null != currentPair && currentPair.baseTokenOption != null) {
             String index = indexInfo.getIndex();
-            String exercisePrice = AppUtils.formatWithScale(DataManager.getInstance().getIndexPrice(currentPair.getSymbolId() + quoteTokenId), index);
+            String exercisePrice = AppUtils.formatWithScale(DataManager.getInstance().getPrecision(currentPair.getSymbolId() + quoteTokenId), index);
             exercisePriceView.setText(AppUtils.formatDisplay(exercisePrice));
         }
     }
@@ -141,7 +141,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             // Without index info the exercise price text keeps its previous value.
             if (optionTradeFragment.indexInfo != null) {
                 String index = optionTradeFragment.indexInfo.getIndex();
-                String exercisePrice = AppUtils.formatWithScale(DataManager.getInstance().getIndexPrice(optionTradeFragment.currentPair.getSymbolId() + optionTradeFragment.quoteTokenId), index);
+                String exercisePrice = AppUtils.formatWithScale(DataManager.getInstance().getPrecision(optionTradeFragment.currentPair.getSymbolId() + optionTradeFragment.quoteTokenId), index);
                 optionTradeFragment.exercisePriceView.setText(AppUtils.formatDisplay(exercisePrice));
             }
         }
@@ -479,7 +479,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                 orderRequest.isLimitedPrice = marketMode;
                 orderRequest.price = price;
                 orderRequest.amount = amount;
-                OrderApi.createOrder(orderRequest, new OrderActionObserver(optionTradePresenter, 4));
+                OrderApi.placeOrder(orderRequest, new OrderActionObserver(optionTradePresenter, 4));
             } else {
                 // The tip shows createAmt times maxPayOff, formatted at pricePrecisionScale. For
                 // example, createAmt 3 and maxPayOff 100 give 300, followed by the quote token
@@ -570,7 +570,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                         cellAmt = 0;
                     }
                     String earnestMoney = String.valueOf(AppUtils.multiply(String.valueOf(cellAmt), currentPair.baseTokenOption.maxPayOff));
-                    earnestMoneyView.setText(AppUtils.formatCurrency(pricePrecisionScale, earnestMoney) + quoteTokenName);
+                    earnestMoneyView.setText(AppUtils.formatAmount(pricePrecisionScale, earnestMoney) + quoteTokenName);
                     String legalMoneyResult = RateManager.formatAmount(4, RateManager.convertAmount(quoteTokenId, earnestMoney));
                     earnestMoneyLegalView.setText("≈" + AppUtils.formatDisplay(legalMoneyResult));
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class RevokeOrderClickListener3 implements BaseQuickAdapter.OnItemC
             // The owner's presenter must be an OptionTradePresenter, or this cast throws.
             OptionTradePresenter presenter = (OptionTradePresenter) owner.presenter;
             // 撤单
-            OrderApi.revokeOrder(bean.getOrderId(), new OrderActionObserver(presenter, 0));
+            OrderApi.queryOrderDetail(bean.getOrderId(), new OrderActionObserver(presenter, 0));
         }
     }
 }

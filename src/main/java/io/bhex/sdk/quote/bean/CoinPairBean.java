@@ -292,6 +292,7 @@ public class CoinPairBean implements Serializable {
         public String maxPayOff;
         public String settlementDate;
         public String strikePrice;
+        public String underlyingId;
     }
 
     public static class LabelBean implements Serializable {
