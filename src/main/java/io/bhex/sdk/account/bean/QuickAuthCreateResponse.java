@@ -5,7 +5,7 @@ import io.bhex.baselib.network.response.BaseResponse;
 public class QuickAuthCreateResponse extends BaseResponse {
     private boolean needCheckPassword;
     private String requestId;
-    private String user;
+    private UserInfoBean user;
 
     public boolean isNeedCheckPassword() {
         return this.needCheckPassword;
@@ -15,7 +15,7 @@ public class QuickAuthCreateResponse extends BaseResponse {
         return this.requestId;
     }
 
-    public String getUser() {
+    public UserInfoBean getUser() {
         return this.user;
     }
 
@@ -27,7 +27,7 @@ public class QuickAuthCreateResponse extends BaseResponse {
         this.requestId = requestId;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserInfoBean user) {
         this.user = user;
     }
 }

@@ -74,7 +74,7 @@ public class ZalmeVikSquareFragment extends BaseMvpFragment<ZalmeVikProjectListP
     @Override
     public final void initViews2() {
         // Close
-        viewFinder.findView(R.id.ivClose).setOnClickListener(new ActionClickListener(2));
+        viewFinder.findView(R.id.ivClose).setOnClickListener(new AnalyticsClickListener(2));
 
         periodPill = (TextView) viewFinder.findView(R.id.btnPeriodPicker);
         returnPill = (TextView) viewFinder.findView(R.id.pillReturn);
