@@ -282,6 +282,11 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
      */
     @Override
     public void apply() {
+        // Both calculators' leverage fields end here after their suffix is rewritten.
+        if (target instanceof io.bhex.app.trade.ui.LiquidationCalculatorFragment) {
+            ((io.bhex.app.trade.ui.LiquidationCalculatorFragment) target).updateCalculateButton();
+            return;
+        }
         ((CalculatorProfitFragment) target).updateSubmitState();
     }
 }

@@ -45,7 +45,7 @@ public class FuturesHistoryEntrustOrderAdapter extends GlobalMultipleQuickAdapte
         if (showIsolatedLeverage && o != null && !o.isTrial() && helper.getItemViewType() != ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getTypeId() &&
                 TextUtils.isEmpty(o.getMarginType()) && ("BUY_OPEN".equals(o.getSide()) || "SELL_OPEN".equals(o.getSide()))) {
             String openAdjustLeverage = o.getNominalLeverage(), leverage = o.getLeverage();
-            TradeViewHelper.bindLeverageText(activity, helper, R.id.orderLeverage, "ISOLATED", openAdjustLeverage, leverage);
+            TradeViewHelper.bindMarginLeverage(activity, helper, R.id.orderLeverage, "ISOLATED", openAdjustLeverage, leverage);
         }
     }
 

@@ -40,8 +40,8 @@ public final class DepthUpdateThread extends Thread {
             if (owner.presenter.j() == null
                     || !((MvpFragment) (PerpetualTradeHost) owner.presenter.j()).isActive()
                     || !((PerpetualContractTradeV2Fragment) (PerpetualTradeHost) owner.presenter.j()).isDepthTabShown()) return;
-            if (owner.presenter.fragmentManager == null
-                    || owner.presenter.fragmentManager.F == null) return;
+            if (owner.presenter.host == null
+                    || owner.presenter.host.getView() == null) return;
             owner.presenter.startWorkers();
         }
     }

@@ -17,7 +17,7 @@ import app.network.NetworkClient;
 import app.network.ToastUtils;
 import app.alertview.AlertView;
 import io.bhex.app.account.presenter.MultiCallback;
-import io.bhex.app.account.ui.MultiCallbackHandler;
+import io.bhex.app.account.ui.ActionRouter;
 import io.bhex.app.account.ui.transfer.TransferTextWatcher;
 import io.bhex.app.trade.presenter.LiquidationPresenter;
 import io.bhex.app.trade.presenter.SwitchResultCallback;
@@ -128,7 +128,7 @@ implements View.OnClickListener, ActiveCheckable {
 
         // The leverage field gets both the suffix watcher and the shared watcher. The other three
         // inputs get only the shared one.
-        MultiCallbackHandler leverageCallback = new MultiCallbackHandler(29, this);
+        ActionRouter leverageCallback = new ActionRouter(29, this);
         SuffixWatcher suffixWatcher = new SuffixWatcher(unitSuffix, leverageInput, leverageCallback);
         leverageInput.addTextChangedListener(suffixWatcher);
 
