@@ -293,8 +293,8 @@ public final class AssetPresenter extends FragmentCallbacks {
         MyAssetFragment fragment = (MyAssetFragment) j();
         // The fragment holds this same list instance, so the next clear and refill here changes it
         // too.
-        fragment.optionAssetList = optionAssetList;
-        fragment.optionAssetAdapter.setNewData(optionAssetList);
+        fragment.optionList = optionAssetList;
+        fragment.optionAdapter.setNewData(optionAssetList);
     }
 
     /**
@@ -317,7 +317,7 @@ public final class AssetPresenter extends FragmentCallbacks {
         }
         MyAssetFragment fragment = (MyAssetFragment) j();
         fragment.optionHoldList = optionHoldList;
-        fragment.optionHoldAdapter.setNewData(optionHoldList);
+        fragment.optionHoldAdapter.setHoldOrders(optionHoldList);
     }
 
     /**
@@ -579,9 +579,9 @@ public final class AssetPresenter extends FragmentCallbacks {
                 filteredMarginList.add(bean);
             }
             MyAssetFragment fragment = (MyAssetFragment) j();
-            fragment.marginAssetList = filteredMarginList;
+            fragment.marginList = filteredMarginList;
             if (filteredMarginList != null) {
-                fragment.marginAssetAdapter.setNewData(filteredMarginList);
+                fragment.marginAdapter.setNewData(filteredMarginList);
             }
         }
     }
@@ -622,8 +622,8 @@ public final class AssetPresenter extends FragmentCallbacks {
             }
         }
         MyAssetFragment fragment = (MyAssetFragment) j();
-        fragment.spotAssetList = filteredSpotList;
-        fragment.spotAssetAdapter.setNewData(filteredSpotList);
+        fragment.bbList = filteredSpotList;
+        fragment.bbAdapter.setNewData(filteredSpotList);
     }
 
     public final void loadAssets() {
@@ -658,9 +658,9 @@ public final class AssetPresenter extends FragmentCallbacks {
             marginAssetList.clear();
             marginAssetMap.clear();
             MyAssetFragment fragment = (MyAssetFragment) j();
-            fragment.marginAssetList = marginAssetList;
+            fragment.marginList = marginAssetList;
             if (marginAssetList != null) {
-                fragment.marginAssetAdapter.setNewData(marginAssetList);
+                fragment.marginAdapter.setNewData(marginAssetList);
             }
         }
         else if (userInfoBean.isOpenMargin()) {
@@ -670,9 +670,9 @@ public final class AssetPresenter extends FragmentCallbacks {
             marginAssetList.clear();
             marginAssetMap.clear();
             MyAssetFragment fragment = (MyAssetFragment) j();
-            fragment.marginAssetList = marginAssetList;
+            fragment.marginList = marginAssetList;
             if (marginAssetList != null) {
-                fragment.marginAssetAdapter.setNewData(marginAssetList);
+                fragment.marginAdapter.setNewData(marginAssetList);
             }
         }
     }
@@ -685,14 +685,14 @@ public final class AssetPresenter extends FragmentCallbacks {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
-            fragment.showMarginSafe();
+            fragment.updateMarginRisk();
             return;
         }
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         if (userInfoBean == null || !StringUtils.isMarginSafetyEnabled()) {
             MyAssetFragment fragment = (MyAssetFragment) j();
             fragment.marginSafety = null;
-            fragment.showMarginSafe();
+            fragment.updateMarginRisk();
             return;
         }
         MarginApi.subscribeMarginSafety(new ViewDispatcher(28, this));

@@ -56,11 +56,11 @@ public final class AssetUpdateCallback extends JsonParseCallback
 			UserManager.getInstance().setUserInfo(userInfo);
 			MyAssetFragment fragment = (MyAssetFragment) target;
 			// The tab check runs only for tab type 99 with a built asset container.
-			if (fragment.isActive() && fragment.getView() != null && fragment.currentTabType == 99 && fragment.assetContainer != null)
+			if (fragment.isActive() && fragment.getView() != null && fragment.currentAssetType == 99 && fragment.walletViewPager != null)
 			{
 				// Records whether a CopyFollower entry is listed now.
 				boolean hasCopyFollower = false;
-				Iterator iterator = fragment.assetList.iterator();
+				Iterator iterator = fragment.overviewList.iterator();
 				while (iterator.hasNext())
 				{
 					if ("CopyFollower".equals(((AssetsOverviewBean) iterator.next()).getType()))
@@ -71,7 +71,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 				}
 
 				UserInfoBean currentUser = UserManager.getInstance().getUserInfo();
-				BasicFunctionsConfig config = fragment.functionsConfig;
+				BasicFunctionsConfig config = fragment.basicFunctionsConfig;
 				// The entry should show only when a config exists and is not futures, d_2.B()
 				// holds, and the user has openFuture set.
 				boolean showCopyFollower = config != null && !config.isFuture() && com.bumptech.glide.d_2.isLoggedIn()
@@ -79,7 +79,7 @@ public final class AssetUpdateCallback extends JsonParseCallback
 				// rebuild the tabs only when the copy-follower entry no longer matches the config
 				if (hasCopyFollower != showCopyFollower)
 				{
-					fragment.refreshAssetTabs();
+					fragment.loadAssetTabs();
 				}
 			}
 		}

@@ -20,7 +20,7 @@ public final class MarginRiskCallback extends JsonParseCallback {
         // A missing or empty array leaves the fragment's previous risk config in place.
         if(response == null || response.getArray() == null || response.getArray().size() < 1)return;
         // Only the first risk item is used, and any others are ignored.
-        MarginRiskConfigRespone.MarginRiskItem riskItem = (MarginRiskConfigRespone.MarginRiskItem) response.getArray().get(0);
+        MarginRiskConfigRespone.RiskConfig riskItem = (MarginRiskConfigRespone.RiskConfig) response.getArray().get(0);
         MyAssetFragment myAssetFragment = (MyAssetFragment) presenter.j();
         // The config is set before updateMarginRisk, so the update renders the new item.
         myAssetFragment.marginRiskConfig = riskItem;

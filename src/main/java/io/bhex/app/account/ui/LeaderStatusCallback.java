@@ -30,7 +30,7 @@ public final class LeaderStatusCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object data) {
         IsLeaderResponse response = (IsLeaderResponse) data;
-        if (expectedId == fragment.initCount && fragment.t() &&
+        if (expectedId == fragment.initCount && fragment.isAdded() &&
                 fragment.getView() != null &&
                 com.bumptech.glide.d_2.isLoggedIn() &&
                 TextUtils.equals(userId, UserManager.getInstance().getUserId()) &&
@@ -46,7 +46,7 @@ public final class LeaderStatusCallback extends JsonParseCallback {
                 TradeViewHelper.isLeader = leader;
                 if (fragment.currentAssetType == 99 &&
                         fragment.allAsset != null) {
-                    fragment.updateDistributionView();
+                    fragment.distributionDataUpdate();
                 }
             }
         }

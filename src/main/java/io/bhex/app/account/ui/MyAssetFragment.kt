@@ -126,6 +126,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var marginTodayProfitCurrency: TextView
     lateinit var marginHideOthersCheck: CheckBox
     lateinit var marginRoundProfitRate: TextView
+    @JvmField
     var walletViewPager: ViewPager? = null
     lateinit var marginRoundProfitTitle: TextView
     var tabAdapter: AssetPagerAdapter? = null
@@ -141,6 +142,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     var marginAllPosition: MarginAllPositionResponse? = null
     @JvmField
     var allAsset: AllAssetResponse? = null
+    @JvmField
     var basicFunctionsConfig: BasicFunctionsConfig? = null
     /**
      * Counts visibility changes; each show passes the new count to FetchLeaderTask.
@@ -206,8 +208,11 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     lateinit var optionHoldAdapter: OptionHoldOrdersAdapter
     lateinit var riskDashboard: DashboardView
     var totalAssetValue: String? = ""
+    @JvmField
     var overviewList: ArrayList<Any> = ArrayList()
-    var bbList: ArrayList<Any> = ArrayList()
+    @JvmField
+    var bbList: ArrayList<*> = ArrayList<Any>()
+    @JvmField
     var optionList: ArrayList<OptionAssetListResponse.OptionAssetBean> = ArrayList()
     var futuresAssetList: ArrayList<FuturesAssetListResponse.FuturesAssetBean>? = ArrayList()
     @JvmField
@@ -216,6 +221,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     @JvmField
     var optionHoldList: List<Any> = ArrayList()
     var stakingList: ArrayList<Any> = ArrayList()
+    @JvmField
     var marginList: ArrayList<io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse.DataBean>? = ArrayList()
     /**
      * This is a pager index, with 0 meaning the overview page.
@@ -227,6 +233,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
     @JvmField
     var currentAssetType = -1
     var currentAccountKey: String? = ""
+    @JvmField
     var assetUnit: String? = ""
     /**
      * 0 selects futures positions, 1 the futures asset list.
@@ -2244,5 +2251,22 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                 }
             }
         }
+
+        // The presenter hands in its list of hold-order beans here.
+        @Suppress("UNCHECKED_CAST")
+        fun setHoldOrders(list: List<*>?) {
+            setNewData(list as List<Any?>?)
+        }
+    }
+
+    /**
+     * The last futures-position signature the presenter drew; null until the first push, so that one always redraws.
+     */
+    @JvmField
+    var positionSignature: String? = null
+
+    // The presenter hands the staking and finance rows over under this name.
+    fun setEarnAssets(list: ArrayList<StakingAsset>) {
+        setStakingData(ArrayList<Any>(list))
     }
 }

@@ -14,7 +14,7 @@ public final class MyAssetLayoutRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                this.fragment.updateMarginProfit();
+                this.fragment.updateMarginOverview();
                 return;
             default:
                 this.fragment.futuresRecyclerView.requestLayout();

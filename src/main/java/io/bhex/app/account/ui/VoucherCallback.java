@@ -22,7 +22,7 @@ public final class VoucherCallback extends JsonParseCallback {
         if (!AppHelper.checkResponse((ContractTrialVoucherResponse.VoucherItem) entity, true))
             return;
         final CouponDialogFragment fragment = this.fragment;
-        ToastUtils.showToastWithContext(fragment.T(), fragment.Y().getString(R.string.string_success_get));
+        ToastUtils.showToastWithContext(fragment.getContext(), fragment.getResources().getString(R.string.string_success_get));
         // After a successful claim the voucher list is fetched again, and the reply is routed to
         // the fragment with code 15.
         VoucherApi.fetchVoucherList(-1, 1, 100, new ResponseHandler(15, fragment));
