@@ -190,4 +190,19 @@ public final class DispatchListener implements SocketListener, androidx.core.vie
         }
         return true;
     }
+
+    /** Shows the popup at the top of the window of the activity its content belongs to, unless it is showing. */
+    public final void show() {
+        PopupWindow window = (PopupWindow) popupWindow;
+        if (window == null || window.isShowing()) {
+            return;
+        }
+        Context context = window.getContentView().getContext();
+        while (!(context instanceof android.app.Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof android.app.Activity) {
+            window.showAtLocation(((android.app.Activity) context).getWindow().getDecorView(), android.view.Gravity.TOP, 0, 0);
+        }
+    }
 }

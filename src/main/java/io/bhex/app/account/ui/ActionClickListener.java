@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 final OtcBuyActivity otcBuyActivity = (OtcBuyActivity) target;
                 if (otcBuyActivity.orderInfo != null) {
-                    otcBuyActivity.setUnreadMsgVisible(false);
+                    otcBuyActivity.updateMessageIcon(false);
                     final OtcOrderInfoResponse orderInfo = otcBuyActivity.orderInfo;
                     final Intent intent = new Intent();
                     intent.putExtra("order", orderInfo);
@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 final OtcSellActivity otcSellActivity = (OtcSellActivity) target;
                 if (otcSellActivity.orderInfo != null) {
-                    otcSellActivity.setUnreadMsgVisible(false);
+                    otcSellActivity.setMessageRedDot(false);
                     final OtcOrderInfoResponse orderInfo = otcSellActivity.orderInfo;
                     final Intent intent = new Intent();
                     intent.putExtra("order", orderInfo);

@@ -539,7 +539,7 @@ open class PaymentDetailFormActivity: BaseActivity<PaymentTypePresenter, OtcPaym
         updateSubmitButtonState()
     }
 
-    private fun updateSubmitButtonState() {
+    fun updateSubmitButtonState() {
         // Returns early until views are bound, so calls that arrive before onCreate finishes
         // binding have no effect.
         if (!this::btnSure.isInitialized) return
