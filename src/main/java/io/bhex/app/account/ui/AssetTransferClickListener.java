@@ -39,7 +39,7 @@ public final class AssetTransferClickListener implements View.OnClickListener {
                 AlertView alertView = new AlertView(activity.getString(R.string.string_select_token),
                         new String[]{activity.tokenId},
                         (String[]) activity.tokenChoices.toArray(new String[activity.tokenChoices.size()]),
-                        activity, AlertView$Style.ActionSheet, new MultiCallbackHandler(0, activity));
+                        (android.content.Context) activity, AlertView$Style.ActionSheet, new MultiCallbackHandler(0, activity));
                 alertView.applyActionSheetLayout();
                 alertView.show();
                 break;
