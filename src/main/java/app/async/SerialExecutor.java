@@ -3,7 +3,7 @@ package app.async;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import executor.TaskRunnable;
+import app.dispatch.TaskRunnable;
 
 /**
  * Runs tasks one at a time, in submission order, on the shared thread pool.
@@ -26,7 +26,7 @@ public final class SerialExecutor implements Executor {
 
     @Override
     public final synchronized void execute(Runnable runnable) {
-        this.tasks.offer(new TaskRunnable(this, runnable, 2, false));
+        this.tasks.offer(new TaskRunnable(1, this, runnable));
 
         // A task starts here only when nothing is active. Otherwise it waits in the deque.
         if (this.active == null) {

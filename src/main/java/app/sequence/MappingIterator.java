@@ -5,12 +5,12 @@ import app.function.Callback;
 import java.util.Iterator;
 
 public final class MappingIterator implements Iterator {
-    public final kotlin.text.c sequence;
+    public final MappingSequence sequence;
     public final Iterator iterator;
 
-    public MappingIterator(kotlin.text.c source) {
+    public MappingIterator(MappingSequence source) {
         this.sequence = source;
-        this.iterator = new kotlin.text.b((kotlin.text.c) source.b);
+        this.iterator = new SequenceIterator((CoroutineIntrinsics) source.b);
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class TakeSequence implements CoroutineIntrinsics {
 
     @Override
     public final Iterator iterator() {
-        return new kotlin.collections.b(this);
+        return new TakeIterator(this);
     }
 }

@@ -155,4 +155,10 @@ public final class CrashReportHolder {
     public static void request(request.JsonParseCallback callback) {
         privacy.PrivacyApi.requestPrivacyState(callback);
     }
+    /** Requests the share poster config for the callback, which keeps what it receives. */
+    public static void enqueue(request.JsonParseCallback callback) {
+        io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = app.common.AppUtils.shareConfig;
+        app.network.NetworkClient.getInstance().enqueue(builder.build(), ShareConfigBean.class, callback);
+    }
 }

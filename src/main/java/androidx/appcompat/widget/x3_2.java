@@ -139,14 +139,14 @@ public final class x3_2 implements Provider {
                 // group 1 and compare against the sub kind. Other tags are left untouched.
                 if (tag.startsWith("kind_m_")) {
                     child.setOnClickListener(new KindClickListener(this, child, 0));
-                    if (tag.equals(activity.klineController.chartView.mainKind)) {
+                    if (tag.equals(activity.klineController.mainKind)) {
                         child.setSelected(true);
                     } else {
                         child.setSelected(false);
                     }
                 } else if (child.getTag().toString().startsWith("kind_s_")) {
                     child.setOnClickListener(new KindClickListener(this, child, 1));
-                    if (tag.equals(activity.klineController.chartView.subKind)) {
+                    if (tag.equals(activity.klineController.subKind)) {
                         child.setSelected(true);
                     } else {
                         child.setSelected(false);
