@@ -155,6 +155,7 @@ public final class CrashReportHolder {
     public static void request(request.JsonParseCallback callback) {
         privacy.PrivacyApi.requestPrivacyState(callback);
     }
+
     /** Requests the share poster config for the callback, which keeps what it receives. */
     public static void enqueue(request.JsonParseCallback callback) {
         io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();

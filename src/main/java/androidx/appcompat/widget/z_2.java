@@ -20,7 +20,7 @@ public final class z_2 {
     }
 
     public final InputFilter[] a(InputFilter[] filters) {
-        return ((com.bumptech.glide.e_2) b.payload).j(filters);
+        return ((androidx.emoji2.viewsintegration.EmojiTextViewHelper) b.payload).getFilters(filters);
     }
 
     /** Reads the emojiCompatEnabled attribute, defaulting to enabled. */
@@ -44,10 +44,10 @@ public final class z_2 {
     }
 
     public final void c(boolean enabled) {
-        ((com.bumptech.glide.e_2) b.payload).D(enabled);
+        ((androidx.emoji2.viewsintegration.EmojiTextViewHelper) b.payload).setAllCaps(enabled);
     }
 
     public final void d(boolean enabled) {
-        ((com.bumptech.glide.e_2) b.payload).G(enabled);
+        ((androidx.emoji2.viewsintegration.EmojiTextViewHelper) b.payload).setEnabled(enabled);
     }
 }

@@ -79,7 +79,7 @@ public class MediaPlayerSurfaceView extends SurfaceView implements MediaPlayer.O
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.playing = false;
-        ((KycLevelVideoActivity)((MultiCallbackHandler) this.videoPlayingListener).target).setPlayButtonVisible(true);
+        ((KycLevelVideoActivity)((MultiCallbackHandler) this.videoPlayingListener).getTarget()).setPlayButtonVisible(true);
     }
 
     @Override

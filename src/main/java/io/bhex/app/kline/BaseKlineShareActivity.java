@@ -43,7 +43,7 @@ import java.util.List;
  * Kline screen that turns a fresh screenshot into a share poster. It is also the
  * PermissionListener for request code 2, the code queryLatestScreenshot uses.
  */
-public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V extends ActiveCheckable> extends BaseKlineActivity<P, V> implements PermissionListener {
+public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity<?>, V extends ActiveCheckable> extends BaseKlineActivity<P, V> implements PermissionListener {
    // 截图文件路径中常见的关键字
    public static final String[] SCREENSHOT_KEYWORDS = {"screenshot", "screen_shot", "screen-shot", "screen shot", "screencapture",
          "screen_capture", "screen-capture", "screen capture", "screencap", "screen_cap", "screen-cap", "screen cap"};
@@ -187,7 +187,7 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
          if (config != null && !TextUtils.isEmpty(config.getOpenUrl())) {
             // The QR code encodes customUrl when it is set and openUrl otherwise. It is black on
             // white with the logo and sized dp2px(50).
-            Bitmap qrBitmap = QrCodeImage.createQrCode(TextUtils.isEmpty(customUrl) ? shareConfig.getOpenUrl() : customUrl,
+            Bitmap qrBitmap = QrCodeImage.generateQrCode(TextUtils.isEmpty(customUrl) ? shareConfig.getOpenUrl() : customUrl,
                   DensityUtils.dp2px(50.0F),
                   ContextCompat.getColor(this, R.color.color_black),
                   ContextCompat.getColor(this, R.color.color_white),
@@ -216,5 +216,11 @@ public abstract class BaseKlineShareActivity<P extends BaseAppCompatActivity, V 
          ToastUtils.saveBitmap(this, "share_" + System.currentTimeMillis(), screenshot);
          runOnUiThread(new TaskRunnable(11, this, screenshot));
       }
+   }
+
+   /** A change in the image store may be a new screenshot: look for it. */
+   @Override
+   public void onUriChanged(Uri uri) {
+      queryLatestScreenshot(uri);
    }
 }

@@ -439,7 +439,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         klineBundle.putString("exchangeId", exchangeId);
         klineBundle.putString("mergedigits", digitMerge);
         klineBundle.putSerializable("coinPair", coinPair);
-        klineController.I0(klineBundle);
+        klineController.setArguments(klineBundle);
         topTabs.add(new PagerItem(getString(R.string.string_depth), depthFragment));
         topTabs.add(new PagerItem(getString(R.string.string_kline), klineController));
         klineViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), topTabs, 0));
