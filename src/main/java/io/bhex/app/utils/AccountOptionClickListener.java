@@ -20,11 +20,11 @@ public final class AccountOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (option) {
             case 0:
-                selector.onOptionSelected(0);
+                selector.onItemSelected(0);
                 dialog.dismiss();
                 return;
             default:
-                selector.onOptionSelected(1);
+                selector.onItemSelected(1);
                 dialog.dismiss();
                 return;
         }

@@ -2833,4 +2833,13 @@ public final class AppUtils {
     public static boolean isUsRestricted(Context context) {
         return usRestricted;
     }
+
+    /** format filled with value, the value shown in colorRes (the OTC appeal countdown). */
+    public static void setHighlightText(TextView view, String format, String value, int colorRes, int padding) {
+        setColoredFormatText(view, format, value, colorRes, padding, padding);
+    }
+
+    public static void setHighlightTextWithPadding(TextView view, String format, String value, int colorRes, int start, int end) {
+        setColoredFormatText(view, format, value, colorRes, start, end);
+    }
 }

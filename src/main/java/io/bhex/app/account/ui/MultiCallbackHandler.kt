@@ -630,4 +630,11 @@ class MultiCallbackHandler(
     override fun onResult(to: String, value: String) {
         onDateRangeSelected(to, value)
     }
+
+    /** Kind 24: the proof image at this path is taken off the upload list, which is shown again. */
+    fun onDelete(path: String?) {
+        val activity = target as io.bhex.app.otc.ui.OtcUploadProofActivity
+        activity.imageList.remove(path)
+        activity.refreshImages(activity.imageList)
+    }
 }

@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainView2>
             return true;
         }
         MainPresenter mainPresenter = (MainPresenter) this.presenter;
-        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().c.f();
+        List fragments = ((BaseCoreActivity) mainPresenter.a).getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) != null && !((Fragment) fragments.get(i)).isHidden()) {
                 fragments.get(i);

@@ -19,7 +19,7 @@ public final class OtcAddChannelAppealClickListener implements BaseQuickAdapter.
         OtcAddReceiptChannelActivity activity = this.activity;
         // The popup is dismissed first, so it closes even when the row is null or the type is
         // unchanged.
-        activity.popupHelper.dismiss();
+        activity.popupHelper.dismissPopup();
 
         AppealTypeBean appealType = (AppealTypeBean) adapter.getData().get(position);
 
@@ -28,7 +28,7 @@ public final class OtcAddChannelAppealClickListener implements BaseQuickAdapter.
             // Picking the type that is already selected does nothing.
             if (activity.paymentType != paymentType) {
                 activity.applyReceiptChannel(paymentType, null);
-                activity.channelInput.setText(appealType.getAppealTheme());
+                activity.selectChannel.setText(appealType.getAppealTheme());
             }
         }
     }

@@ -98,10 +98,10 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
         }
     }
 
-    private lateinit var popupHelper: DispatchListener
+    lateinit var popupHelper: DispatchListener
     private lateinit var topBar: TopBar
     private lateinit var nameInput: EditText
-    private lateinit var selectChannel: EditText
+    lateinit var selectChannel: EditText
     private lateinit var selectBank: EditText
     private lateinit var bankCl: View
     private lateinit var bankNo: InputView
@@ -111,7 +111,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
     lateinit var qrcode: ImageView
     private lateinit var btnAddQrcode: TextView
     private lateinit var financePasswd: InputView
-    private var paymentType = 0
+    @JvmField var paymentType = 0
     private lateinit var channelContentView: View
     private lateinit var recyclerView: RecyclerView
     private lateinit var paymentsOptions: Array<String>
@@ -226,7 +226,7 @@ class OtcAddReceiptChannelActivity : BaseActivity<PaymentTypePresenter, OtcPayme
      * channel becomes paymentType and selects the layout. A channel outside paymentsOptions leaves
      * the channel text unchanged. A null appealBean means add mode.
      */
-    private fun applyReceiptChannel(channel: Int, appealBean: OtcPaymentChannelBean?) {
+    fun applyReceiptChannel(channel: Int, appealBean: OtcPaymentChannelBean?) {
         this.paymentType = channel
         switchPaymentLayout(channel)
         // This clears every input and sets qrcodeUrl to "". It must run before the receipt values

@@ -29,7 +29,7 @@ public final class OtcBuyCountDownTimer extends CountDownTimer {
             // The appeal button is enabled only here. onTick keeps it disabled while time remains.
             case 0:
                 a.appealButton.setEnabled(true);
-                a.afterAppealCountdown();
+                a.setAppealButtonWarning();
                 break;
             default:
                 ((TextView) a.viewFinder.find(R.id.tips_time)).setText(a.getString(R.string.string_otc_trade_canceled));

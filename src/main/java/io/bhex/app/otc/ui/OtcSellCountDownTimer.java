@@ -30,7 +30,7 @@ public final class OtcSellCountDownTimer extends CountDownTimer {
                 // The appeal button is enabled only here. onTick keeps it disabled while time
                 // remains.
                 a.appealButton.setEnabled(true);
-                a.afterAppealCountdown();
+                a.showAppealWarning();
                 break;
             default:
                 ((TextView) a.viewFinder.find(R.id.tips_time)).setText(a.getString(R.string.string_otc_trade_canceled));
