@@ -50,7 +50,7 @@ public final class SheetStateCallback extends BottomSheetCallback
                         break;
                     }
                     this.settled = true;
-                    ((CouponDialogFragment)this.owner).dismissDialog();
+                    ((CouponDialogFragment)this.owner).dismiss();
                     break;
                 }
                 break;

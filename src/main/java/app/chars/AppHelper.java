@@ -840,4 +840,11 @@ public abstract class AppHelper {
     }
 
     public abstract void handleTouch(TouchEvent event, float x, float y);
+
+    /** Set once the signed-in user's favourites list has come back from the server. */
+    public static boolean favoritesReceived;
+
+    public static void onFavoritesReceived() {
+        favoritesReceived = true;
+    }
 }
