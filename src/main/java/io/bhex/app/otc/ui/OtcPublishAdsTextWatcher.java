@@ -35,7 +35,7 @@ public final class OtcPublishAdsTextWatcher implements TextWatcher {
             default:
                 // After trimming, input made only of spaces arrives as an empty string.
                 String text = s.toString().trim();
-                a.updateFeeDisplay(a.getTradeFeeRate(), text);
+                a.updateFeeDisplay(a.tradeFeeRate, text);
                 break;
         }
     }
