@@ -160,6 +160,6 @@ public final class CrashReportHolder {
     public static void enqueue(request.JsonParseCallback callback) {
         io.bhex.baselib.network.params.PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = app.common.AppUtils.shareConfig;
-        app.network.NetworkClient.getInstance().enqueue(builder.build(), ShareConfigBean.class, callback);
+        app.network.NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.config.bean.ShareConfigBean.class, callback);
     }
 }
