@@ -817,4 +817,26 @@ public final class NavigationUtils {
     public static void goOptionTransfer(Context context, String tokenId) {
         goTransfer(context, tokenId, -1, io.bhex.sdk.enums.ACCOUNT_TYPE.ASSET_OPTION.getType());
     }
+
+    /** Shares an option position (the hold order's share button): the poster screen with its name and profit rate. */
+    public static void openOptionHoldOrder(Context context, io.bhex.sdk.trade.bean.OptionHoldOrderResponse.OptionHoldOrderBean order, String shareUrl) {
+        openOptionSharePoster(context, order.symbolName + "  " + order.getChangedRate(), shareUrl);
+    }
+
+    /** Shares a delivered option (the delivery record's share button), as openOptionHoldOrder does. */
+    public static void goOptionDeliveryDetail(Context context, String shareUrl, io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse.OptionDeliveryRecordBean record) {
+        openOptionSharePoster(context, record.symbolName + "  " + record.changedRate, shareUrl);
+    }
+
+    private static void openOptionSharePoster(Context context, String content, String shareUrl) {
+        Intent intent = new Intent(context, io.bhex.app.account.ui.BrokerSharePosterActivity.class);
+        intent.putExtra("shareContent", content);
+        intent.putExtra("shareUrl", shareUrl);
+        context.startActivity(intent);
+    }
+
+    /** Back to the main screen from the OTC page (MultiCallback's default confirm). */
+    public static void openPage(Context context) {
+        toHome(context);
+    }
 }

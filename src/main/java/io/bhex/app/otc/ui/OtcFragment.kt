@@ -875,4 +875,7 @@ class OtcFragment: BaseMvpFragment<OtcTradeState, OtcTradeView>(), OtcTradeView,
 
     /** A string of this fragment's resources, for the OTC actions' toasts. */
     fun getResString(id: Int): String = getString(id)
+
+    /** The screen that shows the selected OTC tab: the fragment's host activity. */
+    fun getSelectedTab(): android.content.Context? = getHostActivity()
 }
