@@ -49,10 +49,12 @@ public class MMKV {
         if (rootDir == null) {
             throw new IllegalStateException("MMKV.initialize(context) must be called first");
         }
-        MMKV kv = instances.get(mmapID);
+        // One instance per store file, so a store opened after initialize() names another folder is read from there.
+        File file = new File(rootDir, mmapID);
+        MMKV kv = instances.get(file.getPath());
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, mmapID));
-            instances.put(mmapID, kv);
+            kv = new MMKV(file);
+            instances.put(file.getPath(), kv);
         }
         return kv;
     }

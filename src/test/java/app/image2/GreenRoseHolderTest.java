@@ -22,6 +22,8 @@ public class GreenRoseHolderTest {
     public void storedColourChoiceIsReadAndKeptOnDisk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        // The data manager outlives the test's sandbox folder; it is pointed at this test's store.
+        DataManager2.getInstance().storage = MMKV.defaultMMKV();
         ((MMKV) DataManager2.getInstance().storage).encode("isGreenRose", false);
 
         assertFalse(GreenRoseHolder.isGreenRose);

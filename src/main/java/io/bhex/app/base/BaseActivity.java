@@ -94,7 +94,7 @@ public abstract class BaseActivity<P extends BaseAppCompatActivity, V>
             delegate = (AppCompatDelegate) reference.get();
         }
         if (delegate == null) {
-            delegate = AppCompatDelegate.create(this, getWindow(), this);
+            delegate = AppCompatDelegate.create(this, this);
             delegates.put(this, new WeakReference<>(delegate));
         }
         return delegate;
