@@ -1602,7 +1602,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
             // trigger field) stay and run first. One existing filter gives a new array of size 2
             // with DecimalLimitFilter at index 1.
             val filters: Array<InputFilter?> = text.getFilters()
-            val newFilters: Array<InputFilter?> = Arrays.copyOf(filters, filters.size + 1)
+            val newFilters: Array<InputFilter?> = Arrays.copyOf(filters, filters.size + 1, Array<InputFilter?>::class.java)
             newFilters[filters.size] = DecimalLimitFilter()
             text.setFilters(newFilters)
         }
