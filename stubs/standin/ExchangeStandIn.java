@@ -296,6 +296,20 @@ public final class ExchangeStandIn extends Dispatcher {
         return login(u);
     }
 
+    /** Adds a user with an email login and the starting balances, as an email sign-up would; the password as the app sends it. */
+    public synchronized User addUser(String email, String password) {
+        User u = new User();
+        u.userId = String.valueOf(nextId++);
+        u.accountId = "9" + u.userId;
+        u.email = email;
+        u.password = password;
+        for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
+            u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
+        }
+        users.put(email, u);
+        return u;
+    }
+
     /** The mobile way sends "nationalCode.mobile" as username; a bare number is tried with nationalCode too. */
     private JsonObject authorize(Map<String, String> p) {
         String name = p.get("username");

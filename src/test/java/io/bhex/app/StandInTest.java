@@ -17,6 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.support.UserManager;
+import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.InputView;
 import standin.ExchangeStandIn;
 
 /**
@@ -85,6 +89,25 @@ public abstract class StandInTest {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return open(intent);
+    }
+
+    private static int users;
+
+    /**
+     * Logs a new user in from the given screen through the login screen, as a person does: the user
+     * is added on the stand-in's side, then its email and password are typed and Login pressed.
+     */
+    protected static ExchangeStandIn.User signIn(Activity from) {
+        String email = "user" + (++users) + "@example.com";
+        // The app sends the password as its MD5 hex, so the stand-in keeps it in that form.
+        ExchangeStandIn.User user = server.addUser(email, id.AppUtils.md5Hex("Passw0rd1"));
+        NavigationUtils.goLogin(from);
+        LoginActivity login = next(from);
+        ((InputView) login.findViewById(com.ie.exchange.R.id.account_input)).setInputString(email);
+        ((InputView) login.findViewById(com.ie.exchange.R.id.login_pwd_input)).setInputString("Passw0rd1");
+        click(login.findViewById(com.ie.exchange.R.id.btn_login));
+        waitFor("the login", () -> UserManager.getInstance().isLogin());
+        return user;
     }
 
     /** Clicks a view as a person would, then lets the main looper run. */
