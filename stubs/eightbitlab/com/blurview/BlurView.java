@@ -1,5 +1,5 @@
 // Stand-in for BlurView 3 (eightbitlab.com.blurview): draws, behind its own children, a blurred copy of the
-// part of its BlurTarget that lies under it. The copy is drawn at a reduced scale and stretched back,
+// part of its BlurTarget that lies under it. The copy is drawn at full size, reduced and stretched back,
 // redrawn before each frame of the target while auto update is on.
 package eightbitlab.com.blurview;
 
@@ -18,6 +18,7 @@ public class BlurView extends FrameLayout {
     private float blurRadius = 16f;
     private boolean blurEnabled = true;
     private boolean autoUpdate = true;
+    private Bitmap copy;
     private Bitmap blurred;
     private boolean capturing;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -75,16 +76,15 @@ public class BlurView extends FrameLayout {
         float scale = 1f / Math.max(1f, blurRadius);
         int w = Math.max(1, (int) (getWidth() * scale));
         int h = Math.max(1, (int) (getHeight() * scale));
-        if (blurred == null || blurred.getWidth() != w || blurred.getHeight() != h) {
-            blurred = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (copy == null || copy.getWidth() != getWidth() || copy.getHeight() != getHeight()) {
+            copy = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
         int[] targetPos = new int[2];
         int[] ownPos = new int[2];
         target.getLocationInWindow(targetPos);
         getLocationInWindow(ownPos);
-        Canvas canvas = new Canvas(blurred);
+        Canvas canvas = new Canvas(copy);
         canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
-        canvas.scale(scale, scale);
         canvas.translate(targetPos[0] - ownPos[0], targetPos[1] - ownPos[1]);
         capturing = true;
         try {
@@ -92,6 +92,7 @@ public class BlurView extends FrameLayout {
         } finally {
             capturing = false;
         }
+        blurred = Bitmap.createScaledBitmap(copy, w, h, true);
         invalidate();
     }
 

@@ -1,6 +1,7 @@
 package app.clicks;
 
 import android.view.View;
+import android.widget.TextView;
 
 import io.bhex.app.view.BHTabView;
 
@@ -17,15 +18,14 @@ public final class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             default:
-                // Both modes store the clicked view's tag as the current index, so every tab view
-                // needs an Integer tag.
-                int i = (Integer) v.getTag();
-                this.tabView.currentIndex = i;
-                throw null;
             case 0:
+                // Both modes store the clicked view's tag as the current index and restyle the
+                // tabs, so every tab view needs an Integer tag.
                 int index = (Integer) v.getTag();
                 this.tabView.currentIndex = index;
-                throw null;
+                for (TextView tab : this.tabView.tabViews) {
+                    this.tabView.styleTab(tab, tab == v);
+                }
         }
     }
 }

@@ -31,6 +31,7 @@ import app.network.ToastUtils;
 import app.pricing.PrecisionInfo;
 import app.support.UserManager;
 import app.zalmevik.MarketQuote;
+import book.BookEntry;
 import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import io.bhex.app.enums.PRICE_TYPE;
@@ -303,13 +304,14 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
 
     /** The book is 41 rows: 20 asks, the last-price row at midPosition, 20 bids. */
     private void initBookItems() {
+        // Each book row starts with an empty entry of its side; the depth thread replaces them.
         bookItems.clear();
-        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
-        }
-        bookItems.add(new MarketQuote(2));
-        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
+        for (int i = 0; i < 2 * BOOK_SIDE_SIZE + 1; i++) {
+            MarketQuote row = new MarketQuote(i == BOOK_SIDE_SIZE ? 2 : 1);
+            BookEntry book = new BookEntry();
+            book.setBid(i > BOOK_SIDE_SIZE);
+            row.setBook(book);
+            bookItems.add(row);
         }
         midPosition = BOOK_SIDE_SIZE;
     }
