@@ -1,40 +1,59 @@
 package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
 import com.ie.exchange.R;
 
+import org.junit.After;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.bhex.app.StandInTest;
 import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.app.account.ui.SettingActivity;
 import io.bhex.app.main.ui.BootPageActivity;
 import io.bhex.app.main.ui.HomeFragment2;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
+import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketFragment2;
 
-/** GEN-01..03: the launcher leads through the first-run guide to the main screen, whose tabs open. */
+/** GEN-01..06: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
 public class StartTest extends StandInTest {
 
     @Test
     public void splashLeadsThroughTheGuideToTheMainScreenWhoseTabsOpen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // As on a new install (the app's settings outlive a test here).
+        com.bumptech.glide.d_2.putBooleanPref("firstlaunch", true);
+        SplashActivity splash = screen(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         advance(2_300);
-        Activity guide = next(splash);
+        Activity guide = nextScreen(splash);
         assertEquals(BootPageActivity.class, guide.getClass());
         assertTrue(splash.isFinishing());
 
@@ -42,7 +61,7 @@ public class StartTest extends StandInTest {
         for (int i = 0; i < 4; i++) {
             click(guide.findViewById(R.id.btn_start));
         }
-        MainActivity main = next(guide);
+        MainActivity main = nextScreen(guide);
         assertEquals(HomeFragment2.class, shownTab(main).getClass());
         Object[][] tabs = {{R.id.main_market_tab, MarketFragment2.class}, {R.id.main_trade_tab, HomeTradeFragment.class},
                 {R.id.main_contract_trade_tab, ContractTradeFragment.class}, {R.id.main_home_tab, HomeFragment2.class}};
@@ -54,10 +73,122 @@ public class StartTest extends StandInTest {
 
         // Logged out, the assets tab asks for a login; giving it up brings the old tab back.
         click(main.findViewById(R.id.main_asset));
-        LoginActivity login = next(main);
+        LoginActivity login = nextScreen(main);
         click(login.findViewById(R.id.ivBack));
         assertEquals(R.id.main_home_tab, main.tabLayout.selectedView.getId());
         assertEquals(HomeFragment2.class, shownTab(main).getClass());
+    }
+
+    @Test
+    public void backOnceWarnsAndTheExitWindowClosesAfterThreeSeconds() {
+        MainActivity main = startApp();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.string_tips_exit), toast());
+
+        // After 3 s the warning is gone and a Back only warns again (a second Back within them
+        // ends the process).
+        advance(3_000);
+        assertEquals(null, toast());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.string_tips_exit), toast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPairPostedWithTheSwitchFlagOpensItsTradeTab() {
+        MainActivity main = startApp();
+        waitFor("the pair list", () -> DataManager.getInstance().getCoinPair("ETHUSDT") != null);
+        CoinPairBean pair = DataManager.getInstance().getCoinPair("ETHUSDT");
+
+        // Without the flag the pair is only kept.
+        EventBus.getDefault().post(pair);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.main_home_tab, main.currentTabId);
+        assertEquals(pair, main.selectedCoinPair);
+
+        pair.setNeedSwitchTradeTab(true);
+        EventBus.getDefault().post(pair);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.main_trade_tab, main.currentTabId);
+        assertEquals(HomeTradeFragment.class, shownTab(main).getClass());
+        assertTrue(StartShow.texts(shownTab(main).getView()).contains("ETH/USDT"));
+    }
+
+    @Test
+    public void staleCacheOpensTheSettingsWithAReminder() {
+        MainActivity main = startApp();
+        // The pair list's handler sends this when the server's org differs from the app's.
+        DataManager.getInstance().handler.obtainMessage(5, "[-002]").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.string_need_clear_cache_data) + "([-002])",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The main screen, reached from the launcher by its Skip button (through the guide on a first start). */
+    MainActivity startApp() {
+        Activity screen = screen(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        click(screen.findViewById(R.id.btn_skip));
+        screen = nextScreen(screen);
+        if (screen instanceof BootPageActivity) {
+            for (int i = 0; i < 4; i++) {
+                click(screen.findViewById(R.id.btn_start));
+            }
+            screen = nextScreen(screen);
+        }
+        return (MainActivity) screen;
+    }
+
+    /** The overlay toast that ToastUtils shows over an activity, or null. */
+    static String toast() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View message = root.findViewById(R.id.message);
+            if (message instanceof TextView && root.getParent() != null) {
+                return ((TextView) message).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as StandInTest.open does, keeping it to be closed after the test. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T screen(Intent intent) {
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            screens.add(controller);
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    <T extends Activity> T nextScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return screen(intent);
+    }
+
+    /**
+     * Screens left open would still redraw in the next test (the app's event bus and data are
+     * process-wide), with the drawing state of this one.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
     }
 
     /** The one tab fragment MainActivity shows (the others sit hidden in the same container). */
