@@ -4,6 +4,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import app.captcha2.StreamAdapter
 import app.compat.SocketHub
 import app.cookie.PersistentCookieJar
 import app.cookie2.CookieSession
@@ -13,7 +14,9 @@ import app.dispatch2.ViewDispatcher
 import app.hex.HexEncoder
 import app.http.HeaderInterceptor
 import app.net.callback.RequestCallback
+import io.bhex.app.trade.ui.ActionDispatcher
 import io.bhex.baselib.core.CApplication
+import ipc.binder.TaskHandler
 import io.bhex.baselib.network.interceptor.ResponseInterceptors
 import io.bhex.baselib.network.params.AbstractParams
 import io.bhex.baselib.network.params.GetParams
@@ -167,10 +170,13 @@ class NetworkClient {
         // Up to 10 MiB of responses are kept on disk.
         val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
         // A reply whose body is a bare JSON array is wrapped as {"array": [...]}, the form the
-        // response classes read.
+        // response classes read; a reply saying the session has ended logs the app out.
         headerInterceptor = HeaderInterceptor().apply {
             headers = ArrayList()
             headers.add(JsonArrayInterceptor())
+            headers.add(LoginExpiryInterceptor().apply {
+                dispatcher = ActionDispatcher(0, StreamAdapter(TaskHandler(Looper.getMainLooper(), 7)))
+            })
         }
         okHttpClient = OkHttpClient.Builder().apply {
             connectTimeout(5, TimeUnit.SECONDS)

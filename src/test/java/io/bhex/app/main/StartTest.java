@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
@@ -27,9 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import okhttp3.Dispatcher;
+
+import app.network.NetworkClient;
+import app.support.UserManager;
 import io.bhex.app.StandInTest;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.account.ui.SettingActivity;
@@ -40,10 +47,12 @@ import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketFragment2;
+import prefs.PreferenceStore;
 
-/** GEN-01..06: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
+/** GEN-01..06, GEN-54, GEN-61: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
 public class StartTest extends StandInTest {
 
     @Test
@@ -130,6 +139,50 @@ public class StartTest extends StandInTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    @Test
+    public void aReplySayingTheSessionEndedLogsTheAppOut() {
+        MainActivity main = startApp();
+        signIn(main);
+        // After the login the main screen opens anew.
+        main = nextScreen(main);
+        server.sessions.clear();
+        // Back on Home the user's info is asked for; the server no longer knows the session.
+        click(main.findViewById(R.id.main_market_tab));
+        click(main.findViewById(R.id.main_home_tab));
+        waitFor("the logout", () -> !UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aLanguageChosenInTheSettingsRestartsTheMainScreenInIt() throws Exception {
+        freshLanguageStore();
+        MainActivity main = startApp();
+        Activity settings = screen(new Intent(main, SettingActivity.class));
+        click(settings.findViewById(R.id.setting_language));
+        Activity languages = nextScreen(settings);
+        RecyclerView list = languages.findViewById(R.id.recyclerView);
+        advance(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.item_value)).getText().toString().equals("繁體中文")) {
+                click(list.getChildAt(i));
+            }
+        }
+        advance(500);
+        main = nextScreen(languages);
+        assertEquals(new Locale("zh", "HK"), main.getResources().getConfiguration().getLocales().get(0));
+        freshLanguageStore();
+    }
+
+    /**
+     * The language store keeps the settings file it first opened, which here outlives a test; as
+     * in a new process, it opens the running test's one.
+     */
+    static void freshLanguageStore() throws Exception {
+        GeneralHelper.instance = null;
+        Field store = PreferenceStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
     /** The main screen, reached from the launcher by its Skip button (through the guide on a first start). */
     MainActivity startApp() {
         Activity screen = screen(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -172,8 +225,12 @@ public class StartTest extends StandInTest {
         }
     }
 
+    /** The screen an activity has just started (the system's permission request is no screen of the app). */
     <T extends Activity> T nextScreen(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
@@ -182,10 +239,21 @@ public class StartTest extends StandInTest {
 
     /**
      * Screens left open would still redraw in the next test (the app's event bus and data are
-     * process-wide), with the drawing state of this one.
+     * process-wide), with the drawing state of this one; replies on their way (not the sockets)
+     * land first, while their screens are there.
      */
     @After
     public void closeScreens() {
+        Dispatcher requests = NetworkClient.getInstance().okHttpClient.dispatcher();
+        for (int i = 0; i < 100 && (requests.queuedCallsCount() > 0
+                || !requests.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().contains("/ws/"))); i++) {
+            advance(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).close();
         }

@@ -277,6 +277,11 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
     @Override
     public final void showMenus(ArrayList menus) {
+        // A reply that lands after the page has gone (e.g. the main screen restarted for a new
+        // language) shows nothing.
+        if (getActivity() == null) {
+            return;
+        }
         LinearLayout container = (LinearLayout) binding.listLayout;
         container.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -306,6 +311,10 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
     @Override
     public final void showLogo(String url) {
+        // Likewise nothing to show on a page that has gone.
+        if (getActivity() == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(url)) {
             Glide.with(this).load(url).into(binding.iconLeft);
         }
@@ -313,6 +322,10 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
 
     @Override
     public final void showCoinPairs(List list) {
+        // Likewise nothing to show on a page that has gone.
+        if (getActivity() == null) {
+            return;
+        }
         coinPairs = new ArrayList<>(list);
         LinearLayout container = (LinearLayout) binding.bodyLayout;
         container.removeAllViews();
