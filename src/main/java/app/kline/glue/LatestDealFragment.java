@@ -111,16 +111,17 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
 
     @Override
     public void initViews2() {
-        activity = (KlineExtActivity) getActivity();
+        // The titles name the tokens of the pair that either K-line screen hands over.
+        CoinPairBean pair = getArguments() == null ? null : (CoinPairBean) getArguments().getSerializable("symbols");
         refreshLayout = (XpGlobalRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         // Pull-to-refresh is switched off for this page.
         refreshLayout.setEnabled(false);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
 
         TextView titlePrice = (TextView) viewFinder.find(R.id.title_deal_price);
-        titlePrice.setText(String.format(getString(R.string.string_price_ph), activity.quoteTokenName));
+        titlePrice.setText(String.format(getString(R.string.string_price_ph), pair == null ? "" : pair.getQuoteTokenName()));
         TextView titleAmount = (TextView) viewFinder.find(R.id.title_deal_amount);
-        titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), activity.baseTokenName));
+        titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), pair == null ? "" : pair.getBaseTokenName()));
 
         Bundle bundle = getArguments();
         if (bundle != null) {

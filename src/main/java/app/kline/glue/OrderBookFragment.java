@@ -129,7 +129,6 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
 
     @Override
     public void initViews2() {
-        activity = (KlineExtActivity) getActivity();
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         recyclerView.setItemViewCacheSize(50);
         recyclerView.setHasFixedSize(true);
@@ -153,7 +152,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                 cumulative = DataManager2.getInstance().isCumulative(coinType);
             }
         }
-        // Titles read coinPair and activity, so both must be assigned before this call.
+        // Titles read coinPair, so it must be assigned before this call.
         refreshTitles();
 
         new m_2(20, this);
@@ -192,15 +191,15 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
      */
     public void refreshTitles() {
         if (coinPair != null) {
-            // activity is assigned in initViews2, so this must not run before it.
-            amountUnit = activity.baseTokenName;
+            // The pair's own token names, whichever K-line screen hosts the book.
+            amountUnit = coinPair.getBaseTokenName();
             TextView buyAmount = (TextView) viewFinder.find(R.id.title_buy_amount);
             buyAmount.setText(getString(cumulative ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, amountUnit));
             TextView sellAmount = (TextView) viewFinder.find(R.id.title_sell_amount);
             sellAmount.setText(getString(cumulative ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, amountUnit));
 
             TextView titlePrice = (TextView) viewFinder.find(R.id.title_price);
-            titlePrice.setText(String.format(getString(R.string.string_price_ph), activity.quoteTokenName));
+            titlePrice.setText(String.format(getString(R.string.string_price_ph), coinPair.getQuoteTokenName()));
 
             if (AppUtils.isContractType(coinPair.getCoinType()) || AppUtils.isOptionType(coinPair.getCoinType())) {
                 amountUnit = AppUtils.getQuantityUnit(coinPair);

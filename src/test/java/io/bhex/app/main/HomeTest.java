@@ -1,0 +1,52 @@
+package io.bhex.app.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import io.bhex.app.StandInTest;
+import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+/** The Home tab (GEN-07): banners, recommended pairs with live prices; a banner's link (GEN-10). */
+public class HomeTest extends StandInTest {
+
+    static MainActivity openMain() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @Test
+    public void recommendedPairShowsItsPriceAndOpensItsChart() {
+        MainActivity main = openMain();
+        LinearLayout recommend = main.findViewById(R.id.home_recommend);
+        waitFor("recommended pairs", () -> recommend.getChildCount() > 0);
+        View first = recommend.getChildAt(0);
+        waitFor("their prices", () -> !"--".equals(((TextView) first.findViewById(R.id.price)).getText().toString()));
+        assertEquals("BTC/USDT", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        assertEquals("43000", ((TextView) first.findViewById(R.id.price)).getText().toString());
+
+        click(first);
+        KlineActivity kline = next(main);
+        assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+
+    @Test
+    public void bannerLinkOpensTheMarketTab() {
+        MainActivity main = openMain();
+        View bannerLayout = main.findViewById(R.id.home_banner_layout);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        waitFor("the banner", () -> bannerLayout.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
+        click(pager.getChildAt(0));
+        assertEquals(R.id.main_market_tab, main.currentTabId);
+    }
+}
