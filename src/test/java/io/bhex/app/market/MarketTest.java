@@ -1,0 +1,98 @@
+package io.bhex.app.market;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import io.bhex.app.StandInTest;
+import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+
+/** The Market tab (GEN-12, GEN-13): spot lists per quote token, sorting, a row opens the pair's K-line (GEN-19). */
+public class MarketTest extends StandInTest {
+
+    static MainActivity openMarket() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main.findViewById(R.id.main_market_tab));
+        return main;
+    }
+
+    /** The first list on screen that shows pair rows. */
+    static RecyclerView shownList(View root) {
+        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getChildCount() > 0
+                && ((RecyclerView) root).getChildAt(0).findViewById(R.id.item_coinpair) != null) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The spot list of the market tab, once its rows have their prices. */
+    static RecyclerView pricedSpotList(MainActivity main) {
+        View market = main.findViewById(R.id.main_fragment);
+        waitFor("spot rows", () -> shownList(market) != null);
+        RecyclerView list = shownList(market);
+        TextView price = list.getChildAt(0).findViewById(R.id.item_price1);
+        waitFor("the first row's price", () -> !price.getText().toString().equals(main.getString(R.string.string_placeholder)));
+        return list;
+    }
+
+    /** The base token of a row of the list's data. */
+    static String pair(RecyclerView list, int row) {
+        return ((CoinPairBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(row)).getBaseTokenName();
+    }
+
+    @Test
+    public void spotRowShowsItsPriceAndOpensItsChart() {
+        MainActivity main = openMarket();
+        RecyclerView list = pricedSpotList(main);
+        assertEquals("BTC", pair(list, 0));
+        assertEquals("43000.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_price1)).getText().toString());
+
+        click(list.getChildAt(0));
+        KlineActivity kline = next(main);
+        assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+
+    @Test
+    public void priceColumnSortsHighestFirstThenLowestFirstThenBack() {
+        MainActivity main = openMarket();
+        RecyclerView list = pricedSpotList(main);
+        View header = main.findViewById(R.id.main_fragment);
+        View byPrice = shownView(header, R.id.radio_sort_price);
+        click(byPrice);
+        assertEquals("BTC", pair(list, 0));
+        click(byPrice);
+        assertEquals("ETH", pair(list, 0));
+        click(byPrice);
+        assertEquals("BTC", pair(list, 0));
+    }
+
+    static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
