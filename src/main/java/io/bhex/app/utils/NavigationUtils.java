@@ -155,8 +155,9 @@ public final class NavigationUtils {
         navigateToTrade(context);
     }
 
+    /** The "Mine" hub: login state, the user's tags and the account menu. */
     public static void navigateToMe(Context context) {
-        toTab(context, com.ie.exchange.R.id.main_asset);
+        start(context, io.bhex.app.account.ui.AccountActivity.class);
     }
 
     public static void toProfile(Context context) {

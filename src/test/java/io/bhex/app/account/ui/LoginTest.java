@@ -1,0 +1,45 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import app.support.UserManager;
+import io.bhex.app.main.ui.MainActivity;
+import standin.ExchangeStandIn;
+
+// ACC-03: the hub's Login button opens the login screen; a wrong password shows the server's
+// error and stays logged out, the right one logs in and reads the user's base info.
+public class LoginTest extends AccountTestBase {
+
+    @Test
+    public void wrongPasswordFailsThenRightOneLogsIn() {
+        UserManager.getInstance().clearUserInfo();
+        ExchangeStandIn.User user = server.addUser("login@example.com", id.AppUtils.md5Hex("Passw0rd1"));
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_login));
+        LoginActivity login = next(hub);
+
+        type(login, R.id.account_input, "login@example.com");
+        type(login, R.id.login_pwd_input, "Wrong0pass");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the error toast", () -> toast() != null && toast().contains("Incorrect account or password"));
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(login, R.id.login_pwd_input, "Passw0rd1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the login", () -> login.isFinishing());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(user.userId, UserManager.getInstance().getUserInfo().getUserId());
+        assertEquals(login.getString(R.string.string_login_success), toast());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
