@@ -41,6 +41,7 @@ public final class ExchangeStandIn extends Dispatcher {
 
     public static final class User {
         public String userId, accountId, email, mobile, nationalCode, password;
+        public final long registered = System.currentTimeMillis();
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
     }
@@ -147,6 +148,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
                 return ok();
+            case "mapi/v1/contract_trial/red_dot": {
+                // Trial vouchers: nobody has any here.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject o = ok();
+                for (String k : new String[]{"hasActivatable", "hasNew", "hasReceivable", "hasUsable"}) o.addProperty(k, false);
+                o.addProperty("newVoucherCount", 0);
+                return o;
+            }
             case "ms_api/basic/app_config":
                 return appConfig(user);
             case "ms_api/basic/tokens":
@@ -342,6 +351,8 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
         o.addProperty("registerType", u.email != null ? 2 : 1);
+        o.addProperty("registerDate", String.valueOf(u.registered));
+        o.addProperty("userType", 1);
         o.addProperty("verifyStatus", 0);
         o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", false);
