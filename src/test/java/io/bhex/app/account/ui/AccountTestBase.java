@@ -64,4 +64,15 @@ public abstract class AccountTestBase extends StandInTest {
         }
         return last == null ? null : new String[]{last, server.verifyCodes.get(last)[1]};
     }
+
+    /** Passes the captcha that the screen shows, as its page does through the "app" bridge. */
+    protected static void solveCaptcha(androidx.fragment.app.FragmentActivity screen) {
+        app.captcha2.CaptchaDialogFragment captcha = (app.captcha2.CaptchaDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("BhexRecaptcha");
+        if (captcha == null) {
+            throw new AssertionError("no captcha shown");
+        }
+        ((app.captcha.CaptchaBridge) shadowOf(captcha.webView).getJavascriptInterface("app")).recaptchaSuccess("captcha-token");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

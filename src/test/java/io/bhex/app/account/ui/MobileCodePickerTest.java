@@ -1,0 +1,52 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import app.support.UserManager;
+
+// ACC-05: a mobile number on the login screen shows the area code; the picker lists the
+// stand-in's countries, filters them by the search text and hands the pick back.
+public class MobileCodePickerTest extends AccountTestBase {
+
+    @Test
+    public void pickedCodeReturnsToLogin() {
+        UserManager.getInstance().clearUserInfo();
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_login));
+        LoginActivity login = next(hub);
+        type(login, R.id.account_input, "13800001111");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.mobile_code_linear).getVisibility());
+        click(login.findViewById(R.id.mobile_code_linear));
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        MobileCodeListActivity picker = next(login);
+
+        ((EditText) picker.findViewById(R.id.search_edit)).setText("United");
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        waitFor("the filtered list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        View kingdom = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_country)).getText().toString().equals("United Kingdom")) kingdom = row;
+        }
+        click(kingdom.findViewById(R.id.item_country_row));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("+44", text(login, R.id.mobile_code));
+    }
+}

@@ -1,0 +1,46 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import app.support.UserManager;
+
+// ACC-04: sign-up by email from the hub: the code is sent after the captcha, the account is
+// created on the stand-in with the typed password.
+public class SignUpTest extends AccountTestBase {
+
+    @Test
+    public void emailSignUpCreatesTheAccount() {
+        UserManager.getInstance().clearUserInfo();
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_sign));
+        SignUpActivity signUp = next(hub);
+        click(signUp.findViewById(R.id.tab_a_rela));
+        type(signUp, R.id.login_mobile_input, "new@example.com");
+        click(signUp.findViewById(R.id.get_verify_code));
+        solveCaptcha(signUp);
+        waitFor("the code", () -> !signUp.presenter.emailOrderId.isEmpty());
+        String[] code = server.verifyCodes.get(signUp.presenter.emailOrderId);
+        assertEquals("new@example.com", code[0]);
+
+        type(signUp, R.id.login_pwd_input, "Passw0rd1");
+        type(signUp, R.id.login_pwd2_input, "Passw0rd1");
+        type(signUp, R.id.verify_code_et, code[1]);
+        click(signUp.findViewById(R.id.btn_signup));
+        assertEquals(signUp.getString(R.string.hint_must_agree_registe_protocol), toast());
+        ((CheckBox) signUp.findViewById(R.id.signup_protocol_checkbox)).setChecked(true);
+        click(signUp.findViewById(R.id.btn_signup));
+        waitFor("the sign-up", signUp::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultCode());
+        assertEquals(id.AppUtils.md5Hex("Passw0rd1"), server.users.get("new@example.com").password);
+        assertTrue(UserManager.getInstance().getUserInfo().getEmail().equals("new@example.com"));
+    }
+}
