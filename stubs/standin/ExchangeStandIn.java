@@ -41,6 +41,8 @@ public final class ExchangeStandIn extends Dispatcher {
 
     public static final class User {
         public String userId, accountId, email, mobile, nationalCode, password;
+        /** KYC passed. */
+        public boolean verified;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
     }
@@ -180,6 +182,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/asset/info":
+                return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
             case "mapi/order/cancel": {
@@ -200,13 +204,43 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
                 return list("array", a);
+            case "api/v1/asset/deposit/page_info":
+            case "api/v1/asset/deposit/address/create":
+            case "api/v1/asset/deposit/address/default":
+                return user == null ? error(NO_LOGIN, "Please log in") : depositPage(user, path, p);
+            case "api/v1/asset/withdrawal/coins":
+            case "api/v1/asset/withdrawal/networks":
+            case "mapi/asset/withdrawal/quota_info":
+            case "mapi/asset/withdrawal/address_list":
+            case "mapi/asset/withdrawal/address/add":
+            case "mapi/asset/withdrawal/address/delete":
+            case "mapi/asset/withdrawal/address/check":
+            case "mapi/asset/withdrawal/verify":
+            case "mapi/asset/withdrawal/create":
+            case "mapi/asset/withdrawal/order/cancel":
+                return user == null ? error(NO_LOGIN, "Please log in") : withdrawal(user, path.substring(path.indexOf("withdrawal/") + 11), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
             case "api/v1/transfer/internal/submit":
                 return submitTransfer(user, p);
             case "api/v1/transfer/internal/verify-code":
                 return verifyTransfer(user, p);
+            case "api/v1/transfer/internal/assets":
+            case "api/v1/transfer/internal/amount-info":
+            case "api/v1/transfer/internal/recent-receivers":
+            case "api/v1/transfer/internal/orders":
+                return user == null ? error(NO_LOGIN, "Please log in") : transferInfo(user, path.substring(path.lastIndexOf('/') + 1), p);
             default:
+                if (path.matches("api/v1/asset/withdrawal/\\d+")) {
+                    JsonObject w = withdrawals.get(path.substring(path.lastIndexOf('/') + 1));
+                    return w == null || user == null || !w.get("userId").getAsString().equals(user.userId) ? error("35004", "No such withdrawal") : withdrawalDetail(w);
+                }
+                if (path.startsWith("api/v1/transfer/internal/orders/") && user != null) {
+                    for (JsonObject t : transfers) {
+                        if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
+                    }
+                    return error("33003", "No such transfer");
+                }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
                     return ok();
@@ -342,7 +376,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
         o.addProperty("registerType", u.email != null ? 2 : 1);
-        o.addProperty("verifyStatus", 0);
+        o.addProperty("verifyStatus", u.verified ? 2 : 0);
         o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", false);
         return o;
@@ -385,6 +419,20 @@ public final class ExchangeStandIn extends Dispatcher {
         o.add("balance", balance);
         o.addProperty("usdtValue", usdt.setScale(2, RoundingMode.DOWN).toPlainString());
         o.addProperty("btcValue", usdt.divide(priceIn("BTC", "USDT"), 8, RoundingMode.DOWN).toPlainString());
+        return o;
+    }
+
+    /** The totals of the asset page in the given unit: all of it is in the spot (coin) account here. */
+    private JsonObject assetInfo(User u, String unit) {
+        if (unit == null || unit.isEmpty()) unit = "USDT";
+        BigDecimal usdt = new BigDecimal(account(u).get("usdtValue").getAsString());
+        BigDecimal rate = priceIn("USDT", unit);
+        String total = (rate.signum() == 0 ? usdt : usdt.multiply(rate)).setScale(2, RoundingMode.DOWN).toPlainString();
+        JsonObject o = ok();
+        o.addProperty("unit", unit);
+        o.addProperty("totalAsset", total);
+        o.addProperty("coinAsset", total);
+        for (String k : new String[]{"futuresCoinAsset", "optionAsset", "optionCoinAsset", "financeAsset", "stakingAsset"}) o.addProperty(k, "0");
         return o;
     }
 
@@ -441,6 +489,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.add("token", data.getAsJsonArray("tokens"));
         o.add("symbol", symbols());
         o.add("customQuoteToken", quoteTokens);
+        o.add("functions", data.getAsJsonObject("functions"));
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -731,6 +780,249 @@ public final class ExchangeStandIn extends Dispatcher {
         return out;
     }
 
+    // ---- deposit addresses: each token and network has a user's addresses, one of them the default ----
+
+    /** A user's deposit addresses by "userId:token:chain"; the first is made when the page is first asked for. */
+    public final Map<String, List<JsonObject>> depositAddresses = new HashMap<>();
+    public int depositAddressLimit = 3;
+
+    private JsonObject depositPage(User user, String path, Map<String, String> p) {
+        String token = p.get("token_id"), chain = p.getOrDefault("chain_type", token);
+        if (token == null || token.isEmpty()) return error("34001", "No token");
+        List<JsonObject> mine = depositAddresses.computeIfAbsent(user.userId + ":" + token + ":" + chain, k -> new ArrayList<>());
+        if (path.endsWith("create") && mine.size() >= depositAddressLimit) return error("34002", "Address limit reached");
+        if (mine.isEmpty() || path.endsWith("create")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("walletAddressId", nextId++);
+            a.addProperty("address", "addr" + Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            a.addProperty("tokenId", token);
+            a.addProperty("chainType", chain);
+            a.addProperty("addressIndex", mine.size());
+            a.addProperty("createdAt", System.currentTimeMillis());
+            a.addProperty("isEffective", true);
+            a.addProperty("isDefault", false);
+            a.addProperty("minQuantity", "0.0001");
+            a.addProperty("requiredConfirmNum", 6);
+            a.addProperty("canWithdrawConfirmNum", 12);
+            mine.add(a);
+            if (mine.size() == 1 || "true".equals(p.get("set_as_default"))) p.put("wallet_address_id", a.get("walletAddressId").getAsString());
+        }
+        if (p.containsKey("wallet_address_id")) {
+            for (JsonObject a : mine) a.addProperty("isDefault", a.get("walletAddressId").getAsString().equals(p.get("wallet_address_id")));
+        }
+        JsonObject current = mine.get(0);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : mine) {
+            list.add(a);
+            if (a.get("isDefault").getAsBoolean()) current = a;
+        }
+        JsonObject o = ok();
+        o.addProperty("tokenId", token);
+        o.addProperty("chainType", chain);
+        o.addProperty("allowDeposit", true);
+        o.add("currentAddress", current);
+        if (path.endsWith("create")) o.add("newAddress", mine.get(mine.size() - 1));
+        o.add("addressList", list);
+        JsonObject t = new JsonObject();
+        t.addProperty("tokenId", token);
+        t.addProperty("tokenName", token);
+        t.addProperty("tokenFullName", token);
+        o.add("token", t);
+        JsonObject n = new JsonObject();
+        n.addProperty("chainType", chain);
+        n.addProperty("chainName", chain);
+        n.addProperty("allowDeposit", true);
+        o.add("network", n);
+        JsonObject q = new JsonObject();
+        q.addProperty("limit", depositAddressLimit);
+        q.addProperty("usedCount", mine.size());
+        q.addProperty("canCreateAddress", mine.size() < depositAddressLimit);
+        o.add("quota", q);
+        JsonObject r = new JsonObject();
+        r.addProperty("minQuantity", "0.0001");
+        r.addProperty("requiredConfirmNum", 6);
+        r.addProperty("canWithdrawConfirmNum", 12);
+        o.add("depositRules", r);
+        return o;
+    }
+
+    // ---- withdrawals: fee info, an address check, a request confirmed with the code sent, then the order ----
+
+    /** Withdrawal orders by id; requests waiting for their code by request id; each user's address book. */
+    public final Map<String, JsonObject> withdrawals = new LinkedHashMap<>();
+    public final Map<String, JsonObject> pendingWithdrawals = new HashMap<>();
+    public final Map<String, List<JsonObject>> withdrawalAddresses = new HashMap<>();
+
+    private JsonObject tokenOf(String tokenId) {
+        for (JsonElement t : data.getAsJsonArray("tokens")) if (t.getAsJsonObject().get("tokenId").getAsString().equals(tokenId)) return t.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject withdrawal(User user, String what, Map<String, String> p) {
+        String tokenId = p.getOrDefault("token_id", p.get("coin"));
+        JsonObject token = tokenId == null ? null : tokenOf(tokenId);
+        List<JsonObject> book = withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>());
+        switch (what) {
+            case "coins": {
+                JsonArray a = new JsonArray();
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    JsonObject c = new JsonObject();
+                    String id = t.getAsJsonObject().get("tokenId").getAsString();
+                    c.addProperty("coin", id);
+                    c.addProperty("coinName", t.getAsJsonObject().get("tokenFullName").getAsString());
+                    c.addProperty("balance", balance(user, id)[0].toPlainString());
+                    c.addProperty("minPrecision", 8);
+                    a.add(c);
+                }
+                JsonObject o = ok();
+                o.add("coinList", a);
+                return o;
+            }
+            case "networks": {
+                if (token == null) return error("35001", "Unknown token");
+                JsonObject n = new JsonObject();
+                n.addProperty("network", tokenId);
+                n.addProperty("chainType", tokenId);
+                n.addProperty("displayName", tokenId);
+                n.addProperty("fee", token.get("withdrawFee").getAsString());
+                n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
+                n.addProperty("isEnabled", true);
+                JsonArray a = new JsonArray();
+                a.add(n);
+                JsonObject o = ok();
+                o.add("networks", a);
+                return o;
+            }
+            case "quota_info": {
+                if (token == null) return error("35001", "Unknown token");
+                JsonObject o = ok();
+                String fee = token.get("withdrawFee").getAsString();
+                o.addProperty("allowWithdraw", true);
+                o.addProperty("available", balance(user, tokenId)[0].toPlainString());
+                o.addProperty("fee", fee);
+                o.addProperty("suggestMinerFee", fee);
+                o.addProperty("minMinerFee", fee);
+                o.addProperty("maxMinerFee", fee);
+                o.addProperty("platformFee", "0");
+                o.addProperty("brokerFee", "0");
+                o.addProperty("feeTokenId", tokenId);
+                o.addProperty("feeTokenName", tokenId);
+                o.addProperty("minerFeeTokenId", tokenId);
+                o.addProperty("minerFeeTokenName", tokenId);
+                o.addProperty("minQuantity", token.get("minWithdraw").getAsString());
+                o.addProperty("minPrecision", 8);
+                o.addProperty("maxSingleWithdrawQuantity", balance(user, tokenId)[0].toPlainString());
+                o.addProperty("dayQuota", "1000000");
+                o.addProperty("usedQuota", "0");
+                o.addProperty("convertRate", "1");
+                return o;
+            }
+            case "address_list": {
+                JsonArray a = new JsonArray();
+                for (JsonObject b : book) if (b.get("tokenId").getAsString().equals(tokenId)) a.add(b);
+                return list("array", a);
+            }
+            case "address/add": {
+                if (p.get("address") == null || p.get("address").isEmpty()) return error("35002", "No address");
+                JsonObject b = new JsonObject();
+                b.addProperty("id", String.valueOf(nextId++));
+                b.addProperty("tokenId", tokenId);
+                b.addProperty("chainType", p.getOrDefault("chain_type", tokenId));
+                b.addProperty("address", p.get("address"));
+                b.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                b.addProperty("remark", p.getOrDefault("remark", ""));
+                book.add(b);
+                return b.deepCopy();
+            }
+            case "address/delete":
+                book.removeIf(b -> b.get("id").getAsString().equals(p.get("address_id")));
+                return ok();
+            case "address/check": {
+                boolean inner = false;
+                for (List<JsonObject> l : depositAddresses.values()) for (JsonObject a : l) inner |= a.get("address").getAsString().equals(p.get("address"));
+                JsonObject o = ok();
+                o.addProperty("address", p.get("address"));
+                o.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                o.addProperty("isInnerAddress", inner);
+                o.addProperty("isIllegal", false);
+                o.addProperty("isInBlackList", false);
+                return o;
+            }
+            case "verify": {
+                if (token == null) return error("35001", "Unknown token");
+                BigDecimal qty;
+                try {
+                    qty = new BigDecimal(p.get("quantity"));
+                } catch (RuntimeException e) {
+                    return error("35003", "Bad quantity");
+                }
+                if (qty.compareTo(new BigDecimal(token.get("minWithdraw").getAsString())) < 0) return error("35003", "Below the minimum");
+                if (balance(user, tokenId)[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                String requestId = String.valueOf(nextId++);
+                String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+                JsonObject w = new JsonObject();
+                w.addProperty("userId", user.userId);
+                w.addProperty("coin", tokenId);
+                w.addProperty("amount", qty.toPlainString());
+                w.addProperty("fee", token.get("withdrawFee").getAsString());
+                w.addProperty("actualAmount", qty.subtract(new BigDecimal(token.get("withdrawFee").getAsString())).toPlainString());
+                w.addProperty("address", p.get("address"));
+                w.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                w.addProperty("network", p.getOrDefault("chain_type", tokenId));
+                w.addProperty("codeOrderId", codeOrderId);
+                pendingWithdrawals.put(requestId, w);
+                JsonObject o = ok();
+                o.addProperty("requestId", requestId);
+                o.addProperty("codeOrderId", codeOrderId);
+                o.addProperty("needCheckIdCardNo", false);
+                return o;
+            }
+            case "create": {
+                JsonObject w = pendingWithdrawals.get(p.get("request_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                if (!codeMatches(w.get("codeOrderId").getAsString(), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+                BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+                BigDecimal qty = new BigDecimal(w.get("amount").getAsString());
+                if (funds[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                pendingWithdrawals.remove(p.get("request_id"));
+                funds[0] = funds[0].subtract(qty);
+                funds[1] = funds[1].add(qty);
+                String id = String.valueOf(nextId++);
+                w.addProperty("id", Long.parseLong(id));
+                w.addProperty("status", "PROCESSING");
+                w.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis()));
+                withdrawals.put(id, w);
+                push(user, "balance", account(user).get("balance"));
+                JsonObject o = ok();
+                o.addProperty("processIsEnd", true);
+                o.addProperty("success", true);
+                o.addProperty("withdrawOrderId", Long.parseLong(id));
+                return o;
+            }
+            case "order/cancel": {
+                JsonObject w = withdrawals.get(p.get("order_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                if (!w.get("status").getAsString().equals("PROCESSING")) return error("35005", "The withdrawal can't be cancelled");
+                BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+                BigDecimal qty = new BigDecimal(w.get("amount").getAsString());
+                funds[1] = funds[1].subtract(qty);
+                funds[0] = funds[0].add(qty);
+                w.addProperty("status", "CANCELLED");
+                push(user, "balance", account(user).get("balance"));
+                return ok();
+            }
+            default:
+                return ok();
+        }
+    }
+
+    private JsonObject withdrawalDetail(JsonObject w) {
+        JsonObject o = w.deepCopy();
+        o.remove("userId");
+        o.remove("codeOrderId");
+        return o;
+    }
+
     // ---- internal transfer: validate the receiver, submit, then confirm with the code sent ----
 
     private User receiver(Map<String, String> p) {
@@ -812,6 +1104,121 @@ public final class ExchangeStandIn extends Dispatcher {
         d.addProperty("request_id", p.get("request_id"));
         d.addProperty("order_no", String.valueOf(nextId++));
         d.addProperty("status", "SUCCESS");
+        JsonObject done = pending.deepCopy();
+        done.addProperty("order_no", d.get("order_no").getAsString());
+        done.addProperty("created_at", System.currentTimeMillis());
+        transfers.add(done);
+        JsonObject o = ok();
+        o.add("data", d);
+        return o;
+    }
+
+    /** Finished internal transfers: from, to (account ids), token, amount, order_no, created_at. */
+    public final List<JsonObject> transfers = new ArrayList<>();
+
+    private JsonObject transferInfo(User user, String what, Map<String, String> p) {
+        JsonObject d = new JsonObject();
+        switch (what) {
+            case "assets": {
+                JsonArray balances = new JsonArray(), tokens = new JsonArray();
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    String id = t.getAsJsonObject().get("tokenId").getAsString();
+                    BigDecimal[] b = balance(user, id);
+                    JsonObject a = new JsonObject();
+                    a.addProperty("token_id", id);
+                    a.addProperty("available_amount", b[0].toPlainString());
+                    a.addProperty("locked_amount", b[1].toPlainString());
+                    a.addProperty("total_amount", b[0].add(b[1]).toPlainString());
+                    balances.add(a);
+                    JsonObject k = new JsonObject();
+                    k.addProperty("token_id", id);
+                    k.addProperty("token_name", id);
+                    k.addProperty("token_full_name", t.getAsJsonObject().get("tokenFullName").getAsString());
+                    k.addProperty("token_precision", 8);
+                    tokens.add(k);
+                }
+                JsonObject spot = new JsonObject();
+                spot.addProperty("account_type", "SPOT");
+                spot.addProperty("display_name", "Spot");
+                spot.add("balances", balances);
+                JsonArray accounts = new JsonArray();
+                accounts.add(spot);
+                d.add("accounts", accounts);
+                d.add("tokens", tokens);
+                break;
+            }
+            case "amount-info": {
+                String token = p.get("token_id");
+                d.addProperty("token_id", token);
+                d.addProperty("token_name", token);
+                d.addProperty("token_precision", 8);
+                d.addProperty("from_account", p.getOrDefault("from_account", "SPOT"));
+                d.addProperty("available_amount", balance(user, token)[0].toPlainString());
+                d.addProperty("transferable_max_amount", balance(user, token)[0].toPlainString());
+                d.addProperty("min_amount", "0.00000001");
+                d.addProperty("max_amount", "100000000");
+                d.addProperty("fee", "0");
+                d.addProperty("config_version", 1);
+                d.addProperty("amount_rule_fingerprint", "standin");
+                d.addProperty("receiver_input", p.get("identifier"));
+                break;
+            }
+            case "recent-receivers": {
+                JsonArray a = new JsonArray();
+                for (JsonObject t : transfers) {
+                    if (!t.get("from").getAsString().equals(user.accountId)) continue;
+                    User to = ownerOfAccount(t.get("to").getAsString());
+                    JsonObject r = new JsonObject();
+                    r.addProperty("identifier", to.email != null ? to.email : to.mobile);
+                    r.addProperty("identifier_type", "EMAIL_OR_MOBILE");
+                    r.addProperty("last_success_at", t.get("created_at").getAsLong());
+                    a.add(r);
+                }
+                d.add("receivers", a);
+                break;
+            }
+            default: { // orders: direction ALL/IN/OUT, paged
+                String direction = p.getOrDefault("direction", "");
+                JsonArray items = new JsonArray();
+                for (int i = transfers.size() - 1; i >= 0; i--) {
+                    JsonObject t = transferSeenBy(user, transfers.get(i));
+                    if (t != null && (direction.isEmpty() || direction.equalsIgnoreCase("ALL") || direction.equalsIgnoreCase(t.get("direction").getAsString()))) items.add(t);
+                }
+                d.add("items", items);
+                d.addProperty("page", 1);
+                d.addProperty("page_size", 20);
+                d.addProperty("has_next", false);
+            }
+        }
+        return data(d);
+    }
+
+    /** A finished transfer as its sender (OUT) or receiver (IN) sees it; null for anyone else. */
+    private JsonObject transferSeenBy(User user, JsonObject t) {
+        boolean out = t.get("from").getAsString().equals(user.accountId);
+        if (!out && !t.get("to").getAsString().equals(user.accountId)) return null;
+        User other = ownerOfAccount(t.get(out ? "to" : "from").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("order_no", t.get("order_no").getAsString());
+        o.addProperty("direction", out ? "OUT" : "IN");
+        o.addProperty("token_id", t.get("token").getAsString());
+        o.addProperty("token_precision", 8);
+        o.addProperty("amount", t.get("amount").getAsString());
+        o.addProperty("status", "SUCCESS");
+        o.addProperty("created_at", t.get("created_at").getAsLong());
+        JsonObject c = new JsonObject();
+        c.addProperty("masked_uid", mask(other.userId));
+        c.addProperty("display_name", other.email != null ? mask(other.email) : mask(other.mobile));
+        o.add("counterparty", c);
+        return o;
+    }
+
+    private User ownerOfAccount(String accountId) {
+        for (User u : users.values()) if (u.accountId.equals(accountId)) return u;
+        return null;
+    }
+
+    private static JsonObject data(JsonObject d) {
         JsonObject o = ok();
         o.add("data", d);
         return o;

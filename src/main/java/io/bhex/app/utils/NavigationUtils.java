@@ -20,7 +20,7 @@ import io.bhex.app.account.ui.ResetPasswdActivity;
 import io.bhex.app.account.ui.SignUpActivity;
 import io.bhex.app.account.ui.TwoVerificaionActivity;
 import io.bhex.app.account.ui.UserDetailActivity;
-import io.bhex.app.account.ui.WithdrawCoinActivity;
+import io.bhex.app.account.ui.WithdrawCoinV2Activity;
 import io.bhex.app.finance.ui.FinanceListActivity;
 import io.bhex.app.finance.ui.FinancePurchaseActivity;
 import io.bhex.app.finance.ui.FinanceRecodeDetailActivity;
@@ -492,7 +492,7 @@ public final class NavigationUtils {
     }
 
     public static void startWithdraw(Context context, String tokenId, String chainType) {
-        Intent intent = new Intent(context, WithdrawCoinActivity.class);
+        Intent intent = new Intent(context, WithdrawCoinV2Activity.class);
         intent.putExtra("asset", balanceOf(tokenId));
         intent.putExtra("chainType", chainType);
         start(context, intent);
@@ -732,8 +732,9 @@ public final class NavigationUtils {
     }
 
     /** The deposit coin list. */
+    /** The withdraw sheet's "transfer to a platform user" item: the internal transfer's first step. */
     public static void openDeposit(Context context) {
-        start(context, io.bhex.app.account.ui.RechargeCoinListActivity.class);
+        start(context, io.bhex.app.account.ui.transfer.InnerTransferAccountActivity.class);
     }
 
     /**

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of every screen. It tracks whether the screen is in the foreground (active, between
- * onResume and onPause) and whether it still lives (alive, from onCreate until onDestroy).
+ * Base of every screen. It tracks whether the screen is in the foreground (active, from onCreate,
+ * where presenters get their view ready, and then between onResume and onPause) and whether it
+ * still lives (alive, from onCreate until onDestroy).
  */
 public abstract class BaseCoreActivity extends AppCompatActivity {
     private boolean active;
@@ -16,6 +17,7 @@ public abstract class BaseCoreActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         alive = true;
+        active = true;
     }
 
     @Override

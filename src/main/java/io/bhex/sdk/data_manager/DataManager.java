@@ -274,8 +274,9 @@ public final class DataManager {
         return latestBean == null ? null : latestBean.token;
     }
 
+    // The token list the asset and deposit screens show (the tokens endpoint serves the same list).
     public List<QuoteTokensBean.TokenItem> getQuoteTokens() {
-        return latestBean == null ? null : latestBean.customQuoteToken;
+        return latestBean == null ? null : latestBean.token;
     }
 
     public List<ChainType> getChainTypes(String tokenId) {

@@ -45,7 +45,6 @@ import io.bhex.sdk.enums.ORDER_TYPE;
 import io.bhex.sdk.trade.margin.bean.MarginAllPositionResponse;
 import pay.AppealTypePickerItem;
 import request.JsonParseCallback;
-import util.StringUtils;
 
 /**
  * One callback object for many screens: kind picks the behaviour and target is cast to the type
@@ -127,12 +126,13 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
 
     /**
      * Withdraw method sheet of MyAssetFragment (kind 10), with the same mapping as the account
-     * screen's sheet: success opens deposit, failure the on-chain withdraw, cancel the transfer.
+     * screen's sheet: success opens the transfer to a platform user, failure the on-chain withdraw,
+     * cancel the transfer.
      */
     @Override
     public void onSuccess() {
         MyAssetFragment fragment = (MyAssetFragment) target;
-        StringUtils.startActivity(fragment.getActivity(), RechargeCoinListActivity.class);
+        NavigationUtils.openDeposit(fragment.getActivity());
     }
 
     @Override

@@ -1,0 +1,43 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
+
+/** Deposit: pick a coin (ACC-45), then the address page (ACC-46). */
+public class DepositTest extends AssetScreensTest {
+
+    @Test
+    public void pickingACoinOpensItsDepositAddress() {
+        MyAssetFragment assets = openAssets();
+        click(assets.getView().findViewById(R.id.depositBtn));
+        RechargeCoinListActivity coins = next(assets.getActivity());
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
+        }
+        clickRow(coins.findViewById(R.id.recyclerView), eth);
+        RechargeCoinV2Activity page = next(coins);
+        TextView address = page.findViewById(R.id.token_address);
+        waitFor("the address", () -> address.getText().length() > 0);
+        List<JsonObject> served = server.depositAddresses.values().iterator().next();
+        assertEquals(served.get(0).get("address").getAsString(), address.getText().toString());
+        click(page.findViewById(R.id.addressCopyButton));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
