@@ -180,6 +180,16 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/asset/get": {
+                // The account's balances of the tokens named in token_ids (all when none).
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
+                JsonArray a = new JsonArray();
+                for (JsonElement b : account(user).getAsJsonArray("balance")) {
+                    if (ids.contains("") || ids.contains(b.getAsJsonObject().get("tokenId").getAsString())) a.add(b);
+                }
+                return list("array", a);
+            }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
             case "mapi/order/cancel": {

@@ -73,8 +73,8 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // The first setUserVisibleHint(true) after the view exists triggers onFirstVisible. onCreate
-    // covers the case where the hint is already set.
+    // The first setUserVisibleHint(true) after the view exists triggers onFirstVisible.
+    // onActivityCreated covers the case where the hint is already set.
     if (isVisibleToUser && viewCreated && !firstVisibleDispatched) {
       dispatchFirstVisible();
     }
@@ -112,10 +112,6 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Also shares firstVisibleDispatched with J0, so the two paths never both dispatch.
-    if (getUserVisibleHint() && !firstVisibleDispatched) {
-      dispatchFirstVisible();
-    }
     presenter.getClass();
   }
 
@@ -142,6 +138,11 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
     // This and the later presenter calls need h0 to have run first, or they throw
     // NullPointerException.
     presenter.onActivityCreated(savedInstanceState);
+    // Once the view is bound to the presenter (initViews); shares firstVisibleDispatched with
+    // setUserVisibleHint, so the two paths never both dispatch.
+    if (getUserVisibleHint() && !firstVisibleDispatched) {
+      dispatchFirstVisible();
+    }
   }
 
   @Override

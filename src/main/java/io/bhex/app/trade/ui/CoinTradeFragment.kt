@@ -148,10 +148,11 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?) {
-        super.onActivityCreated(bundle)
-        // Only when no pair was handed in: restore the last pair from the "bbTradeCoin" cache as
-        // JSON, else fall back to the recommended pair.
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Before the view is built, so initViews2 applies the pair. Only when no pair was handed
+        // in: restore the last pair from the "bbTradeCoin" cache as JSON, else fall back to the
+        // recommended pair.
         if (currentPair == null) {
             val coinPairBeanStr = com.bumptech.glide.d_2.getStringPrefOrEmpty("bbTradeCoin")
             val cacheBean = GsonHolder.gson.fromJson(coinPairBeanStr, CoinPairBean::class.java)

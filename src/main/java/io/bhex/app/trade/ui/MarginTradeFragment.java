@@ -1026,9 +1026,10 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // Fallback order: cached pair, then the DataManager default.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Before the view is built, so initViews2 applies the pair. Fallback order: cached pair,
+        // then the DataManager default.
         if (this.currentPair == null) {
             CoinPairBean pairBean = AppUtils.getCachedPair();
             if (pairBean != null) {

@@ -522,8 +522,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
      * is the fallback. EventBus registration here is matched by the unregister in k0.
      */
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (null == currentPair) {
             Locale currentLocale = id.AppUtils.getCurrentLocale(BHexApplication.getInstance());
             if (null != currentLocale && currentLocale.getLanguage().startsWith("zh")) {

@@ -1,0 +1,63 @@
+package io.bhex.app.trade;
+
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import io.bhex.app.StandInTest;
+import io.bhex.baselib.mvp.BaseCoreActivity;
+import io.bhex.sdk.data_manager.DataManager;
+import standin.ExchangeStandIn;
+
+/** Hosts the trade pages as the app's screens do, in an activity of the app's base, for a signed-in user. */
+public abstract class TradeTestBase extends StandInTest {
+
+    /** A plain screen of the app's base that holds one page, as MainActivity holds its tabs. */
+    public static class Host extends BaseCoreActivity {
+    }
+
+    protected Host host;
+    protected ExchangeStandIn.User user;
+
+    protected Host signedInHost() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        user = signIn(host);
+        waitFor("the pairs", () -> DataManager.getInstance().getDefaultSymbol() != null);
+        return host;
+    }
+
+    /** The text of the toast on screen: the app's overlay toast (ToastUtils) on an activity, else the plain one. */
+    protected static String toast() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View message = windows.getRootView(name).findViewById(io.bhex.baselib.R.id.message);
+            if (message instanceof TextView && message.getParent() != null) {
+                return ((TextView) message).getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row a list shows at the position, laid out as on screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    protected <F extends Fragment> F show(F fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        advance(100);
+        return fragment;
+    }
+}
