@@ -3,11 +3,14 @@ package io.bhex.app.trade;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+
+import java.math.BigDecimal;
 
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
@@ -39,7 +42,7 @@ public class SpotTradeTest extends TradeTestBase {
         spot.amountEditView.getPriceEt().setText("0.01");
         click(spot.createOrderButton);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject order = server.orders.values().iterator().next();
+        JsonObject order = lastOrder();
         assertEquals("BUY", order.get("side").getAsString());
         assertEquals("LIMIT", order.get("type").getAsString());
         assertEquals("0.01", order.get("origQty").getAsString());
@@ -51,5 +54,37 @@ public class SpotTradeTest extends TradeTestBase {
         waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
         assertEquals("CANCELED", order.get("status").getAsString());
         waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** TRD-04: a market buy spends the money typed and fills at the last price. */
+    @Test
+    public void marketBuyFillsAtLastPrice() {
+        spotPage();
+        click(view(R.id.tab_open));
+        click(view(R.id.priceModeRela));
+        ((EditText) view(R.id.editMoney)).setText("430");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("MARKET", order.get("type").getAsString());
+        assertEquals("FILLED", order.get("status").getAsString());
+        assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
+    }
+
+    /** TRD-05: a trigger order is picked from the order-mode sheet and sent with its trigger price. */
+    @Test
+    public void triggerOrderSendsTriggerPrice() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.placeOrderModeRela));
+        clickText(host.getString(R.string.string_trigger_order));
+        spot.getTriggerPriceInput().setText("44000");
+        spot.priceEditView.getPriceEt().setText("44100");
+        spot.amountEditView.getPriceEt().setText("0.5");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject plan = server.records.get(user.userId + ":mapi/order/plan_spot").values().iterator().next();
+        assertEquals("44000", plan.get("trigger_price").getAsString());
+        assertEquals("sell", plan.get("side").getAsString().toLowerCase());
     }
 }

@@ -1,11 +1,18 @@
 package io.bhex.app.trade;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +49,52 @@ public abstract class TradeTestBase extends StandInTest {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user's last order on the stand-in. */
+    protected JsonObject lastOrder() {
+        JsonObject last = null;
+        for (JsonObject o : server.orders.values()) {
+            if (o.get("accountId").getAsString().equals(user.accountId)) last = o;
+        }
+        return last;
+    }
+
+    /** Clicks the on-screen view (in any window) that shows the text, or its nearest clickable parent. */
+    protected static void clickText(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = withText(windows.getRootView(name), text);
+            if (found != null) {
+                while (!found.isClickable() && found.getParent() instanceof View) {
+                    if (found.getParent() instanceof AdapterView) {
+                        // A list row: the list hands the tap to its item click listener.
+                        AdapterView<?> list = (AdapterView<?>) found.getParent();
+                        int position = list.getPositionForView(found);
+                        list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                    found = (View) found.getParent();
+                }
+                click(found);
+                return;
+            }
+        }
+        throw new AssertionError("nothing on screen shows " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The row a list shows at the position, laid out as on screen. */
