@@ -3,8 +3,8 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders and internal transfers. Pairs, tokens and starting prices come from
-// exchange-data.json beside it. Paths it does not know are answered with an empty success.
+// balances, spot orders (trigger orders too) and internal transfers. Pairs, tokens and starting
+// prices come from exchange-data.json beside it. Paths it does not know are answered with an empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -210,6 +210,26 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
                 return list("array", a);
+            case "mapi/order/plan_spot/create":
+                return user == null ? error(NO_LOGIN, "Please log in") : createPlanOrder(user, p);
+            case "mapi/order/plan_spot/cancel": {
+                JsonObject plan = planOrders.get(p.get("order_id"));
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (plan == null || !plan.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
+                plan.addProperty("status", "ORDER_CANCELED");
+                return plan;
+            }
+            case "mapi/order/plan_spot/batch_cancel":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                for (JsonObject o : userPlanOrders(user, true, p.get("symbol_id"))) o.addProperty("status", "ORDER_CANCELED");
+                return ok();
+            case "mapi/order/plan_spot/open_orders":
+            case "mapi/order/plan_spot/trade_orders": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray plans = new JsonArray();
+                for (JsonObject o : userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) plans.add(o);
+                return list("array", plans);
+            }
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
             case "api/v1/transfer/internal/submit":
@@ -665,6 +685,52 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         push(u, "order", o);
         return o;
+    }
+
+    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until cancelled; nothing triggers them here. */
+    public final Map<String, JsonObject> planOrders = new LinkedHashMap<>();
+
+    private JsonObject createPlanOrder(User u, Map<String, String> p) {
+        JsonObject symbol = symbolOf(p.get("symbol_id"));
+        if (symbol == null) return error("31003", "Unknown symbol");
+        try {
+            if (new BigDecimal(p.get("trigger_price")).signum() <= 0 || new BigDecimal(p.get("quantity")).signum() <= 0) throw new NumberFormatException();
+        } catch (RuntimeException e) {
+            return error("31004", "Bad price or quantity");
+        }
+        String base = symbol.get("baseTokenId").getAsString(), quote = symbol.get("quoteTokenId").getAsString();
+        JsonObject o = ok();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("symbolId", symbol.get("symbolId").getAsString());
+        o.addProperty("symbolName", base + quote);
+        o.addProperty("exchangeId", exchangeId());
+        o.addProperty("baseTokenId", base);
+        o.addProperty("baseTokenName", base);
+        o.addProperty("quoteTokenId", quote);
+        o.addProperty("quoteTokenName", quote);
+        o.addProperty("side", "buy".equalsIgnoreCase(p.get("side")) ? "BUY" : "SELL");
+        o.addProperty("type", "limit".equalsIgnoreCase(p.get("type")) ? "LIMIT" : "MARKET");
+        o.addProperty("price", p.get("price"));
+        o.addProperty("origQty", p.get("quantity"));
+        o.addProperty("triggerPrice", p.get("trigger_price"));
+        o.addProperty("quotePrice", lastPrice.get(symbol.get("symbolId").getAsString()));
+        o.addProperty("accountType", p.get("account_type"));
+        o.addProperty("status", "ORDER_NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        planOrders.put(orderId, o);
+        return o;
+    }
+
+    private List<JsonObject> userPlanOrders(User u, boolean open, String symbolId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : planOrders.values()) {
+            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (open == o.get("status").getAsString().equals("ORDER_NEW")) out.add(0, o);
+        }
+        return out;
     }
 
     /** Fills the order against the first open crossing order of another user, whole for whole. */

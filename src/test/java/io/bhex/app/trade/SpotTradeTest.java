@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
@@ -71,7 +72,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
     }
 
-    /** TRD-05: a trigger order is picked from the order-mode sheet and sent with its trigger price. */
+    /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
     @Test
     public void triggerOrderSendsTriggerPrice() {
         spotPage();
@@ -83,8 +84,22 @@ public class SpotTradeTest extends TradeTestBase {
         spot.amountEditView.getPriceEt().setText("0.5");
         click(spot.createOrderButton);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject plan = server.records.get(user.userId + ":mapi/order/plan_spot").values().iterator().next();
-        assertEquals("44000", plan.get("trigger_price").getAsString());
-        assertEquals("sell", plan.get("side").getAsString().toLowerCase());
+        JsonObject plan = lastPlanOrder();
+        assertEquals("44000", plan.get("triggerPrice").getAsString());
+        assertEquals("SELL", plan.get("side").getAsString());
+
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(1).select();
+        waitFor("the trigger order row", () -> spot.planOrdersAdapter.getData().size() == 1);
+        click(row(spot.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
+        assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
+    }
+
+    private JsonObject lastPlanOrder() {
+        JsonObject last = null;
+        for (JsonObject o : server.planOrders.values()) {
+            if (o.get("accountId").getAsString().equals(user.accountId)) last = o;
+        }
+        return last;
     }
 }
