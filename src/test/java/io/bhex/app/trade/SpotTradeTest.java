@@ -1,0 +1,105 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import io.bhex.app.trade.ui.CoinTradeFragment;
+import io.bhex.app.trade.ui.HomeTradeFragment;
+import standin.ExchangeStandIn;
+
+/** The spot page of the trade tab: placing, listing and cancelling orders. */
+public class SpotTradeTest extends TradeTestBase {
+
+    private CoinTradeFragment spot;
+
+    private CoinTradeFragment spotPage() {
+        signedInHost();
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        spot = home.getBbTradeFragment();
+        waitFor("the balances", () -> !spot.getQuoteAvailable().isEmpty() && !spot.getBaseAvailable().isEmpty());
+        return spot;
+    }
+
+    private View view(int id) {
+        return spot.requireView().findViewById(id);
+    }
+
+    /** TRD-03, TRD-06, TRD-07: a limit buy locks its money, shows among the open orders and is cancelled from its row. */
+    @Test
+    public void limitBuyShowsAmongOpenOrdersAndCancels() {
+        spotPage();
+        click(view(R.id.tab_open));
+        spot.priceEditView.getPriceEt().setText("40000");
+        spot.amountEditView.getPriceEt().setText("0.01");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("BUY", order.get("side").getAsString());
+        assertEquals("LIMIT", order.get("type").getAsString());
+        assertEquals("0.01", order.get("origQty").getAsString());
+        assertEquals("400.00", user.balances.get("USDT")[1].toPlainString());
+
+        waitFor("the open order row", () -> spot.openOrdersAdapter.getData().size() == 1);
+        View row = row(spot.recyclerView, 0);
+        click(row.findViewById(R.id.btnCancelOrder));
+        waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
+        assertEquals("CANCELED", order.get("status").getAsString());
+        waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** TRD-04: a market buy spends the money typed and fills at the last price. */
+    @Test
+    public void marketBuyFillsAtLastPrice() {
+        spotPage();
+        click(view(R.id.tab_open));
+        click(view(R.id.priceModeRela));
+        ((EditText) view(R.id.editMoney)).setText("430");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("MARKET", order.get("type").getAsString());
+        assertEquals("FILLED", order.get("status").getAsString());
+        assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
+    }
+
+    /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
+    @Test
+    public void triggerOrderSendsTriggerPrice() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.placeOrderModeRela));
+        clickText(host.getString(R.string.string_trigger_order));
+        spot.getTriggerPriceInput().setText("44000");
+        spot.priceEditView.getPriceEt().setText("44100");
+        spot.amountEditView.getPriceEt().setText("0.5");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject plan = lastPlanOrder();
+        assertEquals("44000", plan.get("triggerPrice").getAsString());
+        assertEquals("SELL", plan.get("side").getAsString());
+
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(1).select();
+        waitFor("the trigger order row", () -> spot.planOrdersAdapter.getData().size() == 1);
+        click(row(spot.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
+        assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
+    }
+
+    private JsonObject lastPlanOrder() {
+        JsonObject last = null;
+        for (JsonObject o : server.planOrders.values()) {
+            if (o.get("accountId").getAsString().equals(user.accountId)) last = o;
+        }
+        return last;
+    }
+}
