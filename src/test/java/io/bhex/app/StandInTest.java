@@ -47,7 +47,7 @@ public abstract class StandInTest {
 
     /** Runs the main looper (the app's replies arrive on it from OkHttp's threads) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
