@@ -404,6 +404,7 @@ public final class ExchangeStandIn extends Dispatcher {
             JsonObject o = s.getAsJsonObject().deepCopy();
             o.addProperty("exchangeId", exchangeId());
             o.addProperty("symbolName", o.get("baseTokenName").getAsString() + o.get("quoteTokenName").getAsString());
+            if (!o.has("category")) o.addProperty("category", 1); // 1 spot, 3 option, 4 perpetual
             a.add(o);
         }
         return a;

@@ -125,6 +125,9 @@ public class ContractIntroFragment extends BaseMvpFragment<DealPricePresenter, C
         }
     }
 
-    public ContractIntroFragment(int i) {}
+    /** The K-line screen's constructor: the same defaults, before it sets its own fields. */
+    public ContractIntroFragment(int i) {
+        this();
+    }
 
 }

@@ -111,17 +111,16 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
 
     @Override
     public void initViews2() {
-        // The titles name the tokens of the pair that either K-line screen hands over.
-        CoinPairBean pair = getArguments() == null ? null : (CoinPairBean) getArguments().getSerializable("symbols");
+        activity = (KlineExtActivity) getActivity();
         refreshLayout = (XpGlobalRefreshLayout) viewFinder.find(R.id.swipeRefresh);
         // Pull-to-refresh is switched off for this page.
         refreshLayout.setEnabled(false);
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
 
         TextView titlePrice = (TextView) viewFinder.find(R.id.title_deal_price);
-        titlePrice.setText(String.format(getString(R.string.string_price_ph), pair == null ? "" : pair.getQuoteTokenName()));
+        titlePrice.setText(String.format(getString(R.string.string_price_ph), activity.quoteTokenName));
         TextView titleAmount = (TextView) viewFinder.find(R.id.title_deal_amount);
-        titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), pair == null ? "" : pair.getBaseTokenName()));
+        titleAmount.setText(String.format(getString(R.string.string_deal_amount_format), activity.baseTokenName));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -185,5 +184,8 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
         refreshLayout.postDelayed(new RefreshRunnable(this, 0), 500);
     }
 
-    public LatestDealFragment(int i) {}
+    /** The K-line screen's constructor: the same defaults, before it sets its own fields. */
+    public LatestDealFragment(int i) {
+        this();
+    }
 }

@@ -129,6 +129,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
 
     @Override
     public void initViews2() {
+        activity = (KlineExtActivity) getActivity();
         recyclerView = (RecyclerView) viewFinder.find(R.id.recyclerView);
         recyclerView.setItemViewCacheSize(50);
         recyclerView.setHasFixedSize(true);
@@ -152,7 +153,7 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
                 cumulative = DataManager2.getInstance().isCumulative(coinType);
             }
         }
-        // Titles read coinPair, so it must be assigned before this call.
+        // Titles read coinPair and activity, so both must be assigned before this call.
         refreshTitles();
 
         new m_2(20, this);
@@ -191,15 +192,15 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
      */
     public void refreshTitles() {
         if (coinPair != null) {
-            // The pair's own token names, whichever K-line screen hosts the book.
-            amountUnit = coinPair.getBaseTokenName();
+            // activity is assigned in initViews2, so this must not run before it.
+            amountUnit = activity.baseTokenName;
             TextView buyAmount = (TextView) viewFinder.find(R.id.title_buy_amount);
             buyAmount.setText(getString(cumulative ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, amountUnit));
             TextView sellAmount = (TextView) viewFinder.find(R.id.title_sell_amount);
             sellAmount.setText(getString(cumulative ? R.string.string_cumulative_quantity_format : R.string.string_amount_format, amountUnit));
 
             TextView titlePrice = (TextView) viewFinder.find(R.id.title_price);
-            titlePrice.setText(String.format(getString(R.string.string_price_ph), coinPair.getQuoteTokenName()));
+            titlePrice.setText(String.format(getString(R.string.string_price_ph), activity.quoteTokenName));
 
             if (AppUtils.isContractType(coinPair.getCoinType()) || AppUtils.isOptionType(coinPair.getCoinType())) {
                 amountUnit = AppUtils.getQuantityUnit(coinPair);
@@ -369,5 +370,8 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
         }
     }
 
-    public OrderBookFragment(int i) {}
+    /** The K-line screen's constructor: the same defaults, before it sets its own fields. */
+    public OrderBookFragment(int i) {
+        this();
+    }
 }

@@ -24,7 +24,7 @@ import io.bhex.app.account.ui.WithdrawCoinActivity;
 import io.bhex.app.finance.ui.FinanceListActivity;
 import io.bhex.app.finance.ui.FinancePurchaseActivity;
 import io.bhex.app.finance.ui.FinanceRecodeDetailActivity;
-import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.market.ui.SearchActivity;
@@ -417,13 +417,13 @@ public final class NavigationUtils {
 
     // ------------------------------------------------------------------ markets
 
-    /** K-line page of a pair. */
+    /** K-line page of a pair: the newer screen, whose order book and deals pages read it as their host. */
     public static void openCoinPair(Context context, CoinPairBean pair) {
         Context c = context != null ? context : MainActivity.instance;
         if (c == null || pair == null) {
             return;
         }
-        Intent intent = new Intent(c, KlineActivity.class);
+        Intent intent = new Intent(c, KlineExtActivity.class);
         intent.putExtra("symbols", pair);
         start(c, intent);
     }

@@ -13,13 +13,13 @@ import com.ie.exchange.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import io.bhex.app.StandInTest;
-import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /** The Home tab (GEN-07): banners, recommended pairs with live prices; a banner's link (GEN-10). */
-public class HomeTest extends StandInTest {
+public class HomeTest extends ScreenTest {
 
     static MainActivity openMain() {
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -36,7 +36,7 @@ public class HomeTest extends StandInTest {
         assertEquals("43000", ((TextView) first.findViewById(R.id.price)).getText().toString());
 
         click(first);
-        KlineActivity kline = next(main);
+        KlineExtActivity kline = next(main);
         assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 

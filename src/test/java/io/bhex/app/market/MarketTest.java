@@ -15,13 +15,13 @@ import com.ie.exchange.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import io.bhex.app.StandInTest;
-import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /** The Market tab (GEN-12, GEN-13): spot lists per quote token, sorting, a row opens the pair's K-line (GEN-19). */
-public class MarketTest extends StandInTest {
+public class MarketTest extends ScreenTest {
 
     static MainActivity openMarket() {
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -67,7 +67,7 @@ public class MarketTest extends StandInTest {
         assertEquals("43000.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_price1)).getText().toString());
 
         click(list.getChildAt(0));
-        KlineActivity kline = next(main);
+        KlineExtActivity kline = next(main);
         assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 

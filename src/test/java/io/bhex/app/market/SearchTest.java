@@ -13,14 +13,14 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
-import io.bhex.app.StandInTest;
-import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.market.ui.SearchActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /** Pair search from the Market tab's search bar (GEN-15). */
-public class SearchTest extends StandInTest {
+public class SearchTest extends ScreenTest {
 
     static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
@@ -45,7 +45,7 @@ public class SearchTest extends StandInTest {
 
         click(results.getChildAt(0));
         assertTrue(search.isFinishing());
-        KlineActivity kline = next(search);
+        KlineExtActivity kline = next(search);
         assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
 
         SearchActivity again = open(search.getIntent());

@@ -154,6 +154,8 @@ abstract class BaseKlineActivity<P : BaseAppCompatActivity<*>, V : ActiveCheckab
             rootLayout,
             false
         )
+        // The landscape header the subclass wires (back to portrait, perpetual tag).
+        landHeaderView = headerView
         // headerView must already be inflated here, because the helper takes it with !!.
         landscapeHelper = x3_2().apply {
             this.b = this@BaseKlineActivity
