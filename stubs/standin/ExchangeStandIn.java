@@ -42,6 +42,14 @@ public final class ExchangeStandIn extends Dispatcher {
     public static final class User {
         public String userId, accountId, email, mobile, nationalCode, password;
         public final long registered = System.currentTimeMillis();
+        /** The authenticator's key (made when first asked for), the one offered for a change, whether one was bound. */
+        public String gaSecret, newGaSecret, antiPhishingCode;
+        public boolean bindGA, byMobile;
+        /** Identity checks of levels 1-3 (0 none, 1 in review, 2 passed, 3 refused) and what was sent for them. */
+        public final int[] kyc = new int[3];
+        public final Map<String, String> identity = new HashMap<>();
+        /** API keys by id. */
+        public final Map<String, JsonObject> apiKeys = new LinkedHashMap<>();
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
     }
@@ -130,7 +138,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return authorize(p);
             case "mapi/user/authorize_advance": {
                 User u = pendingLogins.get(p.get("request_id"));
-                if (u == null || !codeMatches(p.get("order_id"), p.get("verify_code"))) {
+                if (u == null || !("3".equals(p.get("auth_type")) ? gaMatches(u, p.get("verify_code")) : codeMatches(p.get("order_id"), p.get("verify_code")))) {
                     return error("30002", "Verify code is wrong");
                 }
                 pendingLogins.remove(p.get("request_id"));
@@ -142,6 +150,67 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/user/logout":
                 sessions.values().remove(user);
                 return ok();
+            case "mapi/user/email_find_pwd_check1":
+            case "mapi/user/mobile_find_pwd_check1":
+            case "mapi/user/find_pwd":
+            case "mapi/user/before_bind_ga":
+            case "mapi/user/before_alter_ga":
+            case "mapi/user/bind_ga":
+            case "mapi/user/alter_ga":
+            case "mapi/user/bind_email":
+            case "mapi/user/alter_email":
+            case "mapi/user/bind_mobile":
+            case "mapi/user/alter_mobile":
+            case "mapi/user/edit_anti_phishing_code":
+                return security(path.substring("mapi/user/".length()), p, user);
+            case "mapi/user/scan_login_qrcode":
+            case "mapi/user/authorize_login_qrcode": {
+                // A web login shows a ticket as a QR code; the app scans it, then approves it.
+                String[] t = loginTickets.get(p.get("ticket"));
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                boolean scan = path.endsWith("scan_login_qrcode");
+                if (t == null || !t[0].equals(scan ? "NEW" : "SCANNED") || !scan && !user.userId.equals(t[1])) return error("30020", "The QR code has expired");
+                t[0] = scan ? "SCANNED" : "true".equals(p.get("authorize_login")) ? "AUTHORIZED" : "REFUSED";
+                t[1] = user.userId;
+                return scan ? ok() : done();
+            }
+            case "mapi/user/api_keys":
+            case "mapi/user/api_key/create":
+            case "mapi/user/api_key/change_status":
+            case "mapi/user/api_key/delete":
+            case "mapi/user/api_key/update_ips":
+                return user == null ? error(NO_LOGIN, "Please log in") : apiKeys(path.substring(path.lastIndexOf('/') + 1), p, user);
+            case "mapi/account/sub_account/query": {
+                // Only the main account: nobody opens sub-accounts here.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject main = new JsonObject();
+                main.addProperty("accountId", user.accountId);
+                main.addProperty("accountIndex", 0);
+                main.addProperty("accountName", "Main account");
+                main.addProperty("accountType", 1);
+                JsonArray a = new JsonArray();
+                a.add(main);
+                return list("array", a);
+            }
+            case "ms_api/basic/index_config": {
+                // The site's agreement pages (on its web host).
+                JsonObject o = ok();
+                o.addProperty("userAgreement", url() + "agreement/user");
+                o.addProperty("privacyAgreement", url() + "agreement/privacy");
+                return o;
+            }
+            case "ms_api/basic/id_card_type":
+                return list("array", data.getAsJsonArray("idCardTypes"));
+            case "api/dictionary/occupation":
+            case "api/dictionary/income":
+                return list("array", data.getAsJsonArray(path.endsWith("income") ? "incomes" : "occupations"));
+            case "mapi/user/kyclevel":
+            case "mapi/user/verify_info":
+            case "mapi/user/kyc/basicverify":
+            case "mapi/user/kyc/veriff/session":
+            case "mapi/user/upload_video":
+            case "mapi/user/kyc/videoverify":
+                return user == null ? error(NO_LOGIN, "Please log in") : kyc(path.substring("mapi/user/".length()), p, user);
             case "mapi/user/update_pwd":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (!user.password.equals(p.get("old_password"))) return error("30005", "Incorrect password");
@@ -270,6 +339,253 @@ public final class ExchangeStandIn extends Dispatcher {
         return ok();
     }
 
+    // ---- account security: password recovery, bound email / mobile / authenticator ----
+
+    /** Web logins by QR ticket: {status (NEW, SCANNED, AUTHORIZED, REFUSED), user id}. */
+    public final Map<String, String[]> loginTickets = new HashMap<>();
+
+    /** A ticket as a web login page shows it for the app to scan. */
+    public synchronized String newLoginTicket() {
+        String ticket = "lQc0-" + Long.toHexString(random.nextLong());
+        loginTickets.put(ticket, new String[]{"NEW", null});
+        return ticket;
+    }
+
+    /** Password resets whose account and code were checked, by request id. */
+    public final Map<String, User> pendingResets = new HashMap<>();
+
+    private JsonObject security(String verb, Map<String, String> p, User user) {
+        if (verb.endsWith("find_pwd_check1")) {
+            User u = verb.startsWith("email") ? users.get(p.get("email")) : users.get(p.get("national_code") + "." + p.get("mobile"));
+            if (u == null) return error("30004", "No such account");
+            if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            String requestId = String.valueOf(nextId++);
+            pendingResets.put(requestId, u);
+            JsonObject o = ok();
+            o.addProperty("requestId", requestId);
+            o.addProperty("need2FA", false);
+            return o;
+        }
+        if (verb.equals("find_pwd")) {
+            User u = pendingResets.get(p.get("request_id"));
+            if (u == null) return error("30003", "The request has expired");
+            if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
+            pendingResets.remove(p.get("request_id"));
+            u.password = p.get("password1");
+            return done();
+        }
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        if (verb.startsWith("before_")) {
+            String key = verb.contains("alter") ? (user.newGaSecret = newSecret()) : gaSecret(user);
+            JsonObject o = ok();
+            o.addProperty("secretKey", key);
+            o.addProperty("qrcode", "otpauth://totp/" + user.userId + "?secret=" + key);
+            return o;
+        }
+        // Every change is confirmed with a code of a factor the user already has.
+        boolean confirmed = codeMatches(p.get("order_id"), p.get("verify_code"))
+                || codeMatches(p.get("email_order_id"), p.get("email_verify_code")) && verb.equals("alter_mobile")
+                || codeMatches(p.get("mobile_order_id"), p.get("mobile_verify_code")) && verb.equals("alter_email")
+                || user.bindGA && gaMatches(user, p.get("ga_verify_code"));
+        switch (verb) {
+            case "bind_ga":
+                if (!confirmed) return error("30002", "Verify code is wrong");
+                if (!gaMatches(user, p.get("ga_code"))) return error("30006", "Authenticator code is wrong");
+                user.bindGA = true;
+                return done();
+            case "alter_ga":
+                if (!confirmed || !gaMatches(user, p.get("original_ga_code"))) return error("30002", "Verify code is wrong");
+                if (user.newGaSecret == null || !gaMatches(user.newGaSecret, p.get("alter_ga_code"))) return error("30006", "Authenticator code is wrong");
+                user.gaSecret = user.newGaSecret;
+                user.newGaSecret = null;
+                return done();
+            case "bind_email":
+            case "alter_email": {
+                String email = p.get("email");
+                boolean original = verb.startsWith("bind") || codeMatches(p.get("original_email_order_id"), p.get("original_email_verify_code"));
+                String newOrder = verb.startsWith("bind") ? "email_order_id" : "alter_email_order_id";
+                if (!confirmed || !original || !codeMatches(p.get(newOrder), p.get(newOrder.replace("order_id", "verify_code")))) return error("30002", "Verify code is wrong");
+                if (email == null || email.isEmpty() || users.containsKey(email)) return error("30010", "The account already exists");
+                if (user.email != null) users.remove(user.email);
+                user.email = email;
+                users.put(email, user);
+                return done();
+            }
+            case "bind_mobile":
+            case "alter_mobile": {
+                String account = p.get("national_code") + "." + p.get("mobile");
+                boolean original = verb.startsWith("bind") || codeMatches(p.get("original_mobile_order_id"), p.get("original_mobile_verify_code"));
+                String newOrder = verb.startsWith("bind") ? "mobile_order_id" : "alter_mobile_order_id";
+                if (!confirmed || !original || !codeMatches(p.get(newOrder), p.get(newOrder.replace("order_id", "verify_code")))) return error("30002", "Verify code is wrong");
+                if (p.get("mobile") == null || p.get("mobile").isEmpty() || users.containsKey(account)) return error("30010", "The account already exists");
+                if (user.mobile != null) users.remove(user.nationalCode + "." + user.mobile);
+                user.mobile = p.get("mobile");
+                user.nationalCode = p.get("national_code");
+                users.put(account, user);
+                return done();
+            }
+            default: // edit_anti_phishing_code
+                if (!confirmed) return error("30002", "Verify code is wrong");
+                user.antiPhishingCode = p.get("anti_phishing_code");
+                return done();
+        }
+    }
+
+    /** The user's authenticator key, made when first asked for (base32, as authenticator apps read it). */
+    public synchronized String gaSecret(User u) {
+        if (u.gaSecret == null) u.gaSecret = newSecret();
+        return u.gaSecret;
+    }
+
+    private String newSecret() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 16; i++) b.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".charAt(random.nextInt(32)));
+        return b.toString();
+    }
+
+    /** The code an authenticator app shows for the key now (RFC 6238: HMAC-SHA1, 30-second steps, 6 digits). */
+    public static String gaCode(String secret) {
+        return totp(secret, System.currentTimeMillis() / 30000);
+    }
+
+    private boolean gaMatches(User u, String code) {
+        return gaMatches(gaSecret(u), code);
+    }
+
+    private static boolean gaMatches(String secret, String code) {
+        long step = System.currentTimeMillis() / 30000;
+        return code != null && (code.equals(totp(secret, step)) || code.equals(totp(secret, step - 1)));
+    }
+
+    private static String totp(String secret, long step) {
+        try {
+            byte[] key = new byte[secret.length() * 5 / 8];
+            long buffer = 0;
+            int bits = 0, n = 0;
+            for (char c : secret.toCharArray()) {
+                buffer = (buffer << 5) | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
+                bits += 5;
+                if (bits >= 8) {
+                    key[n++] = (byte) (buffer >> (bits - 8));
+                    bits -= 8;
+                }
+            }
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int v = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", v % 1000000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- API keys: made, switched on or off and deleted behind a second factor ----
+
+    private JsonObject apiKeys(String verb, Map<String, String> p, User user) {
+        if (verb.equals("api_keys")) {
+            JsonArray a = new JsonArray();
+            for (JsonObject k : user.apiKeys.values()) a.add(k);
+            return list("array", a);
+        }
+        JsonObject key = user.apiKeys.get(p.get("id"));
+        if (verb.equals("update_ips")) {
+            if (key == null) return error("30040", "No such API key");
+            key.addProperty("ipWhiteList", p.get("ip_white_list"));
+            return done();
+        }
+        boolean verified = "3".equals(p.get("auth_type")) ? user.bindGA && gaMatches(user, p.get("verify_code"))
+                : codeMatches(p.get("order_id"), p.get("verify_code"));
+        if (!verified) return error("30002", "Verify code is wrong");
+        switch (verb) {
+            case "create": {
+                if (p.get("tag") == null || p.get("tag").isEmpty()) return error("30041", "The remark is missing");
+                JsonObject k = new JsonObject();
+                k.addProperty("id", String.valueOf(nextId++));
+                k.addProperty("apiKey", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+                k.addProperty("accountType", Integer.parseInt(p.getOrDefault("account_type", "1")));
+                k.addProperty("accountIndex", Integer.parseInt(p.getOrDefault("account_index", "0")));
+                k.addProperty("accountName", "Main account");
+                k.addProperty("type", Integer.parseInt(p.getOrDefault("type", "0")));
+                k.addProperty("tag", p.get("tag"));
+                k.addProperty("status", 1);
+                k.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                user.apiKeys.put(k.get("id").getAsString(), k);
+                JsonObject o = k.deepCopy();
+                o.addProperty("secretKey", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+                return o;
+            }
+            case "change_status":
+                if (key == null) return error("30040", "No such API key");
+                key.addProperty("status", Integer.parseInt(p.getOrDefault("status", "1")));
+                return done();
+            default: // delete
+                if (key == null) return error("30040", "No such API key");
+                user.apiKeys.remove(p.get("id"));
+                return done();
+        }
+    }
+
+    // ---- identity checks (KYC): what is sent puts a level in review; tests pass or refuse it ----
+
+    private JsonObject kyc(String verb, Map<String, String> p, User user) {
+        switch (verb) {
+            case "kyclevel": {
+                JsonArray a = new JsonArray();
+                for (int i = 0; i < 3; i++) {
+                    JsonObject level = data.getAsJsonArray("kycLevels").get(i).getAsJsonObject().deepCopy();
+                    level.addProperty("verifyStatus", user.kyc[i]);
+                    level.addProperty("faceCompare", false);
+                    level.addProperty("countryCode", user.identity.getOrDefault("country_code", ""));
+                    a.add(level);
+                }
+                return list("array", a);
+            }
+            case "verify_info": {
+                JsonObject o = ok();
+                o.addProperty("verifyStatus", user.kyc[0]);
+                o.addProperty("nationality", user.identity.get("country_code"));
+                o.addProperty("firstName", user.identity.getOrDefault("first_name", user.identity.get("name")));
+                o.addProperty("secondName", user.identity.get("second_name"));
+                o.addProperty("cardNo", user.identity.get("card_no"));
+                o.addProperty("refusedReason", user.identity.get("refused_reason"));
+                return o;
+            }
+            case "kyc/basicverify":
+                if (user.kyc[0] == 1 || user.kyc[0] == 2) return error("30030", "The identity is already sent");
+                if (p.get("card_no") == null || p.get("card_no").isEmpty()) return error("30031", "The document number is missing");
+                user.identity.putAll(p);
+                user.kyc[0] = 1;
+                return done();
+            case "kyc/veriff/session": {
+                // The advanced check runs on the verification provider's page; opening a session puts level 2 in review.
+                if (user.kyc[0] != 2) return error("30032", "The basic identity is not verified");
+                String id = String.valueOf(nextId++);
+                user.kyc[1] = 1;
+                JsonObject v = new JsonObject();
+                v.addProperty("id", id);
+                v.addProperty("status", "created");
+                v.addProperty("url", url() + "veriff/" + id);
+                v.addProperty("sessionToken", Long.toHexString(random.nextLong()));
+                JsonObject o = ok();
+                o.addProperty("status", "success");
+                o.add("verification", v);
+                return o;
+            }
+            case "upload_video": {
+                JsonObject o = ok();
+                o.addProperty("url", url() + "video/" + (nextId++) + ".mp4");
+                return o;
+            }
+            default: // kyc/videoverify
+                if (user.kyc[1] != 2 || p.get("video_url") == null) return error("30033", "The level below is not verified");
+                user.identity.put("video_url", p.get("video_url"));
+                user.kyc[2] = 1;
+                return done();
+        }
+    }
+
     // ---- accounts ----
 
     private JsonObject sendCode(String account) {
@@ -296,7 +612,7 @@ public final class ExchangeStandIn extends Dispatcher {
         User u = new User();
         u.userId = String.valueOf(nextId++);
         u.accountId = "9" + u.userId;
-        if (email) u.email = account; else { u.mobile = p.get("mobile"); u.nationalCode = p.get("national_code"); }
+        if (email) u.email = account; else { u.mobile = p.get("mobile"); u.nationalCode = p.get("national_code"); u.byMobile = true; }
         u.password = p.get("password1");
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
             u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
@@ -319,18 +635,30 @@ public final class ExchangeStandIn extends Dispatcher {
         return u;
     }
 
+    /** Adds a user who signed up by mobile (logging in as the number with its national code). */
+    public synchronized User addMobileUser(String nationalCode, String mobile, String password) {
+        User u = addUser(nationalCode + "." + mobile, password);
+        u.email = null;
+        u.mobile = mobile;
+        u.nationalCode = nationalCode;
+        u.byMobile = true;
+        return u;
+    }
+
     /** The mobile way sends "nationalCode.mobile" as username; a bare number is tried with nationalCode too. */
     private JsonObject authorize(Map<String, String> p) {
         String name = p.get("username");
         User u = users.get(name);
         if (u == null && p.get("nationalCode") != null) u = users.get(p.get("nationalCode") + "." + name);
         if (u == null || !u.password.equals(p.get("password"))) return error("30005", "Incorrect account or password");
-        // Nobody binds a second factor on this stand-in, so the login finishes at once: the app
-        // then reads get_base_info with the session cookie set here.
-        JsonObject o = login(u);
-        o.addProperty("bindGA", false);
-        o.addProperty("bindEmail", false);
-        o.addProperty("bindMobile", false);
+        // A user with a second factor (an authenticator, or both an email and a mobile) gets a
+        // request id to finish the login with it (authorize_advance); others are in at once and
+        // the app then reads get_base_info with the session cookie set here.
+        boolean second = u.bindGA || (u.email != null && u.mobile != null);
+        JsonObject o = second ? ok() : login(u);
+        o.addProperty("bindGA", second && u.bindGA);
+        o.addProperty("bindEmail", second && u.email != null);
+        o.addProperty("bindMobile", second && u.mobile != null);
         String requestId = String.valueOf(nextId++);
         pendingLogins.put(requestId, u);
         o.addProperty("requestId", requestId);
@@ -350,11 +678,11 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("userId", u.userId);
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
-        o.addProperty("registerType", u.email != null ? 2 : 1);
+        o.addProperty("registerType", u.byMobile ? 1 : 2);
         o.addProperty("registerDate", String.valueOf(u.registered));
         o.addProperty("userType", 1);
-        o.addProperty("verifyStatus", 0);
-        o.addProperty("bindGA", false);
+        o.addProperty("verifyStatus", u.kyc[0]);
+        o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", false);
         return o;
     }
@@ -959,6 +1287,13 @@ public final class ExchangeStandIn extends Dispatcher {
 
     private static JsonObject ok() {
         return new JsonObject();
+    }
+
+    /** The answer of the calls that only report whether they were done. */
+    private static JsonObject done() {
+        JsonObject o = ok();
+        o.addProperty("success", true);
+        return o;
     }
 
     private static JsonObject error(String code, String msg) {

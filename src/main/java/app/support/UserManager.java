@@ -40,7 +40,7 @@ public final class UserManager {
     /** Set while nobody is logged in: the next login that succeeds is a first one. */
     public boolean firstLogin;
 
-    /** Set when the server ended the session, until the user logs in again. */
+    /** Set while logged out (the user or the server ended the session), until the user logs in again. */
     public boolean needRelogin;
 
     public boolean fingerPwdEnabled;
@@ -68,6 +68,7 @@ public final class UserManager {
         }
         loggedIn = userInfo != null && prefs.getBoolean(LOGIN_KEY, false);
         firstLogin = !loggedIn;
+        needRelogin = !loggedIn;
     }
 
     public static synchronized UserManager getInstance() {
@@ -175,6 +176,7 @@ public final class UserManager {
         } else {
             verified = false;
             firstLogin = true;
+            needRelogin = true;
         }
     }
 

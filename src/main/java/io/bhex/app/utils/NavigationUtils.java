@@ -376,10 +376,12 @@ public final class NavigationUtils {
         navigateToBindMobile(context);
     }
 
-    /** A bound email or mobile opens its change screen for verification. */
+    /** A bound email or mobile opens its info page, from where it can be changed. */
     public static void navigateToVerify(Context context, String type, String account) {
-        start(context, "email".equals(type) ? io.bhex.app.account.ui.ChangeEmailActivity.class
-                : io.bhex.app.account.ui.ChangeMobileActivity.class);
+        Intent intent = new Intent(context, io.bhex.app.account.ui.BindInfoActivity.class);
+        intent.putExtra("bindType", type);
+        intent.putExtra("bindInfo", account);
+        start(context, intent);
     }
 
     public static void navigateToGoogleAuth(Context context) {

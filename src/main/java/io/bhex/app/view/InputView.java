@@ -10,9 +10,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.p2_2;
@@ -44,12 +44,13 @@ public class InputView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
 
-        FrameLayout row = new FrameLayout(context);
+        // The action area sits at the end of a RelativeLayout row (screens move it by its margins).
+        RelativeLayout row = new RelativeLayout(context);
         editText = new EditText(context);
         editText.setId(R.id.input_edit);
         editText.setSingleLine(true);
         editText.setBackground(null);
-        row.addView(editText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        row.addView(editText, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         actionLayout = new LinearLayout(context);
         actionLayout.setId(R.id.input_action);
@@ -66,8 +67,10 @@ public class InputView extends LinearLayout {
         showCheck.setVisibility(GONE);
         showCheck.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
         actionLayout.addView(showCheck, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        row.addView(actionLayout, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
-                Gravity.END | Gravity.CENTER_VERTICAL));
+        RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        actionParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        actionParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        row.addView(actionLayout, actionParams);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         errorView = new TextView(context);

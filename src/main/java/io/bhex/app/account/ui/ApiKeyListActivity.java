@@ -217,9 +217,9 @@ public class ApiKeyListActivity extends BaseActivity<ApiKeyListPresenter, Accoun
             emailBound = !TextUtils.isEmpty(email) && userInfo.getRegisterType() != 2;
 
         }
-        // REQUEST_NONE is 0, which matches no branch in onActivityResult, so this screen's result
-        // is ignored. The list reloads in onResume instead.
-        AppUtils.showVerifyDialog(this, userInfo, () -> startActivityForResult(new Intent(ApiKeyListActivity.this, ApiKeyCreateActivity.class), REQUEST_NONE));
+        // The new key's secret comes back under 11 and is shown once in a dialog; the list
+        // reloads in onResume.
+        AppUtils.showVerifyDialog(this, userInfo, () -> startActivityForResult(new Intent(ApiKeyListActivity.this, ApiKeyCreateActivity.class), 11));
     }
 
 }

@@ -102,8 +102,8 @@ public class ForgetPasswdActivity extends BaseActivity<CaptchaPresenter, Account
                 accountInput.setError(getString(isEmail ? R.string.input_email : R.string.input_phone_number));
                 return;
             }
-            // The captcha result reaches MultiCallbackHandler kind 5, which sends the code.
-            dispatcher.sendEmptyCaptchaToken(isEmail ? "email" : "sms", callbackHandler);
+            // The captcha's ticket reaches MultiCallbackHandler kind 5, which sends the code.
+            dispatcher.showCaptchaDialog("find_pwd", callbackHandler, false);
         } else if (id == R.id.btn_next) {
             checkAccount();
         }

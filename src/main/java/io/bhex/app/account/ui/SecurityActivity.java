@@ -63,9 +63,9 @@ public class SecurityActivity extends BaseActivity<SecurityPresenter, SecurityVi
         if (id == R.id.security_login_passwd) {
             intent.setClass(this, ModifyPasswdActivity.class);
         } else if (id == R.id.security_email) {
-            // An email is bound when it is set and the account was not registered with it.
+            // A set email is bound (the one signed up with too), as on the withdrawal checklist.
             String email = userInfo.getEmail();
-            if (!TextUtils.isEmpty(email) && userInfo.getRegisterType() != 2) {
+            if (!TextUtils.isEmpty(email)) {
                 intent.setClass(this, BindInfoActivity.class);
                 intent.putExtra("bindType", "email");
                 intent.putExtra("bindInfo", email);
@@ -74,7 +74,7 @@ public class SecurityActivity extends BaseActivity<SecurityPresenter, SecurityVi
             }
         } else if (id == R.id.security_mobile) {
             String mobile = userInfo.getMobile();
-            if (!TextUtils.isEmpty(mobile) && userInfo.getRegisterType() != 1) {
+            if (!TextUtils.isEmpty(mobile)) {
                 intent.setClass(this, BindInfoActivity.class);
                 intent.putExtra("bindType", "mobile");
                 intent.putExtra("bindInfo", mobile);

@@ -12,12 +12,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Objects;
+
+import app.support.UserManager;
+import io.bhex.sdk.account.bean.UserInfoBean;
+import standin.ExchangeStandIn;
 import io.bhex.app.StandInTest;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.InputView;
 
 /** Account screens against the stand-in: the "Mine" hub as the app opens it, typing, toasts. */
 public abstract class AccountTestBase extends StandInTest {
+
+    /** The app as its splash screen leaves it: without this every screen would send the user home. */
+    @org.junit.Before
+    public void startedThroughSplash() {
+        app.animation.parser.GradientColorParser.cachedInstance = new app.animation.parser.GradientColorParser(1);
+    }
 
     /** The "Mine" hub, opened as the "ME" link opens it. */
     protected static AccountActivity hub() {
@@ -27,7 +38,42 @@ public abstract class AccountTestBase extends StandInTest {
         if (intent == null) {
             throw new AssertionError("the hub was not started");
         }
-        return open(intent);
+        AccountActivity hub = open(intent);
+        drainStarted();
+        return hub;
+    }
+
+    /** Forgets the screens started so far (a login leaves the home screen), so next() sees only later ones. */
+    protected static void drainStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // dropped
+        }
+        while (shadowOf(app).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
+    /** The request of the screen that an activity started for a result most recently (for handing its result back). */
+    protected static Intent forResult(Activity from) {
+        // the newest start comes first
+        org.robolectric.shadows.ShadowActivity.IntentForResult last = shadowOf(from).peekNextStartedActivityForResult();
+        if (last == null || last.requestCode < 0) {
+            throw new AssertionError("no screen started for a result");
+        }
+        return last.intent;
+    }
+
+    /** Waits until a screen of the type is started (a reply may start it), then opens it. */
+    protected static <T extends Activity> T nextOf(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> {
+            Intent i;
+            while ((i = shadowOf(from).peekNextStartedActivity()) != null && !i.getComponent().getClassName().equals(type.getName())) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return i != null;
+        });
+        return next(from);
     }
 
     protected static void type(Activity screen, int inputId, String text) {
@@ -74,5 +120,45 @@ public abstract class AccountTestBase extends StandInTest {
         }
         ((app.captcha.CaptchaBridge) shadowOf(captcha.webView).getJavascriptInterface("app")).recaptchaSuccess("captcha-token");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The code the stand-in sent under an order id. */
+    protected static String code(String orderId) {
+        String[] sent = server.verifyCodes.get(orderId);
+        if (sent == null) {
+            throw new AssertionError("no code sent under order " + orderId);
+        }
+        return sent[1];
+    }
+
+    /** The security page of a signed-in user, reached from the hub once the app has read the user's info anew. */
+    protected static SecurityActivity security(ExchangeStandIn.User user) {
+        AccountActivity hub = hub();
+        awaitUserInfo(user);
+        click(hub.findViewById(com.ie.exchange.R.id.account_security_rela));
+        return next(hub);
+    }
+
+    /** The shown row of a list whose text view textId reads text, after laying the list out. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView label = row.findViewById(textId);
+            if (label != null && label.getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Waits until the app keeps the stand-in user's current info (the hub reads it on resume). */
+    protected static void awaitUserInfo(ExchangeStandIn.User user) {
+        waitFor("the user info", () -> {
+            UserInfoBean info = UserManager.getInstance().getUserInfo();
+            return info != null && user.userId.equals(info.getUserId()) && Objects.equals(user.email, info.getEmail())
+                    && Objects.equals(user.mobile, info.getMobile()) && user.bindGA == info.isBindGA();
+        });
     }
 }

@@ -42,4 +42,32 @@ public class LoginTest extends AccountTestBase {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
+
+    // ACC-06: with an authenticator bound, the login asks for its code in the second-factor
+    // sheet and finishes once the stand-in accepts it.
+    @Test
+    public void authenticatorCodeFinishesTheLogin() {
+        UserManager.getInstance().clearUserInfo();
+        ExchangeStandIn.User user = server.addUser("ga@example.com", id.AppUtils.md5Hex("Passw0rd1"));
+        user.bindGA = true;
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_login));
+        LoginActivity login = next(hub);
+        type(login, R.id.account_input, "ga@example.com");
+        type(login, R.id.login_pwd_input, "Passw0rd1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the second factor", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent request = forResult(login);
+        assertEquals("fromlogin", request.getStringExtra("from"));
+        TwoVerificaionActivity verify = next(login);
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(verify, R.id.verify_code_et, ExchangeStandIn.gaCode(server.gaSecret(user)));
+        click(verify.findViewById(R.id.btn_submit));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        shadowOf(login).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        waitFor("the login", login::isFinishing);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(user.userId, UserManager.getInstance().getUserInfo().getUserId());
+    }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,20 +29,13 @@ public class MobileCodePickerTest extends AccountTestBase {
         type(login, R.id.account_input, "13800001111");
         assertEquals(View.VISIBLE, login.findViewById(R.id.mobile_code_linear).getVisibility());
         click(login.findViewById(R.id.mobile_code_linear));
-        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        Intent request = forResult(login);
         MobileCodeListActivity picker = next(login);
 
         ((EditText) picker.findViewById(R.id.search_edit)).setText("United");
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         waitFor("the filtered list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        View kingdom = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.item_country)).getText().toString().equals("United Kingdom")) kingdom = row;
-        }
-        click(kingdom.findViewById(R.id.item_country_row));
+        click(row(list, R.id.item_country, "United Kingdom").findViewById(R.id.item_country_row));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -1,0 +1,76 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import app.support.UserManager;
+import standin.ExchangeStandIn;
+
+// ACC-08 to ACC-11: forgotten password (code, check, new password), changing it from the
+// security page, and logging out from the settings.
+public class PasswordTest extends AccountTestBase {
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        UserManager.getInstance().clearUserInfo();
+        ExchangeStandIn.User user = server.addUser("forgot@example.com", id.AppUtils.md5Hex("Passw0rd1"));
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_login));
+        LoginActivity login = next(hub);
+        click(login.findViewById(R.id.btn_forget_pwd));
+        ForgetPasswdActivity forget = next(login);
+        click(forget.findViewById(R.id.tab_email));
+        type(forget, R.id.account_input, "forgot@example.com");
+        click(forget.findViewById(R.id.get_verify_code));
+        solveCaptcha(forget);
+        waitFor("the code", () -> !forget.presenter.primaryOrderId.isEmpty());
+        type(forget, R.id.verify_code_et, server.verifyCodes.get(forget.presenter.primaryOrderId)[1]);
+        click(forget.findViewById(R.id.btn_next));
+        waitFor("the reset screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
+        ResetPasswdActivity reset = next(forget);
+
+        type(reset, R.id.passwd_new, "NewPassw0rd");
+        type(reset, R.id.passwd_new2, "NewPassw0rd2");
+        click(reset.findViewById(R.id.btn_sure));
+        assertEquals(reset.getString(R.string.string_input_two_passwd_no_equal), toast());
+        type(reset, R.id.passwd_new2, "NewPassw0rd");
+        click(reset.findViewById(R.id.btn_sure));
+        waitFor("the reset", reset::isFinishing);
+        assertEquals(reset.getString(R.string.string_set_success), toast());
+        assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
+    }
+
+    @Test
+    public void passwordChangesThenLogout() {
+        ExchangeStandIn.User user = signIn(hub());
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.account_security_rela));
+        SecurityActivity security = next(hub);
+        click(security.findViewById(R.id.security_login_passwd));
+        ModifyPasswdActivity modify = next(security);
+        type(modify, R.id.passwd_old, "Wrong0pass");
+        type(modify, R.id.passwd_new, "NewPassw0rd");
+        type(modify, R.id.passwd_new2, "NewPassw0rd");
+        click(modify.findViewById(R.id.btn_sure));
+        waitFor("the refusal", () -> "Incorrect password".equals(toast()));
+        type(modify, R.id.passwd_old, "Passw0rd1");
+        click(modify.findViewById(R.id.btn_sure));
+        waitFor("the change", modify::isFinishing);
+        assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
+
+        click(hub.findViewById(R.id.iv_setting));
+        SettingActivity settings = next(hub);
+        click(settings.findViewById(R.id.btn_logout));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(settings.getString(R.string.logout_success), toast());
+    }
+}

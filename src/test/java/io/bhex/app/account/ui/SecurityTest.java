@@ -1,0 +1,118 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import io.bhex.app.account.presenter.InputFormPresenter;
+import standin.ExchangeStandIn;
+
+// ACC-12 to ACC-19: binding a mobile, an email and an authenticator from the security page,
+// changing bound ones through their info page, and the anti-phishing code.
+public class SecurityTest extends AccountTestBase {
+
+    @Test
+    public void mobileIsBound() {
+        ExchangeStandIn.User user = signIn(hub());
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_mobile));
+        BindMobileActivity bind = next(security);
+        type(bind, R.id.moble_input, "13800002222");
+        click(bind.findViewById(R.id.get_mobile_verify_code));
+        click(bind.findViewById(R.id.get_email_verify_code));
+        waitFor("both codes", () -> !bind.presenter.mobileOrderId.isEmpty() && !bind.presenter.orderId.isEmpty());
+        type(bind, R.id.mobile_verify_code_et, code(bind.presenter.mobileOrderId));
+        type(bind, R.id.email_verify_code_et, code(bind.presenter.orderId));
+        click(bind.findViewById(R.id.btn_sure));
+        waitFor("the binding", bind::isFinishing);
+        assertEquals("13800002222", user.mobile);
+    }
+
+    @Test
+    public void emailIsBoundByAMobileUser() {
+        ExchangeStandIn.User user = signIn(hub());
+        user.email = null;
+        user.mobile = "13800003333";
+        user.nationalCode = "86";
+        user.byMobile = true;
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_email));
+        BindEmailActivity bind = next(security);
+        type(bind, R.id.email_input, "bound@example.com");
+        click(bind.findViewById(R.id.get_email_verify_code));
+        click(bind.findViewById(R.id.get_mobile_verify_code));
+        waitFor("both codes", () -> !bind.presenter.emailOrderId.isEmpty() && !bind.presenter.mobileOrderId.isEmpty());
+        type(bind, R.id.email_verify_code_et, code(bind.presenter.emailOrderId));
+        type(bind, R.id.mobile_verify_code_et, code(bind.presenter.mobileOrderId));
+        click(bind.findViewById(R.id.btn_sure));
+        waitFor("the binding", bind::isFinishing);
+        assertEquals("bound@example.com", user.email);
+    }
+
+    @Test
+    public void authenticatorIsBound() {
+        ExchangeStandIn.User user = signIn(hub());
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_ga));
+        BindGAActivity bind = next(security);
+        click(bind.findViewById(R.id.get_verify_code));
+        waitFor("the code", () -> !bind.presenter.orderId.isEmpty());
+        type(bind, R.id.verify_code_et, code(bind.presenter.orderId));
+        type(bind, R.id.google_input, "000000".equals(ExchangeStandIn.gaCode(server.gaSecret(user))) ? "111111" : "000000");
+        click(bind.findViewById(R.id.btn_sure));
+        waitFor("the refusal", () -> bind.getString(R.string.string_bing_ga_failed).equals(toast()) || toast() != null && toast().contains("Authenticator"));
+        type(bind, R.id.google_input, ExchangeStandIn.gaCode(server.gaSecret(user)));
+        click(bind.findViewById(R.id.btn_sure));
+        waitFor("the binding", bind::isFinishing);
+        assertEquals(bind.getString(R.string.string_bing_ga_success), toast());
+        assertTrue(user.bindGA);
+    }
+
+    @Test
+    public void boundEmailIsChanged() {
+        ExchangeStandIn.User user = signIn(hub());
+        user.mobile = "13800004444";
+        user.nationalCode = "86";
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_email));
+        BindInfoActivity info = next(security);
+        assertEquals(user.email, text(info, R.id.bind_info));
+        click(info.findViewById(R.id.btn_change));
+        ChangeEmailActivity change = next(info);
+        InputFormPresenter form = change.presenter;
+        click(change.findViewById(R.id.get_old_email_verify_code));
+        type(change, R.id.email_input, "changed@example.com");
+        click(change.findViewById(R.id.get_email_verify_code));
+        click(change.findViewById(R.id.get_mobile_verify_code));
+        waitFor("the codes", () -> !TextUtils.isEmpty(form.firstValue) && !TextUtils.isEmpty(form.secondValue) && !TextUtils.isEmpty(form.thirdValue));
+        type(change, R.id.old_email_verify_code_et, code(form.secondValue));
+        type(change, R.id.email_verify_code_et, code(form.firstValue));
+        type(change, R.id.mobile_verify_code_et, code(form.thirdValue));
+        click(change.findViewById(R.id.btn_sure));
+        waitFor("the change", change::isFinishing);
+        assertEquals("changed@example.com", user.email);
+    }
+
+    @Test
+    public void antiPhishingCodeIsSet() {
+        ExchangeStandIn.User user = signIn(hub());
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_anti_phishing));
+        AntiPhishingCodeActivity anti = next(security);
+        type(anti, R.id.phishing_code_input, "a!");
+        click(anti.findViewById(R.id.get_email_verify_code));
+        assertEquals(anti.getString(R.string.string_input_anti_phishing_code_hint), toast());
+        type(anti, R.id.phishing_code_input, "Safe42");
+        click(anti.findViewById(R.id.get_email_verify_code));
+        waitFor("the code", () -> !anti.presenter.title.isEmpty());
+        type(anti, R.id.email_verify_code_et, code(anti.presenter.title));
+        click(anti.findViewById(R.id.btn_sure));
+        waitFor("the change", anti::isFinishing);
+        assertEquals("Safe42", user.antiPhishingCode);
+    }
+}

@@ -1,0 +1,34 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import standin.ExchangeStandIn;
+
+// ACC-22: the withdrawal checklist shows the bound email, opens its info page, asks for a fund
+// password before KYC, and goes on to the withdrawal of its token. (No screen of the tree opens
+// it; it is started with the token as its extra names it.)
+public class WithdrawSecurityTest extends AccountTestBase {
+
+    @Test
+    public void checklistRoutesToEachStep() {
+        ExchangeStandIn.User user = signIn(hub());
+        Intent intent = new Intent(hub(), WithDrawSecurityActivity.class).putExtra("tokenId", "BTC");
+        WithDrawSecurityActivity checklist = open(intent);
+        waitFor("the user info", () -> checklist.userInfo != null);
+        click(checklist.findViewById(R.id.email_rela));
+        Intent info = shadowOf(checklist).getNextStartedActivity();
+        assertEquals(BindInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(user.email, info.getStringExtra("bindInfo"));
+        click(checklist.findViewById(R.id.kyc_rela));
+        assertEquals(checklist.getString(R.string.string_input_trade_passwd_please), toast());
+        click(checklist.findViewById(R.id.btnWithdraw));
+        assertEquals(WithdrawCoinActivity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
+    }
+}
