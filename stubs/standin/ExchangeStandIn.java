@@ -684,6 +684,7 @@ public final class ExchangeStandIn extends Dispatcher {
             match(o);
         }
         push(u, "order", o);
+        pushDepth(o.get("symbolId").getAsString());
         return o;
     }
 
@@ -794,6 +795,7 @@ public final class ExchangeStandIn extends Dispatcher {
         funds[0] = funds[0].add(locked);
         o.addProperty("status", "CANCELED");
         push(u, "order", o);
+        pushDepth(o.get("symbolId").getAsString());
         push(u, "balance", account(u).get("balance"));
     }
 
@@ -959,7 +961,8 @@ public final class ExchangeStandIn extends Dispatcher {
                         payload = new JsonArray();
                 }
             }
-            webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic, symbol, payload));
+            webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic,
+                    topic.endsWith("epth") ? bookSymbol(symbol) : symbol, payload));
         }
 
         @Override
@@ -996,6 +999,23 @@ public final class ExchangeStandIn extends Dispatcher {
             e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
                     sub.has("symbol") ? sub.get("symbol").getAsString() : null, payload));
         }
+    }
+
+    /** Sends the pair's book anew (a full snapshot) to the sockets that follow its depth. */
+    private void pushDepth(String symbolId) {
+        for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+            for (String topic : new String[]{"diffDepth", "depth"}) {
+                JsonObject sub = e.getValue().subs.get(topic);
+                if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
+                e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
+                        bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
+            }
+        }
+    }
+
+    /** A book push names its pair by the bare symbol id ("301.BTCUSDT" is answered as "BTCUSDT"), as the app compares it. */
+    private String bookSymbol(String symbol) {
+        return symbol == null ? null : String.join(",", symbolIds(symbol));
     }
 
     // ---- helpers ----

@@ -2,6 +2,7 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,10 +10,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
+import android.app.AlertDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import app.zalmevik.MarketQuote;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import standin.ExchangeStandIn;
@@ -93,6 +98,47 @@ public class SpotTradeTest extends TradeTestBase {
         click(row(spot.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
         assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
+    }
+
+    /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair. */
+    @Test
+    public void revokeAllCancelsOpenOrders() {
+        spotPage();
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("50000");
+        spot.amountEditView.getPriceEt().setText("0.1");
+        click(spot.createOrderButton);
+        waitFor("the open order row", () -> spot.openOrdersAdapter.getData().size() == 1);
+        JsonObject order = lastOrder();
+
+        click(view(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the revoke-all toast", () -> host.getString(R.string.string_submit_revoke_all_orders).equals(toast()));
+        assertEquals("CANCELED", order.get("status").getAsString());
+        assertEquals(0, BigDecimal.ONE.compareTo(user.balances.get("BTC")[0]));
+    }
+
+    /** TRD-10: the book shows the open orders; tapping a price row puts its price into the form. */
+    @Test
+    public void bookRowTapFillsPrice() {
+        spotPage();
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("45000");
+        spot.amountEditView.getPriceEt().setText("0.2");
+        click(spot.createOrderButton);
+        waitFor("the ask in the book", () -> askRow("45000") >= 0);
+        click(view(R.id.tab_open));
+        tap(row(spot.bookList, askRow("45000")).findViewById(R.id.bookView));
+        assertEquals("45000", new BigDecimal(spot.priceEditView.getPrice()).stripTrailingZeros().toPlainString());
+    }
+
+    private int askRow(String price) {
+        for (int i = 0; i < spot.bookRows.size(); i++) {
+            MarketQuote quote = spot.bookRows.get(i);
+            if (quote.getBook() != null && !quote.getBook().isBid() && String.valueOf(quote.getBook().getPrice()).matches("[0-9.,]+")
+                    && new BigDecimal(price).compareTo(new BigDecimal(quote.getBook().getPrice().replace(",", ""))) == 0) return i;
+        }
+        return -1;
     }
 
     private JsonObject lastPlanOrder() {
