@@ -3,8 +3,9 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders (trigger orders too) and internal transfers. Pairs, tokens and starting
-// prices come from exchange-data.json beside it. Paths it does not know are answered with an empty success.
+// balances, spot orders (trigger orders too), perpetual futures orders and positions, and internal
+// transfers. Pairs, tokens and starting prices come from exchange-data.json beside it. Paths it
+// does not know are answered with an empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -43,6 +44,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String userId, accountId, email, mobile, nationalCode, password;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** The futures (margin) account: USDT not held by a position. */
+        public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
 
     public final Gson gson = new Gson();
@@ -66,6 +69,10 @@ public final class ExchangeStandIn extends Dispatcher {
         data = JsonParser.parseReader(new InputStreamReader(
                 ExchangeStandIn.class.getResourceAsStream("exchange-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement s : data.getAsJsonArray("symbols")) {
+            JsonObject o = s.getAsJsonObject();
+            lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
+        }
+        for (JsonElement s : data.getAsJsonArray("futuresSymbols")) {
             JsonObject o = s.getAsJsonObject();
             lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
         }
@@ -230,6 +237,21 @@ public final class ExchangeStandIn extends Dispatcher {
                 for (JsonObject o : userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) plans.add(o);
                 return list("array", plans);
             }
+            case "mapi/contract/asset/available":
+            case "mapi/contract/asset/tradeable":
+            case "mapi/contract/order/get_order_setting":
+            case "mapi/futures/funding_rates":
+            case "mapi/contract/order/order_count_summary":
+            case "mapi/contract/order/position":
+            case "mapi/contract/order/create":
+            case "mapi/contract/order/cancel":
+            case "mapi/contract/order/close_promptly":
+            case "mapi/contract/order/open_orders":
+            case "mapi/contract/order/trade_orders":
+            case "mapi/contract/order/stop_profit_loss/open_orders":
+            case "mapi/v1/contract_trial/order/merged_open_orders":
+            case "mapi/v1/contract_trial/order/merged_trade_orders":
+                return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
             case "api/v1/transfer/internal/submit":
@@ -322,6 +344,7 @@ public final class ExchangeStandIn extends Dispatcher {
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
             u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
         }
+        u.futuresBalance = new BigDecimal(data.get("startFuturesBalance").getAsString());
         users.put(account, u);
         return login(u);
     }
@@ -336,6 +359,7 @@ public final class ExchangeStandIn extends Dispatcher {
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
             u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
         }
+        u.futuresBalance = new BigDecimal(data.get("startFuturesBalance").getAsString());
         users.put(email, u);
         return u;
     }
@@ -432,6 +456,13 @@ public final class ExchangeStandIn extends Dispatcher {
         for (JsonElement s : data.getAsJsonArray("symbols")) {
             if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
         }
+        return futuresSymbolOf(symbolId);
+    }
+
+    private JsonObject futuresSymbolOf(String symbolId) {
+        for (JsonElement s : data.getAsJsonArray("futuresSymbols")) {
+            if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
+        }
         return null;
     }
 
@@ -470,6 +501,14 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         o.add("token", data.getAsJsonArray("tokens"));
         o.add("symbol", symbols());
+        JsonArray futures = new JsonArray();
+        for (JsonElement f : data.getAsJsonArray("futuresSymbols")) {
+            JsonObject pair = f.getAsJsonObject().deepCopy();
+            pair.addProperty("exchangeId", exchangeId());
+            pair.addProperty("symbolName", pair.get("symbolId").getAsString());
+            futures.add(pair);
+        }
+        o.add("futuresSymbol", futures);
         o.add("customQuoteToken", quoteTokens);
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
@@ -804,6 +843,219 @@ public final class ExchangeStandIn extends Dispatcher {
         for (JsonObject o : orders.values()) {
             if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
             if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
+        }
+        return out;
+    }
+
+    // ---- perpetual futures: contract orders, positions and the USDT margin account ----
+
+    /** Contract orders by order id; positions by "accountId:symbolId:isLong". */
+    public final Map<String, JsonObject> futuresOrders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> positions = new LinkedHashMap<>();
+
+    /**
+     * A market order fills at once at the last price and opens, adds to or reduces the position of
+     * its side; a limit order waits among the open orders until it is cancelled. Opening takes the
+     * margin (price x quantity x contract multiplier / leverage) from the margin account, closing
+     * gives its share back with the profit or loss.
+     */
+    private JsonObject futures(User u, String path, Map<String, String> p) {
+        String verb = path.substring(path.lastIndexOf('/') + 1);
+        switch (verb) {
+            case "available": {
+                BigDecimal held = BigDecimal.ZERO;
+                for (JsonObject pos : userPositions(u)) held = held.add(new BigDecimal(pos.get("margin").getAsString()));
+                JsonObject a = new JsonObject();
+                a.addProperty("tokenId", "USDT");
+                a.addProperty("tokenName", "USDT");
+                a.addProperty("availableMargin", u.futuresBalance.toPlainString());
+                a.addProperty("positionMargin", held.toPlainString());
+                a.addProperty("orderMargin", "0");
+                a.addProperty("total", u.futuresBalance.add(held).toPlainString());
+                JsonArray array = new JsonArray();
+                array.add(a);
+                return list("array", array);
+            }
+            case "tradeable":
+            case "get_order_setting":
+            case "funding_rates": {
+                // One entry per futures pair asked for (all when none): its id under the name each bean reads.
+                JsonArray array = new JsonArray();
+                for (JsonElement f : data.getAsJsonArray("futuresSymbols")) {
+                    String id = f.getAsJsonObject().get("symbolId").getAsString();
+                    String asked = p.getOrDefault("token_ids", p.getOrDefault("symbol_ids", ""));
+                    if (!asked.isEmpty() && !java.util.Arrays.asList(asked.split(",")).contains(id)) continue;
+                    JsonObject e = new JsonObject();
+                    e.addProperty("tokenId", id);
+                    e.addProperty("symbolId", id);
+                    if (verb.equals("get_order_setting")) {
+                        e.add("riskLimit", f.getAsJsonObject().getAsJsonObject("baseTokenFutures").get("riskLimits"));
+                        JsonObject fee = new JsonObject();
+                        fee.addProperty("makerFeeRate", "0");
+                        fee.addProperty("takerFeeRate", "0");
+                        e.add("orderFee", fee);
+                    }
+                    if (verb.equals("funding_rates")) {
+                        e.addProperty("fundingRate", "0.0001");
+                        e.addProperty("settleRate", "0.0001");
+                        e.addProperty("curServerTime", String.valueOf(System.currentTimeMillis()));
+                        e.addProperty("nextSettleTime", String.valueOf(System.currentTimeMillis() + 3_600_000L));
+                    }
+                    array.add(e);
+                }
+                return list("array", array);
+            }
+            case "order_count_summary": {
+                JsonObject o = ok();
+                o.addProperty("normalOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "LIMIT").size());
+                o.addProperty("planOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "STOP").size());
+                return o;
+            }
+            case "position": {
+                JsonArray array = new JsonArray();
+                for (JsonObject pos : userPositions(u)) array.add(pos);
+                return list("array", array);
+            }
+            case "create":
+                return createFuturesOrder(u, p);
+            case "cancel": {
+                JsonObject o = futuresOrders.get(p.get("order_id"));
+                if (o == null || !o.get("accountId").getAsString().equals(u.accountId)) return error("31001", "Order not found");
+                if (!o.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
+                o.addProperty("status", "CANCELED");
+                push(u, "futures_order", o);
+                return o;
+            }
+            case "close_promptly": {
+                String isLong = p.get("is_long");
+                JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+                if (pos == null || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) return error("31005", "No position");
+                Map<String, String> close = new HashMap<>(p);
+                close.put("side", "1".equals(isLong) || "true".equalsIgnoreCase(isLong) ? "SELL_CLOSE" : "BUY_CLOSE");
+                close.put("price_type", "MARKET_PRICE");
+                close.put("type", "LIMIT");
+                close.put("quantity", pos.get("total").getAsString());
+                return createFuturesOrder(u, close);
+            }
+            default: {
+                // open_orders / trade_orders (and the merged and stop-profit/loss lists): the
+                // merged list is read under "list", the others under "array".
+                boolean open = verb.equals("open_orders") || verb.equals("merged_open_orders");
+                String type = path.contains("stop_profit_loss") ? "STOP_PROFIT_LOSS" : p.getOrDefault("type", "");
+                JsonArray array = new JsonArray();
+                for (JsonObject o : userFuturesOrders(u, open, p.get("symbol_id"), type)) array.add(o);
+                JsonObject o = list("array", array);
+                o.add("list", array);
+                return o;
+            }
+        }
+    }
+
+    private JsonObject createFuturesOrder(User u, Map<String, String> p) {
+        JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+        if (symbol == null) return error("31003", "Unknown symbol");
+        String side = String.valueOf(p.get("side"));
+        boolean market = "MARKET_PRICE".equals(p.get("price_type"));
+        BigDecimal qty, price, leverage;
+        try {
+            qty = new BigDecimal(p.get("quantity"));
+            price = market ? new BigDecimal(lastPrice.get(p.get("symbol_id"))) : new BigDecimal(p.get("price"));
+            leverage = p.get("leverage") == null || p.get("leverage").isEmpty() ? BigDecimal.TEN : new BigDecimal(p.get("leverage"));
+        } catch (RuntimeException e) {
+            return error("31004", "Bad price or quantity");
+        }
+        if (qty.signum() <= 0 || price.signum() <= 0 || leverage.signum() <= 0) return error("31004", "Bad price or quantity");
+        boolean open = side.endsWith("_OPEN");
+        boolean isLong = side.equals("BUY_OPEN") || side.equals("SELL_CLOSE");
+        BigDecimal multiplier = new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
+        BigDecimal margin = price.multiply(qty).multiply(multiplier).divide(leverage, 8, RoundingMode.UP);
+        String key = u.accountId + ":" + p.get("symbol_id") + ":" + (isLong ? "1" : "0");
+        JsonObject pos = positions.get(key);
+        if (open && u.futuresBalance.compareTo(margin) < 0) return error("32001", "Insufficient margin");
+        if (!open && (pos == null || new BigDecimal(pos.get("total").getAsString()).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the position");
+        JsonObject o = ok();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        o.addProperty("clientOrderId", p.get("client_order_id"));
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("exchangeId", exchangeId());
+        o.addProperty("symbolId", p.get("symbol_id"));
+        o.addProperty("symbolName", p.get("symbol_id"));
+        o.addProperty("side", side);
+        o.addProperty("type", p.getOrDefault("type", "LIMIT"));
+        o.addProperty("priceType", market ? "MARKET_PRICE" : "INPUT");
+        o.addProperty("price", market ? "0" : price.toPlainString());
+        o.addProperty("origQty", qty.toPlainString());
+        o.addProperty("executedQty", "0");
+        o.addProperty("avgPrice", "0");
+        o.addProperty("leverage", leverage.toPlainString());
+        o.addProperty("margin", margin.toPlainString());
+        o.addProperty("isClose", !open);
+        o.addProperty("status", "NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        futuresOrders.put(orderId, o);
+        if (market) {
+            if (pos == null) {
+                pos = new JsonObject();
+                pos.addProperty("positionId", String.valueOf(nextId++));
+                pos.addProperty("accountId", u.accountId);
+                pos.addProperty("exchangeId", exchangeId());
+                pos.addProperty("symbolId", p.get("symbol_id"));
+                pos.addProperty("symbolName", p.get("symbol_id"));
+                pos.addProperty("isLong", isLong ? "1" : "0");
+                pos.addProperty("total", "0");
+                pos.addProperty("avgPrice", "0");
+                pos.addProperty("margin", "0");
+                positions.put(key, pos);
+            }
+            BigDecimal total = new BigDecimal(pos.get("total").getAsString());
+            BigDecimal held = new BigDecimal(pos.get("margin").getAsString());
+            BigDecimal avg = new BigDecimal(pos.get("avgPrice").getAsString());
+            if (open) {
+                u.futuresBalance = u.futuresBalance.subtract(margin);
+                avg = avg.multiply(total).add(price.multiply(qty)).divide(total.add(qty), 8, RoundingMode.HALF_UP);
+                total = total.add(qty);
+                held = held.add(margin);
+                pos.addProperty("leverage", leverage.toPlainString());
+            } else {
+                // The closed share of the margin comes back with the profit or loss at the fill price.
+                BigDecimal share = held.multiply(qty).divide(total, 8, RoundingMode.DOWN);
+                BigDecimal pnl = price.subtract(avg).multiply(qty).multiply(multiplier);
+                u.futuresBalance = u.futuresBalance.add(share).add(isLong ? pnl : pnl.negate());
+                total = total.subtract(qty);
+                held = held.subtract(share);
+            }
+            pos.addProperty("total", total.toPlainString());
+            pos.addProperty("available", total.toPlainString());
+            pos.addProperty("avgPrice", avg.stripTrailingZeros().toPlainString());
+            pos.addProperty("margin", held.toPlainString());
+            pos.addProperty("markPrice", lastPrice.get(p.get("symbol_id")));
+            pos.addProperty("unrealisedPnl", "0");
+            o.addProperty("status", "FILLED");
+            o.addProperty("executedQty", qty.toPlainString());
+            o.addProperty("avgPrice", price.toPlainString());
+            push(u, "futures_position", pos);
+        }
+        push(u, "futures_order", o);
+        return o;
+    }
+
+    private List<JsonObject> userPositions(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject pos : positions.values()) {
+            if (pos.get("accountId").getAsString().equals(u.accountId) && new BigDecimal(pos.get("total").getAsString()).signum() > 0) out.add(pos);
+        }
+        return out;
+    }
+
+    /** The user's contract orders, open (NEW) or done, of a pair (all when empty) and type ("LIMIT", "STOP"; all when empty). */
+    private List<JsonObject> userFuturesOrders(User u, boolean open, String symbolId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : futuresOrders.values()) {
+            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (type != null && !type.isEmpty() && !o.get("type").getAsString().equals(type)) continue;
             if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
         }
         return out;

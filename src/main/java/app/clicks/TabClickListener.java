@@ -21,11 +21,13 @@ public final class TabClickListener implements View.OnClickListener {
                 // needs an Integer tag.
                 int i = (Integer) v.getTag();
                 this.tabView.currentIndex = i;
-                throw null;
+                this.tabView.showSelected();
+                return;
             case 0:
                 int index = (Integer) v.getTag();
                 this.tabView.currentIndex = index;
-                throw null;
+                this.tabView.showSelected();
+                return;
         }
     }
 }

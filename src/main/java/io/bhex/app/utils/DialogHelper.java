@@ -268,9 +268,21 @@ public final class DialogHelper {
         if (context == null) {
             return null;
         }
-        return showTwoButtonDialog(context, context.getString(R.string.string_reminder),
-                context.getString(R.string.string_confirm_cancel_order), context.getString(R.string.string_sure),
-                context.getString(R.string.string_cancel), true, callback);
+        return new AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.string_reminder))
+                .setMessage(context.getString(R.string.string_confirm_cancel_order))
+                .setCancelable(true)
+                .setPositiveButton(context.getString(R.string.string_sure), (d, w) -> {
+                    if (callback != null) {
+                        callback.onConfirm();
+                    }
+                })
+                .setNegativeButton(context.getString(R.string.string_cancel), (d, w) -> {
+                    if (callback != null) {
+                        callback.onCancel2();
+                    }
+                })
+                .show();
     }
 
     /**
@@ -389,11 +401,11 @@ public final class DialogHelper {
         return takeNoteDialog(context, new ActionCallback() {
             @Override
             public void onConfirm() {
+                listener.onSubmitSuccess();
             }
 
             @Override
             public void onCancel2() {
-                listener.onSubmitSuccess();
             }
         });
     }

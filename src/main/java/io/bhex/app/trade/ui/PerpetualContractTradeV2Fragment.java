@@ -31,6 +31,7 @@ import app.network.ToastUtils;
 import app.pricing.PrecisionInfo;
 import app.support.UserManager;
 import app.zalmevik.MarketQuote;
+import book.BookEntry;
 import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import io.bhex.app.enums.PRICE_TYPE;
@@ -297,6 +298,13 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
             applyCoinPair(coinPairBean);
         }
         resetPanel();
+        // Posted, so the presenter is attached to this page before the first screen (orders,
+        // positions and their pushes, pair detail, quotes) loads.
+        rootView.post(() -> {
+            if (presenter != null && isViewReady()) {
+                presenter.onRefresh();
+            }
+        });
         heartbeatHandler = new androidx.media.m_2(15, this);
         startHeartbeat();
     }
@@ -305,13 +313,28 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     private void initBookItems() {
         bookItems.clear();
         for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
+            bookItems.add(placeholderRow(false));
         }
         bookItems.add(new MarketQuote(2));
         for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
+            bookItems.add(placeholderRow(true));
         }
         midPosition = BOOK_SIDE_SIZE;
+    }
+
+    /** A book row that shows placeholders until the depth arrives (the row binder reads its entry). */
+    private MarketQuote placeholderRow(boolean bid) {
+        MarketQuote row = new MarketQuote(1);
+        BookEntry book = new BookEntry();
+        book.setBid(bid);
+        book.setPrice(getString(R.string.string_placeholder));
+        book.setVolume(getString(R.string.string_placeholder));
+        book.setCumulativeVolume(getString(R.string.string_placeholder));
+        book.setOriginalVolume("");
+        book.setOriginalCumulativeVolume("");
+        book.setProgressMode(1);
+        row.setBook(book);
+        return row;
     }
 
     /** Takes the symbol's ids, precisions and margin token; nothing is loaded here. */
@@ -770,7 +793,9 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
             return;
         }
         boolean market = PRICE_TYPE.MARKET_PRICE.getPriceType().equals(priceTypeName);
-        if (!market && TextUtils.isEmpty(priceText)) {
+        // The field shows the price with group separators; the order carries the plain number.
+        String price = limitPriceEdit.getPrice();
+        if (!market && TextUtils.isEmpty(price)) {
             ToastUtils.show(getString(R.string.string_prompt_input_price));
             return;
         }
@@ -781,7 +806,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         request.side = side;
         request.type = PRICE_TYPE.PLANNING.getPriceType().equals(priceTypeName)
                 ? ORDER_ENTRUST_TYPE.STOP.getEntrustType() : ORDER_ENTRUST_TYPE.LIMIT.getEntrustType();
-        request.price = market ? "" : priceText;
+        request.price = market ? "" : price;
         request.priceType = market ? PRICE_TYPE.MARKET_PRICE.getPriceType() : PRICE_TYPE.INPUT.getPriceType();
         request.quantity = quantity;
         request.leverage = leverage;

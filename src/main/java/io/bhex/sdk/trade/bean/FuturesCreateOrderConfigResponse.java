@@ -10,7 +10,7 @@ public class FuturesCreateOrderConfigResponse extends BaseResponse {
         return this.array;
     }
 
-    public void setArray(List array) {
+    public void setArray(List<FuturesCreateOrderConfig> array) {
         this.array = array;
     }
 }
