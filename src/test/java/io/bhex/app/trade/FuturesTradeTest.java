@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+
+import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.bhex.app.trade.ui.ContractTradeFragment;
@@ -53,5 +55,26 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
         assertEquals("CANCELED", order.get("status").getAsString());
         waitFor("the current orders emptied", () -> futures.limitAdapter.getData().isEmpty());
+    }
+
+    /** TRD-33, TRD-39: a market open-long fills into a position, shown on the positions tab and flash-closed from its row. */
+    @Test
+    public void marketOpenLongThenQuickClose() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("20");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        assertEquals("20", position.get("total").getAsString());
+        assertEquals(0, new BigDecimal("9914").compareTo(user.futuresBalance));
+
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_quick_close_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_order));
+        waitFor("the position closed", () -> new BigDecimal(position.get("total").getAsString()).signum() == 0);
+        assertEquals(0, new BigDecimal("10000").compareTo(user.futuresBalance));
     }
 }

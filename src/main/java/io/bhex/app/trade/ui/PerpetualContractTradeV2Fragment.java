@@ -268,6 +268,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         orderTabLayout = (TabLayout) viewFinder.find(R.id.orderTabLayout);
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_current_entrust));
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_planning_entrument));
+        orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_current_hold));
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_stop_profit_stop_loss));
         orderTabLayout.addOnTabSelectedListener(this);
         orderRecyclerView = (RecyclerView) viewFinder.find(R.id.orderRecyclerView);
@@ -490,7 +491,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final void updateOrderCounts() {
         TabLayout.Tab limitTab = orderTabLayout.getTabAt(0);
         TabLayout.Tab planTab = orderTabLayout.getTabAt(1);
-        TabLayout.Tab stopTab = orderTabLayout.getTabAt(2);
+        TabLayout.Tab stopTab = orderTabLayout.getTabAt(3);
         if (limitTab != null) limitTab.setText(getString(R.string.string_current_entrust) + "(" + openOrderCount + ")");
         if (planTab != null) planTab.setText(getString(R.string.string_planning_entrument) + "(" + planOrderCount + ")");
         if (stopTab != null) stopTab.setText(getString(R.string.string_stop_profit_stop_loss) + "(" + stopProfitLossCount + ")");
@@ -582,6 +583,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         int position = tab.getPosition();
         int orderType = position == 0 ? ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()
                 : position == 1 ? ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()
+                : position == 2 ? ORDER_TYPE.ORDER_TYPE_HOLD.getOrderType()
                 : ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.getOrderType();
         currentOrderType = orderType;
         staleOrderTypes.remove((Integer) orderType);
