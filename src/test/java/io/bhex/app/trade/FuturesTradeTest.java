@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -76,5 +78,28 @@ public class FuturesTradeTest extends TradeTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_order));
         waitFor("the position closed", () -> new BigDecimal(position.get("total").getAsString()).signum() == 0);
         assertEquals(0, new BigDecimal("10000").compareTo(user.futuresBalance));
+    }
+
+    /** TRD-38: the close dialog of a position sends a limit close of the quantity at the price typed. */
+    @Test
+    public void limitCloseFromPositionRow() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("30");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_close));
+        View limitPage = ShadowDialog.getLatestDialog().findViewById(R.id.createOrderVp);
+        ((EditText) limitPage.findViewById(R.id.edit_price)).setText("44000");
+        ((EditText) limitPage.findViewById(R.id.edit_amount)).setText("10");
+        click(limitPage.findViewById(R.id.btn_create_order));
+        waitFor("the close order", () -> "SELL_CLOSE".equals(lastFuturesOrder().get("side").getAsString()));
+        JsonObject close = lastFuturesOrder();
+        assertEquals("44000", close.get("price").getAsString());
+        assertEquals("10", close.get("origQty").getAsString());
     }
 }
