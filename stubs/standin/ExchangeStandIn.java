@@ -41,6 +41,9 @@ public final class ExchangeStandIn extends Dispatcher {
 
     public static final class User {
         public String userId, accountId, email, mobile, nationalCode, password;
+        /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname; KYC passed. */
+        public String tradePwd, nickName;
+        public boolean verified;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
     }
@@ -99,6 +102,13 @@ public final class ExchangeStandIn extends Dispatcher {
             User user = userOf(request);
             return new MockResponse().withWebSocketUpgrade(new Socket(user));
         }
+        if (path.equals("mapi/user/upload_image")) {
+            return json(upload(request));
+        }
+        if (path.startsWith("images/")) {
+            byte[] image = images.get(path);
+            return image == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(image));
+        }
         Map<String, String> p = params(request);
         User user = userOf(request);
         JsonObject answer;
@@ -110,6 +120,39 @@ public final class ExchangeStandIn extends Dispatcher {
             response.addHeader("Set-Cookie", "au_token=" + answer.remove("_cookie").getAsString() + "; Path=/");
         }
         return response.setBody(gson.toJson(answer));
+    }
+
+    private MockResponse json(JsonObject answer) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(answer));
+    }
+
+    /** Uploaded images by path ("images/1234.jpg"), served back on GET. */
+    public final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps the first file part of a signed-in user's multipart upload; answers the path it is served at. */
+    private JsonObject upload(RecordedRequest request) {
+        if (userOf(request) == null) return error(NO_LOGIN, "Please log in");
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (!type.contains("boundary=")) return error("35001", "No file");
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), type.substring(type.indexOf("boundary=") + 9))) {
+            okhttp3.MultipartReader.Part part = reader.nextPart();
+            if (part == null) return error("35001", "No file");
+            String path;
+            synchronized (this) {
+                path = "images/" + (nextId++) + ".jpg";
+            }
+            images.put(path, part.body().readByteArray());
+            JsonObject o = ok();
+            o.addProperty("url", "/" + path);
+            return o;
+        } catch (java.io.IOException e) {
+            return error("35001", "Bad upload");
+        }
+    }
+
+    /** Answers a request of the given user as if it came over HTTP, for setting up what another user did. */
+    public synchronized JsonObject call(User user, String path, Map<String, String> params) {
+        return answer(path, new HashMap<>(params), user);
     }
 
     private JsonObject answer(String path, Map<String, String> p, User user) {
@@ -207,6 +250,10 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/v1/transfer/internal/verify-code":
                 return verifyTransfer(user, p);
             default:
+                if (path.startsWith("mapi/otc/")) {
+                    JsonObject o = otc(path.substring("mapi/otc/".length()), p, user);
+                    if (o != null) return o;
+                }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
                     return ok();
@@ -241,11 +288,14 @@ public final class ExchangeStandIn extends Dispatcher {
             mine.put(newId, r);
             JsonObject o = r.deepCopy();
             o.addProperty("orderId", newId);
+            o.addProperty("success", true);
             return o;
         }
         if (verb.matches("update|edit|switch|modify") && id != null) {
             for (Map.Entry<String, String> e : p.entrySet()) mine.get(id).addProperty(e.getKey(), e.getValue());
-            return mine.get(id).deepCopy();
+            JsonObject o = mine.get(id).deepCopy();
+            o.addProperty("success", true);
+            return o;
         }
         if (verb.matches("delete|cancel|remove|unbind") && id != null) {
             mine.remove(id);
@@ -260,6 +310,371 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         return ok();
     }
+
+    // ---- OTC: ads that every user sees, orders between a taker and the ad's owner, their chat ----
+
+    /** OTC ads and orders by id; an order's messages by order id. */
+    public final Map<String, JsonObject> otcAds = new LinkedHashMap<>();
+    public final Map<String, JsonObject> otcOrders = new LinkedHashMap<>();
+    public final Map<String, JsonArray> otcMessages = new HashMap<>();
+    /** Seconds the buyer has to pay, and after paying before either side may appeal. */
+    public long otcPayWindow = 900, otcAppealWait = 600;
+
+    /**
+     * Ads (status 10 online, 20 taken offline, 30 sold out) are seen by all users; an order locks the
+     * seller's tokens (10 awaiting payment, 20 paid, 30 appealed, 40 cancelled, 50 done), the release
+     * moves them to the buyer, a cancel gives them back. Sides: an ad's and an order's 0 is buy, 1 sell,
+     * each order seen from its viewer. Answers null for the paths left to the per-user records.
+     */
+    private JsonObject otc(String path, Map<String, String> p, User user) {
+        JsonObject otc = data.getAsJsonObject("otc");
+        if (path.equals("config")) {
+            JsonObject o = ok();
+            for (String k : new String[]{"token", "currency", "bank"}) o.add(k, otc.get(k));
+            return o;
+        }
+        if (path.equals("payment/broker_config_list")) {
+            // The app reads each element as a JSON string of its own.
+            JsonArray a = new JsonArray();
+            for (JsonElement e : otc.getAsJsonArray("payments")) a.add(e.toString());
+            return list("array", a);
+        }
+        if (user == null) return path.startsWith("item/list") ? list("items", new JsonArray()) : error(NO_LOGIN, "Please log in");
+        long now = System.currentTimeMillis();
+        JsonObject ad = otcAds.get(first(p, "itemId", "item_id"));
+        JsonObject order = otcOrders.get(first(p, "orderId", "order_id"));
+        boolean buyer = order != null && order.get("buyer").getAsString().equals(user.accountId);
+        boolean mine = order != null && (buyer || order.get("seller").getAsString().equals(user.accountId));
+        switch (path) {
+            case "user/info": {
+                JsonObject o = ok();
+                o.addProperty("nickName", user.nickName);
+                o.addProperty("bindTradePwd", user.tradePwd != null);
+                o.addProperty("verifyFlag", user.verified);
+                o.addProperty("whiteFlag", 1);
+                o.addProperty("currency", otc.getAsJsonArray("currency").get(0).getAsJsonObject().get("currencyId").getAsString());
+                return o;
+            }
+            case "user/set_nick_name": {
+                String name = p.get("nickName");
+                if (user.nickName != null) return error("34001", "The nickname is set already");
+                if (name == null || name.length() < 2 || name.length() > 16) return error("34002", "Bad nickname");
+                user.nickName = name;
+                return ok();
+            }
+            case "payment/create": {
+                JsonObject o = records(user, "mapi/otc/payment/create", p);
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                records.get(user.userId + ":mapi/otc/payment").get(o.get("id").getAsString()).addProperty("visible", 1);
+                return o;
+            }
+            case "payment/update":
+            case "payment/delete":
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                return records(user, "mapi/otc/" + path, p);
+            case "item/create": {
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                BigDecimal qty = decimal(p.get("quantity")), price = decimal(p.get("price"));
+                if (qty == null || price == null || qty.signum() <= 0 || price.signum() <= 0) return error("34004", "Bad price or quantity");
+                JsonObject token = otcConfig("token", "tokenId", p.get("tokenId")), currency = otcConfig("currency", "currencyId", p.get("currencyId"));
+                if (token == null || currency == null) return error("34005", "Unknown token or currency");
+                JsonObject a = new JsonObject();
+                String id = String.valueOf(nextId++);
+                a.addProperty("id", id);
+                a.addProperty("accountId", user.accountId);
+                a.addProperty("nickName", user.nickName);
+                for (String k : new String[]{"side", "tokenId", "currencyId", "priceType", "premium", "minAmount", "maxAmount", "remark"}) a.addProperty(k, p.getOrDefault(k, ""));
+                a.addProperty("side", Integer.parseInt(p.get("side")));
+                a.addProperty("tokenName", token.get("tokenName").getAsString());
+                a.addProperty("price", price.toPlainString());
+                a.addProperty("quantity", qty.toPlainString());
+                a.addProperty("lastQuantity", qty.toPlainString());
+                a.addProperty("status", 10);
+                a.addProperty("orderNum", "0");
+                a.addProperty("finishNum", "0");
+                a.addProperty("fee", "0");
+                a.addProperty("createDate", String.valueOf(now));
+                JsonArray payments = new JsonArray();
+                for (JsonObject pay : otcPayments(user)) payments.add(pay.get("paymentType").getAsInt());
+                a.add("payments", payments);
+                JsonObject scale = new JsonObject();
+                scale.addProperty("scale", token.get("scale").getAsInt());
+                a.add("tokenConfig", scale);
+                scale = new JsonObject();
+                scale.addProperty("amountScale", currency.get("amountScale").getAsInt());
+                a.add("currencyConfig", scale);
+                otcAds.put(id, a);
+                JsonObject o = ok();
+                o.addProperty("itemId", id);
+                return o;
+            }
+            case "item/list":
+            case "item/personal_list": {
+                boolean own = path.endsWith("personal_list");
+                String payments = p.getOrDefault("payments", "");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject a : otcAds.values()) {
+                    int status = a.get("status").getAsInt();
+                    if (own) {
+                        if (!a.get("accountId").getAsString().equals(user.accountId) || ("0".equals(p.get("status")) != (status == 10))) continue;
+                    } else {
+                        if (status != 10 || !a.get("side").getAsString().equals(p.get("side"))
+                                || !a.get("tokenId").getAsString().equals(p.get("token_id"))
+                                || (!first(p, "currency_id").isEmpty() && !a.get("currencyId").getAsString().equals(p.get("currency_id")))) continue;
+                        boolean paid = payments.isEmpty();
+                        for (JsonElement t : a.getAsJsonArray("payments")) paid |= ("," + payments + ",").contains("," + t.getAsString() + ",");
+                        if (!paid) continue;
+                    }
+                    if (!own) otcStats(a, ownerOf(a));
+                    out.add(0, a);
+                }
+                return list("items", page(out, p));
+            }
+            case "item/cancel": {
+                if (ad == null || !ad.get("accountId").getAsString().equals(user.accountId)) return error("34006", "No such ad");
+                if (ad.get("status").getAsInt() == 10) ad.addProperty("status", 20);
+                return ok();
+            }
+            case "item/info/simple": {
+                if (ad == null) return error("34006", "No such ad");
+                JsonObject o = ok();
+                o.addProperty("price", ad.get("price").getAsString());
+                o.addProperty("curPrice", ad.get("price").getAsString());
+                o.addProperty("lastQuantity", ad.get("lastQuantity").getAsString());
+                return o;
+            }
+            case "order/create": {
+                if (ad == null || ad.get("status").getAsInt() != 10) return error("34006", "No such ad");
+                if (ad.get("accountId").getAsString().equals(user.accountId)) return error("34007", "That is your own ad");
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                BigDecimal price = new BigDecimal(ad.get("price").getAsString());
+                BigDecimal qty = decimal(p.get("quantity")), amount = decimal(p.get("amount"));
+                // The flag tells which of the two the person typed; the other follows from the price.
+                if ("amount".equals(p.get("flag")) || qty == null) qty = amount == null ? null : amount.divide(price, 8, RoundingMode.DOWN);
+                else amount = qty.multiply(price);
+                if (qty == null || qty.signum() <= 0 || qty.compareTo(new BigDecimal(ad.get("lastQuantity").getAsString())) > 0) return error("34008", "Bad quantity");
+                if (amount.compareTo(new BigDecimal(ad.get("minAmount").getAsString())) < 0 || amount.compareTo(new BigDecimal(ad.get("maxAmount").getAsString())) > 0) return error("34009", "Amount out of the ad's limits");
+                User owner = ownerOf(ad);
+                boolean takerBuys = ad.get("side").getAsInt() == 1;
+                User seller = takerBuys ? owner : user;
+                BigDecimal[] funds = balance(seller, ad.get("tokenId").getAsString());
+                if (funds[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                funds[0] = funds[0].subtract(qty);
+                funds[1] = funds[1].add(qty);
+                ad.addProperty("lastQuantity", new BigDecimal(ad.get("lastQuantity").getAsString()).subtract(qty).toPlainString());
+                if (new BigDecimal(ad.get("lastQuantity").getAsString()).signum() == 0) ad.addProperty("status", 30);
+                JsonObject o = new JsonObject();
+                String id = String.valueOf(nextId++);
+                o.addProperty("id", id);
+                o.addProperty("itemId", ad.get("id").getAsString());
+                o.addProperty("buyer", (takerBuys ? user : owner).accountId);
+                o.addProperty("seller", seller.accountId);
+                for (String k : new String[]{"tokenId", "tokenName", "currencyId", "price"}) o.add(k, ad.get(k));
+                o.addProperty("quantity", qty.toPlainString());
+                o.addProperty("amount", amount.setScale(2, RoundingMode.DOWN).toPlainString());
+                o.addProperty("status", 10);
+                o.addProperty("created", now);
+                o.addProperty("createDate", String.valueOf(now));
+                otcOrders.put(id, o);
+                otcSystemMessage(o, "The order is created");
+                JsonObject r = ok();
+                r.addProperty("orderId", id);
+                r.addProperty("success", true);
+                return r;
+            }
+            case "new/order/info":
+                return mine ? otcOrderView(order, user) : error("34010", "No such order");
+            case "order/pay": {
+                if (!mine || !buyer || order.get("status").getAsInt() != 10) return error("34011", "The order can't be marked paid");
+                order.addProperty("status", 20);
+                order.addProperty("paid", now);
+                order.addProperty("paymentId", p.getOrDefault("paymentId", ""));
+                otcSystemMessage(order, "The buyer has paid");
+                return ok();
+            }
+            case "order/cancel": {
+                int status = order == null ? 0 : order.get("status").getAsInt();
+                if (!mine || !buyer || (status != 10 && status != 20)) return error("34012", "The order can't be cancelled");
+                otcSettle(order, false);
+                return ok();
+            }
+            case "order/finish": {
+                int status = order == null ? 0 : order.get("status").getAsInt();
+                if (!mine || buyer || (status != 20 && status != 30)) return error("34013", "The order can't be released");
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                otcSettle(order, true);
+                return ok();
+            }
+            case "order/appeal": {
+                if (!mine || order.get("status").getAsInt() != 20 || otcSecondsLeft(order, "paid", otcAppealWait) > 0) return error("34014", "The order can't be appealed now");
+                order.addProperty("status", 30);
+                order.addProperty("appealType", p.getOrDefault("appealType", ""));
+                order.addProperty("appealContent", p.getOrDefault("appealContent", ""));
+                otcSystemMessage(order, "Appeal: " + p.getOrDefault("appealContent", ""));
+                return ok();
+            }
+            case "order/pending/list":
+            case "order/pending/count":
+            case "order/list": {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject o : otcOrders.values()) {
+                    if (!o.get("buyer").getAsString().equals(user.accountId) && !o.get("seller").getAsString().equals(user.accountId)) continue;
+                    if (path.startsWith("order/pending") == (o.get("status").getAsInt() < 40)) out.add(0, otcOrderView(o, user));
+                }
+                if (path.endsWith("count")) {
+                    JsonObject o = ok();
+                    o.addProperty("count", out.size());
+                    return o;
+                }
+                return path.endsWith("list") && path.contains("pending") ? list("array", toArray(out)) : list("items", page(out, p));
+            }
+            case "message/send": {
+                if (!mine) return error("34010", "No such order");
+                JsonObject m = new JsonObject();
+                m.addProperty("accountId", user.accountId);
+                m.addProperty("message", p.getOrDefault("message", ""));
+                m.addProperty("msgType", Integer.parseInt(p.getOrDefault("msgType", "1")));
+                m.addProperty("msgCode", 0);
+                m.addProperty("createDate", String.valueOf(now));
+                otcMessages.computeIfAbsent(order.get("id").getAsString(), k -> new JsonArray()).add(m);
+                return ok();
+            }
+            case "message/list":
+            case "message/appeal/list": {
+                if (!mine) return error("34010", "No such order");
+                JsonArray a = new JsonArray();
+                for (JsonElement m : otcMessages.getOrDefault(order.get("id").getAsString(), new JsonArray())) {
+                    int type = m.getAsJsonObject().get("msgType").getAsInt();
+                    // The appeal list holds the proofs (101 reason, 102 image) alone.
+                    if (!path.startsWith("message/appeal") || type == 101 || type == 102) a.add(m);
+                }
+                return list("array", a);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject otcConfig(String kind, String key, String value) {
+        for (JsonElement e : data.getAsJsonObject("otc").getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private boolean tradePwdMatches(User user, Map<String, String> p) {
+        return user.tradePwd != null && user.tradePwd.equals(p.get("tradePwd"));
+    }
+
+    /** A user's OTC payment methods (the records kept under mapi/otc/payment) shown to counterparties. */
+    private List<JsonObject> otcPayments(User user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(user.userId + ":mapi/otc/payment", new HashMap<>()).values()) {
+            if (!"0".equals(r.has("visible") ? r.get("visible").getAsString() : "1")) out.add(r);
+        }
+        return out;
+    }
+
+    private User userOfAccount(String accountId) {
+        for (User u : users.values()) if (u.accountId.equals(accountId)) return u;
+        return null;
+    }
+
+    private long otcSecondsLeft(JsonObject order, String since, long window) {
+        if (!order.has(since)) return window;
+        return Math.max(0, window - (System.currentTimeMillis() - order.get(since).getAsLong()) / 1000);
+    }
+
+    /** The order as its viewer sees it: its side, the counterparty, the seller's payment terms, the time left. */
+    private JsonObject otcOrderView(JsonObject order, User viewer) {
+        JsonObject v = order.deepCopy();
+        boolean buyer = order.get("buyer").getAsString().equals(viewer.accountId);
+        User target = userOfAccount(order.get(buyer ? "seller" : "buyer").getAsString());
+        User seller = userOfAccount(order.get("seller").getAsString());
+        v.addProperty("side", buyer ? 0 : 1);
+        v.addProperty("nickName", viewer.nickName);
+        v.addProperty("targetAccountId", target.accountId);
+        v.addProperty("targetNickName", target.nickName);
+        v.addProperty("targetConnectInfomation", target.email != null ? target.email : target.mobile);
+        otcStats(v, target);
+        v.addProperty("buyerRealName", userOfAccount(order.get("buyer").getAsString()).nickName);
+        int status = order.get("status").getAsInt();
+        v.addProperty("transferLastSeconds", String.valueOf(status == 10 ? otcSecondsLeft(order, "created", otcPayWindow) : 0));
+        v.addProperty("appealLastSeconds", String.valueOf(status == 20 ? otcSecondsLeft(order, "paid", otcAppealWait) : 0));
+        JsonArray terms = new JsonArray();
+        for (JsonObject pay : otcPayments(seller)) {
+            JsonObject t = pay.deepCopy();
+            t.addProperty("payName", t.has("bankName") ? t.get("bankName").getAsString() : "");
+            terms.add(t);
+            if (order.has("paymentId") && t.get("id").getAsString().equals(order.get("paymentId").getAsString())) v.add("paymentTermResult", t);
+        }
+        v.add("paymentTermList", terms);
+        return v;
+    }
+
+    /** A system note of the order's chat; its code is 1000 and the status it tells of (1030: appealed, with the proof upload). */
+    /** A trader's orders on record and the share of them done, as counterparties see them. */
+    private void otcStats(JsonObject into, User trader) {
+        int all = 0, done = 0;
+        for (JsonObject o : otcOrders.values()) {
+            if (!o.get("buyer").getAsString().equals(trader.accountId) && !o.get("seller").getAsString().equals(trader.accountId)) continue;
+            all++;
+            if (o.get("status").getAsInt() == 50) done++;
+        }
+        into.addProperty("recentOrderNum", String.valueOf(all));
+        into.addProperty("recentExecuteRate", String.valueOf(all == 0 ? 0 : done * 100 / all));
+    }
+
+    private void otcSystemMessage(JsonObject order, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("accountId", "0");
+        m.addProperty("message", text);
+        m.addProperty("msgType", 0);
+        m.addProperty("msgCode", 1000 + order.get("status").getAsInt());
+        m.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+        otcMessages.computeIfAbsent(order.get("id").getAsString(), k -> new JsonArray()).add(m);
+    }
+
+    /** Released: the seller's locked tokens go to the buyer; cancelled: they return to the seller and the ad. */
+    private void otcSettle(JsonObject order, boolean release) {
+        BigDecimal qty = new BigDecimal(order.get("quantity").getAsString());
+        String token = order.get("tokenId").getAsString();
+        User seller = userOfAccount(order.get("seller").getAsString());
+        BigDecimal[] locked = balance(seller, token);
+        locked[1] = locked[1].subtract(qty);
+        if (release) {
+            BigDecimal[] into = balance(userOfAccount(order.get("buyer").getAsString()), token);
+            into[0] = into[0].add(qty);
+        } else {
+            locked[0] = locked[0].add(qty);
+            JsonObject ad = otcAds.get(order.get("itemId").getAsString());
+            ad.addProperty("lastQuantity", new BigDecimal(ad.get("lastQuantity").getAsString()).add(qty).toPlainString());
+            if (ad.get("status").getAsInt() == 30) ad.addProperty("status", 10);
+        }
+        order.addProperty("status", release ? 50 : 40);
+        otcSystemMessage(order, release ? "The seller has released the tokens" : "The order is cancelled");
+    }
+
+    private static BigDecimal decimal(String s) {
+        try {
+            return s == null || s.isEmpty() ? null : new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonArray toArray(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    /** One page ("page" from 1, "size") of a list. */
+    private static JsonArray page(List<JsonObject> items, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("size", "20")), page = Integer.parseInt(p.getOrDefault("page", "1"));
+        return toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
+    }
+
 
     // ---- accounts ----
 
@@ -344,7 +759,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("registerType", u.email != null ? 2 : 1);
         o.addProperty("verifyStatus", 0);
         o.addProperty("bindGA", false);
-        o.addProperty("bindTradePwd", false);
+        o.addProperty("bindTradePwd", u.tradePwd != null);
         return o;
     }
 
@@ -441,6 +856,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.add("token", data.getAsJsonArray("tokens"));
         o.add("symbol", symbols());
         o.add("customQuoteToken", quoteTokens);
+        o.add("functions", data.get("functions"));
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -946,8 +1362,11 @@ public final class ExchangeStandIn extends Dispatcher {
         return "";
     }
 
+    /** A success; calls that only report whether they were done read "success". */
     private static JsonObject ok() {
-        return new JsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
     }
 
     private static JsonObject error(String code, String msg) {

@@ -27,4 +27,12 @@ public final class OtcApi {
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, ResultResponse.class, callback);
     }
+
+    /** The order's messages from message/list, oldest first (OtcMessageResponse). */
+    public static void loadMessages(String orderId, JsonParseCallback callback) {
+        PostParamsBuilder builder = com.bumptech.glide.c.G();
+        builder.url = com.bumptech.glide.e_2.y_3;
+        builder.addParam(orderId, "orderId");
+        NetworkClient.getInstance().enqueue(builder.build(), io.bhex.sdk.otc.bean.OtcMessageResponse.class, callback);
+    }
 }

@@ -84,6 +84,8 @@ public final class HeartbeatTask extends TimerTask {
                 OtcOrderPresenter presenter = (OtcOrderPresenter) target;
                 if (presenter.orderId != null && !presenter.orderId.isEmpty()) {
                     OtcOrderApi.requestOrder(presenter.orderId, new OrderEntryForm(presenter, false));
+                    // The chat follows the order's messages on the same beat.
+                    api.OtcApi.loadMessages(presenter.orderId, new app.otc.presenter.OtcMessageListCallback(presenter));
                 }
                 return;
             }

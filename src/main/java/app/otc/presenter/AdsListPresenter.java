@@ -57,7 +57,7 @@ public final class AdsListPresenter extends FragmentCallbacks {
     }
 
     @Override
-    public void onResume() {
+    public void n() {
         loadAds(status, false);
     }
 }

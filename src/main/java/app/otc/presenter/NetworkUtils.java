@@ -26,6 +26,8 @@ public final class NetworkUtils extends JsonParseCallback {
         }
         OtcSellActivity activity = (OtcSellActivity) presenter.j();
         activity.orderInfo = orderInfo;
+        // The order's side is seen from this user: 0, buying, takes the buyer's path.
+        activity.setBuyer(orderInfo.getSide() == 0);
         activity.updateOrderStatusUi(orderInfo);
         if (orderInfo.getStatus() == 40 || orderInfo.getStatus() == 50) {
             presenter.cancelTasks();

@@ -44,8 +44,8 @@ public final class OtcTradeState extends FragmentCallbacks {
 
     /** The pending-order banner is refreshed each time the list is shown again. */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void n() {
+        super.n();
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }

@@ -28,7 +28,6 @@ import io.bhex.app.kline.ui.KlineActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.market.ui.SearchActivity;
-import io.bhex.app.otc.ui.OtcAdsActivity;
 import io.bhex.app.otc.ui.OtcBuyActivity;
 import io.bhex.app.otc.ui.OtcOrdersActivity;
 import io.bhex.app.otc.ui.OtcSellActivity;
@@ -622,12 +621,14 @@ public final class NavigationUtils {
         start(context, OtcOrdersActivity.class);
     }
 
+    /** The OTC settings (the OTC menu's settings entry). */
     public static void openTradeRecords(Context context) {
-        goOtcOrders(context);
+        start(context, io.bhex.app.otc.ui.OtcSettingsActivity.class);
     }
 
+    /** My OTC orders (the OTC menu's orders entry and the pending-order banner). */
     public static void openAdsPage(Context context) {
-        start(context, OtcAdsActivity.class);
+        goOtcOrders(context);
     }
 
     /** An OTC order: the buy or the sell screen, by the order's side. */
@@ -664,9 +665,9 @@ public final class NavigationUtils {
         start(context, ReceiptChannelActivity.class);
     }
 
-    /** The ad publishing form. */
+    /** My payment methods (the OTC menu's payment entry, once the nickname and KYC checks pass). */
     public static void openPublishPage(Context context) {
-        start(context, io.bhex.app.otc.ui.OtcPublishAdsActivity.class);
+        navigateToPayChannel(context);
     }
 
     /** Runs the step at once when logged in; otherwise the login screen opens instead. */

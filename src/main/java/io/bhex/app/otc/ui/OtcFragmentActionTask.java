@@ -24,8 +24,8 @@ public final class OtcFragmentActionTask extends Listener {
 
     @Override
     public void run() {
-        // Modes 0 and 4 open trade records. Modes 1, 5 and 6 open the ads page. Modes 2 and 7
-        // share the publish checks. Mode 3 opens OtcAdsActivity only when whiteFlag is 1.
+        // Modes 0 and 4 open the OTC settings. Modes 1, 5 and 6 open my OTC orders. Modes 2 and 7
+        // share the checks before the payment methods. Mode 3 opens OtcAdsActivity only when whiteFlag is 1.
         switch (mode) {
             case 0:
                 NavigationUtils.openTradeRecords(fragment.getHostActivity());
@@ -35,8 +35,8 @@ public final class OtcFragmentActionTask extends Listener {
                 break;
             case 2:
                 OtcFragment f2 = fragment;
-                // Publish checks, in order: without canTrade, user info is fetched and nothing
-                // opens. Then a nickname is required, then verifyFlag. The publish page opens only
+                // Checks, in order: without canTrade, user info is fetched and nothing
+                // opens. Then a nickname is required, then verifyFlag. The payment methods open only
                 // when all of these pass.
                 if (!f2.canTrade) {
                     TradeViewHelper.fetchOtcUserInfo(new ResponseHandler(18, this));

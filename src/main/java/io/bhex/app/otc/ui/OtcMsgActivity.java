@@ -37,6 +37,8 @@ import app.otc.presenter.OtcOrderPresenter;
 import app.otc.presenter.OtcOrderView;
 import permission.PermissionListener;
 
+import util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,7 +171,18 @@ public class OtcMsgActivity extends BaseActivity<OtcOrderPresenter, OtcOrderView
 
     @Override
     public final void onDataLoaded(List dataList) {
-
+        // The first list builds the chat; later ones replace its rows, and it scrolls to the newest.
+        if (adapter == null) {
+            adapter = new OtcMsgAdapter(this, orderInfo, new ArrayList(dataList), null);
+            StringUtils.setLinearLayoutManager(recyclerView, 1);
+            adapter.setOnItemChildClickListener(new OtcMsgItemClickListener(this));
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setNewData(dataList);
+        }
+        if (!dataList.isEmpty()) {
+            recyclerView.scrollToPosition(dataList.size() - 1);
+        }
     }
 
     @Override

@@ -130,7 +130,7 @@ public class OtcOrdersFragment extends BaseMvpFragment<OrderListPresenter, Order
             }
 
             adapter.setEnableLoadMore(!((OrderListPresenter) this.presenter).autoRefresh);
-            StringUtils.addDivider(recyclerView, 1);
+            StringUtils.setupRecyclerView(recyclerView, 1);
             StringUtils.disableItemAnimator(this.recyclerView);
 
             // The adapter shows this view whenever the list is empty.

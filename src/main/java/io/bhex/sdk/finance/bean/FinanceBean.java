@@ -7,6 +7,10 @@ public class FinanceBean implements Serializable {
     private String id;
     private String productName;
     private String redeemMinAmount;
+
+    public void setRedeemMinAmount(String redeemMinAmount) {
+        this.redeemMinAmount = redeemMinAmount;
+    }
     private String sevenYearRate;
     private String startTime;
     private int status;

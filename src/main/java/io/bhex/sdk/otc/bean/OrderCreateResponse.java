@@ -16,6 +16,10 @@ public class OrderCreateResponse extends BaseResponse {
     // Whether the server created the order.
     private boolean success;
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public boolean isSuccess() {
         return this.success;
     }

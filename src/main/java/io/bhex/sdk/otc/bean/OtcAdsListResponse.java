@@ -163,6 +163,10 @@ public class OtcAdsListResponse extends BaseResponse {
 
         private String remark;
 
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
         public String getRemark() {
             return this.remark;
         }

@@ -27,6 +27,10 @@ public class OtcConfigResponse extends BaseResponse {
 
     public static class BankBean implements Serializable {
         private String bankId;
+
+        public void setBankId(String bankId) {
+            this.bankId = bankId;
+        }
         private String name;
 
         public String getBankId() {

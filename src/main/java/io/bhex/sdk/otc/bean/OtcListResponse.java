@@ -183,6 +183,10 @@ public class OtcListResponse extends BaseResponse {
 
         private String accountId;
 
+        public void setAccountId(String accountId) {
+            this.accountId = accountId;
+        }
+
         public String getAccountId() {
             return this.accountId;
         }

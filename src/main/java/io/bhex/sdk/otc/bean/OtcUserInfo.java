@@ -51,6 +51,10 @@ public class OtcUserInfo implements Serializable {
 
     private String currency;
 
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
     public String getCurrency() {
         return this.currency;
     }

@@ -20,6 +20,10 @@ public class QueryRepayRecordResponse extends BaseResponse {
         private String createdAt;
         private String interest;
         private String loanOrderId;
+
+        public void setLoanOrderId(String loanOrderId) {
+            this.loanOrderId = loanOrderId;
+        }
         private String repayOrderId;
         private String tokenId;
 

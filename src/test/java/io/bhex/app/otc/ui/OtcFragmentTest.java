@@ -1,0 +1,124 @@
+package io.bhex.app.otc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import io.bhex.app.common.ui.picker.CommonPickerBottomSheet;
+import io.bhex.app.otc.OtcStandInTest;
+import io.bhex.sdk.otc.bean.OtcListResponse;
+import standin.ExchangeStandIn;
+
+public class OtcFragmentTest extends OtcStandInTest {
+
+    /** Holds the OTC page as the Trade tab does, while that tab can't be opened in tests. */
+    public static class TradeTabHost extends io.bhex.baselib.mvp.BaseCoreActivity {
+    }
+
+    private FragmentActivity host;
+    private ExchangeStandIn.User me;
+
+    private void signInTrader() {
+        host = Robolectric.setupActivity(TradeTabHost.class);
+        me = trader(signIn(host));
+    }
+
+    /** The OTC page of the Trade tab, for a signed-in trader. */
+    private OtcFragment otcPage() {
+        if (host == null) signInTrader();
+        OtcFragment page = new OtcFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    private static String firstAdId(OtcFragment page) {
+        waitFor("the ads", () -> page.getOrderAdapter() != null && !page.getOrderAdapter().getData().isEmpty());
+        return ((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId();
+    }
+
+    /** OFM-01: the buy side lists other users' sell ads, the sell side their buy ads. */
+    @Test
+    public void sidesListTheOtherSidesAds() {
+        JsonObject sellAd = otherUsersAd(1), buyAd = otherUsersAd(0);
+        OtcFragment page = otcPage();
+        assertEquals(sellAd.get("id").getAsString(), firstAdId(page));
+        click(page.sellTab);
+        waitFor("the buy ads", () -> page.getOrderAdapter().getData().size() == 1
+                && buyAd.get("id").getAsString().equals(((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId()));
+    }
+
+    /** OFM-02: picking another fiat currency lists that currency's ads. */
+    @Test
+    public void fiatPickerFiltersTheAds() {
+        otherUsersAd(1);
+        JsonObject usdAd = otherUsersAd(1, "USD");
+        OtcFragment page = otcPage();
+        firstAdId(page);
+        click(page.getFiatSelector());
+        CommonPickerBottomSheet<?> picker = (CommonPickerBottomSheet<?>) page.getChildFragmentManager().findFragmentByTag("CommonPickerBottomSheet");
+        click(row(picker.getView().findViewById(com.ie.exchange.R.id.recyclerView), 1));
+        waitFor("the USD ads", () -> page.getOrderAdapter().getData().size() == 1
+                && usdAd.get("id").getAsString().equals(((OtcListResponse.OtcItemBean) page.getOrderAdapter().getData().get(0)).getId()));
+    }
+
+    /** OFM-03: a payment method nobody offers empties the list. */
+    @Test
+    public void paymentPickerFiltersTheAds() {
+        otherUsersAd(1);
+        OtcFragment page = otcPage();
+        firstAdId(page);
+        click(page.getPaymentSelector());
+        PaymentPickerGridBottomSheet picker = (PaymentPickerGridBottomSheet) page.getChildFragmentManager().findFragmentByTag("PaymentPickerGrid");
+        RecyclerView grid = picker.getView().findViewById(com.ie.exchange.R.id.rvPaymentGrid);
+        click(row(grid, 0));
+        click(row(grid, 2));
+        click(picker.getView().findViewById(com.ie.exchange.R.id.btnConfirm));
+        waitFor("the filtered ads", () -> page.getOrderAdapter().getData().isEmpty());
+        assertEquals("1", ((app.otc.presenter.OtcTradeState) page.presenter).quote);
+    }
+
+    /** OFM-05: an ad of the list opens its order form; 100 USDT at 7 CNY with the fund password places the order. */
+    @Test
+    public void placeAnOrderOnAnAd() {
+        JsonObject ad = otherUsersAd(1);
+        OtcFragment page = otcPage();
+        firstAdId(page);
+        click(row(page.orderRecycler, 0).findViewById(com.ie.exchange.R.id.btn_create_otc_order));
+        OtcDetailActivity detail = next(host);
+        waitFor("the ad's price", () -> detail.itemSimple != null);
+        detail.buySellNumInput.setText("100");
+        assertEquals("700.00", detail.totalPriceInput.getText().toString());
+        detail.fundPwdInput.setInputString(FUND_PWD);
+        click(detail.submitButton);
+        waitFor("the order", () -> detail.isFinishing());
+        JsonObject order = server.otcOrders.values().iterator().next();
+        assertEquals(me.accountId, order.get("buyer").getAsString());
+        assertEquals("400", ad.get("lastQuantity").getAsString());
+        android.content.Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OtcBuyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), opened.getStringExtra("orderId"));
+    }
+
+    /** OFM-04: a pending order shows the banner, which opens my OTC orders. */
+    @Test
+    public void pendingOrderBannerOpensMyOrders() {
+        JsonObject ad = otherUsersAd(1);
+        signInTrader();
+        orderOn(me, ad);
+        OtcFragment page = otcPage();
+        waitFor("the banner", () -> page.getPendingOrderTipsContainer().getVisibility() == View.VISIBLE);
+        assertTrue(page.getPendingOrderTipsText().getText().toString().contains("1"));
+        click(page.getPendingOrderTipsText());
+        assertEquals(OtcOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

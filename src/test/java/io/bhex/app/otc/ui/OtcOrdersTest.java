@@ -1,0 +1,32 @@
+package io.bhex.app.otc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+
+import io.bhex.app.otc.OtcStandInTest;
+import io.bhex.app.utils.NavigationUtils;
+import standin.ExchangeStandIn;
+
+public class OtcOrdersTest extends OtcStandInTest {
+
+    /** OFM-15: my processing orders list; a row opens the order's page. */
+    @Test
+    public void processingOrderOpensItsPage() {
+        Activity home = home();
+        ExchangeStandIn.User me = trader(signIn(home));
+        String orderId = orderOn(me, otherUsersAd(1));
+        NavigationUtils.goOtcOrders(home);
+        OtcOrdersActivity orders = next(home);
+        OtcOrdersFragment processing = (OtcOrdersFragment) orders.tabItems.get(0).fragment;
+        waitFor("the processing orders", () -> processing.adapter != null && processing.adapter.getData().size() == 1);
+        click(row(processing.recyclerView, 0).findViewById(com.ie.exchange.R.id.itemView));
+        Intent opened = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OtcBuyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(orderId, opened.getStringExtra("orderId"));
+    }
+}
