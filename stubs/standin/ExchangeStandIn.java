@@ -53,9 +53,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public final Map<String, String> identity = new HashMap<>();
         /** API keys by id. */
         public final Map<String, JsonObject> apiKeys = new LinkedHashMap<>();
-        /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname; KYC passed. */
+        /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname. */
         public String tradePwd, nickName;
-        public boolean verified;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
         /** The futures (margin) account: USDT not held by a position. */
@@ -413,6 +412,7 @@ public final class ExchangeStandIn extends Dispatcher {
                         if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
                     }
                     return error("33003", "No such transfer");
+                }
                 if (path.startsWith("mapi/otc/")) {
                     JsonObject o = otc(path.substring("mapi/otc/".length()), p, user);
                     if (o != null) return o;
@@ -1185,10 +1185,6 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("userType", 1);
         o.addProperty("verifyStatus", u.verified ? 2 : u.kyc[0]);
         o.addProperty("bindGA", u.bindGA);
-        o.addProperty("bindTradePwd", false);
-        o.addProperty("registerType", u.email != null ? 2 : 1);
-        o.addProperty("verifyStatus", 0);
-        o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", u.tradePwd != null);
         return o;
     }
