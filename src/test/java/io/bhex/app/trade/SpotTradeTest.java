@@ -1,8 +1,11 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,19 +13,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
-import android.app.AlertDialog;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import app.zalmevik.MarketQuote;
+import io.bhex.app.account.ui.AllOrdersActivity;
+import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
-import standin.ExchangeStandIn;
 
-/** The spot page of the trade tab: placing, listing and cancelling orders. */
+/** The spot page of the trade tab: placing, listing and cancelling orders, the book, the links to transfer and all orders. */
 public class SpotTradeTest extends TradeTestBase {
 
     private CoinTradeFragment spot;
@@ -130,6 +132,20 @@ public class SpotTradeTest extends TradeTestBase {
         click(view(R.id.tab_open));
         tap(row(spot.bookList, askRow("45000")).findViewById(R.id.bookView));
         assertEquals("45000", new BigDecimal(spot.priceEditView.getPrice()).stripTrailingZeros().toPlainString());
+    }
+
+    /** TRD-12, TRD-14: the available balance opens the transfer of the side's token; "all orders" opens the order list screen. */
+    @Test
+    public void balanceOpensTransferAndAllOrdersOpensList() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.canUseContainer));
+        Intent transfer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("BTC", transfer.getStringExtra("tokenId"));
+
+        click(view(R.id.look_all_order));
+        assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private int askRow(String price) {
