@@ -1,6 +1,7 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -146,6 +147,15 @@ public class SpotTradeTest extends TradeTestBase {
 
         click(view(R.id.look_all_order));
         assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** TRD-11: the amount title's sheet switches the amount unit to the cumulative total. */
+    @Test
+    public void amountUnitSheetSwitchesToTotal() {
+        spotPage();
+        click(view(R.id.title_amount));
+        clickText(host.getString(R.string.string_cumulative_quantity_format, "BTC"));
+        assertTrue(spot.getTotalMode());
     }
 
     private int askRow(String price) {
