@@ -66,11 +66,11 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     var query = ""
 
     /**
-     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has
-     * run throws UninitializedPropertyAccessException.
+     * viewModel is lateinit and assigned only here, in onCreate, before onViewCreated reads it;
+     * the style is set before the dialog is made.
      */
-    override fun onActivityCreated(bundle: Bundle?) {
-        super.onActivityCreated(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // The view model comes from this fragment's store and default factory
         viewModel = ViewModelProvider(this).get(LedgerClickListener::class.java)

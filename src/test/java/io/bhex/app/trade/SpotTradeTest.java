@@ -24,6 +24,7 @@ import io.bhex.app.account.ui.AllOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
+import market.SymbolPickerSheet;
 
 /** The spot page of the trade tab: placing, listing and cancelling orders, the book, the links to transfer and all orders. */
 public class SpotTradeTest extends TradeTestBase {
@@ -156,6 +157,16 @@ public class SpotTradeTest extends TradeTestBase {
         click(view(R.id.title_amount));
         clickText(host.getString(R.string.string_cumulative_quantity_format, "BTC"));
         assertTrue(spot.getTotalMode());
+    }
+
+    /** TRD-02: tapping the pair title opens the pair picker sheet over the page. */
+    @Test
+    public void titleOpensPairPicker() {
+        spotPage();
+        clickText("BTC/USDT");
+        SymbolPickerSheet sheet = (SymbolPickerSheet) spot.getParentFragmentManager().findFragmentByTag("SymbolPickerBottomSheet");
+        assertTrue(sheet.isAdded() && sheet.getDialog().isShowing());
+        assertEquals("BTCUSDT", sheet.query);
     }
 
     private int askRow(String price) {
