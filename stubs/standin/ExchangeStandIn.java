@@ -44,6 +44,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String userId, accountId, email, mobile, nationalCode, password;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** The user's display settings (the app's common config JSON), as set_settings stored them. */
+        public String commonConfig;
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
@@ -154,6 +156,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
                 return ok();
+            case "mapi/user/set_settings":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.commonConfig = p.get("common_config");
+                return userInfo(user);
             case "ms_api/basic/app_config":
                 return appConfig(user);
             case "ms_api/basic/tokens":
@@ -399,6 +405,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("verifyStatus", 0);
         o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", false);
+        if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
         return o;
     }
 

@@ -2,6 +2,8 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 
@@ -101,5 +104,17 @@ public class FuturesTradeTest extends TradeTestBase {
         JsonObject close = lastFuturesOrder();
         assertEquals("44000", close.get("price").getAsString());
         assertEquals("10", close.get("origQty").getAsString());
+    }
+
+    /** TRD-45: the page menu opens the preferences, where the left-hand order form is saved to the account. */
+    @Test
+    public void preferencesSaveOrderFormSide() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.btnMore));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(7);
+        ContractPreferencesActivity preferences = next(host);
+        click(preferences.findViewById(R.id.llLeft));
+        waitFor("the saved settings", () -> user.commonConfig != null && user.commonConfig.contains("\"left\""));
     }
 }
