@@ -57,6 +57,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** The user's display settings (the app's common config JSON), as set_settings stored them. */
+        public String commonConfig;
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
@@ -276,6 +278,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("newVoucherCount", 0);
                 return o;
             }
+            case "mapi/user/set_settings":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.commonConfig = p.get("common_config");
+                return userInfo(user);
             case "ms_api/basic/app_config":
                 return appConfig(user);
             case "ms_api/basic/tokens":
@@ -1186,6 +1192,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("verifyStatus", u.verified ? 2 : u.kyc[0]);
         o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", u.tradePwd != null);
+        if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
         return o;
     }
 
