@@ -218,6 +218,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/asset/withdrawal/verify":
             case "mapi/asset/withdrawal/create":
             case "mapi/asset/withdrawal/order/cancel":
+            case "mapi/asset/withdrawal/order_list":
+            case "mapi/asset/withdrawal/verify_code":
                 return user == null ? error(NO_LOGIN, "Please log in") : withdrawal(user, path.substring(path.indexOf("withdrawal/") + 11), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -997,6 +999,44 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("processIsEnd", true);
                 o.addProperty("success", true);
                 o.addProperty("withdrawOrderId", Long.parseLong(id));
+                return o;
+            }
+            case "order_list": {
+                JsonArray a = new JsonArray();
+                List<JsonObject> newestFirst = new ArrayList<>(withdrawals.values());
+                java.util.Collections.reverse(newestFirst);
+                for (JsonObject w : newestFirst) {
+                    if (!w.get("userId").getAsString().equals(user.userId) || (tokenId != null && !tokenId.isEmpty() && !tokenId.equals(w.get("coin").getAsString()))) continue;
+                    boolean open = w.get("status").getAsString().equals("PROCESSING");
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", w.get("id").getAsString());
+                    r.addProperty("orderId", w.get("id").getAsString());
+                    r.addProperty("accountId", Long.parseLong(user.accountId));
+                    r.addProperty("token", w.get("coin").getAsString());
+                    r.addProperty("tokenId", w.get("coin").getAsString());
+                    r.addProperty("tokenName", w.get("coin").getAsString());
+                    r.addProperty("quantity", w.get("amount").getAsString());
+                    r.addProperty("arriveQuantity", w.get("actualAmount").getAsString());
+                    r.addProperty("fee", w.get("fee").getAsString());
+                    r.addProperty("address", w.get("address").getAsString());
+                    r.addProperty("addressExt", w.get("addressExt").getAsString());
+                    r.addProperty("statusCode", w.get("status").getAsString());
+                    r.addProperty("statusDesc", open ? "Processing" : "Cancelled");
+                    r.addProperty("status", open ? 1 : 4);
+                    r.addProperty("canBeCancelled", open);
+                    r.addProperty("time", Long.parseLong(w.get("createTimestamp").getAsString()));
+                    a.add(r);
+                }
+                return list("array", a);
+            }
+            case "verify_code": {
+                JsonObject w = pendingWithdrawals.get(p.get("request_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+                w.addProperty("codeOrderId", codeOrderId);
+                JsonObject o = ok();
+                o.addProperty("orderId", codeOrderId);
+                o.addProperty("codeOrderId", codeOrderId);
                 return o;
             }
             case "order/cancel": {

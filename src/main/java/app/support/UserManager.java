@@ -37,7 +37,7 @@ public final class UserManager {
 
     public boolean loggedIn;
 
-    /** Set until the first login of this install succeeds. */
+    /** Set while nobody is logged in: the next login that succeeds is a first one. */
     public boolean firstLogin;
 
     /** Set when the server ended the session, until the user logs in again. */
@@ -67,7 +67,7 @@ public final class UserManager {
             userInfo = GsonHolder.gson.fromJson(json, UserInfoBean.class);
         }
         loggedIn = userInfo != null && prefs.getBoolean(LOGIN_KEY, false);
-        firstLogin = userInfo == null;
+        firstLogin = !loggedIn;
     }
 
     public static synchronized UserManager getInstance() {
@@ -174,6 +174,7 @@ public final class UserManager {
             needRelogin = false;
         } else {
             verified = false;
+            firstLogin = true;
         }
     }
 

@@ -2,23 +2,38 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import app.support.UserManager;
 import io.bhex.app.StandInTest;
+import io.bhex.app.main.ui.BootPageActivity;
 import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.main.ui.SplashActivity;
+import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import standin.ExchangeStandIn;
 
 /** Base of the asset screens' tests: the way in through the Assets tab, and a tap on a list row. */
 public abstract class AssetScreensTest extends StandInTest {
+
+    /** The app's user manager lives as long as the process, which runs several tests: each starts signed out. */
+    @Before
+    public void signOut() {
+        UserManager.getInstance().clearUserInfo();
+    }
 
     /** The user signed in by openAssets. */
     static ExchangeStandIn.User user;
@@ -27,14 +42,26 @@ public abstract class AssetScreensTest extends StandInTest {
         return openAssets(false);
     }
 
-    /** Signs in from the main screen and opens its Assets tab, as a person does; verified: KYC passed. */
+    /** Starts the app, signs in from the main screen and opens its Assets tab, as a person does; verified: KYC passed. */
     static MyAssetFragment openAssets(boolean verified) {
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        user = signIn(main);
+        // The app starts at the splash screen, which a person may skip, and then on a first start
+        // pages through the guide.
+        SplashActivity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        click(splash.findViewById(R.id.btn_skip));
+        Activity page = next(splash);
+        while (page instanceof BootPageActivity) {
+            if (shadowOf(page).peekNextStartedActivity() != null) page = next(page);
+            else click(page.findViewById(R.id.btn_start));
+        }
+        user = signIn(page);
+        // A login of its own closes the screens behind it and opens the main screen anew.
+        MainActivity main = nextOf(page, MainActivity.class);
         user.verified = verified;
         waitFor("the app config", () -> DataManager.getInstance().getFunctions() != null);
         click(main.findViewById(R.id.main_asset));
         assertNotNull(main.assetFragment);
+        // The tab reads the user's info again when it shows.
+        if (verified) waitFor("the user info", () -> NavigationUtils.isVerified(UserManager.getInstance().getUserInfo()));
         return main.assetFragment;
     }
 
@@ -49,5 +76,29 @@ public abstract class AssetScreensTest extends StandInTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         if (row == null) throw new AssertionError("no row " + index + " in the list");
         click(row.itemView);
+    }
+
+    /** The first view of a type under a root, for views the code makes without an id. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen of the given class that the app starts (now or once a reply lands), past others such as a permission request. */
+    static <T extends Activity> T nextOf(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return open(found[0]);
     }
 }

@@ -24,14 +24,14 @@ public class DepositTest extends AssetScreensTest {
     public void pickingACoinOpensItsDepositAddress() {
         MyAssetFragment assets = openAssets();
         click(assets.getView().findViewById(R.id.depositBtn));
-        RechargeCoinListActivity coins = next(assets.getActivity());
+        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
         waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
         int eth = -1;
         for (int i = 0; i < 3; i++) {
             if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
         }
         clickRow(coins.findViewById(R.id.recyclerView), eth);
-        RechargeCoinV2Activity page = next(coins);
+        RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
         TextView address = page.findViewById(R.id.token_address);
         waitFor("the address", () -> address.getText().length() > 0);
         List<JsonObject> served = server.depositAddresses.values().iterator().next();

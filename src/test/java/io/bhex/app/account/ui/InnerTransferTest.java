@@ -1,0 +1,71 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferConfirmActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity;
+import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
+import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
+import standin.ExchangeStandIn;
+
+/** Transfer to another user of the platform: receiver (ACC-56), coin and amount (ACC-57), fund password (ACC-58), code (ACC-59). */
+public class InnerTransferTest extends AssetScreensTest {
+
+    @Test
+    public void coinsGoToTheReceiverOnceTheCodeIsGiven() {
+        ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
+        MyAssetFragment assets = openAssets(true);
+        click(assets.getView().findViewById(R.id.withdrawBtn));
+        WithdrawMethodDialog method = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
+        click(method.getView().findViewById(R.id.itemTransferXp));
+
+        InnerTransferAccountActivity receiverStep = nextOf(assets.getActivity(), InnerTransferAccountActivity.class);
+        ((EditText) receiverStep.findViewById(R.id.etReceiver)).setText("friend@example.com");
+        click(receiverStep.findViewById(R.id.btnContinue));
+        waitFor("the receiver", () -> receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet") != null);
+        DialogFragment receiver = (DialogFragment) receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet");
+        click(receiver.getView().findViewById(R.id.btnConfirm));
+
+        InnerTransferAmountActivity amountStep = nextOf(receiverStep, InnerTransferAmountActivity.class);
+        waitFor("the coins", () -> !amountStep.getTokens().isEmpty());
+        click(amountStep.findViewById(R.id.llCoinSwitch));
+        WithdrawalCoinListActivity picker = nextOf(amountStep, WithdrawalCoinListActivity.class);
+        int eth = -1;
+        for (int i = 0; i < picker.getCoinAdapter().getData().size(); i++) {
+            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) picker.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
+        }
+        clickRow(picker.findViewById(R.id.recyclerView), eth);
+        shadowOf(amountStep).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("the ETH limits", () -> amountStep.getAmountInfo() != null && "ETH".equals(amountStep.getAmountInfo().getToken_id()));
+        ((EditText) amountStep.findViewById(R.id.etAmount)).setText("1.5");
+        click(amountStep.findViewById(R.id.btnContinue));
+
+        InnerTransferConfirmActivity confirmStep = nextOf(amountStep, InnerTransferConfirmActivity.class);
+        click(confirmStep.findViewById(R.id.btnConfirm));
+        DialogFragment password = (DialogFragment) confirmStep.getSupportFragmentManager().findFragmentByTag("InnerFundPasswordBottomSheet");
+        ((EditText) password.getView().findViewById(R.id.etPassword)).setText("Fund1234");
+        click(password.getView().findViewById(R.id.btnConfirm));
+
+        InnerTransferVerifyActivity codeStep = nextOf(confirmStep, InnerTransferVerifyActivity.class);
+        String code = server.verifyCodes.get(server.pendingTransfers.values().iterator().next().get("code_order_id").getAsString())[1];
+        ((EditText) codeStep.findViewById(R.id.etProxy)).setText(code);
+        click(codeStep.findViewById(R.id.btnSubmit));
+        InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
+        assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
+        assertEquals(0, new BigDecimal("11.5").compareTo(friend.balances.get("ETH")[0]));
+    }
+}

@@ -1,0 +1,65 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
+import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
+
+/** Withdraw: the method sheet (ACC-49), the coin (ACC-50), the on-chain withdraw to a saved address (ACC-51), its detail (ACC-53). */
+public class WithdrawTest extends AssetScreensTest {
+
+    @Test
+    public void withdrawingToASavedAddressMakesAnOrderAndShowsIt() {
+        MyAssetFragment assets = openAssets(true);
+        // An address the user saved in the address book before.
+        JsonObject saved = new JsonObject();
+        saved.addProperty("id", "77");
+        saved.addProperty("tokenId", "ETH");
+        saved.addProperty("chainType", "ETH");
+        saved.addProperty("address", "0xabc123");
+        saved.addProperty("addressExt", "");
+        saved.addProperty("remark", "mine");
+        server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
+
+        click(assets.getView().findViewById(R.id.withdrawBtn));
+        WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
+        click(sheet.getView().findViewById(R.id.itemWithdrawChain));
+        WithdrawalCoinListActivity coins = nextOf(assets.getActivity(), WithdrawalCoinListActivity.class);
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
+        }
+        clickRow(coins.findViewById(R.id.recyclerView), eth);
+        WithdrawCoinV2Activity page = nextOf(coins, WithdrawCoinV2Activity.class);
+        waitFor("the fee info", () -> page.getFeeInfo() != null);
+        ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xabc123");
+        ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
+        click(page.findViewById(R.id.btnWithdraw));
+        // A saved address asks for the fund password, then for the code sent.
+        waitFor("the fund password", () -> page.getPasswordDialog() != null && page.getPasswordDialog().isShowing());
+        first(page.getPasswordDialog().getWindow().getDecorView(), EditText.class).setText("Fund1234");
+        click(page.getPasswordDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the code dialog", () -> page.getVerifyDialog() != null && page.getVerifyDialog().isShowing());
+        String code = server.verifyCodes.get(page.getVerifyInfo())[1];
+        ((EditText) page.getVerifyDialog().findViewById(R.id.two_verify_code_input)).setText(code);
+        click(page.getVerifyDialog().findViewById(R.id.two_verify_sure));
+        waitFor("the order", () -> !server.withdrawals.isEmpty());
+        assertEquals(0, new BigDecimal("8").compareTo(user.balances.get("ETH")[0]));
+        WithdrawalDetailActivity detail = nextOf(page, WithdrawalDetailActivity.class);
+        TextView address = detail.findViewById(R.id.tvAddress);
+        waitFor("the detail", () -> address.getText().toString().equals("0xabc123"));
+    }
+}
