@@ -114,6 +114,11 @@ public final class ExchangeStandIn extends Dispatcher {
         return response.setBody(gson.toJson(answer));
     }
 
+    /** Answers a request of the given user as if it came over HTTP, for setting up what another user did. */
+    public synchronized JsonObject call(User user, String path, Map<String, String> params) {
+        return answer(path, new HashMap<>(params), user);
+    }
+
     private JsonObject answer(String path, Map<String, String> p, User user) {
         switch (path) {
             case "mapi/user/send_email_verify_code":
@@ -204,6 +209,11 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
                 return list("array", a);
+            case "mapi/account/sub_account/query":
+            case "mapi/account/sub_account/create":
+            case "mapi/account/sub_account/transfer/available":
+            case "mapi/account/sub_account/transfer":
+                return user == null ? error(NO_LOGIN, "Please log in") : subAccount(user, path.substring("mapi/account/sub_account/".length()), p);
             case "api/v1/asset/deposit/page_info":
             case "api/v1/asset/deposit/address/create":
             case "api/v1/asset/deposit/address/default":
@@ -492,6 +502,8 @@ public final class ExchangeStandIn extends Dispatcher {
         o.add("symbol", symbols());
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
+        o.add("optionCoinToken", new JsonArray());
+        o.add("futuresCoinToken", new JsonArray());
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -780,6 +792,85 @@ public final class ExchangeStandIn extends Dispatcher {
             if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
         }
         return out;
+    }
+
+    // ---- sub-accounts: the main account (index 0) and those a user creates, each with its balances ----
+
+    /** The sub-accounts each user created, by user id; their balances by account id. */
+    public final Map<String, List<JsonObject>> subAccounts = new HashMap<>();
+    public final Map<String, Map<String, BigDecimal[]>> subBalances = new HashMap<>();
+
+    private List<JsonObject> accountsOf(User u) {
+        List<JsonObject> all = new ArrayList<>();
+        JsonObject main = new JsonObject();
+        main.addProperty("accountId", u.accountId);
+        main.addProperty("accountIndex", 0);
+        main.addProperty("accountName", "Main");
+        main.addProperty("accountType", 1);
+        all.add(main);
+        all.addAll(subAccounts.getOrDefault(u.userId, new ArrayList<>()));
+        return all;
+    }
+
+    /** The balance of a token in the user's account of the given index (0: the main account). */
+    private BigDecimal[] balanceIn(User u, String index, String token) {
+        if (index == null || index.equals("0")) return balance(u, token);
+        for (JsonObject a : accountsOf(u)) {
+            if (a.get("accountIndex").getAsString().equals(index)) {
+                return subBalances.computeIfAbsent(a.get("accountId").getAsString(), k -> new LinkedHashMap<>())
+                        .computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            }
+        }
+        return null;
+    }
+
+    private JsonObject subAccount(User user, String what, Map<String, String> p) {
+        switch (what) {
+            case "query": {
+                JsonArray a = new JsonArray();
+                for (JsonObject o : accountsOf(user)) a.add(o);
+                return list("array", a);
+            }
+            case "create": {
+                if (p.get("account_name") == null || p.get("account_name").isEmpty()) return error("36001", "No name");
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", String.valueOf(nextId++));
+                o.addProperty("accountIndex", accountsOf(user).size());
+                o.addProperty("accountName", p.get("account_name"));
+                o.addProperty("accountType", Integer.parseInt(p.getOrDefault("account_type", "1")));
+                subAccounts.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(o);
+                JsonObject r = o.deepCopy();
+                r.addProperty("success", true);
+                return r;
+            }
+            case "transfer/available": {
+                BigDecimal[] b = balanceIn(user, p.get("account_index"), p.get("token_id"));
+                if (b == null) return error("36002", "No such account");
+                JsonObject o = ok();
+                o.addProperty("tokenId", p.get("token_id"));
+                o.addProperty("amount", b[0].toPlainString());
+                return o;
+            }
+            default: { // transfer
+                BigDecimal[] from = balanceIn(user, p.get("from_account_index"), p.get("token_id"));
+                BigDecimal[] to = balanceIn(user, p.get("to_account_index"), p.get("token_id"));
+                if (from == null || to == null) return error("36002", "No such account");
+                if (from == to) return error("36003", "Same account");
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(p.get("amount"));
+                } catch (RuntimeException e) {
+                    return error("33002", "Bad amount");
+                }
+                if (amount.signum() <= 0 || from[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+                from[0] = from[0].subtract(amount);
+                to[0] = to[0].add(amount);
+                push(user, "balance", account(user).get("balance"));
+                JsonObject o = ok();
+                o.addProperty("success", true);
+                return o;
+            }
+        }
     }
 
     // ---- deposit addresses: each token and network has a user's addresses, one of them the default ----

@@ -229,6 +229,7 @@ public final class ResultCallback extends JsonParseCallback {
                         activity.accounts.add(account);
                         activity.accountChoices.add(account.getAccountName());
                     }
+                    selectTransferAccounts(activity);
                 }
                 return;
             }
@@ -237,5 +238,36 @@ public final class ResultCallback extends JsonParseCallback {
                     AppHelper.checkResponse((BaseResponse) response, true);
                 }
         }
+    }
+
+    /**
+     * The transfer screen starts with the main wallet account on one side (selectedAccount, on the
+     * from side unless the screen was opened with another source type) and, on the other, the
+     * account passed in or the first of the wanted type (any type when none was asked for).
+     */
+    private static void selectTransferAccounts(io.bhex.app.account.ui.AssetTransferActivity activity) {
+        int wallet = io.bhex.sdk.enums.ACCOUNT_TYPE.ASSET_WALLET.getType();
+        SubAccountBean main = null;
+        for (Object item : activity.accounts) {
+            SubAccountBean account = (SubAccountBean) item;
+            if (main == null && account.getAccountType() == wallet && account.getAccountIndex() == 0) main = account;
+        }
+        if (main == null) return;
+        boolean mainIsFrom = activity.sourceAccountType == -1 || activity.sourceAccountType == wallet;
+        int otherType = mainIsFrom ? activity.targetAccountType : activity.sourceAccountType;
+        SubAccountBean other = activity.toAccount != null && !activity.toAccount.getAccountId().equals(main.getAccountId()) ? activity.toAccount : null;
+        for (Object item : activity.accounts) {
+            SubAccountBean account = (SubAccountBean) item;
+            if (other == null && account != main && (otherType == -1 || otherType == wallet || account.getAccountType() == otherType)) other = account;
+        }
+        activity.selectedAccount = main;
+        activity.fromAccount = mainIsFrom ? main : other;
+        activity.toAccount = mainIsFrom ? other : main;
+        // The arrow marks the side whose account can be picked; pendingFlag is set when that is the from side.
+        activity.pendingFlag = !mainIsFrom;
+        activity.fromArrowView.setVisibility(mainIsFrom ? android.view.View.GONE : android.view.View.VISIBLE);
+        activity.toArrowView.setVisibility(mainIsFrom ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (activity.fromAccount != null) activity.setAccount(true, activity.fromAccount);
+        if (activity.toAccount != null) activity.setAccount(false, activity.toAccount);
     }
 }

@@ -54,8 +54,8 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
     public HistoryPlanOrdersAdapter planAdapter;
 
     /**
-     * onLoad compares this against ORDER_TYPE_GENERAL_ENTRUSTMENT to choose what to reload. Any
-     * other value reloads plan orders instead.
+     * onRefresh compares this against ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT to choose what to
+     * reload. Any other value reloads plan orders instead.
      */
     public int orderType = ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType();
 
@@ -246,7 +246,7 @@ public class HistoryEntrustOrderFragment extends BaseMvpFragment<OpenOrderListPr
 
     @Override
     public void onRefresh(RefreshLayout refreshContent) {
-        if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+        if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
             presenter.loadOpenOrders(false);
         } else {
             presenter.loadPlanOrders(false);

@@ -201,7 +201,7 @@ public class HistoryMarginOrderFragment extends BaseMvpFragment<MarginOrderPrese
     public final void onRefresh(RefreshLayout content) {
         // Reloads ordinary or trigger orders depending on orderType, starting from the first page
         // (false).
-        if (orderType == ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()) {
+        if (orderType == ORDER_TYPE.ORDER_TYPE_HISTOREY_GENERAL_ENTRUSTMENT.getOrderType()) {
             presenter.loadOpenOrders(false);
         } else {
             presenter.loadPlanOrders(false);

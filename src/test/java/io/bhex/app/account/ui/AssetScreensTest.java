@@ -67,6 +67,11 @@ public abstract class AssetScreensTest extends StandInTest {
 
     /** Taps the row of a quick adapter's item, as a person does after scrolling the list to it. */
     static void clickRow(RecyclerView list, int index) {
+        click(row(list, index));
+    }
+
+    /** The row of a quick adapter's item, the list scrolled to it. */
+    static View row(RecyclerView list, int index) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int position = adapter.getHeaderLayoutCount() + index;
         list.scrollToPosition(position);
@@ -75,7 +80,7 @@ public abstract class AssetScreensTest extends StandInTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         if (row == null) throw new AssertionError("no row " + index + " in the list");
-        click(row.itemView);
+        return row.itemView;
     }
 
     /** The first view of a type under a root, for views the code makes without an id. */

@@ -1,0 +1,51 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.bhex.sdk.trade.bean.AssetListResponse;
+
+/** A token's detail and its records (ACC-36), cancelling a pending withdrawal there (ACC-38). */
+public class AssetRecordsTest extends AssetScreensTest {
+
+    @Test
+    public void aPendingWithdrawalIsCancelledFromTheTokensRecords() {
+        MyAssetFragment assets = openAssets(true);
+        // Earlier the user asked to withdraw 2 ETH and confirmed it with the code sent.
+        Map<String, String> ask = new HashMap<>();
+        ask.put("token_id", "ETH");
+        ask.put("quantity", "2");
+        ask.put("address", "0xabc123");
+        JsonObject request = server.call(user, "mapi/asset/withdrawal/verify", ask);
+        Map<String, String> confirm = new HashMap<>();
+        confirm.put("request_id", request.get("requestId").getAsString());
+        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
+        server.call(user, "mapi/asset/withdrawal/create", confirm);
+
+        waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
+        }
+        clickRow(assets.bbRecyclerView, eth);
+        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        detail.tabLayout.getTabAt(1).select();
+        waitFor("the withdrawal", () -> detail.rechargeFragment2.adapter != null && detail.rechargeFragment2.adapter.getData().size() == 1);
+        click(row(detail.rechargeFragment2.recyclerView, 0).findViewById(R.id.btnCancel));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.btnConfirm));
+        waitFor("the cancel", () -> server.withdrawals.values().iterator().next().get("status").getAsString().equals("CANCELLED"));
+        assertEquals(0, new BigDecimal("10").compareTo(user.balances.get("ETH")[0]));
+    }
+}
