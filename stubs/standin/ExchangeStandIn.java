@@ -757,7 +757,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
         o.addProperty("registerType", u.email != null ? 2 : 1);
-        o.addProperty("verifyStatus", 0);
+        o.addProperty("verifyStatus", u.verified ? 2 : 0);
         o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", u.tradePwd != null);
         return o;

@@ -83,6 +83,29 @@ public abstract class OtcStandInTest extends StandInTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The screen of the given class that an activity has just started, past the others started meanwhile. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (android.content.Intent intent; found[0] == null && (intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return open(found[0]);
+    }
+
+    /** The text of the last toast: the app's overlay toast on a screen, else a plain one. */
+    protected static String toast(Activity screen) {
+        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                screen.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            android.widget.TextView message = views.get(i).findViewById(com.ie.exchange.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Gives a user what OTC trading asks for: a nickname, a fund password and KYC. */
     protected static ExchangeStandIn.User trader(ExchangeStandIn.User user) {
         user.nickName = "trader" + (++traders);

@@ -147,10 +147,18 @@ public class OtcConfigResponse extends BaseResponse {
             return this.minQuote;
         }
 
+        public void setMinQuote(String minQuote) {
+            this.minQuote = minQuote;
+        }
+
         private String maxQuote;
 
         public String getMaxQuote() {
             return this.maxQuote;
+        }
+
+        public void setMaxQuote(String maxQuote) {
+            this.maxQuote = maxQuote;
         }
     }
 }

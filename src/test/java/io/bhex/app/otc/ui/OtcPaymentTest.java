@@ -1,0 +1,98 @@
+package io.bhex.app.otc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import io.bhex.app.otc.OtcStandInTest;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.InputView;
+import standin.ExchangeStandIn;
+
+public class OtcPaymentTest extends OtcStandInTest {
+
+    private ExchangeStandIn.User me;
+
+    private Map<String, JsonObject> myPayments() {
+        return server.records.getOrDefault(me.userId + ":mapi/otc/payment", new java.util.HashMap<>());
+    }
+
+    /** My payment methods, opened as the OTC settings' payment row does, with one bank card set up beforehand. */
+    private ReceiptChannelActivity paymentsWithACard() {
+        Activity home = home();
+        me = trader(signIn(home));
+        server.call(me, "mapi/otc/payment/create", Map.of("paymentType", "0", "realName", "Me", "bankName", "First Stand-in Bank",
+                "branchName", "", "accountNo", "6222333344445555", "qrcode", "", "tradePwd", me.tradePwd));
+        NavigationUtils.navigateToPayChannel(home);
+        ReceiptChannelActivity list = next(home);
+        waitFor("the payment methods", () -> list.channelAdapter != null && list.channelAdapter.getData().size() == 1);
+        return list;
+    }
+
+    /** OFM-20, OFM-21: the list shows my card; its switch hides it from counterparties. */
+    @Test
+    public void cardIsListedAndHidden() {
+        ReceiptChannelActivity list = paymentsWithACard();
+        click(row(list.recyclerView, 0).findViewById(R.id.toggleButton));
+        waitFor("the hidden card", () -> "0".equals(myPayments().values().iterator().next().get("visible").getAsString()));
+    }
+
+    /** OFM-22: deleting asks for the fund password, then the card is gone. */
+    @Test
+    public void cardIsDeletedWithTheFundPassword() {
+        ReceiptChannelActivity list = paymentsWithACard();
+        click(row(list.recyclerView, 0).findViewById(R.id.item_delete));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.verify_finance_passwd)).setText(FUND_PWD);
+        click(sheet.findViewById(R.id.btn_sure));
+        waitFor("the deleted card", () -> myPayments().isEmpty());
+    }
+
+    /** OFM-23: adding a bank card: the method picked on the add screen, then name, bank, card number and fund password. */
+    @Test
+    public void bankCardIsAdded() {
+        Activity home = home();
+        me = trader(signIn(home));
+        NavigationUtils.navigateToPayChannel(home);
+        ReceiptChannelActivity list = next(home);
+        waitFor("the empty list", () -> list.channelResponse != null);
+        click(list.emptyView.findViewById(R.id.btn_add_payment));
+        OtcAddReceiptChannelActivity add = next(list);
+        waitFor("the payment methods offered", () -> ((android.view.ViewGroup) add.findViewById(R.id.paymentMethodContainer)).getChildCount() > 0);
+        click(((android.view.ViewGroup) add.findViewById(R.id.paymentMethodContainer)).getChildAt(0));
+        PaymentDetailFormActivity form = next(add);
+        ((InputView) form.findViewById(R.id.name)).setInputString("Me Myself");
+        // The bank list opens once the banks have loaded.
+        waitFor("the banks", () -> {
+            click(form.findViewById(R.id.selectBank));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(row((RecyclerView) banks.getContentView().findViewById(R.id.recyclerView), 1).findViewById(R.id.item_content));
+        ((InputView) form.findViewById(R.id.bankNo)).setInputString("6222999988887777");
+        ((InputView) form.findViewById(R.id.financePasswd)).setInputString(FUND_PWD);
+        click(form.findViewById(R.id.btn_sure));
+        waitFor("the added card", () -> form.isFinishing());
+        JsonObject card = myPayments().values().iterator().next();
+        assertEquals("0", card.get("paymentType").getAsString());
+        assertEquals("Second Stand-in Bank", card.get("bankName").getAsString());
+        assertEquals("6222999988887777", card.get("accountNo").getAsString());
+        assertTrue(card.get("realName").getAsString().startsWith("Me"));
+    }
+}

@@ -1,0 +1,64 @@
+package io.bhex.app.otc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import io.bhex.app.account.ui.FinancePasswdActivity;
+import io.bhex.app.otc.OtcStandInTest;
+import io.bhex.app.utils.NavigationUtils;
+import standin.ExchangeStandIn;
+
+public class OtcSettingsTest extends OtcStandInTest {
+
+    private ExchangeStandIn.User me;
+
+    /** The OTC settings, as the OTC menu's settings entry opens them. */
+    private OtcSettingsActivity settings(boolean trader) {
+        Activity home = home();
+        me = signIn(home);
+        if (trader) trader(me);
+        NavigationUtils.openTradeRecords(home);
+        OtcSettingsActivity settings = next(home);
+        waitFor("the OTC profile", () -> settings.otcUserInfo != null && settings.userInfo != null);
+        return settings;
+    }
+
+    /** OFM-24: a trader's nickname, fund password and KYC show as set. */
+    @Test
+    public void profileShowsItsState() {
+        OtcSettingsActivity settings = settings(true);
+        assertEquals(me.nickName, ((TextView) settings.findViewById(R.id.nick_name_display)).getText().toString());
+        assertEquals(settings.getString(R.string.string_modify), ((TextView) settings.findViewById(R.id.finance_passed_status)).getText().toString());
+        assertEquals(settings.getString(R.string.string_binded), ((TextView) settings.findViewById(R.id.auth_kyc_status)).getText().toString());
+    }
+
+    /** OFM-25: a user with no nickname sets one in the nickname dialog; the row then locks. */
+    @Test
+    public void nicknameIsSet() {
+        OtcSettingsActivity settings = settings(false);
+        click(settings.findViewById(R.id.nickname_rela));
+        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.etNickname)).setText("Sunny");
+        click(dialog.findViewById(R.id.btnConfirm));
+        waitFor("the nickname", () -> "Sunny".equals(me.nickName));
+        waitFor("the locked row", () -> "Sunny".equals(((TextView) settings.findViewById(R.id.nick_name_display)).getText().toString()));
+    }
+
+    /** OFM-26: the fund password row opens the fund password screen. */
+    @Test
+    public void fundPasswordRowOpensItsScreen() {
+        OtcSettingsActivity settings = settings(true);
+        click(settings.findViewById(R.id.finance_passwd_rela));
+        assertEquals(FinancePasswdActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
