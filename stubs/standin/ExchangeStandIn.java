@@ -233,18 +233,6 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/user/api_key/delete":
             case "mapi/user/api_key/update_ips":
                 return user == null ? error(NO_LOGIN, "Please log in") : apiKeys(path.substring(path.lastIndexOf('/') + 1), p, user);
-            case "mapi/account/sub_account/query": {
-                // Only the main account: nobody opens sub-accounts here.
-                if (user == null) return error(NO_LOGIN, "Please log in");
-                JsonObject main = new JsonObject();
-                main.addProperty("accountId", user.accountId);
-                main.addProperty("accountIndex", 0);
-                main.addProperty("accountName", "Main account");
-                main.addProperty("accountType", 1);
-                JsonArray a = new JsonArray();
-                a.add(main);
-                return list("array", a);
-            }
             case "ms_api/basic/index_config": {
                 // The site's agreement pages (on its web host).
                 JsonObject o = ok();
