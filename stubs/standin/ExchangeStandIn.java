@@ -3,8 +3,9 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders and internal transfers. Pairs, tokens and starting prices come from
-// exchange-data.json beside it. Paths it does not know are answered with an empty success.
+// balances, spot orders (trigger orders too), perpetual futures orders and positions, and internal
+// transfers. Pairs, tokens and starting prices come from exchange-data.json beside it. Paths it
+// does not know are answered with an empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -41,8 +42,25 @@ public final class ExchangeStandIn extends Dispatcher {
 
     public static final class User {
         public String userId, accountId, email, mobile, nationalCode, password;
+        public final long registered = System.currentTimeMillis();
+        /** KYC passed. */
+        public boolean verified;
+        /** The authenticator's key (made when first asked for), the one offered for a change, whether one was bound. */
+        public String gaSecret, newGaSecret, antiPhishingCode;
+        public boolean bindGA, byMobile;
+        /** Identity checks of levels 1-3 (0 none, 1 in review, 2 passed, 3 refused) and what was sent for them. */
+        public final int[] kyc = new int[3];
+        public final Map<String, String> identity = new HashMap<>();
+        /** API keys by id. */
+        public final Map<String, JsonObject> apiKeys = new LinkedHashMap<>();
+        /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname. */
+        public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** The user's display settings (the app's common config JSON), as set_settings stored them. */
+        public String commonConfig;
+        /** The futures (margin) account: USDT not held by a position. */
+        public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
 
     public final Gson gson = new Gson();
@@ -66,6 +84,10 @@ public final class ExchangeStandIn extends Dispatcher {
         data = JsonParser.parseReader(new InputStreamReader(
                 ExchangeStandIn.class.getResourceAsStream("exchange-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement s : data.getAsJsonArray("symbols")) {
+            JsonObject o = s.getAsJsonObject();
+            lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
+        }
+        for (JsonElement s : data.getAsJsonArray("futuresSymbols")) {
             JsonObject o = s.getAsJsonObject();
             lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
         }
@@ -99,6 +121,13 @@ public final class ExchangeStandIn extends Dispatcher {
             User user = userOf(request);
             return new MockResponse().withWebSocketUpgrade(new Socket(user));
         }
+        if (path.equals("mapi/user/upload_image")) {
+            return json(upload(request));
+        }
+        if (path.startsWith("images/")) {
+            byte[] image = images.get(path);
+            return image == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(image));
+        }
         Map<String, String> p = params(request);
         User user = userOf(request);
         JsonObject answer;
@@ -110,6 +139,39 @@ public final class ExchangeStandIn extends Dispatcher {
             response.addHeader("Set-Cookie", "au_token=" + answer.remove("_cookie").getAsString() + "; Path=/");
         }
         return response.setBody(gson.toJson(answer));
+    }
+
+    private MockResponse json(JsonObject answer) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(answer));
+    }
+
+    /** Uploaded images by path ("images/1234.jpg"), served back on GET. */
+    public final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps the first file part of a signed-in user's multipart upload; answers the path it is served at. */
+    private JsonObject upload(RecordedRequest request) {
+        if (userOf(request) == null) return error(NO_LOGIN, "Please log in");
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (!type.contains("boundary=")) return error("35001", "No file");
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), type.substring(type.indexOf("boundary=") + 9))) {
+            okhttp3.MultipartReader.Part part = reader.nextPart();
+            if (part == null) return error("35001", "No file");
+            String path;
+            synchronized (this) {
+                path = "images/" + (nextId++) + ".jpg";
+            }
+            images.put(path, part.body().readByteArray());
+            JsonObject o = ok();
+            o.addProperty("url", "/" + path);
+            return o;
+        } catch (java.io.IOException e) {
+            return error("35001", "Bad upload");
+        }
+    }
+
+    /** Answers a request of the given user as if it came over HTTP, for setting up what another user did. */
+    public synchronized JsonObject call(User user, String path, Map<String, String> params) {
+        return answer(path, new HashMap<>(params), user);
     }
 
     private JsonObject answer(String path, Map<String, String> p, User user) {
@@ -129,7 +191,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return authorize(p);
             case "mapi/user/authorize_advance": {
                 User u = pendingLogins.get(p.get("request_id"));
-                if (u == null || !codeMatches(p.get("order_id"), p.get("verify_code"))) {
+                if (u == null || !("3".equals(p.get("auth_type")) ? gaMatches(u, p.get("verify_code")) : codeMatches(p.get("order_id"), p.get("verify_code")))) {
                     return error("30002", "Verify code is wrong");
                 }
                 pendingLogins.remove(p.get("request_id"));
@@ -141,12 +203,73 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/user/logout":
                 sessions.values().remove(user);
                 return ok();
+            case "mapi/user/email_find_pwd_check1":
+            case "mapi/user/mobile_find_pwd_check1":
+            case "mapi/user/find_pwd":
+            case "mapi/user/before_bind_ga":
+            case "mapi/user/before_alter_ga":
+            case "mapi/user/bind_ga":
+            case "mapi/user/alter_ga":
+            case "mapi/user/bind_email":
+            case "mapi/user/alter_email":
+            case "mapi/user/bind_mobile":
+            case "mapi/user/alter_mobile":
+            case "mapi/user/edit_anti_phishing_code":
+                return security(path.substring("mapi/user/".length()), p, user);
+            case "mapi/user/scan_login_qrcode":
+            case "mapi/user/authorize_login_qrcode": {
+                // A web login shows a ticket as a QR code; the app scans it, then approves it.
+                String[] t = loginTickets.get(p.get("ticket"));
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                boolean scan = path.endsWith("scan_login_qrcode");
+                if (t == null || !t[0].equals(scan ? "NEW" : "SCANNED") || !scan && !user.userId.equals(t[1])) return error("30020", "The QR code has expired");
+                t[0] = scan ? "SCANNED" : "true".equals(p.get("authorize_login")) ? "AUTHORIZED" : "REFUSED";
+                t[1] = user.userId;
+                return scan ? ok() : done();
+            }
+            case "mapi/user/api_keys":
+            case "mapi/user/api_key/create":
+            case "mapi/user/api_key/change_status":
+            case "mapi/user/api_key/delete":
+            case "mapi/user/api_key/update_ips":
+                return user == null ? error(NO_LOGIN, "Please log in") : apiKeys(path.substring(path.lastIndexOf('/') + 1), p, user);
+            case "ms_api/basic/index_config": {
+                // The site's agreement pages (on its web host).
+                JsonObject o = ok();
+                o.addProperty("userAgreement", url() + "agreement/user");
+                o.addProperty("privacyAgreement", url() + "agreement/privacy");
+                return o;
+            }
+            case "ms_api/basic/id_card_type":
+                return list("array", data.getAsJsonArray("idCardTypes"));
+            case "api/dictionary/occupation":
+            case "api/dictionary/income":
+                return list("array", data.getAsJsonArray(path.endsWith("income") ? "incomes" : "occupations"));
+            case "mapi/user/kyclevel":
+            case "mapi/user/verify_info":
+            case "mapi/user/kyc/basicverify":
+            case "mapi/user/kyc/veriff/session":
+            case "mapi/user/upload_video":
+            case "mapi/user/kyc/videoverify":
+                return user == null ? error(NO_LOGIN, "Please log in") : kyc(path.substring("mapi/user/".length()), p, user);
             case "mapi/user/update_pwd":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (!user.password.equals(p.get("old_password"))) return error("30005", "Incorrect password");
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
                 return ok();
+            case "mapi/v1/contract_trial/red_dot": {
+                // Trial vouchers: nobody has any here.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject o = ok();
+                for (String k : new String[]{"hasActivatable", "hasNew", "hasReceivable", "hasUsable"}) o.addProperty(k, false);
+                o.addProperty("newVoucherCount", 0);
+                return o;
+            }
+            case "mapi/user/set_settings":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.commonConfig = p.get("common_config");
+                return userInfo(user);
             case "ms_api/basic/app_config":
                 return appConfig(user);
             case "ms_api/basic/tokens":
@@ -180,6 +303,18 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/asset/info":
+                return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
+            case "mapi/asset/get": {
+                // The account's balances of the tokens named in token_ids (all when none).
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
+                JsonArray a = new JsonArray();
+                for (JsonElement b : account(user).getAsJsonArray("balance")) {
+                    if (ids.contains("") || ids.contains(b.getAsJsonObject().get("tokenId").getAsString())) a.add(b);
+                }
+                return list("array", a);
+            }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
             case "mapi/order/cancel": {
@@ -200,13 +335,89 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
                 return list("array", a);
+            case "mapi/account/sub_account/query":
+            case "mapi/account/sub_account/create":
+            case "mapi/account/sub_account/transfer/available":
+            case "mapi/account/sub_account/transfer":
+                return user == null ? error(NO_LOGIN, "Please log in") : subAccount(user, path.substring("mapi/account/sub_account/".length()), p);
+            case "api/v1/asset/deposit/page_info":
+            case "api/v1/asset/deposit/address/create":
+            case "api/v1/asset/deposit/address/default":
+                return user == null ? error(NO_LOGIN, "Please log in") : depositPage(user, path, p);
+            case "api/v1/asset/withdrawal/coins":
+            case "api/v1/asset/withdrawal/networks":
+            case "mapi/asset/withdrawal/quota_info":
+            case "mapi/asset/withdrawal/address_list":
+            case "mapi/asset/withdrawal/address/add":
+            case "mapi/asset/withdrawal/address/delete":
+            case "mapi/asset/withdrawal/address/check":
+            case "mapi/asset/withdrawal/verify":
+            case "mapi/asset/withdrawal/create":
+            case "mapi/asset/withdrawal/order/cancel":
+            case "mapi/asset/withdrawal/order_list":
+            case "mapi/asset/withdrawal/verify_code":
+                return user == null ? error(NO_LOGIN, "Please log in") : withdrawal(user, path.substring(path.indexOf("withdrawal/") + 11), p);
+            case "mapi/order/plan_spot/create":
+                return user == null ? error(NO_LOGIN, "Please log in") : createPlanOrder(user, p);
+            case "mapi/order/plan_spot/cancel": {
+                JsonObject plan = planOrders.get(p.get("order_id"));
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (plan == null || !plan.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
+                plan.addProperty("status", "ORDER_CANCELED");
+                return plan;
+            }
+            case "mapi/order/plan_spot/batch_cancel":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                for (JsonObject o : userPlanOrders(user, true, p.get("symbol_id"))) o.addProperty("status", "ORDER_CANCELED");
+                return ok();
+            case "mapi/order/plan_spot/open_orders":
+            case "mapi/order/plan_spot/trade_orders": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray plans = new JsonArray();
+                for (JsonObject o : userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) plans.add(o);
+                return list("array", plans);
+            }
+            case "mapi/contract/asset/available":
+            case "mapi/contract/asset/tradeable":
+            case "mapi/contract/order/get_order_setting":
+            case "mapi/futures/funding_rates":
+            case "mapi/contract/order/order_count_summary":
+            case "mapi/contract/order/position":
+            case "mapi/contract/order/create":
+            case "mapi/contract/order/cancel":
+            case "mapi/contract/order/close_promptly":
+            case "mapi/contract/order/open_orders":
+            case "mapi/contract/order/trade_orders":
+            case "mapi/contract/order/stop_profit_loss/open_orders":
+            case "mapi/v1/contract_trial/order/merged_open_orders":
+            case "mapi/v1/contract_trial/order/merged_trade_orders":
+                return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
             case "api/v1/transfer/internal/submit":
                 return submitTransfer(user, p);
             case "api/v1/transfer/internal/verify-code":
                 return verifyTransfer(user, p);
+            case "api/v1/transfer/internal/assets":
+            case "api/v1/transfer/internal/amount-info":
+            case "api/v1/transfer/internal/recent-receivers":
+            case "api/v1/transfer/internal/orders":
+                return user == null ? error(NO_LOGIN, "Please log in") : transferInfo(user, path.substring(path.lastIndexOf('/') + 1), p);
             default:
+                if (path.matches("api/v1/asset/withdrawal/\\d+")) {
+                    JsonObject w = withdrawals.get(path.substring(path.lastIndexOf('/') + 1));
+                    return w == null || user == null || !w.get("userId").getAsString().equals(user.userId) ? error("35004", "No such withdrawal") : withdrawalDetail(w);
+                }
+                if (path.startsWith("api/v1/transfer/internal/orders/") && user != null) {
+                    for (JsonObject t : transfers) {
+                        if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
+                    }
+                    return error("33003", "No such transfer");
+                }
+                if (path.startsWith("mapi/otc/")) {
+                    JsonObject o = otc(path.substring("mapi/otc/".length()), p, user);
+                    if (o != null) return o;
+                }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
                     return ok();
@@ -241,11 +452,14 @@ public final class ExchangeStandIn extends Dispatcher {
             mine.put(newId, r);
             JsonObject o = r.deepCopy();
             o.addProperty("orderId", newId);
+            o.addProperty("success", true);
             return o;
         }
         if (verb.matches("update|edit|switch|modify") && id != null) {
             for (Map.Entry<String, String> e : p.entrySet()) mine.get(id).addProperty(e.getKey(), e.getValue());
-            return mine.get(id).deepCopy();
+            JsonObject o = mine.get(id).deepCopy();
+            o.addProperty("success", true);
+            return o;
         }
         if (verb.matches("delete|cancel|remove|unbind") && id != null) {
             mine.remove(id);
@@ -260,6 +474,618 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         return ok();
     }
+
+    // ---- account security: password recovery, bound email / mobile / authenticator ----
+
+    /** Web logins by QR ticket: {status (NEW, SCANNED, AUTHORIZED, REFUSED), user id}. */
+    public final Map<String, String[]> loginTickets = new HashMap<>();
+
+    /** A ticket as a web login page shows it for the app to scan. */
+    public synchronized String newLoginTicket() {
+        String ticket = "lQc0-" + Long.toHexString(random.nextLong());
+        loginTickets.put(ticket, new String[]{"NEW", null});
+        return ticket;
+    }
+
+    /** Password resets whose account and code were checked, by request id. */
+    public final Map<String, User> pendingResets = new HashMap<>();
+
+    private JsonObject security(String verb, Map<String, String> p, User user) {
+        if (verb.endsWith("find_pwd_check1")) {
+            User u = verb.startsWith("email") ? users.get(p.get("email")) : users.get(p.get("national_code") + "." + p.get("mobile"));
+            if (u == null) return error("30004", "No such account");
+            if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            String requestId = String.valueOf(nextId++);
+            pendingResets.put(requestId, u);
+            JsonObject o = ok();
+            o.addProperty("requestId", requestId);
+            o.addProperty("need2FA", false);
+            return o;
+        }
+        if (verb.equals("find_pwd")) {
+            User u = pendingResets.get(p.get("request_id"));
+            if (u == null) return error("30003", "The request has expired");
+            if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
+            pendingResets.remove(p.get("request_id"));
+            u.password = p.get("password1");
+            return done();
+        }
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        if (verb.startsWith("before_")) {
+            String key = verb.contains("alter") ? (user.newGaSecret = newSecret()) : gaSecret(user);
+            JsonObject o = ok();
+            o.addProperty("secretKey", key);
+            o.addProperty("qrcode", "otpauth://totp/" + user.userId + "?secret=" + key);
+            return o;
+        }
+        // Every change is confirmed with a code of a factor the user already has.
+        boolean confirmed = codeMatches(p.get("order_id"), p.get("verify_code"))
+                || codeMatches(p.get("email_order_id"), p.get("email_verify_code")) && verb.equals("alter_mobile")
+                || codeMatches(p.get("mobile_order_id"), p.get("mobile_verify_code")) && verb.equals("alter_email")
+                || user.bindGA && gaMatches(user, p.get("ga_verify_code"));
+        switch (verb) {
+            case "bind_ga":
+                if (!confirmed) return error("30002", "Verify code is wrong");
+                if (!gaMatches(user, p.get("ga_code"))) return error("30006", "Authenticator code is wrong");
+                user.bindGA = true;
+                return done();
+            case "alter_ga":
+                if (!confirmed || !gaMatches(user, p.get("original_ga_code"))) return error("30002", "Verify code is wrong");
+                if (user.newGaSecret == null || !gaMatches(user.newGaSecret, p.get("alter_ga_code"))) return error("30006", "Authenticator code is wrong");
+                user.gaSecret = user.newGaSecret;
+                user.newGaSecret = null;
+                return done();
+            case "bind_email":
+            case "alter_email": {
+                String email = p.get("email");
+                boolean original = verb.startsWith("bind") || codeMatches(p.get("original_email_order_id"), p.get("original_email_verify_code"));
+                String newOrder = verb.startsWith("bind") ? "email_order_id" : "alter_email_order_id";
+                if (!confirmed || !original || !codeMatches(p.get(newOrder), p.get(newOrder.replace("order_id", "verify_code")))) return error("30002", "Verify code is wrong");
+                if (email == null || email.isEmpty() || users.containsKey(email)) return error("30010", "The account already exists");
+                if (user.email != null) users.remove(user.email);
+                user.email = email;
+                users.put(email, user);
+                return done();
+            }
+            case "bind_mobile":
+            case "alter_mobile": {
+                String account = p.get("national_code") + "." + p.get("mobile");
+                boolean original = verb.startsWith("bind") || codeMatches(p.get("original_mobile_order_id"), p.get("original_mobile_verify_code"));
+                String newOrder = verb.startsWith("bind") ? "mobile_order_id" : "alter_mobile_order_id";
+                if (!confirmed || !original || !codeMatches(p.get(newOrder), p.get(newOrder.replace("order_id", "verify_code")))) return error("30002", "Verify code is wrong");
+                if (p.get("mobile") == null || p.get("mobile").isEmpty() || users.containsKey(account)) return error("30010", "The account already exists");
+                if (user.mobile != null) users.remove(user.nationalCode + "." + user.mobile);
+                user.mobile = p.get("mobile");
+                user.nationalCode = p.get("national_code");
+                users.put(account, user);
+                return done();
+            }
+            default: // edit_anti_phishing_code
+                if (!confirmed) return error("30002", "Verify code is wrong");
+                user.antiPhishingCode = p.get("anti_phishing_code");
+                return done();
+        }
+    }
+
+    /** The user's authenticator key, made when first asked for (base32, as authenticator apps read it). */
+    public synchronized String gaSecret(User u) {
+        if (u.gaSecret == null) u.gaSecret = newSecret();
+        return u.gaSecret;
+    }
+
+    private String newSecret() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 16; i++) b.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".charAt(random.nextInt(32)));
+        return b.toString();
+    }
+
+    /** The code an authenticator app shows for the key now (RFC 6238: HMAC-SHA1, 30-second steps, 6 digits). */
+    public static String gaCode(String secret) {
+        return totp(secret, System.currentTimeMillis() / 30000);
+    }
+
+    private boolean gaMatches(User u, String code) {
+        return gaMatches(gaSecret(u), code);
+    }
+
+    private static boolean gaMatches(String secret, String code) {
+        long step = System.currentTimeMillis() / 30000;
+        return code != null && (code.equals(totp(secret, step)) || code.equals(totp(secret, step - 1)));
+    }
+
+    private static String totp(String secret, long step) {
+        try {
+            byte[] key = new byte[secret.length() * 5 / 8];
+            long buffer = 0;
+            int bits = 0, n = 0;
+            for (char c : secret.toCharArray()) {
+                buffer = (buffer << 5) | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
+                bits += 5;
+                if (bits >= 8) {
+                    key[n++] = (byte) (buffer >> (bits - 8));
+                    bits -= 8;
+                }
+            }
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int v = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", v % 1000000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- API keys: made, switched on or off and deleted behind a second factor ----
+
+    private JsonObject apiKeys(String verb, Map<String, String> p, User user) {
+        if (verb.equals("api_keys")) {
+            JsonArray a = new JsonArray();
+            for (JsonObject k : user.apiKeys.values()) a.add(k);
+            return list("array", a);
+        }
+        JsonObject key = user.apiKeys.get(p.get("id"));
+        if (verb.equals("update_ips")) {
+            if (key == null) return error("30040", "No such API key");
+            key.addProperty("ipWhiteList", p.get("ip_white_list"));
+            return done();
+        }
+        boolean verified = "3".equals(p.get("auth_type")) ? user.bindGA && gaMatches(user, p.get("verify_code"))
+                : codeMatches(p.get("order_id"), p.get("verify_code"));
+        if (!verified) return error("30002", "Verify code is wrong");
+        switch (verb) {
+            case "create": {
+                if (p.get("tag") == null || p.get("tag").isEmpty()) return error("30041", "The remark is missing");
+                JsonObject k = new JsonObject();
+                k.addProperty("id", String.valueOf(nextId++));
+                k.addProperty("apiKey", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+                k.addProperty("accountType", Integer.parseInt(p.getOrDefault("account_type", "1")));
+                k.addProperty("accountIndex", Integer.parseInt(p.getOrDefault("account_index", "0")));
+                k.addProperty("accountName", "Main account");
+                k.addProperty("type", Integer.parseInt(p.getOrDefault("type", "0")));
+                k.addProperty("tag", p.get("tag"));
+                k.addProperty("status", 1);
+                k.addProperty("created", String.valueOf(System.currentTimeMillis()));
+                user.apiKeys.put(k.get("id").getAsString(), k);
+                JsonObject o = k.deepCopy();
+                o.addProperty("secretKey", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+                return o;
+            }
+            case "change_status":
+                if (key == null) return error("30040", "No such API key");
+                key.addProperty("status", Integer.parseInt(p.getOrDefault("status", "1")));
+                return done();
+            default: // delete
+                if (key == null) return error("30040", "No such API key");
+                user.apiKeys.remove(p.get("id"));
+                return done();
+        }
+    }
+
+    // ---- identity checks (KYC): what is sent puts a level in review; tests pass or refuse it ----
+
+    private JsonObject kyc(String verb, Map<String, String> p, User user) {
+        switch (verb) {
+            case "kyclevel": {
+                JsonArray a = new JsonArray();
+                for (int i = 0; i < 3; i++) {
+                    JsonObject level = data.getAsJsonArray("kycLevels").get(i).getAsJsonObject().deepCopy();
+                    level.addProperty("verifyStatus", user.kyc[i]);
+                    level.addProperty("faceCompare", false);
+                    level.addProperty("countryCode", user.identity.getOrDefault("country_code", ""));
+                    a.add(level);
+                }
+                return list("array", a);
+            }
+            case "verify_info": {
+                JsonObject o = ok();
+                o.addProperty("verifyStatus", user.kyc[0]);
+                o.addProperty("nationality", user.identity.get("country_code"));
+                o.addProperty("firstName", user.identity.getOrDefault("first_name", user.identity.get("name")));
+                o.addProperty("secondName", user.identity.get("second_name"));
+                o.addProperty("cardNo", user.identity.get("card_no"));
+                o.addProperty("refusedReason", user.identity.get("refused_reason"));
+                return o;
+            }
+            case "kyc/basicverify":
+                if (user.kyc[0] == 1 || user.kyc[0] == 2) return error("30030", "The identity is already sent");
+                if (p.get("card_no") == null || p.get("card_no").isEmpty()) return error("30031", "The document number is missing");
+                user.identity.putAll(p);
+                user.kyc[0] = 1;
+                return done();
+            case "kyc/veriff/session": {
+                // The advanced check runs on the verification provider's page; opening a session puts level 2 in review.
+                if (user.kyc[0] != 2) return error("30032", "The basic identity is not verified");
+                String id = String.valueOf(nextId++);
+                user.kyc[1] = 1;
+                JsonObject v = new JsonObject();
+                v.addProperty("id", id);
+                v.addProperty("status", "created");
+                v.addProperty("url", url() + "veriff/" + id);
+                v.addProperty("sessionToken", Long.toHexString(random.nextLong()));
+                JsonObject o = ok();
+                o.addProperty("status", "success");
+                o.add("verification", v);
+                return o;
+            }
+            case "upload_video": {
+                JsonObject o = ok();
+                o.addProperty("url", url() + "video/" + (nextId++) + ".mp4");
+                return o;
+            }
+            default: // kyc/videoverify
+                if (user.kyc[1] != 2 || p.get("video_url") == null) return error("30033", "The level below is not verified");
+                user.identity.put("video_url", p.get("video_url"));
+                user.kyc[2] = 1;
+                return done();
+        }
+    }
+
+    // ---- OTC: ads that every user sees, orders between a taker and the ad's owner, their chat ----
+
+    /** OTC ads and orders by id; an order's messages by order id. */
+    public final Map<String, JsonObject> otcAds = new LinkedHashMap<>();
+    public final Map<String, JsonObject> otcOrders = new LinkedHashMap<>();
+    public final Map<String, JsonArray> otcMessages = new HashMap<>();
+    /** Seconds the buyer has to pay, and after paying before either side may appeal. */
+    public long otcPayWindow = 900, otcAppealWait = 600;
+
+    /**
+     * Ads (status 10 online, 20 taken offline, 30 sold out) are seen by all users; an order locks the
+     * seller's tokens (10 awaiting payment, 20 paid, 30 appealed, 40 cancelled, 50 done), the release
+     * moves them to the buyer, a cancel gives them back. Sides: an ad's and an order's 0 is buy, 1 sell,
+     * each order seen from its viewer. Answers null for the paths left to the per-user records.
+     */
+    private JsonObject otc(String path, Map<String, String> p, User user) {
+        JsonObject otc = data.getAsJsonObject("otc");
+        if (path.equals("config")) {
+            JsonObject o = ok();
+            for (String k : new String[]{"token", "currency", "bank"}) o.add(k, otc.get(k));
+            return o;
+        }
+        if (path.equals("payment/broker_config_list")) {
+            // The app reads each element as a JSON string of its own.
+            JsonArray a = new JsonArray();
+            for (JsonElement e : otc.getAsJsonArray("payments")) a.add(e.toString());
+            return list("array", a);
+        }
+        if (user == null) return path.startsWith("item/list") ? list("items", new JsonArray()) : error(NO_LOGIN, "Please log in");
+        long now = System.currentTimeMillis();
+        JsonObject ad = otcAds.get(first(p, "itemId", "item_id"));
+        JsonObject order = otcOrders.get(first(p, "orderId", "order_id"));
+        boolean buyer = order != null && order.get("buyer").getAsString().equals(user.accountId);
+        boolean mine = order != null && (buyer || order.get("seller").getAsString().equals(user.accountId));
+        switch (path) {
+            case "user/info": {
+                JsonObject o = ok();
+                o.addProperty("nickName", user.nickName);
+                o.addProperty("bindTradePwd", user.tradePwd != null);
+                o.addProperty("verifyFlag", user.verified);
+                o.addProperty("whiteFlag", 1);
+                o.addProperty("currency", otc.getAsJsonArray("currency").get(0).getAsJsonObject().get("currencyId").getAsString());
+                return o;
+            }
+            case "user/set_nick_name": {
+                String name = p.get("nickName");
+                if (user.nickName != null) return error("34001", "The nickname is set already");
+                if (name == null || name.length() < 2 || name.length() > 16) return error("34002", "Bad nickname");
+                user.nickName = name;
+                return ok();
+            }
+            case "payment/create": {
+                JsonObject o = records(user, "mapi/otc/payment/create", p);
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                records.get(user.userId + ":mapi/otc/payment").get(o.get("id").getAsString()).addProperty("visible", 1);
+                return o;
+            }
+            case "payment/update":
+            case "payment/delete":
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                return records(user, "mapi/otc/" + path, p);
+            case "item/create": {
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                BigDecimal qty = decimal(p.get("quantity")), price = decimal(p.get("price"));
+                if (qty == null || price == null || qty.signum() <= 0 || price.signum() <= 0) return error("34004", "Bad price or quantity");
+                JsonObject token = otcConfig("token", "tokenId", p.get("tokenId")), currency = otcConfig("currency", "currencyId", p.get("currencyId"));
+                if (token == null || currency == null) return error("34005", "Unknown token or currency");
+                JsonObject a = new JsonObject();
+                String id = String.valueOf(nextId++);
+                a.addProperty("id", id);
+                a.addProperty("accountId", user.accountId);
+                a.addProperty("nickName", user.nickName);
+                for (String k : new String[]{"side", "tokenId", "currencyId", "priceType", "premium", "minAmount", "maxAmount", "remark"}) a.addProperty(k, p.getOrDefault(k, ""));
+                a.addProperty("side", Integer.parseInt(p.get("side")));
+                a.addProperty("tokenName", token.get("tokenName").getAsString());
+                a.addProperty("price", price.toPlainString());
+                a.addProperty("quantity", qty.toPlainString());
+                a.addProperty("lastQuantity", qty.toPlainString());
+                a.addProperty("status", 10);
+                a.addProperty("orderNum", "0");
+                a.addProperty("finishNum", "0");
+                a.addProperty("fee", "0");
+                a.addProperty("createDate", String.valueOf(now));
+                JsonArray payments = new JsonArray();
+                for (JsonObject pay : otcPayments(user)) payments.add(pay.get("paymentType").getAsInt());
+                a.add("payments", payments);
+                JsonObject scale = new JsonObject();
+                scale.addProperty("scale", token.get("scale").getAsInt());
+                a.add("tokenConfig", scale);
+                scale = new JsonObject();
+                scale.addProperty("amountScale", currency.get("amountScale").getAsInt());
+                a.add("currencyConfig", scale);
+                otcAds.put(id, a);
+                JsonObject o = ok();
+                o.addProperty("itemId", id);
+                return o;
+            }
+            case "item/list":
+            case "item/personal_list": {
+                boolean own = path.endsWith("personal_list");
+                String payments = p.getOrDefault("payments", "");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject a : otcAds.values()) {
+                    int status = a.get("status").getAsInt();
+                    if (own) {
+                        if (!a.get("accountId").getAsString().equals(user.accountId) || ("0".equals(p.get("status")) != (status == 10))) continue;
+                    } else {
+                        if (status != 10 || !a.get("side").getAsString().equals(p.get("side"))
+                                || !a.get("tokenId").getAsString().equals(p.get("token_id"))
+                                || (!first(p, "currency_id").isEmpty() && !a.get("currencyId").getAsString().equals(p.get("currency_id")))) continue;
+                        boolean paid = payments.isEmpty();
+                        for (JsonElement t : a.getAsJsonArray("payments")) paid |= ("," + payments + ",").contains("," + t.getAsString() + ",");
+                        if (!paid) continue;
+                    }
+                    if (!own) otcStats(a, ownerOf(a));
+                    out.add(0, a);
+                }
+                return list("items", page(out, p));
+            }
+            case "item/cancel": {
+                if (ad == null || !ad.get("accountId").getAsString().equals(user.accountId)) return error("34006", "No such ad");
+                if (ad.get("status").getAsInt() == 10) ad.addProperty("status", 20);
+                return ok();
+            }
+            case "item/info/simple": {
+                if (ad == null) return error("34006", "No such ad");
+                JsonObject o = ok();
+                o.addProperty("price", ad.get("price").getAsString());
+                o.addProperty("curPrice", ad.get("price").getAsString());
+                o.addProperty("lastQuantity", ad.get("lastQuantity").getAsString());
+                return o;
+            }
+            case "order/create": {
+                if (ad == null || ad.get("status").getAsInt() != 10) return error("34006", "No such ad");
+                if (ad.get("accountId").getAsString().equals(user.accountId)) return error("34007", "That is your own ad");
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                BigDecimal price = new BigDecimal(ad.get("price").getAsString());
+                BigDecimal qty = decimal(p.get("quantity")), amount = decimal(p.get("amount"));
+                // The flag tells which of the two the person typed; the other follows from the price.
+                if ("amount".equals(p.get("flag")) || qty == null) qty = amount == null ? null : amount.divide(price, 8, RoundingMode.DOWN);
+                else amount = qty.multiply(price);
+                if (qty == null || qty.signum() <= 0 || qty.compareTo(new BigDecimal(ad.get("lastQuantity").getAsString())) > 0) return error("34008", "Bad quantity");
+                if (amount.compareTo(new BigDecimal(ad.get("minAmount").getAsString())) < 0 || amount.compareTo(new BigDecimal(ad.get("maxAmount").getAsString())) > 0) return error("34009", "Amount out of the ad's limits");
+                User owner = ownerOf(ad);
+                boolean takerBuys = ad.get("side").getAsInt() == 1;
+                User seller = takerBuys ? owner : user;
+                BigDecimal[] funds = balance(seller, ad.get("tokenId").getAsString());
+                if (funds[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                funds[0] = funds[0].subtract(qty);
+                funds[1] = funds[1].add(qty);
+                ad.addProperty("lastQuantity", new BigDecimal(ad.get("lastQuantity").getAsString()).subtract(qty).toPlainString());
+                if (new BigDecimal(ad.get("lastQuantity").getAsString()).signum() == 0) ad.addProperty("status", 30);
+                JsonObject o = new JsonObject();
+                String id = String.valueOf(nextId++);
+                o.addProperty("id", id);
+                o.addProperty("itemId", ad.get("id").getAsString());
+                o.addProperty("buyer", (takerBuys ? user : owner).accountId);
+                o.addProperty("seller", seller.accountId);
+                for (String k : new String[]{"tokenId", "tokenName", "currencyId", "price"}) o.add(k, ad.get(k));
+                o.addProperty("quantity", qty.toPlainString());
+                o.addProperty("amount", amount.setScale(2, RoundingMode.DOWN).toPlainString());
+                o.addProperty("status", 10);
+                o.addProperty("created", now);
+                o.addProperty("createDate", String.valueOf(now));
+                otcOrders.put(id, o);
+                otcSystemMessage(o, "The order is created");
+                JsonObject r = ok();
+                r.addProperty("orderId", id);
+                r.addProperty("success", true);
+                return r;
+            }
+            case "new/order/info":
+                return mine ? otcOrderView(order, user) : error("34010", "No such order");
+            case "order/pay": {
+                if (!mine || !buyer || order.get("status").getAsInt() != 10) return error("34011", "The order can't be marked paid");
+                order.addProperty("status", 20);
+                order.addProperty("paid", now);
+                order.addProperty("paymentId", p.getOrDefault("paymentId", ""));
+                otcSystemMessage(order, "The buyer has paid");
+                return ok();
+            }
+            case "order/cancel": {
+                int status = order == null ? 0 : order.get("status").getAsInt();
+                if (!mine || !buyer || (status != 10 && status != 20)) return error("34012", "The order can't be cancelled");
+                otcSettle(order, false);
+                return ok();
+            }
+            case "order/finish": {
+                int status = order == null ? 0 : order.get("status").getAsInt();
+                if (!mine || buyer || (status != 20 && status != 30)) return error("34013", "The order can't be released");
+                if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                otcSettle(order, true);
+                return ok();
+            }
+            case "order/appeal": {
+                if (!mine || order.get("status").getAsInt() != 20 || otcSecondsLeft(order, "paid", otcAppealWait) > 0) return error("34014", "The order can't be appealed now");
+                order.addProperty("status", 30);
+                order.addProperty("appealType", p.getOrDefault("appealType", ""));
+                order.addProperty("appealContent", p.getOrDefault("appealContent", ""));
+                otcSystemMessage(order, "Appeal: " + p.getOrDefault("appealContent", ""));
+                return ok();
+            }
+            case "order/pending/list":
+            case "order/pending/count":
+            case "order/list": {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject o : otcOrders.values()) {
+                    if (!o.get("buyer").getAsString().equals(user.accountId) && !o.get("seller").getAsString().equals(user.accountId)) continue;
+                    if (path.startsWith("order/pending") == (o.get("status").getAsInt() < 40)) out.add(0, otcOrderView(o, user));
+                }
+                if (path.endsWith("count")) {
+                    JsonObject o = ok();
+                    o.addProperty("count", out.size());
+                    return o;
+                }
+                return path.endsWith("list") && path.contains("pending") ? list("array", toArray(out)) : list("items", page(out, p));
+            }
+            case "message/send": {
+                if (!mine) return error("34010", "No such order");
+                JsonObject m = new JsonObject();
+                m.addProperty("accountId", user.accountId);
+                m.addProperty("message", p.getOrDefault("message", ""));
+                m.addProperty("msgType", Integer.parseInt(p.getOrDefault("msgType", "1")));
+                m.addProperty("msgCode", 0);
+                m.addProperty("createDate", String.valueOf(now));
+                otcMessages.computeIfAbsent(order.get("id").getAsString(), k -> new JsonArray()).add(m);
+                return ok();
+            }
+            case "message/list":
+            case "message/appeal/list": {
+                if (!mine) return error("34010", "No such order");
+                JsonArray a = new JsonArray();
+                for (JsonElement m : otcMessages.getOrDefault(order.get("id").getAsString(), new JsonArray())) {
+                    int type = m.getAsJsonObject().get("msgType").getAsInt();
+                    // The appeal list holds the proofs (101 reason, 102 image) alone.
+                    if (!path.startsWith("message/appeal") || type == 101 || type == 102) a.add(m);
+                }
+                return list("array", a);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject otcConfig(String kind, String key, String value) {
+        for (JsonElement e : data.getAsJsonObject("otc").getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private boolean tradePwdMatches(User user, Map<String, String> p) {
+        return user.tradePwd != null && user.tradePwd.equals(p.get("tradePwd"));
+    }
+
+    /** A user's OTC payment methods (the records kept under mapi/otc/payment) shown to counterparties. */
+    private List<JsonObject> otcPayments(User user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(user.userId + ":mapi/otc/payment", new HashMap<>()).values()) {
+            if (!"0".equals(r.has("visible") ? r.get("visible").getAsString() : "1")) out.add(r);
+        }
+        return out;
+    }
+
+    private User userOfAccount(String accountId) {
+        for (User u : users.values()) if (u.accountId.equals(accountId)) return u;
+        return null;
+    }
+
+    private long otcSecondsLeft(JsonObject order, String since, long window) {
+        if (!order.has(since)) return window;
+        return Math.max(0, window - (System.currentTimeMillis() - order.get(since).getAsLong()) / 1000);
+    }
+
+    /** The order as its viewer sees it: its side, the counterparty, the seller's payment terms, the time left. */
+    private JsonObject otcOrderView(JsonObject order, User viewer) {
+        JsonObject v = order.deepCopy();
+        boolean buyer = order.get("buyer").getAsString().equals(viewer.accountId);
+        User target = userOfAccount(order.get(buyer ? "seller" : "buyer").getAsString());
+        User seller = userOfAccount(order.get("seller").getAsString());
+        v.addProperty("side", buyer ? 0 : 1);
+        v.addProperty("nickName", viewer.nickName);
+        v.addProperty("targetAccountId", target.accountId);
+        v.addProperty("targetNickName", target.nickName);
+        v.addProperty("targetConnectInfomation", target.email != null ? target.email : target.mobile);
+        otcStats(v, target);
+        v.addProperty("buyerRealName", userOfAccount(order.get("buyer").getAsString()).nickName);
+        int status = order.get("status").getAsInt();
+        v.addProperty("transferLastSeconds", String.valueOf(status == 10 ? otcSecondsLeft(order, "created", otcPayWindow) : 0));
+        v.addProperty("appealLastSeconds", String.valueOf(status == 20 ? otcSecondsLeft(order, "paid", otcAppealWait) : 0));
+        JsonArray terms = new JsonArray();
+        for (JsonObject pay : otcPayments(seller)) {
+            JsonObject t = pay.deepCopy();
+            t.addProperty("payName", t.has("bankName") ? t.get("bankName").getAsString() : "");
+            terms.add(t);
+            if (order.has("paymentId") && t.get("id").getAsString().equals(order.get("paymentId").getAsString())) v.add("paymentTermResult", t);
+        }
+        v.add("paymentTermList", terms);
+        return v;
+    }
+
+    /** A system note of the order's chat; its code is 1000 and the status it tells of (1030: appealed, with the proof upload). */
+    /** A trader's orders on record and the share of them done, as counterparties see them. */
+    private void otcStats(JsonObject into, User trader) {
+        int all = 0, done = 0;
+        for (JsonObject o : otcOrders.values()) {
+            if (!o.get("buyer").getAsString().equals(trader.accountId) && !o.get("seller").getAsString().equals(trader.accountId)) continue;
+            all++;
+            if (o.get("status").getAsInt() == 50) done++;
+        }
+        into.addProperty("recentOrderNum", String.valueOf(all));
+        into.addProperty("recentExecuteRate", String.valueOf(all == 0 ? 0 : done * 100 / all));
+    }
+
+    private void otcSystemMessage(JsonObject order, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("accountId", "0");
+        m.addProperty("message", text);
+        m.addProperty("msgType", 0);
+        m.addProperty("msgCode", 1000 + order.get("status").getAsInt());
+        m.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+        otcMessages.computeIfAbsent(order.get("id").getAsString(), k -> new JsonArray()).add(m);
+    }
+
+    /** Released: the seller's locked tokens go to the buyer; cancelled: they return to the seller and the ad. */
+    private void otcSettle(JsonObject order, boolean release) {
+        BigDecimal qty = new BigDecimal(order.get("quantity").getAsString());
+        String token = order.get("tokenId").getAsString();
+        User seller = userOfAccount(order.get("seller").getAsString());
+        BigDecimal[] locked = balance(seller, token);
+        locked[1] = locked[1].subtract(qty);
+        if (release) {
+            BigDecimal[] into = balance(userOfAccount(order.get("buyer").getAsString()), token);
+            into[0] = into[0].add(qty);
+        } else {
+            locked[0] = locked[0].add(qty);
+            JsonObject ad = otcAds.get(order.get("itemId").getAsString());
+            ad.addProperty("lastQuantity", new BigDecimal(ad.get("lastQuantity").getAsString()).add(qty).toPlainString());
+            if (ad.get("status").getAsInt() == 30) ad.addProperty("status", 10);
+        }
+        order.addProperty("status", release ? 50 : 40);
+        otcSystemMessage(order, release ? "The seller has released the tokens" : "The order is cancelled");
+    }
+
+    private static BigDecimal decimal(String s) {
+        try {
+            return s == null || s.isEmpty() ? null : new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JsonArray toArray(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    /** One page ("page" from 1, "size") of a list. */
+    private static JsonArray page(List<JsonObject> items, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("size", "20")), page = Integer.parseInt(p.getOrDefault("page", "1"));
+        return toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
+    }
+
 
     // ---- accounts ----
 
@@ -287,11 +1113,12 @@ public final class ExchangeStandIn extends Dispatcher {
         User u = new User();
         u.userId = String.valueOf(nextId++);
         u.accountId = "9" + u.userId;
-        if (email) u.email = account; else { u.mobile = p.get("mobile"); u.nationalCode = p.get("national_code"); }
+        if (email) u.email = account; else { u.mobile = p.get("mobile"); u.nationalCode = p.get("national_code"); u.byMobile = true; }
         u.password = p.get("password1");
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
             u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
         }
+        u.futuresBalance = new BigDecimal(data.get("startFuturesBalance").getAsString());
         users.put(account, u);
         return login(u);
     }
@@ -306,7 +1133,18 @@ public final class ExchangeStandIn extends Dispatcher {
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("startBalances").entrySet()) {
             u.balances.put(b.getKey(), new BigDecimal[]{new BigDecimal(b.getValue().getAsString()), BigDecimal.ZERO});
         }
+        u.futuresBalance = new BigDecimal(data.get("startFuturesBalance").getAsString());
         users.put(email, u);
+        return u;
+    }
+
+    /** Adds a user who signed up by mobile (logging in as the number with its national code). */
+    public synchronized User addMobileUser(String nationalCode, String mobile, String password) {
+        User u = addUser(nationalCode + "." + mobile, password);
+        u.email = null;
+        u.mobile = mobile;
+        u.nationalCode = nationalCode;
+        u.byMobile = true;
         return u;
     }
 
@@ -316,12 +1154,14 @@ public final class ExchangeStandIn extends Dispatcher {
         User u = users.get(name);
         if (u == null && p.get("nationalCode") != null) u = users.get(p.get("nationalCode") + "." + name);
         if (u == null || !u.password.equals(p.get("password"))) return error("30005", "Incorrect account or password");
-        // Nobody binds a second factor on this stand-in, so the login finishes at once: the app
-        // then reads get_base_info with the session cookie set here.
-        JsonObject o = login(u);
-        o.addProperty("bindGA", false);
-        o.addProperty("bindEmail", false);
-        o.addProperty("bindMobile", false);
+        // A user with a second factor (an authenticator, or both an email and a mobile) gets a
+        // request id to finish the login with it (authorize_advance); others are in at once and
+        // the app then reads get_base_info with the session cookie set here.
+        boolean second = u.bindGA || (u.email != null && u.mobile != null);
+        JsonObject o = second ? ok() : login(u);
+        o.addProperty("bindGA", second && u.bindGA);
+        o.addProperty("bindEmail", second && u.email != null);
+        o.addProperty("bindMobile", second && u.mobile != null);
         String requestId = String.valueOf(nextId++);
         pendingLogins.put(requestId, u);
         o.addProperty("requestId", requestId);
@@ -341,10 +1181,13 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("userId", u.userId);
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
-        o.addProperty("registerType", u.email != null ? 2 : 1);
-        o.addProperty("verifyStatus", 0);
-        o.addProperty("bindGA", false);
-        o.addProperty("bindTradePwd", false);
+        o.addProperty("registerType", u.byMobile ? 1 : 2);
+        o.addProperty("registerDate", String.valueOf(u.registered));
+        o.addProperty("userType", 1);
+        o.addProperty("verifyStatus", u.verified ? 2 : u.kyc[0]);
+        o.addProperty("bindGA", u.bindGA);
+        o.addProperty("bindTradePwd", u.tradePwd != null);
+        if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
         return o;
     }
 
@@ -388,6 +1231,20 @@ public final class ExchangeStandIn extends Dispatcher {
         return o;
     }
 
+    /** The totals of the asset page in the given unit: all of it is in the spot (coin) account here. */
+    private JsonObject assetInfo(User u, String unit) {
+        if (unit == null || unit.isEmpty()) unit = "USDT";
+        BigDecimal usdt = new BigDecimal(account(u).get("usdtValue").getAsString());
+        BigDecimal rate = priceIn("USDT", unit);
+        String total = (rate.signum() == 0 ? usdt : usdt.multiply(rate)).setScale(2, RoundingMode.DOWN).toPlainString();
+        JsonObject o = ok();
+        o.addProperty("unit", unit);
+        o.addProperty("totalAsset", total);
+        o.addProperty("coinAsset", total);
+        for (String k : new String[]{"futuresCoinAsset", "optionAsset", "optionCoinAsset", "financeAsset", "stakingAsset"}) o.addProperty(k, "0");
+        return o;
+    }
+
     private BigDecimal[] balance(User u, String token) {
         return u.balances.computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
     }
@@ -400,6 +1257,13 @@ public final class ExchangeStandIn extends Dispatcher {
 
     private JsonObject symbolOf(String symbolId) {
         for (JsonElement s : data.getAsJsonArray("symbols")) {
+            if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
+        }
+        return futuresSymbolOf(symbolId);
+    }
+
+    private JsonObject futuresSymbolOf(String symbolId) {
+        for (JsonElement s : data.getAsJsonArray("futuresSymbols")) {
             if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
         }
         return null;
@@ -418,6 +1282,7 @@ public final class ExchangeStandIn extends Dispatcher {
             JsonObject o = s.getAsJsonObject().deepCopy();
             o.addProperty("exchangeId", exchangeId());
             o.addProperty("symbolName", o.get("baseTokenName").getAsString() + o.get("quoteTokenName").getAsString());
+            if (!o.has("category")) o.addProperty("category", 1); // 1 spot, 3 option, 4 perpetual
             a.add(o);
         }
         return a;
@@ -440,7 +1305,18 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         o.add("token", data.getAsJsonArray("tokens"));
         o.add("symbol", symbols());
+        JsonArray futures = new JsonArray();
+        for (JsonElement f : data.getAsJsonArray("futuresSymbols")) {
+            JsonObject pair = f.getAsJsonObject().deepCopy();
+            pair.addProperty("exchangeId", exchangeId());
+            pair.addProperty("symbolName", pair.get("symbolId").getAsString());
+            futures.add(pair);
+        }
+        o.add("futuresSymbol", futures);
         o.add("customQuoteToken", quoteTokens);
+        o.add("functions", data.getAsJsonObject("functions"));
+        o.add("optionCoinToken", new JsonArray());
+        o.add("futuresCoinToken", new JsonArray());
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -654,7 +1530,54 @@ public final class ExchangeStandIn extends Dispatcher {
             match(o);
         }
         push(u, "order", o);
+        pushDepth(o.get("symbolId").getAsString());
         return o;
+    }
+
+    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until cancelled; nothing triggers them here. */
+    public final Map<String, JsonObject> planOrders = new LinkedHashMap<>();
+
+    private JsonObject createPlanOrder(User u, Map<String, String> p) {
+        JsonObject symbol = symbolOf(p.get("symbol_id"));
+        if (symbol == null) return error("31003", "Unknown symbol");
+        try {
+            if (new BigDecimal(p.get("trigger_price")).signum() <= 0 || new BigDecimal(p.get("quantity")).signum() <= 0) throw new NumberFormatException();
+        } catch (RuntimeException e) {
+            return error("31004", "Bad price or quantity");
+        }
+        String base = symbol.get("baseTokenId").getAsString(), quote = symbol.get("quoteTokenId").getAsString();
+        JsonObject o = ok();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("symbolId", symbol.get("symbolId").getAsString());
+        o.addProperty("symbolName", base + quote);
+        o.addProperty("exchangeId", exchangeId());
+        o.addProperty("baseTokenId", base);
+        o.addProperty("baseTokenName", base);
+        o.addProperty("quoteTokenId", quote);
+        o.addProperty("quoteTokenName", quote);
+        o.addProperty("side", "buy".equalsIgnoreCase(p.get("side")) ? "BUY" : "SELL");
+        o.addProperty("type", "limit".equalsIgnoreCase(p.get("type")) ? "LIMIT" : "MARKET");
+        o.addProperty("price", p.get("price"));
+        o.addProperty("origQty", p.get("quantity"));
+        o.addProperty("triggerPrice", p.get("trigger_price"));
+        o.addProperty("quotePrice", lastPrice.get(symbol.get("symbolId").getAsString()));
+        o.addProperty("accountType", p.get("account_type"));
+        o.addProperty("status", "ORDER_NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        planOrders.put(orderId, o);
+        return o;
+    }
+
+    private List<JsonObject> userPlanOrders(User u, boolean open, String symbolId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : planOrders.values()) {
+            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (open == o.get("status").getAsString().equals("ORDER_NEW")) out.add(0, o);
+        }
+        return out;
     }
 
     /** Fills the order against the first open crossing order of another user, whole for whole. */
@@ -718,6 +1641,7 @@ public final class ExchangeStandIn extends Dispatcher {
         funds[0] = funds[0].add(locked);
         o.addProperty("status", "CANCELED");
         push(u, "order", o);
+        pushDepth(o.get("symbolId").getAsString());
         push(u, "balance", account(u).get("balance"));
     }
 
@@ -726,6 +1650,579 @@ public final class ExchangeStandIn extends Dispatcher {
         for (JsonObject o : orders.values()) {
             if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
             if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
+        }
+        return out;
+    }
+
+    // ---- sub-accounts: the main account (index 0) and those a user creates, each with its balances ----
+
+    /** The sub-accounts each user created, by user id; their balances by account id. */
+    public final Map<String, List<JsonObject>> subAccounts = new HashMap<>();
+    public final Map<String, Map<String, BigDecimal[]>> subBalances = new HashMap<>();
+
+    private List<JsonObject> accountsOf(User u) {
+        List<JsonObject> all = new ArrayList<>();
+        JsonObject main = new JsonObject();
+        main.addProperty("accountId", u.accountId);
+        main.addProperty("accountIndex", 0);
+        main.addProperty("accountName", "Main");
+        main.addProperty("accountType", 1);
+        all.add(main);
+        all.addAll(subAccounts.getOrDefault(u.userId, new ArrayList<>()));
+        return all;
+    }
+
+    /** The balance of a token in the user's account of the given index (0: the main account). */
+    private BigDecimal[] balanceIn(User u, String index, String token) {
+        if (index == null || index.equals("0")) return balance(u, token);
+        for (JsonObject a : accountsOf(u)) {
+            if (a.get("accountIndex").getAsString().equals(index)) {
+                return subBalances.computeIfAbsent(a.get("accountId").getAsString(), k -> new LinkedHashMap<>())
+                        .computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            }
+        }
+        return null;
+    }
+
+    private JsonObject subAccount(User user, String what, Map<String, String> p) {
+        switch (what) {
+            case "query": {
+                JsonArray a = new JsonArray();
+                for (JsonObject o : accountsOf(user)) a.add(o);
+                return list("array", a);
+            }
+            case "create": {
+                if (p.get("account_name") == null || p.get("account_name").isEmpty()) return error("36001", "No name");
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", String.valueOf(nextId++));
+                o.addProperty("accountIndex", accountsOf(user).size());
+                o.addProperty("accountName", p.get("account_name"));
+                o.addProperty("accountType", Integer.parseInt(p.getOrDefault("account_type", "1")));
+                subAccounts.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(o);
+                JsonObject r = o.deepCopy();
+                r.addProperty("success", true);
+                return r;
+            }
+            case "transfer/available": {
+                BigDecimal[] b = balanceIn(user, p.get("account_index"), p.get("token_id"));
+                if (b == null) return error("36002", "No such account");
+                JsonObject o = ok();
+                o.addProperty("tokenId", p.get("token_id"));
+                o.addProperty("amount", b[0].toPlainString());
+                return o;
+            }
+            default: { // transfer
+                BigDecimal[] from = balanceIn(user, p.get("from_account_index"), p.get("token_id"));
+                BigDecimal[] to = balanceIn(user, p.get("to_account_index"), p.get("token_id"));
+                if (from == null || to == null) return error("36002", "No such account");
+                if (from == to) return error("36003", "Same account");
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(p.get("amount"));
+                } catch (RuntimeException e) {
+                    return error("33002", "Bad amount");
+                }
+                if (amount.signum() <= 0 || from[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+                from[0] = from[0].subtract(amount);
+                to[0] = to[0].add(amount);
+                push(user, "balance", account(user).get("balance"));
+                JsonObject o = ok();
+                o.addProperty("success", true);
+                return o;
+            }
+        }
+    }
+
+    // ---- deposit addresses: each token and network has a user's addresses, one of them the default ----
+
+    /** A user's deposit addresses by "userId:token:chain"; the first is made when the page is first asked for. */
+    public final Map<String, List<JsonObject>> depositAddresses = new HashMap<>();
+    public int depositAddressLimit = 3;
+
+    private JsonObject depositPage(User user, String path, Map<String, String> p) {
+        String token = p.get("token_id"), chain = p.getOrDefault("chain_type", token);
+        if (token == null || token.isEmpty()) return error("34001", "No token");
+        List<JsonObject> mine = depositAddresses.computeIfAbsent(user.userId + ":" + token + ":" + chain, k -> new ArrayList<>());
+        if (path.endsWith("create") && mine.size() >= depositAddressLimit) return error("34002", "Address limit reached");
+        if (mine.isEmpty() || path.endsWith("create")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("walletAddressId", nextId++);
+            a.addProperty("address", "addr" + Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            a.addProperty("tokenId", token);
+            a.addProperty("chainType", chain);
+            a.addProperty("addressIndex", mine.size());
+            a.addProperty("createdAt", System.currentTimeMillis());
+            a.addProperty("isEffective", true);
+            a.addProperty("isDefault", false);
+            a.addProperty("minQuantity", "0.0001");
+            a.addProperty("requiredConfirmNum", 6);
+            a.addProperty("canWithdrawConfirmNum", 12);
+            mine.add(a);
+            if (mine.size() == 1 || "true".equals(p.get("set_as_default"))) p.put("wallet_address_id", a.get("walletAddressId").getAsString());
+        }
+        if (p.containsKey("wallet_address_id")) {
+            for (JsonObject a : mine) a.addProperty("isDefault", a.get("walletAddressId").getAsString().equals(p.get("wallet_address_id")));
+        }
+        JsonObject current = mine.get(0);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : mine) {
+            list.add(a);
+            if (a.get("isDefault").getAsBoolean()) current = a;
+        }
+        JsonObject o = ok();
+        o.addProperty("tokenId", token);
+        o.addProperty("chainType", chain);
+        o.addProperty("allowDeposit", true);
+        o.add("currentAddress", current);
+        if (path.endsWith("create")) o.add("newAddress", mine.get(mine.size() - 1));
+        o.add("addressList", list);
+        JsonObject t = new JsonObject();
+        t.addProperty("tokenId", token);
+        t.addProperty("tokenName", token);
+        t.addProperty("tokenFullName", token);
+        o.add("token", t);
+        JsonObject n = new JsonObject();
+        n.addProperty("chainType", chain);
+        n.addProperty("chainName", chain);
+        n.addProperty("allowDeposit", true);
+        o.add("network", n);
+        JsonObject q = new JsonObject();
+        q.addProperty("limit", depositAddressLimit);
+        q.addProperty("usedCount", mine.size());
+        q.addProperty("canCreateAddress", mine.size() < depositAddressLimit);
+        o.add("quota", q);
+        JsonObject r = new JsonObject();
+        r.addProperty("minQuantity", "0.0001");
+        r.addProperty("requiredConfirmNum", 6);
+        r.addProperty("canWithdrawConfirmNum", 12);
+        o.add("depositRules", r);
+        return o;
+    }
+
+    // ---- withdrawals: fee info, an address check, a request confirmed with the code sent, then the order ----
+
+    /** Withdrawal orders by id; requests waiting for their code by request id; each user's address book. */
+    public final Map<String, JsonObject> withdrawals = new LinkedHashMap<>();
+    public final Map<String, JsonObject> pendingWithdrawals = new HashMap<>();
+    public final Map<String, List<JsonObject>> withdrawalAddresses = new HashMap<>();
+
+    private JsonObject tokenOf(String tokenId) {
+        for (JsonElement t : data.getAsJsonArray("tokens")) if (t.getAsJsonObject().get("tokenId").getAsString().equals(tokenId)) return t.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject withdrawal(User user, String what, Map<String, String> p) {
+        String tokenId = p.getOrDefault("token_id", p.get("coin"));
+        JsonObject token = tokenId == null ? null : tokenOf(tokenId);
+        List<JsonObject> book = withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>());
+        switch (what) {
+            case "coins": {
+                JsonArray a = new JsonArray();
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    JsonObject c = new JsonObject();
+                    String id = t.getAsJsonObject().get("tokenId").getAsString();
+                    c.addProperty("coin", id);
+                    c.addProperty("coinName", t.getAsJsonObject().get("tokenFullName").getAsString());
+                    c.addProperty("balance", balance(user, id)[0].toPlainString());
+                    c.addProperty("minPrecision", 8);
+                    a.add(c);
+                }
+                JsonObject o = ok();
+                o.add("coinList", a);
+                return o;
+            }
+            case "networks": {
+                if (token == null) return error("35001", "Unknown token");
+                JsonObject n = new JsonObject();
+                n.addProperty("network", tokenId);
+                n.addProperty("chainType", tokenId);
+                n.addProperty("displayName", tokenId);
+                n.addProperty("fee", token.get("withdrawFee").getAsString());
+                n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
+                n.addProperty("isEnabled", true);
+                JsonArray a = new JsonArray();
+                a.add(n);
+                JsonObject o = ok();
+                o.add("networks", a);
+                return o;
+            }
+            case "quota_info": {
+                if (token == null) return error("35001", "Unknown token");
+                JsonObject o = ok();
+                String fee = token.get("withdrawFee").getAsString();
+                o.addProperty("allowWithdraw", true);
+                o.addProperty("available", balance(user, tokenId)[0].toPlainString());
+                o.addProperty("fee", fee);
+                o.addProperty("suggestMinerFee", fee);
+                o.addProperty("minMinerFee", fee);
+                o.addProperty("maxMinerFee", fee);
+                o.addProperty("platformFee", "0");
+                o.addProperty("brokerFee", "0");
+                o.addProperty("feeTokenId", tokenId);
+                o.addProperty("feeTokenName", tokenId);
+                o.addProperty("minerFeeTokenId", tokenId);
+                o.addProperty("minerFeeTokenName", tokenId);
+                o.addProperty("minQuantity", token.get("minWithdraw").getAsString());
+                o.addProperty("minPrecision", 8);
+                o.addProperty("maxSingleWithdrawQuantity", balance(user, tokenId)[0].toPlainString());
+                o.addProperty("dayQuota", "1000000");
+                o.addProperty("usedQuota", "0");
+                o.addProperty("convertRate", "1");
+                return o;
+            }
+            case "address_list": {
+                JsonArray a = new JsonArray();
+                for (JsonObject b : book) if (b.get("tokenId").getAsString().equals(tokenId)) a.add(b);
+                return list("array", a);
+            }
+            case "address/add": {
+                if (p.get("address") == null || p.get("address").isEmpty()) return error("35002", "No address");
+                JsonObject b = new JsonObject();
+                b.addProperty("id", String.valueOf(nextId++));
+                b.addProperty("tokenId", tokenId);
+                b.addProperty("chainType", p.getOrDefault("chain_type", tokenId));
+                b.addProperty("address", p.get("address"));
+                b.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                b.addProperty("remark", p.getOrDefault("remark", ""));
+                book.add(b);
+                return b.deepCopy();
+            }
+            case "address/delete":
+                book.removeIf(b -> b.get("id").getAsString().equals(p.get("address_id")));
+                return ok();
+            case "address/check": {
+                boolean inner = false;
+                for (List<JsonObject> l : depositAddresses.values()) for (JsonObject a : l) inner |= a.get("address").getAsString().equals(p.get("address"));
+                JsonObject o = ok();
+                o.addProperty("address", p.get("address"));
+                o.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                o.addProperty("isInnerAddress", inner);
+                o.addProperty("isIllegal", false);
+                o.addProperty("isInBlackList", false);
+                return o;
+            }
+            case "verify": {
+                if (token == null) return error("35001", "Unknown token");
+                BigDecimal qty;
+                try {
+                    qty = new BigDecimal(p.get("quantity"));
+                } catch (RuntimeException e) {
+                    return error("35003", "Bad quantity");
+                }
+                if (qty.compareTo(new BigDecimal(token.get("minWithdraw").getAsString())) < 0) return error("35003", "Below the minimum");
+                if (balance(user, tokenId)[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                String requestId = String.valueOf(nextId++);
+                String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+                JsonObject w = new JsonObject();
+                w.addProperty("userId", user.userId);
+                w.addProperty("coin", tokenId);
+                w.addProperty("amount", qty.toPlainString());
+                w.addProperty("fee", token.get("withdrawFee").getAsString());
+                w.addProperty("actualAmount", qty.subtract(new BigDecimal(token.get("withdrawFee").getAsString())).toPlainString());
+                w.addProperty("address", p.get("address"));
+                w.addProperty("addressExt", p.getOrDefault("address_ext", ""));
+                w.addProperty("network", p.getOrDefault("chain_type", tokenId));
+                w.addProperty("codeOrderId", codeOrderId);
+                pendingWithdrawals.put(requestId, w);
+                JsonObject o = ok();
+                o.addProperty("requestId", requestId);
+                o.addProperty("codeOrderId", codeOrderId);
+                o.addProperty("needCheckIdCardNo", false);
+                return o;
+            }
+            case "create": {
+                JsonObject w = pendingWithdrawals.get(p.get("request_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                if (!codeMatches(w.get("codeOrderId").getAsString(), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+                BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+                BigDecimal qty = new BigDecimal(w.get("amount").getAsString());
+                if (funds[0].compareTo(qty) < 0) return error("32001", "Insufficient balance");
+                pendingWithdrawals.remove(p.get("request_id"));
+                funds[0] = funds[0].subtract(qty);
+                funds[1] = funds[1].add(qty);
+                String id = String.valueOf(nextId++);
+                w.addProperty("id", Long.parseLong(id));
+                w.addProperty("status", "PROCESSING");
+                w.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis()));
+                withdrawals.put(id, w);
+                push(user, "balance", account(user).get("balance"));
+                JsonObject o = ok();
+                o.addProperty("processIsEnd", true);
+                o.addProperty("success", true);
+                o.addProperty("withdrawOrderId", Long.parseLong(id));
+                return o;
+            }
+            case "order_list": {
+                JsonArray a = new JsonArray();
+                List<JsonObject> newestFirst = new ArrayList<>(withdrawals.values());
+                java.util.Collections.reverse(newestFirst);
+                for (JsonObject w : newestFirst) {
+                    if (!w.get("userId").getAsString().equals(user.userId) || (tokenId != null && !tokenId.isEmpty() && !tokenId.equals(w.get("coin").getAsString()))) continue;
+                    boolean open = w.get("status").getAsString().equals("PROCESSING");
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", w.get("id").getAsString());
+                    r.addProperty("orderId", w.get("id").getAsString());
+                    r.addProperty("accountId", Long.parseLong(user.accountId));
+                    r.addProperty("token", w.get("coin").getAsString());
+                    r.addProperty("tokenId", w.get("coin").getAsString());
+                    r.addProperty("tokenName", w.get("coin").getAsString());
+                    r.addProperty("quantity", w.get("amount").getAsString());
+                    r.addProperty("arriveQuantity", w.get("actualAmount").getAsString());
+                    r.addProperty("fee", w.get("fee").getAsString());
+                    r.addProperty("address", w.get("address").getAsString());
+                    r.addProperty("addressExt", w.get("addressExt").getAsString());
+                    r.addProperty("statusCode", w.get("status").getAsString());
+                    r.addProperty("statusDesc", open ? "Processing" : "Cancelled");
+                    r.addProperty("status", open ? 1 : 4);
+                    r.addProperty("canBeCancelled", open);
+                    r.addProperty("time", Long.parseLong(w.get("createTimestamp").getAsString()));
+                    a.add(r);
+                }
+                return list("array", a);
+            }
+            case "verify_code": {
+                JsonObject w = pendingWithdrawals.get(p.get("request_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+                w.addProperty("codeOrderId", codeOrderId);
+                JsonObject o = ok();
+                o.addProperty("orderId", codeOrderId);
+                o.addProperty("codeOrderId", codeOrderId);
+                return o;
+            }
+            case "order/cancel": {
+                JsonObject w = withdrawals.get(p.get("order_id"));
+                if (w == null || !w.get("userId").getAsString().equals(user.userId)) return error("35004", "No such withdrawal");
+                if (!w.get("status").getAsString().equals("PROCESSING")) return error("35005", "The withdrawal can't be cancelled");
+                BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+                BigDecimal qty = new BigDecimal(w.get("amount").getAsString());
+                funds[1] = funds[1].subtract(qty);
+                funds[0] = funds[0].add(qty);
+                w.addProperty("status", "CANCELLED");
+                push(user, "balance", account(user).get("balance"));
+                return ok();
+            }
+            default:
+                return ok();
+        }
+    }
+
+    private JsonObject withdrawalDetail(JsonObject w) {
+        JsonObject o = w.deepCopy();
+        o.remove("userId");
+        o.remove("codeOrderId");
+        return o;
+    }
+
+    // ---- perpetual futures: contract orders, positions and the USDT margin account ----
+
+    /** Contract orders by order id; positions by "accountId:symbolId:isLong". */
+    public final Map<String, JsonObject> futuresOrders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> positions = new LinkedHashMap<>();
+
+    /**
+     * A market order fills at once at the last price and opens, adds to or reduces the position of
+     * its side; a limit order waits among the open orders until it is cancelled. Opening takes the
+     * margin (price x quantity x contract multiplier / leverage) from the margin account, closing
+     * gives its share back with the profit or loss.
+     */
+    private JsonObject futures(User u, String path, Map<String, String> p) {
+        String verb = path.substring(path.lastIndexOf('/') + 1);
+        switch (verb) {
+            case "available": {
+                BigDecimal held = BigDecimal.ZERO;
+                for (JsonObject pos : userPositions(u)) held = held.add(new BigDecimal(pos.get("margin").getAsString()));
+                JsonObject a = new JsonObject();
+                a.addProperty("tokenId", "USDT");
+                a.addProperty("tokenName", "USDT");
+                a.addProperty("availableMargin", u.futuresBalance.toPlainString());
+                a.addProperty("positionMargin", held.toPlainString());
+                a.addProperty("orderMargin", "0");
+                a.addProperty("total", u.futuresBalance.add(held).toPlainString());
+                JsonArray array = new JsonArray();
+                array.add(a);
+                return list("array", array);
+            }
+            case "tradeable":
+            case "get_order_setting":
+            case "funding_rates": {
+                // One entry per futures pair asked for (all when none): its id under the name each bean reads.
+                JsonArray array = new JsonArray();
+                for (JsonElement f : data.getAsJsonArray("futuresSymbols")) {
+                    String id = f.getAsJsonObject().get("symbolId").getAsString();
+                    String asked = p.getOrDefault("token_ids", p.getOrDefault("symbol_ids", ""));
+                    if (!asked.isEmpty() && !java.util.Arrays.asList(asked.split(",")).contains(id)) continue;
+                    JsonObject e = new JsonObject();
+                    e.addProperty("tokenId", id);
+                    e.addProperty("symbolId", id);
+                    if (verb.equals("get_order_setting")) {
+                        e.add("riskLimit", f.getAsJsonObject().getAsJsonObject("baseTokenFutures").get("riskLimits"));
+                        JsonObject fee = new JsonObject();
+                        fee.addProperty("makerFeeRate", "0");
+                        fee.addProperty("takerFeeRate", "0");
+                        e.add("orderFee", fee);
+                    }
+                    if (verb.equals("funding_rates")) {
+                        e.addProperty("fundingRate", "0.0001");
+                        e.addProperty("settleRate", "0.0001");
+                        e.addProperty("curServerTime", String.valueOf(System.currentTimeMillis()));
+                        e.addProperty("nextSettleTime", String.valueOf(System.currentTimeMillis() + 3_600_000L));
+                    }
+                    array.add(e);
+                }
+                return list("array", array);
+            }
+            case "order_count_summary": {
+                JsonObject o = ok();
+                o.addProperty("normalOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "LIMIT").size());
+                o.addProperty("planOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "STOP").size());
+                return o;
+            }
+            case "position": {
+                JsonArray array = new JsonArray();
+                for (JsonObject pos : userPositions(u)) array.add(pos);
+                return list("array", array);
+            }
+            case "create":
+                return createFuturesOrder(u, p);
+            case "cancel": {
+                JsonObject o = futuresOrders.get(p.get("order_id"));
+                if (o == null || !o.get("accountId").getAsString().equals(u.accountId)) return error("31001", "Order not found");
+                if (!o.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
+                o.addProperty("status", "CANCELED");
+                push(u, "futures_order", o);
+                return o;
+            }
+            case "close_promptly": {
+                String isLong = p.get("is_long");
+                JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+                if (pos == null || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) return error("31005", "No position");
+                Map<String, String> close = new HashMap<>(p);
+                close.put("side", "1".equals(isLong) || "true".equalsIgnoreCase(isLong) ? "SELL_CLOSE" : "BUY_CLOSE");
+                close.put("price_type", "MARKET_PRICE");
+                close.put("type", "LIMIT");
+                close.put("quantity", pos.get("total").getAsString());
+                return createFuturesOrder(u, close);
+            }
+            default: {
+                // open_orders / trade_orders (and the merged and stop-profit/loss lists): the
+                // merged list is read under "list", the others under "array".
+                boolean open = verb.equals("open_orders") || verb.equals("merged_open_orders");
+                String type = path.contains("stop_profit_loss") ? "STOP_PROFIT_LOSS" : p.getOrDefault("type", "");
+                JsonArray array = new JsonArray();
+                for (JsonObject o : userFuturesOrders(u, open, p.get("symbol_id"), type)) array.add(o);
+                JsonObject o = list("array", array);
+                o.add("list", array);
+                return o;
+            }
+        }
+    }
+
+    private JsonObject createFuturesOrder(User u, Map<String, String> p) {
+        JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+        if (symbol == null) return error("31003", "Unknown symbol");
+        String side = String.valueOf(p.get("side"));
+        boolean market = "MARKET_PRICE".equals(p.get("price_type"));
+        BigDecimal qty, price, leverage;
+        try {
+            qty = new BigDecimal(p.get("quantity"));
+            price = market ? new BigDecimal(lastPrice.get(p.get("symbol_id"))) : new BigDecimal(p.get("price"));
+            leverage = p.get("leverage") == null || p.get("leverage").isEmpty() ? BigDecimal.TEN : new BigDecimal(p.get("leverage"));
+        } catch (RuntimeException e) {
+            return error("31004", "Bad price or quantity");
+        }
+        if (qty.signum() <= 0 || price.signum() <= 0 || leverage.signum() <= 0) return error("31004", "Bad price or quantity");
+        boolean open = side.endsWith("_OPEN");
+        boolean isLong = side.equals("BUY_OPEN") || side.equals("SELL_CLOSE");
+        BigDecimal multiplier = new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
+        BigDecimal margin = price.multiply(qty).multiply(multiplier).divide(leverage, 8, RoundingMode.UP);
+        String key = u.accountId + ":" + p.get("symbol_id") + ":" + (isLong ? "1" : "0");
+        JsonObject pos = positions.get(key);
+        if (open && u.futuresBalance.compareTo(margin) < 0) return error("32001", "Insufficient margin");
+        if (!open && (pos == null || new BigDecimal(pos.get("total").getAsString()).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the position");
+        JsonObject o = ok();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        o.addProperty("clientOrderId", p.get("client_order_id"));
+        o.addProperty("accountId", u.accountId);
+        o.addProperty("exchangeId", exchangeId());
+        o.addProperty("symbolId", p.get("symbol_id"));
+        o.addProperty("symbolName", p.get("symbol_id"));
+        o.addProperty("side", side);
+        o.addProperty("type", p.getOrDefault("type", "LIMIT"));
+        o.addProperty("priceType", market ? "MARKET_PRICE" : "INPUT");
+        o.addProperty("price", market ? "0" : price.toPlainString());
+        o.addProperty("origQty", qty.toPlainString());
+        o.addProperty("executedQty", "0");
+        o.addProperty("avgPrice", "0");
+        o.addProperty("leverage", leverage.toPlainString());
+        o.addProperty("margin", margin.toPlainString());
+        o.addProperty("isClose", !open);
+        o.addProperty("status", "NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        futuresOrders.put(orderId, o);
+        if (market) {
+            if (pos == null) {
+                pos = new JsonObject();
+                pos.addProperty("positionId", String.valueOf(nextId++));
+                pos.addProperty("accountId", u.accountId);
+                pos.addProperty("exchangeId", exchangeId());
+                pos.addProperty("symbolId", p.get("symbol_id"));
+                pos.addProperty("symbolName", p.get("symbol_id"));
+                pos.addProperty("isLong", isLong ? "1" : "0");
+                pos.addProperty("total", "0");
+                pos.addProperty("avgPrice", "0");
+                pos.addProperty("margin", "0");
+                positions.put(key, pos);
+            }
+            BigDecimal total = new BigDecimal(pos.get("total").getAsString());
+            BigDecimal held = new BigDecimal(pos.get("margin").getAsString());
+            BigDecimal avg = new BigDecimal(pos.get("avgPrice").getAsString());
+            if (open) {
+                u.futuresBalance = u.futuresBalance.subtract(margin);
+                avg = avg.multiply(total).add(price.multiply(qty)).divide(total.add(qty), 8, RoundingMode.HALF_UP);
+                total = total.add(qty);
+                held = held.add(margin);
+                pos.addProperty("leverage", leverage.toPlainString());
+            } else {
+                // The closed share of the margin comes back with the profit or loss at the fill price.
+                BigDecimal share = held.multiply(qty).divide(total, 8, RoundingMode.DOWN);
+                BigDecimal pnl = price.subtract(avg).multiply(qty).multiply(multiplier);
+                u.futuresBalance = u.futuresBalance.add(share).add(isLong ? pnl : pnl.negate());
+                total = total.subtract(qty);
+                held = held.subtract(share);
+            }
+            pos.addProperty("total", total.toPlainString());
+            pos.addProperty("available", total.toPlainString());
+            pos.addProperty("avgPrice", avg.stripTrailingZeros().toPlainString());
+            pos.addProperty("margin", held.toPlainString());
+            pos.addProperty("markPrice", lastPrice.get(p.get("symbol_id")));
+            pos.addProperty("unrealisedPnl", "0");
+            o.addProperty("status", "FILLED");
+            o.addProperty("executedQty", qty.toPlainString());
+            o.addProperty("avgPrice", price.toPlainString());
+            push(u, "futures_position", pos);
+        }
+        push(u, "futures_order", o);
+        return o;
+    }
+
+    private List<JsonObject> userPositions(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject pos : positions.values()) {
+            if (pos.get("accountId").getAsString().equals(u.accountId) && new BigDecimal(pos.get("total").getAsString()).signum() > 0) out.add(pos);
+        }
+        return out;
+    }
+
+    /** The user's contract orders, open (NEW) or done, of a pair (all when empty) and type ("LIMIT", "STOP"; all when empty). */
+    private List<JsonObject> userFuturesOrders(User u, boolean open, String symbolId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : futuresOrders.values()) {
+            if (!o.get("accountId").getAsString().equals(u.accountId)) continue;
+            if (symbolId != null && !symbolId.isEmpty() && !o.get("symbolId").getAsString().equals(symbolId)) continue;
+            if (type != null && !type.isEmpty() && !o.get("type").getAsString().equals(type)) continue;
             if (open == o.get("status").getAsString().equals("NEW")) out.add(0, o);
         }
         return out;
@@ -812,6 +2309,121 @@ public final class ExchangeStandIn extends Dispatcher {
         d.addProperty("request_id", p.get("request_id"));
         d.addProperty("order_no", String.valueOf(nextId++));
         d.addProperty("status", "SUCCESS");
+        JsonObject done = pending.deepCopy();
+        done.addProperty("order_no", d.get("order_no").getAsString());
+        done.addProperty("created_at", System.currentTimeMillis());
+        transfers.add(done);
+        JsonObject o = ok();
+        o.add("data", d);
+        return o;
+    }
+
+    /** Finished internal transfers: from, to (account ids), token, amount, order_no, created_at. */
+    public final List<JsonObject> transfers = new ArrayList<>();
+
+    private JsonObject transferInfo(User user, String what, Map<String, String> p) {
+        JsonObject d = new JsonObject();
+        switch (what) {
+            case "assets": {
+                JsonArray balances = new JsonArray(), tokens = new JsonArray();
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    String id = t.getAsJsonObject().get("tokenId").getAsString();
+                    BigDecimal[] b = balance(user, id);
+                    JsonObject a = new JsonObject();
+                    a.addProperty("token_id", id);
+                    a.addProperty("available_amount", b[0].toPlainString());
+                    a.addProperty("locked_amount", b[1].toPlainString());
+                    a.addProperty("total_amount", b[0].add(b[1]).toPlainString());
+                    balances.add(a);
+                    JsonObject k = new JsonObject();
+                    k.addProperty("token_id", id);
+                    k.addProperty("token_name", id);
+                    k.addProperty("token_full_name", t.getAsJsonObject().get("tokenFullName").getAsString());
+                    k.addProperty("token_precision", 8);
+                    tokens.add(k);
+                }
+                JsonObject spot = new JsonObject();
+                spot.addProperty("account_type", "SPOT");
+                spot.addProperty("display_name", "Spot");
+                spot.add("balances", balances);
+                JsonArray accounts = new JsonArray();
+                accounts.add(spot);
+                d.add("accounts", accounts);
+                d.add("tokens", tokens);
+                break;
+            }
+            case "amount-info": {
+                String token = p.get("token_id");
+                d.addProperty("token_id", token);
+                d.addProperty("token_name", token);
+                d.addProperty("token_precision", 8);
+                d.addProperty("from_account", p.getOrDefault("from_account", "SPOT"));
+                d.addProperty("available_amount", balance(user, token)[0].toPlainString());
+                d.addProperty("transferable_max_amount", balance(user, token)[0].toPlainString());
+                d.addProperty("min_amount", "0.00000001");
+                d.addProperty("max_amount", "100000000");
+                d.addProperty("fee", "0");
+                d.addProperty("config_version", 1);
+                d.addProperty("amount_rule_fingerprint", "standin");
+                d.addProperty("receiver_input", p.get("identifier"));
+                break;
+            }
+            case "recent-receivers": {
+                JsonArray a = new JsonArray();
+                for (JsonObject t : transfers) {
+                    if (!t.get("from").getAsString().equals(user.accountId)) continue;
+                    User to = ownerOfAccount(t.get("to").getAsString());
+                    JsonObject r = new JsonObject();
+                    r.addProperty("identifier", to.email != null ? to.email : to.mobile);
+                    r.addProperty("identifier_type", "EMAIL_OR_MOBILE");
+                    r.addProperty("last_success_at", t.get("created_at").getAsLong());
+                    a.add(r);
+                }
+                d.add("receivers", a);
+                break;
+            }
+            default: { // orders: direction ALL/IN/OUT, paged
+                String direction = p.getOrDefault("direction", "");
+                JsonArray items = new JsonArray();
+                for (int i = transfers.size() - 1; i >= 0; i--) {
+                    JsonObject t = transferSeenBy(user, transfers.get(i));
+                    if (t != null && (direction.isEmpty() || direction.equalsIgnoreCase("ALL") || direction.equalsIgnoreCase(t.get("direction").getAsString()))) items.add(t);
+                }
+                d.add("items", items);
+                d.addProperty("page", 1);
+                d.addProperty("page_size", 20);
+                d.addProperty("has_next", false);
+            }
+        }
+        return data(d);
+    }
+
+    /** A finished transfer as its sender (OUT) or receiver (IN) sees it; null for anyone else. */
+    private JsonObject transferSeenBy(User user, JsonObject t) {
+        boolean out = t.get("from").getAsString().equals(user.accountId);
+        if (!out && !t.get("to").getAsString().equals(user.accountId)) return null;
+        User other = ownerOfAccount(t.get(out ? "to" : "from").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("order_no", t.get("order_no").getAsString());
+        o.addProperty("direction", out ? "OUT" : "IN");
+        o.addProperty("token_id", t.get("token").getAsString());
+        o.addProperty("token_precision", 8);
+        o.addProperty("amount", t.get("amount").getAsString());
+        o.addProperty("status", "SUCCESS");
+        o.addProperty("created_at", t.get("created_at").getAsLong());
+        JsonObject c = new JsonObject();
+        c.addProperty("masked_uid", mask(other.userId));
+        c.addProperty("display_name", other.email != null ? mask(other.email) : mask(other.mobile));
+        o.add("counterparty", c);
+        return o;
+    }
+
+    private User ownerOfAccount(String accountId) {
+        for (User u : users.values()) if (u.accountId.equals(accountId)) return u;
+        return null;
+    }
+
+    private static JsonObject data(JsonObject d) {
         JsonObject o = ok();
         o.add("data", d);
         return o;
@@ -883,7 +2495,8 @@ public final class ExchangeStandIn extends Dispatcher {
                         payload = new JsonArray();
                 }
             }
-            webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic, symbol, payload));
+            webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic,
+                    topic.endsWith("epth") ? bookSymbol(symbol) : symbol, payload));
         }
 
         @Override
@@ -922,6 +2535,23 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
+    /** Sends the pair's book anew (a full snapshot) to the sockets that follow its depth. */
+    private void pushDepth(String symbolId) {
+        for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+            for (String topic : new String[]{"diffDepth", "depth"}) {
+                JsonObject sub = e.getValue().subs.get(topic);
+                if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
+                e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
+                        bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
+            }
+        }
+    }
+
+    /** A book push names its pair by the bare symbol id ("301.BTCUSDT" is answered as "BTCUSDT"), as the app compares it. */
+    private String bookSymbol(String symbol) {
+        return symbol == null ? null : String.join(",", symbolIds(symbol));
+    }
+
     // ---- helpers ----
 
     private static Map<String, String> params(RecordedRequest request) {
@@ -946,8 +2576,18 @@ public final class ExchangeStandIn extends Dispatcher {
         return "";
     }
 
+    /** A success; calls that only report whether they were done read "success". */
     private static JsonObject ok() {
-        return new JsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** The answer of the calls that only report whether they were done. */
+    private static JsonObject done() {
+        JsonObject o = ok();
+        o.addProperty("success", true);
+        return o;
     }
 
     private static JsonObject error(String code, String msg) {

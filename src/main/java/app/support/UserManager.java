@@ -37,10 +37,10 @@ public final class UserManager {
 
     public boolean loggedIn;
 
-    /** Set until the first login of this install succeeds. */
+    /** Set while nobody is logged in: the next login that succeeds is a first one. */
     public boolean firstLogin;
 
-    /** Set when the server ended the session, until the user logs in again. */
+    /** Set while logged out (the user or the server ended the session), until the user logs in again. */
     public boolean needRelogin;
 
     public boolean fingerPwdEnabled;
@@ -67,7 +67,8 @@ public final class UserManager {
             userInfo = GsonHolder.gson.fromJson(json, UserInfoBean.class);
         }
         loggedIn = userInfo != null && prefs.getBoolean(LOGIN_KEY, false);
-        firstLogin = userInfo == null;
+        firstLogin = !loggedIn;
+        needRelogin = !loggedIn;
     }
 
     public static synchronized UserManager getInstance() {
@@ -174,6 +175,8 @@ public final class UserManager {
             needRelogin = false;
         } else {
             verified = false;
+            firstLogin = true;
+            needRelogin = true;
         }
     }
 

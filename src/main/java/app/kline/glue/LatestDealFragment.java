@@ -184,5 +184,8 @@ public class LatestDealFragment extends BaseMvpFragment<DealPricePresenter, Deal
         refreshLayout.postDelayed(new RefreshRunnable(this, 0), 500);
     }
 
-    public LatestDealFragment(int i) {}
+    /** The K-line screen's constructor: the same defaults, before it sets its own fields. */
+    public LatestDealFragment(int i) {
+        this();
+    }
 }

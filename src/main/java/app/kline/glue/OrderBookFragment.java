@@ -370,5 +370,8 @@ public class OrderBookFragment extends BaseMvpFragment<DepthPresenter, DepthView
         }
     }
 
-    public OrderBookFragment(int i) {}
+    /** The K-line screen's constructor: the same defaults, before it sets its own fields. */
+    public OrderBookFragment(int i) {
+        this();
+    }
 }
