@@ -18,7 +18,6 @@ public class BlurView extends FrameLayout {
     private float blurRadius = 16f;
     private boolean blurEnabled = true;
     private boolean autoUpdate = true;
-    private Bitmap copy;
     private Bitmap blurred;
     private boolean capturing;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -76,15 +75,12 @@ public class BlurView extends FrameLayout {
         float scale = 1f / Math.max(1f, blurRadius);
         int w = Math.max(1, (int) (getWidth() * scale));
         int h = Math.max(1, (int) (getHeight() * scale));
-        if (copy == null || copy.getWidth() != getWidth() || copy.getHeight() != getHeight()) {
-            copy = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        }
+        Bitmap copy = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         int[] targetPos = new int[2];
         int[] ownPos = new int[2];
         target.getLocationInWindow(targetPos);
         getLocationInWindow(ownPos);
         Canvas canvas = new Canvas(copy);
-        canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
         canvas.translate(targetPos[0] - ownPos[0], targetPos[1] - ownPos[1]);
         capturing = true;
         try {

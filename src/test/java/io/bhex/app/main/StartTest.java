@@ -39,6 +39,7 @@ import app.network.NetworkClient;
 import app.support.UserManager;
 import io.bhex.app.StandInTest;
 import io.bhex.app.account.ui.LoginActivity;
+import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.SettingActivity;
 import io.bhex.app.main.ui.BootPageActivity;
 import io.bhex.app.main.ui.HomeFragment2;
@@ -46,6 +47,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
+import io.bhex.app.view.InputView;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -86,6 +88,16 @@ public class StartTest extends StandInTest {
         click(login.findViewById(R.id.ivBack));
         assertEquals(R.id.main_home_tab, main.tabLayout.selectedView.getId());
         assertEquals(HomeFragment2.class, shownTab(main).getClass());
+
+        // Logging in there opens the assets.
+        server.addUser("start@example.com", id.AppUtils.md5Hex("Passw0rd1"));
+        click(main.findViewById(R.id.main_asset));
+        login = nextScreen(main);
+        ((InputView) login.findViewById(R.id.account_input)).setInputString("start@example.com");
+        ((InputView) login.findViewById(R.id.login_pwd_input)).setInputString("Passw0rd1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the assets tab", () -> main.currentTabId == R.id.main_asset);
+        assertEquals(MyAssetFragment.class, shownTab(main).getClass());
     }
 
     @Test
@@ -240,16 +252,16 @@ public class StartTest extends StandInTest {
     /**
      * Screens left open would still redraw in the next test (the app's event bus and data are
      * process-wide), with the drawing state of this one; replies on their way (not the sockets)
-     * land first, while their screens are there.
+     * get a few seconds of the app's clock to land first, while their screens are there.
      */
     @After
     public void closeScreens() {
         Dispatcher requests = NetworkClient.getInstance().okHttpClient.dispatcher();
-        for (int i = 0; i < 100 && (requests.queuedCallsCount() > 0
+        for (int i = 0; i < 40 && (requests.queuedCallsCount() > 0
                 || !requests.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().contains("/ws/"))); i++) {
             advance(100);
             try {
-                Thread.sleep(50);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
