@@ -197,10 +197,11 @@ class ClickHandler : View.OnClickListener {
                     }
                 }
             }
-            // The dialog is dismissed before the confirmation callback runs.
+            // The dialog is dismissed before the confirmation callback runs (the KYC level 3
+            // reminder's MultiCallback acts in onCancel2).
             5 -> {
                 (payload as AlertDialog).dismiss()
-                (target as MultiCallbackHandler).onConfirm()
+                (target as io.bhex.app.utils.ActionCallback).onCancel2()
             }
             6 -> {
                 val callback = payload as TextButtonCallback?

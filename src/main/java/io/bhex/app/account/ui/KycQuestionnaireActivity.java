@@ -146,12 +146,13 @@ public class KycQuestionnaireActivity extends BaseActivity<KycQuestionnairePrese
         GetParamsBuilder occupationBuilder = c.t();
         occupationBuilder.url = app.common.AppUtils.occupationDict;
         GetParams occupationParams = new GetParams(occupationBuilder);
-        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, CallbackWrapper.wrap(presenter.j(), occupationHandler));
+        // The handlers are given straight: the presenter gets its view only after onInitViews.
+        NetworkClient.getInstance().enqueue(occupationParams, KycDictionaryResponse.class, occupationHandler);
         KycCallback incomeHandler = new KycCallback(presenter, 1);
         GetParamsBuilder incomeBuilder = c.t();
         incomeBuilder.url = app.common.AppUtils.incomeDict;
         GetParams incomeParams = new GetParams(incomeBuilder);
-        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, CallbackWrapper.wrap(presenter.j(), incomeHandler));
+        NetworkClient.getInstance().enqueue(incomeParams, KycDictionaryResponse.class, incomeHandler);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AccountHubTest extends AccountTestBase {
 
     @Test
     public void userDetailCopiesTheUid() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.account_auth_rela));
         UserDetailActivity detail = next(hub);

@@ -161,4 +161,10 @@ public abstract class AccountTestBase extends StandInTest {
                     && Objects.equals(user.mobile, info.getMobile()) && user.bindGA == info.isBindGA();
         });
     }
+
+    /** A new user signed in from the hub; an earlier test's login is ended first, as signIn waits for the login state. */
+    protected static ExchangeStandIn.User newUser() {
+        UserManager.getInstance().clearUserInfo();
+        return signIn(hub());
+    }
 }

@@ -48,7 +48,7 @@ public class PasswordTest extends AccountTestBase {
 
     @Test
     public void passwordChangesThenLogout() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.account_security_rela));
         SecurityActivity security = next(hub);

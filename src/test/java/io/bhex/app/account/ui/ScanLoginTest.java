@@ -21,7 +21,7 @@ public class ScanLoginTest extends AccountTestBase {
 
     @Test
     public void scannedWebLoginIsApproved() {
-        signIn(hub());
+        newUser();
         String ticket = server.newLoginTicket();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -18,7 +18,7 @@ public class SecurityTest extends AccountTestBase {
 
     @Test
     public void mobileIsBound() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         SecurityActivity security = security(user);
         click(security.findViewById(R.id.security_mobile));
         BindMobileActivity bind = next(security);
@@ -35,7 +35,7 @@ public class SecurityTest extends AccountTestBase {
 
     @Test
     public void emailIsBoundByAMobileUser() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         user.email = null;
         user.mobile = "13800003333";
         user.nationalCode = "86";
@@ -56,7 +56,7 @@ public class SecurityTest extends AccountTestBase {
 
     @Test
     public void authenticatorIsBound() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         SecurityActivity security = security(user);
         click(security.findViewById(R.id.security_ga));
         BindGAActivity bind = next(security);
@@ -75,7 +75,7 @@ public class SecurityTest extends AccountTestBase {
 
     @Test
     public void boundEmailIsChanged() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         user.mobile = "13800004444";
         user.nationalCode = "86";
         SecurityActivity security = security(user);
@@ -100,7 +100,7 @@ public class SecurityTest extends AccountTestBase {
 
     @Test
     public void antiPhishingCodeIsSet() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         SecurityActivity security = security(user);
         click(security.findViewById(R.id.security_anti_phishing));
         AntiPhishingCodeActivity anti = next(security);
@@ -114,5 +114,65 @@ public class SecurityTest extends AccountTestBase {
         click(anti.findViewById(R.id.btn_sure));
         waitFor("the change", anti::isFinishing);
         assertEquals("Safe42", user.antiPhishingCode);
+    }
+
+    @Test
+    public void boundMobileIsChanged() {
+        ExchangeStandIn.User user = newUser();
+        user.mobile = "13800006666";
+        user.nationalCode = "86";
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_mobile));
+        BindInfoActivity info = next(security);
+        click(info.findViewById(R.id.btn_change));
+        ChangeMobileActivity change = next(info);
+        click(change.findViewById(R.id.get_mobile_verify_code));
+        click(change.findViewById(R.id.get_email_verify_code));
+        type(change, R.id.new_moble_input, "13800007777");
+        click(change.findViewById(R.id.get_new_mobile_verify_code));
+        waitFor("the codes", () -> !TextUtils.isEmpty(change.presenter.originalMobileOrderId)
+                && !TextUtils.isEmpty(change.presenter.emailOrderId) && !TextUtils.isEmpty(change.presenter.alterMobileOrderId));
+        type(change, R.id.mobile_verify_code_et, code(change.presenter.originalMobileOrderId));
+        type(change, R.id.email_verify_code_et, code(change.presenter.emailOrderId));
+        type(change, R.id.new_mobile_verify_code_et, code(change.presenter.alterMobileOrderId));
+        click(change.findViewById(R.id.btn_sure));
+        waitFor("the change", change::isFinishing);
+        assertEquals("13800007777", user.mobile);
+    }
+
+    @Test
+    public void authenticatorIsChanged() {
+        ExchangeStandIn.User user = newUser();
+        String oldKey = server.gaSecret(user);
+        user.bindGA = true;
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_ga));
+        BindInfoActivity info = next(security);
+        click(info.findViewById(R.id.btn_change));
+        ChangeGAActivity change = next(info);
+        waitFor("the new key", () -> text(change, R.id.ga_keystore).length() > 0);
+        String newKey = text(change, R.id.ga_keystore);
+        click(change.findViewById(R.id.get_verify_code));
+        waitFor("the code", () -> !TextUtils.isEmpty(change.presenter.orderId));
+        type(change, R.id.verify_code_et, code(change.presenter.orderId));
+        type(change, R.id.oldGA, ExchangeStandIn.gaCode(oldKey));
+        type(change, R.id.newGA, ExchangeStandIn.gaCode(newKey));
+        click(change.findViewById(R.id.btn_sure));
+        waitFor("the change", change::isFinishing);
+        assertEquals(newKey, user.gaSecret);
+    }
+
+    // ACC-15: with only the email, the info page offers binding another factor instead of a change.
+    @Test
+    public void singleFactorOffersABinding() {
+        ExchangeStandIn.User user = newUser();
+        SecurityActivity security = security(user);
+        click(security.findViewById(R.id.security_email));
+        BindInfoActivity info = next(security);
+        click(info.findViewById(R.id.btn_change));
+        android.widget.ListView options = info.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
+        assertEquals(info.getString(R.string.string_auth_ga), options.getAdapter().getItem(0));
+        options.performItemClick(null, 0, 0);
+        assertEquals(BindGAActivity.class.getName(), org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import app.support.UserManager;
+import io.bhex.app.view.InputView;
 
 // ACC-04: sign-up by email from the hub: the code is sent after the captcha, the account is
 // created on the stand-in with the typed password.
@@ -42,5 +43,43 @@ public class SignUpTest extends AccountTestBase {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultCode());
         assertEquals(id.AppUtils.md5Hex("Passw0rd1"), server.users.get("new@example.com").password);
         assertTrue(UserManager.getInstance().getUserInfo().getEmail().equals("new@example.com"));
+    }
+
+    /** The error line a field of the screen shows. */
+    private static String error(SignUpActivity screen, int inputId) {
+        return ((InputView) screen.findViewById(inputId)).errorView.getText().toString();
+    }
+
+    // The checks before anything is sent: password rule, confirmation, a code asked for first;
+    // a wrong code is refused by the stand-in and no account is made.
+    @Test
+    public void inputsAreCheckedBeforeTheAccountIsMade() {
+        UserManager.getInstance().clearUserInfo();
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_sign));
+        SignUpActivity signUp = next(hub);
+        click(signUp.findViewById(R.id.tab_a_rela));
+        type(signUp, R.id.login_mobile_input, "checked@example.com");
+        type(signUp, R.id.login_pwd_input, "password");
+        click(signUp.findViewById(R.id.btn_signup));
+        assertEquals(signUp.getString(R.string.input_pwd_reg_no_match), error(signUp, R.id.login_pwd_input));
+        type(signUp, R.id.login_pwd_input, "Passw0rd1");
+        type(signUp, R.id.login_pwd2_input, "Passw0rd2");
+        click(signUp.findViewById(R.id.btn_signup));
+        assertEquals(signUp.getString(R.string.string_pwd_no_match), error(signUp, R.id.login_pwd2_input));
+        type(signUp, R.id.login_pwd2_input, "Passw0rd1");
+        type(signUp, R.id.verify_code_et, "123456");
+        click(signUp.findViewById(R.id.btn_signup));
+        assertEquals(signUp.getString(R.string.string_verify_code_invalid), error(signUp, R.id.verify_code_et));
+
+        click(signUp.findViewById(R.id.get_verify_code));
+        solveCaptcha(signUp);
+        waitFor("the code", () -> !signUp.presenter.emailOrderId.isEmpty());
+        String sent = code(signUp.presenter.emailOrderId);
+        type(signUp, R.id.verify_code_et, sent.equals("000000") ? "111111" : "000000");
+        ((CheckBox) signUp.findViewById(R.id.signup_protocol_checkbox)).setChecked(true);
+        click(signUp.findViewById(R.id.btn_signup));
+        waitFor("the refusal", () -> toast() != null && toast().contains("Verify code is wrong"));
+        assertTrue(!server.users.containsKey("checked@example.com"));
     }
 }

@@ -18,7 +18,7 @@ public class WithdrawSecurityTest extends AccountTestBase {
 
     @Test
     public void checklistRoutesToEachStep() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         Intent intent = new Intent(hub(), WithDrawSecurityActivity.class).putExtra("tokenId", "BTC");
         WithDrawSecurityActivity checklist = open(intent);
         waitFor("the user info", () -> checklist.userInfo != null);
