@@ -95,4 +95,8 @@ public class ApiKeyListResponse extends BaseResponse {
     public List<ArrayBean> getArray() {
         return this.array;
     }
+
+    public void setArray(List<ArrayBean> array) {
+        this.array = array;
+    }
 }

@@ -8,4 +8,8 @@ public class CreateApiResultResponse extends BaseResponse {
     public String getSecretKey() {
         return this.secretKey;
     }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
 }

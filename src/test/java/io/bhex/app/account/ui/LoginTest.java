@@ -44,7 +44,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     // ACC-06: with an authenticator bound, the login asks for its code in the second-factor
-    // sheet and finishes once the stand-in accepts it.
+    // sheet; a wrong code is refused, the right one finishes the login.
     @Test
     public void authenticatorCodeFinishesTheLogin() {
         UserManager.getInstance().clearUserInfo();
@@ -62,7 +62,14 @@ public class LoginTest extends AccountTestBase {
         TwoVerificaionActivity verify = next(login);
         assertFalse(UserManager.getInstance().isLogin());
 
-        type(verify, R.id.verify_code_et, ExchangeStandIn.gaCode(server.gaSecret(user)));
+        String code = ExchangeStandIn.gaCode(server.gaSecret(user));
+        type(verify, R.id.verify_code_et, code.equals("000000") ? "111111" : "000000");
+        click(verify.findViewById(R.id.btn_submit));
+        shadowOf(login).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(verify, R.id.verify_code_et, code);
         click(verify.findViewById(R.id.btn_submit));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(verify).getResultCode());
         shadowOf(login).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(verify).getResultIntent());
