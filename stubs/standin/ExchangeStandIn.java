@@ -152,6 +152,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/user/email_find_pwd_check1":
             case "mapi/user/mobile_find_pwd_check1":
+            case "mapi/user/find_pwd_check2":
             case "mapi/user/find_pwd":
             case "mapi/user/before_bind_ga":
             case "mapi/user/before_alter_ga":
@@ -351,20 +352,29 @@ public final class ExchangeStandIn extends Dispatcher {
         return ticket;
     }
 
-    /** Password resets whose account and code were checked, by request id. */
-    public final Map<String, User> pendingResets = new HashMap<>();
+    /** Password resets whose account and code were checked, by request id; those still waiting for a second factor. */
+    public final Map<String, User> pendingResets = new HashMap<>(), pendingSecondChecks = new HashMap<>();
 
     private JsonObject security(String verb, Map<String, String> p, User user) {
         if (verb.endsWith("find_pwd_check1")) {
             User u = verb.startsWith("email") ? users.get(p.get("email")) : users.get(p.get("national_code") + "." + p.get("mobile"));
             if (u == null) return error("30004", "No such account");
             if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            // As at login, a user with a second factor confirms the reset with it (find_pwd_check2).
+            boolean second = u.bindGA || (u.email != null && u.mobile != null);
             String requestId = String.valueOf(nextId++);
-            pendingResets.put(requestId, u);
+            (second ? pendingSecondChecks : pendingResets).put(requestId, u);
             JsonObject o = ok();
             o.addProperty("requestId", requestId);
-            o.addProperty("need2FA", false);
+            o.addProperty("need2FA", second);
             return o;
+        }
+        if (verb.equals("find_pwd_check2")) {
+            User u = pendingSecondChecks.get(p.get("request_id"));
+            if (u == null) return error("30003", "The request has expired");
+            if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            pendingResets.put(p.get("request_id"), pendingSecondChecks.remove(p.get("request_id")));
+            return done();
         }
         if (verb.equals("find_pwd")) {
             User u = pendingResets.get(p.get("request_id"));

@@ -73,4 +73,37 @@ public class PasswordTest extends AccountTestBase {
         assertTrue(settings.isFinishing());
         assertEquals(settings.getString(R.string.logout_success), toast());
     }
+
+    // ACC-08, second factor: with a mobile beside the email, the check asks for one more code
+    // before the reset.
+    @Test
+    public void secondFactorComesBeforeTheReset() {
+        UserManager.getInstance().clearUserInfo();
+        ExchangeStandIn.User user = server.addUser("twice@example.com", id.AppUtils.md5Hex("Passw0rd1"));
+        user.mobile = "13800008888";
+        user.nationalCode = "86";
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_login));
+        LoginActivity login = next(hub);
+        click(login.findViewById(R.id.btn_forget_pwd));
+        ForgetPasswdActivity forget = next(login);
+        click(forget.findViewById(R.id.tab_email));
+        type(forget, R.id.account_input, "twice@example.com");
+        click(forget.findViewById(R.id.get_verify_code));
+        solveCaptcha(forget);
+        waitFor("the code", () -> !forget.presenter.primaryOrderId.isEmpty());
+        type(forget, R.id.verify_code_et, code(forget.presenter.primaryOrderId));
+        click(forget.findViewById(R.id.btn_next));
+        FindPwd2FAActivity second = nextOf(forget, FindPwd2FAActivity.class);
+        click(second.findViewById(R.id.get_verify_code));
+        waitFor("the second code", () -> !second.orderId.isEmpty());
+        type(second, R.id.verify_code_et, code(second.orderId));
+        click(second.findViewById(R.id.btn_sure));
+        ResetPasswdActivity reset = nextOf(second, ResetPasswdActivity.class);
+        type(reset, R.id.passwd_new, "NewPassw0rd");
+        type(reset, R.id.passwd_new2, "NewPassw0rd");
+        click(reset.findViewById(R.id.btn_sure));
+        waitFor("the reset", reset::isFinishing);
+        assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
+    }
 }
