@@ -175,6 +175,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
             case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "api/quote/v1/rates":
+                return rates(p.get("tokens"), p.get("legalCoins"));
             case "api/quote/v1/depth":
                 return list("data", depth(p.get("symbol")));
             case "api/quote/v1/trades":
@@ -188,7 +190,9 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.favorites.removeIf(f -> f[1].equals(p.get("symbol_id")));
                 if (path.endsWith("create")) user.favorites.add(new String[]{p.getOrDefault("exchange_id", exchangeId()), p.get("symbol_id")});
-                return ok();
+                JsonObject done = ok();
+                done.addProperty("success", true);
+                return done;
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
             case "mapi/asset/info":
@@ -551,6 +555,27 @@ public final class ExchangeStandIn extends Dispatcher {
             a.add(o);
         }
         return list("array", a);
+    }
+
+    /**
+     * Each token's value in each asked currency that the pairs can price: a token, or USD, which
+     * this stand-in prices as USDT. Currencies it can't price are left out of the token's rates.
+     */
+    private JsonObject rates(String tokens, String legalCoins) {
+        JsonArray a = new JsonArray();
+        for (String token : tokens == null ? new String[0] : tokens.split(",")) {
+            JsonObject r = new JsonObject();
+            for (String coin : legalCoins == null ? new String[0] : legalCoins.split(",")) {
+                String quote = coin.equals("USD") ? "USDT" : coin;
+                BigDecimal price = priceIn(token, quote);
+                if (!coin.isEmpty() && price.signum() > 0) r.addProperty(coin, price.toPlainString());
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            t.add("rates", r);
+            a.add(t);
+        }
+        return list("data", a);
     }
 
     /** "exchangeId.symbolId" (comma-separated for several) to the bare symbol ids; none gives all. */

@@ -86,8 +86,16 @@ public final class DataManager {
     /**
      * Loads the symbol and token lists. A refresh sends the last checksum, so the server answers
      * updated=false when nothing changed. The favourites of a logged-in user are loaded too.
+     * Without refresh, a caller with a callback is answered from the lists already loaded.
      */
     public void runRequest(RequestCallback callback, boolean isRefresh) {
+        // A caller that only wants the lists gets the ones on hand: asking the server again would
+        // tell every change listener, whose reloads ask again, without end.
+        if (!isRefresh && callback != null && latestBean != null) {
+            callback.onSuccess(latestBean);
+            callback.onFinish();
+            return;
+        }
         if (isRefresh) {
             // One refresh at a time.
             if (!loading.compareAndSet(false, true)) return;

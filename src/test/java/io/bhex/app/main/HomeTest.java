@@ -2,7 +2,6 @@ package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
@@ -20,10 +18,6 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 
 /** The Home tab (GEN-07): banners, recommended pairs with live prices; a banner's link (GEN-10). */
 public class HomeTest extends ScreenTest {
-
-    static MainActivity openMain() {
-        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     @Test
     public void recommendedPairShowsItsPriceAndOpensItsChart() {

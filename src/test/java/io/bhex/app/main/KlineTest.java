@@ -34,7 +34,7 @@ public class KlineTest extends ScreenTest {
     MainActivity main;
 
     KlineExtActivity openBtcChart() {
-        main = HomeTest.openMain();
+        main = openMain();
         LinearLayout recommend = main.findViewById(R.id.home_recommend);
         waitFor("recommended pairs", () -> recommend.getChildCount() > 0);
         click(recommend.getChildAt(0));

@@ -13,18 +13,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 
-/** The Market tab (GEN-12, GEN-13): spot lists per quote token, sorting, a row opens the pair's K-line (GEN-19). */
+/** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
 public class MarketTest extends ScreenTest {
 
-    static MainActivity openMarket() {
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    public static MainActivity openMarket() {
+        MainActivity main = openMain();
         click(main.findViewById(R.id.main_market_tab));
         return main;
     }
@@ -45,7 +44,7 @@ public class MarketTest extends ScreenTest {
     }
 
     /** The spot list of the market tab, once its rows have their prices. */
-    static RecyclerView pricedSpotList(MainActivity main) {
+    public static RecyclerView pricedSpotList(MainActivity main) {
         View market = main.findViewById(R.id.main_fragment);
         waitFor("spot rows", () -> shownList(market) != null);
         RecyclerView list = shownList(market);
@@ -65,6 +64,9 @@ public class MarketTest extends ScreenTest {
         RecyclerView list = pricedSpotList(main);
         assertEquals("BTC", pair(list, 0));
         assertEquals("43000.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_price1)).getText().toString());
+        // Its value in the user's currency, from the rates the app asks for (GEN-53).
+        TextView fiat = list.getChildAt(0).findViewById(R.id.item_price2);
+        waitFor("the fiat value", () -> fiat.getText().toString().equals("$43000.00"));
 
         click(list.getChildAt(0));
         KlineExtActivity kline = next(main);

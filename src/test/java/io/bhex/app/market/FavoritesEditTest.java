@@ -1,0 +1,50 @@
+package io.bhex.app.market;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import io.bhex.app.ScreenTest;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.market.ui.EditOptionalActivity;
+import io.bhex.app.market.ui.SearchActivity;
+import standin.ExchangeStandIn;
+
+/** Favourites of a logged-in user from the search stars (GEN-15, GEN-17), and their editor (GEN-16). */
+public class FavoritesEditTest extends ScreenTest {
+
+    @Test
+    public void searchStarsFillTheFavouritesAndTheEditorDeletesOne() {
+        MainActivity main = MarketTest.openMarket();
+        ExchangeStandIn.User user = signIn(main);
+        click(main.findViewById(R.id.search_bar));
+        SearchActivity search = next(main);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("usdt");
+        waitFor("the USDT pairs", () -> results.getChildCount() == 2
+                && results.getChildAt(0).findViewById(R.id.btnFavorite) != null);
+        click(results.getChildAt(0).findViewById(R.id.btnFavorite));
+        waitFor("the first favourite", () -> user.favorites.size() == 1);
+        click(results.getChildAt(1).findViewById(R.id.btnFavorite));
+        waitFor("the second favourite", () -> user.favorites.size() == 2);
+
+        EditOptionalActivity editor = open(new Intent(main, EditOptionalActivity.class));
+        RecyclerView rows = editor.findViewById(R.id.recyclerView);
+        waitFor("the favourite rows", () -> rows.getChildCount() == 2);
+        CheckBox first = rows.getChildAt(0).findViewById(R.id.selectCB);
+        String firstPair = first.getText().toString().replace("/", "");
+        click(first);
+        click(editor.findViewById(R.id.deleteSelected));
+        waitFor("the deletion on the server", () -> user.favorites.size() == 1);
+        assertTrue(!user.favorites.get(0)[1].equals(firstPair));
+        waitFor("the editor to close", editor::isFinishing);
+    }
+}

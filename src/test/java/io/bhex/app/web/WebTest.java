@@ -1,0 +1,72 @@
+package io.bhex.app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import app.web.JsBridge2;
+import app.web.JsMessageDispatcher;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.kline.ui.KlineExtActivity;
+import io.bhex.app.main.bean.DeepLinkRouter;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.view.TopBar;
+import io.bhex.app.web.ui.WebActivity;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.sdk.utils.bean.PopBanner;
+
+/** A web page inside the app (GEN-31), opened from a banner link (GEN-10), driving the app through its bridge (GEN-32). */
+public class WebTest extends ScreenTest {
+
+    MainActivity main;
+
+    WebActivity openPage(String link, String title) {
+        main = openMain();
+        PopBanner banner = new PopBanner();
+        banner.setDirectUrl(link);
+        banner.setIsDirect(true);
+        DeepLinkRouter.handleDeepLink(main, banner);
+        return next(main);
+    }
+
+    static WebView webView(WebActivity page) {
+        return page.findViewById(R.id.webView);
+    }
+
+    /** Hands the bridge the page's queued messages, as the page's script returns them. */
+    static void pageSends(WebActivity page, String messages) {
+        new JsMessageDispatcher((JsBridge2) page.webFragment.webViewClient).dispatch(messages);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bannerLinkLoadsThePageMarkedAsFromTheApp() {
+        WebActivity page = openPage(server.url() + "activity?a=1&from=web", "");
+        Uri loaded = Uri.parse(shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals("/activity", loaded.getPath());
+        assertEquals("1", loaded.getQueryParameter("a"));
+        assertEquals("app", loaded.getQueryParameter("from"));
+        assertEquals(1, loaded.getQueryParameters("from").size());
+        assertTrue(loaded.getQueryParameter("channel") != null);
+    }
+
+    @Test
+    public void bridgeOpensTheMarketTabAndAPairsChart() {
+        WebActivity page = openPage(server.url() + "activity", "");
+        pageSends(page, "[{\"handlerName\":\"quote\",\"callbackId\":\"cb1\"}]");
+        assertEquals(R.id.main_market_tab, main.currentTabId);
+
+        waitFor("the pair list", () -> io.bhex.sdk.data_manager.DataManager.getInstance().getCoinPair("ETHUSDT") != null);
+        pageSends(page, "[{\"handlerName\":\"symbolDetail\",\"data\":{\"symbol_id\":\"ETHUSDT\"},\"callbackId\":\"cb2\"}]");
+        KlineExtActivity kline = next(page);
+        assertEquals("ETHUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+}
