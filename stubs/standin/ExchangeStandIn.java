@@ -160,8 +160,13 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "ms_api/basic/app_config":
                 return appConfig(user);
-            case "ms_api/basic/tokens":
             case "ms_api/basic/token":
+                // One token's introduction, when the caller names it.
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    if (t.getAsJsonObject().get("tokenId").getAsString().equals(p.get("token_id"))) return t.getAsJsonObject().deepCopy();
+                }
+                return list("array", data.getAsJsonArray("tokens"));
+            case "ms_api/basic/tokens":
                 return list("array", data.getAsJsonArray("tokens"));
             case "ms_api/basic/countries":
                 return countries();
@@ -832,6 +837,9 @@ public final class ExchangeStandIn extends Dispatcher {
             taker.addProperty("price", maker.get("price").getAsString());
             fill(ownerOf(maker), maker);
             fill(ownerOf(taker), taker);
+            // Both sides are settled, but they make one deal: one trade in the list and volume,
+            // on the side of the order that took the other (its "m" tells a buy).
+            fills.remove(fills.size() - 2);
             return;
         }
     }

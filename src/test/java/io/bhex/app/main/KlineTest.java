@@ -27,8 +27,10 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import pager.PagerItem;
+import standin.ExchangeStandIn;
 
-/** The K-line screen of a pair (GEN-19, GEN-29): ticker, candles, another period; sell hands the pair on. */
+/** The K-line screen of a pair (GEN-19): ticker, candles, another period; order book (GEN-23), deals (GEN-24), brief (GEN-25); sell hands the pair on (GEN-29). */
 public class KlineTest extends ScreenTest {
 
     MainActivity main;
@@ -88,5 +90,57 @@ public class KlineTest extends ScreenTest {
         public void onPair(CoinPairBean pair) {
             posted.add(pair);
         }
+    }
+
+    /** Another trader's request to the stand-in, with that trader's session. */
+    static String asTrader(String email, String path, String... params) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + path).post(form.build());
+        ExchangeStandIn.User user = server.users.get(email);
+        for (java.util.Map.Entry<String, ExchangeStandIn.User> e : server.sessions.entrySet()) {
+            if (e.getValue() == user) request.header("Cookie", "au_token=" + e.getKey());
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            String cookie = response.header("Set-Cookie");
+            return cookie == null ? response.body().string() : cookie;
+        }
+    }
+
+    static void trader(String email) throws Exception {
+        server.addUser(email, "secret");
+        asTrader(email, "mapi/user/authorize", "username", email, "password", "secret");
+    }
+
+    @Test
+    public void orderBookDealsAndBriefShowTheMarketOfThePair() throws Exception {
+        trader("seller@example.com");
+        trader("buyer@example.com");
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43100", "quantity", "0.2");
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43200", "quantity", "0.25");
+        // The whole first ask is bought: a deal at 43100, the 43200 ask stays on the book.
+        asTrader("buyer@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "43100", "quantity", "0.2");
+
+        KlineExtActivity kline = openBtcChart();
+        ViewGroup book = kline.entrustOrderFragment.orderLayout;
+        waitFor("the order book", () -> book.getChildCount() > 0
+                && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
+        assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString());
+
+        ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.kline.glue.LatestDealFragment deals = (app.kline.glue.LatestDealFragment) ((PagerItem) kline.bottomTabs.get(1)).fragment;
+        waitFor("the latest deal", () -> deals.adapter != null && deals.adapter.getData().size() == 1);
+        ViewGroup dealRows = deals.recyclerView;
+        waitFor("its row", () -> dealRows.getChildCount() == 1);
+        assertEquals(kline.getString(R.string.string_purchase), ((TextView) dealRows.getChildAt(0).findViewById(R.id.item_deal_type)).getText().toString());
+
+        // The base token's introduction (GEN-25).
+        ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(2).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView intro = kline.findViewById(R.id.tokenBriefIntroductionContent);
+        waitFor("the token introduction", () -> intro != null && intro.getText().length() > 0);
+        assertEquals("A peer-to-peer electronic cash system.", intro.getText().toString());
+
     }
 }
