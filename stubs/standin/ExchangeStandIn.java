@@ -273,8 +273,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 return userInfo(user);
             case "ms_api/basic/app_config":
                 return appConfig(user);
-            case "ms_api/basic/tokens":
             case "ms_api/basic/token":
+                // One token's introduction, when the caller names it.
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    if (t.getAsJsonObject().get("tokenId").getAsString().equals(p.get("token_id"))) return t.getAsJsonObject().deepCopy();
+                }
+                return list("array", data.getAsJsonArray("tokens"));
+            case "ms_api/basic/tokens":
                 return list("array", data.getAsJsonArray("tokens"));
             case "ms_api/basic/countries":
                 return countries();
@@ -288,6 +293,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
             case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "api/quote/v1/rates":
+                return rates(p.get("tokens"), p.get("legalCoins"));
             case "api/quote/v1/depth":
                 return list("data", depth(p.get("symbol")));
             case "api/quote/v1/trades":
@@ -301,7 +308,9 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.favorites.removeIf(f -> f[1].equals(p.get("symbol_id")));
                 if (path.endsWith("create")) user.favorites.add(new String[]{p.getOrDefault("exchange_id", exchangeId()), p.get("symbol_id")});
-                return ok();
+                JsonObject done = ok();
+                done.addProperty("success", true);
+                return done;
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
             case "mapi/asset/info":
@@ -1348,6 +1357,27 @@ public final class ExchangeStandIn extends Dispatcher {
         return list("array", a);
     }
 
+    /**
+     * Each token's value in each asked currency that the pairs can price: a token, or USD, which
+     * this stand-in prices as USDT. Currencies it can't price are left out of the token's rates.
+     */
+    private JsonObject rates(String tokens, String legalCoins) {
+        JsonArray a = new JsonArray();
+        for (String token : tokens == null ? new String[0] : tokens.split(",")) {
+            JsonObject r = new JsonObject();
+            for (String coin : legalCoins == null ? new String[0] : legalCoins.split(",")) {
+                String quote = coin.equals("USD") ? "USDT" : coin;
+                BigDecimal price = priceIn(token, quote);
+                if (!coin.isEmpty() && price.signum() > 0) r.addProperty(coin, price.toPlainString());
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            t.add("rates", r);
+            a.add(t);
+        }
+        return list("data", a);
+    }
+
     /** "exchangeId.symbolId" (comma-separated for several) to the bare symbol ids; none gives all. */
     private List<String> symbolIds(String symbol) {
         List<String> out = new ArrayList<>();
@@ -1603,6 +1633,9 @@ public final class ExchangeStandIn extends Dispatcher {
             taker.addProperty("price", maker.get("price").getAsString());
             fill(ownerOf(maker), maker);
             fill(ownerOf(taker), taker);
+            // Both sides are settled, but they make one deal: one trade in the list and volume,
+            // on the side of the order that took the other (its "m" tells a buy).
+            fills.remove(fills.size() - 2);
             return;
         }
     }
