@@ -186,7 +186,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (path.endsWith("create")) user.favorites.add(new String[]{p.getOrDefault("exchange_id", exchangeId()), p.get("symbol_id")});
                 return ok();
             case "mapi/account/get":
+                if (user != null && p.get("account_index") != null && !p.get("account_index").equals("0")) return subAccountAssets(user, p.get("account_index"));
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/basic/sub_account/support_account_type": {
+                JsonArray types = new JsonArray();
+                types.add(1);
+                return list("array", types);
+            }
             case "mapi/asset/info":
                 return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
             case "mapi/order/create":
@@ -822,6 +828,28 @@ public final class ExchangeStandIn extends Dispatcher {
             }
         }
         return null;
+    }
+
+    /** A sub-account's balances, as mapi/account/get answers the main account's. */
+    private JsonObject subAccountAssets(User user, String index) {
+        JsonArray balance = new JsonArray();
+        for (JsonObject a : accountsOf(user)) {
+            if (!a.get("accountIndex").getAsString().equals(index)) continue;
+            for (Map.Entry<String, BigDecimal[]> b : subBalances.getOrDefault(a.get("accountId").getAsString(), new LinkedHashMap<>()).entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("tokenId", b.getKey());
+                item.addProperty("tokenName", b.getKey());
+                item.addProperty("free", b.getValue()[0].toPlainString());
+                item.addProperty("locked", b.getValue()[1].toPlainString());
+                item.addProperty("total", b.getValue()[0].add(b.getValue()[1]).toPlainString());
+                balance.add(item);
+            }
+            JsonObject o = ok();
+            o.addProperty("accountId", a.get("accountId").getAsString());
+            o.add("balance", balance);
+            return o;
+        }
+        return error("36002", "No such account");
     }
 
     private JsonObject subAccount(User user, String what, Map<String, String> p) {

@@ -4,13 +4,14 @@ import io.bhex.baselib.network.response.BaseResponse;
 import java.util.List;
 
 public class SubAccountListResponse extends BaseResponse {
-    private List array;
+    // Typed, so the JSON reader builds the beans its readers cast the entries to.
+    private List<SubAccountBean> array;
 
-    public List getArray() {
+    public List<SubAccountBean> getArray() {
         return this.array;
     }
 
-    public void setArray(List array) {
+    public void setArray(List<SubAccountBean> array) {
         this.array = array;
     }
 }
