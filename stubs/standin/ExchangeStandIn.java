@@ -220,6 +220,18 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/account/sub_account/transfer/available":
             case "mapi/account/sub_account/transfer":
                 return user == null ? error(NO_LOGIN, "Please log in") : subAccount(user, path.substring("mapi/account/sub_account/".length()), p);
+            case "mapi/invitation/share/template_info": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                // Each user's invitation code, and the link that carries it.
+                JsonObject o = ok();
+                o.addProperty("inviteCode", "INV" + user.userId);
+                o.addProperty("shareUrl", url() + "register?invite_code=INV" + user.userId);
+                return o;
+            }
+            case "mapi/v1/site_message/list":
+            case "mapi/v1/site_message/unread_count":
+            case "mapi/v1/site_message/detail":
+                return user == null ? error(NO_LOGIN, "Please log in") : siteMessage(user, path.substring(path.lastIndexOf('/') + 1), p);
             case "api/v1/asset/deposit/page_info":
             case "api/v1/asset/deposit/address/create":
             case "api/v1/asset/deposit/address/default":
@@ -901,6 +913,48 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
+    // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----
+
+    /** Each user's site messages, newest last. */
+    public final Map<String, List<JsonObject>> siteMessages = new HashMap<>();
+
+    private void notifyUser(User user, JsonObject message) {
+        message.addProperty("id", String.valueOf(nextId++));
+        message.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("readStatus", 0);
+        siteMessages.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(message);
+    }
+
+    private JsonObject siteMessage(User user, String what, Map<String, String> p) {
+        List<JsonObject> mine = siteMessages.getOrDefault(user.userId, new ArrayList<>());
+        JsonObject o = ok();
+        switch (what) {
+            case "list": {
+                JsonArray a = new JsonArray();
+                for (int i = mine.size() - 1; i >= 0; i--) a.add(mine.get(i));
+                o.add("data", a);
+                return o;
+            }
+            case "unread_count": {
+                int unread = 0;
+                for (JsonObject m : mine) if (m.get("readStatus").getAsInt() == 0) unread++;
+                JsonObject d = new JsonObject();
+                d.addProperty("unreadCount", unread);
+                o.add("data", d);
+                return o;
+            }
+            default: { // detail: reading it marks it read
+                for (JsonObject m : mine) {
+                    if (!m.get("id").getAsString().equals(p.getOrDefault("message_id", p.get("id")))) continue;
+                    m.addProperty("readStatus", 1);
+                    o.add("data", m);
+                    return o;
+                }
+                return error("37001", "No such message");
+            }
+        }
+    }
+
     // ---- deposit addresses: each token and network has a user's addresses, one of them the default ----
 
     /** A user's deposit addresses by "userId:token:chain"; the first is made when the page is first asked for. */
@@ -1114,6 +1168,20 @@ public final class ExchangeStandIn extends Dispatcher {
                 w.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis()));
                 withdrawals.put(id, w);
                 push(user, "balance", account(user).get("balance"));
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("orderId", id);
+                submitted.addProperty("applyTimeMs", w.get("createTimestamp").getAsString());
+                submitted.addProperty("chain", w.get("network").getAsString());
+                submitted.addProperty("address", w.get("address").getAsString());
+                submitted.addProperty("feeStr", w.get("fee").getAsString());
+                submitted.addProperty("arrStr", w.get("actualAmount").getAsString());
+                JsonObject message = new JsonObject();
+                message.addProperty("businessType", "WITHDRAW_SUBMITTED_INBOX");
+                message.addProperty("title", "Withdrawal submitted");
+                message.addProperty("content", "Your withdrawal of " + qty.toPlainString() + " " + w.get("coin").getAsString() + " was submitted");
+                message.addProperty("summaryTokenId", w.get("coin").getAsString());
+                message.add("withdrawSubmitted", submitted);
+                notifyUser(user, message);
                 JsonObject o = ok();
                 o.addProperty("processIsEnd", true);
                 o.addProperty("success", true);

@@ -3,6 +3,7 @@ package io.bhex.app.account.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 import io.bhex.sdk.trade.bean.AssetListResponse;
 
-/** A token's detail and its records (ACC-36), cancelling a pending withdrawal there (ACC-38). */
+/** A token's detail and its records (ACC-36), a record's detail (ACC-39), cancelling a pending withdrawal there (ACC-38). */
 public class AssetRecordsTest extends AssetScreensTest {
 
     @Test
@@ -42,6 +43,11 @@ public class AssetRecordsTest extends AssetScreensTest {
         AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
         detail.tabLayout.getTabAt(1).select();
         waitFor("the withdrawal", () -> detail.rechargeFragment2.adapter != null && detail.rechargeFragment2.adapter.getData().size() == 1);
+        // The record opens its detail with the address (ACC-39).
+        clickRow(detail.rechargeFragment2.recyclerView, 0);
+        AssetWithdrawDetailActivity record = nextOf(detail, AssetWithdrawDetailActivity.class);
+        assertEquals("0xabc123", ((TextView) record.findViewById(R.id.tvAddress)).getText().toString());
+
         click(row(detail.rechargeFragment2.recyclerView, 0).findViewById(R.id.btnCancel));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btnConfirm));

@@ -1,0 +1,52 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.bhex.app.view.InputView;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
+
+/** The withdrawal address book: a coin's address page (ACC-54) and adding an address after the second factor (ACC-55). */
+public class AddressBookTest extends AssetScreensTest {
+
+    @Test
+    public void anAddressIsAddedAfterTheSecondFactor() {
+        MyAssetFragment assets = openAssets(true);
+        click(assets.getView().findViewById(R.id.ivAddress));
+        CoinAddressActivity coins = nextOf(assets.getActivity(), CoinAddressActivity.class);
+        waitFor("the coins", () -> coins.addressAdapter != null && coins.addressAdapter.getData().size() == 3);
+        int eth = -1;
+        List<?> tokens = coins.addressAdapter.getData();
+        for (int i = 0; i < tokens.size(); i++) {
+            if ("ETH".equals(((QuoteTokensBean.TokenItem) tokens.get(i)).getTokenId())) eth = i;
+        }
+        clickRow(coins.recyclerView, eth);
+        AddressListActivity addresses = nextOf(coins, AddressListActivity.class);
+        click(addresses.topBar.rightLayout);
+        AddCoinAddressActivity add = nextOf(addresses, AddCoinAddressActivity.class);
+        ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
+        ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
+        click(add.findViewById(R.id.btn_sure));
+
+        // The second factor: the code sent by email.
+        TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
+        click(verify.findViewById(R.id.get_verify_code));
+        waitFor("the code", () -> !server.verifyCodes.isEmpty());
+        String code = server.verifyCodes.values().iterator().next()[1];
+        ((InputView) verify.findViewById(R.id.verify_code_et)).setInputString(code);
+        click(verify.findViewById(R.id.btn_submit));
+        waitFor("the verified result", () -> verify.isFinishing());
+        shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        waitFor("the saved address", () -> !server.withdrawalAddresses.getOrDefault(user.userId, new ArrayList<>()).isEmpty());
+        assertEquals("0xfeed42", server.withdrawalAddresses.get(user.userId).get(0).get("address").getAsString());
+    }
+}

@@ -1,0 +1,39 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sub-accounts (ACC-41): one is created, then switched to on the sub-account page. */
+public class SubAccountsTest extends AssetScreensTest {
+
+    @Test
+    public void aCreatedSubAccountCanBeSwitchedTo() {
+        MyAssetFragment assets = openAssets();
+        click(assets.getView().findViewById(R.id.accountBtn));
+        SubAccountActivity subs = nextOf(assets.getActivity(), SubAccountActivity.class);
+        click(subs.findViewById(R.id.btn_create));
+        CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
+        waitFor("the account types", () -> create.selectedAccount != null);
+        ((EditText) create.findViewById(R.id.account_name_et)).setText("Savings");
+        click(create.findViewById(R.id.btn_create));
+        waitFor("the new account", () -> server.subAccounts.containsKey(user.userId));
+        waitFor("the toast", () -> create.getString(R.string.string_create_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back on the page, pulled down, the list has the new account to switch to.
+        subs.refreshLayout.autoRefresh();
+        advance(500);
+        waitFor("the accounts", () -> subs.accountList != null && subs.accountList.size() == 2);
+        click(subs.findViewById(R.id.llAccount));
+        ListView sheet = subs.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
+        sheet.performItemClick(null, 1, 0);
+        assertEquals("Savings", ((TextView) subs.findViewById(R.id.accountName)).getText().toString());
+    }
+}
