@@ -24,11 +24,10 @@ import io.bhex.app.account.ui.WithdrawCoinV2Activity;
 import io.bhex.app.finance.ui.FinanceListActivity;
 import io.bhex.app.finance.ui.FinancePurchaseActivity;
 import io.bhex.app.finance.ui.FinanceRecodeDetailActivity;
-import io.bhex.app.kline.ui.KlineActivity;
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.market.ui.SearchActivity;
-import io.bhex.app.otc.ui.OtcAdsActivity;
 import io.bhex.app.otc.ui.OtcBuyActivity;
 import io.bhex.app.otc.ui.OtcOrdersActivity;
 import io.bhex.app.otc.ui.OtcSellActivity;
@@ -155,8 +154,9 @@ public final class NavigationUtils {
         navigateToTrade(context);
     }
 
+    /** The "Mine" hub: login state, the user's tags and the account menu. */
     public static void navigateToMe(Context context) {
-        toTab(context, com.ie.exchange.R.id.main_asset);
+        start(context, io.bhex.app.account.ui.AccountActivity.class);
     }
 
     public static void toProfile(Context context) {
@@ -375,10 +375,12 @@ public final class NavigationUtils {
         navigateToBindMobile(context);
     }
 
-    /** A bound email or mobile opens its change screen for verification. */
+    /** A bound email or mobile opens its info page, from where it can be changed. */
     public static void navigateToVerify(Context context, String type, String account) {
-        start(context, "email".equals(type) ? io.bhex.app.account.ui.ChangeEmailActivity.class
-                : io.bhex.app.account.ui.ChangeMobileActivity.class);
+        Intent intent = new Intent(context, io.bhex.app.account.ui.BindInfoActivity.class);
+        intent.putExtra("bindType", type);
+        intent.putExtra("bindInfo", account);
+        start(context, intent);
     }
 
     public static void navigateToGoogleAuth(Context context) {
@@ -417,13 +419,13 @@ public final class NavigationUtils {
 
     // ------------------------------------------------------------------ markets
 
-    /** K-line page of a pair. */
+    /** K-line page of a pair: the newer screen, whose order book and deals pages read it as their host. */
     public static void openCoinPair(Context context, CoinPairBean pair) {
         Context c = context != null ? context : MainActivity.instance;
         if (c == null || pair == null) {
             return;
         }
-        Intent intent = new Intent(c, KlineActivity.class);
+        Intent intent = new Intent(c, KlineExtActivity.class);
         intent.putExtra("symbols", pair);
         start(c, intent);
     }
@@ -622,12 +624,14 @@ public final class NavigationUtils {
         start(context, OtcOrdersActivity.class);
     }
 
+    /** The OTC settings (the OTC menu's settings entry). */
     public static void openTradeRecords(Context context) {
-        goOtcOrders(context);
+        start(context, io.bhex.app.otc.ui.OtcSettingsActivity.class);
     }
 
+    /** My OTC orders (the OTC menu's orders entry and the pending-order banner). */
     public static void openAdsPage(Context context) {
-        start(context, OtcAdsActivity.class);
+        goOtcOrders(context);
     }
 
     /** An OTC order: the buy or the sell screen, by the order's side. */
@@ -664,9 +668,9 @@ public final class NavigationUtils {
         start(context, ReceiptChannelActivity.class);
     }
 
-    /** The ad publishing form. */
+    /** My payment methods (the OTC menu's payment entry, once the nickname and KYC checks pass). */
     public static void openPublishPage(Context context) {
-        start(context, io.bhex.app.otc.ui.OtcPublishAdsActivity.class);
+        navigateToPayChannel(context);
     }
 
     /** Runs the step at once when logged in; otherwise the login screen opens instead. */

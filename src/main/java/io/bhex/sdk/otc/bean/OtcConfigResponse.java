@@ -27,6 +27,10 @@ public class OtcConfigResponse extends BaseResponse {
 
     public static class BankBean implements Serializable {
         private String bankId;
+
+        public void setBankId(String bankId) {
+            this.bankId = bankId;
+        }
         private String name;
 
         public String getBankId() {
@@ -143,10 +147,18 @@ public class OtcConfigResponse extends BaseResponse {
             return this.minQuote;
         }
 
+        public void setMinQuote(String minQuote) {
+            this.minQuote = minQuote;
+        }
+
         private String maxQuote;
 
         public String getMaxQuote() {
             return this.maxQuote;
+        }
+
+        public void setMaxQuote(String maxQuote) {
+            this.maxQuote = maxQuote;
         }
     }
 }

@@ -1,0 +1,188 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+import app.zalmevik.MarketQuote;
+import io.bhex.app.account.ui.AllOrdersActivity;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.trade.ui.CoinTradeFragment;
+import io.bhex.app.trade.ui.HomeTradeFragment;
+import market.SymbolPickerSheet;
+
+/** The spot page of the trade tab: placing, listing and cancelling orders, the book, the links to transfer and all orders. */
+public class SpotTradeTest extends TradeTestBase {
+
+    private CoinTradeFragment spot;
+
+    private CoinTradeFragment spotPage() {
+        signedInHost();
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        spot = home.getBbTradeFragment();
+        waitFor("the balances", () -> !spot.getQuoteAvailable().isEmpty() && !spot.getBaseAvailable().isEmpty());
+        return spot;
+    }
+
+    private View view(int id) {
+        return spot.requireView().findViewById(id);
+    }
+
+    /** TRD-03, TRD-06, TRD-07: a limit buy locks its money, shows among the open orders and is cancelled from its row. */
+    @Test
+    public void limitBuyShowsAmongOpenOrdersAndCancels() {
+        spotPage();
+        click(view(R.id.tab_open));
+        spot.priceEditView.getPriceEt().setText("40000");
+        spot.amountEditView.getPriceEt().setText("0.01");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("BUY", order.get("side").getAsString());
+        assertEquals("LIMIT", order.get("type").getAsString());
+        assertEquals("0.01", order.get("origQty").getAsString());
+        assertEquals("400.00", user.balances.get("USDT")[1].toPlainString());
+
+        waitFor("the open order row", () -> spot.openOrdersAdapter.getData().size() == 1);
+        View row = row(spot.recyclerView, 0);
+        click(row.findViewById(R.id.btnCancelOrder));
+        waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
+        assertEquals("CANCELED", order.get("status").getAsString());
+        waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** TRD-04: a market buy spends the money typed and fills at the last price. */
+    @Test
+    public void marketBuyFillsAtLastPrice() {
+        spotPage();
+        click(view(R.id.tab_open));
+        click(view(R.id.priceModeRela));
+        ((EditText) view(R.id.editMoney)).setText("430");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("MARKET", order.get("type").getAsString());
+        assertEquals("FILLED", order.get("status").getAsString());
+        assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
+    }
+
+    /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
+    @Test
+    public void triggerOrderSendsTriggerPrice() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.placeOrderModeRela));
+        clickText(host.getString(R.string.string_trigger_order));
+        spot.getTriggerPriceInput().setText("44000");
+        spot.priceEditView.getPriceEt().setText("44100");
+        spot.amountEditView.getPriceEt().setText("0.5");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject plan = lastPlanOrder();
+        assertEquals("44000", plan.get("triggerPrice").getAsString());
+        assertEquals("SELL", plan.get("side").getAsString());
+
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(1).select();
+        waitFor("the trigger order row", () -> spot.planOrdersAdapter.getData().size() == 1);
+        click(row(spot.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
+        assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
+    }
+
+    /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair. */
+    @Test
+    public void revokeAllCancelsOpenOrders() {
+        spotPage();
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("50000");
+        spot.amountEditView.getPriceEt().setText("0.1");
+        click(spot.createOrderButton);
+        waitFor("the open order row", () -> spot.openOrdersAdapter.getData().size() == 1);
+        JsonObject order = lastOrder();
+
+        click(view(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the revoke-all toast", () -> host.getString(R.string.string_submit_revoke_all_orders).equals(toast()));
+        assertEquals("CANCELED", order.get("status").getAsString());
+        assertEquals(0, BigDecimal.ONE.compareTo(user.balances.get("BTC")[0]));
+    }
+
+    /** TRD-10: the book shows the open orders; tapping a price row puts its price into the form. */
+    @Test
+    public void bookRowTapFillsPrice() {
+        spotPage();
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("45000");
+        spot.amountEditView.getPriceEt().setText("0.2");
+        click(spot.createOrderButton);
+        waitFor("the ask in the book", () -> askRow("45000") >= 0);
+        click(view(R.id.tab_open));
+        tap(row(spot.bookList, askRow("45000")).findViewById(R.id.bookView));
+        assertEquals("45000", new BigDecimal(spot.priceEditView.getPrice()).stripTrailingZeros().toPlainString());
+    }
+
+    /** TRD-12, TRD-14: the available balance opens the transfer of the side's token; "all orders" opens the order list screen. */
+    @Test
+    public void balanceOpensTransferAndAllOrdersOpensList() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.canUseContainer));
+        Intent transfer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("BTC", transfer.getStringExtra("tokenId"));
+
+        click(view(R.id.look_all_order));
+        assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** TRD-11: the amount title's sheet switches the amount unit to the cumulative total. */
+    @Test
+    public void amountUnitSheetSwitchesToTotal() {
+        spotPage();
+        click(view(R.id.title_amount));
+        clickText(host.getString(R.string.string_cumulative_quantity_format, "BTC"));
+        assertTrue(spot.getTotalMode());
+    }
+
+    /** TRD-02: tapping the pair title opens the pair picker sheet over the page. */
+    @Test
+    public void titleOpensPairPicker() {
+        spotPage();
+        clickText("BTC/USDT");
+        SymbolPickerSheet sheet = (SymbolPickerSheet) spot.getParentFragmentManager().findFragmentByTag("SymbolPickerBottomSheet");
+        assertTrue(sheet.isAdded() && sheet.getDialog().isShowing());
+        assertEquals("BTCUSDT", sheet.query);
+    }
+
+    private int askRow(String price) {
+        for (int i = 0; i < spot.bookRows.size(); i++) {
+            MarketQuote quote = spot.bookRows.get(i);
+            if (quote.getBook() != null && !quote.getBook().isBid() && String.valueOf(quote.getBook().getPrice()).matches("[0-9.,]+")
+                    && new BigDecimal(price).compareTo(new BigDecimal(quote.getBook().getPrice().replace(",", ""))) == 0) return i;
+        }
+        return -1;
+    }
+
+    private JsonObject lastPlanOrder() {
+        JsonObject last = null;
+        for (JsonObject o : server.planOrders.values()) {
+            if (o.get("accountId").getAsString().equals(user.accountId)) last = o;
+        }
+        return last;
+    }
+}
