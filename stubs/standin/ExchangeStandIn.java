@@ -44,6 +44,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String userId, accountId, email, mobile, nationalCode, password;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** Whether the user agreed to the margin terms (open/margin). */
+        public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
         public String commonConfig;
         /** The futures (margin) account: USDT not held by a position. */
@@ -155,6 +157,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (!user.password.equals(p.get("old_password"))) return error("30005", "Incorrect password");
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
+                return ok();
+            case "mapi/user/open/margin":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.openMargin = true;
                 return ok();
             case "mapi/user/set_settings":
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -406,6 +412,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("bindGA", false);
         o.addProperty("bindTradePwd", false);
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
+        o.addProperty("openMargin", u.openMargin);
         return o;
     }
 
