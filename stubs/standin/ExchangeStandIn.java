@@ -3,9 +3,10 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders (trigger orders too), perpetual futures orders and positions, and internal
-// transfers. Pairs, tokens and starting prices come from exchange-data.json beside it. Paths it
-// does not know are answered with an empty success.
+// balances, spot orders (trigger orders too; margin orders share them and the balances),
+// perpetual futures orders and positions, and internal transfers. Pairs, tokens and starting
+// prices come from exchange-data.json beside it. Paths it does not know are answered with an
+// empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -199,7 +200,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
-            case "mapi/asset/get": {
+            case "mapi/asset/get":
+            case "mapi/v1/margin/asset/get": {
                 // The account's balances of the tokens named in token_ids (all when none).
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
@@ -211,20 +213,32 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
-            case "mapi/order/cancel": {
+            case "mapi/v1/margin/order/create": {
+                // A margin order is a spot order whose changes the margin page hears on margin_order.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject order = createOrder(user, p);
+                if (order.has("orderId")) push(user, "margin_order", order);
+                return order;
+            }
+            case "mapi/order/cancel":
+            case "mapi/v1/margin/order/cancel": {
                 JsonObject order = orders.get(p.get("order_id"));
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (order == null || !order.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
                 if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 cancel(user, order);
+                if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", order);
                 return order;
             }
             case "mapi/order/batch_cancel":
+            case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":
+            case "mapi/v1/margin/order/open_orders":
+            case "mapi/v1/margin/order/trade_orders":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);

@@ -1,10 +1,15 @@
 package io.bhex.app.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
 
 import org.junit.Test;
 
 import app.image2.MultiTypeHelper;
+import app.support.UserManager;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.MarginTipsDialogFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
@@ -38,5 +43,29 @@ public class MarginTradeTest extends TradeTestBase {
         click(tips.agreementCheck);
         click(tips.confirmButton);
         waitFor("margin opened", () -> user.openMargin);
+        waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
+    }
+
+    /** TRD-16, TRD-17, TRD-18: once margin is open, a limit buy is placed, listed among the open orders and revoked from its row. */
+    @Test
+    public void limitBuyListsAndRevokes() {
+        agreeingToTermsOpensMargin();
+        // Pulled to refresh, the page follows the margin account just opened.
+        margin.onRefresh(margin.refreshLayout);
+        waitFor("the margin balance", () -> !margin.getQuoteAvailable().isEmpty());
+        click(margin.requireView().findViewById(R.id.tab_open));
+        margin.priceEditView.getPriceEt().setText("40000");
+        margin.amountEditView.getPriceEt().setText("0.01");
+        // A second later, as the button ignores a tap within a second of the last (wall clock).
+        pause(1100);
+        click(margin.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject order = lastOrder();
+        assertEquals("BUY", order.get("side").getAsString());
+        assertEquals("LIMIT", order.get("type").getAsString());
+
+        waitFor("the open order row", () -> margin.openOrdersAdapter.getData().size() == 1);
+        click(row(margin.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
     }
 }

@@ -98,6 +98,15 @@ public abstract class TradeTestBase extends StandInTest {
         return null;
     }
 
+    /** Lets real time pass, for what the app times by the wall clock. */
+    protected static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A finger's tap on the view's centre: down, then up. */
     protected static void tap(View view) {
         long now = android.os.SystemClock.uptimeMillis();

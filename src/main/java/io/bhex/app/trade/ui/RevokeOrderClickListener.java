@@ -20,9 +20,9 @@ public final class RevokeOrderClickListener implements BaseQuickAdapter.OnItemCh
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Reacts only to the revoke button. A position at or beyond the current data size is
-        // ignored.
-        if (view.getId() == R.id.revoke_order && adapter.getData() != null && position < adapter.getData().size()) {
+        // Reacts only to the row's cancel button (the one OpenOrdersAdapter reports). A position
+        // at or beyond the current data size is ignored.
+        if (view.getId() == R.id.btnCancelOrder && adapter.getData() != null && position < adapter.getData().size()) {
             OrderBean bean = (OrderBean) adapter.getData().get(position);
             TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) fragment.presenter;
             String orderId = bean.getOrderId();

@@ -27,7 +27,7 @@ public final class RevokeOrderClickListener2 implements BaseQuickAdapter.OnItemC
     public final void onItemChildClick(final BaseQuickAdapter baseQuickAdapter,final View view,final int n) {
         // The position is checked against the current data size, because the list may have changed
         // since the row was bound.
-        if (view.getId() == R.id.revoke_order && baseQuickAdapter.getData() != null && n < baseQuickAdapter.getData().size()) {
+        if (view.getId() == R.id.btnCancelOrder && baseQuickAdapter.getData() != null && n < baseQuickAdapter.getData().size()) {
             // The list data must hold PlanOrderBean items, or this cast throws.
             final OrderBean orderBean = (PlanOrderBean) baseQuickAdapter.getData().get(n);
             final TradeOrderPresenter2 orderPresenter = (TradeOrderPresenter2) this.owner.presenter;
