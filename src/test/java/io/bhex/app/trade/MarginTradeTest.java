@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
+import org.junit.After;
 import org.junit.Test;
 
 import app.image2.MultiTypeHelper;
@@ -21,6 +22,12 @@ import io.bhex.app.trade.ui.MarginTradeFragment;
 public class MarginTradeTest extends TradeTestBase {
 
     private MarginTradeFragment margin;
+
+    /** The built-in config again for the tests after these. */
+    @After
+    public void hideMarginAgain() {
+        MultiTypeHelper.basicFunctionsConfig.setMargin(true);
+    }
 
     private void marginPage() {
         MultiTypeHelper.getInstance();

@@ -163,7 +163,12 @@ public class SpotTradeTest extends TradeTestBase {
     @Test
     public void titleOpensPairPicker() {
         spotPage();
-        clickText("BTC/USDT");
+        waitFor("the pair title", () -> spot.getSymbolView() != null);
+        View title = spot.getSymbolView();
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        click(title);
         SymbolPickerSheet sheet = (SymbolPickerSheet) spot.getParentFragmentManager().findFragmentByTag("SymbolPickerBottomSheet");
         assertTrue(sheet.isAdded() && sheet.getDialog().isShowing());
         assertEquals("BTCUSDT", sheet.query);
