@@ -49,6 +49,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
         public String commonConfig;
+        /** Leverage set per futures pair (symbol_leverage/set). */
+        public final Map<String, Integer> leverages = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
@@ -277,6 +279,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/v1/futures/position_tiers":
+            case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -933,6 +937,42 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "position_tiers": {
+                // The pair's leverage tiers: one per risk limit, up to the pair's maximum leverage.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                JsonArray tiers = new JsonArray();
+                for (JsonElement r : symbol.getAsJsonObject("baseTokenFutures").getAsJsonArray("riskLimits")) {
+                    JsonObject tier = new JsonObject();
+                    tier.add("riskLimitId", r.getAsJsonObject().get("riskLimitId"));
+                    tier.add("riskLimitAmount", r.getAsJsonObject().get("riskLimitAmount"));
+                    tier.add("maintenanceMarginRate", r.getAsJsonObject().get("maintainMargin"));
+                    tier.addProperty("leverage", symbol.get("maxLeverage").getAsString());
+                    tier.add("maxOpenUsdt", r.getAsJsonObject().get("riskLimitAmount"));
+                    tiers.add(tier);
+                }
+                JsonObject d = new JsonObject();
+                d.add("tiers", tiers);
+                d.addProperty("price", lastPrice.get(p.get("symbol_id")));
+                d.add("contractMultiplier", symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier"));
+                JsonObject o = ok();
+                o.add("data", d);
+                return o;
+            }
+            case "set": {
+                // symbol_leverage/set: the leverage the user's next orders of the pair take.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                int leverage;
+                try {
+                    leverage = Integer.parseInt(p.get("leverage"));
+                } catch (RuntimeException e) {
+                    return error("31007", "Bad leverage");
+                }
+                if (leverage < 1 || leverage > symbol.get("maxLeverage").getAsInt()) return error("31007", "Bad leverage");
+                u.leverages.put(p.get("symbol_id"), leverage);
+                return ok();
             }
             case "order_count_summary": {
                 JsonObject o = ok();

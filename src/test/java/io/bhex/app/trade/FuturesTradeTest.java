@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
+import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 
 /** The perpetual futures page of the contract tab: opening, listing, cancelling and closing. */
@@ -116,5 +117,17 @@ public class FuturesTradeTest extends TradeTestBase {
         ContractPreferencesActivity preferences = next(host);
         click(preferences.findViewById(R.id.llLeft));
         waitFor("the saved settings", () -> user.commonConfig != null && user.commonConfig.contains("\"left\""));
+    }
+
+    /** TRD-36: the leverage row opens the leverage dialog; one step up from the default is set for the pair. */
+    @Test
+    public void leverageDialogSetsLeverage() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.leverRela));
+        LeverageAdjustDialog dialog = (LeverageAdjustDialog) futures.getParentFragmentManager().findFragmentByTag("LeverAdjustDialog");
+        waitFor("the leverage tiers", () -> dialog.maxLeverage == 100);
+        click(dialog.getDialog().findViewById(R.id.iv_plus));
+        click(dialog.getDialog().findViewById(R.id.btn_confirm));
+        waitFor("the leverage set", () -> Integer.valueOf(11).equals(user.leverages.get("BTC-SWAP-USDT")));
     }
 }

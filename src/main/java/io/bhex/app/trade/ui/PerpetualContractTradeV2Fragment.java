@@ -247,7 +247,8 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         viewFinder.find(R.id.orderStrategyIOC).setOnClickListener(new PerpetualTradeClickListener(this, 6));
         viewFinder.find(R.id.orderStrategyFOK).setOnClickListener(new PerpetualTradeClickListener(this, 6));
         lerverNumTv = (TextView) viewFinder.find(R.id.lerverNumTv);
-        viewFinder.find(R.id.leverRela).setOnClickListener(new PerpetualTradeClickListener(this, 3));
+        // The leverage row opens the leverage dialog (PerpetualTradeAction 5) for a logged-in user.
+        viewFinder.find(R.id.leverRela).setOnClickListener(v -> com.bumptech.glide.d_2.requestLogin(getActivity(), new PerpetualTradeAction(this, 5)));
         viewFinder.find(R.id.btnRiskSetting).setOnClickListener(new PerpetualTradeClickListener(this, 4));
         buyMargin = (TextView) viewFinder.find(R.id.buyMargin);
         buyNumTv = (TextView) viewFinder.find(R.id.buyNumTv);
