@@ -13,17 +13,21 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import app.cookie2.GsonHolder;
 import app.zalmevik.MarketQuote;
 import io.bhex.app.account.ui.AllOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
+import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.data_manager.DataManager2;
 import market.SymbolPickerSheet;
 
 /** The spot page of the trade tab: placing, listing and cancelling orders, the book, the links to transfer and all orders. */
@@ -172,6 +176,21 @@ public class SpotTradeTest extends TradeTestBase {
         SymbolPickerSheet sheet = (SymbolPickerSheet) spot.getParentFragmentManager().findFragmentByTag("SymbolPickerBottomSheet");
         assertTrue(sheet.isAdded() && sheet.getDialog().isShowing());
         assertEquals("BTCUSDT", sheet.query);
+    }
+
+    /** TRD-13: the risk tip of a high-risk token is dismissed for good. */
+    @Test
+    public void riskTipOfHighRiskTokenDismisses() {
+        signedInHost();
+        // A returning user whose last pair was ETH/USDT (ETH is marked high risk).
+        com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(DataManager.getInstance().getCoinPair("ETHUSDT")));
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        spot = home.getBbTradeFragment();
+        waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
+        assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
+        click(view(R.id.closeTokenRiskTipsBtn));
+        assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
+        assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
     }
 
     private int askRow(String price) {
