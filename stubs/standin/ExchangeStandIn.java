@@ -3,9 +3,10 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders (trigger orders too), perpetual futures orders and positions, and internal
-// transfers. Pairs, tokens and starting prices come from exchange-data.json beside it. Paths it
-// does not know are answered with an empty success.
+// balances, spot orders (trigger orders too; margin orders share them and the balances),
+// perpetual futures orders and positions, and internal transfers. Pairs, tokens and starting
+// prices come from exchange-data.json beside it. Paths it does not know are answered with an
+// empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -57,8 +58,12 @@ public final class ExchangeStandIn extends Dispatcher {
         public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** Whether the user agreed to the margin terms (open/margin). */
+        public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
         public String commonConfig;
+        /** Leverage set per futures pair (symbol_leverage/set). */
+        public final Map<String, Integer> leverages = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
@@ -267,6 +272,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("newVoucherCount", 0);
                 return o;
             }
+            case "mapi/user/open/margin":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.openMargin = true;
+                return ok();
             case "mapi/user/set_settings":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.commonConfig = p.get("common_config");
@@ -321,7 +330,8 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/asset/info":
                 return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
-            case "mapi/asset/get": {
+            case "mapi/asset/get":
+            case "mapi/v1/margin/asset/get": {
                 // The account's balances of the tokens named in token_ids (all when none).
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
@@ -333,20 +343,32 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
-            case "mapi/order/cancel": {
+            case "mapi/v1/margin/order/create": {
+                // A margin order is a spot order whose changes the margin page hears on margin_order.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject order = createOrder(user, p);
+                if (order.has("orderId")) push(user, "margin_order", order);
+                return order;
+            }
+            case "mapi/order/cancel":
+            case "mapi/v1/margin/order/cancel": {
                 JsonObject order = orders.get(p.get("order_id"));
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (order == null || !order.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
                 if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 cancel(user, order);
+                if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", order);
                 return order;
             }
             case "mapi/order/batch_cancel":
+            case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":
+            case "mapi/v1/margin/order/open_orders":
+            case "mapi/v1/margin/order/trade_orders":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
@@ -419,6 +441,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/v1/futures/position_tiers":
+            case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -1225,6 +1249,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", u.tradePwd != null);
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
+        o.addProperty("openMargin", u.openMargin);
         return o;
     }
 
@@ -2211,6 +2236,42 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "position_tiers": {
+                // The pair's leverage tiers: one per risk limit, up to the pair's maximum leverage.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                JsonArray tiers = new JsonArray();
+                for (JsonElement r : symbol.getAsJsonObject("baseTokenFutures").getAsJsonArray("riskLimits")) {
+                    JsonObject tier = new JsonObject();
+                    tier.add("riskLimitId", r.getAsJsonObject().get("riskLimitId"));
+                    tier.add("riskLimitAmount", r.getAsJsonObject().get("riskLimitAmount"));
+                    tier.add("maintenanceMarginRate", r.getAsJsonObject().get("maintainMargin"));
+                    tier.addProperty("leverage", symbol.get("maxLeverage").getAsString());
+                    tier.add("maxOpenUsdt", r.getAsJsonObject().get("riskLimitAmount"));
+                    tiers.add(tier);
+                }
+                JsonObject d = new JsonObject();
+                d.add("tiers", tiers);
+                d.addProperty("price", lastPrice.get(p.get("symbol_id")));
+                d.add("contractMultiplier", symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier"));
+                JsonObject o = ok();
+                o.add("data", d);
+                return o;
+            }
+            case "set": {
+                // symbol_leverage/set: the leverage the user's next orders of the pair take.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                int leverage;
+                try {
+                    leverage = Integer.parseInt(p.get("leverage"));
+                } catch (RuntimeException e) {
+                    return error("31007", "Bad leverage");
+                }
+                if (leverage < 1 || leverage > symbol.get("maxLeverage").getAsInt()) return error("31007", "Bad leverage");
+                u.leverages.put(p.get("symbol_id"), leverage);
+                return ok();
             }
             case "order_count_summary": {
                 JsonObject o = ok();
