@@ -33,10 +33,8 @@ public abstract class v_2<V extends ActiveCheckable> {
         return a.getString(resId);
     }
 
-    /** Called when the screen is destroyed: the view goes with it, so replies that land later find none. */
-    public void l() {
-        ui = null;
-    }
+    /** Called when the screen is destroyed. */
+    public void l() {}
 
     /** Called when the screen pauses. */
     public void m() {}

@@ -32,10 +32,6 @@ public final class OtcTradeCallback extends JsonParseCallback {
     @Override
     public final void onSuccess(Object o) {
         OtcFragment fragment = (OtcFragment) state.j();
-        // A reply that lands after the page is gone has nothing to show.
-        if (fragment == null) {
-            return;
-        }
         if (kind == 0) {
             OtcConfigResponse response = (OtcConfigResponse) o;
             if (!AppHelper.checkResponse(response, true)) {
