@@ -29,6 +29,6 @@ public class WithdrawSecurityTest extends AccountTestBase {
         click(checklist.findViewById(R.id.kyc_rela));
         assertEquals(checklist.getString(R.string.string_input_trade_passwd_please), toast());
         click(checklist.findViewById(R.id.btnWithdraw));
-        assertEquals(WithdrawCoinActivity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WithdrawCoinV2Activity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
     }
 }
