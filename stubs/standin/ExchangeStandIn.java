@@ -3,9 +3,10 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders (trigger orders too), perpetual futures orders and positions, and internal
-// transfers. Pairs, tokens and starting prices come from exchange-data.json beside it. Paths it
-// does not know are answered with an empty success.
+// balances, spot orders (trigger orders too; margin orders share them and the balances),
+// perpetual futures orders and positions, and internal transfers. Pairs, tokens and starting
+// prices come from exchange-data.json beside it. Paths it does not know are answered with an
+// empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -57,8 +58,12 @@ public final class ExchangeStandIn extends Dispatcher {
         public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** Whether the user agreed to the margin terms (open/margin). */
+        public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
         public String commonConfig;
+        /** Leverage set per futures pair (symbol_leverage/set). */
+        public final Map<String, Integer> leverages = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
     }
@@ -205,6 +210,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/user/email_find_pwd_check1":
             case "mapi/user/mobile_find_pwd_check1":
+            case "mapi/user/find_pwd_check2":
             case "mapi/user/find_pwd":
             case "mapi/user/before_bind_ga":
             case "mapi/user/before_alter_ga":
@@ -266,14 +272,23 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("newVoucherCount", 0);
                 return o;
             }
+            case "mapi/user/open/margin":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.openMargin = true;
+                return ok();
             case "mapi/user/set_settings":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.commonConfig = p.get("common_config");
                 return userInfo(user);
             case "ms_api/basic/app_config":
                 return appConfig(user);
-            case "ms_api/basic/tokens":
             case "ms_api/basic/token":
+                // One token's introduction, when the caller names it.
+                for (JsonElement t : data.getAsJsonArray("tokens")) {
+                    if (t.getAsJsonObject().get("tokenId").getAsString().equals(p.get("token_id"))) return t.getAsJsonObject().deepCopy();
+                }
+                return list("array", data.getAsJsonArray("tokens"));
+            case "ms_api/basic/tokens":
                 return list("array", data.getAsJsonArray("tokens"));
             case "ms_api/basic/countries":
                 return countries();
@@ -287,6 +302,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
             case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "api/quote/v1/rates":
+                return rates(p.get("tokens"), p.get("legalCoins"));
             case "api/quote/v1/depth":
                 return list("data", depth(p.get("symbol")));
             case "api/quote/v1/trades":
@@ -300,12 +317,21 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.favorites.removeIf(f -> f[1].equals(p.get("symbol_id")));
                 if (path.endsWith("create")) user.favorites.add(new String[]{p.getOrDefault("exchange_id", exchangeId()), p.get("symbol_id")});
-                return ok();
+                JsonObject done = ok();
+                done.addProperty("success", true);
+                return done;
             case "mapi/account/get":
+                if (user != null && p.get("account_index") != null && !p.get("account_index").equals("0")) return subAccountAssets(user, p.get("account_index"));
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/basic/sub_account/support_account_type": {
+                JsonArray types = new JsonArray();
+                types.add(1);
+                return list("array", types);
+            }
             case "mapi/asset/info":
                 return user == null ? error(NO_LOGIN, "Please log in") : assetInfo(user, p.get("unit"));
-            case "mapi/asset/get": {
+            case "mapi/asset/get":
+            case "mapi/v1/margin/asset/get": {
                 // The account's balances of the tokens named in token_ids (all when none).
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
@@ -317,20 +343,32 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
-            case "mapi/order/cancel": {
+            case "mapi/v1/margin/order/create": {
+                // A margin order is a spot order whose changes the margin page hears on margin_order.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject order = createOrder(user, p);
+                if (order.has("orderId")) push(user, "margin_order", order);
+                return order;
+            }
+            case "mapi/order/cancel":
+            case "mapi/v1/margin/order/cancel": {
                 JsonObject order = orders.get(p.get("order_id"));
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (order == null || !order.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
                 if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 cancel(user, order);
+                if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", order);
                 return order;
             }
             case "mapi/order/batch_cancel":
+            case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":
+            case "mapi/v1/margin/order/open_orders":
+            case "mapi/v1/margin/order/trade_orders":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 JsonArray a = new JsonArray();
                 for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
@@ -340,6 +378,18 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/account/sub_account/transfer/available":
             case "mapi/account/sub_account/transfer":
                 return user == null ? error(NO_LOGIN, "Please log in") : subAccount(user, path.substring("mapi/account/sub_account/".length()), p);
+            case "mapi/invitation/share/template_info": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                // Each user's invitation code, and the link that carries it.
+                JsonObject o = ok();
+                o.addProperty("inviteCode", "INV" + user.userId);
+                o.addProperty("shareUrl", url() + "register?invite_code=INV" + user.userId);
+                return o;
+            }
+            case "mapi/v1/site_message/list":
+            case "mapi/v1/site_message/unread_count":
+            case "mapi/v1/site_message/detail":
+                return user == null ? error(NO_LOGIN, "Please log in") : siteMessage(user, path.substring(path.lastIndexOf('/') + 1), p);
             case "api/v1/asset/deposit/page_info":
             case "api/v1/asset/deposit/address/create":
             case "api/v1/asset/deposit/address/default":
@@ -391,6 +441,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/v1/futures/position_tiers":
+            case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -487,20 +539,29 @@ public final class ExchangeStandIn extends Dispatcher {
         return ticket;
     }
 
-    /** Password resets whose account and code were checked, by request id. */
-    public final Map<String, User> pendingResets = new HashMap<>();
+    /** Password resets whose account and code were checked, by request id; those still waiting for a second factor. */
+    public final Map<String, User> pendingResets = new HashMap<>(), pendingSecondChecks = new HashMap<>();
 
     private JsonObject security(String verb, Map<String, String> p, User user) {
         if (verb.endsWith("find_pwd_check1")) {
             User u = verb.startsWith("email") ? users.get(p.get("email")) : users.get(p.get("national_code") + "." + p.get("mobile"));
             if (u == null) return error("30004", "No such account");
             if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            // As at login, a user with a second factor confirms the reset with it (find_pwd_check2).
+            boolean second = u.bindGA || (u.email != null && u.mobile != null);
             String requestId = String.valueOf(nextId++);
-            pendingResets.put(requestId, u);
+            (second ? pendingSecondChecks : pendingResets).put(requestId, u);
             JsonObject o = ok();
             o.addProperty("requestId", requestId);
-            o.addProperty("need2FA", false);
+            o.addProperty("need2FA", second);
             return o;
+        }
+        if (verb.equals("find_pwd_check2")) {
+            User u = pendingSecondChecks.get(p.get("request_id"));
+            if (u == null) return error("30003", "The request has expired");
+            if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+            pendingResets.put(p.get("request_id"), pendingSecondChecks.remove(p.get("request_id")));
+            return done();
         }
         if (verb.equals("find_pwd")) {
             User u = pendingResets.get(p.get("request_id"));
@@ -1188,6 +1249,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", u.tradePwd != null);
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
+        o.addProperty("openMargin", u.openMargin);
         return o;
     }
 
@@ -1336,6 +1398,27 @@ public final class ExchangeStandIn extends Dispatcher {
             a.add(o);
         }
         return list("array", a);
+    }
+
+    /**
+     * Each token's value in each asked currency that the pairs can price: a token, or USD, which
+     * this stand-in prices as USDT. Currencies it can't price are left out of the token's rates.
+     */
+    private JsonObject rates(String tokens, String legalCoins) {
+        JsonArray a = new JsonArray();
+        for (String token : tokens == null ? new String[0] : tokens.split(",")) {
+            JsonObject r = new JsonObject();
+            for (String coin : legalCoins == null ? new String[0] : legalCoins.split(",")) {
+                String quote = coin.equals("USD") ? "USDT" : coin;
+                BigDecimal price = priceIn(token, quote);
+                if (!coin.isEmpty() && price.signum() > 0) r.addProperty(coin, price.toPlainString());
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            t.add("rates", r);
+            a.add(t);
+        }
+        return list("data", a);
     }
 
     /** "exchangeId.symbolId" (comma-separated for several) to the bare symbol ids; none gives all. */
@@ -1593,6 +1676,9 @@ public final class ExchangeStandIn extends Dispatcher {
             taker.addProperty("price", maker.get("price").getAsString());
             fill(ownerOf(maker), maker);
             fill(ownerOf(taker), taker);
+            // Both sides are settled, but they make one deal: one trade in the list and volume,
+            // on the side of the order that took the other (its "m" tells a buy).
+            fills.remove(fills.size() - 2);
             return;
         }
     }
@@ -1685,6 +1771,28 @@ public final class ExchangeStandIn extends Dispatcher {
         return null;
     }
 
+    /** A sub-account's balances, as mapi/account/get answers the main account's. */
+    private JsonObject subAccountAssets(User user, String index) {
+        JsonArray balance = new JsonArray();
+        for (JsonObject a : accountsOf(user)) {
+            if (!a.get("accountIndex").getAsString().equals(index)) continue;
+            for (Map.Entry<String, BigDecimal[]> b : subBalances.getOrDefault(a.get("accountId").getAsString(), new LinkedHashMap<>()).entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("tokenId", b.getKey());
+                item.addProperty("tokenName", b.getKey());
+                item.addProperty("free", b.getValue()[0].toPlainString());
+                item.addProperty("locked", b.getValue()[1].toPlainString());
+                item.addProperty("total", b.getValue()[0].add(b.getValue()[1]).toPlainString());
+                balance.add(item);
+            }
+            JsonObject o = ok();
+            o.addProperty("accountId", a.get("accountId").getAsString());
+            o.add("balance", balance);
+            return o;
+        }
+        return error("36002", "No such account");
+    }
+
     private JsonObject subAccount(User user, String what, Map<String, String> p) {
         switch (what) {
             case "query": {
@@ -1730,6 +1838,48 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonObject o = ok();
                 o.addProperty("success", true);
                 return o;
+            }
+        }
+    }
+
+    // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----
+
+    /** Each user's site messages, newest last. */
+    public final Map<String, List<JsonObject>> siteMessages = new HashMap<>();
+
+    private void notifyUser(User user, JsonObject message) {
+        message.addProperty("id", String.valueOf(nextId++));
+        message.addProperty("createdAt", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("readStatus", 0);
+        siteMessages.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(message);
+    }
+
+    private JsonObject siteMessage(User user, String what, Map<String, String> p) {
+        List<JsonObject> mine = siteMessages.getOrDefault(user.userId, new ArrayList<>());
+        JsonObject o = ok();
+        switch (what) {
+            case "list": {
+                JsonArray a = new JsonArray();
+                for (int i = mine.size() - 1; i >= 0; i--) a.add(mine.get(i));
+                o.add("data", a);
+                return o;
+            }
+            case "unread_count": {
+                int unread = 0;
+                for (JsonObject m : mine) if (m.get("readStatus").getAsInt() == 0) unread++;
+                JsonObject d = new JsonObject();
+                d.addProperty("unreadCount", unread);
+                o.add("data", d);
+                return o;
+            }
+            default: { // detail: reading it marks it read
+                for (JsonObject m : mine) {
+                    if (!m.get("id").getAsString().equals(p.getOrDefault("message_id", p.get("id")))) continue;
+                    m.addProperty("readStatus", 1);
+                    o.add("data", m);
+                    return o;
+                }
+                return error("37001", "No such message");
             }
         }
     }
@@ -1947,6 +2097,20 @@ public final class ExchangeStandIn extends Dispatcher {
                 w.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis()));
                 withdrawals.put(id, w);
                 push(user, "balance", account(user).get("balance"));
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("orderId", id);
+                submitted.addProperty("applyTimeMs", w.get("createTimestamp").getAsString());
+                submitted.addProperty("chain", w.get("network").getAsString());
+                submitted.addProperty("address", w.get("address").getAsString());
+                submitted.addProperty("feeStr", w.get("fee").getAsString());
+                submitted.addProperty("arrStr", w.get("actualAmount").getAsString());
+                JsonObject message = new JsonObject();
+                message.addProperty("businessType", "WITHDRAW_SUBMITTED_INBOX");
+                message.addProperty("title", "Withdrawal submitted");
+                message.addProperty("content", "Your withdrawal of " + qty.toPlainString() + " " + w.get("coin").getAsString() + " was submitted");
+                message.addProperty("summaryTokenId", w.get("coin").getAsString());
+                message.add("withdrawSubmitted", submitted);
+                notifyUser(user, message);
                 JsonObject o = ok();
                 o.addProperty("processIsEnd", true);
                 o.addProperty("success", true);
@@ -2072,6 +2236,42 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "position_tiers": {
+                // The pair's leverage tiers: one per risk limit, up to the pair's maximum leverage.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                JsonArray tiers = new JsonArray();
+                for (JsonElement r : symbol.getAsJsonObject("baseTokenFutures").getAsJsonArray("riskLimits")) {
+                    JsonObject tier = new JsonObject();
+                    tier.add("riskLimitId", r.getAsJsonObject().get("riskLimitId"));
+                    tier.add("riskLimitAmount", r.getAsJsonObject().get("riskLimitAmount"));
+                    tier.add("maintenanceMarginRate", r.getAsJsonObject().get("maintainMargin"));
+                    tier.addProperty("leverage", symbol.get("maxLeverage").getAsString());
+                    tier.add("maxOpenUsdt", r.getAsJsonObject().get("riskLimitAmount"));
+                    tiers.add(tier);
+                }
+                JsonObject d = new JsonObject();
+                d.add("tiers", tiers);
+                d.addProperty("price", lastPrice.get(p.get("symbol_id")));
+                d.add("contractMultiplier", symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier"));
+                JsonObject o = ok();
+                o.add("data", d);
+                return o;
+            }
+            case "set": {
+                // symbol_leverage/set: the leverage the user's next orders of the pair take.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                int leverage;
+                try {
+                    leverage = Integer.parseInt(p.get("leverage"));
+                } catch (RuntimeException e) {
+                    return error("31007", "Bad leverage");
+                }
+                if (leverage < 1 || leverage > symbol.get("maxLeverage").getAsInt()) return error("31007", "Bad leverage");
+                u.leverages.put(p.get("symbol_id"), leverage);
+                return ok();
             }
             case "order_count_summary": {
                 JsonObject o = ok();

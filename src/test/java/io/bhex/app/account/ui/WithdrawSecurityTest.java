@@ -18,7 +18,7 @@ public class WithdrawSecurityTest extends AccountTestBase {
 
     @Test
     public void checklistRoutesToEachStep() {
-        ExchangeStandIn.User user = signIn(hub());
+        ExchangeStandIn.User user = newUser();
         Intent intent = new Intent(hub(), WithDrawSecurityActivity.class).putExtra("tokenId", "BTC");
         WithDrawSecurityActivity checklist = open(intent);
         waitFor("the user info", () -> checklist.userInfo != null);
@@ -29,6 +29,6 @@ public class WithdrawSecurityTest extends AccountTestBase {
         click(checklist.findViewById(R.id.kyc_rela));
         assertEquals(checklist.getString(R.string.string_input_trade_passwd_please), toast());
         click(checklist.findViewById(R.id.btnWithdraw));
-        assertEquals(WithdrawCoinActivity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WithdrawCoinV2Activity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
     }
 }
