@@ -46,6 +46,7 @@ public final class ExchangeStandIn extends Dispatcher {
         public boolean verified;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        public final List<String> shownAnnouncements = new ArrayList<>(); // ids marked shown
     }
 
     public final Gson gson = new Gson();
@@ -180,6 +181,15 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
             case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "mapi/v1/announcements/unread": {
+                // The announcements of the data file this user has not had as a popup yet.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray unread = new JsonArray();
+                for (JsonElement a : data.getAsJsonArray("announcements")) {
+                    if (!user.shownAnnouncements.contains(a.getAsJsonObject().get("announcementId").getAsString())) unread.add(a);
+                }
+                return list("list", unread);
+            }
             case "api/quote/v1/rates":
                 return rates(p.get("tokens"), p.get("legalCoins"));
             case "api/quote/v1/depth":
@@ -288,6 +298,13 @@ public final class ExchangeStandIn extends Dispatcher {
                         if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
                     }
                     return error("33003", "No such transfer");
+                }
+                if (path.startsWith("mapi/v1/announcements/") && path.endsWith("/mark_shown")) {
+                    if (user == null) return error(NO_LOGIN, "Please log in");
+                    user.shownAnnouncements.add(path.split("/")[3]);
+                    JsonObject marked = ok();
+                    marked.addProperty("success", true);
+                    return marked;
                 }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);

@@ -13,10 +13,12 @@ import org.junit.Test;
 
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
+import io.bhex.app.main.ui.HomeFragment2;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import market.MarketRankingFragment;
 
-/** The Home tab (GEN-07): banners, recommended pairs with live prices; a banner's link (GEN-10). */
+/** The Home tab (GEN-07): banners, recommended pairs with live prices, the ranking card (GEN-09); a banner's link (GEN-10). */
 public class HomeTest extends ScreenTest {
 
     @Test
@@ -42,5 +44,17 @@ public class HomeTest extends ScreenTest {
         waitFor("the banner", () -> bannerLayout.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
         click(pager.getChildAt(0));
         assertEquals(R.id.main_market_tab, main.currentTabId);
+    }
+
+    @Test
+    public void rankingCardListsTheTopSpotPairs() {
+        MainActivity main = openMain();
+        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        waitFor("the ranking pages", () -> home.pagerAdapter != null && !home.pagerAdapter.fragments.isEmpty());
+        MarketRankingFragment spot = (MarketRankingFragment) home.pagerAdapter.fragments.get(0);
+        waitFor("the top pairs", () -> spot.adapter != null && spot.adapter.getData().size() == 3);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object pair : spot.adapter.getData()) ids.add(((CoinPairBean) pair).getSymbolId());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("BTCUSDT", "ETHUSDT", "ETHBTC")), ids);
     }
 }

@@ -30,7 +30,7 @@ import io.bhex.sdk.quote.bean.CoinPairBean;
 import pager.PagerItem;
 import standin.ExchangeStandIn;
 
-/** The K-line screen of a pair (GEN-19): ticker, candles, another period; order book (GEN-23), deals (GEN-24), brief (GEN-25); sell hands the pair on (GEN-29). */
+/** The K-line screen of a pair (GEN-19): ticker, candles, another period, the More sheet (GEN-20), depth (GEN-22); order book (GEN-23), deals (GEN-24), brief (GEN-25); sell hands the pair on (GEN-29). */
 public class KlineTest extends ScreenTest {
 
     MainActivity main;
@@ -90,6 +90,22 @@ public class KlineTest extends ScreenTest {
         public void onPair(CoinPairBean pair) {
             posted.add(pair);
         }
+    }
+
+    @Test
+    public void moreSheetPicksAWeeklyPeriodAndTheDepthTabShowsTheDepthChart() {
+        KlineExtActivity kline = openBtcChart();
+        KLineRequestParams candles = (KLineRequestParams) kline.klineController.presenter;
+        ViewGroup periods = kline.findViewById(R.id.tab_kline);
+        click(periods.getChildAt(4));
+        waitFor("the more sheet", () -> kline.getSupportFragmentManager().findFragmentByTag("KlineMoreBottomSheet") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) kline.getSupportFragmentManager().findFragmentByTag("KlineMoreBottomSheet")).getView();
+        click(sheet.findViewById(R.id.tvTimeFrame1w));
+        assertEquals("1w", candles.interval);
+        waitFor("the weekly candles", () -> candles.klineData != null && !candles.klineData.isEmpty());
+
+        click(periods.getChildAt(5));
+        assertEquals(0, kline.klineViewPager.getCurrentItem());
     }
 
     /** Another trader's request to the stand-in, with that trader's session. */

@@ -28,13 +28,13 @@ public class AnnouncementPopupResponse extends BaseResponse {
     }
 
     public static class UnreadListResponse extends BaseResponse {
-        private List list;
+        private List<AnnouncementItem> list;
 
-        public List getList() {
+        public List<AnnouncementItem> getList() {
             return this.list;
         }
 
-        public void setList(List list) {
+        public void setList(List<AnnouncementItem> list) {
             this.list = list;
         }
     }

@@ -1,0 +1,30 @@
+package io.bhex.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import io.bhex.app.ScreenTest;
+import io.bhex.app.main.ui.HomeFragment2;
+import io.bhex.app.main.ui.MainActivity;
+import standin.ExchangeStandIn;
+
+/** Unread announcements pop up on Home for a logged-in user; Close marks them shown (GEN-08). */
+public class AnnouncementTest extends ScreenTest {
+
+    @Test
+    public void unreadAnnouncementPopsUpAndCloseMarksItShown() {
+        ExchangeStandIn.User user = signIn(openMain());
+        MainActivity main = openMain();
+        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        waitFor("the popup", () -> home.announcementDialog != null && home.announcementDialog.isShowing());
+
+        click(home.announcementDialog.findViewById(R.id.btn_cancel));
+        waitFor("the announcement marked shown", () -> user.shownAnnouncements.size() == 1);
+        assertEquals("501", user.shownAnnouncements.get(0));
+        assertNull(home.announcementDialog);
+    }
+}
