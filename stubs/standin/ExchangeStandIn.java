@@ -66,6 +66,7 @@ public final class ExchangeStandIn extends Dispatcher {
         public final Map<String, Integer> leverages = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
+        public final List<String> shownAnnouncements = new ArrayList<>(); // ids marked shown
     }
 
     public final Gson gson = new Gson();
@@ -302,6 +303,15 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
             case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "mapi/v1/announcements/unread": {
+                // The announcements of the data file this user has not had as a popup yet.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray unread = new JsonArray();
+                for (JsonElement a : data.getAsJsonArray("announcements")) {
+                    if (!user.shownAnnouncements.contains(a.getAsJsonObject().get("announcementId").getAsString())) unread.add(a);
+                }
+                return list("list", unread);
+            }
             case "api/quote/v1/rates":
                 return rates(p.get("tokens"), p.get("legalCoins"));
             case "api/quote/v1/depth":
@@ -469,6 +479,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (path.startsWith("mapi/otc/")) {
                     JsonObject o = otc(path.substring("mapi/otc/".length()), p, user);
                     if (o != null) return o;
+                }
+                if (path.startsWith("mapi/v1/announcements/") && path.endsWith("/mark_shown")) {
+                    if (user == null) return error(NO_LOGIN, "Please log in");
+                    user.shownAnnouncements.add(path.split("/")[3]);
+                    JsonObject marked = ok();
+                    marked.addProperty("success", true);
+                    return marked;
                 }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
