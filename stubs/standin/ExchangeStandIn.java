@@ -45,6 +45,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String userId, accountId, email, mobile, nationalCode, password;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038. */
+        public boolean quizRequired;
         /** Whether the user agreed to the margin terms (open/margin). */
         public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
@@ -707,6 +709,7 @@ public final class ExchangeStandIn extends Dispatcher {
      * another user fills it, or it is cancelled; a market order fills at once at the last price.
      */
     private JsonObject createOrder(User u, Map<String, String> p) {
+        if (u.quizRequired) return error("120038", "Please complete the questionnaire first");
         JsonObject symbol = symbolOf(p.get("symbol_id"));
         if (symbol == null) return error("31003", "Unknown symbol");
         boolean buy = "buy".equalsIgnoreCase(p.get("side"));

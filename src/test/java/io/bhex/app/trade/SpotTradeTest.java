@@ -1,6 +1,8 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -191,6 +194,24 @@ public class SpotTradeTest extends TradeTestBase {
         click(view(R.id.closeTokenRiskTipsBtn));
         assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
         assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+    }
+
+    /** TRD-15: an order refused for the missing questionnaire opens the quiz; Next waits for an answer. */
+    @Test
+    public void questionnaireRefusalOpensQuiz() {
+        spotPage();
+        user.quizRequired = true;
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("50000");
+        spot.amountEditView.getPriceEt().setText("0.1");
+        click(spot.createOrderButton);
+        waitFor("the quiz", () -> host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet") != null);
+        View quiz = host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet").requireView();
+        View next = quiz.findViewById(R.id.btnNext);
+        assertFalse(next.isEnabled());
+        click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        assertTrue(next.isEnabled());
+        assertNull(lastOrder());
     }
 
     private int askRow(String price) {
