@@ -281,6 +281,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/contract/asset/modify_margin":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
@@ -940,6 +941,27 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "modify_margin": {
+                // Moves margin between the margin account and a position: INC adds, DEC takes back.
+                String isLong = "1".equals(p.get("is_long")) || "true".equalsIgnoreCase(p.get("is_long")) ? "1" : "0";
+                JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+                if (pos == null || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) return error("31005", "No position");
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(p.get("amount"));
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad amount");
+                }
+                boolean inc = "INC".equals(p.get("type"));
+                BigDecimal held = new BigDecimal(pos.get("margin").getAsString());
+                if (amount.signum() <= 0 || (inc ? u.futuresBalance : held).compareTo(amount) < 0) return error("32001", "Insufficient margin");
+                u.futuresBalance = inc ? u.futuresBalance.subtract(amount) : u.futuresBalance.add(amount);
+                pos.addProperty("margin", (inc ? held.add(amount) : held.subtract(amount)).toPlainString());
+                push(u, "futures_position", pos);
+                JsonObject done = ok();
+                done.addProperty("success", true);
+                return done;
             }
             case "position_tiers": {
                 // The pair's leverage tiers: one per risk limit, up to the pair's maximum leverage.

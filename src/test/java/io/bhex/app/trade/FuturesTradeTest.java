@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -129,5 +130,29 @@ public class FuturesTradeTest extends TradeTestBase {
         click(dialog.getDialog().findViewById(R.id.iv_plus));
         click(dialog.getDialog().findViewById(R.id.btn_confirm));
         waitFor("the leverage set", () -> Integer.valueOf(11).equals(user.leverages.get("BTC-SWAP-USDT")));
+    }
+
+    /** TRD-40: a position's margin is increased from its row by the amount typed. */
+    @Test
+    public void increasePositionMargin() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("20");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.value1Add));
+        View adjust = ShadowDialog.getLatestDialog().findViewById(R.id.input_increase_margin).getRootView();
+        click(adjust.findViewById(R.id.tvIncrease));
+        waitFor("the available margin", () -> ((TextView) adjust.findViewById(R.id.value_max_increase_margin)).getText().toString().matches(".*[1-9].*"));
+        ((EditText) adjust.findViewById(R.id.input_increase_margin)).setText("50");
+        click(adjust.findViewById(R.id.btnSure));
+        waitFor("the success toast", () -> host.getString(R.string.string_submit_success).equals(toast()));
+        waitFor("the margin added", () -> new BigDecimal("136").compareTo(new BigDecimal(position.get("margin").getAsString())) == 0);
+        assertEquals(0, new BigDecimal("9864").compareTo(user.futuresBalance));
     }
 }
