@@ -56,6 +56,9 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("42000", order.get("price").getAsString());
         assertEquals("10", order.get("origQty").getAsString());
 
+        // Back on the current-orders tab, the list is loaded anew.
+        futures.orderTabLayout.getTabAt(1).select();
+        futures.orderTabLayout.getTabAt(0).select();
         waitFor("the current order row", () -> futures.limitAdapter.getData().size() == 1);
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.revoke_order));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -3,11 +3,15 @@ package io.bhex.app.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
 import app.support.UserManager;
@@ -56,6 +60,23 @@ public class MarginTradeTest extends TradeTestBase {
     /** TRD-16, TRD-17, TRD-18: once margin is open, a limit buy is placed, listed among the open orders and revoked from its row. */
     @Test
     public void limitBuyListsAndRevokes() {
+        JsonObject order = openMarginAndPlaceLimitBuy();
+        assertEquals("BUY", order.get("side").getAsString());
+        assertEquals("LIMIT", order.get("type").getAsString());
+        click(row(margin.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open orders. */
+    @Test
+    public void revokeAllCancelsMarginOrders() {
+        JsonObject order = openMarginAndPlaceLimitBuy();
+        click(margin.requireView().findViewById(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    private JsonObject openMarginAndPlaceLimitBuy() {
         agreeingToTermsOpensMargin();
         // Pulled to refresh, the page follows the margin account just opened.
         margin.onRefresh(margin.refreshLayout);
@@ -67,12 +88,7 @@ public class MarginTradeTest extends TradeTestBase {
         pause(1100);
         click(margin.createOrderButton);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject order = lastOrder();
-        assertEquals("BUY", order.get("side").getAsString());
-        assertEquals("LIMIT", order.get("type").getAsString());
-
         waitFor("the open order row", () -> margin.openOrdersAdapter.getData().size() == 1);
-        click(row(margin.recyclerView, 0).findViewById(R.id.btnCancelOrder));
-        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+        return lastOrder();
     }
 }

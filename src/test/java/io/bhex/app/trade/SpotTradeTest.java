@@ -187,13 +187,18 @@ public class SpotTradeTest extends TradeTestBase {
         signedInHost();
         // A returning user whose last pair was ETH/USDT (ETH is marked high risk).
         com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(DataManager.getInstance().getCoinPair("ETHUSDT")));
-        HomeTradeFragment home = show(new HomeTradeFragment());
-        spot = home.getBbTradeFragment();
-        waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
-        assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
-        click(view(R.id.closeTokenRiskTipsBtn));
-        assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
-        assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+        try {
+            HomeTradeFragment home = show(new HomeTradeFragment());
+            spot = home.getBbTradeFragment();
+            waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
+            assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
+            click(view(R.id.closeTokenRiskTipsBtn));
+            assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+        } finally {
+            // The other tests start on the default pair.
+            com.bumptech.glide.d_2.putStringPref("bbTradeCoin", "");
+        }
     }
 
     /** TRD-15: an order refused for the missing questionnaire opens the quiz; Next waits for an answer. */
