@@ -281,6 +281,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/contract/calculator/profit_info":
             case "mapi/contract/asset/modify_margin":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
@@ -941,6 +942,29 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "profit_info": {
+                // Margin of the opening, profit of the closing at the close price, no fees.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                BigDecimal multiplier = new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
+                JsonObject o = ok();
+                try {
+                    BigDecimal open = new BigDecimal(p.get("open_price")), qty = new BigDecimal(p.get("open_quantity"));
+                    BigDecimal margin = open.multiply(qty).multiply(multiplier).divide(new BigDecimal(p.get("leverage")), 8, RoundingMode.UP);
+                    o.addProperty("orderMargin", margin.stripTrailingZeros().toPlainString());
+                    if (p.get("close_price") != null && !p.get("close_price").isEmpty()) {
+                        BigDecimal closeQty = new BigDecimal(p.get("close_quantity"));
+                        BigDecimal profit = new BigDecimal(p.get("close_price")).subtract(open).multiply(closeQty).multiply(multiplier);
+                        if (!"1".equals(p.get("is_long"))) profit = profit.negate();
+                        o.addProperty("profit", profit.stripTrailingZeros().toPlainString());
+                        o.addProperty("profitRate", profit.divide(margin, 4, RoundingMode.HALF_UP).toPlainString());
+                    }
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad price or quantity");
+                }
+                for (String fee : new String[]{"makerOpenFee", "takerOpenFee", "makerCloseFee", "takerCloseFee"}) o.addProperty(fee, "0");
+                return o;
             }
             case "modify_margin": {
                 // Moves margin between the margin account and a position: INC adds, DEC takes back.

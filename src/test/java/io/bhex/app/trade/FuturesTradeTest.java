@@ -18,6 +18,8 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.trade.ui.CalculatorProfitFragment;
+import io.bhex.app.trade.ui.ContractCalculatorActivity;
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
@@ -157,5 +159,26 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the success toast", () -> host.getString(R.string.string_submit_success).equals(toast()));
         waitFor("the margin added", () -> new BigDecimal("136").compareTo(new BigDecimal(position.get("margin").getAsString())) == 0);
         assertEquals(0, new BigDecimal("9864").compareTo(user.futuresBalance));
+    }
+
+    /** TRD-43: the calculator from the page menu checks its inputs, then shows the margin and profit of a long. */
+    @Test
+    public void calculatorShowsProfit() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ContractCalculatorActivity calculator = next(host);
+        CalculatorProfitFragment profit = (CalculatorProfitFragment) calculator.getSupportFragmentManager().getFragments().get(0);
+        View page = profit.requireView();
+        click(page.findViewById(R.id.btn_calculator));
+        assertEquals(host.getString(R.string.string_input_lever), toast());
+
+        ((EditText) page.findViewById(R.id.lever)).setText("10");
+        ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");
+        ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
+        ((EditText) page.findViewById(R.id.closePrice).findViewById(R.id.input_edit)).setText("44000");
+        ((EditText) page.findViewById(R.id.closeQuantity).findViewById(R.id.input_edit)).setText("10");
+        click(page.findViewById(R.id.btn_calculator));
+        waitFor("the profit", () -> ((TextView) page.findViewById(R.id.profit)).getText().toString().contains("40"));
     }
 }
