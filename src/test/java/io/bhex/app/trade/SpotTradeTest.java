@@ -27,6 +27,7 @@ import app.cookie2.GsonHolder;
 import app.zalmevik.MarketQuote;
 import io.bhex.app.account.ui.AllOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.sdk.data_manager.DataManager;
@@ -217,6 +218,17 @@ public class SpotTradeTest extends TradeTestBase {
         click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
         assertTrue(next.isEnabled());
         assertNull(lastOrder());
+    }
+
+    /** TRD-01: the Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
+    @Test
+    public void futuresTabOpensContractTab() {
+        signedInHost();
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        home.tabLayout.getTabAt(home.getFuturesTabIndex()).select();
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, home.tabLayout.getSelectedTabPosition());
+        assertEquals(0, home.viewPager.getCurrentItem());
     }
 
     private int askRow(String price) {
