@@ -282,6 +282,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
             case "mapi/contract/calculator/profit_info":
+            case "mapi/contract/calculator/liquidation_price":
             case "mapi/contract/asset/modify_margin":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
@@ -964,6 +965,28 @@ public final class ExchangeStandIn extends Dispatcher {
                     return error("31004", "Bad price or quantity");
                 }
                 for (String fee : new String[]{"makerOpenFee", "takerOpenFee", "makerCloseFee", "takerCloseFee"}) o.addProperty(fee, "0");
+                return o;
+            }
+            case "liquidation_price": {
+                // Isolated position: the price at which the margin (with any added) left over the
+                // maintenance margin of the first risk limit is lost.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                JsonObject futures = symbol.getAsJsonObject("baseTokenFutures");
+                BigDecimal multiplier = new BigDecimal(futures.get("contractMultiplier").getAsString());
+                BigDecimal maintain = new BigDecimal(futures.getAsJsonArray("riskLimits").get(0).getAsJsonObject().get("maintainMargin").getAsString());
+                JsonObject o = ok();
+                try {
+                    BigDecimal open = new BigDecimal(p.get("open_price")), qty = new BigDecimal(p.get("open_quantity"));
+                    BigDecimal leverage = new BigDecimal(p.get("leverage"));
+                    BigDecimal added = p.get("margin_call") == null || p.get("margin_call").isEmpty() ? BigDecimal.ZERO : new BigDecimal(p.get("margin_call"));
+                    BigDecimal move = BigDecimal.ONE.divide(leverage, 8, RoundingMode.HALF_UP).subtract(maintain)
+                            .add(added.divide(open.multiply(qty).multiply(multiplier), 8, RoundingMode.HALF_UP));
+                    BigDecimal price = open.multiply("1".equals(p.get("is_long")) ? BigDecimal.ONE.subtract(move) : BigDecimal.ONE.add(move));
+                    o.addProperty("liquidationPrice", price.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad price or quantity");
+                }
                 return o;
             }
             case "modify_margin": {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -180,5 +181,21 @@ public class FuturesTradeTest extends TradeTestBase {
         ((EditText) page.findViewById(R.id.closeQuantity).findViewById(R.id.input_edit)).setText("10");
         click(page.findViewById(R.id.btn_calculator));
         waitFor("the profit", () -> ((TextView) page.findViewById(R.id.profit)).getText().toString().contains("40"));
+    }
+
+    /** TRD-44: the calculator's liquidation tab shows the liquidation price of a long. */
+    @Test
+    public void calculatorShowsLiquidationPrice() {
+        futuresPage();
+        Intent intent = new Intent(host, ContractCalculatorActivity.class).putExtra("symbol", futures.coinPairBean);
+        ContractCalculatorActivity calculator = open(intent);
+        calculator.tabLayout.getTabAt(1).select();
+        advance(100);
+        View page = calculator.liquidationFragment.requireView();
+        ((EditText) page.findViewById(R.id.lever)).setText("10");
+        ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");
+        ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
+        click(page.findViewById(R.id.btn_calculator));
+        waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
     }
 }
