@@ -2,9 +2,12 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -15,9 +18,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
 import app.support.UserManager;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.margin.ui.MarginActivity;
+import io.bhex.app.margin.ui.MarginToRepayActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.MarginTipsDialogFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
 
 /**
  * The margin page of the trade tab. The app's built-in feature config hides it, so the tests run
@@ -74,6 +81,25 @@ public class MarginTradeTest extends TradeTestBase {
         click(margin.requireView().findViewById(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-22: the settings popup's entries open the transfer into the margin account, the borrowing and the repayment. */
+    @Test
+    public void settingsEntriesOpenTransferBorrowRepay() {
+        agreeingToTermsOpensMargin();
+        View menu = margin.marginMenuLayout;
+        click(margin.requireView().findViewById(R.id.settings));
+        click(menu.findViewById(R.id.btn_asset_transfer));
+        Intent transfer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
+
+        click(menu.findViewById(R.id.btn_lever_crncy));
+        Intent borrow = shadowOf(host).getNextStartedActivity();
+        assertEquals(MarginActivity.class.getName(), borrow.getComponent().getClassName());
+        assertEquals("BTC", borrow.getStringExtra("token"));
+        click(menu.findViewById(R.id.btn_return_crncy));
+        assertEquals(MarginToRepayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private JsonObject openMarginAndPlaceLimitBuy() {
