@@ -19,12 +19,14 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.share.ui.ContractShareProfitActivity;
 import io.bhex.app.trade.ui.CalculatorProfitFragment;
 import io.bhex.app.trade.ui.ContractCalculatorActivity;
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 
 /** The perpetual futures page of the contract tab: opening, listing, cancelling and closing. */
 public class FuturesTradeTest extends TradeTestBase {
@@ -70,7 +72,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the current orders emptied", () -> futures.limitAdapter.getData().isEmpty());
     }
 
-    /** TRD-33, TRD-39: a market open-long fills into a position, shown on the positions tab and flash-closed from its row. */
+    /** TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab, shared and flash-closed from its row. */
     @Test
     public void marketOpenLongThenQuickClose() {
         futuresPage();
@@ -85,6 +87,10 @@ public class FuturesTradeTest extends TradeTestBase {
 
         futures.orderTabLayout.getTabAt(2).select();
         waitFor("the position row", () -> futures.holdOrders.size() == 1);
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContractShareProfitActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("BTC-SWAP-USDT", ((FuturesPositionOrder) share.getSerializableExtra("hold")).getSymbolId());
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_quick_close_ll));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_order));
         waitFor("the position closed", () -> new BigDecimal(position.get("total").getAsString()).signum() == 0);
