@@ -281,6 +281,9 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/contract/order/position/stop_profit_loss/get":
+            case "mapi/contract/order/position/stop_profit_loss/set":
+            case "mapi/contract/order/position/stop_profit_loss/cancel":
             case "mapi/contract/calculator/profit_info":
             case "mapi/contract/calculator/liquidation_price":
             case "mapi/contract/asset/modify_margin":
@@ -900,6 +903,7 @@ public final class ExchangeStandIn extends Dispatcher {
      */
     private JsonObject futures(User u, String path, Map<String, String> p) {
         String verb = path.substring(path.lastIndexOf('/') + 1);
+        if (path.contains("/position/stop_profit_loss/")) return stopProfitLoss(u, verb, p);
         switch (verb) {
             case "available": {
                 BigDecimal held = BigDecimal.ZERO;
@@ -1090,6 +1094,31 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
         }
+    }
+
+    /**
+     * A position's take-profit / stop-loss: set stores the prices given, cancel type 1 drops the
+     * take-profit and 2 the stop-loss, get answers both.
+     */
+    private JsonObject stopProfitLoss(User u, String verb, Map<String, String> p) {
+        String isLong = "1".equals(p.get("is_long")) || "true".equalsIgnoreCase(p.get("is_long")) ? "1" : "0";
+        JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+        if (pos == null) return error("31005", "No position");
+        if (verb.equals("set")) {
+            for (String side : new String[]{"Profit", "Loss"}) {
+                String price = p.get("stop_" + side.toLowerCase() + "_price");
+                if (price == null || price.isEmpty()) continue;
+                pos.addProperty("stop" + side, true);
+                pos.addProperty("stop" + side + "Price", price);
+            }
+        } else if (verb.equals("cancel")) {
+            pos.addProperty("1".equals(p.get("cancel_type")) ? "stopProfit" : "stopLoss", false);
+        }
+        JsonObject o = ok();
+        for (String key : new String[]{"stopProfit", "stopProfitPrice", "stopLoss", "stopLossPrice"}) {
+            if (pos.has(key)) o.add(key, pos.get(key));
+        }
+        return o;
     }
 
     private JsonObject createFuturesOrder(User u, Map<String, String> p) {

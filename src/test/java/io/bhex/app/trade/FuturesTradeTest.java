@@ -26,6 +26,7 @@ import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
+import io.bhex.app.trade.ui.StopProfitLossActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 
 /** The perpetual futures page of the contract tab: opening, listing, cancelling and closing. */
@@ -203,5 +204,27 @@ public class FuturesTradeTest extends TradeTestBase {
         ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
         click(page.findViewById(R.id.btn_calculator));
         waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
+    }
+
+    /** TRD-41: a position's take-profit is set from its row's screen. */
+    @Test
+    public void setTakeProfitOfPosition() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("20");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_stop));
+        StopProfitLossActivity stop = next(host);
+        click(stop.findViewById(R.id.switch_stop_profit));
+        ((EditText) stop.findViewById(R.id.stop_profit_price)).setText("45000");
+        click(stop.findViewById(R.id.btn_confirm));
+        waitFor("the take-profit set", () -> position.has("stopProfitPrice") && "45000".equals(position.get("stopProfitPrice").getAsString()));
+        waitFor("the set toast", () -> host.getString(R.string.string_set_success).equals(toast()));
     }
 }
