@@ -74,7 +74,7 @@ public class SpotTradeTest extends TradeTestBase {
         waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-04: a market buy spends the money typed and fills at the last price. */
+    /** TRD-04, TRD-06: a market buy spends the money typed, fills at the last price and shows in the history tab. */
     @Test
     public void marketBuyFillsAtLastPrice() {
         spotPage();
@@ -87,6 +87,9 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("MARKET", order.get("type").getAsString());
         assertEquals("FILLED", order.get("status").getAsString());
         assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
+
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(2).select();
+        waitFor("the filled order in the history", () -> spot.historyEntrustAdapter.getData().size() == 1);
     }
 
     /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
