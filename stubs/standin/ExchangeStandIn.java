@@ -58,6 +58,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
+        /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038. */
+        public boolean quizRequired;
         /** Whether the user agreed to the margin terms (open/margin). */
         public boolean openMargin;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
@@ -451,6 +453,12 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/stop_profit_loss/open_orders":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
+            case "mapi/contract/order/position/stop_profit_loss/get":
+            case "mapi/contract/order/position/stop_profit_loss/set":
+            case "mapi/contract/order/position/stop_profit_loss/cancel":
+            case "mapi/contract/calculator/profit_info":
+            case "mapi/contract/calculator/liquidation_price":
+            case "mapi/contract/asset/modify_margin":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
@@ -1582,6 +1590,7 @@ public final class ExchangeStandIn extends Dispatcher {
      * another user fills it, or it is cancelled; a market order fills at once at the last price.
      */
     private JsonObject createOrder(User u, Map<String, String> p) {
+        if (u.quizRequired) return error("120038", "Please complete the questionnaire first");
         JsonObject symbol = symbolOf(p.get("symbol_id"));
         if (symbol == null) return error("31003", "Unknown symbol");
         boolean buy = "buy".equalsIgnoreCase(p.get("side"));
@@ -2210,6 +2219,7 @@ public final class ExchangeStandIn extends Dispatcher {
      */
     private JsonObject futures(User u, String path, Map<String, String> p) {
         String verb = path.substring(path.lastIndexOf('/') + 1);
+        if (path.contains("/position/stop_profit_loss/")) return stopProfitLoss(u, verb, p);
         switch (verb) {
             case "available": {
                 BigDecimal held = BigDecimal.ZERO;
@@ -2253,6 +2263,72 @@ public final class ExchangeStandIn extends Dispatcher {
                     array.add(e);
                 }
                 return list("array", array);
+            }
+            case "profit_info": {
+                // Margin of the opening, profit of the closing at the close price, no fees.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                BigDecimal multiplier = new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
+                JsonObject o = ok();
+                try {
+                    BigDecimal open = new BigDecimal(p.get("open_price")), qty = new BigDecimal(p.get("open_quantity"));
+                    BigDecimal margin = open.multiply(qty).multiply(multiplier).divide(new BigDecimal(p.get("leverage")), 8, RoundingMode.UP);
+                    o.addProperty("orderMargin", margin.stripTrailingZeros().toPlainString());
+                    if (p.get("close_price") != null && !p.get("close_price").isEmpty()) {
+                        BigDecimal closeQty = new BigDecimal(p.get("close_quantity"));
+                        BigDecimal profit = new BigDecimal(p.get("close_price")).subtract(open).multiply(closeQty).multiply(multiplier);
+                        if (!"1".equals(p.get("is_long"))) profit = profit.negate();
+                        o.addProperty("profit", profit.stripTrailingZeros().toPlainString());
+                        o.addProperty("profitRate", profit.divide(margin, 4, RoundingMode.HALF_UP).toPlainString());
+                    }
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad price or quantity");
+                }
+                for (String fee : new String[]{"makerOpenFee", "takerOpenFee", "makerCloseFee", "takerCloseFee"}) o.addProperty(fee, "0");
+                return o;
+            }
+            case "liquidation_price": {
+                // Isolated position: the price at which the margin (with any added) left over the
+                // maintenance margin of the first risk limit is lost.
+                JsonObject symbol = futuresSymbolOf(p.get("symbol_id"));
+                if (symbol == null) return error("31003", "Unknown symbol");
+                JsonObject futures = symbol.getAsJsonObject("baseTokenFutures");
+                BigDecimal multiplier = new BigDecimal(futures.get("contractMultiplier").getAsString());
+                BigDecimal maintain = new BigDecimal(futures.getAsJsonArray("riskLimits").get(0).getAsJsonObject().get("maintainMargin").getAsString());
+                JsonObject o = ok();
+                try {
+                    BigDecimal open = new BigDecimal(p.get("open_price")), qty = new BigDecimal(p.get("open_quantity"));
+                    BigDecimal leverage = new BigDecimal(p.get("leverage"));
+                    BigDecimal added = p.get("margin_call") == null || p.get("margin_call").isEmpty() ? BigDecimal.ZERO : new BigDecimal(p.get("margin_call"));
+                    BigDecimal move = BigDecimal.ONE.divide(leverage, 8, RoundingMode.HALF_UP).subtract(maintain)
+                            .add(added.divide(open.multiply(qty).multiply(multiplier), 8, RoundingMode.HALF_UP));
+                    BigDecimal price = open.multiply("1".equals(p.get("is_long")) ? BigDecimal.ONE.subtract(move) : BigDecimal.ONE.add(move));
+                    o.addProperty("liquidationPrice", price.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad price or quantity");
+                }
+                return o;
+            }
+            case "modify_margin": {
+                // Moves margin between the margin account and a position: INC adds, DEC takes back.
+                String isLong = "1".equals(p.get("is_long")) || "true".equalsIgnoreCase(p.get("is_long")) ? "1" : "0";
+                JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+                if (pos == null || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) return error("31005", "No position");
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(p.get("amount"));
+                } catch (RuntimeException e) {
+                    return error("31004", "Bad amount");
+                }
+                boolean inc = "INC".equals(p.get("type"));
+                BigDecimal held = new BigDecimal(pos.get("margin").getAsString());
+                if (amount.signum() <= 0 || (inc ? u.futuresBalance : held).compareTo(amount) < 0) return error("32001", "Insufficient margin");
+                u.futuresBalance = inc ? u.futuresBalance.subtract(amount) : u.futuresBalance.add(amount);
+                pos.addProperty("margin", (inc ? held.add(amount) : held.subtract(amount)).toPlainString());
+                push(u, "futures_position", pos);
+                JsonObject done = ok();
+                done.addProperty("success", true);
+                return done;
             }
             case "position_tiers": {
                 // The pair's leverage tiers: one per risk limit, up to the pair's maximum leverage.
@@ -2334,6 +2410,31 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
         }
+    }
+
+    /**
+     * A position's take-profit / stop-loss: set stores the prices given, cancel type 1 drops the
+     * take-profit and 2 the stop-loss, get answers both.
+     */
+    private JsonObject stopProfitLoss(User u, String verb, Map<String, String> p) {
+        String isLong = "1".equals(p.get("is_long")) || "true".equalsIgnoreCase(p.get("is_long")) ? "1" : "0";
+        JsonObject pos = positions.get(u.accountId + ":" + p.get("symbol_id") + ":" + isLong);
+        if (pos == null) return error("31005", "No position");
+        if (verb.equals("set")) {
+            for (String side : new String[]{"Profit", "Loss"}) {
+                String price = p.get("stop_" + side.toLowerCase() + "_price");
+                if (price == null || price.isEmpty()) continue;
+                pos.addProperty("stop" + side, true);
+                pos.addProperty("stop" + side + "Price", price);
+            }
+        } else if (verb.equals("cancel")) {
+            pos.addProperty("1".equals(p.get("cancel_type")) ? "stopProfit" : "stopLoss", false);
+        }
+        JsonObject o = ok();
+        for (String key : new String[]{"stopProfit", "stopProfitPrice", "stopLoss", "stopLossPrice"}) {
+            if (pos.has(key)) o.add(key, pos.get(key));
+        }
+        return o;
     }
 
     private JsonObject createFuturesOrder(User u, Map<String, String> p) {

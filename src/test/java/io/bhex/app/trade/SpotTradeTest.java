@@ -1,6 +1,8 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +27,7 @@ import app.cookie2.GsonHolder;
 import app.zalmevik.MarketQuote;
 import io.bhex.app.account.ui.AllOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.sdk.data_manager.DataManager;
@@ -70,7 +74,7 @@ public class SpotTradeTest extends TradeTestBase {
         waitFor("the open orders emptied", () -> spot.openOrdersAdapter.getData().isEmpty());
     }
 
-    /** TRD-04: a market buy spends the money typed and fills at the last price. */
+    /** TRD-04, TRD-06: a market buy spends the money typed, fills at the last price and shows in the history tab. */
     @Test
     public void marketBuyFillsAtLastPrice() {
         spotPage();
@@ -83,6 +87,9 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("MARKET", order.get("type").getAsString());
         assertEquals("FILLED", order.get("status").getAsString());
         assertEquals(0, new BigDecimal("1.01").compareTo(user.balances.get("BTC")[0]));
+
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(2).select();
+        waitFor("the filled order in the history", () -> spot.historyEntrustAdapter.getData().size() == 1);
     }
 
     /** TRD-05, TRD-06, TRD-08: a trigger order, picked from the order-mode sheet, shows on the trigger tab and is cancelled from its row. */
@@ -184,13 +191,47 @@ public class SpotTradeTest extends TradeTestBase {
         signedInHost();
         // A returning user whose last pair was ETH/USDT (ETH is marked high risk).
         com.bumptech.glide.d_2.putStringPref("bbTradeCoin", GsonHolder.gson.toJson(DataManager.getInstance().getCoinPair("ETHUSDT")));
+        try {
+            HomeTradeFragment home = show(new HomeTradeFragment());
+            spot = home.getBbTradeFragment();
+            waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
+            assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
+            click(view(R.id.closeTokenRiskTipsBtn));
+            assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+        } finally {
+            // The other tests start on the default pair.
+            com.bumptech.glide.d_2.putStringPref("bbTradeCoin", "");
+        }
+    }
+
+    /** TRD-15: an order refused for the missing questionnaire opens the quiz; Next waits for an answer. */
+    @Test
+    public void questionnaireRefusalOpensQuiz() {
+        spotPage();
+        user.quizRequired = true;
+        click(view(R.id.tab_close));
+        spot.priceEditView.getPriceEt().setText("50000");
+        spot.amountEditView.getPriceEt().setText("0.1");
+        click(spot.createOrderButton);
+        waitFor("the quiz", () -> host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet") != null);
+        View quiz = host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet").requireView();
+        View next = quiz.findViewById(R.id.btnNext);
+        assertFalse(next.isEnabled());
+        click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        assertTrue(next.isEnabled());
+        assertNull(lastOrder());
+    }
+
+    /** TRD-01: the Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
+    @Test
+    public void futuresTabOpensContractTab() {
+        signedInHost();
         HomeTradeFragment home = show(new HomeTradeFragment());
-        spot = home.getBbTradeFragment();
-        waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
-        assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
-        click(view(R.id.closeTokenRiskTipsBtn));
-        assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
-        assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
+        home.tabLayout.getTabAt(home.getFuturesTabIndex()).select();
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, home.tabLayout.getSelectedTabPosition());
+        assertEquals(0, home.viewPager.getCurrentItem());
     }
 
     private int askRow(String price) {
