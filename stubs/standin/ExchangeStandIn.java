@@ -3,8 +3,10 @@ package standin;
 // Stand-in for the exchange server that the app talks to (its REST API and its websockets). The
 // real server can't be had here, so this small one runs on loopback and keeps, in memory, the
 // state that the app's requests change: users and their sessions, verify codes, favourites,
-// balances, spot orders and internal transfers. Pairs, tokens and starting prices come from
-// exchange-data.json beside it. Paths it does not know are answered with an empty success.
+// balances, spot orders and internal transfers, OTC ads, orders and their chat, coin-plus and
+// staking holdings, cross-margin loans. Pairs, tokens, starting prices and the OTC, finance and
+// margin settings come from exchange-data.json beside it. Paths it does not know are answered with
+// an empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -44,6 +46,8 @@ public final class ExchangeStandIn extends Dispatcher {
         /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname; KYC passed. */
         public String tradePwd, nickName;
         public boolean verified;
+        /** The cross-margin account: token -> {free, locked}. */
+        public final Map<String, BigDecimal[]> margin = new LinkedHashMap<>();
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
     }
@@ -223,6 +227,16 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             case "mapi/account/get":
                 return user == null ? error(NO_LOGIN, "Please log in") : account(user);
+            case "mapi/asset/get": {
+                // The spot balances of the tokens asked for (comma-separated), all when none are.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                String wanted = "," + p.getOrDefault("token_ids", "") + ",";
+                JsonArray balances = new JsonArray();
+                for (JsonElement b : account(user).getAsJsonArray("balance")) {
+                    if (wanted.equals(",,") || wanted.contains("," + b.getAsJsonObject().get("tokenId").getAsString() + ",")) balances.add(b);
+                }
+                return list("array", balances);
+            }
             case "mapi/order/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createOrder(user, p);
             case "mapi/order/cancel": {
@@ -250,6 +264,14 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/v1/transfer/internal/verify-code":
                 return verifyTransfer(user, p);
             default:
+                if (path.startsWith("mapi/v1/margin/") || path.startsWith("mapi/margin/")) {
+                    JsonObject o = margin(path, p, user);
+                    if (o != null) return o;
+                }
+                if (path.startsWith("mapi/financing/") || path.startsWith("mapi/v1/staking/")) {
+                    JsonObject o = finance(path, p, user);
+                    if (o != null) return o;
+                }
                 if (path.startsWith("mapi/otc/")) {
                     JsonObject o = otc(path.substring("mapi/otc/".length()), p, user);
                     if (o != null) return o;
@@ -675,6 +697,380 @@ public final class ExchangeStandIn extends Dispatcher {
         return toArray(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
     }
 
+
+    // ---- finance: coin-plus products (buy and redeem at will) and staking products (in lots, for a term) ----
+
+    /** Coin-plus holdings by user and product; finance records; staking orders; staking transfers by id. */
+    public final Map<String, BigDecimal> financeWallets = new HashMap<>();
+    public final List<JsonObject> financeRecords = new ArrayList<>();
+    public final List<JsonObject> stakingOrders = new ArrayList<>();
+
+    private JsonObject financeProduct(String id) {
+        for (JsonElement e : data.getAsJsonObject("finance").getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject stakingProduct(User user, String id) {
+        for (JsonElement e : data.getAsJsonObject("finance").getAsJsonArray("staking")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!p.get("productId").getAsString().equals(id)) continue;
+            long lots = 0, mine = 0;
+            for (JsonObject o : stakingOrders) {
+                if (!o.get("productId").getAsString().equals(id)) continue;
+                lots += o.get("lots").getAsLong();
+                if (user != null && o.get("userId").getAsString().equals(user.userId)) mine += o.get("lots").getAsLong();
+            }
+            p.addProperty("soldLots", String.valueOf(lots));
+            p.addProperty("usrSubscribeLots", String.valueOf(mine));
+            return p;
+        }
+        return null;
+    }
+
+    /**
+     * Coin-plus: a purchase moves the amount from the spot balance into the product, a redemption
+     * back; each is a record (type 0 buy, 1 redeem). Staking: a subscription takes lots x the lot
+     * amount from the spot balance for the product's term. Answers null for other paths.
+     */
+    private JsonObject finance(String path, Map<String, String> p, User user) {
+        JsonObject finance = data.getAsJsonObject("finance");
+        long now = System.currentTimeMillis();
+        if (path.equals("mapi/financing/product/list")) return list("array", finance.getAsJsonArray("products"));
+        if (!path.startsWith("mapi/financing/") && !path.startsWith("mapi/v1/staking/")) return null;
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        String productId = first(p, "productId", "product_id", "id");
+        JsonObject product = financeProduct(productId);
+        switch (path) {
+            case "mapi/financing/product/get":
+                return product == null ? error("36001", "No such product") : product.deepCopy();
+            case "mapi/financing/purchase":
+            case "mapi/financing/redeem": {
+                if (product == null) return error("36001", "No such product");
+                boolean buy = path.endsWith("purchase");
+                BigDecimal amount = decimal(p.get("amount"));
+                String key = user.userId + ":" + productId;
+                BigDecimal held = financeWallets.getOrDefault(key, BigDecimal.ZERO);
+                BigDecimal[] spot = balance(user, product.get("token").getAsString());
+                if (amount == null || amount.signum() <= 0) return error("36002", "Bad amount");
+                if (buy && (amount.compareTo(new BigDecimal(product.get("tradeMinAmount").getAsString())) < 0
+                        || held.add(amount).compareTo(new BigDecimal(product.get("userLimit").getAsString())) > 0)) return error("36003", "Amount out of the product's limits");
+                if (buy ? spot[0].compareTo(amount) < 0 : held.compareTo(amount) < 0) return error("32001", "Insufficient balance");
+                spot[0] = buy ? spot[0].subtract(amount) : spot[0].add(amount);
+                financeWallets.put(key, buy ? held.add(amount) : held.subtract(amount));
+                JsonObject r = new JsonObject();
+                String id = String.valueOf(nextId++);
+                r.addProperty("id", id);
+                r.addProperty("userId", user.userId);
+                r.addProperty("accountId", user.accountId);
+                r.addProperty("productId", productId);
+                r.addProperty("productName", product.get("productName").getAsString());
+                r.addProperty("token", product.get("token").getAsString());
+                r.addProperty("amount", amount.toPlainString());
+                r.addProperty("type", buy ? 0 : 1);
+                r.addProperty("status", "1");
+                r.addProperty("createdAt", String.valueOf(now));
+                r.addProperty("updatedAt", String.valueOf(now));
+                financeRecords.add(r);
+                JsonObject o = ok();
+                o.addProperty("recordId", id);
+                return o;
+            }
+            case "mapi/financing/record/list": {
+                List<JsonObject> out = new ArrayList<>();
+                String from = p.getOrDefault("from_order_id", "");
+                for (JsonObject r : financeRecords) {
+                    if (!r.get("userId").getAsString().equals(user.userId)) continue;
+                    if (!from.isEmpty() && !from.equals("0") && Long.parseLong(r.get("id").getAsString()) >= Long.parseLong(from)) continue;
+                    out.add(0, r);
+                }
+                int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+                return list("array", toArray(out.subList(0, Math.min(limit, out.size()))));
+            }
+            case "mapi/financing/record/simple/get":
+                for (JsonObject r : financeRecords) {
+                    if (r.get("userId").getAsString().equals(user.userId) && r.get("id").getAsString().equals(p.get("recordId"))) return r.deepCopy();
+                }
+                return error("36004", "No such record");
+            case "mapi/financing/assets/get": {
+                if (product == null) return error("36001", "No such product");
+                String token = product.get("token").getAsString();
+                BigDecimal[] spot = balance(user, token);
+                BigDecimal held = financeWallets.getOrDefault(user.userId + ":" + productId, BigDecimal.ZERO);
+                JsonObject o = ok(), bal = new JsonObject(), wallet = new JsonObject();
+                bal.addProperty("tokenId", token);
+                bal.addProperty("free", spot[0].toPlainString());
+                bal.addProperty("locked", spot[1].toPlainString());
+                bal.addProperty("total", spot[0].add(spot[1]).toPlainString());
+                wallet.addProperty("productId", productId);
+                wallet.addProperty("productName", product.get("productName").getAsString());
+                wallet.addProperty("token", token);
+                wallet.addProperty("balance", held.toPlainString());
+                o.add("balance", bal);
+                o.add("wallet", wallet);
+                o.addProperty("userLastLimit", new BigDecimal(product.get("userLimit").getAsString()).subtract(held).toPlainString());
+                return o;
+            }
+            case "mapi/v1/staking/product/get": {
+                JsonObject s = stakingProduct(user, productId);
+                return s == null ? error("36001", "No such product") : s;
+            }
+            case "mapi/v1/staking/product/subscribe": {
+                JsonObject s = stakingProduct(user, productId);
+                long lots;
+                try {
+                    lots = Long.parseLong(p.get("lots"));
+                } catch (RuntimeException e) {
+                    return error("36002", "Bad lots");
+                }
+                if (s == null) return error("36001", "No such product");
+                if (lots < s.get("perUsrLowLots").getAsLong() || lots + s.get("usrSubscribeLots").getAsLong() > s.get("perUsrUpLots").getAsLong()
+                        || lots + s.get("soldLots").getAsLong() > s.get("upLimitLots").getAsLong()) return error("36003", "Lots out of the product's limits");
+                BigDecimal amount = new BigDecimal(s.get("perLotAmount").getAsString()).multiply(BigDecimal.valueOf(lots));
+                BigDecimal[] spot = balance(user, s.get("tokenId").getAsString());
+                if (spot[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+                spot[0] = spot[0].subtract(amount);
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", String.valueOf(nextId++));
+                o.addProperty("transferId", String.valueOf(nextId++));
+                o.addProperty("userId", user.userId);
+                o.addProperty("productId", productId);
+                o.addProperty("lots", lots);
+                o.addProperty("payAmount", amount.toPlainString());
+                for (String k : new String[]{"productName", "tokenName", "referenceApr", "timeLimit", "productEndDate"}) o.add(k, s.get(k));
+                o.addProperty("status", 1);
+                o.addProperty("createdAt", now);
+                stakingOrders.add(o);
+                JsonObject r = ok();
+                r.addProperty("transferId", o.get("transferId").getAsString());
+                return r;
+            }
+            case "mapi/v1/staking/product/subscribe/result":
+            case "mapi/v1/staking/product/repayment_schedule":
+                for (JsonObject o : stakingOrders) {
+                    if (!o.get("userId").getAsString().equals(user.userId)) continue;
+                    if (!o.get("transferId").getAsString().equals(p.get("transfer_id")) && !o.get("orderId").getAsString().equals(p.get("order_id"))) continue;
+                    JsonObject r = ok();
+                    r.addProperty("orderId", o.get("orderId").getAsString());
+                    r.addProperty("productId", o.get("productId").getAsString());
+                    if (path.endsWith("result")) {
+                        // 200: the subscription is done (the app keeps asking while it is not).
+                        r.addProperty("code", "200");
+                        r.addProperty("amount", o.get("payAmount").getAsString());
+                        r.add("referenceApr", o.get("referenceApr"));
+                        r.add("tokenName", o.get("tokenName"));
+                        return r;
+                    }
+                    // One repayment at the term's end: the principal with the interest of the term.
+                    BigDecimal pay = new BigDecimal(o.get("payAmount").getAsString());
+                    BigDecimal interest = pay.multiply(new BigDecimal(o.get("referenceApr").getAsString())).multiply(new BigDecimal(o.get("timeLimit").getAsString()))
+                            .divide(new BigDecimal("36500"), 8, RoundingMode.DOWN);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("sort", 1);
+                    item.addProperty("status", 0);
+                    item.add("tokenName", o.get("tokenName"));
+                    item.add("tokenId", o.get("tokenName"));
+                    item.addProperty("rebateAmount", pay.add(interest).toPlainString());
+                    item.add("rebateDate", o.get("productEndDate"));
+                    item.add("rebateRate", o.get("referenceApr"));
+                    JsonArray schedules = new JsonArray();
+                    schedules.add(item);
+                    r.add("schedules", schedules);
+                    return r;
+                }
+                return error("36004", "No such order");
+            case "mapi/v1/staking/product/fixed_order/current_list":
+            case "mapi/v1/staking/product/fixed_order/history_list": {
+                boolean current = path.endsWith("current_list");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject o : stakingOrders) {
+                    if (o.get("userId").getAsString().equals(user.userId) && current == (o.get("status").getAsInt() == 1)) out.add(0, o);
+                }
+                return list("array", toArray(out));
+            }
+            default:
+                return null;
+        }
+    }
+
+    // ---- cross margin: borrowing against the margin account's assets, repaying with interest ----
+
+    /** Loans and repayments of every user (each carries its userId). */
+    public final List<JsonObject> marginLoans = new ArrayList<>();
+    public final List<JsonObject> marginRepays = new ArrayList<>();
+
+    private JsonObject marginToken(String tokenId) {
+        for (JsonElement e : data.getAsJsonObject("margin").getAsJsonArray("tokens")) {
+            if (e.getAsJsonObject().get("tokenId").getAsString().equals(tokenId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** What a user owes in a token: the unpaid principal and interest of the open loans. */
+    private BigDecimal marginOwed(User user, String tokenId) {
+        BigDecimal owed = BigDecimal.ZERO;
+        for (JsonObject l : marginLoans) {
+            if (!l.get("userId").getAsString().equals(user.userId) || (tokenId != null && !l.get("tokenId").getAsString().equals(tokenId))) continue;
+            owed = owed.add(new BigDecimal(l.get("unpaidAmount").getAsString())).add(new BigDecimal(l.get("interestUnpaid").getAsString()));
+        }
+        return owed;
+    }
+
+    /** The margin account's assets less its debts, in USDT. */
+    private BigDecimal marginEquity(User user) {
+        BigDecimal equity = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal[]> b : user.margin.entrySet()) {
+            equity = equity.add(b.getValue()[0].add(b.getValue()[1]).subtract(marginOwed(user, b.getKey())).multiply(priceIn(b.getKey(), "USDT")));
+        }
+        return equity;
+    }
+
+    /** What may still be borrowed of a token: equity x (leverage - 1) less the debts, in the token. */
+    private BigDecimal marginLoanable(User user, String tokenId) {
+        JsonObject token = marginToken(tokenId);
+        BigDecimal price = priceIn(tokenId, "USDT");
+        if (token == null || price.signum() == 0) return BigDecimal.ZERO;
+        BigDecimal debts = BigDecimal.ZERO;
+        for (String t : user.margin.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+        BigDecimal room = marginEquity(user).multiply(new BigDecimal(token.get("leverage").getAsString()).subtract(BigDecimal.ONE)).subtract(debts);
+        return room.signum() <= 0 ? BigDecimal.ZERO : room.divide(price, token.get("quantityPrecision").getAsInt(), RoundingMode.DOWN);
+    }
+
+    /**
+     * A loan adds the borrowed tokens to the margin account and stays open (status 1) until a
+     * repayment, interest first, has paid it off (status 2). Answers null for other paths.
+     */
+    private JsonObject margin(String path, Map<String, String> p, User user) {
+        if (user == null) return error(NO_LOGIN, "Please log in");
+        long now = System.currentTimeMillis();
+        String tokenId = p.getOrDefault("token_id", "");
+        switch (path) {
+            case "mapi/v1/margin/get/token_config": {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : data.getAsJsonObject("margin").getAsJsonArray("tokens")) {
+                    if (tokenId.isEmpty() || e.getAsJsonObject().get("tokenId").getAsString().equals(tokenId)) a.add(e);
+                }
+                return list("array", a);
+            }
+            case "mapi/margin/get/funding_cross": {
+                JsonObject item = new JsonObject();
+                item.addProperty("tokenId", tokenId);
+                item.addProperty("loanable", marginLoanable(user, tokenId).toPlainString());
+                item.addProperty("borrowed", marginOwed(user, tokenId).toPlainString());
+                JsonArray a = new JsonArray();
+                a.add(item);
+                return list("array", a);
+            }
+            case "mapi/v1/margin/get/user/interest": {
+                JsonObject token = marginToken(tokenId);
+                if (token == null) return error("37001", "Not a margin token");
+                JsonObject o = ok();
+                o.addProperty("tokenId", tokenId);
+                o.add("interest", token.get("interest"));
+                o.addProperty("interestPeriod", 1);
+                return o;
+            }
+            case "mapi/margin/loan": {
+                JsonObject token = marginToken(tokenId);
+                BigDecimal amount = decimal(p.get("loan_amount"));
+                if (token == null || amount == null || amount.signum() <= 0) return error("37002", "Bad loan");
+                if (amount.compareTo(new BigDecimal(token.get("minQuantity").getAsString())) < 0
+                        || amount.compareTo(new BigDecimal(token.get("maxQuantity").getAsString())) > 0) return error("37003", "Amount out of the token's limits");
+                if (amount.compareTo(marginLoanable(user, tokenId)) > 0) return error("37004", "Not enough margin");
+                BigDecimal[] funds = user.margin.computeIfAbsent(tokenId, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                funds[0] = funds[0].add(amount);
+                JsonObject l = new JsonObject();
+                l.addProperty("loanOrderId", String.valueOf(nextId++));
+                l.addProperty("userId", user.userId);
+                l.addProperty("tokenId", tokenId);
+                l.addProperty("loanAmount", amount.toPlainString());
+                l.addProperty("unpaidAmount", amount.toPlainString());
+                l.add("interestRate1", token.get("interest"));
+                l.addProperty("interestPaid", "0");
+                l.addProperty("interestUnpaid", "0");
+                l.addProperty("interestStart", String.valueOf(now));
+                l.addProperty("createdAt", String.valueOf(now));
+                l.addProperty("status", 1);
+                marginLoans.add(l);
+                return ok();
+            }
+            case "mapi/v1/margin/get/cross_loan_order":
+            case "mapi/v1/margin/get/repay_record": {
+                boolean loans = path.endsWith("cross_loan_order");
+                String id = first(p, loans ? "loan_id" : "loan_order_id"), from = first(p, loans ? "from_loan_id" : "from_repay_id");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject r : loans ? marginLoans : marginRepays) {
+                    if (!r.get("userId").getAsString().equals(user.userId)) continue;
+                    if (!tokenId.isEmpty() && !r.get("tokenId").getAsString().equals(tokenId)) continue;
+                    if (!id.isEmpty() && !id.equals("0") && !r.get("loanOrderId").getAsString().equals(id)) continue;
+                    // Status 1 asks for the loans still open; the history has them all.
+                    if (loans && "1".equals(p.get("status")) && r.get("status").getAsInt() != 1) continue;
+                    String own = r.get(loans ? "loanOrderId" : "repayOrderId").getAsString();
+                    if (!from.isEmpty() && !from.equals("0") && Long.parseLong(own) >= Long.parseLong(from)) continue;
+                    out.add(0, r);
+                }
+                int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+                return list("array", toArray(out.subList(0, Math.min(limit, out.size()))));
+            }
+            case "mapi/v1/margin/repay": {
+                JsonObject loan = null;
+                for (JsonObject l : marginLoans) if (l.get("userId").getAsString().equals(user.userId) && l.get("loanOrderId").getAsString().equals(p.get("loan_order_id"))) loan = l;
+                BigDecimal amount = decimal(p.get("repay_amount"));
+                if (loan == null || loan.get("status").getAsInt() != 1) return error("37005", "No such open loan");
+                if (amount == null || amount.signum() <= 0) return error("37002", "Bad amount");
+                BigDecimal interest = new BigDecimal(loan.get("interestUnpaid").getAsString()), principal = new BigDecimal(loan.get("unpaidAmount").getAsString());
+                amount = amount.min(interest.add(principal));
+                BigDecimal[] funds = user.margin.computeIfAbsent(loan.get("tokenId").getAsString(), t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                if (funds[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
+                funds[0] = funds[0].subtract(amount);
+                BigDecimal toInterest = amount.min(interest);
+                loan.addProperty("interestUnpaid", interest.subtract(toInterest).toPlainString());
+                loan.addProperty("interestPaid", new BigDecimal(loan.get("interestPaid").getAsString()).add(toInterest).toPlainString());
+                loan.addProperty("unpaidAmount", principal.subtract(amount.subtract(toInterest)).toPlainString());
+                if (interest.add(principal).compareTo(amount) == 0) loan.addProperty("status", 2);
+                JsonObject r = new JsonObject();
+                r.addProperty("repayOrderId", String.valueOf(nextId++));
+                r.addProperty("userId", user.userId);
+                r.add("loanOrderId", loan.get("loanOrderId"));
+                r.add("tokenId", loan.get("tokenId"));
+                r.addProperty("amount", amount.subtract(toInterest).toPlainString());
+                r.addProperty("interest", toInterest.toPlainString());
+                r.addProperty("createdAt", String.valueOf(now));
+                marginRepays.add(r);
+                return ok();
+            }
+            case "mapi/v1/margin/asset/get": {
+                JsonArray a = new JsonArray();
+                String wanted = p.getOrDefault("token_ids", "");
+                for (Map.Entry<String, BigDecimal[]> b : user.margin.entrySet()) {
+                    if (!wanted.isEmpty() && !("," + wanted + ",").contains("," + b.getKey() + ",")) continue;
+                    BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tokenId", b.getKey());
+                    o.addProperty("tokenName", b.getKey());
+                    o.addProperty("tokenFullName", b.getKey());
+                    o.addProperty("free", b.getValue()[0].toPlainString());
+                    o.addProperty("locked", b.getValue()[1].toPlainString());
+                    o.addProperty("total", total.toPlainString());
+                    o.addProperty("loanAmount", marginOwed(user, b.getKey()).toPlainString());
+                    o.addProperty("usdtValue", total.multiply(priceIn(b.getKey(), "USDT")).setScale(2, RoundingMode.DOWN).toPlainString());
+                    o.addProperty("btcValue", total.multiply(priceIn(b.getKey(), "BTC")).setScale(8, RoundingMode.DOWN).toPlainString());
+                    a.add(o);
+                }
+                return list("array", a);
+            }
+            case "mapi/v1/margin/get/safety": {
+                BigDecimal debts = BigDecimal.ZERO;
+                for (String t : user.margin.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+                JsonObject o = ok();
+                o.addProperty("safety", debts.signum() == 0 ? "0" : marginEquity(user).add(debts).divide(debts, 4, RoundingMode.DOWN).toPlainString());
+                return o;
+            }
+            default:
+                return null;
+        }
+    }
 
     // ---- accounts ----
 

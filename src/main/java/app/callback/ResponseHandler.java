@@ -103,6 +103,43 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 }
                 return;
             }
+            case 7: {
+                // The staking product, loaded again on resume, is shown afresh.
+                io.bhex.sdk.finance.bean.ProductsBean product = (io.bhex.sdk.finance.bean.ProductsBean) response;
+                if (product != null && product.getProductId() != null) {
+                    io.bhex.app.finance.ui.StakingProductDetailActivity activity =
+                            (io.bhex.app.finance.ui.StakingProductDetailActivity) ((app.callback2.EmptyPresenter) target).j();
+                    activity.product = product;
+                    activity.bindProduct(product);
+                }
+                return;
+            }
+            case 8: {
+                // The product to subscribe is kept on the screen; the free balance of its token follows.
+                io.bhex.sdk.finance.bean.ProductsBean product = (io.bhex.sdk.finance.bean.ProductsBean) response;
+                app.callback2.StakingPurchasePresenter presenter = (app.callback2.StakingPurchasePresenter) target;
+                if (product != null && product.getProductId() != null) {
+                    ((io.bhex.app.finance.ui.StakingPurchaseActivity) presenter.j()).product = product;
+                    app.request.AssetApi.queryAssetData(product.getTokenId(), new app.callback2.StakingPurchaseCallback(presenter, product));
+                }
+                return;
+            }
+            case 9: {
+                // The staking order's repayment schedule, listed on the result screen.
+                io.bhex.sdk.finance.bean.RepaymentScheduleResponse schedule = (io.bhex.sdk.finance.bean.RepaymentScheduleResponse) response;
+                if (AppHelper.checkResponse(schedule, true) && schedule.getSchedules() != null) {
+                    io.bhex.app.finance.ui.StakingPurchaseResultActivity activity =
+                            (io.bhex.app.finance.ui.StakingPurchaseResultActivity) ((app.callback2.PlaceholderPresenter) target).j();
+                    if (activity.scheduleAdapter == null) {
+                        activity.scheduleAdapter = new io.bhex.app.finance.adapter.RepaymentScheduleAdapter(activity, schedule.getSchedules());
+                        util.StringUtils.setLinearLayoutManager(activity.recyclerView, 1);
+                        activity.recyclerView.setAdapter(activity.scheduleAdapter);
+                    } else {
+                        activity.scheduleAdapter.setNewData(schedule.getSchedules());
+                    }
+                }
+                return;
+            }
             default:
                 if (response instanceof BaseResponse) {
                     AppHelper.checkResponse((BaseResponse) response, true);

@@ -28,7 +28,7 @@ public abstract class OtcStandInTest extends StandInTest {
     protected static final String FUND_PWD = "Fund1234";
     private static int traders;
 
-    private final List<Activity> live = new ArrayList<>();
+    private static final List<Activity> live = new ArrayList<>();
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override public void onActivityCreated(Activity a, Bundle b) { live.add(a); }
         @Override public void onActivityDestroyed(Activity a) { live.remove(a); }
@@ -69,6 +69,13 @@ public abstract class OtcStandInTest extends StandInTest {
             }
         }
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+    }
+
+    /** Signs a new user in and lets the login screen finish its work (it closes the screens below it). */
+    protected static ExchangeStandIn.User signIn(Activity from) {
+        ExchangeStandIn.User user = StandInTest.signIn(from);
+        waitFor("the login screen to close", () -> live.stream().noneMatch(a -> a instanceof io.bhex.app.account.ui.LoginActivity && !a.isFinishing()));
+        return user;
     }
 
     protected static Activity home() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ie.exchange.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.bhex.app.account.ui.FinancePasswdActivity;
 import io.bhex.app.otc.OtcStandInTest;
@@ -47,7 +47,10 @@ public class OtcSettingsTest extends OtcStandInTest {
     public void nicknameIsSet() {
         OtcSettingsActivity settings = settings(false);
         click(settings.findViewById(R.id.nickname_rela));
-        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.etNickname) != null) dialog = shown;
+        }
         ((EditText) dialog.findViewById(R.id.etNickname)).setText("Sunny");
         click(dialog.findViewById(R.id.btnConfirm));
         waitFor("the nickname", () -> "Sunny".equals(me.nickName));

@@ -1,0 +1,89 @@
+package io.bhex.app.finance.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import io.bhex.app.otc.OtcStandInTest;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.finance.bean.FinanceBean;
+import io.bhex.sdk.finance.bean.FinanceOrderListResponse;
+import standin.ExchangeStandIn;
+
+public class FinanceTest extends OtcStandInTest {
+
+    private Activity home;
+    private ExchangeStandIn.User me;
+
+    /** The app started on its main screen (which loads the app config) with a user signed in. */
+    private void signedIn() {
+        home = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), io.bhex.app.main.ui.MainActivity.class));
+        me = signIn(home);
+        waitFor("the app config", () -> io.bhex.sdk.data_manager.DataManager.getInstance().getFunctions() != null);
+    }
+
+    private BigDecimal usdt() {
+        return me.balances.get("USDT")[0];
+    }
+
+    /**
+     * OFM-29, OFM-30: a coin-plus product's page (opened with the product, as a list row does) leads
+     * to its purchase; 100 USDT move from the spot balance into the product and the result opens.
+     */
+    @Test
+    public void productIsBought() {
+        signedIn();
+        BigDecimal before = usdt();
+        FinanceBean product = com.alibaba.fastjson.JSON.parseObject(server.call(me, "mapi/financing/product/get", Map.of("id", "501")).toString(), FinanceBean.class);
+        home.startActivity(new Intent(home, FinanceDetailActivity.class).putExtra("detail", product));
+        FinanceDetailActivity detail = next(home);
+        click(detail.findViewById(R.id.btn_purchase));
+        FinancePurchaseActivity purchase = next(detail);
+        waitFor("the product and the balance", () -> purchase.financeBean != null && !purchase.maxAmount.isEmpty());
+        purchase.amountInput.setText("100");
+        purchase.agreementCheck.setChecked(true);
+        click(purchase.purchaseButton);
+        opened(purchase, FinanceRecodeDetailActivity.class);
+        assertEquals(before.subtract(new BigDecimal("100")), usdt());
+        assertEquals(new BigDecimal("100"), server.financeWallets.get(me.userId + ":501"));
+    }
+
+    /** OFM-31: redeeming 40 of the 100 held brings them back to the spot balance. */
+    @Test
+    public void holdingIsRedeemed() {
+        signedIn();
+        server.call(me, "mapi/financing/purchase", Map.of("productId", "501", "amount", "100"));
+        BigDecimal before = usdt();
+        home.startActivity(new Intent(home, FinanceRedemptionActivity.class).putExtra("productId", "501"));
+        FinanceRedemptionActivity redeem = next(home);
+        waitFor("the holding", () -> redeem.financeBean != null && redeem.walletBean != null);
+        redeem.amountInput.setText("40");
+        click(redeem.findViewById(R.id.btn_redeem));
+        opened(redeem, FinanceRecodeDetailActivity.class);
+        assertEquals(before.add(new BigDecimal("40")), usdt());
+    }
+
+    /** OFM-32, OFM-33: the coin-plus records list my purchase; a row opens that record. */
+    @Test
+    public void recordsListThePurchase() {
+        signedIn();
+        String recordId = server.call(me, "mapi/financing/purchase", Map.of("productId", "501", "amount", "100")).get("recordId").getAsString();
+        home.startActivity(new Intent(home, CoinPlusOrdersActivity.class));
+        CoinPlusOrdersActivity orders = next(home);
+        CoinPlusOrdersFragment records = orders.fragment;
+        waitFor("the records", () -> records.adapter != null && records.adapter.getData().size() == 1);
+        assertEquals(recordId, ((FinanceOrderListResponse.FinanceOrder) records.adapter.getData().get(0)).id);
+        click(row(records.recyclerView, 0).findViewById(R.id.itemView));
+        FinanceRecodeDetailActivity record = opened(orders, FinanceRecodeDetailActivity.class);
+        assertEquals(recordId, record.getIntent().getStringExtra("recordId"));
+        assertEquals(android.view.View.VISIBLE, record.recordDetailLayout.getVisibility());
+    }
+}
