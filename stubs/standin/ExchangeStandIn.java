@@ -306,8 +306,9 @@ public final class ExchangeStandIn extends Dispatcher {
             case "ms_api/basic/recommend_symbols_2":
                 return list("array", symbols());
             case "api/quote/v1/ticker":
-            case "api/quote/v1/broker/top":
                 return list("data", tickers(p.get("symbol")));
+            case "api/quote/v1/broker/top":
+                return list("data", spotTickers());
             case "mapi/v1/announcements/unread": {
                 // The announcements of the data file this user has not had as a popup yet.
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -1845,6 +1846,13 @@ public final class ExchangeStandIn extends Dispatcher {
         return out;
     }
 
+    /** The top list: the spot pairs' tickers (the futures pairs have their own list). */
+    private JsonArray spotTickers() {
+        JsonArray a = new JsonArray();
+        for (JsonElement s : data.getAsJsonArray("symbols")) a.add(ticker(s.getAsJsonObject().get("symbolId").getAsString()));
+        return a;
+    }
+
     private JsonArray tickers(String symbol) {
         JsonArray a = new JsonArray();
         for (String id : symbolIds(symbol)) a.add(ticker(id));
@@ -3173,8 +3181,10 @@ public final class ExchangeStandIn extends Dispatcher {
             synchronized (ExchangeStandIn.this) {
                 switch (topic) {
                     case "realtimes":
-                    case "topN":
                         payload = tickers(symbol);
+                        break;
+                    case "topN":
+                        payload = spotTickers();
                         break;
                     case "diffDepth":
                     case "depth":
