@@ -31,6 +31,7 @@ import app.network.ToastUtils;
 import app.pricing.PrecisionInfo;
 import app.support.UserManager;
 import app.zalmevik.MarketQuote;
+import book.BookEntry;
 import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
 import io.bhex.app.enums.PRICE_TYPE;
@@ -246,7 +247,8 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         viewFinder.find(R.id.orderStrategyIOC).setOnClickListener(new PerpetualTradeClickListener(this, 6));
         viewFinder.find(R.id.orderStrategyFOK).setOnClickListener(new PerpetualTradeClickListener(this, 6));
         lerverNumTv = (TextView) viewFinder.find(R.id.lerverNumTv);
-        viewFinder.find(R.id.leverRela).setOnClickListener(new PerpetualTradeClickListener(this, 3));
+        // The leverage row opens the leverage dialog (PerpetualTradeAction 5) for a logged-in user.
+        viewFinder.find(R.id.leverRela).setOnClickListener(v -> com.bumptech.glide.d_2.requestLogin(getActivity(), new PerpetualTradeAction(this, 5)));
         viewFinder.find(R.id.btnRiskSetting).setOnClickListener(new PerpetualTradeClickListener(this, 4));
         buyMargin = (TextView) viewFinder.find(R.id.buyMargin);
         buyNumTv = (TextView) viewFinder.find(R.id.buyNumTv);
@@ -267,6 +269,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         orderTabLayout = (TabLayout) viewFinder.find(R.id.orderTabLayout);
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_current_entrust));
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_planning_entrument));
+        orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_current_hold));
         orderTabLayout.addTab(orderTabLayout.newTab().setText(R.string.string_stop_profit_stop_loss));
         orderTabLayout.addOnTabSelectedListener(this);
         orderRecyclerView = (RecyclerView) viewFinder.find(R.id.orderRecyclerView);
@@ -297,6 +300,13 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
             applyCoinPair(coinPairBean);
         }
         resetPanel();
+        // Posted, so the presenter is attached to this page before the first screen (orders,
+        // positions and their pushes, pair detail, quotes) loads.
+        rootView.post(() -> {
+            if (presenter != null && isViewReady()) {
+                presenter.onRefresh();
+            }
+        });
         heartbeatHandler = new androidx.media.m_2(15, this);
         startHeartbeat();
     }
@@ -305,13 +315,28 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     private void initBookItems() {
         bookItems.clear();
         for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
+            bookItems.add(placeholderRow(false));
         }
         bookItems.add(new MarketQuote(2));
         for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(new MarketQuote(1));
+            bookItems.add(placeholderRow(true));
         }
         midPosition = BOOK_SIDE_SIZE;
+    }
+
+    /** A book row that shows placeholders until the depth arrives (the row binder reads its entry). */
+    private MarketQuote placeholderRow(boolean bid) {
+        MarketQuote row = new MarketQuote(1);
+        BookEntry book = new BookEntry();
+        book.setBid(bid);
+        book.setPrice(getString(R.string.string_placeholder));
+        book.setVolume(getString(R.string.string_placeholder));
+        book.setCumulativeVolume(getString(R.string.string_placeholder));
+        book.setOriginalVolume("");
+        book.setOriginalCumulativeVolume("");
+        book.setProgressMode(1);
+        row.setBook(book);
+        return row;
     }
 
     /** Takes the symbol's ids, precisions and margin token; nothing is loaded here. */
@@ -467,7 +492,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public final void updateOrderCounts() {
         TabLayout.Tab limitTab = orderTabLayout.getTabAt(0);
         TabLayout.Tab planTab = orderTabLayout.getTabAt(1);
-        TabLayout.Tab stopTab = orderTabLayout.getTabAt(2);
+        TabLayout.Tab stopTab = orderTabLayout.getTabAt(3);
         if (limitTab != null) limitTab.setText(getString(R.string.string_current_entrust) + "(" + openOrderCount + ")");
         if (planTab != null) planTab.setText(getString(R.string.string_planning_entrument) + "(" + planOrderCount + ")");
         if (stopTab != null) stopTab.setText(getString(R.string.string_stop_profit_stop_loss) + "(" + stopProfitLossCount + ")");
@@ -559,6 +584,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         int position = tab.getPosition();
         int orderType = position == 0 ? ORDER_TYPE.ORDER_TYPE_GENERAL_ENTRUSTMENT.getOrderType()
                 : position == 1 ? ORDER_TYPE.ORDER_TYPE_PLANNING_ENTRUSTMENT.getOrderType()
+                : position == 2 ? ORDER_TYPE.ORDER_TYPE_HOLD.getOrderType()
                 : ORDER_TYPE.ORDER_TYPE_STOP_PROFIT_LOSS.getOrderType();
         currentOrderType = orderType;
         staleOrderTypes.remove((Integer) orderType);
@@ -770,7 +796,9 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
             return;
         }
         boolean market = PRICE_TYPE.MARKET_PRICE.getPriceType().equals(priceTypeName);
-        if (!market && TextUtils.isEmpty(priceText)) {
+        // The field shows the price with group separators; the order carries the plain number.
+        String price = limitPriceEdit.getPrice();
+        if (!market && TextUtils.isEmpty(price)) {
             ToastUtils.show(getString(R.string.string_prompt_input_price));
             return;
         }
@@ -781,7 +809,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         request.side = side;
         request.type = PRICE_TYPE.PLANNING.getPriceType().equals(priceTypeName)
                 ? ORDER_ENTRUST_TYPE.STOP.getEntrustType() : ORDER_ENTRUST_TYPE.LIMIT.getEntrustType();
-        request.price = market ? "" : priceText;
+        request.price = market ? "" : price;
         request.priceType = market ? PRICE_TYPE.MARKET_PRICE.getPriceType() : PRICE_TYPE.INPUT.getPriceType();
         request.quantity = quantity;
         request.leverage = leverage;
