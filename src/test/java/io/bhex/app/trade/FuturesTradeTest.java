@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -17,10 +19,15 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.share.ui.ContractShareProfitActivity;
+import io.bhex.app.trade.ui.CalculatorProfitFragment;
+import io.bhex.app.trade.ui.ContractCalculatorActivity;
 import io.bhex.app.trade.ui.ContractPreferencesActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
+import io.bhex.app.trade.ui.StopProfitLossActivity;
+import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 
 /** The perpetual futures page of the contract tab: opening, listing, cancelling and closing. */
 public class FuturesTradeTest extends TradeTestBase {
@@ -55,6 +62,9 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("42000", order.get("price").getAsString());
         assertEquals("10", order.get("origQty").getAsString());
 
+        // Back on the current-orders tab, the list is loaded anew.
+        futures.orderTabLayout.getTabAt(1).select();
+        futures.orderTabLayout.getTabAt(0).select();
         waitFor("the current order row", () -> futures.limitAdapter.getData().size() == 1);
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.revoke_order));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -63,7 +73,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the current orders emptied", () -> futures.limitAdapter.getData().isEmpty());
     }
 
-    /** TRD-33, TRD-39: a market open-long fills into a position, shown on the positions tab and flash-closed from its row. */
+    /** TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab, shared and flash-closed from its row. */
     @Test
     public void marketOpenLongThenQuickClose() {
         futuresPage();
@@ -78,6 +88,10 @@ public class FuturesTradeTest extends TradeTestBase {
 
         futures.orderTabLayout.getTabAt(2).select();
         waitFor("the position row", () -> futures.holdOrders.size() == 1);
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContractShareProfitActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("BTC-SWAP-USDT", ((FuturesPositionOrder) share.getSerializableExtra("hold")).getSymbolId());
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_quick_close_ll));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_order));
         waitFor("the position closed", () -> new BigDecimal(position.get("total").getAsString()).signum() == 0);
@@ -129,5 +143,88 @@ public class FuturesTradeTest extends TradeTestBase {
         click(dialog.getDialog().findViewById(R.id.iv_plus));
         click(dialog.getDialog().findViewById(R.id.btn_confirm));
         waitFor("the leverage set", () -> Integer.valueOf(11).equals(user.leverages.get("BTC-SWAP-USDT")));
+    }
+
+    /** TRD-40: a position's margin is increased from its row by the amount typed. */
+    @Test
+    public void increasePositionMargin() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("20");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.value1Add));
+        View adjust = ShadowDialog.getLatestDialog().findViewById(R.id.input_increase_margin).getRootView();
+        click(adjust.findViewById(R.id.tvIncrease));
+        waitFor("the available margin", () -> ((TextView) adjust.findViewById(R.id.value_max_increase_margin)).getText().toString().matches(".*[1-9].*"));
+        ((EditText) adjust.findViewById(R.id.input_increase_margin)).setText("50");
+        click(adjust.findViewById(R.id.btnSure));
+        waitFor("the success toast", () -> host.getString(R.string.string_submit_success).equals(toast()));
+        waitFor("the margin added", () -> new BigDecimal("136").compareTo(new BigDecimal(position.get("margin").getAsString())) == 0);
+        assertEquals(0, new BigDecimal("9864").compareTo(user.futuresBalance));
+    }
+
+    /** TRD-43: the calculator from the page menu checks its inputs, then shows the margin and profit of a long. */
+    @Test
+    public void calculatorShowsProfit() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ContractCalculatorActivity calculator = next(host);
+        CalculatorProfitFragment profit = (CalculatorProfitFragment) calculator.getSupportFragmentManager().getFragments().get(0);
+        View page = profit.requireView();
+        click(page.findViewById(R.id.btn_calculator));
+        assertEquals(host.getString(R.string.string_input_lever), toast());
+
+        ((EditText) page.findViewById(R.id.lever)).setText("10");
+        ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");
+        ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
+        ((EditText) page.findViewById(R.id.closePrice).findViewById(R.id.input_edit)).setText("44000");
+        ((EditText) page.findViewById(R.id.closeQuantity).findViewById(R.id.input_edit)).setText("10");
+        click(page.findViewById(R.id.btn_calculator));
+        waitFor("the profit", () -> ((TextView) page.findViewById(R.id.profit)).getText().toString().contains("40"));
+    }
+
+    /** TRD-44: the calculator's liquidation tab shows the liquidation price of a long. */
+    @Test
+    public void calculatorShowsLiquidationPrice() {
+        futuresPage();
+        Intent intent = new Intent(host, ContractCalculatorActivity.class).putExtra("symbol", futures.coinPairBean);
+        ContractCalculatorActivity calculator = open(intent);
+        calculator.tabLayout.getTabAt(1).select();
+        advance(100);
+        View page = calculator.liquidationFragment.requireView();
+        ((EditText) page.findViewById(R.id.lever)).setText("10");
+        ((EditText) page.findViewById(R.id.openPrice).findViewById(R.id.input_edit)).setText("40000");
+        ((EditText) page.findViewById(R.id.openQuantity).findViewById(R.id.input_edit)).setText("10");
+        click(page.findViewById(R.id.btn_calculator));
+        waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
+    }
+
+    /** TRD-41: a position's take-profit is set from its row's screen. */
+    @Test
+    public void setTakeProfitOfPosition() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText("20");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_stop));
+        StopProfitLossActivity stop = next(host);
+        click(stop.findViewById(R.id.switch_stop_profit));
+        ((EditText) stop.findViewById(R.id.stop_profit_price)).setText("45000");
+        click(stop.findViewById(R.id.btn_confirm));
+        waitFor("the take-profit set", () -> position.has("stopProfitPrice") && "45000".equals(position.get("stopProfitPrice").getAsString()));
+        waitFor("the set toast", () -> host.getString(R.string.string_set_success).equals(toast()));
     }
 }

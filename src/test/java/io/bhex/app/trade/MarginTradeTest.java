@@ -2,18 +2,29 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
 import app.support.UserManager;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.margin.ui.MarginActivity;
+import io.bhex.app.margin.ui.MarginToRepayActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.MarginTipsDialogFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
 
 /**
  * The margin page of the trade tab. The app's built-in feature config hides it, so the tests run
@@ -56,6 +67,42 @@ public class MarginTradeTest extends TradeTestBase {
     /** TRD-16, TRD-17, TRD-18: once margin is open, a limit buy is placed, listed among the open orders and revoked from its row. */
     @Test
     public void limitBuyListsAndRevokes() {
+        JsonObject order = openMarginAndPlaceLimitBuy();
+        assertEquals("BUY", order.get("side").getAsString());
+        assertEquals("LIMIT", order.get("type").getAsString());
+        click(row(margin.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open orders. */
+    @Test
+    public void revokeAllCancelsMarginOrders() {
+        JsonObject order = openMarginAndPlaceLimitBuy();
+        click(margin.requireView().findViewById(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-22: the settings popup's entries open the transfer into the margin account, the borrowing and the repayment. */
+    @Test
+    public void settingsEntriesOpenTransferBorrowRepay() {
+        agreeingToTermsOpensMargin();
+        View menu = margin.marginMenuLayout;
+        click(margin.requireView().findViewById(R.id.settings));
+        click(menu.findViewById(R.id.btn_asset_transfer));
+        Intent transfer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
+
+        click(menu.findViewById(R.id.btn_lever_crncy));
+        Intent borrow = shadowOf(host).getNextStartedActivity();
+        assertEquals(MarginActivity.class.getName(), borrow.getComponent().getClassName());
+        assertEquals("BTC", borrow.getStringExtra("token"));
+        click(menu.findViewById(R.id.btn_return_crncy));
+        assertEquals(MarginToRepayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private JsonObject openMarginAndPlaceLimitBuy() {
         agreeingToTermsOpensMargin();
         // Pulled to refresh, the page follows the margin account just opened.
         margin.onRefresh(margin.refreshLayout);
@@ -67,12 +114,7 @@ public class MarginTradeTest extends TradeTestBase {
         pause(1100);
         click(margin.createOrderButton);
         waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject order = lastOrder();
-        assertEquals("BUY", order.get("side").getAsString());
-        assertEquals("LIMIT", order.get("type").getAsString());
-
         waitFor("the open order row", () -> margin.openOrdersAdapter.getData().size() == 1);
-        click(row(margin.recyclerView, 0).findViewById(R.id.btnCancelOrder));
-        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+        return lastOrder();
     }
 }
