@@ -21,7 +21,7 @@ import standin.ExchangeStandIn;
 
 public class OtcFragmentTest extends OtcStandInTest {
 
-    /** Holds the OTC page as the Trade tab does, while that tab can't be opened in tests. */
+    /** The screen the Trade tab's page is shown in. */
     public static class TradeTabHost extends io.bhex.baselib.mvp.BaseCoreActivity {
     }
 
@@ -33,11 +33,17 @@ public class OtcFragmentTest extends OtcStandInTest {
         me = trader(signIn(host));
     }
 
-    /** The OTC page of the Trade tab, for a signed-in trader. */
+    /** The Trade tab switched to its OTC page (offered by the app config), for a signed-in trader. */
     private OtcFragment otcPage() {
         if (host == null) signInTrader();
-        OtcFragment page = new OtcFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor("the app config", () -> io.bhex.sdk.data_manager.DataManager.getInstance().getFunctions() != null
+                && io.bhex.sdk.data_manager.DataManager.getInstance().getFunctions().isOtc());
+        io.bhex.app.trade.ui.HomeTradeFragment trade = new io.bhex.app.trade.ui.HomeTradeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commitNow();
+        advance(100);
+        trade.setCurrentTab(2);
+        OtcFragment page = trade.getOtcTradeFragment();
+        waitFor("the OTC page", () -> page.isAdded() && page.getView() != null);
         return page;
     }
 
