@@ -54,6 +54,20 @@ public class MarginTest extends OtcStandInTest {
         assertEquals(before.add(new BigDecimal("100")), usdt());
     }
 
+    /** A loan above the token's per-loan maximum (10000 USDT) is refused on the form, though the margin would carry it. */
+    @Test
+    public void loanAboveTheMaximumIsRefused() {
+        marginUser();
+        NavigationUtils.goBorrow(home, "USDT");
+        MarginActivity borrow = next(home);
+        waitFor("the borrowable amount", () -> borrow.tokenConfig != null && !android.text.TextUtils.isEmpty(borrow.selectedTokenName)
+                && new BigDecimal(borrow.selectedTokenName.replace(",", "")).compareTo(new BigDecimal("20000")) > 0);
+        borrow.amountEdit.setText("20000");
+        click(borrow.findViewById(R.id.btn_sure));
+        assertEquals(borrow.getString(R.string.string_max_loan_qty_pertime, "10000", "USDT"), toast(borrow));
+        assertEquals(null, myLoan());
+    }
+
     /** OFM-41, OFM-42: the loans to repay list the loan; its repay screen pays it off in full. */
     @Test
     public void loanIsRepaid() {
