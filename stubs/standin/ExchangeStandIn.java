@@ -5,9 +5,9 @@ package standin;
 // state that the app's requests change: users and their sessions, verify codes, favourites,
 // balances, spot orders (trigger orders too; margin orders share them and the balances),
 // perpetual futures orders and positions, internal transfers, OTC ads, orders and their chat,
-// coin-plus and staking holdings, cross-margin loans. Pairs, tokens, starting prices and the OTC,
-// finance and margin settings come from exchange-data.json beside it. Paths it does not know are
-// answered with an empty success.
+// coin-plus and staking holdings, and cross-margin loans. Pairs, tokens, starting prices and the
+// OTC, finance and margin settings come from exchange-data.json beside it. Paths it does not know
+// are answered with an empty success.
 // Start: see README ("The exchange server stand-in").
 
 import com.google.gson.Gson;
@@ -57,8 +57,6 @@ public final class ExchangeStandIn extends Dispatcher {
         public final Map<String, JsonObject> apiKeys = new LinkedHashMap<>();
         /** The fund (trade) password as the app sends it (MD5 hex), null while none is set; the OTC nickname. */
         public String tradePwd, nickName;
-        /** The cross-margin account: token -> {free, locked}. */
-        public final Map<String, BigDecimal[]> margin = new LinkedHashMap<>();
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
         /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038. */
@@ -1381,7 +1379,7 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
-    // ---- cross margin: borrowing against the margin account's assets, repaying with interest ----
+    // ---- cross margin: borrowing against the account's assets (margin shares the balances), repaying with interest ----
 
     /** Loans and repayments of every user (each carries its userId). */
     public final List<JsonObject> marginLoans = new ArrayList<>();
@@ -1407,7 +1405,7 @@ public final class ExchangeStandIn extends Dispatcher {
     /** The margin account's assets less its debts, in USDT. */
     private BigDecimal marginEquity(User user) {
         BigDecimal equity = BigDecimal.ZERO;
-        for (Map.Entry<String, BigDecimal[]> b : user.margin.entrySet()) {
+        for (Map.Entry<String, BigDecimal[]> b : user.balances.entrySet()) {
             equity = equity.add(b.getValue()[0].add(b.getValue()[1]).subtract(marginOwed(user, b.getKey())).multiply(priceIn(b.getKey(), "USDT")));
         }
         return equity;
@@ -1419,7 +1417,7 @@ public final class ExchangeStandIn extends Dispatcher {
         BigDecimal price = priceIn(tokenId, "USDT");
         if (token == null || price.signum() == 0) return BigDecimal.ZERO;
         BigDecimal debts = BigDecimal.ZERO;
-        for (String t : user.margin.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+        for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
         BigDecimal room = marginEquity(user).multiply(new BigDecimal(token.get("leverage").getAsString()).subtract(BigDecimal.ONE)).subtract(debts);
         return room.signum() <= 0 ? BigDecimal.ZERO : room.divide(price, token.get("quantityPrecision").getAsInt(), RoundingMode.DOWN);
     }
@@ -1465,7 +1463,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.compareTo(new BigDecimal(token.get("minQuantity").getAsString())) < 0
                         || amount.compareTo(new BigDecimal(token.get("maxQuantity").getAsString())) > 0) return error("37003", "Amount out of the token's limits");
                 if (amount.compareTo(marginLoanable(user, tokenId)) > 0) return error("37004", "Not enough margin");
-                BigDecimal[] funds = user.margin.computeIfAbsent(tokenId, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                BigDecimal[] funds = balance(user, tokenId);
                 funds[0] = funds[0].add(amount);
                 JsonObject l = new JsonObject();
                 l.addProperty("loanOrderId", String.valueOf(nextId++));
@@ -1508,7 +1506,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount == null || amount.signum() <= 0) return error("37002", "Bad amount");
                 BigDecimal interest = new BigDecimal(loan.get("interestUnpaid").getAsString()), principal = new BigDecimal(loan.get("unpaidAmount").getAsString());
                 amount = amount.min(interest.add(principal));
-                BigDecimal[] funds = user.margin.computeIfAbsent(loan.get("tokenId").getAsString(), t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                BigDecimal[] funds = balance(user, loan.get("tokenId").getAsString());
                 if (funds[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
                 funds[0] = funds[0].subtract(amount);
                 BigDecimal toInterest = amount.min(interest);
@@ -1527,29 +1525,9 @@ public final class ExchangeStandIn extends Dispatcher {
                 marginRepays.add(r);
                 return ok();
             }
-            case "mapi/v1/margin/asset/get": {
-                JsonArray a = new JsonArray();
-                String wanted = p.getOrDefault("token_ids", "");
-                for (Map.Entry<String, BigDecimal[]> b : user.margin.entrySet()) {
-                    if (!wanted.isEmpty() && !("," + wanted + ",").contains("," + b.getKey() + ",")) continue;
-                    BigDecimal total = b.getValue()[0].add(b.getValue()[1]);
-                    JsonObject o = new JsonObject();
-                    o.addProperty("tokenId", b.getKey());
-                    o.addProperty("tokenName", b.getKey());
-                    o.addProperty("tokenFullName", b.getKey());
-                    o.addProperty("free", b.getValue()[0].toPlainString());
-                    o.addProperty("locked", b.getValue()[1].toPlainString());
-                    o.addProperty("total", total.toPlainString());
-                    o.addProperty("loanAmount", marginOwed(user, b.getKey()).toPlainString());
-                    o.addProperty("usdtValue", total.multiply(priceIn(b.getKey(), "USDT")).setScale(2, RoundingMode.DOWN).toPlainString());
-                    o.addProperty("btcValue", total.multiply(priceIn(b.getKey(), "BTC")).setScale(8, RoundingMode.DOWN).toPlainString());
-                    a.add(o);
-                }
-                return list("array", a);
-            }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
-                for (String t : user.margin.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
+                for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
                 JsonObject o = ok();
                 o.addProperty("safety", debts.signum() == 0 ? "0" : marginEquity(user).add(debts).divide(debts, 4, RoundingMode.DOWN).toPlainString());
                 return o;

@@ -23,11 +23,14 @@ public class MarginTest extends OtcStandInTest {
     private Activity home;
     private ExchangeStandIn.User me;
 
-    /** A user with 1000 USDT in the cross-margin account. */
+    /** A signed-in user; the margin account holds the balances a new user starts with. */
     private void marginUser() {
         home = home();
         me = signIn(home);
-        me.margin.put("USDT", new BigDecimal[]{new BigDecimal("1000"), BigDecimal.ZERO});
+    }
+
+    private BigDecimal usdt() {
+        return me.balances.get("USDT")[0];
     }
 
     private JsonObject myLoan() {
@@ -41,18 +44,35 @@ public class MarginTest extends OtcStandInTest {
         marginUser();
         NavigationUtils.goBorrow(home, "USDT");
         MarginActivity borrow = next(home);
-        waitFor("the borrowable amount", () -> borrow.tokenConfig != null && "2000".equals(borrow.selectedTokenName.replace(".00", "")));
+        BigDecimal before = usdt();
+        waitFor("the borrowable amount", () -> borrow.tokenConfig != null && !android.text.TextUtils.isEmpty(borrow.selectedTokenName)
+                && new BigDecimal(borrow.selectedTokenName.replace(",", "")).signum() > 0);
         borrow.amountEdit.setText("100");
         click(borrow.findViewById(R.id.btn_sure));
         waitFor("the loan", () -> myLoan() != null);
         assertEquals("100", myLoan().get("loanAmount").getAsString());
-        assertEquals(new BigDecimal("1100"), me.margin.get("USDT")[0]);
+        assertEquals(before.add(new BigDecimal("100")), usdt());
+    }
+
+    /** A loan above the token's per-loan maximum (10000 USDT) is refused on the form, though the margin would carry it. */
+    @Test
+    public void loanAboveTheMaximumIsRefused() {
+        marginUser();
+        NavigationUtils.goBorrow(home, "USDT");
+        MarginActivity borrow = next(home);
+        waitFor("the borrowable amount", () -> borrow.tokenConfig != null && !android.text.TextUtils.isEmpty(borrow.selectedTokenName)
+                && new BigDecimal(borrow.selectedTokenName.replace(",", "")).compareTo(new BigDecimal("20000")) > 0);
+        borrow.amountEdit.setText("20000");
+        click(borrow.findViewById(R.id.btn_sure));
+        assertEquals(borrow.getString(R.string.string_max_loan_qty_pertime, "10000", "USDT"), toast(borrow));
+        assertEquals(null, myLoan());
     }
 
     /** OFM-41, OFM-42: the loans to repay list the loan; its repay screen pays it off in full. */
     @Test
     public void loanIsRepaid() {
         marginUser();
+        BigDecimal before = usdt();
         server.call(me, "mapi/margin/loan", Map.of("token_id", "USDT", "loan_amount", "100"));
         home.startActivity(new Intent(home, MarginToRepayActivity.class));
         MarginToRepayActivity toRepay = next(home);
@@ -63,7 +83,7 @@ public class MarginTest extends OtcStandInTest {
         click(repay.findViewById(R.id.tv_all));
         click(repay.findViewById(R.id.btn_submit));
         waitFor("the paid-off loan", () -> myLoan().get("status").getAsInt() == 2);
-        assertEquals(new BigDecimal("1000"), me.margin.get("USDT")[0].setScale(0));
+        assertEquals(0, before.compareTo(usdt()));
     }
 
     /** OFM-39, OFM-40, OFM-43: the loan history opens a loan, whose repayment opens its detail; the repayment history lists it too. */
