@@ -324,16 +324,6 @@ public class BHTabView extends HorizontalScrollView {
         }
     }
 
-    /** The tab at currentIndex takes the selected look, the others the normal one, and the indicator moves under it. */
-    public final void showSelected() {
-        for (int i = 0; i < tabViews.size(); i++) {
-            styleTab(tabViews.get(i), i == currentIndex);
-        }
-        if (currentIndex < tabViews.size()) {
-            setIndicatorStyle(tabViews.get(currentIndex));
-        }
-    }
-
     /**
      * Clicks the tab at currentIndex so its listener runs. Does nothing when the list is empty or
      * the index is past the end.
