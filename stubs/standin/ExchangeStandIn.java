@@ -346,6 +346,18 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/account/sub_account/transfer/available":
             case "mapi/account/sub_account/transfer":
                 return user == null ? error(NO_LOGIN, "Please log in") : subAccount(user, path.substring("mapi/account/sub_account/".length()), p);
+            case "mapi/agent/info_merge": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (!agents.contains(user.userId)) return error("38001", "Not a broker");
+                JsonObject o = ok();
+                o.addProperty("inviteCode", "INV" + user.userId);
+                o.addProperty("shareUrl", url() + "register?invite_code=INV" + user.userId);
+                o.addProperty("brokerName", user.email != null ? user.email : user.mobile);
+                o.addProperty("level", 1);
+                o.addProperty("coinRate", 30);
+                o.addProperty("contractRate", 20);
+                return o;
+            }
             case "mapi/invitation/share/template_info": {
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 // Each user's invitation code, and the link that carries it.
@@ -1203,6 +1215,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("registerDate", String.valueOf(u.registered));
         o.addProperty("userType", 1);
         o.addProperty("verifyStatus", u.verified ? 2 : u.kyc[0]);
+        o.addProperty("isAgent", agents.contains(u.userId) ? 1 : 0);
         o.addProperty("bindGA", u.bindGA);
         o.addProperty("bindTradePwd", u.tradePwd != null);
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
@@ -1775,6 +1788,9 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----
+
+    /** The users who are brokers (agents), by user id. */
+    public final java.util.Set<String> agents = new java.util.HashSet<>();
 
     /** Each user's site messages, newest last. */
     public final Map<String, List<JsonObject>> siteMessages = new HashMap<>();

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * View type of the broker center.
+ * View type of the broker center; AccountTaskPresenter type 11 takes it as its AccountViewF1.
  */
-public interface BrokerView extends ActiveCheckable {
+public interface BrokerView extends AccountViewF1 {
 }

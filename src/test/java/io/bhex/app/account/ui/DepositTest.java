@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +20,7 @@ import java.util.List;
 
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-/** Deposit: pick a coin (ACC-45), then the address page (ACC-46). */
+/** Deposit: pick a coin (ACC-45), then the address page: copy it, make another within the quota (ACC-46). */
 public class DepositTest extends AssetScreensTest {
 
     @Test
@@ -39,5 +42,12 @@ public class DepositTest extends AssetScreensTest {
         click(page.findViewById(R.id.addressCopyButton));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A second address, made the default, within the quota.
+        click(page.findViewById(R.id.addAddress));
+        Fragment create = page.getSupportFragmentManager().findFragmentByTag("AddAddressDialog");
+        ((CheckBox) create.getView().findViewById(R.id.defaultAddressCheckbox)).setChecked(true);
+        click(create.getView().findViewById(R.id.confirmBtn));
+        waitFor("the new address", () -> served.size() == 2 && address.getText().toString().equals(served.get(1).get("address").getAsString()));
     }
 }

@@ -1,0 +1,52 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.utils.NavigationUtils;
+
+/** Site messages (ACC-74): a withdrawal's message is listed, read, and leads to the assets. */
+public class SiteMessagesTest extends AssetScreensTest {
+
+    @Test
+    public void aWithdrawalMessageIsReadAndLeadsToTheAssets() {
+        MyAssetFragment assets = openAssets(true);
+        // Earlier the user withdrew 2 ETH; the server tells them in a message.
+        Map<String, String> ask = new HashMap<>();
+        ask.put("token_id", "ETH");
+        ask.put("quantity", "2");
+        ask.put("address", "0xabc123");
+        JsonObject request = server.call(user, "mapi/asset/withdrawal/verify", ask);
+        Map<String, String> confirm = new HashMap<>();
+        confirm.put("request_id", request.get("requestId").getAsString());
+        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
+        server.call(user, "mapi/asset/withdrawal/create", confirm);
+
+        // The "Mine" page's messages row.
+        NavigationUtils.toProfile(RuntimeEnvironment.getApplication());
+        AccountActivity hub = nextOf(assets.getActivity(), AccountActivity.class);
+        click(hub.findViewById(R.id.account_announce_rela));
+        SiteMessageListActivity list = nextOf(hub, SiteMessageListActivity.class);
+        waitFor("the message", () -> list.getAdapter().getData().size() == 1);
+        clickRow(list.findViewById(R.id.recyclerView), 0);
+        SiteMessageDetailActivity detail = nextOf(list, SiteMessageDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tvTitle);
+        waitFor("the title", () -> title.getText().length() > 0);
+        assertEquals(detail.getString(R.string.string_msg_title_withdraw_submitted), title.getText().toString());
+        waitFor("the message read", () -> server.siteMessages.get(user.userId).get(0).get("readStatus").getAsInt() == 1);
+        click(detail.findViewById(R.id.btnMessage));
+        // The button leads to the assets page.
+        nextOf(detail, MainActivity.class);
+    }
+}
