@@ -65,15 +65,9 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     @JvmField
     var query = ""
 
-    /**
-     * viewModel is lateinit and assigned only here. Reading it in onViewCreated before this has
-     * run throws UninitializedPropertyAccessException.
-     */
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
-        // The view model comes from this fragment's store and default factory
-        viewModel = ViewModelProvider(this).get(LedgerClickListener::class.java)
     }
 
     override fun onCreateView(
@@ -85,6 +79,9 @@ class SymbolPickerSheet : com.google.android.material.bottomsheet.BottomSheetDia
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The view model comes from this fragment's store and default factory; the view created
+        // here observes it at once, before the activity-created step.
+        viewModel = ViewModelProvider(this).get(LedgerClickListener::class.java)
         // Kind 0 of BottomSheetShowListener sizes this sheet when the dialog is shown.
         dialog?.setOnShowListener(BottomSheetShowListener(0, this@SymbolPickerSheet))
         searchInput = view.findViewById(R.id.edit_search)

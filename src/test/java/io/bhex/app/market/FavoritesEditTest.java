@@ -1,6 +1,7 @@
 package io.bhex.app.market;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -18,7 +19,7 @@ import io.bhex.app.market.ui.EditOptionalActivity;
 import io.bhex.app.market.ui.SearchActivity;
 import standin.ExchangeStandIn;
 
-/** Favourites of a logged-in user from the search stars (GEN-15, GEN-17), and their editor (GEN-16). */
+/** Favourites of a logged-in user from the search stars (GEN-15, GEN-17), on the Market tab (GEN-12), and their editor (GEN-16). */
 public class FavoritesEditTest extends ScreenTest {
 
     @Test
@@ -35,6 +36,13 @@ public class FavoritesEditTest extends ScreenTest {
         waitFor("the first favourite", () -> user.favorites.size() == 1);
         click(results.getChildAt(1).findViewById(R.id.btnFavorite));
         waitFor("the second favourite", () -> user.favorites.size() == 2);
+
+        // The Market tab's Favorites page lists them (GEN-12).
+        ((com.google.android.material.tabs.TabLayout) MarketTest.shownView(main.findViewById(R.id.main_fragment), R.id.tab)).getTabAt(0).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        market.MarketFragment2 marketTab = (market.MarketFragment2) main.fragmentsByName.get(market.MarketFragment2.class.getName());
+        waitFor("the favourites page", () -> marketTab.favoriteFragment.adapter != null
+                && marketTab.favoriteFragment.adapter.getData().size() == 2);
 
         EditOptionalActivity editor = open(new Intent(main, EditOptionalActivity.class));
         RecyclerView rows = editor.findViewById(R.id.recyclerView);

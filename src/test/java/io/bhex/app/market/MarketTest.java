@@ -29,7 +29,7 @@ public class MarketTest extends ScreenTest {
     }
 
     /** The first list on screen that shows pair rows. */
-    static RecyclerView shownList(View root) {
+    public static RecyclerView shownList(View root) {
         if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getChildCount() > 0
                 && ((RecyclerView) root).getChildAt(0).findViewById(R.id.item_coinpair) != null) {
             return (RecyclerView) root;
@@ -87,7 +87,7 @@ public class MarketTest extends ScreenTest {
         assertEquals("BTC", pair(list, 0));
     }
 
-    static View shownView(View root, int id) {
+    public static View shownView(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
