@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -206,7 +207,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
     }
 
-    /** TRD-41: a position's take-profit is set from its row's screen. */
+    /** TRD-41, TRD-35: a position's take-profit is set from its row's screen, then cancelled there. */
     @Test
     public void setTakeProfitOfPosition() {
         futuresPage();
@@ -226,5 +227,14 @@ public class FuturesTradeTest extends TradeTestBase {
         click(stop.findViewById(R.id.btn_confirm));
         waitFor("the take-profit set", () -> position.has("stopProfitPrice") && "45000".equals(position.get("stopProfitPrice").getAsString()));
         waitFor("the set toast", () -> host.getString(R.string.string_set_success).equals(toast()));
+
+        // Opened again, the screen shows the take-profit set; switched off and confirmed, it is cancelled.
+        click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_stop));
+        StopProfitLossActivity again = next(host);
+        CompoundButton profitSwitch = again.findViewById(R.id.switch_stop_profit);
+        waitFor("the take-profit shown", () -> profitSwitch.isChecked());
+        click(profitSwitch);
+        click(again.findViewById(R.id.btn_confirm));
+        waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());
     }
 }
