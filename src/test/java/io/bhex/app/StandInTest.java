@@ -3,24 +3,40 @@ package io.bhex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.network.NetworkClient;
 import app.support.UserManager;
 import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.InputView;
+import io.bhex.sdk.data_manager.GeneralHelper;
+import okhttp3.Dispatcher;
 import standin.ExchangeStandIn;
 
 /**
@@ -43,6 +59,84 @@ public abstract class StandInTest {
     public static void stopServer() throws Exception {
         System.clearProperty("server.url");
         server.server.shutdown();
+    }
+
+    /** The screens opened in the running test (by open() or by the app), closed after it. */
+    private static final List<Activity> live = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity a, Bundle b) { live.add(a); }
+        @Override public void onActivityDestroyed(Activity a) { live.remove(a); }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+    };
+
+    /**
+     * The app's singletons outlive a test here (a class's tests share a process) while each test has
+     * an application and settings of its own: each test starts signed out, as a fresh start of the
+     * app does, with the stores opened anew on this test's settings.
+     */
+    @Before
+    public void signOut() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> single : new Class<?>[]{UserManager.class, prefs.PreferenceStore.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        com.bumptech.glide.d_2.prefs = null;
+        com.bumptech.glide.d_2.prefsEditor = null;
+        com.bumptech.glide.d_2.initPrefs();
+        GeneralHelper.instance = null;
+        GeneralHelper.getInstance(app);
+        live.clear();
+        app.registerActivityLifecycleCallbacks(tracker);
+    }
+
+    /** Closes the screens a test opened, once the replies on their way (not the sockets') and the toasts' removals have run. */
+    @After
+    public void closeScreens() {
+        landReplies();
+        try {
+            advance(5_000);
+        } catch (RuntimeException ignored) {
+            // a timer of a screen the test left behind
+        }
+        landReplies();
+        for (int i = live.size() - 1; i >= 0; i--) {
+            Activity screen = live.get(i);
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+            } catch (RuntimeException ignored) {
+                // Not resumed or started: only the destroy is left to run.
+            }
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+    }
+
+    private static void landReplies() {
+        Dispatcher requests = NetworkClient.getInstance().okHttpClient.dispatcher();
+        for (int i = 0; i < 80 && (requests.queuedCallsCount() > 0
+                || !requests.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().contains("/ws/"))); i++) {
+            try {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+        }
     }
 
     /** Runs the main looper (the app's replies arrive on it from OkHttp's threads) until the condition holds. */
@@ -82,13 +176,28 @@ public abstract class StandInTest {
         }
     }
 
-    /** The screen that an activity has just started, opened as Android would open it. */
+    /** The screen that an activity has just started, opened as Android would open it (a system permission request is no screen of the app). */
     protected static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return open(intent);
+    }
+
+    /** The screen of the given class that an activity starts (now or once a reply lands), past the others started meanwhile. */
+    protected static <T extends Activity> T nextOf(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent intent; found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return open(found[0]);
     }
 
     private static int users;
@@ -107,6 +216,8 @@ public abstract class StandInTest {
         ((InputView) login.findViewById(com.ie.exchange.R.id.login_pwd_input)).setInputString("Passw0rd1");
         click(login.findViewById(com.ie.exchange.R.id.btn_login));
         waitFor("the login", () -> UserManager.getInstance().isLogin());
+        // The login screen finishes its work (it closes the screens below it) first.
+        waitFor("the login screen to close", () -> live.stream().noneMatch(a -> a instanceof LoginActivity && !a.isFinishing()));
         return user;
     }
 
@@ -117,5 +228,29 @@ public abstract class StandInTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the toast on screen: the app's overlay toast (ToastUtils) over an activity, the newest first, else the plain one. */
+    protected static String toast() {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View message = roots.get(i).findViewById(com.ie.exchange.R.id.message);
+            if (message instanceof TextView && roots.get(i).getParent() != null) {
+                return ((TextView) message).getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list's row at the position, scrolled to and laid out as on a phone's screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
     }
 }

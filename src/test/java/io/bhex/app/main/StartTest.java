@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -20,22 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ie.exchange.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.Dispatcher;
 
-import app.network.NetworkClient;
 import app.support.UserManager;
 import io.bhex.app.StandInTest;
 import io.bhex.app.account.ui.LoginActivity;
@@ -49,18 +42,14 @@ import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.data_manager.DataManager;
-import io.bhex.sdk.data_manager.GeneralHelper;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketFragment2;
-import prefs.PreferenceStore;
 
 /** GEN-01..06, GEN-54, GEN-61: the launcher leads through the first-run guide to the main screen, whose tabs open; what the main screen does. */
 public class StartTest extends StandInTest {
 
     @Test
     public void splashLeadsThroughTheGuideToTheMainScreenWhoseTabsOpen() {
-        // As on a new install (the app's settings outlive a test here).
-        com.bumptech.glide.d_2.putBooleanPref("firstlaunch", true);
         SplashActivity splash = screen(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         advance(2_300);
@@ -165,8 +154,7 @@ public class StartTest extends StandInTest {
     }
 
     @Test
-    public void aLanguageChosenInTheSettingsRestartsTheMainScreenInIt() throws Exception {
-        freshLanguageStore();
+    public void aLanguageChosenInTheSettingsRestartsTheMainScreenInIt() {
         MainActivity main = startApp();
         Activity settings = screen(new Intent(main, SettingActivity.class));
         click(settings.findViewById(R.id.setting_language));
@@ -181,18 +169,6 @@ public class StartTest extends StandInTest {
         advance(500);
         main = nextScreen(languages);
         assertEquals(new Locale("zh", "HK"), main.getResources().getConfiguration().getLocales().get(0));
-        freshLanguageStore();
-    }
-
-    /**
-     * The language store keeps the settings file it first opened, which here outlives a test; as
-     * in a new process, it opens the running test's one.
-     */
-    static void freshLanguageStore() throws Exception {
-        GeneralHelper.instance = null;
-        Field store = PreferenceStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
     }
 
     /** The main screen, reached from the launcher by its Skip button (through the guide on a first start). */
@@ -210,65 +186,12 @@ public class StartTest extends StandInTest {
         return (MainActivity) screen;
     }
 
-    /** The overlay toast that ToastUtils shows over an activity, or null. */
-    static String toast() {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View message = root.findViewById(R.id.message);
-            if (message instanceof TextView && root.getParent() != null) {
-                return ((TextView) message).getText().toString();
-            }
-        }
-        return null;
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as StandInTest.open does, keeping it to be closed after the test. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T screen(Intent intent) {
-        try {
-            ActivityController<T> controller = Robolectric.buildActivity(
-                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            screens.add(controller);
-            shadowOf(Looper.getMainLooper()).idle();
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(intent);
     }
 
-    /** The screen an activity has just started (the system's permission request is no screen of the app). */
     <T extends Activity> T nextScreen(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
-        return screen(intent);
-    }
-
-    /**
-     * Screens left open would still redraw in the next test (the app's event bus and data are
-     * process-wide), with the drawing state of this one; replies on their way (not the sockets)
-     * get a few seconds of the app's clock to land first, while their screens are there.
-     */
-    @After
-    public void closeScreens() {
-        Dispatcher requests = NetworkClient.getInstance().okHttpClient.dispatcher();
-        for (int i = 0; i < 40 && (requests.queuedCallsCount() > 0
-                || !requests.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().contains("/ws/"))); i++) {
-            advance(100);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).close();
-        }
+        return next(from);
     }
 
     /** The one tab fragment MainActivity shows (the others sit hidden in the same container). */

@@ -50,6 +50,18 @@ public class FuturesTradeTest extends TradeTestBase {
         return last;
     }
 
+    /** A market open-long of the quantity, shown on the positions tab; its position on the stand-in. */
+    private JsonObject openLong(String quantity) {
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_market_price_order));
+        futures.amountEdit.getPriceEt().setText(quantity);
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
+        return server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+    }
+
     /** TRD-33, TRD-35: a limit open-long waits among the current orders and is revoked from its row. */
     @Test
     public void limitOpenLongListsAndRevokes() {
@@ -78,17 +90,9 @@ public class FuturesTradeTest extends TradeTestBase {
     @Test
     public void marketOpenLongThenQuickClose() {
         futuresPage();
-        click(futures.requireView().findViewById(R.id.priceTypeSelect));
-        clickText(host.getString(R.string.string_market_price_order));
-        futures.amountEdit.getPriceEt().setText("20");
-        click(futures.requireView().findViewById(R.id.btnBuy));
-        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
+        JsonObject position = openLong("20");
         assertEquals("20", position.get("total").getAsString());
         assertEquals(0, new BigDecimal("9914").compareTo(user.futuresBalance));
-
-        futures.orderTabLayout.getTabAt(2).select();
-        waitFor("the position row", () -> futures.holdOrders.size() == 1);
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_share));
         Intent share = shadowOf(host).getNextStartedActivity();
         assertEquals(ContractShareProfitActivity.class.getName(), share.getComponent().getClassName());
@@ -103,14 +107,7 @@ public class FuturesTradeTest extends TradeTestBase {
     @Test
     public void limitCloseFromPositionRow() {
         futuresPage();
-        click(futures.requireView().findViewById(R.id.priceTypeSelect));
-        clickText(host.getString(R.string.string_market_price_order));
-        futures.amountEdit.getPriceEt().setText("30");
-        click(futures.requireView().findViewById(R.id.btnBuy));
-        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        futures.orderTabLayout.getTabAt(2).select();
-        waitFor("the position row", () -> futures.holdOrders.size() == 1);
-
+        openLong("30");
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_close));
         View limitPage = ShadowDialog.getLatestDialog().findViewById(R.id.createOrderVp);
         ((EditText) limitPage.findViewById(R.id.edit_price)).setText("44000");
@@ -150,15 +147,7 @@ public class FuturesTradeTest extends TradeTestBase {
     @Test
     public void increasePositionMargin() {
         futuresPage();
-        click(futures.requireView().findViewById(R.id.priceTypeSelect));
-        clickText(host.getString(R.string.string_market_price_order));
-        futures.amountEdit.getPriceEt().setText("20");
-        click(futures.requireView().findViewById(R.id.btnBuy));
-        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
-        futures.orderTabLayout.getTabAt(2).select();
-        waitFor("the position row", () -> futures.holdOrders.size() == 1);
-
+        JsonObject position = openLong("20");
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.value1Add));
         View adjust = ShadowDialog.getLatestDialog().findViewById(R.id.input_increase_margin).getRootView();
         click(adjust.findViewById(R.id.tvIncrease));
@@ -211,15 +200,7 @@ public class FuturesTradeTest extends TradeTestBase {
     @Test
     public void setTakeProfitOfPosition() {
         futuresPage();
-        click(futures.requireView().findViewById(R.id.priceTypeSelect));
-        clickText(host.getString(R.string.string_market_price_order));
-        futures.amountEdit.getPriceEt().setText("20");
-        click(futures.requireView().findViewById(R.id.btnBuy));
-        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
-        JsonObject position = server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
-        futures.orderTabLayout.getTabAt(2).select();
-        waitFor("the position row", () -> futures.holdOrders.size() == 1);
-
+        JsonObject position = openLong("20");
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_stop));
         StopProfitLossActivity stop = next(host);
         click(stop.findViewById(R.id.switch_stop_profit));

@@ -11,12 +11,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import io.bhex.app.StandInTest;
 import io.bhex.baselib.mvp.BaseCoreActivity;
@@ -38,18 +36,6 @@ public abstract class TradeTestBase extends StandInTest {
         user = signIn(host);
         waitFor("the pairs", () -> DataManager.getInstance().getDefaultSymbol() != null);
         return host;
-    }
-
-    /** The text of the toast on screen: the app's overlay toast (ToastUtils) on an activity, else the plain one. */
-    protected static String toast() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View message = windows.getRootView(name).findViewById(io.bhex.baselib.R.id.message);
-            if (message instanceof TextView && message.getParent() != null) {
-                return ((TextView) message).getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The user's last order on the stand-in. */
@@ -114,17 +100,6 @@ public abstract class TradeTestBase extends StandInTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row a list shows at the position, laid out as on screen. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row " + position);
-        }
-        return holder.itemView;
     }
 
     protected <F extends Fragment> F show(F fragment) {

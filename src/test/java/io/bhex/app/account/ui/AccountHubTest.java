@@ -12,7 +12,6 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
-import app.support.UserManager;
 import standin.ExchangeStandIn;
 
 // ACC-01 and ACC-02: the "Mine" hub shows the login buttons, then the signed-in user with UID and
@@ -21,7 +20,6 @@ public class AccountHubTest extends AccountTestBase {
 
     @Test
     public void hubShowsTheUserAndRoutes() {
-        UserManager.getInstance().clearUserInfo();
         AccountActivity hub = hub();
         assertEquals(View.VISIBLE, hub.findViewById(R.id.account_no_login).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.account_user_rela).getVisibility());

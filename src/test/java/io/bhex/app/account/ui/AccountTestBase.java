@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.util.Objects;
 
 import app.support.UserManager;
@@ -64,42 +62,12 @@ public abstract class AccountTestBase extends StandInTest {
         return last.intent;
     }
 
-    /** Waits until a screen of the type is started (a reply may start it), then opens it. */
-    protected static <T extends Activity> T nextOf(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(from).peekNextStartedActivity()) != null && !i.getComponent().getClassName().equals(type.getName())) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return i != null;
-        });
-        return next(from);
-    }
-
     protected static void type(Activity screen, int inputId, String text) {
         ((InputView) screen.findViewById(inputId)).setInputString(text);
     }
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The toast on screen: the overlay one that ToastUtils shows over an activity, else the plain one. */
-    protected static String toast() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (Object root : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
-                View message = ((View) root).findViewById(io.bhex.baselib.R.id.message);
-                if (message instanceof TextView && ((View) root).getParent() != null) {
-                    return ((TextView) message).getText().toString();
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The verify code the stand-in printed for its last order id. */
@@ -162,9 +130,8 @@ public abstract class AccountTestBase extends StandInTest {
         });
     }
 
-    /** A new user signed in from the hub; an earlier test's login is ended first, as signIn waits for the login state. */
+    /** A new user signed in from the hub. */
     protected static ExchangeStandIn.User newUser() {
-        UserManager.getInstance().clearUserInfo();
         return signIn(hub());
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import app.support.UserManager;
@@ -28,12 +27,6 @@ import standin.ExchangeStandIn;
 
 /** Base of the asset screens' tests: the way in through the Assets tab, and a tap on a list row. */
 public abstract class AssetScreensTest extends StandInTest {
-
-    /** The app's user manager lives as long as the process, which runs several tests: each starts signed out. */
-    @Before
-    public void signOut() {
-        UserManager.getInstance().clearUserInfo();
-    }
 
     /** The user signed in by openAssets. */
     static ExchangeStandIn.User user;
@@ -71,16 +64,8 @@ public abstract class AssetScreensTest extends StandInTest {
     }
 
     /** The row of a quick adapter's item, the list scrolled to it. */
-    static View row(RecyclerView list, int index) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        int position = adapter.getHeaderLayoutCount() + index;
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (row == null) throw new AssertionError("no row " + index + " in the list");
-        return row.itemView;
+    protected static View row(RecyclerView list, int index) {
+        return StandInTest.row(list, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + index);
     }
 
     /** The first view of a type under a root, for views the code makes without an id. */
@@ -93,17 +78,5 @@ public abstract class AssetScreensTest extends StandInTest {
             }
         }
         return null;
-    }
-
-    /** The screen of the given class that the app starts (now or once a reply lands), past others such as a permission request. */
-    static <T extends Activity> T nextOf(Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        return open(found[0]);
     }
 }

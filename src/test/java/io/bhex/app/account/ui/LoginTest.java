@@ -21,7 +21,6 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void wrongPasswordFailsThenRightOneLogsIn() {
-        UserManager.getInstance().clearUserInfo();
         ExchangeStandIn.User user = server.addUser("login@example.com", id.AppUtils.md5Hex("Passw0rd1"));
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.btn_login));
@@ -47,7 +46,6 @@ public class LoginTest extends AccountTestBase {
     // sheet; a wrong code is refused, the right one finishes the login.
     @Test
     public void authenticatorCodeFinishesTheLogin() {
-        UserManager.getInstance().clearUserInfo();
         ExchangeStandIn.User user = server.addUser("ga@example.com", id.AppUtils.md5Hex("Passw0rd1"));
         user.bindGA = true;
         AccountActivity hub = hub();

@@ -14,7 +14,6 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
-import app.support.UserManager;
 
 // ACC-05: a mobile number on the login screen shows the area code; the picker lists the
 // stand-in's countries, filters them by the search text and hands the pick back.
@@ -22,7 +21,6 @@ public class MobileCodePickerTest extends AccountTestBase {
 
     @Test
     public void pickedCodeReturnsToLogin() {
-        UserManager.getInstance().clearUserInfo();
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.btn_login));
         LoginActivity login = next(hub);

@@ -18,7 +18,6 @@ public class PasswordTest extends AccountTestBase {
 
     @Test
     public void forgottenPasswordIsReset() {
-        UserManager.getInstance().clearUserInfo();
         ExchangeStandIn.User user = server.addUser("forgot@example.com", id.AppUtils.md5Hex("Passw0rd1"));
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.btn_login));
@@ -78,7 +77,6 @@ public class PasswordTest extends AccountTestBase {
     // before the reset.
     @Test
     public void secondFactorComesBeforeTheReset() {
-        UserManager.getInstance().clearUserInfo();
         ExchangeStandIn.User user = server.addUser("twice@example.com", id.AppUtils.md5Hex("Passw0rd1"));
         user.mobile = "13800008888";
         user.nationalCode = "86";

@@ -16,12 +16,17 @@ import standin.ExchangeStandIn;
 // changing bound ones through their info page, and the anti-phishing code.
 public class SecurityTest extends AccountTestBase {
 
+    /** The screen that the security page's row opens for the user. */
+    private static <T extends android.app.Activity> T fromSecurity(ExchangeStandIn.User user, int row) {
+        SecurityActivity security = security(user);
+        click(security.findViewById(row));
+        return next(security);
+    }
+
     @Test
     public void mobileIsBound() {
         ExchangeStandIn.User user = newUser();
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_mobile));
-        BindMobileActivity bind = next(security);
+        BindMobileActivity bind = fromSecurity(user, R.id.security_mobile);
         type(bind, R.id.moble_input, "13800002222");
         click(bind.findViewById(R.id.get_mobile_verify_code));
         click(bind.findViewById(R.id.get_email_verify_code));
@@ -40,9 +45,7 @@ public class SecurityTest extends AccountTestBase {
         user.mobile = "13800003333";
         user.nationalCode = "86";
         user.byMobile = true;
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_email));
-        BindEmailActivity bind = next(security);
+        BindEmailActivity bind = fromSecurity(user, R.id.security_email);
         type(bind, R.id.email_input, "bound@example.com");
         click(bind.findViewById(R.id.get_email_verify_code));
         click(bind.findViewById(R.id.get_mobile_verify_code));
@@ -57,9 +60,7 @@ public class SecurityTest extends AccountTestBase {
     @Test
     public void authenticatorIsBound() {
         ExchangeStandIn.User user = newUser();
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_ga));
-        BindGAActivity bind = next(security);
+        BindGAActivity bind = fromSecurity(user, R.id.security_ga);
         click(bind.findViewById(R.id.get_verify_code));
         waitFor("the code", () -> !bind.presenter.orderId.isEmpty());
         type(bind, R.id.verify_code_et, code(bind.presenter.orderId));
@@ -78,9 +79,7 @@ public class SecurityTest extends AccountTestBase {
         ExchangeStandIn.User user = newUser();
         user.mobile = "13800004444";
         user.nationalCode = "86";
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_email));
-        BindInfoActivity info = next(security);
+        BindInfoActivity info = fromSecurity(user, R.id.security_email);
         assertEquals(user.email, text(info, R.id.bind_info));
         click(info.findViewById(R.id.btn_change));
         ChangeEmailActivity change = next(info);
@@ -101,9 +100,7 @@ public class SecurityTest extends AccountTestBase {
     @Test
     public void antiPhishingCodeIsSet() {
         ExchangeStandIn.User user = newUser();
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_anti_phishing));
-        AntiPhishingCodeActivity anti = next(security);
+        AntiPhishingCodeActivity anti = fromSecurity(user, R.id.security_anti_phishing);
         type(anti, R.id.phishing_code_input, "a!");
         click(anti.findViewById(R.id.get_email_verify_code));
         assertEquals(anti.getString(R.string.string_input_anti_phishing_code_hint), toast());
@@ -121,9 +118,7 @@ public class SecurityTest extends AccountTestBase {
         ExchangeStandIn.User user = newUser();
         user.mobile = "13800006666";
         user.nationalCode = "86";
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_mobile));
-        BindInfoActivity info = next(security);
+        BindInfoActivity info = fromSecurity(user, R.id.security_mobile);
         click(info.findViewById(R.id.btn_change));
         ChangeMobileActivity change = next(info);
         click(change.findViewById(R.id.get_mobile_verify_code));
@@ -145,9 +140,7 @@ public class SecurityTest extends AccountTestBase {
         ExchangeStandIn.User user = newUser();
         String oldKey = server.gaSecret(user);
         user.bindGA = true;
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_ga));
-        BindInfoActivity info = next(security);
+        BindInfoActivity info = fromSecurity(user, R.id.security_ga);
         click(info.findViewById(R.id.btn_change));
         ChangeGAActivity change = next(info);
         waitFor("the new key", () -> text(change, R.id.ga_keystore).length() > 0);
@@ -166,9 +159,7 @@ public class SecurityTest extends AccountTestBase {
     @Test
     public void singleFactorOffersABinding() {
         ExchangeStandIn.User user = newUser();
-        SecurityActivity security = security(user);
-        click(security.findViewById(R.id.security_email));
-        BindInfoActivity info = next(security);
+        BindInfoActivity info = fromSecurity(user, R.id.security_email);
         click(info.findViewById(R.id.btn_change));
         android.widget.ListView options = info.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
         assertEquals(info.getString(R.string.string_auth_ga), options.getAdapter().getItem(0));

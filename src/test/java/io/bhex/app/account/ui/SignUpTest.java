@@ -20,7 +20,6 @@ public class SignUpTest extends AccountTestBase {
 
     @Test
     public void emailSignUpCreatesTheAccount() {
-        UserManager.getInstance().clearUserInfo();
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.btn_sign));
         SignUpActivity signUp = next(hub);
@@ -54,7 +53,6 @@ public class SignUpTest extends AccountTestBase {
     // a wrong code is refused by the stand-in and no account is made.
     @Test
     public void inputsAreCheckedBeforeTheAccountIsMade() {
-        UserManager.getInstance().clearUserInfo();
         AccountActivity hub = hub();
         click(hub.findViewById(R.id.btn_sign));
         SignUpActivity signUp = next(hub);
