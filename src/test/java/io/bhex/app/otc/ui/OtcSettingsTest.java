@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.account.ui.BindMobileActivity;
 import io.bhex.app.account.ui.FinancePasswdActivity;
+import io.bhex.app.account.ui.KycLevelsActivity;
 import io.bhex.app.otc.OtcStandInTest;
 import io.bhex.app.utils.NavigationUtils;
 import standin.ExchangeStandIn;
@@ -57,11 +61,24 @@ public class OtcSettingsTest extends OtcStandInTest {
         waitFor("the locked row", () -> "Sunny".equals(((TextView) settings.findViewById(R.id.nick_name_display)).getText().toString()));
     }
 
-    /** OFM-26: the fund password row opens the fund password screen. */
+    /** OFM-26: the fund password and mobile rows open their screens; the KYC row asks for a mobile first, then opens the KYC levels. */
     @Test
-    public void fundPasswordRowOpensItsScreen() {
+    public void rowsLeadToTheirScreens() {
         OtcSettingsActivity settings = settings(true);
         click(settings.findViewById(R.id.finance_passwd_rela));
         assertEquals(FinancePasswdActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.mobile_rela));
+        assertEquals(BindMobileActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.kyc_rela));
+        assertEquals(settings.getString(R.string.string_set_mobile_please), toast());
+
+        // Back from binding a mobile, the settings read the user anew and the KYC row opens the levels.
+        me.mobile = "13800001111";
+        me.nationalCode = "86";
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        waitFor("the bound mobile", () -> me.mobile.equals(settings.userInfo.getMobile()));
+        click(settings.findViewById(R.id.kyc_rela));
+        assertEquals(KycLevelsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }
