@@ -1537,6 +1537,27 @@ public final class ExchangeStandIn extends Dispatcher {
                 marginRepays.add(r);
                 return ok();
             }
+            case "mapi/v1/margin/get/cross_loan_position": {
+                // The open debts by token: the unpaid loans and their interest, also in USDT.
+                JsonArray a = new JsonArray();
+                for (String t : user.balances.keySet()) {
+                    BigDecimal loan = BigDecimal.ZERO, interest = BigDecimal.ZERO;
+                    for (JsonObject l : marginLoans) {
+                        if (!l.get("userId").getAsString().equals(user.userId) || !l.get("tokenId").getAsString().equals(t)) continue;
+                        loan = loan.add(new BigDecimal(l.get("unpaidAmount").getAsString()));
+                        interest = interest.add(new BigDecimal(l.get("interestUnpaid").getAsString()));
+                    }
+                    if (loan.add(interest).signum() == 0) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tokenId", t);
+                    o.addProperty("loanTotal", loan.toPlainString());
+                    o.addProperty("interestUnpaid", interest.toPlainString());
+                    o.addProperty("loanUsdtValue", loan.multiply(priceIn(t, "USDT")).toPlainString());
+                    o.addProperty("unpaidUsdtValue", interest.multiply(priceIn(t, "USDT")).toPlainString());
+                    a.add(o);
+                }
+                return list("array", a);
+            }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
                 for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));

@@ -271,13 +271,9 @@ public final class AppUtils {
         return strip(big(a).divide(d, 10, RoundingMode.HALF_UP));
     }
 
-    /** a / b as a percentage number (a / b * 100) in plain text. */
+    /** The ratio a as a percentage figure, scaled by b ("100"): 0.1 reads 10. */
     public static String divideToPercent(String a, String b) {
-        BigDecimal d = big(b);
-        if (d.signum() == 0) {
-            return "0";
-        }
-        return strip(big(a).divide(d, 10, RoundingMode.HALF_UP));
+        return strip(big(a).multiply(big(b)));
     }
 
     /** a / b, two decimals, as text. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.Pair;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -18,12 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
 import app.support.UserManager;
+import io.bhex.app.account.ui.AllMarginOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.account.ui.EntrustOrdersFragment2;
+import io.bhex.app.account.ui.NewAllOrdersActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.margin.ui.MarginToRepayActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.MarginTipsDialogFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
+import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.enums.ACCOUNT_TYPE;
 
 /**
@@ -81,6 +87,47 @@ public class MarginTradeTest extends TradeTestBase {
         click(margin.requireView().findViewById(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety and its debt. */
+    @Test
+    public void accountPanelShowsSafetyAndDebt() {
+        agreeingToTermsOpensMargin();
+        server.call(user, "mapi/margin/loan", java.util.Map.of("token_id", "USDT", "loan_amount", "1000"));
+        margin.onRefresh(margin.refreshLayout);
+        TextView pageSafety = margin.requireView().findViewById(R.id.safety_value_tv);
+        waitFor("the page's safety", () -> pageSafety.getText().toString().endsWith("%"));
+        click(margin.requireView().findViewById(R.id.margin_replay_ll));
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        TextView safety = panel.findViewById(R.id.tv_risk_value);
+        waitFor("the panel's safety", () -> safety.getText().toString().endsWith("%"));
+        assertEquals(pageSafety.getText().toString(), safety.getText().toString());
+        TextView debt = panel.findViewById(R.id.tv_full_debt_value);
+        waitFor("the debt", () -> debt.getText().toString().replace(",", "").contains("1000"));
+    }
+
+    /** OFM-45: the margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */
+    @Test
+    public void ordersScreenRevokesOneThenAll() {
+        openMarginAndPlaceLimitBuy();
+        server.call(user, "mapi/v1/margin/order/create", java.util.Map.of("symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT",
+                "price", "39000", "quantity", "0.01"));
+        NavigationUtils.goToOrders(host);
+        NewAllOrdersActivity hub = next(host);
+        click(hub.findViewById(R.id.margin_orders_layout));
+        AllMarginOrdersActivity orders = next(hub);
+        EntrustOrdersFragment2 current = (EntrustOrdersFragment2) ((Pair<?, ?>) orders.tabs.get(0)).second;
+        waitFor("both rows", () -> current.openOrders.size() == 2);
+        click(row(current.recyclerView, 0).findViewById(R.id.btnCancelOrder));
+        waitFor("one cancelled", () -> cancelled() == 1);
+        click(orders.findViewById(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("both cancelled", () -> cancelled() == 2);
+    }
+
+    private long cancelled() {
+        return server.orders.values().stream().filter(o -> o.get("accountId").getAsString().equals(user.accountId)
+                && "CANCELED".equals(o.get("status").getAsString())).count();
     }
 
     /** TRD-22: the settings popup's entries open the transfer into the margin account, the borrowing and the repayment. */

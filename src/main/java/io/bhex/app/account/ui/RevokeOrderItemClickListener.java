@@ -19,7 +19,8 @@ public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnIt
 
     @Override
     public final void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
-        if(view.getId() == R.id.revoke_order) {
+        // The row's cancel button, the one OpenOrdersAdapter reports.
+        if(view.getId() == R.id.btnCancelOrder) {
             // position indexes the adapter's data list, and the item there must be an OrderBean.
             final OrderBean order = (OrderBean) adapter.getData().get(position);
             final OrderPresenter presenter = (OrderPresenter) owner.presenter;
