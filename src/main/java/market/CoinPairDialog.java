@@ -334,8 +334,8 @@ public class CoinPairDialog extends DialogFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstance) {
-        super.onActivityCreated(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 

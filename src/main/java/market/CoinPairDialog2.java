@@ -200,8 +200,8 @@ public class CoinPairDialog2 extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(STYLE_NORMAL, R.style.popDialogStyle);
     }
 

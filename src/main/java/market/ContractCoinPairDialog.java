@@ -247,8 +247,8 @@ public class ContractCoinPairDialog extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 

@@ -27,8 +27,8 @@ public class TabFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, title stays null and the label text starts with "null".
         if (getArguments() != null) {
             title = getArguments().getString("tab_title");

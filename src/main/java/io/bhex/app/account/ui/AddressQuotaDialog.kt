@@ -20,8 +20,8 @@ class AddressQuotaDialog(
     val quotaInfo: DepositPageInfoResponse.DepositQuotaInfo,
     val onConfirmAction: () -> Unit
 ) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 

@@ -26,8 +26,8 @@ public class BrokerDetailDialog extends com.google.android.material.bottomsheet.
     public MemberInfo brokerInfo;
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The keys must match those used when the arguments were built. A missing level reads as
         // 0, and missing strings stay null.
         if (getArguments() != null) {

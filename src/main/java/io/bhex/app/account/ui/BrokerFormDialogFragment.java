@@ -61,8 +61,8 @@ public class BrokerFormDialogFragment extends com.google.android.material.bottom
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BaseBundle args = this.getArguments();
         // Missing arguments default to edit mode.
         type = args != null ? args.getInt("type", TYPE_EDIT) : TYPE_EDIT;

@@ -115,8 +115,8 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // brokerType comes from the "type" argument. With no arguments it is 0, which means the
         // broker list.
         brokerType = getArguments() != null ? getArguments().getInt("type", 0) : 0;

@@ -17,8 +17,8 @@ public class FuturesAssetDetailFragment extends BaseListFragment<AssetRecordPres
     public FuturesAssetListResponse.FuturesAssetBean asset;
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // asset stays null if there are no arguments or the "asset" entry is missing. A cast
         // failure is caught here too, so asset also stays null if the entry is another type.
         if (null != getArguments()) {

@@ -23,8 +23,8 @@ public class OptionAssetFragment extends BaseListFragment<AssetRecordPresenter, 
     }
 
     @Override
-    public final void onActivityCreated(final Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final Bundle arguments = this.getArguments();
         // With no arguments, optionAsset also stays null, so any code reading it has to allow for
         // null.

@@ -52,8 +52,8 @@ public class CoinPlusOrdersFragment
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The row adapter reads dataManager, so it must be set here before any row is bound.
         this.dataManager = DataManager.getInstance();
         Bundle bundle = getArguments();

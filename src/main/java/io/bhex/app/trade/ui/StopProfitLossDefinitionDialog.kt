@@ -18,8 +18,8 @@ class StopProfitLossDefinitionDialog : com.google.android.material.bottomsheet.B
         return (dp * resources.displayMetrics.density).roundToInt()
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 

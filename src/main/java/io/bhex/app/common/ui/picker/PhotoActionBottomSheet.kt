@@ -40,8 +40,8 @@ class PhotoActionBottomSheet : BaseBottomSheetDialogFragment() {
         return dialog
     }
     
-    override fun onActivityCreated(bundle: Bundle?) {
-        super.onActivityCreated(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
     

@@ -106,8 +106,8 @@ class FollowTradeOrderFragment : Fragment() {
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing symbol or project gives "" or 0, and either one blocks all loading and
         // subscribing.
         symbolId = arguments?.getString("argSymbolId") ?: ""

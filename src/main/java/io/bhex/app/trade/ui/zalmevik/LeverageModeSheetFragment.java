@@ -23,8 +23,8 @@ public class LeverageModeSheetFragment extends BaseBottomSheetDialogFragment {
     public LeverageSliderListener callback;
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog_NoFlash);
         Bundle args;
         if ((args = this.getArguments()) != null) {

@@ -54,8 +54,8 @@ public class PeriodSheetFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         Bundle args;
         if ((args = this.getArguments()) != null) {
