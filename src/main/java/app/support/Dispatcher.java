@@ -347,6 +347,10 @@ public class Dispatcher
         switch (type) {
             case 0:
                 break;
+            case 19:
+                // Confirming the close-price warning runs the stored close
+                onPositiveClick();
+                break;
             default:
                 break;
         }

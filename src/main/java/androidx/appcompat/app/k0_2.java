@@ -6,7 +6,7 @@ import io.bhex.app.utils.ActionCallback;
 
 /**
  * The answer to a trade page's "revoke all orders" prompt. Like the other prompt callbacks, the
- * work is done in onCancel2: the open orders are cancelled, of every symbol when allSymbols is set,
+ * work is done in onConfirm: the open orders are cancelled, of every symbol when allSymbols is set,
  * otherwise of the page's symbol only.
  */
 public final class k0_2 implements ActionCallback {
@@ -21,11 +21,11 @@ public final class k0_2 implements ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel2() {
     }
 
     @Override
-    public void onCancel2() {
+    public void onConfirm() {
         ((EtfPricePresenter) fragment.presenter).cancelAll(allSymbols);
     }
 }

@@ -41,8 +41,8 @@ public final class DialogHelper {
     }
 
     /**
-     * Title, message and two buttons: the confirm button calls onCancel2, which is where every
-     * callback does its action; the cancel button calls onConfirm. The dialog closes on either button.
+     * Title, message and two buttons: confirm calls onConfirm, cancel calls onCancel2. The
+     * dialog closes on either button.
      */
     public static AlertDialog showTwoButtonDialog(Context context, String title, String message, String confirmText,
                                                   String cancelText, boolean cancelable, ActionCallback callback) {
@@ -54,12 +54,12 @@ public final class DialogHelper {
                 .setCancelable(cancelable)
                 .setPositiveButton(confirmText, (d, w) -> {
                     if (callback != null) {
-                        callback.onCancel2();
+                        callback.onConfirm();
                     }
                 })
                 .setNegativeButton(cancelText, (d, w) -> {
                     if (callback != null) {
-                        callback.onConfirm();
+                        callback.onCancel2();
                     }
                 });
         if (!TextUtils.isEmpty(title)) {

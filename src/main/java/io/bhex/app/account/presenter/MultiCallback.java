@@ -179,6 +179,10 @@ public final class MultiCallback implements
                 ((AssetTransferActivity) ((ResponseHandler) target).target).onBackPressed();
                 com.bumptech.glide.d_2.putBooleanPref("SHOWN_TO_MARGIN", true);
                 return;
+            case 12:
+                ((SettingActivity) target).logout();
+                DataManager.getInstance().clear();
+                return;
             default:
                 return;
         }
@@ -562,10 +566,6 @@ public final class MultiCallback implements
                 }
                 return;
             }
-            case 12:
-                ((SettingActivity) target).logout();
-                DataManager.getInstance().clear();
-                return;
             case 14:
                 ((WithdrawCoinActivity) target).finish();
                 return;

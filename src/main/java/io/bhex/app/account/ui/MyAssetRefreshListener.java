@@ -24,15 +24,15 @@ public final class MyAssetRefreshListener implements ActionCallback, LoadListene
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel2() {
     }
 
     @Override
-    public void onCancel2() {
+    public void onConfirm() {
         final AssetPresenter presenter = (AssetPresenter) this.fragment.presenter;
 
         // The profit recalculation is sent only when d_2.B() is true, user info is present and
-        // margin is enabled. Otherwise cancel does nothing.
+        // margin is enabled. Otherwise confirming does nothing.
         if (com.bumptech.glide.d_2.isLoggedIn() && UserManager.getInstance().getUserInfo() != null) {
             if (StringUtils.isMarginEnabled()) {
                 final AssetDataCallback callback = new AssetDataCallback(presenter, 4);

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter, AccountSettin
         } else if (id == R.id.setting_privacy) {
             startActivity(new Intent(this, PrivacyCenterActivity.class));
         } else if (id == R.id.btn_logout) {
-            // The first button ("sure") reaches MultiCallback.onCancel2, which logs out.
+            // The first button ("sure") reaches MultiCallback.onConfirm, which logs out.
             DialogHelper.showTwoButtonDialog(this, getString(R.string.string_logout), getString(R.string.string_tips_exit),
                     getString(R.string.string_sure), getString(R.string.string_cancel), false, new MultiCallback(12, this));
         }

@@ -331,7 +331,7 @@ class OtcBuyActivity : BaseActivity<OtcBuyPresenter, OtcBuyView>(), OtcBuyView, 
             R.id.btn_cancel -> {
                 DialogHelper.showTwoButtonDialog(
                     this, getString(R.string.string_title_cancel_order), getString(R.string.string_otc_cancel_order_tips),
-                    getString(R.string.string_give_up), getString(R.string.string_confirm_cancel), true, MultiCallbackHandler(20, this)
+                    getString(R.string.string_confirm_cancel), getString(R.string.string_give_up), true, MultiCallbackHandler(20, this)
                 )
             }
             R.id.btn_appeal -> {

@@ -176,8 +176,8 @@ class OtcSellActivity : BaseActivity<OtcSellPresenter, OtcSellView>(), OtcSellVi
                     this,
                     getString(R.string.string_title_cancel_order),
                     getString(R.string.string_otc_cancel_order_tips),
-                    getString(R.string.string_give_up),
-                    getString(R.string.string_confirm_cancel), true,
+                    getString(R.string.string_confirm_cancel),
+                    getString(R.string.string_give_up), true,
                     MultiCallbackHandler(23, this)
                 )
             }

@@ -35,8 +35,8 @@ public final class OrderActionCallback implements ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
-        // Confirm does nothing for any kind. Only onCancel2 places the order.
+    public void onCancel2() {
+        // Cancel does nothing for any kind. Only onConfirm places the order.
         switch (kind) {
             case 0:
                 return;
@@ -46,7 +46,7 @@ public final class OrderActionCallback implements ActionCallback {
     }
 
     @Override
-    public void onCancel2() {
+    public void onConfirm() {
         switch (kind) {
             // Kind 0 needs fragment to be a MarginTradeFragment, and any other kind needs a
             // CoinTradeFragment. A mismatch throws ClassCastException.

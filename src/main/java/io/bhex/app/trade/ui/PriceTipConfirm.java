@@ -6,7 +6,7 @@ import io.bhex.app.utils.ActionCallback;
 
 /**
  * Holds a trigger (plan) order until the user answers the price warning. Like OrderActionCallback,
- * the order is placed in onCancel2 with the captured values unchanged: kind 0 on a
+ * the order is placed in onConfirm with the captured values unchanged: kind 0 on a
  * MarginTradeFragment, any other kind on a CoinTradeFragment.
  */
 public final class PriceTipConfirm implements ActionCallback {
@@ -36,11 +36,11 @@ public final class PriceTipConfirm implements ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel2() {
     }
 
     @Override
-    public void onCancel2() {
+    public void onConfirm() {
         switch (kind) {
             case 0:
                 ((TradeOrderPresenter2) ((MarginTradeFragment) fragment).presenter).placeMarginPlanOrder(

@@ -33,7 +33,7 @@ class TaskHolder : ActionCallback {
 
     /**
      * With type 0, state must be a MarginTradeFragment; with any other type, a CoinTradeFragment,
-     * or onCancel2 fails its cast.
+     * or onConfirm fails its cast.
      */
     constructor(
         fragment: BaseTradeFragment<*, *>,
@@ -58,7 +58,7 @@ class TaskHolder : ActionCallback {
      * Places the order from the stored strings and flag; target, owner and helper must be non-null
      * Strings here.
      */
-    override fun onCancel2() {
+    override fun onConfirm() {
         when (kind) {
             0 -> {
                 val tradeFragment = state as MarginTradeFragment
@@ -95,7 +95,7 @@ class TaskHolder : ActionCallback {
         }
     }
 
-    override fun onConfirm() {
+    override fun onCancel2() {
     }
 
     /**

@@ -62,9 +62,8 @@ public class OtcOrderFlowTest extends OtcStandInTest {
         OtcBuyActivity buy = next(home);
         waitFor("the order", () -> buy.orderInfo != null);
         click(buy.cancelButton);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals(buy.getString(R.string.string_confirm_cancel))
-                ? dialog.getButton(DialogInterface.BUTTON_POSITIVE) : dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(buy.getString(R.string.string_confirm_cancel), confirm.getText().toString());
         click(confirm);
         waitFor("the cancelled order", () -> buy.orderInfo.getStatus() == 40);
         assertEquals("500", ad.get("lastQuantity").getAsString());
