@@ -88,6 +88,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private final Random random = new Random();
     private int nextId = 1000;
     public MockWebServer server;
+    /** The copy-trading part (config, leader projects, follows, copy-trade accounts). */
+    public final CopyTradeStandIn copyTrade;
 
     public ExchangeStandIn() {
         data = JsonParser.parseReader(new InputStreamReader(
@@ -100,6 +102,7 @@ public final class ExchangeStandIn extends Dispatcher {
             JsonObject o = s.getAsJsonObject();
             lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
         }
+        copyTrade = new CopyTradeStandIn(this);
     }
 
     /** Starts on this machine's loopback address; port 0 takes a free one. The app's host setting is url(). */
@@ -184,6 +187,9 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     private JsonObject answer(String path, Map<String, String> p, User user) {
+        // Copy trading: its paths and the transfers to and from its accounts.
+        JsonObject copied = copyTrade.answer(path, p, user);
+        if (copied != null) return copied;
         switch (path) {
             case "mapi/user/send_email_verify_code":
             case "mapi/user/send_sms_verify_code":
@@ -1709,7 +1715,7 @@ public final class ExchangeStandIn extends Dispatcher {
         return o;
     }
 
-    private BigDecimal[] balance(User u, String token) {
+    BigDecimal[] balance(User u, String token) {
         return u.balances.computeIfAbsent(token, t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
     }
 

@@ -13,6 +13,7 @@ public class CopyTradeTest extends TradeTestBase {
     /** TRD-47: with copy trading switched off for the user (no config enables a tab), the hub closes itself. */
     @Test
     public void hubWithNoVisibleTabCloses() {
+        server.copyTrade.config.addProperty("globalEnabled", false);
         signedInHost();
         NavigationUtils.goZalmeVik(host, 0);
         ZalmeVikContainerActivity hub = next(host);

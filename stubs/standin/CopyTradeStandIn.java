@@ -1,0 +1,648 @@
+package standin;
+
+// Stand-in for the copy-trading part of the exchange server ("rest/mapi/v1/copy-trade/..."), which
+// can't be had here. ExchangeStandIn hands it those paths and the sub-account transfers that touch
+// a copy-trade account (types 44 leader, 45 follower). It keeps in memory: the copy-trade config,
+// leader projects (made through project/create as a leader would, their deposit taken from the
+// wallet), the follows of each user (created, edited, exited), each user's follower and leader
+// accounts (funded by transfers from the wallet balance of ExchangeStandIn) and their ledger
+// records. Every answer carries code "0" on success, as the app's copy-trade callers expect; a
+// refused request answers an error code with a message.
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CopyTradeStandIn {
+    /** The account types of the follower and the leader account (ACCOUNT_TYPE in the app). */
+    public static final int LEADER_ACCOUNT = 44, FOLLOWER_ACCOUNT = 45;
+    private static final String PREFIX = "rest/mapi/v1/copy-trade/";
+
+    private final ExchangeStandIn server;
+    /** The site's copy-trade config; a test may change any value (globalEnabled false turns copy trading off). */
+    public final JsonObject config = new JsonObject();
+    /** Leader projects by id, in creation order. */
+    public final Map<Long, JsonObject> projects = new LinkedHashMap<>();
+    /** Follows by id, in creation order; each names its follower by "followerUserId". */
+    public final Map<Long, JsonObject> follows = new LinkedHashMap<>();
+    /** USDT in each user's copy-trade accounts, by user id: {follower available, leader available}. */
+    public final Map<String, BigDecimal[]> accounts = new HashMap<>();
+    /** Ledger records of the follower accounts, by user id, oldest first. */
+    public final Map<String, List<JsonObject>> ledgers = new HashMap<>();
+    /** Banners of the copy-trade square (from exchange-data.json, "copyTradeBanners"). */
+    public final JsonArray banners;
+    private long nextId = 1;
+
+    public CopyTradeStandIn(ExchangeStandIn server) {
+        this.server = server;
+        config.addProperty("globalEnabled", true);
+        config.addProperty("allowCrossMarginZalmeVik", false);
+        config.addProperty("minLeaderAccountUsdt", "100");
+        config.addProperty("minFixedFollowUsdt", "10");
+        config.addProperty("maxFixedFollowUsdt", "50000");
+        config.addProperty("stopLossMinBp", 500);
+        config.addProperty("stopLossMaxBp", 9000);
+        config.addProperty("stopLossDefaultBp", 3000);
+        config.addProperty("maxFollowersPerProject", 100);
+        config.addProperty("profitShareRateBp", 1000);
+        config.addProperty("settlementCycle", "WEEKLY");
+        config.addProperty("configVersion", 1);
+        config.addProperty("updatedAt", System.currentTimeMillis());
+        JsonElement b = server.data.get("copyTradeBanners");
+        banners = b == null ? new JsonArray() : b.getAsJsonArray();
+    }
+
+    /** The answer to a copy-trade path or a transfer touching a copy-trade account; null for any other request. */
+    JsonObject answer(String path, Map<String, String> p, ExchangeStandIn.User user) {
+        if (path.startsWith("mapi/account/sub_account/transfer")) {
+            boolean ours = isCopyAccount(p.get("account_type")) || isCopyAccount(p.get("from_account_type")) || isCopyAccount(p.get("to_account_type"));
+            if (!ours) return null;
+            if (user == null) return error(ExchangeStandIn.NO_LOGIN, "Please log in");
+            return path.endsWith("available") ? available(user, p) : transfer(user, p);
+        }
+        if (!path.startsWith(PREFIX)) return null;
+        String what = path.substring(PREFIX.length());
+        // The square, its banners and the config are open to visitors; the rest needs a session.
+        switch (what) {
+            case "config":
+                return ok(config(user));
+            case "banner":
+                return ok(bannerList());
+            case "project/list":
+                return ok(projectList(p, user));
+            case "project/detail":
+                return projectDetail(p, user);
+            case "project/share-poster":
+                return sharePoster(p);
+            default:
+                break;
+        }
+        if (user == null) return error(ExchangeStandIn.NO_LOGIN, "Please log in");
+        switch (what) {
+            case "leader/is-leader":
+                return ok(leaderStatus(user));
+            case "leader/canApply":
+                return ok(canApply(user));
+            case "project/create":
+                return createProject(user, p);
+            case "follow/account":
+                return ok(followAccount(user));
+            case "follow/list":
+                return ok(followList(user, p));
+            case "follow/create":
+                return createFollow(user, p);
+            case "follow/update":
+                return updateFollow(user, p);
+            case "follow/exit":
+                return exitFollow(user, p);
+            case "follow/ledger/list":
+                return ok(ledgerList(user, p));
+            default:
+                return leaderSide(what, p, user);
+        }
+    }
+
+    // ---- config, banners ----
+
+    private JsonObject config(ExchangeStandIn.User user) {
+        JsonObject c = config.deepCopy();
+        c.addProperty("haveFollow", user != null && !activeFollows(user).isEmpty());
+        c.addProperty("haveLeader", user != null && runningProject(user) != null);
+        return c;
+    }
+
+    private JsonObject bannerList() {
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement b : banners) sorted.add(b.getAsJsonObject());
+        sorted.sort(Comparator.comparingInt(b -> b.has("rank") ? b.get("rank").getAsInt() : 0));
+        JsonArray a = new JsonArray();
+        for (JsonObject b : sorted) {
+            // The data file names the images and pages by their path on this server.
+            JsonObject shown = b.deepCopy();
+            for (String k : new String[]{"imageUrl", "darkImageUrl", "pageUrl"}) {
+                if (shown.has(k) && shown.get(k).getAsString().startsWith("/")) shown.addProperty(k, server.url() + shown.get(k).getAsString().substring(1));
+            }
+            a.add(shown);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", a);
+        return o;
+    }
+
+    // ---- leader projects as followers see them ----
+
+    /**
+     * Running projects, filtered by the profit share cap (profitShareRateBpMax), sorted highest first by the
+     * sortField (ROI, FOLLOWER_PNL, WIN_RATE, FOLLOWER_COUNT) and paged by pageNo / pageSize.
+     */
+    private JsonObject projectList(Map<String, String> p, ExchangeStandIn.User viewer) {
+        List<JsonObject> cards = new ArrayList<>();
+        int period = intOf(p.get("periodDays"), 30);
+        long cap = p.get("profitShareRateBpMax") == null ? Long.MAX_VALUE : longOf(p.get("profitShareRateBpMax"), Long.MAX_VALUE);
+        for (JsonObject project : projects.values()) {
+            if (!"ACTIVE".equals(project.get("status").getAsString())) continue;
+            if (project.get("profitShareRateBp").getAsInt() > cap) continue;
+            JsonObject card = card(project, viewer);
+            card.addProperty("kpiPeriodDays", period);
+            cards.add(card);
+        }
+        String field = p.getOrDefault("sortField", "ROI");
+        Comparator<JsonObject> order;
+        switch (field) {
+            case "FOLLOWER_PNL":
+                order = Comparator.comparing(c -> new BigDecimal(c.get("followerPnlUsdt").getAsString()));
+                break;
+            case "WIN_RATE":
+                order = Comparator.comparingInt(c -> c.get("winRateBp").getAsInt());
+                break;
+            case "FOLLOWER_COUNT":
+                order = Comparator.comparingInt(c -> c.get("followerCount").getAsInt());
+                break;
+            default:
+                order = Comparator.comparingInt(c -> c.get("roiBp").getAsInt());
+        }
+        cards.sort("ASC".equals(p.get("sortOrder")) ? order : order.reversed());
+        return page(cards, p);
+    }
+
+    /** A project as the square's rows show it (LeaderCard). */
+    private JsonObject card(JsonObject project, ExchangeStandIn.User viewer) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "intro", "maxDrawdownBp", "roiBp",
+                "winRateBp", "tradingDays", "maxFollowers", "profitShareRateBp", "status", "followerPnlUsdt"}) {
+            c.add(k, project.get(k));
+        }
+        int followers = followerCount(project);
+        c.addProperty("followerCount", followers);
+        c.addProperty("isFollowed", viewer != null && followOf(viewer, project) != null);
+        c.addProperty("isFull", followers >= project.get("maxFollowers").getAsInt());
+        c.add("navSparkline", new JsonArray());
+        return c;
+    }
+
+    private JsonObject projectDetail(Map<String, String> p, ExchangeStandIn.User viewer) {
+        JsonObject project = projects.get(longOf(p.get("projectId"), 0));
+        if (project == null) return error("60404", "No such project");
+        JsonObject d = card(project, viewer);
+        d.addProperty("maxFollowersCap", config.get("maxFollowersPerProject").getAsInt());
+        d.addProperty("viewerIsFollowing", viewer != null && followOf(viewer, project) != null);
+        d.addProperty("viewerFollowExiting", false);
+        d.addProperty("winRateForDisplay", new BigDecimal(project.get("winRateBp").getAsInt()).movePointLeft(2).toPlainString() + "%");
+        BigDecimal capital = BigDecimal.ZERO;
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) {
+                capital = capital.add(new BigDecimal(f.get("principalUsdt").getAsString()));
+            }
+        }
+        d.addProperty("followerCapitalScaleUsdt", capital.toPlainString());
+        JsonObject info = new JsonObject();
+        info.add("id", project.get("projectId"));
+        info.add("status", project.get("status"));
+        info.add("namePublic", project.get("name"));
+        info.add("introPublic", project.get("intro"));
+        info.add("avatarPublic", project.get("avatarUrl"));
+        info.add("profitShareRateBp", project.get("profitShareRateBp"));
+        info.add("minLeaderDepositUsdt", project.get("depositUsdt"));
+        info.add("maxFollowers", project.get("maxFollowers"));
+        info.add("followerCount", d.get("followerCount"));
+        info.add("isFollowed", d.get("isFollowed"));
+        info.add("leaderUserId", project.get("leaderUserId"));
+        info.add("promoCode", project.get("promoCode"));
+        info.add("createdAt", project.get("createdAt"));
+        d.add("project", info);
+        return ok(d);
+    }
+
+    private JsonObject sharePoster(Map<String, String> p) {
+        JsonObject project = projects.get(longOf(p.get("projectId"), 0));
+        if (project == null) return error("60404", "No such project");
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "maxFollowers", "promoCode"}) d.add(k, project.get(k));
+        d.addProperty("followerCount", followerCount(project));
+        d.addProperty("shareUrl", server.url() + "copy-trade/project/" + project.get("projectId").getAsLong() + "?promo=" + project.get("promoCode").getAsString());
+        return ok(d);
+    }
+
+    // ---- becoming a leader ----
+
+    private JsonObject leaderStatus(ExchangeStandIn.User user) {
+        JsonObject s = new JsonObject();
+        JsonObject can = canApply(user);
+        BigDecimal spot = server.balance(user, "USDT")[0];
+        JsonObject running = runningProject(user);
+        s.addProperty("isLeader", running != null);
+        s.addProperty("hasRunningLeaderProject", running != null);
+        s.addProperty("mayApplyLeader", can.get("applyLeaderStatus").getAsBoolean());
+        s.addProperty("mayCreateLeaderProject", can.get("applyLeaderStatus").getAsBoolean());
+        s.addProperty("eligibilityGatesOk", can.get("applyLeaderStatus").getAsBoolean());
+        s.addProperty("spotUsdtAvailable", spot.toPlainString());
+        s.addProperty("minLeaderAccountUsdt", config.get("minLeaderAccountUsdt").getAsString());
+        s.addProperty("spotMeetsLeaderMinimum", spot.compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) >= 0);
+        s.addProperty("questionnaireOk", !user.quizRequired);
+        s.addProperty("regulatoryTradeOk", true);
+        s.addProperty("kycPassed", user.verified);
+        s.addProperty("followingActiveCount", activeFollows(user).size());
+        if (can.has("applyBlockReason")) s.add("applyBlockReason", can.get("applyBlockReason"));
+        return s;
+    }
+
+    /** Whether the user may open a leader project, or why not (a running project, follows still open, too little USDT, the quiz). */
+    private JsonObject canApply(ExchangeStandIn.User user) {
+        JsonObject d = new JsonObject();
+        String reason = null;
+        List<JsonObject> active = activeFollows(user);
+        if (runningProject(user) != null) reason = "HAS_RUNNING_LEADER_PROJECT";
+        else if (user.quizRequired) reason = "QUESTIONNAIRE_REQUIRED";
+        else if (!active.isEmpty()) reason = "ACTIVE_FOLLOW";
+        else if (server.balance(user, "USDT")[0].compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) < 0) reason = "SPOT_BALANCE_INSUFFICIENT";
+        d.addProperty("applyLeaderStatus", reason == null);
+        if (reason != null) d.addProperty("applyBlockReason", reason);
+        JsonArray infos = new JsonArray(), names = new JsonArray();
+        for (JsonObject f : active) {
+            JsonObject i = new JsonObject();
+            i.add("projectId", f.get("projectId"));
+            i.add("projectName", f.get("projectName"));
+            infos.add(i);
+            names.add(f.get("projectName"));
+        }
+        d.add("activeFollowInfo", infos);
+        d.add("activeFollowName", names);
+        return d;
+    }
+
+    /** Opens a project: its deposit moves from the wallet's USDT into the user's leader account. */
+    private JsonObject createProject(ExchangeStandIn.User user, Map<String, String> p) {
+        String name = p.get("name");
+        if (name == null || name.trim().isEmpty()) return error("60001", "Name is required");
+        if (runningProject(user) != null) return error("already_leader", "You already run a project");
+        if (requireKyc && !user.verified) return error("kyc_required", "Identity check required");
+        BigDecimal deposit = decimalOf(p.get("depositUsdt"));
+        if (deposit == null || deposit.signum() <= 0) return error("60002", "Bad deposit");
+        if (deposit.compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) < 0) return error("60003", "Deposit below the minimum");
+        BigDecimal[] wallet = server.balance(user, "USDT");
+        if (wallet[0].compareTo(deposit) < 0) return error("32001", "Insufficient balance");
+        wallet[0] = wallet[0].subtract(deposit);
+        BigDecimal[] mine = account(user);
+        mine[1] = mine[1].add(deposit);
+        long id = nextId++;
+        JsonObject project = new JsonObject();
+        project.addProperty("projectId", id);
+        project.addProperty("leaderUserId", Long.parseLong(user.userId));
+        project.addProperty("name", name.trim());
+        project.addProperty("avatarUrl", p.getOrDefault("avatarUrl", ""));
+        project.addProperty("intro", p.getOrDefault("intro", ""));
+        project.addProperty("depositUsdt", deposit.toPlainString());
+        project.addProperty("profitShareRateBp", config.get("profitShareRateBp").getAsInt());
+        project.addProperty("maxFollowers", config.get("maxFollowersPerProject").getAsInt());
+        project.addProperty("status", "ACTIVE");
+        project.addProperty("auditStatus", "APPROVED");
+        project.addProperty("promoCode", "CT" + id + user.userId);
+        project.addProperty("createdAt", System.currentTimeMillis());
+        // Results of the project's trading, which a test may set: return, win rate, drawdown, followers' PnL.
+        project.addProperty("roiBp", 0);
+        project.addProperty("winRateBp", 0);
+        project.addProperty("maxDrawdownBp", 0);
+        project.addProperty("tradingDays", 0);
+        project.addProperty("followerPnlUsdt", "0");
+        projects.put(id, project);
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "depositUsdt", "profitShareRateBp", "auditStatus", "createdAt"}) d.add(k, project.get(k));
+        d.add("maxFollowers", project.get("maxFollowers"));
+        return ok(d);
+    }
+
+    /** Whether project/create refuses users without a passed identity check (code kyc_required). */
+    public boolean requireKyc;
+
+    // ---- following ----
+
+    private JsonObject followAccount(ExchangeStandIn.User user) {
+        BigDecimal occupied = BigDecimal.ZERO;
+        for (JsonObject f : activeFollows(user)) occupied = occupied.add(new BigDecimal(f.get("principalUsdt").getAsString()));
+        BigDecimal available = account(user)[0];
+        JsonObject a = new JsonObject();
+        a.addProperty("totalAssetUsdt", available.add(occupied).toPlainString());
+        a.addProperty("occupiedUsdt", occupied.toPlainString());
+        a.addProperty("availableUsdt", available.toPlainString());
+        a.addProperty("unrealizedPnlUsdt", "0");
+        JsonObject d = a.deepCopy();
+        d.add("account", a);
+        return d;
+    }
+
+    /** The user's follows of the given status (ACTIVE or ENDED), newest first, paged. */
+    private JsonObject followList(ExchangeStandIn.User user, Map<String, String> p) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject f : follows.values()) {
+            if (!f.get("followerUserId").getAsString().equals(user.userId)) continue;
+            if (p.get("status") != null && !p.get("status").equals(f.get("status").getAsString())) continue;
+            mine.add(0, followView(f));
+        }
+        return page(mine, p);
+    }
+
+    private JsonObject followView(JsonObject f) {
+        JsonObject v = f.deepCopy();
+        v.add("id", f.get("followId"));
+        JsonObject project = projects.get(f.get("projectId").getAsLong());
+        v.add("projectAvatar", project.get("avatarUrl"));
+        v.add("leaderUserId", project.get("leaderUserId"));
+        v.add("profitShareRateBp", project.get("profitShareRateBp"));
+        v.add("followAmountUsdt", f.get("principalUsdt"));
+        for (String k : new String[]{"floatingPnlUsdt", "floatingPnlApproxUsdt", "estimatedProfitShareUsdt", "estimatedNetProfitUsdt", "ledgerRealizedPnlUsdt", "tradingNetPnlUsdt", "profitShareCumUsdt"}) {
+            v.addProperty(k, "0");
+        }
+        v.add("estimatedSettlementUsdt", f.get("principalUsdt"));
+        v.addProperty("currentPositionCount", 0);
+        v.addProperty("exitInProgress", false);
+        return v;
+    }
+
+    /** Checks the follow settings against the config; null when they are fine. */
+    private JsonObject checkSettings(Map<String, String> p) {
+        String mode = p.get("mode");
+        if ("FIXED_AMOUNT".equals(mode)) {
+            BigDecimal amount = decimalOf(p.get("fixedAmountUsdt"));
+            if (amount == null || amount.signum() <= 0) return error("60011", "Bad amount");
+            if (amount.compareTo(new BigDecimal(config.get("minFixedFollowUsdt").getAsString())) < 0) return error("60012", "Amount below the minimum");
+            if (amount.compareTo(new BigDecimal(config.get("maxFixedFollowUsdt").getAsString())) > 0) return error("60013", "Amount above the maximum");
+        } else if ("FIXED_RATIO".equals(mode)) {
+            BigDecimal ratio = decimalOf(p.get("ratio"));
+            if (ratio == null || ratio.compareTo(new BigDecimal("0.1")) < 0 || ratio.compareTo(BigDecimal.TEN) > 0) return error("60014", "Ratio out of range");
+        } else {
+            return error("60010", "Unknown mode");
+        }
+        if (p.get("stopLossRatioBp") != null) {
+            int bp = intOf(p.get("stopLossRatioBp"), -1);
+            if (bp < config.get("stopLossMinBp").getAsInt() || bp > config.get("stopLossMaxBp").getAsInt()) return error("60015", "Stop-loss out of range");
+        }
+        if ("SPECIFIED".equals(p.get("leverageMode"))) {
+            int leverage = intOf(p.get("leverageValue"), 0);
+            if (leverage < 1 || leverage > 150) return error("60016", "Leverage out of range");
+        }
+        return null;
+    }
+
+    /** The settings a follow keeps from a create or update. */
+    private void keepSettings(JsonObject f, Map<String, String> p) {
+        f.addProperty("mode", p.get("mode"));
+        f.addProperty("fixedAmountUsdt", "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")).toPlainString() : null);
+        f.addProperty("ratio", "FIXED_RATIO".equals(p.get("mode")) ? decimalOf(p.get("ratio")).toPlainString() : null);
+        f.addProperty("stopLossRatioBp", intOf(p.get("stopLossRatioBp"), config.get("stopLossDefaultBp").getAsInt()));
+        f.addProperty("marginMode", p.getOrDefault("marginMode", "ISOLATED"));
+        f.addProperty("leverageMode", p.getOrDefault("leverageMode", "FOLLOW_LEADER"));
+        if ("SPECIFIED".equals(p.get("leverageMode"))) f.addProperty("leverageValue", intOf(p.get("leverageValue"), 1));
+        else f.remove("leverageValue");
+    }
+
+    /**
+     * Starts a follow: the project must be running, not the user's own, not full and not followed yet; a fixed
+     * amount is taken from the follower account's available USDT. A repeated idempotentKey answers the first follow.
+     */
+    private JsonObject createFollow(ExchangeStandIn.User user, Map<String, String> p) {
+        String key = p.get("idempotentKey");
+        for (JsonObject f : follows.values()) {
+            if (key != null && key.equals(f.get("idempotentKey").getAsString()) && f.get("followerUserId").getAsString().equals(user.userId)) return ok(followConfig(f));
+        }
+        JsonObject project = projects.get(longOf(p.get("projectId"), 0));
+        if (project == null || !"ACTIVE".equals(project.get("status").getAsString())) return error("60404", "No such project");
+        if (project.get("leaderUserId").getAsString().equals(user.userId)) return error("60021", "You can't follow your own project");
+        if (runningProject(user) != null) return error("60022", "Leaders can't follow");
+        if (followOf(user, project) != null) return error("60023", "Already following");
+        if (followerCount(project) >= project.get("maxFollowers").getAsInt()) return error("60024", "The project is full");
+        JsonObject bad = checkSettings(p);
+        if (bad != null) return bad;
+        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal[] mine = account(user);
+        if (mine[0].compareTo(principal) < 0) return error("32001", "Insufficient balance");
+        mine[0] = mine[0].subtract(principal);
+        long id = nextId++;
+        JsonObject f = new JsonObject();
+        f.addProperty("followId", id);
+        f.addProperty("followerUserId", user.userId);
+        f.add("projectId", project.get("projectId"));
+        f.add("projectName", project.get("name"));
+        f.addProperty("idempotentKey", key == null ? "" : key);
+        f.addProperty("status", "ACTIVE");
+        f.addProperty("principalUsdt", principal.toPlainString());
+        f.addProperty("joinedAt", System.currentTimeMillis());
+        f.addProperty("version", 1);
+        keepSettings(f, p);
+        follows.put(id, f);
+        return ok(followConfig(f));
+    }
+
+    /** Changes a follow's settings; the version sent must be the follow's current one. */
+    private JsonObject updateFollow(ExchangeStandIn.User user, Map<String, String> p) {
+        JsonObject f = follows.get(longOf(p.get("followId"), 0));
+        if (f == null || !f.get("followerUserId").getAsString().equals(user.userId) || !"ACTIVE".equals(f.get("status").getAsString())) {
+            return error("60031", "No such follow");
+        }
+        if (intOf(p.get("version"), -1) != f.get("version").getAsInt()) return error("60032", "The follow was changed meanwhile");
+        JsonObject bad = checkSettings(p);
+        if (bad != null) return bad;
+        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal[] mine = account(user);
+        BigDecimal free = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
+        if (free.compareTo(principal) < 0) return error("32001", "Insufficient balance");
+        mine[0] = free.subtract(principal);
+        f.addProperty("principalUsdt", principal.toPlainString());
+        keepSettings(f, p);
+        f.addProperty("version", f.get("version").getAsInt() + 1);
+        return ok(followConfig(f));
+    }
+
+    /** Ends a follow; its principal goes back to the follower account's available USDT. */
+    private JsonObject exitFollow(ExchangeStandIn.User user, Map<String, String> p) {
+        JsonObject f = follows.get(longOf(p.get("followId"), 0));
+        if (f == null || !f.get("followerUserId").getAsString().equals(user.userId) || !"ACTIVE".equals(f.get("status").getAsString())) {
+            return error("60031", "No such follow");
+        }
+        BigDecimal[] mine = account(user);
+        mine[0] = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
+        f.addProperty("status", "ENDED");
+        f.addProperty("endedAt", System.currentTimeMillis());
+        f.addProperty("exitReason", "USER_EXIT");
+        f.addProperty("finalPnlUsdt", "0");
+        JsonObject d = new JsonObject();
+        d.add("followId", f.get("followId"));
+        d.add("status", f.get("status"));
+        d.addProperty("exitInProgress", false);
+        return ok(d);
+    }
+
+    private static JsonObject followConfig(JsonObject f) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[]{"followId", "projectId", "status", "mode", "ratio", "fixedAmountUsdt", "stopLossRatioBp", "principalUsdt",
+                "joinedAt", "marginMode", "leverageMode", "leverageValue", "version"}) {
+            if (f.has(k)) c.add(k, f.get(k));
+        }
+        return c;
+    }
+
+    /** The follower account's records of one type (ALL for every type) between startTime and endTime, newest first, paged. */
+    private JsonObject ledgerList(ExchangeStandIn.User user, Map<String, String> p) {
+        String type = p.getOrDefault("recordType", "ALL");
+        long from = longOf(p.get("startTime"), 0), to = longOf(p.get("endTime"), Long.MAX_VALUE);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : ledgers.getOrDefault(user.userId, new ArrayList<>())) {
+            long at = r.get("createdAt").getAsLong();
+            if (("ALL".equals(type) || type.equals(r.get("entryType").getAsString())) && at >= from && at <= to) out.add(0, r);
+        }
+        return page(out, p);
+    }
+
+    // ---- the copy-trade accounts and transfers to and from them ----
+
+    private static boolean isCopyAccount(String type) {
+        return String.valueOf(FOLLOWER_ACCOUNT).equals(type) || String.valueOf(LEADER_ACCOUNT).equals(type);
+    }
+
+    /** The user's copy-trade USDT: {follower available, leader available}. */
+    private BigDecimal[] account(ExchangeStandIn.User user) {
+        return accounts.computeIfAbsent(user.userId, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+    }
+
+    /** What can leave an account: the wallet's free balance or a copy-trade account's available USDT. */
+    private JsonObject available(ExchangeStandIn.User user, Map<String, String> p) {
+        String type = p.get("account_type"), token = p.getOrDefault("token_id", "USDT");
+        BigDecimal amount = String.valueOf(FOLLOWER_ACCOUNT).equals(type) ? account(user)[0]
+                : String.valueOf(LEADER_ACCOUNT).equals(type) ? account(user)[1] : server.balance(user, token)[0];
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("tokenId", token);
+        o.addProperty("amount", amount.toPlainString());
+        return o;
+    }
+
+    /** Moves USDT between the wallet and a copy-trade account; a follower account transfer is a TRANSFER ledger record. */
+    private JsonObject transfer(ExchangeStandIn.User user, Map<String, String> p) {
+        String fromType = p.get("from_account_type"), toType = p.get("to_account_type");
+        if (!"USDT".equals(p.get("token_id"))) return error("36004", "Only USDT goes to copy trading");
+        if (isCopyAccount(fromType) == isCopyAccount(toType)) return error("36003", "Same account");
+        BigDecimal amount = decimalOf(p.get("amount"));
+        if (amount == null) return error("33002", "Bad amount");
+        BigDecimal[] mine = account(user), wallet = server.balance(user, "USDT");
+        int slot = String.valueOf(FOLLOWER_ACCOUNT).equals(fromType) || String.valueOf(FOLLOWER_ACCOUNT).equals(toType) ? 0 : 1;
+        boolean in = isCopyAccount(toType);
+        BigDecimal source = in ? wallet[0] : mine[slot];
+        if (amount.signum() <= 0 || source.compareTo(amount) < 0) return error("32001", "Insufficient balance");
+        if (in) {
+            wallet[0] = wallet[0].subtract(amount);
+            mine[slot] = mine[slot].add(amount);
+        } else {
+            mine[slot] = mine[slot].subtract(amount);
+            wallet[0] = wallet[0].add(amount);
+        }
+        if (slot == 0) {
+            JsonObject r = new JsonObject();
+            r.addProperty("ledgerId", nextId++);
+            r.addProperty("entryType", "TRANSFER");
+            r.addProperty("amountUsdt", (in ? amount : amount.negate()).toPlainString());
+            r.addProperty("createdAt", System.currentTimeMillis());
+            ledgers.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---- helpers ----
+
+    private List<JsonObject> activeFollows(ExchangeStandIn.User user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : follows.values()) {
+            if (f.get("followerUserId").getAsString().equals(user.userId) && "ACTIVE".equals(f.get("status").getAsString())) out.add(f);
+        }
+        return out;
+    }
+
+    private JsonObject followOf(ExchangeStandIn.User user, JsonObject project) {
+        for (JsonObject f : activeFollows(user)) {
+            if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong()) return f;
+        }
+        return null;
+    }
+
+    private int followerCount(JsonObject project) {
+        int n = 0;
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** The user's running project, or null. */
+    JsonObject runningProject(ExchangeStandIn.User user) {
+        for (JsonObject project : projects.values()) {
+            if (project.get("leaderUserId").getAsString().equals(user.userId) && "ACTIVE".equals(project.get("status").getAsString())) return project;
+        }
+        return null;
+    }
+
+    /** One page ({list, total}) of the items by pageNo (from 1) and pageSize (20 when not sent). */
+    private static JsonObject page(List<JsonObject> items, Map<String, String> p) {
+        int size = Math.max(1, intOf(p.get("pageSize"), 20)), no = Math.max(1, intOf(p.get("pageNo"), 1));
+        JsonArray a = new JsonArray();
+        for (int i = (no - 1) * size; i < Math.min(items.size(), no * size); i++) a.add(items.get(i));
+        JsonObject o = new JsonObject();
+        o.add("list", a);
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    private static int intOf(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : new BigDecimal(s).intValueExact();
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static long longOf(String s, long otherwise) {
+        try {
+            return s == null ? otherwise : new BigDecimal(s).longValueExact();
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static BigDecimal decimalOf(String s) {
+        try {
+            return s == null ? null : new BigDecimal(s);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0");
+        o.addProperty("msg", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject error(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    // ==== Leader side (leader/overview, leader/cashflow, project edit/submit, stop-preview, stop) ====
+    // Filled by the leader-side work; until then these paths answer "unknown".
+
+    private JsonObject leaderSide(String what, Map<String, String> p, ExchangeStandIn.User user) {
+        switch (what) {
+            default:
+                return error("60400", "Unknown copy-trade path " + what);
+        }
+    }
+}
