@@ -1,0 +1,89 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
+import io.bhex.app.web.ui.WebActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikSquareFragment;
+import app.zalmevik.LeaderSummary;
+
+/** The copy-trading square: leader projects, their order and filters, the banners, the apply card. */
+public class CopyTradeSquareTest extends CopyTradeBase {
+
+    private static String first(ZalmeVikSquareFragment square) {
+        return ((LeaderSummary) square.squareAdapter.getData().get(0)).getNamePublic();
+    }
+
+    /** TRD-48: the square lists the running projects by return, a sort pill reorders them, the filter sheet narrows them. */
+    @Test
+    public void squareSortsAndFiltersProjects() {
+        JsonObject high = server.copyTrade.projects.get(leaderProject("High return"));
+        high.addProperty("roiBp", 2500);
+        high.addProperty("profitShareRateBp", 2000);
+        server.copyTrade.projects.get(leaderProject("Many wins")).addProperty("winRateBp", 9000);
+        ZalmeVikContainerActivity hub = hub(0);
+        ZalmeVikSquareFragment square = hub.squareFragment;
+        waitFor("the projects", () -> square.squareAdapter.getData().size() == 2);
+        assertEquals("High return", first(square));
+        click(square.winRatePill);
+        waitFor("the projects by win rate", () -> "Many wins".equals(first(square)));
+        click(square.filterButton);
+        DialogFragment sheet = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_square_filter");
+        click(row(sheet.requireView().findViewById(R.id.rvOptions), 1)); // at most 10%
+        waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().size() == 1);
+        assertEquals("Many wins", first(square));
+        assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
+    }
+
+    /** TRD-49: the square shows the site's banners in rank order; a tap opens the banner's page. */
+    @Test
+    public void bannerOpensItsPage() {
+        ZalmeVikContainerActivity hub = hub(0);
+        View card = hub.findViewById(R.id.banner_card);
+        waitFor("the banners", () -> card.getVisibility() == View.VISIBLE);
+        ViewPager pages = null;
+        for (ViewGroup v = hub.findViewById(R.id.banner); pages == null; v = (ViewGroup) v.getChildAt(0)) {
+            if (v instanceof ViewPager) pages = (ViewPager) v;
+        }
+        assertEquals(2, pages.getAdapter().getCount());
+        click(pages.getChildAt(0));
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "copy-trade/follow", page.getStringExtra("url"));
+    }
+
+    /** TRD-50: the apply card checks eligibility: a user who owes the quiz is told so; an eligible one goes to the create screen. */
+    @Test
+    public void applyLeaderChecksEligibility() {
+        ZalmeVikContainerActivity hub = hub(0);
+        View apply = hub.findViewById(R.id.cardApplyLeader);
+        user.quizRequired = true;
+        click(apply);
+        waitFor("the block dialog", () -> hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block") != null);
+        DialogFragment block = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block");
+        assertEquals(R.string.copy_trade_project_create_futures_questionnaire_required, block.requireArguments().getInt("content_res"));
+        block.dismiss();
+        advance(100);
+        while (shadowOf(hub).getNextStartedActivity() != null) ; // the screens the sign-in started
+        user.quizRequired = false;
+        click(apply);
+        waitFor("the create screen", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(ZalmeVikProjectCreateActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+}
