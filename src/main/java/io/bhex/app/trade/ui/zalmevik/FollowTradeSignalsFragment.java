@@ -400,12 +400,27 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
     private void initDepthItems() {
         depthItems.clear();
         for (int i = 0; i < 20; i++) {
-            depthItems.add(new MarketQuote(1));
+            depthItems.add(placeholderRow(false));
         }
         depthItems.add(new MarketQuote(2));
         for (int i = 0; i < 20; i++) {
-            depthItems.add(new MarketQuote(1));
+            depthItems.add(placeholderRow(true));
         }
+    }
+
+    /** A book row that shows placeholders until the depth arrives (the row binder reads its entry). */
+    private MarketQuote placeholderRow(boolean bid) {
+        MarketQuote row = new MarketQuote(1);
+        BookEntry book = new BookEntry();
+        book.setBid(bid);
+        book.setPrice(getString(R.string.string_placeholder));
+        book.setVolume(getString(R.string.string_placeholder));
+        book.setCumulativeVolume(getString(R.string.string_placeholder));
+        book.setOriginalVolume("");
+        book.setOriginalCumulativeVolume("");
+        book.setProgressMode(1);
+        row.setBook(book);
+        return row;
     }
 
     // ---- ZalmeVikView2 ----
