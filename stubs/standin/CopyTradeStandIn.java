@@ -62,6 +62,8 @@ public final class CopyTradeStandIn {
 
     /** The answer to a copy-trade path or a transfer touching a copy-trade account; null for any other request. */
     JsonObject answer(String path, Map<String, String> p, ExchangeStandIn.User user) {
+        JsonObject traded = projectTrading(path, p, user);
+        if (traded != null) return traded;
         if (path.startsWith("mapi/account/sub_account/transfer")) {
             boolean ours = isCopyAccount(p.get("account_type")) || isCopyAccount(p.get("from_account_type")) || isCopyAccount(p.get("to_account_type"));
             if (!ours) return null;
@@ -313,6 +315,7 @@ public final class CopyTradeStandIn {
         project.addProperty("tradingDays", 0);
         project.addProperty("followerPnlUsdt", "0");
         projects.put(id, project);
+        cashflow(user, "TRANSFER_IN", deposit, id);
         JsonObject d = new JsonObject();
         for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "depositUsdt", "profitShareRateBp", "auditStatus", "createdAt"}) d.add(k, project.get(k));
         d.add("maxFollowers", project.get("maxFollowers"));
@@ -549,6 +552,9 @@ public final class CopyTradeStandIn {
             r.addProperty("amountUsdt", (in ? amount : amount.negate()).toPlainString());
             r.addProperty("createdAt", System.currentTimeMillis());
             ledgers.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
+        } else {
+            JsonObject running = runningProject(user);
+            cashflow(user, in ? "TRANSFER_IN" : "TRANSFER_OUT", in ? amount : amount.negate(), running == null ? 0 : running.get("projectId").getAsLong());
         }
         return ok(new JsonObject());
     }
@@ -637,12 +643,210 @@ public final class CopyTradeStandIn {
     }
 
     // ==== Leader side (leader/overview, leader/cashflow, project edit/submit, stop-preview, stop) ====
-    // Filled by the leader-side work; until then these paths answer "unknown".
+    // A project trades perpetual futures in a book of its own: an account of the stand-in ("P" and the
+    // project id) whose margin is the leader account's available USDT. Contract requests that name a
+    // project of the user go to that book; its orders and positions carry the project id.
+
+    /** Each project's trading book, by project id. */
+    public final Map<Long, ExchangeStandIn.User> books = new HashMap<>();
+    /** The leader accounts' cash flows, by user id, oldest first. */
+    public final Map<String, List<JsonObject>> cashflows = new HashMap<>();
 
     private JsonObject leaderSide(String what, Map<String, String> p, ExchangeStandIn.User user) {
         switch (what) {
+            case "leader/overview":
+                return ok(overview(user, p.get("projectStatus")));
+            case "leader/cashflow":
+                return ok(cashflowList(user, p));
+            default:
+                break;
+        }
+        JsonObject project = projects.get(longOf(p.get("projectId"), 0));
+        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return error("60404", "No such project");
+        boolean running = "ACTIVE".equals(project.get("status").getAsString());
+        switch (what) {
+            case "project/edit/submit": {
+                if (!running) return error("60041", "The project has ended");
+                String name = p.get("name");
+                if (name == null || name.trim().isEmpty()) return error("60001", "Name is required");
+                // The changes wait for review; until then the project shows them as pending.
+                project.addProperty("namePending", name.trim());
+                project.addProperty("introPending", p.getOrDefault("intro", ""));
+                project.addProperty("avatarPending", p.getOrDefault("avatarUrl", project.get("avatarUrl").getAsString()));
+                project.addProperty("auditDisplayStatus", "PENDING");
+                JsonObject d = new JsonObject();
+                d.addProperty("auditId", nextId++);
+                d.addProperty("auditStatus", "PENDING");
+                d.add("projectId", project.get("projectId"));
+                d.add("nameSubmitted", project.get("namePending"));
+                d.add("intro", project.get("introPending"));
+                d.add("avatarUrl", project.get("avatarPending"));
+                d.addProperty("submittedAt", System.currentTimeMillis());
+                return ok(d);
+            }
+            case "project/stop-preview":
+                return ok(stopPreview(project));
+            case "project/stop": {
+                if (!running) return error("60041", "The project has ended");
+                JsonObject preview = stopPreview(project);
+                if (!preview.get("canClose").getAsBoolean()) return error("60042", preview.get("blockReason").getAsString());
+                // The follows end with their principal back in the followers' accounts.
+                for (JsonObject f : follows.values()) {
+                    if (f.get("projectId").getAsLong() != project.get("projectId").getAsLong() || !"ACTIVE".equals(f.get("status").getAsString())) continue;
+                    BigDecimal[] theirs = accounts.computeIfAbsent(f.get("followerUserId").getAsString(), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                    theirs[0] = theirs[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
+                    f.addProperty("status", "ENDED");
+                    f.addProperty("endedAt", System.currentTimeMillis());
+                    f.addProperty("exitReason", "PROJECT_STOPPED");
+                    f.addProperty("finalPnlUsdt", "0");
+                }
+                project.addProperty("status", "STOPPED");
+                project.addProperty("stoppedAt", System.currentTimeMillis());
+                project.addProperty("closeReason", "LEADER_STOP");
+                JsonObject d = new JsonObject();
+                d.add("projectId", project.get("projectId"));
+                d.add("status", project.get("status"));
+                d.add("stoppedAt", project.get("stoppedAt"));
+                d.add("opsCloseReason", project.get("closeReason"));
+                return ok(d);
+            }
             default:
                 return error("60400", "Unknown copy-trade path " + what);
         }
+    }
+
+    /** The leader account's assets and the user's projects of the status (ACTIVE, or ENDED for the others), newest first. */
+    private JsonObject overview(ExchangeStandIn.User user, String status) {
+        BigDecimal occupied = BigDecimal.ZERO;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject project : projects.values()) {
+            if (!project.get("leaderUserId").getAsString().equals(user.userId)) continue;
+            for (JsonObject pos : bookPositions(project.get("projectId").getAsLong())) occupied = occupied.add(new BigDecimal(pos.get("margin").getAsString()));
+            boolean active = "ACTIVE".equals(project.get("status").getAsString());
+            if (status != null && active != "ACTIVE".equals(status)) continue;
+            list.add(0, entry(project));
+        }
+        BigDecimal available = account(user)[1];
+        JsonObject a = new JsonObject();
+        a.addProperty("availableBalanceUsdt", available.toPlainString());
+        a.addProperty("projectOccupiedUsdt", occupied.toPlainString());
+        a.addProperty("navUsdt", available.add(occupied).toPlainString());
+        a.addProperty("unrealizedPnlUsdt", "0");
+        a.addProperty("pendingProfitShareUsdt", "0");
+        JsonObject d = new JsonObject();
+        d.add("account", a);
+        JsonArray items = new JsonArray();
+        for (JsonObject e : list) items.add(e);
+        d.add("list", items);
+        return d;
+    }
+
+    /** A project as the leader's dashboard shows it (LeaderProjectEntry). */
+    private JsonObject entry(JsonObject project) {
+        JsonObject e = new JsonObject();
+        for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "status", "createdAt", "promoCode", "tradingDays",
+                "followerPnlUsdt", "stoppedAt", "closeReason", "namePending", "introPending", "avatarPending", "auditDisplayStatus"}) {
+            if (project.has(k)) e.add(k, project.get(k));
+        }
+        e.addProperty("followerCount", followerCount(project));
+        e.add("maxFollowersSnapshot", project.get("maxFollowers"));
+        e.add("profitShareRateBpSnapshot", project.get("profitShareRateBp"));
+        e.add("minLeaderDepositUsdt", project.get("depositUsdt"));
+        BigDecimal aum = BigDecimal.ZERO;
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) {
+                aum = aum.add(new BigDecimal(f.get("principalUsdt").getAsString()));
+            }
+        }
+        e.addProperty("totalFollowAumUsdt", aum.toPlainString());
+        for (String k : new String[]{"realizedPnlUsdt", "currentPeriodEstProfitShareUsdt", "currentPeriodFollowerPnlUsdt", "totalProfitShareEarnedUsdt"}) {
+            e.addProperty(k, "0");
+        }
+        return e;
+    }
+
+    /** Whether the project may close: not while the leader or its followers hold positions or open orders in it. */
+    private JsonObject stopPreview(JsonObject project) {
+        long id = project.get("projectId").getAsLong();
+        int positions = bookPositions(id).size(), openOrders = 0;
+        for (JsonObject o : server.futuresOrders.values()) {
+            if (o.get("accountId").getAsString().equals(book(id).accountId) && "NEW".equals(o.get("status").getAsString())) openOrders++;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("projectId", id);
+        d.add("projectStatus", project.get("status"));
+        d.addProperty("followerCount", followerCount(project));
+        d.addProperty("leaderOpenPositionCount", positions);
+        d.addProperty("followerOpenPositionCount", 0);
+        d.addProperty("canClose", positions == 0 && openOrders == 0);
+        if (positions > 0 || openOrders > 0) d.addProperty("blockReason", "Close the project's positions and orders first");
+        return d;
+    }
+
+    /** The leader account's cash flows of a type (ALL for every type; TRANSFER takes both directions), of a project when one is named, newest first, paged. */
+    private JsonObject cashflowList(ExchangeStandIn.User user, Map<String, String> p) {
+        String type = p.getOrDefault("recordType", "ALL");
+        long project = longOf(p.get("projectId"), 0), from = longOf(p.get("startTime"), 0), to = longOf(p.get("endTime"), Long.MAX_VALUE);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : cashflows.getOrDefault(user.userId, new ArrayList<>())) {
+            long at = r.get("createdAt").getAsLong();
+            if (!"ALL".equals(type) && !r.get("flowType").getAsString().startsWith(type)) continue;
+            if (project > 0 && r.get("projectId").getAsLong() != project) continue;
+            if (at >= from && at <= to) out.add(0, r);
+        }
+        return page(out, p);
+    }
+
+    /** Notes a leader account cash flow (a transfer in or out, a deposit of a new project). */
+    private void cashflow(ExchangeStandIn.User user, String type, BigDecimal amount, long projectId) {
+        JsonObject r = new JsonObject();
+        r.addProperty("cashflowId", nextId++);
+        r.addProperty("flowType", type);
+        r.addProperty("amountUsdt", amount.toPlainString());
+        r.addProperty("projectId", projectId);
+        r.addProperty("createdAt", System.currentTimeMillis());
+        cashflows.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
+    }
+
+    private ExchangeStandIn.User book(long projectId) {
+        return books.computeIfAbsent(projectId, id -> {
+            ExchangeStandIn.User b = new ExchangeStandIn.User();
+            b.userId = projects.get(id).get("leaderUserId").getAsString();
+            b.accountId = "P" + id;
+            return b;
+        });
+    }
+
+    private List<JsonObject> bookPositions(long projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject pos : server.positions.values()) {
+            if (pos.get("accountId").getAsString().equals("P" + projectId) && new BigDecimal(pos.get("total").getAsString()).signum() > 0) out.add(pos);
+        }
+        return out;
+    }
+
+    /**
+     * A contract request naming one of the user's projects, run on the project's book with the leader account's
+     * USDT as its margin; null for any other request.
+     */
+    private JsonObject projectTrading(String path, Map<String, String> p, ExchangeStandIn.User user) {
+        if (user == null || !path.startsWith("mapi/contract/")) return null;
+        JsonObject project = projects.get(longOf(p.get("projectId"), 0));
+        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return null;
+        long id = project.get("projectId").getAsLong();
+        if (path.endsWith("/order/create") && !"ACTIVE".equals(project.get("status").getAsString())) return error("60041", "The project has ended");
+        ExchangeStandIn.User book = book(id);
+        BigDecimal[] mine = account(user);
+        book.futuresBalance = mine[1];
+        JsonObject answer = server.futures(book, path, p);
+        mine[1] = book.futuresBalance;
+        for (JsonObject o : server.futuresOrders.values()) {
+            if (o.get("accountId").getAsString().equals(book.accountId)) o.addProperty("zalmeVikProjectId", id);
+        }
+        for (JsonObject pos : server.positions.values()) {
+            if (pos.get("accountId").getAsString().equals(book.accountId)) pos.addProperty("zalmeVikProjectId", id);
+        }
+        if (answer.has("orderId")) answer.addProperty("zalmeVikProjectId", id);
+        return answer;
     }
 }

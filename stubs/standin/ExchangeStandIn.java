@@ -2610,7 +2610,7 @@ public final class ExchangeStandIn extends Dispatcher {
      * margin (price x quantity x contract multiplier / leverage) from the margin account, closing
      * gives its share back with the profit or loss.
      */
-    private JsonObject futures(User u, String path, Map<String, String> p) {
+    JsonObject futures(User u, String path, Map<String, String> p) {
         String verb = path.substring(path.lastIndexOf('/') + 1);
         if (path.contains("/position/stop_profit_loss/")) return stopProfitLoss(u, verb, p);
         switch (verb) {

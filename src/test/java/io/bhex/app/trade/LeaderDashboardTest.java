@@ -1,0 +1,108 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.math.BigDecimal;
+
+import io.bhex.app.account.ui.AllFuturesOrdersActivity;
+import io.bhex.app.trade.ui.zalmevik.LeaderActiveFragment;
+import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
+import io.bhex.app.trade.ui.zalmevik.StopProjectDialog;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderCashflowActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderEndedFragment;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderTransferActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectEditActivity;
+
+/** The leader dashboard (hub tab 2): account, running project card, ended projects, transfer, cash flow. */
+public class LeaderDashboardTest extends LeaderTestBase {
+
+    private LeaderDashboardFragment dashboard(ZalmeVikContainerActivity hub) {
+        LeaderDashboardFragment dashboard = hub.leaderFragment;
+        waitFor("the project card", () -> dashboard.leaderListFragment.leaderOverview != null);
+        return dashboard;
+    }
+
+    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account and the project; stopping it moves it to the ended list, whose row opens its order history. */
+    @Test
+    public void stopProjectAndOpenItsHistory() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        assertEquals("500.00", dashboard.navText.getText().toString());
+        LeaderActiveFragment card = dashboard.leaderListFragment;
+        assertEquals("Steady", card.nameView.getText().toString());
+
+        click(card.stopButton);
+        waitFor("the stop confirmation", () -> dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm") != null);
+        StopProjectDialog confirm = (StopProjectDialog) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm");
+        click(confirm.getDialog().findViewById(R.id.btnConfirmStop));
+        waitFor("the project stopped", () -> "STOPPED".equals(server.copyTrade.projects.get(projectId).get("status").getAsString()));
+
+        ZalmeVikLeaderEndedFragment ended = dashboard.followerListFragment;
+        waitFor("the ended list", () -> ended.adapter.getData().size() == 1);
+        click(row(ended.recyclerView, 0));
+        Intent history = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AllFuturesOrdersActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(projectId, history.getLongExtra("projectId", 0));
+    }
+
+    /** TRD-62: the transfer button opens the transfer screen; 100 USDT moves from the wallet to the leader account. */
+    @Test
+    public void transferToLeaderAccount() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        click(dashboard.getView().findViewById(R.id.btnTransfer));
+        ZalmeVikLeaderTransferActivity transfer = next(hub);
+        waitFor("the wallet balance", () -> transfer.availableView.getText().toString().contains("9,500") || transfer.availableView.getText().toString().contains("9500"));
+        transfer.amountInput.setText("100");
+        click(transfer.confirmButton);
+        waitFor("the transfer", () -> server.copyTrade.accounts.get(user.userId)[1].compareTo(new BigDecimal("600")) == 0);
+        assertEquals(0, user.balances.get("USDT")[0].compareTo(new BigDecimal("9400")));
+    }
+
+    /** TRD-63: the cash-flow button lists the leader account's records: the project's deposit. */
+    @Test
+    public void cashflowListsDeposit() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        click(dashboard.getView().findViewById(R.id.btnLedger));
+        ZalmeVikLeaderCashflowActivity cashflow = next(hub);
+        waitFor("the cash flow", () -> cashflow.cashflowAdapter.getData().size() == 1);
+        RecyclerView list = cashflow.findViewById(R.id.recyclerView);
+        assertTrue(((android.widget.TextView) row(list, 0).findViewById(R.id.tvAmount)).getText().toString().contains("500"));
+    }
+
+    /** TRD-66: the card's edit button opens the editor; a new name goes back to the card, which submits it for review. */
+    @Test
+    public void editProjectName() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderActiveFragment card = dashboard(hub).leaderListFragment;
+        click(card.editButton);
+        ShadowActivity.IntentForResult started = shadowOf(hub).getNextStartedActivityForResult();
+        ZalmeVikProjectEditActivity edit = open(started.intent);
+        ((EditText) edit.findViewById(R.id.etEditName)).setText("Calm");
+        click(edit.findViewById(R.id.btnEditConfirm));
+        assertTrue(edit.isFinishing());
+        shadowOf(hub).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor("the edit submitted", () -> server.copyTrade.projects.get(projectId).has("namePending"));
+        assertEquals("Calm", server.copyTrade.projects.get(projectId).get("namePending").getAsString());
+        waitFor("the card shows it", () -> "Calm".equals(card.nameView.getText().toString()));
+    }
+}
