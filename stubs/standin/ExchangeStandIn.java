@@ -61,8 +61,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
         /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038. */
         public boolean quizRequired;
-        /** Whether the user agreed to the margin terms (open/margin). */
-        public boolean openMargin;
+        /** Whether the user agreed to the margin terms (open/margin), to the option terms (open/option). */
+        public boolean openMargin, openOption;
         /** The user's display settings (the app's common config JSON), as set_settings stored them. */
         public String commonConfig;
         /** Leverage set per futures pair (symbol_leverage/set). */
@@ -97,6 +97,10 @@ public final class ExchangeStandIn extends Dispatcher {
             lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
         }
         for (JsonElement s : data.getAsJsonArray("futuresSymbols")) {
+            JsonObject o = s.getAsJsonObject();
+            lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
+        }
+        for (JsonElement s : data.getAsJsonArray("optionSymbols")) {
             JsonObject o = s.getAsJsonObject();
             lastPrice.put(o.get("symbolId").getAsString(), o.get("price").getAsString());
         }
@@ -279,6 +283,10 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/user/open/margin":
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 user.openMargin = true;
+                return ok();
+            case "mapi/user/open/option":
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.openOption = true;
                 return ok();
             case "mapi/user/set_settings":
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -476,6 +484,18 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
+            case "ms_api/basic/option/symbols":
+                return list("array", optionSymbols());
+            case "mapi/option/order/create":
+            case "mapi/option/order/cancel":
+            case "mapi/option/order/batch_cancel":
+            case "mapi/option/order/open_orders":
+            case "mapi/option/order/trade_orders":
+            case "mapi/option/order/position":
+            case "mapi/option/asset/available":
+            case "mapi/option/settle_status":
+            case "mapi/option/history":
+                return user == null ? error(NO_LOGIN, "Please log in") : option(user, path.substring("mapi/option/".length()), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
             case "api/v1/transfer/internal/submit":
@@ -1652,6 +1672,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("bindTradePwd", u.tradePwd != null);
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
         o.addProperty("openMargin", u.openMargin);
+        o.addProperty("openOption", u.openOption);
         return o;
     }
 
@@ -1723,6 +1744,9 @@ public final class ExchangeStandIn extends Dispatcher {
         for (JsonElement s : data.getAsJsonArray("symbols")) {
             if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
         }
+        for (JsonElement s : data.getAsJsonArray("optionSymbols")) {
+            if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) return s.getAsJsonObject();
+        }
         return futuresSymbolOf(symbolId);
     }
 
@@ -1777,6 +1801,7 @@ public final class ExchangeStandIn extends Dispatcher {
             futures.add(pair);
         }
         o.add("futuresSymbol", futures);
+        o.add("optionSymbol", optionSymbols());
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());
@@ -1986,8 +2011,8 @@ public final class ExchangeStandIn extends Dispatcher {
         } catch (RuntimeException e) {
             return error("31004", "Bad price or quantity");
         }
-        // A market buy gives the quote amount to spend.
-        if (!limit && buy) qty = qty.divide(price, 8, RoundingMode.DOWN);
+        // A market buy gives the quote amount to spend (of an option, the count of options).
+        if (!limit && buy && !symbol.has("baseTokenOption")) qty = qty.divide(price, 8, RoundingMode.DOWN);
         if (qty.signum() <= 0 || price.signum() <= 0) return error("31004", "Bad price or quantity");
         String base = symbol.get("baseTokenId").getAsString(), quote = symbol.get("quoteTokenId").getAsString();
         String payToken = buy ? quote : base;
@@ -2604,6 +2629,93 @@ public final class ExchangeStandIn extends Dispatcher {
      * margin (price x quantity x contract multiplier / leverage) from the margin account, closing
      * gives its share back with the profit or loss.
      */
+    private JsonArray optionSymbols() {
+        JsonArray a = new JsonArray();
+        for (JsonElement s : data.getAsJsonArray("optionSymbols")) {
+            JsonObject o = s.getAsJsonObject().deepCopy();
+            o.addProperty("exchangeId", exchangeId());
+            o.addProperty("symbolName", o.get("symbolId").getAsString());
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** Options trade as spot pairs of the option token against USDT: orders as spot orders, positions as the tokens held. */
+    private JsonObject option(User u, String path, Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        switch (path) {
+            case "order/create": {
+                JsonObject order = createOrder(u, p);
+                if (order.has("orderId")) push(u, "option_order", order);
+                return order;
+            }
+            case "order/cancel": {
+                JsonObject order = orders.get(p.get("order_id"));
+                if (order == null || !order.get("accountId").getAsString().equals(u.accountId)) return error("31001", "Order not found");
+                if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
+                cancel(u, order);
+                push(u, "option_order", order);
+                return order;
+            }
+            case "order/batch_cancel":
+                for (String id : p.getOrDefault("symbol_ids", "").split(",")) {
+                    for (JsonObject o : userOrders(u, true, id)) if (symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) cancel(u, o);
+                }
+                return ok();
+            case "order/open_orders":
+            case "order/trade_orders":
+                for (JsonObject o : userOrders(u, path.endsWith("open_orders"), p.get("symbol_id"))) {
+                    if (symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) a.add(o);
+                }
+                return list("array", a);
+            case "order/position":
+                for (JsonElement e : optionSymbols()) {
+                    JsonObject s = e.getAsJsonObject();
+                    String id = s.get("symbolId").getAsString();
+                    BigDecimal[] held = balance(u, id);
+                    if (held[0].add(held[1]).signum() == 0) continue;
+                    JsonObject pos = new JsonObject();
+                    pos.addProperty("balanceId", id);
+                    pos.addProperty("symbolId", id);
+                    pos.addProperty("symbolName", id);
+                    pos.addProperty("baseTokenId", id);
+                    pos.addProperty("quoteTokenId", "USDT");
+                    pos.addProperty("quoteTokenName", "USDT");
+                    pos.addProperty("position", held[0].add(held[1]).toPlainString());
+                    pos.addProperty("availPosition", held[0].toPlainString());
+                    pos.addProperty("margin", "0");
+                    pos.addProperty("price", lastPrice.get(id));
+                    pos.addProperty("strikePrice", s.getAsJsonObject("baseTokenOption").get("strikePrice").getAsString());
+                    a.add(pos);
+                }
+                return list("array", a);
+            case "asset/available":
+                for (String id : p.getOrDefault("token_ids", "USDT").split(",")) {
+                    BigDecimal[] b = balance(u, id);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("tokenId", id);
+                    item.addProperty("tokenName", id);
+                    item.addProperty("available", b[0].toPlainString());
+                    item.addProperty("locked", b[1].toPlainString());
+                    item.addProperty("margin", "0");
+                    a.add(item);
+                }
+                return list("array", a);
+            case "settle_status":
+                // Nothing is settled here: every pair's delivery is still to come.
+                for (String id : p.getOrDefault("symbol_ids", "").split(",")) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("symbolId", id);
+                    st.addProperty("settleStatus", "SETTLE_UNDO");
+                    a.add(st);
+                }
+                return list("array", a);
+            default:
+                // Delivery history: none is delivered before its date.
+                return list("array", a);
+        }
+    }
+
     private JsonObject futures(User u, String path, Map<String, String> p) {
         String verb = path.substring(path.lastIndexOf('/') + 1);
         if (path.contains("/position/stop_profit_loss/")) return stopProfitLoss(u, verb, p);

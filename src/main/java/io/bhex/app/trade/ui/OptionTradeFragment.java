@@ -535,7 +535,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
 
             }
             if (null == currentPair) {
-                currentPair = DataManager.getInstance().getDefaultSymbol();
+                currentPair = DataManager.getInstance().optionSymbol;
             }
         }
         uiHandler = new OptionCountdownHandler(this);
@@ -602,15 +602,16 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
     public final void refreshBalanceText() {
         updateAmountTitle();
         priceTitleView.setText(getString(R.string.string_price_ph, quoteTokenName));
+        // A buy pays in the quote token; a sell is checked against the option held.
         if (buyMode) {
             activeInput.setHint(getResources().getString(R.string.string_amount));
-            throw null;
+            updateBalanceText(quoteTokenId, quoteTokenName);
         } else if (marketMode) {
             activeInput.setHint(getResources().getString(R.string.string_amount));
-            throw null;
+            updateBalanceText(baseTokenId, baseTokenName);
         } else {
             activeInput.setHint(getResources().getString(R.string.string_amount));
-            throw null;
+            updateBalanceText(baseTokenId, baseTokenName);
         }
     }
 
@@ -829,7 +830,9 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             topBar.setTitle(AppUtils.getSymbolTitle(coinPairBean));
             topBar.setTitleAppearance(R.style.BodyL_Dark_Bold);
         }
-        throw null;
+        // The new pair's settlement status is asked for, then its countdown and exercise price shown.
+        uiHandler.sendEmptyMessage(2);
+        uiHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -866,7 +869,7 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
         }
 
         refreshBalanceText();
-        throw null;
+        updateCreateButton(buyMode);
     }
 
     /**
@@ -889,7 +892,8 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     }
                 }
                 applySymbol(currentPair);
-                throw null;
+                setBuyMode(buyMode);
+                presenter.onSymbolChanged(currentPair);
             }
         }
     }
