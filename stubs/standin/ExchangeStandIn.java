@@ -484,8 +484,39 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
-            case "ms_api/basic/option/symbols":
-                return list("array", optionSymbols());
+            case "ms_api/basic/option/symbols": {
+                // The pairs named in symbol_ids (all when none).
+                List<String> ids = java.util.Arrays.asList(p.getOrDefault("symbol_ids", "").split(","));
+                JsonArray named = new JsonArray();
+                for (JsonElement e : optionSymbols()) if (ids.contains("") || ids.contains(e.getAsJsonObject().get("symbolId").getAsString())) named.add(e);
+                return list("array", named);
+            }
+            case "mapi/option/history": {
+                // The options past their delivery date, delivered at the underlying pair's last price; pages of limit.
+                JsonArray delivered = new JsonArray();
+                for (JsonElement e : optionSymbols()) {
+                    JsonObject s = e.getAsJsonObject(), opt = s.getAsJsonObject("baseTokenOption");
+                    if (Long.parseLong(opt.get("settlementDate").getAsString()) > System.currentTimeMillis()) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("symbolId", s.get("symbolId").getAsString());
+                    r.addProperty("symbolName", s.get("symbolName").getAsString());
+                    r.addProperty("symbolFullName", s.get("symbolName").getAsString());
+                    r.addProperty("quoteTokenId", s.get("quoteTokenId").getAsString());
+                    r.addProperty("quoteTokenName", s.get("quoteTokenName").getAsString());
+                    r.addProperty("strikePrice", opt.get("strikePrice").getAsString());
+                    r.addProperty("settlementPrice", lastPrice.get(opt.get("underlyingId").getAsString()));
+                    r.addProperty("settlementTime", opt.get("settlementDate").getAsString());
+                    r.addProperty("volume", "0");
+                    delivered.add(r);
+                }
+                int limit = Integer.parseInt(p.getOrDefault("limit", "20")), page = Integer.parseInt(p.getOrDefault("page", "1"));
+                JsonArray pageOf = new JsonArray();
+                for (int i = (page - 1) * limit; i < Math.min(delivered.size(), page * limit); i++) pageOf.add(delivered.get(i));
+                JsonObject o = list("data", pageOf);
+                o.addProperty("page", page);
+                o.addProperty("total", delivered.size());
+                return o;
+            }
             case "mapi/option/order/create":
             case "mapi/option/order/cancel":
             case "mapi/option/order/batch_cancel":
@@ -494,7 +525,6 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/option/order/position":
             case "mapi/option/asset/available":
             case "mapi/option/settle_status":
-            case "mapi/option/history":
                 return user == null ? error(NO_LOGIN, "Please log in") : option(user, path.substring("mapi/option/".length()), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -1556,6 +1586,31 @@ public final class ExchangeStandIn extends Dispatcher {
                 r.addProperty("createdAt", String.valueOf(now));
                 marginRepays.add(r);
                 return ok();
+            }
+            case "mapi/v1/margin/get/risk_config": {
+                JsonArray a = new JsonArray();
+                a.add(data.getAsJsonObject("margin").getAsJsonObject("riskConfig"));
+                return list("array", a);
+            }
+            case "mapi/v1/margin/get/cross_loan_position": {
+                // What each token's open loans still owe: principal and interest, and their USDT values.
+                JsonArray a = new JsonArray();
+                for (JsonElement e : data.getAsJsonObject("margin").getAsJsonArray("tokens")) {
+                    String t = e.getAsJsonObject().get("tokenId").getAsString();
+                    BigDecimal interest = BigDecimal.ZERO, owed = marginOwed(user, t);
+                    for (JsonObject l : marginLoans) {
+                        if (l.get("userId").getAsString().equals(user.userId) && l.get("tokenId").getAsString().equals(t)) interest = interest.add(new BigDecimal(l.get("interestUnpaid").getAsString()));
+                    }
+                    if (owed.signum() == 0) continue;
+                    JsonObject pos = new JsonObject();
+                    pos.addProperty("tokenId", t);
+                    pos.addProperty("loanTotal", owed.subtract(interest).toPlainString());
+                    pos.addProperty("interestUnpaid", interest.toPlainString());
+                    pos.addProperty("loanUsdtValue", owed.subtract(interest).multiply(priceIn(t, "USDT")).toPlainString());
+                    pos.addProperty("unpaidUsdtValue", interest.multiply(priceIn(t, "USDT")).toPlainString());
+                    a.add(pos);
+                }
+                return list("array", a);
             }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
@@ -2672,8 +2727,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 for (JsonElement e : optionSymbols()) {
                     JsonObject s = e.getAsJsonObject();
                     String id = s.get("symbolId").getAsString();
-                    BigDecimal[] held = balance(u, id);
-                    if (held[0].add(held[1]).signum() == 0) continue;
+                    BigDecimal[] held = u.balances.get(id);
+                    if (held == null || held[0].add(held[1]).signum() == 0) continue;
                     JsonObject pos = new JsonObject();
                     pos.addProperty("balanceId", id);
                     pos.addProperty("symbolId", id);

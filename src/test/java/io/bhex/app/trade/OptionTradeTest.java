@@ -3,10 +3,17 @@ package io.bhex.app.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -15,8 +22,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
+import io.bhex.app.account.ui.AssetTransferActivity;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.trade.ui.ContractTradeFragment;
+import io.bhex.app.trade.ui.HistoryOptionDeliveryActivity;
 import io.bhex.app.trade.ui.OptionTradeFragment;
+import io.bhex.sdk.enums.ACCOUNT_TYPE;
+import market.OptionDeliveryTabFragment;
 
 /** The option page of the contract tab: opening options, ordering, listing and cancelling. */
 public class OptionTradeTest extends TradeTestBase {
@@ -71,5 +83,78 @@ public class OptionTradeTest extends TradeTestBase {
         click(row(option.recyclerView, 0).findViewById(R.id.revoke_order));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
         waitFor("the open orders emptied", () -> option.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** TRD-26, TRD-27, TRD-29: a market buy fills into a position, listed in the history and hold tabs, and closed from its row at a limit price. */
+    @Test
+    public void marketBuyHoldsAndCloses() {
+        optionPage();
+        click(option.requireView().findViewById(R.id.tab_open));
+        click(option.requireView().findViewById(R.id.priceModeRela));
+        option.activeInput.setText("2");
+        click(option.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        assertEquals("FILLED", lastOrder().get("status").getAsString());
+
+        option.tabLayout.getTabAt(2).select();
+        waitFor("the filled order in the history", () -> option.historyOrdersAdapter.getData().size() == 1);
+        option.tabLayout.getTabAt(1).select();
+        waitFor("the position row", () -> option.holdOrdersAdapter.getData().size() == 1);
+        click(row(option.recyclerView, 0).findViewById(R.id.order_close));
+        Dialog close = ShadowDialog.getLatestDialog();
+        EditText amount = close.findViewById(R.id.edit_amount);
+        assertEquals(2.0, Double.parseDouble(amount.getText().toString()), 0);
+        ((EditText) close.findViewById(R.id.edit_price)).setText("95");
+        amount.setText("3");
+        click(close.findViewById(R.id.btn_create_order));
+        assertEquals(host.getString(R.string.string_option_over_amount), toast());
+        amount.setText("2");
+        click(close.findViewById(R.id.btn_create_order));
+        waitFor("the closing sell", () -> "SELL".equals(lastOrder().get("side").getAsString()));
+        assertEquals("95", lastOrder().get("price").getAsString());
+        assertEquals("2", lastOrder().get("origQty").getAsString());
+    }
+
+    /** TRD-28: revoke-all, once confirmed, cancels the open option orders of the pair. */
+    @Test
+    public void revokeAllCancelsOpenOrders() {
+        optionPage();
+        click(option.requireView().findViewById(R.id.tab_open));
+        option.priceEditView.getPriceEt().setText("90");
+        option.activeInput.setText("1");
+        click(option.createOrderButton);
+        waitFor("the open order row", () -> option.openOrdersAdapter.getData().size() == 1);
+        JsonObject order = lastOrder();
+        click(option.requireView().findViewById(R.id.revoke_all_orders));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-30: the transfer button opens the transfer into the option account of the quote token. */
+    @Test
+    public void transferOpensOptionTransfer() {
+        optionPage();
+        click(option.requireView().findViewById(R.id.btnTransfer));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("USDT", intent.getStringExtra("tokenId"));
+        assertEquals(ACCOUNT_TYPE.ASSET_OPTION.getType(), intent.getIntExtra("targetAccountType", 0));
+    }
+
+    /** TRD-31: the option market's history link lists the delivered options; tapping one fetches its pair and leads to the trade screen. */
+    @Test
+    public void deliveryHistoryListsDeliveredOptions() {
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setOption(false);
+        signedInHost();
+        OptionDeliveryTabFragment market = show(new OptionDeliveryTabFragment());
+        click(market.requireView().findViewById(R.id.option_history));
+        HistoryOptionDeliveryActivity history = next(host);
+        waitFor("the delivered option", () -> history.adapter != null && history.adapter.getData().size() == 1);
+        View row = row(history.recyclerView, 0);
+        assertEquals("BTC0101P40000", ((TextView) row.findViewById(R.id.option_name)).getText().toString());
+        click(row);
+        waitFor("the trade screen", () -> history.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 }
