@@ -73,6 +73,8 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     public final Gson gson = new Gson();
+    /** When the stand-in started (the announcements' publish time). */
+    public final long started = System.currentTimeMillis();
     public final JsonObject data;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, User> sessions = new HashMap<>();
@@ -307,6 +309,27 @@ public final class ExchangeStandIn extends Dispatcher {
                 return list("data", tickers(p.get("symbol")));
             case "api/quote/v1/broker/top":
                 return list("data", spotTickers());
+            case "mapi/v1/contract_trial/voucher/list":
+            case "mapi/v1/contract_trial/voucher/receive":
+            case "mapi/v1/contract_trial/voucher/activate":
+                return user == null ? error(NO_LOGIN, "Please log in") : voucher(user, path.substring(path.lastIndexOf('/') + 1), p);
+            case "ms_api/basic/announcements_page": {
+                // The announcements of the data file, a page of them at a time.
+                JsonArray all = data.getAsJsonArray("announcements"), pageOf = new JsonArray();
+                int page = Integer.parseInt(p.getOrDefault("page", "1")), size = Integer.parseInt(p.getOrDefault("pageSize", "20"));
+                for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                    JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+                    n.addProperty("publishTime", String.valueOf(started));
+                    n.addProperty("isDirect", n.has("linkUrl") && !n.get("linkUrl").getAsString().isEmpty());
+                    n.addProperty("directUrl", n.get("linkUrl").getAsString());
+                    pageOf.add(n);
+                }
+                JsonObject paged = list("list", pageOf);
+                paged.addProperty("page", page);
+                paged.addProperty("pageSize", size);
+                paged.addProperty("total", all.size());
+                return paged;
+            }
             case "mapi/v1/announcements/unread": {
                 // The announcements of the data file this user has not had as a popup yet.
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -404,6 +427,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("contractRate", 20);
                 return o;
             }
+            case "mapi/agent/info":
+            case "mapi/agent/query_broker_ex":
+            case "mapi/agent/query_user_ex":
+            case "mapi/agent/user_upgrade_ex":
+            case "mapi/agent/update_broker_ex":
+            case "mapi/agent/query_commission":
+                return user == null ? error(NO_LOGIN, "Please log in") : agent(user, path.substring("mapi/agent/".length()), p);
             case "mapi/invitation/share/template_info": {
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 // Each user's invitation code, and the link that carries it.
@@ -420,6 +450,24 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/v1/asset/deposit/address/create":
             case "api/v1/asset/deposit/address/default":
                 return user == null ? error(NO_LOGIN, "Please log in") : depositPage(user, path, p);
+            case "mapi/asset/deposit/address": {
+                // The older deposit page asks for the default address of a token alone.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonObject shown = depositPage(user, path, p);
+                if (!shown.has("currentAddress")) return shown;
+                JsonObject address = shown.getAsJsonObject("currentAddress").deepCopy();
+                address.addProperty("allowDeposit", true);
+                address.addProperty("qrcode", "");
+                return address;
+            }
+            case "mapi/asset/deposit/order_list": {
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray mine = new JsonArray();
+                for (int i = deposits.size() - 1; i >= 0; i--) {
+                    if (deposits.get(i).get("userId").getAsString().equals(user.userId)) mine.add(deposits.get(i));
+                }
+                return list("array", mine);
+            }
             case "api/v1/asset/withdrawal/coins":
             case "api/v1/asset/withdrawal/networks":
             case "mapi/asset/withdrawal/quota_info":
@@ -1582,6 +1630,8 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         u.futuresBalance = new BigDecimal(data.get("startFuturesBalance").getAsString());
         users.put(account, u);
+        String code = p.get("invite_code");
+        if (code != null && code.startsWith("INV")) invitedBy.put(u.userId, code.substring(3));
         return login(u);
     }
 
@@ -2254,6 +2304,109 @@ public final class ExchangeStandIn extends Dispatcher {
 
     // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----
 
+    /** Who invited each user (signed up with the code "INV" + the inviter's id), by user id. */
+    public final Map<String, String> invitedBy = new HashMap<>();
+    /** What a broker set for each broker it made of an invited user (name, contact, rates), by that user's id. */
+    public final Map<String, JsonObject> brokerTerms = new HashMap<>();
+    /** Commissions paid to brokers on their invited users' trading fees, oldest first. */
+    public final List<JsonObject> commissions = new ArrayList<>();
+
+    /** Pays a broker its spot rate (30%, or what its own broker set) of a fee an invited user paid. */
+    public synchronized JsonObject payCommission(User broker, User from, String token, String fee) {
+        JsonObject terms = brokerTerms.get(broker.userId);
+        BigDecimal rate = new BigDecimal(terms == null ? "30" : terms.get("childrenCoinRate").getAsString());
+        BigDecimal amount = new BigDecimal(fee).multiply(rate).divide(new BigDecimal(100));
+        balance(broker, token)[0] = balance(broker, token)[0].add(amount);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty("superiorUserId", broker.userId);
+        c.addProperty("userId", from.userId);
+        c.addProperty("agentName", from.email != null ? from.email : from.mobile);
+        c.addProperty("tokenId", token);
+        c.addProperty("agentFee", amount.stripTrailingZeros().toPlainString());
+        c.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        commissions.add(c);
+        return c;
+    }
+
+    /** A broker's own figures, the users it invited (brokers or not), making one a broker, changing its terms, commissions. */
+    private JsonObject agent(User user, String verb, Map<String, String> p) {
+        if (!agents.contains(user.userId)) return error("38001", "Not a broker");
+        JsonObject own = brokerTerms.get(user.userId);
+        double coinRate = own == null ? 30 : own.get("childrenCoinRate").getAsDouble(), contractRate = own == null ? 20 : own.get("childrenContractRate").getAsDouble();
+        switch (verb) {
+            case "info": {
+                JsonObject o = ok();
+                o.addProperty("coinRate", coinRate);
+                o.addProperty("contractRate", contractRate);
+                o.addProperty("childrenDefaultRate", coinRate / 2);
+                o.addProperty("contractChildrenDefaultRate", contractRate / 2);
+                o.addProperty("level", 1);
+                return o;
+            }
+            case "query_broker_ex":
+            case "query_user_ex": {
+                boolean brokers = verb.equals("query_broker_ex");
+                JsonArray a = new JsonArray();
+                for (User u : users.values()) {
+                    if (!user.userId.equals(invitedBy.get(u.userId)) || agents.contains(u.userId) != brokers) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", Long.parseLong(u.userId));
+                    r.addProperty("aliasUserId", u.userId);
+                    r.addProperty("email", u.email);
+                    r.addProperty("mobile", u.mobile);
+                    r.addProperty("registerTime", u.registered);
+                    if (brokers) {
+                        JsonObject t = brokerTerms.get(u.userId);
+                        r.addProperty("agentUserId", Long.parseLong(u.userId));
+                        r.addProperty("agentName", t.get("agentName").getAsString());
+                        r.addProperty("leader", t.get("leader").getAsString());
+                        r.addProperty("leaderMobile", t.get("leaderMobile").getAsString());
+                        r.addProperty("mark", t.get("mark").getAsString());
+                        r.addProperty("childrenCoinRate", t.get("childrenCoinRate").getAsDouble());
+                        r.addProperty("childrenContractRate", t.get("childrenContractRate").getAsDouble());
+                        r.addProperty("level", 2);
+                    } else {
+                        r.addProperty("userid", Long.parseLong(u.userId));
+                        r.addProperty("userName", u.email != null ? u.email : u.mobile);
+                    }
+                    a.add(r);
+                }
+                JsonObject o = ok();
+                o.add(brokers ? "agentList" : "userList", a);
+                o.addProperty("totalCount", a.size());
+                return o;
+            }
+            case "user_upgrade_ex":
+            case "update_broker_ex": {
+                String id = p.get("user_id");
+                if (!user.userId.equals(invitedBy.get(id)) || agents.contains(id) != verb.equals("update_broker_ex")) return error("38002", "Not a user you invited");
+                double coin, contract;
+                try {
+                    coin = Double.parseDouble(p.get("children_coin_rate"));
+                    contract = Double.parseDouble(p.get("children_contract_rate"));
+                } catch (RuntimeException e) {
+                    return error("38003", "Rates must be numbers");
+                }
+                if (coin >= coinRate || contract >= contractRate) return error("38004", "A rate is not below your own");
+                JsonObject t = new JsonObject();
+                for (String k : new String[]{"agent_name", "leader", "leader_mobile", "mark"}) {
+                    t.addProperty(k.equals("agent_name") ? "agentName" : k.equals("leader_mobile") ? "leaderMobile" : k, p.getOrDefault(k, ""));
+                }
+                t.addProperty("childrenCoinRate", coin);
+                t.addProperty("childrenContractRate", contract);
+                brokerTerms.put(id, t);
+                agents.add(id);
+                return ok();
+            }
+            default: {
+                JsonArray a = new JsonArray();
+                for (JsonObject c : commissions) if (c.get("superiorUserId").getAsString().equals(user.userId)) a.add(c);
+                return list("array", a);
+            }
+        }
+    }
+
     /** The users who are brokers (agents), by user id. */
     public final java.util.Set<String> agents = new java.util.HashSet<>();
 
@@ -2306,6 +2459,7 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject depositPage(User user, String path, Map<String, String> p) {
         String token = p.get("token_id"), chain = p.getOrDefault("chain_type", token);
         if (token == null || token.isEmpty()) return error("34001", "No token");
+        if (chain == null || chain.isEmpty()) chain = token;
         List<JsonObject> mine = depositAddresses.computeIfAbsent(user.userId + ":" + token + ":" + chain, k -> new ArrayList<>());
         if (path.endsWith("create") && mine.size() >= depositAddressLimit) return error("34002", "Address limit reached");
         if (mine.isEmpty() || path.endsWith("create")) {
@@ -2369,6 +2523,81 @@ public final class ExchangeStandIn extends Dispatcher {
     public final Map<String, JsonObject> withdrawals = new LinkedHashMap<>();
     public final Map<String, JsonObject> pendingWithdrawals = new HashMap<>();
     public final Map<String, List<JsonObject>> withdrawalAddresses = new HashMap<>();
+
+    /** Futures trial vouchers given to users, oldest first: status 0 to claim, 1 claimed (to activate), 2 active (to use). */
+    public final List<JsonObject> vouchers = new ArrayList<>();
+
+    /** Gives a user a futures trial voucher of an amount of USDT, waiting to be claimed. */
+    public synchronized JsonObject grantVoucher(User user, String amount) {
+        JsonObject v = new JsonObject();
+        v.addProperty("userId", user.userId);
+        v.addProperty("voucherId", String.valueOf(nextId++));
+        v.addProperty("batchId", 1);
+        v.addProperty("batchName", "Trial " + amount + " USDT");
+        v.addProperty("amount", amount);
+        v.addProperty("leverageType", "MAX");
+        v.addProperty("leverageValue", "10");
+        v.addProperty("symbolIds", "BTC-SWAP-USDT");
+        v.addProperty("status", 0);
+        v.addProperty("createdAt", System.currentTimeMillis());
+        v.addProperty("receiveDeadline", System.currentTimeMillis() + 7 * 86_400_000L);
+        vouchers.add(v);
+        return v;
+    }
+
+    /** A user's vouchers of a status (-1 all), claiming one (0 to 1) and activating a claimed one (1 to 2). */
+    private JsonObject voucher(User user, String verb, Map<String, String> p) {
+        if (!verb.equals("list")) {
+            for (JsonObject v : vouchers) {
+                if (!v.get("userId").getAsString().equals(user.userId) || !v.get("voucherId").getAsString().equals(p.get("voucher_id"))) continue;
+                int from = verb.equals("receive") ? 0 : 1;
+                if (v.get("status").getAsInt() != from) return error("39002", "The voucher can't be " + (from == 0 ? "claimed" : "activated"));
+                v.addProperty("status", from + 1);
+                v.addProperty(from == 0 ? "receiveTime" : "activateTime", System.currentTimeMillis());
+                JsonObject o = v.deepCopy();
+                o.addProperty("success", true);
+                return o;
+            }
+            return error("39001", "No such voucher");
+        }
+        int status = Integer.parseInt(p.getOrDefault("status", "-1"));
+        JsonArray a = new JsonArray();
+        for (JsonObject v : vouchers) {
+            if (v.get("userId").getAsString().equals(user.userId) && (status == -1 || v.get("status").getAsInt() == status)) a.add(v);
+        }
+        JsonObject o = list("list", a);
+        o.addProperty("page", Integer.parseInt(p.getOrDefault("current", "1")));
+        o.addProperty("size", a.size());
+        o.addProperty("total", a.size());
+        return o;
+    }
+
+    /** Deposits that reached users' addresses, oldest first. */
+    public final List<JsonObject> deposits = new ArrayList<>();
+
+    /** A deposit of a token reaching the user's address on the chain: credited at once, listed among the deposit orders. */
+    public synchronized JsonObject deposit(User user, String token, String amount) {
+        BigDecimal[] funds = balance(user, token);
+        funds[0] = funds[0].add(new BigDecimal(amount));
+        JsonObject d = new JsonObject();
+        String id = String.valueOf(nextId++);
+        d.addProperty("userId", user.userId);
+        d.addProperty("id", id);
+        d.addProperty("orderId", id);
+        d.addProperty("tokenId", token);
+        d.addProperty("tokenName", token);
+        d.addProperty("token", token);
+        d.addProperty("quantity", amount);
+        d.addProperty("chainType", token);
+        d.addProperty("address", "addr" + Long.toHexString(random.nextLong()));
+        d.addProperty("txid", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        d.addProperty("statusCode", "DEPOSIT_CAN_WITHDRAW");
+        d.addProperty("statusDesc", "Completed");
+        d.addProperty("time", System.currentTimeMillis());
+        deposits.add(d);
+        push(user, "balance", account(user).get("balance"));
+        return d;
+    }
 
     private JsonObject tokenOf(String tokenId) {
         for (JsonElement t : data.getAsJsonArray("tokens")) if (t.getAsJsonObject().get("tokenId").getAsString().equals(tokenId)) return t.getAsJsonObject();

@@ -3,7 +3,7 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.ActiveCheckable;
 
 /**
- * View type of the broker share poster screen.
+ * View type of the broker share poster screen (the presenter attaches it as an AccountViewG1).
  */
-public interface BrokerSharePosterView extends ActiveCheckable {
+public interface BrokerSharePosterView extends AccountViewG1 {
 }

@@ -3,6 +3,7 @@ package io.bhex.app.account.presenter;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
 import app.common.AppUtils;
+import app.model2.OrderRecord;
 import app.network.NetworkClient;
 import io.bhex.app.account.bean.AgentCommissionListResponse;
 import io.bhex.app.account.ui.CommissionManageActivity;
@@ -41,7 +42,11 @@ public final class CommissionManagePresenter extends BaseAppCompatActivity {
                     return;
                 }
                 List<AgentCommissionListResponse.CommissionRecord> records = listResponse.getArray();
-                ArrayList<AgentCommissionListResponse.CommissionRecord> page = records == null ? new ArrayList<>() : new ArrayList<>(records);
+                // The list's rows show each record's fee, token and time.
+                ArrayList<OrderRecord> page = new ArrayList<>();
+                if (records != null) {
+                    for (AgentCommissionListResponse.CommissionRecord r : records) page.add(new OrderRecord(r.getAgentFee(), r.getTokenId(), r.getTime(), r.getId()));
+                }
                 pageIndex = loadMore ? pageIndex + 1 : 0;
                 if (!page.isEmpty()) {
                     lastId = page.get(page.size() - 1).getId();

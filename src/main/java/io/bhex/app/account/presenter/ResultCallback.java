@@ -46,7 +46,7 @@ import app.chars.AppHelper;
  * presenter that sent it:
  * 1 withdraw coin list, 2 API key list, 6 broker center info, 7 executed futures order, 13 recent transfer receivers,
  * 14 transfer submit, 15 transfer order detail, 19 password change, 23 password reset, 24 QR
- * login, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
+ * login, 22 legacy deposit address, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
  */
 public final class ResultCallback extends JsonParseCallback {
     public final int kind;
@@ -213,6 +213,13 @@ public final class ResultCallback extends JsonParseCallback {
                     if (activity.selectedAccount == null && !activity.accountList.isEmpty()) {
                         activity.selectSubAccount((SubAccountBean) activity.accountList.get(0));
                     }
+                }
+                return;
+            }
+            case 22: {
+                io.bhex.sdk.trade.bean.CoinAddressBean address = (io.bhex.sdk.trade.bean.CoinAddressBean) response;
+                if (AppHelper.isResponseValid(address)) {
+                    ((io.bhex.app.account.ui.RechargeCoinActivity) ((CoinAddressPresenter2) target).j()).showCoinAddress(address);
                 }
                 return;
             }

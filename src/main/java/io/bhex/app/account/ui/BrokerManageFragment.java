@@ -125,6 +125,8 @@ public class BrokerManageFragment extends androidx.fragment.app.Fragment impleme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The list's kind is needed here already, before onActivityCreated.
+        brokerType = getArguments() != null ? getArguments().getInt("type", 0) : 0;
         View view = inflater.inflate(R.layout.fragment_broker_manage_list_layout, container, false);
         refreshLayout = view.findViewById(R.id.swipeRefresh);
         recyclerView = view.findViewById(R.id.recyclerView);

@@ -162,6 +162,15 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
         }
     }
 
+    /** Shows the address the server gave for the token (and chain), with its tag row when it has one. */
+    public final void showCoinAddress(CoinAddressBean address) {
+        coinAddress = address;
+        ((TextView) viewFinder.findView(R.id.token_address)).setText(address.getAddress());
+        boolean hasTag = !TextUtils.isEmpty(address.getAddressExt());
+        viewFinder.findView(R.id.ll_tag).setVisibility(hasTag ? View.VISIBLE : View.GONE);
+        ((TextView) viewFinder.findView(R.id.tag_content)).setText(hasTag ? address.getAddressExt() : "");
+    }
+
     /**
      * Empties the address, QR code and tips, and hides the tag row and tag tips.
      */

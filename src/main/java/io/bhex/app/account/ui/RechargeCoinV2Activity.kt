@@ -47,7 +47,7 @@ class RechargeCoinV2Activity : BaseActivity<RechargeCoinV2Presenter, MarginView>
     }
 
     override fun onContentViewSet() {
-        binding.topBar.setRightOnClickListener { showNetworkSelector() }
+        binding.topBar.setRightOnClickListener(RechargeClickListener(this, 0))
         binding.networkCard.setOnClickListener { showNetworkSelector() }
         binding.tokenAddress.setOnClickListener(this)
         binding.addressCopyButton.setOnClickListener(this)

@@ -11,7 +11,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import app.margin.MarginApi;
 
 /**
- * Reacts only to the revoke_order child view. Clicks on other child views are ignored.
+ * Reacts only to the row's cancel button (btnCancelOrder). Clicks on other child views are ignored.
  */
 public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
@@ -19,7 +19,7 @@ public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnIt
 
     @Override
     public final void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
-        if(view.getId() == R.id.revoke_order) {
+        if(view.getId() == R.id.btnCancelOrder) {
             // position indexes the adapter's data list, and the item there must be an OrderBean.
             final OrderBean order = (OrderBean) adapter.getData().get(position);
             final OrderPresenter presenter = (OrderPresenter) owner.presenter;

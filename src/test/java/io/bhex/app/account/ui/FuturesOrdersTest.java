@@ -1,0 +1,70 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
+
+/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67). */
+public class FuturesOrdersTest extends AccountTestBase {
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void anOpenFuturesOrderIsCancelledAndItsDetailOpensFromTheHistory() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("type", "LIMIT");
+        order.put("price_type", "INPUT");
+        order.put("price", "40000");
+        order.put("quantity", "10");
+        order.put("leverage", "10");
+        JsonObject placed = server.call(AssetScreensTest.user, "mapi/contract/order/create", order);
+        String id = placed.get("orderId").getAsString();
+
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.futures_orders_layout));
+        AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
+        FuturesEntrustOrderFragment current = fragment(orders, FuturesEntrustOrderFragment.class);
+        waitFor("the open order", () -> current.adapter != null && current.adapter.getData().size() == 1);
+        click(AssetScreensTest.row(current.recyclerView, 0).findViewById(R.id.revoke_order));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the cancel", () -> server.futuresOrders.get(id).get("status").getAsString().equals("CANCELED"));
+
+        orders.tabLayout.getTabAt(2).select();
+        shadowIdle();
+        FuturesHistoryEntrustFragment history = fragment(orders, FuturesHistoryEntrustFragment.class);
+        waitFor("the order in the history", () -> history.adapter != null && history.adapter.getData().size() == 1);
+        AssetScreensTest.clickRow(history.recyclerView, 0);
+        ContractOrderDetailActivity detail = nextOf(orders, ContractOrderDetailActivity.class);
+        assertEquals(id, ((FuturesOrderResponse) detail.getIntent().getSerializableExtra("order")).getOrderId());
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
