@@ -1,0 +1,72 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import app.support.UserManager;
+import io.bhex.app.market.ui.TokenListActivity;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.TopBar;
+import io.bhex.sdk.quote.bean.QuoteTokensBean;
+import io.bhex.sdk.trade.bean.RecordBeanResponse;
+
+/** The deposit records from the deposit page (ACC-48); the older deposit page (ACC-47) and its token picker (ACC-80). */
+public class DepositPagesTest extends AccountTestBase {
+
+    @Test
+    public void aDepositShowsAmongTheRecordsAndOpensItsDetail() {
+        UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        JsonObject deposit = server.deposit(AssetScreensTest.user, "ETH", "2");
+        click(assets.getView().findViewById(R.id.depositBtn));
+        RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        AssetScreensTest.clickRow(coins.findViewById(R.id.recyclerView), 0);
+        RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
+        click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);
+        RechargeRecordActivity records = nextOf(page, RechargeRecordActivity.class);
+        waitFor("the deposit", () -> records.adapter.getData().size() == 1);
+        LinearLayout day = AssetScreensTest.row(records.findViewById(R.id.recyclerView), 0).findViewById(R.id.recordsContainer);
+        click(day.getChildAt(0));
+        RechargeDetailActivity detail = nextOf(records, RechargeDetailActivity.class);
+        RecordBeanResponse.RecordItem item = (RecordBeanResponse.RecordItem) detail.getIntent().getSerializableExtra("extra_record_item");
+        assertEquals(deposit.get("orderId").getAsString(), item.getOrderId());
+    }
+
+    @Test
+    public void theOlderDepositPageShowsTheAddressAndPicksAnotherToken() {
+        UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        // As the staking and finance purchase pages send a user short of funds to deposit.
+        NavigationUtils.goDeposit(assets.getActivity(), "BTC", "");
+        RechargeCoinActivity btc = nextOf(assets.getActivity(), RechargeCoinActivity.class);
+        waitFor("the address", () -> text(btc, R.id.token_address).length() > 0);
+        List<JsonObject> served = server.depositAddresses.get(AssetScreensTest.user.userId + ":BTC:BTC");
+        assertEquals(served.get(0).get("address").getAsString(), text(btc, R.id.token_address));
+        click(btc.findViewById(R.id.token_address));
+        ClipboardManager clipboard = (ClipboardManager) btc.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(btc, R.id.token_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(btc.findViewById(R.id.selectTokenRela));
+        TokenListActivity tokens = nextOf(btc, TokenListActivity.class);
+        waitFor("the tokens", () -> tokens.tokenAdapter.getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((QuoteTokensBean.TokenItem) tokens.tokenAdapter.getData().get(i)).getTokenId())) eth = i;
+        }
+        AssetScreensTest.clickRow(tokens.findViewById(R.id.recyclerView), eth);
+        RechargeCoinActivity ethPage = nextOf(tokens, RechargeCoinActivity.class);
+        waitFor("the ETH address", () -> server.depositAddresses.containsKey(AssetScreensTest.user.userId + ":ETH:ETH") && text(ethPage, R.id.token_address).length() > 0);
+        assertEquals(server.depositAddresses.get(AssetScreensTest.user.userId + ":ETH:ETH").get(0).get("address").getAsString(), text(ethPage, R.id.token_address));
+    }
+}
