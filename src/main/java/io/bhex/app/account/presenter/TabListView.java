@@ -1,9 +1,7 @@
 package io.bhex.app.account.presenter;
 
-import base.mvp.BaseListView;
-
 /**
- * View type of a paged list screen; it adds nothing to BaseListView.
+ * View type of a voucher tab's list; the activation callback reaches it as a VoucherActivateView.
  */
-public interface TabListView extends BaseListView {
+public interface TabListView extends VoucherActivateView {
 }
