@@ -11,7 +11,7 @@ import io.bhex.sdk.trade.bean.OrderBean;
 import app.margin.MarginApi;
 
 /**
- * Reacts only to the revoke_order child view. Clicks on other child views are ignored.
+ * Reacts only to the row's cancel button (btnCancelOrder). Clicks on other child views are ignored.
  */
 public final class RevokeOrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
