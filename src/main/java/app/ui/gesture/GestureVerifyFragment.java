@@ -62,10 +62,9 @@ public class GestureVerifyFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public final void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
-        View v = getView();
         TopBar topBar = v.findViewById(R.id.topBar);
         topBar.setLeftOnClickListener(new androidx.appcompat.app.a_2(15, this));
 

@@ -1,0 +1,95 @@
+package io.bhex.app.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import app.gesture.GestureNode;
+import app.ui.gesture.GestureVerifyFragment;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.gesture.lock.GestureEditActivity;
+import io.bhex.app.gesture.lock.GestureLockActivity;
+import io.bhex.app.gesture.view.GestureView;
+import io.bhex.app.safe.bean.FingerSwitcher;
+import io.bhex.app.safe.fingerprint.FingerActivity;
+
+/**
+ * The gesture password: set it (GEN-36) and unlock with it (GEN-37); unlock with a fingerprint
+ * (GEN-38). Nothing in the tree opens these screens (the security settings that would are not
+ * there), so they are opened from the extras they read.
+ */
+public class AppLockTest extends ScreenTest {
+
+    /** Draws a pattern through the nodes numbered in it (1..9, row by row), as a finger does. */
+    static void draw(GestureView grid, String pattern) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < pattern.length(); i++) {
+            GestureNode node = (GestureNode) grid.nodes.get(pattern.charAt(i) - '1');
+            grid.overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, node.centerX, node.centerY, 0));
+        }
+        GestureNode last = (GestureNode) grid.nodes.get(pattern.charAt(pattern.length() - 1) - '1');
+        grid.overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, last.centerX, last.centerY, 0));
+        advance(500);
+    }
+
+    @Test
+    public void patternDrawnTwiceAlikeIsSavedAndAShortOneIsRefused() {
+        GestureEditActivity edit = open(new Intent(RuntimeEnvironment.getApplication(), GestureEditActivity.class));
+        draw(edit.gestureView, "123");
+        assertEquals(edit.getString(R.string.string_gesture_min_points_tips), edit.tipText.getText().toString());
+
+        draw(edit.gestureView, "1478");
+        assertEquals(edit.getString(R.string.string_setup_gesture_pattern_again), edit.tipText.getText().toString());
+        draw(edit.gestureView, "1478");
+        assertEquals("1478", com.bumptech.glide.d_2.getStringPrefOrEmpty("gesturepwdkey"));
+        assertEquals(edit.getString(R.string.string_gesture_set_success), toast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void wrongPatternCountsDownAndTheRightOneUnlocks() {
+        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
+        GestureVerifyFragment verify = (GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog");
+        draw(verify.gestureView, "3698");
+        assertEquals(lock.getString(R.string.string_draw_gesture_passwd_error, lock.getString(R.string.string_draw_gesture_passwd_error_4)),
+                verify.tipView.getText().toString());
+
+        draw(verify.gestureView, "1478");
+        waitFor("the lock to close", lock::isFinishing);
+    }
+
+    @Test
+    public void fingerprintMatchAuthorizesTheSessionAndHandsBackTheSwitch() {
+        signIn(openMain());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        FingerActivity finger = open(new Intent(app, FingerActivity.class).putExtra("login_caller", "finger_caller_security"));
+        fingers.authenticationSucceeds();
+        waitFor("the authorized session", finger::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(finger).getResultCode());
+        assertTrue(((FingerSwitcher) shadowOf(finger).getResultIntent().getSerializableExtra("fingerauth")).authSuccess);
+        assertEquals("/mapi/user/finger_print_authorize", requested("mapi/user/finger_print_authorize").getRequestUrl().encodedPath());
+    }
+}
