@@ -62,6 +62,12 @@ public final class CoinPairListResultCallback extends JsonParseCallback {
                     tokenItem.getTokenId();
                     tokenItem.getTokenFullName();
                     tokenItemMap.put(tokenItem.getTokenId(), tokenItem);
+                    // A token's page lists its shown pairs, as the market's spot tab does.
+                    if (tokenItem.getQuoteTokenSymbols() != null) {
+                        for (CoinPairBean pair : tokenItem.getQuoteTokenSymbols()) {
+                            if (pair.isShowStatus()) tokenItem.getCoinPairMap().put(pair.getSymbolId(), DataManager.getInstance().symbolMap.get(pair.getSymbolId()));
+                        }
+                    }
                 }
                 CoinPairListActivity activity = (CoinPairListActivity) presenter.j();
                 // Replaced rather than appended to, so each load yields exactly one page per map

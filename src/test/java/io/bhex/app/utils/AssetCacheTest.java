@@ -1,0 +1,40 @@
+package io.bhex.app.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import io.bhex.app.ScreenTest;
+import io.bhex.sdk.data_manager.AssetCache;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import standin.ExchangeStandIn;
+
+/** The signed-in user's balances stay live (GEN-52): a change made elsewhere reaches the app's balance cache. */
+public class AssetCacheTest extends ScreenTest {
+
+    static String free(String token) {
+        AssetListResponse.BalanceBean bean = AssetCache.getInstance().spotBalances.get(token);
+        return bean == null ? null : new BigDecimal(bean.getFree()).stripTrailingZeros().toPlainString();
+    }
+
+    @Test
+    public void orderPlacedFromTheWebLocksFundsInTheAppsBalances() throws Exception {
+        ExchangeStandIn.User user = signIn(openMain());
+        AssetCache.getInstance();
+        waitFor("the balances", () -> "10000".equals(free("USDT")));
+
+        // The same user places a limit buy from another device (its web session).
+        String session = null;
+        for (Map.Entry<String, ExchangeStandIn.User> e : server.sessions.entrySet()) {
+            if (e.getValue() == user) session = e.getKey();
+        }
+        okhttp3.Request order = new okhttp3.Request.Builder().url(server.url() + "mapi/order/create").header("Cookie", "au_token=" + session)
+                .post(new okhttp3.FormBody.Builder().add("symbol_id", "BTCUSDT").add("side", "BUY").add("type", "LIMIT")
+                        .add("price", "40000").add("quantity", "0.1").build()).build();
+        new okhttp3.OkHttpClient().newCall(order).execute().close();
+        waitFor("the pushed balance", () -> "6000".equals(free("USDT")));
+    }
+}
