@@ -77,6 +77,7 @@ public class OtcChatTest extends OtcStandInTest {
         server.otcAppealWait = 0;
         try {
             OtcMsgActivity chat = chat(true);
+            waitFor("the chat's order", () -> ((app.otc.presenter.OtcOrderPresenter) chat.presenter).orderInfo != null);
             click(chat.topBar.rightLayout);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
