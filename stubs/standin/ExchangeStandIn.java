@@ -67,6 +67,8 @@ public final class ExchangeStandIn extends Dispatcher {
         public String commonConfig;
         /** Leverage set per futures pair (symbol_leverage/set). */
         public final Map<String, Integer> leverages = new HashMap<>();
+        /** Risk limit chosen per futures pair and side (set_risk_limit), by "symbolId side". */
+        public final Map<String, String> riskLimits = new HashMap<>();
         /** The futures (margin) account: USDT not held by a position. */
         public BigDecimal futuresBalance = BigDecimal.ZERO;
         public final List<String> shownAnnouncements = new ArrayList<>(); // ids marked shown
@@ -481,6 +483,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/calculator/profit_info":
             case "mapi/contract/calculator/liquidation_price":
             case "mapi/contract/asset/modify_margin":
+            case "mapi/contract/order/set_risk_limit":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
@@ -2863,6 +2866,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 return o;
             }
+            case "set_risk_limit":
+                if (futuresSymbolOf(p.get("symbol_id")) == null) return error("31003", "Unknown symbol");
+                u.riskLimits.put(p.get("symbol_id") + " " + p.get("side"), p.get("risk_limit_id"));
+                return ok();
             case "modify_margin": {
                 // Moves margin between the margin account and a position: INC adds, DEC takes back.
                 String isLong = "1".equals(p.get("is_long")) || "true".equalsIgnoreCase(p.get("is_long")) ? "1" : "0";

@@ -2,12 +2,15 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -100,6 +103,33 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals("BTC", borrow.getStringExtra("token"));
         click(menu.findViewById(R.id.btn_return_crncy));
         assertEquals(MarginToRepayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** TRD-20: the safety tip opens the risk dialog, which shows the account's risk rate; "I know" closes it. */
+    @Test
+    public void safetyTipShowsRiskDialog() {
+        agreeingToTermsOpensMargin();
+        margin.onRefresh(margin.refreshLayout);
+        waitFor("the risk lines", () -> margin.riskConfig != null);
+        click(margin.requireView().findViewById(R.id.safety_tip_img));
+        Dialog risk = ShadowDialog.getLatestDialog();
+        assertTrue(risk.isShowing());
+        waitFor("the risk rate", () -> ((TextView) risk.findViewById(R.id.tv_risk_value)).getText().length() > 0);
+        click(risk.findViewById(R.id.tv_i_know));
+        assertFalse(risk.isShowing());
+    }
+
+    /** TRD-21: the loan panel opens over the page with the account's debt total; its transfer leads into the margin account. */
+    @Test
+    public void loanPanelLeadsToTransfer() {
+        agreeingToTermsOpensMargin();
+        click(margin.requireView().findViewById(R.id.margin_replay_ll));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        waitFor("the debt total", () -> ((TextView) panel.findViewById(R.id.tv_full_debt_value)).getText().length() > 0);
+        click(panel.findViewById(R.id.tv_transfer));
+        Intent transfer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
     }
 
     private JsonObject openMarginAndPlaceLimitBuy() {
