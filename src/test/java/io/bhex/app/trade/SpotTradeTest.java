@@ -185,6 +185,22 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("BTCUSDT", sheet.query);
     }
 
+    /** TRD-02: a pair picked from the picker's token tab becomes the page's pair. */
+    @Test
+    public void pickedPairBecomesPagePair() {
+        titleOpensPairPicker();
+        SymbolPickerSheet sheet = (SymbolPickerSheet) spot.getParentFragmentManager().findFragmentByTag("SymbolPickerBottomSheet");
+        ViewGroup tabs = sheet.getTabContainer();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("USDT".equals(((android.widget.TextView) tabs.getChildAt(i)).getText().toString())) click(tabs.getChildAt(i));
+        }
+        waitFor("the USDT pairs", () -> sheet.getListAdapter() != null && sheet.getListAdapter().getData().size() == 2);
+        int eth = "ETHUSDT".equals(((io.bhex.sdk.quote.bean.CoinPairBean) sheet.getListAdapter().getData().get(0)).getSymbolId()) ? 0 : 1;
+        click(row(sheet.getSymbolList(), eth));
+        waitFor("ETH/USDT on the page", () -> "ETHUSDT".equals(spot.symbolId));
+        assertFalse(sheet.isAdded());
+    }
+
     /** TRD-13: the risk tip of a high-risk token is dismissed for good. */
     @Test
     public void riskTipOfHighRiskTokenDismisses() {
