@@ -1,6 +1,7 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.share.ui.ContractShareProfitActivity;
 import io.bhex.app.trade.ui.CalculatorProfitFragment;
 import io.bhex.app.trade.ui.ContractCalculatorActivity;
@@ -28,7 +32,9 @@ import io.bhex.app.trade.ui.ContractTradeFragment;
 import io.bhex.app.trade.ui.LeverageAdjustDialog;
 import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import io.bhex.app.trade.ui.StopProfitLossActivity;
+import io.bhex.app.web.ui.WebActivity;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
+import market.ContractCoinPairDialog;
 
 /** The perpetual futures page of the contract tab: opening, listing, cancelling and closing. */
 public class FuturesTradeTest extends TradeTestBase {
@@ -217,5 +223,52 @@ public class FuturesTradeTest extends TradeTestBase {
         click(profitSwitch);
         click(again.findViewById(R.id.btn_confirm));
         waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());
+    }
+
+    /** TRD-32: the page shows the pair's funding rate; its order tabs switch the list between current, plan, position and stop orders. */
+    @Test
+    public void pageShowsFundingRateAndOrderTabs() {
+        futuresPage();
+        // The rate is shown by the page's one-second tick.
+        waitFor("the funding rate", () -> {
+            advance(1000);
+            return futures.fundingRateTv.getText().toString().contains("0.01");
+        });
+        futures.orderTabLayout.getTabAt(1).select();
+        assertEquals(futures.planAdapter, futures.orderRecyclerView.getAdapter());
+        futures.orderTabLayout.getTabAt(2).select();
+        assertEquals(futures.holdAdapter, futures.orderRecyclerView.getAdapter());
+        futures.orderTabLayout.getTabAt(3).select();
+        assertEquals(futures.stopProfitLossAdapter, futures.orderRecyclerView.getAdapter());
+        futures.orderTabLayout.getTabAt(0).select();
+        assertEquals(futures.limitAdapter, futures.orderRecyclerView.getAdapter());
+    }
+
+    /** TRD-37: the long risk limit from the page menu sets the tier picked for the pair's long side. */
+    @Test
+    public void riskLimitSetsPickedTier() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        android.app.Dialog limits = ShadowDialog.getLatestDialog();
+        RecyclerView tiers = limits.findViewById(R.id.recyclerView);
+        waitFor("the tiers", () -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() > 0);
+        click(row(tiers, 0));
+        click(limits.findViewById(R.id.btnSure));
+        waitFor("the tier set", () -> "1".equals(user.riskLimits.get("BTC-SWAP-USDT BUY_OPEN")));
+    }
+
+    /** TRD-46: the title opens the pair chooser, the chart button the pair's K-line and the menu's help the help page. */
+    @Test
+    public void titleChartAndHelpOpen() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.symbolTitle));
+        assertTrue(futures.getParentFragmentManager().findFragmentByTag("dialog") instanceof ContractCoinPairDialog);
+        click(futures.requireView().findViewById(R.id.btnKline));
+        Intent kline = shadowOf(host).getNextStartedActivity();
+        assertEquals(KlineExtActivity.class.getName(), kline.getComponent().getClassName());
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -301,10 +301,12 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         }
         resetPanel();
         // Posted, so the presenter is attached to this page before the first screen (orders,
-        // positions and their pushes, pair detail, quotes) loads.
+        // positions and their pushes, pair detail, quotes, and the account and funding figures)
+        // loads.
         rootView.post(() -> {
             if (presenter != null && isViewReady()) {
                 presenter.onRefresh();
+                refreshData();
             }
         });
         heartbeatHandler = new androidx.media.m_2(15, this);
