@@ -24,14 +24,14 @@ public final class ErrorReporter implements ActionCallback, OnTabSelectListener,
 
     @Override
     public void onConfirm() {
-    }
-
-    @Override
-    public void onCancel2() {
         // The two-button dialog's confirm button calls this one.
         if (kind == 8) {
             EventBus.getDefault().post(new OrderChangedEvent());
         }
+    }
+
+    @Override
+    public void onCancel2() {
     }
 
     @Override

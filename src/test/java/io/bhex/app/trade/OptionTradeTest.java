@@ -115,6 +115,22 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals("2", lastOrder().get("origQty").getAsString());
     }
 
+    /** TRD-26: selling options not held shows the short-selling tip; confirmed with "don't remind", the sell is sent and the tip rests for a day. */
+    @Test
+    public void sellBeyondHeldShowsTip() {
+        optionPage();
+        click(option.requireView().findViewById(R.id.tab_close));
+        option.priceEditView.getPriceEt().setText("100");
+        option.activeInput.setText("1");
+        click(option.createOrderButton);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(R.id.dialog_title)).getText().toString().contains("1000"));
+        ((CheckBox) tip.findViewById(R.id.option_open_checkbox)).setChecked(true);
+        click(tip.findViewById(R.id.update_id_cancel));
+        assertTrue(com.bumptech.glide.d_2.prefs.getLong("checkOptionTipTime", 0) > 0);
+        waitFor("the sell refused for the balance", () -> "Insufficient balance".equals(toast()));
+    }
+
     /** TRD-28: revoke-all, once confirmed, cancels the open option orders of the pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
