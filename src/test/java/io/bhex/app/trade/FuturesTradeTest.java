@@ -271,4 +271,17 @@ public class FuturesTradeTest extends TradeTestBase {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** TRD-46: the settings button's unit sheet saves the contract display unit to the account; the menu's guide starts the page guide. */
+    @Test
+    public void unitSettingSavedAndGuideShown() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.btnSetting));
+        clickText(host.getString(R.string.string_futures_unit));
+        waitFor("the saved unit", () -> user.commonConfig != null && user.commonConfig.contains("LOT"));
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(6);
+        advance(1000);
+        assertTrue(futures.guideManager != null);
+    }
 }
