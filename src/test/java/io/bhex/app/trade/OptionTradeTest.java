@@ -35,6 +35,7 @@ public class OptionTradeTest extends TradeTestBase {
 
     private ContractTradeFragment contract;
     private OptionTradeFragment option;
+    private Dialog terms;
 
     /**
      * TRD-24: with options on in the feature config, the contract tab shows its two segments and the second opens the
@@ -50,14 +51,15 @@ public class OptionTradeTest extends TradeTestBase {
         click(((ViewGroup) contract.tabLayout.getChildAt(0)).getChildAt(1));
         option = contract.optionFragment;
         waitFor("the option pair", () -> "BTC1231C50000".equals(option.symbolId));
+        // A new user is asked to agree to the option terms first.
+        waitFor("the option terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        terms = ShadowDialog.getLatestDialog();
     }
 
     /** TRD-24, TRD-25: the option page asks a new user to agree to the option terms; agreeing opens options for the user. */
     @Test
     public void agreeingOpensOptions() {
         optionPage();
-        waitFor("the option terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog terms = ShadowDialog.getLatestDialog();
         click(terms.findViewById(R.id.update_id_cancel));
         assertTrue("unchecked terms keep the dialog", terms.isShowing());
         ((CheckBox) terms.findViewById(R.id.option_open_checkbox)).setChecked(true);
@@ -119,6 +121,7 @@ public class OptionTradeTest extends TradeTestBase {
     @Test
     public void sellBeyondHeldShowsTip() {
         optionPage();
+        click(terms.findViewById(R.id.update_id_ok));
         click(option.requireView().findViewById(R.id.tab_close));
         option.priceEditView.getPriceEt().setText("100");
         option.activeInput.setText("1");
@@ -135,6 +138,7 @@ public class OptionTradeTest extends TradeTestBase {
     @Test
     public void revokeAllCancelsOpenOrders() {
         optionPage();
+        click(terms.findViewById(R.id.update_id_ok));
         click(option.requireView().findViewById(R.id.tab_open));
         option.priceEditView.getPriceEt().setText("90");
         option.activeInput.setText("1");
