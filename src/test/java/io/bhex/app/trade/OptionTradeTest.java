@@ -35,6 +35,7 @@ public class OptionTradeTest extends TradeTestBase {
 
     private ContractTradeFragment contract;
     private OptionTradeFragment option;
+    private Dialog terms;
 
     /**
      * TRD-24: with options on in the feature config, the contract tab shows its two segments and the second opens the
@@ -50,14 +51,15 @@ public class OptionTradeTest extends TradeTestBase {
         click(((ViewGroup) contract.tabLayout.getChildAt(0)).getChildAt(1));
         option = contract.optionFragment;
         waitFor("the option pair", () -> "BTC1231C50000".equals(option.symbolId));
+        // A new user is asked to agree to the option terms first.
+        waitFor("the option terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        terms = ShadowDialog.getLatestDialog();
     }
 
     /** TRD-24, TRD-25: the option page asks a new user to agree to the option terms; agreeing opens options for the user. */
     @Test
     public void agreeingOpensOptions() {
         optionPage();
-        waitFor("the option terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog terms = ShadowDialog.getLatestDialog();
         click(terms.findViewById(R.id.update_id_cancel));
         assertTrue("unchecked terms keep the dialog", terms.isShowing());
         ((CheckBox) terms.findViewById(R.id.option_open_checkbox)).setChecked(true);
@@ -115,10 +117,28 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals("2", lastOrder().get("origQty").getAsString());
     }
 
+    /** TRD-26: selling options not held shows the short-selling tip; confirmed with "don't remind", the sell is sent and the tip rests for a day. */
+    @Test
+    public void sellBeyondHeldShowsTip() {
+        optionPage();
+        click(terms.findViewById(R.id.update_id_ok));
+        click(option.requireView().findViewById(R.id.tab_close));
+        option.priceEditView.getPriceEt().setText("100");
+        option.activeInput.setText("1");
+        click(option.createOrderButton);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(R.id.dialog_title)).getText().toString().contains("1000"));
+        ((CheckBox) tip.findViewById(R.id.option_open_checkbox)).setChecked(true);
+        click(tip.findViewById(R.id.update_id_cancel));
+        assertTrue(com.bumptech.glide.d_2.prefs.getLong("checkOptionTipTime", 0) > 0);
+        waitFor("the sell refused for the balance", () -> "Insufficient balance".equals(toast()));
+    }
+
     /** TRD-28: revoke-all, once confirmed, cancels the open option orders of the pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
         optionPage();
+        click(terms.findViewById(R.id.update_id_ok));
         click(option.requireView().findViewById(R.id.tab_open));
         option.priceEditView.getPriceEt().setText("90");
         option.activeInput.setText("1");
