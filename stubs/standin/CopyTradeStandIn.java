@@ -6,8 +6,8 @@ package standin;
 // leader projects (made through project/create as a leader would, their deposit taken from the
 // wallet), the follows of each user (created, edited, exited), each user's follower and leader
 // accounts (funded by transfers from the wallet balance of ExchangeStandIn) and their ledger
-// records. Every answer carries code "0" on success, as the app's copy-trade callers expect; a
-// refused request answers an error code with a message.
+// records. Every copy-trade answer carries code "0" (and no message) on success, as the app's
+// copy-trade callers expect; a refused request answers an error code with a message.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -550,7 +550,10 @@ public final class CopyTradeStandIn {
             r.addProperty("createdAt", System.currentTimeMillis());
             ledgers.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
         }
-        return ok(new JsonObject());
+        // Answered as the wallet's own sub-account transfers are.
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
     }
 
     // ---- helpers ----
@@ -624,7 +627,6 @@ public final class CopyTradeStandIn {
     private static JsonObject ok(JsonObject data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", "0");
-        o.addProperty("msg", "success");
         o.add("data", data);
         return o;
     }

@@ -377,7 +377,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun fetchZalmeVikConfig(projectId: Long, callback: JsonParseCallback, projectSymbol: String?) {
+        fun fetchZalmeVikConfig(projectId: Long, callback: JsonParseCallback?, projectSymbol: String?) {
             val brokerId = TradeViewHelper.getStoredUserId()
             val url = AppHelper.joinWithBase("rest/mapi/v1/copy-trade/config")
             val params = LinkedHashMap<String, Any?>()
@@ -393,7 +393,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun fetchDefaultZalmeVikConfig(callback: JsonParseCallback) {
+        fun fetchDefaultZalmeVikConfig(callback: JsonParseCallback?) {
             // A projectId of -1 with a null symbol requests the config without a specific project.
             fetchZalmeVikConfig(-1L, callback, null)
         }

@@ -1,6 +1,7 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +81,21 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(R.string.copy_trade_project_create_futures_questionnaire_required, block.requireArguments().getInt("content_res"));
         block.dismiss();
         advance(100);
-        while (shadowOf(hub).getNextStartedActivity() != null) ; // the screens the sign-in started
         user.quizRequired = false;
         click(apply);
         waitFor("the create screen", () -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(ZalmeVikProjectCreateActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** TRD-47: with copy trading on, a follower's hub shows the square and my follows, not the leader tabs; a tab switches the page. */
+    @Test
+    public void hubShowsTheTabsTheConfigEnables() {
+        ZalmeVikContainerActivity hub = hub(0);
+        assertEquals(View.VISIBLE, hub.squareTab.getVisibility());
+        assertEquals(View.VISIBLE, hub.myTab.getVisibility());
+        assertEquals(View.GONE, hub.leaderDashboardTab.getVisibility());
+        click(hub.myTab);
+        assertEquals(1, hub.currentTab);
+        assertTrue(hub.followerFragment.isVisible());
     }
 }

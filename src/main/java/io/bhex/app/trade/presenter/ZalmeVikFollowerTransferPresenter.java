@@ -19,7 +19,7 @@ public final class ZalmeVikFollowerTransferPresenter extends BaseAppCompatActivi
 
     @Override
     public final void r(BaseCoreActivity activity, ActiveCheckable view) {
-        ConfirmClickListener listener = (ConfirmClickListener) view;
+        ZalmeVikFollowerTransferView listener = (ZalmeVikFollowerTransferView) view;
         super.r(activity, listener);
 
         // Info that arrived before the view attached is shown now. Later changes are pushed by

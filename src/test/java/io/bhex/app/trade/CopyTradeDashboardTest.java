@@ -1,0 +1,97 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import io.bhex.app.trade.ui.zalmevik.FollowerDashboardFragment;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikFollowerTransferActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikLedgerActivity;
+
+/** The follower's dashboard (hub tab 1): the account, the follows, exiting one, transfers and the ledger. */
+public class CopyTradeDashboardTest extends CopyTradeBase {
+
+    private FollowerDashboardFragment dashboard() {
+        FollowerDashboardFragment dashboard = openHub(1).followerFragment;
+        if (!dashboard.balanceVisible) click(dashboard.eyeImage); // the eye setting an earlier test left
+        waitFor("the follower account", () -> dashboard.totalAssetText.getText().toString().equals("1000"));
+        return dashboard;
+    }
+
+    /** TRD-57: the dashboard shows the account (900 free of 1000) and the running follow; the eye hides the figures. */
+    @Test
+    public void dashboardShowsAccountAndFollows() {
+        long id = leaderProject("Alpha");
+        funded();
+        follow(id, "100");
+        FollowerDashboardFragment dashboard = dashboard();
+        assertTrue(dashboard.availableText.getText().toString().equals("900"));
+        waitFor("the running follow", () -> dashboard.activeListFragment.adapter.getData().size() == 1);
+        click(dashboard.eyeImage);
+        assertFalse(dashboard.availableText.getText().toString().equals("900"));
+    }
+
+    /** TRD-58: a follow card's exit button asks to confirm; confirming ends the follow on the server. */
+    @Test
+    public void exitEndsTheFollow() {
+        long id = leaderProject("Beta");
+        funded();
+        follow(id, "100");
+        FollowerDashboardFragment dashboard = dashboard();
+        waitFor("the running follow", () -> dashboard.activeListFragment.adapter.getData().size() == 1);
+        click(row(dashboard.activeListFragment.recyclerView, 0).findViewById(R.id.btnExit));
+        DialogFragment confirm = (DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_follower_exit");
+        click(confirm.requireView().findViewById(R.id.btnConfirm));
+        waitFor("the exit", () -> "ENDED".equals(lastFollowStatus()));
+        waitFor("the list without it", () -> dashboard.activeListFragment.adapter.getData().isEmpty());
+    }
+
+    private String lastFollowStatus() {
+        String status = null;
+        for (com.google.gson.JsonObject f : server.copyTrade.follows.values()) status = f.get("status").getAsString();
+        return status;
+    }
+
+    /** TRD-59: the dashboard's transfer moves wallet USDT to the follower account; too much is refused. */
+    @Test
+    public void transferFundsTheFollowerAccount() {
+        funded();
+        FollowerDashboardFragment dashboard = dashboard();
+        click(dashboard.transferButton);
+        ZalmeVikFollowerTransferActivity transfer = next(dashboard.requireActivity());
+        waitFor("the balances", () -> transfer.availableView.getText().toString().contains("9000"));
+        EditText amount = transfer.amountInput;
+        amount.setText("9500");
+        click(transfer.confirmButton);
+        assertTrue(toastShows(transfer.getString(R.string.string_balance_not_enough)));
+        amount.setText("250");
+        click(transfer.confirmButton);
+        waitFor("the transfer", () -> transfer.isFinishing());
+        assertEquals(new BigDecimal("1250"), server.copyTrade.accounts.get(user.userId)[0]);
+        waitFor("the dashboard again", () -> dashboard.totalAssetText.getText().toString().equals("1250"));
+    }
+
+    /** TRD-60: the dashboard's ledger lists the follower account's transfers; the type filter narrows the list. */
+    @Test
+    public void ledgerListsTheTransfers() {
+        funded();
+        FollowerDashboardFragment dashboard = dashboard();
+        click(dashboard.ledgerButton);
+        ZalmeVikLedgerActivity ledger = next(dashboard.requireActivity());
+        waitFor("the ledger", () -> ledger.ledgerAdapter.getData().size() == 1);
+        click(ledger.filterTypeButton);
+        DialogFragment types = (DialogFragment) ledger.getSupportFragmentManager().findFragmentByTag("ledger_filter_type");
+        click(row(types.requireView().findViewById(R.id.rvOptions), 2)); // PNL
+        waitFor("no PNL records", () -> ledger.ledgerAdapter.getData().isEmpty());
+    }
+}

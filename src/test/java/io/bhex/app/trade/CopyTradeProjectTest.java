@@ -1,0 +1,74 @@
+package io.bhex.app.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity;
+
+/** A leader project's detail screen, its share poster, and following from it. */
+public class CopyTradeProjectTest extends CopyTradeBase {
+
+    private ZalmeVikProjectDetailActivity detailOfFirst(ZalmeVikContainerActivity hub) {
+        click(squareRow(hub, 0));
+        ZalmeVikProjectDetailActivity detail = next(hub);
+        TextView intro = detail.findViewById(R.id.tvIntroduction);
+        waitFor("the project detail", () -> intro.getText().toString().endsWith("trend trades on BTC"));
+        return detail;
+    }
+
+    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered. */
+    @Test
+    public void detailShowsTheProject() {
+        leaderProject("Alpha");
+        ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
+        assertEquals("Alpha: trend trades on BTC", ((TextView) detail.findViewById(R.id.tvIntroduction)).getText().toString());
+        assertEquals(detail.getString(R.string.copy_trade_project_detail_btn_follow), detail.followButton.getText().toString());
+    }
+
+    /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard. */
+    @Test
+    public void sharePosterCopiesTheLink() {
+        long id = leaderProject("Beta");
+        ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
+        click(detail.findViewById(R.id.btnShare));
+        ZalmeVikSharePosterActivity poster = next(detail);
+        waitFor("the poster's link", () -> poster.shareLink != null);
+        click(poster.findViewById(R.id.btnCopyLink));
+        ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
+        String promo = server.copyTrade.projects.get(id).get("promoCode").getAsString();
+        assertEquals(server.url() + "copy-trade/project/" + id + "?promo=" + promo, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** TRD-71: a user who runs a project is told to close it before following; confirming opens the leader dashboard tab. */
+    @Test
+    public void leaderIsToldToCloseTheirProject() {
+        leaderProject("Gamma");
+        signedInHost();
+        Map<String, String> mine = new HashMap<>();
+        mine.put("name", "Mine");
+        mine.put("depositUsdt", "200");
+        server.call(user, "rest/mapi/v1/copy-trade/project/create", mine);
+        ZalmeVikContainerActivity hub = openHub(0);
+        waitFor("the leader status", () -> app.tls.TradeViewHelper.isLeader);
+        ZalmeVikProjectDetailActivity detail = detailOfFirst(hub);
+        click(detail.followButton);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("copy_trade_unclosed_leader");
+        click(dialog.requireView().findViewById(R.id.btnUnclosedConfirm));
+        assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("copy_trade_tab", -1));
+    }
+}
