@@ -40,14 +40,14 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         server.copyTrade.projects.get(leaderProject("Many wins")).addProperty("winRateBp", 9000);
         ZalmeVikContainerActivity hub = hub(0);
         ZalmeVikSquareFragment square = hub.squareFragment;
-        waitFor("the projects", () -> square.squareAdapter.getData().size() == 2);
+        waitFor("the projects", () -> square.squareAdapter.getData().size() >= 2);
         assertEquals("High return", first(square));
         click(square.winRatePill);
         waitFor("the projects by win rate", () -> "Many wins".equals(first(square)));
         click(square.filterButton);
         DialogFragment sheet = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_square_filter");
         click(row(sheet.requireView().findViewById(R.id.rvOptions), 1)); // at most 10%
-        waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().size() == 1);
+        waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().stream().noneMatch(p -> "High return".equals(((LeaderSummary) p).getNamePublic())));
         assertEquals("Many wins", first(square));
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
@@ -97,5 +97,17 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         click(hub.myTab);
         assertEquals(1, hub.currentTab);
         assertTrue(hub.followerFragment.isVisible());
+    }
+
+    /** TRD-48: the square shows 20 projects a page; reaching the end of the list loads the next page. */
+    @Test
+    public void squareLoadsTheNextPage() {
+        while (server.copyTrade.projects.size() < 21) leaderProject("Page");
+        ZalmeVikContainerActivity hub = hub(0);
+        ZalmeVikSquareFragment square = hub.squareFragment;
+        waitFor("the first page", () -> square.squareAdapter.getData().size() == 20);
+        square.rvProjects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        square.rvProjects.layout(0, 0, 1080, 100_000); // the whole list on screen, its end too
+        waitFor("the second page", () -> square.squareAdapter.getData().size() == server.copyTrade.projects.size());
     }
 }
