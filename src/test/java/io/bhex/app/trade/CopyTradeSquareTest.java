@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,5 +110,20 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         square.rvProjects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         square.rvProjects.layout(0, 0, 1080, 100_000); // the whole list on screen, its end too
         waitFor("the second page", () -> square.squareAdapter.getData().size() == server.copyTrade.projects.size());
+    }
+
+    /** TRD-50: a user still following a project is shown the count of running follows, with a way to them. */
+    @Test
+    public void applyWithRunningFollowsPointsToThem() {
+        long id = leaderProject("Followed");
+        funded();
+        follow(id, "100");
+        ZalmeVikContainerActivity hub = openHub(0);
+        click(hub.findViewById(R.id.cardApplyLeader));
+        waitFor("the block dialog", () -> hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block") != null);
+        DialogFragment block = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block");
+        assertEquals("1", ((TextView) block.requireView().findViewById(R.id.tvApplyBlockCountValue)).getText().toString());
+        click(block.requireView().findViewById(R.id.btnApplyBlockGoMyFollow));
+        assertEquals(1, shadowOf(hub).getNextStartedActivity().getIntExtra("copy_trade_tab", -1));
     }
 }
