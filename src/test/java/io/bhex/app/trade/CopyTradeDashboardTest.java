@@ -94,4 +94,21 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         click(row(types.requireView().findViewById(R.id.rvOptions), 2)); // PNL
         waitFor("no PNL records", () -> ledger.ledgerAdapter.getData().isEmpty());
     }
+
+    /** TRD-59: switched round, "All" moves the whole follower account back to the wallet. */
+    @Test
+    public void transferBackEmptiesTheFollowerAccount() {
+        funded();
+        FollowerDashboardFragment dashboard = dashboard();
+        click(dashboard.transferButton);
+        ZalmeVikFollowerTransferActivity transfer = next(dashboard.requireActivity());
+        waitFor("the balances", () -> transfer.availableView.getText().toString().contains("9000"));
+        click(transfer.switchDirectionButton);
+        waitFor("the follower account's balance", () -> transfer.availableView.getText().toString().contains("1000"));
+        click(transfer.allButton);
+        click(transfer.confirmButton);
+        waitFor("the transfer", () -> transfer.isFinishing());
+        assertEquals(0, server.copyTrade.accounts.get(user.userId)[0].signum());
+        assertEquals(0, new BigDecimal("10000").compareTo(user.balances.get("USDT")[0]));
+    }
 }
