@@ -132,7 +132,7 @@ public final class ExchangeStandIn extends Dispatcher {
             User user = userOf(request);
             return new MockResponse().withWebSocketUpgrade(new Socket(user));
         }
-        if (path.equals("mapi/user/upload_image")) {
+        if (path.equals("mapi/user/upload_image") || path.equals("mapi/user/verify/upload_image")) {
             return json(upload(request));
         }
         if (path.startsWith("images/")) {
@@ -261,6 +261,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/user/verify_info":
             case "mapi/user/kyc/basicverify":
             case "mapi/user/kyc/veriff/session":
+            case "mapi/user/kyc/photoverify":
             case "mapi/user/upload_video":
             case "mapi/user/kyc/videoverify":
                 return user == null ? error(NO_LOGIN, "Please log in") : kyc(path.substring("mapi/user/".length()), p, user);
@@ -470,6 +471,7 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "api/v1/asset/withdrawal/coins":
             case "api/v1/asset/withdrawal/networks":
+            case "api/v1/asset/withdrawal/records":
             case "mapi/asset/withdrawal/quota_info":
             case "mapi/asset/withdrawal/address_list":
             case "mapi/asset/withdrawal/address/add":
@@ -865,6 +867,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.add("verification", v);
                 return o;
             }
+            case "kyc/photoverify":
+                // The photo variant of level 2: the document photos uploaded before put it in review.
+                if (user.kyc[0] != 2) return error("30032", "The basic identity is not verified");
+                if (p.get("card_front_url") == null || p.get("card_front_url").isEmpty()) return error("30034", "The document photo is missing");
+                user.identity.putAll(p);
+                user.kyc[1] = 1;
+                return done();
             case "upload_video": {
                 JsonObject o = ok();
                 o.addProperty("url", url() + "video/" + (nextId++) + ".mp4");
@@ -1486,11 +1495,29 @@ public final class ExchangeStandIn extends Dispatcher {
      * A loan adds the borrowed tokens to the margin account and stays open (status 1) until a
      * repayment, interest first, has paid it off (status 2). Answers null for other paths.
      */
+    /** Each user's margin profit round: {start time, margin equity then}. */
+    public final Map<String, BigDecimal[]> marginRounds = new HashMap<>();
+
     private JsonObject margin(String path, Map<String, String> p, User user) {
         if (user == null) return error(NO_LOGIN, "Please log in");
         long now = System.currentTimeMillis();
         String tokenId = p.getOrDefault("token_id", "");
         switch (path) {
+            case "mapi/v1/margin/recalculation/profit":
+            case "mapi/v1/margin/get/profit": {
+                // The profit of the round is the margin equity gained since the round began (the
+                // first ask, or the last reset).
+                if (path.endsWith("recalculation/profit")) marginRounds.remove(user.userId);
+                BigDecimal[] round = marginRounds.computeIfAbsent(user.userId, k -> new BigDecimal[]{BigDecimal.valueOf(now), marginEquity(user)});
+                BigDecimal gain = marginEquity(user).subtract(round[1]);
+                JsonObject o = ok();
+                o.addProperty("broundProfit", gain.toPlainString());
+                o.addProperty("broundProfitRate", round[1].signum() == 0 ? "0" : gain.divide(round[1], 4, RoundingMode.DOWN).toPlainString());
+                o.addProperty("todayProfit", gain.toPlainString());
+                o.addProperty("todayProfitRate", round[1].signum() == 0 ? "0" : gain.divide(round[1], 4, RoundingMode.DOWN).toPlainString());
+                o.addProperty("startTime", round[0].longValue());
+                return o;
+            }
             case "mapi/v1/margin/get/token_config": {
                 JsonArray a = new JsonArray();
                 for (JsonElement e : data.getAsJsonObject("margin").getAsJsonArray("tokens")) {
@@ -2757,6 +2784,22 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("processIsEnd", true);
                 o.addProperty("success", true);
                 o.addProperty("withdrawOrderId", Long.parseLong(id));
+                return o;
+            }
+            case "records": {
+                // The user's withdrawals, newest first, made between startTime and endTime (ms) when given.
+                long from = decimal(p.get("startTime")) == null ? 0 : Long.parseLong(p.get("startTime"));
+                long to = decimal(p.get("endTime")) == null || Long.parseLong(p.get("endTime")) <= 0 ? Long.MAX_VALUE : Long.parseLong(p.get("endTime"));
+                JsonArray a = new JsonArray();
+                List<JsonObject> newestFirst = new ArrayList<>(withdrawals.values());
+                java.util.Collections.reverse(newestFirst);
+                for (JsonObject w : newestFirst) {
+                    long at = Long.parseLong(w.get("createTimestamp").getAsString());
+                    if (w.get("userId").getAsString().equals(user.userId) && at >= from && at <= to) a.add(withdrawalDetail(w));
+                }
+                JsonObject o = list("list", a);
+                o.addProperty("total", a.size());
+                o.addProperty("hasMore", false);
                 return o;
             }
             case "order_list": {

@@ -1,0 +1,56 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.support.UserManager;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.app.view.TopBar;
+
+/** Withdrawal records (ACC-53) from the withdraw page: the list, and a time filter that leaves out an older withdrawal. */
+public class WithdrawalRecordsTest extends AccountTestBase {
+
+    private static JsonObject withdraw(String quantity) {
+        Map<String, String> ask = new HashMap<>();
+        ask.put("token_id", "ETH");
+        ask.put("quantity", quantity);
+        ask.put("address", "0xabc123");
+        JsonObject request = server.call(AssetScreensTest.user, "mapi/asset/withdrawal/verify", ask);
+        Map<String, String> confirm = new HashMap<>();
+        confirm.put("request_id", request.get("requestId").getAsString());
+        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
+        return server.call(AssetScreensTest.user, "mapi/asset/withdrawal/create", confirm);
+    }
+
+    @Test
+    public void theRecordsListTheWithdrawalsAndTheLastDayLeavesOutAnOlderOne() {
+        UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets(true);
+        withdraw("1");
+        // The other one was made ten days ago.
+        JsonObject older = server.withdrawals.get(withdraw("2").get("withdrawOrderId").getAsString());
+        older.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis() - 10 * 86_400_000L));
+
+        NavigationUtils.startWithdraw(assets.getActivity(), "ETH", "");
+        WithdrawCoinV2Activity page = nextOf(assets.getActivity(), WithdrawCoinV2Activity.class);
+        click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);
+        WithdrawalRecordActivity records = nextOf(page, WithdrawalRecordActivity.class);
+        waitFor("both withdrawals", () -> records.getAdapter().getData().size() == 2);
+
+        click(((TopBar) records.findViewById(R.id.topBar)).rightLayout);
+        Fragment filter = records.getSupportFragmentManager().findFragmentByTag("TimeFilterBottomSheet");
+        click(filter.getView().findViewById(R.id.btn1d));
+        click(filter.getView().findViewById(R.id.btnConfirm));
+        waitFor("the last day's withdrawal", () -> records.getAdapter().getData().size() == 1);
+        assertEquals(1, records.getAdapter().getData().size());
+    }
+}
