@@ -1,0 +1,49 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.ie.exchange.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.image2.MultiTypeHelper;
+import app.support.UserManager;
+import io.bhex.sdk.config.bean.BasicFunctionsConfig;
+
+/**
+ * The margin tab of the asset page in a build that offers margin (the app's own functions config hides
+ * it; no server reply changes that config): its profit round is reset (ACC-35).
+ */
+public class MarginAssetsTest extends AccountTestBase {
+
+    @Before
+    public void marginOffered() {
+        MultiTypeHelper.basicFunctionsConfig = com.alibaba.fastjson.JSON.parseObject("{'future':false,'margin':false,'option':true}", BasicFunctionsConfig.class);
+    }
+
+    @Test
+    public void theProfitRoundIsReset() {
+        UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        AssetScreensTest.user.openMargin = true;
+        // Back on the tab, the app reads the user's info (now with margin opened) again.
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("margin opened", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
+        waitFor("the asset tabs", () -> assets.categoryTabLayout.getTabCount() >= 3);
+        assets.categoryTabLayout.getTabAt(2).select();
+        advance(100);
+
+        long before = System.currentTimeMillis();
+        click(assets.marginHeaderView.findViewById(R.id.tv_margin_reset_round));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the reset", () -> server.marginRounds.containsKey(AssetScreensTest.user.userId)
+                && server.marginRounds.get(AssetScreensTest.user.userId)[0].longValue() >= before);
+        assertEquals(assets.getString(R.string.string_reset_margin_prifit_round_succeed), toast());
+    }
+}
