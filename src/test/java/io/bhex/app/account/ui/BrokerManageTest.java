@@ -50,6 +50,9 @@ public class BrokerManageTest extends AccountTestBase {
         View sheet = form.getView();
         // The rates start at the broker's defaults for those below it (half its own 30% and 20%).
         assertEquals("15", ((EditText) sheet.findViewById(R.id.et_spot_rate)).getText().toString());
+        // The name is required.
+        click(sheet.findViewById(R.id.btn_confirm));
+        assertEquals(manage.getString(R.string.string_broker_required_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.et_name)).setText("Alice");
         // A rate not below the broker's own is refused on the form.
         ((EditText) sheet.findViewById(R.id.et_spot_rate)).setText("30");
