@@ -63,6 +63,8 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         for (ViewGroup v = hub.findViewById(R.id.banner); pages == null; v = (ViewGroup) v.getChildAt(0)) {
             if (v instanceof ViewPager) pages = (ViewPager) v;
         }
+        ViewPager shown = pages;
+        waitFor("the banner pages", () -> shown.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
         click(pages.getChildAt(0));
         Intent page = shadowOf(hub).getNextStartedActivity();
