@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.internal.CheckableGroup
 import com.google.android.material.progressindicator.BaseProgressIndicator
@@ -13,7 +14,9 @@ import android.widget.CompoundButton
 import com.google.android.material.internal.CollapsingTextHelper
 
 /**
- * Material widgets' inner state, for the widget listeners copied into app.support.Dispatcher.
+ * Material widgets' inner state, for the widget listeners copied into app.support.Dispatcher, and
+ * BottomSheetDialog's cancel state, for the outside-touch handler copied into
+ * io.bhex.app.account.ui.ActionClickListener (kind 26).
  */
 object MaterialAccess {
 
@@ -125,4 +128,26 @@ object MaterialAccess {
     /** The least time (ms) the indicator stays shown. */
     @JvmStatic
     fun minHideDelay(indicator: BaseProgressIndicator<*>): Int = indicator.minHideDelay
+
+    /** Whether the dialog may be cancelled at all. */
+    @JvmStatic
+    fun cancelable(dialog: BottomSheetDialog): Boolean = dialog.cancelable
+
+    /** Whether a touch outside the sheet cancels it. */
+    @JvmStatic
+    fun canceledOnTouchOutside(dialog: BottomSheetDialog): Boolean = dialog.canceledOnTouchOutside
+
+    @JvmStatic
+    fun setCanceledOnTouchOutside(dialog: BottomSheetDialog, value: Boolean) {
+        dialog.canceledOnTouchOutside = value
+    }
+
+    /** Whether canceledOnTouchOutside has been settled (set, or read from the theme). */
+    @JvmStatic
+    fun canceledOnTouchOutsideSet(dialog: BottomSheetDialog): Boolean = dialog.canceledOnTouchOutsideSet
+
+    @JvmStatic
+    fun setCanceledOnTouchOutsideSet(dialog: BottomSheetDialog, value: Boolean) {
+        dialog.canceledOnTouchOutsideSet = value
+    }
 }

@@ -841,10 +841,10 @@ public abstract class AppHelper {
 
     public abstract void handleTouch(TouchEvent event, float x, float y);
 
-    /** Set once the signed-in user's favourites list has come back from the server. */
-    public static boolean favoritesReceived;
-
+    /**
+     * The favourites reply came back; its caller stores the list and refreshes the pair
+     * observers, and nothing else in the app waits on this reply.
+     */
     public static void onFavoritesReceived() {
-        favoritesReceived = true;
     }
 }

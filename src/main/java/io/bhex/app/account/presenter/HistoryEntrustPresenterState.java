@@ -34,13 +34,13 @@ public final class HistoryEntrustPresenterState extends ListPresenter implements
         if (ORDER_ENTRUST_TYPE.STOP.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.contractTradeOrders;
             builder.addParam("", "end_order_id");
-            StringUtils.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(stopOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? OrderActionPresenter2.lastOrderId(stopOrders) : "", 20, "limit");
             builder.addParam(entrustType, "type");
             type = 1;
         } else if (ORDER_ENTRUST_TYPE.STOP_PROFIT_OR_LOSS.getEntrustType().equals(entrustType)) {
             builder.url = AppUtils.stopProfitLossTradeOrders;
             builder.addParam("", "end_order_id");
-            StringUtils.addParamPair(builder, "from_order_id", loadMore ? lastOrderId(profitLossOrders) : "", 20, "limit");
+            StringUtils.addParamPair(builder, "from_order_id", loadMore ? OrderActionPresenter2.lastOrderId(profitLossOrders) : "", 20, "limit");
             type = 2;
         } else {
             builder.url = AppUtils.mergedTradeOrders;
@@ -56,10 +56,6 @@ public final class HistoryEntrustPresenterState extends ListPresenter implements
             builder.addParam(String.valueOf(projectId), "projectId");
         }
         NetworkClient.getInstance().enqueue(builder.build(), EntrustOrderResponse.class, new EntrustOrderCallback2(this, loadMore, type));
-    }
-
-    private static String lastOrderId(List<FuturesOrderResponse> orders) {
-        return orders == null || orders.isEmpty() ? "" : orders.get(orders.size() - 1).getOrderId();
     }
 
     /** Limit orders (tab 0), from the first page unless loadMore. */

@@ -35,7 +35,8 @@ public final class OrderActionPresenter2 extends ListPresenter implements TypedL
         }
     }
 
-    private static String lastOrderId(List<FuturesOrderResponse> orders) {
+    /** The id of the last order of a page, "" for none; the next page starts after it. */
+    static String lastOrderId(List<FuturesOrderResponse> orders) {
         return orders == null || orders.isEmpty() ? "" : orders.get(orders.size() - 1).getOrderId();
     }
 

@@ -37,7 +37,7 @@ import app.socket.MarketSubscriptions;
 import selectors.TokenSelectListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import app.access.BottomSheetDialogAccess;
+import app.access.MaterialAccess;
 import app.access.FlycoTabAccess;
 import app.support.UserManager;
 
@@ -485,20 +485,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26: {
                 final BottomSheetDialog sheetDialog = (BottomSheetDialog) target;
                 // Only a cancellable dialog that is currently showing reacts.
-                if (BottomSheetDialogAccess.cancelable(sheetDialog) && sheetDialog.isShowing()) {
+                if (MaterialAccess.cancelable(sheetDialog) && sheetDialog.isShowing()) {
                     // The theme attribute is read once and cached. touchOutsideResolved stops any
                     // further reads.
-                    if (!BottomSheetDialogAccess.canceledOnTouchOutsideSet(sheetDialog)) {
+                    if (!MaterialAccess.canceledOnTouchOutsideSet(sheetDialog)) {
                         // android.R.attr.windowCloseOnTouchOutside
                         final TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[] { 16843611 });
                         // If the theme does not define it, the default is true, so outside touches
                         // cancel.
-                        BottomSheetDialogAccess.setCanceledOnTouchOutside(sheetDialog, obtainStyledAttributes.getBoolean(0, true));
+                        MaterialAccess.setCanceledOnTouchOutside(sheetDialog, obtainStyledAttributes.getBoolean(0, true));
                         // The TypedArray is recycled as soon as the one value is read.
                         obtainStyledAttributes.recycle();
-                        BottomSheetDialogAccess.setCanceledOnTouchOutsideSet(sheetDialog, true);
+                        MaterialAccess.setCanceledOnTouchOutsideSet(sheetDialog, true);
                     }
-                    if (BottomSheetDialogAccess.canceledOnTouchOutside(sheetDialog)) {
+                    if (MaterialAccess.canceledOnTouchOutside(sheetDialog)) {
                         sheetDialog.cancel();
                     }
                     break;
