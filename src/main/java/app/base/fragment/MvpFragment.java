@@ -112,7 +112,9 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter.getClass();
+    // This and the later presenter calls need onAttach to have run first, or they throw
+    // NullPointerException.
+    presenter.onActivityCreated(savedInstanceState);
   }
 
   @Override
@@ -135,9 +137,7 @@ public abstract class MvpFragment<P extends FragmentCallbacks, V>
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // This and the later presenter calls need h0 to have run first, or they throw
-    // NullPointerException.
-    presenter.onActivityCreated(savedInstanceState);
+    presenter.getClass();
     // Once the view is bound to the presenter (initViews); shares firstVisibleDispatched with
     // setUserVisibleHint, so the two paths never both dispatch.
     if (getUserVisibleHint() && !firstVisibleDispatched) {
