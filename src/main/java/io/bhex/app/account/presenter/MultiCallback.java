@@ -183,6 +183,9 @@ public final class MultiCallback implements
                 ((SettingActivity) target).logout();
                 DataManager.getInstance().clear();
                 return;
+            case 14:
+                ((WithdrawCoinActivity) target).finish();
+                return;
             default:
                 return;
         }
@@ -566,9 +569,6 @@ public final class MultiCallback implements
                 }
                 return;
             }
-            case 14:
-                ((WithdrawCoinActivity) target).finish();
-                return;
             default:
                 NavigationUtils.openPage(((OtcFragmentActionTask) ((ResponseHandler) target).target).fragment.getSelectedTab());
                 return;
