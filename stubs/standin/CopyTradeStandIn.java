@@ -284,13 +284,14 @@ public final class CopyTradeStandIn {
     private JsonObject createProject(ExchangeStandIn.User user, Map<String, String> p) {
         String name = p.get("name");
         if (name == null || name.trim().isEmpty()) return error("60001", "Name is required");
-        if (runningProject(user) != null) return error("already_leader", "You already run a project");
-        if (requireKyc && !user.verified) return error("kyc_required", "Identity check required");
+        // The create screen reads the refusal's key from the message.
+        if (runningProject(user) != null) return error("already_leader", "already_leader");
+        if (requireKyc && !user.verified) return error("kyc_required", "kyc_required");
         BigDecimal deposit = decimalOf(p.get("depositUsdt"));
         if (deposit == null || deposit.signum() <= 0) return error("60002", "Bad deposit");
         if (deposit.compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) < 0) return error("60003", "Deposit below the minimum");
         BigDecimal[] wallet = server.balance(user, "USDT");
-        if (wallet[0].compareTo(deposit) < 0) return error("32001", "Insufficient balance");
+        if (wallet[0].compareTo(deposit) < 0) return error("32001", "insufficient_balance");
         wallet[0] = wallet[0].subtract(deposit);
         BigDecimal[] mine = account(user);
         mine[1] = mine[1].add(deposit);
@@ -830,7 +831,7 @@ public final class CopyTradeStandIn {
      * USDT as its margin; null for any other request.
      */
     private JsonObject projectTrading(String path, Map<String, String> p, ExchangeStandIn.User user) {
-        if (user == null || !path.startsWith("mapi/contract/")) return null;
+        if (user == null || !(path.startsWith("mapi/contract/") || path.startsWith("mapi/v1/contract_trial/order/"))) return null;
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
         if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return null;
         long id = project.get("projectId").getAsLong();

@@ -42,7 +42,8 @@ public final class DialogHelper {
 
     /**
      * Title, message and two buttons: the confirm button calls onCancel2, which is where every
-     * callback does its action; the cancel button calls onConfirm. The dialog closes on either button.
+     * callback does its action; the cancel button calls onConfirm. A DialogCallback (confirmed or
+     * cancelled) gets onConfirm and onCancel instead. The dialog closes on either button.
      */
     public static AlertDialog showTwoButtonDialog(Context context, String title, String message, String confirmText,
                                                   String cancelText, boolean cancelable, ActionCallback callback) {
@@ -53,12 +54,16 @@ public final class DialogHelper {
                 .setMessage(message)
                 .setCancelable(cancelable)
                 .setPositiveButton(confirmText, (d, w) -> {
-                    if (callback != null) {
+                    if (callback instanceof DialogCallback) {
+                        callback.onConfirm();
+                    } else if (callback != null) {
                         callback.onCancel2();
                     }
                 })
                 .setNegativeButton(cancelText, (d, w) -> {
-                    if (callback != null) {
+                    if (callback instanceof DialogCallback) {
+                        ((DialogCallback) callback).onCancel();
+                    } else if (callback != null) {
                         callback.onConfirm();
                     }
                 });

@@ -2,17 +2,23 @@ package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.google.gson.JsonObject;
+import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import io.bhex.app.trade.ui.zalmevik.FollowTradeOrderFragment;
 import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 
 /** Lead trading (hub tab 3): the leader trades futures for the running project. */
 public class LeadTradingTest extends LeaderTestBase {
 
-    /** TRD-69: a limit open-long from the lead-trading form is an order of the project, its margin from the leader account. */
+    /** TRD-69, TRD-70: a limit open-long from the lead-trading form is an order of the project; it lists below the form and is revoked from its row. */
     @Test
     public void limitOrderCarriesProject() {
         signedInLeader();
@@ -27,5 +33,13 @@ public class LeadTradingTest extends LeaderTestBase {
         assertEquals(projectId, order.get("zalmeVikProjectId").getAsLong());
         assertEquals("BUY_OPEN", order.get("side").getAsString());
         assertEquals("10", order.get("origQty").getAsString());
+
+        trade.formBinding.orderTabLayout.getTabAt(1).select();
+        FollowTradeOrderFragment orders = trade.orderFragment;
+        waitFor("the project's current order", () -> orders.getOrderList().size() == 1);
+        click(row(orders.getRecyclerView(), 0).findViewById(R.id.revoke_order));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+        waitFor("the list emptied", () -> orders.getOrderList().isEmpty());
     }
 }

@@ -14,8 +14,11 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.bhex.app.account.ui.AllFuturesOrdersActivity;
 import io.bhex.app.trade.ui.zalmevik.LeaderActiveFragment;
@@ -104,5 +107,38 @@ public class LeaderDashboardTest extends LeaderTestBase {
         waitFor("the edit submitted", () -> server.copyTrade.projects.get(projectId).has("namePending"));
         assertEquals("Calm", server.copyTrade.projects.get(projectId).get("namePending").getAsString());
         waitFor("the card shows it", () -> "Calm".equals(card.nameView.getText().toString()));
+    }
+
+    /** TRD-67: with an open order in the project the stop is refused with the server's reason; the project keeps running. */
+    @Test
+    public void stopRefusedWhileProjectHasOrders() {
+        signedInLeader();
+        Map<String, String> order = new HashMap<>();
+        order.put("projectId", String.valueOf(projectId));
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("price", "42000");
+        order.put("quantity", "1");
+        server.call(user, "mapi/contract/order/create", order);
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        click(dashboard.leaderListFragment.stopButton);
+        waitFor("the refusal", () -> "Close the project's positions and orders first".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm"));
+        assertEquals("ACTIVE", server.copyTrade.projects.get(projectId).get("status").getAsString());
+    }
+
+    /** TRD-62: an amount above the wallet's balance is refused on the form; nothing moves. */
+    @Test
+    public void transferAboveBalanceRefused() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        click(dashboard(hub).getView().findViewById(R.id.btnTransfer));
+        ZalmeVikLeaderTransferActivity transfer = next(hub);
+        waitFor("the wallet balance", () -> transfer.availableView.getText().toString().contains("9,500") || transfer.availableView.getText().toString().contains("9500"));
+        transfer.amountInput.setText("9600");
+        click(transfer.confirmButton);
+        assertEquals(hub.getString(R.string.string_balance_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.copyTrade.accounts.get(user.userId)[1].compareTo(new BigDecimal("500")));
     }
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.tls.TradeViewHelper;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 import io.bhex.app.account.presenter.ResponseHandler;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 import io.bhex.app.utils.NavigationUtils;
@@ -48,5 +49,14 @@ public abstract class LeaderTestBase extends TradeTestBase {
     protected ZalmeVikContainerActivity hub(int tab) {
         NavigationUtils.goZalmeVik(host, tab);
         return next(host);
+    }
+
+    /** The project create form, opened as the leader-apply check opens it (ZalmeVikActionRunnable), once its config and the wallet balance show. */
+    protected ZalmeVikProjectCreateActivity createForm() {
+        signedInHost();
+        ZalmeVikProjectCreateActivity form = open(new Intent(host, ZalmeVikProjectCreateActivity.class));
+        waitFor("the config and the wallet balance", () -> form.maxFollowersView.getText().toString().contains("100")
+                && form.spotBalanceView.getText().toString().contains("10000"));
+        return form;
     }
 }

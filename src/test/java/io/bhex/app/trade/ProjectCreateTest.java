@@ -19,15 +19,6 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateResultActivity;
 /** Opening a leader project: the create form, its result and the way on to the leader dashboard. */
 public class ProjectCreateTest extends LeaderTestBase {
 
-    private ZalmeVikProjectCreateActivity createForm() {
-        signedInHost();
-        // As the apply check (ZalmeVikActionRunnable, ZalmeVikProjectCreateRunnable) opens it.
-        ZalmeVikProjectCreateActivity form = open(new Intent(host, ZalmeVikProjectCreateActivity.class));
-        waitFor("the config and the wallet balance", () -> form.maxFollowersView.getText().toString().contains("100")
-                && form.spotBalanceView.getText().toString().contains("10000"));
-        return form;
-    }
-
     /** TRD-64, TRD-65: a deposit of 500 opens the project; the result shows it and leads to the leader dashboard. */
     @Test
     public void createProjectThenGoToDashboard() {
