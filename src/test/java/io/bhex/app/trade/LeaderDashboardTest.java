@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.bhex.app.account.ui.AllFuturesOrdersActivity;
+import io.bhex.app.trade.ui.zalmevik.FilterBottomSheet;
 import io.bhex.app.trade.ui.zalmevik.LeaderActiveFragment;
 import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
 import io.bhex.app.trade.ui.zalmevik.StopProjectDialog;
@@ -39,12 +40,16 @@ public class LeaderDashboardTest extends LeaderTestBase {
         return dashboard;
     }
 
-    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account and the project; stopping it moves it to the ended list, whose row opens its order history. */
+    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account (hidden behind the eye) and the project; stopping it moves it to the ended list, whose row opens its order history. */
     @Test
     public void stopProjectAndOpenItsHistory() {
         signedInLeader();
         ZalmeVikContainerActivity hub = hub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
+        assertEquals("500.00", dashboard.navText.getText().toString());
+        click(dashboard.eyeImage);
+        assertEquals("******", dashboard.navText.getText().toString());
+        click(dashboard.eyeImage);
         assertEquals("500.00", dashboard.navText.getText().toString());
         LeaderActiveFragment card = dashboard.leaderListFragment;
         assertEquals("Steady", card.nameView.getText().toString());
@@ -78,7 +83,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
         assertEquals(0, user.balances.get("USDT")[0].compareTo(new BigDecimal("9400")));
     }
 
-    /** TRD-63: the cash-flow button lists the leader account's records: the project's deposit. */
+    /** TRD-63: the cash-flow button lists the leader account's records (the project's deposit), filtered by type. */
     @Test
     public void cashflowListsDeposit() {
         signedInLeader();
@@ -89,6 +94,16 @@ public class LeaderDashboardTest extends LeaderTestBase {
         waitFor("the cash flow", () -> cashflow.cashflowAdapter.getData().size() == 1);
         RecyclerView list = cashflow.findViewById(R.id.recyclerView);
         assertTrue(((android.widget.TextView) row(list, 0).findViewById(R.id.tvAmount)).getText().toString().contains("500"));
+
+        // The type filter: profit shares (none yet), then transfers (the deposit).
+        click(cashflow.findViewById(R.id.btnFilterType));
+        FilterBottomSheet types = (FilterBottomSheet) cashflow.getSupportFragmentManager().findFragmentByTag("leader_cashflow_filter_type");
+        click(row(types.getDialog().findViewById(R.id.rvOptions), 6));
+        waitFor("no profit shares", () -> cashflow.cashflowAdapter.getData().isEmpty());
+        click(cashflow.findViewById(R.id.btnFilterType));
+        types = (FilterBottomSheet) cashflow.getSupportFragmentManager().findFragmentByTag("leader_cashflow_filter_type");
+        click(row(types.getDialog().findViewById(R.id.rvOptions), 1));
+        waitFor("the transfer", () -> cashflow.cashflowAdapter.getData().size() == 1);
     }
 
     /** TRD-66: the card's edit button opens the editor; a new name goes back to the card, which submits it for review. */
