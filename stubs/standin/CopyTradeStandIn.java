@@ -847,7 +847,14 @@ public final class CopyTradeStandIn {
         for (JsonObject pos : server.positions.values()) {
             if (pos.get("accountId").getAsString().equals(book.accountId)) pos.addProperty("zalmeVikProjectId", id);
         }
-        if (answer.has("orderId")) answer.addProperty("zalmeVikProjectId", id);
+        if (answer.has("orderId")) {
+            answer.addProperty("zalmeVikProjectId", id);
+            // The book has no sockets of its own: its order and positions go to the leader's.
+            server.push(user, "futures_order", answer);
+            for (JsonObject pos : server.positions.values()) {
+                if (pos.get("accountId").getAsString().equals(book.accountId)) server.push(user, "futures_position", pos);
+            }
+        }
         return answer;
     }
 }

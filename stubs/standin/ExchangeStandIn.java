@@ -3238,7 +3238,7 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     /** Sends a change to every socket of the user (or to all, for a null user) that subscribed the topic. */
-    private void push(User user, String topic, JsonElement payload) {
+    void push(User user, String topic, JsonElement payload) {
         for (Iterator<Map.Entry<WebSocket, Socket>> it = socketSubs.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<WebSocket, Socket> e = it.next();
             JsonObject sub = e.getValue().subs.get(topic);

@@ -42,4 +42,20 @@ public class LeadTradingTest extends LeaderTestBase {
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
         waitFor("the list emptied", () -> orders.getOrderList().isEmpty());
     }
+
+    /** TRD-69, TRD-70: a market open-long picked from the price-type sheet fills into a position of the project, listed under its positions tab. */
+    @Test
+    public void marketOrderOpensProjectPosition() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(3);
+        FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
+        waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
+        click(trade.formBinding.priceModeView);
+        clickText(hub.getString(R.string.string_market_price_order));
+        assertEquals(FollowTradeSignalsFragment.PriceMode.MARKET, trade.priceMode);
+        trade.formBinding.priceInput.getPriceEt().setText("10");
+        click(trade.formBinding.submitButton);
+        waitFor("the project's position", () -> trade.signalOrderFragment.getOrders().size() == 1);
+        assertEquals(projectId, trade.signalOrderFragment.getOrders().get(0).getZalmeVikProjectId());
+    }
 }

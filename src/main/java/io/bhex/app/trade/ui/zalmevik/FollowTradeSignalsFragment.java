@@ -365,6 +365,8 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         b.viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
         b.viewPager.addOnPageChangeListener(new ZalmeVikPageChangeListener(3, this));
         b.orderTabLayout.setupWithViewPager(b.viewPager, false);
+        // The first page shows without a page change: it is marked shown once the pager has made it.
+        b.viewPager.post(() -> selectPage(b.viewPager.getCurrentItem(), false));
         updatePositionTabTitle();
         updateOrderCountViews();
 
