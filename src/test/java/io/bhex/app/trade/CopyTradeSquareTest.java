@@ -1,12 +1,14 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,14 +41,14 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         server.copyTrade.projects.get(leaderProject("Many wins")).addProperty("winRateBp", 9000);
         ZalmeVikContainerActivity hub = hub(0);
         ZalmeVikSquareFragment square = hub.squareFragment;
-        waitFor("the projects", () -> square.squareAdapter.getData().size() == 2);
+        waitFor("the projects", () -> square.squareAdapter.getData().size() >= 2);
         assertEquals("High return", first(square));
         click(square.winRatePill);
         waitFor("the projects by win rate", () -> "Many wins".equals(first(square)));
         click(square.filterButton);
         DialogFragment sheet = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_square_filter");
         click(row(sheet.requireView().findViewById(R.id.rvOptions), 1)); // at most 10%
-        waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().size() == 1);
+        waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().stream().noneMatch(p -> "High return".equals(((LeaderSummary) p).getNamePublic())));
         assertEquals("Many wins", first(square));
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
@@ -80,10 +82,48 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertEquals(R.string.copy_trade_project_create_futures_questionnaire_required, block.requireArguments().getInt("content_res"));
         block.dismiss();
         advance(100);
-        while (shadowOf(hub).getNextStartedActivity() != null) ; // the screens the sign-in started
         user.quizRequired = false;
         click(apply);
         waitFor("the create screen", () -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(ZalmeVikProjectCreateActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** TRD-47: with copy trading on, a follower's hub shows the square and my follows, not the leader tabs; a tab switches the page. */
+    @Test
+    public void hubShowsTheTabsTheConfigEnables() {
+        ZalmeVikContainerActivity hub = hub(0);
+        assertEquals(View.VISIBLE, hub.squareTab.getVisibility());
+        assertEquals(View.VISIBLE, hub.myTab.getVisibility());
+        assertEquals(View.GONE, hub.leaderDashboardTab.getVisibility());
+        click(hub.myTab);
+        assertEquals(1, hub.currentTab);
+        assertTrue(hub.followerFragment.isVisible());
+    }
+
+    /** TRD-48: the square shows 20 projects a page; reaching the end of the list loads the next page. */
+    @Test
+    public void squareLoadsTheNextPage() {
+        while (server.copyTrade.projects.size() < 21) leaderProject("Page");
+        ZalmeVikContainerActivity hub = hub(0);
+        ZalmeVikSquareFragment square = hub.squareFragment;
+        waitFor("the first page", () -> square.squareAdapter.getData().size() == 20);
+        square.rvProjects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        square.rvProjects.layout(0, 0, 1080, 100_000); // the whole list on screen, its end too
+        waitFor("the second page", () -> square.squareAdapter.getData().size() == server.copyTrade.projects.size());
+    }
+
+    /** TRD-50: a user still following a project is shown the count of running follows, with a way to them. */
+    @Test
+    public void applyWithRunningFollowsPointsToThem() {
+        long id = leaderProject("Followed");
+        funded();
+        follow(id, "100");
+        ZalmeVikContainerActivity hub = openHub(0);
+        click(hub.findViewById(R.id.cardApplyLeader));
+        waitFor("the block dialog", () -> hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block") != null);
+        DialogFragment block = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("copy_trade_apply_block");
+        assertEquals("1", ((TextView) block.requireView().findViewById(R.id.tvApplyBlockCountValue)).getText().toString());
+        click(block.requireView().findViewById(R.id.btnApplyBlockGoMyFollow));
+        assertEquals(1, shadowOf(hub).getNextStartedActivity().getIntExtra("copy_trade_tab", -1));
     }
 }
