@@ -55,7 +55,11 @@ public class LeadTradingTest extends LeaderTestBase {
         assertEquals(FollowTradeSignalsFragment.PriceMode.MARKET, trade.priceMode);
         trade.formBinding.priceInput.getPriceEt().setText("10");
         click(trade.formBinding.submitButton);
-        waitFor("the project's position", () -> trade.signalOrderFragment.getOrders().size() == 1);
+        // The page refreshes its lists 500 ms after the order's reply (or at the position push).
+        waitFor("the project's position", () -> {
+            advance(100);
+            return trade.signalOrderFragment.getOrders().size() == 1;
+        });
         assertEquals(projectId, trade.signalOrderFragment.getOrders().get(0).getZalmeVikProjectId());
     }
 }
