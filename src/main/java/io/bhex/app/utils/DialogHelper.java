@@ -41,8 +41,8 @@ public final class DialogHelper {
     }
 
     /**
-     * Title, message and two buttons: confirm calls onConfirm, cancel calls onCancel2. The
-     * dialog closes on either button.
+     * Title, message and two buttons: confirm calls onConfirm, cancel calls onCancel2 (onCancel for a
+     * DialogCallback). The dialog closes on either button.
      */
     public static AlertDialog showTwoButtonDialog(Context context, String title, String message, String confirmText,
                                                   String cancelText, boolean cancelable, ActionCallback callback) {
@@ -58,7 +58,9 @@ public final class DialogHelper {
                     }
                 })
                 .setNegativeButton(cancelText, (d, w) -> {
-                    if (callback != null) {
+                    if (callback instanceof DialogCallback) {
+                        ((DialogCallback) callback).onCancel();
+                    } else if (callback != null) {
                         callback.onCancel2();
                     }
                 });

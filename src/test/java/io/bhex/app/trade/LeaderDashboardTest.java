@@ -14,10 +14,14 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.bhex.app.account.ui.AllFuturesOrdersActivity;
+import io.bhex.app.trade.ui.zalmevik.FilterBottomSheet;
 import io.bhex.app.trade.ui.zalmevik.LeaderActiveFragment;
 import io.bhex.app.trade.ui.zalmevik.LeaderDashboardFragment;
 import io.bhex.app.trade.ui.zalmevik.StopProjectDialog;
@@ -36,12 +40,16 @@ public class LeaderDashboardTest extends LeaderTestBase {
         return dashboard;
     }
 
-    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account and the project; stopping it moves it to the ended list, whose row opens its order history. */
+    /** TRD-61, TRD-67, TRD-68: the dashboard shows the account (hidden behind the eye) and the project; stopping it moves it to the ended list, whose row opens its order history. */
     @Test
     public void stopProjectAndOpenItsHistory() {
         signedInLeader();
         ZalmeVikContainerActivity hub = hub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
+        assertEquals("500.00", dashboard.navText.getText().toString());
+        click(dashboard.eyeImage);
+        assertEquals("******", dashboard.navText.getText().toString());
+        click(dashboard.eyeImage);
         assertEquals("500.00", dashboard.navText.getText().toString());
         LeaderActiveFragment card = dashboard.leaderListFragment;
         assertEquals("Steady", card.nameView.getText().toString());
@@ -75,7 +83,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
         assertEquals(0, user.balances.get("USDT")[0].compareTo(new BigDecimal("9400")));
     }
 
-    /** TRD-63: the cash-flow button lists the leader account's records: the project's deposit. */
+    /** TRD-63: the cash-flow button lists the leader account's records (the project's deposit), filtered by type. */
     @Test
     public void cashflowListsDeposit() {
         signedInLeader();
@@ -86,6 +94,16 @@ public class LeaderDashboardTest extends LeaderTestBase {
         waitFor("the cash flow", () -> cashflow.cashflowAdapter.getData().size() == 1);
         RecyclerView list = cashflow.findViewById(R.id.recyclerView);
         assertTrue(((android.widget.TextView) row(list, 0).findViewById(R.id.tvAmount)).getText().toString().contains("500"));
+
+        // The type filter: profit shares (none yet), then transfers (the deposit).
+        click(cashflow.findViewById(R.id.btnFilterType));
+        FilterBottomSheet types = (FilterBottomSheet) cashflow.getSupportFragmentManager().findFragmentByTag("leader_cashflow_filter_type");
+        click(row(types.getDialog().findViewById(R.id.rvOptions), 6));
+        waitFor("no profit shares", () -> cashflow.cashflowAdapter.getData().isEmpty());
+        click(cashflow.findViewById(R.id.btnFilterType));
+        types = (FilterBottomSheet) cashflow.getSupportFragmentManager().findFragmentByTag("leader_cashflow_filter_type");
+        click(row(types.getDialog().findViewById(R.id.rvOptions), 1));
+        waitFor("the transfer", () -> cashflow.cashflowAdapter.getData().size() == 1);
     }
 
     /** TRD-66: the card's edit button opens the editor; a new name goes back to the card, which submits it for review. */
@@ -104,5 +122,38 @@ public class LeaderDashboardTest extends LeaderTestBase {
         waitFor("the edit submitted", () -> server.copyTrade.projects.get(projectId).has("namePending"));
         assertEquals("Calm", server.copyTrade.projects.get(projectId).get("namePending").getAsString());
         waitFor("the card shows it", () -> "Calm".equals(card.nameView.getText().toString()));
+    }
+
+    /** TRD-67: with an open order in the project the stop is refused with the server's reason; the project keeps running. */
+    @Test
+    public void stopRefusedWhileProjectHasOrders() {
+        signedInLeader();
+        Map<String, String> order = new HashMap<>();
+        order.put("projectId", String.valueOf(projectId));
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("price", "42000");
+        order.put("quantity", "1");
+        server.call(user, "mapi/contract/order/create", order);
+        ZalmeVikContainerActivity hub = hub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        click(dashboard.leaderListFragment.stopButton);
+        waitFor("the refusal", () -> "Close the project's positions and orders first".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm"));
+        assertEquals("ACTIVE", server.copyTrade.projects.get(projectId).get("status").getAsString());
+    }
+
+    /** TRD-62: an amount above the wallet's balance is refused on the form; nothing moves. */
+    @Test
+    public void transferAboveBalanceRefused() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(2);
+        click(dashboard(hub).getView().findViewById(R.id.btnTransfer));
+        ZalmeVikLeaderTransferActivity transfer = next(hub);
+        waitFor("the wallet balance", () -> transfer.availableView.getText().toString().contains("9,500") || transfer.availableView.getText().toString().contains("9500"));
+        transfer.amountInput.setText("9600");
+        click(transfer.confirmButton);
+        assertEquals(hub.getString(R.string.string_balance_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.copyTrade.accounts.get(user.userId)[1].compareTo(new BigDecimal("500")));
     }
 }
