@@ -3254,6 +3254,15 @@ public final class ExchangeStandIn extends Dispatcher {
         BigDecimal margin = price.multiply(qty).multiply(multiplier).divide(leverage, 8, RoundingMode.UP);
         String key = u.accountId + ":" + p.get("symbol_id") + ":" + (isLong ? "1" : "0");
         JsonObject pos = positions.get(key);
+        // A trial open (client id TRIAL_OPEN_<voucherId>_<millis>) spends one of the user's active vouchers as margin.
+        String trial = p.getOrDefault("client_order_id", "").startsWith("TRIAL_OPEN_") ? p.get("client_order_id").split("_")[2] : null;
+        if (trial != null) {
+            JsonObject v = null;
+            for (JsonObject each : vouchers) if (each.get("voucherId").getAsString().equals(trial) && each.get("userId").getAsString().equals(u.userId)) v = each;
+            if (v == null || v.get("status").getAsInt() != 2) return error("39003", "The voucher can't be used");
+            v.addProperty("status", 3);
+            u.futuresBalance = u.futuresBalance.add(new BigDecimal(v.get("amount").getAsString()));
+        }
         if (open && u.futuresBalance.compareTo(margin) < 0) return error("32001", "Insufficient margin");
         if (!open && (pos == null || new BigDecimal(pos.get("total").getAsString()).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the position");
         JsonObject o = ok();

@@ -284,4 +284,26 @@ public class FuturesTradeTest extends TradeTestBase {
         advance(1000);
         assertTrue(futures.guideManager != null);
     }
+
+    /** TRD-34: an active trial voucher picked from the coupon strip opens a position paid by the voucher. */
+    @Test
+    public void trialVoucherOpensPosition() {
+        futuresPage();
+        JsonObject voucher = server.grantVoucher(user, "100");
+        voucher.addProperty("status", 2);
+        futures.limitPriceEdit.getPriceEt().setText("42000");
+        click(futures.viewCoupon);
+        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
+                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
+        advance(100);
+        click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
+        assertTrue(futures.voucherHelper.dialog.isShowing());
+        click(futures.voucherHelper.rootView.findViewById(R.id.trialConfirm));
+        waitFor("the trial order", () -> voucher.get("status").getAsInt() == 3);
+        JsonObject order = lastFuturesOrder();
+        assertTrue(order.get("clientOrderId").getAsString().startsWith("TRIAL_OPEN_" + voucher.get("voucherId").getAsString() + "_"));
+        assertEquals(futures.voucherHelper.volume, order.get("origQty").getAsString());
+        assertTrue(server.positions.containsKey(user.accountId + ":BTC-SWAP-USDT:1"));
+    }
 }

@@ -264,6 +264,7 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         tvStopLossPrice = (TextView) viewFinder.find(R.id.tvStopLossPrice);
         viewCoupon = viewFinder.find(R.id.viewCoupon);
         viewCoupon.setOnClickListener(new PerpetualTradeClickListener(this, 0));
+        voucherHelper = new TrialVoucherHelper(this);
 
         orderTabContainer = viewFinder.find(R.id.orderTabContainer);
         orderTabLayout = (TabLayout) viewFinder.find(R.id.orderTabLayout);
@@ -825,11 +826,13 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         FuturesApi.placeOrder(request, new io.bhex.app.trade.presenter.PerpetualTradeCallback(presenter, 3));
     }
 
-    /** The coupon strip opens the trial voucher screen of the symbol. */
+    /** The coupon strip opens the trial voucher list; an active voucher picked there opens the trial dialog. */
     public final void onHeaderClick() {
-        if (voucherHelper != null && voucherHelper.dialog != null) {
-            voucherHelper.dialog.show();
-        }
+        io.bhex.app.account.ui.CouponDialogFragment coupons = new io.bhex.app.account.ui.CouponDialogFragment();
+        coupons.setPerpetualTradeListener(new PerpetualContractTradeListener(this, 0));
+        coupons.setDismissTradeListener(coupons.getPerpetualTradeListener());
+        couponDialogShown = true;
+        coupons.show(getChildFragmentManager(), "coupon");
     }
 
     /** The more button opens the page menu; app.dispatch.ActionDispatcher 7 runs the picked item. */

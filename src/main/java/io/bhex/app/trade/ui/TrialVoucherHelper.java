@@ -3,7 +3,9 @@ package io.bhex.app.trade.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ie.exchange.R;
@@ -29,6 +31,30 @@ public final class TrialVoucherHelper {
     public kotlin.Pair<Object, Object> tokenFormatter;
     public Context context;
     public TextView marginText;
+
+    /**
+     * The trial-open dialog of the perpetual page: each time it shows, the voucher's volume and margin
+     * at the page's price; the box picks long or short, confirm opens (TradeActionClickListener 0).
+     */
+    public TrialVoucherHelper(PerpetualContractTradeV2Fragment fragment) {
+        context = fragment.requireContext();
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_trial_voucher_open, null);
+        valueText = rootView.findViewById(R.id.trialVolume);
+        unitText = rootView.findViewById(R.id.trialMargin);
+        CompoundButton longBox = rootView.findViewById(R.id.trialLong);
+        isEnabled = longBox.isChecked();
+        longBox.setOnCheckedChangeListener((box, checked) -> isEnabled = checked);
+        rootView.findViewById(R.id.trialConfirm).setOnClickListener(new TradeActionClickListener(0, this));
+        dialog = new Dialog(context);
+        dialog.setContentView(rootView);
+        dialog.setOnShowListener(d -> {
+            tokenFormatter = new kotlin.Pair<>(voucher, fragment);
+            coinPair = fragment.coinPairBean;
+            price = fragment.priceText;
+            updateVolume();
+            updateMargin();
+        });
+    }
 
     /**
      * The two values passed to divide are amount × leverage and price × contract multiplier; for
