@@ -91,7 +91,7 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
     }
 
-    /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety and its debt. */
+    /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */
     @Test
     public void accountPanelShowsSafetyAndDebt() {
         agreeingToTermsOpensMargin();
@@ -106,6 +106,8 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals(pageSafety.getText().toString(), safety.getText().toString());
         TextView debt = panel.findViewById(R.id.tv_full_debt_value);
         waitFor("the debt", () -> debt.getText().toString().replace(",", "").contains("1000"));
+        TextView level = panel.findViewById(R.id.tv_risk);
+        waitFor("the risk level", () -> panel.getContext().getString(R.string.margin_no_risk).equals(level.getText().toString()));
     }
 
     /** OFM-45: the margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */
