@@ -292,6 +292,27 @@ public class FuturesTradeTest extends TradeTestBase {
         JsonObject voucher = server.grantVoucher(user, "100");
         voucher.addProperty("status", 2);
         futures.limitPriceEdit.getPriceEt().setText("42000");
+        confirmTrial();
+        waitFor("the trial order", () -> voucher.get("status").getAsInt() == 3);
+        JsonObject order = lastFuturesOrder();
+        assertTrue(order.get("clientOrderId").getAsString().startsWith("TRIAL_OPEN_" + voucher.get("voucherId").getAsString() + "_"));
+        assertEquals(futures.voucherHelper.volume, order.get("origQty").getAsString());
+        assertTrue(server.positions.containsKey(user.accountId + ":BTC-SWAP-USDT:1"));
+    }
+
+    /** TRD-34: without a price on the page the trial open stops at its check with a toast; the voucher stays unused. */
+    @Test
+    public void trialVoucherNeedsPrice() {
+        futuresPage();
+        JsonObject voucher = server.grantVoucher(user, "100");
+        voucher.addProperty("status", 2);
+        confirmTrial();
+        assertEquals(host.getString(R.string.string_prompt_input_price), toast());
+        assertEquals(2, voucher.get("status").getAsInt());
+    }
+
+    /** Picks the one voucher from the coupon strip's list and confirms the trial dialog it opens. */
+    private void confirmTrial() {
         click(futures.viewCoupon);
         io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
                 futures.getChildFragmentManager().findFragmentByTag("coupon");
@@ -300,10 +321,5 @@ public class FuturesTradeTest extends TradeTestBase {
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
         assertTrue(futures.voucherHelper.dialog.isShowing());
         click(futures.voucherHelper.rootView.findViewById(R.id.trialConfirm));
-        waitFor("the trial order", () -> voucher.get("status").getAsInt() == 3);
-        JsonObject order = lastFuturesOrder();
-        assertTrue(order.get("clientOrderId").getAsString().startsWith("TRIAL_OPEN_" + voucher.get("voucherId").getAsString() + "_"));
-        assertEquals(futures.voucherHelper.volume, order.get("origQty").getAsString());
-        assertTrue(server.positions.containsKey(user.accountId + ":BTC-SWAP-USDT:1"));
     }
 }
