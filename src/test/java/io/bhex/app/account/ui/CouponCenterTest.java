@@ -1,6 +1,5 @@
 package io.bhex.app.account.ui;
 
-import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
@@ -23,7 +22,7 @@ public class CouponCenterTest extends AccountTestBase {
         waitFor("the claimable voucher", () -> claimable.adapter != null && claimable.adapter.getData().size() == 1);
         click(AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_status));
         waitFor("the claim", () -> voucher.get("status").getAsInt() == 1);
-        assertEquals(center.getString(R.string.string_success_get), toast());
+        waitFor("the claim toast", () -> center.getString(R.string.string_success_get).equals(toast()));
 
         center.tabLayout.getTabAt(0).select();
         TabFragment pending = (TabFragment) center.tabs.get(0).fragment;
@@ -32,6 +31,6 @@ public class CouponCenterTest extends AccountTestBase {
         waitFor("the claimed voucher", () -> pending.adapter != null && pending.adapter.getData().size() == 1);
         click(AssetScreensTest.row(pending.recyclerView, 0).findViewById(R.id.tv_status));
         waitFor("the activation", () -> voucher.get("status").getAsInt() == 2);
-        assertEquals(center.getString(R.string.string_success_active), toast());
+        waitFor("the activation toast", () -> center.getString(R.string.string_success_active).equals(toast()));
     }
 }
