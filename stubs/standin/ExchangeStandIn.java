@@ -130,8 +130,15 @@ public final class ExchangeStandIn extends Dispatcher {
             User user = userOf(request);
             return new MockResponse().withWebSocketUpgrade(new Socket(user));
         }
-        if (path.equals("mapi/user/upload_image")) {
-            return json(upload(request));
+        if (path.equals("mapi/user/upload_image") || path.equals("mapi/v1/user/upload_public_image")) {
+            JsonObject uploaded = upload(request);
+            // The path is told in a list as well, as a web page's upload reads it.
+            if (uploaded.has("url")) {
+                JsonArray paths = new JsonArray();
+                paths.add(uploaded.get("url"));
+                uploaded.add("array", paths);
+            }
+            return json(uploaded);
         }
         if (path.startsWith("images/")) {
             byte[] image = images.get(path);
@@ -145,7 +152,10 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         MockResponse response = new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8");
         if (answer.has("_cookie")) {
-            response.addHeader("Set-Cookie", "au_token=" + answer.remove("_cookie").getAsString() + "; Path=/");
+            String token = answer.remove("_cookie").getAsString();
+            response.addHeader("Set-Cookie", "au_token=" + token + "; Path=/");
+            // The session's request token, which the app sends back among the signed parameters.
+            response.addHeader("Set-Cookie", "c_token=" + Integer.toHexString(token.hashCode()) + "; Path=/");
         }
         return response.setBody(gson.toJson(answer));
     }
@@ -307,6 +317,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 return list("data", tickers(p.get("symbol")));
             case "api/quote/v1/broker/top":
                 return list("data", spotTickers());
+            case "api/quote/v1/obj/indices": {
+                // The index of a pair is its last price, keyed by the pair.
+                JsonObject byPair = new JsonObject();
+                for (JsonElement i : indices(p.get("symbol"))) byPair.add(i.getAsJsonObject().get("symbol").getAsString(), i);
+                JsonObject o = ok();
+                o.add("data", byPair);
+                return o;
+            }
             case "mapi/v1/announcements/unread": {
                 // The announcements of the data file this user has not had as a popup yet.
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -1777,6 +1795,15 @@ public final class ExchangeStandIn extends Dispatcher {
             futures.add(pair);
         }
         o.add("futuresSymbol", futures);
+        // The contract market's tabs: one category per margin token of the futures pairs.
+        JsonArray underlying = new JsonArray();
+        for (JsonElement f : futures) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", f.getAsJsonObject().get("quoteTokenId").getAsString());
+            category.addProperty("name", f.getAsJsonObject().get("quoteTokenName").getAsString());
+            if (!underlying.contains(category)) underlying.add(category);
+        }
+        o.add("futuresUnderlying", underlying);
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());
@@ -1841,6 +1868,19 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonArray spotTickers() {
         JsonArray a = new JsonArray();
         for (JsonElement s : data.getAsJsonArray("symbols")) a.add(ticker(s.getAsJsonObject().get("symbolId").getAsString()));
+        return a;
+    }
+
+    /** The price index of each pair named: its last price. */
+    private JsonArray indices(String symbol) {
+        JsonArray a = new JsonArray();
+        for (String id : symbolIds(symbol)) {
+            JsonObject i = new JsonObject();
+            i.addProperty("symbol", id);
+            i.addProperty("index", lastPrice.get(id));
+            i.addProperty("time", System.currentTimeMillis());
+            a.add(i);
+        }
         return a;
     }
 
@@ -3187,6 +3227,9 @@ public final class ExchangeStandIn extends Dispatcher {
                     case "trade":
                         payload = trades(symbol);
                         break;
+                    case "index":
+                        payload = indices(symbol);
+                        break;
                     case "kline":
                         payload = klines(symbol, m.has("params") ? m.getAsJsonObject("params").get("klineType").getAsString() : "1m", "300");
                         break;
@@ -3264,7 +3307,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private static Map<String, String> params(RecordedRequest request) {
         Map<String, String> p = new HashMap<>();
         for (String name : request.getRequestUrl().queryParameterNames()) p.put(name, request.getRequestUrl().queryParameter(name));
-        String body = request.getBody().readUtf8();
+        // Read from a copy: the recorded request keeps its body for whoever looks at it later.
+        String body = request.getBody().clone().readUtf8();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import standin.ExchangeStandIn;
 
 import app.chars.AppHelper;
 import io.bhex.app.main.ui.MainActivity;
@@ -33,11 +34,14 @@ public abstract class ScreenTest extends StandInTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** The text of the toast on screen: the app's overlay toast on an activity, else the system one. */
+    /** The text of the newest toast on screen: the app's overlay toast on an activity, else the system one. */
     public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View message = windows.getRootView(name).findViewById(io.bhex.baselib.R.id.message);
+        String[] names = windows.getViewRootNames();
+        // The newest window comes last.
+        for (int i = names.length - 1; i >= 0; i--) {
+            View message = windows.getRootView(names[i]).findViewById(io.bhex.baselib.R.id.message);
             if (message instanceof TextView && message.getParent() != null) {
                 return ((TextView) message).getText().toString();
             }
@@ -60,6 +64,37 @@ public abstract class ScreenTest extends StandInTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no request to " + path);
+    }
+
+    /** A request of the user from another device (its web session), answered with the stand-in's JSON. */
+    public static String asUser(ExchangeStandIn.User user, String path, String... params) throws java.io.IOException {
+        String session = null;
+        for (Map.Entry<String, ExchangeStandIn.User> e : server.sessions.entrySet()) {
+            if (e.getValue() == user) session = e.getKey();
+        }
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path).header("Cookie", "au_token=" + session).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The row of a list at the position, laid out as on a phone's screen. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The parameters a request sent, in its query and its form body. */
+    public static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> params = new java.util.TreeMap<>();
+        for (String name : request.getRequestUrl().queryParameterNames()) params.put(name, request.getRequestUrl().queryParameter(name));
+        okhttp3.HttpUrl body = okhttp3.HttpUrl.get("http://x/?" + request.getBody().readUtf8());
+        for (String name : body.queryParameterNames()) params.put(name, body.queryParameter(name));
+        return params;
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.util.Map;
 
 import io.bhex.app.ScreenTest;
 import io.bhex.sdk.data_manager.AssetCache;
@@ -27,14 +26,7 @@ public class AssetCacheTest extends ScreenTest {
         waitFor("the balances", () -> "10000".equals(free("USDT")));
 
         // The same user places a limit buy from another device (its web session).
-        String session = null;
-        for (Map.Entry<String, ExchangeStandIn.User> e : server.sessions.entrySet()) {
-            if (e.getValue() == user) session = e.getKey();
-        }
-        okhttp3.Request order = new okhttp3.Request.Builder().url(server.url() + "mapi/order/create").header("Cookie", "au_token=" + session)
-                .post(new okhttp3.FormBody.Builder().add("symbol_id", "BTCUSDT").add("side", "BUY").add("type", "LIMIT")
-                        .add("price", "40000").add("quantity", "0.1").build()).build();
-        new okhttp3.OkHttpClient().newCall(order).execute().close();
+        asUser(user, "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "40000", "quantity", "0.1");
         waitFor("the pushed balance", () -> "6000".equals(free("USDT")));
     }
 }

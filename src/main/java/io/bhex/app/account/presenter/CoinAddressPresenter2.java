@@ -11,14 +11,14 @@ import app.support.UserManager;
 import app.net.callback.CallbackWrapper;
 
 /**
- * Presenter for the deposit address screen. It requires a CoinAddressView on attach.
+ * Presenter for the deposit address screen. It requires a RechargeCoinView2 on attach.
  */
 public final class CoinAddressPresenter2 extends BaseAppCompatActivity
 {
     @Override
     public final void r(BaseCoreActivity baseCoreActivity, ActiveCheckable activeCheckable)
     {
-        super.r(baseCoreActivity, (CoinAddressView)activeCheckable);
+        super.r(baseCoreActivity, (RechargeCoinView2)activeCheckable);
     }
 
     /**
