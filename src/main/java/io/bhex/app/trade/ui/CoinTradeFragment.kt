@@ -898,6 +898,8 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
         } else {
             availableBalance = baseAvailable
         }
+        // The slider's 100% is the available figure, as on the margin page.
+        stepBasePrice = availableBalance
         balanceAboutView2?.text = "0"
         var balanceText = "0"
         if (!priceMissing) {
