@@ -1804,10 +1804,11 @@ public final class ExchangeStandIn extends Dispatcher {
             if (!underlying.contains(category)) underlying.add(category);
         }
         o.add("futuresUnderlying", underlying);
-        // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token.
+        // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token (the
+        // pairs themselves are the spot ones the list already holds).
         java.util.Set<String> borrowable = new java.util.HashSet<>();
         for (JsonElement t : data.getAsJsonObject("margin").getAsJsonArray("tokens")) borrowable.add(t.getAsJsonObject().get("tokenId").getAsString());
-        JsonArray marginPairs = new JsonArray(), marginQuotes = new JsonArray();
+        JsonArray marginQuotes = new JsonArray();
         for (JsonElement q : quoteTokens) {
             JsonObject quote = q.getAsJsonObject().deepCopy();
             JsonArray pairs = new JsonArray();
@@ -1818,9 +1819,7 @@ public final class ExchangeStandIn extends Dispatcher {
             if (pairs.size() == 0) continue;
             quote.add("quoteTokenSymbols", pairs);
             marginQuotes.add(quote);
-            marginPairs.addAll(pairs);
         }
-        o.add("marginSymbol", marginPairs);
         o.add("marginQuoteToken", marginQuotes);
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
