@@ -141,8 +141,15 @@ public final class ExchangeStandIn extends Dispatcher {
             User user = userOf(request);
             return new MockResponse().withWebSocketUpgrade(new Socket(user));
         }
-        if (path.equals("mapi/user/upload_image") || path.equals("mapi/user/verify/upload_image")) {
-            return json(upload(request));
+        if (path.equals("mapi/user/upload_image") || path.equals("mapi/user/verify/upload_image") || path.equals("mapi/v1/user/upload_public_image")) {
+            JsonObject uploaded = upload(request);
+            // The path is told in a list as well, as a web page's upload reads it.
+            if (uploaded.has("url")) {
+                JsonArray paths = new JsonArray();
+                paths.add(uploaded.get("url"));
+                uploaded.add("array", paths);
+            }
+            return json(uploaded);
         }
         if (path.startsWith("images/")) {
             byte[] image = images.get(path);
@@ -156,7 +163,10 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         MockResponse response = new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8");
         if (answer.has("_cookie")) {
-            response.addHeader("Set-Cookie", "au_token=" + answer.remove("_cookie").getAsString() + "; Path=/");
+            String token = answer.remove("_cookie").getAsString();
+            response.addHeader("Set-Cookie", "au_token=" + token + "; Path=/");
+            // The session's request token, which the app sends back among the signed parameters.
+            response.addHeader("Set-Cookie", "c_token=" + Integer.toHexString(token.hashCode()) + "; Path=/");
         }
         return response.setBody(gson.toJson(answer));
     }
@@ -346,6 +356,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 paged.addProperty("pageSize", size);
                 paged.addProperty("total", all.size());
                 return paged;
+            case "api/quote/v1/obj/indices": {
+                // The index of a pair is its last price, keyed by the pair.
+                JsonObject byPair = new JsonObject();
+                for (JsonElement i : indices(p.get("symbol"))) byPair.add(i.getAsJsonObject().get("symbol").getAsString(), i);
+                JsonObject o = ok();
+                o.add("data", byPair);
+                return o;
             }
             case "mapi/v1/announcements/unread": {
                 // The announcements of the data file this user has not had as a popup yet.
@@ -1944,6 +1961,32 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         o.add("futuresSymbol", futures);
         o.add("optionSymbol", optionSymbols());
+        // The contract market's tabs: one category per margin token of the futures pairs.
+        JsonArray underlying = new JsonArray();
+        for (JsonElement f : futures) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", f.getAsJsonObject().get("quoteTokenId").getAsString());
+            category.addProperty("name", f.getAsJsonObject().get("quoteTokenName").getAsString());
+            if (!underlying.contains(category)) underlying.add(category);
+        }
+        o.add("futuresUnderlying", underlying);
+        // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token (the
+        // pairs themselves are the spot ones the list already holds).
+        java.util.Set<String> borrowable = new java.util.HashSet<>();
+        for (JsonElement t : data.getAsJsonObject("margin").getAsJsonArray("tokens")) borrowable.add(t.getAsJsonObject().get("tokenId").getAsString());
+        JsonArray marginQuotes = new JsonArray();
+        for (JsonElement q : quoteTokens) {
+            JsonObject quote = q.getAsJsonObject().deepCopy();
+            JsonArray pairs = new JsonArray();
+            for (JsonElement s : quote.getAsJsonArray("quoteTokenSymbols")) {
+                JsonObject pair = s.getAsJsonObject();
+                if (borrowable.contains(pair.get("baseTokenId").getAsString()) && borrowable.contains(pair.get("quoteTokenId").getAsString())) pairs.add(pair);
+            }
+            if (pairs.size() == 0) continue;
+            quote.add("quoteTokenSymbols", pairs);
+            marginQuotes.add(quote);
+        }
+        o.add("marginQuoteToken", marginQuotes);
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());
@@ -2008,6 +2051,19 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonArray spotTickers() {
         JsonArray a = new JsonArray();
         for (JsonElement s : data.getAsJsonArray("symbols")) a.add(ticker(s.getAsJsonObject().get("symbolId").getAsString()));
+        return a;
+    }
+
+    /** The price index of each pair named: its last price. */
+    private JsonArray indices(String symbol) {
+        JsonArray a = new JsonArray();
+        for (String id : symbolIds(symbol)) {
+            JsonObject i = new JsonObject();
+            i.addProperty("symbol", id);
+            i.addProperty("index", lastPrice.get(id));
+            i.addProperty("time", System.currentTimeMillis());
+            a.add(i);
+        }
         return a;
     }
 
@@ -3649,6 +3705,9 @@ public final class ExchangeStandIn extends Dispatcher {
                     case "trade":
                         payload = trades(symbol);
                         break;
+                    case "index":
+                        payload = indices(symbol);
+                        break;
                     case "kline":
                         payload = klines(symbol, m.has("params") ? m.getAsJsonObject("params").get("klineType").getAsString() : "1m", "300");
                         break;
@@ -3726,7 +3785,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private static Map<String, String> params(RecordedRequest request) {
         Map<String, String> p = new HashMap<>();
         for (String name : request.getRequestUrl().queryParameterNames()) p.put(name, request.getRequestUrl().queryParameter(name));
-        String body = request.getBody().readUtf8();
+        // Read from a copy: the recorded request keeps its body for whoever looks at it later.
+        String body = request.getBody().clone().readUtf8();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
