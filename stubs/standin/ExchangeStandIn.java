@@ -356,6 +356,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 paged.addProperty("pageSize", size);
                 paged.addProperty("total", all.size());
                 return paged;
+            }
             case "api/quote/v1/obj/indices": {
                 // The index of a pair is its last price, keyed by the pair.
                 JsonObject byPair = new JsonObject();

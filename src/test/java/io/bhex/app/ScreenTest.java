@@ -34,21 +34,6 @@ public abstract class ScreenTest extends StandInTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** The text of the newest toast on screen: the app's overlay toast on an activity, else the system one. */
-    public static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        // The newest window comes last.
-        for (int i = names.length - 1; i >= 0; i--) {
-            View message = windows.getRootView(names[i]).findViewById(io.bhex.baselib.R.id.message);
-            if (message instanceof TextView && message.getParent() != null) {
-                return ((TextView) message).getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The next request that reached the stand-in on the path, the ones before it passed over. */
     public static RecordedRequest requested(String path) {
         long end = System.currentTimeMillis() + 10_000;
@@ -78,14 +63,6 @@ public abstract class ScreenTest extends StandInTest {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
-    }
-
-    /** The row of a list at the position, laid out as on a phone's screen. */
-    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The parameters a request sent, in its query and its form body. */

@@ -232,6 +232,7 @@ public abstract class StandInTest {
 
     /** The text of the toast on screen: the app's overlay toast (ToastUtils) over an activity, the newest first, else the plain one. */
     protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View message = roots.get(i).findViewById(com.ie.exchange.R.id.message);
