@@ -1,0 +1,57 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.util.Pair;
+
+import com.ie.exchange.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.image2.MultiTypeHelper;
+import io.bhex.app.utils.NavigationUtils;
+import io.bhex.sdk.trade.bean.OrderBean;
+
+/** The option account of the asset page in a build that offers options: its orders (ACC-65). */
+public class OptionAccountTest extends AccountTestBase {
+
+    @Before
+    public void optionsOffered() {
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setOption(false);
+    }
+
+    /** ACC-65: the option orders of the orders hub list an open order under current entrusts and a filled one in the history, whose row opens its detail. */
+    @Test
+    public void optionOrdersListAndOpenDetail() {
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTC1231C50000");
+        order.put("side", "BUY");
+        order.put("type", "LIMIT");
+        order.put("price", "90");
+        order.put("quantity", "1");
+        server.call(AssetScreensTest.user, "mapi/option/order/create", order);
+        order.put("type", "MARKET");
+        String filled = server.call(AssetScreensTest.user, "mapi/option/order/create", order).get("orderId").getAsString();
+
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.option_orders_layout));
+        AllOptionOrdersActivity orders = nextOf(hub, AllOptionOrdersActivity.class);
+        CurrentOptionEntrustOrderFragment open = (CurrentOptionEntrustOrderFragment) ((Pair) orders.tabs.get(0)).second;
+        waitFor("the open order", () -> open.adapter != null && open.adapter.getData().size() == 1);
+
+        orders.tabLayout.getTabAt(2).select();
+        advance(100);
+        OptionHistoryOrderFragment history = (OptionHistoryOrderFragment) ((Pair) orders.tabs.get(2)).second;
+        waitFor("the filled order", () -> history.adapter != null && history.adapter.getData().size() == 1);
+        AssetScreensTest.clickRow(history.recyclerView, 0);
+        OptionOrderDetailActivity detail = nextOf(orders, OptionOrderDetailActivity.class);
+        assertEquals(filled, ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
+    }
+}
