@@ -602,6 +602,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/option/order/position":
             case "mapi/option/asset/available":
             case "mapi/option/settle_status":
+            case "mapi/option/asset/balance_flow":
                 return user == null ? error(NO_LOGIN, "Please log in") : option(user, path.substring("mapi/option/".length()), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -1962,6 +1963,23 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         o.add("futuresSymbol", futures);
         o.add("optionSymbol", optionSymbols());
+        // The option market's tabs: one per quote token of the option pairs.
+        JsonArray optionQuotes = new JsonArray();
+        for (JsonElement e : optionSymbols()) {
+            JsonObject quote = new JsonObject();
+            quote.addProperty("tokenId", e.getAsJsonObject().get("quoteTokenId").getAsString());
+            quote.addProperty("tokenName", e.getAsJsonObject().get("quoteTokenName").getAsString());
+            if (!optionQuotes.contains(quote)) optionQuotes.add(quote);
+        }
+        o.add("optionQuoteToken", optionQuotes);
+        JsonArray optionUnderlying = new JsonArray();
+        for (JsonElement e : optionSymbols()) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", e.getAsJsonObject().get("firstLevelUnderlyingId").getAsString());
+            category.addProperty("name", e.getAsJsonObject().get("firstLevelUnderlyingId").getAsString());
+            if (!optionUnderlying.contains(category)) optionUnderlying.add(category);
+        }
+        o.add("optionUnderlying", optionUnderlying);
         // The contract market's tabs: one category per margin token of the futures pairs.
         JsonArray underlying = new JsonArray();
         for (JsonElement f : futures) {
@@ -3029,6 +3047,8 @@ public final class ExchangeStandIn extends Dispatcher {
             JsonObject o = s.getAsJsonObject().deepCopy();
             o.addProperty("exchangeId", exchangeId());
             o.addProperty("symbolName", o.get("symbolId").getAsString());
+            // The option market groups its pairs under their underlying pair.
+            o.addProperty("firstLevelUnderlyingId", o.getAsJsonObject("baseTokenOption").get("underlyingId").getAsString());
             a.add(o);
         }
         return a;
@@ -3093,6 +3113,26 @@ public final class ExchangeStandIn extends Dispatcher {
                     item.addProperty("locked", b[1].toPlainString());
                     item.addProperty("margin", "0");
                     a.add(item);
+                }
+                return list("array", a);
+            case "asset/balance_flow":
+                // The changes of a token's balance by the user's filled option orders, newest first.
+                for (JsonObject o : userOrders(u, false, null)) {
+                    if (!o.get("status").getAsString().equals("FILLED") || !symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) continue;
+                    String token = p.getOrDefault("token_id", o.get("baseTokenId").getAsString());
+                    boolean base = token.equals(o.get("baseTokenId").getAsString());
+                    if (!base && !token.equals(o.get("quoteTokenId").getAsString())) continue;
+                    boolean in = base == o.get("side").getAsString().equals("BUY");
+                    JsonObject f = new JsonObject();
+                    f.addProperty("id", o.get("orderId").getAsString());
+                    f.addProperty("accountId", u.accountId);
+                    f.addProperty("tokenId", token);
+                    f.addProperty("tokenName", token);
+                    f.addProperty("flowType", "TRADE");
+                    f.addProperty("change", (in ? "" : "-") + o.get(base ? "executedQty" : "executedAmount").getAsString());
+                    f.addProperty("total", balance(u, token)[0].toPlainString());
+                    f.addProperty("created", o.get("time").getAsString());
+                    a.add(f);
                 }
                 return list("array", a);
             case "settle_status":

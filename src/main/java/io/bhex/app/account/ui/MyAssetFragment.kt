@@ -1314,8 +1314,13 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                     futuresAssetLayout.visibility = View.GONE
                     optionAssetLayout.visibility = View.VISIBLE
                     coinplusAssetLayout.visibility = View.GONE
-                    // selecting the option tab always fails at this point
-                    throw NullPointerException()
+                    updateTotalAssetDisplay(
+                        allAsset!!
+                            .optionCoinAsset,
+                        allAsset!!
+                            .unit, getString(R.string.string_total_asset_about)
+                    )
+                    marginAssetLayout.visibility = View.GONE
                 } else if (viewTag.equals("CoinPlus")) { //理财
                     currentAssetType = 3
                     setFuturesOverviewVisible(false)

@@ -1,0 +1,72 @@
+package io.bhex.app.market;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ie.exchange.R;
+
+import org.junit.Test;
+
+import app.image2.MultiTypeHelper;
+import io.bhex.app.ScreenTest;
+import io.bhex.app.kline.ui.KlineExtActivity;
+import io.bhex.app.main.ui.MainActivity;
+import io.bhex.sdk.quote.bean.CoinPairBean;
+import market.MarketFragment2;
+
+/** The option pairs of the Market tab (GEN-14) and their chart (GEN-27). */
+public class OptionMarketTest extends ScreenTest {
+
+    /** The row of an option pair in the list, under its underlying's header. */
+    static android.view.View row(RecyclerView list, String symbolId) {
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (symbolId.equals(((CoinPairBean) data.get(i)).getSymbolId())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Opens the option tab of the Market tab, options on, and waits for its list of pairs. */
+    static RecyclerView optionList(MainActivity main) {
+        MarketFragment2 market = (MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketFragment2).findFirst().get();
+        market.tabLayout.getTabAt(market.tabLayout.getTabCount() - 1).select();
+        advance(100);
+        waitFor("option rows", () -> ContractMarketTest.pairList(main.findViewById(R.id.main_fragment)) != null);
+        return ContractMarketTest.pairList(main.findViewById(R.id.main_fragment));
+    }
+
+    static MainActivity openMarket() {
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setOption(false);
+        return MarketTest.openMarket();
+    }
+
+    /** GEN-14: with options on, the Market tab's last tab lists the option pairs; a row opens the pair's chart. */
+    @Test
+    public void optionTabListsOptionPairs() {
+        MainActivity main = openMarket();
+        RecyclerView list = optionList(main);
+        assertEquals("BTCUSDT", ((CoinPairBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).baseTokenOption.categoryName);
+
+        click(row(list, "BTC1231C50000"));
+        KlineExtActivity kline = next(main);
+        assertEquals("BTC1231C50000", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+
+    /** GEN-27: an option pair's chart shows the option's strike price and maximum payoff in place of the market data. */
+    @Test
+    public void optionChartShowsStrikeAndPayoff() {
+        MainActivity main = openMarket();
+        click(row(optionList(main), "BTC1231C50000"));
+        KlineExtActivity kline = next(main);
+        assertEquals(View.VISIBLE, kline.findViewById(R.id.top_option_data).getVisibility());
+        assertEquals(View.GONE, kline.findViewById(R.id.top_market_data).getVisibility());
+        assertEquals("50,000", ((TextView) kline.findViewById(R.id.option_exercise_price)).getText().toString());
+        assertEquals("1,000", ((TextView) kline.findViewById(R.id.option_maxPayOff)).getText().toString());
+    }
+}
