@@ -3,6 +3,7 @@ package io.bhex.app.market;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import io.bhex.app.trade.ui.ContractTradeFragment;
+import market.CoinPairDialog;
 import market.MarketFragment2;
 
 /** The option pairs of the Market tab (GEN-14) and their chart (GEN-27). */
@@ -25,7 +28,7 @@ public class OptionMarketTest extends ScreenTest {
     static android.view.View row(RecyclerView list, String symbolId) {
         java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
-            if (symbolId.equals(((CoinPairBean) data.get(i)).getSymbolId())) return list.getChildAt(i);
+            if (symbolId.equals(((CoinPairBean) data.get(i)).getSymbolId())) return io.bhex.app.StandInTest.row(list, i);
         }
         return null;
     }
@@ -68,5 +71,23 @@ public class OptionMarketTest extends ScreenTest {
         assertEquals(View.GONE, kline.findViewById(R.id.top_market_data).getVisibility());
         assertEquals("50,000", ((TextView) kline.findViewById(R.id.option_exercise_price)).getText().toString());
         assertEquals("1,000", ((TextView) kline.findViewById(R.id.option_maxPayOff)).getText().toString());
+    }
+
+    /** GEN-44: the option trade page's title opens the option pair picker, listing the option pairs; a tap picks one and closes it. */
+    @Test
+    public void pickerListsOptionPairs() {
+        MainActivity main = openMarket();
+        click(main.findViewById(R.id.main_contract_trade_tab));
+        ContractTradeFragment contract = (ContractTradeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContractTradeFragment).findFirst().get();
+        click(((ViewGroup) contract.tabLayout.getChildAt(0)).getChildAt(1));
+        waitFor("the option pair", () -> "BTC1231C50000".equals(contract.optionFragment.symbolId));
+        click(contract.optionFragment.topBar.titleLayout);
+        CoinPairDialog picker = (CoinPairDialog) contract.optionFragment.getParentFragmentManager().findFragmentByTag("dialog");
+        waitFor("the option pairs", () -> ContractMarketTest.pairList(picker.getView()) != null);
+        RecyclerView list = ContractMarketTest.pairList(picker.getView());
+        View row = row(list, "BTC1231C50000");
+        click(row);
+        waitFor("the picker closed", () -> picker.getDialog() == null || !picker.getDialog().isShowing());
     }
 }
