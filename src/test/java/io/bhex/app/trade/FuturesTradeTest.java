@@ -311,6 +311,26 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(2, voucher.get("status").getAsInt());
     }
 
+    /** ACC-76: in the coupon dialog of the futures page a voucher is claimed, then activated, each with its toast. */
+    @Test
+    public void couponDialogClaimsThenActivates() {
+        futuresPage();
+        JsonObject voucher = server.grantVoucher(user, "100");
+        click(futures.viewCoupon);
+        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
+                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
+        advance(100);
+        click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
+        waitFor("the claim toast", () -> host.getString(R.string.string_success_get).equals(toast()));
+        assertEquals(1, voucher.get("status").getAsInt());
+        waitFor("the reloaded row", () -> ((io.bhex.sdk.trade.bean.ContractTrialVoucherResponse.VoucherItem) coupons.couponAdapter.getData().get(0)).getStatus() == 1);
+        advance(100);
+        click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
+        waitFor("the activation toast", () -> host.getString(R.string.string_success_active).equals(toast()));
+        assertEquals(2, voucher.get("status").getAsInt());
+    }
+
     /** Picks the one voucher from the coupon strip's list and confirms the trial dialog it opens. */
     private void confirmTrial() {
         click(futures.viewCoupon);
