@@ -39,6 +39,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             fragment.currentIndex = position;
             fragment.tabLayout.setCurrentTab(position);
             fragment.updateSelectState(position);
+        } else if (kind == 3) {
+            // kind 3: the asset page shows the account page swiped to and loads that account's list.
+            io.bhex.app.account.ui.MyAssetFragment fragment = (io.bhex.app.account.ui.MyAssetFragment) owner;
+            fragment.onAssetTabSelected(position);
+            fragment.loadCurrentTabData();
         } else if (kind == 2) {
             BrokerSharePosterActivity activity = (BrokerSharePosterActivity) owner;
             activity.currentPosterView = (View) activity.posterViews.get(position);

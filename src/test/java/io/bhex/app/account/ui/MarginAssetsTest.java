@@ -35,9 +35,12 @@ public class MarginAssetsTest extends AccountTestBase {
         click(assets.getActivity().findViewById(R.id.main_home_tab));
         click(assets.getActivity().findViewById(R.id.main_asset));
         waitFor("margin opened", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
-        waitFor("the asset tabs", () -> assets.categoryTabLayout.getTabCount() >= 3);
-        assets.categoryTabLayout.getTabAt(2).select();
+        waitFor("the asset tabs", () -> assets.categoryTabLayout.getTabCount() >= 4);
+        assets.categoryTabLayout.getTabAt(3).select();
         advance(100);
+
+        // ACC-42: choosing the margin page loads its token list (one row per margin token).
+        waitFor("the margin token list", () -> !assets.marginAdapter.getData().isEmpty());
 
         long before = System.currentTimeMillis();
         click(assets.marginHeaderView.findViewById(R.id.tv_margin_reset_round));
