@@ -1,6 +1,5 @@
 package io.bhex.app.account.ui;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -47,6 +46,6 @@ public class MarginAssetsTest extends AccountTestBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the reset", () -> server.marginRounds.containsKey(AssetScreensTest.user.userId)
                 && server.marginRounds.get(AssetScreensTest.user.userId)[0].longValue() >= before);
-        assertEquals(assets.getString(R.string.string_reset_margin_prifit_round_succeed), toast());
+        waitFor("the reset toast", () -> assets.getString(R.string.string_reset_margin_prifit_round_succeed).equals(toast()));
     }
 }
