@@ -93,6 +93,8 @@ public class OtcAdsTest extends OtcStandInTest {
 
     /** An ad of the signed-in user, shown in the processing list after a pull to refresh. */
     private JsonObject publishAs(OtcAdsFragment processing) {
+        // The page's first (empty) list lands first, so it can't replace the refreshed one.
+        waitFor("the first list", () -> processing.adapter != null);
         server.call(me, "mapi/otc/item/create", java.util.Map.of("tokenId", "USDT", "currencyId", "CNY", "side", "0",
                 "priceType", "0", "price", "7", "quantity", "100", "minAmount", "100", "maxAmount", "700", "tradePwd", me.tradePwd));
         processing.onRefresh(processing.refreshLayout);
