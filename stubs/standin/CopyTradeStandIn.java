@@ -67,7 +67,7 @@ public final class CopyTradeStandIn {
         if (path.startsWith("mapi/account/sub_account/transfer")) {
             boolean ours = isCopyAccount(p.get("account_type")) || isCopyAccount(p.get("from_account_type")) || isCopyAccount(p.get("to_account_type"));
             if (!ours) return null;
-            if (user == null) return error(ExchangeStandIn.NO_LOGIN, "Please log in");
+            if (user == null) return ExchangeStandIn.error(ExchangeStandIn.NO_LOGIN, "Please log in");
             return path.endsWith("available") ? available(user, p) : transfer(user, p);
         }
         if (!path.startsWith(PREFIX)) return null;
@@ -87,7 +87,7 @@ public final class CopyTradeStandIn {
             default:
                 break;
         }
-        if (user == null) return error(ExchangeStandIn.NO_LOGIN, "Please log in");
+        if (user == null) return ExchangeStandIn.error(ExchangeStandIn.NO_LOGIN, "Please log in");
         switch (what) {
             case "leader/is-leader":
                 return ok(leaderStatus(user));
@@ -192,7 +192,7 @@ public final class CopyTradeStandIn {
 
     private JsonObject projectDetail(Map<String, String> p, ExchangeStandIn.User viewer) {
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null) return error("60404", "No such project");
+        if (project == null) return ExchangeStandIn.error("60404", "No such project");
         JsonObject d = card(project, viewer);
         d.addProperty("maxFollowersCap", config.get("maxFollowersPerProject").getAsInt());
         d.addProperty("viewerIsFollowing", viewer != null && followOf(viewer, project) != null);
@@ -225,7 +225,7 @@ public final class CopyTradeStandIn {
 
     private JsonObject sharePoster(Map<String, String> p) {
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null) return error("60404", "No such project");
+        if (project == null) return ExchangeStandIn.error("60404", "No such project");
         JsonObject d = new JsonObject();
         for (String k : new String[]{"projectId", "leaderUserId", "name", "avatarUrl", "maxFollowers", "promoCode"}) d.add(k, project.get(k));
         d.addProperty("followerCount", followerCount(project));
@@ -283,15 +283,15 @@ public final class CopyTradeStandIn {
     /** Opens a project: its deposit moves from the wallet's USDT into the user's leader account. */
     private JsonObject createProject(ExchangeStandIn.User user, Map<String, String> p) {
         String name = p.get("name");
-        if (name == null || name.trim().isEmpty()) return error("60001", "Name is required");
+        if (name == null || name.trim().isEmpty()) return ExchangeStandIn.error("60001", "Name is required");
         // The create screen reads the refusal's key from the message.
-        if (runningProject(user) != null) return error("already_leader", "already_leader");
-        if (requireKyc && !user.verified) return error("kyc_required", "kyc_required");
+        if (runningProject(user) != null) return ExchangeStandIn.error("already_leader", "already_leader");
+        if (requireKyc && !user.verified) return ExchangeStandIn.error("kyc_required", "kyc_required");
         BigDecimal deposit = decimalOf(p.get("depositUsdt"));
-        if (deposit == null || deposit.signum() <= 0) return error("60002", "Bad deposit");
-        if (deposit.compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) < 0) return error("60003", "Deposit below the minimum");
+        if (deposit == null || deposit.signum() <= 0) return ExchangeStandIn.error("60002", "Bad deposit");
+        if (deposit.compareTo(new BigDecimal(config.get("minLeaderAccountUsdt").getAsString())) < 0) return ExchangeStandIn.error("60003", "Deposit below the minimum");
         BigDecimal[] wallet = server.balance(user, "USDT");
-        if (wallet[0].compareTo(deposit) < 0) return error("32001", "insufficient_balance");
+        if (wallet[0].compareTo(deposit) < 0) return ExchangeStandIn.error("32001", "insufficient_balance");
         wallet[0] = wallet[0].subtract(deposit);
         BigDecimal[] mine = account(user);
         mine[1] = mine[1].add(deposit);
@@ -375,22 +375,22 @@ public final class CopyTradeStandIn {
         String mode = p.get("mode");
         if ("FIXED_AMOUNT".equals(mode)) {
             BigDecimal amount = decimalOf(p.get("fixedAmountUsdt"));
-            if (amount == null || amount.signum() <= 0) return error("60011", "Bad amount");
-            if (amount.compareTo(new BigDecimal(config.get("minFixedFollowUsdt").getAsString())) < 0) return error("60012", "Amount below the minimum");
-            if (amount.compareTo(new BigDecimal(config.get("maxFixedFollowUsdt").getAsString())) > 0) return error("60013", "Amount above the maximum");
+            if (amount == null || amount.signum() <= 0) return ExchangeStandIn.error("60011", "Bad amount");
+            if (amount.compareTo(new BigDecimal(config.get("minFixedFollowUsdt").getAsString())) < 0) return ExchangeStandIn.error("60012", "Amount below the minimum");
+            if (amount.compareTo(new BigDecimal(config.get("maxFixedFollowUsdt").getAsString())) > 0) return ExchangeStandIn.error("60013", "Amount above the maximum");
         } else if ("FIXED_RATIO".equals(mode)) {
             BigDecimal ratio = decimalOf(p.get("ratio"));
-            if (ratio == null || ratio.compareTo(new BigDecimal("0.1")) < 0 || ratio.compareTo(BigDecimal.TEN) > 0) return error("60014", "Ratio out of range");
+            if (ratio == null || ratio.compareTo(new BigDecimal("0.1")) < 0 || ratio.compareTo(BigDecimal.TEN) > 0) return ExchangeStandIn.error("60014", "Ratio out of range");
         } else {
-            return error("60010", "Unknown mode");
+            return ExchangeStandIn.error("60010", "Unknown mode");
         }
         if (p.get("stopLossRatioBp") != null) {
             int bp = intOf(p.get("stopLossRatioBp"), -1);
-            if (bp < config.get("stopLossMinBp").getAsInt() || bp > config.get("stopLossMaxBp").getAsInt()) return error("60015", "Stop-loss out of range");
+            if (bp < config.get("stopLossMinBp").getAsInt() || bp > config.get("stopLossMaxBp").getAsInt()) return ExchangeStandIn.error("60015", "Stop-loss out of range");
         }
         if ("SPECIFIED".equals(p.get("leverageMode"))) {
             int leverage = intOf(p.get("leverageValue"), 0);
-            if (leverage < 1 || leverage > 150) return error("60016", "Leverage out of range");
+            if (leverage < 1 || leverage > 150) return ExchangeStandIn.error("60016", "Leverage out of range");
         }
         return null;
     }
@@ -417,16 +417,16 @@ public final class CopyTradeStandIn {
             if (key != null && key.equals(f.get("idempotentKey").getAsString()) && f.get("followerUserId").getAsString().equals(user.userId)) return ok(followConfig(f));
         }
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null || !"ACTIVE".equals(project.get("status").getAsString())) return error("60404", "No such project");
-        if (project.get("leaderUserId").getAsString().equals(user.userId)) return error("60021", "You can't follow your own project");
-        if (runningProject(user) != null) return error("60022", "Leaders can't follow");
-        if (followOf(user, project) != null) return error("60023", "Already following");
-        if (followerCount(project) >= project.get("maxFollowers").getAsInt()) return error("60024", "The project is full");
+        if (project == null || !"ACTIVE".equals(project.get("status").getAsString())) return ExchangeStandIn.error("60404", "No such project");
+        if (project.get("leaderUserId").getAsString().equals(user.userId)) return ExchangeStandIn.error("60021", "You can't follow your own project");
+        if (runningProject(user) != null) return ExchangeStandIn.error("60022", "Leaders can't follow");
+        if (followOf(user, project) != null) return ExchangeStandIn.error("60023", "Already following");
+        if (followerCount(project) >= project.get("maxFollowers").getAsInt()) return ExchangeStandIn.error("60024", "The project is full");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
         BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
         BigDecimal[] mine = account(user);
-        if (mine[0].compareTo(principal) < 0) return error("32001", "Insufficient balance");
+        if (mine[0].compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         mine[0] = mine[0].subtract(principal);
         long id = nextId++;
         JsonObject f = new JsonObject();
@@ -448,15 +448,15 @@ public final class CopyTradeStandIn {
     private JsonObject updateFollow(ExchangeStandIn.User user, Map<String, String> p) {
         JsonObject f = follows.get(longOf(p.get("followId"), 0));
         if (f == null || !f.get("followerUserId").getAsString().equals(user.userId) || !"ACTIVE".equals(f.get("status").getAsString())) {
-            return error("60031", "No such follow");
+            return ExchangeStandIn.error("60031", "No such follow");
         }
-        if (intOf(p.get("version"), -1) != f.get("version").getAsInt()) return error("60032", "The follow was changed meanwhile");
+        if (intOf(p.get("version"), -1) != f.get("version").getAsInt()) return ExchangeStandIn.error("60032", "The follow was changed meanwhile");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
         BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
         BigDecimal[] mine = account(user);
         BigDecimal free = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
-        if (free.compareTo(principal) < 0) return error("32001", "Insufficient balance");
+        if (free.compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         mine[0] = free.subtract(principal);
         f.addProperty("principalUsdt", principal.toPlainString());
         keepSettings(f, p);
@@ -468,7 +468,7 @@ public final class CopyTradeStandIn {
     private JsonObject exitFollow(ExchangeStandIn.User user, Map<String, String> p) {
         JsonObject f = follows.get(longOf(p.get("followId"), 0));
         if (f == null || !f.get("followerUserId").getAsString().equals(user.userId) || !"ACTIVE".equals(f.get("status").getAsString())) {
-            return error("60031", "No such follow");
+            return ExchangeStandIn.error("60031", "No such follow");
         }
         BigDecimal[] mine = account(user);
         mine[0] = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
@@ -530,15 +530,15 @@ public final class CopyTradeStandIn {
     /** Moves USDT between the wallet and a copy-trade account; a follower account transfer is a TRANSFER ledger record. */
     private JsonObject transfer(ExchangeStandIn.User user, Map<String, String> p) {
         String fromType = p.get("from_account_type"), toType = p.get("to_account_type");
-        if (!"USDT".equals(p.get("token_id"))) return error("36004", "Only USDT goes to copy trading");
-        if (isCopyAccount(fromType) == isCopyAccount(toType)) return error("36003", "Same account");
+        if (!"USDT".equals(p.get("token_id"))) return ExchangeStandIn.error("36004", "Only USDT goes to copy trading");
+        if (isCopyAccount(fromType) == isCopyAccount(toType)) return ExchangeStandIn.error("36003", "Same account");
         BigDecimal amount = decimalOf(p.get("amount"));
-        if (amount == null) return error("33002", "Bad amount");
+        if (amount == null) return ExchangeStandIn.error("33002", "Bad amount");
         BigDecimal[] mine = account(user), wallet = server.balance(user, "USDT");
         int slot = String.valueOf(FOLLOWER_ACCOUNT).equals(fromType) || String.valueOf(FOLLOWER_ACCOUNT).equals(toType) ? 0 : 1;
         boolean in = isCopyAccount(toType);
         BigDecimal source = in ? wallet[0] : mine[slot];
-        if (amount.signum() <= 0 || source.compareTo(amount) < 0) return error("32001", "Insufficient balance");
+        if (amount.signum() <= 0 || source.compareTo(amount) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         if (in) {
             wallet[0] = wallet[0].subtract(amount);
             mine[slot] = mine[slot].add(amount);
@@ -638,13 +638,6 @@ public final class CopyTradeStandIn {
         return o;
     }
 
-    private static JsonObject error(String code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
     // ==== Leader side (leader/overview, leader/cashflow, project edit/submit, stop-preview, stop) ====
     // A project trades perpetual futures in a book of its own: an account of the stand-in ("P" and the
     // project id) whose margin is the leader account's available USDT. Contract requests that name a
@@ -665,13 +658,13 @@ public final class CopyTradeStandIn {
                 break;
         }
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return error("60404", "No such project");
+        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return ExchangeStandIn.error("60404", "No such project");
         boolean running = "ACTIVE".equals(project.get("status").getAsString());
         switch (what) {
             case "project/edit/submit": {
-                if (!running) return error("60041", "The project has ended");
+                if (!running) return ExchangeStandIn.error("60041", "The project has ended");
                 String name = p.get("name");
-                if (name == null || name.trim().isEmpty()) return error("60001", "Name is required");
+                if (name == null || name.trim().isEmpty()) return ExchangeStandIn.error("60001", "Name is required");
                 // The changes wait for review; until then the project shows them as pending.
                 project.addProperty("namePending", name.trim());
                 project.addProperty("introPending", p.getOrDefault("intro", ""));
@@ -690,9 +683,9 @@ public final class CopyTradeStandIn {
             case "project/stop-preview":
                 return ok(stopPreview(project));
             case "project/stop": {
-                if (!running) return error("60041", "The project has ended");
+                if (!running) return ExchangeStandIn.error("60041", "The project has ended");
                 JsonObject preview = stopPreview(project);
-                if (!preview.get("canClose").getAsBoolean()) return error("60042", preview.get("blockReason").getAsString());
+                if (!preview.get("canClose").getAsBoolean()) return ExchangeStandIn.error("60042", preview.get("blockReason").getAsString());
                 // The follows end with their principal back in the followers' accounts.
                 for (JsonObject f : follows.values()) {
                     if (f.get("projectId").getAsLong() != project.get("projectId").getAsLong() || !"ACTIVE".equals(f.get("status").getAsString())) continue;
@@ -714,7 +707,7 @@ public final class CopyTradeStandIn {
                 return ok(d);
             }
             default:
-                return error("60400", "Unknown copy-trade path " + what);
+                return ExchangeStandIn.error("60400", "Unknown copy-trade path " + what);
         }
     }
 
@@ -837,7 +830,7 @@ public final class CopyTradeStandIn {
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
         if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return null;
         long id = project.get("projectId").getAsLong();
-        if (path.endsWith("/order/create") && !"ACTIVE".equals(project.get("status").getAsString())) return error("60041", "The project has ended");
+        if (path.endsWith("/order/create") && !"ACTIVE".equals(project.get("status").getAsString())) return ExchangeStandIn.error("60041", "The project has ended");
         ExchangeStandIn.User book = book(id);
         BigDecimal[] mine = account(user);
         book.futuresBalance = mine[1];

@@ -3860,7 +3860,7 @@ public final class ExchangeStandIn extends Dispatcher {
         return o;
     }
 
-    private static JsonObject error(String code, String msg) {
+    static JsonObject error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
