@@ -1937,8 +1937,19 @@ public final class ExchangeStandIn extends Dispatcher {
         return a;
     }
 
+    /**
+     * The org's backup lines ({"domain", "level"}: 1 for app./ws. hosts of the domain, 2 for the
+     * domain itself), told in the app config as the JSON text of {"normal": [...]} when any are set.
+     */
+    public final JsonArray backupLines = new JsonArray();
+
     private JsonObject appConfig(User user) {
         JsonObject o = ok();
+        if (backupLines.size() > 0) {
+            JsonObject domains = new JsonObject();
+            domains.add("normal", backupLines);
+            o.addProperty("domains", domains.toString());
+        }
         JsonArray quoteTokens = new JsonArray();
         for (JsonElement t : data.getAsJsonArray("tokens")) {
             String id = t.getAsJsonObject().get("tokenId").getAsString();

@@ -211,6 +211,10 @@ public final class DataManager {
         manager.cache.put("domains", domains);
         prefs().edit().putString(cacheKey + "_domains", domains).putString(cacheKey + "_randomKey", randomKey).apply();
         if (!TextUtils.isEmpty(orgId)) saveOrgId(cacheKey, orgId);
+        // The lines ({"normal": [...]}) become the backup-domain list the line screen and the
+        // cookie jar read.
+        app.domain.BackupDomainManager.getInstance().saveBackupDomains(
+                app.cookie2.GsonHolder.gson.fromJson(domains, io.bhex.sdk.config.bean.BackupDomainList.class));
     }
 
     private static android.content.SharedPreferences prefs() {
