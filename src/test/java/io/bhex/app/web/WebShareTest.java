@@ -31,7 +31,7 @@ import io.bhex.sdk.utils.bean.PopBanner;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.web.ui.WebActivity;
 
-/** A web page shares its link and shows its images full screen (GEN-33), and uploads a picture from the gallery (GEN-34). */
+/** A web page shares its link and shows its images full screen (GEN-33), whose download button saves them (GEN-60), and uploads a picture from the gallery (GEN-34). */
 public class WebShareTest extends ScreenTest {
 
     MainActivity main;
@@ -69,6 +69,49 @@ public class WebShareTest extends ScreenTest {
         ImagePreviewActivity preview = next(page);
         assertEquals(server.url() + "images/b.jpg", preview.currentUrl);
         assertEquals("2/2", preview.indicator.getText().toString().replace(" ", ""));
+    }
+
+    /**
+     * Robolectric's BitmapFactory tells an image's type only when it decodes a stream; a file is
+     * read here as a stream, so decodeFile tells the type as Android's does.
+     */
+    @org.robolectric.annotation.Implements(android.graphics.BitmapFactory.class)
+    public static class FileTypes extends org.robolectric.shadows.ShadowBitmapFactory {
+        @org.robolectric.annotation.Implementation
+        protected static android.graphics.Bitmap decodeFile(String path, android.graphics.BitmapFactory.Options options) {
+            try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(path))) {
+                return decodeStream(in, null, options);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+    }
+
+    // GEN-60: the image shown full screen is saved under Pictures by its download button.
+    @Test
+    @org.robolectric.annotation.Config(shadows = FileTypes.class)
+    public void shownImageIsSavedToThePictures() throws java.io.IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        server.images.put("images/c.png", png.toByteArray());
+        WebActivity page = openPage();
+        pageSends(page, "[{\"handlerName\":\"browseImage\",\"data\":{\"imageArray\":[\"" + server.url()
+                + "images/c.png\"],\"currentImageIndex\":0},\"callbackId\":\"cb4\"}]");
+        ImagePreviewActivity preview = next(page);
+        // the download button of the bottom bar
+        click(((android.view.ViewGroup) preview.bottomBar).getChildAt(2));
+        waitFor("the saved image", () -> preview.getString(com.ralvevio.imagelib.R.string.toast_save_success).equals(toast()));
+        android.content.ContentResolver media = preview.getContentResolver();
+        try (android.database.Cursor saved = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            // the page names the album
+            assertEquals("Pictures/DemoImage/", saved.getString(saved.getColumnIndexOrThrow("relative_path")));
+            assertEquals("image/png", saved.getString(saved.getColumnIndexOrThrow("mime_type")));
+            Uri file = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(saved.getColumnIndexOrThrow("_id")));
+            try (java.io.InputStream in = media.openInputStream(file)) {
+                assertTrue(java.util.Arrays.equals(png.toByteArray(), in.readAllBytes()));
+            }
+        }
     }
 
     @Test
