@@ -804,7 +804,7 @@ open class MyAssetFragment : BaseMvpFragment<AssetPresenter, AccountContractA>()
                         val bean = WebSocketBaseBean()
                         bean.topic = "option_position"
                         bean.event = "sub"
-                        SocketHub.getInstance().subscribe(bean, null, OptionHoldOrderSocketResponse::class.java, socketCallback)
+                        app.chars.AppHelper.getSecondCache().subscribe(bean, null, OptionHoldOrderSocketResponse::class.java, socketCallback)
                         OrderApi.queryOptionHoldOrders("", "", AssetDataCallback(holdPresenter, 11))
                     }
                 }

@@ -54,4 +54,18 @@ public class OptionAccountTest extends AccountTestBase {
         OptionOrderDetailActivity detail = nextOf(orders, OptionOrderDetailActivity.class);
         assertEquals(filled, ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
     }
+
+    /** ACC-43: the option tab of the asset page lists the option account's balances. */
+    @Test
+    public void optionTabListsTheBalances() {
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        String title = assets.getString(R.string.string_asset_option);
+        waitFor("the option tab", () -> assets.categoryTabLayout.getTabCount() > 2);
+        for (int i = 0; i < assets.categoryTabLayout.getTabCount(); i++) {
+            if (title.contentEquals(assets.categoryTabLayout.getTabAt(i).getText())) assets.categoryTabLayout.getTabAt(i).select();
+        }
+        advance(100);
+        waitFor("the option balances", () -> !assets.optionAdapter.getData().isEmpty());
+        assertEquals("USDT", ((io.bhex.sdk.trade.bean.OptionAssetListResponse.OptionAssetBean) assets.optionAdapter.getData().get(0)).tokenId);
+    }
 }
