@@ -1,0 +1,59 @@
+package io.bhex.app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ie.exchange.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import io.bhex.app.account.presenter.WithdrawPresenter;
+import io.bhex.sdk.trade.bean.AssetListResponse;
+import standin.ExchangeStandIn;
+
+/**
+ * The older withdraw screen (ACC-52). Nothing in the app opens it (every withdraw goes to the newer
+ * screen), so it starts from the intent it reads: the token's balance and its chain.
+ */
+public class LegacyWithdrawTest extends AccountTestBase {
+
+    @Test
+    public void withdrawingToASavedAddressMakesAnOrderAndShowsTheResult() {
+        ExchangeStandIn.User user = newUser();
+        JsonObject saved = new JsonObject();
+        saved.addProperty("id", "77");
+        saved.addProperty("tokenId", "ETH");
+        saved.addProperty("chainType", "");
+        saved.addProperty("address", "0xabc123");
+        saved.addProperty("addressExt", "");
+        server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
+        AssetListResponse.BalanceBean eth = new AssetListResponse.BalanceBean();
+        eth.setTokenId("ETH");
+        eth.setTokenName("ETH");
+        WithdrawCoinActivity page = open(new Intent(RuntimeEnvironment.getApplication(), WithdrawCoinActivity.class)
+                .putExtra("asset", eth).putExtra("chainType", ""));
+        waitFor("the fee info and saved addresses", () -> page.feeBean != null && ((WithdrawPresenter) page.presenter).tokenList != null);
+        ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");
+        ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("2");
+        click(page.findViewById(R.id.btn_withdraw));
+        // A saved address asks for the fund password, then for the code sent.
+        waitFor("the fund password", () -> page.dialog != null && page.dialog.isShowing());
+        AssetScreensTest.first(page.dialog.getWindow().getDecorView(), EditText.class).setText("Fund1234");
+        click(page.dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the code dialog", () -> page.verifyDialog != null && page.verifyDialog.isShowing());
+        ((EditText) page.verifyDialog.findViewById(R.id.two_verify_code_input)).setText(code(page.verifyValue));
+        click(page.verifyDialog.findViewById(R.id.two_verify_sure));
+        waitFor("the order", () -> !server.withdrawals.isEmpty());
+        assertEquals(0, new BigDecimal("8").compareTo(user.balances.get("ETH")[0]));
+        WithDrawResultActivity result = nextOf(page, WithDrawResultActivity.class);
+        assertEquals("0xabc123", result.getIntent().getStringExtra("address"));
+    }
+}
