@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * List fragment for one option asset, passed in the arguments under the "asset" key.
  */
-public class OptionAssetFragment extends BaseListFragment<AssetRecordPresenter, DealRecordContract> implements DealRecordContract {
+public class OptionAssetFragment extends BaseListFragment<AssetRecordPresenter, DealRecordContract> implements DealRecordContract, io.bhex.app.account.presenter.AssetRecordView {
     public OptionAssetListResponse.OptionAssetBean optionAsset;
 
     @Override

@@ -55,7 +55,7 @@ public class OptionAccountTest extends AccountTestBase {
         assertEquals(filled, ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
     }
 
-    /** ACC-43: the option tab of the asset page lists the option account's balances. */
+    /** ACC-43: the option tab of the asset page lists the option account's balances; a balance opens its changes. */
     @Test
     public void optionTabListsTheBalances() {
         MyAssetFragment assets = AssetScreensTest.openAssets();
@@ -67,5 +67,16 @@ public class OptionAccountTest extends AccountTestBase {
         advance(100);
         waitFor("the option balances", () -> !assets.optionAdapter.getData().isEmpty());
         assertEquals("USDT", ((io.bhex.sdk.trade.bean.OptionAssetListResponse.OptionAssetBean) assets.optionAdapter.getData().get(0)).tokenId);
+
+        // Its row opens the balance's detail with the changes a filled option order made.
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTC1231C50000");
+        order.put("side", "BUY");
+        order.put("type", "MARKET");
+        order.put("quantity", "1");
+        server.call(AssetScreensTest.user, "mapi/option/order/create", order);
+        AssetScreensTest.clickRow(assets.optionRecyclerView, 0);
+        OptionAssetDetailActivity detail = nextOf(assets.getActivity(), OptionAssetDetailActivity.class);
+        waitFor("the balance changes", () -> detail.detailFragment.adapter != null && detail.detailFragment.adapter.getData().size() == 1);
     }
 }
