@@ -25,6 +25,17 @@ import standin.ExchangeStandIn;
  */
 public class LegacyWithdrawTest extends AccountTestBase {
 
+    /** The older screen for the user's ETH, once its fee info and saved addresses have landed. */
+    private static WithdrawCoinActivity ethPage() {
+        AssetListResponse.BalanceBean eth = new AssetListResponse.BalanceBean();
+        eth.setTokenId("ETH");
+        eth.setTokenName("ETH");
+        WithdrawCoinActivity page = open(new Intent(RuntimeEnvironment.getApplication(), WithdrawCoinActivity.class)
+                .putExtra("asset", eth).putExtra("chainType", ""));
+        waitFor("the fee info and saved addresses", () -> page.feeBean != null && ((WithdrawPresenter) page.presenter).tokenList != null);
+        return page;
+    }
+
     @Test
     public void withdrawingToASavedAddressMakesAnOrderAndShowsTheResult() {
         ExchangeStandIn.User user = newUser();
@@ -35,12 +46,7 @@ public class LegacyWithdrawTest extends AccountTestBase {
         saved.addProperty("address", "0xabc123");
         saved.addProperty("addressExt", "");
         server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
-        AssetListResponse.BalanceBean eth = new AssetListResponse.BalanceBean();
-        eth.setTokenId("ETH");
-        eth.setTokenName("ETH");
-        WithdrawCoinActivity page = open(new Intent(RuntimeEnvironment.getApplication(), WithdrawCoinActivity.class)
-                .putExtra("asset", eth).putExtra("chainType", ""));
-        waitFor("the fee info and saved addresses", () -> page.feeBean != null && ((WithdrawPresenter) page.presenter).tokenList != null);
+        WithdrawCoinActivity page = ethPage();
         ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");
         ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("2");
         click(page.findViewById(R.id.btn_withdraw));
@@ -55,5 +61,19 @@ public class LegacyWithdrawTest extends AccountTestBase {
         assertEquals(0, new BigDecimal("8").compareTo(user.balances.get("ETH")[0]));
         WithDrawResultActivity result = nextOf(page, WithDrawResultActivity.class);
         assertEquals("0xabc123", result.getIntent().getStringExtra("address"));
+    }
+
+    /** An amount under the token's minimum or over what the user may withdraw (10 ETH held) is refused with its hint. */
+    @Test
+    public void amountsOutsideTheLimitsAreRefused() {
+        newUser();
+        WithdrawCoinActivity page = ethPage();
+        ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");
+        ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("0.005");
+        click(page.findViewById(R.id.btn_withdraw));
+        assertEquals(page.getString(R.string.string_hint_min_withdraw_amount, "0.01"), toast());
+        ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("11");
+        click(page.findViewById(R.id.btn_withdraw));
+        assertEquals(page.getString(R.string.string_hint_over_max_withdraw_amount, "10.00000000"), toast());
     }
 }
