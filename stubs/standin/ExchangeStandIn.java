@@ -519,11 +519,12 @@ public final class ExchangeStandIn extends Dispatcher {
                 return user == null ? error(NO_LOGIN, "Please log in") : withdrawal(user, path.substring(path.indexOf("withdrawal/") + 11), p);
             case "mapi/order/plan_spot/create":
                 return user == null ? error(NO_LOGIN, "Please log in") : createPlanOrder(user, p);
+            case "mapi/order/plan_spot/get":
             case "mapi/order/plan_spot/cancel": {
                 JsonObject plan = planOrders.get(p.get("order_id"));
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 if (plan == null || !plan.get("accountId").getAsString().equals(user.accountId)) return error("31001", "Order not found");
-                plan.addProperty("status", "ORDER_CANCELED");
+                if (path.endsWith("cancel")) plan.addProperty("status", "ORDER_CANCELED");
                 return plan;
             }
             case "mapi/order/plan_spot/batch_cancel":
@@ -2311,6 +2312,8 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("quotePrice", lastPrice.get(symbol.get("symbolId").getAsString()));
         o.addProperty("accountType", p.get("account_type"));
         o.addProperty("status", "ORDER_NEW");
+        // "0" until the trigger price is reached and an order is placed
+        o.addProperty("executedOrderId", "0");
         o.addProperty("time", String.valueOf(System.currentTimeMillis()));
         planOrders.put(orderId, o);
         return o;

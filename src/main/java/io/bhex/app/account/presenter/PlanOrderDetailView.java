@@ -1,9 +1,7 @@
 package io.bhex.app.account.presenter;
 
-import app.base.fragment.ActiveCheckable;
-
 /**
  * View type of the plan order detail screen.
  */
-public interface PlanOrderDetailView extends ActiveCheckable {
+public interface PlanOrderDetailView extends StatefulView {
 }
