@@ -274,6 +274,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("privacyAgreement", url() + "agreement/privacy");
                 return o;
             }
+            case "ms_api/basic/custom_kv": {
+                // The site's custom settings of the data file, those under the keys the caller names.
+                JsonObject o = ok(), kv = data.getAsJsonObject("customKv");
+                for (String k : String.valueOf(p.get("custom_keys")).split(",")) {
+                    if (kv.has(k)) o.add(k, kv.get(k).deepCopy());
+                }
+                return o;
+            }
             case "ms_api/basic/id_card_type":
                 return list("array", data.getAsJsonArray("idCardTypes"));
             case "api/dictionary/occupation":

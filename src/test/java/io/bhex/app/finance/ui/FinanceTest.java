@@ -1,9 +1,13 @@
 package io.bhex.app.finance.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ie.exchange.R;
 
@@ -35,8 +39,26 @@ public class FinanceTest extends OtcStandInTest {
     }
 
     /**
-     * OFM-29, OFM-30: a coin-plus product's page (opened with the product, as a list row does) leads
-     * to its purchase; 100 USDT move from the spot balance into the product and the result opens.
+     * OFM-28: the finance page (the asset tab's "buy" button opens it) shows the staking banner of the
+     * site's settings. Without the bonus function it has no product tabs, so its bill button opens nothing.
+     */
+    @Test
+    public void financePageShowsTheStakingBanner() {
+        signedIn();
+        NavigationUtils.goToFinance(home);
+        FinanceListActivity page = next(home);
+        TextView title = page.findViewById(R.id.tv_title);
+        waitFor("the staking settings", () -> title.getText().toString().equals("Stand-in staking"));
+        assertEquals("Fixed-term products of the stand-in", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(0, page.tabLayout.getTabCount());
+        while (shadowOf(page).getNextStartedActivity() != null) ; // the screens started before
+        click(page.findViewById(R.id.rl_bill));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /**
+     * OFM-29, OFM-30, OFM-33: a coin-plus product's page (opened with the product, as a list row does)
+     * leads to its purchase; 100 USDT move from the spot balance into the product and the result opens.
      */
     @Test
     public void productIsBought() {
@@ -51,9 +73,14 @@ public class FinanceTest extends OtcStandInTest {
         purchase.amountInput.setText("100");
         purchase.agreementCheck.setChecked(true);
         click(purchase.purchaseButton);
-        opened(purchase, FinanceRecodeDetailActivity.class);
+        FinanceRecodeDetailActivity result = opened(purchase, FinanceRecodeDetailActivity.class);
         assertEquals(before.subtract(new BigDecimal("100")), usdt());
         assertEquals(new BigDecimal("100"), server.financeWallets.get(me.userId + ":501"));
+        // OFM-33: the result shows the order layout, whose button leaves for the assets.
+        assertEquals(android.view.View.VISIBLE, result.orderDetailLayout.getVisibility());
+        click(result.findViewById(R.id.btn_view_assets));
+        assertEquals(io.bhex.app.main.ui.MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing());
     }
 
     /** OFM-31: redeeming 40 of the 100 held brings them back to the spot balance. */
