@@ -26,7 +26,7 @@ import app.chars.AppHelper;
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
  * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
- * list of the coupon sheet, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding. Other kinds only check the response.
+ * list of the coupon sheet, 18/19/21 the OTC user info for an OTC page entry, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding. Other kinds only check the response.
  * As a socket listener, kind 18 hands the pushed option balances to the asset page's ListCallback.
  */
 public final class ResponseHandler extends JsonParseCallback implements SocketListener {
@@ -48,6 +48,29 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 OtcOrderPresenter presenter = ((OtcMsgActivity) target).presenter;
                 if (AppHelper.checkResponse(upload, true) && !android.text.TextUtils.isEmpty(presenter.orderId)) {
                     OtcApi.sendMessage(2, new OtcOrderObserver(presenter, 1), presenter.orderId, upload.getUrl());
+                }
+                return;
+            }
+            case 18:
+            case 19:
+            case 21: {
+                // The OTC user info, asked for by an OTC page entry tapped before the user could
+                // trade: the page keeps it, then the entry is tapped again (for the ad management
+                // popup, 21, as the menu's ad management); a user who still can't trade is asked
+                // to complete the OTC information, whose sure button opens the page for it.
+                io.bhex.sdk.otc.bean.OtcUserInfo info = (io.bhex.sdk.otc.bean.OtcUserInfo) response;
+                if (!AppHelper.isResponseValid(info)) {
+                    return;
+                }
+                io.bhex.app.otc.ui.OtcFragmentActionTask task = (io.bhex.app.otc.ui.OtcFragmentActionTask) target;
+                io.bhex.app.otc.ui.OtcFragment page = task.fragment;
+                page.updateUserInfo(info);
+                if (!page.canTrade) {
+                    io.bhex.app.utils.DialogHelper.showConfigurableDialog(page.getHostActivity(), page.getResString(R.string.string_otc_complete_user_info_title),
+                            page.getResString(R.string.string_otc_complete_user_info_tips), page.getResString(R.string.string_sure),
+                            page.getResString(R.string.string_cancel), true, true, false, new MultiCallback(kind, this));
+                } else {
+                    (kind == 21 ? new io.bhex.app.otc.ui.OtcFragmentActionTask(page, 3) : task).run();
                 }
                 return;
             }

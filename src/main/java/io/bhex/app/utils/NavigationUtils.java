@@ -840,8 +840,8 @@ public final class NavigationUtils {
         context.startActivity(intent);
     }
 
-    /** Back to the main screen from the OTC page (MultiCallback's default confirm). */
+    /** The OTC settings, where the OTC information is completed (MultiCallback's default confirm). */
     public static void openPage(Context context) {
-        toHome(context);
+        openTradeRecords(context);
     }
 }

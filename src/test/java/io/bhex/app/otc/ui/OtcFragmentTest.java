@@ -115,6 +115,32 @@ public class OtcFragmentTest extends OtcStandInTest {
         assertEquals(order.get("id").getAsString(), opened.getStringExtra("orderId"));
     }
 
+    /** The OTC page's menu entry of the given id, tapped. */
+    private static void tapMenu(OtcFragment page, int item) {
+        click(page.getView().findViewById(com.ie.exchange.R.id.ivMore));
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("OtcMenuBottomSheet");
+        click(menu.getDialog().findViewById(item));
+    }
+
+    /** OFM-20: the menu's payment entry asks for the user's OTC info first, then opens my payment methods. */
+    @Test
+    public void menuOpensMyPaymentMethods() {
+        tapMenu(otcPage(), com.ie.exchange.R.id.menu_item_payment);
+        nextOf(host, ReceiptChannelActivity.class);
+    }
+
+    /** A user without a nickname or fund password is asked to complete the OTC info; sure opens the OTC settings. */
+    @Test
+    public void menuAsksToCompleteTheOtcInfo() {
+        host = Robolectric.setupActivity(TradeTabHost.class);
+        me = signIn(host);
+        tapMenu(otcPage(), com.ie.exchange.R.id.menu_item_payment);
+        waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        nextOf(host, OtcSettingsActivity.class);
+    }
+
     /** OFM-04: a pending order shows the banner, which opens my OTC orders. */
     @Test
     public void pendingOrderBannerOpensMyOrders() {
