@@ -56,6 +56,23 @@ public class FinanceTest extends OtcStandInTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    /** OFM-28: a later visit shows the banner kept from the last settings at once, though the site no longer sends them. */
+    @Test
+    public void financePageKeepsTheLastBanner() {
+        signedIn();
+        NavigationUtils.goToFinance(home);
+        FinanceListActivity first = next(home);
+        waitFor("the staking settings", () -> ((TextView) first.findViewById(R.id.tv_title)).getText().length() > 0);
+        com.google.gson.JsonElement settings = server.data.getAsJsonObject("customKv").remove("cust.stakingSettings");
+        try {
+            NavigationUtils.goToFinance(home);
+            FinanceListActivity again = nextOf(home, FinanceListActivity.class);
+            assertEquals("Stand-in staking", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            server.data.getAsJsonObject("customKv").add("cust.stakingSettings", settings);
+        }
+    }
+
     /**
      * OFM-29, OFM-30, OFM-33: a coin-plus product's page (opened with the product, as a list row does)
      * leads to its purchase; 100 USDT move from the spot balance into the product and the result opens.
