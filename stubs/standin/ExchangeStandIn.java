@@ -3439,6 +3439,7 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("type", p.getOrDefault("type", "LIMIT"));
         o.addProperty("priceType", market ? "MARKET_PRICE" : "INPUT");
         o.addProperty("price", market ? "0" : price.toPlainString());
+        o.addProperty("timeInForce", p.getOrDefault("time_in_force", "GTC"));
         o.addProperty("origQty", qty.toPlainString());
         o.addProperty("executedQty", "0");
         o.addProperty("avgPrice", "0");

@@ -370,32 +370,27 @@ public final class DialogHelper {
     }
 
     /**
-     * A titled single-choice list of options (title and explanation each); the selected one is
-     * checked. Picking a row closes the dialog and hands its position to the callback.
+     * A titled list of options (title and explanation each, BottomSelectAdapter rows); the selected
+     * one is marked. Picking a row closes the dialog and hands its position to the callback.
      */
     public static AlertDialog showSelectDialog(Context context, String title, java.util.List<bean.SelectableItem> options,
                                                IntResultCallback callback) {
         if (context == null) {
             return null;
         }
-        String[] rows = new String[options.size()];
-        int checked = -1;
-        for (int i = 0; i < options.size(); i++) {
-            bean.SelectableItem option = options.get(i);
-            rows[i] = TextUtils.isEmpty(option.getDesc()) ? option.getTitle() : option.getTitle() + "\n" + option.getDesc();
-            if (checked < 0 && option.isSelect()) {
-                checked = i;
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        io.bhex.app.trade.adapter.BottomSelectAdapter adapter =
+                new io.bhex.app.trade.adapter.BottomSelectAdapter(R.layout.item_bottom_select, options);
+        list.setAdapter(adapter);
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(list).show();
+        adapter.setOnItemClickListener((a, v, position) -> {
+            dialog.dismiss();
+            if (callback != null) {
+                callback.onItemSelected(position);
             }
-        }
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setSingleChoiceItems(rows, checked, (d, which) -> {
-                    d.dismiss();
-                    if (callback != null) {
-                        callback.onItemSelected(which);
-                    }
-                })
-                .show();
+        });
+        return dialog;
     }
 
     /** Asks before an order is cancelled; sure tells the listener through onSubmitSuccess. */

@@ -62,4 +62,23 @@ public class LeadTradingTest extends LeaderTestBase {
         });
         assertEquals(projectId, trade.signalOrderFragment.getOrders().get(0).getZalmeVikProjectId());
     }
+
+    /** TRD-69: the time in force picked from the order-timing list (a row of the list) goes out with the order. */
+    @Test
+    public void pickedTimeInForceGoesWithOrder() {
+        signedInLeader();
+        ZalmeVikContainerActivity hub = hub(3);
+        FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
+        waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
+        click(trade.formBinding.orderTypeView);
+        clickText(hub.getString(R.string.string_ioc_explain));
+        assertEquals("IOC", trade.formBinding.orderTypeView.getText().toString());
+        trade.formBinding.limitPriceView.getPriceEt().setText("42000");
+        trade.formBinding.priceInput.getPriceEt().setText("10");
+        int before = server.futuresOrders.size();
+        click(trade.formBinding.submitButton);
+        waitFor("the order", () -> server.futuresOrders.size() > before);
+        JsonObject order = server.futuresOrders.values().toArray(new JsonObject[0])[before];
+        assertEquals("IOC", order.get("timeInForce").getAsString());
+    }
 }
