@@ -316,25 +316,30 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
 
     /** The book is 41 rows: 20 asks, the last-price row at midPosition, 20 bids. */
     private void initBookItems() {
-        bookItems.clear();
-        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(placeholderRow(false));
-        }
-        bookItems.add(new MarketQuote(2));
-        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
-            bookItems.add(placeholderRow(true));
-        }
+        initBook(bookItems, requireContext());
         midPosition = BOOK_SIDE_SIZE;
     }
 
+    /** Fills a book (also the copy-trade signals page's) with 20 asks, the last-price row, 20 bids. */
+    public static void initBook(List<MarketQuote> items, Context context) {
+        items.clear();
+        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
+            items.add(placeholderRow(context, false));
+        }
+        items.add(new MarketQuote(2));
+        for (int i = 0; i < BOOK_SIDE_SIZE; i++) {
+            items.add(placeholderRow(context, true));
+        }
+    }
+
     /** A book row that shows placeholders until the depth arrives (the row binder reads its entry). */
-    private MarketQuote placeholderRow(boolean bid) {
+    private static MarketQuote placeholderRow(Context context, boolean bid) {
         MarketQuote row = new MarketQuote(1);
         BookEntry book = new BookEntry();
         book.setBid(bid);
-        book.setPrice(getString(R.string.string_placeholder));
-        book.setVolume(getString(R.string.string_placeholder));
-        book.setCumulativeVolume(getString(R.string.string_placeholder));
+        book.setPrice(context.getString(R.string.string_placeholder));
+        book.setVolume(context.getString(R.string.string_placeholder));
+        book.setCumulativeVolume(context.getString(R.string.string_placeholder));
         book.setOriginalVolume("");
         book.setOriginalCumulativeVolume("");
         book.setProgressMode(1);
@@ -872,10 +877,6 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         // "" without a user, so guide steps (which take a non-null id) still compare ids.
         String userId = userManager.getUserInfo() == null ? null : userManager.getUserInfo().getUserId();
         return userId == null ? "" : userId;
-    }
-
-    public static boolean canShowGuide(boolean force, String guideShownKey, int requestId, PerpetualContractTradeV2Fragment fragment, String userId) {
-        return canShow(force, guideShownKey, requestId, fragment, userId);
     }
 
     /** A guide shows while its request is the latest, the user is unchanged and (unless forced) it was not shown. */

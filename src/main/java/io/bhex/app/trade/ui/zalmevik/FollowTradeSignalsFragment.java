@@ -45,6 +45,7 @@ import io.bhex.app.trade.presenter.FollowTradeSignalsCallback;
 import io.bhex.app.trade.presenter.FollowTradeSignalsPresenter;
 import io.bhex.app.trade.presenter.ZalmeVikView2;
 import io.bhex.app.trade.ui.DelayedTask;
+import io.bhex.app.trade.ui.PerpetualContractTradeV2Fragment;
 import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.GuideStepManager;
 import io.bhex.app.view.PriceEditViewV2;
@@ -342,7 +343,7 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         headerBinding.headerContainer.findViewById(R.id.btnMore).setOnClickListener(this);
         contentBinding.tradeButton.setOnClickListener(new FollowTradeSignalClickListener(this, 4));
 
-        initDepthItems();
+        PerpetualContractTradeV2Fragment.initBook(depthItems, requireContext());
         b.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BookListAdapter((ArrayList) depthItems, new FollowTradeSignalsCallback2(this, 0), 20);
         b.recyclerView.setAdapter(adapter);
@@ -396,33 +397,6 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
             // Posted, so the presenter is attached to this page before the first screen loads.
             rootView.post(new FollowTradeSignalsTask(this, 6));
         }
-    }
-
-    /** 41 rows: 20 asks, the last-price row (index 20), 20 bids. */
-    private void initDepthItems() {
-        depthItems.clear();
-        for (int i = 0; i < 20; i++) {
-            depthItems.add(placeholderRow(false));
-        }
-        depthItems.add(new MarketQuote(2));
-        for (int i = 0; i < 20; i++) {
-            depthItems.add(placeholderRow(true));
-        }
-    }
-
-    /** A book row that shows placeholders until the depth arrives (the row binder reads its entry). */
-    private MarketQuote placeholderRow(boolean bid) {
-        MarketQuote row = new MarketQuote(1);
-        BookEntry book = new BookEntry();
-        book.setBid(bid);
-        book.setPrice(getString(R.string.string_placeholder));
-        book.setVolume(getString(R.string.string_placeholder));
-        book.setCumulativeVolume(getString(R.string.string_placeholder));
-        book.setOriginalVolume("");
-        book.setOriginalCumulativeVolume("");
-        book.setProgressMode(1);
-        row.setBook(book);
-        return row;
     }
 
     // ---- ZalmeVikView2 ----
