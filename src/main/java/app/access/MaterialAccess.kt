@@ -137,17 +137,7 @@ object MaterialAccess {
     @JvmStatic
     fun canceledOnTouchOutside(dialog: BottomSheetDialog): Boolean = dialog.canceledOnTouchOutside
 
-    @JvmStatic
-    fun setCanceledOnTouchOutside(dialog: BottomSheetDialog, value: Boolean) {
-        dialog.canceledOnTouchOutside = value
-    }
-
     /** Whether canceledOnTouchOutside has been settled (set, or read from the theme). */
     @JvmStatic
     fun canceledOnTouchOutsideSet(dialog: BottomSheetDialog): Boolean = dialog.canceledOnTouchOutsideSet
-
-    @JvmStatic
-    fun setCanceledOnTouchOutsideSet(dialog: BottomSheetDialog, value: Boolean) {
-        dialog.canceledOnTouchOutsideSet = value
-    }
 }

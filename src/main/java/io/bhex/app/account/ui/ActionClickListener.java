@@ -493,10 +493,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         final TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[] { 16843611 });
                         // If the theme does not define it, the default is true, so outside touches
                         // cancel.
-                        MaterialAccess.setCanceledOnTouchOutside(sheetDialog, obtainStyledAttributes.getBoolean(0, true));
+                        // (The dialog's public setter also marks the value settled.)
+                        sheetDialog.setCanceledOnTouchOutside(obtainStyledAttributes.getBoolean(0, true));
                         // The TypedArray is recycled as soon as the one value is read.
                         obtainStyledAttributes.recycle();
-                        MaterialAccess.setCanceledOnTouchOutsideSet(sheetDialog, true);
                     }
                     if (MaterialAccess.canceledOnTouchOutside(sheetDialog)) {
                         sheetDialog.cancel();
