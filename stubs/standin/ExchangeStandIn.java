@@ -1781,16 +1781,6 @@ public final class ExchangeStandIn extends Dispatcher {
         return u;
     }
 
-    /** Adds a user who signed up by mobile (logging in as the number with its national code). */
-    public synchronized User addMobileUser(String nationalCode, String mobile, String password) {
-        User u = addUser(nationalCode + "." + mobile, password);
-        u.email = null;
-        u.mobile = mobile;
-        u.nationalCode = nationalCode;
-        u.byMobile = true;
-        return u;
-    }
-
     /** The mobile way sends "nationalCode.mobile" as username; a bare number is tried with nationalCode too. */
     private JsonObject authorize(Map<String, String> p) {
         String name = p.get("username");

@@ -262,15 +262,6 @@ public final class AppUtils {
         return strip(big(value).divide(t, 10, RoundingMode.HALF_UP));
     }
 
-    /** a / b as plain text. */
-    public static String divideRatio(String a, String b) {
-        BigDecimal d = big(b);
-        if (d.signum() == 0) {
-            return "0";
-        }
-        return strip(big(a).divide(d, 10, RoundingMode.HALF_UP));
-    }
-
     /** The ratio a as a percentage figure, scaled by b ("100"): 0.1 reads 10. */
     public static String divideToPercent(String a, String b) {
         return strip(big(a).multiply(big(b)));
@@ -688,11 +679,6 @@ public final class AppUtils {
 
     public static String formatChangeRatio(String value) {
         return formatRatio(value);
-    }
-
-    /** Rate such as "0.05" as "5%". */
-    public static String formatPercent(String value) {
-        return strip(big(value).multiply(new BigDecimal(100))) + "%";
     }
 
     /** Leverage value as "10X". */
@@ -1527,10 +1513,6 @@ public final class AppUtils {
         }
     }
 
-    public static void showErrorRes(View view, int textRes) {
-        showWarning(view.getContext(), textRes);
-    }
-
     /** Puts text on the clipboard and tells the user it was copied. */
     public static void copyText(Context context, String text, boolean isError, int duration) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1682,11 +1664,6 @@ public final class AppUtils {
 
     public static boolean isValidFilePath(String path) {
         return isValidPath(path);
-    }
-
-    /** Buy mode flag of an order direction text ("BUY" 0, "SELL" 1). */
-    public static int parseBuyMode(String orderDir) {
-        return isBuySide(orderDir) ? 0 : 1;
     }
 
     /** OTC order limits, grouped. */
@@ -1895,10 +1872,6 @@ public final class AppUtils {
         return getDigits(precision);
     }
 
-    public static int parseDigits(String precision) {
-        return getDigits(precision);
-    }
-
     public static int getAmountDigits(CoinPairBean pair) {
         return getDigits(pair.getBasePrecision());
     }
@@ -1988,10 +1961,6 @@ public final class AppUtils {
 
     public static void showInfo(Context context, String text) {
         showToast(context, text);
-    }
-
-    public static String formatWithPattern(long millis, String pattern) {
-        return formatTime(millis, pattern);
     }
 
     public static String formatWithPattern(String millis, String pattern) {
