@@ -2,6 +2,7 @@ package io.bhex.app.trade;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import app.support.UserManager;
 import app.tls.TradeViewHelper;
 import io.bhex.app.account.presenter.ResponseHandler;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
+import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 import io.bhex.app.utils.NavigationUtils;
 import standin.ExchangeStandIn;
 
@@ -22,6 +24,9 @@ import standin.ExchangeStandIn;
 public abstract class CopyTradeBase extends TradeTestBase {
 
     private static int leaders;
+
+    /** The project of the user signed in by signedInLeader. */
+    protected long projectId;
 
     /** A running project of a new leader (deposit 500 USDT from the leader's wallet), the best return so far; its id. */
     protected static long leaderProject(String name) {
@@ -33,6 +38,26 @@ public abstract class CopyTradeBase extends TradeTestBase {
         long id = server.call(leader, "rest/mapi/v1/copy-trade/project/create", p).getAsJsonObject("data").get("projectId").getAsLong();
         server.copyTrade.projects.get(id).addProperty("roiBp", 100 * leaders); // the newest leads the square
         return id;
+    }
+
+    /** Signs a user in, opens a project of theirs (500 USDT from the wallet), loads the copy-trade config as the app does at start. */
+    protected void signedInLeader() {
+        signedInHost();
+        Map<String, String> p = new HashMap<>();
+        p.put("name", "Steady");
+        p.put("depositUsdt", "500");
+        projectId = server.call(user, "rest/mapi/v1/copy-trade/project/create", p).getAsJsonObject("data").get("projectId").getAsLong();
+        app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
+        waitFor("the copy-trade config", () -> TradeViewHelper.haveLeader);
+    }
+
+    /** The project create form, opened as the leader-apply check opens it (ZalmeVikActionRunnable), once its config and the wallet balance show. */
+    protected ZalmeVikProjectCreateActivity createForm() {
+        signedInHost();
+        ZalmeVikProjectCreateActivity form = open(new Intent(host, ZalmeVikProjectCreateActivity.class));
+        waitFor("the config and the wallet balance", () -> form.maxFollowersView.getText().toString().contains("100")
+                && form.spotBalanceView.getText().toString().contains("10000"));
+        return form;
     }
 
     /** Signs in with 1000 USDT moved to the follower account. */

@@ -16,13 +16,13 @@ import io.bhex.app.trade.ui.zalmevik.FollowTradeSignalsFragment;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 
 /** Lead trading (hub tab 3): the leader trades futures for the running project. */
-public class LeadTradingTest extends LeaderTestBase {
+public class LeadTradingTest extends CopyTradeBase {
 
     /** TRD-69, TRD-70: a limit open-long from the lead-trading form is an order of the project; it lists below the form and is revoked from its row. */
     @Test
     public void limitOrderCarriesProject() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(3);
+        ZalmeVikContainerActivity hub = openHub(3);
         FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
         waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
         trade.formBinding.limitPriceView.getPriceEt().setText("42000");
@@ -47,7 +47,7 @@ public class LeadTradingTest extends LeaderTestBase {
     @Test
     public void marketOrderOpensProjectPosition() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(3);
+        ZalmeVikContainerActivity hub = openHub(3);
         FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
         waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
         click(trade.formBinding.priceModeView);

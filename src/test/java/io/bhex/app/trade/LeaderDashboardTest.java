@@ -32,7 +32,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderTransferActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectEditActivity;
 
 /** The leader dashboard (hub tab 2): account, running project card, ended projects, transfer, cash flow. */
-public class LeaderDashboardTest extends LeaderTestBase {
+public class LeaderDashboardTest extends CopyTradeBase {
 
     private LeaderDashboardFragment dashboard(ZalmeVikContainerActivity hub) {
         LeaderDashboardFragment dashboard = hub.leaderFragment;
@@ -44,7 +44,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
     @Test
     public void stopProjectAndOpenItsHistory() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
         assertEquals("500.00", dashboard.navText.getText().toString());
         click(dashboard.eyeImage);
@@ -72,7 +72,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
     @Test
     public void transferToLeaderAccount() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
         click(dashboard.getView().findViewById(R.id.btnTransfer));
         ZalmeVikLeaderTransferActivity transfer = next(hub);
@@ -87,7 +87,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
     @Test
     public void cashflowListsDeposit() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
         click(dashboard.getView().findViewById(R.id.btnLedger));
         ZalmeVikLeaderCashflowActivity cashflow = next(hub);
@@ -110,7 +110,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
     @Test
     public void editProjectName() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         LeaderActiveFragment card = dashboard(hub).leaderListFragment;
         click(card.editButton);
         ShadowActivity.IntentForResult started = shadowOf(hub).getNextStartedActivityForResult();
@@ -135,7 +135,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
         order.put("price", "42000");
         order.put("quantity", "1");
         server.call(user, "mapi/contract/order/create", order);
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         LeaderDashboardFragment dashboard = dashboard(hub);
         click(dashboard.leaderListFragment.stopButton);
         waitFor("the refusal", () -> "Close the project's positions and orders first".equals(ShadowToast.getTextOfLatestToast()));
@@ -147,7 +147,7 @@ public class LeaderDashboardTest extends LeaderTestBase {
     @Test
     public void transferAboveBalanceRefused() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(2);
+        ZalmeVikContainerActivity hub = openHub(2);
         click(dashboard(hub).getView().findViewById(R.id.btnTransfer));
         ZalmeVikLeaderTransferActivity transfer = next(hub);
         waitFor("the wallet balance", () -> transfer.availableView.getText().toString().contains("9,500") || transfer.availableView.getText().toString().contains("9500"));

@@ -7,7 +7,7 @@ import org.junit.Test;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 
 /** Project creation refused by the server. */
-public class ProjectCreateRefusalTest extends LeaderTestBase {
+public class ProjectCreateRefusalTest extends CopyTradeBase {
 
     /** TRD-64: a user without a passed identity check is refused with kyc_required, which opens the KYC sheet. */
     @Test

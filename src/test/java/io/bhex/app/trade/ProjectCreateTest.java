@@ -17,7 +17,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectCreateResultActivity;
 
 /** Opening a leader project: the create form, its result and the way on to the leader dashboard. */
-public class ProjectCreateTest extends LeaderTestBase {
+public class ProjectCreateTest extends CopyTradeBase {
 
     /** TRD-64, TRD-65: a deposit of 500 opens the project; the result shows it and leads to the leader dashboard. */
     @Test
