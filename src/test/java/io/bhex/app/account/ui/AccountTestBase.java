@@ -107,6 +107,29 @@ public abstract class AccountTestBase extends StandInTest {
         return next(hub);
     }
 
+    /** Presses the screen's sure button and waits until the reply closes the screen. */
+    protected static void sure(Activity screen) {
+        click(screen.findViewById(com.ie.exchange.R.id.btn_sure));
+        waitFor(screen.getClass().getSimpleName() + " to close", screen::isFinishing);
+    }
+
+    /** The forgotten-password screen, opened from the login screen, after the email's code (sent past the captcha) is typed and Next pressed. */
+    protected static ForgetPasswdActivity forgotten(String email) {
+        AccountActivity hub = hub();
+        click(hub.findViewById(com.ie.exchange.R.id.btn_login));
+        LoginActivity login = next(hub);
+        click(login.findViewById(com.ie.exchange.R.id.btn_forget_pwd));
+        ForgetPasswdActivity forget = next(login);
+        click(forget.findViewById(com.ie.exchange.R.id.tab_email));
+        type(forget, com.ie.exchange.R.id.account_input, email);
+        click(forget.findViewById(com.ie.exchange.R.id.get_verify_code));
+        solveCaptcha(forget);
+        waitFor("the code", () -> !forget.presenter.primaryOrderId.isEmpty());
+        type(forget, com.ie.exchange.R.id.verify_code_et, code(forget.presenter.primaryOrderId));
+        click(forget.findViewById(com.ie.exchange.R.id.btn_next));
+        return forget;
+    }
+
     /** The shown row of a list whose text view textId reads text, after laying the list out. */
     protected static View row(androidx.recyclerview.widget.RecyclerView list, int textId, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

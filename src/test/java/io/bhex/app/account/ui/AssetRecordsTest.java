@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 import io.bhex.sdk.trade.bean.AssetListResponse;
 
@@ -24,15 +21,7 @@ public class AssetRecordsTest extends AssetScreensTest {
     public void aPendingWithdrawalIsCancelledFromTheTokensRecords() {
         MyAssetFragment assets = openAssets(true);
         // Earlier the user asked to withdraw 2 ETH and confirmed it with the code sent.
-        Map<String, String> ask = new HashMap<>();
-        ask.put("token_id", "ETH");
-        ask.put("quantity", "2");
-        ask.put("address", "0xabc123");
-        JsonObject request = server.call(user, "mapi/asset/withdrawal/verify", ask);
-        Map<String, String> confirm = new HashMap<>();
-        confirm.put("request_id", request.get("requestId").getAsString());
-        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
-        server.call(user, "mapi/asset/withdrawal/create", confirm);
+        withdraw("2");
 
         waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
         int eth = -1;

@@ -11,10 +11,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.support.UserManager;
 import io.bhex.app.StandInTest;
@@ -66,6 +73,39 @@ public abstract class AssetScreensTest extends StandInTest {
     /** The row of a quick adapter's item, the list scrolled to it. */
     protected static View row(RecyclerView list, int index) {
         return StandInTest.row(list, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + index);
+    }
+
+    /** The screen's first fragment of a type. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A limit buy of 0.1 BTC at 40000 that the user placed earlier (spot or margin path); the reply. */
+    static JsonObject limitBuy(String path) {
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTCUSDT");
+        order.put("side", "buy");
+        order.put("type", "limit");
+        order.put("price", "40000");
+        order.put("quantity", "0.1");
+        return server.call(user, path, order);
+    }
+
+    /** A withdrawal of ETH to 0xabc123 that the user asked for earlier and confirmed with the code sent; the reply. */
+    static JsonObject withdraw(String quantity) {
+        Map<String, String> ask = new HashMap<>();
+        ask.put("token_id", "ETH");
+        ask.put("quantity", quantity);
+        ask.put("address", "0xabc123");
+        JsonObject request = server.call(user, "mapi/asset/withdrawal/verify", ask);
+        Map<String, String> confirm = new HashMap<>();
+        confirm.put("request_id", request.get("requestId").getAsString());
+        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
+        return server.call(user, "mapi/asset/withdrawal/create", confirm);
     }
 
     /** The first view of a type under a root, for views the code makes without an id. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
@@ -21,14 +19,6 @@ import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 
 /** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67). */
 public class FuturesOrdersTest extends AccountTestBase {
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     @Test
     public void anOpenFuturesOrderIsCancelledAndItsDetailOpensFromTheHistory() {
@@ -49,7 +39,7 @@ public class FuturesOrdersTest extends AccountTestBase {
         NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
         click(hub.findViewById(R.id.futures_orders_layout));
         AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
-        FuturesEntrustOrderFragment current = fragment(orders, FuturesEntrustOrderFragment.class);
+        FuturesEntrustOrderFragment current = AssetScreensTest.fragment(orders, FuturesEntrustOrderFragment.class);
         waitFor("the open order", () -> current.adapter != null && current.adapter.getData().size() == 1);
         click(AssetScreensTest.row(current.recyclerView, 0).findViewById(R.id.revoke_order));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -57,7 +47,7 @@ public class FuturesOrdersTest extends AccountTestBase {
 
         orders.tabLayout.getTabAt(2).select();
         shadowIdle();
-        FuturesHistoryEntrustFragment history = fragment(orders, FuturesHistoryEntrustFragment.class);
+        FuturesHistoryEntrustFragment history = AssetScreensTest.fragment(orders, FuturesHistoryEntrustFragment.class);
         waitFor("the order in the history", () -> history.adapter != null && history.adapter.getData().size() == 1);
         AssetScreensTest.clickRow(history.recyclerView, 0);
         ContractOrderDetailActivity detail = nextOf(orders, ContractOrderDetailActivity.class);

@@ -2,15 +2,10 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.bhex.app.main.bean.DeepLinkRouter;
 import io.bhex.app.main.ui.MainActivity;
@@ -23,23 +18,13 @@ public class MarginOrdersTest extends AccountTestBase {
     public void anOpenMarginOrderIsCancelled() {
         app.support.UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets();
-        Map<String, String> order = new HashMap<>();
-        order.put("symbol_id", "BTCUSDT");
-        order.put("side", "buy");
-        order.put("type", "limit");
-        order.put("price", "40000");
-        order.put("quantity", "0.1");
-        JsonObject placed = server.call(AssetScreensTest.user, "mapi/v1/margin/order/create", order);
+        JsonObject placed = AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
 
         PopBanner link = new PopBanner();
         link.setDirectUrl("page=order&ORDER_TYPE=margin");
         DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
         AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
-        EntrustOrdersFragment2 current = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EntrustOrdersFragment2) current = (EntrustOrdersFragment2) f;
-        }
-        EntrustOrdersFragment2 open = current;
+        EntrustOrdersFragment2 open = AssetScreensTest.fragment(orders, EntrustOrdersFragment2.class);
         waitFor("the open order", () -> open.openOrdersAdapter.getData().size() == 1);
         click(AssetScreensTest.row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));

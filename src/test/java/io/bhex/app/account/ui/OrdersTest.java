@@ -2,16 +2,12 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.bean.OrderBean;
@@ -23,24 +19,14 @@ public class OrdersTest extends AssetScreensTest {
     public void anOpenSpotOrderIsCancelledThenShowsInTheHistory() {
         MyAssetFragment assets = openAssets();
         // Earlier the user placed a limit buy of 0.1 BTC at 40000.
-        Map<String, String> order = new HashMap<>();
-        order.put("symbol_id", "BTCUSDT");
-        order.put("side", "buy");
-        order.put("type", "limit");
-        order.put("price", "40000");
-        order.put("quantity", "0.1");
-        JsonObject placed = server.call(user, "mapi/order/create", order);
+        JsonObject placed = limitBuy("mapi/order/create");
 
         // The asset page's orders button.
         NavigationUtils.goToOrders(assets.getActivity());
         NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
         click(hub.findViewById(R.id.trade_orders_layout));
         AllOrdersActivity orders = nextOf(hub, AllOrdersActivity.class);
-        EntrustOrdersFragment current = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EntrustOrdersFragment) current = (EntrustOrdersFragment) f;
-        }
-        EntrustOrdersFragment open = current;
+        EntrustOrdersFragment open = fragment(orders, EntrustOrdersFragment.class);
         waitFor("the open order", () -> open.openOrdersAdapter.getData().size() == 1);
         click(row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));
@@ -48,11 +34,7 @@ public class OrdersTest extends AssetScreensTest {
         waitFor("the emptied list", () -> open.openOrdersAdapter.getData().isEmpty());
 
         orders.tabLayout.getTabAt(1).select();
-        HistoryEntrustOrderFragment history = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HistoryEntrustOrderFragment) history = (HistoryEntrustOrderFragment) f;
-        }
-        HistoryEntrustOrderFragment past = history;
+        HistoryEntrustOrderFragment past = fragment(orders, HistoryEntrustOrderFragment.class);
         // Pulled down, the history loads again.
         past.refreshLayout.autoRefresh();
         advance(500);

@@ -19,18 +19,7 @@ public class PasswordTest extends AccountTestBase {
     @Test
     public void forgottenPasswordIsReset() {
         ExchangeStandIn.User user = server.addUser("forgot@example.com", id.AppUtils.md5Hex("Passw0rd1"));
-        AccountActivity hub = hub();
-        click(hub.findViewById(R.id.btn_login));
-        LoginActivity login = next(hub);
-        click(login.findViewById(R.id.btn_forget_pwd));
-        ForgetPasswdActivity forget = next(login);
-        click(forget.findViewById(R.id.tab_email));
-        type(forget, R.id.account_input, "forgot@example.com");
-        click(forget.findViewById(R.id.get_verify_code));
-        solveCaptcha(forget);
-        waitFor("the code", () -> !forget.presenter.primaryOrderId.isEmpty());
-        type(forget, R.id.verify_code_et, server.verifyCodes.get(forget.presenter.primaryOrderId)[1]);
-        click(forget.findViewById(R.id.btn_next));
+        ForgetPasswdActivity forget = forgotten("forgot@example.com");
         waitFor("the reset screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
         ResetPasswdActivity reset = next(forget);
 
@@ -39,8 +28,7 @@ public class PasswordTest extends AccountTestBase {
         click(reset.findViewById(R.id.btn_sure));
         assertEquals(reset.getString(R.string.string_input_two_passwd_no_equal), toast());
         type(reset, R.id.passwd_new2, "NewPassw0rd");
-        click(reset.findViewById(R.id.btn_sure));
-        waitFor("the reset", reset::isFinishing);
+        sure(reset);
         assertEquals(reset.getString(R.string.string_set_success), toast());
         assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
     }
@@ -59,8 +47,7 @@ public class PasswordTest extends AccountTestBase {
         click(modify.findViewById(R.id.btn_sure));
         waitFor("the refusal", () -> "Incorrect password".equals(toast()));
         type(modify, R.id.passwd_old, "Passw0rd1");
-        click(modify.findViewById(R.id.btn_sure));
-        waitFor("the change", modify::isFinishing);
+        sure(modify);
         assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
 
         click(hub.findViewById(R.id.iv_setting));
@@ -80,18 +67,7 @@ public class PasswordTest extends AccountTestBase {
         ExchangeStandIn.User user = server.addUser("twice@example.com", id.AppUtils.md5Hex("Passw0rd1"));
         user.mobile = "13800008888";
         user.nationalCode = "86";
-        AccountActivity hub = hub();
-        click(hub.findViewById(R.id.btn_login));
-        LoginActivity login = next(hub);
-        click(login.findViewById(R.id.btn_forget_pwd));
-        ForgetPasswdActivity forget = next(login);
-        click(forget.findViewById(R.id.tab_email));
-        type(forget, R.id.account_input, "twice@example.com");
-        click(forget.findViewById(R.id.get_verify_code));
-        solveCaptcha(forget);
-        waitFor("the code", () -> !forget.presenter.primaryOrderId.isEmpty());
-        type(forget, R.id.verify_code_et, code(forget.presenter.primaryOrderId));
-        click(forget.findViewById(R.id.btn_next));
+        ForgetPasswdActivity forget = forgotten("twice@example.com");
         FindPwd2FAActivity second = nextOf(forget, FindPwd2FAActivity.class);
         click(second.findViewById(R.id.get_verify_code));
         waitFor("the second code", () -> !second.orderId.isEmpty());
@@ -100,8 +76,7 @@ public class PasswordTest extends AccountTestBase {
         ResetPasswdActivity reset = nextOf(second, ResetPasswdActivity.class);
         type(reset, R.id.passwd_new, "NewPassw0rd");
         type(reset, R.id.passwd_new2, "NewPassw0rd");
-        click(reset.findViewById(R.id.btn_sure));
-        waitFor("the reset", reset::isFinishing);
+        sure(reset);
         assertEquals(id.AppUtils.md5Hex("NewPassw0rd"), user.password);
     }
 }

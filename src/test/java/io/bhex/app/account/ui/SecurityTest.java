@@ -33,8 +33,7 @@ public class SecurityTest extends AccountTestBase {
         waitFor("both codes", () -> !bind.presenter.mobileOrderId.isEmpty() && !bind.presenter.orderId.isEmpty());
         type(bind, R.id.mobile_verify_code_et, code(bind.presenter.mobileOrderId));
         type(bind, R.id.email_verify_code_et, code(bind.presenter.orderId));
-        click(bind.findViewById(R.id.btn_sure));
-        waitFor("the binding", bind::isFinishing);
+        sure(bind);
         assertEquals("13800002222", user.mobile);
     }
 
@@ -52,8 +51,7 @@ public class SecurityTest extends AccountTestBase {
         waitFor("both codes", () -> !bind.presenter.emailOrderId.isEmpty() && !bind.presenter.mobileOrderId.isEmpty());
         type(bind, R.id.email_verify_code_et, code(bind.presenter.emailOrderId));
         type(bind, R.id.mobile_verify_code_et, code(bind.presenter.mobileOrderId));
-        click(bind.findViewById(R.id.btn_sure));
-        waitFor("the binding", bind::isFinishing);
+        sure(bind);
         assertEquals("bound@example.com", user.email);
     }
 
@@ -68,8 +66,7 @@ public class SecurityTest extends AccountTestBase {
         click(bind.findViewById(R.id.btn_sure));
         waitFor("the refusal", () -> bind.getString(R.string.string_bing_ga_failed).equals(toast()) || toast() != null && toast().contains("Authenticator"));
         type(bind, R.id.google_input, ExchangeStandIn.gaCode(server.gaSecret(user)));
-        click(bind.findViewById(R.id.btn_sure));
-        waitFor("the binding", bind::isFinishing);
+        sure(bind);
         assertEquals(bind.getString(R.string.string_bing_ga_success), toast());
         assertTrue(user.bindGA);
     }
@@ -92,8 +89,7 @@ public class SecurityTest extends AccountTestBase {
         type(change, R.id.old_email_verify_code_et, code(form.secondValue));
         type(change, R.id.email_verify_code_et, code(form.firstValue));
         type(change, R.id.mobile_verify_code_et, code(form.thirdValue));
-        click(change.findViewById(R.id.btn_sure));
-        waitFor("the change", change::isFinishing);
+        sure(change);
         assertEquals("changed@example.com", user.email);
     }
 
@@ -108,8 +104,7 @@ public class SecurityTest extends AccountTestBase {
         click(anti.findViewById(R.id.get_email_verify_code));
         waitFor("the code", () -> !anti.presenter.title.isEmpty());
         type(anti, R.id.email_verify_code_et, code(anti.presenter.title));
-        click(anti.findViewById(R.id.btn_sure));
-        waitFor("the change", anti::isFinishing);
+        sure(anti);
         assertEquals("Safe42", user.antiPhishingCode);
     }
 
@@ -130,8 +125,7 @@ public class SecurityTest extends AccountTestBase {
         type(change, R.id.mobile_verify_code_et, code(change.presenter.originalMobileOrderId));
         type(change, R.id.email_verify_code_et, code(change.presenter.emailOrderId));
         type(change, R.id.new_mobile_verify_code_et, code(change.presenter.alterMobileOrderId));
-        click(change.findViewById(R.id.btn_sure));
-        waitFor("the change", change::isFinishing);
+        sure(change);
         assertEquals("13800007777", user.mobile);
     }
 
@@ -150,8 +144,7 @@ public class SecurityTest extends AccountTestBase {
         type(change, R.id.verify_code_et, code(change.presenter.orderId));
         type(change, R.id.oldGA, ExchangeStandIn.gaCode(oldKey));
         type(change, R.id.newGA, ExchangeStandIn.gaCode(newKey));
-        click(change.findViewById(R.id.btn_sure));
-        waitFor("the change", change::isFinishing);
+        sure(change);
         assertEquals(newKey, user.gaSecret);
     }
 

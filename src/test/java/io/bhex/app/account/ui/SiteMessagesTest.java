@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.NavigationUtils;
@@ -23,15 +19,7 @@ public class SiteMessagesTest extends AssetScreensTest {
     public void aWithdrawalMessageIsReadAndLeadsToTheAssets() {
         MyAssetFragment assets = openAssets(true);
         // Earlier the user withdrew 2 ETH; the server tells them in a message.
-        Map<String, String> ask = new HashMap<>();
-        ask.put("token_id", "ETH");
-        ask.put("quantity", "2");
-        ask.put("address", "0xabc123");
-        JsonObject request = server.call(user, "mapi/asset/withdrawal/verify", ask);
-        Map<String, String> confirm = new HashMap<>();
-        confirm.put("request_id", request.get("requestId").getAsString());
-        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
-        server.call(user, "mapi/asset/withdrawal/create", confirm);
+        withdraw("2");
 
         // The "Mine" page's messages row.
         NavigationUtils.toProfile(RuntimeEnvironment.getApplication());

@@ -9,9 +9,6 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import app.support.UserManager;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
@@ -19,25 +16,13 @@ import io.bhex.app.view.TopBar;
 /** Withdrawal records (ACC-53) from the withdraw page: the list, and a time filter that leaves out an older withdrawal. */
 public class WithdrawalRecordsTest extends AccountTestBase {
 
-    private static JsonObject withdraw(String quantity) {
-        Map<String, String> ask = new HashMap<>();
-        ask.put("token_id", "ETH");
-        ask.put("quantity", quantity);
-        ask.put("address", "0xabc123");
-        JsonObject request = server.call(AssetScreensTest.user, "mapi/asset/withdrawal/verify", ask);
-        Map<String, String> confirm = new HashMap<>();
-        confirm.put("request_id", request.get("requestId").getAsString());
-        confirm.put("verify_code", server.verifyCodes.get(request.get("codeOrderId").getAsString())[1]);
-        return server.call(AssetScreensTest.user, "mapi/asset/withdrawal/create", confirm);
-    }
-
     @Test
     public void theRecordsListTheWithdrawalsAndTheLastDayLeavesOutAnOlderOne() {
         UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets(true);
-        withdraw("1");
+        AssetScreensTest.withdraw("1");
         // The other one was made ten days ago.
-        JsonObject older = server.withdrawals.get(withdraw("2").get("withdrawOrderId").getAsString());
+        JsonObject older = server.withdrawals.get(AssetScreensTest.withdraw("2").get("withdrawOrderId").getAsString());
         older.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis() - 10 * 86_400_000L));
 
         NavigationUtils.startWithdraw(assets.getActivity(), "ETH", "");
