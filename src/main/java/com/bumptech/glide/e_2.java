@@ -1,17 +1,12 @@
 package com.bumptech.glide;
 
-import android.text.TextUtils;
-
 import app.common.AppUtils;
 import app.net.callback.RequestCallback;
 import app.network.NetworkClient;
-import io.bhex.app.utils.DirectionItem;
 import io.bhex.baselib.network.params.PostParams;
 import io.bhex.baselib.network.params.PostParamsBuilder;
 import io.bhex.sdk.finance.bean.RepaymentScheduleResponse;
 import io.bhex.sdk.finance.bean.StakingPurchaseResultResponse;
-
-import java.util.Locale;
 
 /**
  * The OTC and finance endpoints (ServerConfig.switchEnvironment fills them from the OTC and app
@@ -41,14 +36,6 @@ public class e_2 {
         builder.addParam(orderId, "order_id");
         PostParams params = builder.build();
         NetworkClient.getInstance().enqueue(params, RepaymentScheduleResponse.class, callback);
-    }
-
-    /** A direction matches an empty query, or a query its title contains, ignoring case. */
-    public static boolean v(DirectionItem item, String query) {
-        if (TextUtils.isEmpty(query)) {
-            return true;
-        }
-        return item.getTitle().toLowerCase(Locale.ROOT).contains(query.trim().toLowerCase(Locale.ROOT));
     }
 
     /** The counterparty's record on the OTC screens: recent order count and completion rate. */

@@ -33,10 +33,6 @@ public class AnnouncementsPageResponse extends BaseResponse {
         this.page = page;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public void setTotal(int total) {
         this.total = total;
     }

@@ -9,8 +9,4 @@ public class BannerResponse extends BaseResponse {
     public List<PopBanner> getBanners() {
         return this.banners;
     }
-
-    public void setBanners(List<PopBanner> banners) {
-        this.banners = banners;
-    }
 }

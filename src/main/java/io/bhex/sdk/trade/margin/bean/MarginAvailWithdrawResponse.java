@@ -8,8 +8,4 @@ public class MarginAvailWithdrawResponse extends BaseResponse {
     public String getAvailWithdrawAmount() {
         return this.availWithdrawAmount;
     }
-
-    public void setAvailWithdrawAmount(String availWithdrawAmount) {
-        this.availWithdrawAmount = availWithdrawAmount;
-    }
 }
