@@ -755,10 +755,6 @@ public final class AppUtils {
         return formatTime(millis);
     }
 
-    public static String formatDate(long millis) {
-        return formatTime(millis);
-    }
-
     public static String formatDateTime(long millis) {
         return formatTime(millis);
     }

@@ -22,7 +22,15 @@ public class BackupDomainResponse extends BaseResponse {
         return this.responseRandomKey;
     }
 
+    public void setDomains(String domains) {
+        this.domains = domains;
+    }
+
     public void setOrgId(String orgId) {
         this.orgId = orgId;
+    }
+
+    public void setResponseRandomKey(String responseRandomKey) {
+        this.responseRandomKey = responseRandomKey;
     }
 }

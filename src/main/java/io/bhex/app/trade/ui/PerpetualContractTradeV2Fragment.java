@@ -656,11 +656,6 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         priceText = "";
     }
 
-    public final void setPriceText(String price) {
-        priceText = price == null ? "" : price;
-        limitPriceEdit.setPrice(priceText);
-    }
-
     public final void onPriceTextChanged(String text) {
         priceText = text;
         refreshAmountState();

@@ -21,4 +21,8 @@ public class BaseResponse implements Serializable {
     public void setCode(String code) {
         this.code = code;
     }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 }

@@ -38,6 +38,10 @@ public class BasicFunctionsConfig implements Serializable {
         this.exchange = exchange;
     }
 
+    public void setFuture(boolean future) {
+        this.future = future;
+    }
+
     public void setInvite(boolean invite) {
         this.invite = invite;
     }

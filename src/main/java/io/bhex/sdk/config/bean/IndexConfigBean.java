@@ -13,4 +13,12 @@ public class IndexConfigBean extends BaseResponse {
     public String getUserAgreement() {
         return this.userAgreement;
     }
+
+    public void setPrivacyAgreement(String privacyAgreement) {
+        this.privacyAgreement = privacyAgreement;
+    }
+
+    public void setUserAgreement(String userAgreement) {
+        this.userAgreement = userAgreement;
+    }
 }

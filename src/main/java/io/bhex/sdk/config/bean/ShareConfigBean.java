@@ -45,6 +45,18 @@ public class ShareConfigBean implements Serializable {
         return this.watermarkImageUrl;
     }
 
+    public void setContractLossShareTitles(List<String> contractLossShareTitles) {
+        this.contractLossShareTitles = contractLossShareTitles;
+    }
+
+    public void setContractProfitShareTitles(List<String> contractProfitShareTitles) {
+        this.contractProfitShareTitles = contractProfitShareTitles;
+    }
+
+    public void setContractZeroShareTitles(List<String> contractZeroShareTitles) {
+        this.contractZeroShareTitles = contractZeroShareTitles;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }
@@ -53,7 +65,15 @@ public class ShareConfigBean implements Serializable {
         this.logoUrl = logoUrl;
     }
 
+    public void setOpenUrl(String openUrl) {
+        this.openUrl = openUrl;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setWatermarkImageUrl(String watermarkImageUrl) {
+        this.watermarkImageUrl = watermarkImageUrl;
     }
 }

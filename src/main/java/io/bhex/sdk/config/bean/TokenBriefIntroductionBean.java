@@ -44,8 +44,24 @@ public class TokenBriefIntroductionBean extends BaseResponse {
         return this.whitePaperUrl;
     }
 
+    public void setCurrentTurnover(String currentTurnover) {
+        this.currentTurnover = currentTurnover;
+    }
+
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setExploreUrl(String exploreUrl) {
+        this.exploreUrl = exploreUrl;
+    }
+
+    public void setMaxQuantitySupplied(String maxQuantitySupplied) {
+        this.maxQuantitySupplied = maxQuantitySupplied;
+    }
+
+    public void setOfficialWebsiteUrl(String officialWebsiteUrl) {
+        this.officialWebsiteUrl = officialWebsiteUrl;
     }
 
     public void setPublishTime(String publishTime) {
@@ -54,5 +70,9 @@ public class TokenBriefIntroductionBean extends BaseResponse {
 
     public void setTokenName(String tokenName) {
         this.tokenName = tokenName;
+    }
+
+    public void setWhitePaperUrl(String whitePaperUrl) {
+        this.whitePaperUrl = whitePaperUrl;
     }
 }

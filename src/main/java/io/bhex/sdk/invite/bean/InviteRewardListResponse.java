@@ -11,6 +11,10 @@ public class InviteRewardListResponse extends BaseResponse {
         return this.recordList;
     }
 
+    public void setRecordList(List<InviteRewardListResponse.RewardRecord> recordList) {
+        this.recordList = recordList;
+    }
+
     public static class InviteRewardBean implements Serializable {
         private String bonusAmount;
         private String statisticsTime;
@@ -26,6 +30,14 @@ public class InviteRewardListResponse extends BaseResponse {
 
         public String getToken() {
             return this.token;
+        }
+
+        public void setBonusAmount(String bonusAmount) {
+            this.bonusAmount = bonusAmount;
+        }
+
+        public void setStatisticsTime(String statisticsTime) {
+            this.statisticsTime = statisticsTime;
         }
 
         public void setToken(String token) {

@@ -161,6 +161,14 @@ public class CoinPairBean implements Serializable {
         return this.ticker;
     }
 
+    public void setAllowMargin(boolean allowMargin) {
+        this.allowMargin = allowMargin;
+    }
+
+    public void setAllowPlan(boolean allowPlan) {
+        this.allowPlan = allowPlan;
+    }
+
     public void setBasePrecision(String basePrecision) {
         this.basePrecision = basePrecision;
     }
@@ -177,12 +185,20 @@ public class CoinPairBean implements Serializable {
         this.buyMode = buyMode;
     }
 
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
     public void setCoinType(int coinType) {
         this.coinType = coinType;
+    }
+
+    public void setDefaultLeverage(String defaultLeverage) {
+        this.defaultLeverage = defaultLeverage;
     }
 
     public void setDigitMerge(String digitMerge) {
@@ -197,12 +213,20 @@ public class CoinPairBean implements Serializable {
         this.favorite = favorite;
     }
 
+    public void setFirstLevelUnderlyingId(String firstLevelUnderlyingId) {
+        this.firstLevelUnderlyingId = firstLevelUnderlyingId;
+    }
+
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
     public void setItemShowType(int itemShowType) {
         this.itemShowType = itemShowType;
+    }
+
+    public void setLabel(CoinPairBean.LabelBean label) {
+        this.label = label;
     }
 
     public void setMinPricePrecision(String minPricePrecision) {
@@ -237,8 +261,16 @@ public class CoinPairBean implements Serializable {
         this.quoteTokenName = quoteTokenName;
     }
 
+    public void setReverse(boolean reverse) {
+        this.reverse = reverse;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public void setShowStatus(boolean showStatus) {
+        this.showStatus = showStatus;
     }
 
     public void setStatus(String status) {

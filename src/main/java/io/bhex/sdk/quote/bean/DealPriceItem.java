@@ -28,6 +28,14 @@ public class DealPriceItem implements Serializable {
         this.m = m;
     }
 
+    public void setP(String p) {
+        this.p = p;
+    }
+
+    public void setQ(String q) {
+        this.q = q;
+    }
+
     public void setT(long t) {
         this.t = t;
     }

@@ -34,6 +34,22 @@ public class FuturensBaseToken implements Serializable {
         this.contractMultiplier = contractMultiplier;
     }
 
+    public void setDisplayIndexToken(String displayIndexToken) {
+        this.displayIndexToken = displayIndexToken;
+    }
+
+    public void setDisplayTokenId(String displayTokenId) {
+        this.displayTokenId = displayTokenId;
+    }
+
+    public void setMarginPrecision(String marginPrecision) {
+        this.marginPrecision = marginPrecision;
+    }
+
+    public void setRiskLimits(List<RiskLimitBean> riskLimits) {
+        this.riskLimits = riskLimits;
+    }
+
     /** [lower, upper] offsets from the reference price allowed for close-at-limit orders. */
     public List<String> marketPriceRange;
     /** [lower, upper] offsets from the reference price allowed for other limit orders. */

@@ -29,6 +29,14 @@ public class RiskLimitBean implements Serializable {
         return this.side;
     }
 
+    public void setInitialMargin(String initialMargin) {
+        this.initialMargin = initialMargin;
+    }
+
+    public void setMaintainMargin(String maintainMargin) {
+        this.maintainMargin = maintainMargin;
+    }
+
     public void setRiskLimitAmount(String riskLimitAmount) {
         this.riskLimitAmount = riskLimitAmount;
     }

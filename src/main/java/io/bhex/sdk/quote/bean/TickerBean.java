@@ -48,8 +48,24 @@ public class TickerBean implements Serializable {
         this.c = c;
     }
 
+    public void setH(String h) {
+        this.h = h;
+    }
+
+    public void setL(String l) {
+        this.l = l;
+    }
+
     public void setM(String m) {
         this.m = m;
+    }
+
+    public void setO(String o) {
+        this.o = o;
+    }
+
+    public void setQv(String qv) {
+        this.qv = qv;
     }
 
     public void setS(String s) {

@@ -36,4 +36,16 @@ public class AddressCheckResponse extends BaseResponse {
     public void setAddressExt(String addressExt) {
         this.addressExt = addressExt;
     }
+
+    public void setIsIllegal(boolean isIllegal) {
+        this.isIllegal = isIllegal;
+    }
+
+    public void setIsInBlackList(boolean isInBlackList) {
+        this.isInBlackList = isInBlackList;
+    }
+
+    public void setIsInnerAddress(boolean isInnerAddress) {
+        this.isInnerAddress = isInnerAddress;
+    }
 }

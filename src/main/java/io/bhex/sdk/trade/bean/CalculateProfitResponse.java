@@ -39,7 +39,31 @@ public class CalculateProfitResponse extends BaseResponse {
         return this.takerOpenFee;
     }
 
+    public void setMakerCloseFee(String makerCloseFee) {
+        this.makerCloseFee = makerCloseFee;
+    }
+
+    public void setMakerOpenFee(String makerOpenFee) {
+        this.makerOpenFee = makerOpenFee;
+    }
+
+    public void setOrderMargin(String orderMargin) {
+        this.orderMargin = orderMargin;
+    }
+
+    public void setProfit(String profit) {
+        this.profit = profit;
+    }
+
     public void setProfitRate(String profitRate) {
         this.profitRate = profitRate;
+    }
+
+    public void setTakerCloseFee(String takerCloseFee) {
+        this.takerCloseFee = takerCloseFee;
+    }
+
+    public void setTakerOpenFee(String takerOpenFee) {
+        this.takerOpenFee = takerOpenFee;
     }
 }

@@ -53,12 +53,32 @@ public class OptionHoldOrderResponse extends BaseResponse {
             return this.strikePrice;
         }
 
+        public void setAveragePrice(String averagePrice) {
+            this.averagePrice = averagePrice;
+        }
+
+        public void setChanged(String changed) {
+            this.changed = changed;
+        }
+
+        public void setChangedRate(String changedRate) {
+            this.changedRate = changedRate;
+        }
+
         public void setIndices(String indices) {
             this.indices = indices;
         }
 
+        public void setPositionRights(String positionRights) {
+            this.positionRights = positionRights;
+        }
+
         public void setPrice(String price) {
             this.price = price;
+        }
+
+        public void setStrikePrice(String strikePrice) {
+            this.strikePrice = strikePrice;
         }
     }
 }

@@ -26,7 +26,15 @@ public class PlanOrderBean extends OrderBean {
         this.executedOrderId = executedOrderId;
     }
 
+    public void setQuotePrice(String quotePrice) {
+        this.quotePrice = quotePrice;
+    }
+
     public void setTriggerPrice(String triggerPrice) {
         this.triggerPrice = triggerPrice;
+    }
+
+    public void setTriggerTime(String triggerTime) {
+        this.triggerTime = triggerTime;
     }
 }

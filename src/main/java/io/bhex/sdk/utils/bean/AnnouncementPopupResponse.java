@@ -17,6 +17,14 @@ public class AnnouncementPopupResponse extends BaseResponse {
         public String getLinkUrl() {
             return this.linkUrl;
         }
+
+        public void setAnnouncementId(String announcementId) {
+            this.announcementId = announcementId;
+        }
+
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
+        }
     }
 
     public static class UnreadListResponse extends BaseResponse {

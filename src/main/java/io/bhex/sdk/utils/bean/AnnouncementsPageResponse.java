@@ -33,6 +33,10 @@ public class AnnouncementsPageResponse extends BaseResponse {
         this.page = page;
     }
 
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
     public void setTotal(int total) {
         this.total = total;
     }

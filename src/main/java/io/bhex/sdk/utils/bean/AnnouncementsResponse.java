@@ -37,6 +37,10 @@ public class AnnouncementsResponse extends BaseResponse {
             return this.title;
         }
 
+        public void setDetail(String detail) {
+            this.detail = detail;
+        }
+
         public void setDirectUrl(String directUrl) {
             this.directUrl = directUrl;
         }
@@ -47,6 +51,10 @@ public class AnnouncementsResponse extends BaseResponse {
 
         public void setPublishTime(String publishTime) {
             this.publishTime = publishTime;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
         }
 
         public void setTitle(String title) {

@@ -9,4 +9,8 @@ public class BannerResponse extends BaseResponse {
     public List<PopBanner> getBanners() {
         return this.banners;
     }
+
+    public void setBanners(List<PopBanner> banners) {
+        this.banners = banners;
+    }
 }

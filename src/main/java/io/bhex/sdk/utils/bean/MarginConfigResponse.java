@@ -9,6 +9,10 @@ public class MarginConfigResponse extends BaseResponse {
         return this.marginSettings;
     }
 
+    public void setMarginSettings(MarginSettings marginSettings) {
+        this.marginSettings = marginSettings;
+    }
+
     /** The help page links of the margin screens, one per action. */
     public static class MarginSettings {
         private String margin_fee_app;

@@ -23,6 +23,10 @@ public class PopBanner implements Serializable {
         this.directUrl = directUrl;
     }
 
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
     public void setIsDirect(boolean isDirect) {
         this.isDirect = isDirect;
     }

@@ -24,7 +24,19 @@ public class FutureStopProfitLossInfo extends BaseResponse {
         return this.stopProfitPrice;
     }
 
+    public void setStopLoss(boolean stopLoss) {
+        this.stopLoss = stopLoss;
+    }
+
+    public void setStopLossPrice(String stopLossPrice) {
+        this.stopLossPrice = stopLossPrice;
+    }
+
     public void setStopProfit(boolean stopProfit) {
         this.stopProfit = stopProfit;
+    }
+
+    public void setStopProfitPrice(String stopProfitPrice) {
+        this.stopProfitPrice = stopProfitPrice;
     }
 }

@@ -18,4 +18,16 @@ public class MarginAllPositionResponse extends BaseResponse {
     public String getUsdtTotal() {
         return this.usdtTotal;
     }
+
+    public void setUsdtMarginAmount(String usdtMarginAmount) {
+        this.usdtMarginAmount = usdtMarginAmount;
+    }
+
+    public void setUsdtOccupyMargin(String usdtOccupyMargin) {
+        this.usdtOccupyMargin = usdtOccupyMargin;
+    }
+
+    public void setUsdtTotal(String usdtTotal) {
+        this.usdtTotal = usdtTotal;
+    }
 }

@@ -8,4 +8,8 @@ public class MarginAvailWithdrawResponse extends BaseResponse {
     public String getAvailWithdrawAmount() {
         return this.availWithdrawAmount;
     }
+
+    public void setAvailWithdrawAmount(String availWithdrawAmount) {
+        this.availWithdrawAmount = availWithdrawAmount;
+    }
 }

@@ -46,8 +46,20 @@ public class MarginFullAccountLoanPositionResponse extends BaseResponse {
             this.interestUnpaid = interestUnpaid;
         }
 
+        public void setLoanTotal(String loanTotal) {
+            this.loanTotal = loanTotal;
+        }
+
+        public void setLoanUsdtValue(String loanUsdtValue) {
+            this.loanUsdtValue = loanUsdtValue;
+        }
+
         public void setTokenId(String tokenId) {
             this.tokenId = tokenId;
+        }
+
+        public void setUnpaidUsdtValue(String unpaidUsdtValue) {
+            this.unpaidUsdtValue = unpaidUsdtValue;
         }
     }
 }

@@ -32,6 +32,14 @@ public class MarginFundingCrossResponse extends BaseResponse {
             return this.tokenId;
         }
 
+        public void setBorrowed(String borrowed) {
+            this.borrowed = borrowed;
+        }
+
+        public void setLoanable(String loanable) {
+            this.loanable = loanable;
+        }
+
         public void setTokenId(String tokenId) {
             this.tokenId = tokenId;
         }

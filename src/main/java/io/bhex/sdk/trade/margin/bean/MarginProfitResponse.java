@@ -14,15 +14,31 @@ public class MarginProfitResponse extends BaseResponse {
         return todayProfit;
     }
 
+    public void setTodayProfit(String todayProfit) {
+        this.todayProfit = todayProfit;
+    }
+
     public String getTodayProfitRate() {
         return todayProfitRate;
+    }
+
+    public void setTodayProfitRate(String todayProfitRate) {
+        this.todayProfitRate = todayProfitRate;
     }
 
     public String getBroundProfit() {
         return broundProfit;
     }
 
+    public void setBroundProfit(String broundProfit) {
+        this.broundProfit = broundProfit;
+    }
+
     public String getBroundProfitRate() {
         return broundProfitRate;
+    }
+
+    public void setBroundProfitRate(String broundProfitRate) {
+        this.broundProfitRate = broundProfitRate;
     }
 }

@@ -39,6 +39,22 @@ public class MarginRiskConfigRespone extends BaseResponse {
         public String getWithdrawLine() {
             return this.withdrawLine;
         }
+
+        public void setAppendLine(String appendLine) {
+            this.appendLine = appendLine;
+        }
+
+        public void setStopLine(String stopLine) {
+            this.stopLine = stopLine;
+        }
+
+        public void setWarnLine(String warnLine) {
+            this.warnLine = warnLine;
+        }
+
+        public void setWithdrawLine(String withdrawLine) {
+            this.withdrawLine = withdrawLine;
+        }
     }
 
     /** An entry of the list: the lines of RiskConfig, which callers read it as. */

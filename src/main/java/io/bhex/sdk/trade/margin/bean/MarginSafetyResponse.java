@@ -8,4 +8,8 @@ public class MarginSafetyResponse extends BaseResponse {
     public String getSafety() {
         return this.safety;
     }
+
+    public void setSafety(String safety) {
+        this.safety = safety;
+    }
 }

@@ -67,16 +67,40 @@ public class MarginTokenConfigResponse extends BaseResponse {
             return this.tokenId;
         }
 
+        public void setCanBorrow(boolean canBorrow) {
+            this.canBorrow = canBorrow;
+        }
+
+        public void setIsOpen(int isOpen) {
+            this.isOpen = isOpen;
+        }
+
         public void setLeverage(String leverage) {
             this.leverage = leverage;
+        }
+
+        public void setMaxQuantity(String maxQuantity) {
+            this.maxQuantity = maxQuantity;
         }
 
         public void setMinQuantity(String minQuantity) {
             this.minQuantity = minQuantity;
         }
 
+        public void setQuantityPrecision(int quantityPrecision) {
+            this.quantityPrecision = quantityPrecision;
+        }
+
+        public void setRepayMinQuantity(String repayMinQuantity) {
+            this.repayMinQuantity = repayMinQuantity;
+        }
+
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+
+        public void setShowInterestPrecision(int showInterestPrecision) {
+            this.showInterestPrecision = showInterestPrecision;
         }
 
         public void setTokenId(String tokenId) {

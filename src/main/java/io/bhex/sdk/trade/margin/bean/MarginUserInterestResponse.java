@@ -23,6 +23,10 @@ public class MarginUserInterestResponse extends BaseResponse {
         this.interest = interest;
     }
 
+    public void setInterestPeriod(double interestPeriod) {
+        this.interestPeriod = interestPeriod;
+    }
+
     public void setTokenId(String tokenId) {
         this.tokenId = tokenId;
     }

@@ -71,6 +71,18 @@ public class QueryLoanRecordResponse extends BaseResponse {
             this.createdAt = createdAt;
         }
 
+        public void setInterestPaid(String interestPaid) {
+            this.interestPaid = interestPaid;
+        }
+
+        public void setInterestRate1(String interestRate1) {
+            this.interestRate1 = interestRate1;
+        }
+
+        public void setInterestStart(String interestStart) {
+            this.interestStart = interestStart;
+        }
+
         public void setInterestUnpaid(String interestUnpaid) {
             this.interestUnpaid = interestUnpaid;
         }
@@ -89,6 +101,10 @@ public class QueryLoanRecordResponse extends BaseResponse {
 
         public void setTokenId(String tokenId) {
             this.tokenId = tokenId;
+        }
+
+        public void setUnpaidAmount(String unpaidAmount) {
+            this.unpaidAmount = unpaidAmount;
         }
     }
 }

@@ -63,6 +63,10 @@ public class QueryRepayRecordResponse extends BaseResponse {
             this.interest = interest;
         }
 
+        public void setRepayOrderId(String repayOrderId) {
+            this.repayOrderId = repayOrderId;
+        }
+
         public void setTokenId(String tokenId) {
             this.tokenId = tokenId;
         }
