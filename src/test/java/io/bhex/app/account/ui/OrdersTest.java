@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
@@ -25,31 +23,22 @@ public class OrdersTest extends AssetScreensTest {
     public void anOpenSpotOrderIsCancelledThenShowsInTheHistory() {
         MyAssetFragment assets = openAssets();
         // Earlier the user placed a limit buy of 0.1 BTC at 40000.
-        Map<String, String> order = new HashMap<>();
-        order.put("symbol_id", "BTCUSDT");
-        order.put("side", "buy");
-        order.put("type", "limit");
-        order.put("price", "40000");
-        order.put("quantity", "0.1");
-        JsonObject placed = server.call(user, "mapi/order/create", order);
+        JsonObject placed = limitBuy("mapi/order/create");
 
         // The asset page's orders button.
         NavigationUtils.goToOrders(assets.getActivity());
         NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
         click(hub.findViewById(R.id.trade_orders_layout));
         AllOrdersActivity orders = nextOf(hub, AllOrdersActivity.class);
-        EntrustOrdersFragment current = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EntrustOrdersFragment) current = (EntrustOrdersFragment) f;
-        }
-        EntrustOrdersFragment open = current;
+        EntrustOrdersFragment open = fragment(orders, EntrustOrdersFragment.class);
         waitFor("the open order", () -> open.openOrdersAdapter.getData().size() == 1);
         click(row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));
         assertEquals(0, new BigDecimal("10000").compareTo(user.balances.get("USDT")[0]));
         waitFor("the emptied list", () -> open.openOrdersAdapter.getData().isEmpty());
 
-        HistoryEntrustOrderFragment past = history(orders);
+        orders.tabLayout.getTabAt(1).select();
+        HistoryEntrustOrderFragment past = fragment(orders, HistoryEntrustOrderFragment.class);
         // Pulled down, the history loads again.
         past.refreshLayout.autoRefresh();
         advance(500);
@@ -76,20 +65,13 @@ public class OrdersTest extends AssetScreensTest {
         NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
         click(hub.findViewById(R.id.trade_orders_layout));
         AllOrdersActivity orders = nextOf(hub, AllOrdersActivity.class);
-        HistoryEntrustOrderFragment past = history(orders);
+        orders.tabLayout.getTabAt(1).select();
+        HistoryEntrustOrderFragment past = fragment(orders, HistoryEntrustOrderFragment.class);
         past.tabLayout.getTabAt(1).select();
         waitFor("the trigger order in the history", () -> past.planAdapter.getData().size() == 1);
         clickRow(past.recyclerView, 0);
         PlanOrderDetailActivity detail = nextOf(orders, PlanOrderDetailActivity.class);
         assertEquals(orderId, ((TextView) detail.findViewById(R.id.detail_order_id)).getText().toString());
         assertEquals(detail.getString(R.string.string_order_status_entrust_canceled), detail.statusView.getText().toString());
-    }
-
-    private static HistoryEntrustOrderFragment history(AllOrdersActivity orders) {
-        orders.tabLayout.getTabAt(1).select();
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HistoryEntrustOrderFragment) return (HistoryEntrustOrderFragment) f;
-        }
-        return null;
     }
 }
