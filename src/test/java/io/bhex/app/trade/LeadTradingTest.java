@@ -67,7 +67,7 @@ public class LeadTradingTest extends CopyTradeBase {
     @Test
     public void pickedTimeInForceGoesWithOrder() {
         signedInLeader();
-        ZalmeVikContainerActivity hub = hub(3);
+        ZalmeVikContainerActivity hub = openHub(3);
         FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
         waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
         click(trade.formBinding.orderTypeView);
