@@ -250,6 +250,58 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(0, home.viewPager.getCurrentItem());
     }
 
+    /** Types a limit order on a side's tab and presses the order button, past its one-second guard against double presses. */
+    private void limitOrder(int sideTab, String price, String amount) {
+        click(view(sideTab));
+        spot.priceEditView.getPriceEt().setText(price);
+        spot.amountEditView.getPriceEt().setText(amount);
+        pause(1100);
+        click(spot.createOrderButton);
+    }
+
+    /** TRD-03 checks: an order under the pair's minimum value, or over the available balance of either side, stops with its toast; nothing is sent. */
+    @Test
+    public void orderUnderMinimumOrOverBalanceIsNotSent() {
+        spotPage();
+        limitOrder(R.id.tab_close, "40000", "1.5");
+        assertEquals(host.getString(R.string.string_balance_not_enough), toast());
+        limitOrder(R.id.tab_open, "5000", "0.0001");
+        assertEquals(host.getString(R.string.string_min_trade_amount, "1") + "USDT", toast());
+        limitOrder(R.id.tab_open, "40000", "0.3");
+        assertEquals(host.getString(R.string.string_balance_not_enough), toast());
+        assertNull(lastOrder());
+    }
+
+    /** TRD-03: an order the server refuses (the balance went elsewhere meanwhile) shows the server's message; no order is made and the form keeps it. */
+    @Test
+    public void serverRefusalShowsItsMessage() {
+        spotPage();
+        user.balances.get("USDT")[0] = new BigDecimal("10");
+        limitOrder(R.id.tab_open, "40000", "0.01");
+        waitFor("the refusal", () -> "Insufficient balance".equals(toast()));
+        assertNull(lastOrder());
+        assertEquals("0.01", spot.amountEditView.getPrice());
+    }
+
+    /** TRD-03: a buy over a fifth above the last price, or a sell under a fifth below it, asks first; cancel sends nothing, confirm sends the order. */
+    @Test
+    public void farPriceAsksBeforeTheOrder() {
+        spotPage();
+        waitFor("the ticker", () -> spot.ticker != null);
+        limitOrder(R.id.tab_open, "60000", "0.01");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.string_buy_price_too_higher_tips), ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertNull(lastOrder());
+
+        limitOrder(R.id.tab_close, "30000", "0.01");
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.string_sell_price_lower_tips), ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the confirmed sell", () -> lastOrder() != null);
+        assertEquals("SELL", lastOrder().get("side").getAsString());
+    }
+
     private int askRow(String price) {
         for (int i = 0; i < spot.bookRows.size(); i++) {
             MarketQuote quote = spot.bookRows.get(i);
