@@ -14,10 +14,12 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
+import app.chars.AppHelper;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
+import socket.WebSocketManager;
 
 /** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
 public class MarketTest extends ScreenTest {
@@ -85,6 +87,27 @@ public class MarketTest extends ScreenTest {
         assertEquals("ETH", pair(list, 0));
         click(byPrice);
         assertEquals("BTC", pair(list, 0));
+    }
+
+    /** GEN-51: a dropped quote line is opened again and its subscriptions are sent anew, so the list gets the prices of the new line. */
+    @Test
+    public void droppedQuoteLineReconnectsAndResubscribes() {
+        MainActivity main = openMarket();
+        RecyclerView list = pricedSpotList(main);
+        assertEquals("BTC", pair(list, 0));
+        WebSocketManager line = (WebSocketManager) AppHelper.getFirstCache().getCallback();
+        // The price moves on the server while the line is down; only a new subscription tells it.
+        String was = server.lastPrice.put("BTCUSDT", "44000");
+        try {
+            line.webSocket.cancel();
+            TextView price = list.getChildAt(0).findViewById(R.id.item_price1);
+            waitFor("the price over the new line", () -> {
+                advance(1000);
+                return "44000.00".equals(price.getText().toString());
+            });
+        } finally {
+            server.lastPrice.put("BTCUSDT", was);
+        }
     }
 
     public static View shownView(View root, int id) {
