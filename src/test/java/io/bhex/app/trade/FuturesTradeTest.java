@@ -1,6 +1,7 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -329,6 +330,24 @@ public class FuturesTradeTest extends TradeTestBase {
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
         waitFor("the activation toast", () -> host.getString(R.string.string_success_active).equals(toast()));
         assertEquals(2, voucher.get("status").getAsInt());
+    }
+
+    /** TRD-33 checks: the order buttons wait for a quantity and, at a limit, a price; an order the server refuses for its margin shows the server's message and makes no order. */
+    @Test
+    public void missingInputOrRefusedMarginMakesNoOrder() {
+        futuresPage();
+        View buy = futures.requireView().findViewById(R.id.btnBuy);
+        futures.limitPriceEdit.getPriceEt().setText("42000");
+        assertFalse(buy.isEnabled());
+        futures.limitPriceEdit.getPriceEt().setText("");
+        futures.amountEdit.getPriceEt().setText("5000");
+        assertFalse(buy.isEnabled());
+        futures.limitPriceEdit.getPriceEt().setText("42000");
+        assertTrue(buy.isEnabled());
+        click(buy);
+        waitFor("the refusal", () -> "Insufficient margin".equals(toast()));
+        assertEquals(null, lastFuturesOrder());
+        assertEquals("5000", futures.amountEdit.getPrice());
     }
 
     /** Picks the one voucher from the coupon strip's list and confirms the trial dialog it opens. */
