@@ -1,6 +1,7 @@
 package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import io.bhex.app.account.ui.LoginActivity;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.bean.DeepLinkRouter;
 import io.bhex.app.main.ui.MainActivity;
+import io.bhex.app.trade.ui.CoinTradeFragment;
 import io.bhex.app.market.ui.SearchActivity;
 import io.bhex.sdk.data_manager.DataManager;
 import io.bhex.sdk.quote.bean.CoinPairBean;
@@ -50,5 +52,18 @@ public class DeepLinkTest extends ScreenTest {
         follow(main, "PAGE=LOGIN");
         LoginActivity login = next(main);
         assertEquals(LoginActivity.class, login.getClass());
+    }
+
+    @Test
+    public void tradeLinkOpensTheTradeTabOnItsSideEvenForAnUnknownPair() {
+        MainActivity main = openMain();
+        waitFor("the pair list", () -> DataManager.getInstance().getCoinPair("ETHUSDT") != null);
+        follow(main, "page=trade&symbol_id=NOPE");
+        assertEquals(R.id.main_trade_tab, main.currentTabId);
+
+        follow(main, "page=trade&symbol_id=ETHUSDT&order_dir=sell");
+        CoinTradeFragment spot = main.tradeFragment.getBbTradeFragment();
+        waitFor("the ETH/USDT page", () -> "ETHUSDT".equals(spot.symbolId));
+        assertFalse(spot.buyMode);
     }
 }
