@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.web.JsBridge2;
 import app.web.JsMessageDispatcher;
@@ -68,5 +74,29 @@ public class WebTest extends ScreenTest {
         pageSends(page, "[{\"handlerName\":\"symbolDetail\",\"data\":{\"symbol_id\":\"ETHUSDT\"},\"callbackId\":\"cb2\"}]");
         KlineExtActivity kline = next(page);
         assertEquals("ETHUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+
+    /** GEN-31 errors: a failed load shows the network error view over the page; a certificate problem asks first, and Close refuses the page and closes it. */
+    @Test
+    public void loadErrorShowsTheErrorViewAndACertificateProblemAsks() {
+        WebActivity page = openPage(server.url() + "activity", "");
+        JsBridge2 client = (JsBridge2) page.webFragment.webViewClient;
+        client.onReceivedError(webView(page), -2, "net::ERR_NAME_NOT_RESOLVED", server.url() + "activity");
+        assertEquals(View.VISIBLE, page.webFragment.networkErrorView.getVisibility());
+        assertEquals(View.GONE, webView(page).getVisibility());
+
+        boolean[] refused = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                refused[0] = true;
+            }
+        };
+        client.onReceivedSslError(webView(page), handler, new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, server.url() + "activity"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.string_access_webpage_risk_tips), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(refused[0]);
+        assertTrue(page.isFinishing());
     }
 }
