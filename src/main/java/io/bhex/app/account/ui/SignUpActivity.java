@@ -598,7 +598,7 @@ public class SignUpActivity extends BaseActivity<CaptchaPresenter2, OrderParamVi
 
         EmailSuggestionPanel panel = activity.emailSuggestionPanel;
         // Each row's click goes to this tag-13 handler together with that row's address.
-        MultiCallbackHandler listener = new MultiCallbackHandler(13, activity);
+        MultiCallback listener = new MultiCallback(13, activity);
         // Rows are rebuilt from scratch on each update, so old suggestions never stay behind.
         panel.removeAllViews();
         if (completions == null || ((List) completions).isEmpty()) {

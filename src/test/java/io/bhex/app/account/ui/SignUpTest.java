@@ -44,6 +44,25 @@ public class SignUpTest extends AccountTestBase {
         assertTrue(UserManager.getInstance().getUserInfo().getEmail().equals("new@example.com"));
     }
 
+    // The email field offers whole addresses for the typed domain start; a click on one fills it in
+    // and hides the offers.
+    @Test
+    public void anEmailSuggestionFillsTheAccountField() {
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_sign));
+        SignUpActivity signUp = next(hub);
+        click(signUp.findViewById(R.id.tab_a_rela));
+        signUp.accountInput.getEditText().requestFocus();
+        type(signUp, R.id.login_mobile_input, "bob@gm");
+        android.view.ViewGroup panel = signUp.findViewById(R.id.signup_email_suggestion_panel);
+        assertTrue(panel.getChildCount() > 0);
+        String offered = ((android.widget.TextView) panel.getChildAt(0)).getText().toString();
+        assertTrue(offered, offered.startsWith("bob@gm"));
+        click(panel.getChildAt(0));
+        assertEquals(offered, signUp.accountInput.getInputStringNoTrim());
+        assertEquals(android.view.View.GONE, panel.getVisibility());
+    }
+
     /** The error line a field of the screen shows. */
     private static String error(SignUpActivity screen, int inputId) {
         return ((InputView) screen.findViewById(inputId)).errorView.getText().toString();
