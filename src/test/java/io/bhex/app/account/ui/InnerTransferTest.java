@@ -1,9 +1,12 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,29 +31,7 @@ public class InnerTransferTest extends AssetScreensTest {
     @Test
     public void coinsGoToTheReceiverOnceTheCodeIsGiven() {
         ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
-        MyAssetFragment assets = openAssets(true);
-        click(assets.getView().findViewById(R.id.withdrawBtn));
-        WithdrawMethodDialog method = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
-        click(method.getView().findViewById(R.id.itemTransferXp));
-
-        InnerTransferAccountActivity receiverStep = nextOf(assets.getActivity(), InnerTransferAccountActivity.class);
-        ((EditText) receiverStep.findViewById(R.id.etReceiver)).setText("friend@example.com");
-        click(receiverStep.findViewById(R.id.btnContinue));
-        waitFor("the receiver", () -> receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet") != null);
-        DialogFragment receiver = (DialogFragment) receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet");
-        click(receiver.getView().findViewById(R.id.btnConfirm));
-
-        InnerTransferAmountActivity amountStep = nextOf(receiverStep, InnerTransferAmountActivity.class);
-        waitFor("the coins", () -> !amountStep.getTokens().isEmpty());
-        click(amountStep.findViewById(R.id.llCoinSwitch));
-        WithdrawalCoinListActivity picker = nextOf(amountStep, WithdrawalCoinListActivity.class);
-        int eth = -1;
-        for (int i = 0; i < picker.getCoinAdapter().getData().size(); i++) {
-            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) picker.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
-        }
-        clickRow(picker.findViewById(R.id.recyclerView), eth);
-        shadowOf(amountStep).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("the ETH limits", () -> amountStep.getAmountInfo() != null && "ETH".equals(amountStep.getAmountInfo().getToken_id()));
+        InnerTransferAmountActivity amountStep = ethAmountStep(receiverStep(), "friend@example.com");
         ((EditText) amountStep.findViewById(R.id.etAmount)).setText("1.5");
         click(amountStep.findViewById(R.id.btnContinue));
 
@@ -67,5 +48,63 @@ public class InnerTransferTest extends AssetScreensTest {
         InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
         assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
         assertEquals(0, new BigDecimal("11.5").compareTo(friend.balances.get("ETH")[0]));
+    }
+
+    /** The receiver step, opened from the assets tab through the withdraw method sheet. */
+    private static InnerTransferAccountActivity receiverStep() {
+        MyAssetFragment assets = openAssets(true);
+        click(assets.getView().findViewById(R.id.withdrawBtn));
+        WithdrawMethodDialog method = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
+        click(method.getView().findViewById(R.id.itemTransferXp));
+        return nextOf(assets.getActivity(), InnerTransferAccountActivity.class);
+    }
+
+    /** The amount step for ETH after the receiver step confirmed the receiver. */
+    private static InnerTransferAmountActivity ethAmountStep(InnerTransferAccountActivity receiverStep, String receiverId) {
+        ((EditText) receiverStep.findViewById(R.id.etReceiver)).setText(receiverId);
+        click(receiverStep.findViewById(R.id.btnContinue));
+        waitFor("the receiver", () -> receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet") != null);
+        DialogFragment receiver = (DialogFragment) receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet");
+        click(receiver.getView().findViewById(R.id.btnConfirm));
+
+        InnerTransferAmountActivity amountStep = nextOf(receiverStep, InnerTransferAmountActivity.class);
+        waitFor("the coins", () -> !amountStep.getTokens().isEmpty());
+        click(amountStep.findViewById(R.id.llCoinSwitch));
+        WithdrawalCoinListActivity picker = nextOf(amountStep, WithdrawalCoinListActivity.class);
+        int eth = -1;
+        for (int i = 0; i < picker.getCoinAdapter().getData().size(); i++) {
+            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) picker.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
+        }
+        clickRow(picker.findViewById(R.id.recyclerView), eth);
+        shadowOf(amountStep).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("the ETH limits", () -> amountStep.getAmountInfo() != null && "ETH".equals(amountStep.getAmountInfo().getToken_id()));
+        return amountStep;
+    }
+
+    /**
+     * A receiver that is neither an e-mail nor a phone number is refused on the screen without a
+     * query; one the server does not know is refused with the server's message; neither goes on.
+     */
+    @Test
+    public void malformedOrUnknownReceiversAreRefused() {
+        InnerTransferAccountActivity step = receiverStep();
+        EditText receiver = step.findViewById(R.id.etReceiver);
+        receiver.setText("friend@");
+        click(step.findViewById(R.id.btnContinue));
+        assertEquals(step.getString(R.string.inner_transfer_error_format), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
+        receiver.setText("nobody@example.com");
+        click(step.findViewById(R.id.btnContinue));
+        waitFor("the refusal", () -> "No such receiver".equals(toast()));
+        assertNull(step.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet"));
+    }
+
+    /** More than the 10 ETH held shows the balance error and keeps Continue off. */
+    @Test
+    public void anAmountOverTheBalanceCannotContinue() {
+        server.addUser("friend@example.com", "x");
+        InnerTransferAmountActivity step = ethAmountStep(receiverStep(), "friend@example.com");
+        ((EditText) step.findViewById(R.id.etAmount)).setText("10.5");
+        assertEquals(step.getString(R.string.inner_transfer_error_insufficient), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
+        assertFalse(step.findViewById(R.id.btnContinue).isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -33,18 +34,7 @@ public class WithdrawTest extends AssetScreensTest {
         saved.addProperty("remark", "mine");
         server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
 
-        click(assets.getView().findViewById(R.id.withdrawBtn));
-        WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
-        click(sheet.getView().findViewById(R.id.itemWithdrawChain));
-        WithdrawalCoinListActivity coins = nextOf(assets.getActivity(), WithdrawalCoinListActivity.class);
-        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
-        }
-        clickRow(coins.findViewById(R.id.recyclerView), eth);
-        WithdrawCoinV2Activity page = nextOf(coins, WithdrawCoinV2Activity.class);
-        waitFor("the fee info", () -> page.getFeeInfo() != null);
+        WithdrawCoinV2Activity page = ethPage(assets);
         ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xabc123");
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
         click(page.findViewById(R.id.btnWithdraw));
@@ -61,5 +51,45 @@ public class WithdrawTest extends AssetScreensTest {
         WithdrawalDetailActivity detail = nextOf(page, WithdrawalDetailActivity.class);
         TextView address = detail.findViewById(R.id.tvAddress);
         waitFor("the detail", () -> address.getText().toString().equals("0xabc123"));
+    }
+
+    /** The withdraw screen of ETH, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */
+    private static WithdrawCoinV2Activity ethPage(MyAssetFragment assets) {
+        click(assets.getView().findViewById(R.id.withdrawBtn));
+        WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
+        click(sheet.getView().findViewById(R.id.itemWithdrawChain));
+        WithdrawalCoinListActivity coins = nextOf(assets.getActivity(), WithdrawalCoinListActivity.class);
+        waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
+        }
+        clickRow(coins.findViewById(R.id.recyclerView), eth);
+        WithdrawCoinV2Activity page = nextOf(coins, WithdrawCoinV2Activity.class);
+        waitFor("the fee info", () -> page.getFeeInfo() != null);
+        return page;
+    }
+
+    /**
+     * With 10 ETH held, a minimum of 0.01 and a fee of 0.01 (0.005 plus the 0.005 miner fee): an
+     * amount under the minimum, one not over the fee, and one over the balance are each refused
+     * before anything is sent.
+     */
+    @Test
+    public void amountsUnderTheMinimumNotOverTheFeeOrOverTheBalanceAreRefused() {
+        WithdrawCoinV2Activity page = ethPage(openAssets(true));
+        ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xabc123");
+        EditText amount = page.findViewById(R.id.tokenWithdrawAmountEt);
+        amount.setText("0.005");
+        click(page.findViewById(R.id.btnWithdraw));
+        assertEquals(page.getString(R.string.string_hint_min_withdraw_amount, "0.01"), toast());
+        amount.setText("0.01");
+        click(page.findViewById(R.id.btnWithdraw));
+        assertEquals(page.getString(R.string.string_hint_min_withdraw_amount_need_over_fee, "0.01"), toast());
+        amount.setText("11");
+        click(page.findViewById(R.id.btnWithdraw));
+        assertTrue(((TextView) page.findViewById(R.id.amountErrorTips)).getText().toString().contains("10"));
+        assertEquals(0, BigDecimal.TEN.compareTo(user.balances.get("ETH")[0]));
+        assertTrue(page.getPasswordDialog() == null || !page.getPasswordDialog().isShowing());
     }
 }
