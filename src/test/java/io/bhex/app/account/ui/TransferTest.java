@@ -1,7 +1,10 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,15 @@ public class TransferTest extends AssetScreensTest {
 
     @Test
     public void coinsMoveFromTheMainAccountToASubAccount() {
+        AssetTransferActivity transfer = ethToSubAccount();
+        ((EditText) transfer.findViewById(R.id.token_withdraw_amount_et)).setText("4");
+        click(transfer.findViewById(R.id.btn_sure));
+        waitFor("the transfer", () -> user.balances.get("ETH")[0].compareTo(new BigDecimal("6")) == 0);
+        assertEquals(0, new BigDecimal("4").compareTo(server.subBalances.values().iterator().next().get("ETH")[0]));
+    }
+
+    /** The transfer screen, opened from the assets tab of a user with a sub-account, ETH chosen and its balance shown. */
+    private static AssetTransferActivity ethToSubAccount() {
         MyAssetFragment assets = openAssets();
         // Earlier the user made a sub-account.
         Map<String, String> p = new HashMap<>();
@@ -35,9 +47,25 @@ public class TransferTest extends AssetScreensTest {
         sheet.performItemClick(null, transfer.tokenChoices.indexOf("ETH"), 0);
         TextView available = transfer.findViewById(R.id.asset_available);
         waitFor("the ETH balance", () -> available.getText().toString().contains("10"));
-        ((EditText) transfer.findViewById(R.id.token_withdraw_amount_et)).setText("4");
+        return transfer;
+    }
+
+    /**
+     * More than the 10 ETH held shows the over-balance line; sent anyway, the server's refusal is
+     * shown as its message, the screen stays and no coins move.
+     */
+    @Test
+    public void anAmountOverTheBalanceIsFlaggedAndRefused() {
+        AssetTransferActivity transfer = ethToSubAccount();
+        ((EditText) transfer.findViewById(R.id.token_withdraw_amount_et)).setText("11");
+        TextView error = transfer.findViewById(R.id.transfer_balance_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getText().toString().contains("10"));
         click(transfer.findViewById(R.id.btn_sure));
-        waitFor("the transfer", () -> user.balances.get("ETH")[0].compareTo(new BigDecimal("6")) == 0);
-        assertEquals(0, new BigDecimal("4").compareTo(server.subBalances.values().iterator().next().get("ETH")[0]));
+        waitFor("the refusal", () -> "Insufficient balance".equals(toast()));
+        assertFalse(transfer.isFinishing());
+        assertEquals(0, BigDecimal.TEN.compareTo(user.balances.get("ETH")[0]));
+        BigDecimal[] moved = server.subBalances.getOrDefault(transfer.toAccount.getAccountId(), new HashMap<>()).get("ETH");
+        assertTrue(moved == null || moved[0].signum() == 0);
     }
 }
