@@ -1,6 +1,8 @@
 package io.bhex.app.finance.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,12 +44,7 @@ public class FinanceTest extends OtcStandInTest {
     public void productIsBought() {
         signedIn();
         BigDecimal before = usdt();
-        FinanceBean product = com.alibaba.fastjson.JSON.parseObject(server.call(me, "mapi/financing/product/get", Map.of("id", "501")).toString(), FinanceBean.class);
-        home.startActivity(new Intent(home, FinanceDetailActivity.class).putExtra("detail", product));
-        FinanceDetailActivity detail = next(home);
-        click(detail.findViewById(R.id.btn_purchase));
-        FinancePurchaseActivity purchase = next(detail);
-        waitFor("the product and the balance", () -> purchase.financeBean != null && !purchase.maxAmount.isEmpty());
+        FinancePurchaseActivity purchase = purchasePage();
         purchase.amountInput.setText("100");
         purchase.agreementCheck.setChecked(true);
         click(purchase.purchaseButton);
@@ -85,5 +82,63 @@ public class FinanceTest extends OtcStandInTest {
         FinanceRecodeDetailActivity record = opened(orders, FinanceRecodeDetailActivity.class);
         assertEquals(recordId, record.getIntent().getStringExtra("recordId"));
         assertEquals(android.view.View.VISIBLE, record.recordDetailLayout.getVisibility());
+    }
+
+    /** The purchase page of product 501, opened from its product page as the list row opens that. */
+    private FinancePurchaseActivity purchasePage() {
+        FinanceBean product = com.alibaba.fastjson.JSON.parseObject(server.call(me, "mapi/financing/product/get", Map.of("id", "501")).toString(), FinanceBean.class);
+        home.startActivity(new Intent(home, FinanceDetailActivity.class).putExtra("detail", product));
+        FinanceDetailActivity detail = next(home);
+        click(detail.findViewById(R.id.btn_purchase));
+        FinancePurchaseActivity purchase = next(detail);
+        waitFor("the product and the balance", () -> purchase.financeBean != null && !purchase.maxAmount.isEmpty());
+        return purchase;
+    }
+
+    /**
+     * Product 501 takes 10 to 5000 USDT in whole units: less than the minimum, more than the user's
+     * limit, a fraction, or a fitting amount with the agreement unticked are each refused on the
+     * page; nothing is bought.
+     */
+    @Test
+    public void purchasesOutsideTheProductsRulesAreRefused() {
+        signedIn();
+        BigDecimal before = usdt();
+        FinancePurchaseActivity purchase = purchasePage();
+        purchase.amountInput.setText("5");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_finance_no_less_min_trade_amount_format, "10", "USDT"), purchase.errorText.getText().toString());
+        purchase.amountInput.setText("6000");
+        click(purchase.purchaseButton);
+        assertTrue(purchase.errorText.getText().toString().contains("5000"));
+        purchase.amountInput.setText("20.5");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_finance_input_trade_amount_must_integer_multiple_format, "1"), purchase.errorText.getText().toString());
+        purchase.amountInput.setText("20");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_read_agree_finance_agreement_please), toast());
+        advance(1000);
+        assertEquals(before, usdt());
+        assertNull(server.financeWallets.get(me.userId + ":501"));
+    }
+
+    /** Redeeming under the minimum or a fraction is refused on the page; more than held, by the server with its message. */
+    @Test
+    public void redemptionsOutsideTheRulesAreRefused() {
+        signedIn();
+        server.call(me, "mapi/financing/purchase", Map.of("productId", "501", "amount", "100"));
+        home.startActivity(new Intent(home, FinanceRedemptionActivity.class).putExtra("productId", "501"));
+        FinanceRedemptionActivity redeem = next(home);
+        waitFor("the holding", () -> redeem.financeBean != null && redeem.walletBean != null);
+        redeem.amountInput.setText("0.5");
+        click(redeem.findViewById(R.id.btn_redeem));
+        assertEquals(redeem.getString(R.string.string_finance_no_less_min_redeem_trade_amount_format, "1", "USDT"), redeem.errorText.getText().toString());
+        redeem.amountInput.setText("1.5");
+        click(redeem.findViewById(R.id.btn_redeem));
+        assertEquals(redeem.getString(R.string.string_finance_input_trade_amount_must_integer_multiple_format, "1"), redeem.errorText.getText().toString());
+        redeem.amountInput.setText("150");
+        click(redeem.findViewById(R.id.btn_redeem));
+        waitFor("the refusal", () -> "Insufficient balance".equals(toast()));
+        assertEquals(new BigDecimal("100"), server.financeWallets.get(me.userId + ":501"));
     }
 }
