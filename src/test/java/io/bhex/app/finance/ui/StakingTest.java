@@ -29,13 +29,7 @@ public class StakingTest extends OtcStandInTest {
         Activity home = home();
         ExchangeStandIn.User me = signIn(home);
         BigDecimal before = me.balances.get("USDT")[0];
-        ProductsBean product = com.alibaba.fastjson.JSON.parseObject(
-                server.call(me, "mapi/v1/staking/product/get", Map.of("product_id", "601")).toString(), ProductsBean.class);
-        home.startActivity(new Intent(home, StakingProductDetailActivity.class).putExtra("detail", product));
-        StakingProductDetailActivity detail = next(home);
-        click(detail.findViewById(R.id.btn_purchase));
-        StakingPurchaseActivity purchase = next(detail);
-        waitFor("the product and the balance", () -> purchase.product != null && purchase.maxAmount > 0);
+        StakingPurchaseActivity purchase = purchasePage(home, me);
         purchase.amountInput.setText("2");
         purchase.agreementCheck.setChecked(true);
         click(purchase.purchaseButton);
@@ -60,5 +54,48 @@ public class StakingTest extends OtcStandInTest {
         click(row(unfinished.recyclerView, 0));
         StakingOrderDetailActivity order = opened(orders, StakingOrderDetailActivity.class);
         assertEquals("300", ((io.bhex.sdk.finance.bean.StakingOrderListResponse.ArrayBean) order.getIntent().getSerializableExtra("order")).getPayAmount());
+    }
+
+    /** The subscription page of product 601, opened from its product page. */
+    private static StakingPurchaseActivity purchasePage(Activity home, ExchangeStandIn.User me) {
+        ProductsBean product = com.alibaba.fastjson.JSON.parseObject(
+                server.call(me, "mapi/v1/staking/product/get", Map.of("product_id", "601")).toString(), ProductsBean.class);
+        home.startActivity(new Intent(home, StakingProductDetailActivity.class).putExtra("detail", product));
+        StakingProductDetailActivity detail = next(home);
+        click(detail.findViewById(R.id.btn_purchase));
+        StakingPurchaseActivity purchase = next(detail);
+        waitFor("the product and the balance", () -> purchase.product != null && purchase.maxAmount > 0);
+        return purchase;
+    }
+
+    /**
+     * Product 601 sells lots of 100 USDT, 1 to 20 a user; with 10000 USDT held: no lots, more lots
+     * than affordable, more than the user may have, a fraction of a lot, or a fitting count with
+     * the agreement unticked are each refused on the page; nothing is subscribed.
+     */
+    @Test
+    public void subscriptionsOutsideTheProductsRulesAreRefused() {
+        Activity home = home();
+        ExchangeStandIn.User me = signIn(home);
+        BigDecimal before = me.balances.get("USDT")[0];
+        StakingPurchaseActivity purchase = purchasePage(home, me);
+        TextView error = purchase.errorText;
+        purchase.amountInput.setText("0");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_staking_min_amount_limit, "1"), error.getText().toString());
+        purchase.amountInput.setText("150");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_insufficient_balance), error.getText().toString());
+        purchase.amountInput.setText("21");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_staking_user_limit_amount_invalid, "20", purchase.product.getUsrSubscribeLots(), "20"), error.getText().toString());
+        purchase.amountInput.setText("2.5");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_input_integer), String.valueOf(error.getError()));
+        purchase.amountInput.setText("2");
+        click(purchase.purchaseButton);
+        assertEquals(purchase.getString(R.string.string_read_agree_staking_agreement_please) + purchase.getString(R.string.string_staking_purchase_agreement), toast());
+        advance(1000);
+        assertEquals(before, me.balances.get("USDT")[0]);
     }
 }
