@@ -88,7 +88,8 @@ public class WithdrawTest extends AssetScreensTest {
         assertEquals(page.getString(R.string.string_hint_min_withdraw_amount_need_over_fee, "0.01"), toast());
         amount.setText("11");
         click(page.findViewById(R.id.btnWithdraw));
-        assertTrue(((TextView) page.findViewById(R.id.amountErrorTips)).getText().toString().contains("10"));
+        assertEquals(page.getString(R.string.string_withdraw_over_available_balance, "10.00000000 ETH"),
+                ((TextView) page.findViewById(R.id.amountErrorTips)).getText().toString());
         assertEquals(0, BigDecimal.TEN.compareTo(user.balances.get("ETH")[0]));
         assertTrue(page.getPasswordDialog() == null || !page.getPasswordDialog().isShowing());
     }
