@@ -20,19 +20,7 @@ public class AddressBookTest extends AssetScreensTest {
 
     @Test
     public void anAddressIsAddedAfterTheSecondFactor() {
-        MyAssetFragment assets = openAssets(true);
-        click(assets.getView().findViewById(R.id.ivAddress));
-        CoinAddressActivity coins = nextOf(assets.getActivity(), CoinAddressActivity.class);
-        waitFor("the coins", () -> coins.addressAdapter != null && coins.addressAdapter.getData().size() == 3);
-        int eth = -1;
-        List<?> tokens = coins.addressAdapter.getData();
-        for (int i = 0; i < tokens.size(); i++) {
-            if ("ETH".equals(((QuoteTokensBean.TokenItem) tokens.get(i)).getTokenId())) eth = i;
-        }
-        clickRow(coins.recyclerView, eth);
-        AddressListActivity addresses = nextOf(coins, AddressListActivity.class);
-        click(addresses.topBar.rightLayout);
-        AddCoinAddressActivity add = nextOf(addresses, AddCoinAddressActivity.class);
+        AddCoinAddressActivity add = addPage();
         ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
         click(add.findViewById(R.id.btn_sure));
@@ -48,5 +36,36 @@ public class AddressBookTest extends AssetScreensTest {
         shadowOf(add).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         waitFor("the saved address", () -> !server.withdrawalAddresses.getOrDefault(user.userId, new ArrayList<>()).isEmpty());
         assertEquals("0xfeed42", server.withdrawalAddresses.get(user.userId).get(0).get("address").getAsString());
+    }
+
+    /** The add page of ETH, opened from the assets tab through the coin's address list. */
+    private static AddCoinAddressActivity addPage() {
+        MyAssetFragment assets = openAssets(true);
+        click(assets.getView().findViewById(R.id.ivAddress));
+        CoinAddressActivity coins = nextOf(assets.getActivity(), CoinAddressActivity.class);
+        waitFor("the coins", () -> coins.addressAdapter != null && coins.addressAdapter.getData().size() == 3);
+        int eth = -1;
+        List<?> tokens = coins.addressAdapter.getData();
+        for (int i = 0; i < tokens.size(); i++) {
+            if ("ETH".equals(((QuoteTokensBean.TokenItem) tokens.get(i)).getTokenId())) eth = i;
+        }
+        clickRow(coins.recyclerView, eth);
+        AddressListActivity addresses = nextOf(coins, AddressListActivity.class);
+        click(addresses.topBar.rightLayout);
+        AddCoinAddressActivity add = nextOf(addresses, AddCoinAddressActivity.class);
+        return add;
+    }
+
+    /** An address or a remark left blank (spaces alone count) is asked for before the second factor. */
+    @Test
+    public void blankAddressOrRemarkIsAskedFor() {
+        AddCoinAddressActivity add = addPage();
+        ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
+        click(add.findViewById(R.id.btn_sure));
+        assertEquals(add.getString(R.string.input_address), toast());
+        ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
+        ((EditText) add.findViewById(R.id.address_remark_et)).setText("  ");
+        click(add.findViewById(R.id.btn_sure));
+        assertEquals(add.getString(R.string.input_remark), toast());
     }
 }

@@ -32,18 +32,8 @@ public class InnerTransferTest extends AssetScreensTest {
     public void coinsGoToTheReceiverOnceTheCodeIsGiven() {
         ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
         InnerTransferAmountActivity amountStep = ethAmountStep(receiverStep(), "friend@example.com");
-        ((EditText) amountStep.findViewById(R.id.etAmount)).setText("1.5");
-        click(amountStep.findViewById(R.id.btnContinue));
-
-        InnerTransferConfirmActivity confirmStep = nextOf(amountStep, InnerTransferConfirmActivity.class);
-        click(confirmStep.findViewById(R.id.btnConfirm));
-        DialogFragment password = (DialogFragment) confirmStep.getSupportFragmentManager().findFragmentByTag("InnerFundPasswordBottomSheet");
-        ((EditText) password.getView().findViewById(R.id.etPassword)).setText("Fund1234");
-        click(password.getView().findViewById(R.id.btnConfirm));
-
-        InnerTransferVerifyActivity codeStep = nextOf(confirmStep, InnerTransferVerifyActivity.class);
-        String code = server.verifyCodes.get(server.pendingTransfers.values().iterator().next().get("code_order_id").getAsString())[1];
-        ((EditText) codeStep.findViewById(R.id.etProxy)).setText(code);
+        InnerTransferVerifyActivity codeStep = codeStep(amountStep, "1.5");
+        ((EditText) codeStep.findViewById(R.id.etProxy)).setText(lastSentCode());
         click(codeStep.findViewById(R.id.btnSubmit));
         InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
         assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
@@ -106,5 +96,36 @@ public class InnerTransferTest extends AssetScreensTest {
         ((EditText) step.findViewById(R.id.etAmount)).setText("10.5");
         assertEquals(step.getString(R.string.inner_transfer_error_insufficient), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
         assertFalse(step.findViewById(R.id.btnContinue).isEnabled());
+    }
+
+    /** The code step after the amount typed, confirmed and the fund password given. */
+    private static InnerTransferVerifyActivity codeStep(InnerTransferAmountActivity amountStep, String amount) {
+        ((EditText) amountStep.findViewById(R.id.etAmount)).setText(amount);
+        click(amountStep.findViewById(R.id.btnContinue));
+        InnerTransferConfirmActivity confirmStep = nextOf(amountStep, InnerTransferConfirmActivity.class);
+        click(confirmStep.findViewById(R.id.btnConfirm));
+        DialogFragment password = (DialogFragment) confirmStep.getSupportFragmentManager().findFragmentByTag("InnerFundPasswordBottomSheet");
+        ((EditText) password.getView().findViewById(R.id.etPassword)).setText("Fund1234");
+        click(password.getView().findViewById(R.id.btnConfirm));
+        return nextOf(confirmStep, InnerTransferVerifyActivity.class);
+    }
+
+    /** A wrong code is refused by the server with its message; the step stays and no coins move. */
+    @Test
+    public void aWrongCodeMovesNothing() {
+        ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
+        InnerTransferVerifyActivity codeStep = codeStep(ethAmountStep(receiverStep(), "friend@example.com"), "1.5");
+        ((EditText) codeStep.findViewById(R.id.etProxy)).setText("000000".equals(lastSentCode()) ? "111111" : "000000");
+        click(codeStep.findViewById(R.id.btnSubmit));
+        waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));
+        assertFalse(codeStep.isFinishing());
+        assertEquals(0, BigDecimal.TEN.compareTo(user.balances.get("ETH")[0]));
+        assertEquals(0, BigDecimal.TEN.compareTo(friend.balances.get("ETH")[0]));
+    }
+
+    /** The code the stand-in sent for the newest pending transfer. */
+    private static String lastSentCode() {
+        String newest = java.util.Collections.max(server.pendingTransfers.keySet(), java.util.Comparator.comparingLong(Long::parseLong));
+        return server.verifyCodes.get(server.pendingTransfers.get(newest).get("code_order_id").getAsString())[1];
     }
 }
