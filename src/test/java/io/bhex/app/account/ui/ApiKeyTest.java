@@ -43,6 +43,10 @@ public class ApiKeyTest extends AccountTestBase {
         click(create.findViewById(R.id.select_account_rela));
         ListView accounts = create.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
         accounts.performItemClick(null, 0, 0);
+        // a remark of spaces alone is asked for again
+        ((EditText) create.findViewById(R.id.remark_et)).setText("  ");
+        click(create.findViewById(R.id.btn_sure));
+        assertEquals(create.getString(R.string.string_please_input_api_remark), toast());
         ((EditText) create.findViewById(R.id.remark_et)).setText("trading bot");
         click(create.findViewById(R.id.btn_sure));
         Intent verifyRequest = forResult(create);

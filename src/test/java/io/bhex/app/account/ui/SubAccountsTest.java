@@ -1,6 +1,7 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,5 +36,21 @@ public class SubAccountsTest extends AssetScreensTest {
         ListView sheet = subs.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
         sheet.performItemClick(null, 1, 0);
         assertEquals("Savings", ((TextView) subs.findViewById(R.id.accountName)).getText().toString());
+    }
+
+    /** A name of spaces alone is refused on the page; no account is made. */
+    @Test
+    public void aBlankNameMakesNoAccount() {
+        MyAssetFragment assets = openAssets();
+        click(assets.getView().findViewById(R.id.accountBtn));
+        SubAccountActivity subs = nextOf(assets.getActivity(), SubAccountActivity.class);
+        click(subs.findViewById(R.id.btn_create));
+        CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
+        waitFor("the account types", () -> create.selectedAccount != null);
+        ((EditText) create.findViewById(R.id.account_name_et)).setText("   ");
+        click(create.findViewById(R.id.btn_create));
+        assertEquals(create.getString(R.string.string_wait_retry), toast());
+        advance(1000);
+        assertFalse(server.subAccounts.containsKey(user.userId));
     }
 }
