@@ -1,9 +1,12 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,13 +31,27 @@ public class InnerTransferTest extends AssetScreensTest {
     @Test
     public void coinsGoToTheReceiverOnceTheCodeIsGiven() {
         ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
+        InnerTransferAmountActivity amountStep = ethAmountStep(receiverStep(), "friend@example.com");
+        InnerTransferVerifyActivity codeStep = codeStep(amountStep, "1.5");
+        ((EditText) codeStep.findViewById(R.id.etProxy)).setText(lastSentCode());
+        click(codeStep.findViewById(R.id.btnSubmit));
+        InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
+        assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
+        assertEquals(0, new BigDecimal("11.5").compareTo(friend.balances.get("ETH")[0]));
+    }
+
+    /** The receiver step, opened from the assets tab through the withdraw method sheet. */
+    private static InnerTransferAccountActivity receiverStep() {
         MyAssetFragment assets = openAssets(true);
         click(assets.getView().findViewById(R.id.withdrawBtn));
         WithdrawMethodDialog method = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
         click(method.getView().findViewById(R.id.itemTransferXp));
+        return nextOf(assets.getActivity(), InnerTransferAccountActivity.class);
+    }
 
-        InnerTransferAccountActivity receiverStep = nextOf(assets.getActivity(), InnerTransferAccountActivity.class);
-        ((EditText) receiverStep.findViewById(R.id.etReceiver)).setText("friend@example.com");
+    /** The amount step for ETH after the receiver step confirmed the receiver. */
+    private static InnerTransferAmountActivity ethAmountStep(InnerTransferAccountActivity receiverStep, String receiverId) {
+        ((EditText) receiverStep.findViewById(R.id.etReceiver)).setText(receiverId);
         click(receiverStep.findViewById(R.id.btnContinue));
         waitFor("the receiver", () -> receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet") != null);
         DialogFragment receiver = (DialogFragment) receiverStep.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet");
@@ -51,21 +68,64 @@ public class InnerTransferTest extends AssetScreensTest {
         clickRow(picker.findViewById(R.id.recyclerView), eth);
         shadowOf(amountStep).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor("the ETH limits", () -> amountStep.getAmountInfo() != null && "ETH".equals(amountStep.getAmountInfo().getToken_id()));
-        ((EditText) amountStep.findViewById(R.id.etAmount)).setText("1.5");
-        click(amountStep.findViewById(R.id.btnContinue));
+        return amountStep;
+    }
 
+    /**
+     * A receiver that is neither an e-mail nor a phone number is refused on the screen without a
+     * query; one the server does not know is refused with the server's message; neither goes on.
+     */
+    @Test
+    public void malformedOrUnknownReceiversAreRefused() {
+        InnerTransferAccountActivity step = receiverStep();
+        EditText receiver = step.findViewById(R.id.etReceiver);
+        receiver.setText("friend@");
+        click(step.findViewById(R.id.btnContinue));
+        assertEquals(step.getString(R.string.inner_transfer_error_format), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
+        receiver.setText("nobody@example.com");
+        click(step.findViewById(R.id.btnContinue));
+        waitFor("the refusal", () -> "No such receiver".equals(toast()));
+        assertNull(step.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet"));
+    }
+
+    /** More than the 10 ETH held shows the balance error and keeps Continue off. */
+    @Test
+    public void anAmountOverTheBalanceCannotContinue() {
+        server.addUser("friend@example.com", "x");
+        InnerTransferAmountActivity step = ethAmountStep(receiverStep(), "friend@example.com");
+        ((EditText) step.findViewById(R.id.etAmount)).setText("10.5");
+        assertEquals(step.getString(R.string.inner_transfer_error_insufficient), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
+        assertFalse(step.findViewById(R.id.btnContinue).isEnabled());
+    }
+
+    /** The code step after the amount typed, confirmed and the fund password given. */
+    private static InnerTransferVerifyActivity codeStep(InnerTransferAmountActivity amountStep, String amount) {
+        ((EditText) amountStep.findViewById(R.id.etAmount)).setText(amount);
+        click(amountStep.findViewById(R.id.btnContinue));
         InnerTransferConfirmActivity confirmStep = nextOf(amountStep, InnerTransferConfirmActivity.class);
         click(confirmStep.findViewById(R.id.btnConfirm));
         DialogFragment password = (DialogFragment) confirmStep.getSupportFragmentManager().findFragmentByTag("InnerFundPasswordBottomSheet");
         ((EditText) password.getView().findViewById(R.id.etPassword)).setText("Fund1234");
         click(password.getView().findViewById(R.id.btnConfirm));
+        return nextOf(confirmStep, InnerTransferVerifyActivity.class);
+    }
 
-        InnerTransferVerifyActivity codeStep = nextOf(confirmStep, InnerTransferVerifyActivity.class);
-        String code = server.verifyCodes.get(server.pendingTransfers.values().iterator().next().get("code_order_id").getAsString())[1];
-        ((EditText) codeStep.findViewById(R.id.etProxy)).setText(code);
+    /** A wrong code is refused by the server with its message; the step stays and no coins move. */
+    @Test
+    public void aWrongCodeMovesNothing() {
+        ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
+        InnerTransferVerifyActivity codeStep = codeStep(ethAmountStep(receiverStep(), "friend@example.com"), "1.5");
+        ((EditText) codeStep.findViewById(R.id.etProxy)).setText("000000".equals(lastSentCode()) ? "111111" : "000000");
         click(codeStep.findViewById(R.id.btnSubmit));
-        InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
-        assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
-        assertEquals(0, new BigDecimal("11.5").compareTo(friend.balances.get("ETH")[0]));
+        waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));
+        assertFalse(codeStep.isFinishing());
+        assertEquals(0, BigDecimal.TEN.compareTo(user.balances.get("ETH")[0]));
+        assertEquals(0, BigDecimal.TEN.compareTo(friend.balances.get("ETH")[0]));
+    }
+
+    /** The code the stand-in sent for the newest pending transfer. */
+    private static String lastSentCode() {
+        String newest = java.util.Collections.max(server.pendingTransfers.keySet(), java.util.Comparator.comparingLong(Long::parseLong));
+        return server.verifyCodes.get(server.pendingTransfers.get(newest).get("code_order_id").getAsString())[1];
     }
 }
