@@ -2275,6 +2275,8 @@ public final class ExchangeStandIn extends Dispatcher {
             match(o);
         }
         push(u, "order", o);
+        // the funds the order locked
+        push(u, "balance", account(u).get("balance"));
         pushDepth(o.get("symbolId").getAsString());
         return o;
     }
@@ -3804,6 +3806,14 @@ public final class ExchangeStandIn extends Dispatcher {
         if (!payload.isJsonArray()) data.add(payload);
         out.add("data", data);
         return out.toString();
+    }
+
+    /** Whether a socket of the user has subscribed the topic (pushes reach only such sockets). */
+    public boolean follows(User user, String topic) {
+        for (Socket socket : socketSubs.values()) {
+            if (socket.user == user && socket.subs.containsKey(topic)) return true;
+        }
+        return false;
     }
 
     /** Sends a change to every socket of the user (or to all, for a null user) that subscribed the topic. */

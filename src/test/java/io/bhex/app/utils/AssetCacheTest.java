@@ -24,6 +24,7 @@ public class AssetCacheTest extends ScreenTest {
         ExchangeStandIn.User user = signIn(openMain());
         AssetCache.getInstance();
         waitFor("the balances", () -> "10000".equals(free("USDT")));
+        waitFor("the balance subscription", () -> server.follows(user, "balance"));
 
         // The same user places a limit buy from another device (its web session).
         asUser(user, "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "40000", "quantity", "0.1");
