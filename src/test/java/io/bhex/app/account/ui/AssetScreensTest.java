@@ -119,4 +119,16 @@ public abstract class AssetScreensTest extends StandInTest {
         }
         return null;
     }
+
+    /** An ETH address (id 77, 0xabc123) the user saved in the address book before, on the chain given. */
+    static JsonObject savedAddress(ExchangeStandIn.User owner, String chainType) {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("id", "77");
+        saved.addProperty("tokenId", "ETH");
+        saved.addProperty("chainType", chainType);
+        saved.addProperty("address", "0xabc123");
+        saved.addProperty("addressExt", "");
+        server.withdrawalAddresses.computeIfAbsent(owner.userId, k -> new java.util.ArrayList<>()).add(saved);
+        return saved;
+    }
 }

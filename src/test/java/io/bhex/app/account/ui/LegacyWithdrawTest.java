@@ -6,14 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 import io.bhex.app.account.presenter.WithdrawPresenter;
 import io.bhex.sdk.trade.bean.AssetListResponse;
@@ -39,13 +37,7 @@ public class LegacyWithdrawTest extends AccountTestBase {
     @Test
     public void withdrawingToASavedAddressMakesAnOrderAndShowsTheResult() {
         ExchangeStandIn.User user = newUser();
-        JsonObject saved = new JsonObject();
-        saved.addProperty("id", "77");
-        saved.addProperty("tokenId", "ETH");
-        saved.addProperty("chainType", "");
-        saved.addProperty("address", "0xabc123");
-        saved.addProperty("addressExt", "");
-        server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
+        AssetScreensTest.savedAddress(user, "");
         WithdrawCoinActivity page = ethPage();
         ((EditText) page.findViewById(R.id.token_withdraw_address_et)).setText("0xabc123");
         ((EditText) page.findViewById(R.id.token_withdraw_amount_et)).setText("2");

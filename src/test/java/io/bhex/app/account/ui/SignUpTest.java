@@ -20,10 +20,7 @@ public class SignUpTest extends AccountTestBase {
 
     @Test
     public void emailSignUpCreatesTheAccount() {
-        AccountActivity hub = hub();
-        click(hub.findViewById(R.id.btn_sign));
-        SignUpActivity signUp = next(hub);
-        click(signUp.findViewById(R.id.tab_a_rela));
+        SignUpActivity signUp = emailSignUp();
         type(signUp, R.id.login_mobile_input, "new@example.com");
         click(signUp.findViewById(R.id.get_verify_code));
         solveCaptcha(signUp);
@@ -48,10 +45,7 @@ public class SignUpTest extends AccountTestBase {
     // and hides the offers.
     @Test
     public void anEmailSuggestionFillsTheAccountField() {
-        AccountActivity hub = hub();
-        click(hub.findViewById(R.id.btn_sign));
-        SignUpActivity signUp = next(hub);
-        click(signUp.findViewById(R.id.tab_a_rela));
+        SignUpActivity signUp = emailSignUp();
         signUp.accountInput.getEditText().requestFocus();
         type(signUp, R.id.login_mobile_input, "bob@gm");
         android.view.ViewGroup panel = signUp.findViewById(R.id.signup_email_suggestion_panel);
@@ -72,10 +66,7 @@ public class SignUpTest extends AccountTestBase {
     // a wrong code is refused by the stand-in and no account is made.
     @Test
     public void inputsAreCheckedBeforeTheAccountIsMade() {
-        AccountActivity hub = hub();
-        click(hub.findViewById(R.id.btn_sign));
-        SignUpActivity signUp = next(hub);
-        click(signUp.findViewById(R.id.tab_a_rela));
+        SignUpActivity signUp = emailSignUp();
         type(signUp, R.id.login_mobile_input, "checked@example.com");
         type(signUp, R.id.login_pwd_input, "password");
         click(signUp.findViewById(R.id.btn_signup));
@@ -98,5 +89,14 @@ public class SignUpTest extends AccountTestBase {
         click(signUp.findViewById(R.id.btn_signup));
         waitFor("the refusal", () -> toast() != null && toast().contains("Verify code is wrong"));
         assertTrue(!server.users.containsKey("checked@example.com"));
+    }
+
+    /** The sign-up page opened from the hub, on its email tab. */
+    private SignUpActivity emailSignUp() {
+        AccountActivity hub = hub();
+        click(hub.findViewById(R.id.btn_sign));
+        SignUpActivity signUp = next(hub);
+        click(signUp.findViewById(R.id.tab_a_rela));
+        return signUp;
     }
 }

@@ -17,9 +17,7 @@ public class SubAccountsTest extends AssetScreensTest {
 
     @Test
     public void aCreatedSubAccountCanBeSwitchedTo() {
-        MyAssetFragment assets = openAssets();
-        click(assets.getView().findViewById(R.id.accountBtn));
-        SubAccountActivity subs = nextOf(assets.getActivity(), SubAccountActivity.class);
+        SubAccountActivity subs = subAccounts();
         click(subs.findViewById(R.id.btn_create));
         CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
         waitFor("the account types", () -> create.selectedAccount != null);
@@ -41,9 +39,7 @@ public class SubAccountsTest extends AssetScreensTest {
     /** A name of spaces alone is refused on the page; no account is made. */
     @Test
     public void aBlankNameMakesNoAccount() {
-        MyAssetFragment assets = openAssets();
-        click(assets.getView().findViewById(R.id.accountBtn));
-        SubAccountActivity subs = nextOf(assets.getActivity(), SubAccountActivity.class);
+        SubAccountActivity subs = subAccounts();
         click(subs.findViewById(R.id.btn_create));
         CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
         waitFor("the account types", () -> create.selectedAccount != null);
@@ -52,5 +48,12 @@ public class SubAccountsTest extends AssetScreensTest {
         assertEquals(create.getString(R.string.string_wait_retry), toast());
         advance(1000);
         assertFalse(server.subAccounts.containsKey(user.userId));
+    }
+
+    /** The sub-account page, opened from the asset page's account button. */
+    private SubAccountActivity subAccounts() {
+        MyAssetFragment assets = openAssets();
+        click(assets.getView().findViewById(R.id.accountBtn));
+        return nextOf(assets.getActivity(), SubAccountActivity.class);
     }
 }

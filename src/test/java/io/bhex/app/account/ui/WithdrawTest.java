@@ -7,13 +7,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
@@ -25,14 +23,7 @@ public class WithdrawTest extends AssetScreensTest {
     public void withdrawingToASavedAddressMakesAnOrderAndShowsIt() {
         MyAssetFragment assets = openAssets(true);
         // An address the user saved in the address book before.
-        JsonObject saved = new JsonObject();
-        saved.addProperty("id", "77");
-        saved.addProperty("tokenId", "ETH");
-        saved.addProperty("chainType", "ETH");
-        saved.addProperty("address", "0xabc123");
-        saved.addProperty("addressExt", "");
-        saved.addProperty("remark", "mine");
-        server.withdrawalAddresses.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(saved);
+        savedAddress(user, "ETH").addProperty("remark", "mine");
 
         WithdrawCoinV2Activity page = ethPage(assets);
         ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xabc123");
