@@ -17,7 +17,8 @@ import request.JsonParseCallback;
 
 /**
  * Callback of the sign-up screen's presenter. Type 2 handles the sign-up result: the new user's
- * info is saved and the screen closes with RESULT_OK, which the login screen waits for.
+ * info is saved, the user is logged in and the screen closes with RESULT_OK, which the login
+ * screen waits for.
  */
 public final class SignUpPresenterCallback extends JsonParseCallback {
 
@@ -59,6 +60,8 @@ public final class SignUpPresenterCallback extends JsonParseCallback {
         UserInfoBean userInfoBean = (UserInfoBean) obj;
         if (AppHelper.checkResponse(userInfoBean, true)) {
             UserManager.getInstance().saveUserInfo(userInfoBean);
+            // The server's session is the new user's, so the app counts as logged in, as after a login.
+            UserManager.getInstance().setLoginState(true);
             SignUpActivity activity = (SignUpActivity) presenter.j();
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

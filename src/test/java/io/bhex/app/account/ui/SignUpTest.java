@@ -15,7 +15,7 @@ import app.support.UserManager;
 import io.bhex.app.view.InputView;
 
 // ACC-04: sign-up by email from the hub: the code is sent after the captcha, the account is
-// created on the stand-in with the typed password.
+// created on the stand-in with the typed password and the new user is signed in.
 public class SignUpTest extends AccountTestBase {
 
     @Test
@@ -39,6 +39,8 @@ public class SignUpTest extends AccountTestBase {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultCode());
         assertEquals(id.AppUtils.md5Hex("Passw0rd1"), server.users.get("new@example.com").password);
         assertTrue(UserManager.getInstance().getUserInfo().getEmail().equals("new@example.com"));
+        // the new user is signed in: the hub shows the account, not the login buttons
+        assertEquals(android.view.View.VISIBLE, hub().findViewById(R.id.account_user_rela).getVisibility());
     }
 
     // The email field offers whole addresses for the typed domain start; a click on one fills it in
