@@ -569,6 +569,9 @@ public final class MultiCallback implements
                 }
                 return;
             }
+            case 12:
+                // Cancel in the logout confirm: the dialog closes and the user stays logged in.
+                return;
             default:
                 NavigationUtils.openPage(((OtcFragmentActionTask) ((ResponseHandler) target).target).fragment.getSelectedTab());
                 return;

@@ -52,6 +52,11 @@ public class PasswordTest extends AccountTestBase {
 
         click(hub.findViewById(R.id.iv_setting));
         SettingActivity settings = next(hub);
+        // Cancel in the confirm keeps the user signed in; Sure logs out.
+        click(settings.findViewById(R.id.btn_logout));
+        android.app.AlertDialog cancelled = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(cancelled.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(UserManager.getInstance().isLogin());
         click(settings.findViewById(R.id.btn_logout));
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
