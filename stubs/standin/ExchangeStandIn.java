@@ -760,7 +760,7 @@ public final class ExchangeStandIn extends Dispatcher {
             String key = verb.contains("alter") ? (user.newGaSecret = newSecret()) : gaSecret(user);
             JsonObject o = ok();
             o.addProperty("secretKey", key);
-            o.addProperty("qrcode", "otpauth://totp/" + user.userId + "?secret=" + key);
+            o.addProperty("qrcode", qrImage("otpauth://totp/" + user.userId + "?secret=" + key));
             return o;
         }
         // Every change is confirmed with a code of a factor the user already has.
@@ -809,6 +809,22 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (!confirmed) return error("30002", "Verify code is wrong");
                 user.antiPhishingCode = p.get("anti_phishing_code");
                 return done();
+        }
+    }
+
+    /** The QR code of the text as an image, as the app reads one: a PNG in base64. */
+    private static String qrImage(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

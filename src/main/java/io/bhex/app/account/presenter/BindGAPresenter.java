@@ -1,6 +1,9 @@
 package io.bhex.app.account.presenter;
 
+import app.base.fragment.ActiveCheckable;
 import app.base.fragment.BaseAppCompatActivity;
+import app.callback.AccountTaskPresenter;
+import io.bhex.baselib.mvp.BaseCoreActivity;
 
 /**
  * Presenter of the Google Authenticator binding screen. orderId holds the order id of the last
@@ -9,4 +12,11 @@ import app.base.fragment.BaseAppCompatActivity;
 public final class BindGAPresenter extends BaseAppCompatActivity {
     public String orderId;
     public AccountInfoModel countDown;
+
+    /** Attaching the screen asks for the key to bind (AccountTaskPresenter type 16 sends before_bind_ga). */
+    @Override
+    public final void r(BaseCoreActivity activity, ActiveCheckable view) {
+        super.r(activity, (GABindView) view);
+        new AccountTaskPresenter(16).r(activity, view);
+    }
 }

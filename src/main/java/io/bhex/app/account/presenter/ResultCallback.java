@@ -1,6 +1,8 @@
 package io.bhex.app.account.presenter;
 
 import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ie.exchange.R;
 
@@ -17,6 +19,7 @@ import io.bhex.app.account.bean.transfer.RecentReceiverItem;
 import io.bhex.app.account.bean.transfer.RecentReceiversResponse;
 import io.bhex.app.account.bean.transfer.SubmitTransferResponse;
 import io.bhex.app.account.ui.ApiKeyListActivity;
+import io.bhex.app.account.ui.BindGAActivity;
 import io.bhex.app.account.ui.ApiKeyListAdapter;
 import io.bhex.app.account.ui.ApiKeyListItemClickListener;
 import io.bhex.app.account.ui.BrokerActivity;
@@ -35,10 +38,12 @@ import io.bhex.sdk.account.bean.SubAccountBean;
 import io.bhex.sdk.account.bean.SubAccountListResponse;
 import io.bhex.sdk.account.bean.UserInfoBean;
 import io.bhex.sdk.config.bean.IndexConfigBean;
+import io.bhex.sdk.security.bean.GAInfoResponse;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import app.network.ToastUtils;
 import request.JsonParseCallback;
+import socket.QrCodeUtils;
 import app.chars.AppHelper;
 
 /**
@@ -46,7 +51,7 @@ import app.chars.AppHelper;
  * presenter that sent it:
  * 1 withdraw coin list, 2 API key list, 6 broker center info, 7 executed futures order, 13 recent transfer receivers,
  * 14 transfer submit, 15 transfer order detail, 19 password change, 23 password reset, 24 QR
- * login, 22 legacy deposit address, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
+ * login, 22 legacy deposit address, 25 and 28 user info, 27 sub-account list, 12 the key to bind GA. Other kinds only check the response.
  */
 public final class ResultCallback extends JsonParseCallback {
     public final int kind;
@@ -190,6 +195,21 @@ public final class ResultCallback extends JsonParseCallback {
                     UserManager.getInstance().setUserInfo(userInfo);
                     if (kind == 28) {
                         ((WithDrawSecurityActivity) ((NetworkRetryPresenter) target).j()).refreshAuthStatus(userInfo);
+                    }
+                }
+                return;
+            }
+            case 12: {
+                // The key to bind, on the bind screen as text and as the QR image the server
+                // sends (base64), as the change screen shows its new key.
+                GAInfoResponse info = (GAInfoResponse) response;
+                if (AppHelper.checkResponse(info, true)) {
+                    BindGAActivity activity = (BindGAActivity) ((AccountTaskPresenter) target).j();
+                    ((TextView) activity.viewFinder.find(R.id.ga_keystore)).setText(info.getSecretKey());
+                    try {
+                        com.bumptech.glide.Glide.with(activity).load(QrCodeUtils.decode(info.getQrcode())).into((ImageView) activity.viewFinder.find(R.id.ga_bind_qrcode));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;

@@ -18,6 +18,7 @@ import io.bhex.app.account.presenter.BindGACallback;
 import io.bhex.app.account.presenter.BindGAPresenter;
 import io.bhex.app.account.presenter.AccountInfoModel;
 import io.bhex.app.account.presenter.GABindView;
+import io.bhex.app.account.presenter.GoogleAuthView;
 import io.bhex.app.account.presenter.MultiCallback;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.trade.ui.ActionDispatcher;
@@ -37,7 +38,7 @@ import app.di.DensityUtils;
  * Screen that binds an authenticator. Submitting needs the authenticator code plus one email or
  * SMS code, chosen by how the account registered.
  */
-public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> implements GABindView, View.OnClickListener {
+public class BindGAActivity extends BaseActivity<BindGAPresenter, GABindView> implements GABindView, GoogleAuthView, View.OnClickListener {
 
     public static final int DEFAULT_INDEX;
 

@@ -59,13 +59,17 @@ public class SecurityTest extends AccountTestBase {
     public void authenticatorIsBound() {
         ExchangeStandIn.User user = newUser();
         BindGAActivity bind = fromSecurity(user, R.id.security_ga);
+        // the screen shows the key to add to the authenticator app, as text and as a QR image
+        waitFor("the key", () -> text(bind, R.id.ga_keystore).length() > 0);
+        String key = text(bind, R.id.ga_keystore);
+        waitFor("the QR image", () -> ((android.widget.ImageView) bind.findViewById(R.id.ga_bind_qrcode)).getDrawable() != null);
         click(bind.findViewById(R.id.get_verify_code));
         waitFor("the code", () -> !bind.presenter.orderId.isEmpty());
         type(bind, R.id.verify_code_et, code(bind.presenter.orderId));
-        type(bind, R.id.google_input, "000000".equals(ExchangeStandIn.gaCode(server.gaSecret(user))) ? "111111" : "000000");
+        type(bind, R.id.google_input, "000000".equals(ExchangeStandIn.gaCode(key)) ? "111111" : "000000");
         click(bind.findViewById(R.id.btn_sure));
         waitFor("the refusal", () -> bind.getString(R.string.string_bing_ga_failed).equals(toast()) || toast() != null && toast().contains("Authenticator"));
-        type(bind, R.id.google_input, ExchangeStandIn.gaCode(server.gaSecret(user)));
+        type(bind, R.id.google_input, ExchangeStandIn.gaCode(key));
         sure(bind);
         assertEquals(bind.getString(R.string.string_bing_ga_success), toast());
         assertTrue(user.bindGA);
@@ -139,6 +143,7 @@ public class SecurityTest extends AccountTestBase {
         ChangeGAActivity change = next(info);
         waitFor("the new key", () -> text(change, R.id.ga_keystore).length() > 0);
         String newKey = text(change, R.id.ga_keystore);
+        waitFor("the QR image", () -> ((android.widget.ImageView) change.findViewById(R.id.ga_bind_qrcode)).getDrawable() != null);
         click(change.findViewById(R.id.get_verify_code));
         waitFor("the code", () -> !TextUtils.isEmpty(change.presenter.orderId));
         type(change, R.id.verify_code_et, code(change.presenter.orderId));
