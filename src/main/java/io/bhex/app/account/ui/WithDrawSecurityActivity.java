@@ -31,8 +31,8 @@ public class WithDrawSecurityActivity extends BaseActivity<NetworkRetryPresenter
     public String email;
     public String mobile;
     /**
-     * refreshAuthStatus fills email, mobile and isGABind from userInfo, and onClick reads them.
-     * They stay at their defaults while userInfo is null.
+     * refreshAuthStatus keeps userInfo and fills email, mobile and isGABind from it, and onClick
+     * reads them. They stay at their defaults while userInfo is null.
      */
     public boolean isGABind;
 
@@ -162,6 +162,8 @@ public class WithDrawSecurityActivity extends BaseActivity<NetworkRetryPresenter
     public final void refreshAuthStatus(UserInfoBean userInfo){
 
         if (userInfo != null) {
+            // Kept for the rows' taps, which read the trade password from it.
+            this.userInfo = userInfo;
             // Register type 1 shows only the email row. Any other value shows only the mobile row.
             if (userInfo.getRegisterType() == 1) {
                 dataManager.findView(R.id.msm_rela).setVisibility(View.GONE);

@@ -12,7 +12,8 @@ import org.junit.Test;
 import standin.ExchangeStandIn;
 
 // ACC-22: the withdrawal checklist shows the bound email, opens its info page, asks for a fund
-// password before KYC, and goes on to the withdrawal of its token. (No screen of the tree opens
+// password before KYC (and lets KYC through once a refresh finds one), and goes on to the
+// withdrawal of its token. (No screen of the tree opens
 // it; it is started with the token as its extra names it.)
 public class WithdrawSecurityTest extends AccountTestBase {
 
@@ -28,6 +29,13 @@ public class WithdrawSecurityTest extends AccountTestBase {
         assertEquals(user.email, info.getStringExtra("bindInfo"));
         click(checklist.findViewById(R.id.kyc_rela));
         assertEquals(checklist.getString(R.string.string_input_trade_passwd_please), toast());
+        // back from setting a fund password, the refreshed checklist lets the KYC row through
+        user.tradePwd = id.AppUtils.md5Hex("Fund0pass");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(checklist);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(checklist);
+        waitFor("the refresh", () -> text(checklist, R.id.finance_passed_oporate).equals(checklist.getString(R.string.string_modify)));
+        click(checklist.findViewById(R.id.kyc_rela));
+        assertEquals(KycLevelsActivity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
         click(checklist.findViewById(R.id.btnWithdraw));
         assertEquals(WithdrawCoinV2Activity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
     }
