@@ -68,8 +68,12 @@ abstract class d_2 {
     }
 
     companion object {
+        /**
+         * Extra cookies (name to value) that CookieSession hands to the web pages with the
+         * session's; nothing adds one.
+         */
         @JvmField
-        var cache: HashMap<*, *>? = null
+        var cache: HashMap<*, *>? = HashMap<Any, Any>()
         /**
          * queueUpload and reportError do nothing while this is null.
          */

@@ -30,6 +30,8 @@ public class NetworkLineTest extends AccountTestBase {
     public void configLinesAreProbedAndPicked() {
         server.backupLines.add(line("127.0.0.1"));
         server.backupLines.add(line("localhost"));
+        // a signed-in user's cookies go to the lines' web pages as the config lands
+        newUser();
         // the app loads its config once the main screen shows
         ScreenTest.openMain();
         waitFor("the backup lines", () -> BackupDomainManager.getInstance().getDomains() != null
