@@ -41,6 +41,23 @@ public class AccountHubTest extends AccountTestBase {
         assertEquals(NewAllOrdersActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // GEN-54: a reply saying the session ended (here to the home screen's request) logs the app
+    // out; the hub left open behind, seen again, shows the logged-out state.
+    @Test
+    public void anEndedSessionShowsTheHubLoggedOut() {
+        newUser();
+        AccountActivity hub = hub();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(hub);
+        server.sessions.clear();
+        io.bhex.app.main.ui.MainActivity main = io.bhex.app.ScreenTest.openMain();
+        click(main.findViewById(R.id.main_market_tab));
+        click(main.findViewById(R.id.main_home_tab));
+        waitFor("the logout", () -> !app.support.UserManager.getInstance().isLogin());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(hub);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.account_no_login).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.account_user_rela).getVisibility());
+    }
+
     @Test
     public void userDetailCopiesTheUid() {
         ExchangeStandIn.User user = newUser();
