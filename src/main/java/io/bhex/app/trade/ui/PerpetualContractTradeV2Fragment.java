@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.FuturesApi;
+import app.cookie2.GsonHolder;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.ToastUtils;
@@ -51,6 +52,9 @@ import io.bhex.sdk.quote.bean.TickerBean;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 import io.bhex.sdk.trade.futures.bean.FuturesPositionOrder;
 import io.bhex.sdk.trade.futures.bean.TradableBean;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import trade.OrderRequest;
 import pickerview.OptionPicker;
 
@@ -359,6 +363,39 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         contractMinDigitText = pair.getMinPricePrecision();
         contractPrecisionScale = AppUtils.getDecimalDigits(pair.getBasePrecision());
         ((TextView) viewFinder.find(R.id.symbolTitle)).setText(AppUtils.getSymbolName(pair));
+    }
+
+    /**
+     * Without a given symbol the page restores the last futures pair picked (MainActivity keeps it
+     * under "futuresTradeCoin"), as the option page restores its own; the pairs picked later come
+     * as events.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (coinPairBean == null) {
+            coinPairBean = GsonHolder.gson.fromJson(com.bumptech.glide.d_2.getStringPrefOrEmpty("futuresTradeCoin"), CoinPairBean.class);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A futures pair picked in a pair dialog or a market list becomes the page's pair. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(CoinPairBean pair) {
+        if (pair == null || pair.baseTokenFutures == null || pair.getSymbolId().equals(symbolId)) {
+            return;
+        }
+        if (isViewReady()) {
+            selectCoinPair(pair);
+        } else {
+            coinPairBean = pair;
+        }
     }
 
     /** Switches the page to another symbol and lets the presenter reload everything for it. */
@@ -713,8 +750,20 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         editStopLossPrice.setEnabled(on);
     }
 
+    /**
+     * The pair's leverage, shown and sent with the orders, is the one the leverage dialog starts
+     * from: the one saved for the pair in the common config (the dialog saves it there once set),
+     * else the pair's default, else 10.
+     */
     public final void refreshLeverViews() {
-        lerverNumTv.setText(TextUtils.isEmpty(leverage) ? getString(R.string.string_placeholder) : leverage + "X");
+        java.util.Map<String, Integer> saved = UserManager.getInstance().getCommonConfig().getLeverageBySymbol();
+        String defaultLeverage = coinPairBean == null ? null : coinPairBean.getDefaultLeverage();
+        if (saved != null && saved.get(symbolId) != null) {
+            leverage = String.valueOf(saved.get(symbolId));
+        } else {
+            leverage = TextUtils.isEmpty(defaultLeverage) ? "10" : defaultLeverage.replace("X", "");
+        }
+        lerverNumTv.setText(leverage + "X");
     }
 
     public final void refreshOpenViews() {
@@ -895,21 +944,25 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         super.onDestroyView();
     }
 
-    // The order replies (PerpetualTradeCallback) call the lists by these names.
+    // The order replies and pushes (PerpetualTradeCallback) call the lists by these names; the
+    // order tabs' counts are loaded again with each.
     public final void showPositions(List list) {
         showHoldOrders(list);
     }
 
     public final void showLimitOrders(List list) {
         showGeneralEntrustOrders(list);
+        presenter.loadAccountInfo();
     }
 
     public final void showStopOrders(List list) {
         showPlanningEntrustOrders(list);
+        presenter.loadAccountInfo();
     }
 
     public final void showOtherOrders(List list) {
         showStopProfitLossOrders(list);
+        presenter.loadAccountInfo();
     }
 
     public final String getCurrentSymbolId() {

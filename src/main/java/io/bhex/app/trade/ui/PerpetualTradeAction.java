@@ -20,7 +20,8 @@ public final class PerpetualTradeAction extends Listener {
 
     @Override
     public final void run() {
-        // Types 0 to 2 all refresh the data. Type 4 and any unknown type open login.
+        // Types 0 to 2 all refresh the data, type 8 (the menu's "all orders") opens the futures
+        // orders. Type 4 and any unknown type open login.
         switch (this.type) {
             default: {
                 NavigationUtils.goLogin(this.fragment.getActivity());
@@ -69,6 +70,10 @@ public final class PerpetualTradeAction extends Listener {
                 if (this.fragment.canRefresh()) {
                     this.fragment.refreshData();
                 }
+                return;
+            }
+            case 8: {
+                NavigationUtils.goContractOrders(this.fragment.getActivity());
                 return;
             }
         }
