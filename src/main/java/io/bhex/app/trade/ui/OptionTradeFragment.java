@@ -448,9 +448,9 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
             if (TextUtils.isEmpty(baseAvailable_final)) {
                 baseAvailable_final = "0";
             }
-            // createAmt comes from AppUtils.compareValues(amount, baseAvailable), with an empty
-            // baseAvailable treated as "0". The dialog branch needs it to be greater than 0.
-            createAmt = AppUtils.compareValues(amount, baseAvailable_final);
+            // createAmt is the amount sold beyond the holding (amount - baseAvailable), with an
+            // empty baseAvailable treated as "0". The dialog branch needs it to be greater than 0.
+            createAmt = AppUtils.subtract(amount, baseAvailable_final);
 
             int defaultValue = OptionOpenDialog.DEFAULT_VALUE;
             long currentTime = System.currentTimeMillis();
@@ -562,10 +562,9 @@ public class OptionTradeFragment extends BaseTradeFragment<OptionTradePresenter,
                     if (TextUtils.isEmpty(baseAvailable_final)) {
                         baseAvailable_final = "0";
                     }
-                    // The sell amount is combined with baseAvailable through compareValues, and
-                    // negative results are clamped to 0. The earnest money is that value times
-                    // maxPayOff, for example 3 × 100 = 300.
-                    double cellAmt = AppUtils.compareValues(amount, baseAvailable_final);
+                    // The amount sold beyond baseAvailable, with negative results clamped to 0.
+                    // The earnest money is that value times maxPayOff, for example 3 × 100 = 300.
+                    double cellAmt = AppUtils.subtract(amount, baseAvailable_final);
                     if (cellAmt < 0) {
                         cellAmt = 0;
                     }
