@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -151,10 +150,6 @@ public final class UserManager {
             }
         }
         return new CommonConfig();
-    }
-
-    public boolean isNightMode() {
-        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
     }
 
     public boolean isLogin() {

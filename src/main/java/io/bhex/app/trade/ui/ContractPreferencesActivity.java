@@ -21,7 +21,8 @@ public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresen
 
     public LinearLayout leftLayout;
     public LinearLayout rightLayout;
-    public boolean nightMode;
+    /** Whether the saved order form layout is the left-hand one; its option is then highlighted. */
+    public boolean leftFormLayout;
 
     @Override
     public final int getLayoutId() {
@@ -47,9 +48,9 @@ public class ContractPreferencesActivity extends BaseActivity<ZalmeVikBasePresen
     }
 
     public final void updateBackground() {
-        nightMode = UserManager.getInstance().isNightMode();
-        leftLayout.setBackgroundResource(nightMode ? R.drawable.bg_corner12_ui_text_primary : R.drawable.bg_corner12_divider_line);
-        rightLayout.setBackgroundResource(nightMode ? R.drawable.bg_corner12_divider_line : R.drawable.bg_corner12_ui_text_primary);
+        leftFormLayout = "left".equals(UserManager.getInstance().getCommonConfig().getOrderFormLayout());
+        leftLayout.setBackgroundResource(leftFormLayout ? R.drawable.bg_corner12_ui_text_primary : R.drawable.bg_corner12_divider_line);
+        rightLayout.setBackgroundResource(leftFormLayout ? R.drawable.bg_corner12_divider_line : R.drawable.bg_corner12_ui_text_primary);
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                // Type 0 acts only while nightMode is false, and type 1 only while it is true. In
-                // the other state the click is ignored.
-                if (!this.activity.nightMode) {
+                // Type 0 acts only while the saved layout is not the left one, and type 1 only
+                // while it is. A click on the saved side is ignored.
+                if (!this.activity.leftFormLayout) {
                     final CommonConfig config = UserManager.getInstance().getCommonConfig();
                     config.setOrderFormLayout("left");
                     final ZalmeVikBasePresenter presenter = (ZalmeVikBasePresenter) this.activity.presenter;
@@ -46,7 +46,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if (this.activity.nightMode) {
+                if (this.activity.leftFormLayout) {
                     final CommonConfig config = UserManager.getInstance().getCommonConfig();
                     config.setOrderFormLayout("right");
                     final ZalmeVikBasePresenter presenter2 = (ZalmeVikBasePresenter) this.activity.presenter;
