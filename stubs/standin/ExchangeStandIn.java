@@ -558,6 +558,8 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/open_orders":
             case "mapi/contract/order/trade_orders":
             case "mapi/contract/order/stop_profit_loss/open_orders":
+            case "mapi/contract/order/stop_profit_loss/trade_orders":
+            case "mapi/contract/asset/balance_flow":
             case "mapi/v1/contract_trial/order/merged_open_orders":
             case "mapi/v1/contract_trial/order/merged_trade_orders":
             case "mapi/contract/order/position/stop_profit_loss/get":
@@ -1999,6 +2001,7 @@ public final class ExchangeStandIn extends Dispatcher {
             if (!underlying.contains(category)) underlying.add(category);
         }
         o.add("futuresUnderlying", underlying);
+        o.addProperty("contractHelpUrl", url() + "help/contract");
         // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token (the
         // pairs themselves are the spot ones the list already holds).
         java.util.Set<String> borrowable = new java.util.HashSet<>();
@@ -2126,9 +2129,12 @@ public final class ExchangeStandIn extends Dispatcher {
         for (String id : symbolIds(symbol)) {
             Map<String, BigDecimal> asks = new java.util.TreeMap<>((x, y) -> new BigDecimal(x).compareTo(new BigDecimal(y)));
             Map<String, BigDecimal> bids = new java.util.TreeMap<>((x, y) -> new BigDecimal(y).compareTo(new BigDecimal(x)));
-            for (JsonObject o : orders.values()) {
+            // A futures pair's book holds its waiting limit orders (BUY_OPEN, BUY_CLOSE bid).
+            List<JsonObject> book = new ArrayList<>(orders.values());
+            for (JsonObject o : futuresOrders.values()) if (o.get("type").getAsString().equals("LIMIT")) book.add(o);
+            for (JsonObject o : book) {
                 if (!o.get("symbolId").getAsString().equals(id) || !o.get("status").getAsString().equals("NEW")) continue;
-                Map<String, BigDecimal> side = o.get("side").getAsString().equals("BUY") ? bids : asks;
+                Map<String, BigDecimal> side = o.get("side").getAsString().startsWith("BUY") ? bids : asks;
                 side.merge(o.get("price").getAsString(), new BigDecimal(o.get("origQty").getAsString()), BigDecimal::add);
             }
             JsonObject d = new JsonObject();
@@ -3075,6 +3081,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "order/create": {
                 JsonObject order = createOrder(u, p);
                 if (order.has("orderId")) push(u, "option_order", order);
+                if (order.has("orderId")) push(u, "option_balance", option(u, "asset/available", Map.of("token_ids", order.get("baseTokenId").getAsString() + "," + order.get("quoteTokenId").getAsString())).get("array"));
                 return order;
             }
             case "order/cancel": {
@@ -3083,12 +3090,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (!order.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 cancel(u, order);
                 push(u, "option_order", order);
+                push(u, "option_balance", option(u, "asset/available", Map.of("token_ids", order.get("baseTokenId").getAsString() + "," + order.get("quoteTokenId").getAsString())).get("array"));
                 return order;
             }
             case "order/batch_cancel":
                 for (String id : p.getOrDefault("symbol_ids", "").split(",")) {
                     for (JsonObject o : userOrders(u, true, id)) if (symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) cancel(u, o);
                 }
+                push(u, "option_balance", option(u, "asset/available", Map.of()).get("array"));
                 return ok();
             case "order/open_orders":
             case "order/trade_orders":
@@ -3114,6 +3123,19 @@ public final class ExchangeStandIn extends Dispatcher {
                     pos.addProperty("margin", "0");
                     pos.addProperty("price", lastPrice.get(id));
                     pos.addProperty("strikePrice", s.getAsJsonObject("baseTokenOption").get("strikePrice").getAsString());
+                    // Bought at the average of the user's filled buys; changed is its profit at the last price.
+                    BigDecimal bought = BigDecimal.ZERO, paid = BigDecimal.ZERO, position = held[0].add(held[1]), last = new BigDecimal(lastPrice.get(id));
+                    for (JsonObject o : userOrders(u, false, id)) {
+                        if (!o.get("side").getAsString().equals("BUY") || !o.get("status").getAsString().equals("FILLED")) continue;
+                        bought = bought.add(new BigDecimal(o.get("executedQty").getAsString()));
+                        paid = paid.add(new BigDecimal(o.get("executedAmount").getAsString()));
+                    }
+                    BigDecimal average = bought.signum() == 0 ? last : paid.divide(bought, 8, RoundingMode.HALF_UP);
+                    pos.addProperty("averagePrice", average.stripTrailingZeros().toPlainString());
+                    pos.addProperty("changed", last.subtract(average).multiply(position).stripTrailingZeros().toPlainString());
+                    pos.addProperty("changedRate", last.subtract(average).multiply(BigDecimal.valueOf(100)).divide(average, 2, RoundingMode.HALF_UP).toPlainString());
+                    pos.addProperty("positionRights", last.multiply(position).stripTrailingZeros().toPlainString());
+                    pos.addProperty("indices", lastPrice.get(s.getAsJsonObject("baseTokenOption").get("underlyingId").getAsString()));
                     a.add(pos);
                 }
                 return list("array", a);
@@ -3202,8 +3224,8 @@ public final class ExchangeStandIn extends Dispatcher {
                         e.add("orderFee", fee);
                     }
                     if (verb.equals("funding_rates")) {
-                        e.addProperty("fundingRate", "0.0001");
-                        e.addProperty("settleRate", "0.0001");
+                        e.add("fundingRate", f.getAsJsonObject().get("fundingRate"));
+                        e.add("settleRate", f.getAsJsonObject().get("fundingRate"));
                         e.addProperty("curServerTime", String.valueOf(System.currentTimeMillis()));
                         e.addProperty("nextSettleTime", String.valueOf(System.currentTimeMillis() + 3_600_000L));
                     }
@@ -3321,6 +3343,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonObject o = ok();
                 o.addProperty("normalOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "LIMIT").size());
                 o.addProperty("planOrderCount", userFuturesOrders(u, true, p.get("symbol_id"), "STOP").size());
+                o.addProperty("stopProfitLossCount", userFuturesOrders(u, true, p.get("symbol_id"), "STOP_PROFIT_LOSS").size());
                 return o;
             }
             case "position": {
@@ -3330,12 +3353,35 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "create":
                 return createFuturesOrder(u, p);
+            case "balance_flow": {
+                // The changes of the margin account, newest first: of a record type ("all" for any),
+                // a token and a time range, in pages of limit after from_order_id.
+                JsonArray array = new JsonArray();
+                String type = p.getOrDefault("record_type", "all");
+                long start = Long.parseLong(p.getOrDefault("start_time", "0")), end = Long.parseLong(p.getOrDefault("end_time", String.valueOf(Long.MAX_VALUE)));
+                long before = p.get("from_order_id") == null || p.get("from_order_id").isEmpty() ? Long.MAX_VALUE : Long.parseLong(p.get("from_order_id"));
+                int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+                for (int i = futuresFlows.size() - 1; i >= 0 && array.size() < limit; i--) {
+                    JsonObject f = futuresFlows.get(i);
+                    long created = f.get("created").getAsLong();
+                    if (!f.get("accountId").getAsString().equals(u.accountId) || f.get("id").getAsLong() >= before || created < start || created > end) continue;
+                    if (!type.isEmpty() && !type.equals("all") && !type.equals(f.get("balance_flow_type").getAsString())) continue;
+                    if (p.get("token_id") != null && !p.get("token_id").isEmpty() && !p.get("token_id").equals(f.get("tokenId").getAsString())) continue;
+                    array.add(f);
+                }
+                return list("array", array);
+            }
             case "cancel": {
                 JsonObject o = futuresOrders.get(p.get("order_id"));
                 if (o == null || !o.get("accountId").getAsString().equals(u.accountId)) return error("31001", "Order not found");
                 if (!o.get("status").getAsString().equals("NEW")) return error("31002", "Order can't be cancelled");
                 o.addProperty("status", "CANCELED");
+                for (JsonObject pos : positions.values()) {
+                    if (pos.has("stopProfitOrderId") && pos.get("stopProfitOrderId").equals(o.get("orderId"))) pos.addProperty("stopProfit", false);
+                    if (pos.has("stopLossOrderId") && pos.get("stopLossOrderId").equals(o.get("orderId"))) pos.addProperty("stopLoss", false);
+                }
                 push(u, "futures_order", o);
+                pushDepth(o.get("symbolId").getAsString());
                 return o;
             }
             case "close_promptly": {
@@ -3377,15 +3423,91 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (price == null || price.isEmpty()) continue;
                 pos.addProperty("stop" + side, true);
                 pos.addProperty("stop" + side + "Price", price);
+                // Each waits as an order of the position, listed among the stop-profit/loss orders.
+                JsonObject o = stopOrderOf(pos, side);
+                o.addProperty("triggerPrice", price);
+                push(u, "futures_order", o);
             }
         } else if (verb.equals("cancel")) {
-            pos.addProperty("1".equals(p.get("cancel_type")) ? "stopProfit" : "stopLoss", false);
+            String side = "1".equals(p.get("cancel_type")) ? "Profit" : "Loss";
+            pos.addProperty("stop" + side, false);
+            dropStopOrder(u, pos, side);
         }
         JsonObject o = ok();
         for (String key : new String[]{"stopProfit", "stopProfitPrice", "stopLoss", "stopLossPrice"}) {
             if (pos.has(key)) o.add(key, pos.get(key));
         }
         return o;
+    }
+
+    /** The position's waiting take-profit ("Profit") or stop-loss ("Loss") order: a close of the whole position, made when there is none. */
+    private JsonObject stopOrderOf(JsonObject pos, String side) {
+        JsonObject o = pos.has("stop" + side + "OrderId") ? futuresOrders.get(pos.get("stop" + side + "OrderId").getAsString()) : null;
+        if (o != null && o.get("status").getAsString().equals("NEW")) return o;
+        boolean isLong = pos.get("isLong").getAsString().equals("1");
+        o = new JsonObject();
+        String orderId = String.valueOf(nextId++);
+        o.addProperty("orderId", orderId);
+        for (String key : new String[]{"accountId", "exchangeId", "symbolId", "symbolName", "leverage", "nominalLeverage"}) o.add(key, pos.get(key));
+        o.addProperty("side", isLong ? "SELL_CLOSE" : "BUY_CLOSE");
+        o.addProperty("type", "STOP_PROFIT_LOSS");
+        o.addProperty("planOrderType", "STOP_" + (isLong ? "LONG_" : "SHORT_") + side.toUpperCase());
+        o.addProperty("priceType", "MARKET_PRICE");
+        o.addProperty("price", "0");
+        o.addProperty("origQty", pos.get("total").getAsString());
+        o.addProperty("executedQty", "0");
+        o.addProperty("avgPrice", "0");
+        o.addProperty("isClose", true);
+        o.addProperty("status", "NEW");
+        o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        futuresOrders.put(orderId, o);
+        pos.addProperty("stop" + side + "OrderId", orderId);
+        return o;
+    }
+
+    private void dropStopOrder(User u, JsonObject pos, String side) {
+        JsonObject o = pos.has("stop" + side + "OrderId") ? futuresOrders.get(pos.get("stop" + side + "OrderId").getAsString()) : null;
+        if (o == null || !o.get("status").getAsString().equals("NEW")) return;
+        o.addProperty("status", "CANCELED");
+        push(u, "futures_order", o);
+    }
+
+    /** The margin account's changes by record type (pnl, funding_fee, contract_present), in the order made. */
+    public final List<JsonObject> futuresFlows = new ArrayList<>();
+
+    private void futuresFlow(User u, String recordType, String flowType, JsonObject symbol, BigDecimal change) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", String.valueOf(nextId++));
+        f.addProperty("accountId", u.accountId);
+        f.addProperty("tokenId", symbol.get("quoteTokenId").getAsString());
+        f.addProperty("tokenName", symbol.get("quoteTokenName").getAsString());
+        f.addProperty("balance_flow_type", recordType);
+        f.addProperty("flowType", flowType);
+        f.addProperty("symbol_id", symbol.get("symbolId").getAsString());
+        f.addProperty("symbol_display_name", symbol.get("symbolId").getAsString());
+        f.addProperty("change", change.stripTrailingZeros().toPlainString());
+        f.addProperty("total", u.futuresBalance.toPlainString());
+        f.addProperty("created", String.valueOf(System.currentTimeMillis()));
+        futuresFlows.add(f);
+    }
+
+    /**
+     * A funding settlement, as an exchange runs at its funding times: each open position pays (a
+     * long, at a positive rate) or gets its value (quantity x last price x contract multiplier)
+     * times its pair's funding rate.
+     */
+    public synchronized void settleFunding() {
+        for (JsonObject pos : positions.values()) {
+            User u = ownerOfAccount(pos.get("accountId").getAsString());
+            JsonObject symbol = futuresSymbolOf(pos.get("symbolId").getAsString());
+            if (u == null || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) continue;
+            BigDecimal fee = new BigDecimal(pos.get("total").getAsString()).multiply(new BigDecimal(lastPrice.get(symbol.get("symbolId").getAsString())))
+                    .multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString()))
+                    .multiply(new BigDecimal(symbol.get("fundingRate").getAsString()));
+            if (pos.get("isLong").getAsString().equals("1")) fee = fee.negate();
+            u.futuresBalance = u.futuresBalance.add(fee);
+            futuresFlow(u, "funding_fee", "Funding fee", symbol, fee);
+        }
     }
 
     private JsonObject createFuturesOrder(User u, Map<String, String> p) {
@@ -3397,12 +3519,14 @@ public final class ExchangeStandIn extends Dispatcher {
         try {
             qty = new BigDecimal(p.get("quantity"));
             price = market ? new BigDecimal(lastPrice.get(p.get("symbol_id"))) : new BigDecimal(p.get("price"));
-            leverage = p.get("leverage") == null || p.get("leverage").isEmpty() ? BigDecimal.TEN : new BigDecimal(p.get("leverage"));
+            // Without a leverage sent, the one set for the pair (10 when none was).
+            leverage = p.get("leverage") == null || p.get("leverage").isEmpty() ? new BigDecimal(u.leverages.getOrDefault(p.get("symbol_id"), 10)) : new BigDecimal(p.get("leverage"));
         } catch (RuntimeException e) {
             return error("31004", "Bad price or quantity");
         }
         if (qty.signum() <= 0 || price.signum() <= 0 || leverage.signum() <= 0) return error("31004", "Bad price or quantity");
         boolean open = side.endsWith("_OPEN");
+        boolean plan = "STOP".equals(p.get("type"));
         boolean isLong = side.equals("BUY_OPEN") || side.equals("SELL_CLOSE");
         BigDecimal multiplier = new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
         BigDecimal margin = price.multiply(qty).multiply(multiplier).divide(leverage, 8, RoundingMode.UP);
@@ -3416,7 +3540,16 @@ public final class ExchangeStandIn extends Dispatcher {
             if (v == null || v.get("status").getAsInt() != 2) return error("39003", "The voucher can't be used");
             v.addProperty("status", 3);
             u.futuresBalance = u.futuresBalance.add(new BigDecimal(v.get("amount").getAsString()));
+            futuresFlow(u, "contract_present", "Bonus", symbol, new BigDecimal(v.get("amount").getAsString()));
         }
+        // An opening keeps its side's position within the risk limit chosen for it (the side's first when none was).
+        JsonObject tier = null;
+        for (JsonElement r : symbol.getAsJsonObject("baseTokenFutures").getAsJsonArray("riskLimits")) {
+            JsonObject each = r.getAsJsonObject();
+            if (each.get("side").getAsString().equals(side) && (tier == null || each.get("riskLimitId").getAsString().equals(u.riskLimits.get(p.get("symbol_id") + " " + side)))) tier = each;
+        }
+        BigDecimal value = (pos == null ? qty : qty.add(new BigDecimal(pos.get("total").getAsString()))).multiply(price).multiply(multiplier);
+        if (open && tier != null && value.compareTo(new BigDecimal(tier.get("riskLimitAmount").getAsString())) > 0) return error("32003", "Over the risk limit");
         if (open && u.futuresBalance.compareTo(margin) < 0) return error("32001", "Insufficient margin");
         if (!open && (pos == null || new BigDecimal(pos.get("total").getAsString()).compareTo(qty) < 0)) return error("31006", "Close quantity exceeds the position");
         JsonObject o = ok();
@@ -3440,8 +3573,13 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("isClose", !open);
         o.addProperty("status", "NEW");
         o.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        if (plan) {
+            // A plan order waits for its trigger price.
+            o.addProperty("planOrderType", "STOP_COMMON");
+            o.addProperty("triggerPrice", p.get("trigger_price"));
+        }
         futuresOrders.put(orderId, o);
-        if (market) {
+        if (market && !plan) {
             if (pos == null) {
                 pos = new JsonObject();
                 pos.addProperty("positionId", String.valueOf(nextId++));
@@ -3453,6 +3591,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 pos.addProperty("total", "0");
                 pos.addProperty("avgPrice", "0");
                 pos.addProperty("margin", "0");
+                pos.addProperty("unit", symbol.get("quoteTokenId").getAsString());
                 positions.put(key, pos);
             }
             BigDecimal total = new BigDecimal(pos.get("total").getAsString());
@@ -3464,13 +3603,20 @@ public final class ExchangeStandIn extends Dispatcher {
                 total = total.add(qty);
                 held = held.add(margin);
                 pos.addProperty("leverage", leverage.toPlainString());
+                pos.addProperty("nominalLeverage", leverage.toPlainString());
             } else {
                 // The closed share of the margin comes back with the profit or loss at the fill price.
                 BigDecimal share = held.multiply(qty).divide(total, 8, RoundingMode.DOWN);
                 BigDecimal pnl = price.subtract(avg).multiply(qty).multiply(multiplier);
                 u.futuresBalance = u.futuresBalance.add(share).add(isLong ? pnl : pnl.negate());
+                futuresFlow(u, "pnl", "Realized PnL", symbol, isLong ? pnl : pnl.negate());
                 total = total.subtract(qty);
                 held = held.subtract(share);
+                // A position closed whole takes its take-profit and stop-loss orders with it.
+                if (total.signum() == 0) {
+                    dropStopOrder(u, pos, "Profit");
+                    dropStopOrder(u, pos, "Loss");
+                }
             }
             pos.addProperty("total", total.toPlainString());
             pos.addProperty("available", total.toPlainString());
@@ -3484,6 +3630,7 @@ public final class ExchangeStandIn extends Dispatcher {
             push(u, "futures_position", pos);
         }
         push(u, "futures_order", o);
+        pushDepth(p.get("symbol_id"));
         return o;
     }
 
