@@ -69,7 +69,10 @@ public class FuturesTradeTest extends TradeTestBase {
         return server.positions.get(user.accountId + ":BTC-SWAP-USDT:1");
     }
 
-    /** TRD-33, TRD-35: a limit open-long waits among the current orders and is revoked from its row. */
+    /**
+     * TRD-33, TRD-35, TRD-32: a limit open-long waits among the current orders, counted on their tab and shown
+     * among the pair's bids, and is revoked from its row.
+     */
     @Test
     public void limitOpenLongListsAndRevokes() {
         futuresPage();
@@ -81,6 +84,10 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("BUY_OPEN", order.get("side").getAsString());
         assertEquals("42000", order.get("price").getAsString());
         assertEquals("10", order.get("origQty").getAsString());
+        String current = host.getString(R.string.string_current_entrust);
+        waitFor("the order counted", () -> (current + "(1)").equals(futures.orderTabLayout.getTabAt(0).getText().toString()));
+        waitFor("the order in the book", () -> futures.bookItems.stream().anyMatch(row -> row.getBook() != null
+                && row.getBook().isBid() && row.getBook().getPrice().replace(",", "").startsWith("42000")));
 
         // Back on the current-orders tab, the list is loaded anew.
         futures.orderTabLayout.getTabAt(1).select();
@@ -91,6 +98,24 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
         assertEquals("CANCELED", order.get("status").getAsString());
         waitFor("the current orders emptied", () -> futures.limitAdapter.getData().isEmpty());
+        waitFor("the count back to none", () -> (current + "(0)").equals(futures.orderTabLayout.getTabAt(0).getText().toString()));
+    }
+
+    /** TRD-33: a plan open-long waits among the plan orders, listed on their tab. */
+    @Test
+    public void planOpenLongListedOnPlanTab() {
+        futuresPage();
+        click(futures.requireView().findViewById(R.id.priceTypeSelect));
+        clickText(host.getString(R.string.string_planning_entrument));
+        futures.limitPriceEdit.getPriceEt().setText("41000");
+        futures.amountEdit.getPriceEt().setText("10");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        assertEquals("STOP", lastFuturesOrder().get("type").getAsString());
+        futures.orderTabLayout.getTabAt(1).select();
+        waitFor("the plan row", () -> futures.planAdapter.getData().size() == 1);
+        assertEquals("10", ((io.bhex.sdk.trade.futures.bean.FuturesOrderResponse) futures.planAdapter.getData().get(0)).getOrigQty());
+        assertTrue(row(futures.orderRecyclerView, 0).isShown());
     }
 
     /** TRD-33, TRD-42, TRD-39: a market open-long fills into a position, shown on the positions tab, shared and flash-closed from its row. */
@@ -126,7 +151,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("10", close.get("origQty").getAsString());
     }
 
-    /** TRD-45: the page menu opens the preferences, where the left-hand order form is saved to the account. */
+    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted. */
     @Test
     public void preferencesSaveOrderFormSide() {
         futuresPage();
@@ -136,18 +161,28 @@ public class FuturesTradeTest extends TradeTestBase {
         ContractPreferencesActivity preferences = next(host);
         click(preferences.findViewById(R.id.llLeft));
         waitFor("the saved settings", () -> user.commonConfig != null && user.commonConfig.contains("\"left\""));
+        waitFor("the left side highlighted", () -> preferences.leftFormLayout);
+        click(preferences.findViewById(R.id.llRight));
+        waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
     }
 
-    /** TRD-36: the leverage row opens the leverage dialog; one step up from the default is set for the pair. */
+    /** TRD-36: the page shows the pair's leverage; the leverage dialog sets one step up for the pair, which the page then shows and orders with. */
     @Test
     public void leverageDialogSetsLeverage() {
         futuresPage();
+        waitFor("the default leverage", () -> "10X".equals(futures.lerverNumTv.getText().toString()));
         click(futures.requireView().findViewById(R.id.leverRela));
         LeverageAdjustDialog dialog = (LeverageAdjustDialog) futures.getParentFragmentManager().findFragmentByTag("LeverAdjustDialog");
         waitFor("the leverage tiers", () -> dialog.maxLeverage == 100);
         click(dialog.getDialog().findViewById(R.id.iv_plus));
         click(dialog.getDialog().findViewById(R.id.btn_confirm));
         waitFor("the leverage set", () -> Integer.valueOf(11).equals(user.leverages.get("BTC-SWAP-USDT")));
+        waitFor("the leverage shown", () -> "11X".equals(futures.lerverNumTv.getText().toString()));
+        futures.limitPriceEdit.getPriceEt().setText("42000");
+        futures.amountEdit.getPriceEt().setText("10");
+        click(futures.requireView().findViewById(R.id.btnBuy));
+        waitFor("the order", () -> lastFuturesOrder() != null);
+        assertEquals("11", lastFuturesOrder().get("leverage").getAsString());
     }
 
     /** TRD-40: a position's margin is increased from its row by the amount typed. */
@@ -157,6 +192,8 @@ public class FuturesTradeTest extends TradeTestBase {
         JsonObject position = openLong("20");
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.value1Add));
         View adjust = ShadowDialog.getLatestDialog().findViewById(R.id.input_increase_margin).getRootView();
+        assertEquals("10X", ((TextView) adjust.findViewById(R.id.value_contract_leverage)).getText().toString());
+        assertTrue(((TextView) adjust.findViewById(R.id.value_hold_margin)).getText().toString().endsWith(" USDT"));
         click(adjust.findViewById(R.id.tvIncrease));
         waitFor("the available margin", () -> ((TextView) adjust.findViewById(R.id.value_max_increase_margin)).getText().toString().matches(".*[1-9].*"));
         ((EditText) adjust.findViewById(R.id.input_increase_margin)).setText("50");
@@ -203,7 +240,7 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the liquidation price", () -> ((TextView) page.findViewById(R.id.liquidationPrice)).getText().toString().replace(",", "").contains("36200"));
     }
 
-    /** TRD-41, TRD-35: a position's take-profit is set from its row's screen, then cancelled there. */
+    /** TRD-41, TRD-35: a position's take-profit is set from its row's screen, listed among the stop orders, then cancelled there. */
     @Test
     public void setTakeProfitOfPosition() {
         futuresPage();
@@ -215,6 +252,11 @@ public class FuturesTradeTest extends TradeTestBase {
         click(stop.findViewById(R.id.btn_confirm));
         waitFor("the take-profit set", () -> position.has("stopProfitPrice") && "45000".equals(position.get("stopProfitPrice").getAsString()));
         waitFor("the set toast", () -> host.getString(R.string.string_set_success).equals(toast()));
+        futures.orderTabLayout.getTabAt(3).select();
+        waitFor("the take-profit order", () -> futures.stopProfitLossAdapter.getData().size() == 1);
+        assertEquals("STOP_LONG_PROFIT", ((io.bhex.sdk.trade.futures.bean.FuturesOrderResponse) futures.stopProfitLossAdapter.getData().get(0)).getPlanOrderType());
+        futures.orderTabLayout.getTabAt(2).select();
+        waitFor("the position row", () -> futures.holdOrders.size() == 1);
 
         // Opened again, the screen shows the take-profit set; switched off and confirmed, it is cancelled.
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.order_stop));
@@ -224,6 +266,8 @@ public class FuturesTradeTest extends TradeTestBase {
         click(profitSwitch);
         click(again.findViewById(R.id.btn_confirm));
         waitFor("the take-profit cancelled", () -> !position.get("stopProfit").getAsBoolean());
+        futures.orderTabLayout.getTabAt(3).select();
+        waitFor("the stop orders emptied", () -> futures.stopProfitLossAdapter.getData().isEmpty());
     }
 
     /** TRD-32: the page shows the pair's funding rate; its order tabs switch the list between current, plan, position and stop orders. */
@@ -259,18 +303,42 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the tier set", () -> "1".equals(user.riskLimits.get("BTC-SWAP-USDT BUY_OPEN")));
     }
 
-    /** TRD-46: the title opens the pair chooser, the chart button the pair's K-line and the menu's help the help page. */
+    /** TRD-46: the title's pair chooser switches the page to the pair picked, the chart button opens its K-line and the menu's help the contract help page. */
     @Test
     public void titleChartAndHelpOpen() {
         futuresPage();
         click(futures.requireView().findViewById(R.id.symbolTitle));
-        assertTrue(futures.getParentFragmentManager().findFragmentByTag("dialog") instanceof ContractCoinPairDialog);
+        ContractCoinPairDialog pairs = (ContractCoinPairDialog) futures.getParentFragmentManager().findFragmentByTag("dialog");
+        waitFor("the pairs", () -> pairs.adapter != null && pairs.adapter.getData().size() == 2);
+        int eth = "ETH-SWAP-USDT".equals(((io.bhex.sdk.quote.bean.CoinPairBean) pairs.adapter.getData().get(0)).getSymbolId()) ? 0 : 1;
+        click(row(pairs.recyclerView, eth));
+        waitFor("the pair switched", () -> "ETH-SWAP-USDT".equals(futures.symbolId));
         click(futures.requireView().findViewById(R.id.btnKline));
         Intent kline = shadowOf(host).getNextStartedActivity();
         assertEquals(KlineExtActivity.class.getName(), kline.getComponent().getClassName());
         click(futures.requireView().findViewById(R.id.btnMore));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(server.url() + "help/contract", help.getStringExtra("url"));
+    }
+
+    /** TRD-46, ACC-66: the menu's "all orders" opens the futures orders, whose funding fee tab lists what the open position paid at the funding settlement. */
+    @Test
+    public void allOrdersListFundingFee() {
+        futuresPage();
+        openLong("20");
+        server.settleFunding();
+        click(futures.requireView().findViewById(R.id.btnMore));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        io.bhex.app.account.ui.AllFuturesOrdersActivity orders = nextOf(host, io.bhex.app.account.ui.AllFuturesOrdersActivity.class);
+        orders.tabLayout.getTabAt(5).select();
+        advance(100);
+        io.bhex.app.account.ui.FuturesFundingFeeFragment fees = (io.bhex.app.account.ui.FuturesFundingFeeFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof io.bhex.app.account.ui.FuturesFundingFeeFragment).findFirst().get();
+        waitFor("the funding fee", () -> fees.adapter != null && fees.adapter.getData().size() == 1);
+        // 20 contracts of 0.001 BTC at 43000, at the rate 0.0001: the long pays 0.086.
+        assertEquals("-0.086", ((io.bhex.sdk.trade.bean.FuturesBalanceFlowResponse.FuturesBalanceFlowBean) fees.adapter.getData().get(0)).getChange());
     }
 
     /** TRD-46: the settings button's unit sheet saves the contract display unit to the account; the menu's guide starts the page guide. */

@@ -67,7 +67,7 @@ public class OptionTradeTest extends TradeTestBase {
         waitFor("options opened", () -> user.openOption);
     }
 
-    /** TRD-26, TRD-27, TRD-28: a limit buy of options waits among the open orders and is cancelled from its row. */
+    /** TRD-26, TRD-27, TRD-28: a limit buy of options waits among the open orders, its price leaves the balance shown, and it is cancelled from its row. */
     @Test
     public void limitBuyListsAndCancels() {
         optionPage();
@@ -80,6 +80,7 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals("BTC1231C50000", order.get("symbolId").getAsString());
         assertEquals("BUY", order.get("side").getAsString());
         assertEquals("2", order.get("origQty").getAsString());
+        waitFor("the balance pushed", () -> new java.math.BigDecimal("9820").compareTo(new java.math.BigDecimal(option.quoteAvailable)) == 0);
 
         waitFor("the open order row", () -> option.openOrdersAdapter.getData().size() == 1);
         click(row(option.recyclerView, 0).findViewById(R.id.revoke_order));
@@ -102,6 +103,7 @@ public class OptionTradeTest extends TradeTestBase {
         waitFor("the filled order in the history", () -> option.historyOrdersAdapter.getData().size() == 1);
         option.tabLayout.getTabAt(1).select();
         waitFor("the position row", () -> option.holdOrdersAdapter.getData().size() == 1);
+        assertEquals("(0.00%)", ((TextView) row(option.recyclerView, 0).findViewById(R.id.option_changed_rate)).getText().toString());
         click(row(option.recyclerView, 0).findViewById(R.id.order_close));
         Dialog close = ShadowDialog.getLatestDialog();
         EditText amount = close.findViewById(R.id.edit_amount);
@@ -117,17 +119,18 @@ public class OptionTradeTest extends TradeTestBase {
         assertEquals("2", lastOrder().get("origQty").getAsString());
     }
 
-    /** TRD-26: selling options not held shows the short-selling tip; confirmed with "don't remind", the sell is sent and the tip rests for a day. */
+    /** TRD-26: selling options not held shows the short-selling tip on the amount oversold; confirmed with "don't remind", the sell is sent and the tip rests for a day. */
     @Test
     public void sellBeyondHeldShowsTip() {
         optionPage();
         click(terms.findViewById(R.id.update_id_ok));
         click(option.requireView().findViewById(R.id.tab_close));
         option.priceEditView.getPriceEt().setText("100");
-        option.activeInput.setText("1");
+        option.activeInput.setText("3");
         click(option.createOrderButton);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) tip.findViewById(R.id.dialog_title)).getText().toString().contains("1000"));
+        // 3 options oversold, each paying off at most 1000.
+        assertTrue(((TextView) tip.findViewById(R.id.dialog_title)).getText().toString().contains("3000"));
         ((CheckBox) tip.findViewById(R.id.option_open_checkbox)).setChecked(true);
         click(tip.findViewById(R.id.update_id_cancel));
         assertTrue(com.bumptech.glide.d_2.prefs.getLong("checkOptionTipTime", 0) > 0);
