@@ -323,6 +323,22 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals(server.url() + "help/contract", help.getStringExtra("url"));
     }
 
+    /** TRD-46: a futures pair picked in a market list before the contract tab was first opened is the pair its page opens on. */
+    @Test
+    public void marketListPairOpensTheContractTab() {
+        signedInHost();
+        io.bhex.app.main.ui.MainActivity main = open(new Intent(host, io.bhex.app.main.ui.MainActivity.class));
+        io.bhex.sdk.quote.bean.CoinPairBean eth = io.bhex.sdk.data_manager.DataManager.getInstance().getCoinPair("ETH-SWAP-USDT");
+        // What a market list's row does with the pair tapped.
+        eth.setBuyMode(true);
+        eth.setNeedSwitchTradeTab(true);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(eth);
+        waitFor("the contract tab on the pair", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ContractTradeFragment && ((ContractTradeFragment) f).perpetualFragment != null
+                        && "ETH-SWAP-USDT".equals(((ContractTradeFragment) f).perpetualFragment.symbolId)));
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eth);
+    }
+
     /** TRD-46, ACC-66: the menu's "all orders" opens the futures orders, whose funding fee tab lists what the open position paid at the funding settlement. */
     @Test
     public void allOrdersListFundingFee() {
