@@ -102,6 +102,17 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         assertTrue(hub.followerFragment.isVisible());
     }
 
+    /** TRD-47: Back leaves the hub; so does the square's close icon. */
+    @Test
+    public void backAndCloseLeaveTheHub() {
+        ZalmeVikContainerActivity hub = hub(0);
+        hub.onBackPressed();
+        assertTrue(hub.isFinishing());
+        ZalmeVikContainerActivity again = openHub(0);
+        click(again.squareFragment.requireView().findViewById(R.id.ivClose));
+        assertTrue(again.isFinishing());
+    }
+
     /** TRD-48: the square shows 20 projects a page; reaching the end of the list loads the next page. */
     @Test
     public void squareLoadsTheNextPage() {

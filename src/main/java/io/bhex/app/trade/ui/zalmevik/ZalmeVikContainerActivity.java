@@ -87,6 +87,8 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // Listed among the copy-trade screens that Back and the close icons finish together.
+        ActivityStack.getInstance().activities.add(this);
 
         Intent intent = getIntent();
         int restoreTab = intent != null ? intent.getIntExtra("copy_trade_tab", DEFAULT_TAB) : DEFAULT_TAB;
@@ -108,6 +110,7 @@ public class ZalmeVikContainerActivity extends BaseActivity<SharePresenter, Obje
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        ActivityStack.getInstance().activities.remove(this);
         super.onDestroy();
     }
 
