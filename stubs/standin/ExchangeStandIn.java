@@ -59,7 +59,7 @@ public final class ExchangeStandIn extends Dispatcher {
         public String tradePwd, nickName;
         public final Map<String, BigDecimal[]> balances = new LinkedHashMap<>(); // token -> {free, locked}
         public final List<String[]> favorites = new ArrayList<>(); // {exchangeId, symbolId}
-        /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038. */
+        /** Whether the user must answer the knowledge quiz before trading: orders are refused with code 120038 until saveQuestionnaire. */
         public boolean quizRequired;
         /** Whether the user agreed to the margin terms (open/margin), to the option terms (open/option). */
         public boolean openMargin, openOption;
@@ -232,6 +232,11 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             case "mapi/user/get_base_info":
                 return user == null ? error(NO_LOGIN, "Please log in") : userInfo(user);
+            case "mapi/v1/user/saveQuestionnaire":
+                // The quiz answered: kept as done, so its orders are no longer refused.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                user.quizRequired = false;
+                return ok();
             case "mapi/user/authorize_cancel":
             case "mapi/user/logout":
                 sessions.values().remove(user);
@@ -1833,6 +1838,7 @@ public final class ExchangeStandIn extends Dispatcher {
         if (u.commonConfig != null) o.addProperty("commonConfig", u.commonConfig);
         o.addProperty("openMargin", u.openMargin);
         o.addProperty("openOption", u.openOption);
+        o.addProperty("questionnaireCompleted", !u.quizRequired);
         return o;
     }
 
