@@ -823,13 +823,17 @@ public final class CopyTradeStandIn {
 
     /**
      * A contract request naming one of the user's projects, run on the project's book with the leader account's
-     * USDT as its margin; null for any other request.
+     * USDT as its margin; of another's project, its positions and fills as its detail shows them; null for any
+     * other request.
      */
     private JsonObject projectTrading(String path, Map<String, String> p, ExchangeStandIn.User user) {
         if (user == null || !(path.startsWith("mapi/contract/") || path.startsWith("mapi/v1/contract_trial/order/"))) return null;
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return null;
+        if (project == null) return null;
         long id = project.get("projectId").getAsLong();
+        if (!project.get("leaderUserId").getAsString().equals(user.userId)) {
+            return path.endsWith("/order/position") || path.endsWith("my_trades") ? server.futures(book(id), path, p) : null;
+        }
         if (path.endsWith("/order/create") && !"ACTIVE".equals(project.get("status").getAsString())) return ExchangeStandIn.error("60041", "The project has ended");
         ExchangeStandIn.User book = book(id);
         BigDecimal[] mine = account(user);

@@ -11,6 +11,7 @@ import io.bhex.app.account.ui.MyAssetFragment;
 import io.bhex.app.account.ui.MyInvitationActivity;
 import io.bhex.app.finance.ui.FinanceDetailActivity;
 import io.bhex.app.finance.ui.FinanceListActivity;
+import io.bhex.app.trade.presenter.ProjectDetailPresenter;
 import io.bhex.app.trade.ui.FuturesCloseOrderHelper;
 import io.bhex.app.trade.ui.HomeTradeFragment;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity;
@@ -55,6 +56,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             }
             case 12:
                 ((ZalmeVikProjectDetailActivity) target).switchTab(tab.getPosition());
+                // The history tab loads its first page once per refresh of the detail.
+                if (tab.getPosition() == 1) {
+                    ((ProjectDetailPresenter) ((ZalmeVikProjectDetailActivity) target).presenter).loadTabData();
+                }
                 return;
             case 14:
                 ((ViewPager2) target).setCurrentItem(tab.getPosition());

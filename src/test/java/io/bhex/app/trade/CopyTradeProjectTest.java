@@ -31,16 +31,27 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         return detail;
     }
 
-    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered. */
+    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered, the leader's open position, and its trades under History. */
     @Test
     public void detailShowsTheProject() {
-        leaderProject("Alpha");
+        long id = leaderProject("Alpha");
+        String leaderId = server.copyTrade.projects.get(id).get("leaderUserId").getAsString();
+        Map<String, String> order = new HashMap<>();
+        order.put("projectId", String.valueOf(id));
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("price_type", "MARKET_PRICE");
+        order.put("quantity", "1");
+        server.call(server.users.values().stream().filter(u -> u.userId.equals(leaderId)).findFirst().get(), "mapi/contract/order/create", order);
         ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
         assertEquals("Alpha: trend trades on BTC", ((TextView) detail.findViewById(R.id.tvIntroduction)).getText().toString());
         assertEquals(detail.getString(R.string.copy_trade_project_detail_btn_follow), detail.followButton.getText().toString());
+        waitFor("the leader's position", () -> detail.positionAdapter.getData().size() == 1);
+        detail.tabLayout.getTabAt(1).select();
+        waitFor("the project's trades", () -> detail.historyAdapter.getData().size() == 1);
     }
 
-    /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard. */
+    /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard, save puts the card's image in the gallery. */
     @Test
     public void sharePosterCopiesTheLink() {
         long id = leaderProject("Beta");
