@@ -637,11 +637,11 @@ class ResponseCallback(val kind: Int, val target: Any?, val extra: Any?) :
                     }
 
                     else -> (router.target as ZalmeVikProjectEditActivity).let { v ->
-                        v.originalAvatar = url
+                        v.currentAvatar = url
                         ((com.bumptech.glide.Glide.with(v).load(path)
                             .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder)
                             .error(R.drawable.xp_copy_trade_avatar_edit) as com.bumptech.glide.RequestBuilder).into(v.avatarView)
-                        // Runs after originalAvatar changes so the confirm state reflects the new
+                        // Runs after currentAvatar changes so the confirm state reflects the new
                         // URL.
                         v.updateConfirmState()
                     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,9 +109,9 @@ public class LeaderDashboardTest extends CopyTradeBase {
         waitFor("the transfer", () -> cashflow.cashflowAdapter.getData().size() == 1);
     }
 
-    /** TRD-66: the card's edit button opens the editor; a new name goes back to the card, which submits it for review. */
+    /** TRD-66: the card's edit button opens the editor; a new name and a new avatar (picked, uploaded) go back to the card, which submits them for review. */
     @Test
-    public void editProjectName() {
+    public void editProjectName() throws Exception {
         signedInLeader();
         ZalmeVikContainerActivity hub = openHub(2);
         LeaderActiveFragment card = dashboard(hub).leaderListFragment;
@@ -116,11 +119,18 @@ public class LeaderDashboardTest extends CopyTradeBase {
         ShadowActivity.IntentForResult started = shadowOf(hub).getNextStartedActivityForResult();
         ZalmeVikProjectEditActivity edit = open(started.intent);
         ((EditText) edit.findViewById(R.id.etEditName)).setText("Calm");
+        click(edit.findViewById(R.id.btnEditAvatar));
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor("the avatar uploaded", () -> edit.currentAvatar != null && edit.currentAvatar.contains("images/"));
+        String avatar = edit.currentAvatar;
         click(edit.findViewById(R.id.btnEditConfirm));
         assertTrue(edit.isFinishing());
         shadowOf(hub).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor("the edit submitted", () -> server.copyTrade.projects.get(projectId).has("namePending"));
         assertEquals("Calm", server.copyTrade.projects.get(projectId).get("namePending").getAsString());
+        assertEquals(avatar, server.copyTrade.projects.get(projectId).get("avatarPending").getAsString());
         waitFor("the card shows it", () -> "Calm".equals(card.nameView.getText().toString()));
     }
 
