@@ -813,6 +813,13 @@ public final class CopyTradeStandIn {
         });
     }
 
+    /** The positions of the project a futures_position subscription names (extData.projectId). */
+    JsonArray positions(JsonObject sub) {
+        JsonArray a = new JsonArray();
+        for (JsonObject pos : bookPositions(longOf(sub.getAsJsonObject("extData").get("projectId").getAsString(), 0))) a.add(pos);
+        return a;
+    }
+
     private List<JsonObject> bookPositions(long projectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pos : server.positions.values()) {

@@ -3782,7 +3782,8 @@ public final class ExchangeStandIn extends Dispatcher {
                         payload = a;
                         break;
                     default:
-                        payload = new JsonArray();
+                        // A copy-trade project's positions: the subscription names it in extData.projectId.
+                        payload = topic.equals("futures_position") && m.has("extData") ? copyTrade.positions(m) : new JsonArray();
                 }
             }
             webSocket.send(message(m.has("id") ? m.get("id").getAsString() : null, topic,

@@ -71,6 +71,23 @@ public class LeaderDashboardTest extends CopyTradeBase {
         assertEquals(projectId, history.getLongExtra("projectId", 0));
     }
 
+    /** TRD-61: the running project's card lists the project's open position, as its position subscription answers it. */
+    @Test
+    public void projectCardListsItsPosition() {
+        signedInLeader();
+        Map<String, String> order = new HashMap<>();
+        order.put("projectId", String.valueOf(projectId));
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("price_type", "MARKET_PRICE");
+        order.put("quantity", "1");
+        server.call(user, "mapi/contract/order/create", order);
+        LeaderActiveFragment card = dashboard(openHub(2)).leaderListFragment;
+        waitFor("the position subscription", () -> server.follows(user, "futures_position"));
+        pause(300);
+        waitFor("the project's position", () -> card.positionAdapter.getData().size() == 1);
+    }
+
     /** TRD-62: the transfer button opens the transfer screen; 100 USDT moves from the wallet to the leader account. */
     @Test
     public void transferToLeaderAccount() {
