@@ -395,6 +395,12 @@ public final class CopyTradeStandIn {
         return null;
     }
 
+    /** The USDT a follow takes: the fixed amount, or the ratio times the project's deposit (the leader's stake it mirrors). */
+    private static BigDecimal principal(Map<String, String> p, JsonObject project) {
+        return "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt"))
+                : decimalOf(p.get("ratio")).multiply(new BigDecimal(project.get("depositUsdt").getAsString())).stripTrailingZeros();
+    }
+
     /** The settings a follow keeps from a create or update. */
     private void keepSettings(JsonObject f, Map<String, String> p) {
         f.addProperty("mode", p.get("mode"));
@@ -424,7 +430,7 @@ public final class CopyTradeStandIn {
         if (followerCount(project) >= project.get("maxFollowers").getAsInt()) return ExchangeStandIn.error("60024", "The project is full");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
-        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal principal = principal(p, project);
         BigDecimal[] mine = account(user);
         if (mine[0].compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         mine[0] = mine[0].subtract(principal);
@@ -453,7 +459,7 @@ public final class CopyTradeStandIn {
         if (intOf(p.get("version"), -1) != f.get("version").getAsInt()) return ExchangeStandIn.error("60032", "The follow was changed meanwhile");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
-        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal principal = principal(p, projects.get(f.get("projectId").getAsLong()));
         BigDecimal[] mine = account(user);
         BigDecimal free = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
         if (free.compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");

@@ -14,6 +14,7 @@ import com.ie.exchange.R;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +58,22 @@ public class CopyTradeFollowTest extends CopyTradeBase {
         assertEquals("FIXED_AMOUNT", follow.get("mode").getAsString());
         assertEquals("100", follow.get("principalUsdt").getAsString());
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("copy_trade_tab", -1)); // my follows
+    }
+
+    /** TRD-53: a follow by ratio takes its share of the project from the follower account: 0.5 of the leader's 500 USDT. */
+    @Test
+    public void ratioFollowTakesItsShare() {
+        long id = leaderProject("Epsilon");
+        funded();
+        ZalmeVikFollowSettingActivity screen = settings(id);
+        click(screen.findViewById(R.id.tabFixedRatio));
+        ((EditText) screen.findViewById(R.id.etRatio)).setText("0.5");
+        click(screen.submitButton);
+        waitFor("the follow", () -> screen.isFinishing());
+        JsonObject follow = server.copyTrade.follows.values().stream().filter(f -> f.get("projectId").getAsLong() == id).findFirst().get();
+        assertEquals("FIXED_RATIO", follow.get("mode").getAsString());
+        assertEquals("250", follow.get("principalUsdt").getAsString());
+        assertEquals(0, new BigDecimal("750").compareTo(server.copyTrade.accounts.get(user.userId)[0]));
     }
 
     /** TRD-55, TRD-56: the leverage dialog (fixed, one step up) and the stop-loss dialog write back to the form that submits them. */
