@@ -18,13 +18,14 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 /** Lead trading (hub tab 3): the leader trades futures for the running project. */
 public class LeadTradingTest extends CopyTradeBase {
 
-    /** TRD-69, TRD-70: a limit open-long from the lead-trading form is an order of the project; it lists below the form and is revoked from its row. */
+    /** TRD-69, TRD-70: a limit open-long from the lead-trading form (the pair's leverage shown from the start) is an order of the project; it lists below the form and is revoked from its row. */
     @Test
     public void limitOrderCarriesProject() {
         signedInLeader();
         ZalmeVikContainerActivity hub = openHub(3);
         FollowTradeSignalsFragment trade = hub.leaderTradeFragment;
         waitFor("the project and the pair", () -> trade.projectId == projectId && trade.coinPair != null);
+        assertEquals("10X", trade.formBinding.quantityView.getText().toString());
         trade.formBinding.limitPriceView.getPriceEt().setText("42000");
         trade.formBinding.priceInput.getPriceEt().setText("10");
         click(trade.formBinding.submitButton);

@@ -32,6 +32,7 @@ import app.api.FuturesApi;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.ToastUtils;
+import app.support.UserManager;
 import app.zalmevik.MarketQuote;
 import base.mvp.BaseMvpFragment;
 import bean.FundingRateInfo;
@@ -394,6 +395,12 @@ public class FollowTradeSignalsFragment extends BaseMvpFragment<FollowTradeSigna
         refreshPanel();
         if (coinPair != null) {
             binding().symbolText.setText(AppUtils.getSymbolName(coinPair));
+            // The leverage row starts at the pair's leverage as the leverage dialog reckons it: the
+            // one set for the pair, else the pair's default, else 10.
+            java.util.Map<String, Integer> leverages = UserManager.getInstance().getCommonConfig().getLeverageBySymbol();
+            Integer set = leverages == null ? null : leverages.get(coinPair.getSymbolId());
+            String pairDefault = TextUtils.isEmpty(coinPair.getDefaultLeverage()) ? "10" : coinPair.getDefaultLeverage().replace("X", "");
+            binding().quantityView.setText((set != null ? String.valueOf(set) : pairDefault) + "X");
             // Posted, so the presenter is attached to this page before the first screen loads.
             rootView.post(new FollowTradeSignalsTask(this, 6));
         }
