@@ -50,6 +50,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         click(row(sheet.requireView().findViewById(R.id.rvOptions), 1)); // at most 10%
         waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().stream().noneMatch(p -> "High return".equals(((LeaderSummary) p).getNamePublic())));
         assertEquals("Many wins", first(square));
+        assertEquals("Profit share ≤ 10%", square.filterButton.getText().toString());
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
 
