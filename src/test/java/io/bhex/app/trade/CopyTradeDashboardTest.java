@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -51,6 +52,7 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         waitFor("the running follow", () -> dashboard.activeListFragment.adapter.getData().size() == 1);
         click(row(dashboard.activeListFragment.recyclerView, 0).findViewById(R.id.btnExit));
         DialogFragment confirm = (DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_follower_exit");
+        assertEquals("0 positions", ((TextView) confirm.requireView().findViewById(R.id.tvPositions)).getText().toString());
         click(confirm.requireView().findViewById(R.id.btnConfirm));
         waitFor("the exit", () -> "ENDED".equals(lastFollowStatus()));
         waitFor("the list without it", () -> dashboard.activeListFragment.adapter.getData().isEmpty());

@@ -1,10 +1,13 @@
 package io.bhex.app.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -63,6 +66,12 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
         String promo = server.copyTrade.projects.get(id).get("promoCode").getAsString();
         assertEquals(server.url() + "copy-trade/project/" + id + "?promo=" + promo, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(poster.findViewById(R.id.btnSaveImg));
+        assertTrue(poster.isFinishing());
+        try (Cursor saved = poster.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            assertTrue(saved.getString(saved.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)).startsWith("copy_trade_share_"));
+        }
     }
 
     /** TRD-71: a user who runs a project is told to close it before following; confirming opens the leader dashboard tab. */
