@@ -395,6 +395,12 @@ public final class CopyTradeStandIn {
         return null;
     }
 
+    /** The USDT a follow takes: the fixed amount, or the ratio times the project's deposit (the leader's stake it mirrors). */
+    private static BigDecimal principal(Map<String, String> p, JsonObject project) {
+        return "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt"))
+                : decimalOf(p.get("ratio")).multiply(new BigDecimal(project.get("depositUsdt").getAsString())).stripTrailingZeros();
+    }
+
     /** The settings a follow keeps from a create or update. */
     private void keepSettings(JsonObject f, Map<String, String> p) {
         f.addProperty("mode", p.get("mode"));
@@ -424,7 +430,7 @@ public final class CopyTradeStandIn {
         if (followerCount(project) >= project.get("maxFollowers").getAsInt()) return ExchangeStandIn.error("60024", "The project is full");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
-        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal principal = principal(p, project);
         BigDecimal[] mine = account(user);
         if (mine[0].compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         mine[0] = mine[0].subtract(principal);
@@ -453,7 +459,7 @@ public final class CopyTradeStandIn {
         if (intOf(p.get("version"), -1) != f.get("version").getAsInt()) return ExchangeStandIn.error("60032", "The follow was changed meanwhile");
         JsonObject bad = checkSettings(p);
         if (bad != null) return bad;
-        BigDecimal principal = "FIXED_AMOUNT".equals(p.get("mode")) ? decimalOf(p.get("fixedAmountUsdt")) : BigDecimal.ZERO;
+        BigDecimal principal = principal(p, projects.get(f.get("projectId").getAsLong()));
         BigDecimal[] mine = account(user);
         BigDecimal free = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
         if (free.compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
@@ -813,6 +819,13 @@ public final class CopyTradeStandIn {
         });
     }
 
+    /** The positions of the project a futures_position subscription names (extData.projectId). */
+    JsonArray positions(JsonObject sub) {
+        JsonArray a = new JsonArray();
+        for (JsonObject pos : bookPositions(longOf(sub.getAsJsonObject("extData").get("projectId").getAsString(), 0))) a.add(pos);
+        return a;
+    }
+
     private List<JsonObject> bookPositions(long projectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pos : server.positions.values()) {
@@ -823,13 +836,17 @@ public final class CopyTradeStandIn {
 
     /**
      * A contract request naming one of the user's projects, run on the project's book with the leader account's
-     * USDT as its margin; null for any other request.
+     * USDT as its margin; of another's project, its positions and fills as its detail shows them; null for any
+     * other request.
      */
     private JsonObject projectTrading(String path, Map<String, String> p, ExchangeStandIn.User user) {
         if (user == null || !(path.startsWith("mapi/contract/") || path.startsWith("mapi/v1/contract_trial/order/"))) return null;
         JsonObject project = projects.get(longOf(p.get("projectId"), 0));
-        if (project == null || !project.get("leaderUserId").getAsString().equals(user.userId)) return null;
+        if (project == null) return null;
         long id = project.get("projectId").getAsLong();
+        if (!project.get("leaderUserId").getAsString().equals(user.userId)) {
+            return path.endsWith("/order/position") || path.endsWith("my_trades") ? server.futures(book(id), path, p) : null;
+        }
         if (path.endsWith("/order/create") && !"ACTIVE".equals(project.get("status").getAsString())) return ExchangeStandIn.error("60041", "The project has ended");
         ExchangeStandIn.User book = book(id);
         BigDecimal[] mine = account(user);

@@ -50,6 +50,7 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         click(row(sheet.requireView().findViewById(R.id.rvOptions), 1)); // at most 10%
         waitFor("the projects sharing at most 10%", () -> square.squareAdapter.getData().stream().noneMatch(p -> "High return".equals(((LeaderSummary) p).getNamePublic())));
         assertEquals("Many wins", first(square));
+        assertEquals("Profit share ≤ 10%", square.filterButton.getText().toString());
         assertEquals(View.VISIBLE, square.filterAppliedDot.getVisibility());
     }
 
@@ -100,6 +101,17 @@ public class CopyTradeSquareTest extends CopyTradeBase {
         click(hub.myTab);
         assertEquals(1, hub.currentTab);
         assertTrue(hub.followerFragment.isVisible());
+    }
+
+    /** TRD-47: Back leaves the hub; so does the square's close icon. */
+    @Test
+    public void backAndCloseLeaveTheHub() {
+        ZalmeVikContainerActivity hub = hub(0);
+        hub.onBackPressed();
+        assertTrue(hub.isFinishing());
+        ZalmeVikContainerActivity again = openHub(0);
+        click(again.squareFragment.requireView().findViewById(R.id.ivClose));
+        assertTrue(again.isFinishing());
     }
 
     /** TRD-48: the square shows 20 projects a page; reaching the end of the list loads the next page. */
