@@ -2278,11 +2278,65 @@ public final class ExchangeStandIn extends Dispatcher {
         // the funds the order locked
         push(u, "balance", account(u).get("balance"));
         pushDepth(o.get("symbolId").getAsString());
+        trigger(o.get("symbolId").getAsString());
         return o;
     }
 
-    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until cancelled; nothing triggers them here. */
+    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until the last price reaches the trigger, or a cancel. */
     public final Map<String, JsonObject> planOrders = new LinkedHashMap<>();
+
+    /**
+     * Places the pair's waiting trigger orders whose trigger price the last price has reached from
+     * the side it stood at when they were made (quotePrice): a plan order as its spot or margin
+     * order, a futures STOP order as its limit or market order. The trigger order is then done and
+     * names the order it made (executedOrderId), or is rejected with that order.
+     */
+    private void trigger(String symbolId) {
+        BigDecimal last = new BigDecimal(lastPrice.get(symbolId));
+        for (JsonObject plan : new ArrayList<>(planOrders.values())) {
+            if (!reached(plan, symbolId, "ORDER_NEW", last)) continue;
+            User u = ownerOf(plan);
+            // Done before its order is placed, whose trades trigger again.
+            plan.addProperty("status", "ORDER_FILLED");
+            JsonObject order = createOrder(u, placement(plan, plan.get("type").getAsString()));
+            if (order.has("orderId")) plan.add("executedOrderId", order.get("orderId"));
+            else plan.addProperty("status", "ORDER_REJECTED");
+            // Account type 27 is the margin account's.
+            boolean margin = !plan.get("accountType").isJsonNull() && plan.get("accountType").getAsString().equals("27");
+            push(u, margin ? "margin_plan_order" : "plan_order", plan);
+            if (margin && order.has("orderId")) push(u, "margin_order", order);
+        }
+        for (JsonObject stop : new ArrayList<>(futuresOrders.values())) {
+            if (!stop.get("type").getAsString().equals("STOP") || !reached(stop, symbolId, "NEW", last)) continue;
+            User u = ownerOf(stop);
+            stop.addProperty("status", "FILLED");
+            Map<String, String> p = placement(stop, "LIMIT");
+            p.put("price_type", stop.get("priceType").getAsString());
+            p.put("leverage", stop.get("leverage").getAsString());
+            JsonObject order = createFuturesOrder(u, p);
+            if (order.has("orderId")) stop.add("executedOrderId", order.get("orderId"));
+            else stop.addProperty("status", "REJECTED");
+            push(u, "futures_order", stop);
+        }
+    }
+
+    /** Whether the waiting trigger order is of the pair and the last price has reached its trigger. */
+    private static boolean reached(JsonObject o, String symbolId, String waiting, BigDecimal last) {
+        if (!o.get("symbolId").getAsString().equals(symbolId) || !o.get("status").getAsString().equals(waiting) || !o.has("quotePrice")) return false;
+        BigDecimal at = new BigDecimal(o.get("triggerPrice").getAsString());
+        return at.compareTo(new BigDecimal(o.get("quotePrice").getAsString())) >= 0 ? last.compareTo(at) >= 0 : last.compareTo(at) <= 0;
+    }
+
+    /** The order a trigger order places: its pair, side, price and quantity, of the type given. */
+    private static Map<String, String> placement(JsonObject o, String type) {
+        Map<String, String> p = new HashMap<>();
+        p.put("symbol_id", o.get("symbolId").getAsString());
+        p.put("side", o.get("side").getAsString());
+        p.put("type", type);
+        p.put("price", o.get("price").isJsonNull() ? "" : o.get("price").getAsString());
+        p.put("quantity", o.get("origQty").getAsString());
+        return p;
+    }
 
     private JsonObject createPlanOrder(User u, Map<String, String> p) {
         JsonObject symbol = symbolOf(p.get("symbol_id"));
@@ -3441,7 +3495,13 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("status", "NEW");
         o.addProperty("time", String.valueOf(System.currentTimeMillis()));
         futuresOrders.put(orderId, o);
-        if (market) {
+        // A STOP order waits until the last price reaches its trigger (see trigger).
+        boolean stop = "STOP".equals(p.get("type"));
+        if (stop && p.get("trigger_price") != null) {
+            o.addProperty("triggerPrice", p.get("trigger_price"));
+            o.addProperty("quotePrice", lastPrice.get(p.get("symbol_id")));
+        }
+        if (market && !stop) {
             if (pos == null) {
                 pos = new JsonObject();
                 pos.addProperty("positionId", String.valueOf(nextId++));
@@ -3483,7 +3543,10 @@ public final class ExchangeStandIn extends Dispatcher {
             o.addProperty("avgPrice", price.toPlainString());
             push(u, "futures_position", pos);
         }
+        // An IOC or FOK order that found nothing to fill at once is cancelled.
+        if (!stop && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");
         push(u, "futures_order", o);
+        trigger(p.get("symbol_id"));
         return o;
     }
 

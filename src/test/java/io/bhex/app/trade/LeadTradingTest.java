@@ -80,5 +80,7 @@ public class LeadTradingTest extends CopyTradeBase {
         waitFor("the order", () -> server.futuresOrders.size() > before);
         JsonObject order = server.futuresOrders.values().toArray(new JsonObject[0])[before];
         assertEquals("IOC", order.get("timeInForce").getAsString());
+        // Nothing filled it at once: it is cancelled.
+        assertEquals("CANCELED", order.get("status").getAsString());
     }
 }

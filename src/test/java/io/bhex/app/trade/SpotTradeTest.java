@@ -115,6 +115,29 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
     }
 
+    /** TRD-05: once the last price falls through its trigger, the trigger order is placed as its limit order. */
+    @Test
+    public void triggerOrderIsPlacedWhenThePriceCrosses() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.placeOrderModeRela));
+        clickText(host.getString(R.string.string_trigger_order));
+        spot.getTriggerPriceInput().setText("42000");
+        spot.priceEditView.getPriceEt().setText("41900");
+        spot.amountEditView.getPriceEt().setText("0.5");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject plan = lastPlanOrder();
+        tradeAt("BTCUSDT", "41800");
+        assertEquals("ORDER_FILLED", plan.get("status").getAsString());
+        JsonObject order = lastOrder();
+        assertEquals(order.get("orderId").getAsString(), plan.get("executedOrderId").getAsString());
+        assertEquals("41900", order.get("price").getAsString());
+        waitFor("the placed order among the open orders", () -> spot.openOrdersAdapter.getData().size() == 1);
+        // The price back where the other tests expect it.
+        tradeAt("BTCUSDT", "43000");
+    }
+
     /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {

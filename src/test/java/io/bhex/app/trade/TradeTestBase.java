@@ -84,6 +84,16 @@ public abstract class TradeTestBase extends StandInTest {
         return null;
     }
 
+    private static int traders;
+
+    /** Two other users trade 0.1 of the pair at the price: the pair's last price moves there. */
+    protected static void tradeAt(String symbolId, String price) {
+        for (String side : new String[]{"SELL", "BUY"}) {
+            ExchangeStandIn.User other = server.addUser("trader" + (++traders) + "@example.com", "x");
+            server.call(other, "mapi/order/create", java.util.Map.of("symbol_id", symbolId, "side", side, "type", "LIMIT", "price", price, "quantity", "0.1"));
+        }
+    }
+
     /** Lets real time pass, for what the app times by the wall clock. */
     protected static void pause(long millis) {
         try {
