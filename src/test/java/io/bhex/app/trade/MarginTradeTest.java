@@ -18,6 +18,7 @@ import com.ie.exchange.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
@@ -26,6 +27,7 @@ import io.bhex.app.account.ui.AllMarginOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.account.ui.EntrustOrdersFragment2;
 import io.bhex.app.account.ui.NewAllOrdersActivity;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.margin.ui.MarginToRepayActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
@@ -89,6 +91,46 @@ public class MarginTradeTest extends TradeTestBase {
         click(margin.requireView().findViewById(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+    }
+
+    /** TRD-16: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its limit order once the price falls through. */
+    @Test
+    public void triggerOrderIsPlacedWhenThePriceCrosses() {
+        // On the main screen, as its order-mode sheet takes the main screen's back key.
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setMargin(false);
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        user = signIn(main);
+        click(main.findViewById(R.id.main_trade_tab));
+        main.tradeFragment.setCurrentTab(1);
+        advance(200);
+        margin = main.tradeFragment.getMarginTradeFragment();
+        waitFor("the margin pair", () -> "BTCUSDT".equals(margin.symbolId));
+        click(margin.createOrderButton);
+        MarginTipsDialogFragment tips = (MarginTipsDialogFragment) margin.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarginTipsDialogFragment).findFirst().get();
+        click(tips.agreementCheck);
+        click(tips.confirmButton);
+        waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
+        margin.onRefresh(margin.refreshLayout);
+        waitFor("the margin balance", () -> !margin.getBaseAvailable().isEmpty());
+        click(margin.requireView().findViewById(R.id.tab_close));
+        click(margin.requireView().findViewById(R.id.placeOrderModeRela));
+        clickText(main.getString(R.string.string_trigger_order));
+        margin.triggerPriceEt.setText("42000");
+        assertEquals("42,000", margin.triggerPriceEt.getText().toString());
+        margin.priceEditView.getPriceEt().setText("41900");
+        margin.amountEditView.getPriceEt().setText("0.5");
+        pause(1100);
+        click(margin.createOrderButton);
+        waitFor("the success toast", () -> main.getString(R.string.string_create_order_success).equals(toast()));
+        tradeAt("BTCUSDT", "41800");
+        JsonObject order = lastOrder();
+        assertEquals("SELL", order.get("side").getAsString());
+        assertEquals("41900", order.get("price").getAsString());
+        waitFor("the placed order among the open orders", () -> margin.openOrdersAdapter.getData().size() == 1);
+        // The price back where the other tests expect it.
+        tradeAt("BTCUSDT", "43000");
     }
 
     /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */

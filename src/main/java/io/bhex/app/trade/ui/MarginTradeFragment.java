@@ -785,7 +785,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     @Override
     public final void setInputVisible(boolean b) {
         if (checkLoginState()) {
-            String triggerPrice = StringUtils.getText(triggerPriceEt);
+            // The field groups the digits ("42,000"); the order carries the plain number.
+            String triggerPrice = StringUtils.getText(triggerPriceEt).replace(",", "");
             if (entrustMode == 1) {
                 if (TextUtils.isEmpty(triggerPrice)) {
                     ToastUtils.showToast(getActivity(), getString(R.string.string_input_trigger_price));
