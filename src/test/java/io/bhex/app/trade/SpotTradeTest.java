@@ -19,6 +19,7 @@ import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -271,6 +272,19 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
         assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    /** TRD-01: on a cold start the trade tabs are made before the config arrives; the OTC tab it turns on shows once it lands. */
+    @Test
+    public void otcTabShowsOnceTheConfigLands() {
+        // A fresh start: no config yet.
+        DataManager.instance = null;
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeTradeFragment home = (HomeTradeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeTradeFragment.class.getName());
+        waitFor("the OTC tab", () -> home.tabLayout.getTabCount() == 3
+                && main.getString(R.string.string_trade_otc).equals(String.valueOf(home.tabLayout.getTabAt(2).getText())));
+        home.tabLayout.getTabAt(2).select();
+        assertEquals(home.getOtcTradeFragment(), home.getFragments().get(home.viewPager.getCurrentItem()));
     }
 
     /** Types a limit order on a side's tab and presses the order button, past its one-second guard against double presses. */

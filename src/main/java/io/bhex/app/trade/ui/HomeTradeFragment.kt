@@ -18,6 +18,7 @@ import io.bhex.app.utils.AppUtils
 import io.bhex.app.utils.FontUtils
 import io.bhex.app.utils.NavigationUtils
 import io.bhex.sdk.config.bean.FunctionsBean
+import io.bhex.sdk.data_manager.ChangeListener
 import io.bhex.sdk.data_manager.DataManager
 import io.bhex.sdk.data_manager.GeneralHelper
 import io.bhex.sdk.quote.bean.CoinPairBean
@@ -165,10 +166,10 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             addFuturesTab()
         }
         tabLayout.addOnTabSelectedListener(TabSelectListener(11, this))
-        run styleTabs@{
+        fun styleTabs() {
             try {
                 // 没有 Tab 容器时不再调整 TabLayout 高度
-                val slidingTabStrip = tabLayout.getChildAt(0) as? ViewGroup ?: return@styleTabs
+                val slidingTabStrip = tabLayout.getChildAt(0) as? ViewGroup ?: return
                 val tabCount = slidingTabStrip.childCount
                 for (i in 0..<tabCount) {
                     val tabView = slidingTabStrip.getChildAt(i)
@@ -211,6 +212,16 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             tabLayout.setLayoutParams(lp)
             tabLayout.setMinimumHeight(0)
         }
+        styleTabs()
+        if (functionsBean == null) {
+            // A cold start: the config arrives after the pages are made.
+            DataManager.getInstance().changeListeners.add(object : ChangeListener {
+                override fun onChanged() {
+                    DataManager.getInstance().changeListeners.remove(this)
+                    if (addOtcPage()) styleTabs()
+                }
+            })
+        }
         val pageChangeCallback =
             androidx.viewpager2.adapter.c(2, this)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
@@ -228,6 +239,18 @@ class HomeTradeFragment : BaseMvpFragment<TokenIntroPresenter, Any>(), ActiveChe
             if (targetIndex >= 0) viewPager.setCurrentItem(targetIndex, false)
         }
 
+    }
+
+    /** The config that arrived after the pages were made turns OTC on: its page and tab go last. */
+    fun addOtcPage(): Boolean {
+        if (otcTradeFragment != null || view == null || DataManager.getInstance().getFunctions()?.isOtc != true) return false
+        otcTradeFragment = OtcFragment()
+        fragments.add(otcTradeFragment!!)
+        tabTitles.add(getString(R.string.string_trade_otc))
+        tabPositions.add(tabLayout.tabCount)
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.string_trade_otc), false)
+        viewPager.adapter?.notifyItemInserted(fragments.size - 1)
+        return true
     }
 
     fun addFuturesTab() {
