@@ -443,7 +443,11 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/order/batch_cancel":
             case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
+                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) {
+                    cancel(user, o);
+                    // The margin page hears its orders' changes on margin_order.
+                    if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", o);
+                }
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":

@@ -91,6 +91,7 @@ public class MarginTradeTest extends TradeTestBase {
         click(margin.requireView().findViewById(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+        waitFor("the row gone", () -> margin.openOrdersAdapter.getData().isEmpty());
     }
 
     /** TRD-16: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its limit order once the price falls through. */
