@@ -1590,7 +1590,8 @@ public final class ExchangeStandIn extends Dispatcher {
     public final Map<String, BigDecimal[]> marginRounds = new HashMap<>();
 
     private JsonObject margin(String path, Map<String, String> p, User user) {
-        if (user == null) return error(NO_LOGIN, "Please log in");
+        // The risk lines are the site's: a visitor reads them too.
+        if (user == null && !path.endsWith("risk_config")) return error(NO_LOGIN, "Please log in");
         long now = System.currentTimeMillis();
         String tokenId = p.getOrDefault("token_id", "");
         switch (path) {

@@ -134,6 +134,22 @@ public class MarginTradeTest extends TradeTestBase {
         tradeAt("BTCUSDT", "43000");
     }
 
+    /** TRD-20: logged out, the safety tip tells the stop line of the risk lines. */
+    @Test
+    public void safetyTipLoggedOutTellsTheStopLine() {
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setMargin(false);
+        host = org.robolectric.Robolectric.buildActivity(Host.class).setup().get();
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        home.setCurrentTab(1);
+        margin = home.getMarginTradeFragment();
+        waitFor("the risk lines", () -> margin.riskConfig != null);
+        click(margin.requireView().findViewById(R.id.safety_tip_img));
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(((TextView) tip.findViewById(android.R.id.message)).getText().toString().contains("110"));
+    }
+
     /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */
     @Test
     public void accountPanelShowsSafetyAndDebt() {

@@ -9,7 +9,9 @@ import app.margin.MarginApi;
 import app.network.NetworkClient;
 import app.request.PlanOrderApi;
 import app.support.UserManager;
+import app.views.RequestBuilder;
 import io.bhex.app.account.ui.ActionRouter;
+import io.bhex.app.account.ui.MultiCallbackHandler;
 import io.bhex.app.trade.ui.BaseTradeFragment;
 import io.bhex.app.trade.ui.MarginTradeFragment;
 import io.bhex.app.trade.ui.TaggedTradeCallback;
@@ -279,6 +281,8 @@ public final class TradeOrderPresenter2 extends EtfPricePresenter {
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             ((MarginTradeFragment) getView()).safetyResponse = null;
             ((MarginTradeFragment) getView()).updateSafetyValue();
+            // The safety tip tells a visitor the stop line of the risk lines.
+            new RequestBuilder((BaseCoreActivity) this.a, new MultiCallbackHandler(26, new PlanOrdersObserver(this, 3))).requestAccount();
             return;
         }
         if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isOpenMargin()){
