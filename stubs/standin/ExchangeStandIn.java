@@ -2024,7 +2024,10 @@ public final class ExchangeStandIn extends Dispatcher {
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());
-        o.add("futuresCoinToken", new JsonArray());
+        // The futures account's tokens: those its pairs are margined in.
+        JsonArray futuresTokens = new JsonArray();
+        for (JsonElement f : futures) if (!futuresTokens.contains(f.getAsJsonObject().get("quoteTokenId"))) futuresTokens.add(f.getAsJsonObject().get("quoteTokenId"));
+        o.add("futuresCoinToken", futuresTokens);
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -2523,6 +2526,13 @@ public final class ExchangeStandIn extends Dispatcher {
             case "query": {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : accountsOf(user)) a.add(o);
+                // Then the futures account (type 3), which holds the futures USDT.
+                JsonObject futures = new JsonObject();
+                futures.addProperty("accountId", "3" + user.userId);
+                futures.addProperty("accountIndex", 0);
+                futures.addProperty("accountName", "Futures");
+                futures.addProperty("accountType", 3);
+                a.add(futures);
                 return list("array", a);
             }
             case "create": {
@@ -2538,7 +2548,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return r;
             }
             case "transfer/available": {
-                BigDecimal[] b = balanceIn(user, p.get("account_index"), p.get("token_id"));
+                BigDecimal[] b = "3".equals(p.get("account_type")) ? futuresFunds(user, p.get("token_id")) : balanceIn(user, p.get("account_index"), p.get("token_id"));
                 if (b == null) return error("36002", "No such account");
                 JsonObject o = ok();
                 o.addProperty("tokenId", p.get("token_id"));
@@ -2546,8 +2556,9 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
             default: { // transfer
-                BigDecimal[] from = balanceIn(user, p.get("from_account_index"), p.get("token_id"));
-                BigDecimal[] to = balanceIn(user, p.get("to_account_index"), p.get("token_id"));
+                BigDecimal[] futures = futuresFunds(user, p.get("token_id"));
+                BigDecimal[] from = "3".equals(p.get("from_account_type")) ? futures : balanceIn(user, p.get("from_account_index"), p.get("token_id"));
+                BigDecimal[] to = "3".equals(p.get("to_account_type")) ? futures : balanceIn(user, p.get("to_account_index"), p.get("token_id"));
                 if (from == null || to == null) return error("36002", "No such account");
                 if (from == to) return error("36003", "Same account");
                 BigDecimal amount;
@@ -2559,12 +2570,18 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.signum() <= 0 || from[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
                 from[0] = from[0].subtract(amount);
                 to[0] = to[0].add(amount);
+                if (futures != null) user.futuresBalance = futures[0];
                 push(user, "balance", account(user).get("balance"));
                 JsonObject o = ok();
                 o.addProperty("success", true);
                 return o;
             }
         }
+    }
+
+    /** The futures account's funds of the token, {free, locked}: it holds USDT alone (null for another token). */
+    private static BigDecimal[] futuresFunds(User user, String token) {
+        return "USDT".equals(token) ? new BigDecimal[]{user.futuresBalance, BigDecimal.ZERO} : null;
     }
 
     // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----

@@ -180,6 +180,13 @@ public class SpotTradeTest extends TradeTestBase {
         Intent transfer = shadowOf(host).getNextStartedActivity();
         assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("BTC", transfer.getStringExtra("tokenId"));
+        click(view(R.id.tab_open));
+        click(view(R.id.canUseContainer));
+        AssetTransferActivity screen = open(shadowOf(host).getNextStartedActivity());
+        waitFor("the futures USDT", () -> screen.availableView.getText().toString().replace(",", "").startsWith("10000"));
+        assertEquals("USDT", screen.coinNameView.getText().toString());
+        assertEquals(io.bhex.sdk.enums.ACCOUNT_TYPE.ASSET_FUTURES.getType(), screen.fromAccount.getAccountType());
+        assertEquals(screen.fromAccount.getAccountName(), screen.fromView.getText().toString());
 
         click(view(R.id.look_all_order));
         assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

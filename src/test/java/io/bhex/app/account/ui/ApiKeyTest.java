@@ -37,7 +37,8 @@ public class ApiKeyTest extends AccountTestBase {
         click(list.findViewById(R.id.tv_create_api));
         Intent createRequest = forResult(list);
         ApiKeyCreateActivity create = next(list);
-        waitFor("the accounts", () -> create.keyList.size() == 1);
+        // the main account and the futures account
+        waitFor("the accounts", () -> create.keyList.size() == 2);
         click(create.findViewById(R.id.btn_sure));
         assertEquals(create.getString(R.string.string_select_api_account), toast());
         click(create.findViewById(R.id.select_account_rela));

@@ -29,7 +29,8 @@ public class SubAccountsTest extends AssetScreensTest {
         // Back on the page, pulled down, the list has the new account to switch to.
         subs.refreshLayout.autoRefresh();
         advance(500);
-        waitFor("the accounts", () -> subs.accountList != null && subs.accountList.size() == 2);
+        // Main, Savings and the futures account.
+        waitFor("the accounts", () -> subs.accountList != null && subs.accountList.size() == 3);
         click(subs.findViewById(R.id.llAccount));
         ListView sheet = subs.getWindow().getDecorView().findViewById(R.id.alertButtonListView);
         sheet.performItemClick(null, 1, 0);
