@@ -265,9 +265,21 @@ public class SpotTradeTest extends TradeTestBase {
         View quiz = host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet").requireView();
         View next = quiz.findViewById(R.id.btnNext);
         assertFalse(next.isEnabled());
-        click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        View option = ((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0);
+        assertNull(option.findViewById(R.id.btnNext));
+        click(option);
         assertTrue(next.isEnabled());
         assertNull(lastOrder());
+        // The other answers: after the last the result replaces the questions.
+        for (int i = 1; i < 15; i++) {
+            click(next);
+            click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        }
+        click(next);
+        assertFalse(quiz.findViewById(R.id.tvQuestion).isShown());
+        assertTrue(quiz.findViewById(R.id.layoutResult).isShown() && quiz.findViewById(R.id.btnClose).isShown());
+        click(quiz.findViewById(R.id.btnClose));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet"));
     }
 
     /** TRD-01: the Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
