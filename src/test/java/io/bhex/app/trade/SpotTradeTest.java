@@ -243,8 +243,11 @@ public class SpotTradeTest extends TradeTestBase {
             spot = home.getBbTradeFragment();
             waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
             assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertTrue(((android.widget.TextView) view(R.id.riskTokenTips)).getText().toString().contains("ETH"));
+            assertEquals(host.getString(R.string.string_close), ((android.widget.TextView) view(R.id.closeTokenRiskTipsBtn)).getText().toString());
             click(view(R.id.closeTokenRiskTipsBtn));
             assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertFalse(view(R.id.riskTokenTips).isShown() || view(R.id.closeTokenRiskTipsBtn).isShown());
             assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
         } finally {
             // The other tests start on the default pair.
