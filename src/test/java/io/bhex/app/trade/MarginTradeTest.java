@@ -198,6 +198,9 @@ public class MarginTradeTest extends TradeTestBase {
     public void settingsEntriesOpenTransferBorrowRepay() {
         agreeingToTermsOpensMargin();
         View menu = margin.marginMenuLayout;
+        for (int entry : new int[]{R.id.btn_lever_crncy, R.id.btn_return_crncy, R.id.btn_asset_transfer, R.id.margin_agreement, R.id.btn_margin_help}) {
+            assertFalse(((TextView) menu.findViewById(entry)).getText().toString().isEmpty());
+        }
         click(margin.requireView().findViewById(R.id.settings));
         click(menu.findViewById(R.id.btn_asset_transfer));
         Intent transfer = shadowOf(host).getNextStartedActivity();
