@@ -417,7 +417,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
                 JsonArray a = new JsonArray();
                 for (JsonElement b : account(user).getAsJsonArray("balance")) {
-                    if (ids.contains("") || ids.contains(b.getAsJsonObject().get("tokenId").getAsString())) a.add(b);
+                    String token = b.getAsJsonObject().get("tokenId").getAsString();
+                    // The margin account's balance tells what is owed of the token.
+                    if (path.startsWith("mapi/v1/margin")) b.getAsJsonObject().addProperty("loanAmount", marginOwed(user, token).toPlainString());
+                    if (ids.contains("") || ids.contains(token)) a.add(b);
                 }
                 return list("array", a);
             }
@@ -1730,6 +1733,19 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 return list("array", a);
             }
+            case "mapi/v1/margin/get/all_position": {
+                // The margin account in USDT: all it holds, what its open orders lock, and the rest of its equity.
+                BigDecimal total = BigDecimal.ZERO, locked = BigDecimal.ZERO;
+                for (Map.Entry<String, BigDecimal[]> b : user.balances.entrySet()) {
+                    total = total.add(b.getValue()[0].add(b.getValue()[1]).multiply(priceIn(b.getKey(), "USDT")));
+                    locked = locked.add(b.getValue()[1].multiply(priceIn(b.getKey(), "USDT")));
+                }
+                JsonObject o = ok();
+                o.addProperty("usdtTotal", total.toPlainString());
+                o.addProperty("usdtOccupyMargin", locked.toPlainString());
+                o.addProperty("usdtMarginAmount", marginEquity(user).subtract(locked).toPlainString());
+                return o;
+            }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
                 for (String t : user.balances.keySet()) debts = debts.add(marginOwed(user, t).multiply(priceIn(t, "USDT")));
@@ -2004,11 +2020,11 @@ public final class ExchangeStandIn extends Dispatcher {
             if (!underlying.contains(category)) underlying.add(category);
         }
         o.add("futuresUnderlying", underlying);
-        // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token (the
-        // pairs themselves are the spot ones the list already holds).
+        // Margin trades the spot pairs whose two tokens can both be borrowed: listed by quote token
+        // and as the margin pairs.
         java.util.Set<String> borrowable = new java.util.HashSet<>();
         for (JsonElement t : data.getAsJsonObject("margin").getAsJsonArray("tokens")) borrowable.add(t.getAsJsonObject().get("tokenId").getAsString());
-        JsonArray marginQuotes = new JsonArray();
+        JsonArray marginQuotes = new JsonArray(), marginPairs = new JsonArray();
         for (JsonElement q : quoteTokens) {
             JsonObject quote = q.getAsJsonObject().deepCopy();
             JsonArray pairs = new JsonArray();
@@ -2019,8 +2035,10 @@ public final class ExchangeStandIn extends Dispatcher {
             if (pairs.size() == 0) continue;
             quote.add("quoteTokenSymbols", pairs);
             marginQuotes.add(quote);
+            marginPairs.addAll(pairs);
         }
         o.add("marginQuoteToken", marginQuotes);
+        o.add("marginSymbol", marginPairs);
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());

@@ -120,8 +120,9 @@ public final class DataManager {
         symbolMap.clear();
         futuresSymbolMap.clear();
         optionSymbolMap.clear();
-        indexPairs(bean.symbol, null);
+        // A margin pair shares its id with the spot pair, which keeps it (getMarginCoinPair finds the margin one).
         indexPairs(bean.marginSymbol, null);
+        indexPairs(bean.symbol, null);
         indexPairs(bean.futuresSymbol, futuresSymbolMap);
         indexPairs(bean.optionSymbol, optionSymbolMap);
         if (bean.token != null) {

@@ -167,6 +167,18 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the debt", () -> debt.getText().toString().replace(",", "").contains("1000"));
         TextView level = panel.findViewById(R.id.tv_risk);
         waitFor("the risk level", () -> panel.getContext().getString(R.string.margin_no_risk).equals(level.getText().toString()));
+        // The account's whole value, and its own part (less the debt), in USDT.
+        TextView total = panel.findViewById(R.id.tv_full_asset_value);
+        waitFor("the account's value", () -> total.getText().toString().replace(",", "").contains("77000"));
+        assertTrue(((TextView) panel.findViewById(R.id.tv_deposit_value)).getText().toString().replace(",", "").contains("76000"));
+    }
+
+    /** TRD-14: the margin page trades a margin pair: "all orders" opens the margin orders screen. */
+    @Test
+    public void allOrdersOpensMarginOrders() {
+        marginPage();
+        click(margin.requireView().findViewById(R.id.look_all_order));
+        assertEquals(AllMarginOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** OFM-45: the margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */

@@ -1030,13 +1030,13 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Before the view is built, so initViews2 applies the pair. Fallback order: cached pair,
-        // then the DataManager default.
+        // then the margin default.
         if (this.currentPair == null) {
             CoinPairBean pairBean = AppUtils.getCachedPair();
             if (pairBean != null) {
                 this.currentPair = pairBean;
             } else {
-                this.currentPair = DataManager.getInstance().getDefaultSymbol();
+                this.currentPair = AppUtils.getMarginDefaultSymbol();
             }
         }
         // Paired with the unregister in k0.

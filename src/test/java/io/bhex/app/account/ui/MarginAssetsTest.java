@@ -30,6 +30,7 @@ public class MarginAssetsTest extends AccountTestBase {
         UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets();
         AssetScreensTest.user.openMargin = true;
+        server.call(AssetScreensTest.user, "mapi/margin/loan", java.util.Map.of("token_id", "USDT", "loan_amount", "1000"));
         // Back on the tab, the app reads the user's info (now with margin opened) again.
         click(assets.getActivity().findViewById(R.id.main_home_tab));
         click(assets.getActivity().findViewById(R.id.main_asset));
@@ -38,8 +39,9 @@ public class MarginAssetsTest extends AccountTestBase {
         assets.categoryTabLayout.getTabAt(3).select();
         advance(100);
 
-        // ACC-42: choosing the margin page loads its token list (one row per margin token).
+        // ACC-42: choosing the margin page loads its token list (one row per margin token), with what is owed of each.
         waitFor("the margin token list", () -> !assets.marginAdapter.getData().isEmpty());
+        waitFor("the USDT loan", () -> assets.marginList.stream().anyMatch(b -> "USDT".equals(b.getTokenId()) && "1000".equals(b.getLoanAmount())));
 
         long before = System.currentTimeMillis();
         click(assets.marginHeaderView.findViewById(R.id.tv_margin_reset_round));
