@@ -422,7 +422,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 List<String> ids = java.util.Arrays.asList(p.getOrDefault("token_ids", "").split(","));
                 JsonArray a = new JsonArray();
                 for (JsonElement b : account(user).getAsJsonArray("balance")) {
-                    if (ids.contains("") || ids.contains(b.getAsJsonObject().get("tokenId").getAsString())) a.add(b);
+                    String token = b.getAsJsonObject().get("tokenId").getAsString();
+                    // The margin account's balance tells what is owed of the token.
+                    if (path.startsWith("mapi/v1/margin")) b.getAsJsonObject().addProperty("loanAmount", marginOwed(user, token).toPlainString());
+                    if (ids.contains("") || ids.contains(token)) a.add(b);
                 }
                 return list("array", a);
             }
@@ -448,7 +451,11 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/order/batch_cancel":
             case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
+                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) {
+                    cancel(user, o);
+                    // The margin page hears its orders' changes on margin_order.
+                    if (path.startsWith("mapi/v1/margin")) push(user, "margin_order", o);
+                }
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":
@@ -1609,7 +1616,8 @@ public final class ExchangeStandIn extends Dispatcher {
     public final Map<String, BigDecimal[]> marginRounds = new HashMap<>();
 
     private JsonObject margin(String path, Map<String, String> p, User user) {
-        if (user == null) return error(NO_LOGIN, "Please log in");
+        // The risk lines are the site's: a visitor reads them too.
+        if (user == null && !path.endsWith("risk_config")) return error(NO_LOGIN, "Please log in");
         long now = System.currentTimeMillis();
         String tokenId = p.getOrDefault("token_id", "");
         switch (path) {
@@ -1747,6 +1755,19 @@ public final class ExchangeStandIn extends Dispatcher {
                     a.add(o);
                 }
                 return list("array", a);
+            }
+            case "mapi/v1/margin/get/all_position": {
+                // The margin account in USDT: all it holds, what its open orders lock, and the rest of its equity.
+                BigDecimal total = BigDecimal.ZERO, locked = BigDecimal.ZERO;
+                for (Map.Entry<String, BigDecimal[]> b : user.balances.entrySet()) {
+                    total = total.add(b.getValue()[0].add(b.getValue()[1]).multiply(priceIn(b.getKey(), "USDT")));
+                    locked = locked.add(b.getValue()[1].multiply(priceIn(b.getKey(), "USDT")));
+                }
+                JsonObject o = ok();
+                o.addProperty("usdtTotal", total.toPlainString());
+                o.addProperty("usdtOccupyMargin", locked.toPlainString());
+                o.addProperty("usdtMarginAmount", marginEquity(user).subtract(locked).toPlainString());
+                return o;
             }
             case "mapi/v1/margin/get/safety": {
                 BigDecimal debts = BigDecimal.ZERO;
@@ -2024,11 +2045,11 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         o.add("futuresUnderlying", underlying);
         o.addProperty("contractHelpUrl", url() + "help/contract");
-        // Margin trades the spot pairs whose two tokens can both be borrowed, by quote token (the
-        // pairs themselves are the spot ones the list already holds).
+        // Margin trades the spot pairs whose two tokens can both be borrowed: listed by quote token
+        // and as the margin pairs.
         java.util.Set<String> borrowable = new java.util.HashSet<>();
         for (JsonElement t : data.getAsJsonObject("margin").getAsJsonArray("tokens")) borrowable.add(t.getAsJsonObject().get("tokenId").getAsString());
-        JsonArray marginQuotes = new JsonArray();
+        JsonArray marginQuotes = new JsonArray(), marginPairs = new JsonArray();
         for (JsonElement q : quoteTokens) {
             JsonObject quote = q.getAsJsonObject().deepCopy();
             JsonArray pairs = new JsonArray();
@@ -2039,12 +2060,17 @@ public final class ExchangeStandIn extends Dispatcher {
             if (pairs.size() == 0) continue;
             quote.add("quoteTokenSymbols", pairs);
             marginQuotes.add(quote);
+            marginPairs.addAll(pairs);
         }
         o.add("marginQuoteToken", marginQuotes);
+        o.add("marginSymbol", marginPairs);
         o.add("customQuoteToken", quoteTokens);
         o.add("functions", data.getAsJsonObject("functions"));
         o.add("optionCoinToken", new JsonArray());
-        o.add("futuresCoinToken", new JsonArray());
+        // The futures account's tokens: those its pairs are margined in.
+        JsonArray futuresTokens = new JsonArray();
+        for (JsonElement f : futures) if (!futuresTokens.contains(f.getAsJsonObject().get("quoteTokenId"))) futuresTokens.add(f.getAsJsonObject().get("quoteTokenId"));
+        o.add("futuresCoinToken", futuresTokens);
         o.addProperty("orgId", data.get("orgId").getAsString());
         o.addProperty("realtimeInterval", "24h");
         o.addProperty("checksum", Integer.toHexString(data.hashCode()));
@@ -2306,11 +2332,65 @@ public final class ExchangeStandIn extends Dispatcher {
         // the funds the order locked
         push(u, "balance", account(u).get("balance"));
         pushDepth(o.get("symbolId").getAsString());
+        trigger(o.get("symbolId").getAsString());
         return o;
     }
 
-    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until cancelled; nothing triggers them here. */
+    /** Trigger (plan) orders, by order id: they wait as ORDER_NEW until the last price reaches the trigger, or a cancel. */
     public final Map<String, JsonObject> planOrders = new LinkedHashMap<>();
+
+    /**
+     * Places the pair's waiting trigger orders whose trigger price the last price has reached from
+     * the side it stood at when they were made (quotePrice): a plan order as its spot or margin
+     * order, a futures STOP order as its limit or market order. The trigger order is then done and
+     * names the order it made (executedOrderId), or is rejected with that order.
+     */
+    private void trigger(String symbolId) {
+        BigDecimal last = new BigDecimal(lastPrice.get(symbolId));
+        for (JsonObject plan : new ArrayList<>(planOrders.values())) {
+            if (!reached(plan, symbolId, "ORDER_NEW", last)) continue;
+            User u = ownerOf(plan);
+            // Done before its order is placed, whose trades trigger again.
+            plan.addProperty("status", "ORDER_FILLED");
+            JsonObject order = createOrder(u, placement(plan, plan.get("type").getAsString()));
+            if (order.has("orderId")) plan.add("executedOrderId", order.get("orderId"));
+            else plan.addProperty("status", "ORDER_REJECTED");
+            // Account type 27 is the margin account's.
+            boolean margin = !plan.get("accountType").isJsonNull() && plan.get("accountType").getAsString().equals("27");
+            push(u, margin ? "margin_plan_order" : "plan_order", plan);
+            if (margin && order.has("orderId")) push(u, "margin_order", order);
+        }
+        for (JsonObject stop : new ArrayList<>(futuresOrders.values())) {
+            if (!stop.get("type").getAsString().equals("STOP") || !reached(stop, symbolId, "NEW", last)) continue;
+            User u = ownerOf(stop);
+            stop.addProperty("status", "FILLED");
+            Map<String, String> p = placement(stop, "LIMIT");
+            p.put("price_type", stop.get("priceType").getAsString());
+            p.put("leverage", stop.get("leverage").getAsString());
+            JsonObject order = createFuturesOrder(u, p);
+            if (order.has("orderId")) stop.add("executedOrderId", order.get("orderId"));
+            else stop.addProperty("status", "REJECTED");
+            push(u, "futures_order", stop);
+        }
+    }
+
+    /** Whether the waiting trigger order is of the pair and the last price has reached its trigger. */
+    private static boolean reached(JsonObject o, String symbolId, String waiting, BigDecimal last) {
+        if (!o.get("symbolId").getAsString().equals(symbolId) || !o.get("status").getAsString().equals(waiting) || !o.has("quotePrice")) return false;
+        BigDecimal at = new BigDecimal(o.get("triggerPrice").getAsString());
+        return at.compareTo(new BigDecimal(o.get("quotePrice").getAsString())) >= 0 ? last.compareTo(at) >= 0 : last.compareTo(at) <= 0;
+    }
+
+    /** The order a trigger order places: its pair, side, price and quantity, of the type given. */
+    private static Map<String, String> placement(JsonObject o, String type) {
+        Map<String, String> p = new HashMap<>();
+        p.put("symbol_id", o.get("symbolId").getAsString());
+        p.put("side", o.get("side").getAsString());
+        p.put("type", type);
+        p.put("price", o.get("price").isJsonNull() ? "" : o.get("price").getAsString());
+        p.put("quantity", o.get("origQty").getAsString());
+        return p;
+    }
 
     private JsonObject createPlanOrder(User u, Map<String, String> p) {
         JsonObject symbol = symbolOf(p.get("symbol_id"));
@@ -2492,6 +2572,13 @@ public final class ExchangeStandIn extends Dispatcher {
             case "query": {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : accountsOf(user)) a.add(o);
+                // Then the futures account (type 3), which holds the futures USDT.
+                JsonObject futures = new JsonObject();
+                futures.addProperty("accountId", "3" + user.userId);
+                futures.addProperty("accountIndex", 0);
+                futures.addProperty("accountName", "Futures");
+                futures.addProperty("accountType", 3);
+                a.add(futures);
                 return list("array", a);
             }
             case "create": {
@@ -2507,7 +2594,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 return r;
             }
             case "transfer/available": {
-                BigDecimal[] b = balanceIn(user, p.get("account_index"), p.get("token_id"));
+                BigDecimal[] b = "3".equals(p.get("account_type")) ? futuresFunds(user, p.get("token_id")) : balanceIn(user, p.get("account_index"), p.get("token_id"));
                 if (b == null) return error("36002", "No such account");
                 JsonObject o = ok();
                 o.addProperty("tokenId", p.get("token_id"));
@@ -2515,8 +2602,9 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
             default: { // transfer
-                BigDecimal[] from = balanceIn(user, p.get("from_account_index"), p.get("token_id"));
-                BigDecimal[] to = balanceIn(user, p.get("to_account_index"), p.get("token_id"));
+                BigDecimal[] futures = futuresFunds(user, p.get("token_id"));
+                BigDecimal[] from = "3".equals(p.get("from_account_type")) ? futures : balanceIn(user, p.get("from_account_index"), p.get("token_id"));
+                BigDecimal[] to = "3".equals(p.get("to_account_type")) ? futures : balanceIn(user, p.get("to_account_index"), p.get("token_id"));
                 if (from == null || to == null) return error("36002", "No such account");
                 if (from == to) return error("36003", "Same account");
                 BigDecimal amount;
@@ -2528,12 +2616,18 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (amount.signum() <= 0 || from[0].compareTo(amount) < 0) return error("32001", "Insufficient balance");
                 from[0] = from[0].subtract(amount);
                 to[0] = to[0].add(amount);
+                if (futures != null) user.futuresBalance = futures[0];
                 push(user, "balance", account(user).get("balance"));
                 JsonObject o = ok();
                 o.addProperty("success", true);
                 return o;
             }
         }
+    }
+
+    /** The futures account's funds of the token, {free, locked}: it holds USDT alone (null for another token). */
+    private static BigDecimal[] futuresFunds(User user, String token) {
+        return "USDT".equals(token) ? new BigDecimal[]{user.futuresBalance, BigDecimal.ZERO} : null;
     }
 
     // ---- site messages: what the server tells a user about their account (a withdrawal submitted...) ----
@@ -3596,9 +3690,10 @@ public final class ExchangeStandIn extends Dispatcher {
         o.addProperty("status", "NEW");
         o.addProperty("time", String.valueOf(System.currentTimeMillis()));
         if (plan) {
-            // A plan order waits for its trigger price.
+            // A plan order waits until the last price reaches its trigger (see trigger).
             o.addProperty("planOrderType", "STOP_COMMON");
             o.addProperty("triggerPrice", p.get("trigger_price"));
+            if (p.get("trigger_price") != null) o.addProperty("quotePrice", lastPrice.get(p.get("symbol_id")));
         }
         futuresOrders.put(orderId, o);
         if (market && !plan) {
@@ -3651,8 +3746,11 @@ public final class ExchangeStandIn extends Dispatcher {
             o.addProperty("avgPrice", price.toPlainString());
             push(u, "futures_position", pos);
         }
+        // An IOC or FOK order that found nothing to fill at once is cancelled.
+        if (!plan && o.get("status").getAsString().equals("NEW") && o.get("timeInForce").getAsString().matches("IOC|FOK")) o.addProperty("status", "CANCELED");
         push(u, "futures_order", o);
         pushDepth(p.get("symbol_id"));
+        trigger(p.get("symbol_id"));
         return o;
     }
 

@@ -18,6 +18,7 @@ import com.ie.exchange.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.image2.MultiTypeHelper;
@@ -26,6 +27,7 @@ import io.bhex.app.account.ui.AllMarginOrdersActivity;
 import io.bhex.app.account.ui.AssetTransferActivity;
 import io.bhex.app.account.ui.EntrustOrdersFragment2;
 import io.bhex.app.account.ui.NewAllOrdersActivity;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.margin.ui.MarginActivity;
 import io.bhex.app.margin.ui.MarginToRepayActivity;
 import io.bhex.app.trade.ui.HomeTradeFragment;
@@ -89,6 +91,63 @@ public class MarginTradeTest extends TradeTestBase {
         click(margin.requireView().findViewById(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
+        waitFor("the row gone", () -> margin.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** TRD-16: a trigger order, its trigger price typed as the field groups it ("42,000"), is placed as its limit order once the price falls through. */
+    @Test
+    public void triggerOrderIsPlacedWhenThePriceCrosses() {
+        // On the main screen, as its order-mode sheet takes the main screen's back key.
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setMargin(false);
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        user = signIn(main);
+        click(main.findViewById(R.id.main_trade_tab));
+        main.tradeFragment.setCurrentTab(1);
+        advance(200);
+        margin = main.tradeFragment.getMarginTradeFragment();
+        waitFor("the margin pair", () -> "BTCUSDT".equals(margin.symbolId));
+        click(margin.createOrderButton);
+        MarginTipsDialogFragment tips = (MarginTipsDialogFragment) margin.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarginTipsDialogFragment).findFirst().get();
+        click(tips.agreementCheck);
+        click(tips.confirmButton);
+        waitFor("the user info with margin open", () -> UserManager.getInstance().getUserInfo().isOpenMargin());
+        margin.onRefresh(margin.refreshLayout);
+        waitFor("the margin balance", () -> !margin.getBaseAvailable().isEmpty());
+        click(margin.requireView().findViewById(R.id.tab_close));
+        click(margin.requireView().findViewById(R.id.placeOrderModeRela));
+        clickText(main.getString(R.string.string_trigger_order));
+        margin.triggerPriceEt.setText("42000");
+        assertEquals("42,000", margin.triggerPriceEt.getText().toString());
+        margin.priceEditView.getPriceEt().setText("41900");
+        margin.amountEditView.getPriceEt().setText("0.5");
+        pause(1100);
+        click(margin.createOrderButton);
+        waitFor("the success toast", () -> main.getString(R.string.string_create_order_success).equals(toast()));
+        tradeAt("BTCUSDT", "41800");
+        JsonObject order = lastOrder();
+        assertEquals("SELL", order.get("side").getAsString());
+        assertEquals("41900", order.get("price").getAsString());
+        waitFor("the placed order among the open orders", () -> margin.openOrdersAdapter.getData().size() == 1);
+        // The price back where the other tests expect it.
+        tradeAt("BTCUSDT", "43000");
+    }
+
+    /** TRD-20: logged out, the safety tip tells the stop line of the risk lines. */
+    @Test
+    public void safetyTipLoggedOutTellsTheStopLine() {
+        MultiTypeHelper.getInstance();
+        MultiTypeHelper.basicFunctionsConfig.setMargin(false);
+        host = org.robolectric.Robolectric.buildActivity(Host.class).setup().get();
+        HomeTradeFragment home = show(new HomeTradeFragment());
+        home.setCurrentTab(1);
+        margin = home.getMarginTradeFragment();
+        waitFor("the risk lines", () -> margin.riskConfig != null);
+        click(margin.requireView().findViewById(R.id.safety_tip_img));
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(((TextView) tip.findViewById(android.R.id.message)).getText().toString().contains("110"));
     }
 
     /** OFM-44: with a loan open, the account panel from the page's safety row shows the account's safety, its risk level and its debt. */
@@ -108,6 +167,18 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the debt", () -> debt.getText().toString().replace(",", "").contains("1000"));
         TextView level = panel.findViewById(R.id.tv_risk);
         waitFor("the risk level", () -> panel.getContext().getString(R.string.margin_no_risk).equals(level.getText().toString()));
+        // The account's whole value, and its own part (less the debt), in USDT.
+        TextView total = panel.findViewById(R.id.tv_full_asset_value);
+        waitFor("the account's value", () -> total.getText().toString().replace(",", "").contains("77000"));
+        assertTrue(((TextView) panel.findViewById(R.id.tv_deposit_value)).getText().toString().replace(",", "").contains("76000"));
+    }
+
+    /** TRD-14: the margin page trades a margin pair: "all orders" opens the margin orders screen. */
+    @Test
+    public void allOrdersOpensMarginOrders() {
+        marginPage();
+        click(margin.requireView().findViewById(R.id.look_all_order));
+        assertEquals(AllMarginOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** OFM-45: the margin orders screen, from the orders hub's margin row, revokes an order from its row and the rest from its revoke-all. */
@@ -139,6 +210,9 @@ public class MarginTradeTest extends TradeTestBase {
     public void settingsEntriesOpenTransferBorrowRepay() {
         agreeingToTermsOpensMargin();
         View menu = margin.marginMenuLayout;
+        for (int entry : new int[]{R.id.btn_lever_crncy, R.id.btn_return_crncy, R.id.btn_asset_transfer, R.id.margin_agreement, R.id.btn_margin_help}) {
+            assertFalse(((TextView) menu.findViewById(entry)).getText().toString().isEmpty());
+        }
         click(margin.requireView().findViewById(R.id.settings));
         click(menu.findViewById(R.id.btn_asset_transfer));
         Intent transfer = shadowOf(host).getNextStartedActivity();

@@ -19,6 +19,7 @@ import com.ie.exchange.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -115,6 +116,29 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
     }
 
+    /** TRD-05: once the last price falls through its trigger, the trigger order is placed as its limit order. */
+    @Test
+    public void triggerOrderIsPlacedWhenThePriceCrosses() {
+        spotPage();
+        click(view(R.id.tab_close));
+        click(view(R.id.placeOrderModeRela));
+        clickText(host.getString(R.string.string_trigger_order));
+        spot.getTriggerPriceInput().setText("42000");
+        spot.priceEditView.getPriceEt().setText("41900");
+        spot.amountEditView.getPriceEt().setText("0.5");
+        click(spot.createOrderButton);
+        waitFor("the success toast", () -> host.getString(R.string.string_create_order_success).equals(toast()));
+        JsonObject plan = lastPlanOrder();
+        tradeAt("BTCUSDT", "41800");
+        assertEquals("ORDER_FILLED", plan.get("status").getAsString());
+        JsonObject order = lastOrder();
+        assertEquals(order.get("orderId").getAsString(), plan.get("executedOrderId").getAsString());
+        assertEquals("41900", order.get("price").getAsString());
+        waitFor("the placed order among the open orders", () -> spot.openOrdersAdapter.getData().size() == 1);
+        // The price back where the other tests expect it.
+        tradeAt("BTCUSDT", "43000");
+    }
+
     /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
@@ -156,6 +180,13 @@ public class SpotTradeTest extends TradeTestBase {
         Intent transfer = shadowOf(host).getNextStartedActivity();
         assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("BTC", transfer.getStringExtra("tokenId"));
+        click(view(R.id.tab_open));
+        click(view(R.id.canUseContainer));
+        AssetTransferActivity screen = open(shadowOf(host).getNextStartedActivity());
+        waitFor("the futures USDT", () -> screen.availableView.getText().toString().replace(",", "").startsWith("10000"));
+        assertEquals("USDT", screen.coinNameView.getText().toString());
+        assertEquals(io.bhex.sdk.enums.ACCOUNT_TYPE.ASSET_FUTURES.getType(), screen.fromAccount.getAccountType());
+        assertEquals(screen.fromAccount.getAccountName(), screen.fromView.getText().toString());
 
         click(view(R.id.look_all_order));
         assertEquals(AllOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -212,8 +243,11 @@ public class SpotTradeTest extends TradeTestBase {
             spot = home.getBbTradeFragment();
             waitFor("the ETH page", () -> "ETHUSDT".equals(spot.symbolId));
             assertEquals(View.VISIBLE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertTrue(((android.widget.TextView) view(R.id.riskTokenTips)).getText().toString().contains("ETH"));
+            assertEquals(host.getString(R.string.string_close), ((android.widget.TextView) view(R.id.closeTokenRiskTipsBtn)).getText().toString());
             click(view(R.id.closeTokenRiskTipsBtn));
             assertEquals(View.GONE, view(R.id.riskTokenTipsRela).getVisibility());
+            assertFalse(view(R.id.riskTokenTips).isShown() || view(R.id.closeTokenRiskTipsBtn).isShown());
             assertTrue(((MMKV) DataManager2.getInstance().storage).decodeBool("isShowThisRiskTokenTips-ETH"));
         } finally {
             // The other tests start on the default pair.
@@ -234,9 +268,21 @@ public class SpotTradeTest extends TradeTestBase {
         View quiz = host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet").requireView();
         View next = quiz.findViewById(R.id.btnNext);
         assertFalse(next.isEnabled());
-        click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        View option = ((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0);
+        assertNull(option.findViewById(R.id.btnNext));
+        click(option);
         assertTrue(next.isEnabled());
         assertNull(lastOrder());
+        // The other answers: after the last the result replaces the questions.
+        for (int i = 1; i < 15; i++) {
+            click(next);
+            click(((ViewGroup) quiz.findViewById(R.id.layoutOptions)).getChildAt(0));
+        }
+        click(next);
+        assertFalse(quiz.findViewById(R.id.tvQuestion).isShown());
+        assertTrue(quiz.findViewById(R.id.layoutResult).isShown() && quiz.findViewById(R.id.btnClose).isShown());
+        click(quiz.findViewById(R.id.btnClose));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("QuizBottomSheet"));
     }
 
     /** TRD-01: the Futures tab of the trade tabs opens the main screen's contract tab; the Spot tab stays selected. */
@@ -248,6 +294,19 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
         assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    /** TRD-01: on a cold start the trade tabs are made before the config arrives; the OTC tab it turns on shows once it lands. */
+    @Test
+    public void otcTabShowsOnceTheConfigLands() {
+        // A fresh start: no config yet.
+        DataManager.instance = null;
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeTradeFragment home = (HomeTradeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeTradeFragment.class.getName());
+        waitFor("the OTC tab", () -> home.tabLayout.getTabCount() == 3
+                && main.getString(R.string.string_trade_otc).equals(String.valueOf(home.tabLayout.getTabAt(2).getText())));
+        home.tabLayout.getTabAt(2).select();
+        assertEquals(home.getOtcTradeFragment(), home.getFragments().get(home.viewPager.getCurrentItem()));
     }
 
     /** Types a limit order on a side's tab and presses the order button, past its one-second guard against double presses. */

@@ -785,7 +785,8 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     @Override
     public final void setInputVisible(boolean b) {
         if (checkLoginState()) {
-            String triggerPrice = StringUtils.getText(triggerPriceEt);
+            // The field groups the digits ("42,000"); the order carries the plain number.
+            String triggerPrice = StringUtils.getText(triggerPriceEt).replace(",", "");
             if (entrustMode == 1) {
                 if (TextUtils.isEmpty(triggerPrice)) {
                     ToastUtils.showToast(getActivity(), getString(R.string.string_input_trigger_price));
@@ -1029,13 +1030,13 @@ public class MarginTradeFragment extends BaseTradeFragment<TradeOrderPresenter2,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Before the view is built, so initViews2 applies the pair. Fallback order: cached pair,
-        // then the DataManager default.
+        // then the margin default.
         if (this.currentPair == null) {
             CoinPairBean pairBean = AppUtils.getCachedPair();
             if (pairBean != null) {
                 this.currentPair = pairBean;
             } else {
-                this.currentPair = DataManager.getInstance().getDefaultSymbol();
+                this.currentPair = AppUtils.getMarginDefaultSymbol();
             }
         }
         // Paired with the unregister in k0.
