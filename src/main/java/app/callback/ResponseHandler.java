@@ -25,7 +25,7 @@ import app.chars.AppHelper;
 
 /**
  * Request callback shared by screens that pass themselves as target; kind selects the reply:
- * 1 the pair list of the spot pair picker, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
+ * 1 the pair list of the spot pair picker, 4 a finance record for its detail screen, 12 a cancelled withdrawal (reload the record list), 13 an asset transfer, 15 the trial voucher
  * list of the coupon sheet, 18/19/21 the OTC user info for an OTC page entry, 23 an image uploaded in the OTC order chat, 26 a close order of an option holding. Other kinds only check the response.
  * As a socket listener, kind 18 hands the pushed option balances to the asset page's ListCallback.
  */
@@ -78,6 +78,14 @@ public final class ResponseHandler extends JsonParseCallback implements SocketLi
                 // The pair list for the spot pair picker sheet.
                 ((market.LedgerClickListener) target).onPairsLoaded((io.bhex.sdk.quote.bean.NewCoinPairListBean) response);
                 return;
+            case 4: {
+                // The finance record, shown by its detail screen.
+                io.bhex.sdk.finance.bean.RecordBeanResponse record = (io.bhex.sdk.finance.bean.RecordBeanResponse) response;
+                if (AppHelper.checkResponse(record, true)) {
+                    ((io.bhex.app.finance.ui.FinanceRecodeDetailActivity) ((app.callback2.FinanceRecordDetailPresenter) target).j()).showRecord(record);
+                }
+                return;
+            }
             case 12:
                 if (AppHelper.checkResponse((ResultResponse) response, true)) {
                     ((AssetRecordFragment) target).refreshData();

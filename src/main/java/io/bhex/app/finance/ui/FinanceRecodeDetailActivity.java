@@ -1,6 +1,7 @@
 package io.bhex.app.finance.ui;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.ie.exchange.R;
 
@@ -10,8 +11,10 @@ import app.callback2.FinanceRecordDetailPresenter;
 import app.callback2.FinanceRecordDetailView;
 
 import io.bhex.app.base.BaseActivity;
+import io.bhex.app.utils.AppUtils;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
+import io.bhex.sdk.finance.bean.RecordBeanResponse;
 
 /**
  * One finance record, by the "recordId" extra. FinanceRecordDetailPresenter picks the layout
@@ -51,6 +54,23 @@ public class FinanceRecodeDetailActivity extends BaseActivity<FinanceRecordDetai
     @Override
     public final void onContentViewSet() {
         viewFinder.find(R.id.btn_view_assets).setOnClickListener(this);
+    }
+
+    /**
+     * The loaded record: its product, kind (as the record list names it), amount and time; the
+     * order layout of a purchase or redemption shows the amount and the product's seven-day rate.
+     */
+    public void showRecord(RecordBeanResponse record) {
+        String amount = AppUtils.formatAmount(record.amount) + " " + record.token;
+        ((TextView) viewFinder.find(R.id.item_record_name)).setText(record.productName);
+        ((TextView) viewFinder.find(R.id.tv_record_type_value)).setText(record.type == 0 ? R.string.string_asset_coinplus_buy
+                : record.type == 1 ? R.string.string_asset_coinplus_sell : R.string.string_asset_coinplus_get);
+        ((TextView) viewFinder.find(R.id.item_record_amount)).setText(amount);
+        ((TextView) viewFinder.find(R.id.item_record_time)).setText(AppUtils.formatTime(Long.parseLong(record.updatedAt), "yyyy/MM/dd HH:mm:ss"));
+        ((TextView) viewFinder.find(R.id.tvAmount)).setText(amount);
+        if (sevenYearRate != null) {
+            ((TextView) viewFinder.find(R.id.value_sevenYearRate)).setText(AppUtils.formatNumber(Double.valueOf(AppUtils.mul(sevenYearRate, "100")), 2) + "%");
+        }
     }
 
     @Override

@@ -88,8 +88,12 @@ public class FinanceTest extends OtcStandInTest {
         FinanceRecodeDetailActivity result = opened(purchase, FinanceRecodeDetailActivity.class);
         assertEquals(before.subtract(new BigDecimal("100")), usdt());
         assertEquals(new BigDecimal("100"), server.financeWallets.get(me.userId + ":501"));
-        // OFM-33: the result shows the order layout, whose button leaves for the assets.
+        // OFM-33: the result shows the order layout with the amount and the product's seven-day
+        // rate (5%); its button leaves for the assets.
         assertEquals(android.view.View.VISIBLE, result.orderDetailLayout.getVisibility());
+        TextView rate = result.findViewById(R.id.value_sevenYearRate);
+        waitFor("the record", () -> rate.getText().toString().startsWith("5"));
+        assertEquals("100 USDT", ((TextView) result.findViewById(R.id.tvAmount)).getText().toString());
         click(result.findViewById(R.id.btn_view_assets));
         assertEquals(io.bhex.app.main.ui.MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertTrue(result.isFinishing());
@@ -110,7 +114,7 @@ public class FinanceTest extends OtcStandInTest {
         assertEquals(before.add(new BigDecimal("40")), usdt());
     }
 
-    /** OFM-32, OFM-33: the coin-plus records list my purchase; a row opens that record. */
+    /** OFM-32, OFM-33: the coin-plus records list my purchase; a row opens that record, which shows its product, kind and amount. */
     @Test
     public void recordsListThePurchase() {
         signedIn();
@@ -124,6 +128,10 @@ public class FinanceTest extends OtcStandInTest {
         FinanceRecodeDetailActivity record = opened(orders, FinanceRecodeDetailActivity.class);
         assertEquals(recordId, record.getIntent().getStringExtra("recordId"));
         assertEquals(android.view.View.VISIBLE, record.recordDetailLayout.getVisibility());
+        TextView name = record.findViewById(R.id.item_record_name);
+        waitFor("the record", () -> "USDT Plus".equals(name.getText().toString()));
+        assertEquals(record.getString(R.string.string_asset_coinplus_buy), ((TextView) record.findViewById(R.id.tv_record_type_value)).getText().toString());
+        assertEquals("100 USDT", ((TextView) record.findViewById(R.id.item_record_amount)).getText().toString());
     }
 
     /** The purchase page of product 501, opened from its product page as the list row opens that. */
