@@ -443,16 +443,21 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/order/batch_cancel":
             case "mapi/v1/margin/order/batch_cancel":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                for (JsonObject o : userOrders(user, true, p.get("symbol_id"))) cancel(user, o);
+                for (String id : p.getOrDefault("symbol_ids", "").split(",")) {
+                    for (JsonObject o : userOrders(user, true, id)) cancel(user, o);
+                }
                 return ok();
             case "mapi/order/open_orders":
             case "mapi/order/trade_orders":
             case "mapi/v1/margin/order/open_orders":
             case "mapi/v1/margin/order/trade_orders":
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                JsonArray a = new JsonArray();
-                for (JsonObject o : userOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) a.add(o);
-                return list("array", a);
+                return list("array", pageOf(userOrders(user, path.endsWith("open_orders"), p.get("symbol_id")), p));
+            case "mapi/order/my_trades":
+            case "mapi/order/match_info":
+            case "mapi/v1/margin/order/my_trades":
+            case "mapi/v1/margin/order/match_info":
+                return user == null ? error(NO_LOGIN, "Please log in") : list("array", tradesOf(user, false, p));
             case "mapi/account/sub_account/query":
             case "mapi/account/sub_account/create":
             case "mapi/account/sub_account/transfer/available":
@@ -542,9 +547,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/order/plan_spot/open_orders":
             case "mapi/order/plan_spot/trade_orders": {
                 if (user == null) return error(NO_LOGIN, "Please log in");
-                JsonArray plans = new JsonArray();
-                for (JsonObject o : userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id"))) plans.add(o);
-                return list("array", plans);
+                return list("array", pageOf(userPlanOrders(user, path.endsWith("open_orders"), p.get("symbol_id")), p));
             }
             case "mapi/contract/asset/available":
             case "mapi/contract/asset/tradeable":
@@ -569,6 +572,9 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/contract/order/set_risk_limit":
             case "mapi/v1/futures/position_tiers":
             case "mapi/v1/futures/symbol_leverage/set":
+            case "mapi/contract/order/match_info":
+            case "mapi/v1/contract_trial/order/match_info":
+            case "mapi/v1/contract_trial/order/merged_my_trades":
                 return user == null ? error(NO_LOGIN, "Please log in") : futures(user, path, p);
             case "ms_api/basic/option/symbols": {
                 // The pairs named in symbol_ids (all when none).
@@ -612,6 +618,9 @@ public final class ExchangeStandIn extends Dispatcher {
             case "mapi/option/asset/available":
             case "mapi/option/settle_status":
             case "mapi/option/asset/balance_flow":
+            case "mapi/option/order/my_trades":
+            case "mapi/option/order/match_info":
+            case "mapi/option/order/delivery_record":
                 return user == null ? error(NO_LOGIN, "Please log in") : option(user, path.substring("mapi/option/".length()), p);
             case "api/v1/transfer/internal/validate-receiver":
                 return validateReceiver(user, p);
@@ -1821,6 +1830,7 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject userInfo(User u) {
         JsonObject o = ok();
         o.addProperty("userId", u.userId);
+        o.addProperty("defaultAccountId", u.accountId);
         o.addProperty("email", u.email);
         o.addProperty("mobile", u.mobile);
         o.addProperty("registerType", u.byMobile ? 1 : 2);
@@ -2395,6 +2405,57 @@ public final class ExchangeStandIn extends Dispatcher {
         push(u, "order", o);
         pushDepth(o.get("symbolId").getAsString());
         push(u, "balance", account(u).get("balance"));
+    }
+
+    /**
+     * The orders (newest first) a list request asks for: of the base and quote token, side and type
+     * it names (any when empty), after its from_order_id, at most limit of them.
+     */
+    private JsonArray pageOf(List<JsonObject> orders, Map<String, String> p) {
+        JsonArray a = new JsonArray();
+        String from = p.getOrDefault("from_order_id", "");
+        int limit = Integer.parseInt(p.getOrDefault("limit", "500"));
+        for (JsonObject o : orders) {
+            if (!from.isEmpty()) {
+                if (o.get("orderId").getAsString().equals(from)) from = "";
+                continue;
+            }
+            boolean wanted = a.size() < limit;
+            for (String[] f : new String[][]{{"base_token_id", "baseTokenId"}, {"quote_token_id", "quoteTokenId"}, {"side", "side"}, {"type", "type"}}) {
+                String want = p.getOrDefault(f[0], "");
+                if (!want.isEmpty() && !want.equalsIgnoreCase(o.get(f[1]).getAsString())) wanted = false;
+            }
+            if (wanted) a.add(o);
+        }
+        return a;
+    }
+
+    /**
+     * The user's fills (newest first) in the shape the trade lists read: orders fill whole, so each
+     * filled order of an option pair (option) or another pair is one fill at its price, under the
+     * order's id. order_id and symbol_id narrow them; the id of the last trade shown (from_trade_id,
+     * trader_id or from_balance_id) pages on; at most limit.
+     */
+    private JsonArray tradesOf(User u, boolean option, Map<String, String> p) {
+        List<JsonObject> filled = new ArrayList<>();
+        for (JsonObject o : userOrders(u, false, p.get("symbol_id"))) {
+            if (!o.get("status").getAsString().equals("FILLED") || symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption") != option) continue;
+            if (p.containsKey("order_id") && !o.get("orderId").getAsString().equals(p.get("order_id"))) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("tradeId", o.get("orderId").getAsString());
+            for (String k : new String[]{"orderId", "accountId", "symbolId", "symbolName", "baseTokenId", "baseTokenName", "quoteTokenId", "quoteTokenName", "side", "type", "price", "executedAmount", "time"}) t.add(k, o.get(k));
+            t.add("quantity", o.get("executedQty"));
+            // no fee is taken here; it is named in the token the fill brought
+            String got = o.get("side").getAsString().equals("BUY") ? "baseToken" : "quoteToken";
+            t.addProperty("fee", "0");
+            t.add("feeTokenId", o.get(got + "Id"));
+            t.add("feeTokenName", o.get(got + "Name"));
+            filled.add(t);
+        }
+        Map<String, String> page = new HashMap<>();
+        page.put("from_order_id", first(p, "from_trade_id", "trader_id", "from_balance_id"));
+        page.put("limit", p.getOrDefault("limit", "500"));
+        return pageOf(filled, page);
     }
 
     private List<JsonObject> userOrders(User u, boolean open, String symbolId) {
@@ -3091,11 +3152,11 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 return ok();
             case "order/open_orders":
-            case "order/trade_orders":
-                for (JsonObject o : userOrders(u, path.endsWith("open_orders"), p.get("symbol_id"))) {
-                    if (symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption")) a.add(o);
-                }
-                return list("array", a);
+            case "order/trade_orders": {
+                List<JsonObject> mine = userOrders(u, path.endsWith("open_orders"), p.get("symbol_id"));
+                mine.removeIf(o -> !symbolOf(o.get("symbolId").getAsString()).has("baseTokenOption"));
+                return list("array", pageOf(mine, p));
+            }
             case "order/position":
                 for (JsonElement e : optionSymbols()) {
                     JsonObject s = e.getAsJsonObject();
@@ -3147,6 +3208,43 @@ public final class ExchangeStandIn extends Dispatcher {
                     f.addProperty("total", balance(u, token)[0].toPlainString());
                     f.addProperty("created", o.get("time").getAsString());
                     a.add(f);
+                }
+                return list("array", a);
+            case "order/my_trades":
+            case "order/match_info":
+                return list("array", tradesOf(u, true, p));
+            case "order/delivery_record":
+                // The user's holdings of the options past their delivery date, settled at the
+                // underlying pair's last price (capped at the payoff); paid against what the fills cost.
+                for (JsonElement e : optionSymbols()) {
+                    JsonObject s = e.getAsJsonObject(), opt = s.getAsJsonObject("baseTokenOption");
+                    String id = s.get("symbolId").getAsString();
+                    BigDecimal[] held = u.balances.get(id);
+                    if (held == null || held[0].add(held[1]).signum() == 0 || Long.parseLong(opt.get("settlementDate").getAsString()) > System.currentTimeMillis()) continue;
+                    BigDecimal qty = held[0].add(held[1]), settle = new BigDecimal(lastPrice.get(opt.get("underlyingId").getAsString()));
+                    BigDecimal strike = new BigDecimal(opt.get("strikePrice").getAsString()), bought = BigDecimal.ZERO, cost = BigDecimal.ZERO;
+                    BigDecimal payoff = ("1".equals(opt.get("isCall").getAsString()) ? settle.subtract(strike) : strike.subtract(settle)).max(BigDecimal.ZERO).min(new BigDecimal(opt.get("maxPayOff").getAsString()));
+                    for (JsonObject o : userOrders(u, false, id)) {
+                        if (!o.get("side").getAsString().equals("BUY") || !o.get("status").getAsString().equals("FILLED")) continue;
+                        bought = bought.add(new BigDecimal(o.get("executedQty").getAsString()));
+                        cost = cost.add(new BigDecimal(o.get("executedAmount").getAsString()));
+                    }
+                    BigDecimal avg = bought.signum() == 0 ? BigDecimal.ZERO : cost.divide(bought, 8, RoundingMode.HALF_UP);
+                    BigDecimal changed = payoff.subtract(avg).multiply(qty);
+                    JsonObject d = new JsonObject();
+                    d.addProperty("settlementId", id);
+                    d.addProperty("symbolName", s.get("symbolName").getAsString());
+                    d.addProperty("quoteTokenName", s.get("quoteTokenName").getAsString());
+                    d.addProperty("strikePrice", strike.toPlainString());
+                    d.addProperty("settlementPrice", settle.toPlainString());
+                    d.addProperty("settlementTime", opt.get("settlementDate").getAsString());
+                    d.addProperty("maxPayOff", opt.get("maxPayOff").getAsString());
+                    d.addProperty("available", qty.toPlainString());
+                    d.addProperty("averagePrice", avg.stripTrailingZeros().toPlainString());
+                    d.addProperty("changed", changed.stripTrailingZeros().toPlainString());
+                    d.addProperty("changedRate", avg.signum() == 0 ? "0" : changed.multiply(BigDecimal.valueOf(100)).divide(avg.multiply(qty), 2, RoundingMode.HALF_UP).toPlainString());
+                    d.addProperty("margin", "0");
+                    a.add(d);
                 }
                 return list("array", a);
             case "settle_status":
@@ -3327,6 +3425,33 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonArray array = new JsonArray();
                 for (JsonObject pos : userPositions(u)) array.add(pos);
                 return list("array", array);
+            }
+            case "match_info":
+            case "merged_my_trades": {
+                // The user's fills (newest first), of an order or all: each filled contract order is
+                // one, at its price, under the order's id; the last one shown pages on.
+                List<JsonObject> filled = new ArrayList<>();
+                for (JsonObject o : userFuturesOrders(u, false, p.get("symbol_id"), "")) {
+                    if (!o.get("status").getAsString().equals("FILLED") || p.containsKey("order_id") && !o.get("orderId").getAsString().equals(p.get("order_id"))) continue;
+                    JsonObject t = new JsonObject();
+                    t.addProperty("tradeId", o.get("orderId").getAsString());
+                    for (String k : new String[]{"orderId", "accountId", "symbolId", "symbolName", "side", "type", "priceType", "leverage", "time"}) t.add(k, o.get(k));
+                    t.add("price", o.get("avgPrice"));
+                    t.add("quantity", o.get("executedQty"));
+                    t.addProperty("fee", "0");
+                    t.addProperty("feeTokenId", "USDT");
+                    t.addProperty("feeTokenName", "USDT");
+                    t.addProperty("pnl", "0");
+                    filled.add(t);
+                }
+                Map<String, String> page = new HashMap<>();
+                page.put("from_order_id", first(p, "contract_from_trade_id", "trade_id"));
+                page.put("limit", p.getOrDefault("limit", "500"));
+                JsonArray array = pageOf(filled, page);
+                JsonObject o = list("array", array);
+                o.add("list", array);
+                if (array.size() > 0) o.add("contractFromTradeId", array.get(array.size() - 1).getAsJsonObject().get("tradeId"));
+                return o;
             }
             case "create":
                 return createFuturesOrder(u, p);

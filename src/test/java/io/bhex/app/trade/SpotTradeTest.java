@@ -115,7 +115,7 @@ public class SpotTradeTest extends TradeTestBase {
         assertEquals("ORDER_CANCELED", plan.get("status").getAsString());
     }
 
-    /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair. */
+    /** TRD-09: revoke-all, once confirmed, cancels the open orders of the pair, not those of another pair. */
     @Test
     public void revokeAllCancelsOpenOrders() {
         spotPage();
@@ -125,11 +125,14 @@ public class SpotTradeTest extends TradeTestBase {
         click(spot.createOrderButton);
         waitFor("the open order row", () -> spot.openOrdersAdapter.getData().size() == 1);
         JsonObject order = lastOrder();
+        // An order on another pair stays open.
+        JsonObject other = server.call(user, "mapi/order/create", java.util.Map.of("symbol_id", "ETHUSDT", "side", "sell", "type", "limit", "price", "3000", "quantity", "1"));
 
         click(view(R.id.revoke_all_orders));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the revoke-all toast", () -> host.getString(R.string.string_submit_revoke_all_orders).equals(toast()));
         assertEquals("CANCELED", order.get("status").getAsString());
+        assertEquals("NEW", other.get("status").getAsString());
         assertEquals(0, BigDecimal.ONE.compareTo(user.balances.get("BTC")[0]));
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 
-/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67). */
+/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67); a fill among the trades and in its detail. */
 public class FuturesOrdersTest extends AccountTestBase {
 
     @Test
@@ -52,6 +52,40 @@ public class FuturesOrdersTest extends AccountTestBase {
         AssetScreensTest.clickRow(history.recyclerView, 0);
         ContractOrderDetailActivity detail = nextOf(orders, ContractOrderDetailActivity.class);
         assertEquals(id, ((FuturesOrderResponse) detail.getIntent().getSerializableExtra("order")).getOrderId());
+    }
+
+    /** ACC-66, ACC-67: a filled market order is among the trades, and its detail lists its trade. */
+    @Test
+    public void aFilledOrderShowsAmongTheTradesAndInItsDetail() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", "BUY_OPEN");
+        order.put("type", "LIMIT");
+        order.put("price_type", "MARKET_PRICE");
+        order.put("quantity", "10");
+        order.put("leverage", "10");
+        String id = server.call(AssetScreensTest.user, "mapi/contract/order/create", order).get("orderId").getAsString();
+
+        NavigationUtils.goToOrders(assets.getActivity());
+        NewAllOrdersActivity hub = nextOf(assets.getActivity(), NewAllOrdersActivity.class);
+        click(hub.findViewById(R.id.futures_orders_layout));
+        AllFuturesOrdersActivity orders = nextOf(hub, AllFuturesOrdersActivity.class);
+        orders.tabLayout.getTabAt(3).select();
+        shadowIdle();
+        FundingHistoryFragment trades = AssetScreensTest.fragment(orders, FundingHistoryFragment.class);
+        waitFor("the trade", () -> trades.adapter != null && trades.adapter.getData().size() == 1);
+        assertEquals(id, ((trade.TradeRecord) trades.adapter.getData().get(0)).getOrderId());
+
+        orders.tabLayout.getTabAt(2).select();
+        shadowIdle();
+        FuturesHistoryEntrustFragment history = AssetScreensTest.fragment(orders, FuturesHistoryEntrustFragment.class);
+        waitFor("the order in the history", () -> history.adapter != null && history.adapter.getData().size() == 1);
+        AssetScreensTest.clickRow(history.recyclerView, 0);
+        ContractOrderDetailActivity detail = nextOf(orders, ContractOrderDetailActivity.class);
+        waitFor("its trade", () -> detail.orders.size() == 1);
+        assertEquals("10", ((trade.TradeRecord) detail.orders.get(0)).getQuantity());
     }
 
     private static void shadowIdle() {
