@@ -580,7 +580,7 @@ public final class MultiCallback implements
         EntrustOrdersFragment fragment = (EntrustOrdersFragment) target;
         fragment.side = side;
         ((TextView) fragment.viewFinder.findView(R.id.tvDirectionText)).setText(label);
-        EntrustOrdersFragment.dispatchOrderFilter(fragment);
+        EntrustOrdersFragment.refreshList(fragment);
     }
 
     @Override

@@ -44,7 +44,8 @@ import app.chars.AppHelper;
 /**
  * Shared account request callback; kind selects the request it answers and target is the
  * presenter that sent it:
- * 1 withdraw coin list, 2 API key list, 6 broker center info, 7 executed futures order, 13 recent transfer receivers,
+ * 1 withdraw coin list, 2 API key list, 6 broker center info, 7 executed futures order, 8 and 9 spot and margin revoke-all,
+ * 10 option order revoke, 13 recent transfer receivers,
  * 14 transfer submit, 15 transfer order detail, 19 password change, 23 password reset, 24 QR
  * login, 22 legacy deposit address, 25 and 28 user info, 27 sub-account list. Other kinds only check the response.
  */
@@ -237,6 +238,34 @@ public final class ResultCallback extends JsonParseCallback {
                         activity.accountChoices.add(account.getAccountName());
                     }
                     selectTransferAccounts(activity);
+                }
+                return;
+            }
+            case 8: {
+                // Revoke-all of the spot orders: as after a single revoke, the toast shows and the
+                // open orders load again.
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
+                    OpenOrderPresenter presenter = (OpenOrderPresenter) ((app.finance.callbacks.ActionTask) target).target;
+                    ((io.bhex.app.account.ui.EntrustOrdersFragment) presenter.j()).showRevokeSuccessToast();
+                    presenter.loadOpenOrders(false);
+                }
+                return;
+            }
+            case 9: {
+                // Revoke-all of the margin orders; the presenter reloads the current tab.
+                if (AppHelper.checkResponse((ResultResponse) response, true)) {
+                    OrderPresenter presenter = (OrderPresenter) ((app.finance.callbacks.ActionTask) target).target;
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    presenter.setRevokingAll(false);
+                }
+                return;
+            }
+            case 10: {
+                // A revoked option order: the toast shows and the current option orders load again.
+                if (AppHelper.checkResponse((io.bhex.sdk.trade.bean.OrderBean) response, true)) {
+                    CurrentOptionOrderPresenter presenter = (CurrentOptionOrderPresenter) target;
+                    ToastUtils.showMessage((BaseCoreActivity) presenter.a, presenter.i(R.string.string_revoke_success));
+                    presenter.loadData(false);
                 }
                 return;
             }

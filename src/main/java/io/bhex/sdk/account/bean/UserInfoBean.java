@@ -21,6 +21,8 @@ public class UserInfoBean extends BaseResponse {
     private int userType;
     private int verifyStatus;
     public boolean openFuture;
+    // The user's default (main) account, sent as account_id by the order and asset requests.
+    public String defaultAccountId;
     public boolean openOption;
     public UserInfoBean.WhiteConfig whiteConfig;
 

@@ -11,7 +11,7 @@ import io.bhex.app.main.bean.DeepLinkRouter;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.utils.bean.PopBanner;
 
-/** Margin orders (ACC-64), opened by an in-app link to them: an open margin order is cancelled from the current tab. */
+/** Margin orders (ACC-64), opened by an in-app link to them: an open margin order is cancelled from the current tab, or all of them at once. */
 public class MarginOrdersTest extends AccountTestBase {
 
     @Test
@@ -29,5 +29,30 @@ public class MarginOrdersTest extends AccountTestBase {
         click(AssetScreensTest.row(open.recyclerView, 0).findViewById(R.id.btnCancelOrder));
         waitFor("the cancel", () -> server.orders.get(placed.get("orderId").getAsString()).get("status").getAsString().equals("CANCELED"));
         waitFor("the emptied list", () -> open.openOrdersAdapter.getData().isEmpty());
+    }
+
+    /** Revoke-all, once confirmed, cancels the orders; the list empties and the revoke toast shows. */
+    @Test
+    public void revokeAllEmptiesTheList() {
+        app.support.UserManager.getInstance().clearUserInfo();
+        MyAssetFragment assets = AssetScreensTest.openAssets();
+        AssetScreensTest.user.openMargin = true;
+        // Back on the tab, the app reads the user's info (now with margin opened) again.
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("margin opened", () -> app.support.UserManager.getInstance().getUserInfo().isOpenMargin());
+        AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
+        AssetScreensTest.limitBuy("mapi/v1/margin/order/create");
+
+        PopBanner link = new PopBanner();
+        link.setDirectUrl("page=order&ORDER_TYPE=margin");
+        DeepLinkRouter.handleDeepLink((MainActivity) assets.getActivity(), link);
+        AllMarginOrdersActivity orders = nextOf(assets.getActivity(), AllMarginOrdersActivity.class);
+        EntrustOrdersFragment2 open = AssetScreensTest.fragment(orders, EntrustOrdersFragment2.class);
+        waitFor("the open orders", () -> open.openOrdersAdapter.getData().size() == 2);
+        click(orders.findViewById(R.id.revoke_all_orders));
+        click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the emptied list", () -> open.openOrdersAdapter.getData().isEmpty());
+        assertEquals(orders.getString(R.string.string_revoke_success), toast());
     }
 }

@@ -25,7 +25,11 @@ public class OptionAccountTest extends AccountTestBase {
         MultiTypeHelper.basicFunctionsConfig.setOption(false);
     }
 
-    /** ACC-65: the option orders of the orders hub list an open order under current entrusts and a filled one in the history, whose row opens its detail. */
+    /**
+     * ACC-65: the option orders of the orders hub list an open order under current entrusts and a
+     * filled one in the history, whose row opens its detail with its deal; the trades list the fill,
+     * the deliveries a delivered holding, and the open order is revoked from its row.
+     */
     @Test
     public void optionOrdersListAndOpenDetail() {
         MyAssetFragment assets = AssetScreensTest.openAssets();
@@ -36,6 +40,8 @@ public class OptionAccountTest extends AccountTestBase {
         order.put("price", "90");
         order.put("quantity", "1");
         server.call(AssetScreensTest.user, "mapi/option/order/create", order);
+        // Earlier the user held 2 of an option since delivered.
+        AssetScreensTest.user.balances.put("BTC0101P40000", new java.math.BigDecimal[]{new java.math.BigDecimal("2"), java.math.BigDecimal.ZERO});
         order.put("type", "MARKET");
         String filled = server.call(AssetScreensTest.user, "mapi/option/order/create", order).get("orderId").getAsString();
 
@@ -53,6 +59,25 @@ public class OptionAccountTest extends AccountTestBase {
         AssetScreensTest.clickRow(history.recyclerView, 0);
         OptionOrderDetailActivity detail = nextOf(orders, OptionOrderDetailActivity.class);
         assertEquals(filled, ((OrderBean) detail.getIntent().getSerializableExtra("order")).getOrderId());
+        waitFor("its deal", () -> detail.orders.size() == 1);
+
+        // The fill among the trades; the option since delivered among the deliveries.
+        orders.tabLayout.getTabAt(3).select();
+        advance(100);
+        OptionHistoryDealRecordFragment trades = (OptionHistoryDealRecordFragment) ((Pair) orders.tabs.get(3)).second;
+        waitFor("the fill", () -> trades.adapter != null && trades.adapter.getData().size() == 1);
+        orders.tabLayout.getTabAt(4).select();
+        advance(100);
+        OptionHistoryDeliverRecordFragment deliveries = (OptionHistoryDeliverRecordFragment) ((Pair) orders.tabs.get(4)).second;
+        waitFor("the delivery", () -> deliveries.adapter != null && deliveries.adapter.getData().size() == 1);
+        assertEquals("BTC0101P40000", ((io.bhex.sdk.trade.bean.OptionDeliveryRecordResponse.OptionDeliveryRecordBean) deliveries.adapter.getData().get(0)).symbolName);
+
+        // The open order revoked from its row leaves the list, with the revoke toast.
+        orders.tabLayout.getTabAt(0).select();
+        advance(100);
+        click(AssetScreensTest.row(open.recyclerView, 0).findViewById(R.id.revoke_order));
+        waitFor("the emptied list", () -> open.adapter.getData().isEmpty());
+        assertEquals(orders.getString(R.string.string_revoke_success), toast());
     }
 
     /** ACC-43: the option tab of the asset page lists the option account's balances; a balance opens its changes. */
