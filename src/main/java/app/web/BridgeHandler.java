@@ -108,7 +108,7 @@ public final class BridgeHandler implements JsMessageHandler {
                 }
                 return;
             case 3:
-                NavigationUtils.navigateToHome(((JsBridge2) owner).host.getActivity());
+                NavigationUtils.toHomeTab(((JsBridge2) owner).host.getActivity());
                 return;
             case 4:
                 JsBridge2 bridge2 = (JsBridge2) owner;

@@ -113,6 +113,11 @@ public final class NavigationUtils {
         }
     }
 
+    /** Main screen on its Home tab, as the tab links of the other tabs do. */
+    public static void toHomeTab(Context context) {
+        toTab(context, com.ie.exchange.R.id.main_home_tab);
+    }
+
     public static void toFutures(Context context) {
         toTab(context, com.ie.exchange.R.id.main_contract_trade_tab);
     }

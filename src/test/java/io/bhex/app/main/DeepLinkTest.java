@@ -55,7 +55,7 @@ public class DeepLinkTest extends ScreenTest {
     }
 
     @Test
-    public void tradeLinkOpensTheTradeTabOnItsSideEvenForAnUnknownPair() {
+    public void tradeLinkOpensTheTradeTabOnItsSideEvenForAnUnknownPairAndHomeLinkTheHomeTab() {
         MainActivity main = openMain();
         waitFor("the pair list", () -> DataManager.getInstance().getCoinPair("ETHUSDT") != null);
         follow(main, "page=trade&symbol_id=NOPE");
@@ -65,5 +65,9 @@ public class DeepLinkTest extends ScreenTest {
         CoinTradeFragment spot = main.tradeFragment.getBbTradeFragment();
         waitFor("the ETH/USDT page", () -> "ETHUSDT".equals(spot.symbolId));
         assertFalse(spot.buyMode);
+
+        // The home link brings the Home tab back.
+        follow(main, "page=TABHOME");
+        assertEquals(R.id.main_home_tab, main.currentTabId);
     }
 }

@@ -100,7 +100,7 @@ public class DeepLinkRouter {
       FragmentActivity activity,
       HashMap<String, String> hashMap) {
     if (pageName.equalsIgnoreCase("TABHOME")) {
-      NavigationUtils.toHome(activity);
+      NavigationUtils.toHomeTab(activity);
       return;
     }
 
