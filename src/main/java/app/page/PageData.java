@@ -19,6 +19,8 @@ public class PageData {
     public List<String> data;
     public String title;
     public String page;
+    /** The app's language, as the web pages get it in Accept-Language (answer of appLanguage). */
+    public String language;
 
     public static class LinkInfo {
         public String url;

@@ -1,6 +1,8 @@
 package app.web;
 
 import app.page.PageData;
+import io.bhex.app.app.BHexApplication;
+import io.bhex.sdk.data_manager.GeneralHelper;
 
 public final class SimpleBridgeHandler implements JsMessageHandler {
     public final int action;
@@ -21,6 +23,7 @@ public final class SimpleBridgeHandler implements JsMessageHandler {
             case 1:
                 PageData pageData = new PageData();
                 pageData.code = "OK";
+                pageData.language = GeneralHelper.getInstance(BHexApplication.getInstance()).getLocaleUrlTag();
                 if (responder != null) {
                     responder.respond(pageData);
                 }

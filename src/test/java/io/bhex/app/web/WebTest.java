@@ -65,14 +65,21 @@ public class WebTest extends ScreenTest {
     }
 
     @Test
-    public void bridgeOpensTheMarketTabAndAPairsChart() {
+    public void bridgeOpensTheMarketAndHomeTabsTellsTheLanguageAndOpensAPairsChart() {
         WebActivity page = openPage(server.url() + "activity", "");
         pageSends(page, "[{\"handlerName\":\"quote\",\"callbackId\":\"cb1\"}]");
         assertEquals(R.id.main_market_tab, main.currentTabId);
+        pageSends(page, "[{\"handlerName\":\"homePage\",\"callbackId\":\"cb0\"}]");
+        assertEquals(R.id.main_home_tab, main.currentTabId);
+
+        // The loaded page asks for the app's language: the answer carries it.
+        ((JsBridge2) page.webFragment.webViewClient).onPageFinished(webView(page), server.url() + "activity");
+        pageSends(page, "[{\"handlerName\":\"appLanguage\",\"callbackId\":\"cb3\"}]");
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl(), shadowOf(webView(page)).getLastLoadedUrl().contains("\"language\":\"en-us\""));
 
         waitFor("the pair list", () -> io.bhex.sdk.data_manager.DataManager.getInstance().getCoinPair("ETHUSDT") != null);
         pageSends(page, "[{\"handlerName\":\"symbolDetail\",\"data\":{\"symbol_id\":\"ETHUSDT\"},\"callbackId\":\"cb2\"}]");
-        KlineExtActivity kline = next(page);
+        KlineExtActivity kline = nextOf(page, KlineExtActivity.class);
         assertEquals("ETHUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 
