@@ -12,7 +12,7 @@ import io.bhex.app.main.ui.HomeFragment2;
 import io.bhex.app.main.ui.MainActivity;
 import standin.ExchangeStandIn;
 
-/** Unread announcements pop up on Home for a logged-in user; Close marks them shown (GEN-08). */
+/** Unread announcements pop up on Home for a logged-in user with their title and text; Close marks them shown (GEN-08). */
 public class AnnouncementTest extends ScreenTest {
 
     @Test
@@ -21,6 +21,10 @@ public class AnnouncementTest extends ScreenTest {
         MainActivity main = openMain();
         HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
         waitFor("the popup", () -> home.announcementDialog != null && home.announcementDialog.isShowing());
+        // The announcement's own title and text.
+        assertEquals("Maintenance", org.robolectric.Shadows.shadowOf(home.announcementDialog).getTitle().toString());
+        assertEquals("Trading pauses for maintenance.",
+                ((android.widget.TextView) home.announcementDialog.findViewById(android.R.id.message)).getText().toString());
 
         click(home.announcementDialog.findViewById(R.id.btn_cancel));
         waitFor("the announcement marked shown", () -> user.shownAnnouncements.size() == 1);

@@ -405,7 +405,8 @@ public class HomeFragment2 extends BaseMvpFragment<HomePresenter, MainView> impl
         AnnouncementPopupArgs args = new AnnouncementPopupArgs(this, item, next, getActivity());
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_home_announcement, null, false);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.string_announce_detail)
+                .setTitle(item.getTitle())
+                .setMessage(item.getDetail())
                 .setView(content)
                 .setCancelable(false)
                 .create();

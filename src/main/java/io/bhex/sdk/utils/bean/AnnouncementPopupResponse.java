@@ -9,6 +9,8 @@ public class AnnouncementPopupResponse extends BaseResponse {
     public static class AnnouncementItem implements Serializable {
         private String announcementId;
         private String linkUrl;
+        private String title;
+        private String detail;
 
         public String getAnnouncementId() {
             return this.announcementId;
@@ -18,12 +20,28 @@ public class AnnouncementPopupResponse extends BaseResponse {
             return this.linkUrl;
         }
 
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getDetail() {
+            return this.detail;
+        }
+
         public void setAnnouncementId(String announcementId) {
             this.announcementId = announcementId;
         }
 
         public void setLinkUrl(String linkUrl) {
             this.linkUrl = linkUrl;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setDetail(String detail) {
+            this.detail = detail;
         }
     }
 
