@@ -22,6 +22,10 @@ public final class SearchPresenter extends BaseAppCompatActivity {
      * is never left null.
      */
     public final void loadAllPairs() {
+        // The results list shows all pairs again once loaded (the key is empty).
+        if (results != null) {
+            ((SearchActivity) ((SearchView) j())).showList(results, false);
+        }
         List<CoinPairBean> data = AppUtils.getCoinPairCache().getData();
         if (data != null) {
             SearchActivity activity = (SearchActivity) ((SearchView) j());

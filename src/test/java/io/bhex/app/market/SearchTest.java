@@ -39,6 +39,12 @@ public class SearchTest extends ScreenTest {
         assertEquals("ETH / USDT", rowText(results, 0, R.id.item_coinpair));
         assertEquals("ETH / BTC", rowText(results, 1, R.id.item_coinpair));
 
+        // No match empties the list; a cleared (or blank) key shows all the pairs again.
+        ((EditText) search.findViewById(R.id.search_edit)).setText("xyz");
+        waitFor("no pair", () -> results.getChildCount() == 0 || results.getChildAt(0).findViewById(R.id.item_coinpair) == null);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("  ");
+        waitFor("all the pairs", () -> results.getChildCount() == 3 && results.getChildAt(0).findViewById(R.id.item_coinpair) != null);
+
         ((EditText) search.findViewById(R.id.search_edit)).setText("btcus");
         waitFor("the pair matched across both names", () -> results.getChildCount() == 1);
         assertEquals("BTC / USDT", rowText(results, 0, R.id.item_coinpair));
