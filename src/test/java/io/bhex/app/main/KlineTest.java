@@ -143,6 +143,13 @@ public class KlineTest extends ScreenTest {
                 && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
         assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString());
 
+        // The book's precision (GEN-23): the control beside the tabs offers the pair's steps.
+        TextView precision = kline.findViewById(R.id.title_decimal_num);
+        assertTrue(precision.isShown());
+        click(precision);
+        click(row(kline.digitsPopup.recyclerView, 1));
+        assertEquals("0.1", precision.getText().toString());
+
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.kline.glue.LatestDealFragment deals = (app.kline.glue.LatestDealFragment) ((PagerItem) kline.bottomTabs.get(1)).fragment;

@@ -213,6 +213,7 @@ public class KlineExtActivity extends BaseKlineShareActivity<KlinePresenter, Kli
         landHeaderView.findViewById(R.id.tab_verticalscreen).setOnClickListener(this);
         viewFinder.find(R.id.btn_buy).setOnClickListener(this);
         viewFinder.find(R.id.btn_sell).setOnClickListener(this);
+        viewFinder.find(R.id.title_decimal_num).setOnClickListener(this);
     }
 
     @Override
