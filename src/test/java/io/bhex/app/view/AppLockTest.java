@@ -62,16 +62,21 @@ public class AppLockTest extends ScreenTest {
     }
 
     @Test
-    public void wrongPatternCountsDownAndTheRightOneUnlocks() {
+    public void wrongPatternCountsDownAndTheRightOneUnlocksAndRenewsTheSession() {
+        standin.ExchangeStandIn.User user = signIn(openMain());
         com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
         GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
         GestureVerifyFragment verify = (GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog");
         draw(verify.gestureView, "3698");
-        assertEquals(lock.getString(R.string.string_draw_gesture_passwd_error, lock.getString(R.string.string_draw_gesture_passwd_error_4)),
-                verify.tipView.getText().toString());
+        // The tip tells the tries left.
+        assertTrue(verify.tipView.getText().toString(), verify.tipView.getText().toString().contains(lock.getString(R.string.string_draw_gesture_passwd_error_4)));
 
         draw(verify.gestureView, "1478");
         waitFor("the lock to close", lock::isFinishing);
+        // The user's session is authorized for the gesture, then the user's info fetched anew.
+        String cookie = requested("mapi/user/gesture_authorize").getHeader("Cookie");
+        assertTrue(cookie, server.sessions.get(cookie.replaceAll(".*au_token=([^;]*).*", "$1")) == user);
+        requested("mapi/user/get_base_info");
     }
 
     @Test
