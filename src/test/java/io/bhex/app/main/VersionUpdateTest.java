@@ -27,7 +27,7 @@ import io.bhex.app.download.DownloadInfo;
 public class VersionUpdateTest extends ScreenTest {
 
     @Test
-    public void updateAsksForInstallRightsThenDownloadsTheApk() {
+    public void updateAsksForInstallRightsThenDownloadsTheApkAndOpensTheInstaller() {
         String url = server.url() + "app/exchange-2.1.0.apk";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionUpdateDetailActivity.class)
                 .putExtra("version_update_version", "2.1.0")
@@ -52,5 +52,17 @@ public class VersionUpdateTest extends ScreenTest {
         service.onHandleIntent(download);
         DownloadManager.Request request = shadowOf((DownloadManager) page.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(service.downloadId);
         assertEquals(url, shadowOf(request).getUri().toString());
+
+        // Once the download is done, the installer opens on the APK, handed on by the app's file provider.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Intent[] install = {null};
+        waitFor("the installer", () -> {
+            for (Intent started; install[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(started.getAction())) install[0] = started;
+            }
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content", install[0].getData().getScheme());
     }
 }
