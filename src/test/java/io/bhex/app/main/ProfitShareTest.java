@@ -21,7 +21,7 @@ import standin.ExchangeStandIn;
 
 /**
  * A futures position's profit as a poster (GEN-41), opened with the position as the position row's
- * share button hands it on (that opening is the trade area's test): saving it stores the picture.
+ * share button hands it on (that opening is the trade area's test): saving it stores the picture, More shares it.
  */
 public class ProfitShareTest extends ScreenTest {
 
@@ -39,13 +39,18 @@ public class ProfitShareTest extends ScreenTest {
         TextView symbol = poster.posterView.findViewById(R.id.price1);
         assertEquals("BTC-SWAP-USDT", symbol.getText().toString().replace("/", ""));
 
-        // The screen's own share sheet (the poster pages hold views of the same ids).
-        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) poster.findViewById(android.R.id.content)).getChildAt(0);
-        click(screen.getChildAt(1).findViewById(R.id.shareSaveImg));
+        click(poster.findViewById(R.id.shareSaveImg));
         // The poster went among the device's pictures, and the screen closes.
         java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
                 org.robolectric.Shadows.shadowOf(poster.getContentResolver()).getInsertStatements();
         assertTrue(inserts.get(inserts.size() - 1).getContentValues().getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME).startsWith("share_"));
         assertTrue(poster.isFinishing());
+
+        // More hands the poster to the system's share sheet.
+        ContractShareProfitActivity again = open(poster.getIntent());
+        click(again.findViewById(R.id.bottomSheet).findViewById(R.id.btnMore));
+        Intent chooser = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }
