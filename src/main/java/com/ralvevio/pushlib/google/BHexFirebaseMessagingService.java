@@ -123,9 +123,9 @@ public class BHexFirebaseMessagingService extends FirebaseMessagingService {
 
             } else {
                 intent.setAction(click_action);
-                // Implicit activity intents only resolve to filters that declare the DEFAULT
-                // category.
                 intent.addCategory("android.intent.category.DEFAULT");
+                // The push's page, type and url are routed by PushTranslateActivity (DeepLinkRouter).
+                intent.setClass(this, io.bhex.app.push.PushTranslateActivity.class);
             }
             // This starts from a service, not an activity, so the activity needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,12 +19,12 @@ import io.bhex.app.ScreenTest;
 import io.bhex.app.main.ui.SplashActivity;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Push messages (GEN-11): a message becomes a notification that starts the app; a new token is reported. */
+/** Push messages (GEN-11): a message becomes a notification that starts the app or opens its page; a new token is reported. */
 public class PushTest extends ScreenTest {
 
     @Test
-    public void messageIsShownAndItsTapStartsTheAppAndANewTokenIsReported() {
-        openMain();
+    public void messageIsShownAndItsTapStartsTheAppOrItsPageAndANewTokenIsReported() {
+        io.bhex.app.main.ui.MainActivity main = openMain();
         BHexFirebaseMessagingService service = Robolectric.buildService(BHexFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("title", "Deposit arrived").addData("body", "1 BTC is in your wallet").build());
@@ -35,6 +35,14 @@ public class PushTest extends ScreenTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("Deposit arrived", tap.getStringExtra("title"));
+
+        // A message with a click_action opens the page its data names.
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "BTC moved").addData("body", "See the market")
+                .addData("click_action", "OPEN_PAGE").addData("type", "2").addData("page", "TABQUOTE").build());
+        Notification page = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) if ("BTC moved".equals(n.extras.getString(Notification.EXTRA_TITLE))) page = n;
+        open(shadowOf(page.contentIntent).getSavedIntent());
+        assertEquals(com.ie.exchange.R.id.main_market_tab, main.currentTabId);
 
         // The device joined its topic earlier, so no call goes to the push service itself.
         com.bumptech.glide.d_2.putStringPref("sp_key_last_fcm_topic", "production-en-us");
