@@ -24,11 +24,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -343,7 +345,7 @@ public final class ExchangeStandIn extends Dispatcher {
             case "api/quote/v1/ticker":
                 return list("data", tickers(p.get("symbol")));
             case "api/quote/v1/broker/top":
-                return list("data", spotTickers());
+                return list("data", topN(p.get("type"), p.get("limit")));
             case "mapi/v1/contract_trial/voucher/list":
             case "mapi/v1/contract_trial/voucher/receive":
             case "mapi/v1/contract_trial/voucher/activate":
@@ -427,7 +429,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 // A margin order is a spot order whose changes the margin page hears on margin_order.
                 if (user == null) return error(NO_LOGIN, "Please log in");
                 JsonObject order = createOrder(user, p);
-                if (order.has("orderId")) push(user, "margin_order", order);
+                if (order.has("orderId")) {
+                    push(user, "margin_order", order);
+                    marginOrders.add(order.get("orderId").getAsString());
+                }
                 return order;
             }
             case "mapi/order/cancel":
@@ -2076,10 +2081,20 @@ public final class ExchangeStandIn extends Dispatcher {
         return out;
     }
 
-    /** The top list: the spot pairs' tickers (the futures pairs have their own list). */
-    private JsonArray spotTickers() {
+    /** The ranking a topN subscription asks for (its params: market type and limit). */
+    private JsonArray topN(JsonObject sub) {
+        JsonObject params = sub.has("params") ? sub.getAsJsonObject("params") : new JsonObject();
+        return topN(params.has("type") ? params.get("type").getAsString() : null, params.has("limit") ? params.get("limit").getAsString() : null);
+    }
+
+    /** The tickers of a market's pairs (type 1 spot, 3 options, 4 futures), the largest change first, at most limit. */
+    private JsonArray topN(String type, String limit) {
+        String market = "4".equals(type) ? "futuresSymbols" : "3".equals(type) ? "optionSymbols" : "symbols";
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement s : data.getAsJsonArray(market)) ranked.add(ticker(s.getAsJsonObject().get("symbolId").getAsString()));
+        ranked.sort((a, b) -> new BigDecimal(b.get("m").getAsString()).compareTo(new BigDecimal(a.get("m").getAsString())));
         JsonArray a = new JsonArray();
-        for (JsonElement s : data.getAsJsonArray("symbols")) a.add(ticker(s.getAsJsonObject().get("symbolId").getAsString()));
+        for (JsonObject t : ranked.subList(0, Math.min(ranked.size(), limit == null ? 10 : Integer.parseInt(limit)))) a.add(t);
         return a;
     }
 
@@ -2278,6 +2293,11 @@ public final class ExchangeStandIn extends Dispatcher {
         // the funds the order locked
         push(u, "balance", account(u).get("balance"));
         pushDepth(o.get("symbolId").getAsString());
+        if (o.get("status").getAsString().equals("FILLED")) {
+            // a deal was made: the pair's trades and the rankings change
+            pushTrades(o.get("symbolId").getAsString());
+            pushTopN();
+        }
         return o;
     }
 
@@ -2328,6 +2348,9 @@ public final class ExchangeStandIn extends Dispatcher {
         }
         return out;
     }
+
+    /** The ids of the orders placed as margin orders (a maker among them hears its fill on margin_order). */
+    private final Set<String> marginOrders = new HashSet<>();
 
     /** Fills the order against the first open crossing order of another user, whole for whole. */
     private void match(JsonObject taker) {
@@ -2380,6 +2403,7 @@ public final class ExchangeStandIn extends Dispatcher {
         f.addProperty("m", buy);
         fills.add(f);
         push(u, "order", o);
+        if (marginOrders.contains(o.get("orderId").getAsString())) push(u, "margin_order", o);
         push(u, "balance", account(u).get("balance"));
         push(null, "realtimes", tickers(symbolId));
     }
@@ -3717,7 +3741,7 @@ public final class ExchangeStandIn extends Dispatcher {
 
     private final class Socket extends WebSocketListener {
         final User user;
-        final Map<String, JsonObject> subs = new HashMap<>();
+        final Map<String, JsonObject> subs = new java.util.concurrent.ConcurrentHashMap<>();
 
         Socket(User user) {
             this.user = user;
@@ -3739,11 +3763,13 @@ public final class ExchangeStandIn extends Dispatcher {
             }
             if (!m.has("topic") || !m.has("event")) return;
             String topic = m.get("topic").getAsString();
+            // The ranking of each market type is a subscription of its own, named by its key ("4topN").
+            String name = topic.equals("topN") && m.has("key") ? m.get("key").getAsString() : topic;
             if (m.get("event").getAsString().equals("cancel")) {
-                subs.remove(topic);
+                subs.remove(name);
                 return;
             }
-            subs.put(topic, m);
+            subs.put(name, m);
             String symbol = m.has("symbol") ? m.get("symbol").getAsString() : null;
             JsonElement payload;
             synchronized (ExchangeStandIn.this) {
@@ -3752,7 +3778,7 @@ public final class ExchangeStandIn extends Dispatcher {
                         payload = tickers(symbol);
                         break;
                     case "topN":
-                        payload = spotTickers();
+                        payload = topN(m);
                         break;
                     case "diffDepth":
                     case "depth":
@@ -3835,6 +3861,26 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
                 e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, topic,
                         bookSymbol(sub.get("symbol").getAsString()), depth(sub.get("symbol").getAsString())));
+            }
+        }
+    }
+
+    /** Sends the pair's trades anew to the sockets that follow its trade topic. */
+    private void pushTrades(String symbolId) {
+        for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+            JsonObject sub = e.getValue().subs.get("trade");
+            if (sub == null || !sub.has("symbol") || !symbolIds(sub.get("symbol").getAsString()).contains(symbolId)) continue;
+            e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, "trade",
+                    sub.get("symbol").getAsString(), trades(sub.get("symbol").getAsString())));
+        }
+    }
+
+    /** Sends each followed market ranking anew. */
+    private void pushTopN() {
+        for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
+            for (JsonObject sub : e.getValue().subs.values()) {
+                if (!sub.get("topic").getAsString().equals("topN")) continue;
+                e.getKey().send(message(sub.has("id") ? sub.get("id").getAsString() : null, "topN", null, topN(sub)));
             }
         }
     }

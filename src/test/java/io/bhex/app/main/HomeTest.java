@@ -47,7 +47,7 @@ public class HomeTest extends ScreenTest {
     }
 
     @Test
-    public void rankingCardListsTheTopSpotPairs() {
+    public void rankingCardListsTheTopPairsOfEachMarketAndFollowsDeals() throws Exception {
         MainActivity main = openMain();
         HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
         waitFor("the ranking pages", () -> home.pagerAdapter != null && !home.pagerAdapter.fragments.isEmpty());
@@ -56,5 +56,19 @@ public class HomeTest extends ScreenTest {
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (Object pair : spot.adapter.getData()) ids.add(((CoinPairBean) pair).getSymbolId());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("BTCUSDT", "ETHUSDT", "ETHBTC")), ids);
+
+        // A deal moves the ranking: the new price is pushed.
+        KlineTest.trader("maker@example.com");
+        KlineTest.trader("taker@example.com");
+        KlineTest.asTrader("maker@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "SELL", "type", "LIMIT", "price", "2400", "quantity", "1");
+        KlineTest.asTrader("taker@example.com", "mapi/order/create", "symbol_id", "ETHUSDT", "side", "BUY", "type", "LIMIT", "price", "2400", "quantity", "1");
+        waitFor("the pushed price", () -> spot.adapter.getData().stream().anyMatch(pair -> "ETHUSDT".equals(((CoinPairBean) pair).getSymbolId())
+                && ((CoinPairBean) pair).getTicker() != null && "2400".equals(((CoinPairBean) pair).getTicker().getC())));
+
+        // The futures page ranks the perpetual pairs.
+        ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.home_market_pager)).setCurrentItem(1, false);
+        MarketRankingFragment futures = (MarketRankingFragment) home.pagerAdapter.fragments.get(1);
+        waitFor("the futures pairs", () -> futures.adapter != null && futures.adapter.getData().size() == 1
+                && "BTC-SWAP-USDT".equals(((CoinPairBean) futures.adapter.getData().get(0)).getSymbolId()));
     }
 }

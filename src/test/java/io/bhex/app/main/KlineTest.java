@@ -157,6 +157,12 @@ public class KlineTest extends ScreenTest {
         ViewGroup dealRows = deals.recyclerView;
         waitFor("its row", () -> dealRows.getChildCount() == 1);
         assertEquals(kline.getString(R.string.string_purchase), ((TextView) dealRows.getChildAt(0).findViewById(R.id.item_deal_type)).getText().toString());
+        // A later deal is pushed to the open list.
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43000", "quantity", "0.02");
+        asTrader("buyer@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "43000", "quantity", "0.02");
+        waitFor("the later deal", () -> deals.dealList.size() == 2);
+        advance(300);
+        assertEquals(2, deals.adapter.getData().size());
 
         // The base token's introduction (GEN-25).
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(2).select();
