@@ -82,6 +82,16 @@ public class MarginTradeTest extends TradeTestBase {
         waitFor("the order cancelled", () -> "CANCELED".equals(order.get("status").getAsString()));
     }
 
+    /** TRD-17: an open margin order that another trader's order fills is pushed to its owner and leaves the open list. */
+    @Test
+    public void openOrderFilledByAnotherTraderLeavesTheList() {
+        openMarginAndPlaceLimitBuy();
+        standin.ExchangeStandIn.User seller = server.addUser("margin-seller@example.com", "secret");
+        server.call(seller, "mapi/order/create", java.util.Map.of("symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT",
+                "price", "40000", "quantity", "0.01"));
+        waitFor("the filled order gone", () -> margin.openOrdersAdapter.getData().isEmpty());
+    }
+
     /** TRD-19: revoke-all on the margin page, once confirmed, cancels the pair's open orders. */
     @Test
     public void revokeAllCancelsMarginOrders() {
