@@ -143,6 +143,13 @@ public class KlineTest extends ScreenTest {
                 && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
         assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString());
 
+        // The book's precision (GEN-23): the control beside the tabs offers the pair's steps.
+        TextView precision = kline.findViewById(R.id.title_decimal_num);
+        assertTrue(precision.isShown());
+        click(precision);
+        click(row(kline.digitsPopup.recyclerView, 1));
+        assertEquals("0.1", precision.getText().toString());
+
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.kline.glue.LatestDealFragment deals = (app.kline.glue.LatestDealFragment) ((PagerItem) kline.bottomTabs.get(1)).fragment;
@@ -150,6 +157,12 @@ public class KlineTest extends ScreenTest {
         ViewGroup dealRows = deals.recyclerView;
         waitFor("its row", () -> dealRows.getChildCount() == 1);
         assertEquals(kline.getString(R.string.string_purchase), ((TextView) dealRows.getChildAt(0).findViewById(R.id.item_deal_type)).getText().toString());
+        // A later deal is pushed to the open list.
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43000", "quantity", "0.02");
+        asTrader("buyer@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "43000", "quantity", "0.02");
+        waitFor("the later deal", () -> deals.dealList.size() == 2);
+        advance(300);
+        assertEquals(2, deals.adapter.getData().size());
 
         // The base token's introduction (GEN-25).
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(2).select();
