@@ -158,7 +158,8 @@ public class OtcUploadProofActivity extends BaseActivity<OrderStatusPresenter, A
                 return;
             }
 
-            if (imageList.size() < 1) {
+            // The "+" tile is always in the list, so a picture makes it two.
+            if (imageList.size() < 2) {
                 ToastUtils.show(getString(R.string.string_upload_proof_please));
                 return;
             }

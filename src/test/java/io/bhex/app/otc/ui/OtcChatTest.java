@@ -64,10 +64,24 @@ public class OtcChatTest extends OtcStandInTest {
         server.call(seller, "mapi/otc/message/send", Map.of("orderId", orderId, "msgType", "1", "message", "Hello buyer"));
         waitFor("the seller's message", () -> chat.adapter != null && chat.adapter.getData().stream()
                 .anyMatch(m -> "Hello buyer".equals(((OtcMessageResponse.MessageBean) m).getMessage())));
+        assertEquals("Hello buyer", shownText(chat, "Hello buyer"));
         chat.msgInput.setText("Paid by card");
         click(chat.attachButton);
         waitFor("my message", () -> hasMessage(me.accountId, 1, "Paid by card"));
         waitFor("the cleared input", () -> chat.msgInput.getText().length() == 0);
+        waitFor("my message in the chat", () -> chat.adapter.getData().stream()
+                .anyMatch(m -> "Paid by card".equals(((OtcMessageResponse.MessageBean) m).getMessage())));
+        assertEquals("Paid by card", shownText(chat, "Paid by card"));
+    }
+
+    /** The text the chat's row of the message shows, its avatar tinted as its provider does. */
+    private static String shownText(OtcMsgActivity chat, String message) {
+        for (int i = 0; i < chat.adapter.getData().size(); i++) {
+            if (message.equals(((OtcMessageResponse.MessageBean) chat.adapter.getData().get(i)).getMessage())) {
+                return ((TextView) row(chat.recyclerView, i).findViewById(R.id.content)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** OFM-12: the seller's contact shows once the order is paid and the appeal wait is over. */
@@ -87,7 +101,7 @@ public class OtcChatTest extends OtcStandInTest {
         }
     }
 
-    /** OFM-13, OFM-14: after an appeal, the chat's upload-proof link takes a reason and a picture; the history lists both. */
+    /** OFM-13, OFM-14: after an appeal, the chat's upload-proof link takes a reason and a picture (not the reason alone); the history lists both. */
     @Test
     public void appealProofIsUploadedAndListed() throws IOException {
         long wait = server.otcAppealWait;
@@ -105,6 +119,10 @@ public class OtcChatTest extends OtcStandInTest {
         click(row(chat.recyclerView, note).findViewById(R.id.uploadProof));
         OtcUploadProofActivity proof = next(chat);
         proof.appealReason.setText("Bank slip attached");
+        // A reason without a picture is not sent.
+        click(proof.findViewById(R.id.btnSubmit));
+        assertEquals(proof.getString(R.string.string_upload_proof_please), toast(proof));
+        assertTrue(!hasMessage(me.accountId, 101, null));
         click(row(proof.recyclerView, 0).findViewById(R.id.itemImg));
         shadowOf((ListView) proof.proofUploader.contentContainer.findViewById(R.id.alertButtonListView)).performItemClick(1);
         Intent gallery = shadowOf(proof).getNextStartedActivityForResult().intent;
@@ -120,5 +138,7 @@ public class OtcChatTest extends OtcStandInTest {
         click(proof.topBar.rightLayout);
         OtcHistoryProofActivity history = next(proof);
         waitFor("the listed proofs", () -> history.adapter != null && history.adapter.getData().size() == 2);
+        assertEquals("Bank slip attached", ((TextView) row(history.recyclerView, 0).findViewById(R.id.content)).getText().toString());
+        assertTrue(row(history.recyclerView, 1).findViewById(R.id.image) != null);
     }
 }
