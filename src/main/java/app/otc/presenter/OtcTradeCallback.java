@@ -10,13 +10,14 @@ import app.chars.AppHelper;
 import io.bhex.app.otc.ui.OtcFragment;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcListResponse;
+import io.bhex.sdk.otc.bean.OtcUserInfo;
 import io.bhex.sdk.otc.bean.OrderPendingListResponse;
 import request.JsonParseCallback;
 
 /**
  * kind 0: the OTC config; the first token (or the one last selected) is chosen and its ads load.
- * kind 2: my pending orders, counted on the banner. Otherwise: a page of ads; a short page ends
- * load-more.
+ * kind 2: my pending orders, counted on the banner. kind 3: my OTC user info, for the menu's
+ * entries. Otherwise: a page of ads; a short page ends load-more.
  */
 public final class OtcTradeCallback extends JsonParseCallback {
     public final OtcTradeState state;
@@ -70,6 +71,13 @@ public final class OtcTradeCallback extends JsonParseCallback {
             fragment.selectedToken = selected;
             fragment.updateTokenInfo(selected);
             fragment.selectToken(selected);
+            return;
+        }
+        if (kind == 3) {
+            OtcUserInfo info = (OtcUserInfo) o;
+            if (AppHelper.isResponseValid(info)) {
+                fragment.updateUserInfo(info);
+            }
             return;
         }
         if (kind == 2) {

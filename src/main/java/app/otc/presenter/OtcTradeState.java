@@ -42,13 +42,14 @@ public final class OtcTradeState extends FragmentCallbacks {
         loadConfig();
     }
 
-    /** The pending-order banner is refreshed each time the list is shown again. */
+    /** The pending-order banner and the OTC user info (the menu's entries) are refreshed each time the list is shown again. */
     @Override
     public void n() {
         super.n();
         if (!com.bumptech.glide.d_2.isLoggedIn()) {
             return;
         }
+        app.tls.TradeViewHelper.fetchOtcUserInfo(new OtcTradeCallback(this, 3, false));
         PostParamsBuilder builder = com.bumptech.glide.c.G();
         builder.url = com.bumptech.glide.e_2.p;
         NetworkClient.getInstance().enqueue(builder.build(), OrderPendingListResponse.class, new OtcTradeCallback(this, 2, false));

@@ -27,6 +27,10 @@ public final class OtcCurrencyPickerListener implements ItemPickListener {
             // reset, an empty filter is applied.
             otcPresenter.selectedCurrency = fiatCurrencyBean;
             otcPresenter.fiatCurrencyId = fiatCurrencyBean.getCurrencyId();
+            // The picked currency is the one marked isLocalSelect, which the pickers read.
+            for (OtcConfigResponse.CurrencyBean currency : otcPresenter.getCurrencyList()) {
+                currency.setLocalSelect(currency == fiatCurrencyBean);
+            }
             fragment1.resetFilter(fiatCurrencyBean.getCurrencyId());
             fragment1.applyFilter("");
         }

@@ -93,6 +93,19 @@ public class OtcFragmentTest extends OtcStandInTest {
         assertEquals("1", ((app.otc.presenter.OtcTradeState) page.presenter).quote);
     }
 
+    /** OFM-03: with USD picked, the payment grid offers USD's methods, not the CNY ones. */
+    @Test
+    public void paymentGridFollowsThePickedCurrency() {
+        OtcFragment page = otcPage();
+        waitFor("the currencies and methods", () -> ((app.otc.presenter.OtcTradeState) page.presenter).getCurrencyList() != null && page.paymentConfigs != null);
+        click(page.getFiatSelector());
+        CommonPickerBottomSheet<?> picker = (CommonPickerBottomSheet<?>) page.getChildFragmentManager().findFragmentByTag("CommonPickerBottomSheet");
+        click(row(picker.getView().findViewById(com.ie.exchange.R.id.recyclerView), 1));
+        click(page.getPaymentSelector());
+        PaymentPickerGridBottomSheet grid = (PaymentPickerGridBottomSheet) page.getChildFragmentManager().findFragmentByTag("PaymentPickerGrid");
+        assertEquals(java.util.Arrays.asList("", "0", "3"), grid.getPaymentItems().stream().map(i -> i.getPaymentId()).collect(java.util.stream.Collectors.toList()));
+    }
+
     /** OFM-05: an ad of the list opens its order form; 100 USDT at 7 CNY with the fund password places the order. */
     @Test
     public void placeAnOrderOnAnAd() {
@@ -127,6 +140,19 @@ public class OtcFragmentTest extends OtcStandInTest {
     public void menuOpensMyPaymentMethods() {
         tapMenu(otcPage(), com.ie.exchange.R.id.menu_item_payment);
         nextOf(host, ReceiptChannelActivity.class);
+    }
+
+    /** OFM-16: the menu offers ad management once the page has shown, and it opens my ads. */
+    @Test
+    public void menuOffersAdManagement() {
+        OtcFragment page = otcPage();
+        waitFor("the OTC user info", () -> page.whiteFlag == 1);
+        click(page.getView().findViewById(com.ie.exchange.R.id.ivMore));
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("OtcMenuBottomSheet");
+        View ads = menu.getDialog().findViewById(com.ie.exchange.R.id.menu_item_ads);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        click(ads);
+        nextOf(host, OtcAdsActivity.class);
     }
 
     /** A user without a nickname or fund password is asked to complete the OTC info; sure opens the OTC settings. */
