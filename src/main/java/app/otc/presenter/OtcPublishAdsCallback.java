@@ -9,6 +9,7 @@ import app.network.ToastUtils;
 import io.bhex.app.base.BaseActivity;
 import io.bhex.app.otc.ui.OtcPublishAdsActivity;
 import io.bhex.baselib.network.response.BaseResponse;
+import io.bhex.sdk.otc.bean.OtcAdsListResponse;
 import io.bhex.sdk.otc.bean.OtcConfigResponse;
 import io.bhex.sdk.otc.bean.OtcUserInfo;
 import io.bhex.sdk.trade.bean.AssetDataResponse;
@@ -16,8 +17,8 @@ import request.JsonParseCallback;
 
 /**
  * Replies for the ad publishing form. kind 0 (the default): the ad was published, the screen
- * closes; 1: the OTC config, whose first fiat currency and token are chosen; 2: the user's OTC
- * info; 3: the free balance of the chosen token.
+ * closes; 1: the OTC config, whose first fiat currency and token (an edited ad's own) are
+ * chosen; 2: the user's OTC info; 3: the free balance of the chosen token.
  */
 public final class OtcPublishAdsCallback extends JsonParseCallback {
     public final OtcPublishAdsPresenter presenter;
@@ -56,11 +57,13 @@ public final class OtcPublishAdsCallback extends JsonParseCallback {
                     return;
                 }
                 activity.tokenConfigResponse = config;
+                // An ad being edited keeps its own currency and token.
+                OtcAdsListResponse.AdBean ad = activity.editingAd;
                 List<OtcConfigResponse.CurrencyBean> currencies = config.getCurrency();
                 if (activity.selectedCurrency == null && currencies != null && !currencies.isEmpty()) {
                     OtcConfigResponse.CurrencyBean currency = currencies.get(0);
                     for (OtcConfigResponse.CurrencyBean item : currencies) {
-                        if (item.isLocalSelect()) {
+                        if (ad == null ? item.isLocalSelect() : item.getCurrencyId().equals(ad.getCurrencyId())) {
                             currency = item;
                         }
                     }
@@ -70,6 +73,11 @@ public final class OtcPublishAdsCallback extends JsonParseCallback {
                 List<OtcConfigResponse.TokenBean> tokens = config.getToken();
                 if (activity.selectedTokenConfig == null && tokens != null && !tokens.isEmpty()) {
                     OtcConfigResponse.TokenBean token = tokens.get(0);
+                    for (OtcConfigResponse.TokenBean item : tokens) {
+                        if (ad != null && item.getTokenName().equals(ad.getTokenName())) {
+                            token = item;
+                        }
+                    }
                     activity.selectedTokenConfig = token;
                     presenter.onAdsTokenItemSelected(token);
                     activity.applyToken(token);

@@ -1,6 +1,7 @@
 package io.bhex.app.otc.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,7 +78,7 @@ public class OtcAdsTest extends OtcStandInTest {
         waitFor("the emptied list", () -> processing.adapter.getData().isEmpty());
     }
 
-    /** OFM-18: editing takes the ad offline and opens the form filled with it. */
+    /** OFM-18: editing takes the ad offline and opens the form filled with it, its token and currency chosen; it publishes again. */
     @Test
     public void adEditedOpensTheFilledForm() {
         OtcAdsActivity ads = adsScreen();
@@ -87,16 +88,24 @@ public class OtcAdsTest extends OtcStandInTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the ad offline", () -> ad.get("status").getAsInt() == 20);
         OtcPublishAdsActivity form = opened(ads, OtcPublishAdsActivity.class);
-        assertEquals("100", form.quantityInput.getInputString());
-        assertEquals("700", form.maxLimitInput.getInputString());
+        assertEquals("0.5", form.quantityInput.getInputString());
+        assertEquals("20000", form.maxLimitInput.getInputString());
+        waitFor("the form's config and user", () -> form.selectedTokenConfig != null && form.userInfo != null);
+        assertEquals("BTC", form.selectedTokenConfig.getTokenId());
+        assertEquals("USD", form.selectedCurrency.getCurrencyId());
+        form.fundPwdInput.setInputString(FUND_PWD);
+        click(form.findViewById(R.id.btn_publish));
+        waitFor("the published ad", () -> form.isFinishing());
+        assertTrue(server.otcAds.values().stream().anyMatch(a -> a.get("accountId").getAsString().equals(me.accountId)
+                && a.get("status").getAsInt() == 10 && a.get("tokenId").getAsString().equals("BTC") && a.get("currencyId").getAsString().equals("USD")));
     }
 
     /** An ad of the signed-in user, shown in the processing list after a pull to refresh. */
     private JsonObject publishAs(OtcAdsFragment processing) {
         // The page's first (empty) list lands first, so it can't replace the refreshed one.
         waitFor("the first list", () -> processing.adapter != null);
-        server.call(me, "mapi/otc/item/create", java.util.Map.of("tokenId", "USDT", "currencyId", "CNY", "side", "0",
-                "priceType", "0", "price", "7", "quantity", "100", "minAmount", "100", "maxAmount", "700", "tradePwd", me.tradePwd));
+        server.call(me, "mapi/otc/item/create", java.util.Map.of("tokenId", "BTC", "currencyId", "USD", "side", "0",
+                "priceType", "0", "price", "40000", "quantity", "0.5", "minAmount", "100", "maxAmount", "20000", "tradePwd", me.tradePwd));
         processing.onRefresh(processing.refreshLayout);
         waitFor("the listed ad", () -> processing.adapter != null && processing.adapter.getData().size() == 1);
         return myAd();
