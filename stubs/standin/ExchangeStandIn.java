@@ -1026,8 +1026,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             }
             case "payment/create": {
-                JsonObject o = records(user, "mapi/otc/payment/create", p);
                 if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                JsonObject o = records(user, "mapi/otc/payment/create", p);
                 records.get(user.userId + ":mapi/otc/payment").get(o.get("id").getAsString()).addProperty("visible", 1);
                 return o;
             }

@@ -64,7 +64,7 @@ public class OtcPaymentTest extends OtcStandInTest {
         waitFor("the deleted card", () -> myPayments().isEmpty());
     }
 
-    /** OFM-23: adding a bank card: the method picked on the add screen, then name, bank, card number and fund password. */
+    /** OFM-23: adding a bank card: the method picked on the add screen, then name, bank, card number and fund password (a wrong one stores nothing). */
     @Test
     public void bankCardIsAdded() {
         Activity home = home();
@@ -86,6 +86,11 @@ public class OtcPaymentTest extends OtcStandInTest {
         PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(row((RecyclerView) banks.getContentView().findViewById(R.id.recyclerView), 1).findViewById(R.id.item_content));
         ((InputView) form.findViewById(R.id.bankNo)).setInputString("6222999988887777");
+        // A wrong fund password is refused and stores no card.
+        ((InputView) form.findViewById(R.id.financePasswd)).setInputString("Wrong999");
+        click(form.findViewById(R.id.btn_sure));
+        waitFor("the refusal", () -> "Trade password is wrong".equals(toast(form)));
+        assertTrue(myPayments().isEmpty());
         ((InputView) form.findViewById(R.id.financePasswd)).setInputString(FUND_PWD);
         click(form.findViewById(R.id.btn_sure));
         waitFor("the added card", () -> form.isFinishing());
