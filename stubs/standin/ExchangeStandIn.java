@@ -485,6 +485,45 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("shareUrl", url() + "register?invite_code=INV" + user.userId);
                 return o;
             }
+            case "mapi/invitation/relation/list": {
+                // The users this user invited (type 1) and those they invited in turn (type 2), a page at a time.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                List<JsonObject> invited = new ArrayList<>();
+                for (User u : users.values()) {
+                    String by = invitedBy.get(u.userId);
+                    int type = user.userId.equals(by) ? 1 : by != null && user.userId.equals(invitedBy.get(by)) ? 2 : 0;
+                    if (type == 0) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("inviteType", String.valueOf(type));
+                    r.addProperty("registerType", u.byMobile ? 1 : 2);
+                    r.addProperty("email", u.email);
+                    r.addProperty("mobile", u.mobile);
+                    r.addProperty("registerDate", String.valueOf(u.registered));
+                    invited.add(r);
+                }
+                return list("data", page(invited, Map.of("page", p.getOrDefault("page", "1"), "size", p.getOrDefault("limit", "20"))));
+            }
+            case "mapi/invitation/bonus/list": {
+                // The rewards paid to this user on its invited users' fees, newest first, before the one named by beforeId.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray rewards = new JsonArray();
+                String before = p.getOrDefault("beforeId", "");
+                for (int i = commissions.size() - 1; i >= 0 && rewards.size() < Integer.parseInt(p.getOrDefault("limit", "20")); i--) {
+                    JsonObject c = commissions.get(i);
+                    if (!c.get("superiorUserId").getAsString().equals(user.userId)) continue;
+                    if (!before.isEmpty()) {
+                        if (c.get("id").getAsString().equals(before)) before = "";
+                        continue;
+                    }
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", c.get("id").getAsString());
+                    r.addProperty("token", c.get("tokenId").getAsString());
+                    r.addProperty("bonusAmount", c.get("agentFee").getAsString());
+                    r.addProperty("statisticsTime", c.get("time").getAsString());
+                    rewards.add(r);
+                }
+                return list("recordList", rewards);
+            }
             case "mapi/v1/site_message/list":
             case "mapi/v1/site_message/unread_count":
             case "mapi/v1/site_message/detail":

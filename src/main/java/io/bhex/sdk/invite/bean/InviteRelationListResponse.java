@@ -11,7 +11,7 @@ public class InviteRelationListResponse extends BaseResponse {
         return this.data;
     }
 
-    public void setData(List data) {
+    public void setData(List<UserInfo> data) {
         this.data = data;
     }
 }

@@ -15,7 +15,7 @@ public class InviteRewardListResponse extends BaseResponse {
         this.recordList = recordList;
     }
 
-    public static class InviteRewardBean implements Serializable {
+    public static class InviteRewardBean extends RewardItem implements Serializable {
         private String bonusAmount;
         private String statisticsTime;
         private String token;
@@ -57,6 +57,7 @@ public class InviteRewardListResponse extends BaseResponse {
         }
     }
 
-    public static class RewardRecord implements Serializable {
+    /** A record of the list: the reward the adapter shows, with the id load-more goes on from. */
+    public static class RewardRecord extends InviteRewardBean implements Serializable {
     }
 }
