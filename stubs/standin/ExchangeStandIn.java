@@ -2081,16 +2081,17 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     /**
-     * Each token's value in each asked currency that the pairs can price: a token, or USD, which
-     * this stand-in prices as USDT. Currencies it can't price are left out of the token's rates.
+     * Each token's value in each asked currency that the pairs can price: a token, or a fiat of the
+     * data file's fiatRates (what one USDT is worth in it). Currencies it can't price are left out
+     * of the token's rates.
      */
     private JsonObject rates(String tokens, String legalCoins) {
         JsonArray a = new JsonArray();
+        JsonObject fiat = data.getAsJsonObject("fiatRates");
         for (String token : tokens == null ? new String[0] : tokens.split(",")) {
             JsonObject r = new JsonObject();
             for (String coin : legalCoins == null ? new String[0] : legalCoins.split(",")) {
-                String quote = coin.equals("USD") ? "USDT" : coin;
-                BigDecimal price = priceIn(token, quote);
+                BigDecimal price = fiat.has(coin) ? priceIn(token, "USDT").multiply(fiat.get(coin).getAsBigDecimal()) : priceIn(token, coin);
                 if (!coin.isEmpty() && price.signum() > 0) r.addProperty(coin, price.toPlainString());
             }
             JsonObject t = new JsonObject();

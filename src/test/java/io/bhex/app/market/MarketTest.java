@@ -13,15 +13,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import app.chars.AppHelper;
 import io.bhex.app.ScreenTest;
 import io.bhex.app.kline.ui.KlineExtActivity;
 import io.bhex.app.main.ui.MainActivity;
+import io.bhex.sdk.data_manager.GeneralHelper;
+import io.bhex.sdk.data_manager.RateAndLocalManager$RateKind;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import socket.WebSocketManager;
 
-/** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
+/** The Market tab (GEN-12, GEN-13): spot lists per quote token with fiat values in the user's currency (GEN-53), sorting, a row opens the pair's K-line (GEN-19). */
 public class MarketTest extends ScreenTest {
 
     public static MainActivity openMarket() {
@@ -73,6 +76,15 @@ public class MarketTest extends ScreenTest {
         click(list.getChildAt(0));
         KlineExtActivity kline = next(main);
         assertEquals("BTCUSDT", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
+    }
+
+    /** GEN-53: with yen the user's currency (as the settings keep it), the row's value is in yen. */
+    @Test
+    public void spotRowShowsItsValueInTheUsersCurrency() {
+        GeneralHelper.getInstance(RuntimeEnvironment.getApplication()).primary = RateAndLocalManager$RateKind.JPY;
+        RecyclerView list = pricedSpotList(openMarket());
+        TextView fiat = list.getChildAt(0).findViewById(R.id.item_price2);
+        waitFor("the yen value", () -> fiat.getText().toString().equals("¥6450000.00"));
     }
 
     @Test
