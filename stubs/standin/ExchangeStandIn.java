@@ -302,11 +302,19 @@ public final class ExchangeStandIn extends Dispatcher {
                 user.password = p.get("password1");
                 return ok();
             case "mapi/v1/contract_trial/red_dot": {
-                // Trial vouchers: nobody has any here.
+                // The user's trial vouchers: new ones are those still to claim, then those to activate and to use.
                 if (user == null) return error(NO_LOGIN, "Please log in");
+                int[] count = new int[3];
+                for (JsonObject v : vouchers) {
+                    int status = v.get("status").getAsInt();
+                    if (v.get("userId").getAsString().equals(user.userId) && status < 3) count[status]++;
+                }
                 JsonObject o = ok();
-                for (String k : new String[]{"hasActivatable", "hasNew", "hasReceivable", "hasUsable"}) o.addProperty(k, false);
-                o.addProperty("newVoucherCount", 0);
+                o.addProperty("hasNew", count[0] > 0);
+                o.addProperty("newVoucherCount", count[0]);
+                o.addProperty("hasReceivable", count[0] > 0);
+                o.addProperty("hasActivatable", count[1] > 0);
+                o.addProperty("hasUsable", count[2] > 0);
                 return o;
             }
             case "mapi/user/open/margin":
@@ -336,6 +344,20 @@ public final class ExchangeStandIn extends Dispatcher {
             case "ms_api/basic/banners_v1": {
                 JsonObject o = ok();
                 o.add("banners", data.getAsJsonArray("banners"));
+                return o;
+            }
+            case "ms_api/basic/index_modules": {
+                // The home modules of the types asked for (moduleTypes "1,2,4" gives type1, type2 and type4).
+                JsonObject o = ok();
+                for (String type : p.getOrDefault("moduleTypes", "").split(",")) {
+                    if (data.getAsJsonObject("indexModules").has("type" + type)) o.add("type" + type, data.getAsJsonObject("indexModules").get("type" + type));
+                }
+                return o;
+            }
+            case "ms_api/basic/share_config": {
+                // The poster's texts; its link opens this site's download page.
+                JsonObject o = data.getAsJsonObject("shareConfig").deepCopy();
+                o.addProperty("openUrl", url() + "download");
                 return o;
             }
             case "ms_api/basic/recommend_symbols_2":
@@ -2786,7 +2808,10 @@ public final class ExchangeStandIn extends Dispatcher {
         v.addProperty("symbolIds", "BTC-SWAP-USDT");
         v.addProperty("status", 0);
         v.addProperty("createdAt", System.currentTimeMillis());
-        v.addProperty("receiveDeadline", System.currentTimeMillis() + 7 * 86_400_000L);
+        // How long it may wait to be claimed, then to be used, and how long its position may stay open: from the data file.
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("trialVoucher").entrySet()) v.add(e.getKey(), e.getValue());
+        v.addProperty("receiveDeadline", System.currentTimeMillis() + v.get("receiveValidityMillis").getAsLong());
+        v.addProperty("expireTime", v.get("receiveDeadline").getAsLong());
         vouchers.add(v);
         return v;
     }
@@ -2800,6 +2825,11 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (v.get("status").getAsInt() != from) return error("39002", "The voucher can't be " + (from == 0 ? "claimed" : "activated"));
                 v.addProperty("status", from + 1);
                 v.addProperty(from == 0 ? "receiveTime" : "activateTime", System.currentTimeMillis());
+                if (from == 0) {
+                    // A claimed voucher is to be used before its use deadline.
+                    v.addProperty("usedeadline", System.currentTimeMillis() + v.get("useValidityMillis").getAsLong());
+                    v.addProperty("expireTime", v.get("usedeadline").getAsLong());
+                }
                 JsonObject o = v.deepCopy();
                 o.addProperty("success", true);
                 return o;

@@ -27,4 +27,20 @@ public class IndexModule implements Serializable {
     public String getSelectedIcon() {
         return this.selectedIcon;
     }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+
+    public void setDefaultIcon(String defaultIcon) {
+        this.defaultIcon = defaultIcon;
+    }
+
+    public void setSelectedIcon(String selectedIcon) {
+        this.selectedIcon = selectedIcon;
+    }
 }

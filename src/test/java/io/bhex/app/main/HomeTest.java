@@ -18,7 +18,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.quote.bean.CoinPairBean;
 import market.MarketRankingFragment;
 
-/** The Home tab (GEN-07): banners, recommended pairs with live prices, the ranking card (GEN-09); a banner's link (GEN-10). */
+/** The Home tab (GEN-07): banners, recommended pairs with live prices, quick entries, the voucher badge, the ranking card (GEN-09); a banner's link (GEN-10). */
 public class HomeTest extends ScreenTest {
 
     @Test
@@ -43,6 +43,22 @@ public class HomeTest extends ScreenTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         waitFor("the banner", () -> bannerLayout.getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
         click(pager.getChildAt(0));
+        assertEquals(R.id.main_market_tab, main.currentTabId);
+    }
+
+    /** The quick entries are the site's modules (one opens the Market tab); a voucher to claim shows as new on the badge. */
+    @Test
+    public void quickEntriesAndVoucherBadge() {
+        MainActivity first = openMain();
+        server.grantVoucher(signIn(first), "50");
+        MainActivity main = nextOf(first, MainActivity.class);
+        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        waitFor("the voucher badge", () -> home.binding.sideIcon.getVisibility() == View.VISIBLE);
+        assertEquals("1", home.binding.subtitleText.getText().toString());
+        LinearLayout entries = home.binding.listLayout;
+        waitFor("the quick entries", () -> entries.getChildCount() == 4);
+        assertEquals("Markets", ((TextView) entries.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        click(entries.getChildAt(1));
         assertEquals(R.id.main_market_tab, main.currentTabId);
     }
 

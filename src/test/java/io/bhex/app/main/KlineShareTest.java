@@ -19,7 +19,7 @@ import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 import io.bhex.sdk.data_manager.DataManager;
 
-/** The K-line shared as a poster (GEN-30): the share icon shows the poster sheet, More hands the picture to the system's share sheet. */
+/** The K-line shared as a poster (GEN-30): the share icon shows the poster sheet (headed by the site's share config), More hands the picture to the system's share sheet. */
 public class KlineShareTest extends ScreenTest {
 
     @Test
@@ -28,6 +28,8 @@ public class KlineShareTest extends ScreenTest {
         waitFor("the pair list", () -> DataManager.getInstance().getCoinPair("BTCUSDT") != null);
         NavigationUtils.openCoinPair(RuntimeEnvironment.getApplication(), DataManager.getInstance().getCoinPair("BTCUSDT"));
         KlineExtActivity kline = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The poster's header is the site's share config.
+        waitFor("the poster header", () -> "Stand-in Exchange".equals(kline.titleView.getText().toString()));
 
         click(((TopBar) kline.findViewById(R.id.topBar)).getRightImg());
         SharePosterDialog poster = (SharePosterDialog) kline.getSupportFragmentManager().findFragmentByTag("KlineShareBottomSheet");

@@ -1,14 +1,22 @@
 package io.bhex.app.account.ui;
 
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.ie.exchange.R;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import standin.ExchangeStandIn;
 
-/** The coupon center (ACC-75): a futures trial voucher is claimed on the claimable tab, then activated on the pending tab. */
+/** The coupon center (ACC-75): the hub shows a voucher waits; it is claimed on the claimable tab by its date, then activated on the pending tab. */
 public class CouponCenterTest extends AccountTestBase {
 
     @Test
@@ -16,10 +24,14 @@ public class CouponCenterTest extends AccountTestBase {
         ExchangeStandIn.User user = newUser();
         JsonObject voucher = server.grantVoucher(user, "50");
         AccountActivity hub = hub();
+        waitFor("the coupon badge", () -> hub.findViewById(R.id.viewCoupon).getVisibility() == View.VISIBLE);
         click(hub.findViewById(R.id.layout_coupon_center));
         CouponCenterActivity center = nextOf(hub, CouponCenterActivity.class);
         TabFragment claimable = (TabFragment) center.tabs.get(1).fragment;
         waitFor("the claimable voucher", () -> claimable.adapter != null && claimable.adapter.getData().size() == 1);
+        // It shows the date it is to be claimed by.
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(voucher.get("receiveDeadline").getAsLong())),
+                ((TextView) AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_valid_date)).getText().toString());
         click(AssetScreensTest.row(claimable.recyclerView, 0).findViewById(R.id.tv_status));
         waitFor("the claim", () -> voucher.get("status").getAsInt() == 1);
         waitFor("the claim toast", () -> center.getString(R.string.string_success_get).equals(toast()));
