@@ -309,11 +309,19 @@ public final class ExchangeStandIn extends Dispatcher {
                 user.password = p.get("password1");
                 return ok();
             case "mapi/v1/contract_trial/red_dot": {
-                // Trial vouchers: nobody has any here.
+                // The user's trial vouchers: new ones are those still to claim, then those to activate and to use.
                 if (user == null) return error(NO_LOGIN, "Please log in");
+                int[] count = new int[3];
+                for (JsonObject v : vouchers) {
+                    int status = v.get("status").getAsInt();
+                    if (v.get("userId").getAsString().equals(user.userId) && status < 3) count[status]++;
+                }
                 JsonObject o = ok();
-                for (String k : new String[]{"hasActivatable", "hasNew", "hasReceivable", "hasUsable"}) o.addProperty(k, false);
-                o.addProperty("newVoucherCount", 0);
+                o.addProperty("hasNew", count[0] > 0);
+                o.addProperty("newVoucherCount", count[0]);
+                o.addProperty("hasReceivable", count[0] > 0);
+                o.addProperty("hasActivatable", count[1] > 0);
+                o.addProperty("hasUsable", count[2] > 0);
                 return o;
             }
             case "mapi/user/open/margin":
@@ -343,6 +351,20 @@ public final class ExchangeStandIn extends Dispatcher {
             case "ms_api/basic/banners_v1": {
                 JsonObject o = ok();
                 o.add("banners", data.getAsJsonArray("banners"));
+                return o;
+            }
+            case "ms_api/basic/index_modules": {
+                // The home modules of the types asked for (moduleTypes "1,2,4" gives type1, type2 and type4).
+                JsonObject o = ok();
+                for (String type : p.getOrDefault("moduleTypes", "").split(",")) {
+                    if (data.getAsJsonObject("indexModules").has("type" + type)) o.add("type" + type, data.getAsJsonObject("indexModules").get("type" + type));
+                }
+                return o;
+            }
+            case "ms_api/basic/share_config": {
+                // The poster's texts; its link opens this site's download page.
+                JsonObject o = data.getAsJsonObject("shareConfig").deepCopy();
+                o.addProperty("openUrl", url() + "download");
                 return o;
             }
             case "ms_api/basic/recommend_symbols_2":
@@ -506,6 +528,45 @@ public final class ExchangeStandIn extends Dispatcher {
                 o.addProperty("inviteCode", "INV" + user.userId);
                 o.addProperty("shareUrl", url() + "register?invite_code=INV" + user.userId);
                 return o;
+            }
+            case "mapi/invitation/relation/list": {
+                // The users this user invited (type 1) and those they invited in turn (type 2), a page at a time.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                List<JsonObject> invited = new ArrayList<>();
+                for (User u : users.values()) {
+                    String by = invitedBy.get(u.userId);
+                    int type = user.userId.equals(by) ? 1 : by != null && user.userId.equals(invitedBy.get(by)) ? 2 : 0;
+                    if (type == 0) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("inviteType", String.valueOf(type));
+                    r.addProperty("registerType", u.byMobile ? 1 : 2);
+                    r.addProperty("email", u.email);
+                    r.addProperty("mobile", u.mobile);
+                    r.addProperty("registerDate", String.valueOf(u.registered));
+                    invited.add(r);
+                }
+                return list("data", page(invited, Map.of("page", p.getOrDefault("page", "1"), "size", p.getOrDefault("limit", "20"))));
+            }
+            case "mapi/invitation/bonus/list": {
+                // The rewards paid to this user on its invited users' fees, newest first, before the one named by beforeId.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                JsonArray rewards = new JsonArray();
+                String before = p.getOrDefault("beforeId", "");
+                for (int i = commissions.size() - 1; i >= 0 && rewards.size() < Integer.parseInt(p.getOrDefault("limit", "20")); i--) {
+                    JsonObject c = commissions.get(i);
+                    if (!c.get("superiorUserId").getAsString().equals(user.userId)) continue;
+                    if (!before.isEmpty()) {
+                        if (c.get("id").getAsString().equals(before)) before = "";
+                        continue;
+                    }
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", c.get("id").getAsString());
+                    r.addProperty("token", c.get("tokenId").getAsString());
+                    r.addProperty("bonusAmount", c.get("agentFee").getAsString());
+                    r.addProperty("statisticsTime", c.get("time").getAsString());
+                    rewards.add(r);
+                }
+                return list("recordList", rewards);
             }
             case "mapi/v1/site_message/list":
             case "mapi/v1/site_message/unread_count":
@@ -1070,8 +1131,8 @@ public final class ExchangeStandIn extends Dispatcher {
                 return ok();
             }
             case "payment/create": {
-                JsonObject o = records(user, "mapi/otc/payment/create", p);
                 if (!tradePwdMatches(user, p)) return error("34003", "Trade password is wrong");
+                JsonObject o = records(user, "mapi/otc/payment/create", p);
                 records.get(user.userId + ":mapi/otc/payment").get(o.get("id").getAsString()).addProperty("visible", 1);
                 return o;
             }
@@ -2108,16 +2169,17 @@ public final class ExchangeStandIn extends Dispatcher {
     }
 
     /**
-     * Each token's value in each asked currency that the pairs can price: a token, or USD, which
-     * this stand-in prices as USDT. Currencies it can't price are left out of the token's rates.
+     * Each token's value in each asked currency that the pairs can price: a token, or a fiat of the
+     * data file's fiatRates (what one USDT is worth in it). Currencies it can't price are left out
+     * of the token's rates.
      */
     private JsonObject rates(String tokens, String legalCoins) {
         JsonArray a = new JsonArray();
+        JsonObject fiat = data.getAsJsonObject("fiatRates");
         for (String token : tokens == null ? new String[0] : tokens.split(",")) {
             JsonObject r = new JsonObject();
             for (String coin : legalCoins == null ? new String[0] : legalCoins.split(",")) {
-                String quote = coin.equals("USD") ? "USDT" : coin;
-                BigDecimal price = priceIn(token, quote);
+                BigDecimal price = fiat.has(coin) ? priceIn(token, "USDT").multiply(fiat.get(coin).getAsBigDecimal()) : priceIn(token, coin);
                 if (!coin.isEmpty() && price.signum() > 0) r.addProperty(coin, price.toPlainString());
             }
             JsonObject t = new JsonObject();
@@ -2953,7 +3015,10 @@ public final class ExchangeStandIn extends Dispatcher {
         v.addProperty("symbolIds", "BTC-SWAP-USDT");
         v.addProperty("status", 0);
         v.addProperty("createdAt", System.currentTimeMillis());
-        v.addProperty("receiveDeadline", System.currentTimeMillis() + 7 * 86_400_000L);
+        // How long it may wait to be claimed, then to be used, and how long its position may stay open: from the data file.
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("trialVoucher").entrySet()) v.add(e.getKey(), e.getValue());
+        v.addProperty("receiveDeadline", System.currentTimeMillis() + v.get("receiveValidityMillis").getAsLong());
+        v.addProperty("expireTime", v.get("receiveDeadline").getAsLong());
         vouchers.add(v);
         return v;
     }
@@ -2967,6 +3032,11 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (v.get("status").getAsInt() != from) return error("39002", "The voucher can't be " + (from == 0 ? "claimed" : "activated"));
                 v.addProperty("status", from + 1);
                 v.addProperty(from == 0 ? "receiveTime" : "activateTime", System.currentTimeMillis());
+                if (from == 0) {
+                    // A claimed voucher is to be used before its use deadline.
+                    v.addProperty("usedeadline", System.currentTimeMillis() + v.get("useValidityMillis").getAsLong());
+                    v.addProperty("expireTime", v.get("usedeadline").getAsLong());
+                }
                 JsonObject o = v.deepCopy();
                 o.addProperty("success", true);
                 return o;
