@@ -3912,7 +3912,7 @@ public final class ExchangeStandIn extends Dispatcher {
             // A plan order waits until the last price reaches its trigger (see trigger).
             o.addProperty("planOrderType", "STOP_COMMON");
             o.addProperty("triggerPrice", p.get("trigger_price"));
-            if (p.get("trigger_price") != null) o.addProperty("quotePrice", lastPrice.get(p.get("symbol_id")));
+            if (p.get("trigger_price") != null && !p.get("trigger_price").isEmpty()) o.addProperty("quotePrice", lastPrice.get(p.get("symbol_id")));
         }
         futuresOrders.put(orderId, o);
         if (market && !plan) {

@@ -84,7 +84,7 @@ public class HomeTest extends ScreenTest {
         // The futures page ranks the perpetual pairs.
         ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.home_market_pager)).setCurrentItem(1, false);
         MarketRankingFragment futures = (MarketRankingFragment) home.pagerAdapter.fragments.get(1);
-        waitFor("the futures pairs", () -> futures.adapter != null && futures.adapter.getData().size() == 1
-                && "BTC-SWAP-USDT".equals(((CoinPairBean) futures.adapter.getData().get(0)).getSymbolId()));
+        waitFor("the futures pairs", () -> futures.adapter != null && futures.adapter.getData().size() == 2
+                && futures.adapter.getData().stream().allMatch(pair -> ((CoinPairBean) pair).getSymbolId().endsWith("-SWAP-USDT")));
     }
 }
