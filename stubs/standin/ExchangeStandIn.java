@@ -2831,16 +2831,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
             case "networks": {
+                // The token's chains in the data file (one named after the token when it lists none), open as they allow withdrawals.
                 if (token == null) return error("35001", "Unknown token");
-                JsonObject n = new JsonObject();
-                n.addProperty("network", tokenId);
-                n.addProperty("chainType", tokenId);
-                n.addProperty("displayName", tokenId);
-                n.addProperty("fee", token.get("withdrawFee").getAsString());
-                n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
-                n.addProperty("isEnabled", true);
                 JsonArray a = new JsonArray();
-                a.add(n);
+                for (JsonElement c : token.has("chainTypes") ? token.getAsJsonArray("chainTypes") : new JsonArray()) {
+                    String chain = c.getAsJsonObject().get("chainType").getAsString();
+                    a.add(network(token, chain, c.getAsJsonObject().get("allowWithdraw").getAsBoolean()));
+                }
+                if (a.size() == 0) a.add(network(token, tokenId, true));
                 JsonObject o = ok();
                 o.add("networks", a);
                 return o;
@@ -3040,7 +3038,21 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = w.deepCopy();
         o.remove("userId");
         o.remove("codeOrderId");
+        // The app's form: processing, then success or failed (a cancelled one did not go out).
+        o.addProperty("status", w.get("status").getAsString().equals("PROCESSING") ? "processing" : "failed");
         return o;
+    }
+
+    /** A withdrawal network of a token on a chain, with the token's fee and minimum. */
+    private static JsonObject network(JsonObject token, String chain, boolean enabled) {
+        JsonObject n = new JsonObject();
+        n.addProperty("network", chain);
+        n.addProperty("chainType", chain);
+        n.addProperty("displayName", chain);
+        n.addProperty("fee", token.get("withdrawFee").getAsString());
+        n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
+        n.addProperty("isEnabled", enabled);
+        return n;
     }
 
     // ---- perpetual futures: contract orders, positions and the USDT margin account ----

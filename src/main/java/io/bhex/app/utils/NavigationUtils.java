@@ -529,8 +529,10 @@ public final class NavigationUtils {
         goTransfer(context, tokenId, -1, -1);
     }
 
+    /** The withdraw sheet's C2C item: the OTC page of the trade tab. */
     public static void openTransfer(Context context) {
-        goTransfer(context, "", -1, -1);
+        toHome(context);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new io.bhex.sdk.trade.CurrentOtcSelection());
     }
 
     public static void openTransfer(Context context, String tokenId, int sourceAccountType, int targetAccountType) {
@@ -548,7 +550,14 @@ public final class NavigationUtils {
     /** Withdraw addresses of a token; a picked address comes back under requestCode. */
     public static void openAddressList(Activity activity, String chainType, String tokenId, String tokenName, String icon,
                                        String tokenFullName, int requestCode, boolean isEOS) {
+        openAddressList(activity, chainType, tokenId, tokenName, icon, tokenFullName, requestCode, isEOS, "withdraw");
+    }
+
+    /** from "manage" lists the addresses to copy or delete; any other picks one. */
+    private static void openAddressList(Activity activity, String chainType, String tokenId, String tokenName, String icon,
+                                        String tokenFullName, int requestCode, boolean isEOS, String from) {
         Intent intent = new Intent(activity, AddressListActivity.class);
+        intent.putExtra("from", from);
         intent.putExtra("chainType", chainType);
         intent.putExtra("tokenId", tokenId);
         intent.putExtra("tokenName", tokenName);
@@ -565,7 +574,7 @@ public final class NavigationUtils {
 
     public static void goAddressManage(Activity activity, String chainType, String tokenId, String tokenName, String icon,
                                        String tokenFullName, int requestCode, boolean isEOS) {
-        openAddressList(activity, chainType, tokenId, tokenName, icon, tokenFullName, requestCode, isEOS);
+        openAddressList(activity, chainType, tokenId, tokenName, icon, tokenFullName, requestCode, isEOS, "manage");
     }
 
     /** Margin borrowing of a token. */

@@ -127,7 +127,7 @@ public final class ActionRouter extends JsonParseCallback implements LoadCallbac
     /**
      * Withdraw method sheet of MyAssetFragment (kind 10), with the same mapping as the account
      * screen's sheet: success opens the transfer to a platform user, failure the on-chain withdraw,
-     * cancel the transfer.
+     * cancel (the C2C item) the OTC page.
      */
     @Override
     public void onSuccess() {

@@ -2,21 +2,26 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
+import io.bhex.app.main.ui.MainActivity;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 
-/** Withdraw: the method sheet (ACC-49), the coin (ACC-50), the on-chain withdraw to a saved address (ACC-51), its detail (ACC-53). */
+/** Withdraw: the method sheet (ACC-49), the coin (ACC-50), the on-chain withdraw on a chosen network to an address from the book (ACC-51, ACC-54), its detail (ACC-53). */
 public class WithdrawTest extends AssetScreensTest {
 
     @Test
@@ -26,7 +31,13 @@ public class WithdrawTest extends AssetScreensTest {
         savedAddress(user, "ETH").addProperty("remark", "mine");
 
         WithdrawCoinV2Activity page = ethPage(assets);
-        ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).setText("0xabc123");
+        // The address is picked from the address book (ACC-54).
+        click(page.findViewById(R.id.btnAddressHistory));
+        AddressListActivity book = nextOf(page, AddressListActivity.class);
+        waitFor("the saved address", () -> book.adapter != null && book.adapter.getData().size() == 1);
+        clickRow(book.recyclerView, 0);
+        shadowOf(page).receiveResult(book.getIntent(), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("0xabc123", ((EditText) page.findViewById(R.id.tokenWithdrawAddressEt)).getText().toString());
         ((EditText) page.findViewById(R.id.tokenWithdrawAmountEt)).setText("2");
         click(page.findViewById(R.id.btnWithdraw));
         // A saved address asks for the fund password, then for the code sent.
@@ -46,19 +57,48 @@ public class WithdrawTest extends AssetScreensTest {
 
     /** The withdraw screen of ETH, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */
     private static WithdrawCoinV2Activity ethPage(MyAssetFragment assets) {
+        return page(assets, "ETH");
+    }
+
+    /** The withdraw screen of a coin, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */
+    private static WithdrawCoinV2Activity page(MyAssetFragment assets, String coin) {
         click(assets.getView().findViewById(R.id.withdrawBtn));
         WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
         click(sheet.getView().findViewById(R.id.itemWithdrawChain));
         WithdrawalCoinListActivity coins = nextOf(assets.getActivity(), WithdrawalCoinListActivity.class);
         waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
-        int eth = -1;
+        int row = -1;
         for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) eth = i;
+            if (coin.equals(((WithdrawalCoinsResponse.CoinItem) coins.getCoinAdapter().getData().get(i)).getCoin())) row = i;
         }
-        clickRow(coins.findViewById(R.id.recyclerView), eth);
+        clickRow(coins.findViewById(R.id.recyclerView), row);
         WithdrawCoinV2Activity page = nextOf(coins, WithdrawCoinV2Activity.class);
         waitFor("the fee info", () -> page.getFeeInfo() != null);
         return page;
+    }
+
+    /** USDT is withdrawn on one of the chains the exchange lists for it, chosen in the network sheet. */
+    @Test
+    public void theNetworkIsChosenAmongTheCoinsChains() {
+        WithdrawCoinV2Activity page = page(openAssets(true), "USDT");
+        waitFor("the networks", () -> page.getChainList() != null && page.getChainList().size() == 2);
+        assertEquals("ERC20", page.getChainType());
+        click(page.findViewById(R.id.llChain));
+        RecyclerView networks = ShadowDialog.getLatestDialog().findViewById(R.id.rvWithdrawNetwork);
+        click(row(networks, 1).findViewById(R.id.networkItemRoot));
+        assertEquals("TRC20", page.getChainType());
+    }
+
+    /** The sheet's C2C item opens the OTC page of the trade tab. */
+    @Test
+    public void theC2cItemOpensTheOtcPage() {
+        MyAssetFragment assets = openAssets(true);
+        click(assets.getView().findViewById(R.id.withdrawBtn));
+        WithdrawMethodDialog sheet = (WithdrawMethodDialog) assets.getChildFragmentManager().findFragmentByTag("WithdrawMethodBottomSheet");
+        click(sheet.getView().findViewById(R.id.itemC2c));
+        MainActivity main = (MainActivity) assets.getActivity();
+        waitFor("the OTC page", () -> main.tradeFragment != null && main.tradeFragment.isViewReady()
+                && main.tradeFragment.getViewPager().getCurrentItem() == main.tradeFragment.getFragments().indexOf(main.tradeFragment.getOtcTradeFragment()));
     }
 
     /**

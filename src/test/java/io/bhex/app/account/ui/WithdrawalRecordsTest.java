@@ -2,6 +2,8 @@ package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -13,7 +15,7 @@ import app.support.UserManager;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 
-/** Withdrawal records (ACC-53) from the withdraw page: the list, and a time filter that leaves out an older withdrawal. */
+/** Withdrawal records (ACC-53) from the withdraw page: the list with each status, and a time filter that leaves out an older withdrawal. */
 public class WithdrawalRecordsTest extends AccountTestBase {
 
     @Test
@@ -30,6 +32,8 @@ public class WithdrawalRecordsTest extends AccountTestBase {
         click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);
         WithdrawalRecordActivity records = nextOf(page, WithdrawalRecordActivity.class);
         waitFor("both withdrawals", () -> records.getAdapter().getData().size() == 2);
+        assertEquals(records.getString(R.string.string_processing),
+                ((TextView) AssetScreensTest.row(records.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvStatus)).getText().toString());
 
         click(((TopBar) records.findViewById(R.id.topBar)).rightLayout);
         Fragment filter = records.getSupportFragmentManager().findFragmentByTag("TimeFilterBottomSheet");
