@@ -654,6 +654,9 @@ public final class ExchangeStandIn extends Dispatcher {
                     marked.addProperty("success", true);
                     return marked;
                 }
+                if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/security-code/resend")) {
+                    return user == null ? error(NO_LOGIN, "Please log in") : resendTransferCode(user, path.split("/")[5]);
+                }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
                     return ok();
@@ -3534,7 +3537,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject validateReceiver(User user, Map<String, String> p) {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
-        if (to == null || to == user) return error("33001", "No such receiver");
+        if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
+        if (to == null) return error("33001", "No such receiver");
         JsonObject receiver = new JsonObject();
         receiver.addProperty("masked_uid", mask(to.userId));
         receiver.addProperty("display_name", to.email != null ? mask(to.email) : mask(to.mobile));
@@ -3549,7 +3553,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject submitTransfer(User user, Map<String, String> p) {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
-        if (to == null || to == user) return error("33001", "No such receiver");
+        if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
+        if (to == null) return error("33001", "No such receiver");
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.get("amount"));
@@ -3567,16 +3572,58 @@ public final class ExchangeStandIn extends Dispatcher {
         String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
         pending.addProperty("code_order_id", codeOrderId);
         pendingTransfers.put(requestId, pending);
+        return preApply(user, requestId, codeOrderId);
+    }
+
+    /** A new code for a pending transfer of the user's, which the old one no longer confirms. */
+    private JsonObject resendTransferCode(User user, String requestId) {
+        JsonObject pending = pendingTransfers.get(requestId);
+        if (pending == null || !pending.get("from").getAsString().equals(user.accountId)) return error("33003", "No such transfer");
+        String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+        pending.addProperty("code_order_id", codeOrderId);
+        return preApply(user, requestId, codeOrderId);
+    }
+
+    /** A pending transfer waiting for the code sent to the user's email (or phone). */
+    private JsonObject preApply(User user, String requestId, String codeOrderId) {
         JsonObject d = new JsonObject();
         d.addProperty("request_id", requestId);
         d.addProperty("status", "PENDING_VERIFY");
-        d.addProperty("verify_method", user.email != null ? "EMAIL" : "MOBILE");
+        d.addProperty("verify_method", user.email != null ? "EMAIL" : "PHONE");
         d.addProperty("code_order_id", codeOrderId);
-        d.addProperty("code_send_status", "SENT");
+        d.addProperty("code_send_status", "CODE_SENT");
         d.addProperty("masked_target", mask(user.email != null ? user.email : user.mobile));
-        JsonObject o = ok();
-        o.add("data", d);
-        return o;
+        return data(d);
+    }
+
+    /**
+     * The user's balance changes other than deposits and withdrawals (the internal transfers in and
+     * out), newest first: of token_id when given, older than from_order_id, limit at a time.
+     */
+    private JsonObject balanceFlow(User user, Map<String, String> p) {
+        String token = p.getOrDefault("token_id", "");
+        long before = decimal(p.get("from_order_id")) == null ? Long.MAX_VALUE : Long.parseLong(p.get("from_order_id"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+        JsonArray a = new JsonArray();
+        for (int i = transfers.size() - 1; i >= 0 && a.size() < limit; i--) {
+            JsonObject t = transferSeenBy(user, transfers.get(i));
+            if (t == null || !token.isEmpty() && !token.equals(t.get("token_id").getAsString()) || Long.parseLong(t.get("order_no").getAsString()) >= before) continue;
+            boolean out = t.get("direction").getAsString().equals("OUT");
+            JsonObject f = new JsonObject();
+            f.add("id", t.get("order_no"));
+            f.add("orderId", t.get("order_no"));
+            f.addProperty("accountId", user.accountId);
+            f.add("tokenId", t.get("token_id"));
+            f.add("tokenName", t.get("token_id"));
+            f.addProperty("change", (out ? "-" : "") + t.get("amount").getAsString());
+            f.add("quantity", f.get("change"));
+            f.addProperty("created", t.get("created_at").getAsString());
+            f.add("time", t.get("created_at"));
+            f.addProperty("flowType", out ? "Transfer out" : "Transfer in");
+            f.add("statusDesc", f.get("flowType"));
+            a.add(f);
+        }
+        return list("array", a);
     }
 
     private JsonObject verifyTransfer(User user, Map<String, String> p) {

@@ -108,6 +108,20 @@ public abstract class AssetScreensTest extends StandInTest {
         return server.call(user, "mapi/asset/withdrawal/create", confirm);
     }
 
+    /** An internal transfer that a user sent earlier to the user of an email, confirmed with the code sent. */
+    static void sendInner(ExchangeStandIn.User from, String toEmail, String token, String amount) {
+        Map<String, String> p = new HashMap<>();
+        p.put("identifier_type", "EMAIL_OR_MOBILE");
+        p.put("identifier", toEmail);
+        p.put("token_id", token);
+        p.put("amount", amount);
+        JsonObject sent = server.call(from, "api/v1/transfer/internal/submit", p).getAsJsonObject("data");
+        Map<String, String> v = new HashMap<>();
+        v.put("request_id", sent.get("request_id").getAsString());
+        v.put("code", server.verifyCodes.get(sent.get("code_order_id").getAsString())[1]);
+        server.call(from, "api/v1/transfer/internal/verify-code", v);
+    }
+
     /** The first view of a type under a root, for views the code makes without an id. */
     static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);

@@ -19,20 +19,44 @@ import java.math.BigDecimal;
 import io.bhex.app.account.ui.transfer.InnerTransferAccountActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferAmountActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferConfirmActivity;
+import io.bhex.app.account.ui.transfer.InnerTransferMemoActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferResultActivity;
 import io.bhex.app.account.ui.transfer.InnerTransferVerifyActivity;
 import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import standin.ExchangeStandIn;
 
-/** Transfer to another user of the platform: receiver (ACC-56), coin and amount (ACC-57), fund password (ACC-58), code (ACC-59). */
+/** Transfer to another user of the platform: receiver (ACC-56), coin, account, amount and memo (ACC-57), summary and fund password (ACC-58), code and its resend (ACC-59). */
 public class InnerTransferTest extends AssetScreensTest {
 
     @Test
     public void coinsGoToTheReceiverOnceTheCodeIsGiven() {
         ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
         InnerTransferAmountActivity amountStep = ethAmountStep(receiverStep(), "friend@example.com");
-        InnerTransferVerifyActivity codeStep = codeStep(amountStep, "1.5");
+        // The source account is picked in its sheet, and a memo written on its screen.
+        click(amountStep.findViewById(R.id.llAccountSwitch));
+        DialogFragment accounts = (DialogFragment) amountStep.getSupportFragmentManager().findFragmentByTag("InnerAccountSwitchBottomSheet");
+        click(accounts.getView().findViewById(R.id.itemSpot));
+        assertEquals("SPOT", amountStep.getFromAccount());
+        click(amountStep.findViewById(R.id.tvMemo));
+        InnerTransferMemoActivity memo = nextOf(amountStep, InnerTransferMemoActivity.class);
+        ((EditText) memo.findViewById(R.id.etMemo)).setText("rent");
+        click(memo.findViewById(R.id.btnConfirm));
+        shadowOf(amountStep).receiveResult(memo.getIntent(), shadowOf(memo).getResultCode(), shadowOf(memo).getResultIntent());
+
+        // The confirm step shows each value in its own place.
+        InnerTransferConfirmActivity confirmStep = confirmStep(amountStep, "1.5");
+        assertEquals("1.5 ETH", ((TextView) confirmStep.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("ETH", ((TextView) confirmStep.findViewById(R.id.tvCoin)).getText().toString());
+        assertEquals("1.5 ETH", ((TextView) confirmStep.findViewById(R.id.tvReceiveAmount)).getText().toString());
+        assertEquals("rent", ((TextView) confirmStep.findViewById(R.id.tvMemo)).getText().toString());
+        assertEquals("friend@example.com", ((TextView) confirmStep.findViewById(R.id.tvReceiver)).getText().toString());
+
+        // A new code is asked for; the one it sends confirms the transfer.
+        InnerTransferVerifyActivity codeStep = codeStep(confirmStep);
+        String firstCodeOrder = codeStep.getCodeOrderId();
+        click(codeStep.findViewById(R.id.tvResend));
+        waitFor("the new code", () -> !firstCodeOrder.equals(codeStep.getCodeOrderId()));
         ((EditText) codeStep.findViewById(R.id.etProxy)).setText(lastSentCode());
         click(codeStep.findViewById(R.id.btnSubmit));
         InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
@@ -73,7 +97,8 @@ public class InnerTransferTest extends AssetScreensTest {
 
     /**
      * A receiver that is neither an e-mail nor a phone number is refused on the screen without a
-     * query; one the server does not know is refused with the server's message; neither goes on.
+     * query; one the server does not know is refused with the server's message, the user's own
+     * address as a transfer to oneself; none goes on.
      */
     @Test
     public void malformedOrUnknownReceiversAreRefused() {
@@ -85,6 +110,10 @@ public class InnerTransferTest extends AssetScreensTest {
         receiver.setText("nobody@example.com");
         click(step.findViewById(R.id.btnContinue));
         waitFor("the refusal", () -> "No such receiver".equals(toast()));
+        // The user's own address is refused too.
+        receiver.setText(user.email);
+        click(step.findViewById(R.id.btnContinue));
+        waitFor("the refusal of oneself", () -> step.getString(R.string.inner_transfer_error_self_transfer).equals(toast()));
         assertNull(step.getSupportFragmentManager().findFragmentByTag("InnerConfirmReceiverBottomSheet"));
     }
 
@@ -98,11 +127,15 @@ public class InnerTransferTest extends AssetScreensTest {
         assertFalse(step.findViewById(R.id.btnContinue).isEnabled());
     }
 
-    /** The code step after the amount typed, confirmed and the fund password given. */
-    private static InnerTransferVerifyActivity codeStep(InnerTransferAmountActivity amountStep, String amount) {
+    /** The confirm step after the amount typed. */
+    private static InnerTransferConfirmActivity confirmStep(InnerTransferAmountActivity amountStep, String amount) {
         ((EditText) amountStep.findViewById(R.id.etAmount)).setText(amount);
         click(amountStep.findViewById(R.id.btnContinue));
-        InnerTransferConfirmActivity confirmStep = nextOf(amountStep, InnerTransferConfirmActivity.class);
+        return nextOf(amountStep, InnerTransferConfirmActivity.class);
+    }
+
+    /** The code step after the transfer confirmed and the fund password given. */
+    private static InnerTransferVerifyActivity codeStep(InnerTransferConfirmActivity confirmStep) {
         click(confirmStep.findViewById(R.id.btnConfirm));
         DialogFragment password = (DialogFragment) confirmStep.getSupportFragmentManager().findFragmentByTag("InnerFundPasswordBottomSheet");
         ((EditText) password.getView().findViewById(R.id.etPassword)).setText("Fund1234");
@@ -114,7 +147,7 @@ public class InnerTransferTest extends AssetScreensTest {
     @Test
     public void aWrongCodeMovesNothing() {
         ExchangeStandIn.User friend = server.addUser("friend@example.com", "x");
-        InnerTransferVerifyActivity codeStep = codeStep(ethAmountStep(receiverStep(), "friend@example.com"), "1.5");
+        InnerTransferVerifyActivity codeStep = codeStep(confirmStep(ethAmountStep(receiverStep(), "friend@example.com"), "1.5"));
         ((EditText) codeStep.findViewById(R.id.etProxy)).setText("000000".equals(lastSentCode()) ? "111111" : "000000");
         click(codeStep.findViewById(R.id.btnSubmit));
         waitFor("the refusal", () -> "Verify code is wrong".equals(toast()));

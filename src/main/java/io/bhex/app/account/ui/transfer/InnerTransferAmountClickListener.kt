@@ -105,7 +105,8 @@ class InnerTransferAmountClickListener(
                 }
                 InnerTransferAccountSwitchDialog().apply {
                     accounts = items
-                    presenter = MultiCallback(15, activity)
+                    // The amount page, not the sheet's own (not yet attached) activity.
+                    presenter = MultiCallback(15, this@InnerTransferAmountClickListener.activity)
                 }.show(activity.supportFragmentManager, "InnerAccountSwitchBottomSheet")
             }
 

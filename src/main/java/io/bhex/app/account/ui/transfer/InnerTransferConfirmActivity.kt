@@ -158,16 +158,16 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         tokenPrecision = intent.getIntExtra("key_token_precision", 0)
 
         // 回显收款人信息
-        binding.tvReceiver.text = receiverName
-        binding.tvReceiverName.text = receiver
+        binding.tvReceiver.text = receiver
+        binding.tvReceiverName.text = receiverName
         // 回显币种
-        binding.tvAmount.text = coin
+        binding.tvCoin.text = coin
         // 回显数量（按 token_precision 精度格式化）
-        binding.tvCoin.text = "${formatAmount(amount)} $coin"
+        binding.tvAmount.text = "${formatAmount(amount)} $coin"
         // 回显手续费（按 token_precision 精度格式化）
         binding.tvFee.text = "${formatAmount(fee)} $coin"
         // 回显实际到账（按 token_precision 精度格式化）
-        binding.tvMemo.text = "${formatAmount(amount.subtract(fee))} $coin"
+        binding.tvReceiveAmount.text = "${formatAmount(amount.subtract(fee))} $coin"
         // 备注为空时隐藏备注栏
         if (memo.isBlank()) {
             // isBlank also hides a memo made only of spaces.
@@ -175,9 +175,9 @@ class InnerTransferConfirmActivity : BaseActivity<FuturesDetailPresenter, OrderL
         } else {
             // 备注有内容时显示备注栏并设置备注样式
             binding.llMemo.visibility = View.VISIBLE
-            binding.tvReceiverName.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
-            binding.tvReceiveAmount.text = memo
-            com.bumptech.glide.c.i(binding.tvReceiveAmount, 20.0f, false)
+            binding.tvMemo.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
+            binding.tvMemo.text = memo
+            com.bumptech.glide.c.i(binding.tvMemo, 20.0f, false)
         }
     }
 

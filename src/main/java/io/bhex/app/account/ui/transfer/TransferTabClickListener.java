@@ -14,16 +14,16 @@ public final class TransferTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 0 shows ALL and 1 shows OUT. Every other index, not just 2, shows IN.
+        // Index 0 shows ALL and 1 shows IN. Every other index, not just 2, shows OUT.
         switch (tabIndex) {
             case 0:
                 activity.switchTab("ALL");
                 break;
             case 1:
-                activity.switchTab("OUT");
+                activity.switchTab("IN");
                 break;
             default:
-                activity.switchTab("IN");
+                activity.switchTab("OUT");
                 break;
         }
     }
