@@ -504,13 +504,21 @@ public final class ExchangeStandIn extends Dispatcher {
                 return address;
             }
             case "mapi/asset/deposit/order_list": {
+                // The user's deposits, newest first, of token_id and between start_time and end_time (ms) when given.
                 if (user == null) return error(NO_LOGIN, "Please log in");
+                String token = p.getOrDefault("token_id", "");
+                long from = decimal(p.get("start_time")) == null ? 0 : Long.parseLong(p.get("start_time"));
+                long to = decimal(p.get("end_time")) == null ? Long.MAX_VALUE : Long.parseLong(p.get("end_time"));
                 JsonArray mine = new JsonArray();
                 for (int i = deposits.size() - 1; i >= 0; i--) {
-                    if (deposits.get(i).get("userId").getAsString().equals(user.userId)) mine.add(deposits.get(i));
+                    JsonObject d = deposits.get(i);
+                    long at = d.get("time").getAsLong();
+                    if (d.get("userId").getAsString().equals(user.userId) && (token.isEmpty() || token.equals(d.get("tokenId").getAsString())) && at >= from && at <= to) mine.add(d);
                 }
                 return list("array", mine);
             }
+            case "mapi/asset/balance_flow":
+                return user == null ? error(NO_LOGIN, "Please log in") : balanceFlow(user, p);
             case "api/v1/asset/withdrawal/coins":
             case "api/v1/asset/withdrawal/networks":
             case "api/v1/asset/withdrawal/records":

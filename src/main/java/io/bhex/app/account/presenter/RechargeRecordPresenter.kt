@@ -24,6 +24,8 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
     }
 
     var orderId: String = ""
+    /** The token whose deposits are listed; empty lists every token's. */
+    var tokenId: String = ""
     @JvmField
     var startTime: Long = 0
     @JvmField
@@ -66,7 +68,7 @@ class RechargeRecordPresenter : BaseAppCompatActivity<ActiveCheckable>() {
             records?.lastOrNull()?.orderId?.let { orderId = it }
         }
 
-        AssetApi.queryTransactionRecords(0, "", orderId, startTime, endTime, RequestObserver(isLoadMore, this, 9))
+        AssetApi.queryTransactionRecords(0, tokenId, orderId, startTime, endTime, RequestObserver(isLoadMore, this, 9))
 
     }
 

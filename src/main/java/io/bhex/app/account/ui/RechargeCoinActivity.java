@@ -40,6 +40,8 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
     public AssetListResponse.BalanceBean balance;
     public List chainList;
     public CoinAddressBean coinAddress;
+    /** The QR code drawn from the address. */
+    public Bitmap qrBitmap;
     public TextView chainView;
     public TextView chainsTitleView;
     public TopBar topBar;
@@ -162,10 +164,12 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
         }
     }
 
-    /** Shows the address the server gave for the token (and chain), with its tag row when it has one. */
+    /** Shows the address the server gave for the token (and chain), its QR code, and its tag row when it has one. */
     public final void showCoinAddress(CoinAddressBean address) {
         coinAddress = address;
         ((TextView) viewFinder.findView(R.id.token_address)).setText(address.getAddress());
+        qrBitmap = app.barcode2.QrCodeImage.generateQrCode(address.getAddress(), app.di.DensityUtils.dp2px(160.0F), android.graphics.Color.BLACK, android.graphics.Color.WHITE, null);
+        ((ImageView) viewFinder.findView(R.id.token_qrcode)).setImageBitmap(qrBitmap);
         boolean hasTag = !TextUtils.isEmpty(address.getAddressExt());
         viewFinder.findView(R.id.ll_tag).setVisibility(hasTag ? View.VISIBLE : View.GONE);
         ((TextView) viewFinder.findView(R.id.tag_content)).setText(hasTag ? address.getAddressExt() : "");
@@ -231,9 +235,9 @@ public class RechargeCoinActivity extends BaseActivity<CoinAddressPresenter2, Re
                 if (coinAddress != null) {
                     try {
                         byte[] data = QrCodeUtils.decode(coinAddress.getQrcode());
-                        Bitmap bitmap = null;
-                        // Only non-empty QR data is turned into a bitmap. Otherwise bitmap stays
-                        // null when passed to saveBitmap.
+                        Bitmap bitmap = qrBitmap;
+                        // Only non-empty QR data is turned into a bitmap. Otherwise the QR code
+                        // drawn from the address is saved.
                         if (data.length != 0) {
                             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                         }

@@ -91,7 +91,7 @@ class RechargeRecordActivity : BaseActivity<RechargeRecordPresenter, AccountView
                         3
                     )
 
-                    getIntent().getStringExtra("extra_token_id")
+                    presenter.tokenId = getIntent().getStringExtra("extra_token_id") ?: ""
 
                     val manager = LinearLayoutManager(this)
                     (binding.b_3 as RecyclerView).setLayoutManager(manager)

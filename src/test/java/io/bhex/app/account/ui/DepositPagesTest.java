@@ -1,9 +1,11 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
@@ -20,7 +22,7 @@ import io.bhex.app.view.TopBar;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 import io.bhex.sdk.trade.bean.RecordBeanResponse;
 
-/** The deposit records from the deposit page (ACC-48); the older deposit page (ACC-47) and its token picker (ACC-80). */
+/** The deposit records of a token from its deposit page (ACC-48); the older deposit page with its QR code (ACC-47) and its token picker (ACC-80). */
 public class DepositPagesTest extends AccountTestBase {
 
     @Test
@@ -28,13 +30,19 @@ public class DepositPagesTest extends AccountTestBase {
         UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets();
         JsonObject deposit = server.deposit(AssetScreensTest.user, "ETH", "2");
+        server.deposit(AssetScreensTest.user, "USDT", "7");
         click(assets.getView().findViewById(R.id.depositBtn));
         RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
         waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
-        AssetScreensTest.clickRow(coins.findViewById(R.id.recyclerView), 0);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
+        }
+        AssetScreensTest.clickRow(coins.findViewById(R.id.recyclerView), eth);
         RechargeCoinV2Activity page = nextOf(coins, RechargeCoinV2Activity.class);
         click(((TopBar) page.findViewById(R.id.topBar)).rightLayout);
         RechargeRecordActivity records = nextOf(page, RechargeRecordActivity.class);
+        // The ETH page's records: the ETH deposit alone.
         waitFor("the deposit", () -> records.adapter.getData().size() == 1);
         LinearLayout day = AssetScreensTest.row(records.findViewById(R.id.recyclerView), 0).findViewById(R.id.recordsContainer);
         click(day.getChildAt(0));
@@ -53,6 +61,10 @@ public class DepositPagesTest extends AccountTestBase {
         waitFor("the address", () -> text(btc, R.id.token_address).length() > 0);
         List<JsonObject> served = server.depositAddresses.get(AssetScreensTest.user.userId + ":BTC:BTC");
         assertEquals(served.get(0).get("address").getAsString(), text(btc, R.id.token_address));
+        // The address's QR code is drawn, and saved.
+        assertNotNull(((ImageView) btc.findViewById(R.id.token_qrcode)).getDrawable());
+        click(btc.findViewById(R.id.save_qrcode_image));
+        assertEquals(btc.getString(R.string.string_save_success), toast());
         click(btc.findViewById(R.id.token_address));
         ClipboardManager clipboard = (ClipboardManager) btc.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(btc, R.id.token_address), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

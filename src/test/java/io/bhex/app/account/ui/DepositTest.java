@@ -1,6 +1,7 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,6 +30,8 @@ public class DepositTest extends AssetScreensTest {
         click(assets.getView().findViewById(R.id.depositBtn));
         RechargeCoinListActivity coins = nextOf(assets.getActivity(), RechargeCoinListActivity.class);
         waitFor("the coins", () -> coins.getCoinAdapter().getData().size() == 3);
+        // A full list shows no empty-list message.
+        assertFalse(coins.findViewById(R.id.errorMessage).isShown());
         int eth = -1;
         for (int i = 0; i < 3; i++) {
             if ("ETH".equals(((QuoteTokensBean.TokenItem) coins.getCoinAdapter().getData().get(i)).getTokenId())) eth = i;
