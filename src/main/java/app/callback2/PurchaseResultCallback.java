@@ -125,11 +125,14 @@ public final class PurchaseResultCallback extends JsonParseCallback {
                 // listener.
                 if (AppHelper.isSuccessResponse(assetResponse)) {
                     ConfigDataManager configMgr = (ConfigDataManager) target;
-                    // All three values are stored before listeners run, so onMarginUpdated sees the
+                    // All these values are stored before listeners run, so onMarginUpdated sees the
                     // new data.
                     configMgr.executor = assetResponse;
                     configMgr.orgId = this.productId;
                     configMgr.cache = transferId;
+                    // The unit the totals are valued in is the "keyS" unit the asset screens value
+                    // and label their amounts in, and the next request asks in.
+                    io.bhex.sdk.data_manager.DataManager.getInstance().cache.put("keyS", assetResponse.unit);
                     // The raw cast requires listeners to be an ArrayList. Null entries are
                     // skipped.
                     for (MarginDataListener listener : (ArrayList<MarginDataListener>) configMgr.listeners) {

@@ -546,8 +546,9 @@ public final class AppUtils {
         return value == null ? "0" : strip(value);
     }
 
+    /** A quantity with its trailing zeros dropped; a leading "+" stays, as "+1.50" gives "+1.5". */
     public static String formatQuantity(String value) {
-        return normalizePrice(value);
+        return value != null && value.startsWith("+") ? "+" + normalizePrice(value.substring(1)) : normalizePrice(value);
     }
 
     public static String formatPrice(String value) {

@@ -14,8 +14,8 @@ import java.util.List;
 
 import util.StringUtils;
 /**
- * Lists the records of one token. The tab type and token id are read from the owning fragment on
- * every bind, so changing them on the fragment changes later rows.
+ * Lists the records of one token. The tab type is read from the owning fragment on every bind,
+ * so changing it on the fragment changes later rows.
  */
 public final class AssetRecordAdapter2 extends GlobalBaseQuickAdapter {
     public final AssetRecordFragment fragment;
@@ -90,11 +90,11 @@ public final class AssetRecordAdapter2 extends GlobalBaseQuickAdapter {
         helper.setVisible(id, b2);
         final int id2 = R.id.item_asset_record_amount;
         final StringBuilder sb = new StringBuilder();
-        // The amount text is the formatted signed quantity, a space, then the token id. For
-        // example, 1.5 on tab 0 reads "+1.5" followed by the token id.
+        // The amount text is the formatted signed quantity, a space, then the record's token id.
+        // For example, 1.5 on tab 0 reads "+1.5" followed by the token id.
         sb.append(AppUtils.formatQuantity(s));
         sb.append(' ');
-        sb.append(fragment.tokenId);
+        sb.append(record.tokenId);
         helper.setText(id2, sb.toString());
         helper.setText(R.id.item_asset_record_time, AppUtils.formatTime(record.getTime(), "yyyy/MM/dd HH:mm:ss"));
         // The cancel button shows only for records that can be cancelled. The listener is attached

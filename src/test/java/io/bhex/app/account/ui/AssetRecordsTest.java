@@ -12,9 +12,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import io.bhex.sdk.data_manager.RateManager;
 import io.bhex.sdk.trade.bean.AssetListResponse;
+import standin.ExchangeStandIn;
 
-/** A token's detail and its records (ACC-36), a record's detail (ACC-39), cancelling a pending withdrawal there (ACC-38). */
+/** A token's detail, its dollar value and its records (ACC-36), a record's detail (ACC-39), cancelling a pending withdrawal there (ACC-38). */
 public class AssetRecordsTest extends AssetScreensTest {
 
     @Test
@@ -42,5 +44,31 @@ public class AssetRecordsTest extends AssetScreensTest {
         click(dialog.findViewById(R.id.btnConfirm));
         waitFor("the cancel", () -> server.withdrawals.values().iterator().next().get("status").getAsString().equals("CANCELLED"));
         assertEquals(0, new BigDecimal("10").compareTo(user.balances.get("ETH")[0]));
+    }
+
+    /** ETH's detail values its 12 ETH in dollars and lists only ETH among its deposits and other changes (a transfer received). */
+    @Test
+    public void theTokensDetailListsItsOwnRecordsAndItsDollarValue() {
+        ExchangeStandIn.User friend = server.addUser("friend3@example.com", "x");
+        MyAssetFragment assets = openAssets(true);
+        server.deposit(user, "USDT", "33");
+        server.deposit(user, "ETH", "1");
+        sendInner(friend, user.email, "ETH", "1");
+        waitFor("the ETH balance", () -> assets.bbAdapter.getData().stream().anyMatch(o ->
+                "ETH".equals(((AssetListResponse.BalanceBean) o).getTokenId()) && new BigDecimal("12").compareTo(new BigDecimal(((AssetListResponse.BalanceBean) o).getTotal())) == 0));
+        waitFor("the rates", () -> RateManager.getInstance().rates != null);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
+        }
+        clickRow(assets.bbRecyclerView, eth);
+        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        // 12 ETH at 2300 USDT
+        assertEquals("≈$27600.00", ((TextView) detail.headerView.findViewById(R.id.asset_abount_curreny)).getText().toString());
+        waitFor("the deposit", () -> detail.rechargeFragment.adapter != null && detail.rechargeFragment.adapter.getData().size() == 1);
+        assertEquals("+1 ETH", ((TextView) row(detail.rechargeFragment.recyclerView, 0).findViewById(R.id.item_asset_record_amount)).getText().toString());
+        detail.tabLayout.getTabAt(2).select();
+        waitFor("the transfer received", () -> detail.otherFragment.adapter != null && detail.otherFragment.adapter.getData().size() == 1);
+        assertEquals("+1.00000000 ETH", ((TextView) row(detail.otherFragment.recyclerView, 0).findViewById(R.id.item_asset_record_amount)).getText().toString());
     }
 }

@@ -18,6 +18,8 @@ public class SubAccountsTest extends AssetScreensTest {
     @Test
     public void aCreatedSubAccountCanBeSwitchedTo() {
         SubAccountActivity subs = subAccounts();
+        // The accounts are valued in the asset tab's unit.
+        assertEquals("USDT", ((TextView) subs.findViewById(R.id.tv_assets_unit)).getText().toString());
         click(subs.findViewById(R.id.btn_create));
         CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
         waitFor("the account types", () -> create.selectedAccount != null);
@@ -53,6 +55,7 @@ public class SubAccountsTest extends AssetScreensTest {
     /** The sub-account page, opened from the asset page's account button. */
     private SubAccountActivity subAccounts() {
         MyAssetFragment assets = openAssets();
+        waitFor("the total", () -> assets.allAsset != null);
         click(assets.getView().findViewById(R.id.accountBtn));
         return nextOf(assets.getActivity(), SubAccountActivity.class);
     }
