@@ -587,13 +587,21 @@ public final class ExchangeStandIn extends Dispatcher {
                 return address;
             }
             case "mapi/asset/deposit/order_list": {
+                // The user's deposits, newest first, of token_id and between start_time and end_time (ms) when given.
                 if (user == null) return error(NO_LOGIN, "Please log in");
+                String token = p.getOrDefault("token_id", "");
+                long from = decimal(p.get("start_time")) == null ? 0 : Long.parseLong(p.get("start_time"));
+                long to = decimal(p.get("end_time")) == null ? Long.MAX_VALUE : Long.parseLong(p.get("end_time"));
                 JsonArray mine = new JsonArray();
                 for (int i = deposits.size() - 1; i >= 0; i--) {
-                    if (deposits.get(i).get("userId").getAsString().equals(user.userId)) mine.add(deposits.get(i));
+                    JsonObject d = deposits.get(i);
+                    long at = d.get("time").getAsLong();
+                    if (d.get("userId").getAsString().equals(user.userId) && (token.isEmpty() || token.equals(d.get("tokenId").getAsString())) && at >= from && at <= to) mine.add(d);
                 }
                 return list("array", mine);
             }
+            case "mapi/asset/balance_flow":
+                return user == null ? error(NO_LOGIN, "Please log in") : balanceFlow(user, p);
             case "api/v1/asset/withdrawal/coins":
             case "api/v1/asset/withdrawal/networks":
             case "api/v1/asset/withdrawal/records":
@@ -742,6 +750,9 @@ public final class ExchangeStandIn extends Dispatcher {
                     JsonObject marked = ok();
                     marked.addProperty("success", true);
                     return marked;
+                }
+                if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/security-code/resend")) {
+                    return user == null ? error(NO_LOGIN, "Please log in") : resendTransferCode(user, path.split("/")[5]);
                 }
                 if (path.startsWith("api/v1/transfer/internal/pre-applications/") && path.endsWith("/cancel")) {
                     pendingTransfers.remove(path.split("/")[5]);
@@ -3108,16 +3119,14 @@ public final class ExchangeStandIn extends Dispatcher {
                 return o;
             }
             case "networks": {
+                // The token's chains in the data file (one named after the token when it lists none), open as they allow withdrawals.
                 if (token == null) return error("35001", "Unknown token");
-                JsonObject n = new JsonObject();
-                n.addProperty("network", tokenId);
-                n.addProperty("chainType", tokenId);
-                n.addProperty("displayName", tokenId);
-                n.addProperty("fee", token.get("withdrawFee").getAsString());
-                n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
-                n.addProperty("isEnabled", true);
                 JsonArray a = new JsonArray();
-                a.add(n);
+                for (JsonElement c : token.has("chainTypes") ? token.getAsJsonArray("chainTypes") : new JsonArray()) {
+                    String chain = c.getAsJsonObject().get("chainType").getAsString();
+                    a.add(network(token, chain, c.getAsJsonObject().get("allowWithdraw").getAsBoolean()));
+                }
+                if (a.size() == 0) a.add(network(token, tokenId, true));
                 JsonObject o = ok();
                 o.add("networks", a);
                 return o;
@@ -3317,7 +3326,21 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = w.deepCopy();
         o.remove("userId");
         o.remove("codeOrderId");
+        // The app's form: processing, then success or failed (a cancelled one did not go out).
+        o.addProperty("status", w.get("status").getAsString().equals("PROCESSING") ? "processing" : "failed");
         return o;
+    }
+
+    /** A withdrawal network of a token on a chain, with the token's fee and minimum. */
+    private static JsonObject network(JsonObject token, String chain, boolean enabled) {
+        JsonObject n = new JsonObject();
+        n.addProperty("network", chain);
+        n.addProperty("chainType", chain);
+        n.addProperty("displayName", chain);
+        n.addProperty("fee", token.get("withdrawFee").getAsString());
+        n.addProperty("minWithdraw", token.get("minWithdraw").getAsString());
+        n.addProperty("isEnabled", enabled);
+        return n;
     }
 
     // ---- perpetual futures: contract orders, positions and the USDT margin account ----
@@ -4008,7 +4031,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject validateReceiver(User user, Map<String, String> p) {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
-        if (to == null || to == user) return error("33001", "No such receiver");
+        if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
+        if (to == null) return error("33001", "No such receiver");
         JsonObject receiver = new JsonObject();
         receiver.addProperty("masked_uid", mask(to.userId));
         receiver.addProperty("display_name", to.email != null ? mask(to.email) : mask(to.mobile));
@@ -4023,7 +4047,8 @@ public final class ExchangeStandIn extends Dispatcher {
     private JsonObject submitTransfer(User user, Map<String, String> p) {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
-        if (to == null || to == user) return error("33001", "No such receiver");
+        if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
+        if (to == null) return error("33001", "No such receiver");
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.get("amount"));
@@ -4041,16 +4066,58 @@ public final class ExchangeStandIn extends Dispatcher {
         String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
         pending.addProperty("code_order_id", codeOrderId);
         pendingTransfers.put(requestId, pending);
+        return preApply(user, requestId, codeOrderId);
+    }
+
+    /** A new code for a pending transfer of the user's, which the old one no longer confirms. */
+    private JsonObject resendTransferCode(User user, String requestId) {
+        JsonObject pending = pendingTransfers.get(requestId);
+        if (pending == null || !pending.get("from").getAsString().equals(user.accountId)) return error("33003", "No such transfer");
+        String codeOrderId = sendCode(user.email != null ? user.email : user.mobile).get("orderId").getAsString();
+        pending.addProperty("code_order_id", codeOrderId);
+        return preApply(user, requestId, codeOrderId);
+    }
+
+    /** A pending transfer waiting for the code sent to the user's email (or phone). */
+    private JsonObject preApply(User user, String requestId, String codeOrderId) {
         JsonObject d = new JsonObject();
         d.addProperty("request_id", requestId);
         d.addProperty("status", "PENDING_VERIFY");
-        d.addProperty("verify_method", user.email != null ? "EMAIL" : "MOBILE");
+        d.addProperty("verify_method", user.email != null ? "EMAIL" : "PHONE");
         d.addProperty("code_order_id", codeOrderId);
-        d.addProperty("code_send_status", "SENT");
+        d.addProperty("code_send_status", "CODE_SENT");
         d.addProperty("masked_target", mask(user.email != null ? user.email : user.mobile));
-        JsonObject o = ok();
-        o.add("data", d);
-        return o;
+        return data(d);
+    }
+
+    /**
+     * The user's balance changes other than deposits and withdrawals (the internal transfers in and
+     * out), newest first: of token_id when given, older than from_order_id, limit at a time.
+     */
+    private JsonObject balanceFlow(User user, Map<String, String> p) {
+        String token = p.getOrDefault("token_id", "");
+        long before = decimal(p.get("from_order_id")) == null ? Long.MAX_VALUE : Long.parseLong(p.get("from_order_id"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+        JsonArray a = new JsonArray();
+        for (int i = transfers.size() - 1; i >= 0 && a.size() < limit; i--) {
+            JsonObject t = transferSeenBy(user, transfers.get(i));
+            if (t == null || !token.isEmpty() && !token.equals(t.get("token_id").getAsString()) || Long.parseLong(t.get("order_no").getAsString()) >= before) continue;
+            boolean out = t.get("direction").getAsString().equals("OUT");
+            JsonObject f = new JsonObject();
+            f.add("id", t.get("order_no"));
+            f.add("orderId", t.get("order_no"));
+            f.addProperty("accountId", user.accountId);
+            f.add("tokenId", t.get("token_id"));
+            f.add("tokenName", t.get("token_id"));
+            f.addProperty("change", (out ? "-" : "") + t.get("amount").getAsString());
+            f.add("quantity", f.get("change"));
+            f.addProperty("created", t.get("created_at").getAsString());
+            f.add("time", t.get("created_at"));
+            f.addProperty("flowType", out ? "Transfer out" : "Transfer in");
+            f.add("statusDesc", f.get("flowType"));
+            a.add(f);
+        }
+        return list("array", a);
     }
 
     private JsonObject verifyTransfer(User user, Map<String, String> p) {
