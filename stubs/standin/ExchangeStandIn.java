@@ -3701,7 +3701,8 @@ public final class ExchangeStandIn extends Dispatcher {
                     filled.add(t);
                 }
                 Map<String, String> page = new HashMap<>();
-                page.put("from_order_id", first(p, "contract_from_trade_id", "trade_id"));
+                // "0" (the first page's cursor) pages from the start.
+                page.put("from_order_id", first(p, "contract_from_trade_id", "trade_id").replaceAll("^0$", ""));
                 page.put("limit", p.getOrDefault("limit", "500"));
                 JsonArray array = pageOf(filled, page);
                 JsonObject o = list("array", array);

@@ -160,9 +160,11 @@ public class KlineTest extends ScreenTest {
         // A later deal is pushed to the open list.
         asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43000", "quantity", "0.02");
         asTrader("buyer@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "BUY", "type", "LIMIT", "price", "43000", "quantity", "0.02");
-        waitFor("the later deal", () -> deals.dealList.size() == 2);
-        advance(300);
-        assertEquals(2, deals.adapter.getData().size());
+        // The list renders at most once in 300 ms (of the clock), so the looper's clock runs on meanwhile.
+        waitFor("the later deal", () -> {
+            advance(300);
+            return deals.adapter.getData().size() == 2;
+        });
 
         // The base token's introduction (GEN-25).
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(2).select();
