@@ -256,9 +256,9 @@ public final class ToastUtils {
         show(context, msg, duration, icon, offsetY);
     }
 
-    /** The string resource formatted with the text, e.g. a countdown's seconds. */
+    /** The text followed by the string resource, e.g. a countdown's seconds and their suffix. */
     public static String formatString(Context context, int resId, CharSequence arg) {
-        return context.getString(resId, arg.toString());
+        return arg + context.getString(resId);
     }
 
     /** "a" + separator + "b", e.g. the mobile code and number of a login account. */

@@ -100,7 +100,8 @@ public class WebShareTest extends ScreenTest {
         ImagePreviewActivity preview = next(page);
         // the download button of the bottom bar
         click(((android.view.ViewGroup) preview.bottomBar).getChildAt(2));
-        waitFor("the saved image", () -> preview.getString(com.ralvevio.imagelib.R.string.toast_save_success).equals(toast()));
+        // the toast names the album the image went to
+        waitFor("the saved image", () -> preview.getString(com.ralvevio.imagelib.R.string.toast_save_success, "Pictures/DemoImage").equals(toast()));
         android.content.ContentResolver media = preview.getContentResolver();
         try (android.database.Cursor saved = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertTrue(saved.moveToLast());

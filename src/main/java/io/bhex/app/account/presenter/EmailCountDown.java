@@ -33,7 +33,7 @@ public final class EmailCountDown extends CountDownTimer {
         BindEmailActivity activity = (BindEmailActivity) owner.j();
         BaseCoreActivity context = (BaseCoreActivity) owner.a;
         // Whole seconds, truncated.
-        String seconds = context.getResources().getString(R.string.after_second, String.valueOf(millisUntilFinished / 1000));
+        String seconds = (millisUntilFinished / 1000) + context.getResources().getString(R.string.after_second);
         activity.setCodeButtonText(seconds, context.getResources().getString(R.string.string_after_get_code), mode == 0);
     }
 }

@@ -146,8 +146,8 @@ public class BrokerSharePosterActivity extends BaseActivity<AccountTaskPresenter
 
         for (int i = 0; i < posters.size(); i++) {
             int posterSource = posters.get(i);
-            // Each item is inflated without a parent. Only its inner shareView is added to the
-            // pager, and that view is what gets captured as the image.
+            // Each item is inflated without a parent. Its shareView (the item's root, holding the
+            // poster and the QR code) is added to the pager and is what gets captured as the image.
             View shareImageView = inflater.inflate(R.layout.item_share_image_layout, null, false);
             View shareView = shareImageView.findViewById(R.id.shareView);
             ImageView qrcodeImageView = shareImageView.findViewById(R.id.qrcode);

@@ -48,6 +48,9 @@ public class BrokerManageTest extends AccountTestBase {
         click(AssetScreensTest.row(users.recyclerView, 0).findViewById(R.id.btn_upgrade));
         BrokerFormDialogFragment form = (BrokerFormDialogFragment) manage.getSupportFragmentManager().findFragmentByTag("broker_upgrade");
         View sheet = form.getView();
+        // the hint names the broker's own rates
+        String hint = ((TextView) sheet.findViewById(R.id.tv_rebate_hint)).getText().toString();
+        assertTrue(hint.contains(form.getArguments().getString("ownSpot", "--")) && hint.contains(form.getArguments().getString("ownContract", "--")));
         // The rates start at the broker's defaults for those below it (half its own 30% and 20%).
         assertEquals("15", ((EditText) sheet.findViewById(R.id.et_spot_rate)).getText().toString());
         // The name is required.
@@ -86,5 +89,12 @@ public class BrokerManageTest extends AccountTestBase {
         click(poster.findViewById(R.id.shareCopyLink));
         ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(broker.agentInfo.getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Save draws the current poster into an image among the pictures
+        click(poster.findViewById(R.id.shareSaveImg));
+        assertEquals(poster.getString(R.string.string_save_success), toast());
+        try (android.database.Cursor saved = poster.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            assertTrue(saved.getString(saved.getColumnIndexOrThrow("_display_name")).startsWith("share_"));
+        }
     }
 }

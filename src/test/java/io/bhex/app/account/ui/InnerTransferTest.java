@@ -82,6 +82,8 @@ public class InnerTransferTest extends AssetScreensTest {
         receiver.setText("friend@");
         click(step.findViewById(R.id.btnContinue));
         assertEquals(step.getString(R.string.inner_transfer_error_format), ((TextView) step.findViewById(R.id.tvError)).getText().toString());
+        // the error holds no template slot left unfilled
+        assertFalse(((TextView) step.findViewById(R.id.tvError)).getText().toString().contains("%"));
         receiver.setText("nobody@example.com");
         click(step.findViewById(R.id.btnContinue));
         waitFor("the refusal", () -> "No such receiver".equals(toast()));

@@ -60,6 +60,10 @@ public class KycTest extends AccountTestBase {
         waitFor("the dictionaries", () -> questionnaire.incomeOptions.size() == 2);
         click(questionnaire.findViewById(R.id.et_occupation));
         pickFromSheet(0);
+        // the lowest income shows its warning
+        click(((LinearLayout) questionnaire.findViewById(R.id.ll_income_container)).getChildAt(0));
+        assertEquals(android.view.View.VISIBLE, questionnaire.findViewById(R.id.tv_income_warning).getVisibility());
+        assertEquals(questionnaire.getString(R.string.string_kyc_income_warning), text(questionnaire, R.id.tv_income_warning));
         click(((LinearLayout) questionnaire.findViewById(R.id.ll_income_container)).getChildAt(1));
         click(questionnaire.findViewById(R.id.btn_submit));
         waitFor("the submission", questionnaire::isFinishing);
@@ -97,8 +101,11 @@ public class KycTest extends AccountTestBase {
         KycLevelsActivity levels = levels();
         click(levels.findViewById(R.id.kyc_two_item));
         KycTwoComfirmInfoActivity confirm = next(levels);
+        assertEquals(confirm.getString(R.string.string_kyc_tips_title), text(confirm, R.id.kyc_tips_title));
+        assertEquals(confirm.getString(R.string.string_english_name), text(confirm, R.id.titleEnglishName));
         click(confirm.findViewById(R.id.btnSure));
         KycHighAuthActivity high = next(confirm);
+        assertEquals(high.getString(R.string.string_finish), text(high, R.id.btn_finish));
         Intent browser = nextStarted(high, Intent.ACTION_VIEW);
         assertTrue(browser.getData().toString().startsWith(server.url() + "veriff/"));
         assertEquals(1, user.kyc[1]);
@@ -121,6 +128,8 @@ public class KycTest extends AccountTestBase {
         waitFor("the reminder", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnConfirm));
         KycLevelVideoActivity video = next(levels);
+        assertEquals(video.getString(R.string.string_reset_record), text(video, R.id.btnResetRecord));
+        assertEquals(video.getString(R.string.string_submit), text(video, R.id.btnSubmit));
         click(video.findViewById(R.id.btnPlay));
         assertEquals(video.getString(R.string.string_click_btn_record), toast());
     }

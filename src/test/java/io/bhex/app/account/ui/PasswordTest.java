@@ -22,6 +22,9 @@ public class PasswordTest extends AccountTestBase {
         ForgetPasswdActivity forget = forgotten("forgot@example.com");
         waitFor("the reset screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
         ResetPasswdActivity reset = next(forget);
+        // the password rules are spelt out under the fields
+        assertEquals(reset.getString(R.string.string_pwd_hint_1), text(reset, R.id.pwd_hint_1));
+        assertEquals(reset.getString(R.string.string_pwd_hint_3), text(reset, R.id.pwd_hint_3));
 
         type(reset, R.id.passwd_new, "NewPassw0rd");
         type(reset, R.id.passwd_new2, "NewPassw0rd2");

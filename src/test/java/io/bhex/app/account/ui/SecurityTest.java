@@ -24,11 +24,25 @@ public class SecurityTest extends AccountTestBase {
     }
 
     @Test
+    public void securityRowsShowTheirWords() {
+        SecurityActivity security = security(newUser());
+        assertEquals(security.getString(R.string.account_security), ((io.bhex.app.view.TopBar) security.findViewById(R.id.topBar)).titleView.getText().toString());
+        int[][] rows = {{R.id.security_login_passwd, R.string.string_login_passwd}, {R.id.security_email, R.string.string_email},
+                {R.id.security_mobile, R.string.string_mobile_number}, {R.id.security_ga, R.string.string_authenticator},
+                {R.id.security_anti_phishing, R.string.string_anti_phishing_code}, {R.id.security_kyc, R.string.string_kyc_auth}};
+        for (int[] row : rows) {
+            assertEquals(security.getString(row[1]), text(security, row[0]));
+        }
+    }
+
+    @Test
     public void mobileIsBound() {
         ExchangeStandIn.User user = newUser();
         BindMobileActivity bind = fromSecurity(user, R.id.security_mobile);
         type(bind, R.id.moble_input, "13800002222");
         click(bind.findViewById(R.id.get_mobile_verify_code));
+        // the code button counts down its seconds before the suffix
+        waitFor("the countdown", () -> text(bind, R.id.get_mobile_verify_code).matches("\\d+" + java.util.regex.Pattern.quote(bind.getString(R.string.after_second)) + ".*"));
         click(bind.findViewById(R.id.get_email_verify_code));
         waitFor("both codes", () -> !bind.presenter.mobileOrderId.isEmpty() && !bind.presenter.orderId.isEmpty());
         type(bind, R.id.mobile_verify_code_et, code(bind.presenter.mobileOrderId));

@@ -55,8 +55,11 @@ public class SettingsTest extends AccountTestBase {
     @Test
     public void privacyCenterOpensTheAgreement() {
         SettingActivity settings = settings();
+        assertEquals(settings.getString(R.string.string_privacy_center), text(settings, R.id.setting_privacy));
         click(settings.findViewById(R.id.setting_privacy));
         PrivacyCenterActivity privacy = next(settings);
+        assertEquals(privacy.getString(R.string.string_privacy_protocol), text(privacy, R.id.privacy_terms_rela));
+        assertEquals(privacy.getString(R.string.string_account_cancel), text(privacy, R.id.account_cancel_rela));
         waitFor("the index config", () -> privacy.indexConfig != null);
         click(privacy.findViewById(R.id.privacy_terms_rela));
         Intent web = shadowOf(privacy).getNextStartedActivity();
