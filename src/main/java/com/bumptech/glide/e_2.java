@@ -40,6 +40,6 @@ public class e_2 {
 
     /** The counterparty's record on the OTC screens: recent order count and completion rate. */
     public static void J(android.widget.TextView view, String orderNum, String executeRate) {
-        view.setText(view.getContext().getString(com.ie.exchange.R.string.string_otc_fortmat_finish_order_counter, orderNum, executeRate));
+        view.setText(view.getContext().getString(com.ie.exchange.R.string.string_otc_format_recent_orders_rate, orderNum, executeRate));
     }
 }

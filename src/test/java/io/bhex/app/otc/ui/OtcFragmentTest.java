@@ -115,6 +115,8 @@ public class OtcFragmentTest extends OtcStandInTest {
         click(row(page.orderRecycler, 0).findViewById(com.ie.exchange.R.id.btn_create_otc_order));
         OtcDetailActivity detail = next(host);
         waitFor("the ad's price", () -> detail.itemSimple != null);
+        // The seller's record: its recent orders and the share of them done.
+        assertEquals("Recent orders 0, done 0%", ((android.widget.TextView) detail.findViewById(com.ie.exchange.R.id.turnoverRate)).getText().toString());
         detail.buySellNumInput.setText("100");
         assertEquals("700.00", detail.totalPriceInput.getText().toString());
         detail.fundPwdInput.setInputString(FUND_PWD);
