@@ -4384,8 +4384,11 @@ public final class ExchangeStandIn extends Dispatcher {
         }
     }
 
-    /** Sends the pair's book anew (a full snapshot) to the sockets that follow its depth. */
-    private void pushDepth(String symbolId) {
+    /**
+     * Sends the pair's book anew (a full snapshot) to the sockets that follow its depth; tests call it
+     * in place of the exchange's depth stream, which sends each book again at its own pace.
+     */
+    public void pushDepth(String symbolId) {
         for (Map.Entry<WebSocket, Socket> e : socketSubs.entrySet()) {
             for (String topic : new String[]{"diffDepth", "depth"}) {
                 JsonObject sub = e.getValue().subs.get(topic);

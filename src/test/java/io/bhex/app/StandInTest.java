@@ -121,7 +121,8 @@ public abstract class StandInTest {
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
     }
 
-    private static void landReplies() {
+    /** Lets the replies on their way (not the sockets') land. */
+    protected static void landReplies() {
         Dispatcher requests = NetworkClient.getInstance().okHttpClient.dispatcher();
         for (int i = 0; i < 80 && (requests.queuedCallsCount() > 0
                 || !requests.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().contains("/ws/"))); i++) {

@@ -86,13 +86,24 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("10", order.get("origQty").getAsString());
         String current = host.getString(R.string.string_current_entrust);
         waitFor("the order counted", () -> (current + "(1)").equals(futures.orderTabLayout.getTabAt(0).getText().toString()));
-        waitFor("the order in the book", () -> futures.bookItems.stream().anyMatch(row -> row.getBook() != null
-                && row.getBook().isBid() && row.getBook().getPrice().replace(",", "").startsWith("42000")));
+        // The page redraws its book at most twice a second and drops the books sent between; the
+        // exchange sends each book again meanwhile.
+        long[] sent = {System.currentTimeMillis()};
+        waitFor("the order in the book", () -> {
+            if (System.currentTimeMillis() - sent[0] > 600) {
+                sent[0] = System.currentTimeMillis();
+                server.pushDepth("BTC-SWAP-USDT");
+            }
+            return futures.bookItems.stream().anyMatch(row -> row.getBook() != null
+                    && row.getBook().isBid() && row.getBook().getPrice().replace(",", "").startsWith("42000"));
+        });
 
         // Back on the current-orders tab, the list is loaded anew.
         futures.orderTabLayout.getTabAt(1).select();
         futures.orderTabLayout.getTabAt(0).select();
         waitFor("the current order row", () -> futures.limitAdapter.getData().size() == 1);
+        // The counts asked for before the revoke land first.
+        landReplies();
         click(row(futures.orderRecyclerView, 0).findViewById(R.id.revoke_order));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the revoke toast", () -> host.getString(R.string.string_revoke_success).equals(toast()));
@@ -378,7 +389,7 @@ public class FuturesTradeTest extends TradeTestBase {
         voucher.addProperty("status", 2);
         futures.limitPriceEdit.getPriceEt().setText("42000");
         confirmTrial();
-        waitFor("the trial order", () -> voucher.get("status").getAsInt() == 3);
+        waitFor("the trial order", () -> voucher.get("status").getAsInt() == 3 && lastFuturesOrder() != null);
         JsonObject order = lastFuturesOrder();
         assertTrue(order.get("clientOrderId").getAsString().startsWith("TRIAL_OPEN_" + voucher.get("voucherId").getAsString() + "_"));
         assertEquals(futures.voucherHelper.volume, order.get("origQty").getAsString());

@@ -83,6 +83,8 @@ public class InnerTransferTest extends AssetScreensTest {
 
         InnerTransferAmountActivity amountStep = nextOf(receiverStep, InnerTransferAmountActivity.class);
         waitFor("the coins", () -> !amountStep.getTokens().isEmpty());
+        // The first coin's limits land before another coin is picked.
+        landReplies();
         click(amountStep.findViewById(R.id.llCoinSwitch));
         WithdrawalCoinListActivity picker = nextOf(amountStep, WithdrawalCoinListActivity.class);
         int eth = -1;
