@@ -3326,7 +3326,7 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = w.deepCopy();
         o.remove("userId");
         o.remove("codeOrderId");
-        // The app's form: processing, then success or failed (a cancelled one did not go out).
+        // The app's form (processing, success, failed): nothing goes out on a chain here, so one is processing until it is cancelled, which failed it.
         o.addProperty("status", w.get("status").getAsString().equals("PROCESSING") ? "processing" : "failed");
         return o;
     }

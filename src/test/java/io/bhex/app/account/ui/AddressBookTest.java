@@ -1,6 +1,8 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -8,14 +10,16 @@ import android.widget.EditText;
 import com.ie.exchange.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.bhex.app.view.InputView;
+import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
-/** The withdrawal address book: a coin's address page (ACC-54) and adding an address after the second factor (ACC-55). */
+/** The withdrawal address book: a coin's address page, from the address list or a token's detail (ACC-54), and adding an address after the second factor (ACC-55). */
 public class AddressBookTest extends AssetScreensTest {
 
     @Test
@@ -67,5 +71,25 @@ public class AddressBookTest extends AssetScreensTest {
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("  ");
         click(add.findViewById(R.id.btn_sure));
         assertEquals(add.getString(R.string.input_remark), toast());
+    }
+
+    /** From a token's detail the book is opened to manage: a saved address opens its copy and delete sheet, and the list stays. */
+    @Test
+    public void aSavedAddressIsManagedFromTheTokensDetail() {
+        MyAssetFragment assets = openAssets(true);
+        savedAddress(user, "");
+        waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
+        }
+        clickRow(assets.bbRecyclerView, eth);
+        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        click(detail.findViewById(R.id.ivAddress));
+        AddressListActivity book = nextOf(detail, AddressListActivity.class);
+        waitFor("the saved address", () -> book.adapter != null && book.adapter.getData().size() == 1);
+        clickRow(book.recyclerView, 0);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_address));
+        assertFalse(book.isFinishing());
     }
 }
