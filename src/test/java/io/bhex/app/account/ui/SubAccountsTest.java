@@ -20,6 +20,8 @@ public class SubAccountsTest extends AssetScreensTest {
         SubAccountActivity subs = subAccounts();
         // The accounts are valued in the asset tab's unit.
         assertEquals("USDT", ((TextView) subs.findViewById(R.id.tv_assets_unit)).getText().toString());
+        TextView dollars = subs.findViewById(R.id.asset_total_currency);
+        waitFor("the dollar value", () -> "≈ $76000.00".equals(dollars.getText().toString()));
         click(subs.findViewById(R.id.btn_create));
         CreateSubAccountActivity create = nextOf(subs, CreateSubAccountActivity.class);
         waitFor("the account types", () -> create.selectedAccount != null);
@@ -57,6 +59,7 @@ public class SubAccountsTest extends AssetScreensTest {
     private SubAccountActivity subAccounts() {
         MyAssetFragment assets = openAssets();
         waitFor("the total", () -> assets.allAsset != null);
+        waitFor("the rates", () -> io.bhex.sdk.data_manager.RateManager.getInstance().rates != null);
         click(assets.getView().findViewById(R.id.accountBtn));
         return nextOf(assets.getActivity(), SubAccountActivity.class);
     }
