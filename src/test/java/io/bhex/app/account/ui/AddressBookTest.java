@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.bhex.app.view.InputView;
-import io.bhex.sdk.trade.bean.AssetListResponse;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
 /** The withdrawal address book: a coin's address page, from the address list or a token's detail (ACC-54), and adding an address after the second factor (ACC-55). */
@@ -78,13 +77,7 @@ public class AddressBookTest extends AssetScreensTest {
     public void aSavedAddressIsManagedFromTheTokensDetail() {
         MyAssetFragment assets = openAssets(true);
         savedAddress(user, "");
-        waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
-        }
-        clickRow(assets.bbRecyclerView, eth);
-        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        AssetDetailActivity detail = ethDetail(assets);
         click(detail.findViewById(R.id.ivAddress));
         AddressListActivity book = nextOf(detail, AddressListActivity.class);
         waitFor("the saved address", () -> book.adapter != null && book.adapter.getData().size() == 1);

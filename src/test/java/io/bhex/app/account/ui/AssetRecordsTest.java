@@ -25,13 +25,7 @@ public class AssetRecordsTest extends AssetScreensTest {
         // Earlier the user asked to withdraw 2 ETH and confirmed it with the code sent.
         withdraw("2");
 
-        waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
-        }
-        clickRow(assets.bbRecyclerView, eth);
-        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        AssetDetailActivity detail = ethDetail(assets);
         detail.tabLayout.getTabAt(1).select();
         waitFor("the withdrawal", () -> detail.rechargeFragment2.adapter != null && detail.rechargeFragment2.adapter.getData().size() == 1);
         // The record opens its detail with the address (ACC-39).
@@ -57,12 +51,7 @@ public class AssetRecordsTest extends AssetScreensTest {
         waitFor("the ETH balance", () -> assets.bbAdapter.getData().stream().anyMatch(o ->
                 "ETH".equals(((AssetListResponse.BalanceBean) o).getTokenId()) && new BigDecimal("12").compareTo(new BigDecimal(((AssetListResponse.BalanceBean) o).getTotal())) == 0));
         waitFor("the rates", () -> RateManager.getInstance().rates != null);
-        int eth = -1;
-        for (int i = 0; i < 3; i++) {
-            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
-        }
-        clickRow(assets.bbRecyclerView, eth);
-        AssetDetailActivity detail = nextOf(assets.getActivity(), AssetDetailActivity.class);
+        AssetDetailActivity detail = ethDetail(assets);
         // 12 ETH at 2300 USDT
         assertEquals("≈$27600.00", ((TextView) detail.headerView.findViewById(R.id.asset_abount_curreny)).getText().toString());
         waitFor("the deposit", () -> detail.rechargeFragment.adapter != null && detail.rechargeFragment.adapter.getData().size() == 1);

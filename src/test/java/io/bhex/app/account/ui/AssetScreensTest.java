@@ -30,6 +30,7 @@ import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.main.ui.SplashActivity;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.data_manager.DataManager;
+import io.bhex.sdk.trade.bean.AssetListResponse;
 import standin.ExchangeStandIn;
 
 /** Base of the asset screens' tests: the way in through the Assets tab, and a tap on a list row. */
@@ -63,6 +64,17 @@ public abstract class AssetScreensTest extends StandInTest {
         // The tab reads the user's info again when it shows.
         if (verified) waitFor("the user info", () -> NavigationUtils.isVerified(UserManager.getInstance().getUserInfo()));
         return main.assetFragment;
+    }
+
+    /** The ETH detail, opened from the spot list of the Assets tab. */
+    static AssetDetailActivity ethDetail(MyAssetFragment assets) {
+        waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
+        int eth = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
+        }
+        clickRow(assets.bbRecyclerView, eth);
+        return nextOf(assets.getActivity(), AssetDetailActivity.class);
     }
 
     /** Taps the row of a quick adapter's item, as a person does after scrolling the list to it. */
