@@ -222,13 +222,25 @@ public abstract class StandInTest {
         return user;
     }
 
-    /** Clicks a view as a person would, then lets the main looper run. */
+    /** Clicks a view as a person would (one seen on the screen), then lets the main looper run. */
     protected static void click(View view) {
         if (view == null) {
             throw new AssertionError("no view to click");
         }
+        seen(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless the view is shown with room on the laid-out screen (a view just shown gets its frame first). */
+    protected static void seen(View view) {
+        if (view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0 || view.isLayoutRequested())) {
+            advance(20);
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+            throw new AssertionError(name + " is not seen: " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "hidden"));
+        }
     }
 
     /** The text of the toast on screen: the app's overlay toast (ToastUtils) over an activity, the newest first, else the plain one. */
@@ -246,6 +258,7 @@ public abstract class StandInTest {
 
     /** The list's row at the position, scrolled to and laid out as on a phone's screen. */
     protected static View row(RecyclerView list, int position) {
+        seen(list);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
