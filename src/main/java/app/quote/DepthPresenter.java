@@ -16,6 +16,7 @@ import app.kline.glue.OrderBookFragment;
 import app.base.fragment.ActiveCheckable;
 import app.base.fragment.FragmentCallbacks;
 import app.network.ToastUtils;
+import app.event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,6 +233,22 @@ public final class DepthPresenter extends FragmentCallbacks {
         }
         // The larger cumulative total is passed with the rows; a tie passes totalBuy.
         orderBookFragment.updateBookList(buySellList, !(AppUtils.subtract(totalSell, totalBuy) > 0.0) ? totalBuy : totalSell);
+    }
+
+    /**
+     * The merge-depth pick (MessageEvent 6, its value the step): the book is grouped again from the
+     * raw levels at the step's precision, on the same background thread as the depth messages.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.code != 6 || TextUtils.isEmpty(event.value)) {
+            return;
+        }
+        ((OrderBookFragment) (DepthView2) j()).pricePrecision = AppUtils.getDigits(event.value);
+        DepthDataBean unchanged = new DepthDataBean();
+        unchanged.setA(new ArrayList<List<String>>());
+        unchanged.setB(new ArrayList<List<String>>());
+        onMessageEvent(unchanged);
     }
 
     @Override

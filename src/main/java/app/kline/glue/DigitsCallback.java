@@ -20,10 +20,10 @@ public final class DigitsCallback implements SelectionListener2 {
 	@Override
 	public final void onSelected(int i, String str) {
 		KlineActivity klineActivity = this.activity;
-		((PriceDigits.DigitsItem) klineActivity.digitsItems.get(i)).getDigits();
-		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
+		String digits = ((PriceDigits.DigitsItem) klineActivity.digitsItems.get(i)).getDigits();
+		// Posts MessageEvent code 6 with the picked step on the default bus, then shows the chosen label. i must be a
 		// valid index into digitsItems.
-		EventBus.getDefault().post(new MessageEvent(6));
+		EventBus.getDefault().post(new MessageEvent(6, digits));
 		((TextView) klineActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
 	}
 }

@@ -20,10 +20,10 @@ public final class DigitsCallbackExt implements SelectionListener2 {
 	@Override
 	public final void onSelected(int i, String str) {
 		KlineExtActivity klineExtActivity = this.activity;
-		((PriceDigits.DigitsItem) klineExtActivity.digitsItems.get(i)).getDigits();
-		// Posts MessageEvent code 6 on the default bus, then shows the chosen label. i must be a
+		String digits = ((PriceDigits.DigitsItem) klineExtActivity.digitsItems.get(i)).getDigits();
+		// Posts MessageEvent code 6 with the picked step on the default bus, then shows the chosen label. i must be a
 		// valid index into the activity's digitsItems.
-		EventBus.getDefault().post(new MessageEvent(6));
+		EventBus.getDefault().post(new MessageEvent(6, digits));
 		((TextView) klineExtActivity.viewFinder.find(R.id.title_decimal_num)).setText(str);
 	}
 }

@@ -1,13 +1,18 @@
 package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ie.exchange.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -60,6 +65,25 @@ public class HomeTest extends ScreenTest {
         assertEquals("Markets", ((TextView) entries.getChildAt(1).findViewById(R.id.name)).getText().toString());
         click(entries.getChildAt(1));
         assertEquals(R.id.main_market_tab, main.currentTabId);
+    }
+
+    /** The trial-voucher entry (GEN-07) hands its action to the running main screen, which opens the voucher list on the Futures page, never shown before. */
+    @Test
+    public void trialVoucherEntryOpensTheVoucherListOnTheRunningMainScreen() throws Exception {
+        MainActivity first = openMain();
+        // A claimed voucher waits to be activated.
+        server.grantVoucher(signIn(first), "50").addProperty("status", 1);
+        MainActivity main = nextOf(first, MainActivity.class);
+        HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
+        waitFor("the trial-voucher entry", () -> home.binding.primaryButton.getVisibility() == View.VISIBLE);
+        click(home.binding.primaryButton);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        // Android hands the intent to the running main screen when its launch mode says so.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, started);
+        assertEquals(R.id.main_contract_trade_tab, main.currentTabId);
+        waitFor("the voucher list", () -> main.contractTradeFragment.perpetualFragment.isAdded()
+                && main.contractTradeFragment.perpetualFragment.getChildFragmentManager().findFragmentByTag("coupon") != null);
     }
 
     @Test

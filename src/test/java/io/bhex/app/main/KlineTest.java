@@ -143,12 +143,19 @@ public class KlineTest extends ScreenTest {
                 && "43200".equals(((TextView) book.getChildAt(0).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "").replaceAll("\\.0+$", "")));
         assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString());
 
-        // The book's precision (GEN-23): the control beside the tabs offers the pair's steps.
+        // The book's precision (GEN-23): the control beside the tabs offers the pair's steps; the picked
+        // one groups the book, so two asks within one tenth show as one level, priced up, their amounts summed.
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43200.31", "quantity", "0.1");
+        asTrader("seller@example.com", "mapi/order/create", "symbol_id", "BTCUSDT", "side", "SELL", "type", "LIMIT", "price", "43200.38", "quantity", "0.2");
+        waitFor("the new asks", () -> "43200.38".equals(((TextView) book.getChildAt(2).findViewById(R.id.item_price_sell)).getText().toString().replace(",", "")));
         TextView precision = kline.findViewById(R.id.title_decimal_num);
         assertTrue(precision.isShown());
         click(precision);
         click(row(kline.digitsPopup.recyclerView, 1));
         assertEquals("0.1", precision.getText().toString());
+        waitFor("the grouped level", () -> "43200.4".equals(((TextView) book.getChildAt(1).findViewById(R.id.item_price_sell)).getText().toString().replace(",", ""))
+                && "0.3".equals(((TextView) book.getChildAt(1).findViewById(R.id.item_amount_sell)).getText().toString()));
+        assertEquals(kline.getString(R.string.string_placeholder), ((TextView) book.getChildAt(2).findViewById(R.id.item_price_sell)).getText().toString());
 
         ((com.google.android.material.tabs.TabLayout) kline.findViewById(R.id.tab)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();

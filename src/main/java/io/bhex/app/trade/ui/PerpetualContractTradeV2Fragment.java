@@ -163,6 +163,8 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     public TrialVoucherHelper voucherHelper;
     public View viewCoupon;
     public boolean couponDialogShown;
+    /** Home asked for the trial voucher list before this page was attached. */
+    public boolean trialVouchersPending;
     public Dialog currentDialog;
     public Dialog actionDialog;
     public boolean pendingContractOpened;
@@ -316,6 +318,10 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         });
         heartbeatHandler = new androidx.media.m_2(15, this);
         startHeartbeat();
+        if (trialVouchersPending) {
+            trialVouchersPending = false;
+            onHeaderClick();
+        }
     }
 
     /** The book is 41 rows: 20 asks, the last-price row at midPosition, 20 bids. */
@@ -979,8 +985,15 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
         }
     }
 
-    /** Home's trial-voucher entry without a voucher: the trial voucher screen opens, as from the coupon strip. */
+    /**
+     * Home's trial-voucher entry without a voucher: the trial voucher screen opens, as from the coupon
+     * strip; on a page not attached yet (the Futures tab never shown) it opens once the page is.
+     */
     public final void showTrialVouchers() {
-        onHeaderClick();
+        if (isAdded()) {
+            onHeaderClick();
+        } else {
+            trialVouchersPending = true;
+        }
     }
 }
