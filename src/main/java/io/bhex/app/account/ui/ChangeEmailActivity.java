@@ -105,6 +105,8 @@ public class ChangeEmailActivity extends BaseActivity<InputFormPresenter, KycCon
         getMobileCodeView = (TextView) viewFinder.findView(R.id.get_mobile_verify_code);
 
         gaVerifyCodeInput = (InputView) viewFinder.findView(R.id.ga_verify_code_et);
+        // The field stands alone when it is shown (no label), so it names itself.
+        gaVerifyCodeInput.setInputHint(getString(R.string.input_google_verify_code));
 
         // When user info is null, neither branch runs. The old email and account fields stay
         // blank, the layout's default visibility stays, and gaBound stays false, so submitting

@@ -99,6 +99,8 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter, Ch
         newMobileVerifyCodeButton = (TextView) viewFinder.find(R.id.get_new_mobile_verify_code);
 
         gaVerifyCodeInput = (InputView) viewFinder.find(R.id.ga_verify_code_et);
+        // The field stands alone when it is shown (no label), so it names itself.
+        gaVerifyCodeInput.setInputHint(getString(R.string.input_google_verify_code));
         mobileCodeLayout.post(new androidx.activity.e_2(25, this));
 
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
