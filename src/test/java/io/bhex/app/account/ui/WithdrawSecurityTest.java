@@ -11,22 +11,24 @@ import org.junit.Test;
 
 import standin.ExchangeStandIn;
 
-// ACC-22: the withdrawal checklist shows the bound email, opens its info page, asks for a fund
-// password before KYC (and lets KYC through once a refresh finds one), and goes on to the
-// withdrawal of its token. (No screen of the tree opens
-// it; it is started with the token as its extra names it.)
+// ACC-22: the withdrawal checklist of a user who signed up by email shows the mobile's row, which
+// opens the bound mobile's info page, asks for a fund password before KYC (and lets KYC through
+// once a refresh finds one), and goes on to the withdrawal of its token. (No screen of the tree
+// opens it; it is started with the token as its extra names it.)
 public class WithdrawSecurityTest extends AccountTestBase {
 
     @Test
     public void checklistRoutesToEachStep() {
         ExchangeStandIn.User user = newUser();
+        user.mobile = "13800006666";
+        user.nationalCode = "86";
         Intent intent = new Intent(hub(), WithDrawSecurityActivity.class).putExtra("tokenId", "BTC");
         WithDrawSecurityActivity checklist = open(intent);
         waitFor("the user info", () -> checklist.userInfo != null);
-        click(checklist.findViewById(R.id.email_rela));
+        click(checklist.findViewById(R.id.msm_rela));
         Intent info = shadowOf(checklist).getNextStartedActivity();
         assertEquals(BindInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals(user.email, info.getStringExtra("bindInfo"));
+        assertEquals(user.mobile, info.getStringExtra("bindInfo"));
         click(checklist.findViewById(R.id.kyc_rela));
         assertEquals(checklist.getString(R.string.string_input_trade_passwd_please), toast());
         // back from setting a fund password, the refreshed checklist lets the KYC row through
