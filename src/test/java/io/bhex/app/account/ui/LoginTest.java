@@ -26,6 +26,9 @@ public class LoginTest extends AccountTestBase {
         click(hub.findViewById(R.id.btn_login));
         LoginActivity login = next(hub);
 
+        // the account and then the password, each on the screen above Login
+        seen(login.findViewById(R.id.account_input));
+        seen(login.findViewById(R.id.login_pwd_input));
         type(login, R.id.account_input, "login@example.com");
         type(login, R.id.login_pwd_input, "Wrong0pass");
         click(login.findViewById(R.id.btn_login));
@@ -59,6 +62,10 @@ public class LoginTest extends AccountTestBase {
         assertEquals("fromlogin", request.getStringExtra("from"));
         TwoVerificaionActivity verify = next(login);
         assertFalse(UserManager.getInstance().isLogin());
+        // the sheet's Google tab names itself and takes the authenticator's code
+        assertEquals(verify.getString(R.string.string_auth_ga), text(verify, R.id.tab_a_name));
+        click(verify.findViewById(R.id.tab_a_rela));
+        seen(verify.findViewById(R.id.verify_code_et));
 
         String code = ExchangeStandIn.gaCode(server.gaSecret(user));
         type(verify, R.id.verify_code_et, code.equals("000000") ? "111111" : "000000");
