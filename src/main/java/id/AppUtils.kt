@@ -284,8 +284,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isAnyFlagSet(): Boolean {
-            return UserManager.refreshPending || UserManager.reloadPending || UserManager.syncPending ||
-                UserManager.resumePending || UserManager.restartPending
+            return app.tls.TradeViewHelper.globalEnabled || app.tls.TradeViewHelper.haveFollow || app.tls.TradeViewHelper.followAccountFunded ||
+                app.tls.TradeViewHelper.haveLeader || app.tls.TradeViewHelper.leaderAccountFunded
         }
 
         /**

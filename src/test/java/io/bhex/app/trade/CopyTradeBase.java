@@ -76,6 +76,11 @@ public abstract class CopyTradeBase extends TradeTestBase {
 
     /** A follow of the signed-in user: a fixed amount of the follower account on the project, as the settings screen submits it. */
     protected void follow(long projectId, String amount) {
+        follow(user, projectId, amount);
+    }
+
+    /** A follow of the user: a fixed amount of their follower account on the project, as the settings screen submits it. */
+    protected static void follow(ExchangeStandIn.User user, long projectId, String amount) {
         Map<String, String> p = new HashMap<>();
         p.put("projectId", String.valueOf(projectId));
         p.put("mode", "FIXED_AMOUNT");
@@ -84,6 +89,18 @@ public abstract class CopyTradeBase extends TradeTestBase {
         p.put("leverageMode", "FOLLOW_LEADER");
         p.put("idempotentKey", "key" + projectId);
         server.call(user, "rest/mapi/v1/copy-trade/follow/create", p);
+    }
+
+    /** The project's leader trades in it: a market order of the side (BUY_OPEN, SELL_CLOSE...) for the quantity of BTC-SWAP-USDT. */
+    protected static void leaderTrades(long projectId, String side, String quantity) {
+        String leaderId = server.copyTrade.projects.get(projectId).get("leaderUserId").getAsString();
+        Map<String, String> order = new HashMap<>();
+        order.put("projectId", String.valueOf(projectId));
+        order.put("symbol_id", "BTC-SWAP-USDT");
+        order.put("side", side);
+        order.put("price_type", "MARKET_PRICE");
+        order.put("quantity", quantity);
+        server.call(server.users.values().stream().filter(u -> u.userId.equals(leaderId)).findFirst().get(), "mapi/contract/order/create", order);
     }
 
     /** Signs in a new user; a later sign-in in the class waits for the login to finish (it closes the open screens). */
@@ -100,10 +117,15 @@ public abstract class CopyTradeBase extends TradeTestBase {
         return openHub(tab);
     }
 
-    /** Loads the copy-trade config as MainActivity does at start, then opens the hub on the tab. */
-    protected ZalmeVikContainerActivity openHub(int tab) {
+    /** Loads the copy-trade config as MainActivity does at start. */
+    protected static void loadConfig() {
         app.tls.AppUtils.fetchDefaultZalmeVikConfig(new ResponseHandler(4));
         waitFor("the copy-trade config", () -> TradeViewHelper.globalEnabled);
+    }
+
+    /** Loads the copy-trade config as MainActivity does at start, then opens the hub on the tab. */
+    protected ZalmeVikContainerActivity openHub(int tab) {
+        loadConfig();
         NavigationUtils.goZalmeVik(host, tab);
         ZalmeVikContainerActivity hub = next(host);
         while (shadowOf(host).getNextStartedActivity() != null) ; // the screens the sign-in started

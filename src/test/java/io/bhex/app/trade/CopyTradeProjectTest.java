@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,7 @@ import java.util.Map;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikContainerActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectDetailActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikSharePosterActivity;
+import io.bhex.app.view.UnitTextView;
 
 /** A leader project's detail screen, its share poster, and following from it. */
 public class CopyTradeProjectTest extends CopyTradeBase {
@@ -34,24 +36,21 @@ public class CopyTradeProjectTest extends CopyTradeBase {
         return detail;
     }
 
-    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered, the leader's open position, and its trades under History. */
+    /** TRD-51: a square row opens the project's detail, filled from the server, with the follow button offered, the leader's open position, and its trades under History, each row drawn with its price. */
     @Test
     public void detailShowsTheProject() {
         long id = leaderProject("Alpha");
-        String leaderId = server.copyTrade.projects.get(id).get("leaderUserId").getAsString();
-        Map<String, String> order = new HashMap<>();
-        order.put("projectId", String.valueOf(id));
-        order.put("symbol_id", "BTC-SWAP-USDT");
-        order.put("side", "BUY_OPEN");
-        order.put("price_type", "MARKET_PRICE");
-        order.put("quantity", "1");
-        server.call(server.users.values().stream().filter(u -> u.userId.equals(leaderId)).findFirst().get(), "mapi/contract/order/create", order);
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(id, "BUY_OPEN", "1");
         ZalmeVikProjectDetailActivity detail = detailOfFirst(hub(0));
         assertEquals("Alpha: trend trades on BTC", ((TextView) detail.findViewById(R.id.tvIntroduction)).getText().toString());
         assertEquals(detail.getString(R.string.copy_trade_project_detail_btn_follow), detail.followButton.getText().toString());
         waitFor("the leader's position", () -> detail.positionAdapter.getData().size() == 1);
-        detail.tabLayout.getTabAt(1).select();
+        click(detail.tabLayout.getTabAt(1).view);
         waitFor("the project's trades", () -> detail.historyAdapter.getData().size() == 1);
+        View trade = row(detail.historyRecycler, 0);
+        seen(trade.findViewById(R.id.tvSide));
+        assertEquals("43000", ((UnitTextView) trade.findViewById(R.id.valPrice)).valueView.getText().toString());
     }
 
     /** TRD-52: the detail's share button opens the poster, whose link the server gives; copy puts it on the clipboard, save puts the card's image in the gallery. */

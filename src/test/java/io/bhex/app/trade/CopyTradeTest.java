@@ -35,6 +35,7 @@ public class CopyTradeTest extends CopyTradeBase {
     @Test
     public void mineRowOpensTheHubOnceTheQuizIsAnswered() {
         signedInHost();
+        loadConfig();
         user.quizRequired = true;
         Application app = RuntimeEnvironment.getApplication();
         NavigationUtils.toProfile(app);
