@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -316,7 +317,7 @@ public final class CopyTradeStandIn {
         project.addProperty("tradingDays", 0);
         project.addProperty("followerPnlUsdt", "0");
         projects.put(id, project);
-        cashflow(user, "TRANSFER_IN", deposit, id);
+        cashflow(user.userId, "TRANSFER_IN", deposit, id);
         JsonObject d = new JsonObject();
         for (String k : new String[]{"projectId", "name", "avatarUrl", "intro", "depositUsdt", "profitShareRateBp", "auditStatus", "createdAt"}) d.add(k, project.get(k));
         d.add("maxFollowers", project.get("maxFollowers"));
@@ -329,14 +330,19 @@ public final class CopyTradeStandIn {
     // ---- following ----
 
     private JsonObject followAccount(ExchangeStandIn.User user) {
-        BigDecimal occupied = BigDecimal.ZERO;
-        for (JsonObject f : activeFollows(user)) occupied = occupied.add(new BigDecimal(f.get("principalUsdt").getAsString()));
+        BigDecimal occupied = BigDecimal.ZERO, floating = BigDecimal.ZERO, gross = BigDecimal.ZERO;
+        for (JsonObject f : activeFollows(user)) {
+            occupied = occupied.add(new BigDecimal(f.get("principalUsdt").getAsString()));
+            BigDecimal[] held = figures(f);
+            floating = floating.add(held[1]);
+            gross = gross.add(held[2]);
+        }
         BigDecimal available = account(user)[0];
         JsonObject a = new JsonObject();
-        a.addProperty("totalAssetUsdt", available.add(occupied).toPlainString());
+        a.addProperty("totalAssetUsdt", available.add(occupied).add(gross).toPlainString());
         a.addProperty("occupiedUsdt", occupied.toPlainString());
         a.addProperty("availableUsdt", available.toPlainString());
-        a.addProperty("unrealizedPnlUsdt", "0");
+        a.addProperty("unrealizedPnlUsdt", floating.toPlainString());
         JsonObject d = a.deepCopy();
         d.add("account", a);
         return d;
@@ -361,12 +367,20 @@ public final class CopyTradeStandIn {
         v.add("leaderUserId", project.get("leaderUserId"));
         v.add("profitShareRateBp", project.get("profitShareRateBp"));
         v.add("followAmountUsdt", f.get("principalUsdt"));
-        for (String k : new String[]{"floatingPnlUsdt", "floatingPnlApproxUsdt", "estimatedProfitShareUsdt", "estimatedNetProfitUsdt", "ledgerRealizedPnlUsdt", "tradingNetPnlUsdt", "profitShareCumUsdt"}) {
-            v.addProperty(k, "0");
-        }
-        v.add("estimatedSettlementUsdt", f.get("principalUsdt"));
-        v.addProperty("currentPositionCount", 0);
+        v.addProperty("profitShareCumUsdt", "0");
         v.addProperty("exitInProgress", false);
+        // A running follow's figures come from its book; an ended one shows its final PnL.
+        if (!"ACTIVE".equals(f.get("status").getAsString())) return v;
+        BigDecimal[] held = figures(f);
+        BigDecimal principal = new BigDecimal(f.get("principalUsdt").getAsString());
+        v.addProperty("currentPositionCount", held[0].intValue());
+        v.addProperty("floatingPnlUsdt", held[1].toPlainString());
+        v.addProperty("floatingPnlApproxUsdt", held[1].toPlainString());
+        v.addProperty("ledgerRealizedPnlUsdt", held[2].subtract(held[1]).toPlainString());
+        v.addProperty("tradingNetPnlUsdt", held[2].toPlainString());
+        v.addProperty("estimatedProfitShareUsdt", held[3].toPlainString());
+        v.addProperty("estimatedNetProfitUsdt", held[2].subtract(held[3]).toPlainString());
+        v.addProperty("estimatedSettlementUsdt", principal.add(held[2]).subtract(held[3]).toPlainString());
         return v;
     }
 
@@ -464,24 +478,21 @@ public final class CopyTradeStandIn {
         BigDecimal free = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
         if (free.compareTo(principal) < 0) return ExchangeStandIn.error("32001", "Insufficient balance");
         mine[0] = free.subtract(principal);
+        ExchangeStandIn.User book = followBooks.get(f.get("followId").getAsLong());
+        if (book != null) book.futuresBalance = book.futuresBalance.add(principal).subtract(new BigDecimal(f.get("principalUsdt").getAsString()));
         f.addProperty("principalUsdt", principal.toPlainString());
         keepSettings(f, p);
         f.addProperty("version", f.get("version").getAsInt() + 1);
         return ok(followConfig(f));
     }
 
-    /** Ends a follow; its principal goes back to the follower account's available USDT. */
+    /** Ends a follow, settled into the follower account (see end). */
     private JsonObject exitFollow(ExchangeStandIn.User user, Map<String, String> p) {
         JsonObject f = follows.get(longOf(p.get("followId"), 0));
         if (f == null || !f.get("followerUserId").getAsString().equals(user.userId) || !"ACTIVE".equals(f.get("status").getAsString())) {
             return ExchangeStandIn.error("60031", "No such follow");
         }
-        BigDecimal[] mine = account(user);
-        mine[0] = mine[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
-        f.addProperty("status", "ENDED");
-        f.addProperty("endedAt", System.currentTimeMillis());
-        f.addProperty("exitReason", "USER_EXIT");
-        f.addProperty("finalPnlUsdt", "0");
+        end(f, "USER_EXIT");
         JsonObject d = new JsonObject();
         d.add("followId", f.get("followId"));
         d.add("status", f.get("status"));
@@ -561,7 +572,7 @@ public final class CopyTradeStandIn {
             ledgers.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
         } else {
             JsonObject running = runningProject(user);
-            cashflow(user, in ? "TRANSFER_IN" : "TRANSFER_OUT", in ? amount : amount.negate(), running == null ? 0 : running.get("projectId").getAsLong());
+            cashflow(user.userId, in ? "TRANSFER_IN" : "TRANSFER_OUT", in ? amount : amount.negate(), running == null ? 0 : running.get("projectId").getAsLong());
         }
         // Answered as the wallet's own sub-account transfers are.
         JsonObject o = new JsonObject();
@@ -692,15 +703,9 @@ public final class CopyTradeStandIn {
                 if (!running) return ExchangeStandIn.error("60041", "The project has ended");
                 JsonObject preview = stopPreview(project);
                 if (!preview.get("canClose").getAsBoolean()) return ExchangeStandIn.error("60042", preview.get("blockReason").getAsString());
-                // The follows end with their principal back in the followers' accounts.
+                // The follows end, settled into the followers' accounts.
                 for (JsonObject f : follows.values()) {
-                    if (f.get("projectId").getAsLong() != project.get("projectId").getAsLong() || !"ACTIVE".equals(f.get("status").getAsString())) continue;
-                    BigDecimal[] theirs = accounts.computeIfAbsent(f.get("followerUserId").getAsString(), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
-                    theirs[0] = theirs[0].add(new BigDecimal(f.get("principalUsdt").getAsString()));
-                    f.addProperty("status", "ENDED");
-                    f.addProperty("endedAt", System.currentTimeMillis());
-                    f.addProperty("exitReason", "PROJECT_STOPPED");
-                    f.addProperty("finalPnlUsdt", "0");
+                    if (f.get("projectId").getAsLong() == project.get("projectId").getAsLong() && "ACTIVE".equals(f.get("status").getAsString())) end(f, "PROJECT_STOPPED");
                 }
                 project.addProperty("status", "STOPPED");
                 project.addProperty("stoppedAt", System.currentTimeMillis());
@@ -719,11 +724,15 @@ public final class CopyTradeStandIn {
 
     /** The leader account's assets and the user's projects of the status (ACTIVE, or ENDED for the others), newest first. */
     private JsonObject overview(ExchangeStandIn.User user, String status) {
-        BigDecimal occupied = BigDecimal.ZERO;
+        BigDecimal occupied = BigDecimal.ZERO, floating = BigDecimal.ZERO, pending = BigDecimal.ZERO;
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject project : projects.values()) {
             if (!project.get("leaderUserId").getAsString().equals(user.userId)) continue;
-            for (JsonObject pos : bookPositions(project.get("projectId").getAsLong())) occupied = occupied.add(new BigDecimal(pos.get("margin").getAsString()));
+            for (JsonObject pos : bookPositions(project.get("projectId").getAsLong())) {
+                occupied = occupied.add(new BigDecimal(pos.get("margin").getAsString()));
+                floating = floating.add(unrealised(pos));
+            }
+            pending = pending.add(followerFigures(project)[1]);
             boolean active = "ACTIVE".equals(project.get("status").getAsString());
             if (status != null && active != "ACTIVE".equals(status)) continue;
             list.add(0, entry(project));
@@ -732,9 +741,9 @@ public final class CopyTradeStandIn {
         JsonObject a = new JsonObject();
         a.addProperty("availableBalanceUsdt", available.toPlainString());
         a.addProperty("projectOccupiedUsdt", occupied.toPlainString());
-        a.addProperty("navUsdt", available.add(occupied).toPlainString());
-        a.addProperty("unrealizedPnlUsdt", "0");
-        a.addProperty("pendingProfitShareUsdt", "0");
+        a.addProperty("navUsdt", available.add(occupied).add(floating).toPlainString());
+        a.addProperty("unrealizedPnlUsdt", floating.toPlainString());
+        a.addProperty("pendingProfitShareUsdt", pending.toPlainString());
         JsonObject d = new JsonObject();
         d.add("account", a);
         JsonArray items = new JsonArray();
@@ -761,7 +770,10 @@ public final class CopyTradeStandIn {
             }
         }
         e.addProperty("totalFollowAumUsdt", aum.toPlainString());
-        for (String k : new String[]{"realizedPnlUsdt", "currentPeriodEstProfitShareUsdt", "currentPeriodFollowerPnlUsdt", "totalProfitShareEarnedUsdt"}) {
+        BigDecimal[] theirs = followerFigures(project);
+        e.addProperty("currentPeriodFollowerPnlUsdt", theirs[0].toPlainString());
+        e.addProperty("currentPeriodEstProfitShareUsdt", theirs[1].toPlainString());
+        for (String k : new String[]{"realizedPnlUsdt", "totalProfitShareEarnedUsdt"}) {
             e.addProperty(k, "0");
         }
         return e;
@@ -770,18 +782,23 @@ public final class CopyTradeStandIn {
     /** Whether the project may close: not while the leader or its followers hold positions or open orders in it. */
     private JsonObject stopPreview(JsonObject project) {
         long id = project.get("projectId").getAsLong();
-        int positions = bookPositions(id).size(), openOrders = 0;
+        int positions = bookPositions(id).size(), openOrders = 0, theirs = 0;
         for (JsonObject o : server.futuresOrders.values()) {
             if (o.get("accountId").getAsString().equals(book(id).accountId) && "NEW".equals(o.get("status").getAsString())) openOrders++;
         }
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").getAsLong() == id && "ACTIVE".equals(f.get("status").getAsString())) theirs += figures(f)[0].intValue();
+        }
+        int followers = followerCount(project);
         JsonObject d = new JsonObject();
         d.addProperty("projectId", id);
-        d.add("projectStatus", project.get("status"));
-        d.addProperty("followerCount", followerCount(project));
+        // In the app's form: a running project with followers, one without, or a stopped one.
+        d.addProperty("projectStatus", !"ACTIVE".equals(project.get("status").getAsString()) ? "STOPPED" : followers > 0 ? "RUNNING" : "EMPTY");
+        d.addProperty("followerCount", followers);
         d.addProperty("leaderOpenPositionCount", positions);
-        d.addProperty("followerOpenPositionCount", 0);
-        d.addProperty("canClose", positions == 0 && openOrders == 0);
-        if (positions > 0 || openOrders > 0) d.addProperty("blockReason", "Close the project's positions and orders first");
+        d.addProperty("followerOpenPositionCount", theirs);
+        d.addProperty("canClose", positions == 0 && openOrders == 0 && theirs == 0);
+        if (positions > 0 || openOrders > 0 || theirs > 0) d.addProperty("blockReason", "Close the project's positions and orders first");
         return d;
     }
 
@@ -800,14 +817,14 @@ public final class CopyTradeStandIn {
     }
 
     /** Notes a leader account cash flow (a transfer in or out, a deposit of a new project). */
-    private void cashflow(ExchangeStandIn.User user, String type, BigDecimal amount, long projectId) {
+    private void cashflow(String userId, String type, BigDecimal amount, long projectId) {
         JsonObject r = new JsonObject();
         r.addProperty("cashflowId", nextId++);
         r.addProperty("flowType", type);
         r.addProperty("amountUsdt", amount.toPlainString());
         r.addProperty("projectId", projectId);
         r.addProperty("createdAt", System.currentTimeMillis());
-        cashflows.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(r);
+        cashflows.computeIfAbsent(userId, k -> new ArrayList<>()).add(r);
     }
 
     private ExchangeStandIn.User book(long projectId) {
@@ -868,5 +885,135 @@ public final class CopyTradeStandIn {
             }
         }
         return answer;
+    }
+
+    // ---- the follows copy the leader's fills ----
+
+    /** Each follow's trading book (an account "F" and the follow id), its margin the follow's principal, by follow id. */
+    public final Map<Long, ExchangeStandIn.User> followBooks = new HashMap<>();
+
+    private ExchangeStandIn.User followBook(JsonObject f) {
+        return followBooks.computeIfAbsent(f.get("followId").getAsLong(), id -> {
+            ExchangeStandIn.User b = new ExchangeStandIn.User();
+            b.userId = f.get("followerUserId").getAsString();
+            b.accountId = "F" + id;
+            b.futuresBalance = new BigDecimal(f.get("principalUsdt").getAsString());
+            return b;
+        });
+    }
+
+    /**
+     * A fill in a project's book: each active follow of the project opens or closes the same position in its own
+     * book at the market, its quantity the leader's times the follow's principal over the project's deposit (a close
+     * takes what the follow holds once the leader's position is gone). ExchangeStandIn calls it for every contract fill.
+     */
+    void leaderFilled(ExchangeStandIn.User book, JsonObject order) {
+        JsonObject project = book.accountId.startsWith("P") ? projects.get(longOf(book.accountId.substring(1), 0)) : null;
+        if (project == null || !"FILLED".equals(order.get("status").getAsString())) return;
+        String side = order.get("side").getAsString(), symbolId = order.get("symbolId").getAsString();
+        String isLong = side.equals("BUY_OPEN") || side.equals("SELL_CLOSE") ? "1" : "0";
+        JsonObject leader = server.positions.get(book.accountId + ":" + symbolId + ":" + isLong);
+        boolean leaderOut = leader == null || new BigDecimal(leader.get("total").getAsString()).signum() == 0;
+        BigDecimal qty = new BigDecimal(order.get("executedQty").getAsString()), deposit = new BigDecimal(project.get("depositUsdt").getAsString());
+        for (JsonObject f : new ArrayList<>(follows.values())) {
+            if (f.get("projectId").getAsLong() != project.get("projectId").getAsLong() || !"ACTIVE".equals(f.get("status").getAsString())) continue;
+            ExchangeStandIn.User mine = followBook(f);
+            BigDecimal copied = qty.multiply(new BigDecimal(f.get("principalUsdt").getAsString())).divide(deposit, 8, RoundingMode.DOWN);
+            if (side.endsWith("_CLOSE")) {
+                JsonObject held = server.positions.get(mine.accountId + ":" + symbolId + ":" + isLong);
+                BigDecimal total = held == null ? BigDecimal.ZERO : new BigDecimal(held.get("total").getAsString());
+                copied = leaderOut ? total : copied.min(total);
+            }
+            if (copied.signum() <= 0) continue;
+            Map<String, String> p = new HashMap<>();
+            p.put("symbol_id", symbolId);
+            p.put("side", side);
+            p.put("type", "LIMIT");
+            p.put("price_type", "MARKET_PRICE");
+            p.put("quantity", copied.stripTrailingZeros().toPlainString());
+            p.put("leverage", "SPECIFIED".equals(f.get("leverageMode").getAsString()) ? f.get("leverageValue").getAsString() : order.get("leverage").getAsString());
+            server.futures(mine, "mapi/contract/order/create", p);
+        }
+    }
+
+    /** A position's PnL at the pair's last price: (last - average) x size x contract multiplier, negated for a short. */
+    private BigDecimal unrealised(JsonObject pos) {
+        String symbolId = pos.get("symbolId").getAsString();
+        BigDecimal multiplier = BigDecimal.ONE;
+        for (JsonElement s : server.data.getAsJsonArray("futuresSymbols")) {
+            if (s.getAsJsonObject().get("symbolId").getAsString().equals(symbolId)) {
+                multiplier = new BigDecimal(s.getAsJsonObject().getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString());
+            }
+        }
+        BigDecimal pnl = new BigDecimal(server.lastPrice.get(symbolId)).subtract(new BigDecimal(pos.get("avgPrice").getAsString()))
+                .multiply(new BigDecimal(pos.get("total").getAsString())).multiply(multiplier);
+        return "1".equals(pos.get("isLong").getAsString()) ? pnl : pnl.negate();
+    }
+
+    /**
+     * A running follow's book: {open positions, floating PnL, PnL so far (realised and floating), profit share due on it
+     * at the project's rate}.
+     */
+    private BigDecimal[] figures(JsonObject f) {
+        BigDecimal principal = new BigDecimal(f.get("principalUsdt").getAsString()), equity = principal, floating = BigDecimal.ZERO;
+        int count = 0;
+        ExchangeStandIn.User book = followBooks.get(f.get("followId").getAsLong());
+        if (book != null) {
+            equity = book.futuresBalance;
+            for (JsonObject pos : server.positions.values()) {
+                if (!pos.get("accountId").getAsString().equals(book.accountId) || new BigDecimal(pos.get("total").getAsString()).signum() <= 0) continue;
+                count++;
+                equity = equity.add(new BigDecimal(pos.get("margin").getAsString()));
+                floating = floating.add(unrealised(pos));
+            }
+        }
+        floating = floating.stripTrailingZeros();
+        BigDecimal pnl = equity.subtract(principal).add(floating).stripTrailingZeros();
+        BigDecimal rate = new BigDecimal(projects.get(f.get("projectId").getAsLong()).get("profitShareRateBp").getAsInt()).movePointLeft(4);
+        BigDecimal share = pnl.signum() > 0 ? pnl.multiply(rate).setScale(8, RoundingMode.DOWN).stripTrailingZeros() : BigDecimal.ZERO;
+        return new BigDecimal[]{new BigDecimal(count), floating, pnl, share};
+    }
+
+    /** The project's running follows together: {their PnL so far, the profit share due from them}. */
+    private BigDecimal[] followerFigures(JsonObject project) {
+        BigDecimal pnl = BigDecimal.ZERO, share = BigDecimal.ZERO;
+        for (JsonObject f : follows.values()) {
+            if (f.get("projectId").getAsLong() != project.get("projectId").getAsLong() || !"ACTIVE".equals(f.get("status").getAsString())) continue;
+            BigDecimal[] held = figures(f);
+            pnl = pnl.add(held[2]);
+            share = share.add(held[3]);
+        }
+        return new BigDecimal[]{pnl, share};
+    }
+
+    /**
+     * Ends a follow: its positions close at the last price, the follower account gets the principal and PnL less the
+     * profit share, which goes to the leader account.
+     */
+    private void end(JsonObject f, String reason) {
+        BigDecimal[] held = figures(f);
+        BigDecimal net = held[2].subtract(held[3]);
+        ExchangeStandIn.User book = followBooks.remove(f.get("followId").getAsLong());
+        if (book != null) {
+            for (JsonObject pos : server.positions.values()) {
+                if (!pos.get("accountId").getAsString().equals(book.accountId)) continue;
+                pos.addProperty("total", "0");
+                pos.addProperty("available", "0");
+                pos.addProperty("margin", "0");
+            }
+        }
+        BigDecimal[] theirs = accounts.computeIfAbsent(f.get("followerUserId").getAsString(), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+        theirs[0] = theirs[0].add(new BigDecimal(f.get("principalUsdt").getAsString())).add(net);
+        if (held[3].signum() > 0) {
+            JsonObject project = projects.get(f.get("projectId").getAsLong());
+            String leader = project.get("leaderUserId").getAsString();
+            BigDecimal[] leaders = accounts.computeIfAbsent(leader, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            leaders[1] = leaders[1].add(held[3]);
+            cashflow(leader, "PROFIT_SHARE", held[3], project.get("projectId").getAsLong());
+        }
+        f.addProperty("status", "ENDED");
+        f.addProperty("endedAt", System.currentTimeMillis());
+        f.addProperty("exitReason", reason);
+        f.addProperty("finalPnlUsdt", net.toPlainString());
     }
 }

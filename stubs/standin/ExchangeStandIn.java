@@ -3994,6 +3994,8 @@ public final class ExchangeStandIn extends Dispatcher {
         push(u, "futures_order", o);
         pushDepth(p.get("symbol_id"));
         trigger(p.get("symbol_id"));
+        // A fill in a leader project's book is copied by the project's follows.
+        copyTrade.leaderFilled(u, o);
         return o;
     }
 

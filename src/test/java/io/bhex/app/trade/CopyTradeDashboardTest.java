@@ -42,20 +42,33 @@ public class CopyTradeDashboardTest extends CopyTradeBase {
         assertFalse(dashboard.availableText.getText().toString().equals("900"));
     }
 
-    /** TRD-58: a follow card's exit button asks to confirm; confirming ends the follow on the server. */
+    /**
+     * TRD-57, TRD-58: the leader's trade is copied into the follow (100 of the project's 500: a fifth of 10 contracts);
+     * after a 10% rise the dashboard shows its open PnL, and the exit asks to confirm with the position, the PnL less the
+     * 10% profit share, the share and what is settled; confirming ends the follow and settles it into the account.
+     */
     @Test
-    public void exitEndsTheFollow() {
+    public void exitSettlesTheCopiedTrade() {
         long id = leaderProject("Beta");
         funded();
         follow(id, "100");
-        FollowerDashboardFragment dashboard = dashboard();
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(id, "BUY_OPEN", "10");
+        server.lastPrice.put("BTC-SWAP-USDT", "47300");
+        FollowerDashboardFragment dashboard = openHub(1).followerFragment;
+        if (!dashboard.balanceVisible) click(dashboard.eyeImage);
+        waitFor("the open PnL", () -> "+8.6 USDT".equals(dashboard.unrealizedPnlText.getText().toString()));
         waitFor("the running follow", () -> dashboard.activeListFragment.adapter.getData().size() == 1);
         click(row(dashboard.activeListFragment.recyclerView, 0).findViewById(R.id.btnExit));
         DialogFragment confirm = (DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_follower_exit");
-        assertEquals("0 positions", ((TextView) confirm.requireView().findViewById(R.id.tvPositions)).getText().toString());
+        assertEquals("1 positions", ((TextView) confirm.requireView().findViewById(R.id.tvPositions)).getText().toString());
+        assertEquals("+7.74", ((TextView) confirm.requireView().findViewById(R.id.tvPnl)).getText().toString());
+        assertEquals("-0.86", ((TextView) confirm.requireView().findViewById(R.id.tvProfitShare)).getText().toString());
+        assertEquals("107.74", ((TextView) confirm.requireView().findViewById(R.id.tvSettle)).getText().toString());
         click(confirm.requireView().findViewById(R.id.btnConfirm));
         waitFor("the exit", () -> "ENDED".equals(lastFollowStatus()));
         waitFor("the list without it", () -> dashboard.activeListFragment.adapter.getData().isEmpty());
+        assertEquals(0, new BigDecimal("1007.74").compareTo(server.copyTrade.accounts.get(user.userId)[0]));
     }
 
     private String lastFollowStatus() {

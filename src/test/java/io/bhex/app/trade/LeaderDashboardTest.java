@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderCashflowActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderEndedFragment;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikLeaderTransferActivity;
 import io.bhex.app.trade.ui.zalmevik.ZalmeVikProjectEditActivity;
+import standin.ExchangeStandIn;
 
 /** The leader dashboard (hub tab 2): account, running project card, ended projects, transfer, cash flow. */
 public class LeaderDashboardTest extends CopyTradeBase {
@@ -60,6 +62,7 @@ public class LeaderDashboardTest extends CopyTradeBase {
         click(card.stopButton);
         waitFor("the stop confirmation", () -> dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm") != null);
         StopProjectDialog confirm = (StopProjectDialog) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm");
+        assertEquals(hub.getString(R.string.copy_trade_leader_dashboard_status_running), ((TextView) confirm.getDialog().findViewById(R.id.tvProjectStatus)).getText().toString());
         click(confirm.getDialog().findViewById(R.id.btnConfirmStop));
         waitFor("the project stopped", () -> "STOPPED".equals(server.copyTrade.projects.get(projectId).get("status").getAsString()));
 
@@ -69,6 +72,40 @@ public class LeaderDashboardTest extends CopyTradeBase {
         Intent history = shadowOf(hub).getNextStartedActivity();
         assertEquals(AllFuturesOrdersActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(projectId, history.getLongExtra("projectId", 0));
+    }
+
+    /**
+     * TRD-61, TRD-67: a follower copies the project's trade (200 of the 500: two fifths); after a 10% rise the dashboard
+     * shows the leader's open PnL; the leader closes, so does the copy, and the stop, shown with the follower and no
+     * positions left, settles the follow with its PnL less the 10% profit share, which the leader account gets.
+     */
+    @Test
+    public void stopSettlesTheCopiedTrade() {
+        signedInLeader();
+        ExchangeStandIn.User follower = server.addUser("copier" + projectId + "@example.com", "x");
+        Map<String, String> in = new HashMap<>();
+        in.put("token_id", "USDT");
+        in.put("amount", "200");
+        in.put("from_account_type", "1");
+        in.put("to_account_type", "45");
+        server.call(follower, "mapi/account/sub_account/transfer", in);
+        follow(follower, projectId, "200");
+        server.lastPrice.put("BTC-SWAP-USDT", "43000");
+        leaderTrades(projectId, "BUY_OPEN", "10");
+        server.lastPrice.put("BTC-SWAP-USDT", "47300");
+        ZalmeVikContainerActivity hub = openHub(2);
+        LeaderDashboardFragment dashboard = dashboard(hub);
+        waitFor("the open PnL", () -> "+43 USDT".equals(dashboard.unrealizedPnlText.getText().toString()));
+        leaderTrades(projectId, "SELL_CLOSE", "10");
+        click(dashboard.leaderListFragment.stopButton);
+        waitFor("the stop confirmation", () -> dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm") != null);
+        StopProjectDialog confirm = (StopProjectDialog) dashboard.getChildFragmentManager().findFragmentByTag("copy_trade_project_stop_confirm");
+        assertEquals("Followers: 1", ((TextView) confirm.getDialog().findViewById(R.id.tvFollowerCount)).getText().toString());
+        assertEquals("Follower positions: 0", ((TextView) confirm.getDialog().findViewById(R.id.tvFollowerPosition)).getText().toString());
+        click(confirm.getDialog().findViewById(R.id.btnConfirmStop));
+        waitFor("the project stopped", () -> "STOPPED".equals(server.copyTrade.projects.get(projectId).get("status").getAsString()));
+        assertEquals(0, new BigDecimal("215.48").compareTo(server.copyTrade.accounts.get(follower.userId)[0]));
+        assertEquals(0, new BigDecimal("544.72").compareTo(server.copyTrade.accounts.get(user.userId)[1]));
     }
 
     /** TRD-61: the running project's card lists the project's open position, as its position subscription answers it. */
