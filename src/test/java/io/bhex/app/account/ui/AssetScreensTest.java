@@ -66,9 +66,10 @@ public abstract class AssetScreensTest extends StandInTest {
         return main.assetFragment;
     }
 
-    /** The ETH detail, opened from the spot list of the Assets tab. */
+    /** The ETH detail, opened from the spot list of the Assets tab (its tab tapped first). */
     static AssetDetailActivity ethDetail(MyAssetFragment assets) {
         waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
+        click(assets.categoryTabLayout.getTabAt(1).view);
         int eth = -1;
         for (int i = 0; i < 3; i++) {
             if ("ETH".equals(((AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i)).getTokenId())) eth = i;
