@@ -54,7 +54,9 @@ public class AddressBookTest extends AssetScreensTest {
         }
         clickRow(coins.recyclerView, eth);
         AddressListActivity addresses = nextOf(coins, AddressListActivity.class);
-        click(addresses.topBar.rightLayout);
+        // With no address saved yet the list offers Add.
+        waitFor("the empty list", () -> addresses.adapter != null);
+        click(addresses.findViewById(R.id.empty_btn));
         AddCoinAddressActivity add = nextOf(addresses, AddCoinAddressActivity.class);
         return add;
     }
