@@ -16,7 +16,7 @@ import io.bhex.sdk.config.bean.BasicFunctionsConfig;
 
 /**
  * The margin tab of the asset page in a build that offers margin (the app's own functions config hides
- * it; no server reply changes that config): its profit round is reset (ACC-35).
+ * it; no server reply changes that config): a margin token's detail (ACC-42), and its profit round is reset (ACC-35).
  */
 public class MarginAssetsTest extends AccountTestBase {
 
@@ -42,6 +42,14 @@ public class MarginAssetsTest extends AccountTestBase {
         // ACC-42: choosing the margin page loads its token list (one row per margin token), with what is owed of each.
         waitFor("the margin token list", () -> !assets.marginAdapter.getData().isEmpty());
         waitFor("the USDT loan", () -> assets.marginList.stream().anyMatch(b -> "USDT".equals(b.getTokenId()) && "1000".equals(b.getLoanAmount())));
+        // Its row opens the token's detail with what is borrowed.
+        int usdt = -1;
+        for (int i = 0; i < assets.marginAdapter.getData().size(); i++) {
+            if ("USDT".equals(((io.bhex.sdk.trade.margin.bean.MarginAccountAssetResponse.DataBean) assets.marginAdapter.getData().get(i)).getTokenId())) usdt = i;
+        }
+        AssetScreensTest.clickRow(assets.marginRecyclerView, usdt);
+        MarginAssetDetailActivity detail = nextOf(assets.getActivity(), MarginAssetDetailActivity.class);
+        org.junit.Assert.assertEquals(0, new java.math.BigDecimal("1000").compareTo(new java.math.BigDecimal(text(detail, R.id.tv_loaned_value).replace(",", ""))));
 
         long before = System.currentTimeMillis();
         click(assets.marginHeaderView.findViewById(R.id.tv_margin_reset_round));
