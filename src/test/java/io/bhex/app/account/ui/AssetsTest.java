@@ -24,10 +24,18 @@ public class AssetsTest extends AssetScreensTest {
         waitFor("the total", () -> total.getText().toString().equals("76,000.00"));
         waitFor("the spot list", () -> assets.bbAdapter.getData().size() == 3);
         AssetListResponse.BalanceBean btc = null;
-        for (Object o : assets.bbAdapter.getData()) {
-            if ("BTC".equals(((AssetListResponse.BalanceBean) o).getTokenId())) btc = (AssetListResponse.BalanceBean) o;
+        int row = -1;
+        for (int i = 0; i < assets.bbAdapter.getData().size(); i++) {
+            AssetListResponse.BalanceBean b = (AssetListResponse.BalanceBean) assets.bbAdapter.getData().get(i);
+            if ("BTC".equals(b.getTokenId())) {
+                btc = b;
+                row = i;
+            }
         }
         assertNotNull(btc);
         assertEquals(0, BigDecimal.ONE.compareTo(new BigDecimal(btc.getTotal())));
+        // The spot tab lists it with what is available.
+        click(assets.categoryTabLayout.getTabAt(1).view);
+        assertEquals("1.00000000", ((TextView) row(assets.bbRecyclerView, row).findViewById(R.id.item_asset_available)).getText().toString());
     }
 }
