@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.UserManager;
 import io.bhex.app.view.InputView;
 import io.bhex.sdk.quote.bean.QuoteTokensBean;
 
@@ -23,12 +24,20 @@ public class AddressBookTest extends AssetScreensTest {
 
     @Test
     public void anAddressIsAddedAfterTheSecondFactor() {
-        AddCoinAddressActivity add = addPage();
+        MyAssetFragment assets = openAssets(true);
+        // Beside the e-mail it signed up with, the user has a phone bound: its second factor.
+        user.mobile = "13800000000";
+        user.nationalCode = "86";
+        // Back on the tab, the app reads the user's info again.
+        click(assets.getActivity().findViewById(R.id.main_home_tab));
+        click(assets.getActivity().findViewById(R.id.main_asset));
+        waitFor("the bound phone", () -> user.mobile.equals(UserManager.getInstance().getUserInfo().getMobile()));
+        AddCoinAddressActivity add = addPage(assets);
         ((EditText) add.findViewById(R.id.address_et)).setText("0xfeed42");
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
         click(add.findViewById(R.id.btn_sure));
 
-        // The second factor: the code sent by email.
+        // The second factor: the code sent to the phone.
         TwoVerificaionActivity verify = nextOf(add, TwoVerificaionActivity.class);
         click(verify.findViewById(R.id.get_verify_code));
         waitFor("the code", () -> !server.verifyCodes.isEmpty());
@@ -42,8 +51,7 @@ public class AddressBookTest extends AssetScreensTest {
     }
 
     /** The add page of ETH, opened from the assets tab through the coin's address list. */
-    private static AddCoinAddressActivity addPage() {
-        MyAssetFragment assets = openAssets(true);
+    private static AddCoinAddressActivity addPage(MyAssetFragment assets) {
         click(assets.getView().findViewById(R.id.ivAddress));
         CoinAddressActivity coins = nextOf(assets.getActivity(), CoinAddressActivity.class);
         waitFor("the coins", () -> coins.addressAdapter != null && coins.addressAdapter.getData().size() == 3);
@@ -64,7 +72,7 @@ public class AddressBookTest extends AssetScreensTest {
     /** An address or a remark left blank (spaces alone count) is asked for before the second factor. */
     @Test
     public void blankAddressOrRemarkIsAskedFor() {
-        AddCoinAddressActivity add = addPage();
+        AddCoinAddressActivity add = addPage(openAssets(true));
         ((EditText) add.findViewById(R.id.address_remark_et)).setText("cold wallet");
         click(add.findViewById(R.id.btn_sure));
         assertEquals(add.getString(R.string.input_address), toast());
