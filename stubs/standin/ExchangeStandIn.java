@@ -308,6 +308,18 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
                 return ok();
+            case "mapi/user/trade_pwd/set":
+                // Set or changed with the code sent; kept as the app sends it (MD5 hex), as tradePwdMatches compares it.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+                if (p.get("trade_pwd") == null || !p.get("trade_pwd").equals(p.get("trade_pwd2"))) return error("30011", "The passwords differ");
+                verifyCodes.remove(p.get("order_id"));
+                user.tradePwd = p.get("trade_pwd");
+                return ok();
+            case "mapi/user/gesture_authorize":
+            case "mapi/user/finger_print_authorize":
+                // The app unlocked by gesture or fingerprint hands back its session's token.
+                return user == null || sessions.get(p.get("token")) != user ? error(NO_LOGIN, "Please log in") : ok();
             case "mapi/v1/contract_trial/red_dot": {
                 // The user's trial vouchers: new ones are those still to claim, then those to activate and to use.
                 if (user == null) return error(NO_LOGIN, "Please log in");

@@ -1,6 +1,7 @@
 package io.bhex.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ie.exchange.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -34,6 +36,12 @@ import io.bhex.app.safe.fingerprint.FingerActivity;
  * there), so they are opened from the extras they read.
  */
 public class AppLockTest extends ScreenTest {
+
+    /** The network client (made once a process) keeps its cookies in this test's settings, where the unlock reads the session's token. */
+    @Before
+    public void cookiesInThisTestsSettings() {
+        app.network.NetworkClient.getInstance().getCookieJar().storage = new app.dispatch2.ViewDispatcher(io.bhex.baselib.core.CApplication.instance);
+    }
 
     /** Draws a pattern through the nodes numbered in it (1..9, row by row), as a finger does. */
     static void draw(GestureView grid, String pattern) {
@@ -96,5 +104,34 @@ public class AppLockTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(finger).getResultCode());
         assertTrue(((FingerSwitcher) shadowOf(finger).getResultIntent().getSerializableExtra("fingerauth")).authSuccess);
         assertEquals("/mapi/user/finger_print_authorize", requested("mapi/user/finger_print_authorize").getRequestUrl().encodedPath());
+    }
+
+    /** A session the exchange has ended is not authorized by the gesture or a fingerprint: the fingerprint leads to the login. */
+    @Test
+    public void anEndedSessionIsNotAuthorized() throws InterruptedException {
+        signIn(openMain());
+        server.sessions.clear();
+        com.bumptech.glide.d_2.putStringPref("gesturepwdkey", "1478");
+        GestureLockActivity lock = open(new Intent(RuntimeEnvironment.getApplication(), GestureLockActivity.class));
+        draw(((GestureVerifyFragment) lock.getSupportFragmentManager().findFragmentByTag("dialog")).gestureView, "1478");
+        requested("mapi/user/gesture_authorize");
+        assertEquals("Please log in", toast());
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        FingerActivity finger = open(new Intent(app, FingerActivity.class).putExtra("login_caller", "finger_caller_security"));
+        fingers.authenticationSucceeds();
+        nextOf(finger, io.bhex.app.account.ui.LoginActivity.class);
+        assertTrue(finger.isFinishing());
+        // refused at the authorization: the user's info was not asked for
+        requested("mapi/user/finger_print_authorize");
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = server.server.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS)) != null; ) {
+            assertNotEquals("/mapi/user/get_base_info", r.getRequestUrl().encodedPath());
+        }
     }
 }
