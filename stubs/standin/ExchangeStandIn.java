@@ -3245,6 +3245,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 push(user, "balance", account(user).get("balance"));
                 JsonObject submitted = new JsonObject();
                 submitted.addProperty("orderId", id);
+                submitted.addProperty("qtyStr", qty.toPlainString());
                 submitted.addProperty("applyTimeMs", w.get("createTimestamp").getAsString());
                 submitted.addProperty("chain", w.get("network").getAsString());
                 submitted.addProperty("address", w.get("address").getAsString());
@@ -3706,6 +3707,11 @@ public final class ExchangeStandIn extends Dispatcher {
                     for (String k : new String[]{"orderId", "accountId", "symbolId", "symbolName", "side", "type", "priceType", "leverage", "time"}) t.add(k, o.get(k));
                     t.add("price", o.get("avgPrice"));
                     t.add("quantity", o.get("executedQty"));
+                    // The deal's value: quantity x price x the pair's contract multiplier, in its quote token.
+                    JsonObject symbol = futuresSymbolOf(o.get("symbolId").getAsString());
+                    t.addProperty("executedAmount", new BigDecimal(o.get("executedQty").getAsString()).multiply(new BigDecimal(o.get("avgPrice").getAsString()))
+                            .multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString())).stripTrailingZeros().toPlainString());
+                    t.add("quoteTokenName", symbol.get("quoteTokenName"));
                     t.addProperty("fee", "0");
                     t.addProperty("feeTokenId", "USDT");
                     t.addProperty("feeTokenName", "USDT");

@@ -17,7 +17,7 @@ import java.util.Map;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.sdk.trade.futures.bean.FuturesOrderResponse;
 
-/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67); a fill among the trades and in its detail. */
+/** Futures orders from the orders hub (ACC-66): an open order cancelled after a confirm, then in the history, whose row opens its detail (ACC-67); a fill among the trades and in its detail with its deal value. */
 public class FuturesOrdersTest extends AccountTestBase {
 
     @Test
@@ -86,6 +86,10 @@ public class FuturesOrdersTest extends AccountTestBase {
         ContractOrderDetailActivity detail = nextOf(orders, ContractOrderDetailActivity.class);
         waitFor("its trade", () -> detail.orders.size() == 1);
         assertEquals("10", ((trade.TradeRecord) detail.orders.get(0)).getQuantity());
+        // Its deal value: 10 contracts of 0.001 BTC at the fill price.
+        java.math.BigDecimal value = new java.math.BigDecimal(server.futuresOrders.get(id).get("avgPrice").getAsString()).multiply(new java.math.BigDecimal("0.01"));
+        assertEquals(value.stripTrailingZeros().toPlainString() + " USDT",
+                ((android.widget.TextView) AssetScreensTest.row(detail.recyclerView, 0).findViewById(R.id.detail_order_deal_money)).getText().toString());
     }
 
     private static void shadowIdle() {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.bhex.app.main.ui.MainActivity;
 import io.bhex.app.utils.NavigationUtils;
 
-/** Site messages (ACC-74): a withdrawal's message is listed, read, and leads to the assets. */
+/** Site messages (ACC-74): a withdrawal's message is listed, read with its amount, and leads to the assets. */
 public class SiteMessagesTest extends AssetScreensTest {
 
     @Test
@@ -27,6 +27,9 @@ public class SiteMessagesTest extends AssetScreensTest {
         click(hub.findViewById(R.id.account_announce_rela));
         SiteMessageListActivity list = nextOf(hub, SiteMessageListActivity.class);
         waitFor("the message", () -> list.getAdapter().getData().size() == 1);
+        // Its text tells the amount.
+        assertEquals(list.getString(R.string.string_msg_content_withdraw_submitted, "2", "ETH"),
+                ((TextView) row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvContent)).getText().toString());
         clickRow(list.findViewById(R.id.recyclerView), 0);
         SiteMessageDetailActivity detail = nextOf(list, SiteMessageDetailActivity.class);
         TextView title = detail.findViewById(R.id.tvTitle);
