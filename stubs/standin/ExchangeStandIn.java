@@ -3214,8 +3214,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 w.addProperty("userId", user.userId);
                 w.addProperty("coin", tokenId);
                 w.addProperty("amount", qty.toPlainString());
-                w.addProperty("fee", token.get("withdrawFee").getAsString());
-                w.addProperty("actualAmount", qty.subtract(new BigDecimal(token.get("withdrawFee").getAsString())).toPlainString());
+                // The token's fee plus the miner fee the request sends (the page shows their sum).
+                BigDecimal fee = new BigDecimal(token.get("withdrawFee").getAsString()).add(decimal(p.get("miner_fee")) == null ? BigDecimal.ZERO : decimal(p.get("miner_fee")));
+                w.addProperty("fee", fee.stripTrailingZeros().toPlainString());
+                w.addProperty("actualAmount", qty.subtract(fee).toPlainString());
                 w.addProperty("address", p.get("address"));
                 w.addProperty("addressExt", p.getOrDefault("address_ext", ""));
                 w.addProperty("network", p.getOrDefault("chain_type", tokenId));
@@ -3300,7 +3302,7 @@ public final class ExchangeStandIn extends Dispatcher {
                     r.addProperty("address", w.get("address").getAsString());
                     r.addProperty("addressExt", w.get("addressExt").getAsString());
                     r.addProperty("statusCode", w.get("status").getAsString());
-                    r.addProperty("statusDesc", open ? "Processing" : "Cancelled");
+                    r.addProperty("statusDesc", open ? "Processing" : w.get("status").getAsString().equals("SUCCESS") ? "Completed" : "Cancelled");
                     r.addProperty("status", open ? 1 : 4);
                     r.addProperty("canBeCancelled", open);
                     r.addProperty("time", Long.parseLong(w.get("createTimestamp").getAsString()));
@@ -3339,9 +3341,21 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = w.deepCopy();
         o.remove("userId");
         o.remove("codeOrderId");
-        // The app's form (processing, success, failed): nothing goes out on a chain here, so one is processing until it is cancelled, which failed it.
-        o.addProperty("status", w.get("status").getAsString().equals("PROCESSING") ? "processing" : "failed");
+        // The app's form (processing, success, failed): processing until the operator sends it (withdrawalSent) or it is cancelled, which failed it.
+        o.addProperty("status", w.get("status").getAsString().equals("CANCELLED") ? "failed" : w.get("status").getAsString().toLowerCase());
         return o;
+    }
+
+    /** The operator has sent a withdrawal out on its chain: its locked funds leave the account and it arrives now. */
+    public synchronized void withdrawalSent(String id) {
+        JsonObject w = withdrawals.get(id);
+        User user = null;
+        for (User u : users.values()) if (u.userId.equals(w.get("userId").getAsString())) user = u;
+        BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+        funds[1] = funds[1].subtract(new BigDecimal(w.get("amount").getAsString()));
+        w.addProperty("status", "SUCCESS");
+        w.addProperty("arrivalTimestamp", String.valueOf(System.currentTimeMillis()));
+        push(user, "balance", account(user).get("balance"));
     }
 
     /** A withdrawal network of a token on a chain, with the token's fee and minimum. */

@@ -53,6 +53,10 @@ public class WithdrawTest extends AssetScreensTest {
         WithdrawalDetailActivity detail = nextOf(page, WithdrawalDetailActivity.class);
         TextView address = detail.findViewById(R.id.tvAddress);
         waitFor("the detail", () -> address.getText().toString().equals("0xabc123"));
+        // Charged the fee the page showed (0.005 plus the 0.005 miner fee); the rest arrives.
+        assertEquals(0.01, page.getFeeValue(), 1e-9);
+        assertEquals("0.01 ETH", ((TextView) detail.findViewById(R.id.tvFee)).getText().toString());
+        assertEquals("1.99 ETH", ((TextView) detail.findViewById(R.id.tvActualAmount)).getText().toString());
     }
 
     /** The withdraw screen of ETH, opened from the assets tab through the method sheet and the coin list, its fee info loaded. */

@@ -15,14 +15,14 @@ import app.support.UserManager;
 import io.bhex.app.utils.NavigationUtils;
 import io.bhex.app.view.TopBar;
 
-/** Withdrawal records (ACC-53) from the withdraw page: the list with each status, and a time filter that leaves out an older withdrawal. */
+/** Withdrawal records (ACC-53) from the withdraw page: the list with each status, a time filter that leaves out an older withdrawal, and a detail polled until it succeeds. */
 public class WithdrawalRecordsTest extends AccountTestBase {
 
     @Test
     public void theRecordsListTheWithdrawalsAndTheLastDayLeavesOutAnOlderOne() {
         UserManager.getInstance().clearUserInfo();
         MyAssetFragment assets = AssetScreensTest.openAssets(true);
-        AssetScreensTest.withdraw("1");
+        String sent = AssetScreensTest.withdraw("1").get("withdrawOrderId").getAsString();
         // The other one was made ten days ago.
         JsonObject older = server.withdrawals.get(AssetScreensTest.withdraw("2").get("withdrawOrderId").getAsString());
         older.addProperty("createTimestamp", String.valueOf(System.currentTimeMillis() - 10 * 86_400_000L));
@@ -41,5 +41,14 @@ public class WithdrawalRecordsTest extends AccountTestBase {
         click(filter.getView().findViewById(R.id.btnConfirm));
         waitFor("the last day's withdrawal", () -> records.getAdapter().getData().size() == 1);
         assertEquals(1, records.getAdapter().getData().size());
+
+        // Its detail, polled while processing, turns to success once the operator sends it.
+        click(((android.widget.LinearLayout) AssetScreensTest.row(records.findViewById(R.id.recyclerView), 0).findViewById(R.id.recordsContainer)).getChildAt(0));
+        WithdrawalDetailActivity detail = nextOf(records, WithdrawalDetailActivity.class);
+        TextView status = detail.findViewById(R.id.tvStatus);
+        waitFor("the processing status", () -> status.getText().toString().equals(detail.getString(R.string.string_processing)));
+        server.withdrawalSent(sent);
+        advance(10_000);
+        waitFor("the success", () -> status.getText().toString().equals(detail.getString(R.string.string_withdrawal_success)));
     }
 }
