@@ -740,7 +740,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 if (path.startsWith("api/v1/transfer/internal/orders/") && user != null) {
                     for (JsonObject t : transfers) {
-                        if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
+                        if (!t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) continue;
+                        // The order under "order", its number beside it.
+                        JsonObject order = transferSeenBy(user, t), d = new JsonObject();
+                        if (order == null) break;
+                        d.add("order_no", order.get("order_no"));
+                        d.add("order", order);
+                        return data(d);
                     }
                     return error("33003", "No such transfer");
                 }
@@ -4065,7 +4071,7 @@ public final class ExchangeStandIn extends Dispatcher {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
         if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
-        if (to == null) return error("33001", "No such receiver");
+        if (to == null) return error("USER_NOT_FOUND", "No such receiver");
         JsonObject receiver = new JsonObject();
         receiver.addProperty("masked_uid", mask(to.userId));
         receiver.addProperty("display_name", to.email != null ? mask(to.email) : mask(to.mobile));
@@ -4081,7 +4087,7 @@ public final class ExchangeStandIn extends Dispatcher {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
         if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
-        if (to == null) return error("33001", "No such receiver");
+        if (to == null) return error("USER_NOT_FOUND", "No such receiver");
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.get("amount"));

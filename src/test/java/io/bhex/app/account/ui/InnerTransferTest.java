@@ -26,7 +26,7 @@ import io.bhex.app.account.ui.transfer.WithdrawMethodDialog;
 import io.bhex.sdk.trade.bean.WithdrawalCoinsResponse;
 import standin.ExchangeStandIn;
 
-/** Transfer to another user of the platform: receiver (ACC-56), coin, account, amount and memo (ACC-57), summary and fund password (ACC-58), code and its resend (ACC-59). */
+/** Transfer to another user of the platform: receiver (ACC-56), coin, account, amount and memo (ACC-57), summary and fund password (ACC-58), code and its resend, and the result polled until it succeeds (ACC-59). */
 public class InnerTransferTest extends AssetScreensTest {
 
     @Test
@@ -60,6 +60,9 @@ public class InnerTransferTest extends AssetScreensTest {
         ((EditText) codeStep.findViewById(R.id.etProxy)).setText(lastSentCode());
         click(codeStep.findViewById(R.id.btnSubmit));
         InnerTransferResultActivity result = nextOf(codeStep, InnerTransferResultActivity.class);
+        // The result page polls the order until it tells the success.
+        TextView status = result.findViewById(R.id.tv_result_status);
+        waitFor("the success", () -> status.getText().toString().equals(result.getString(R.string.string_success)));
         assertEquals(0, new BigDecimal("8.5").compareTo(user.balances.get("ETH")[0]));
         assertEquals(0, new BigDecimal("11.5").compareTo(friend.balances.get("ETH")[0]));
     }
@@ -99,7 +102,7 @@ public class InnerTransferTest extends AssetScreensTest {
 
     /**
      * A receiver that is neither an e-mail nor a phone number is refused on the screen without a
-     * query; one the server does not know is refused with the server's message, the user's own
+     * query; one the server does not know is refused as not found, the user's own
      * address as a transfer to oneself; none goes on.
      */
     @Test
@@ -113,7 +116,7 @@ public class InnerTransferTest extends AssetScreensTest {
         assertFalse(((TextView) step.findViewById(R.id.tvError)).getText().toString().contains("%"));
         receiver.setText("nobody@example.com");
         click(step.findViewById(R.id.btnContinue));
-        waitFor("the refusal", () -> "No such receiver".equals(toast()));
+        waitFor("the refusal", () -> step.getString(R.string.inner_transfer_error_user_not_found).equals(toast()));
         // The user's own address is refused too.
         receiver.setText(user.email);
         click(step.findViewById(R.id.btnContinue));
