@@ -3409,6 +3409,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonObject order = createOrder(u, p);
                 if (order.has("orderId")) push(u, "option_order", order);
                 if (order.has("orderId")) push(u, "option_balance", option(u, "asset/available", Map.of("token_ids", order.get("baseTokenId").getAsString() + "," + order.get("quoteTokenId").getAsString())).get("array"));
+                if (order.has("orderId")) push(u, "option_position", option(u, "order/position", Map.of()).get("array"));
                 return order;
             }
             case "order/cancel": {
@@ -4368,6 +4369,10 @@ public final class ExchangeStandIn extends Dispatcher {
                         JsonArray a = new JsonArray();
                         if (user != null) for (JsonObject o : userOrders(user, true, null)) a.add(o);
                         payload = a;
+                        break;
+                    case "option_position":
+                        // The option holdings, as order/position answers them.
+                        payload = user == null ? new JsonArray() : option(user, "order/position", Map.of()).get("array");
                         break;
                     default:
                         // A copy-trade project's positions: the subscription names it in extData.projectId.

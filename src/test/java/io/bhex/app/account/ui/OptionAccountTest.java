@@ -1,6 +1,7 @@
 package io.bhex.app.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Pair;
 
@@ -80,10 +81,20 @@ public class OptionAccountTest extends AccountTestBase {
         assertEquals(orders.getString(R.string.string_revoke_success), toast());
     }
 
-    /** ACC-43: the option tab of the asset page lists the option account's balances; a balance opens its changes. */
+    /**
+     * ACC-34, ACC-43: the option tab of the asset page lists the option account's balances and the
+     * option held, which the holdings' subscription keeps up to date; a balance opens its changes.
+     */
     @Test
     public void optionTabListsTheBalances() {
         MyAssetFragment assets = AssetScreensTest.openAssets();
+        // An option bought earlier.
+        Map<String, String> order = new HashMap<>();
+        order.put("symbol_id", "BTC1231C50000");
+        order.put("side", "BUY");
+        order.put("type", "MARKET");
+        order.put("quantity", "1");
+        server.call(AssetScreensTest.user, "mapi/option/order/create", order);
         String title = assets.getString(R.string.string_asset_option);
         waitFor("the option tab", () -> assets.categoryTabLayout.getTabCount() > 2);
         for (int i = 0; i < assets.categoryTabLayout.getTabCount(); i++) {
@@ -91,17 +102,16 @@ public class OptionAccountTest extends AccountTestBase {
         }
         advance(100);
         waitFor("the option balances", () -> !assets.optionAdapter.getData().isEmpty());
-        assertEquals("USDT", ((io.bhex.sdk.trade.bean.OptionAssetListResponse.OptionAssetBean) assets.optionAdapter.getData().get(0)).tokenId);
-
-        // Its row opens the balance's detail with the changes a filled option order made.
-        Map<String, String> order = new HashMap<>();
-        order.put("symbol_id", "BTC1231C50000");
-        order.put("side", "BUY");
-        order.put("type", "MARKET");
-        order.put("quantity", "1");
+        assertTrue(assets.optionAdapter.getData().stream().anyMatch(b -> "USDT".equals(((io.bhex.sdk.trade.bean.OptionAssetListResponse.OptionAssetBean) b).tokenId)));
+        waitFor("the option held", () -> assets.optionHoldAdapter.getData().size() == 1);
+        landReplies();
+        // One more bought (on another device): the holdings' subscription brings the new holding.
         server.call(AssetScreensTest.user, "mapi/option/order/create", order);
+        waitFor("the pushed holding", () -> "2".equals(((io.bhex.sdk.trade.bean.OptionHoldOrderResponse.OptionHoldOrderBean) assets.optionHoldAdapter.getData().get(0)).position));
+
+        // Its row opens the balance's detail with the changes the filled option orders made.
         AssetScreensTest.clickRow(assets.optionRecyclerView, 0);
         OptionAssetDetailActivity detail = nextOf(assets.getActivity(), OptionAssetDetailActivity.class);
-        waitFor("the balance changes", () -> detail.detailFragment.adapter != null && detail.detailFragment.adapter.getData().size() == 1);
+        waitFor("the balance changes", () -> detail.detailFragment.adapter != null && detail.detailFragment.adapter.getData().size() == 2);
     }
 }
