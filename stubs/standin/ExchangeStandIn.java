@@ -3106,6 +3106,8 @@ public final class ExchangeStandIn extends Dispatcher {
         d.addProperty("statusCode", "DEPOSIT_CAN_WITHDRAW");
         d.addProperty("statusDesc", "Completed");
         d.addProperty("time", System.currentTimeMillis());
+        // Credited at once: the wallet handled it when it came.
+        d.add("walletHandleTime", d.get("time"));
         deposits.add(d);
         push(user, "balance", account(user).get("balance"));
         return d;

@@ -49,6 +49,8 @@ public class DepositPagesTest extends AccountTestBase {
         RechargeDetailActivity detail = nextOf(records, RechargeDetailActivity.class);
         RecordBeanResponse.RecordItem item = (RecordBeanResponse.RecordItem) detail.getIntent().getSerializableExtra("extra_record_item");
         assertEquals(deposit.get("orderId").getAsString(), item.getOrderId());
+        // Credited as it came: it arrived when it was made.
+        assertEquals(text(detail, R.id.tvCreateTime), text(detail, R.id.tvArrivalTime));
     }
 
     @Test
