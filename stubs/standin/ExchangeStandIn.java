@@ -308,6 +308,18 @@ public final class ExchangeStandIn extends Dispatcher {
                 if (p.get("password1") == null || !p.get("password1").equals(p.get("password2"))) return error("30011", "The passwords differ");
                 user.password = p.get("password1");
                 return ok();
+            case "mapi/user/trade_pwd/set":
+                // Set or changed with the code sent; kept as the app sends it (MD5 hex), as tradePwdMatches compares it.
+                if (user == null) return error(NO_LOGIN, "Please log in");
+                if (!codeMatches(p.get("order_id"), p.get("verify_code"))) return error("30002", "Verify code is wrong");
+                if (p.get("trade_pwd") == null || !p.get("trade_pwd").equals(p.get("trade_pwd2"))) return error("30011", "The passwords differ");
+                verifyCodes.remove(p.get("order_id"));
+                user.tradePwd = p.get("trade_pwd");
+                return ok();
+            case "mapi/user/gesture_authorize":
+            case "mapi/user/finger_print_authorize":
+                // The app unlocked by gesture or fingerprint hands back its session's token.
+                return user == null || sessions.get(p.get("token")) != user ? error(NO_LOGIN, "Please log in") : ok();
             case "mapi/v1/contract_trial/red_dot": {
                 // The user's trial vouchers: new ones are those still to claim, then those to activate and to use.
                 if (user == null) return error(NO_LOGIN, "Please log in");
@@ -728,7 +740,13 @@ public final class ExchangeStandIn extends Dispatcher {
                 }
                 if (path.startsWith("api/v1/transfer/internal/orders/") && user != null) {
                     for (JsonObject t : transfers) {
-                        if (t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) return data(transferSeenBy(user, t));
+                        if (!t.get("order_no").getAsString().equals(path.substring(path.lastIndexOf('/') + 1))) continue;
+                        // The order under "order", its number beside it.
+                        JsonObject order = transferSeenBy(user, t), d = new JsonObject();
+                        if (order == null) break;
+                        d.add("order_no", order.get("order_no"));
+                        d.add("order", order);
+                        return data(d);
                     }
                     return error("33003", "No such transfer");
                 }
@@ -3088,6 +3106,8 @@ public final class ExchangeStandIn extends Dispatcher {
         d.addProperty("statusCode", "DEPOSIT_CAN_WITHDRAW");
         d.addProperty("statusDesc", "Completed");
         d.addProperty("time", System.currentTimeMillis());
+        // Credited at once: the wallet handled it when it came.
+        d.add("walletHandleTime", d.get("time"));
         deposits.add(d);
         push(user, "balance", account(user).get("balance"));
         return d;
@@ -3202,8 +3222,10 @@ public final class ExchangeStandIn extends Dispatcher {
                 w.addProperty("userId", user.userId);
                 w.addProperty("coin", tokenId);
                 w.addProperty("amount", qty.toPlainString());
-                w.addProperty("fee", token.get("withdrawFee").getAsString());
-                w.addProperty("actualAmount", qty.subtract(new BigDecimal(token.get("withdrawFee").getAsString())).toPlainString());
+                // The token's fee plus the miner fee the request sends (the page shows their sum).
+                BigDecimal fee = new BigDecimal(token.get("withdrawFee").getAsString()).add(decimal(p.get("miner_fee")) == null ? BigDecimal.ZERO : decimal(p.get("miner_fee")));
+                w.addProperty("fee", fee.stripTrailingZeros().toPlainString());
+                w.addProperty("actualAmount", qty.subtract(fee).toPlainString());
                 w.addProperty("address", p.get("address"));
                 w.addProperty("addressExt", p.getOrDefault("address_ext", ""));
                 w.addProperty("network", p.getOrDefault("chain_type", tokenId));
@@ -3233,6 +3255,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 push(user, "balance", account(user).get("balance"));
                 JsonObject submitted = new JsonObject();
                 submitted.addProperty("orderId", id);
+                submitted.addProperty("qtyStr", qty.toPlainString());
                 submitted.addProperty("applyTimeMs", w.get("createTimestamp").getAsString());
                 submitted.addProperty("chain", w.get("network").getAsString());
                 submitted.addProperty("address", w.get("address").getAsString());
@@ -3287,7 +3310,7 @@ public final class ExchangeStandIn extends Dispatcher {
                     r.addProperty("address", w.get("address").getAsString());
                     r.addProperty("addressExt", w.get("addressExt").getAsString());
                     r.addProperty("statusCode", w.get("status").getAsString());
-                    r.addProperty("statusDesc", open ? "Processing" : "Cancelled");
+                    r.addProperty("statusDesc", open ? "Processing" : w.get("status").getAsString().equals("SUCCESS") ? "Completed" : "Cancelled");
                     r.addProperty("status", open ? 1 : 4);
                     r.addProperty("canBeCancelled", open);
                     r.addProperty("time", Long.parseLong(w.get("createTimestamp").getAsString()));
@@ -3326,9 +3349,21 @@ public final class ExchangeStandIn extends Dispatcher {
         JsonObject o = w.deepCopy();
         o.remove("userId");
         o.remove("codeOrderId");
-        // The app's form (processing, success, failed): nothing goes out on a chain here, so one is processing until it is cancelled, which failed it.
-        o.addProperty("status", w.get("status").getAsString().equals("PROCESSING") ? "processing" : "failed");
+        // The app's form (processing, success, failed): processing until the operator sends it (withdrawalSent) or it is cancelled, which failed it.
+        o.addProperty("status", w.get("status").getAsString().equals("CANCELLED") ? "failed" : w.get("status").getAsString().toLowerCase());
         return o;
+    }
+
+    /** The operator has sent a withdrawal out on its chain: its locked funds leave the account and it arrives now. */
+    public synchronized void withdrawalSent(String id) {
+        JsonObject w = withdrawals.get(id);
+        User user = null;
+        for (User u : users.values()) if (u.userId.equals(w.get("userId").getAsString())) user = u;
+        BigDecimal[] funds = balance(user, w.get("coin").getAsString());
+        funds[1] = funds[1].subtract(new BigDecimal(w.get("amount").getAsString()));
+        w.addProperty("status", "SUCCESS");
+        w.addProperty("arrivalTimestamp", String.valueOf(System.currentTimeMillis()));
+        push(user, "balance", account(user).get("balance"));
     }
 
     /** A withdrawal network of a token on a chain, with the token's fee and minimum. */
@@ -3376,6 +3411,7 @@ public final class ExchangeStandIn extends Dispatcher {
                 JsonObject order = createOrder(u, p);
                 if (order.has("orderId")) push(u, "option_order", order);
                 if (order.has("orderId")) push(u, "option_balance", option(u, "asset/available", Map.of("token_ids", order.get("baseTokenId").getAsString() + "," + order.get("quoteTokenId").getAsString())).get("array"));
+                if (order.has("orderId")) push(u, "option_position", option(u, "order/position", Map.of()).get("array"));
                 return order;
             }
             case "order/cancel": {
@@ -3694,6 +3730,11 @@ public final class ExchangeStandIn extends Dispatcher {
                     for (String k : new String[]{"orderId", "accountId", "symbolId", "symbolName", "side", "type", "priceType", "leverage", "time"}) t.add(k, o.get(k));
                     t.add("price", o.get("avgPrice"));
                     t.add("quantity", o.get("executedQty"));
+                    // The deal's value: quantity x price x the pair's contract multiplier, in its quote token.
+                    JsonObject symbol = futuresSymbolOf(o.get("symbolId").getAsString());
+                    t.addProperty("executedAmount", new BigDecimal(o.get("executedQty").getAsString()).multiply(new BigDecimal(o.get("avgPrice").getAsString()))
+                            .multiply(new BigDecimal(symbol.getAsJsonObject("baseTokenFutures").get("contractMultiplier").getAsString())).stripTrailingZeros().toPlainString());
+                    t.add("quoteTokenName", symbol.get("quoteTokenName"));
                     t.addProperty("fee", "0");
                     t.addProperty("feeTokenId", "USDT");
                     t.addProperty("feeTokenName", "USDT");
@@ -4035,7 +4076,7 @@ public final class ExchangeStandIn extends Dispatcher {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
         if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
-        if (to == null) return error("33001", "No such receiver");
+        if (to == null) return error("USER_NOT_FOUND", "No such receiver");
         JsonObject receiver = new JsonObject();
         receiver.addProperty("masked_uid", mask(to.userId));
         receiver.addProperty("display_name", to.email != null ? mask(to.email) : mask(to.mobile));
@@ -4051,7 +4092,7 @@ public final class ExchangeStandIn extends Dispatcher {
         if (user == null) return error(NO_LOGIN, "Please log in");
         User to = receiver(p);
         if (to == user) return error("SELF_TRANSFER", "You can't transfer to yourself");
-        if (to == null) return error("33001", "No such receiver");
+        if (to == null) return error("USER_NOT_FOUND", "No such receiver");
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.get("amount"));
@@ -4332,6 +4373,10 @@ public final class ExchangeStandIn extends Dispatcher {
                         JsonArray a = new JsonArray();
                         if (user != null) for (JsonObject o : userOrders(user, true, null)) a.add(o);
                         payload = a;
+                        break;
+                    case "option_position":
+                        // The option holdings, as order/position answers them.
+                        payload = user == null ? new JsonArray() : option(user, "order/position", Map.of()).get("array");
                         break;
                     default:
                         // A copy-trade project's positions: the subscription names it in extData.projectId.
