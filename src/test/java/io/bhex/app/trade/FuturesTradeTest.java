@@ -412,9 +412,7 @@ public class FuturesTradeTest extends TradeTestBase {
     public void couponDialogClaimsThenActivates() {
         futuresPage();
         JsonObject voucher = server.grantVoucher(user, "100");
-        click(futures.viewCoupon);
-        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
-                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        io.bhex.app.account.ui.CouponDialogFragment coupons = openCoupons();
         waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
         advance(100);
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
@@ -447,13 +445,24 @@ public class FuturesTradeTest extends TradeTestBase {
 
     /** Picks the one voucher from the coupon strip's list and confirms the trial dialog it opens. */
     private void confirmTrial() {
-        click(futures.viewCoupon);
-        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
-                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        io.bhex.app.account.ui.CouponDialogFragment coupons = openCoupons();
         waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
         advance(100);
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
         assertTrue(futures.voucherHelper.dialog.isShowing());
         click(futures.voucherHelper.rootView.findViewById(R.id.trialConfirm));
+    }
+
+    /**
+     * The page loads the account again (as after a sign-in or a contract opened elsewhere) and with it the
+     * bonus check: the bonus strip shows, with its first-time notice, whose View (as a tap on the strip)
+     * opens the coupons.
+     */
+    private io.bhex.app.account.ui.CouponDialogFragment openCoupons() {
+        futures.refreshData();
+        waitFor("the bonus strip", () -> futures.viewCoupon.getVisibility() == View.VISIBLE);
+        seen(futures.viewCoupon);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        return (io.bhex.app.account.ui.CouponDialogFragment) futures.getChildFragmentManager().findFragmentByTag("coupon");
     }
 }

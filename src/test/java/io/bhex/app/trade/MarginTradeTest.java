@@ -229,10 +229,13 @@ public class MarginTradeTest extends TradeTestBase {
         assertEquals(AssetTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(ACCOUNT_TYPE.ASSET_MARGIN.getType(), transfer.getIntExtra("targetAccountType", 0));
 
+        // Each entry closes the popup: it is opened again for the next.
+        click(margin.requireView().findViewById(R.id.settings));
         click(menu.findViewById(R.id.btn_lever_crncy));
         Intent borrow = shadowOf(host).getNextStartedActivity();
         assertEquals(MarginActivity.class.getName(), borrow.getComponent().getClassName());
         assertEquals("BTC", borrow.getStringExtra("token"));
+        click(margin.requireView().findViewById(R.id.settings));
         click(menu.findViewById(R.id.btn_return_crncy));
         assertEquals(MarginToRepayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -354,8 +354,6 @@ abstract class BaseTradeFragment<P : EtfPricePresenter, V : EtfTradeView> : Base
         refreshLayout.setOnRefreshListener(this)
 
         headerView = viewFinder.find(R.id.header_trade_layout)
-        // The header stays hidden here; nothing in this method shows it again.
-        headerView.visibility = View.GONE
         headerView.findViewById<View>(R.id.placeOrderModeRela).visibility = View.GONE
 
         stepView = headerView.findViewById(R.id.stepView)

@@ -840,7 +840,7 @@ class CoinTradeFragment : BaseTradeFragment<TradeOrderPresenter, TradeFragmentVi
     override fun refreshBalanceText() {
         updateAmountTitles()
         priceTitleView.text = "($quoteTokenName)"
-        amountTagView?.text = quoteTokenName
+        moneyUnitView.text = quoteTokenName
         val triggerPriceEt =
             headerView.findViewById<View>(R.id.trigger_price)
         if (triggerPriceEt is PriceEditViewV2) {

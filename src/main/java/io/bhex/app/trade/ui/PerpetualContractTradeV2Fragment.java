@@ -322,6 +322,8 @@ public class PerpetualContractTradeV2Fragment extends BaseMvpFragment<PerpetualC
     private void initBookItems() {
         initBook(bookItems, requireContext());
         midPosition = BOOK_SIDE_SIZE;
+        // The rows the filter shows: 6 asks, the last price, 6 bids.
+        new PerpetualContractTradeTask(this, 1).run();
     }
 
     /** Fills a book (also the copy-trade signals page's) with 20 asks, the last-price row, 20 bids. */
