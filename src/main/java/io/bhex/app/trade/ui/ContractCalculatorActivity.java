@@ -43,6 +43,7 @@ public class ContractCalculatorActivity extends BaseActivity<AccountTaskPresente
     @Override
     public final void onInitViews() {
         TopBar topBar = (TopBar) viewFinder.find(R.id.topBar);
+        setTopBarBack(topBar);
         viewPager = (ViewPager) viewFinder.find(R.id.viewPager);
         tabLayout = (SkinTabLayout) viewFinder.find(R.id.tab);
 
