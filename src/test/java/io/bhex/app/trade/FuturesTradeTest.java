@@ -162,7 +162,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("10", close.get("origQty").getAsString());
     }
 
-    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted. */
+    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked. */
     @Test
     public void preferencesSaveOrderFormSide() {
         futuresPage();
@@ -175,6 +175,9 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the left side highlighted", () -> preferences.leftFormLayout);
         click(preferences.findViewById(R.id.llRight));
         waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
+        click(preferences.findViewById(R.id.tvMoneyUnit));
+        clickText(host.getString(R.string.string_futures_unit));
+        waitFor("the unit saved", () -> user.commonConfig.contains("LOT"));
     }
 
     /** TRD-36: the page shows the pair's leverage; the leverage dialog sets one step up for the pair, which the page then shows and orders with. */
