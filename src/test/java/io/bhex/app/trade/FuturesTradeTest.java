@@ -162,7 +162,7 @@ public class FuturesTradeTest extends TradeTestBase {
         assertEquals("10", close.get("origQty").getAsString());
     }
 
-    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted. */
+    /** TRD-45: the page menu opens the preferences, where the order form side picked is saved to the account and highlighted, and the unit row saves the unit picked. */
     @Test
     public void preferencesSaveOrderFormSide() {
         futuresPage();
@@ -175,6 +175,9 @@ public class FuturesTradeTest extends TradeTestBase {
         waitFor("the left side highlighted", () -> preferences.leftFormLayout);
         click(preferences.findViewById(R.id.llRight));
         waitFor("the right side saved", () -> user.commonConfig.contains("\"right\"") && !preferences.leftFormLayout);
+        click(preferences.findViewById(R.id.tvMoneyUnit));
+        clickText(host.getString(R.string.string_futures_unit));
+        waitFor("the unit saved", () -> user.commonConfig.contains("LOT"));
     }
 
     /** TRD-36: the page shows the pair's leverage; the leverage dialog sets one step up for the pair, which the page then shows and orders with. */
@@ -412,9 +415,7 @@ public class FuturesTradeTest extends TradeTestBase {
     public void couponDialogClaimsThenActivates() {
         futuresPage();
         JsonObject voucher = server.grantVoucher(user, "100");
-        click(futures.viewCoupon);
-        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
-                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        io.bhex.app.account.ui.CouponDialogFragment coupons = openCoupons();
         waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
         advance(100);
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
@@ -447,13 +448,24 @@ public class FuturesTradeTest extends TradeTestBase {
 
     /** Picks the one voucher from the coupon strip's list and confirms the trial dialog it opens. */
     private void confirmTrial() {
-        click(futures.viewCoupon);
-        io.bhex.app.account.ui.CouponDialogFragment coupons = (io.bhex.app.account.ui.CouponDialogFragment)
-                futures.getChildFragmentManager().findFragmentByTag("coupon");
+        io.bhex.app.account.ui.CouponDialogFragment coupons = openCoupons();
         waitFor("the voucher row", () -> coupons.couponAdapter.getData().size() == 1);
         advance(100);
         click(coupons.recyclerView.getChildAt(0).findViewById(R.id.tv_status));
         assertTrue(futures.voucherHelper.dialog.isShowing());
         click(futures.voucherHelper.rootView.findViewById(R.id.trialConfirm));
+    }
+
+    /**
+     * The page loads the account again (as after a sign-in or a contract opened elsewhere) and with it the
+     * bonus check: the bonus strip shows, with its first-time notice, whose View (as a tap on the strip)
+     * opens the coupons.
+     */
+    private io.bhex.app.account.ui.CouponDialogFragment openCoupons() {
+        futures.refreshData();
+        waitFor("the bonus strip", () -> futures.viewCoupon.getVisibility() == View.VISIBLE);
+        seen(futures.viewCoupon);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        return (io.bhex.app.account.ui.CouponDialogFragment) futures.getChildFragmentManager().findFragmentByTag("coupon");
     }
 }
