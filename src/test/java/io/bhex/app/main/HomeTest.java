@@ -1,6 +1,7 @@
 package io.bhex.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,15 +47,28 @@ public class HomeTest extends ScreenTest {
         assertEquals(R.id.main_market_tab, main.currentTabId);
     }
 
-    /** The quick entries are the site's modules (one opens the Market tab); a voucher to claim shows as new on the badge. */
+    /** The quick entries are the site's modules (one opens the Market tab); a voucher to claim shows as new on the badge, beside the coupon and trial-voucher entries. */
     @Test
     public void quickEntriesAndVoucherBadge() {
         MainActivity first = openMain();
-        server.grantVoucher(signIn(first), "50");
+        standin.ExchangeStandIn.User user = signIn(first);
+        server.grantVoucher(user, "50");
+        // A voucher already claimed waits to be activated.
+        server.grantVoucher(user, "20").addProperty("status", 1);
         MainActivity main = nextOf(first, MainActivity.class);
         HomeFragment2 home = (HomeFragment2) main.fragmentsByName.get(HomeFragment2.class.getName());
         waitFor("the voucher badge", () -> home.binding.sideIcon.getVisibility() == View.VISIBLE);
         assertEquals("1", home.binding.subtitleText.getText().toString());
+        // The coupon entry and the trial-voucher entry (shown while a voucher can be activated)
+        // carry their words and open the coupon center and the futures tab's vouchers.
+        waitFor("the trial-voucher entry", () -> home.binding.primaryButton.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.string_trial_voucher), home.binding.primaryButton.getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens started before
+        click(home.binding.primaryButton);
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("key_home_action", 0));
+        assertEquals(main.getString(R.string.string_coupon_center), home.binding.actionButton.getText().toString());
+        click(home.binding.actionButton);
+        nextOf(main, io.bhex.app.account.ui.CouponCenterActivity.class);
         LinearLayout entries = home.binding.listLayout;
         waitFor("the quick entries", () -> entries.getChildCount() == 4);
         assertEquals("Markets", ((TextView) entries.getChildAt(1).findViewById(R.id.name)).getText().toString());
