@@ -46,8 +46,10 @@ public class KlineLandscapeTest extends ScreenTest {
         assertEquals(kline, controller.get());
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, kline.getResources().getConfiguration().orientation);
         assertEquals(View.GONE, kline.findViewById(R.id.topBar).getVisibility());
-        // The landscape header with its upright button heads the screen.
+        // The landscape header, with the price and its upright button, heads the screen.
         assertEquals(kline.findViewById(R.id.rootKlineView), kline.landHeaderView.getParent());
+        seen(kline.landHeaderView.findViewById(R.id.latestPrice));
+        seen(kline.landHeaderView.findViewById(R.id.tab_verticalscreen));
 
         kline.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, kline.getRequestedOrientation());

@@ -34,6 +34,7 @@ public class KlineShareTest extends ScreenTest {
         click(((TopBar) kline.findViewById(R.id.topBar)).getRightImg());
         SharePosterDialog poster = (SharePosterDialog) kline.getSupportFragmentManager().findFragmentByTag("KlineShareBottomSheet");
         assertNotNull(poster.shareBitmap);
+        seen(poster.requireView().findViewById(R.id.preViewImg));
 
         click(poster.requireView().findViewById(R.id.moreBtn));
         Intent chooser = shadowOf(kline).getNextStartedActivity();

@@ -106,6 +106,7 @@ public class KlineTest extends ScreenTest {
 
         click(periods.getChildAt(5));
         assertEquals(0, kline.klineViewPager.getCurrentItem());
+        seen(kline.findViewById(R.id.depth_view));
     }
 
     /** Another trader's request to the stand-in, with that trader's session. */

@@ -108,6 +108,7 @@ public class FinanceTest extends OtcStandInTest {
         home.startActivity(new Intent(home, FinanceRedemptionActivity.class).putExtra("productId", "501"));
         FinanceRedemptionActivity redeem = next(home);
         waitFor("the holding", () -> redeem.financeBean != null && redeem.walletBean != null);
+        seen(redeem.amountInput);
         redeem.amountInput.setText("40");
         click(redeem.findViewById(R.id.btn_redeem));
         opened(redeem, FinanceRecodeDetailActivity.class);
@@ -142,6 +143,7 @@ public class FinanceTest extends OtcStandInTest {
         click(detail.findViewById(R.id.btn_purchase));
         FinancePurchaseActivity purchase = next(detail);
         waitFor("the product and the balance", () -> purchase.financeBean != null && !purchase.maxAmount.isEmpty());
+        seen(purchase.amountInput);
         return purchase;
     }
 

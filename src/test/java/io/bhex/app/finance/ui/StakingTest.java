@@ -65,6 +65,7 @@ public class StakingTest extends OtcStandInTest {
         click(detail.findViewById(R.id.btn_purchase));
         StakingPurchaseActivity purchase = next(detail);
         waitFor("the product and the balance", () -> purchase.product != null && purchase.maxAmount > 0);
+        seen(purchase.amountInput);
         return purchase;
     }
 

@@ -47,6 +47,7 @@ public class MarginTest extends OtcStandInTest {
         BigDecimal before = usdt();
         waitFor("the borrowable amount", () -> borrow.tokenConfig != null && !android.text.TextUtils.isEmpty(borrow.selectedTokenName)
                 && new BigDecimal(borrow.selectedTokenName.replace(",", "")).signum() > 0);
+        seen(borrow.amountEdit);
         borrow.amountEdit.setText("100");
         click(borrow.findViewById(R.id.btn_sure));
         waitFor("the loan", () -> myLoan() != null);
