@@ -61,6 +61,20 @@ public class OptionMarketTest extends ScreenTest {
         assertEquals("BTC1231C50000", ((CoinPairBean) kline.getIntent().getSerializableExtra("symbols")).getSymbolId());
     }
 
+    /** GEN-14: the option tab's delivery link opens the history of the options already delivered, at their settlement price. */
+    @Test
+    public void deliveryLinkListsTheDeliveredOptions() {
+        MainActivity main = openMarket();
+        optionList(main);
+        MarketFragment2 market = (MarketFragment2) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarketFragment2).findFirst().get();
+        click(market.optionFragment.requireView().findViewById(R.id.option_history));
+        io.bhex.app.trade.ui.HistoryOptionDeliveryActivity history = nextOf(main, io.bhex.app.trade.ui.HistoryOptionDeliveryActivity.class);
+        waitFor("the delivered option", () -> history.adapter != null && history.adapter.getData().size() == 1);
+        View delivered = io.bhex.app.StandInTest.row(history.recyclerView, 0);
+        assertEquals("BTC0101P40000", ((TextView) delivered.findViewById(R.id.option_name)).getText().toString());
+    }
+
     /** GEN-27: an option pair's chart shows the option's strike price and maximum payoff in place of the market data. */
     @Test
     public void optionChartShowsStrikeAndPayoff() {
